@@ -1,0 +1,7 @@
+package com.evrirex.common.event;
+
+/**
+ * 加载动画
+ */
+public class LoadingShow {
+}

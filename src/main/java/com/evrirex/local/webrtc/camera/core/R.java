@@ -1,0 +1,6 @@
+package com.evrirex.local.webrtc.camera.core;
+
+public final class R {
+    private R() {
+    }
+}

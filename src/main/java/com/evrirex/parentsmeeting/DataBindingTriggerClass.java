@@ -1,0 +1,7 @@
+package com.evrirex.parentsmeeting;
+
+/**
+ * 占位类
+ */
+public class DataBindingTriggerClass {
+}

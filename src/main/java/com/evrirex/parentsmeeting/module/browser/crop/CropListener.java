@@ -1,0 +1,10 @@
+package com.evrirex.parentsmeeting.module.browser.crop;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives the cropped bitmap when cropping finishes.
+ */
+public interface CropListener {
+    void onFinish(Bitmap out);
+}

@@ -1,0 +1,6 @@
+package com.evrirex.parentsmeeting.module.browser.http;
+
+import com.evrirex.common.http.HttpResponseParser;
+
+public class BrowserHttpResponseParser extends HttpResponseParser {
+}

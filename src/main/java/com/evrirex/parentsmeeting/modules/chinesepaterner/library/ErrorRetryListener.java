@@ -1,0 +1,10 @@
+package com.evrirex.parentsmeeting.modules.chinesepaterner.library;
+
+/**
+ * Callback after clicking "retry"
+ */
+public interface ErrorRetryListener {
+
+    void onRetry();
+
+}

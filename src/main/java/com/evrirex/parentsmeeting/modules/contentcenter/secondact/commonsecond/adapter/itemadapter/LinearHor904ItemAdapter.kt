@@ -1,0 +1,17 @@
+package com.evrirex.parentsmeeting.modules.contentcenter.secondact.commonsecond.adapter.itemadapter
+
+import android.content.Context
+
+import com.evrirex.parentsmeeting.modules.contentcenter.R
+import com.evrirex.parentsmeeting.modules.contentcenter.secondact.commonsecond.data.SubItemMsg
+
+import java.util.ArrayList
+
+/**
+ * Horizontal variant; all binding comes from Base904ItemAdapter, only the layout resource changes.
+ */
+class LinearHor904ItemAdapter(mContext: Context, list: ArrayList<SubItemMsg>) : Base904ItemAdapter(mContext, list) {
+    override fun getLayoutId(): Int {
+        return R.layout.common_resource_904_item_lin_hor
+    }
+}

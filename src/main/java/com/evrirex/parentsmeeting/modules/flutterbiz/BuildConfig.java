@@ -1,0 +1,12 @@
+package com.evrirex.parentsmeeting.modules.flutterbiz;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.evrirex.parentsmeeting.modules.flutterbiz";
+  public static final boolean APP_NO_UPDATE = false;
+  // Field from build type: release
+  public static final String BUILD_TYPE = "release";
+}

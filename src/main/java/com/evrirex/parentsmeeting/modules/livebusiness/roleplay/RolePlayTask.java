@@ -1,0 +1,4 @@
+package com.evrirex.parentsmeeting.modules.livebusiness.roleplay;
+
+public class RolePlayTask {
+}

@@ -1,0 +1,9 @@
+package com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.paramentity;
+
+import java.io.Serializable;
+
+/**
+ * Empty Serializable type; adding fields changes its serialized form.
+ */
+public class LocalParams implements Serializable {
+}

@@ -1,0 +1,8 @@
+package com.evrirex.parentsmeeting.modules.personals.activity;
+
+/**
+ * 结果 Activity
+ */
+public class VoiceRecognizeResultLandActivity extends VoiceRecognizeResultActivity {
+
+}

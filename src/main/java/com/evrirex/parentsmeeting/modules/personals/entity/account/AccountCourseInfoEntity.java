@@ -1,0 +1,7 @@
+package com.evrirex.parentsmeeting.modules.personals.entity.account;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class AccountCourseInfoEntity {
+}

@@ -1,0 +1,63 @@
+package com.evrirex.parentsmeeting.modules.personals.mine.adapter.viewholder;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evrirex.common.business.AppBll;
+import com.evrirex.common.redpoint.widget.DigitPointGroup;
+import com.evrirex.lib.frameutils.listener.OnUnDoubleClickListener;
+import com.evrirex.parentsmeeting.modules.personals.R;
+import com.evrirex.parentsmeeting.modules.personals.mine.entity.MineToolEntity;
+
+/**
+ * Tool entrance cell like MineToolsItemViewHolder, with an extra tips label.
+ */
+public class MineToolsItemViewHolderV2 extends AbsMineViewHolder<MineToolEntity> {
+    ImageView nodeIcon;
+    TextView nodeName;
+    TextView nodeSubName;
+    DigitPointGroup functionDigitPointView;
+    private View rlParentView;
+    TextView nodeTips;
+
+    public MineToolsItemViewHolderV2(View itemView, Context context) {
+        super(itemView, context);
+    }
+
+    @Override
+    public void initViews(View view) {
+        rlParentView = view.findViewById(R.id.rl_mine_node_parent);
+        nodeIcon = view.findViewById(R.id.iv_mine_node_icon);
+        nodeName = view.findViewById(R.id.tv_mine_node_name);
+        nodeSubName = view.findViewById(R.id.tv_mine_node_subname);
+        nodeTips = view.findViewById(R.id.iv_mine_node_tips);
+        functionDigitPointView = view.findViewById(R.id.functionDigitPointView);
+    }
+
+    @Override
+    public void onBindData(int position, MineToolEntity mineToolEntity) {
+        setMineNode(mineToolEntity, nodeIcon, functionDigitPointView, nodeName, nodeSubName);
+        // The tips label shows only for non-empty text; null and "" both hide it. It is set to
+        // GONE explicitly so a recycled cell does not keep an earlier tip.
+        if (!TextUtils.isEmpty(mineToolEntity.getTips())) {
+            nodeTips.setVisibility(View.VISIBLE);
+            nodeTips.setText(mineToolEntity.getTips());
+        } else {
+            nodeTips.setVisibility(View.GONE);
+        }
+
+        // The listener is replaced on every bind, so the click always uses the entity shown now.
+        itemView.setOnClickListener(new OnUnDoubleClickListener() {
+            @Override
+            public void onUnDoubleClick(View v) {
+                AppBll.getInstance().isAlreadyLogin();
+                clickMineTools(mineToolEntity);
+            }
+        });
+
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.evrirex.parentsmeeting.modules.personals.mine.entity
+
+/**
+ * One entry of a tile card's list, with its own jump target.
+ */
+data class SonPageCardEntity(
+        val subTitle: String,
+        val hightLightWord: String,
+        val jumpUrl: String
+)

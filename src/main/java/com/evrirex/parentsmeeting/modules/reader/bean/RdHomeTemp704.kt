@@ -1,0 +1,18 @@
+package com.evrirex.parentsmeeting.modules.reader.bean
+
+/**
+ * 阅读馆首页模板704
+ *
+ **/
+data class RdHomeTemp704(
+        var itemMsg: RdItemMsg704,
+        override val jumpMsg: JumpMsg,
+        override val `public`: Any,
+        override val clickId: String,
+        override val showId: String,
+        override val click: Any,
+        override val show: Any
+): RdHomeTempBase {
+
+
+}

@@ -1,0 +1,17 @@
+package com.evrirex.parentsmeeting.modules.reader.bean
+
+/**
+ * 阅读馆首页模板705
+ *
+ **/
+data class RdHomeTemp705(
+        var itemMsg: RdItemMsg705,
+        override val jumpMsg: JumpMsg,
+        override val `public`: Any,
+        override val clickId: String,
+        override val showId: String,
+        override val click: Any,
+        override val show: Any
+) : RdHomeTempBase {
+
+}

@@ -1,0 +1,9 @@
+package com.evrirex.parentsmeeting.modules.reader.bean.resp
+
+import com.evrirex.parentsmeeting.modules.reader.bean.RdBookInfo
+import com.evrirex.parentsmeeting.modules.reader.bean.RdPageInfo
+
+/**
+ * The history list may be null, but page_info is declared non-null.
+ */
+data class RespHistory (var history: List<RdBookInfo>?, var page_info: RdPageInfo)

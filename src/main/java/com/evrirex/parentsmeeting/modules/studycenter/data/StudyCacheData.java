@@ -1,0 +1,7 @@
+package com.evrirex.parentsmeeting.modules.studycenter.data;
+
+/**
+ * Declares no fields or methods.
+ */
+public class StudyCacheData {
+}

@@ -1,0 +1,10 @@
+package com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.activity
+
+class StudyRoomActivity : RoomListActivityV3() {
+    /**
+     * The room type reported here is this screen's only difference from RoomListActivityV3.
+     */
+    override fun getRoomType(): StudyRoomType {
+        return StudyRoomType.STUDY_ROOM
+    }
+}

@@ -1,0 +1,18 @@
+package com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity;
+
+import java.util.List;
+
+/**
+ * @ClassName: CartListParserResult
+ * @description: 购物车列表解析结果
+ */
+public class CartListParserResult {
+    /**
+     * Public fields with no defaults. Any list the parser does not fill stays null.
+     */
+    public List<CartHeapEntity> cartHeapEntityList;
+    public List<CartItemUIEntity> cartItemUIEntityList;
+    public List<CartCourseEntity> mainCourseEntityList;
+    public List<CartCourseEntity> expireCourseEntityList;
+    public List<CartCourseEntity> allCourseEntityList;
+}

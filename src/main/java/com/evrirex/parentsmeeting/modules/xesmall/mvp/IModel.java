@@ -1,0 +1,7 @@
+package com.evrirex.parentsmeeting.modules.xesmall.mvp;
+
+/**
+ * description：MVP中的IModel层
+ */
+public interface IModel {
+}

@@ -1,0 +1,8 @@
+package com.evrirex.unityframework;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.evrirex.unityframework";
+  public static final boolean APP_NO_UPDATE = false;
+  public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,6 @@
+package com.garrora.framework.nativebitmap;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.garrora.imonkey.mkai.assess.bean
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.ArrayList
+
+/**
+ * Elements are SceneCourseResult.Word, not this package's Word; null when snt_details is absent.
+ */
+data class Sentence(
+    @SerializedName("snt_details")
+    var sntDetails: ArrayList<SceneCourseResult.Word>? = null
+)

@@ -1,0 +1,136 @@
+package com.garrora.imonkey.mkai.online_realtime.socket
+
+import com.garrora.imonkey.mkai.util.MkAiLogUtil
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
+import org.json.JSONObject
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+
+ class AssessSocketManager {
+    private var mWebSocket: WebSocket? = null
+    private var mSocketCallback : SocketCallback? = null
+    /**
+     * Open state is true only while the socket is open. Success stays true once this connection
+     * has opened, so onFailure can tell a failure after opening from a failed connect.
+     */
+    private var mSocketOpenState = AtomicBoolean(false)
+    private var mSocketSuccess = AtomicBoolean(false)
+
+    companion object {
+        private const val TAG = "AssessSocketManager"
+
+        val instance: AssessSocketManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            AssessSocketManager()
+        }
+    }
+
+    fun connect(serverUrl: String, accessId: String, accessKey: String, urlParams: Map<String, String>,
+                connectTimeMillis: Long, date: Date?, socketCallback: SocketCallback?) {
+        try {
+            val headParam: Map<String, Any> = AssessSocketSignature.getSign(accessId, accessKey, urlParams, date)
+            val request = AssessSocketSignature.generateWebSocketUrl(serverUrl, urlParams, headParam)
+            MkAiLogUtil.i(TAG, "connect WebSocket:url: ${request.url()}")
+            MkAiLogUtil.i(TAG, "connect WebSocket:head: ${JSONObject(headParam)}")
+
+            val nonce = headParam["signature_nonce"] as String?
+            val httpClient = newClient(connectTimeMillis)
+
+            // Flags are reset before the new socket starts, so its callbacks do not see the
+            // previous connection's state.
+            mSocketOpenState.set(false)
+            mSocketSuccess.set(false)
+            mSocketCallback = socketCallback
+            mWebSocket = httpClient.newWebSocket(request, object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: Response) {
+                    MkAiLogUtil.i(TAG, "WebSocketListener: onOpen")
+                    // closing() is true once close or cancel has nulled the socket; events after
+                    // that are dropped.
+                    if (closing()) {
+                        MkAiLogUtil.i(TAG, "WebSocketListener: closing")
+                        return
+                    }
+                    mSocketOpenState.set(true)
+                    mSocketSuccess.set(true)
+                    mSocketCallback?.onOpen()
+                }
+
+                override fun onMessage(webSocket: WebSocket, message: String) {
+                    MkAiLogUtil.i(TAG, "WebSocketListener: onMessage")
+                    if (closing()) {
+                        MkAiLogUtil.i(TAG, "WebSocketListener: closing")
+                        return
+                    }
+                    mSocketCallback?.onMessage(webSocket, message)
+                }
+
+                override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                    mSocketOpenState.set(false)
+                    MkAiLogUtil.i(TAG, "WebSocketListener: onClosing : $code")
+                    mSocketCallback?.onClosed(webSocket, code, reason)
+                    // Clearing the callback means a close is reported once and later events reach
+                    // nobody.
+                    mSocketCallback = null
+                }
+
+                //连接失败、连接取消（建联前或建联后）
+                override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                    MkAiLogUtil.e(TAG, "WebSocketListener: onFailure: ", Exception(t))
+                    //已建联后又关闭的连接，或socket已释放时，不再回调失败
+                    if ((!mSocketOpenState.get() && mSocketSuccess.get()) || closing()) {
+                        MkAiLogUtil.e(TAG, "WebSocketListener: onFailure: socket close intercept failure")
+                        return
+                    }
+                    mSocketCallback?.onFailure(webSocket, t, response)
+                }
+            })
+            // Each connect builds its own client. Shutdown rejects new work but lets this socket's
+            // running tasks finish, so the threads can end with it.
+            httpClient.dispatcher().executorService().shutdown()
+            mSocketCallback?.onStart(nonce)
+        } catch (e: Exception) {
+            // Signing or URL errors are only logged; the callback gets no onStart or onFailure.
+            MkAiLogUtil.e(TAG, "connect init failed: ", e)
+        }
+    }
+
+    private fun newClient(connectTimeMillis: Long): OkHttpClient {
+        val builder = OkHttpClient.Builder().connectTimeout(connectTimeMillis, TimeUnit.MILLISECONDS)
+        val client = builder.build()
+        return client
+    }
+
+    fun send(msg: String) {
+        mWebSocket?.send(msg)
+    }
+
+    fun sendByte(byteString: ByteString) {
+        mWebSocket?.send(byteString)
+    }
+
+    fun close(code: Int, reason: String) {
+        mWebSocket?.close(code, reason)
+        // Nulling the reference makes send and sendByte no-ops and makes closing() true.
+        mWebSocket = null
+    }
+
+    fun cancel() {
+        //每次请求单独一个oksocket，所以取消即可
+        mWebSocket?.cancel()
+        mWebSocket = null
+    }
+
+    private fun closing(): Boolean {
+        return mWebSocket == null
+    }
+
+    fun close() {
+        // 3110 lies in the 3000–3999 close-code range that RFC 6455 leaves to libraries and
+        // frameworks.
+        close(3110, "主动关闭")
+    }
+}

@@ -1,0 +1,7 @@
+package com.garrora.publish.common.bean;
+
+/**
+ * @Name: AiTeacherJumpBean
+ */
+public class AiTeacherJumpBean {
+}

@@ -1,0 +1,105 @@
+package com.garrora.publish.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.garrora.publish.common.R;
+
+/**
+ * Binds common_player_audio_track_view. clRoot and getRoot() return the same ConstraintLayout, and
+ * the other three children are required.
+ */
+public final class CommonPlayerAudioTrackViewBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clRoot;
+
+  @NonNull
+  public final RelativeLayout rlContent;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private CommonPlayerAudioTrackViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clRoot, @NonNull RelativeLayout rlContent,
+      @NonNull RecyclerView rvList, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.clRoot = clRoot;
+    this.rlContent = rlContent;
+    this.rvList = rvList;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CommonPlayerAudioTrackViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CommonPlayerAudioTrackViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false so the layout root is returned, with LayoutParams taken from the parent
+    // if one is given.
+    View root = inflater.inflate(R.layout.common_player_audio_track_view, parent, false);
+    // True with a null parent throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CommonPlayerAudioTrackViewBinding bind(@NonNull View rootView) {
+    // Each required view is looked up in turn; the first missing id is reported.
+    int id;
+    missingId: {
+      // The cast runs before any lookup. A root of another type therefore fails with
+      // ClassCastException, never with a missing-id error.
+      ConstraintLayout clRoot = (ConstraintLayout) rootView;
+
+      id = R.id.rl_content;
+      RelativeLayout rlContent = rootView.findViewById(id);
+      if (rlContent == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_list;
+      RecyclerView rvList = rootView.findViewById(id);
+      if (rvList == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // clRoot is rootView itself, so both constructor arguments refer to one view.
+      return new CommonPlayerAudioTrackViewBinding((ConstraintLayout) rootView, clRoot, rlContent,
+          rvList, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package com.garrora.publish.common.dialogs
+
+interface CommonDialogButtonCLickListener {
+
+    /**
+     * The shown click handlers never dismiss, so implementations must close the dialog.
+     */
+    fun clickButtonForIndex(index: Int, dialog: CommonNotificationDialog)
+}

@@ -1,0 +1,19 @@
+package com.garrora.publish.common.jump.page
+
+import android.content.Intent
+import com.alibaba.android.arouter.launcher.ARouter
+import com.garrora.publish.common.jump.bean.JumpBean
+import com.garrora.publish.common.jump.ext.initSourceId
+
+class PageDefaultJump : PageBaseJump {
+    override fun jump(jumpBean: JumpBean) {
+        // This matches PageMainJump: from-key 0, with CLEAR_TOP closing anything above an existing
+        // MainActivity.
+        ARouter.getInstance()
+            .build("/app/MainActivity")
+            .initSourceId(jumpBean)
+            .withInt("main_intent_from_key", 0)
+            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .navigation()
+    }
+}

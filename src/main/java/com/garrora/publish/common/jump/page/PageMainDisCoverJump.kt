@@ -1,0 +1,18 @@
+package com.garrora.publish.common.jump.page
+
+import android.content.Intent
+import com.alibaba.android.arouter.launcher.ARouter
+import com.garrora.publish.common.jump.bean.JumpBean
+import com.garrora.publish.common.jump.ext.initSourceId
+
+class PageMainDisCoverJump : PageBaseJump {
+    override fun jump(jumpBean: JumpBean) {
+        // This opens MainActivity with from-key 4, and CLEAR_TOP closes the activities above an
+        // existing instance.
+        ARouter.getInstance()
+            .build("/app/MainActivity")
+            .initSourceId(jumpBean)
+            .withInt("main_intent_from_key", 4)
+            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation()
+    }
+}

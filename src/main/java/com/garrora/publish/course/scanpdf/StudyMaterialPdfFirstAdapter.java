@@ -1,0 +1,36 @@
+package com.garrora.publish.course.scanpdf;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.garrora.publish.common.adapter.BaseRecycleViewAdapter;
+import com.garrora.publish.common.views.TypefaceTextView;
+import com.garrora.publish.course.R;
+import com.garrora.publish.course.bean.BigColumnBean;
+
+/**
+ * Lists first-level columns by title, one row per BigColumnBean.
+ */
+public class StudyMaterialPdfFirstAdapter extends BaseRecycleViewAdapter {
+
+    @Override
+    public int getItemLayout(int viewType) {
+        return R.layout.main_study_pdf_first_item;
+    }
+
+    @Override
+    public void onBindData(int position, ItemViewHolder holder) {
+        BigColumnBean bigColumnBean = (BigColumnBean) getItem(position);
+        TypefaceTextView textView = (TypefaceTextView) holder.findViewById(R.id.pdf_first_level_title);
+        if (bigColumnBean != null) {
+            // An empty or null title sets "", so a recycled row does not keep an old title.
+            textView.setText(!TextUtils.isEmpty(bigColumnBean.title) ? bigColumnBean.title : "");
+        }
+        View view = holder.findViewById(R.id.pdf_view_line);
+        // The last row has no divider line.
+        if (position == getItemCount() - 1) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+}

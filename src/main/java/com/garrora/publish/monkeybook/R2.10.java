@@ -1,0 +1,490 @@
+package com.garrora.publish.monkeybook;
+
+/**
+ * The outer class is final and holds only the nested constant class shown here. Every member is
+ * static, so nothing reads state from an instance.
+ */
+public final class R2 {
+
+	/**
+	 * Each field is a static final int with a literal initializer, so it is a compile-time
+	 * constant. That allows its use in switch case labels and annotation elements. It also means
+	 * javac copies the number into every class that reads it, and a class compiled against an
+	 * older value keeps that value until it is recompiled.
+	 */
+	public static final class string {
+		/**
+		 * Values start at 0x6133 and rise by exactly one per line in name order, so
+		 * main_user_search is 0x6133 + 7 = 0x613a.
+		 */
+		public static final int main_user_info_perfect_select_grade_tips=0x00006133;
+		public static final int main_user_main_nocard_desc=0x00006134;
+		public static final int main_user_number_99=0x00006135;
+		public static final int main_user_role_check_card_trips=0x00006136;
+		public static final int main_user_role_check_name_trips=0x00006137;
+		public static final int main_user_role_check_submit=0x00006138;
+		public static final int main_user_role_check_success=0x00006139;
+		public static final int main_user_search=0x0000613a;
+		public static final int main_user_search_find=0x0000613b;
+		public static final int main_user_search_find_hide=0x0000613c;
+		public static final int main_user_search_history=0x0000613d;
+		public static final int main_user_test_paper_explain=0x0000613e;
+		public static final int main_user_test_paper_have_expire=0x0000613f;
+		public static final int main_user_test_paper_remain_cards_number=0x00006140;
+		public static final int main_user_web_title_agreement=0x00006141;
+		public static final int main_user_web_title_rule=0x00006142;
+		/**
+		 * In character-code order '_' sorts below letters, so main_user_ entries come before
+		 * main_userinfo_ entries and take the lower values.
+		 */
+		public static final int main_userinfo_avatar_clip=0x00006143;
+		public static final int main_userinfo_edit_niackname_tips=0x00006144;
+		public static final int main_userinfo_edit_nickname=0x00006145;
+		public static final int main_userinfo_title=0x00006146;
+		public static final int main_verify_code_login=0x00006147;
+		public static final int main_video_intro=0x00006148;
+		public static final int main_young_guard_content=0x00006149;
+		public static final int main_young_guard_title=0x0000614a;
+		/**
+		 * All prefixes share one running sequence, so there is no gap between groups. A name
+		 * inserted anywhere in the sort order shifts every later value by one, across all
+		 * following groups.
+		 */
+		public static final int makeup_clear=0x0000614b;
+		public static final int man_home_page_book_daily=0x0000614c;
+		public static final int man_home_page_book_order_more=0x0000614d;
+		public static final int man_home_page_leads_preserve_num=0x0000614e;
+		public static final int man_home_page_pager_zone_join_pxx=0x0000614f;
+		public static final int man_home_page_remove_gift_trips=0x00006150;
+		public static final int market_buy_now=0x00006151;
+		public static final int market_coupon_detail=0x00006152;
+		public static final int market_coupon_detail_bug_deliver=0x00006153;
+		public static final int market_coupon_detail_bug_minus=0x00006154;
+		public static final int market_coupon_detail_new_gift=0x00006155;
+		public static final int market_coupon_detail_new_gift_tips=0x00006156;
+		public static final int market_coupon_detail_platform_activity=0x00006157;
+		public static final int market_coupon_detail_platform_preferential=0x00006158;
+		public static final int market_coupon_discount=0x00006159;
+		public static final int market_coupon_get_again=0x0000615a;
+		public static final int market_coupon_get_now=0x0000615b;
+		public static final int market_coupon_hand_price=0x0000615c;
+		public static final int market_coupon_money_symbol=0x0000615d;
+		public static final int market_fake_live_click_retry=0x0000615e;
+		public static final int market_fake_live_has_no_live=0x0000615f;
+		public static final int market_fake_live_has_no_net=0x00006160;
+		public static final int market_fake_live_say_something=0x00006161;
+		public static final int market_goods_detail_head_image_item=0x00006162;
+		public static final int market_goods_detail_head_video_item=0x00006163;
+		public static final int market_recommend_text=0x00006164;
+		public static final int market_sale_no=0x00006165;
+		public static final int market_select_text=0x00006166;
+		public static final int market_vedio_question_auto_close=0x00006167;
+		public static final int market_video_equity_open_card=0x00006168;
+		public static final int market_video_question_countdown=0x00006169;
+		public static final int market_video_tip_interaction_button=0x0000616a;
+		public static final int market_video_tip_interaction_text=0x0000616b;
+		public static final int market_video_try_see_over_content=0x0000616c;
+		public static final int material_clock_display_divider=0x0000616d;
+		public static final int material_clock_toggle_content_description=0x0000616e;
+		public static final int material_hour_selection=0x0000616f;
+		public static final int material_hour_suffix=0x00006170;
+		public static final int material_minute_selection=0x00006171;
+		public static final int material_minute_suffix=0x00006172;
+		public static final int material_motion_easing_accelerated=0x00006173;
+		public static final int material_motion_easing_decelerated=0x00006174;
+		public static final int material_motion_easing_emphasized=0x00006175;
+		public static final int material_motion_easing_linear=0x00006176;
+		public static final int material_motion_easing_standard=0x00006177;
+		public static final int material_slider_range_end=0x00006178;
+		public static final int material_slider_range_start=0x00006179;
+		public static final int material_timepicker_am=0x0000617a;
+		public static final int material_timepicker_clock_mode_description=0x0000617b;
+		public static final int material_timepicker_hour=0x0000617c;
+		public static final int material_timepicker_minute=0x0000617d;
+		public static final int material_timepicker_pm=0x0000617e;
+		public static final int material_timepicker_select_time=0x0000617f;
+		public static final int material_timepicker_text_input_mode_description=0x00006180;
+		public static final int message_box_btn_cancel_tip=0x00006181;
+		public static final int message_box_btn_confirm=0x00006182;
+		public static final int message_box_btn_exit=0x00006183;
+		public static final int message_box_btn_i_know=0x00006184;
+		public static final int message_box_btn_ok_tip=0x00006185;
+		public static final int message_box_btn_retry_exit=0x00006186;
+		public static final int message_box_btn_retry_ok=0x00006187;
+		public static final int message_box_message_btn_retry_ok_time_out=0x00006188;
+		public static final int message_box_message_exit_tip=0x00006189;
+		public static final int message_box_message_network=0x0000618a;
+		public static final int message_box_message_not_support=0x0000618b;
+		public static final int message_box_message_operation_fail=0x0000618c;
+		public static final int message_box_message_operation_time_out=0x0000618d;
+		public static final int message_box_message_retry_face_scan=0x0000618e;
+		public static final int message_box_message_retry_face_scan_time_out=0x0000618f;
+		public static final int message_box_message_sys_error=0x00006190;
+		public static final int message_box_message_verify=0x00006191;
+		public static final int message_box_title_exit_tip=0x00006192;
+		public static final int message_box_title_network=0x00006193;
+		public static final int message_box_title_not_support=0x00006194;
+		public static final int message_box_title_operation_fail=0x00006195;
+		public static final int message_box_title_operation_time_out=0x00006196;
+		public static final int message_box_title_retry_face_scan=0x00006197;
+		public static final int message_box_title_retry_face_scan_time_out=0x00006198;
+		public static final int message_box_title_sys_error=0x00006199;
+		public static final int message_box_title_verify=0x0000619a;
+		public static final int mine_mygold_current_gold_num_text=0x0000619b;
+		public static final int mine_no_collection=0x0000619c;
+		public static final int mine_no_detail_bll=0x0000619d;
+		public static final int mine_no_setted_address=0x0000619e;
+		public static final int mk_book_link_tip=0x0000619f;
+		public static final int mk_content_empty_msg=0x000061a0;
+		public static final int mk_continue_learning=0x000061a1;
+		public static final int mk_five_seconds_goto_next=0x000061a2;
+		public static final int mk_list_empty_msg=0x000061a3;
+		public static final int mk_load_error=0x000061a4;
+		public static final int mk_mobiaids_unit_count=0x000061a5;
+		public static final int mk_online_dictionary=0x000061a6;
+		public static final int mk_popup_dot_content=0x000061a7;
+		public static final int mk_return_bookshelf=0x000061a8;
+		public static final int mk_return_list=0x000061a9;
+		public static final int mk_search_content_empty_msg=0x000061aa;
+		public static final int mk_study_serious_very_good=0x000061ab;
+		public static final int mk_word_bank=0x000061ac;
+		public static final int mk_word_bank_empty_text=0x000061ad;
+		public static final int mk_word_speed=0x000061ae;
+		public static final int mk_word_split=0x000061af;
+		public static final int mk_word_test=0x000061b0;
+		public static final int module_error_load=0x000061b1;
+		public static final int msg_channel_no_data=0x000061b2;
+		public static final int msg_max_support_data_msg=0x000061b3;
+		public static final int msg_no_support_trips=0x000061b4;
+		public static final int mtrl_badge_numberless_content_description=0x000061b5;
+		public static final int mtrl_chip_close_icon_content_description=0x000061b6;
+		public static final int mtrl_exceed_max_badge_number_content_description=0x000061b7;
+		public static final int mtrl_exceed_max_badge_number_suffix=0x000061b8;
+		public static final int mtrl_picker_a11y_next_month=0x000061b9;
+		public static final int mtrl_picker_a11y_prev_month=0x000061ba;
+		public static final int mtrl_picker_announce_current_selection=0x000061bb;
+		public static final int mtrl_picker_cancel=0x000061bc;
+		public static final int mtrl_picker_confirm=0x000061bd;
+		public static final int mtrl_picker_date_header_selected=0x000061be;
+		public static final int mtrl_picker_date_header_title=0x000061bf;
+		public static final int mtrl_picker_date_header_unselected=0x000061c0;
+		public static final int mtrl_picker_day_of_week_column_header=0x000061c1;
+		public static final int mtrl_picker_invalid_format=0x000061c2;
+		public static final int mtrl_picker_invalid_format_example=0x000061c3;
+		public static final int mtrl_picker_invalid_format_use=0x000061c4;
+		public static final int mtrl_picker_invalid_range=0x000061c5;
+		public static final int mtrl_picker_navigate_to_year_description=0x000061c6;
+		public static final int mtrl_picker_out_of_range=0x000061c7;
+		public static final int mtrl_picker_range_header_only_end_selected=0x000061c8;
+		public static final int mtrl_picker_range_header_only_start_selected=0x000061c9;
+		public static final int mtrl_picker_range_header_selected=0x000061ca;
+		public static final int mtrl_picker_range_header_title=0x000061cb;
+		public static final int mtrl_picker_range_header_unselected=0x000061cc;
+		public static final int mtrl_picker_save=0x000061cd;
+		public static final int mtrl_picker_text_input_date_hint=0x000061ce;
+		public static final int mtrl_picker_text_input_date_range_end_hint=0x000061cf;
+		public static final int mtrl_picker_text_input_date_range_start_hint=0x000061d0;
+		public static final int mtrl_picker_text_input_day_abbr=0x000061d1;
+		public static final int mtrl_picker_text_input_month_abbr=0x000061d2;
+		public static final int mtrl_picker_text_input_year_abbr=0x000061d3;
+		public static final int mtrl_picker_toggle_to_calendar_input_mode=0x000061d4;
+		public static final int mtrl_picker_toggle_to_day_selection=0x000061d5;
+		public static final int mtrl_picker_toggle_to_text_input_mode=0x000061d6;
+		public static final int mtrl_picker_toggle_to_year_selection=0x000061d7;
+		public static final int music_selection=0x000061d8;
+		public static final int muti_permission_blue_style=0x000061d9;
+		public static final int muti_permission_default_style=0x000061da;
+		public static final int muti_permission_green_style=0x000061db;
+		public static final int net_download_voice_error=0x000061dc;
+		public static final int net_request_data_failed=0x000061dd;
+		public static final int net_request_error=0x000061de;
+		public static final int network_error_and_check=0x000061df;
+		public static final int networkkit_httpdns_domain=0x000061e0;
+		public static final int no_face=0x000061e1;
+		public static final int not_set=0x000061e2;
+		public static final int number_word_digits=0x000061e3;
+		public static final int ocr_bottom_tips_back=0x000061e4;
+		public static final int ocr_bottom_tips_front=0x000061e5;
+		public static final int ocr_take_photo_back_tips=0x000061e6;
+		public static final int ocr_take_photo_front_tips=0x000061e7;
+		public static final int ocr_top_tips_back=0x000061e8;
+		public static final int ocr_top_tips_front=0x000061e9;
+		/**
+		 * A camelCase name sits at its character-code position among the snake_case ones (okBtn
+		 * after ocr_top_tips_front, since 'k' follows 'c'). Mixed naming style does not change
+		 * where a value falls in the sequence.
+		 */
+		public static final int okBtn=0x000061ea;
+		public static final int password_tip=0x000061eb;
+		public static final int password_toggle_content_description=0x000061ec;
+		public static final int path_password_eye=0x000061ed;
+		public static final int path_password_eye_mask_strike_through=0x000061ee;
+		public static final int path_password_eye_mask_visible=0x000061ef;
+		public static final int path_password_strike_through=0x000061f0;
+		public static final int permission_btn_next=0x000061f1;
+		public static final int permission_camera=0x000061f2;
+		public static final int permission_cancel=0x000061f3;
+		public static final int permission_completed=0x000061f4;
+		public static final int permission_cus_item_camera=0x000061f5;
+		public static final int permission_cus_item_phone=0x000061f6;
+		public static final int permission_cus_msg=0x000061f7;
+		public static final int permission_cus_title=0x000061f8;
+		public static final int permission_denied=0x000061f9;
+		public static final int permission_denied_with_naac=0x000061fa;
+		public static final int permission_dialog_msg=0x000061fb;
+		public static final int permission_dialog_title=0x000061fc;
+		public static final int permission_ensure=0x000061fd;
+		public static final int permission_go_to_setting=0x000061fe;
+		public static final int permission_location=0x000061ff;
+		public static final int permission_on_close=0x00006200;
+		public static final int permission_rationale_message=0x00006201;
+		public static final int permission_reject=0x00006202;
+		public static final int permission_storage=0x00006203;
+		public static final int permission_tips_description_msg=0x00006204;
+		public static final int permission_tips_dialog=0x00006205;
+		public static final int permission_tips_location_dialog=0x00006206;
+		public static final int permission_title=0x00006207;
+		/**
+		 * The numeric suffixes in these names skip numbers (personal_1301011 is followed by
+		 * personal_1301013), but the values still step by one (0x6212, 0x6213). No arithmetic
+		 * links a name's digits to its value.
+		 */
+		public static final int personal_1301001=0x00006208;
+		public static final int personal_1301002=0x00006209;
+		public static final int personal_1301003=0x0000620a;
+		public static final int personal_1301004=0x0000620b;
+		public static final int personal_1301005=0x0000620c;
+		public static final int personal_1301006=0x0000620d;
+		public static final int personal_1301007=0x0000620e;
+		public static final int personal_1301008=0x0000620f;
+		public static final int personal_1301009=0x00006210;
+		public static final int personal_1301010=0x00006211;
+		public static final int personal_1301011=0x00006212;
+		public static final int personal_1301013=0x00006213;
+		public static final int personal_1301014=0x00006214;
+		public static final int personal_1302002=0x00006215;
+		public static final int personal_1302006=0x00006216;
+		public static final int personal_1303001=0x00006217;
+		public static final int personal_1303002=0x00006218;
+		public static final int personal_1303003=0x00006219;
+		public static final int personal_1303004=0x0000621a;
+		public static final int personal_1304001=0x0000621b;
+		public static final int personal_1304002=0x0000621c;
+		public static final int personal_1304003=0x0000621d;
+		public static final int personal_1304004=0x0000621e;
+		public static final int personal_1304005=0x0000621f;
+		public static final int personal_1305007=0x00006220;
+		public static final int personal_1306001=0x00006221;
+		public static final int personal_1308001=0x00006222;
+		public static final int personal_1309001=0x00006223;
+		public static final int personal_1309002=0x00006224;
+		public static final int personal_1309003=0x00006225;
+		public static final int personal_1309004=0x00006226;
+		public static final int personal_1309005=0x00006227;
+		public static final int personal_1309006=0x00006228;
+		public static final int personal_1309007=0x00006229;
+		public static final int personal_1309008=0x0000622a;
+		public static final int personal_1310001=0x0000622b;
+		public static final int personal_1310002=0x0000622c;
+		public static final int personal_1310003=0x0000622d;
+		public static final int personal_1310004=0x0000622e;
+		public static final int personal_1310005=0x0000622f;
+		public static final int personal_1310006=0x00006230;
+		public static final int personal_1311001=0x00006231;
+		public static final int personal_1311002=0x00006232;
+		public static final int personal_1311003=0x00006233;
+		public static final int personal_1311004=0x00006234;
+		public static final int personal_1311005=0x00006235;
+		public static final int personal_1312001=0x00006236;
+		public static final int personal_1312002=0x00006237;
+		public static final int personal_1312003=0x00006238;
+		public static final int personal_1313001=0x00006239;
+		public static final int personal_1313002=0x0000623a;
+		public static final int personal_1313003=0x0000623b;
+		public static final int personal_1314001=0x0000623c;
+		public static final int personal_1314002=0x0000623d;
+		public static final int personal_1314003=0x0000623e;
+		public static final int personal_1315001=0x0000623f;
+		public static final int personal_1315002=0x00006240;
+		public static final int personal_1315003=0x00006241;
+		public static final int personal_1316001=0x00006242;
+		public static final int personal_1316002=0x00006243;
+		public static final int personal_1317001=0x00006244;
+		public static final int personal_1317002=0x00006245;
+		public static final int personal_1317003=0x00006246;
+		public static final int personal_1317004=0x00006247;
+		public static final int personal_1317005=0x00006248;
+		public static final int personal_1317006=0x00006249;
+		public static final int personal_1317007=0x0000624a;
+		public static final int personal_1317008=0x0000624b;
+		public static final int personal_1317009=0x0000624c;
+		public static final int personal_1318001=0x0000624d;
+		public static final int personal_1318002=0x0000624e;
+		public static final int personal_1318003=0x0000624f;
+		public static final int personal_1318004=0x00006250;
+		public static final int personal_1318005=0x00006251;
+		public static final int personal_1318006=0x00006252;
+		public static final int personal_1318007=0x00006253;
+		public static final int personal_1319001=0x00006254;
+		public static final int personal_1319002=0x00006255;
+		public static final int photo_back_error=0x00006256;
+		public static final int photo_fail=0x00006257;
+		public static final int photo_grid_capture=0x00006258;
+		public static final int photo_no_exist=0x00006259;
+		public static final int photo_save_fail=0x0000625a;
+		public static final int photo_save_path_title=0x0000625b;
+		public static final int photo_select_delet=0x0000625c;
+		public static final int photo_select_send_text=0x0000625d;
+		public static final int pickerview_cancel=0x0000625e;
+		public static final int pickerview_day=0x0000625f;
+		public static final int pickerview_hours=0x00006260;
+		public static final int pickerview_minutes=0x00006261;
+		public static final int pickerview_month=0x00006262;
+		public static final int pickerview_seconds=0x00006263;
+		public static final int pickerview_submit=0x00006264;
+		public static final int pickerview_year=0x00006265;
+		public static final int pingjia_num_title=0x00006266;
+		public static final int pingjia_success_title=0x00006267;
+		public static final int plugin_download_fail=0x00006268;
+		public static final int plugin_load_fail=0x00006269;
+		public static final int plugin_start=0x0000626a;
+		public static final int pointlist_empty=0x0000626b;
+		public static final int preference_copied=0x0000626c;
+		public static final int preview_beauty_reset=0x0000626d;
+		public static final int pull_to_refresh=0x0000626e;
+		public static final int pullup_to_load=0x0000626f;
+		public static final int push_cat_body=0x00006270;
+		public static final int push_cat_head=0x00006271;
+		/**
+		 * Digits sort before letters here (pv_05_ comes before pv_tal_), which matches plain
+		 * character-code order of the names. The numbering follows that order, not the meaning of
+		 * the suffix.
+		 */
+		public static final int pv_05_133=0x00006272;
+		public static final int pv_05_145=0x00006273;
+		public static final int pv_tal_acc_ums_01010000=0x00006274;
+		public static final int pv_tal_acc_ums_01020000=0x00006275;
+		public static final int pv_tal_acc_ums_01020000_zhjh=0x00006276;
+		public static final int pv_tal_acc_ums_01020100=0x00006277;
+		public static final int pv_tal_acc_ums_01030000_dxyz=0x00006278;
+		public static final int pv_tal_acc_ums_01030000_zhhb=0x00006279;
+		public static final int pv_tal_acc_ums_02010000=0x0000627a;
+		public static final int pv_tal_acc_ums_02020000=0x0000627b;
+		public static final int quick_search_text=0x0000627c;
+		public static final int quit_room=0x0000627d;
+		public static final int re_start=0x0000627e;
+		public static final int recommend_top_title=0x0000627f;
+		public static final int recommend_top_title_retry=0x00006280;
+		public static final int recommend_top_title_select=0x00006281;
+		public static final int refresh_fail=0x00006282;
+		public static final int refresh_succeed=0x00006283;
+		public static final int refreshing=0x00006284;
+		public static final int register_display=0x00006285;
+		public static final int register_loading_web_error=0x00006286;
+		public static final int register_name_digits=0x00006287;
+		public static final int register_password_tip=0x00006288;
+		public static final int release_to_load=0x00006289;
+		public static final int release_to_refresh=0x0000628a;
+		public static final int request_camera_permission=0x0000628b;
+		public static final int request_sound_permission=0x0000628c;
+		public static final int request_storage_permission=0x0000628d;
+		public static final int resume=0x0000628e;
+		public static final int retrieve_password_hint=0x0000628f;
+		public static final int rt_read_status_scyd=0x00006290;
+		public static final int rt_title_back_text=0x00006291;
+		public static final int rt_title_char=0x00006292;
+		public static final int rt_title_text=0x00006293;
+		public static final int rt_title_text_audio=0x00006294;
+		public static final int saveBtn=0x00006295;
+		public static final int sbv_empty=0x00006296;
+		public static final int sbv_value_segment=0x00006297;
+		public static final int scankit_confirm=0x00006298;
+		public static final int scankit_light=0x00006299;
+		public static final int scankit_light_off=0x0000629a;
+		public static final int scankit_no_code_tip=0x0000629b;
+		public static final int scankit_scan_tip=0x0000629c;
+		public static final int scankit_talkback_back=0x0000629d;
+		public static final int scankit_talkback_photo=0x0000629e;
+		public static final int scankit_title=0x0000629f;
+		public static final int scankit_title_all=0x000062a0;
+		public static final int scankit_title_all_level_two=0x000062a1;
+		public static final int scankit_title_qr=0x000062a2;
+		public static final int scankit_title_qr_level_two=0x000062a3;
+		public static final int search_filter_category=0x000062a4;
+		public static final int search_filter_price_range=0x000062a5;
+		public static final int search_filter_service=0x000062a6;
+		public static final int search_menu_title=0x000062a7;
+		public static final int search_result_is_sure_to_delete_all_history=0x000062a8;
+		public static final int search_result_list_data_empty=0x000062a9;
+		public static final int select_course=0x000062aa;
+		public static final int select_watermark=0x000062ab;
+		public static final int sensors_analytics_ad_channel=0x000062ac;
+		public static final int sensors_analytics_ad_create_link_callback_missing=0x000062ad;
+		public static final int sensors_analytics_ad_create_link_channel_name_missing=0x000062ae;
+		public static final int sensors_analytics_ad_create_link_common_redirect_url_missing=0x000062af;
+		public static final int sensors_analytics_ad_create_link_custom_url_error=0x000062b0;
+		public static final int sensors_analytics_ad_create_link_no_network=0x000062b1;
+		public static final int sensors_analytics_ad_create_link_response_data_error=0x000062b2;
+		public static final int sensors_analytics_ad_create_link_success=0x000062b3;
+		public static final int sensors_analytics_ad_create_link_template_id_missing=0x000062b4;
+		public static final int sensors_analytics_ad_create_link_token_missing=0x000062b5;
+		public static final int sensors_analytics_ad_dialog_activate=0x000062b6;
+		public static final int sensors_analytics_ad_dialog_cancel=0x000062b7;
+		public static final int sensors_analytics_ad_dialog_content=0x000062b8;
+		public static final int sensors_analytics_ad_dialog_ok=0x000062b9;
+		public static final int sensors_analytics_ad_dialog_starting=0x000062ba;
+		public static final int sensors_analytics_ad_dialog_title=0x000062bb;
+		public static final int sensors_analytics_ad_error_debug_fail_content=0x000062bc;
+		public static final int sensors_analytics_ad_error_debug_fail_title=0x000062bd;
+		public static final int sensors_analytics_ad_error_network=0x000062be;
+		public static final int sensors_analytics_ad_error_project=0x000062bf;
+		public static final int sensors_analytics_ad_error_request=0x000062c0;
+		public static final int sensors_analytics_ad_error_retry=0x000062c1;
+		public static final int sensors_analytics_ad_error_url=0x000062c2;
+		public static final int sensors_analytics_ad_error_whitelist=0x000062c3;
+		public static final int sensors_analytics_ad_listener=0x000062c4;
+		public static final int sensors_analytics_ad_whitelist_platform_error=0x000062c5;
+		public static final int sensors_analytics_ad_whitelist_project_error=0x000062c6;
+		public static final int sensors_analytics_ad_whitelist_request_falied=0x000062c7;
+		public static final int sensors_analytics_ad_whitelist_request_success=0x000062c8;
+		public static final int sensors_analytics_common_cancel=0x000062c9;
+		public static final int sensors_analytics_common_continue=0x000062ca;
+		public static final int sensors_analytics_common_no=0x000062cb;
+		public static final int sensors_analytics_common_ok=0x000062cc;
+		public static final int sensors_analytics_common_title=0x000062cd;
+		public static final int sensors_analytics_debug_and_track=0x000062ce;
+		public static final int sensors_analytics_debug_name_default=0x000062cf;
+		public static final int sensors_analytics_debug_name_only=0x000062d0;
+		public static final int sensors_analytics_debug_name_track=0x000062d1;
+		public static final int sensors_analytics_debug_only=0x000062d2;
+		public static final int sensors_analytics_debug_tip_off=0x000062d3;
+		public static final int sensors_analytics_debug_tip_only=0x000062d4;
+		public static final int sensors_analytics_debug_tip_track=0x000062d5;
+		public static final int sensors_analytics_debug_view_title=0x000062d6;
+		public static final int sensors_analytics_encrypt_disable=0x000062d7;
+		public static final int sensors_analytics_encrypt_fail=0x000062d8;
+		public static final int sensors_analytics_encrypt_key_null=0x000062d9;
+		public static final int sensors_analytics_encrypt_pass=0x000062da;
+		public static final int sensors_analytics_encrypt_sdk_fail=0x000062db;
+		public static final int sensors_analytics_encrypt_verify_fail_type=0x000062dc;
+		public static final int sensors_analytics_encrypt_verify_fail_version=0x000062dd;
+		public static final int sensors_analytics_heatmap=0x000062de;
+		public static final int sensors_analytics_heatmap_dialog_error=0x000062df;
+		public static final int sensors_analytics_heatmap_mobile_name=0x000062e0;
+		public static final int sensors_analytics_heatmap_network_fail=0x000062e1;
+		public static final int sensors_analytics_heatmap_sdk_fail=0x000062e2;
+		public static final int sensors_analytics_heatmap_wifi_name=0x000062e3;
+		public static final int sensors_analytics_popwindow_fail=0x000062e4;
+		public static final int sensors_analytics_remote_config=0x000062e5;
+		public static final int sensors_analytics_remote_fail=0x000062e6;
+		public static final int sensors_analytics_remote_other_error=0x000062e7;
+		public static final int sensors_analytics_remote_succeed=0x000062e8;
+		public static final int sensors_analytics_remote_tip_error_appid=0x000062e9;
+		/**
+		 * The last value is 0x62ea = 0x6133 + 439, so this class holds 440 constants with no
+		 * duplicates. Any subset of them can appear together as case labels in one switch without
+		 * a duplicate-label compile error.
+		 */
+		public static final int sensors_analytics_remote_tip_error_disable_network=0x000062ea;
+	}
+}

@@ -1,0 +1,50 @@
+package com.garrora.publish.monkeybook.assess.scene;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.garrora.publish.framework.utils.GsonUtil;
+import com.garrora.publish.monkeybook.assess.scene.bean.Detail;
+import com.garrora.publish.monkeybook.assess.scene.bean.Word;
+
+import java.util.List;
+
+public class JsonParserUtil {
+    /**
+     * Looks for words under data first, as an array or as an object holding the list, then falls
+     * back to a top-level words array. Returns null on any exception.
+     */
+    public static List<Detail> parseJsonAndExtractWords(String json) {
+        GsonUtil instance = GsonUtil.getInstance();
+        try {
+            JsonObject jsonObject = JsonParser.parseString(json).getAsJsonObject();
+            JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
+            // data and data.words must both exist. A missing one throws, and the catch returns
+            // null before the top level is tried.
+            JsonElement wordsElement = dataObject.get("words");
+
+            List<Detail> words = null;
+
+            if (wordsElement.isJsonArray()) {
+                words = instance.fromJson(instance.objToJson(wordsElement), new TypeToken<List<Detail>>() {
+                }.getType());
+            } else if (wordsElement.isJsonObject()) {
+                Word word = instance.fromJson(instance.objToJson(wordsElement), Word.class);
+                words = word != null ? word.getWords() : null;
+            }
+            if (words != null) {
+                return words;
+            }
+            // data 中没有时，再从顶层的 words 读取
+            if (jsonObject.get("words").isJsonArray()) {
+                words = instance.fromJson(instance.objToJson(jsonObject.get("words")), new TypeToken<List<Detail>>() {
+                }.getType());
+            }
+            return words;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null; // 处理解析错误
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.garrora.publish.monkeybook.disney.api
+
+/**
+ * This interface declares no members.
+ */
+interface DisneyApi

@@ -1,0 +1,6 @@
+package com.garrora.publish.monkeybook.disney.api
+
+/**
+ * This class has no members, state or calls.
+ */
+class DisneyRepository

@@ -1,0 +1,8 @@
+package com.garrora.publish.monkeybook.main.bean
+
+/**
+ * content is nullable, so callers must handle null even though it starts as "".
+ */
+class RazNativeToastBean {
+    var content: String? = "" //提示内容
+}

@@ -1,0 +1,7 @@
+package com.garrora.publish.monkeybook.utils
+
+import java.io.File
+
+internal class OutputFileTaker
+@JvmOverloads
+constructor (var file: File? = null)

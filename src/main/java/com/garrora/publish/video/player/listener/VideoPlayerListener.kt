@@ -1,0 +1,7 @@
+package com.garrora.publish.video.player.listener
+
+/**
+ * Declares no methods, so implementers take on no callbacks.
+ */
+interface VideoPlayerListener {
+}

@@ -1,0 +1,34 @@
+package com.garrora.ssw.lib.ext
+
+import com.garrora.log.TLog
+import com.garrora.track.SensorsHelper
+
+/**
+ * Null values become empty strings because the map only takes non-null values.
+ */
+fun String.aliLogs(vararg pairs: Pair<String, Any?>) {
+    TLog.getInstance().logInfo(this, mutableMapOf<String, Any>().apply {
+        pairs.forEach {
+            put(it.first, it.second ?: "")
+        }
+    })
+}
+
+fun String.sensorLogs(vararg pairs: Pair<String, Any?>) {
+    SensorsHelper.onCommonEvent(this, mutableMapOf<String, Any>().apply {
+        pairs.forEach {
+            put(it.first, it.second ?: "")
+        }
+    })
+}
+
+/**
+ * Returns the default for both null and empty strings; a blank string is kept.
+ */
+fun String?.ifCustomEmpty(default: String = "视频数据可能为空"): String {
+    return if (this.isNullOrEmpty()) {
+        default
+    } else {
+        this
+    }
+}

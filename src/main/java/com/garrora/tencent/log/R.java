@@ -1,0 +1,6 @@
+package com.garrora.tencent.log;
+
+public final class R {
+  private R() {
+  }
+}

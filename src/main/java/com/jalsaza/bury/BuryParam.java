@@ -1,0 +1,9 @@
+package com.jalsaza.bury;
+
+/**
+ * 埋点的param
+ *
+ */
+
+public class BuryParam {
+}

@@ -1,0 +1,8 @@
+package com.jalsaza.log;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LogBaseParam {
+
+}

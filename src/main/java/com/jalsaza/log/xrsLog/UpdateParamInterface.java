@@ -1,0 +1,5 @@
+package com.jalsaza.log.xrsLog;
+
+public interface UpdateParamInterface {
+    XrsLogPublicParam getXrsLogPublicParam();
+}

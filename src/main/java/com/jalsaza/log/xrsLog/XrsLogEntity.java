@@ -1,0 +1,7 @@
+package com.jalsaza.log.xrsLog;
+
+public class XrsLogEntity {
+    public XrsLogPublicParam pp;
+    public int type;
+    public String data;
+}

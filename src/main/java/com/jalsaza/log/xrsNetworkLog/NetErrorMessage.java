@@ -1,0 +1,8 @@
+package com.jalsaza.log.xrsNetworkLog;
+
+public class NetErrorMessage {
+    public int code;
+    public String message;
+    public int type;
+
+}

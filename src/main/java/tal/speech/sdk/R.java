@@ -1,0 +1,6 @@
+package tal.speech.sdk;
+
+public final class R {
+    private R() {
+    }
+}
