@@ -73,7 +73,7 @@ public class XesApplication extends BaseApplication {
                 .addTask(new InitUserInfoTask())
                 .addTask(new InitAppBllTask())
                 .addTask(new InitDeviceinfoTask())
-                .addTask(new InitEventBusTask())
+                .addTask(new InitEventBusTask(this))
                 .addTask(new InitTallaccSdkTask())
                 .addTask(new InitDebugToolsTask())
                 .addTask(new InitDownLoadModuleTask())
@@ -119,6 +119,6 @@ public class XesApplication extends BaseApplication {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginActionEvent mobEvent) {
-        activityLife.onEventMainThread(mobEvent.isAlreadyLogin(), mobEvent.getLogoutType(), processName);
+        activityLife.onEventMainThread(mobEvent.isAlreadyLogin(), mobEvent.getLogoutType(), mCurrentProcessName);
     }
 }

@@ -483,7 +483,7 @@ public class XesPermission {
         if (permissionCallback != null) {
             permissionCallback.onDeny("xes_type_notice", 0);
         }
-        final VerifyCancelAlertDialog verifyCancelAlertDialog = new VerifyCancelAlertDialog(ContextManager.getContext(), (Context)ContextManager.getApplication(), false, 1);
+        final VerifyCancelAlertDialog verifyCancelAlertDialog = new VerifyCancelAlertDialog(ContextManager.getContext(), ContextManager.getApplication(), false, 1);
         verifyCancelAlertDialog.setVerifyBtnListener((View.OnClickListener)new View.OnClickListener() {
             public void onClick(final View view) {
                 try {

@@ -16,7 +16,7 @@ import com.garrora.speech.speechrecognizer.EvaluatorListener;
 import com.garrora.speech.speechrecognizer.PCMFormat;
 import com.garrora.speech.speechrecognizer.PhoneScore;
 import com.garrora.speech.speechrecognizer.ResultEntity;
-import com.garrora.speech.speechrecognizer.TimeSpeechOut;
+import com.garrora.speechonline.speechrecognizer.TimeSpeechOut;
 import com.evrirex.common.base.XrsCrashReport;
 
 import java.io.File;

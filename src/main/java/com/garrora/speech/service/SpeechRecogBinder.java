@@ -18,7 +18,7 @@ import com.garrora.speech.speechrecognizer.ResultEntity;
 import com.garrora.speech.speechrecognizer.SpeechEvaluatorBase;
 import com.garrora.speech.speechrecognizer.SpeechParamEntity;
 import com.garrora.speech.speechrecognizer.SpeechUmsAgent;
-import com.garrora.speech.speechrecognizer.TimeSpeechOut;
+import com.garrora.speechonline.speechrecognizer.TimeSpeechOut;
 import com.evrirex.common.base.XrsCrashReport;
 import com.evrirex.common.config.AppConfig;
 import com.evrirex.common.sharedata.ShareDataManager;

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.os.Process;
 
 import com.czt.mp3recorder.util.LameUtil;
-import com.garrora.speechonline.http.RequestMethod;
+import com.garrora.ailab.enums.RequestMethod;
 import com.garrora.speechonline.http.SendSignHttp;
 import com.garrora.speechonline.speechrecognizer.PCMFormat;
 import com.garrora.speechonline.speechrecognizer.ResultOnlineEntity;

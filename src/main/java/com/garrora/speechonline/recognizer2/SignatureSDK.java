@@ -2,7 +2,7 @@ package com.garrora.speechonline.recognizer2;
 
 import android.util.Base64;
 
-import com.garrora.speechonline.http.RequestMethod;
+import com.garrora.ailab.enums.RequestMethod;
 import com.evrirex.lib.frameutils.string.XesStringUtils;
 import com.evrirex.lib.framework.config.AppSpeechInfo;
 import com.evrirex.lib.framework.utils.JsonUtil;

@@ -1,6 +1,6 @@
 package com.garrora.speechonline.recognizer2;
 
-import com.garrora.speechonline.http.RequestMethod;
+import com.garrora.ailab.enums.RequestMethod;
 import com.garrora.speechonline.http.ResponseResult;
 import com.garrora.speechonline.http.SendSignHttp;
 import com.garrora.speechonline.speechrecognizer.ChineseAiOnlineResult;

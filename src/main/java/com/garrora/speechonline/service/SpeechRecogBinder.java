@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.garrora.speechonline.asr.SpeechLog;
 import com.garrora.speechonline.online.SpeechEvaluatorOnline;
-import com.garrora.speechonline.speechrecognizer.EvaluatorListenerWithPCM;
+import com.garrora.speechonline.speechrecognizer.EvaluatorOnlineListenerWithPCM;
 import com.garrora.speechonline.speechrecognizer.EvaluatorOnlineListener;
 import com.garrora.speechonline.speechrecognizer.ResultOnlineEntity;
 import com.garrora.speechonline.speechrecognizer.SpeechEvaluatorBase;
@@ -44,7 +44,7 @@ public class SpeechRecogBinder implements ISpeechRecogInterface {
      */
     ExecutorService workThread = Executors.newSingleThreadExecutor();
     private EvaluatorOnlineListener evaluatorListener = new BaseListener();
-    private EvaluatorListenerWithPCM evaluatorListenerWithPCM = new PcmListener();
+    private EvaluatorOnlineListenerWithPCM evaluatorListenerWithPCM = new PcmListener();
     private EvaluatorOnlineListener mEvaCallback;
     private SpeechEvaluatorBase speechEvaluator;
     private SpeechEvaluatorOnline speechEvaluatorOnline;
@@ -325,7 +325,7 @@ public class SpeechRecogBinder implements ISpeechRecogInterface {
         }
     }
 
-    class PcmListener extends BaseListener implements EvaluatorListenerWithPCM {
+    class PcmListener extends BaseListener implements EvaluatorOnlineListenerWithPCM {
 
         @Override
         public void onRecordPCMData(short[] buffer, int length) {

@@ -31,13 +31,13 @@ public class SpeechEvaluatorBase {
      */
     protected void startEvaluator(SpeechEvaluatorInter speech, final EvaluatorOnlineListener listener, String type) {
         try {
-            speech.start(new EvaluatorListenerWithPCM() {
+            speech.start(new EvaluatorOnlineListenerWithPCM() {
                 @Override
                 public void onRecordPCMData(short[] data, int len) {
                     // PCM frames reach the listener only if it implements
-                    // EvaluatorListenerWithPCM; other listeners never see them.
-                    if (listener instanceof EvaluatorListenerWithPCM) {
-                        ((EvaluatorListenerWithPCM) listener).onRecordPCMData(data, len);
+                    // EvaluatorOnlineListenerWithPCM; other listeners never see them.
+                    if (listener instanceof EvaluatorOnlineListenerWithPCM) {
+                        ((EvaluatorOnlineListenerWithPCM) listener).onRecordPCMData(data, len);
                     }
                 }
 

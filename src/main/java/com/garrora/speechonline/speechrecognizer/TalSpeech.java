@@ -154,8 +154,8 @@ public class TalSpeech implements SpeechEvaluatorInter {
                             logger.i("go chs online speech " + mBufferSize);
                             if (read > 0) {
                                 mEncodeThread.addTask(mPCMBuffer, read, false);
-                                if (mEvaluatorListener instanceof EvaluatorListenerWithPCM) {
-                                    ((EvaluatorListenerWithPCM) mEvaluatorListener).onRecordPCMData(mPCMBuffer, read);
+                                if (mEvaluatorListener instanceof EvaluatorOnlineListenerWithPCM) {
+                                    ((EvaluatorOnlineListenerWithPCM) mEvaluatorListener).onRecordPCMData(mPCMBuffer, read);
                                 }
                             } else {
                                 // A read that returns zero or a negative code is not encoded and
@@ -196,8 +196,8 @@ public class TalSpeech implements SpeechEvaluatorInter {
                                     }
                                     mEncodeThread.addTask(buffer, length, false);
                                     buffers.clear();
-                                    if (mEvaluatorListener instanceof EvaluatorListenerWithPCM) {
-                                        ((EvaluatorListenerWithPCM) mEvaluatorListener).onRecordPCMData(mPCMBuffer, read);
+                                    if (mEvaluatorListener instanceof EvaluatorOnlineListenerWithPCM) {
+                                        ((EvaluatorOnlineListenerWithPCM) mEvaluatorListener).onRecordPCMData(mPCMBuffer, read);
                                     }
                                 }
                             } else {
@@ -211,8 +211,8 @@ public class TalSpeech implements SpeechEvaluatorInter {
                         } else {
                             if (read > 0) {
                                 mEncodeThread.addTask(mPCMBuffer, read, false);
-                                if (mEvaluatorListener instanceof EvaluatorListenerWithPCM) {
-                                    ((EvaluatorListenerWithPCM) mEvaluatorListener).onRecordPCMData(mPCMBuffer, read);
+                                if (mEvaluatorListener instanceof EvaluatorOnlineListenerWithPCM) {
+                                    ((EvaluatorOnlineListenerWithPCM) mEvaluatorListener).onRecordPCMData(mPCMBuffer, read);
                                 }
                                 calculateRealVolume(mPCMBuffer, read);
                             } else {

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import com.garrora.speechonline.service.IRecogCallback;
 import com.garrora.speechonline.service.ISpeechRecogInterface;
 import com.garrora.speechonline.service.SpeechRecogBinder;
-import com.garrora.speechonline.speechrecognizer.EvaluatorListenerWithPCM;
+import com.garrora.speechonline.speechrecognizer.EvaluatorOnlineListenerWithPCM;
 import com.garrora.speechonline.speechrecognizer.EvaluatorOnlineListener;
 import com.garrora.speechonline.speechrecognizer.ResultOnlineEntity;
 import com.garrora.speechonline.speechrecognizer.SpeechOnlineParamEntity;
@@ -147,10 +147,10 @@ public class SpeechManager {
                     for (int i = 0; i < pcmBuffer.length; i++) {
                         shortData[i] = (short) pcmBuffer[i];
                     }
-                    // PCM is only delivered to listeners that implement EvaluatorListenerWithPCM.
+                    // PCM is only delivered to listeners that implement EvaluatorOnlineListenerWithPCM.
                     // Other listeners get nothing.
-                    if (mListener instanceof EvaluatorListenerWithPCM) {
-                        ((EvaluatorListenerWithPCM) mListener).onRecordPCMData(shortData, readSize);
+                    if (mListener instanceof EvaluatorOnlineListenerWithPCM) {
+                        ((EvaluatorOnlineListenerWithPCM) mListener).onRecordPCMData(shortData, readSize);
                     }
                 }
             });

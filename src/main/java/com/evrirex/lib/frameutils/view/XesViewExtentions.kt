@@ -75,6 +75,6 @@ fun Activity.setViewsClickListener(ids:Array<Int?>,listener: View.OnClickListene
  * The receiver only supplies the context. The parent supplies the layout params, and with
  * attachToRoot false the inflated view is returned unattached.
  */
-fun ViewGroup.inflate(resource:Int,parent:ViewGroup,attachToRoot:Boolean = false):View{
-    return LayoutInflater.from(context).inflate(resource,parent,attachToRoot)
+fun ViewGroup.inflate(layout:Int,parent:ViewGroup,attachToRoot:Boolean = false):View{
+    return LayoutInflater.from(context).inflate(layout,parent,attachToRoot)
 }

@@ -1,6 +1,9 @@
 package com.evrirex.lib.log.logger;
 
 import com.evrirex.lib.log.XesLog;
+import com.evrirex.lib.log.appender.AbsLogAppender;
+
+import java.util.List;
 
 /**
  * Every level method forwards to XesLog under the tag fixed at construction, so each subclass
@@ -52,6 +55,8 @@ public abstract class Logger {
     public void v(Object msg, Throwable tr) {
         XesLog.vt(mTag,msg);
     }
+
+    protected abstract List<AbsLogAppender> getAppenderList();
 
     public void setLogMethod(boolean logMethod) {
         this.logMethod = logMethod;

@@ -45,7 +45,7 @@ object GlobalPlayerConfig {
     }
 
     fun setIPlayerToast(toast: IPlayerToast) {
-        PlayerToastUtil.setToast(toast)
+        PlayerToastUtil.toast = toast
     }
 
     /**
@@ -68,7 +68,7 @@ object GlobalPlayerConfig {
     }
 
     fun setPlayerKV(kv: IPlayerKV){
-        PlayerKVUtil.setKv(kv)
+        PlayerKVUtil.kv = kv
     }
 
 }

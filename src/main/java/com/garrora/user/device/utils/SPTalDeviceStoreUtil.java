@@ -65,4 +65,9 @@ public class SPTalDeviceStoreUtil implements ITalDeviceStoreUtil {
     public int getValue(String key, int defaultValue) {
         return sp.getInt(key, defaultValue);
     }
+
+    @Override
+    public boolean contains(String key) {
+        return sp.contains(key);
+    }
 }

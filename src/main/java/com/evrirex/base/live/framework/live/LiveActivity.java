@@ -20,6 +20,7 @@ import com.evrirex.base.live.framework.http.response.EnterEntity;
 import com.evrirex.base.live.framework.http.response.InitModuleEntity;
 import com.evrirex.base.live.framework.interfaces.ILiveProcessCallBack;
 import com.evrirex.base.live.framework.live.bean.LiveRoomData;
+import com.evrirex.base.live.framework.live.callback.InitmoduleRetryCallback;
 import com.evrirex.base.live.framework.live.constant.IActivityEvent;
 import com.evrirex.base.live.framework.live.constant.LiveConstants;
 import com.evrirex.base.live.framework.live.controller.BaseLiveController;
@@ -317,9 +318,9 @@ public class LiveActivity<VM extends BaseViewModel> extends BaseLiveActivity<Liv
                 addInitModuleFailLog(-1, errorMsg);
                 // The retry re-sends the same request with the original arguments and does not go
                 // through initModule.
-                onInitModeFail(new Runnable() {
+                onInitModeFail(new InitmoduleRetryCallback() {
                     @Override
-                    public void run() {
+                    public void onRetry() {
                         requestInitModule(planId, courseId, bizId);
                     }
                 });
@@ -338,9 +339,9 @@ public class LiveActivity<VM extends BaseViewModel> extends BaseLiveActivity<Liv
                 int businessCode = responseEntity.getBusinessCode();
                 String errorMsg = responseEntity.getErrorMsg();
                 addInitModuleFailLog(businessCode, errorMsg);
-                onInitModeFail(new Runnable() {
+                onInitModeFail(new InitmoduleRetryCallback() {
                     @Override
-                    public void run() {
+                    public void onRetry() {
                         requestInitModule(planId, courseId, bizId);
                     }
                 });

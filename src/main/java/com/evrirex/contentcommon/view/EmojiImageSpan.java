@@ -1,0 +1,27 @@
+package com.evrirex.contentcommon.view;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.text.style.ImageSpan;
+
+/**
+ * 静态表情：与文字垂直居中
+ */
+public class EmojiImageSpan extends ImageSpan {
+
+    public EmojiImageSpan(Drawable drawable) {
+        super(drawable);
+    }
+
+    @Override
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+        return SpanUtil.centerSize(getDrawable(), paint, fm);
+    }
+
+    @Override
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
+                     int bottom, Paint paint) {
+        SpanUtil.drawCenter(getDrawable(), canvas, x, y, paint);
+    }
+}

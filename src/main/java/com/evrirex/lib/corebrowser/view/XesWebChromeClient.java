@@ -1,0 +1,9 @@
+package com.evrirex.lib.corebrowser.view;
+
+import com.tencent.smtt.sdk.WebChromeClient;
+
+/**
+ * 应用内网页的 WebChromeClient 基类；业务页面继承它并按需覆写回调
+ */
+public class XesWebChromeClient extends WebChromeClient {
+}

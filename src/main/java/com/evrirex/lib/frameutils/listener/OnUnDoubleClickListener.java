@@ -1,0 +1,32 @@
+package com.evrirex.lib.frameutils.listener;
+
+import android.view.View;
+
+import com.evrirex.lib.framework.AppConfig;
+
+/**
+ * 防止重复点击：两次点击间隔小于 delay 毫秒时，后一次被丢弃。
+ */
+public abstract class OnUnDoubleClickListener implements View.OnClickListener {
+    private final int mDelay;
+    private long mLastClickTime;
+
+    public OnUnDoubleClickListener() {
+        this(AppConfig.getClickDelay());
+    }
+
+    public OnUnDoubleClickListener(int delay) {
+        mDelay = delay;
+    }
+
+    @Override
+    public void onClick(View v) {
+        long now = System.currentTimeMillis();
+        if (now - mLastClickTime >= mDelay) {
+            mLastClickTime = now;
+            onUnDoubleClick(v);
+        }
+    }
+
+    public abstract void onUnDoubleClick(View v);
+}

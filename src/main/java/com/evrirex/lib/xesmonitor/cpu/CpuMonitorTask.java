@@ -1,0 +1,78 @@
+package com.evrirex.lib.xesmonitor.cpu;
+
+import android.os.Handler;
+
+import com.evrirex.lib.log.XesLog;
+import com.evrirex.lib.xesmonitor.BaseMonitorTask;
+import com.evrirex.lib.xesmonitor.XesMonitor;
+import com.evrirex.lib.xesmonitor.XesMonitorConfig;
+
+import java.util.Vector;
+
+/**
+ * CPU监控任务：每 cpuInternal 毫秒取一次 app 的 CPU 占比，结束时写平均、最小、最大值（standard type "0"）。
+ */
+public class CpuMonitorTask extends BaseMonitorTask {
+
+    private final Vector<Double> mValues = new Vector<>();
+    private Runnable mSampleRunnable;
+
+    public CpuMonitorTask(String scene, XesMonitorConfig config) {
+        super(scene, config);
+    }
+
+    @Override
+    public void start() {
+        mValues.clear();
+        mHandler = new Handler(XesMonitor.getMonitorThread().getLooper());
+        mSampleRunnable = new Runnable() {
+            @Override
+            public void run() {
+                double value = XesMonitor.sLastMonitorData.lastCpuInfo.appCpuRatio;
+                // Zero readings (no sample yet) are skipped so they do not lower the average.
+                if (value > 0) {
+                    mValues.add(value);
+                }
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.postDelayed(this, mConfig.getCpuInternal());
+                }
+            }
+        };
+        mHandler.postDelayed(mSampleRunnable, mConfig.getCpuInternal());
+    }
+
+    @Override
+    public void stop() {
+        final Handler handler = mHandler;
+        if (handler == null) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                handler.removeCallbacks(mSampleRunnable);
+                mHandler = null;
+                upload();
+            }
+        });
+    }
+
+    /**
+     * Writes average, min and max of the samples; nothing when there is none.
+     */
+    private void upload() {
+        XesLog.it("XesMonitor", "CpuMonitorTask:" + mValues);
+        if (mValues.isEmpty()) {
+            return;
+        }
+        double min = Double.MAX_VALUE, max = 0, sum = 0;
+        for (int i = 0; i < mValues.size(); i++) {
+            double value = mValues.get(i);
+            sum += value;
+            min = Math.min(min, value);
+            max = Math.max(max, value);
+        }
+        writeLog("0", sum / mValues.size() + "", min + "", max + "");
+    }
+}

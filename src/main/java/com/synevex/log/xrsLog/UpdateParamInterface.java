@@ -1,0 +1,5 @@
+package com.synevex.log.xrsLog;
+
+public interface UpdateParamInterface {
+    XrsLogPublicParam getXrsLogPublicParam();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the byte RTC engine SDK enum com.ss.bytertc.engine.type.NetworkDetectionStopReason (offline stand-in).
+package com.ss.bytertc.engine.type;
+
+public enum NetworkDetectionStopReason {
+    
+}

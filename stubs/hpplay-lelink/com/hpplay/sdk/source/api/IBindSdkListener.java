@@ -1,0 +1,6 @@
+// Stand-in for the Lebo (hpplay) screen-casting SDK class of the same name (not served by Maven Central).
+package com.hpplay.sdk.source.api;
+
+public interface IBindSdkListener {
+    void onBindCallback(boolean isBindSuccess);
+}

@@ -1,0 +1,19 @@
+// Stand-in for the OpenInstall SDK's AppData: the install or wake-up parameters passed to the app.
+package com.fm.openinstall.model;
+
+public class AppData {
+    private final String data;
+
+    public AppData(String data) {
+        this.data = data;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    @Override
+    public String toString() {
+        return "AppData{data='" + data + "'}";
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for org.jivesoftware.smackx.muc.MultiUserChat (Smack XMPP client): a chat room; joining needs a connected XMPPConnection, which there never is here.
+package org.jivesoftware.smackx.muc;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+
+public class MultiUserChat {
+
+    private final XMPPConnection connection;
+    private final String room;
+    private String nickname;
+    private boolean joined;
+
+    public MultiUserChat(XMPPConnection connection, String room) {
+        this.connection = connection;
+        this.room = room;
+    }
+
+    public synchronized void join(String nickname, String password, DiscussionHistory history, long timeout)
+            throws XMPPException {
+        if (nickname == null || nickname.isEmpty()) {
+            throw new IllegalArgumentException("Nickname must not be null or blank.");
+        }
+        if (connection == null || !connection.isConnected()) {
+            throw new IllegalStateException("Not connected to server.");
+        }
+        if (joined) {
+            leave();
+        }
+        this.nickname = nickname;
+        joined = true;
+    }
+
+    public synchronized void leave() {
+        if (!joined) {
+            return;
+        }
+        joined = false;
+        nickname = null;
+    }
+}

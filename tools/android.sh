@@ -1,0 +1,28 @@
+#!/bin/bash
+# Puts the AARs' classes (classes.jar, libs/*.jar) into target/classes, then makes R (for the app package and every other package whose R the code imports) and the resource
+# APK that Robolectric reads, with Debian's aapt over src/main/res and the AARs' res folders
+# (rewritten by tools/aar-res.py so that aapt v1 and API 29's framework-res accept them).
+# usage: tools/android.sh TARGET_DIR   (run by pom.xml in generate-sources)
+set -e
+T=$1
+FW=/usr/share/android-framework-res/framework-res.apk
+GEN=$T/generated-sources/r
+mkdir -p "$T/classes" "$T/aar"
+for a in "$T"/aar-files/*.aar; do
+  d=$T/aar/$(basename "$a" .aar)
+  [ -d "$d" ] && continue
+  mkdir -p "$d" && unzip -qo "$a" 'classes.jar' 'libs/*.jar' -d "$d" 2>/dev/null || true
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$T/classes" || true; done
+done
+rm -rf "$GEN"; mkdir -p "$GEN"
+aars=$(python3 tools/aar-res.py "$T/aar-res" "$T"/aar-files/*.aar)
+pkgs=$(grep -v '^#' tools/r-packages | tr '\n' ':')
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $aars -I "$FW" \
+  -J "$GEN" --extra-packages "${pkgs%:}" -F "$T/resources.ap_"
+# Robolectric reads the same manifest and resources.
+mkdir -p "$T/test-classes/com/android/tools"
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$T/resources.ap_
+android_custom_package=com.evrirex.parentsmeeting
+PROPS
