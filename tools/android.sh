@@ -10,7 +10,6 @@ GEN=$T/generated-sources/r
 mkdir -p "$T/classes" "$T/aar"
 for a in "$T"/aar-files/*.aar; do
   d=$T/aar/$(basename "$a" .aar)
-  [ -d "$d" ] && continue
   mkdir -p "$d" && unzip -qo "$a" 'classes.jar' 'libs/*.jar' -d "$d" 2>/dev/null || true
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$T/classes" || true; done
 done
