@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.evrirex.common.base.BaseApplication;
 import com.evrirex.common.config.AppConfig;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.tasks.InitABTestTask;
 import com.evrirex.common.tasks.InitAppBllTask;
 import com.evrirex.common.tasks.InitBuryLogTask;

@@ -12,7 +12,7 @@ import com.garrora.speechonline.offline.TalAssessClientInitTask;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.evrirex.common.base.BaseApplication;
 import com.evrirex.common.config.AppConfig;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.performance.LauncherMonitor;
 import com.evrirex.common.tasks.InitAppBllTask;
 import com.evrirex.common.tasks.InitDataBaseTask;

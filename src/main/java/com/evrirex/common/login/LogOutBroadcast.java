@@ -1,5 +1,6 @@
 package com.evrirex.common.login;
 
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

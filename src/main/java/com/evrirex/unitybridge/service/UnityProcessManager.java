@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.evrirex.common.base.BaseApplication;
 import com.evrirex.common.download.DownloadHelper;
 import com.evrirex.common.download.TaskEntity;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.lib.log.Loger;

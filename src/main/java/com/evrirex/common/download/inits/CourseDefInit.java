@@ -13,7 +13,7 @@ import com.evrirex.common.download.business.DownloadFiler;
 import com.evrirex.common.download.task.DownloadTask;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.lib.frameutils.file.XesFileUtils;
 import com.evrirex.lib.framework.utils.CloseUtils;
 import com.evrirex.lib.framework.utils.ThreadPoolExecutorUtil;

@@ -14,7 +14,7 @@ import android.view.animation.AnticipateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.RelativeLayout;
 
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.redpoint.DigitRedPointMsgManager;
 import com.evrirex.common.redpoint.MsgScaleAnimation;
 import com.evrirex.common.redpoint.entity.ObserverData;

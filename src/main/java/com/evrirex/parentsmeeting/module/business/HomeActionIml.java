@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.module.business;
 
 import androidx.fragment.app.Fragment;
 
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.push.badge.HuWeiBadgeUtil;
 import com.evrirex.common.redpoint.DigitRedPointMsgManager;
 import com.evrirex.common.resident.ResidentNotificationManager;

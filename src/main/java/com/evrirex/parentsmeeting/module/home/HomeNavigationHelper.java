@@ -23,7 +23,7 @@ import com.evrirex.common.business.JumpBll;
 import com.evrirex.common.business.studycenter.StudyConfigBll;
 import com.evrirex.common.entity.BottomItemEntity;
 import com.evrirex.common.event.GradeEvent;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.common.util.FragmentSwitcher;
 import com.evrirex.common.widget.navigation.AnimTitleBottomItem;

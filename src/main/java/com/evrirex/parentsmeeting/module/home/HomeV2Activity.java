@@ -72,7 +72,7 @@ import com.evrirex.common.irc.XesPassWay;
 import com.evrirex.common.irc.cn.XesChannelManager;
 import com.evrirex.common.logerhelper.MobAgent;
 import com.evrirex.common.logerhelper.matrix.MemoryManager;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.manager.AntiAddictionManager;
 import com.evrirex.common.manager.MemWarningTask;
 import com.evrirex.common.manager.NotificationEnableTask;

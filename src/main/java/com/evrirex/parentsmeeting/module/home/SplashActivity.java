@@ -29,7 +29,7 @@ import com.evrirex.common.business.UserBll;
 import com.evrirex.common.business.grade.XesGradeUtils;
 import com.evrirex.common.config.AppConfig;
 import com.evrirex.common.logerhelper.MobAgent;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.util.LoginEnter;
 import com.evrirex.common.util.StatusBarConfig;
 import com.evrirex.common.util.XesPrivacyUtils;

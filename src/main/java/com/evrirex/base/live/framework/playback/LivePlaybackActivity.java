@@ -31,7 +31,7 @@ import com.evrirex.common.config.AppConfig;
 import com.evrirex.common.entity.StateData;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.util.GsonUtils;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.frameutils.string.XesConvertUtils;

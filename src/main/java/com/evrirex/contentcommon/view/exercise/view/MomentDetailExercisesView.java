@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.evrirex.common.base.XrsCrashReport;
 import com.evrirex.common.business.AppBll;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.common.util.LoginEnter;
 import com.evrirex.contentcommon.R;

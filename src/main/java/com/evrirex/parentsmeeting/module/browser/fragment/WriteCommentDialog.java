@@ -43,7 +43,7 @@ import com.evrirex.common.business.AppBll;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.component.cloud.XesCloudUploadBusiness;
 import com.evrirex.component.cloud.config.CloudDir;
 import com.evrirex.component.cloud.entity.CloudUploadEntity;

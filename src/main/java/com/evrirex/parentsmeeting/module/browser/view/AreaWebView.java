@@ -87,7 +87,7 @@ import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.common.logerhelper.LogerTag;
 import com.evrirex.common.logerhelper.UmsAgentUtil;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.pad.WindowAdaptionUtil;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.common.util.GsonUtils;

@@ -57,7 +57,7 @@ import com.evrirex.common.entity.UserInfoEdit;
 import com.evrirex.common.event.AppEvent;
 import com.evrirex.common.event.GradeEvent;
 import com.evrirex.common.event.GradeIdEvent;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.login.UpdateUserGradeProvinceEvent;
 import com.evrirex.common.manager.PopupMgr;
 import com.evrirex.common.msg.MsgCenterManager;

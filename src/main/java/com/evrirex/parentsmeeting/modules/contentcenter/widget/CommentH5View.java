@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrirex.common.base.XrsCrashReport;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.route.EvriRexRouter;
 import com.evrirex.common.util.LoginEnter;
 import com.evrirex.lib.framework.utils.AppMainHandler;

@@ -24,7 +24,7 @@ import com.evrirex.common.event.AppEvent;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.common.logerhelper.LogerTag;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.common.sharedata.db.DBManager;
 import com.evrirex.common.util.ExecutorUtil;

@@ -28,7 +28,7 @@ import com.evrirex.common.base.BaseApplication;
 import com.evrirex.common.business.AppBll;
 import com.evrirex.common.business.JumpBll;
 import com.evrirex.common.event.AppEvent;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.redpoint.entity.ObserverData;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.lib.frameutils.os.XesDeviceInfoUtils;

@@ -26,7 +26,7 @@ import com.evrirex.common.base.XesBaseActivity;
 import com.evrirex.common.business.AppBll;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.manager.entity.GuardianConfigBean;
 import com.evrirex.common.manager.guardian.GuardianBll;
 import com.evrirex.common.pad.PadAdaptionGlobalConfig;

@@ -37,7 +37,7 @@ import com.evrirex.common.entity.MomentEntity;
 import com.evrirex.common.event.AppEvent;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.util.BuryUtil;
 import com.evrirex.common.util.HandleHtmlTagUtil;
 import com.evrirex.common.util.NineGridViewUtils;

@@ -18,7 +18,7 @@ import com.evrirex.common.base.XrsCrashReport;
 import com.evrirex.common.business.AppBll;
 import com.evrirex.common.business.grade.XesGradeUtils;
 import com.evrirex.common.event.AppEvent;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.util.memory.MemoryUtil;
 import com.evrirex.common.util.memory.RamInfo;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;

@@ -9,7 +9,7 @@ import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.common.business.AppBll;
 import com.evrirex.common.business.grade.XesGradeUtils;
 import com.evrirex.common.entity.MomentEntity;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.util.memory.MemoryUtil;
 import com.evrirex.common.util.memory.RamInfo;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrirex.common.base.XesBaseActivity;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.pad.WindowAdaptionUtil;
 import com.evrirex.lib.frameutils.screen.XesBarUtils;
 import com.evrirex.parentsmeeting.modules.contentcenter.R;

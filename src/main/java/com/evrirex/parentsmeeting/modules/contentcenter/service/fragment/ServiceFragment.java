@@ -32,7 +32,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.common.business.AppBll;
 import com.evrirex.common.business.grade.XesGradeUtils;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.pad.PadAdaptionGlobalConfig;
 import com.evrirex.common.util.LoginEnter;
 import com.evrirex.lib.frameutils.listener.OnUnDoubleClickListener;

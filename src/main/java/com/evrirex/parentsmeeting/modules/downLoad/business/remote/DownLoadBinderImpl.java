@@ -15,7 +15,7 @@ import com.evrirex.common.base.BaseApplication;
 import com.evrirex.common.business.AppBll;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.common.logerhelper.XesMobAgent;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.sharedata.db.DBManager;
 import com.evrirex.lib.frameutils.string.XesStringUtils;
 import com.evrirex.parentsmeeting.modules.downLoad.business.CourseInstance;

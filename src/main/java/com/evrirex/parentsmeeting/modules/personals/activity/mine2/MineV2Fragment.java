@@ -15,7 +15,7 @@ import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.common.business.AppBll;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.common.entity.MyUserInfoEntity;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.lib.framework.utils.BarUtils;
 import com.evrirex.lib.log.LoggerFactory;
 import com.evrirex.lib.log.logger.Logger;

@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.evrirex.common.base.XrsUiManagerInterface;
 import com.evrirex.common.business.UserBll;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.lib.framework.UIData;
 import com.evrirex.lib.framework.utils.ScreenUtils;
 import com.evrirex.parentsmeeting.modules.creative.R;

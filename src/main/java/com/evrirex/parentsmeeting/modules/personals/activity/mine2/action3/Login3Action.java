@@ -25,7 +25,7 @@ import com.evrirex.common.business.AppBll;
 import com.evrirex.common.business.JumpBll;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.common.entity.MyUserInfoEntity;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.framework.utils.ScreenUtils;
 import com.evrirex.lib.framework.utils.SizeUtils;

@@ -33,7 +33,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.common.business.AppBll;
-import com.evrirex.common.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.common.util.LoginClickListener;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.lib.framework.utils.BarUtils;
