@@ -11,7 +11,8 @@ mkdir -p "$T/classes" "$T/aar"
 for a in "$T"/aar-files/*.aar; do
   d=$T/aar/$(basename "$a" .aar)
   mkdir -p "$d" && unzip -qo "$a" 'classes.jar' 'libs/*.jar' -d "$d" 2>/dev/null || true
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$T/classes" || true; done
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$T/classes" || true
+    [ -f "$j" ] && unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true; done
 done
 rm -rf "$GEN"; mkdir -p "$GEN"
 aars=$(python3 tools/aar-res.py "$T/aar-res" "$T"/aar-files/*.aar)

@@ -111,7 +111,7 @@ public class Sign {
 				return SIGN_NO;
 
 			// gray
-			Bitmap grayBitmap = BasicPro.gray(bitmap);
+			int[][] grayBitmap = BasicPro.gray(bitmap);
 
 			// binary
 			int[][] binarys = BasicPro.binary(grayBitmap);

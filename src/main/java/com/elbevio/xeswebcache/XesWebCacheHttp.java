@@ -2,6 +2,8 @@ package com.elbevio.xeswebcache;
 
 import android.text.TextUtils;
 
+import com.evrirex.lib.framework.utils.string.MD5Utils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;

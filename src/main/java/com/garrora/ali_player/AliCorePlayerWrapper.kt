@@ -99,8 +99,8 @@ class AliCorePlayerWrapper : ICorePlayer {
      *
      * @return 视频时长 如果播放器未创建则返回-1
      */
-    override val duration: Long
-        get() {
+    override fun getDuration(): Long
+        {
             LogUtil.logI(TAG, "getDuration")
             // -1 when no player has been created yet.
             return aliPlayer?.duration ?: -1L
@@ -122,9 +122,9 @@ class AliCorePlayerWrapper : ICorePlayer {
      * @param mSecurityToken   临时mSecurityToken
      */
     override fun updateStsInfo(
-        mAccessKeyId: String,
-        mAccessKeySecret: String,
-        mSecurityToken: String
+        mAccessKeyId: String?,
+        mAccessKeySecret: String?,
+        mSecurityToken: String?
     ) {
         // Does nothing before a player exists.
         aliPlayer?.apply {
@@ -316,7 +316,7 @@ class AliCorePlayerWrapper : ICorePlayer {
                         // one, only the two token codes map to TOKEN_ERR. playerError is set
                         // before ERR is sent so getErrCode gives the new value inside the
                         // callback.
-                        playerError = if (NetworkUtils.isConnected) {
+                        playerError = if (NetworkUtils.isConnected()) {
                             if (errCode != null) {
                                 when (errCode) {
                                     ErrorCode.ERROR_SERVER_POP_TOKEN_EXPIRED,
@@ -544,7 +544,7 @@ class AliCorePlayerWrapper : ICorePlayer {
                     it.sortValue
                 }
             }
-            definitions[0].select = true
+            definitions[0].isSelect = true
             playerListener?.onDefinitions(definitions, lastTrackIndex)
             val definition = definitions[0]
             // When the top entry is already the chosen track, success is reported without
@@ -602,10 +602,10 @@ class AliCorePlayerWrapper : ICorePlayer {
         // cleared and no success is reported.
         definitions.forEach {
             if (it.index == trackInfo.index) {
-                it.select = true
+                it.isSelect = true
                 playerListener?.onSwitchDefinitionSuccess(it)
             } else {
-                it.select = false
+                it.isSelect = false
             }
         }
     }

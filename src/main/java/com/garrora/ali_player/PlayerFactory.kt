@@ -17,11 +17,11 @@ class PlayerFactory : IPlayFactory {
      */
     init {
         LogUtil.logI(
-            TAG, "init -> httpDns " + GlobalPlayerConfig.isEnableHttpDns
+            TAG, "init -> httpDns " + GlobalPlayerConfig.isEnableHttpDns()
                 + " ->debug " + GlobalPlayerConfig.isDebug
         )
         // enableHttpDns => AliPlayerGlobalSettings
-        enableHttpDns(GlobalPlayerConfig.isEnableHttpDns)
+        enableHttpDns(GlobalPlayerConfig.isEnableHttpDns())
         // 初始化日志开关
         com.cicada.player.utils.Logger.getInstance(GlobalPlayerConfig.context).enableConsoleLog(
             GlobalPlayerConfig.isDebug
@@ -39,7 +39,7 @@ class PlayerFactory : IPlayFactory {
         fun enableHttpDns(enable: Boolean) {
             // Stored first so GlobalPlayerConfig always matches what was passed to the player's
             // global settings.
-            GlobalPlayerConfig.isEnableHttpDns = enable
+            GlobalPlayerConfig.setEnableHttpDns(enable)
             com.aliyun.player.AliPlayerGlobalSettings.enableHttpDns(enable)
         }
 

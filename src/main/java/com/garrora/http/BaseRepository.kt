@@ -11,7 +11,7 @@ open class BaseRepository {
     /**
      * 请求处理,对异常进行处理
      */
-    suspend fun <T> executeHttp(block: suspend () -> ResultEntity<T>): ResultEntity<T> {
+    suspend fun <T> executeHttp(block: suspend () -> ResultEntity<T>?): ResultEntity<T> {
         // Catches any Throwable thrown by block, so this method always returns an entity and never
         // throws; callers check error_code instead.
         return kotlin.runCatching {

@@ -79,9 +79,9 @@ class SelectImageActivity : BaseVmActivity<IsSelectMultiImageBinding, AskDefault
         val layoutManager = GridLayoutManager(this, 3)
         gridLayoutManager = layoutManager
         layoutManager.apply {
-            getBinding().recycleView.layoutManager = this
-            getBinding().recycleView.adapter = imageAdapter
-            getBinding().recycleView.addItemDecoration(
+            binding.recycleView.layoutManager = this
+            binding.recycleView.adapter = imageAdapter
+            binding.recycleView.addItemDecoration(
                 ImageItemDecoration(
                     DensityUtil.dip2px(
                         this@SelectImageActivity, 3f
@@ -91,7 +91,7 @@ class SelectImageActivity : BaseVmActivity<IsSelectMultiImageBinding, AskDefault
         }
         val inflate = getLayoutInflater().inflate(
             com.garrora.kit_imageselector.R.layout.is_select_image_footer,
-            getBinding().recycleView,
+            binding.recycleView,
             false
         )
         imageAdapter!!.addFooterView(inflate)
@@ -106,13 +106,13 @@ class SelectImageActivity : BaseVmActivity<IsSelectMultiImageBinding, AskDefault
         mMultiImageModel!!.folderMutableLiveData.observe(this) {
             val list = it.data as MutableList<FolderBean>?
             if (list.isNullOrEmpty()) {
-                getMBinding()?.llToggleLayout?.gone()
+                this.mBinding?.llToggleLayout?.gone()
             } else {
                 enableToggle = true
                 mFolderList = list
             }
         }
-        getBinding().recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     gridLayoutManager?.apply {
@@ -135,7 +135,7 @@ class SelectImageActivity : BaseVmActivity<IsSelectMultiImageBinding, AskDefault
         // Replaces the grid with the folder's images rather than appending to it.
         imageAdapter?.setNewData(bean.images)
         mMultiImageModel?.setCurrentImageList(bean.images)
-        val mBinding = getMBinding()
+        val mBinding = this.mBinding
         mBinding?.tvToggle?.text = bean.name
         mFolderPopup?.apply {
             if (isShowing) {
@@ -234,7 +234,7 @@ class SelectImageActivity : BaseVmActivity<IsSelectMultiImageBinding, AskDefault
         mSelectedList.forEachIndexed { index, value ->
             value.no = index + 1
         }
-        val mBinding = getMBinding() ?: return
+        val mBinding = this.mBinding ?: return
         if (mSelectedList.isNotEmpty()) {
             mBinding.tvConfirm.visible()
             mBinding.tvConfirm.text = String.format("选择(%d)", mSelectedList.size)
@@ -282,11 +282,11 @@ class SelectImageActivity : BaseVmActivity<IsSelectMultiImageBinding, AskDefault
                             }
                             // On first open the label shows the first folder's name.
                             val firstBean = mFolderList[0]
-                            getMBinding()?.tvToggle?.text = firstBean.name
+                            this@SelectImageActivity.mBinding?.tvToggle?.text = firstBean.name
                         }
 
                     }
-                    val mBinding = getMBinding()
+                    val mBinding = this.mBinding
                     // Confirm is hidden while the popup is open. updateSelectedStatus in the
                     // dismiss listener shows it again.
                     mBinding?.tvConfirm?.gone()
@@ -300,7 +300,7 @@ class SelectImageActivity : BaseVmActivity<IsSelectMultiImageBinding, AskDefault
     }
 
     private fun rotateArrowView() {
-        val mBinding: IsSelectMultiImageBinding = getMBinding() ?: return
+        val mBinding: IsSelectMultiImageBinding = this.mBinding ?: return
         // Rotates 180° from the current angle, so calls alternate the arrow between up and down.
         // Each open and each close calls it once.
         rotateAnimation = ObjectAnimator.ofFloat(

@@ -48,8 +48,7 @@ public class SensorsHelper {
         options.setFlushInterval(30 * 1000);
         // OAID and Android ID collection start off. Only enableDataCollect turns Android ID back
         // on.
-        SensorsDataUtils.enableOAID(false);
-        SensorsDataUtils.enableAndroidId(false);
+        options.disableDataCollect();
         SensorsDataAPI.sharedInstance().enableLog(isDebug);
         // 初始化
         SensorsDataAPI.startWithConfigOptions(context, options);
@@ -57,7 +56,7 @@ public class SensorsHelper {
     }
 
     public static void enableDataCollect() {
-        SensorsDataUtils.enableAndroidId(true);
+        SensorsDataAPI.sharedInstance().enableDataCollect();
     }
 
     public static void registerLimitKeys(Map<String, String> limitKeys) {

@@ -88,6 +88,11 @@ public class WebView extends FrameLayout {
         android.webkit.WebView.setWebContentsDebuggingEnabled(enabled);
     }
 
+    /** No X5 core is loaded here, so there is no X5 crash information. */
+    public static String getCrashExtraMessage(Context context) {
+        return "";
+    }
+
     public WebSettings getSettings() {
         if (settings == null) {
             settings = new WebSettings(webView.getSettings());
@@ -447,6 +452,11 @@ public class WebView extends FrameLayout {
             @Override
             public String getMethod() {
                 return r.getMethod();
+            }
+
+            @Override
+            public java.util.Map<String, String> getRequestHeaders() {
+                return r.getRequestHeaders();
             }
         };
     }

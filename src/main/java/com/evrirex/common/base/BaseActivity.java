@@ -34,7 +34,7 @@ import com.evrirex.common.entity.MethodTimeListEntity;
 import com.evrirex.common.event.AppEvent;
 import com.evrirex.common.http.HttpCall;
 import com.evrirex.common.http.HttpResponseParser;
-import com.evrirex.common.resources.AppInterceptor;
+import com.evrirex.common.resources.download.AppInterceptor;
 import com.evrirex.common.resources.ReplaceResources;
 import com.evrirex.common.resources.ResourcesHelper;
 import com.evrirex.common.sharedata.ShareDataManager;
@@ -75,7 +75,7 @@ import net.grandcentrix.tray.core.ItemNotFoundException;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.xutils.xutils.common.Callback;
+import org.xutils.common.Callback;
 
 /**
  * 文件名：APP的BaseActivity

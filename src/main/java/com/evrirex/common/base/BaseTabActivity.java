@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import com.evrirex.common.resources.AppInterceptor;
+import com.evrirex.common.resources.download.AppInterceptor;
 import com.evrirex.common.resources.ReplaceResources;
 import com.evrirex.common.resources.ResourcesHelper;
 

@@ -2,7 +2,7 @@ package com.evrirex.common.base;
 
 import com.evrirex.common.http.HttpCall;
 
-import org.xutils.xutils.common.Callback;
+import org.xutils.common.Callback;
 
 /**
  * 页面持有的网络请求，页面销毁时统一取消

@@ -16,7 +16,7 @@ public class XesActivity extends BaseActivity {
         // Runs on every resume, before the optional jump.
         pushStatistics();
         if (needJump()) {
-            JumpBll.getInstance(this).jump2TargetActivity();
+            JumpBll.getInstance(this).jump2TargetActivity("XesActivity");
         }
         AppBll.getInstance().clearAllNotification();
     }

@@ -74,7 +74,7 @@ import net.grandcentrix.tray.core.ItemNotFoundException;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.xutils.xutils.common.Callback;
+import org.xutils.common.Callback;
 
 /**
  * 基础类

@@ -510,7 +510,7 @@ public class AppBll extends BaseBll {
 			mShareDataManager.remove(1, "user_identity_name");
 			UserBll.getInstance().clearUserInfo();
 
-			WebViewCookieUtils.removeAllCookie();
+			com.evrirex.common.network.cookie.CookieManager.removeAllCookie();
 			mAppInfoEntity.setAlreadyLogin(false);
 			UmsAgentTrayPreference.getInstance().put("identifier", "");
 		}
@@ -676,6 +676,17 @@ public class AppBll extends BaseBll {
 			XesToastUtils.showToast(mContext, "当前为3G/4G网络环境");
 		}
 		return showOnlyWIFIDialog(netWorkState, true);
+	}
+
+	/**
+	 * 清除本应用在通知栏的所有通知（进入页面时调用）
+	 */
+	public void clearAllNotification() {
+		android.app.NotificationManager notificationManager = (android.app.NotificationManager) mContext
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		if (notificationManager != null) {
+			notificationManager.cancelAll();
+		}
 	}
 
 	/**
@@ -1220,8 +1231,8 @@ public class AppBll extends BaseBll {
 
 
 	private void umsUpload(int uploadType, String loadFlag,String errMsg) {
-		Map<String, Object> stringObjectHashMap = new HashMap<>();
-		stringObjectHashMap.put("uploadType", uploadType);
+		Map<String, String> stringObjectHashMap = new HashMap<>();
+		stringObjectHashMap.put("uploadType", String.valueOf(uploadType));
 		stringObjectHashMap.put("loadFlag", loadFlag);
 		stringObjectHashMap.put("errMsg",errMsg);
 		UmsAgentManager.systemLog(ContextManager.getContext(), "xes_download_version", stringObjectHashMap);

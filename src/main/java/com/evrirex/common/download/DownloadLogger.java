@@ -803,4 +803,37 @@ public class DownloadLogger {
         return ret;
     }
 
+    public static void debugVersionIO(String error) {
+        post_debug_log("debugVersionIO error=" + error);
+    }
+
+    public static void debugHttpError(String error) {
+        post_debug_log("debugHttpError error=" + error);
+    }
+
+    public static void zip_md5_error(String url, String targetMd5, String fileMd5, long fileLength) {
+        post_debug_log("zip_md5_error url=" + url + " targetMd5=" + targetMd5 + " fileMd5=" + fileMd5 + " len=" + fileLength);
+    }
+
+    public static void download_right(String taskName) {
+        post_debug_log("download_right task=" + taskName);
+    }
+
+    public static void download_fatal(String taskName) {
+        post_debug_log("download_fatal task=" + taskName);
+    }
+
+    public static void debugRenameFatal(File srcFile, File destFile) {
+        post_debug_log("debugRenameFatal src=" + srcFile + " exists=" + srcFile.exists()
+                + " dest=" + destFile + " exists=" + destFile.exists());
+    }
+
+    public static void debugUncompress(String error) {
+        post_debug_log("debugUncompress error=" + error);
+    }
+
+    public static void sub_md5_error(String file, String fileMd5, String targetMd5) {
+        post_debug_log("sub_md5_error file=" + file + " fileMd5=" + fileMd5 + " targetMd5=" + targetMd5);
+    }
+
 }

@@ -353,7 +353,7 @@ public class DownloadService extends Service {
                     return;
                 }
                 HttpGroupBuilderTarget target = Downloader.creator().loadGroup(groupTaskRequests);
-                target.setListener(new SimpleGroupTaskListener() {
+                target.setListener(new SimpleGroupTaskListener<AbsTask>() {
                     @Override
                     public void onTaskGroupComplete(List<AbsTask> tasks) {
                         super.onTaskGroupComplete(tasks);

@@ -2,8 +2,8 @@ package com.evrirex.common.entity;
 
 import com.evrirex.common.base.BaseEntity;
 
-import org.xutils.xutils.db.annotation.Column;
-import org.xutils.xutils.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * 收藏实体信息

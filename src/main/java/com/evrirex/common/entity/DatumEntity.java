@@ -7,7 +7,7 @@ import com.evrirex.common.base.BaseEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.xutils.db.annotation.Table;
+import org.xutils.db.annotation.Table;
 
 /**
  * Rows persist through the xUtils table "datum_entity"; childs and parent also link records into

@@ -404,6 +404,27 @@ public class MyUserInfoEntity implements Cloneable {
         return role == ROLE_PARENT;
     }
 
+    /** 推送客户端 id */
+    private String pushClientId;
+    /** 加密的手机号 */
+    private String enPhone;
+
+    public String getPushClientId() {
+        return pushClientId;
+    }
+
+    public void setPushClientId(String pushClientId) {
+        this.pushClientId = pushClientId;
+    }
+
+    public String getEnPhone() {
+        return enPhone;
+    }
+
+    public void setEnPhone(String enPhone) {
+        this.enPhone = enPhone;
+    }
+
     @Override
     public Object clone() throws CloneNotSupportedException {
         return super.clone();

@@ -1,6 +1,6 @@
 package com.evrirex.common.http;
 
-import org.xutils.xutils.common.Callback;
+import org.xutils.common.Callback;
 
 /**
  * xutils 请求回调的适配：除 onSuccess 外都有空的默认实现，按需覆盖

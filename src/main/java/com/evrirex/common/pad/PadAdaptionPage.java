@@ -25,4 +25,14 @@ public interface PadAdaptionPage {
      * 设置 Pad 适配时窗口外的背景色
      */
     void setDefaultPadWindowBackgroud();
+
+    /**
+     * Pad 模式下按方向规则设置横竖屏
+     */
+    void setPadOrientationIfNeed();
+
+    /**
+     * 内容区域宽度（Pad 适配时为居中窗口宽度）
+     */
+    int getContentAreaWidth();
 }

@@ -22,7 +22,7 @@ import android.util.TypedValue;
 import android.view.ViewGroup;
 
 import com.tencent.bugly.crashreport.CrashReport;
-import com.evrirex.common.permission.floatpermission.FloatPermissionManager;
+import com.evrirex.lib.frameutils.os.floatpermission.FloatPermissionManager;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.analytics.umsagent.UmsAgentTrayPreference;
 import com.evrirex.lib.framework.are.ContextManager;

@@ -235,4 +235,34 @@ public class ResourcesLoger {
 		String print="onLayoutException layout="+info;
 		post_error_log(print);
 	}
+
+	public static void get_config_fail(String detail) {
+		String print = "get_config_fail text=" + detail;
+		post_error_log(print);
+	}
+
+	public static void get_detail_fatal(String detail) {
+		String print = "get_detail_fatal text=" + detail;
+		post_error_log(print);
+	}
+
+	public static void save_detail_error(String error, String file) {
+		String print = "save_detail_error error=" + error + " file=" + file;
+		post_error_log(print);
+	}
+
+	public static void rename_dir_fail(String oldPath, String newPath) {
+		String print = "rename_dir_fail oldPath=" + oldPath + " newPath=" + newPath;
+		post_error_log(print);
+	}
+
+	public static void upgrade_rename_fatal(String oldPath, String newPath) {
+		String print = "upgrade_rename_fatal oldPath=" + oldPath + " newPath=" + newPath + " oldPath exists=" + new File(oldPath).exists() + " newPath exists=" + new File(newPath).exists();
+		post_error_log(print);
+	}
+
+	public static void detail_res_lost(String file) {
+		String print = "detail_res_lost reslost=" + file;
+		post_error_log(print);
+	}
 }

@@ -140,7 +140,7 @@ public class InitDebugToolsTask extends Task {
                 String downloadUrl4 = DownloadFiler.getBackDownloads("99834.zip");
                 DownloadFiler.getBackDownloads("99835");
                 String url1 = "https://static0-test.cdn.example/test-history-binary-messages/998314.zip";
-                List<TaskEntity> list = new ArrayList(10);
+                ArrayList<TaskEntity> list = new ArrayList<>(10);
                 // The same URL is queued four times, each into a different local path from
                 // DownloadFiler.getBackDownloads.
                 list.add(new TaskEntity(url1, "", 1, downloadUrl1));

@@ -10,7 +10,7 @@ import com.evrirex.lib.log.writerlog.LogWriterConfig;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 
-import org.xutils.xutils.x;
+import org.xutils.x;
 
 public class InitXutilsTask extends Task {
 

@@ -14,6 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.parentsmeeting.base.R;
+import com.evrirex.ui.toast.FixedPopupWindow;
 
 import java.lang.ref.WeakReference;
 

@@ -48,7 +48,7 @@ public class SingleConfig {
         void onFail();
     }
 
-    public static class ConfigBuilder {
+    public static class ConfigBuilder extends ImageLoader {
         private final Context context;
         private Object source;
         private String thumbnailUrl;
@@ -73,6 +73,7 @@ public class SingleConfig {
         }
 
         /** 网络地址、本地路径、File、Uri 或资源 id */
+        @Override
         public ConfigBuilder load(Object source) {
             this.source = source;
             return this;

@@ -38,6 +38,13 @@ public class Loger {
         }
     }
 
+    /**
+     * 只输出到 Logcat，context 不用
+     */
+    public static void d(String tag, Context context, String msg) {
+        d(tag, msg);
+    }
+
     public static void d(Context context, String tag, String msg, boolean save) {
         d(tag, msg);
         if (save) {
@@ -52,6 +59,12 @@ public class Loger {
     public static void i(String tag, Object msg) {
         if (sDebug) {
             Log.i(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void i(String tag, String msg, Throwable tr) {
+        if (sDebug) {
+            Log.i(tag, msg, tr);
         }
     }
 

@@ -13,7 +13,7 @@ import com.evrirex.lib.monitor.MonitorConfig;
 import com.evrirex.lib.xesmonitor.cpu.CpuMonitor;
 import com.evrirex.lib.xesmonitor.fps.FpsMonitor;
 import com.evrirex.lib.xesmonitor.mem.MemoryMonitor;
-import com.evrirex.lib.xesmonitor.mem.VssInfo;
+import com.evrirex.common.performance.VssInfo;
 import com.evrirex.lib.xesmonitor.net.NetSpeedMonitor;
 
 /**

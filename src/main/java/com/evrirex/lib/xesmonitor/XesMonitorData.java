@@ -2,7 +2,7 @@ package com.evrirex.lib.xesmonitor;
 
 import com.evrirex.lib.xesmonitor.cpu.CpuInfo;
 import com.evrirex.lib.xesmonitor.mem.RamInfo;
-import com.evrirex.lib.xesmonitor.mem.VssInfo;
+import com.evrirex.common.performance.VssInfo;
 
 /**
  * The latest sampled values, refreshed by GlobalSampleTask. Memory is in KB, speeds in KB/s,

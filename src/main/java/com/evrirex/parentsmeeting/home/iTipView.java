@@ -9,4 +9,10 @@ public interface iTipView {
     void showTipFragment(String tag, Fragment fragment);
 
     void hideTipFragment(String tag);
+
+    /** Shows a bubble view above the tabs; a higher priority replaces a lower one. */
+    void showMentionView(android.view.View view, int priority, int millis);
+
+    /** Hides the bubble view if it is still the one shown with this priority. */
+    void hideMentionView(android.view.View view, int priority);
 }

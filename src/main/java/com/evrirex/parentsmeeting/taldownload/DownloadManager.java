@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.taldownload;
 
 import android.content.Context;
 
-import com.evrirex.parentsmeeting.taldownload.creator.AbsCreator;
+import com.garrora.publish.taldownload.creator.AbsCreator;
 import com.evrirex.parentsmeeting.taldownload.creator.DownloadCreator;
 import com.evrirex.parentsmeeting.taldownload.network.NetWorkMonitorManager;
 import com.evrirex.parentsmeeting.taldownload.task.OutHandlerManager;

@@ -17,6 +17,9 @@ public interface ILoadingConfig<T extends ILoadingConfig.SimpleConfig> {
      * 应用后由 setDisConfig 清除标记
      */
     class SimpleConfig {
+        /** 页面没有自己的配置时使用的空配置 */
+        public static final SimpleConfig EMPTY_SIMPLE_CONFIG = new SimpleConfig();
+
         private boolean enableAutoConfigLoading;
         private boolean inset;
         private boolean showLoadingBackground = true;
@@ -53,6 +56,37 @@ public interface ILoadingConfig<T extends ILoadingConfig.SimpleConfig> {
         /** 设置已应用 */
         public void setDisConfig() {
             config = false;
+        }
+
+        /** 所有设置恢复默认值，并标记为待应用 */
+        public void reset() {
+            enableAutoConfigLoading = false;
+            inset = false;
+            showLoadingBackground = true;
+            showToastIfError = false;
+            marginTopPx = 0;
+            marginBottomPx = 0;
+            offsetTop = 0;
+            loadingTip = null;
+            loadingTipResId = 0;
+            loadingAnimDrawableId = 0;
+            loadingBackgroundColor = 0;
+            emptyTip = null;
+            emptyTipResId = 0;
+            emptyBackgroundColor = 0;
+            emptyBackgroundImageResId = 0;
+            emptyBtnTip = null;
+            emptyRunnable = null;
+            errorTip = null;
+            errorTipResId = 0;
+            errorBackgroundColor = 0;
+            errorBackgroundImageResId = 0;
+            errorLayoutType = 0;
+            errorBtnTip = null;
+            errorBtnTipResId = 0;
+            errorRightBtnTip = null;
+            errorRightRunnable = null;
+            config = true;
         }
 
         public boolean isEnableAutoConfigLoading() {

@@ -109,7 +109,7 @@ public class TalFaceClient {
             faceDataBean.data = data;
             faceDataBean.result = result;
             UploadTask uploadTask = new UploadTask(context, faceDataBean);
-            RequestScheduler.getInstance().execute(uploadTask);
+            RequestScheduler.getInstance().execute2(uploadTask);
         }
 
     }
@@ -133,7 +133,7 @@ public class TalFaceClient {
     private void init(Context context) {
         TalFaceLog.d(TAG, "init() 20210201");
         this.context = context.getApplicationContext();
-        ErrorMessages.init();
+        ErrorMessages.initMessages();
 
         if (engine == null)
             engine = new BeautyFaceLandmarkClient();

@@ -52,13 +52,13 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
     private var renderStartListener = IPlayer.OnRenderingStartListener {
         BookLogger.i(TAG, "onStarted")
         // Any render start hides a shown error, even when it is not the first frame.
-        getCallbackListener()?.hideError()
+        callbackListener?.hideError()
         // The first frame is reported only once while hasRenderStart stays set. release() clears
         // it and stop() does not, so a reload through stop() does not report it again.
-        if (!getHasRenderStart()) {
-            setHasRenderStart(true)
-            setFirstFrameTime(System.currentTimeMillis())
-            getCallbackListener()?.onFirstFrame()
+        if (!hasRenderStart) {
+            hasRenderStart = true
+            firstFrameTime = System.currentTimeMillis()
+            callbackListener?.onFirstFrame()
         }
     }
 
@@ -70,9 +70,9 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         val extraValue = infoBean.extraValue
         // These positions are stored for resuming after a retry or a definition switch.
         if (code == InfoCode.CurrentPosition) {
-            setMCurrentPosition(extraValue)
+            mCurrentPosition = extraValue
         } else if (code == InfoCode.BufferedPosition) {
-            setMBufferPosition(extraValue)
+            mBufferPosition = extraValue
         }
     }
 
@@ -83,23 +83,23 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         override fun onTrackReady(mediaInfo: MediaInfo?) {
             aliPlayer?.let { player ->
                 //多码率处理
-                if (getMPlayerBean().getPlayerDataBean().getPlayerType() == 2){
+                if (mPlayerBean.playerDataBean.getPlayerType() == 2){
                     mediaInfo?.trackInfos?.let { tracks ->
                         val definitionTracks = tracks.filter { it.type == TrackInfo.Type.TYPE_VOD }
                         // The current track is read from the player, not from mediaInfo.
-                        setMCurrentDefinition(BookAliPlayerUtil.getDefinitionBean(player.currentTrack(TrackInfo.Type.TYPE_VOD)))
-                        getCallbackListener()?.changeDefinitionSucceed(getMCurrentDefinition())
-                        getMPlayerBean().replaceDefinitionList(BookAliPlayerUtil.getDefinitionList(definitionTracks))
+                        mCurrentDefinition = BookAliPlayerUtil.getDefinitionBean(player.currentTrack(TrackInfo.Type.TYPE_VOD))
+                        callbackListener?.changeDefinitionSucceed(mCurrentDefinition)
+                        mPlayerBean.replaceDefinitionList(BookAliPlayerUtil.getDefinitionList(definitionTracks))
                     }
                 }
                 //多音轨处理
-                if (getMPlayerBean().isAudioTrackSelectViewAttach()){
+                if (mPlayerBean.isAudioTrackSelectViewAttach){
                     BookLogger.e(TAG, "整体视频信息： ${GsonUtil.getInstance().objToJson(mediaInfo?.trackInfos)}")
                     mediaInfo?.trackInfos?.let { tracks ->
                         val audioTracks = tracks.filter { it.type == TrackInfo.Type.TYPE_AUDIO }
-                        setMCurrentAudioTrack(BookAliPlayerUtil.getAudioTrackBean(player.currentTrack(TrackInfo.Type.TYPE_AUDIO)))
-                        getCallbackListener()?.changeAudioTrackSucceed(getMCurrentAudioTrack())
-                        getMPlayerBean().replaceAudioTrackList(BookAliPlayerUtil.getAudioTrackList(audioTracks))
+                        mCurrentAudioTrack = BookAliPlayerUtil.getAudioTrackBean(player.currentTrack(TrackInfo.Type.TYPE_AUDIO))
+                        callbackListener?.changeAudioTrackSucceed(mCurrentAudioTrack)
+                        mPlayerBean.replaceAudioTrackList(BookAliPlayerUtil.getAudioTrackList(audioTracks))
                     }
                 }
             }
@@ -115,14 +115,14 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
                 TrackInfo.Type.TYPE_VOD -> {
                     //清晰度切换成功
                     BookLogger.d(TAG, "清晰度切换成功 onChangedSuccess：${GsonUtil.getInstance().objToJson(trackInfo)}")
-                    setMCurrentDefinition(BookAliPlayerUtil.getDefinitionBean(trackInfo))
-                    getCallbackListener()?.changeDefinitionSucceed(getMCurrentDefinition())
+                    mCurrentDefinition = BookAliPlayerUtil.getDefinitionBean(trackInfo)
+                    callbackListener?.changeDefinitionSucceed(mCurrentDefinition)
                 }
                 TrackInfo.Type.TYPE_AUDIO -> {
                     //音轨切换成功
                     BookLogger.d(TAG, "音轨切换成功 onChangedSuccess：${GsonUtil.getInstance().objToJson(trackInfo)}")
-                    setMCurrentAudioTrack(BookAliPlayerUtil.getAudioTrackBean(trackInfo))
-                    getCallbackListener()?.changeAudioTrackSucceed(getMCurrentAudioTrack())
+                    mCurrentAudioTrack = BookAliPlayerUtil.getAudioTrackBean(trackInfo)
+                    callbackListener?.changeAudioTrackSucceed(mCurrentAudioTrack)
                 }
                 else -> {}
             }
@@ -150,12 +150,12 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         override fun onLoadingBegin() {
             BookLogger.i(TAG, "onLoadingBegin")
             // Buffering shows loading with code 2. Prepare uses code 1.
-            getCallbackListener()?.showLoading(2)
+            callbackListener?.showLoading(2)
         }
 
         override fun onLoadingEnd() {
             BookLogger.i(TAG, "onLoadingEnd")
-            getCallbackListener()?.hideLoading()
+            callbackListener?.hideLoading()
         }
 
         override fun onLoadingProgress(percent: Int, netSpeed: Float) {}
@@ -167,12 +167,12 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
     private val errorListener = IPlayer.OnErrorListener { info ->
         BookLogger.i(TAG, "onError:${GsonUtil.getInstance().objToJson(info)}")
         // The error code falls back to -1 when the info or its code is null.
-        val bean = BookPlayerErrorBean(info?.code?.value ?: -1, info?.msg, info?.extra, url = getMPlayerBean().getPlayerDataBean().getUrl())
+        val bean = BookPlayerErrorBean(info?.code?.value ?: -1, info?.msg, info?.extra, url = mPlayerBean.playerDataBean.getUrl())
         // The state is set to 7 before pausing, so the listener already sees the error state when
         // onError arrives.
         stateChanged(7)
         pause()
-        getCallbackListener()?.onError(bean)
+        callbackListener?.onError(bean)
     }
 
     /**
@@ -181,17 +181,17 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
     private val seekListener = IPlayer.OnSeekCompleteListener {
         BookLogger.i(TAG, "onSeekComplete")
         // This clears the flag that seekTo set.
-        if (isSeeking()){
-            setSeeking(false)
+        if (isSeeking){
+            isSeeking = false
         }
-        getCallbackListener()?.onSeekComplete()
+        callbackListener?.onSeekComplete()
     }
 
     /**
      * 截屏监听
      */
     private val snapShotListener = IPlayer.OnSnapShotListener { bitmap, with, height ->
-        getCallbackListener()?.onGetSnapShot(bitmap, with, height)
+        callbackListener?.onGetSnapShot(bitmap, with, height)
     }
 
     /**
@@ -225,9 +225,9 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         // The progress timer runs only in state 3. Every other state, including unknown ones,
         // stops it.
         if (state == 3){
-            getCallbackListener()?.startProgressTimer()
+            callbackListener?.startProgressTimer()
         }else{
-            getCallbackListener()?.stopProgressTimer()
+            callbackListener?.stopProgressTimer()
         }
     }
 
@@ -237,8 +237,8 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
     private val videoSizeChanged = IPlayer.OnVideoSizeChangedListener { with, height ->
         BookLogger.i(TAG, "onVideoSizeChanged--with=$with,height=$height")
         // The size is written into the shared data bean for other readers.
-        playerBean.getPlayerDataBean().setVideoWidth(with)
-        playerBean.getPlayerDataBean().setVideoHeight(height)
+        playerBean.playerDataBean.videoWidth = with
+        playerBean.playerDataBean.videoHeight = height
     }
 
     /**
@@ -249,10 +249,10 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         // The application context is used, so the player does not hold on to a screen's context.
         aliPlayer = AliPlayerFactory.createAliPlayer(ContextManager.getApplication())
         aliPlayer?.apply {
-            isAutoPlay = getMPlayerBean().getPlayerDataBean().isAuto()
-            volume = getMPlayerBean().getPlayerDataBean().getVolume()
-            speed = getMPlayerBean().getPlayerDataBean().getSpeed()
-            scaleMode = BookPlayerUtil.getAliYunScaleMode(getMPlayerBean().getPlayerDataBean().getPlayerScale())
+            isAutoPlay = mPlayerBean.playerDataBean.isAuto()
+            volume = mPlayerBean.playerDataBean.getVolume()
+            speed = mPlayerBean.playerDataBean.getSpeed()
+            scaleMode = BookPlayerUtil.getAliYunScaleMode(mPlayerBean.playerDataBean.getPlayerScale())
         }
     }
 
@@ -260,16 +260,16 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
      * 准备开始播放
      */
     override fun prepare(){
-        BookLogger.i(TAG, "prepare--url:${getMPlayerBean().getPlayerDataBean().getUrl()},player is null:${aliPlayer == null}")
+        BookLogger.i(TAG, "prepare--url:${mPlayerBean.playerDataBean.getUrl()},player is null:${aliPlayer == null}")
         if (aliPlayer == null){
             return
         }
         // Loading is shown, and the prepare timing is restarted, only when the util reports that
         // prepare was started. An end time of 0 marks prepare as still running.
-        if (aliPlayer?.let { BookAliPlayerUtil.prepare(it, getMPlayerBean().getPlayerDataBean()) } == true){
-            setPrepareStartTime(System.currentTimeMillis())
-            setPrepareEndTime(0)
-            getCallbackListener()?.showLoading(1)
+        if (aliPlayer?.let { BookAliPlayerUtil.prepare(it, mPlayerBean.playerDataBean) } == true){
+            prepareStartTime = System.currentTimeMillis()
+            prepareEndTime = 0
+            callbackListener?.showLoading(1)
         }
     }
 
@@ -292,7 +292,7 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         if (aliPlayer == null){
             return
         }
-        getCallbackListener()?.hideError()
+        callbackListener?.hideError()
         aliPlayer?.start()
     }
 
@@ -300,9 +300,9 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
      * 变速播放
      */
     override fun changeSpeed(){
-        BookLogger.i(TAG, "changeSpeed--speed=${getMPlayerBean().getPlayerDataBean().getSpeed()}, player is null:${aliPlayer == null}")
+        BookLogger.i(TAG, "changeSpeed--speed=${mPlayerBean.playerDataBean.getSpeed()}, player is null:${aliPlayer == null}")
         aliPlayer?.apply {
-            speed = getMPlayerBean().getPlayerDataBean().getSpeed()
+            speed = mPlayerBean.playerDataBean.getSpeed()
         }
     }
 
@@ -311,11 +311,11 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
      */
     override fun setSurface(surface: Surface) {
         BookLogger.i(TAG, "setSurface--surface=$surface, player is null:${aliPlayer == null}")
-        setMSurface(surface)
+        mSurface = surface
         // The surface and the holder are exclusive. Binding one clears the stored other, so only
         // one of them is kept at a time.
         aliPlayer?.setSurface(surface)
-        setMSurfaceHolder(null)
+        mSurfaceHolder = null
     }
 
     /**
@@ -323,9 +323,9 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
      */
     override fun setSurfaceHolder(surfaceHolder: SurfaceHolder) {
         BookLogger.i(TAG, "setDisplay--surfaceHolder=$surfaceHolder, player is null:${aliPlayer == null}")
-        setMSurfaceHolder(surfaceHolder)
-        aliPlayer?.setDisplay(getMSurfaceHolder())
-        setMSurface(null)
+        mSurfaceHolder = surfaceHolder
+        aliPlayer?.setDisplay(mSurfaceHolder)
+        mSurface = null
     }
 
     /**
@@ -352,19 +352,19 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
      * @param seekMode 进度条滑动状态
      */
     override fun seekTo(position: Long, seekMode: Int){
-        BookLogger.i(TAG, "seekTo--position=$position,mDuration=${getMDuration()},seekMode=$seekMode, player is null:${aliPlayer == null}")
+        BookLogger.i(TAG, "seekTo--position=$position,mDuration=${mDuration},seekMode=$seekMode, player is null:${aliPlayer == null}")
 
         //未准备好前点击底部进度条 无效，不做Seek
-        if (position < 0 || getMDuration() <= 0){
+        if (position < 0 || mDuration <= 0){
             return
         }
         val player = aliPlayer?: return
         // A position at or past the end does not seek; it reports completion instead. For example,
         // with a duration of 60000, seeking to 60000 finishes playback.
-        if (position in 0 until getMDuration()){
-            getCallbackListener()?.onSeekStart(position)
+        if (position in 0 until mDuration){
+            callbackListener?.onSeekStart(position)
             BookLogger.d(TAG, "seekTo--seekTo:$position")
-            setSeeking(true)
+            isSeeking = true
             // The duration is set in playStatePrepared just before the pending start time is
             // sought, so that seek passes the duration guard here.
             player.seekTo(position, BookAliPlayerUtil.getSeekMode(seekMode))
@@ -379,17 +379,17 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
      */
     override fun changeDefinition(definitionBean: BookDefinitionBean, seekMode: Int){
         BookLogger.i(TAG, "changeDefinition--definitionBean=${GsonUtil.getInstance().objToJson(definitionBean)}, player is null:${aliPlayer == null}")
-        if (getMPlayerBean().getPlayerDataBean().getPlayerType() == 2) {
+        if (mPlayerBean.playerDataBean.getPlayerType() == 2) {
             // Type 2 switches definition inside one stream by track index. Type 3 reloads a
             // separate URL. A seekMode of 1 is passed as true.
             aliPlayer?.selectTrack(definitionBean.index, seekMode == 1)
-        }else if (getMPlayerBean().getPlayerDataBean().getPlayerType() == 3){
-            setMCurrentDefinition(definitionBean)
-            getMPlayerBean().getPlayerDataBean().setUrl(getMCurrentDefinition()?.url)
+        }else if (mPlayerBean.playerDataBean.getPlayerType() == 3){
+            mCurrentDefinition = definitionBean
+            mPlayerBean.playerDataBean.setUrl(mCurrentDefinition?.url)
             // The position must be read before stop(), because stop() resets the current position
             // to 0.
-            getMPlayerBean().getPlayerDataBean().setStartTime(getMCurrentPosition())
-            getMPlayerBean().getPlayerDataBean().setAuto(true)
+            mPlayerBean.playerDataBean.setStartTime(mCurrentPosition)
+            mPlayerBean.playerDataBean.setAuto(true)
             // stop() releases the native player and nulls it, so onFirePrepare has to start again
             // from a new player.
             stop()
@@ -413,7 +413,7 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         // Values outside 0..1 become 1.0, not the nearest bound. For example, both 1.5 and -0.2
         // become 1.0.
         val volumeValue = if (volume < 0 || volume > 1) 1L.toFloat() else volume
-        getMPlayerBean().getPlayerDataBean().setVolume(volumeValue)
+        mPlayerBean.playerDataBean.setVolume(volumeValue)
         aliPlayer?.volume = volumeValue
     }
 
@@ -426,8 +426,8 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         }
         // Same order as the type 3 definition switch: save the resume position and autoplay flag
         // first, because stop() clears the current position.
-        getMPlayerBean().getPlayerDataBean().setStartTime(if (getMCurrentPosition() > 0) getMCurrentPosition() else 0)
-        getMPlayerBean().getPlayerDataBean().setAuto(true)
+        mPlayerBean.playerDataBean.setStartTime(if (mCurrentPosition > 0) mCurrentPosition else 0)
+        mPlayerBean.playerDataBean.setAuto(true)
         stop()
         onFirePrepare()
     }
@@ -471,24 +471,24 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         // callbacks during teardown.
         clearPlayerListener()
 
-        getCallbackListener()?.hideError()
-        getCallbackListener()?.hideLoading()
-        getCallbackListener()?.stopProgressTimer()
-        getCallbackListener()?.beforeRelease(getMPlayerBean().getPlayerDataBean().getUrl())
+        callbackListener?.hideError()
+        callbackListener?.hideLoading()
+        callbackListener?.stopProgressTimer()
+        callbackListener?.beforeRelease(mPlayerBean.playerDataBean.getUrl())
         // Unlike stop(), release() also drops the callback listener, the surface references and
         // the render flag.
-        setCallbackListener(null)
+        callbackListener = null
 
         aliPlayer?.let {
             it.stop()
             it.setSurface(null)
             it.setDisplay(null)
             it.release()
-            setMDuration(0)
-            setMCurrentPosition(0)
-            setMSurfaceHolder(null)
-            setMSurface(null)
-            setHasRenderStart(false)
+            mDuration = 0
+            mCurrentPosition = 0
+            mSurfaceHolder = null
+            mSurface = null
+            hasRenderStart = false
             aliPlayer = null
         }
     }
@@ -506,18 +506,18 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         stateChanged(5)
         clearPlayerListener()
 
-        getCallbackListener()?.hideError()
-        getCallbackListener()?.hideLoading()
-        getCallbackListener()?.stopProgressTimer()
-        getCallbackListener()?.beforeRelease(getMPlayerBean().getPlayerDataBean().getUrl())
+        callbackListener?.hideError()
+        callbackListener?.hideLoading()
+        callbackListener?.stopProgressTimer()
+        callbackListener?.beforeRelease(mPlayerBean.playerDataBean.getUrl())
 
         aliPlayer?.apply {
             stop()
             setSurface(null)
             setDisplay(null)
             release()
-            setMDuration(0)
-            setMCurrentPosition(0)
+            mDuration = 0
+            mCurrentPosition = 0
             aliPlayer = null
         }
     }
@@ -565,30 +565,30 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         if (aliPlayer == null) {
             return
         }
-        setPrepareEndTime(System.currentTimeMillis())
-        setMDuration(aliPlayer?.duration ?: 0)
-        getCallbackListener()?.hideLoading()
+        prepareEndTime = System.currentTimeMillis()
+        mDuration = aliPlayer?.duration ?: 0
+        callbackListener?.hideLoading()
         stateChanged(2)
-        getCallbackListener()?.onPrepared()
+        callbackListener?.onPrepared()
         // The saved start time is applied once and then cleared, so a later prepare does not seek
         // back to it.
-        if (getMPlayerBean().getPlayerDataBean().getStartTime() > 0) {
-            seekTo(getMPlayerBean().getPlayerDataBean().getStartTime())
-            getMPlayerBean().getPlayerDataBean().setStartTime(0L)
+        if (mPlayerBean.playerDataBean.getStartTime() > 0) {
+            seekTo(mPlayerBean.playerDataBean.getStartTime())
+            mPlayerBean.playerDataBean.setStartTime(0L)
         }
         //多码率处理
-        if (getMPlayerBean().getPlayerDataBean().getPlayerType() == 3){
+        if (mPlayerBean.playerDataBean.getPlayerType() == 3){
             // A type 3 switch produces no track callbacks, so the new definition is reported here
             // once the reload is prepared.
-            getCallbackListener()?.changeDefinitionSucceed(getMCurrentDefinition())
+            callbackListener?.changeDefinitionSucceed(mCurrentDefinition)
         }
     }
 
     private fun playStateCompletion() {
         // Completion is reached both from state 6 and from seeking past the end.
-        setCompleteTime(System.currentTimeMillis())
-        getCallbackListener()?.hideError()
+        completeTime = System.currentTimeMillis()
+        callbackListener?.hideError()
         stateChanged(6)
-        getCallbackListener()?.onCompleted()
+        callbackListener?.onCompleted()
     }
 }

@@ -126,7 +126,7 @@ class BookPsPlayer(playerBean : BookPlayerBean) : BookBasePlayer(playerBean) {
         mPlayerBean.playerDataBean.url = mCurrentDefinition?.fid
         // The resume position has to be read before stop(), because stop() sets psPlayer to null.
         mPlayerBean.playerDataBean.startTime = psPlayer!!.currentPosition
-        mPlayerBean.playerDataBean.auto = true
+        mPlayerBean.playerDataBean.isAuto = true
         stop()
         onFirePrepare()
     }
@@ -151,7 +151,7 @@ class BookPsPlayer(playerBean : BookPlayerBean) : BookBasePlayer(playerBean) {
         }
         // only a positive position is kept as the resume point
         mPlayerBean.playerDataBean.startTime = psPlayer?.currentPosition?.takeIf { it > 0 } ?: 0
-        mPlayerBean.playerDataBean.auto = true
+        mPlayerBean.playerDataBean.isAuto = true
         // stop() sets psPlayer to null, so the resume position above is captured first.
         stop()
         onFirePrepare()

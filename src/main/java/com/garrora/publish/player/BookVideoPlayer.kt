@@ -91,7 +91,7 @@ class BookVideoPlayer @JvmOverloads constructor(
                 // Entering 5, 6 or 7 stops the network watch. Play time is added only when the
                 // previous state was 3, because the clock runs only in state 3.
                 5, 6, 7 -> {
-                    mPlayerBean?.getNetHelper()?.stopWatch()
+                    mPlayerBean?.netHelper?.stopWatch()
                     if (oldState == 3) {
                         computePlayingTime()
                     }
@@ -101,7 +101,7 @@ class BookVideoPlayer @JvmOverloads constructor(
                     // earlier span must already have been added when state 3 was left.
                     startTime = System.currentTimeMillis()
                     mUiView?.startHideUiTask()
-                    mPlayerBean?.getNetHelper()?.startWatch(context)
+                    mPlayerBean?.netHelper?.startWatch(context)
                 }
                 4 -> {
                     if (oldState == 3) {
@@ -122,14 +122,14 @@ class BookVideoPlayer @JvmOverloads constructor(
     ) {
         // The previous data bean must be read before it is replaced; initPlayer compares its
         // player type with the new one to decide whether the existing player can be reused.
-        mOldPlayerDataBean = mPlayerBean?.getPlayerDataBean() //保存旧的配置信息
+        mOldPlayerDataBean = mPlayerBean?.playerDataBean //保存旧的配置信息
         mPlayerBean = playerBean
         // A preload only swaps the bean; initData, view attachment and the net helper are skipped.
         if (isPreload) return
 
         mPlayerBean?.initData()
 
-        mPlayerBean?.getRootView()?.get()?.let { viewGroup ->
+        mPlayerBean?.rootView?.get()?.let { viewGroup ->
             if (viewGroup.indexOfChild(this) == -1) {
                 parentView?.let {
                     if (it.indexOfChild(this) == -1) {
@@ -146,7 +146,7 @@ class BookVideoPlayer @JvmOverloads constructor(
             initAudioTrackView(mPlayerBean)
             initTipView(mPlayerBean)
 
-            mPlayerBean?.getNetHelper()?.setPlayer(this)
+            mPlayerBean?.netHelper?.setPlayer(this)
         }
     }
 
@@ -155,7 +155,7 @@ class BookVideoPlayer @JvmOverloads constructor(
         val playerBean = mPlayerBean ?: return
         mTextureView?.let { removeView(it) }
         mTextureView = BookPlayerTextureViewNew(context)
-        mTextureView?.scaleMode = playerBean.getPlayerDataBean().getPlayerScale()
+        mTextureView?.scaleMode = playerBean.playerDataBean.playerScale
         mTextureView?.let {
             // Index 0 keeps the video layer beneath every overlay view.
             addView(it, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -166,14 +166,14 @@ class BookVideoPlayer @JvmOverloads constructor(
     private fun initPlayer(playerBean: BookPlayerBean, isPreload: Boolean = false) {
         val player = mPlayer
         if (player != null) {
-            val newType = playerBean.getPlayerDataBean().getPlayerType()
-            val oldType = mOldPlayerDataBean?.getPlayerType()
+            val newType = playerBean.playerDataBean.playerType
+            val oldType = mOldPlayerDataBean?.playerType
             // When the player can be reused, it is stopped and rebound to the new bean but keeps
             // its callback and surface.
             if (BookPlayerUtil.isCanUseSamePlayer(newType, oldType)) {
                 BookLogger.i("initPlayer--use same player")
                 player.stop()
-                player.setPlayerBean(playerBean)
+                player.playerBean = playerBean
                 return
             }
         }
@@ -185,7 +185,7 @@ class BookVideoPlayer @JvmOverloads constructor(
             // A preloaded player gets no callback and no surface; attachView or a later
             // non-preload initPlayer binds them.
             if (!isPreload) {
-                it.setCallbackListener(this)
+                it.callbackListener = this
                 mSurface?.let { surface -> it.setSurface(surface) }
             }
         }
@@ -196,7 +196,7 @@ class BookVideoPlayer @JvmOverloads constructor(
      */
     private fun initSurfaceView() {
         val playerBean = mPlayerBean ?: return
-        if (playerBean.getPlayerDataBean().getOpenGlRender()) {
+        if (playerBean.playerDataBean.openGlRender) {
             BookLogger.d(TAG, "initSurfaceView->openGl render initSurfaceView")
             initGlRender()
         } else {
@@ -213,7 +213,7 @@ class BookVideoPlayer @JvmOverloads constructor(
                         // only passes on an mSurface that was stored earlier.
                         val player = mPlayer ?: return
                         //处理解码模式是SurfaceTexture的情况
-                        if (playerBean.getPlayerDataBean().getDecodeType() == 1) {
+                        if (playerBean.playerDataBean.decodeType == 1) {
                             // With decode type 1 only the first SurfaceTexture is kept and
                             // wrapped; on later availability the saved texture is put back on the
                             // view and the Surface created the first time is handed to the player
@@ -254,7 +254,7 @@ class BookVideoPlayer @JvmOverloads constructor(
                         mPlayer?.surfaceDestroyed()
                         BookLogger.e(TAG, "onSurfaceTextureDestroyed--surface== $surface")
                         // 保存了SurfaceTexture时不释放
-                        return playerBean.getPlayerDataBean().getDecodeType() != 1 || saveSurface == null
+                        return playerBean.playerDataBean.decodeType != 1 || saveSurface == null
                     }
 
                     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -306,7 +306,7 @@ class BookVideoPlayer @JvmOverloads constructor(
     private fun initUiView(playerBean: BookPlayerBean?) {
         BookLogger.d(TAG, "initPlayerView")
         playerBean ?: return
-        val playerView = playerBean.getUiView()?.get() ?: return
+        val playerView = playerBean.uiView?.get() ?: return
         mUiView?.let {
             // The previous UI view is removed only if a different one is supplied, and the new one
             // is added only if it is not already a child.
@@ -330,7 +330,7 @@ class BookVideoPlayer @JvmOverloads constructor(
     private fun initDefinitionView(playerBean: BookPlayerBean?) {
         BookLogger.d(TAG, "initDefinitionView")
         playerBean ?: return
-        val view = playerBean.getDefinitionSelectView()?.get()
+        val view = playerBean.definitionSelectView?.get()
         mDefinitionSelectView?.let {
             if (it != view) {
                 removeView(it)
@@ -338,7 +338,7 @@ class BookVideoPlayer @JvmOverloads constructor(
         }
         mDefinitionSelectView = view
         // The view is kept even when not attached, so it can be reattached on a later prepare.
-        if (playerBean.isDefinitionSelectViewAttach()) {
+        if (playerBean.isDefinitionSelectViewAttach) {
             mDefinitionSelectView?.let {
                 if (indexOfChild(it) == -1) {
                     addView(
@@ -356,14 +356,14 @@ class BookVideoPlayer @JvmOverloads constructor(
     private fun initAudioTrackView(playerBean: BookPlayerBean?) {
         BookLogger.d(TAG, "initDefinitionView")
         playerBean ?: return
-        val view = playerBean.getAudioTrackSelectView()?.get()
+        val view = playerBean.audioTrackSelectView?.get()
         mAudioTrackSelectView?.let {
             if (it != view) {
                 removeView(it)
             }
         }
         mAudioTrackSelectView = view
-        if (playerBean.isAudioTrackSelectViewAttach()) {
+        if (playerBean.isAudioTrackSelectViewAttach) {
             mAudioTrackSelectView?.let {
                 if (indexOfChild(it) == -1) {
                     addView(
@@ -381,14 +381,14 @@ class BookVideoPlayer @JvmOverloads constructor(
     private fun initSpeedView(playerBean: BookPlayerBean?) {
         BookLogger.d(TAG, "initSpeedView")
         playerBean ?: return
-        val view = playerBean.getSpeedSelectView()?.get()
+        val view = playerBean.speedSelectView?.get()
         mSpeedSelectView?.let {
             if (it != view) {
                 removeView(it)
             }
         }
         mSpeedSelectView = view
-        if (playerBean.isSpeedSelectViewAttach()) {
+        if (playerBean.isSpeedSelectViewAttach) {
             mSpeedSelectView?.let {
                 if (indexOfChild(it) == -1) {
                     addView(
@@ -406,7 +406,7 @@ class BookVideoPlayer @JvmOverloads constructor(
     private fun initTipView(playerBean: BookPlayerBean?) {
         BookLogger.d(TAG, "initTipView")
         playerBean ?: return
-        val view = playerBean.getTipView()?.get()
+        val view = playerBean.tipView?.get()
         mTipView?.let {
             if (it != view) {
                 removeView(it)
@@ -429,11 +429,11 @@ class BookVideoPlayer @JvmOverloads constructor(
      * 检查网络，返回 3 可播放，2 为未允许的移动网络
      */
     private fun checkNetWork(playerView: BookBaseUiView<out ViewBinding>, playerBean: BookPlayerBean): Int {
-        if (playerBean.getPlayerDataBean().isIgnoreNet()) {
+        if (playerBean.playerDataBean.isIgnoreNet) {
             BookLogger.d(TAG, "checkNetWork->local video-->wifi")
             return 3
         }
-        if (BookPlayerUtil.is4GConnected() && !playerBean.getPlayerDataBean().isAgreePlayBy4G()) {
+        if (BookPlayerUtil.is4GConnected() && !playerBean.playerDataBean.isAgreePlayBy4G) {
             BookLogger.d(TAG, "checkNetWork->mobile net")
             mTipView?.show4gTip()
             return 2
@@ -485,7 +485,7 @@ class BookVideoPlayer @JvmOverloads constructor(
      */
     fun pause(isCanResumePlay: Boolean? = null) {
         BookLogger.i(TAG, "pause--player is null:${mPlayer == null}")
-        isCanResumePlay?.let { mPlayerBean?.getPlayerDataBean()?.setCanResumePlay(it) }
+        isCanResumePlay?.let { mPlayerBean?.playerDataBean?.isCanResumePlay = it }
         mPlayer?.pause()
     }
 
@@ -495,16 +495,16 @@ class BookVideoPlayer @JvmOverloads constructor(
     fun start() {
         BookLogger.i(
             TAG,
-            "start--mUiView:${mUiView == null},mPlayerBean:${mPlayerBean == null},mPlayer:${mPlayer == null},tag:${mPlayerBean?.getPlayerDataBean()?.getTag()}"
+            "start--mUiView:${mUiView == null},mPlayerBean:${mPlayerBean == null},mPlayer:${mPlayer == null},tag:${mPlayerBean?.playerDataBean?.tag}"
         )
         val playerView = mUiView ?: return
         val playerBean = mPlayerBean ?: return
         val player = mPlayer ?: return
         val netState = checkNetWork(playerView, playerBean) //检测网络环境
         // The resume flag is set even when the network check blocks playback.
-        playerBean.getPlayerDataBean().setCanResumePlay(true) //允许继续播放
+        playerBean.playerDataBean.isCanResumePlay = true //允许继续播放
         if (netState == 3) {
-            BookLogger.d(TAG, "start--state:${player.getCurrentState()}")
+            BookLogger.d(TAG, "start--state:${player.currentState}")
             // State -1 triggers preparation and states 2 or 4 resume playback; any other state is
             // left unchanged.
             if (isState(player, -1)) {
@@ -527,26 +527,26 @@ class BookVideoPlayer @JvmOverloads constructor(
         val playerBean = mPlayerBean ?: return null
         // The callback is removed before the forced state changes below, and the player is given a
         // fresh data bean, so it no longer shares state with this view.
-        player.setCallbackListener(null)
+        player.callbackListener = null
         mPlayer?.detachView()
         val playerDataBean = playerBean.createNewPlayerData()
         when {
             // Playback is paused here, and the copied bean records whether attachView should
             // resume it: true if it was in state 3, false if it was in state 4.
             isState(player, 3) -> {
-                playerDataBean.setCanResumePlay(true)
+                playerDataBean.canResumePlay = true
                 mPlayer?.stateChanged(4) //置为oldState 状态 StateChange 回调
                 pause(true)
             }
             isState(player, 4) -> {
-                playerDataBean.setCanResumePlay(false)
+                playerDataBean.canResumePlay = false
             }
             isState(player, 2) -> {
                 mPlayer?.stateChanged(4) //置为oldState 状态 StateChange 回调
-                pause(playerBean.getPlayerDataBean().isAuto())
+                pause(playerBean.playerDataBean.isAuto)
             }
         }
-        mPlayer?.setPlayerBean(BookPlayerBean(playerDataBean))
+        mPlayer?.playerBean = BookPlayerBean(playerDataBean)
         stopProgressTimer()
         // Saving lets a later prepare(bean, player) or attachView pick up this same player
         // instance.
@@ -566,8 +566,8 @@ class BookVideoPlayer @JvmOverloads constructor(
     fun attachView(bookBasePlayer: BookBasePlayer) {
         val playerBean = mPlayerBean ?: return
         mPlayer = bookBasePlayer
-        bookBasePlayer.setPlayerBean(playerBean)
-        bookBasePlayer.setCallbackListener(this)
+        bookBasePlayer.playerBean = playerBean
+        bookBasePlayer.callbackListener = this
         BookLogger.d(TAG, "attachView--preparedEndTime=${getPrepareEndTime()}")
         // A prepare end time above 0 means the player was already prepared, so the UI gets
         // duration, position and its prepared state now instead of waiting for onPrepared.
@@ -578,8 +578,8 @@ class BookVideoPlayer @JvmOverloads constructor(
         }
         // Playback resumes only if the player was paused in state 4 and its bean allows it, which
         // detachView sets when it paused a player in state 3.
-        if (isState(bookBasePlayer, 4) && playerBean.getPlayerDataBean()
-                .isCanResumePlay()
+        if (isState(bookBasePlayer, 4) && playerBean.playerDataBean
+                .isCanResumePlay
         ) {
             start()
         }
@@ -618,7 +618,7 @@ class BookVideoPlayer @JvmOverloads constructor(
         mAudioTrackSelectView = null
         mUiView?.release()
         mUiView?.let { removeView(it) }
-        mPlayerBean?.getNetHelper()?.stopWatch()
+        mPlayerBean?.netHelper?.stopWatch()
         progressHelper?.stop()
         mUiView = null
         saveSurface = null
@@ -640,7 +640,7 @@ class BookVideoPlayer @JvmOverloads constructor(
      * True if the given player's current state matches any of the listed values.
      */
     fun isState(player: BookBasePlayer, vararg states: Int): Boolean {
-        return states.contains(player.getCurrentState())
+        return states.contains(player.currentState)
     }
 
     /**
@@ -648,7 +648,7 @@ class BookVideoPlayer @JvmOverloads constructor(
      */
     fun isState(vararg states: Int): Boolean {
         val player = mPlayer
-        return player != null && states.contains(player.getCurrentState())
+        return player != null && states.contains(player.currentState)
     }
 
     fun getDuration(): Long = mPlayer?.getDuration() ?: 0
@@ -657,18 +657,18 @@ class BookVideoPlayer @JvmOverloads constructor(
 
     fun getBufferPosition(): Long = mPlayer?.getBufferPosition() ?: 0
 
-    fun getPrepareStartTime(): Long = mPlayer?.getPrepareStartTime() ?: 0
+    fun getPrepareStartTime(): Long = mPlayer?.prepareStartTime ?: 0
 
-    fun getPrepareEndTime(): Long = mPlayer?.getPrepareEndTime() ?: 0
+    fun getPrepareEndTime(): Long = mPlayer?.prepareEndTime ?: 0
 
-    fun getFirstFrameTime(): Long = mPlayer?.getFirstFrameTime() ?: 0
+    fun getFirstFrameTime(): Long = mPlayer?.firstFrameTime ?: 0
 
-    fun getCompleteTime(): Long = mPlayer?.getCompleteTime() ?: 0
+    fun getCompleteTime(): Long = mPlayer?.completeTime ?: 0
 
     /**
      * Without a player the state is -1, which start() treats as needing preparation.
      */
-    fun getCurrentState(): Int = mPlayer?.getCurrentState() ?: -1
+    fun getCurrentState(): Int = mPlayer?.currentState ?: -1
 
     /**
      * Accumulates elapsed time since startTime and restarts the clock. Example: startTime 10000,
@@ -688,7 +688,7 @@ class BookVideoPlayer @JvmOverloads constructor(
         return mPlayer?.let {
             // While in state 3 the running span is added before reading, so the value includes the
             // current stretch. Without a player the result is 0.
-            if (it.getCurrentState() == 3) {
+            if (it.currentState == 3) {
                 computePlayingTime()
             }
             playingTime
@@ -720,7 +720,7 @@ class BookVideoPlayer @JvmOverloads constructor(
     override fun onPrepared() {
         // On prepare, the UI shows the configured start time as the position rather than asking
         // the player.
-        mUiView?.progressUpdate(getDuration(), mPlayerBean?.getPlayerDataBean()?.getStartTime() ?: 0)
+        mUiView?.progressUpdate(getDuration(), mPlayerBean?.playerDataBean?.startTime ?: 0)
         onPreparedListenerList?.forEach {
             it.onPrepared()
         }
@@ -779,8 +779,8 @@ class BookVideoPlayer @JvmOverloads constructor(
             progressCallback = WeakReference<() -> Unit> {
                 // Ticks update progress only when the bean's start time is 0 and no seek is in
                 // progress, so a seek does not jump back to a stale position.
-                if (mPlayerBean?.getPlayerDataBean()?.getStartTime() == 0L) {
-                    if (mPlayer?.isSeeking() != true) {
+                if (mPlayerBean?.playerDataBean?.startTime == 0L) {
+                    if (mPlayer?.isSeeking != true) {
                         progressUpdate()
                     }
                 }
@@ -859,14 +859,14 @@ class BookVideoPlayer @JvmOverloads constructor(
     fun changeSpeed(speedBean: BookSpeedBean) {
         // changeSpeed() takes no argument, so the bean is the only place here that carries the new
         // speed and must be updated first.
-        mPlayerBean?.getPlayerDataBean()?.setSpeed(speedBean.speedValue) //通知播放模版信息进行修改
+        mPlayerBean?.playerDataBean?.speed = speedBean.speedValue //通知播放模版信息进行修改
         mPlayer?.changeSpeed() //底层播放器修改当前的速度
     }
 
     fun switchPlayerState(isCanResumePlay: Boolean? = null) {
         val player = mPlayer ?: return
-        BookLogger.d(TAG, "switchPlayerState--currentState:${player.getCurrentState()}")
-        when (player.getCurrentState()) {
+        BookLogger.d(TAG, "switchPlayerState--currentState:${player.currentState}")
+        when (player.currentState) {
             2 -> {
                 start()
             }
@@ -886,9 +886,9 @@ class BookVideoPlayer @JvmOverloads constructor(
 
     fun changeConfiguration() {
         BookLogger.i(TAG, "changeConfiguration")
-        mPlayerBean?.getRootView()?.get()?.let { viewGroup ->
+        mPlayerBean?.rootView?.get()?.let { viewGroup ->
             val activity = context as? Activity ?: return
-            val orientation = mUiView?.getCurrentOrientation() ?: return
+            val orientation = mUiView?.currentOrientation ?: return
             val decorView = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
             val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             // Any orientation other than 1 or 9 moves this view into the content view; 1 and 9

@@ -101,8 +101,8 @@ class UpdateDownloadService : Service(), UpdateDownloadListener {
         ThreadUtils.runOnUiThread {
             config?.let {
                 // 1: download started
-                if (AppUpdateManager.getDownloadStatus() != 1) {
-                    AppUpdateManager.setDownloadStatus(1)
+                if (AppUpdateManager.downloadStatus != 1) {
+                    AppUpdateManager.downloadStatus = 1
                 }
                 for (l in it.onDownloadListeners) {
                     l.start()
@@ -115,8 +115,8 @@ class UpdateDownloadService : Service(), UpdateDownloadListener {
         ThreadUtils.runOnUiThread {
             config?.let {
                 // 2: downloading
-                if (AppUpdateManager.getDownloadStatus() != 2) {
-                    AppUpdateManager.setDownloadStatus(2)
+                if (AppUpdateManager.downloadStatus != 2) {
+                    AppUpdateManager.downloadStatus = 2
                 }
                 val currentProgress = (progress.toDouble() / max * 100).toInt()
                 if (currentProgress == lastProgress) {
@@ -156,8 +156,8 @@ class UpdateDownloadService : Service(), UpdateDownloadListener {
         ThreadUtils.runOnUiThread {
             config?.let {
                 // 3: download completed
-                if (AppUpdateManager.getDownloadStatus() != 3) {
-                    AppUpdateManager.setDownloadStatus(3)
+                if (AppUpdateManager.downloadStatus != 3) {
+                    AppUpdateManager.downloadStatus = 3
                 }
                 for (l in it.onDownloadListeners) {
                     l.downloadSuccess(apkFile)
@@ -182,8 +182,8 @@ class UpdateDownloadService : Service(), UpdateDownloadListener {
         ThreadUtils.runOnUiThread {
             config?.let {
                 // 4: cancelled or failed
-                if (AppUpdateManager.getDownloadStatus() != 4) {
-                    AppUpdateManager.setDownloadStatus(4)
+                if (AppUpdateManager.downloadStatus != 4) {
+                    AppUpdateManager.downloadStatus = 4
                 }
                 for (l in it.onDownloadListeners) {
                     l.cancel()
@@ -197,8 +197,8 @@ class UpdateDownloadService : Service(), UpdateDownloadListener {
         ThreadUtils.runOnUiThread {
             config?.let {
                 val notificationEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
-                if (AppUpdateManager.getDownloadStatus() != 4) {
-                    AppUpdateManager.setDownloadStatus(4)
+                if (AppUpdateManager.downloadStatus != 4) {
+                    AppUpdateManager.downloadStatus = 4
                     if (notificationEnabled && !ActivityUtils.isActivityExistsInStack(UpdateDialogActivity::class.java)) {
                         UpdateNotificationUtils.showErrorNotification(this, it.smallIcon,
                                 resources.getString(R.string.app_update_download_error), resources.getString(R.string.app_update_continue_downloading))

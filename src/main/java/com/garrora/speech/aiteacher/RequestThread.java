@@ -1,7 +1,8 @@
 package com.garrora.speech.aiteacher;
 
 import com.garrora.speech.asr.SpeechLog;
-import com.garrora.speech.speechrecognizer.WebSocketASR;
+import com.garrora.speechonline.recognizer2.RequestTHreadCallback;
+import com.garrora.speechonline.speechrecognizer.WebSocketASR;
 
 import java.util.Iterator;
 import java.util.Queue;

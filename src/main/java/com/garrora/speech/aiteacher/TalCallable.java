@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.garrora.speech.aiteacher.entity.RolePlayerResultEntity;
 import com.garrora.speech.aiteacher.entity.SocketParamsEntity;
 import com.garrora.speech.asr.SpeechLog;
-import com.garrora.speech.speechrecognizer.WebSocketASR;
+import com.garrora.speechonline.speechrecognizer.WebSocketASR;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

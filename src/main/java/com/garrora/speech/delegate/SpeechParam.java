@@ -256,6 +256,14 @@ public class SpeechParam {
     private String highScoreThreshold;
     private String highStopLowThreshold;//阈值
 
+    public boolean isPinYin() {
+        return isPinYin;
+    }
+
+    public void setPinYin(boolean pinYin) {
+        isPinYin = pinYin;
+    }
+
     public boolean isSupportRepeat() {
         return isSupportRepeat;
     }

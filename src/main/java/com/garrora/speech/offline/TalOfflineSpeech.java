@@ -14,8 +14,8 @@ import com.garrora.speech.speechrecognizer.EvaluatorListenerWithPCM;
 import com.garrora.speech.speechrecognizer.PCMFormat;
 import com.garrora.speech.speechrecognizer.ResultEntity;
 import com.garrora.speech.speechrecognizer.SpeechEvaluatorInter;
-import com.garrora.speech.speechrecognizer.TempData;
-import com.garrora.speech.utils.SpeechArrayUtils;
+import com.garrora.speechonline.speechrecognizer.TempData;
+import com.garrora.speechonline.utils.SpeechArrayUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.evrirex.common.base.XrsCrashReport;
 

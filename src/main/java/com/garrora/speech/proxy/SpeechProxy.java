@@ -1,6 +1,7 @@
 package com.garrora.speech.proxy;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import com.garrora.speechonline.offline.OnFileSuccess;
 import com.garrora.speechonline.recognizer2.SpeechManager3;
@@ -113,6 +114,22 @@ public class SpeechProxy {
     public void release() {
         if (speechManager != null) {
             speechManager.release();
+        }
+    }
+
+    /**
+     * Whether the last initialization reported success.
+     */
+    public boolean isSpeechInitSuccess() {
+        return speechInitSuccess.get();
+    }
+
+    /**
+     * Hands audio recorded elsewhere (e.g. an RTC session) to the running evaluation.
+     */
+    public void transferData(byte[] data, int len) throws RemoteException {
+        if (speechManager != null) {
+            speechManager.transferData(data, len);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.garrora.speech.speechrecognizer;
 import android.text.TextUtils;
 
 import com.garrora.speech.asr.SpeechLog;
+import com.garrora.speechonline.speechrecognizer.WebSocketASR;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.garrora.speech.proxy.SpeechProxy;
@@ -272,5 +273,46 @@ public class SpeechUtils {
             return 1;
         }
 
+    }
+
+    /**
+     * Whether the evaluation resources finished initializing.
+     */
+    public boolean isOfflineSuccess() {
+        return speechProxy != null && speechProxy.isSpeechInitSuccess();
+    }
+
+    /**
+     * True while the evaluation resources are not ready (not yet, or the initialization failed).
+     */
+    public boolean isOfflineFail() {
+        return !isOfflineSuccess();
+    }
+
+    /**
+     * Initializes the engine for a language: 1 is English, every other value Chinese.
+     */
+    public void setLanguage(int language) {
+        if (speechProxy != null) {
+            speechProxy.initSpeech(language == 1, true);
+        }
+    }
+
+    /**
+     * Hands audio recorded elsewhere (e.g. an RTC session) to the running evaluation.
+     */
+    public void transferData(byte[] data, int len) throws RemoteException {
+        if (speechProxy != null) {
+            speechProxy.transferData(data, len);
+        }
+    }
+
+    /**
+     * Lets go of the evaluation service.
+     */
+    public void stopService() {
+        if (speechProxy != null) {
+            speechProxy.release();
+        }
     }
 }

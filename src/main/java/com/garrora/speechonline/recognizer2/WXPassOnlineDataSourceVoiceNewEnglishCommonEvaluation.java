@@ -520,7 +520,7 @@ public class WXPassOnlineDataSourceVoiceNewEnglishCommonEvaluation implements WX
                 } else if (SpeechEvaluationUtil.isAutoStopEval(param.get("business_type"))){//自动截停
                     int total_score = data.optInt("total_score");
 
-                    int early_return_score = SpeechEvaluationUtil.getearly_return_score(param);
+                    float early_return_score = SpeechEvaluationUtil.getearly_return_score(param);
                     if (total_score < early_return_score){
                         return false;
                     }else {

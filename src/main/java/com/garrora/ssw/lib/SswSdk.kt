@@ -17,13 +17,12 @@ object SswSdk {
      * impl.
      */
     init {
-        SkinConfig.setDialogBgResourceId(R.drawable.ssw_shape_ffffff_16)
-        SkinConfig.setButtonBean(
+        SkinConfig.dialogBgResourceId = R.drawable.ssw_shape_ffffff_16
+        SkinConfig.buttonBean =
             ButtonBean(
                 R.drawable.ssw_gradient_fec996_ffe4bf,
                 R.color.ssw_111111
             )
-        )
     }
 
 

@@ -31,10 +31,10 @@ class AlertPopView : BaseVmDialogFragment<WidgetAlertPopViewBinding>() {
     var angle = 0
 
     init {
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-        setOutCancel(false)
-        setCanceledOnTouchOutside(false)
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
+        outCancel = false
+        canceledOnTouchOutside = false
     }
 
     override fun getViewBinding(

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.garrora.tiku.widget.databinding.WidgetCommonLoadingDialogBinding
 
-class CommonLoadingFragment: BaseVmDialogFragment<WidgetCommonLoadingDialogBinding>() {
+class CommonLoadingFragment: BaseVmDialogFragment<WidgetCommonLoadingDialogBinding> {
 
 
 
@@ -14,9 +14,9 @@ class CommonLoadingFragment: BaseVmDialogFragment<WidgetCommonLoadingDialogBindi
      * Fragments are recreated through this no-arg constructor. Angle is not saved, so it is 0
      * afterwards.
      */
-    constructor()
+    constructor() : super()
 
-    constructor(angle: Int) : this() {
+    constructor(angle: Int) : super() {
         this.angle = angle
     }
 

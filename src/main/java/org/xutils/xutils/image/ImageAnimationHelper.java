@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import java.lang.reflect.Method;
 
-import org.xutils.xutils.common.util.LogUtil;
+import org.xutils.common.util.LogUtil;
 
 public final class ImageAnimationHelper {
 

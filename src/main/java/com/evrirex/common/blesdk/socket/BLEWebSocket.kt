@@ -1227,7 +1227,7 @@ class BLEWebSocket(address: InetSocketAddress) :
         BLELog.reportLog("onConnectionUpdated  status: $status")
     }
 
-    override fun onServiceChanged(gatt: BluetoothGatt?) {
+    override fun onServiceChanged(gatt: BluetoothGatt) {
         BLELog.reportLog("onServiceChanged $gatt")
     }
 
@@ -1294,7 +1294,7 @@ class BLEWebSocket(address: InetSocketAddress) :
         } else {
             XesPermission.checkPermission(
                 ContextManager.getContext(),
-                object : PermissionCallback {
+                object : PermissionCallback() {
                     override fun onFinish() {
                         BLELog.reportLog("授权操作完成了 ${checkRunTimePermission(true)}")
                         if (checkPermissionAll()) {

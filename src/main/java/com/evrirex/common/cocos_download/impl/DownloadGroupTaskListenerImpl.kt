@@ -5,7 +5,7 @@ import com.evrirex.parentsmeeting.taldownload.iInterface.ITaskGroupListener
 import com.evrirex.parentsmeeting.taldownload.task.TalDownloadTask
 import java.util.concurrent.atomic.AtomicBoolean
 
-class DownloadGroupTaskListenerImpl(private val listener: DownloadGroupTaskListener?) : ITaskGroupListener {
+class DownloadGroupTaskListenerImpl(private val listener: DownloadGroupTaskListener?) : ITaskGroupListener<TalDownloadTask> {
 
 
     /**

@@ -10,7 +10,7 @@ public class FileDownLog {
     static String eventtype = "file_download_log_v2";
 
     public static void fileChooser(String[] acceptTypes) {
-        Map<String, Object> logmap = new HashMap<>();
+        Map<String, String> logmap = new HashMap<>();
         logmap.put("logtype", "fileChooser");
         if (acceptTypes != null) {
             StringBuilder builder = new StringBuilder();
@@ -24,7 +24,7 @@ public class FileDownLog {
     }
 
     public static void downLoad(String url, String savePath, boolean suc, String tipMsg, String fileType) {
-        Map<String, Object> logmap = new HashMap<>();
+        Map<String, String> logmap = new HashMap<>();
         // Each value is prefixed with "", so a null argument is logged as the text "null" instead
         // of failing. The suc flag selects downLoadSuc or downLoadErr.
         logmap.put("error", "" + tipMsg);

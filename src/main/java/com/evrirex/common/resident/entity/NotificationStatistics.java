@@ -8,7 +8,8 @@ public class NotificationStatistics {
     public int type;
     /** 点击位置 */
     public int index;
-    public String courseId;
+    /** 课程 id */
+    public String id;
     /** 课程状态：1 未开始，2 上课中 */
     public int courseStat;
     /** 课程跳转的 key */
@@ -22,7 +23,7 @@ public class NotificationStatistics {
     public NotificationStatistics(int type, int index, String courseId, int courseStat, String jumpKey) {
         this.type = type;
         this.index = index;
-        this.courseId = courseId;
+        this.id = courseId;
         this.courseStat = courseStat;
         this.jumpKey = jumpKey;
     }
@@ -38,7 +39,7 @@ public class NotificationStatistics {
         return "NotificationStatistics{" +
                 "type=" + type +
                 ", index=" + index +
-                ", courseId='" + courseId + '\'' +
+                ", id='" + id + '\'' +
                 ", courseStat=" + courseStat +
                 ", jumpKey='" + jumpKey + '\'' +
                 ", entryType='" + entryType + '\'' +

@@ -5,13 +5,13 @@ import com.evrirex.lib.framework.are.ContextManager;
 
 import java.util.List;
 
-import org.xutils.xutils.DbManager;
-import org.xutils.xutils.common.util.KeyValue;
-import org.xutils.xutils.db.sqlite.SqlInfoBuilder;
-import org.xutils.xutils.db.sqlite.WhereBuilder;
-import org.xutils.xutils.db.table.ColumnEntity;
-import org.xutils.xutils.db.table.TableEntity;
-import org.xutils.xutils.ex.DbException;
+import org.xutils.DbManager;
+import org.xutils.common.util.KeyValue;
+import org.xutils.db.sqlite.SqlInfoBuilder;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.db.table.ColumnEntity;
+import org.xutils.db.table.TableEntity;
+import org.xutils.ex.DbException;
 
 /**
  * Wraps DbManager so that every DbException is printed and reported to UmsAgent instead of thrown.

@@ -14,9 +14,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.xutils.xutils.DbManager;
-import org.xutils.xutils.ex.DbException;
-import org.xutils.xutils.x;
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 
 /**
  * Holds one user database and one tourist database; getDbUtils picks between them by login state.

@@ -46,7 +46,6 @@ public class HomeLottieView extends LottieAnimationView {
         super.buildLayer();
     }
 
-    @Override
     protected boolean saveInstance() {
         return false;
     }

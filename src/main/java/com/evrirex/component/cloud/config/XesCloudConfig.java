@@ -4,7 +4,8 @@ import com.evrirex.common.config.AppConfig;
 import com.evrirex.component.cloud.entity.XesCloudEntity;
 
 /**
- * 云存储的接口地址与共享的 sts 授权
+ * 云存储的接口地址与共享的 sts 授权。host 是 AppConfig.HTTP_HOST_UPLOAD（来自 XesHostRule 的设置）；
+ * 调用方没有给出路径，路径按常量名取。
  */
 public class XesCloudConfig {
     /** sts 授权获取 */

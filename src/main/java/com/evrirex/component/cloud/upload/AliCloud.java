@@ -187,8 +187,8 @@ public class AliCloud {
 	}
 
 	private void umsUpload(int type,String upFlag,String msg,String bus){
-		final Map<String, Object> hashMap = new HashMap<>();
-		hashMap.put("uploadType",type);
+		final Map<String, String> hashMap = new HashMap<>();
+		hashMap.put("uploadType",String.valueOf(type));
 		hashMap.put("upFlag",upFlag);
 		hashMap.put("msg",msg);
 		hashMap.put("bus",bus);

@@ -131,12 +131,12 @@ public class XesUpload extends BaseHttpBusiness {
 		UmsAgentManager.umsAgentDebug(mContext, "app_android_cloud_upload_file_error", umsParam);
 	}
 	private void umsUpload(int type,String upFlag,String msg,String busi){
-		final Map<String, Object> hashMap = new HashMap<>();
-		hashMap.put("uploadType",type);
+		final Map<String, String> hashMap = new HashMap<>();
+		hashMap.put("uploadType",String.valueOf(type));
 		hashMap.put("upFlag",upFlag);
 		hashMap.put("bus",busi);
 		hashMap.put("msg",msg);
-		hashMap.put("ver",verSion);
+		hashMap.put("ver",String.valueOf(verSion));
 		UmsAgentManager.systemLog(ContextManager.getContext(), "xes_cloud_statistics", hashMap);
 	}
 }

@@ -216,8 +216,8 @@ public class AliCloud2 {
     }
     
     private void umsUpload( int type, String flag, String msg, String bus){
-        Map<String,Object> params = new HashMap<>();
-        params.put("uploadType",type);
+        Map<String,String> params = new HashMap<>();
+        params.put("uploadType",String.valueOf(type));
         params.put("upFlag",flag);
         params.put("msg",msg);
         params.put("bus",bus);

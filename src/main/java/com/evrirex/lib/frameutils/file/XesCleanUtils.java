@@ -35,7 +35,7 @@ public class XesCleanUtils {
                 && XesFileUtils.deleteFilesInDir(context.getExternalCacheDir());
     }
 
-    public static boolean cleanCustomCache(String dirPath) {
-        return XesFileUtils.deleteFilesInDir(dirPath);
+    public static boolean cleanCustomCache(File dir) {
+        return XesFileUtils.deleteFilesInDir(dir);
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +32,18 @@ public class JsonUtil {
     public static <T> T jsonToObject(String json, Class<T> cls) {
         try {
             return gson.fromJson(json, cls);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * 按 type（可带泛型参数）解析；无法解析时返回 null
+     */
+    public static <T> T jsonToObject(String json, Type type) {
+        try {
+            return gson.fromJson(json, type);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

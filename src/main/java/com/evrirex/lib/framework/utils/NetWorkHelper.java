@@ -39,6 +39,26 @@ public class NetWorkHelper {
     }
 
     /**
+     * 同 isNetworkAvailable(Context)；msg 里追加判断经过（无连接时的原因或当前网络的类型与状态），供日志使用
+     */
+    public static boolean isNetworkAvailable(Context context, StringBuilder msg) {
+        NetworkInfo info = getActiveNetworkInfo(context);
+        appendInfo(info, msg);
+        return info != null && info.isConnected();
+    }
+
+    private static void appendInfo(NetworkInfo info, StringBuilder msg) {
+        if (msg == null) {
+            return;
+        }
+        if (info == null) {
+            msg.append("no active network");
+        } else {
+            msg.append("type=").append(info.getTypeName()).append(",state=").append(info.getState());
+        }
+    }
+
+    /**
      * 有网络连接时为 true，同 isNetworkAvailable
      */
     public static boolean checkNetState(Context context) {
@@ -54,6 +74,14 @@ public class NetWorkHelper {
             return NETWORK_STATE_NONE;
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? NETWORK_STATE_WIFI : NETWORK_STATE_MOBILE;
+    }
+
+    /**
+     * 同 getNetWorkState(Context)；msg 里追加判断经过，供日志使用
+     */
+    public static int getNetWorkState(Context context, StringBuilder msg) {
+        appendInfo(getActiveNetworkInfo(context), msg);
+        return getNetWorkState(context);
     }
 
     public static boolean isWifiDataEnable(Context context) {

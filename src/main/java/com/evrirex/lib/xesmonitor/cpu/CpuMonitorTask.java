@@ -11,6 +11,7 @@ import java.util.Vector;
 
 /**
  * CPU监控任务：每 cpuInternal 毫秒取一次 app 的 CPU 占比，结束时写平均、最小、最大值（standard type "0"）。
+ * 类型号没有调用方给定：首版代码里 2、3、4 已是崩溃、网页、帧率任务的号，这里取未用的号。
  */
 public class CpuMonitorTask extends BaseMonitorTask {
 

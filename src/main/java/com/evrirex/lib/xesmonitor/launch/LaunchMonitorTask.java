@@ -9,6 +9,7 @@ import java.util.Map;
 /**
  * 启动监控任务：从 start 到 stop 的耗时（毫秒），写为 standard type "5"。启动页把途中出现的隐私弹窗、
  * 登录跳转和闪屏广告记在静态标志上，随耗时一起写出，之后清零，供下次启动使用。
+ * 类型号没有调用方给定：首版代码里 2、3、4 已是崩溃、网页、帧率任务的号，这里取未用的号。
  */
 public class LaunchMonitorTask extends BaseMonitorTask {
 

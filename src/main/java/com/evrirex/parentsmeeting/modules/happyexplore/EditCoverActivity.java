@@ -49,7 +49,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * Picks a cover for a video, either a frame from the video or a cropped album image. It returns

@@ -100,7 +100,7 @@ import org.json.JSONObject;
 import org.libpag.PAGComposition;
 import org.libpag.PAGFile;
 import org.libpag.PAGView;
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 public class ExploreUploadNewRecordActivity extends XesBaseActivity {
     public static final String SP_KEY_IS_EXPLORE_AGREEMENT_SYNC = "SP_KEY_IS_EXPLORE_AGREEMENT_SYNC";

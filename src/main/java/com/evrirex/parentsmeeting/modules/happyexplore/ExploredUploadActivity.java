@@ -104,7 +104,7 @@ import org.json.JSONObject;
 import org.libpag.PAGComposition;
 import org.libpag.PAGFile;
 import org.libpag.PAGView;
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * 乐探-上传界面

@@ -7,7 +7,7 @@ import com.evrirex.parentsmeeting.taldownload.queue.AbsTaskQueue;
 import com.evrirex.parentsmeeting.taldownload.queue.TaskQueue;
 import com.evrirex.parentsmeeting.taldownload.task.AbsTask;
 import com.evrirex.parentsmeeting.taldownload.utils.CommonUtil;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 
 /**
  * Base for queue commands. Each subclass performs one TaskQueue action for its entity, and each

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.evrirex.parentsmeeting.taldownload.DownloadConfig;
 import com.evrirex.parentsmeeting.taldownload.entity.AbsEntity;
 import com.evrirex.parentsmeeting.taldownload.entity.DownloadEntity;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 import com.evrirex.parentsmeeting.taldownload.utils.TalFileUtils;
 
 import java.util.ArrayList;

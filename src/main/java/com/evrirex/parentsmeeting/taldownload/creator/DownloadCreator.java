@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.taldownload.creator;
 
+import com.garrora.publish.taldownload.creator.AbsCreator;
+
 import com.evrirex.parentsmeeting.taldownload.entity.DownloadEntity;
 import com.evrirex.parentsmeeting.taldownload.orm.DbEntity;
 import com.evrirex.parentsmeeting.taldownload.target.HttpBuilderTarget;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.evrirex.parentsmeeting.taldownload.iInterface.ITaskListener;
 import com.evrirex.parentsmeeting.taldownload.iInterface.annotation.TaskPriorityAnn;
 import com.evrirex.parentsmeeting.taldownload.orm.DbEntity;
-import com.evrirex.parentsmeeting.taldownload.orm.annotation.Ignore;
+import com.garrora.publish.taldownload.orm.annotation.Ignore;
 import com.evrirex.parentsmeeting.taldownload.utils.CommonUtil;
 
 /**

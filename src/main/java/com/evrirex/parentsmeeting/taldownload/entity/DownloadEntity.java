@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.taldownload.entity;
 
-import com.evrirex.parentsmeeting.taldownload.utils.MD5Utils;
+import com.garrora.publish.taldownload.utils.MD5Utils;
 
 /**
  * 单个文件的下载实体

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.taldownload.entity;
 
-import com.evrirex.parentsmeeting.taldownload.orm.annotation.Ignore;
-import com.evrirex.parentsmeeting.taldownload.orm.annotation.Unique;
+import com.garrora.publish.taldownload.orm.annotation.Ignore;
+import com.garrora.publish.taldownload.orm.annotation.Unique;
 
 import java.util.List;
 

@@ -1,16 +1,19 @@
 package com.evrirex.parentsmeeting.taldownload.http;
+import com.garrora.publish.taldownload.http.HttpConnectionHelp;
+
+import com.garrora.publish.taldownload.http.HttpTaskOption;
 
 import android.text.TextUtils;
 
 import com.evrirex.parentsmeeting.taldownload.entity.DownloadEntity;
-import com.evrirex.parentsmeeting.taldownload.iInterface.IDownloadTask;
+import com.garrora.publish.taldownload.iInterface.IDownloadTask;
 import com.evrirex.parentsmeeting.taldownload.task.TalDownloadTask;
 import com.evrirex.parentsmeeting.taldownload.utils.CommonUtil;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 import com.evrirex.parentsmeeting.taldownload.utils.DataStatisticsUtils;
 import com.evrirex.parentsmeeting.taldownload.utils.SDCardUtils;
 import com.evrirex.parentsmeeting.taldownload.utils.TalFileUtils;
-import com.evrirex.parentsmeeting.taldownload.utils.TalGsonUtils;
+import com.garrora.publish.taldownload.utils.TalGsonUtils;
 
 import java.io.IOException;
 import java.util.Map;

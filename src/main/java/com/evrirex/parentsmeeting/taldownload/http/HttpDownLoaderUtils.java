@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.taldownload.http;
 
+import com.garrora.publish.taldownload.http.HttpTaskOption;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -7,22 +9,22 @@ import android.text.TextUtils;
 import com.evrirex.parentsmeeting.taldownload.DownloadConfig;
 import com.evrirex.parentsmeeting.taldownload.entity.DownloadEntity;
 import com.evrirex.parentsmeeting.taldownload.iInterface.IDownloadListener;
-import com.evrirex.parentsmeeting.taldownload.iInterface.IDownloadTask;
+import com.garrora.publish.taldownload.iInterface.IDownloadTask;
 import com.evrirex.parentsmeeting.taldownload.iInterface.IDownloadUtil;
 import com.evrirex.parentsmeeting.taldownload.orm.DbEntity;
 import com.evrirex.parentsmeeting.taldownload.queue.thread.DTaskRecord;
 import com.evrirex.parentsmeeting.taldownload.queue.thread.DThreadRecord;
 import com.evrirex.parentsmeeting.taldownload.queue.thread.HttpDownTaskBuilder;
-import com.evrirex.parentsmeeting.taldownload.queue.thread.ThreadPoolManager;
+import com.garrora.publish.taldownload.queue.thread.ThreadPoolManager;
 import com.evrirex.parentsmeeting.taldownload.task.AbsTask;
 import com.evrirex.parentsmeeting.taldownload.task.OutHandlerManager;
 import com.evrirex.parentsmeeting.taldownload.task.TalDownloadTask;
 import com.evrirex.parentsmeeting.taldownload.task.ThreadStateHandler;
 import com.evrirex.parentsmeeting.taldownload.utils.CommonUtil;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 import com.evrirex.parentsmeeting.taldownload.utils.DataStatisticsUtils;
-import com.evrirex.parentsmeeting.taldownload.utils.MD5Utils;
-import com.evrirex.parentsmeeting.taldownload.utils.RecordUtil;
+import com.garrora.publish.taldownload.utils.MD5Utils;
+import com.garrora.publish.taldownload.utils.RecordUtil;
 import com.evrirex.parentsmeeting.taldownload.utils.TalFileUtils;
 
 import java.io.File;

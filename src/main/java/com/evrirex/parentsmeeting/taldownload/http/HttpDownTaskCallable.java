@@ -1,16 +1,19 @@
 package com.evrirex.parentsmeeting.taldownload.http;
 
+import com.garrora.publish.taldownload.http.HttpBandwidthLimiter;
+import com.garrora.publish.taldownload.http.HttpTaskOption;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
 import com.evrirex.parentsmeeting.taldownload.DownloadConfig;
 import com.evrirex.parentsmeeting.taldownload.entity.DownloadEntity;
-import com.evrirex.parentsmeeting.taldownload.iInterface.IDownloadTask;
+import com.garrora.publish.taldownload.iInterface.IDownloadTask;
 import com.evrirex.parentsmeeting.taldownload.queue.thread.DTaskRecord;
 import com.evrirex.parentsmeeting.taldownload.queue.thread.DThreadRecord;
 import com.evrirex.parentsmeeting.taldownload.task.TalDownloadTask;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 import com.evrirex.parentsmeeting.taldownload.utils.DataStatisticsUtils;
 import com.evrirex.parentsmeeting.taldownload.utils.TalFileUtils;
 

@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.taldownload.http;
 
+import com.garrora.publish.taldownload.http.HttpTaskOption;
+
 import android.os.Handler;
 
 import com.evrirex.parentsmeeting.taldownload.queue.thread.DTaskRecord;

@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.taldownload.http;
 import android.text.TextUtils;
 
 import com.evrirex.parentsmeeting.taldownload.DownloadConfig;
-import com.evrirex.parentsmeeting.taldownload.utils.MD5Utils;
+import com.garrora.publish.taldownload.utils.MD5Utils;
 
 import java.io.FileInputStream;
 import java.io.IOException;

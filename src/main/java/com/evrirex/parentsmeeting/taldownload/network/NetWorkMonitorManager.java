@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.taldownload.network;
+import com.garrora.publish.taldownload.network.NetWorkState;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -18,10 +19,10 @@ import com.evrirex.parentsmeeting.taldownload.network.speed.NetSpeedUtils;
 import com.evrirex.parentsmeeting.taldownload.queue.TaskQueue;
 import com.evrirex.parentsmeeting.taldownload.task.TaskHandlerCallback;
 import com.evrirex.parentsmeeting.taldownload.utils.CommonUtil;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 import com.evrirex.parentsmeeting.taldownload.utils.DataStatisticsUtils;
 import com.evrirex.parentsmeeting.taldownload.utils.SDCardUtils;
-import com.evrirex.parentsmeeting.taldownload.utils.TalGsonUtils;
+import com.garrora.publish.taldownload.utils.TalGsonUtils;
 
 import java.util.Objects;
 

@@ -7,11 +7,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import com.evrirex.parentsmeeting.taldownload.DownloadConfig;
-import com.evrirex.parentsmeeting.taldownload.orm.annotation.Ignore;
-import com.evrirex.parentsmeeting.taldownload.orm.annotation.NoNull;
-import com.evrirex.parentsmeeting.taldownload.orm.annotation.Table;
-import com.evrirex.parentsmeeting.taldownload.orm.annotation.Unique;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.orm.annotation.Ignore;
+import com.garrora.publish.taldownload.orm.annotation.NoNull;
+import com.garrora.publish.taldownload.orm.annotation.Table;
+import com.garrora.publish.taldownload.orm.annotation.Unique;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;

@@ -9,10 +9,10 @@ import com.evrirex.parentsmeeting.taldownload.iInterface.annotation.TaskPriority
 import com.evrirex.parentsmeeting.taldownload.network.NetUtils;
 import com.evrirex.parentsmeeting.taldownload.queue.pool.TaskCachePool;
 import com.evrirex.parentsmeeting.taldownload.queue.pool.TaskExecutePool;
-import com.evrirex.parentsmeeting.taldownload.queue.thread.ThreadPoolManager;
+import com.garrora.publish.taldownload.queue.thread.ThreadPoolManager;
 import com.evrirex.parentsmeeting.taldownload.task.AbsTask;
 import com.evrirex.parentsmeeting.taldownload.utils.CommonUtil;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 import com.evrirex.parentsmeeting.taldownload.utils.DataStatisticsUtils;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.taldownload.queue;
 import com.evrirex.parentsmeeting.taldownload.entity.DownloadEntity;
 import com.evrirex.parentsmeeting.taldownload.task.AbsTask;
 import com.evrirex.parentsmeeting.taldownload.task.TalDownloadTask;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 
 public class TaskQueue<TASK extends AbsTask> extends AbsTaskQueue<TASK, DownloadEntity> {
 

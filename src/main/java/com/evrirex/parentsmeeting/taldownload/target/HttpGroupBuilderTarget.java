@@ -13,9 +13,9 @@ import com.evrirex.parentsmeeting.taldownload.queue.TaskQueue;
 import com.evrirex.parentsmeeting.taldownload.task.AbsTask;
 import com.evrirex.parentsmeeting.taldownload.task.TaskHandlerCallback;
 import com.evrirex.parentsmeeting.taldownload.utils.CommonUtil;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 import com.evrirex.parentsmeeting.taldownload.utils.DataStatisticsUtils;
-import com.evrirex.parentsmeeting.taldownload.utils.MD5Utils;
+import com.garrora.publish.taldownload.utils.MD5Utils;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -7,7 +7,7 @@ import com.evrirex.parentsmeeting.taldownload.DownloadConfig;
 import com.evrirex.parentsmeeting.taldownload.entity.AbsEntity;
 import com.evrirex.parentsmeeting.taldownload.http.HttpDownLoaderUtils;
 import com.evrirex.parentsmeeting.taldownload.iInterface.IDownloadListener;
-import com.evrirex.parentsmeeting.taldownload.iInterface.ITask;
+import com.garrora.publish.taldownload.iInterface.ITask;
 import com.evrirex.parentsmeeting.taldownload.iInterface.ITaskListener;
 import com.evrirex.parentsmeeting.taldownload.utils.CommonUtil;
 

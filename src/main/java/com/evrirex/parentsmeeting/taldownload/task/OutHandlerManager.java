@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.taldownload.task;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.evrirex.parentsmeeting.taldownload.queue.thread.ThreadPoolManager;
+import com.garrora.publish.taldownload.queue.thread.ThreadPoolManager;
 
 /**
  * @功能描述 跟主线程传递消息的handler和looper，所有的子任务handler持有的looper保持一致

@@ -5,13 +5,13 @@ import android.os.Message;
 import com.evrirex.parentsmeeting.taldownload.DownloadConfig;
 import com.evrirex.parentsmeeting.taldownload.DownloadManager;
 import com.evrirex.parentsmeeting.taldownload.entity.AbsEntity;
-import com.evrirex.parentsmeeting.taldownload.iInterface.ITaskHandlerCallback;
+import com.garrora.publish.taldownload.iInterface.ITaskHandlerCallback;
 import com.evrirex.parentsmeeting.taldownload.iInterface.ITaskListener;
 import com.evrirex.parentsmeeting.taldownload.network.NetUtils;
 import com.evrirex.parentsmeeting.taldownload.queue.TaskQueue;
-import com.evrirex.parentsmeeting.taldownload.queue.thread.ThreadPoolManager;
+import com.garrora.publish.taldownload.queue.thread.ThreadPoolManager;
 import com.evrirex.parentsmeeting.taldownload.utils.CommonUtil;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 import com.evrirex.parentsmeeting.taldownload.utils.DataStatisticsUtils;
 
 public class TaskHandlerCallback<TASK extends AbsTask> implements ITaskHandlerCallback {

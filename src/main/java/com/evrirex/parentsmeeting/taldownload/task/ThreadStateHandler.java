@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import com.evrirex.parentsmeeting.taldownload.DownloadConfig;
 import com.evrirex.parentsmeeting.taldownload.iInterface.IDownloadListener;
-import com.evrirex.parentsmeeting.taldownload.iInterface.IThreadHandlerCallback;
+import com.garrora.publish.taldownload.iInterface.IThreadHandlerCallback;
 import com.evrirex.parentsmeeting.taldownload.queue.thread.DTaskRecord;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 import com.evrirex.parentsmeeting.taldownload.utils.TalFileUtils;
 
 import java.io.File;

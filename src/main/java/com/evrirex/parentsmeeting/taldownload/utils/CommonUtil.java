@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.taldownload.utils;
 
+import com.garrora.publish.taldownload.utils.MD5Utils;
+
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;

@@ -1,10 +1,12 @@
 package com.evrirex.parentsmeeting.taldownload.utils;
+import com.garrora.publish.taldownload.utils.TalGsonUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 
 import android.text.TextUtils;
 
 import com.evrirex.parentsmeeting.taldownload.DownloadConfig;
 import com.evrirex.parentsmeeting.taldownload.entity.AbsEntity;
-import com.evrirex.parentsmeeting.taldownload.entity.DownloadLogEntity;
+import com.garrora.publish.taldownload.entity.DownloadLogEntity;
 import com.evrirex.parentsmeeting.taldownload.iInterface.IUmsAgentInterface;
 import com.evrirex.parentsmeeting.taldownload.network.NetUtils;
 

@@ -1,5 +1,8 @@
 package com.evrirex.parentsmeeting.taldownload.utils;
 
+import com.garrora.publish.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.TalGsonUtils;
+
 import android.text.TextUtils;
 
 import java.io.File;

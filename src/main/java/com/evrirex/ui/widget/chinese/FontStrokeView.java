@@ -164,8 +164,8 @@ public class FontStrokeView extends View {
         if(index<1) index = 1;
         if(index>=count)index = count -1;
         FlowPoint flowPoint = stroke.flowPoints.get(index);
-        int pathOff = flowPoint.i1;
-        int bothOff = flowPoint.i2;
+        int pathOff = flowPoint.pathIndex;
+        int bothOff = flowPoint.bothIndex;
 
         int padLeft = getPaddingLeft();
         int padTop = getPaddingTop();

@@ -65,7 +65,7 @@ interface IXXJListPlayerUiControl {
 
     // --------------------------------------------------- 自定义view相关 ------------------------------------------------------------------------
 
-    fun <T : XXJListPlayerBaseView?> getBaseView(clazz: Class<T>): View?
+    fun <T : XXJListPlayerBaseView> getBaseView(clazz: Class<T>): View?
 
     /**
      * 添加自定义view，需继承于xxjplayerview基类，目前可实现guideview
@@ -78,7 +78,7 @@ interface IXXJListPlayerUiControl {
     fun removeCustomInControl(clazz: Class<XXJListPlayerBaseView>)
 
     //在自定义组件中隐藏其他组件
-    fun addCustomInControl(clazz: Class<XXJListPlayerBaseView>?)
+    fun addCustomInControl(clazz: Class<XXJListPlayerBaseView>)
 
     /**
      * 显示自定义view
@@ -95,5 +95,5 @@ interface IXXJListPlayerUiControl {
     /**
      * 在自定义view显示和隐藏时的回调
      */
-    fun onVisibleChange(clazz: Class<*>?, status: Int)
+    fun onVisibleChange(clazz: Class<*>, status: Int)
 }

@@ -78,7 +78,7 @@ import org.json.JSONObject
  * Drives one ICorePlayer across every page of the ViewPager. On each page change the same player
  * is moved onto that page's container, so only one source is ever prepared at a time.
  */
-class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayout, private val lifecycleOwner: LifecycleOwner) :
+class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayout, internal val lifecycleOwner: LifecycleOwner) :
     IXXJListPlayer, OnNetworkStatusChangedListener {
 
     companion object {
@@ -133,6 +133,11 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
     internal var isFirstInit = true
 
     /**
+     * 缓冲时是否跳过加载提示（为 false 时每次缓冲都显示加载）
+     */
+    internal var isFirstSetData = false
+
+    /**
      * 是否需要重新绑定surface
      */
     internal var isNeedBindingContainer = true
@@ -178,7 +183,7 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
     }
 
     private fun initPlayer() {
-        player.setPlayListener(XXJListPlayerImplInitPlayer1(this@XXJListPlayerImpl))
+        player.setPlayListener(XXJListPlayerImplInitPlayerListener(this@XXJListPlayerImpl))
         player.setSpeed(currentSpeed)
         // Position updates from the player are requested every 1000 ms.
         player.setPositionTimerInterval(1000)
@@ -470,7 +475,7 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
 
             // 使用Coil的imageLoader来加载图片
             val imageView = binding.ivForeground
-            val imageUrl = xxjListPlayerBean.getForegroundCover()
+            val imageUrl = xxjListPlayerBean.foregroundCover
             val imageLoader = Coil.imageLoader(imageView.context)
             val request = ImageRequest.Builder(imageView.context)
                 .data(imageUrl)
@@ -519,7 +524,7 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
      */
     private fun switchPlayer() {
         // sourceList and the adapter items share indices, so currentPlayIndex addresses both.
-        viewManager.getView(XXJListPlayerTopView::class.java)?.setTitle(sourceList[currentPlayIndex].getTitle())
+        viewManager.getView(XXJListPlayerTopView::class.java)?.setTitle(sourceList[currentPlayIndex].title)
 
         //切换时，重新绑定surfaceView
         val itemView = (playerViewBinding.player.adapter as XXJListPlayerAdapter).getItem(currentPlayIndex)
@@ -547,16 +552,16 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
         // VIDEO_ID sources go through Source with the stored auth and SourceConfig(1000). Any
         // other type is passed as a raw source with a fresh random UUID on every prepare. auth is
         // lateinit, so setPlaySource must have run first.
-        if (dataSource.getSourceType() == XXJListPlayerSourceType.VIDEO_ID) {
+        if (dataSource.sourceType == XXJListPlayerSourceType.VIDEO_ID) {
             player.setDataSource(
                 Source(
-                    dataSource.getSource(),
+                    dataSource.source,
                     auth,
                     sourceConfig = SourceConfig(1000)
                 )
             )
         } else {
-            player.setDataSource(dataSource.getSource(), UUID.randomUUID().toString())
+            player.setDataSource(dataSource.source, UUID.randomUUID().toString())
         }
 
         player.prepare()
@@ -730,14 +735,14 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
         //更新viewpager可滑动
         if (enable) {
             //这里再取下手势view是否支持seek
-            val scrollEnable = XXJListPlayerGestureView.isAllowUserSeek()
+            val scrollEnable = XXJListPlayerGestureView.isAllowUserSeek
             playerViewBinding.player.setNoScroll(!scrollEnable)
         } else {
             playerViewBinding.player.setNoScroll(true)
         }
     }
 
-    override fun <T : XXJListPlayerBaseView> getBaseView(clazz: Class<T>): View {
+    override fun <T : XXJListPlayerBaseView> getBaseView(clazz: Class<T>): View? {
         return viewManager.getBaseView(clazz)
     }
 
@@ -774,15 +779,15 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
     internal fun onCurrentPlayComplete() {
         // A finished item is stored with its full duration as the cached progress, under
         // "player_progress_" plus its source.
-        if (PlayerConfigUtil.isUseCacheProgress()) {
-            PlayerKVUtil.getKv()?.saveLong(
-                "player_progress_" + sourceList[currentPlayIndex].getSource(),
+        if (PlayerConfigUtil.isUseCacheProgress) {
+            PlayerKVUtil.kv?.saveLong(
+                "player_progress_" + sourceList[currentPlayIndex].source,
                 player.getDuration()
             )
         }
 
         //当前完成了那么直接就不能再重新开始播放了
-        sourceList[currentPlayIndex].setStartPlayProgress(0)
+        sourceList[currentPlayIndex].startPlayProgress = 0
 
         //设置底部的进度置为完成态
         viewManager.getView(XXJListPlayerBaseBottom::class.java)?.complete(player.getDuration())
@@ -811,7 +816,7 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
 
 
     internal fun initGuideView() {
-        if (PlayerConfigUtil.isShowPlayerGuide()) {
+        if (PlayerConfigUtil.isShowPlayerGuide) {
             // The guide shows once per app data. The flag defaults to true and is set to false
             // before the guide is shown, so a failure while showing it does not repeat it.
             if (sharedPreferences.getBoolean(VIDEO_GUIDE_KEY, true)) {
@@ -839,7 +844,7 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
 
     private fun goSettingApp() {
         LogUtil.logD(TAG, "goSettingApp:")
-        PlayerConfigUtil.getConfig()?.goWifiPage()
+        PlayerConfigUtil.config?.goWifiPage()
     }
 
     override fun onDisconnected() {

@@ -38,12 +38,12 @@ internal class XXJListPlayerImplInitPlayerListener(private val impl: XXJListPlay
                 impl.viewManager.getView(XXJListPlayerLoadingErrorView::class.java)?.hideLoading()
                 LogUtil.logI(TAG, "PREPARE")
                 impl.viewManager.getView(XXJListPlayerBaseBottom::class.java)
-                    ?.setDuration(impl.player.duration)
+                    ?.setDuration(impl.player.getDuration())
 
                 // A saved position at or past the duration restarts from zero instead of seeking
                 // to the end, e.g. duration 60000 with saved 60000 starts at 0; otherwise playback
                 // resumes from the saved position.
-                if (impl.sourceList[impl.currentPlayIndex].startPlayProgress >= impl.player.duration) {
+                if (impl.sourceList[impl.currentPlayIndex].startPlayProgress >= impl.player.getDuration()) {
                     impl.sourceList[impl.currentPlayIndex].startPlayProgress = 0L
                 } else {
                     //继续播放，seek到上次的播放位置
@@ -82,8 +82,8 @@ internal class XXJListPlayerImplInitPlayerListener(private val impl: XXJListPlay
                 }
 
                 impl.viewManager.getView(XXJListPlayerGestureView::class.java)
-                    ?.setTotalDuration(impl.player.duration)
-                impl.listener?.onPrepared(impl.currentPlayIndex, impl.player.duration)
+                    ?.setTotalDuration(impl.player.getDuration())
+                impl.listener?.onPrepared(impl.currentPlayIndex, impl.player.getDuration())
                 impl.playerViewBinding.player.visibility = View.VISIBLE
                 impl.isTargetPause = false
             }
@@ -91,7 +91,7 @@ internal class XXJListPlayerImplInitPlayerListener(private val impl: XXJListPlay
             PlayerStatus.PLAY -> {
                 LogUtil.logI(TAG, "PLAY")
                 impl.isTargetPause = false
-                impl.playerViewBinding.player.setNoScroll(!XXJListPlayerGestureView.isAllowUserSeek())
+                impl.playerViewBinding.player.setNoScroll(!XXJListPlayerGestureView.isAllowUserSeek)
                 if (impl.isFirstInit) {
                     impl.isFirstInit = false
                     impl.initGuideView()
@@ -137,7 +137,7 @@ internal class XXJListPlayerImplInitPlayerListener(private val impl: XXJListPlay
                 // Paging between items is locked while the error is shown; PLAY sets it again from
                 // the seek permission.
                 impl.playerViewBinding.player.setNoScroll(true)
-                impl.errorCode = impl.player.errCode
+                impl.errorCode = impl.player.getErrCode()
                 LogUtil.logE(TAG, "ERR ${impl.errorCode.code}")
                 // The block is the retry action for the error view. A token error asks the
                 // listener for new STS credentials, then resets and prepares again; any other
@@ -207,7 +207,7 @@ internal class XXJListPlayerImplInitPlayerListener(private val impl: XXJListPlay
             impl.sourceList[impl.currentPlayIndex].startPlayProgress = progress
             impl.listener?.onProgress(impl.currentPlayIndex, progress, total)
 
-            if (PlayerConfigUtil.isUseCacheProgress()) {
+            if (PlayerConfigUtil.isUseCacheProgress) {
                 val lastProgress: Long = PlayerKVUtil.kv?.getLong(
                     "player_progress_${impl.sourceList[impl.currentPlayIndex].source}",
                     0L
@@ -225,7 +225,7 @@ internal class XXJListPlayerImplInitPlayerListener(private val impl: XXJListPlay
     }
 
     override fun onDefinitions(
-        definitions: List<Definition>,
+        definitions: MutableList<Definition>,
         index: Int
     ) {
         super.onDefinitions(definitions, index)

@@ -141,8 +141,7 @@ class XXJListPlayerGestureView(private val gestureListener: IXXJListPlayerGestur
     /**
      * Reading this before getView has run throws, because binding is lateinit.
      */
-    override val view: View
-        get() = binding.ges
+    override fun getView(): View = binding.ges
 
     /**
      * Snapshot the start values so later brightness and volume deltas apply to the values at
@@ -229,15 +228,15 @@ class XXJListPlayerGestureView(private val gestureListener: IXXJListPlayerGestur
         if (!isAllowUserSeek) {
             // The limit is the cached progress for this source, else the drag start. The cached
             // branch needs setPlayData called first.
-            val progress = if (PlayerConfigUtil.isUseCacheProgress()) {
-                PlayerKVUtil.getKv()?.getLong("player_progress_${playData.source}", 0L) ?: 0L
+            val progress = if (PlayerConfigUtil.isUseCacheProgress) {
+                PlayerKVUtil.kv?.getLong("player_progress_${playData.source}", 0L) ?: 0L
             } else {
                 lastDuration
             }
             // Reaching or passing the limit snaps back to the start, so the reported delta becomes
             // 0.
             if (seekDuration >= progress) {
-                PlayerToastUtil.getToast()?.toast(PlayerConfigUtil.getDragLimitText())
+                PlayerToastUtil.toast?.toast(PlayerConfigUtil.getDragLimitText())
                 seekDuration = lastDuration
             }
         }

@@ -83,7 +83,7 @@ class XXJListPlayerLoadingErrorView : XXJListPlayerBaseView() {
         // while errDescribe carries the message.
         binding.tvDescribe.text = errButton
         binding.errDescribe.text = errDes
-        binding.tvDescribe.clickWithTrigger(onclick = {
+        binding.tvDescribe.clickWithTrigger(block = {
             onErrorRetry.invoke()
         })
     }

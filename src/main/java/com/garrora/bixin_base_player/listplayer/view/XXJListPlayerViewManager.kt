@@ -133,7 +133,7 @@ class XXJListPlayerViewManager(private val container: ViewGroup) : IXXJListPlaye
 
     override fun onPlay() {
         LogUtil.logI(TAG, "onPlay")
-        getView(XXJListPlayerBaseBottom::class.java)?.playStatus = true
+        getView(XXJListPlayerBaseBottom::class.java)?.setPlayStatus(true)
         getView(XXJListPlayerStateView::class.java)?.onVisibleChange(View.GONE)//隐藏暂停图标
         getView(XXJListPlayerReplayView::class.java)?.onVisibleChange(View.GONE)//隐藏播放完成界面
         getView(XXJListPlayerTimeTipView::class.java)?.onVisibleChange(View.GONE)//隐藏时间提示
@@ -141,7 +141,7 @@ class XXJListPlayerViewManager(private val container: ViewGroup) : IXXJListPlaye
 
     override fun onPause() {
         LogUtil.logI(TAG, "onPause")
-        getView(XXJListPlayerBaseBottom::class.java)?.playStatus = false
+        getView(XXJListPlayerBaseBottom::class.java)?.setPlayStatus(false)
         val tipView = getView(XXJListPlayerTimeTipView::class.java)
         // While the drag time tip is showing, the pause icon stays hidden. onPlay and
         // showProgressTimeView hide the tip and the icon respectively.
@@ -278,8 +278,8 @@ class XXJListPlayerViewManager(private val container: ViewGroup) : IXXJListPlaye
     override fun setEnableSeek(enable: Boolean) {
         LogUtil.logI(TAG, enable.toString())
         // These are shared flags, so the setting applies to every player instance.
-        XXJListPlayerBaseBottom.allowUserSeek = enable
-        XXJListPlayerGestureView.allowUserSeek = enable
+        XXJListPlayerBaseBottom.isAllowUserSeek = enable
+        XXJListPlayerGestureView.isAllowUserSeek = enable
     }
 
     override fun setPlayerProxyListener(listener: IXXJListPlayerListener?) {

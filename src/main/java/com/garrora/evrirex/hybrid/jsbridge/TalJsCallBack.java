@@ -1,6 +1,6 @@
 package com.garrora.evrirex.hybrid.jsbridge;
 
-import android.webkit.WebView;
+import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -26,7 +26,7 @@ class LeapAiController {
         aiCallBack = callback
         // 0: Chinese, 1: English (null falls back to English)
         assessConfig = BookAssessConfig(if (languageType == "zh") 0 else 1)
-        BookAssessManager.getInstance().prepare(assessConfig,
+        BookAssessManager.instance.prepare(assessConfig,
             WeakLeafBookAssessAuthCallback(this))
     }
 
@@ -73,7 +73,7 @@ class LeapAiController {
             val bookAssessContent = BookAssessContent(
                 aiText, aiTypeStr, rank, realtimeFeedback = true
             )
-            BookAssessManager.getInstance()
+            BookAssessManager.instance
                 .startEvaluate(root, bookAssessContent, object : BookEvaluateCallback() {
 
                     override fun onAssessPartialResults(
@@ -94,7 +94,7 @@ class LeapAiController {
                         // Final results are forwarded only while the manager still reports
                         // evaluating and the result carries data; otherwise neither result nor
                         // path is sent.
-                        if (BookAssessManager.getInstance().isStartEvaluateStatus && result != null) {
+                        if (BookAssessManager.instance.isStartEvaluateStatus && result != null) {
                             result.data?.let {
                                 aiCallBack?.onAssessResults(it, map)
                                 aiCallBack?.onRecordPath(
@@ -116,15 +116,15 @@ class LeapAiController {
     }
 
     fun cancelEvaluate() {
-        BookAssessManager.getInstance().cancelEvaluate()
+        BookAssessManager.instance.cancelEvaluate()
     }
 
     fun stopEvaluate() {
-        BookAssessManager.getInstance().stopEvaluate()
+        BookAssessManager.instance.stopEvaluate()
     }
 
     fun release() {
-        BookAssessManager.getInstance().releaseClient()
+        BookAssessManager.instance.releaseClient()
     }
 
     /**

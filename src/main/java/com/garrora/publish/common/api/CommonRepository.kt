@@ -3,6 +3,7 @@ package com.garrora.publish.common.api
 import com.garrora.publish.common.base.BaseRepository
 import com.garrora.publish.framework.network.Api
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -27,7 +28,7 @@ class CommonRepository : BaseRepository() {
         json.put("version", 0)
         json.put("resource_type", resourceType)
         // The media type names no charset, so OkHttp encodes the JSON string as UTF-8.
-        val body = RequestBody.create(MediaType.parse("application/json"), json.toString())
+        val body = RequestBody.create("application/json".toMediaTypeOrNull(), json.toString())
         Api.service(KCommonApi::class.java).getChinaAreaResult(body)
     }
 }

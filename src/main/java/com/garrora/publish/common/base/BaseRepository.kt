@@ -17,8 +17,8 @@ open class BaseRepository {
      * 异步网络请求
      */
     suspend fun <T> executeHttp(
-        block: suspend () -> KapiResponse<T?>?
-    ): KapiResponse<T?>? {
+        block: suspend () -> KapiResponse<T>
+    ): KapiResponse<T> {
         // Any throwable from block becomes a failed response. A null response or a null code falls
         // through to the empty response with code -1.
         runCatching { block() }.onSuccess { response ->
@@ -45,7 +45,7 @@ open class BaseRepository {
             val exception = ApiException.handleException(it)
             // This blank response exists only to fill onError's parameter. onError reads only the
             // exception.
-            val response = KapiResponse<T?>()
+            val response = KapiResponse<T>()
             onError(response, exception)
             return handleHttpError(exception)
         }
@@ -56,15 +56,15 @@ open class BaseRepository {
     /**
      * 针对返回成功做的一些直接操作
      */
-    private fun <T> getHttpSuccessResponse(response: KapiResponse<T?>?): KapiResponse<T?>? {
+    private fun <T> getHttpSuccessResponse(response: KapiResponse<T>): KapiResponse<T> {
         // Null data, or data that is a List with no elements, gives an ApiEmptyResponse that keeps
         // the code and message. Any other data, including an empty non-List value, is returned
         // unchanged.
         return when {
             //如果请求返回的结果为null 或者是0条数据 返回empty 页
-            response?.data == null || (response.data is List<*> && (response.data as List<*>).isEmpty()) -> ApiEmptyResponse<T>(
-                response?.code,
-                response?.message
+            response.data == null || (response.data is List<*> && (response.data as List<*>).isEmpty()) -> ApiEmptyResponse<T>(
+                response.code,
+                response.message
             )
             else -> {
                 response
@@ -75,7 +75,7 @@ open class BaseRepository {
     /**
      * 错误拦截
      */
-    private fun <T> onError(response: KapiResponse<T?>?, exception: Throwable) {
+    private fun <T> onError(response: KapiResponse<T>, exception: Throwable) {
         when (exception) {
             is ApiException.HttpThrowable -> {
                 BookLogger.e("net_error", "${exception.code} :  ${exception.message}")

@@ -91,7 +91,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : FragmentAc
         intent?.let { it ->
             sourceBean = it.getParcelableExtra<HotSourceBean>("key_hot_source_bean")
             sourceBean?.let { bean ->
-                HotSourceManager.getInstance().resetSourceBean(bean)
+                HotSourceManager.instance.resetSourceBean(bean)
             }
             onPrepareIntent(it)
         }

@@ -13,7 +13,7 @@ object JumpFactory {
     fun createJumpStrategy(jumpBean: JumpBean): StrategyJump {
         // Type mode 1, the default for every caller in JumpManager, and any value other than 2 to
         // 5 falls through to StrategyDefaultJump.
-        return when (jumpBean.getTypeMode()) {
+        return when (jumpBean.typeMode) {
             2 -> StrategyPushJump()
             3 -> StrategyOutlineJump()
             4 -> StrategyOpenInstallJump()

@@ -125,7 +125,7 @@ class JumpManager private constructor(){
      */
     private fun createStrategy(jumpUrl: String?,typeMode: Int, customMap: Map<String, *>? = null): StrategyJump? {
         BookLogger.d(TAG, "createStrategy--start")
-        val jump = JumpUtil.parseUrl(jumpUrl ?: "", typeMode, customMap)
+        val jump = JumpUtil.parseUrl(jumpUrl ?: "", typeMode, customMap as Map<String, Any>?)
         if (jump == null) {
             BookLogger.d(TAG, "createStrategy--1 : jumpUrl = $jumpUrl")
             return null

@@ -78,7 +78,7 @@ object JumpUtil {
         // the current hot source, as "0" does.
         val paramSourceId = jumpBean.paramObj?.optString("sourceId") ?: ""
         jumpBean.sourceId = if (TextUtils.isEmpty(paramSourceId) || ("0" == paramSourceId)) {
-            HotSourceManager.getInstance().obtainSourceBean().sourceId
+            HotSourceManager.instance.obtainSourceBean().sourceId
         } else {
             paramSourceId
         }

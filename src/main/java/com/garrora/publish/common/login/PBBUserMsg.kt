@@ -144,8 +144,8 @@ object PBBUserMsg : CoroutineScope {
         BookStageManager.getStage(IPBStageSdkInsertUserInfo::class.java)
             ?.onUserInfoInsertSuccess(sdkLoginInfo.userInfo.userid)
 
-        FrameworkData.getInstance().userId = sdkLoginInfo.userInfo.userid
-        FrameworkData.getInstance().talId = sdkLoginInfo.userInfo.talId
+        FrameworkData.instance.userId = sdkLoginInfo.userInfo.userid
+        FrameworkData.instance.talId = sdkLoginInfo.userInfo.talId
 
         WebScopeBus.eventString().post("登录成功")
 

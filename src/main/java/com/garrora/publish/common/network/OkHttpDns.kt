@@ -130,7 +130,7 @@ class OkHttpDns private constructor(private val context: Context) : Dns {
         BookLogger.i(TAG, "后台配置需要支持DNS")
 
         try {
-            if (!AppConfig.isRelease) {
+            if (!AppConfig.isRelease()) {
                 HttpDnsLog.enable(true)
                 HttpDnsLog.setLogger {
                     Log.d(TAG, "resultILogger:$it")
@@ -200,7 +200,7 @@ class OkHttpDns private constructor(private val context: Context) : Dns {
         if (!isSupportHttpDns || notUseHttpDns) {
             //host未开启阿里云域名解析 此处可以配置业务host通过业务服务器获取ip
             dnsParseCountTrack("直接使用系统DNS服务解析", hostname)
-            return SYSTEM.lookup(hostname) //使用系统方法查找DNS
+            return Dns.SYSTEM.lookup(hostname) //使用系统方法查找DNS
         }
 
         //非阻塞方式获取解析结果
@@ -225,7 +225,7 @@ class OkHttpDns private constructor(private val context: Context) : Dns {
         if (inetAddressList.isEmpty()) {
             dnsParseCountTrack("使用阿里云DNS解析但没有获取到ip，使用系统DNS服务解析", hostname)
             //未获取到ip 可以抛出异常，换业务域名请求
-            return SYSTEM.lookup(hostname)
+            return Dns.SYSTEM.lookup(hostname)
         }
         dnsParseCountTrack("使用阿里云DNS解析并ip直连", hostname)
         return inetAddressList

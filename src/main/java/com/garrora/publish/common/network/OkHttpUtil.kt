@@ -26,7 +26,7 @@ object OkHttpUtil {
             .setDns(OkHttpDns.getInstance(ContextManager.getContext()))
 
         // Non-release builds also get mock responses and full request/response body logging.
-        if (!AppConfig.isRelease) {
+        if (!AppConfig.isRelease()) {
             okConfig.addInterceptor(MockInterceptor())
             val loggingInterceptor = HttpLoggingInterceptor { message ->
                 BookLogger.d("NetWorkManager", "HttpLoggingInterceptor $message")

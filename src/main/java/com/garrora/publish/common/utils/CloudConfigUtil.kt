@@ -215,7 +215,7 @@ object CloudConfigUtil {
         }
         // whiteList 中的 keywordList 转成配置项的 keywordList，后续逻辑不需要关注是哪个key，统一按照keywordList判断
         if (CloudConfigUtil.WEB_SUPPORT_HOST == businessType && cloudConfigContent.whiteList != null && !cloudConfigContent.whiteList?.keywordList.isNullOrEmpty()) {
-            cloudConfigContent.keywordList = cloudConfigContent.whiteList?.keywordList?.toList()
+            cloudConfigContent.keywordList = cloudConfigContent.whiteList?.keywordList?.toMutableList()
         }
         BookLogger.i(
             TAG,
@@ -618,7 +618,7 @@ object CloudConfigUtil {
             val iterator = map.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
-                if (item.value.isNeedSaveLocal() == 1) {
+                if (item.value.isNeedSaveLocal == 1) {
                     tempCloudConfigKeyList.add(item.key)
                     BookShareDataManager.getInstance()
                         .put(item.key, GsonUtil.getInstance().objToJson(item.value), 2)

@@ -248,7 +248,7 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
         if (!TextUtils.isEmpty(config.url) && !config.url!!.contains("sourceId") && config.isUrlAddSourceId) {
             config.url = UrlConfig.urlAddValue(
                 "sourceId",
-                HotSourceManager.getInstance().obtainSourceBean().sourceId,
+                HotSourceManager.instance.obtainSourceBean().sourceId,
                 config.url
             )
         }

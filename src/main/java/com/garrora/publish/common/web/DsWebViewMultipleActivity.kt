@@ -192,7 +192,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
         if (!TextUtils.isEmpty(config.url) && !config.url!!.contains("sourceId") && config.isUrlAddSourceId) {
             //设置sourceId参数
             config.url = UrlConfig.urlAddValue("sourceId",
-                HotSourceManager.getInstance().obtainSourceBean().sourceId,
+                HotSourceManager.instance.obtainSourceBean().sourceId,
                 config.url)
         }
         BookLogger.i(TAG, "url:" + config.url)

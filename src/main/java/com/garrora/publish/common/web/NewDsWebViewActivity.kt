@@ -93,7 +93,7 @@ open class NewDsWebViewActivity : BaseActivity<DsWebViewPresenter>() {
         // unchanged.
         if (!TextUtils.isEmpty(config.url)) {
             if (config.url?.contains("sourceId") == false && config.isUrlAddSourceId) {
-                config.url = UrlConfig.urlAddValue("sourceId", HotSourceManager.getInstance().obtainSourceBean().sourceId, config.url)
+                config.url = UrlConfig.urlAddValue("sourceId", HotSourceManager.instance.obtainSourceBean().sourceId, config.url)
             }
         }
         BookLogger.i(TAG, "url:" + config.url)

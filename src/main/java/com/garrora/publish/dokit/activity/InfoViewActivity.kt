@@ -44,7 +44,7 @@ class InfoViewActivity : BaseVmActivity<CommonInfoViewActivityBinding, InfoViewV
 
     override fun initData() {
         mBinding.tvSourceValue.text = GsonUtil.getInstance()
-            .objToJson(HotSourceManager.getInstance().obtainSourceBean())
+            .objToJson(HotSourceManager.instance.obtainSourceBean())
         // The read here and the write in onClick use the same key and trailing argument 2; keep
         // them matched so the toggle reads back what was stored.
         sensorSwitch =

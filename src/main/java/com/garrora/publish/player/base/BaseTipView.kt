@@ -269,7 +269,7 @@ abstract class BaseTipView<VB : ViewBinding> @JvmOverloads constructor(
         mPlayerBean?.get()?.run {
             // Playback restarts only when it was marked resumable and the player is not in the
             // background. canResumePlay is not reset here.
-            if (playerDataBean.canResumePlay && !playerDataBean.isBackground) {
+            if (playerDataBean.isCanResumePlay && !playerDataBean.isBackground) {
                 mPlayer?.get()?.run {
                     start()
                 }

@@ -69,7 +69,7 @@ class BookPlayerBean(
     fun replaceDefinitionList(definitionList: List<BookDefinitionBean>?) {
         // The data bean is updated even if the view is gone, so a later initData still applies the
         // new list.
-        this.playerDataBean.definitionList = definitionList
+        this.playerDataBean.definitionList = definitionList?.toMutableList()
         this.definitionSelectView?.get()?.initDefinitionList(this.playerDataBean.definitionList)
     }
 
@@ -77,7 +77,7 @@ class BookPlayerBean(
      * 替换音轨列表
      */
     fun replaceAudioTrackList(audioTrackList: List<BookAudioTrackBean>?) {
-        this.playerDataBean.audioTrackList = audioTrackList
+        this.playerDataBean.audioTrackList = audioTrackList?.toMutableList()
         this.audioTrackSelectView?.get()
                 ?.initAudioTrackList(this.playerDataBean.audioTrackList)
     }
@@ -143,7 +143,7 @@ class BookPlayerBean(
                 playerDataBean.playerScale,
                 playerDataBean.businessType,
                 playerDataBean.url,
-                audioHeader = null,
+                coverUrl = null,
                 aliBean = playerDataBean.aliBean,
                 playerDataBean.isAccurateSeek,
                 playerDataBean.isAuto,

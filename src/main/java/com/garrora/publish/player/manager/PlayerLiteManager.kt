@@ -79,10 +79,10 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
         BookLogger.d(TAG, "preloadPlayer")
         val player = BookPlayerFactory.createPlayer(newPlayerBean)
         //预加载不能自动播放
-        newPlayerBean.getPlayerDataBean().auto = false
+        newPlayerBean.playerDataBean.isAuto = false
         BookPlayerUtil.addPreloadPlayer(player)
         player.onFirePrepare()
-        BookPlayerTrackUtil.hmkVideoAllCount(newPlayerBean.getPlayerDataBean())
+        BookPlayerTrackUtil.hmkVideoAllCount(newPlayerBean.playerDataBean)
     }
 
     /**
@@ -111,14 +111,14 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
         //低端机设备不带短暂返回自动播放功能
         if (DeviceUtil.isLowDevice()) {
             BookLogger.e(TAG, "命中低端机设备不会自动恢复播放")
-            playerBean.getPlayerDataBean().auto = false
-            playerBean.getPlayerDataBean().canResumePlay = false
+            playerBean.playerDataBean.isAuto = false
+            playerBean.playerDataBean.isCanResumePlay = false
         }
         //同一播放器
         if (isSameActivity) {
             setCurrentPlayerData(playerBean)
             // Clearing the URL lets a retried URL report its error again.
-            removeErrorUrl(playerBean.getPlayerDataBean().getUrl())
+            removeErrorUrl(playerBean.playerDataBean.url)
             mVideoPlayer?.prepare(playerBean, preloadPlayer)
             return mVideoPlayer
         } else {
@@ -135,8 +135,8 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
             // ones it already has. Each listener reads mVideoPlayer and mPlayerBean when it fires
             // instead of holding its own copies.
             initListener()
-            BookPlayerTrackUtil.hmkVideoAllCount(playerBean.getPlayerDataBean())
-            removeErrorUrl(playerBean.getPlayerDataBean().getUrl())
+            BookPlayerTrackUtil.hmkVideoAllCount(playerBean.playerDataBean)
+            removeErrorUrl(playerBean.playerDataBean.url)
             videoPlayer.prepare(playerBean, preloadPlayer)
             return videoPlayer
         }
@@ -249,13 +249,13 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
         //同一Activity并且是同一URL
         if (player.isState(2, 4)) {
             val isWifi = NetWatchdog.isWifi(rootView.context)
-            BookLogger.d(TAG, "resumePlayer:url=${playerBean.getPlayerDataBean().getUrl()},wifi=${isWifi}," +
-                        "isCanAutoPlayWithNoWifi=${playerBean.getPlayerDataBean().isCanResumeWithNoWifi()}")
+            BookLogger.d(TAG, "resumePlayer:url=${playerBean.playerDataBean.url},wifi=${isWifi}," +
+                        "isCanAutoPlayWithNoWifi=${playerBean.playerDataBean.isCanResumeWithNoWifi}")
             //wifi条件下自动播放，非wifi条件下如果isCanAutoPlayWithNoWifi==true，也自动播放
-            if (playerBean.getPlayerDataBean().isCanResumePlay && (isWifi || playerBean.getPlayerDataBean().isCanResumeWithNoWifi())) {
+            if (playerBean.playerDataBean.isCanResumePlay && (isWifi || playerBean.playerDataBean.isCanResumeWithNoWifi)) {
                 player.start()
             } else {
-                player.pause(playerBean.getPlayerDataBean().isCanResumePlay)
+                player.pause(playerBean.playerDataBean.isCanResumePlay)
             }
         } else if (player.isState(6) && isReplay) {
             BookLogger.d(TAG, "resume--complete--start")
@@ -263,7 +263,7 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
             player.pause(true)
             player.start()
         }
-        BookLogger.d(TAG, "resumePlayer--do nothing:url=${playerBean.getPlayerDataBean().getUrl()}," +
+        BookLogger.d(TAG, "resumePlayer--do nothing:url=${playerBean.playerDataBean.url}," +
                     "states=${player.getCurrentState()}")
         return player
     }
@@ -315,7 +315,7 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
         if (playerBean != null && isEqualsPlayer(playerBean)) {
             // The background flag is read by the onPrepared listener, so a player that is still
             // preparing pauses once it is ready instead of playing on.
-            mPlayerBean?.getPlayerDataBean()?.background = true
+            mPlayerBean?.playerDataBean?.isBackground = true
             pausePlayer(mPlayerBean, true)
             callback?.invoke(mPlayerBean, mVideoPlayer)
         } else if (playerBean == null) {
@@ -333,7 +333,7 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
             }
             //播放中设置为暂停状态
             if (player.isState(3, 2)) {
-                mPlayerBean?.getPlayerDataBean()?.background = true
+                mPlayerBean?.playerDataBean?.isBackground = true
                 player.pause(true)
             }
             callback?.invoke(mPlayerBean, mVideoPlayer)
@@ -349,7 +349,7 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
         BookLogger.d(TAG, "resumePlayerWithLifecycle")
         // Cleared before resuming so that a later onPrepared does not pause the page that is now
         // visible again.
-        playerBean?.getPlayerDataBean()?.background = false
+        playerBean?.playerDataBean?.isBackground = false
         resumePlayer(playerBean)
     }
 
@@ -373,7 +373,7 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
 
         // Matches only when the URLs are equal and both root views are still alive and identical.
         // A null URL on the current bean never matches.
-        return mPlayerBean?.getPlayerDataBean()?.getUrl()?.equals(playerBean.getPlayerDataBean().getUrl()) == true && rootView == currentRootView
+        return mPlayerBean?.playerDataBean?.url?.equals(playerBean.playerDataBean.url) == true && rootView == currentRootView
     }
 
     private fun initListener() {
@@ -396,7 +396,7 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
                     return
                 }
                 //在后台，则暂停播放
-                if (playerData.getPlayerDataBean().background) {
+                if (playerData.playerDataBean.isBackground) {
                     BookLogger.e(TAG, "页面发生切换，已在后台")
                     pausePlayer(playerData)
                     return
@@ -415,7 +415,7 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
                 val playerBean = mPlayerBean ?: return
                 val player = mVideoPlayer ?: return
                 //视频图像显示
-                BookPlayerTrackUtil.hmkVideoStart(player, playerBean.getPlayerDataBean())
+                BookPlayerTrackUtil.hmkVideoStart(player, playerBean.playerDataBean)
             }
 
         })
@@ -432,8 +432,8 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
                 // Empty URLs are never reported.
                 if (addErrorUrl(errorInfo.url)) {
                     val playerBean = mPlayerBean ?: return
-                    BookLogger.i(TAG, "player_error--errorInfo=${GsonUtil.getInstance().objToJson(errorInfo)},playerType:${playerBean.getPlayerDataBean().getPlayerType()}")
-                    BookPlayerTrackUtil.hmkVideoErrorCount(playerBean.getPlayerDataBean(), errorInfo)
+                    BookLogger.i(TAG, "player_error--errorInfo=${GsonUtil.getInstance().objToJson(errorInfo)},playerType:${playerBean.playerDataBean.playerType}")
+                    BookPlayerTrackUtil.hmkVideoErrorCount(playerBean.playerDataBean, errorInfo)
                 }
             }
 
@@ -451,7 +451,7 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
                 val player = mVideoPlayer ?: return
                 val playerBean = mPlayerBean ?: return
                 //拖动Seek
-                BookPlayerTrackUtil.hmkVideoSeekCountStart(progress, player, playerBean.getPlayerDataBean())
+                BookPlayerTrackUtil.hmkVideoSeekCountStart(progress, player, playerBean.playerDataBean)
             }
 
 

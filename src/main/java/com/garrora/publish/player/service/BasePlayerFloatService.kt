@@ -206,7 +206,7 @@ abstract class BasePlayerFloatService: Service(), View.OnTouchListener {
     }
 
     fun playVideo() {
-        mPlayer = PlayerLiteManager.getInstance().preparePlayer(playerData, mBasePlayer)
+        mPlayer = PlayerLiteManager.instance.preparePlayer(playerData, mBasePlayer)
         // The handed-over player is given to preparePlayer once and then dropped here.
         mBasePlayer = null
     }
@@ -219,7 +219,7 @@ abstract class BasePlayerFloatService: Service(), View.OnTouchListener {
     }
 
     override fun onDestroy() {
-        PlayerLiteManager.getInstance().releasePlayer(playerData)
+        PlayerLiteManager.instance.releasePlayer(playerData)
 
         if (mBinding != null) {
             mWindowManager?.removeView(mBinding!!.root)

@@ -1,5 +1,6 @@
 package com.garrora.publish.taldownload.http;
 
+import com.evrirex.parentsmeeting.taldownload.http.SSLContextUtil;
 import com.garrora.publish.taldownload.DownloadConfig;
 import com.garrora.publish.taldownload.iInterface.IOkHttpConfigureInterface;
 

@@ -122,4 +122,28 @@ public class CommonUtils {
     public static ISchemeToRequest getSchemeToRequest() {
         return schemeToRequest;
     }
+
+    /** 本 SDK 的版本 */
+    private static final String SDK_VERSION = "1.0.0";
+    private static final String SDK_VERSION_CODE = "100";
+
+    public static String getSdkVersion() {
+        return SDK_VERSION;
+    }
+
+    public static String getSdkVersionCode() {
+        return SDK_VERSION_CODE;
+    }
+
+    /**
+     * 服务端加密数据与加密资源用的密钥不随本构建提供（宿主也不传入），所以为空，解密得不到内容。
+     */
+    public static String getNonce() {
+        return "";
+    }
+
+    /** 同 {@link #getNonce()}，用于加密的本地资源 */
+    public static String getNonce2() {
+        return "";
+    }
 }

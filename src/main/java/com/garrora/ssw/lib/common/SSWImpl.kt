@@ -86,7 +86,7 @@ class SSWImpl: ISSWInterface {
         ALiYunLog.addCommonExtra("ssw_sdk_aar_version", sdkVersionCode)
         // Runs after the user id and SDK version extras are attached.
         TLog.getInstance().initAfterPrivacy(CommonUtils.getDeviceId())
-        KVManager.init(application, AppBuildConfig.isDebug(), ".ssw-sdk")
+        KVManager.init(application, AppBuildConfig.isDebug, ".ssw-sdk")
         CrashExt.init()
         // A first call that completes always returns 0.
         return mInit
@@ -106,7 +106,7 @@ class SSWImpl: ISSWInterface {
             initSensorTrack()
             return
         } else {
-            SensorsHelper.initApplication(application, Constants.getSensorUrl(), AppBuildConfig.isDebug())
+            SensorsHelper.initApplication(application, Constants.getSensorUrl(), AppBuildConfig.isDebug)
         }
         initSensorTrack()
     }
@@ -152,7 +152,7 @@ class SSWImpl: ISSWInterface {
         ConfigProvider.getInstance().setWebAliLog(WebAliLogImpl())
         ConfigProvider.getInstance().setUserAgent(JSUtils.getUserAgent(context, "SSW-SDK", CommonUtils.getSdkVersion()))
         ConfigProvider.getInstance().setParamCallback(ParamCallbackImpl())
-        ConfigProvider.getInstance().setWebDebug(AppBuildConfig.getEnvType() != 0)
+        ConfigProvider.getInstance().setWebDebug(AppBuildConfig.envType != 0)
         ConfigProvider.getInstance().setFixedMode(1)
         ConfigProvider.getInstance().setWebViewClientDelegate(WebViewClientImpl())
         if (CommonUtils.hasHybrid()) {
@@ -163,7 +163,7 @@ class SSWImpl: ISSWInterface {
             val productId: String
             val talHybridConfig = TalHybridConfig()
             // The product id and hybrid env both follow the debug flag.
-            if (AppBuildConfig.isDebug()) {
+            if (AppBuildConfig.isDebug) {
                 productId = "10080"
                 talHybridConfig.productId = productId
                 talHybridConfig.talHybridEnv = TalHybridEnv.HybridEnvDebug
@@ -181,7 +181,7 @@ class SSWImpl: ISSWInterface {
 
     private fun initPlayer(context: Application) {
         GlobalPlayerConfig.init(context, CommonUtils.getDeviceId())
-        GlobalPlayerConfig.setDebug(AppBuildConfig.isDebug())
+        GlobalPlayerConfig.isDebug = AppBuildConfig.isDebug
         GlobalPlayerConfig.setIPlayerLog(PlayerLogImpl())
         GlobalPlayerConfig.setPlayerKV(PlayerKVImpl())
         GlobalPlayerConfig.setIPlayerToast(PlayerToastImpl())
@@ -192,9 +192,9 @@ class SSWImpl: ISSWInterface {
         val config = RetrofitHelp.Config()
         config
             .setBaseUrl(Constants.getBaseUrl())
-            .setDebug(AppBuildConfig.isDebug())
+            .setDebug(AppBuildConfig.isDebug)
 
-        RetrofitService.init(context, config, AppBuildConfig.getUrlMap(), HttpCallbackImpl())
+        RetrofitService.init(context, config, AppBuildConfig.urlMap, HttpCallbackImpl())
 
         // The same instance opens the risk check page and receives its result, so its
         // isOpenPassCert flag stays consistent.

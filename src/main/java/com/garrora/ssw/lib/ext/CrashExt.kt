@@ -80,7 +80,7 @@ internal object CrashExt {
     private fun recreate() {
         KLog.enableLogcat(true)
         // Storage must be ready before the saved settings are read.
-        KVManager.init(AppBuildConfig.getContext(), rootDir = ".ssw-sdk")
+        KVManager.init(AppBuildConfig.getContext(), kvIdSuffix = ".ssw-sdk")
         try {
             KvUtils.getStringValue("key_common_info", "").let {
                 // An empty value means no snapshot was saved, so the SDK is left uninitialised.

@@ -32,3 +32,27 @@ fun String?.ifCustomEmpty(default: String = "视频数据可能为空"): String 
         this
     }
 }
+
+/**
+ * Same as [String.aliLogs], with the event name passed first.
+ */
+@JvmName("aliLogsOf")
+fun aliLogs(eventName: String, vararg pairs: Pair<String, Any?>) {
+    eventName.aliLogs(*pairs)
+}
+
+/**
+ * Same as [String.sensorLogs], with the event name passed first.
+ */
+@JvmName("sensorLogsOf")
+fun sensorLogs(eventName: String, vararg pairs: Pair<String, Any?>) {
+    eventName.sensorLogs(*pairs)
+}
+
+/**
+ * Same as [String.ifCustomEmpty], with the value passed first.
+ */
+@JvmName("ifCustomEmptyOf")
+fun ifCustomEmpty(value: String?, default: String): String {
+    return value.ifCustomEmpty(default)
+}

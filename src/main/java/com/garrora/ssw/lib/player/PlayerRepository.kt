@@ -16,7 +16,7 @@ object PlayerRepository: BaseRepository() {
      */
     @JvmStatic
     suspend fun addErrorBook(params: Map<String, Any>): ResultEntity<Any> {
-        return executeHttp(call = {
+        return executeHttp(block = {
             val service = RetrofitHelp.getService(VideoApi::class.java)
             service.addErrorBook(params)
         })
@@ -27,7 +27,7 @@ object PlayerRepository: BaseRepository() {
      */
     @JvmStatic
     suspend fun reqErrQuestionStatus(params: Map<String, Any>): ResultEntity<AddErrorBookEntity> {
-        return executeHttp(call = {
+        return executeHttp(block = {
             val service = RetrofitHelp.getService(VideoApi::class.java)
             service.reqErrQuestionStatus(params)
         })
@@ -38,7 +38,7 @@ object PlayerRepository: BaseRepository() {
         // Returns before the request finishes, so CloudControl and WebExt keep their earlier
         // values until a success arrives. Each call makes a new scope that is never cancelled.
         MainScope().launch {
-            val result = executeHttp(call = {
+            val result = executeHttp(block = {
                 RetrofitHelp.getService(VideoApi::class.java).initConfig()
             })
             if (result != null && result.isSuccess) {
@@ -46,7 +46,7 @@ object PlayerRepository: BaseRepository() {
                 CloudControl.c2bShowMap = result.data?.subject_switch
                 // Only an exact 1 turns a switch on. Null data or any other value turns it off. A
                 // failed request leaves every flag unchanged.
-                CloudControl.showErrorBookEnter = result.data?.err_book_enable == 1
+                CloudControl.isShowErrorBookEnter = result.data?.err_book_enable == 1
                 CloudControl.clientHTTPDNS = result.data?.client_httpdns == 1
                 WebExt.sH5CloudDNS = result.data?.web_httpdns == 1
             }

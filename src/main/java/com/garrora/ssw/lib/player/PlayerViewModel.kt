@@ -62,7 +62,7 @@ class PlayerViewModel : AskBaseViewModel() {
         mDispose = Observable.just(true)
             .flatMap {
                 val request = RetrofitHelp.getService(VideoApi::class.java)
-                request.sts
+                request.getSts()
                     .map { it.data }
             }
             .flatMap { sts ->
@@ -124,7 +124,7 @@ class PlayerViewModel : AskBaseViewModel() {
     fun getStsData(): MutableLiveData<StsEntity> {
         val data = MutableLiveData<StsEntity>()
         val request = RetrofitHelp.getService(VideoApi::class.java)
-        mStsDispose = request.sts
+        mStsDispose = request.getSts()
             .compose(RxSchedulers.compose())
             .subscribeWith(object : ResultObserver<ResultEntity<StsEntity>>() {
                 override fun onHandleError(throwable: NetThrowable) {
@@ -177,7 +177,7 @@ class PlayerViewModel : AskBaseViewModel() {
                 params["tags"] = searchResult.points!!
             }
 
-            val resultEntity: ResultEntity<AddErrorBookEntity>? =
+            val resultEntity: ResultEntity<Any>? =
                 PlayerRepository.addErrorBook(params)
             if (!resultEntity!!.isSuccess) {
                 ToastUtils.showCustomToast(resultEntity.error_msg ?: "\u6dfb\u52a0\u5931\u8d25")
@@ -202,7 +202,7 @@ class PlayerViewModel : AskBaseViewModel() {
     ): LiveData<Boolean> {
         var errState = MutableLiveData<Boolean>()
         MainScope().launch {
-            var params = HashMap<String, Any?>()
+            var params = HashMap<String, Any>()
             params["question_uuid"] = question_id
             var resultEntity = PlayerRepository.reqErrQuestionStatus(params)
             // A missing data object or exist flag is reported as false.

@@ -83,7 +83,7 @@ class SearchPlayerActivity : BaseVmActivity<SswActSearchPlayerBinding, PlayerVie
         if (needShow) {
             MultiStateUtils.toLoading(binding.stateView)
         }
-        playerHandlerDelegate?.videoData?.observe(this) {
+        playerHandlerDelegate?.getVideoData()?.observe(this) {
             if (it != null && it.isSuccess) {
                 try {
                     val currentUrlInfo = it.getOrThrow()
@@ -130,7 +130,7 @@ class SearchPlayerActivity : BaseVmActivity<SswActSearchPlayerBinding, PlayerVie
             binding.viewTitle.text = getPlayerTitle(from, searchResult!!)
         }
         if (needShow) {
-            player?.playerViewManager?.getView(XXJListPlayerTopView::class.java)?.title = getPlayerTitle(from, searchResult!!)
+            player?.getPlayerViewManager()?.getView(XXJListPlayerTopView::class.java)?.setTitle(getPlayerTitle(from, searchResult!!))
         }
     }
 
@@ -199,7 +199,7 @@ class SearchPlayerActivity : BaseVmActivity<SswActSearchPlayerBinding, PlayerVie
     private fun getStsData(stsTokenRetry: (accessKeyId: String, securityToken: String, accessKeySecret: String) -> Unit) {
         KLog.i(TAG, "getStsData start:")
         // A null value counts as a failure and shows the error page instead of retrying.
-        mViewModel.stsData.observe(this) {
+        mViewModel.getStsData().observe(this) {
             if (it != null) {
                 stsTokenRetry(it.access_key_id, it.security_token, it.access_key_secret)
             } else {

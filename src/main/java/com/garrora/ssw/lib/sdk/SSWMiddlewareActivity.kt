@@ -57,7 +57,7 @@ class SSWMiddlewareActivity: AppCompatActivity() {
             finish()
             return
         }
-        SSWJump.openWebPage(this, WebBean(url = action))
+        SSWJump.openWebPage(this, WebBean(baseUrl = action))
         finish()
     }
 
@@ -79,7 +79,7 @@ class SSWMiddlewareActivity: AppCompatActivity() {
                     "TakeWorkbook_ErrorBook",
                     0,
                     false,
-                    searchResult = {
+                    callback = {
                         finish()
                     })
             } else {

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.garrora.ssw.lib.utils
 
 import android.os.Build

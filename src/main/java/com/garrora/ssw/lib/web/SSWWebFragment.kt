@@ -95,7 +95,7 @@ class SSWWebFragment : BaseVmFragment<SswFragmentWebBinding, WebViewModel>() {
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): SswFragmentWebBinding? {
+    ): SswFragmentWebBinding {
         return SswFragmentWebBinding.inflate(
             LayoutInflater.from(context)
         )

@@ -75,7 +75,7 @@ object WebConstants {
      */
     private val baseUrl: String
         get() {
-            val envType: Int = AppBuildConfig.getEnvType()
+            val envType: Int = AppBuildConfig.envType
             return if (envType == 1) {
                 //灰度环境
                 GRAY_H5_HOST_BUSINESS
@@ -102,7 +102,7 @@ object WebConstants {
                     baseUrl += webBean.path
                 }
             }
-            var map: Map<String?, String?>? = webBean.query
+            var map: Map<String, String>? = webBean.query
             if (map != null) {
                 // An empty map is treated as null so that no bare '?' is appended.
                 if (map.isEmpty()) {

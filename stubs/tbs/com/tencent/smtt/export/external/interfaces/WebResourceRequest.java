@@ -11,4 +11,6 @@ public interface WebResourceRequest {
     boolean isRedirect();
 
     String getMethod();
+
+    java.util.Map<String, String> getRequestHeaders();
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.evrirex.common.base.BizFunctionProvider;
-import com.evrirex.common.base.ShareParam;
+import com.evrirex.lib.xesrouter.route.module.entity.ShareParam;
 import com.evrirex.common.route.module.ModuleHandler;
 import com.evrirex.common.route.module.entity.ModuleData;
 import com.evrirex.common.route.module.startParam.BrowserStartParam;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.evrirex.common.base.Attachable;
+import com.evrirex.lib.xesrouter.route.module.ui.Attachable;
 import com.evrirex.common.base.BaseActivity;
 import com.evrirex.common.route.module.startParam.DispatcherActivityParam;
 import com.evrirex.common.route.module.utils.ModulePropertyReflector;

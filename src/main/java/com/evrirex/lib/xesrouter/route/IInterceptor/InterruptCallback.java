@@ -1,26 +1,8 @@
 package com.evrirex.lib.xesrouter.route.IInterceptor;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.callback.NavigationCallback;
-
 /**
- * Adapter with empty found, lost and arrival hooks, so subclasses only have to implement
- * onInterrupt.
+ * The router's InterruptCallback under the name this package's callers import; the hooks live in
+ * com.evrirex.common.route.IInterceptor.InterruptCallback.
  */
-public abstract class InterruptCallback implements NavigationCallback {
-
-    @Override
-    public void onFound(Postcard postcard) {
-    }
-
-    @Override
-    public void onLost(Postcard postcard) {
-    }
-
-    @Override
-    public void onArrival(Postcard postcard) {
-    }
-
-    @Override
-    public abstract void onInterrupt(Postcard postcard);
+public abstract class InterruptCallback extends com.evrirex.common.route.IInterceptor.InterruptCallback {
 }

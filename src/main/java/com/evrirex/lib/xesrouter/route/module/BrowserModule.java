@@ -10,7 +10,7 @@ import com.evrirex.lib.xesrouter.route.IInterceptor.InterruptCallback;
 import com.evrirex.lib.xesrouter.route.EvriRexRouter;
 import com.evrirex.lib.xesrouter.route.module.entity.ModuleData;
 import com.evrirex.lib.xesrouter.route.module.moduleInterface.IModuleNavigationCallback;
-import com.evrirex.lib.xesrouter.route.module.moduleInterface.IModuleStarter;
+import com.evrirex.common.route.module.moduleInterface.IModuleStarter;
 
 /**
  * 浏览器模块

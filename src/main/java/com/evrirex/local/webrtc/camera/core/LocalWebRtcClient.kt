@@ -19,6 +19,6 @@ class LocalWebRtcClient(private val webView: Any) {
     }
 
     private fun initLocalWebRtc() {
-        webView.injectLocalWebRtcJsBridge(manager)
+        injectLocalWebRtcJsBridge(webView, manager)
     }
 }

@@ -19,7 +19,7 @@ class LocalWebRtcController(private val webView: Any, private val manager: Local
      */
     @Throws(IllegalAccessException::class, InvocationTargetException::class)
     override fun removeLocalWebRtcJsBridge() {
-        webView.removeLocalWebRtcJsBridge()
+        removeLocalWebRtcJsBridge(webView)
     }
 
     /**

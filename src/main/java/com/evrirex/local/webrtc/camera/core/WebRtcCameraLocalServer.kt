@@ -26,7 +26,7 @@ class WebRtcCameraLocalServer {
     private var surfaceTextureHelper: SurfaceTextureHelper? = null
 
     fun setVideoConfig(config: VideoConfigManager.VideoConfig) {
-        videoConfigManager.videoConfig = config
+        videoConfigManager.setVideoConfig(config)
     }
 
     fun setVideoConfig(width: Int, height: Int, fps: Int) {

@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.module.browser.fragment;
+import com.airbnb.lottie.compat.LottieCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -622,7 +623,7 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
         // 播放动画
         lvLottieView.clearAnimation();
         lvLottieView.removeAllAnimatorListeners();
-        lvLottieView.setCompatName("comment/voice_start");
+        LottieCompat.setCompatName(lvLottieView, "comment/voice_start");
         lvLottieView.setRepeatCount(0);
         lvLottieView.playAnimation();
         if (vpVoicePlayer.isPlaying()) {
@@ -673,7 +674,7 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
                 showRecordLottie();
             }
         });
-        lvLottieView.setCompatName("comment/voice_click", "click.json", null, null);
+        LottieCompat.setCompatName(lvLottieView, "comment/voice_click", "click.json", null, null);
         lvLottieView.setRepeatCount(0);
         lvLottieView.playAnimation();
         tvNoticeText.setVisibility(View.INVISIBLE);
@@ -792,7 +793,7 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
     private void showRecordLottie() {
         Log.i("TestComment", "showRecordLottie");
         lvLottieView.clearAnimation();
-        lvLottieView.setCompatName("comment/voice_click", "press.json", null, null);
+        LottieCompat.setCompatName(lvLottieView, "comment/voice_click", "press.json", null, null);
         // -1 is infinite repeat; the loop runs until another animation replaces it.
         lvLottieView.setRepeatCount(-1);
         lvLottieView.playAnimation();

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Column;
 
 /**
  * 课程详情 实体

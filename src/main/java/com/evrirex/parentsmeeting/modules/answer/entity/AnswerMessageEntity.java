@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.lib.framework.utils.string.StringUtils;
 
-import org.xutils.xutils.db.annotation.Column;
-import org.xutils.xutils.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * 问题消息实体类

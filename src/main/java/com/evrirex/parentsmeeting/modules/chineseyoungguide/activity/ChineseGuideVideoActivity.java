@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.chineseyoungguide.activity;
+import com.airbnb.lottie.compat.LottieCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -642,7 +643,7 @@ public class ChineseGuideVideoActivity extends XesActivity {
      * 启动动画
      */
     public void startAnim() {
-        animationView.setCompatName("chinese_guide_fire");
+        LottieCompat.setCompatName(animationView, "chinese_guide_fire");
         // Integer.MAX_VALUE repeats make the animation effectively endless until onDestroy cancels
         // it.
         animationView.setRepeatCount(Integer.MAX_VALUE);

@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.chineseyoungguide.activity;
+import com.airbnb.lottie.compat.LottieCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -905,7 +906,7 @@ public class ChineseRecordActivity extends XesActivity {
 
     public void startAnim() {
         if (animationView != null) {
-            animationView.setCompatName("chinese_guide_wave");
+            LottieCompat.setCompatName(animationView, "chinese_guide_wave");
             animationView.setRepeatCount(Integer.MAX_VALUE);
             animationView.playAnimation();
         }

@@ -36,7 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * Opened through the router path. It reads the courseId and stuCourseId extras and an optional

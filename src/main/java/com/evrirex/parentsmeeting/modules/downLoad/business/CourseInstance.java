@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
-import org.xutils.xutils.ex.DbException;
+import org.xutils.ex.DbException;
 
 public class CourseInstance {
     DownLoadInstance instance = DownLoadInstance.getInstance();

@@ -16,8 +16,8 @@ import com.evrirex.parentsmeeting.modules.downLoad.entity.LocalVideoSectionEntit
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.xutils.DbManager;
-import org.xutils.xutils.ex.DbException;
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 
 public class LocalCourseDao extends BaseDao {
 

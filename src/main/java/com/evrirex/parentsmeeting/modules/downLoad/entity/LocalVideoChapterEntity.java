@@ -5,8 +5,8 @@ import com.evrirex.common.base.BaseEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.xutils.db.annotation.Column;
-import org.xutils.xutils.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 @Table(name = "local_video_chapter_entity")
 public class LocalVideoChapterEntity extends BaseEntity {

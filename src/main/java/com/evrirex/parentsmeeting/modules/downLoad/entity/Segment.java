@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.evrirex.parentsmeeting.modules.downLoad.business.remote.DownUrlItem;
 
-import org.xutils.xutils.db.annotation.Column;
-import org.xutils.xutils.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 @Table(name = "Segment")
 public class Segment implements Parcelable, DownUrlItem {

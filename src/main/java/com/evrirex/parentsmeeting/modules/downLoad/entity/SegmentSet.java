@@ -7,8 +7,8 @@ import com.evrirex.common.base.BaseApplication;
 import com.evrirex.common.logerhelper.LogerTag;
 import com.evrirex.lib.log.Loger;
 
-import org.xutils.xutils.db.annotation.Column;
-import org.xutils.xutils.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /** 分段 */
 @Table(name = "SegmentSet")

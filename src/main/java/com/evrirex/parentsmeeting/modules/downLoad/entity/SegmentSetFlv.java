@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.evrirex.parentsmeeting.modules.downLoad.business.remote.DownUrlItem;
 
 import org.json.JSONObject;
-import org.xutils.xutils.db.annotation.Column;
-import org.xutils.xutils.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * Stores a single-file download whose progress is measured in bytes.

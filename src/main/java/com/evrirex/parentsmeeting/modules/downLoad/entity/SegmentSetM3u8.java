@@ -7,8 +7,8 @@ import com.evrirex.lib.log.Loger;
 
 import java.util.Vector;
 
-import org.xutils.xutils.db.annotation.Column;
-import org.xutils.xutils.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * Stores a download split into numbered segments whose progress is counted in finished segments.

@@ -2,8 +2,8 @@ package com.evrirex.parentsmeeting.modules.downLoad.entity;
 
 import android.os.Parcel;
 
-import org.xutils.xutils.db.annotation.Column;
-import org.xutils.xutils.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * 视频小节实体类

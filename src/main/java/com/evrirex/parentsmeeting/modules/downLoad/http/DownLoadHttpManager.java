@@ -33,7 +33,7 @@ import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xutils.xutils.common.util.MD5;
+import org.xutils.common.util.MD5;
 
 /**
  * Builds the download module's requests. Most of them send the current user's session id as

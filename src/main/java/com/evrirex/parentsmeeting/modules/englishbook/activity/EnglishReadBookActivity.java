@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.englishbook.activity;
+import com.airbnb.lottie.compat.LottieCompat;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -393,8 +394,8 @@ public class EnglishReadBookActivity extends BaseEnglishbookActivity implements 
      * 初始化lottie动画
      */
     private void initLotties() {
-        slideView.setCompatName("englishbook_slide");
-        submitView.setCompatName("englishbook_submit");
+        LottieCompat.setCompatName(slideView, "englishbook_slide");
+        LottieCompat.setCompatName(submitView, "englishbook_submit");
         switch (bookState) {
             case 2:
                 if (oritention == 1)
@@ -416,9 +417,9 @@ public class EnglishReadBookActivity extends BaseEnglishbookActivity implements 
         // Only the evaluate animation needs the score bitmap swapped in; the others load
         // unchanged.
         if (bookState != 2) {
-            scoreView.setCompatName(lottiePath);
+            LottieCompat.setCompatName(scoreView, lottiePath);
         } else {
-            scoreView.setCompatName(lottiePath, new Transformer() {
+            LottieCompat.setCompatName(scoreView, lottiePath, new Transformer() {
                 @Override
                 public Bitmap transformBitmap(LottieImageAsset asset, Bitmap bitmap) {
                     String imagePath = asset.getFileName();

@@ -52,7 +52,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.xutils.xutils.common.Callback;
+import org.xutils.common.Callback;
 
 public class XesFragmentActivity extends BaseCompatActivity implements HttpLifecycleImpl {
 

@@ -15,8 +15,8 @@ import com.evrirex.parentsmeeting.modules.englishbook.utils.BookParserUtil;
 import java.io.File;
 import java.util.List;
 
-import org.xutils.xutils.DbManager;
-import org.xutils.xutils.db.sqlite.WhereBuilder;
+import org.xutils.DbManager;
+import org.xutils.db.sqlite.WhereBuilder;
 
 /**
  * Singleton access to the cached book rows, which are keyed by book_id. Errors are printed and

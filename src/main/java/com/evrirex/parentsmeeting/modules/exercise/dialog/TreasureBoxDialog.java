@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.exercise.dialog;
+import com.airbnb.lottie.compat.LottieCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -205,7 +206,7 @@ public class TreasureBoxDialog extends Dialog {
         if (animationView != null) {
             // For example, level 2 gives "exercise_box_2_open".
             String name = "exercise_box_" + level + "_open";
-            animationView.setCompatName(name);
+            LottieCompat.setCompatName(animationView, name);
             animationView.setScale(1.4f);
             animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override

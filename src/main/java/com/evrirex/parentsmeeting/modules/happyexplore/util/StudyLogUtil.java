@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.happyexplore.util;
 
-import org.xutils.xutils.common.util.LogUtil;
+import org.xutils.common.util.LogUtil;
 
 public class StudyLogUtil {
     /**

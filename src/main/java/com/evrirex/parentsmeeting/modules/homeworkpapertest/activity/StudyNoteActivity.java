@@ -49,7 +49,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xutils.xutils.common.util.LogUtil;
+import org.xutils.common.util.LogUtil;
 
 /**
  * Screen for photographing and submitting a study note. It loads the note, lets the user collect

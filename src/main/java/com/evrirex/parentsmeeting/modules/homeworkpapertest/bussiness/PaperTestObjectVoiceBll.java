@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
-import org.xutils.xutils.common.util.MD5;
+import org.xutils.common.util.MD5;
 
 /**
  * Plays correction voices through the shared static AudioPlayer and reports play state and

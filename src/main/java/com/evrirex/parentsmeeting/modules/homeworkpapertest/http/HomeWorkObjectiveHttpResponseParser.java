@@ -29,7 +29,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xutils.xutils.common.util.MD5;
+import org.xutils.common.util.MD5;
 
 public class HomeWorkObjectiveHttpResponseParser extends HttpResponseParser {
 

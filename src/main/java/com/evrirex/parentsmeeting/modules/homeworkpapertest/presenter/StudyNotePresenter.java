@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.xutils.xutils.common.util.LogUtil;
+import org.xutils.common.util.LogUtil;
 
 /**
  * 学习笔记

@@ -21,7 +21,7 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.StudyNoteEnti
 
 import java.util.List;
 
-import org.xutils.xutils.common.util.LogUtil;
+import org.xutils.common.util.LogUtil;
 
 /**
  * @Description

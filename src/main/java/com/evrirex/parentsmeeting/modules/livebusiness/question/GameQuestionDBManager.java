@@ -8,8 +8,8 @@ import com.evrirex.parentsmeeting.modules.livebusiness.utils.LiveException;
 
 import java.util.List;
 
-import org.xutils.xutils.DbManager;
-import org.xutils.xutils.ex.DbException;
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 
 /**
  * Static helpers over the shared xUtils database. Every database error is printed and reported,

@@ -28,9 +28,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xutils.xutils.DbManager;
-import org.xutils.xutils.db.sqlite.WhereBuilder;
-import org.xutils.xutils.ex.DbException;
+import org.xutils.DbManager;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.ex.DbException;
 
 public class QuestionManager {
 

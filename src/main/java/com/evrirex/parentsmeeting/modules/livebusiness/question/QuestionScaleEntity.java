@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.question;
 
-import org.xutils.xutils.db.annotation.Column;
-import org.xutils.xutils.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * One row per test_id. The key is not generated, so testId must be set before the entity is saved.

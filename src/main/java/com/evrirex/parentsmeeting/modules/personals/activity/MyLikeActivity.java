@@ -31,7 +31,7 @@ import com.evrirex.ui.widget.AppTitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * 功能：我的喜欢页面

@@ -7,9 +7,10 @@ import com.evrirex.common.sharedata.db.BaseDao;
 
 import java.util.List;
 
-import org.xutils.xutils.DbManager;
-import org.xutils.xutils.db.sqlite.SqlInfo;
-import org.xutils.xutils.ex.DbException;
+import org.xutils.DbManager;
+import org.xutils.db.sqlite.SqlInfo;
+import org.xutils.common.util.KeyValue;
+import org.xutils.ex.DbException;
 
 /**
  * 类描述：收藏的操作
@@ -71,7 +72,7 @@ public class CollectionDao extends BaseDao {
             // Matches on collection_id, the value returned by getCollectId, not on
             // collection_datum_id.
             SqlInfo sqlInfo = new SqlInfo("delete from collection_entity where collection_id = ?");
-            sqlInfo.addBindArgWithoutConverter(id);
+            sqlInfo.addBindArg(new KeyValue(null, id));
             dbUtils.execNonQuery(sqlInfo);
         } catch (DbException e) {
             e.printStackTrace();
@@ -84,7 +85,7 @@ public class CollectionDao extends BaseDao {
         Cursor cursor = null;
         try {
             SqlInfo sqlInfo = new SqlInfo("select collection_id from collection_entity where collection_datum_id = ?");
-            sqlInfo.addBindArgWithoutConverter(id);
+            sqlInfo.addBindArg(new KeyValue(null, id));
             cursor = dbUtils.execQuery(sqlInfo);
             if (cursor != null) {
 
@@ -111,7 +112,7 @@ public class CollectionDao extends BaseDao {
             // The argument is compared against collection_url. The method returns true if at least
             // one row matches, and false on no match or on DbException.
             SqlInfo sqlInfo = new SqlInfo("select 1 from collection_entity where collection_url = ?");
-            sqlInfo.addBindArgWithoutConverter(collectId);
+            sqlInfo.addBindArg(new KeyValue(null, collectId));
             cursor = dbUtils.execQuery(sqlInfo);
             return cursor.moveToNext();
         } catch (DbException e) {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.xutils.xutils.image.GifDrawable;
+import org.xutils.image.GifDrawable;
 
 /**
  * Description:课程系列课

@@ -16,7 +16,7 @@ import com.evrirex.parentsmeeting.modules.studycenter.mvp.interf.OnVideoPlayList
 import com.evrirex.parentsmeeting.modules.studycenter.widget.video.VideoPlayerController;
 
 import org.json.JSONObject;
-import org.xutils.xutils.common.util.LogUtil;
+import org.xutils.common.util.LogUtil;
 
 /**
  * @name 考试讲解

@@ -45,7 +45,7 @@ import com.evrirex.ui.widget.AppTitleBar;
 
 import java.io.File;
 
-import org.xutils.xutils.common.util.LogUtil;
+import org.xutils.common.util.LogUtil;
 
 public class MaterialsExploreActivity extends XesBaseActivity implements TbsReaderView.ReaderCallback, XesShareListener {
 

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.xutils.xutils.common.util.MD5;
+import org.xutils.common.util.MD5;
 
 public class GuideShortVideoBll extends BaseBll {
     private static GuideShortVideoBll instance;

@@ -1,11 +1,15 @@
 package com.evrirex.parentsmeeting.taldownload.network.speed;
+import com.garrora.publish.taldownload.network.speed.NetworkDelayRunnable;
+
+import com.garrora.publish.taldownload.network.speed.NetDelayListener;
+import com.garrora.publish.taldownload.network.speed.NetSpeedListener;
 
 import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.evrirex.parentsmeeting.taldownload.network.NetUtils;
 import com.evrirex.parentsmeeting.taldownload.utils.CommonUtil;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,7 +1,9 @@
 package com.evrirex.parentsmeeting.taldownload.network.speed;
+import com.garrora.publish.taldownload.network.speed.NetSpeedListener;
+import com.garrora.publish.taldownload.network.speed.NetDelayListener;
 
 import com.evrirex.parentsmeeting.taldownload.DownloadConfig;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 
 public class NetSpeedUtils {
     public static long currentSpeed;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.evrirex.parentsmeeting.taldownload.DownloadConfig;
 import com.evrirex.parentsmeeting.taldownload.iInterface.IPool;
 import com.evrirex.parentsmeeting.taldownload.task.AbsTask;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 
 import java.util.ArrayList;
 import java.util.Deque;

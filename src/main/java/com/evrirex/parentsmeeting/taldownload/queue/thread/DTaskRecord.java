@@ -1,8 +1,8 @@
 package com.evrirex.parentsmeeting.taldownload.queue.thread;
 
 import com.evrirex.parentsmeeting.taldownload.orm.DbEntity;
-import com.evrirex.parentsmeeting.taldownload.orm.annotation.Ignore;
-import com.evrirex.parentsmeeting.taldownload.orm.annotation.NoNull;
+import com.garrora.publish.taldownload.orm.annotation.Ignore;
+import com.garrora.publish.taldownload.orm.annotation.NoNull;
 
 import java.io.Serializable;
 import java.util.List;

@@ -5,10 +5,10 @@ import android.os.Handler;
 import com.evrirex.parentsmeeting.taldownload.DownloadConfig;
 import com.evrirex.parentsmeeting.taldownload.http.HttpDownTaskCallable;
 import com.evrirex.parentsmeeting.taldownload.http.HttpDownTaskConfig;
-import com.evrirex.parentsmeeting.taldownload.http.HttpTaskOption;
-import com.evrirex.parentsmeeting.taldownload.iInterface.IDownloadTask;
+import com.garrora.publish.taldownload.http.HttpTaskOption;
+import com.garrora.publish.taldownload.iInterface.IDownloadTask;
 import com.evrirex.parentsmeeting.taldownload.task.TalDownloadTask;
-import com.evrirex.parentsmeeting.taldownload.utils.DLogUtils;
+import com.garrora.publish.taldownload.utils.DLogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.garrora.bixin_base_player.R
  */
 interface IXXJListPlayerMenu{
     //当菜单被添加到PlayerView的时候，需要添加什么view
-    fun returnMenuButtonView(container: ViewGroup):View
+    fun returnMenuButtonView(container: ViewGroup):View?
 
     fun createDefaultButton(context: Context, string: String):View{
         val tv = TextView(context)

@@ -14,5 +14,5 @@ interface IXXJListPlayerMenuContainControl {
     /**
      * The return type is non-null, so every implementation has to supply a container.
      */
-    fun getShowMenuViewContainer():ViewGroup
+    fun getShowMenuViewContainer():ViewGroup?
 }

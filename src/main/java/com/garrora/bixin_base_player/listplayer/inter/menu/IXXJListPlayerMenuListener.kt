@@ -14,5 +14,5 @@ interface IXXJListPlayerMenuListener {
     //用户点击菜单，菜单消失
     fun onHideMenu()
     //当菜单需要加载一个视图的时候，获取当前菜单的容器，并将视图加入其中
-    fun onGetShowMenuViewContainer():ViewGroup
+    fun onGetShowMenuViewContainer():ViewGroup?
 }

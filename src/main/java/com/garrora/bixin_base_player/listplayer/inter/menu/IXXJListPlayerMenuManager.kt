@@ -8,6 +8,6 @@ interface IXXJListPlayerMenuManager {
     /**
      * The result is nullable even when T is not, so callers must check it.
      */
-    fun <T : IXXJListPlayerMenu?> getMenu(clazz: Class<T>): T?
+    fun <T : IXXJListPlayerMenu> getMenu(clazz: Class<T>): T?
     fun registerMenu(menu: IXXJListPlayerMenu)
 }

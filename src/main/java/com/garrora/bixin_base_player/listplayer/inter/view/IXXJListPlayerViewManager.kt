@@ -66,7 +66,7 @@ interface IXXJListPlayerViewManager {
 
     fun onError(errorCode: PlayerErrCode, onErrorRetry: () -> Unit)
 
-    fun setPlayerProxyListener(listener: IXXJListPlayerListener)
+    fun setPlayerProxyListener(listener: IXXJListPlayerListener?)
 
     fun onVisibleChange(clazz: Class<*>, status: Int)
 

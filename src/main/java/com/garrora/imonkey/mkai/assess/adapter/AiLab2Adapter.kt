@@ -133,7 +133,7 @@ internal class AiLab2Adapter : BaseResultAdapter() {
             assessResult.finalCode = getFinalCode(coreCode, assessResult.totalScore)
             assessResult.assessCore = config
             assessResult.assessParameter = params
-            MkAiLogUtil.i(TAG, "数据转化结果 : ${MkAiGsonUtil.getInstance().objToJson(assessResult)}")
+            MkAiLogUtil.i(TAG, "数据转化结果 : ${MkAiGsonUtil.instance.objToJson(assessResult)}")
             //多返回数组数据处理
             val result = arrayListOf(assessResult)
             // The first model is already in the primary result, so only the rest become extra
@@ -165,7 +165,7 @@ internal class AiLab2Adapter : BaseResultAdapter() {
                     result.add(newAssessResult)
                     MkAiLogUtil.i(
                         TAG,
-                        "数据转化结果 ${index + 1} : ${MkAiGsonUtil.getInstance().objToJson(newAssessResult)}"
+                        "数据转化结果 ${index + 1} : ${MkAiGsonUtil.instance.objToJson(newAssessResult)}"
                     )
                 }
             }

@@ -72,7 +72,7 @@ class AiLabAdapter : BaseResultAdapter() {
                 }
             }
 
-            MkAiLogUtil.i(TAG, "数据转化结果 : ${MkAiGsonUtil.getInstance().objToJson(orgResult)}")
+            MkAiLogUtil.i(TAG, "数据转化结果 : ${MkAiGsonUtil.instance.objToJson(orgResult)}")
             return arrayOf(orgResult)
         } catch (e: Exception) {
             MkAiLogUtil.e(TAG, "数据转化失败 result: $result ,  error: ${e.message}", e)
@@ -81,7 +81,7 @@ class AiLabAdapter : BaseResultAdapter() {
         return null
     }
 
-    private fun getAssessInfo(parameter: AssessParameters?, config: AssessConfig?): String {
+    private fun getAssessInfo(parameter: AssessParameters, config: AssessConfig?): String {
         return MkAiUtil.getCoreInfo(config, parameter)
     }
 

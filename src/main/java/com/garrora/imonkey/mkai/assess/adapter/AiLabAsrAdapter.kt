@@ -36,7 +36,7 @@ class AiLabAsrAdapter : BaseResultAdapter() {
         message.resultCharNum = message.result?.length ?: 0
         message.endMessage = endMessage
 
-        MkAiLogUtil.i(TAG, "数据解析结果:${MkAiGsonUtil.getInstance().objToJson(message)}")
+        MkAiLogUtil.i(TAG, "数据解析结果:${MkAiGsonUtil.instance.objToJson(message)}")
         return message
     }
 }

@@ -45,7 +45,7 @@ class AiLabOralAdapter : BaseResultAdapter() {
 
         message.endMessage = endMessage
 
-        MkAiLogUtil.i(TAG, "数据解析结果:${MkAiGsonUtil.getInstance().objToJson(message)}")
+        MkAiLogUtil.i(TAG, "数据解析结果:${MkAiGsonUtil.instance.objToJson(message)}")
         return message
     }
 }

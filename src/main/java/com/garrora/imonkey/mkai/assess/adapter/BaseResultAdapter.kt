@@ -30,7 +30,7 @@ abstract class BaseResultAdapter: IAssessResultAdapter {
         val split = content.split(" ")
         for (i in split.indices) {
             val str = split[i]
-            val value = MkAiReplaceNumberHelper.getInstance().getValue(str, true)
+            val value = MkAiReplaceNumberHelper.instance.getValue(str, true)
             if (value.isNullOrEmpty()) {
                 stringBuilder.append(str)
             } else {
@@ -41,7 +41,7 @@ abstract class BaseResultAdapter: IAssessResultAdapter {
                     map = HashMap()
                     mReplaceMap[value] = map
                 }
-                map[i] = MkAiReplaceNumberHelper.getInstance().filter(str)
+                map[i] = MkAiReplaceNumberHelper.instance.filter(str)
             }
             stringBuilder.append(" ")
         }

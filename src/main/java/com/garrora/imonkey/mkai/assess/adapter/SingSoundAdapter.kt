@@ -92,7 +92,7 @@ class SingSoundAdapter : BaseResultAdapter() {
                     detail.word = it.charX
                     detail.start = it.start
                     detail.end = it.end
-                    detail._oov = 0
+                    detail.is_oov = 0
                     words.details?.add(detail)
                     word.phones?.add(AssessResult.Phone(it.charX, it.score))
                 }
@@ -140,7 +140,7 @@ class SingSoundAdapter : BaseResultAdapter() {
             assessResult.finalData = generateFinalData(assessResult, content)
             assessResult.assessCore = config
             assessResult.assessParameter = params
-            MkAiLogUtil.i(TAG, "数据转化结果 : " + MkAiGsonUtil.getInstance().objToJson(assessResult))
+            MkAiLogUtil.i(TAG, "数据转化结果 : " + MkAiGsonUtil.instance.objToJson(assessResult))
             assessResults.add(assessResult)
             return assessResults.toTypedArray()
         } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.garrora.imonkey.mkai.assess.bean
 
+import com.garrora.publish.monkeybook.assess.scene.bean.SceneCourseResult
 import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList

@@ -10,11 +10,11 @@ interface AssessServiceResultCallback {
     fun onServiceConnected(
         url: String,
         requestId: String,
-        signatureNonce: String,
+        signatureNonce: String?,
         modelVersion: String
     )
 
     fun onServiceResultCall(result: AssessServiceResult, timeout: Boolean)
-    fun onServiceErrorCall(url: String, errorCode: Int, errorMessage: String)
+    fun onServiceErrorCall(url: String?, errorCode: Int, errorMessage: String?)
     fun onSpeechVolumeUpdate(volume: Double)
 }

@@ -230,7 +230,7 @@ class AiLab2Client : BaseImplClient() {
 
             override fun onAssessPartialResults(result: String?) {
                 MkAiLogUtil.d(TAG, "onAssessPartialResults result:$result")
-                AiResultDebug.getInstance().intercept("AILAB2", result)
+                AiResultDebug.instance.intercept("AILAB2", result)
                 // A null or unadaptable partial result still yields an empty AssessResult; an
                 // empty list yields no callback.
                 if (result == null) {
@@ -273,7 +273,7 @@ class AiLab2Client : BaseImplClient() {
 
             override fun onVolumeUpdate(volume: Int) {
                 MkAiLogUtil.d(TAG, "onVolumeUpdate volume:$volume")
-                callback.onVolumeUpdate(volume)
+                callback.onVolumeUpdate(volume.toDouble())
             }
 
             override fun onAssessError(code: Int, desc: String?) {
@@ -281,7 +281,7 @@ class AiLab2Client : BaseImplClient() {
                 // The recorder is stopped before the error is reported, so no more frames are fed
                 // after the callback.
                 mRecorder?.stop()
-                callback.onError(code, desc)
+                callback.onError(code, desc ?: "")
 
                 mIsRecording.compareAndSet(true, false)
             }
@@ -509,7 +509,7 @@ class AiLab2Client : BaseImplClient() {
 
         talEvalParams.userInfo = params.userInfo
 
-        MkAiLogUtil.i(TAG, "assessParam ${MkAiGsonUtil.getInstance().objToJson(talEvalParams)}")
+        MkAiLogUtil.i(TAG, "assessParam ${MkAiGsonUtil.instance.objToJson(talEvalParams)}")
         return talEvalParams
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.garrora.imonkey.mkai.assess.client
 
 import android.content.Context
@@ -65,7 +67,7 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
         initCallback: AssessInitCallback
     ) {
         MkAiLogUtil.i(TAG, "prepare")
-        setMConfig(config)
+        mConfig = config
 
         val assess = "{'appId':'YOUR_APP_ID','appSecret':'YOUR_APP_SECRET','envTest':false}"
         // org.json accepts the single-quoted keys and values in this string.
@@ -74,9 +76,9 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
         val appSecret = obj.getString("appSecret")
         val envTest: Boolean = obj.getBoolean("envTest")
         // The proxy is prepared as well, so a later fallback can start without its own prepare.
-        getProxy()?.prepare(context, config, initCallback)
+        proxy?.prepare(context, config, initCallback)
         // 初始化麦克风状态
-        getMIsRecording().set(false)
+        mIsRecording.set(false)
 
         TALSRManager.getInstance().init(context, appId, appSecret, envTest)
         // The callback is registered after init, on the same singleton.
@@ -85,7 +87,7 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
 
     override fun setRecorder(recorder: IMkAiRecorder) {
         super.setRecorder(recorder)
-        getProxy()?.setRecorder(recorder)
+        proxy?.setRecorder(recorder)
     }
 
     override fun start(
@@ -99,10 +101,10 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
         BookLogger.d(TAG, "params = $params")
         // 多语音评测，使用代理实现
         if (params.coreType == AssessConstants.EvalType.MULTI_REC) {
-            setUseProxy(true)
+            useProxy = true
         }
-        if (getUseProxy()) {
-            getProxy()?.start(content, params, callback)
+        if (useProxy) {
+            proxy?.start(content, params, callback)
             return
         }
         MkAiLogUtil.i(TAG, "start content: $content 1")
@@ -112,27 +114,27 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
         }
         MkAiLogUtil.i(TAG, "start content: $content 2")
         // A start while already recording is ignored, and the callback gets no notice.
-        if (getMIsRecording().get()) {
+        if (mIsRecording.get()) {
             return
         }
         MkAiLogUtil.i(TAG, "start content: $content 3")
         // 原子操作：预期旧状态，如果一致，写入新状态
-        getMIsRecording().compareAndSet(false, true)
+        mIsRecording.compareAndSet(false, true)
         manualStop.set(false)
         needRestart.set(false)
         evalComplete.set(false)
 
         clearAdapter()
-        this.content = replaceContent(content, getMConfig()?.languageType)
-        if (getMRecorder() != null) {
-            getMRecorder()?.startRecord(
+        this.content = replaceContent(content, mConfig?.languageType)
+        if (mRecorder != null) {
+            mRecorder?.startRecord(
                     params.saveFilePath,
                     object : IMkAiRecorder.StreamCallListener {
                         override fun streamBack(sourceShort: ShortArray, sourceByte: ByteArray) {
                             BookLogger.d(TAG, "streamBack = $mIsRecording size: ${sourceByte.size}")
                             // Frames that arrive after stop or cancel are dropped before volume
                             // and send.
-                            if (!getMIsRecording().get()) return
+                            if (!mIsRecording.get()) return
 
                             val volume = MkAiSoundSizeUtil.calculateRealVolume(sourceShort, sourceShort.size)
                             callback.onSpeechVolumeUpdate(volume)
@@ -152,8 +154,8 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
                         }
                     })
         } else {
-            setUseProxy(true)
-            getProxy()?.start(content, params, callback)
+            useProxy = true
+            proxy?.start(content, params, callback)
         }
     }
 
@@ -198,7 +200,7 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
     }
 
     private fun getCoreType(params: AssessParameters): String {
-        val en = getMConfig()?.languageType == AssessConstants.LanguageType.ENGLISH
+        val en = mConfig?.languageType == AssessConstants.LanguageType.ENGLISH
         return when (params.coreType) {
             AssessConstants.EvalType.WORD ->
                 if (en) CoreType.EN_WORD else CoreType.CN_WORD
@@ -221,19 +223,19 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
 
     override fun stop(): Boolean {
         try {
-            if (getUseProxy()) {
+            if (useProxy) {
                 // The proxy flag is cleared only when the proxy reports a successful stop.
                 // Otherwise later calls still go to the proxy.
-                return getProxy()!!.stop().also { if (it) setUseProxy(false) }
+                return proxy!!.stop().also { if (it) useProxy = false }
             }
-            getMRecorder()?.stop()
+            mRecorder?.stop()
             needRestart.set(false)
             manualStop.set(true)
             TALSRManager.getInstance().close()
             // Drops a queued RESTART_EVAL so the evaluation does not start again after an explicit
             // stop.
             mHandler.removeMessages(RESTART_EVAL)
-            getMIsRecording().compareAndSet(true, false)
+            mIsRecording.compareAndSet(true, false)
         } catch (e: Exception) {
             return false
         }
@@ -242,13 +244,13 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
 
     override fun cancel(): Boolean {
         try {
-            if (getUseProxy()) {
-                return getProxy()!!.cancel()
+            if (useProxy) {
+                return proxy!!.cancel()
             }
-            getMRecorder()?.stop()
+            mRecorder?.stop()
             manualStop.set(true)
             TALSRManager.getInstance().stopEval()
-            getMIsRecording().compareAndSet(true, false)
+            mIsRecording.compareAndSet(true, false)
         } catch (e: Exception) {
             return false
         }
@@ -257,10 +259,10 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
 
     override fun free(): Boolean {
         try {
-            if (getUseProxy()) {
-                return getProxy()!!.free()
+            if (useProxy) {
+                return proxy!!.free()
             }
-            getMRecorder()?.stop()
+            mRecorder?.stop()
             manualStop.set(true)
             clearAdapter()
         } catch (e: Exception) {
@@ -299,7 +301,7 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
 
     override fun onResult(result: String?) {
         MkAiLogUtil.d(TAG, "onResult result:$result")
-        AiResultDebug.getInstance().intercept("AILAB2", result.toString())
+        AiResultDebug.instance.intercept("AILAB2", result.toString())
         // A null result still sends an empty AssessResult so the caller keeps getting progress,
         // then schedules a restart.
         if (result == null) {
@@ -353,7 +355,7 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
      * returned either way.
      */
     override fun readyStop(timeout: Long): Boolean {
-        if (getUseProxy()) return true
+        if (useProxy) return true
         synchronized(lock) {
             manualStop.set(true)
             TALSRManager.getInstance().stopEval()
@@ -371,7 +373,7 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
         BookLogger.e(TAG, t.toString())
         // Errors after a manual stop, or while not recording, are ignored. A SingSoundException
         // with code 400 does not fall back to the proxy. Other exception types are only logged.
-        if (!getMIsRecording().get() || manualStop.get()) {
+        if (!mIsRecording.get() || manualStop.get()) {
             return
         }
         // 降级到代理评测
@@ -390,7 +392,7 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
      */
     private fun startProxyEval() {
         stop()
-        setUseProxy(true)
+        useProxy = true
         val tmpContent = content
         val tmpParams = params!!
         val tmpCallback = callback!!
@@ -408,7 +410,7 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
         MkAiLogUtil.d(TAG, "onClosed")
         // The recording flag is cleared when the connection closes, so a later start is not
         // rejected.
-        getMIsRecording().compareAndSet(true, false)
+        mIsRecording.compareAndSet(true, false)
         clearAdapter()
     }
 

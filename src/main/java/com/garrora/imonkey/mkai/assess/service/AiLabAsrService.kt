@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Streams recorded audio to a realtime ASR service, caching audio until the handshake completes
  * and reporting results, errors and steps to events.
  */
-class AiLabAsrService(implService: AssessConstants.ImplService) : BaseImplService(implService) {
+internal class AiLabAsrService(implService: AssessConstants.ImplService) : BaseImplService(implService) {
     private val mIsCancel =
         AtomicBoolean(false)
     private val mIsHandshakeSuccess =
@@ -59,9 +59,9 @@ class AiLabAsrService(implService: AssessConstants.ImplService) : BaseImplServic
         // service valid again.
         mInvalid.compareAndSet(true, false)
         MkAiLogUtil.i(TAG, "start init")
-        TalAsrClient.getInstance()
-            .init(Constants.getAccessId() ?: "",
-                Constants.getAccessKey() ?: "")
+        TalAsrClient.instance
+            .init(Constants.accessId ?: "",
+                Constants.accessKey ?: "")
         MkAiLogUtil.i(TAG, "start content: $content 1")
         // A repeat start() during a session is ignored and keeps the first call's callback and
         // listener.
@@ -76,7 +76,7 @@ class AiLabAsrService(implService: AssessConstants.ImplService) : BaseImplServic
         mProcessList = null
         mHotWords = content
         clearAdapter()
-        TalAsrClient.getInstance()
+        TalAsrClient.instance
             .setListener(object : RealtimeServiceResultListener {
                 override fun onServiceStart(url: String, signatureNonce: String?) {
                     mSignatureNonce = signatureNonce
@@ -148,11 +148,11 @@ class AiLabAsrService(implService: AssessConstants.ImplService) : BaseImplServic
                     MkAiLogUtil.i(TAG, "onServiceClose")
                     event("closeConnect", null)
                     // The timeout is no longer needed once the connection closes.
-                    TalAsrClient.getInstance().unSetListener()
+                    TalAsrClient.instance.unSetListener()
                     mHandler.removeCallbacks(mTimeoutRunnable)
                 }
 
-                override fun onServiceError(code: Int, message: String) {
+                override fun onServiceError(code: Int, message: String?) {
                     MkAiLogUtil.i(TAG, "onServiceError code: $code , message: $message")
                     callback?.onServiceErrorCall(mServiceUrl, code, message)
                     eventFail("$code,$message")
@@ -160,19 +160,19 @@ class AiLabAsrService(implService: AssessConstants.ImplService) : BaseImplServic
                 }
             })
         val client = TalAsrParameter()
-        client.setNbest(params.nbest)
-        client.setOutput_end_silence(params.output_end_silence)
-        TalAsrClient.getInstance().assessParams(client)
+        client.nbest = params.nbest
+        client.output_end_silence = params.output_end_silence
+        TalAsrClient.instance.assessParams(client)
         // 16 is only the initial capacity.
         val headers: MutableMap<String, String> = HashMap(16)
         headers["mod"] = "PEIY-Chn-0-STU"
-        TalAsrClient.getInstance()
+        TalAsrClient.instance
             .assessStart(mImplService.hostUrl ?: URL,
                 content, params.date, headers)
         val saveFilePath = params.saveFilePath
         // Recording starts right after connecting, so audio usually arrives before the handshake
         // and is cached.
-        mRecorder?.startRecord(saveFilePath, object : IMkAiRecorder.StreamCallListener {
+        getMRecorder()?.startRecord(saveFilePath, object : IMkAiRecorder.StreamCallListener {
             override fun start() {
                 // The cache is reset and led by a WAV header, so the first data sent begins with
                 // the header.
@@ -196,7 +196,7 @@ class AiLabAsrService(implService: AssessConstants.ImplService) : BaseImplServic
                 if (mIsHandshakeSuccess.get()) {
                     // With nothing cached, the chunk goes straight to the service.
                     if (mEvaluationCacheQueue.isEmpty()) {
-                        TalAsrClient.getInstance().assessDecode(byteArray)
+                        TalAsrClient.instance.assessDecode(byteArray)
                     } else {
                         // Audio cached before the handshake is sent ahead of the current chunk
                         MkAiLogUtil.i(TAG, "streamBack assessDecode first")
@@ -210,7 +210,7 @@ class AiLabAsrService(implService: AssessConstants.ImplService) : BaseImplServic
                         ) {
                         }
                         data.addAll(byteArray.toMutableList())
-                        TalAsrClient.getInstance().assessDecode(data.toByteArray())
+                        TalAsrClient.instance.assessDecode(data.toByteArray())
                     }
                 } else {
                     // Before the handshake, audio is queued rather than sent.
@@ -248,11 +248,11 @@ class AiLabAsrService(implService: AssessConstants.ImplService) : BaseImplServic
      */
     override fun stop(): Boolean {
         try {
-            if (mRecorder != null) {
-                mRecorder!!.stop()
+            if (getMRecorder() != null) {
+                getMRecorder()!!.stop()
             }
             if (mIsHandshakeSuccess.get()) {
-                TalAsrClient.getInstance().stop()
+                TalAsrClient.instance.stop()
                 event("sendBackResult", mProcessList)
                 event("sendEnd", null)
             } else {
@@ -276,13 +276,13 @@ class AiLabAsrService(implService: AssessConstants.ImplService) : BaseImplServic
      */
     override fun cancel(): Boolean {
         try {
-            if (mRecorder != null) {
-                mRecorder!!.stop()
+            if (getMRecorder() != null) {
+                getMRecorder()!!.stop()
             }
             if (mIsHandshakeSuccess.get()) {
-                TalAsrClient.getInstance().stop()
+                TalAsrClient.instance.stop()
             }
-            TalAsrClient.getInstance().release()
+            TalAsrClient.instance.release()
             mIsCancel.compareAndSet(false, true)
             mIsRecording.compareAndSet(true, false)
             mIsHandshakeSuccess.compareAndSet(true, false)
@@ -299,10 +299,10 @@ class AiLabAsrService(implService: AssessConstants.ImplService) : BaseImplServic
      */
     override fun free(): Boolean {
         try {
-            if (mRecorder != null) {
-                mRecorder!!.stop()
+            if (getMRecorder() != null) {
+                getMRecorder()!!.stop()
             }
-            TalAsrClient.getInstance().release()
+            TalAsrClient.instance.release()
             mHandler.removeCallbacks(mTimeoutRunnable)
             mIsRecording.compareAndSet(true, false)
             mIsCancel.compareAndSet(true, false)

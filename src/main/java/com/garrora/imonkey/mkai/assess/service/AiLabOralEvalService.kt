@@ -56,7 +56,7 @@ internal class AiLabOralEvalService(implService: AssessConstants.ImplService) : 
         mInvalid.compareAndSet(true, false)
         MkAiLogUtil.i(TAG, "start init")
         // Null credentials are passed as empty strings.
-        TalOralEvalClient.getInstance()
+        TalOralEvalClient.instance
             .init(Constants.accessId ?: "", Constants.accessKey ?: "")
         MkAiLogUtil.i(TAG, "start content: $data 1")
         // A second start while recording is ignored, and the earlier callback stays in place.
@@ -73,7 +73,7 @@ internal class AiLabOralEvalService(implService: AssessConstants.ImplService) : 
         mRequestId = ""
         // Drops the old adapter; a fresh one is created lazily on the first adapt.
         clearAdapter()
-        TalOralEvalClient.getInstance()
+        TalOralEvalClient.instance
             .setListener(object : RealtimeServiceResultListener {
                 override fun onServiceStart(url: String, signatureNonce: String?) {
                     mSignatureNonce = signatureNonce
@@ -106,7 +106,7 @@ internal class AiLabOralEvalService(implService: AssessConstants.ImplService) : 
                     if (!mIsCancel.get()) {
                         callback?.onServiceResultCall(
                             assessServiceResult ?: AssessServiceResult().apply {
-                                isEndMessage = true
+                                endMessage = true
                             }, false
                         )
                     }
@@ -123,11 +123,11 @@ internal class AiLabOralEvalService(implService: AssessConstants.ImplService) : 
                     event("closeConnect")
                     // Removing the timeout here means a close with no result also produces no
                     // timeout end message.
-                    TalOralEvalClient.getInstance().unSetListener()
+                    TalOralEvalClient.instance.unSetListener()
                     mHandler.removeCallbacks(mTimeoutRunnable)
                 }
 
-                override fun onServiceError(code: Int, message: String) {
+                override fun onServiceError(code: Int, message: String?) {
                     MkAiLogUtil.i(TAG, "onServiceError code: $code , message: $message")
                     callback?.onServiceErrorCall(mServiceUrl, code, message)
                     eventFail("$code,$message")
@@ -135,7 +135,7 @@ internal class AiLabOralEvalService(implService: AssessConstants.ImplService) : 
                 }
             })
         val param = HashMap<String, String>()
-        TalOralEvalClient.getInstance()
+        TalOralEvalClient.instance
             .assessStart(mImplService.hostUrl ?: URL, data, params.date, param)
         val saveFilePath: String? = params.saveFilePath
         getMRecorder()?.startRecord(saveFilePath, object : IMkAiRecorder.StreamCallListener {
@@ -159,7 +159,7 @@ internal class AiLabOralEvalService(implService: AssessConstants.ImplService) : 
                 // 先判断初始化是否成功
                 if (mIsInitSuccess.get()) {
                     if (mEvaluationCacheQueue.isEmpty()) { //无缓存时直接发送数据
-                        TalOralEvalClient.getInstance().assessDecode(audioBytes)
+                        TalOralEvalClient.instance.assessDecode(audioBytes)
                     } else {
                         MkAiLogUtil.i(TAG, "streamBack assessDecode first")
                         event("sendFirstData")
@@ -171,7 +171,7 @@ internal class AiLabOralEvalService(implService: AssessConstants.ImplService) : 
                             properties.addAll(cacheByteArray.toMutableList())
                         }
                         properties.addAll(audioBytes.toMutableList())
-                        TalOralEvalClient.getInstance().assessDecode(properties.toByteArray())
+                        TalOralEvalClient.instance.assessDecode(properties.toByteArray())
                     }
                 } else {  //初始化未完成，先缓存数据
                     // Before init, the first chunk lands behind the header added in
@@ -223,7 +223,7 @@ internal class AiLabOralEvalService(implService: AssessConstants.ImplService) : 
     override fun stop(): Boolean {
         return try {
             getMRecorder()?.stop()
-            if (TalOralEvalClient.getInstance().stop()) {
+            if (TalOralEvalClient.instance.stop()) {
                 event("sendEnd")
             }
             // If no result arrives within TIMEOUT, mTimeoutRunnable ends the session.
@@ -246,11 +246,11 @@ internal class AiLabOralEvalService(implService: AssessConstants.ImplService) : 
         return try {
             getMRecorder()?.stop()
             if (mIsInitSuccess.get()) {
-                if (TalOralEvalClient.getInstance().stop()) {
+                if (TalOralEvalClient.instance.stop()) {
                     event("sendEnd")
                 }
             } else {
-                TalOralEvalClient.getInstance().release()
+                TalOralEvalClient.instance.release()
             }
             mIsCancel.compareAndSet(false, true)
             mIsRecording.compareAndSet(true, false)
@@ -268,7 +268,7 @@ internal class AiLabOralEvalService(implService: AssessConstants.ImplService) : 
     override fun free(): Boolean {
         return try {
             getMRecorder()?.stop()
-            TalOralEvalClient.getInstance().release()
+            TalOralEvalClient.instance.release()
             mHandler.removeCallbacks(mTimeoutRunnable)
             mIsRecording.compareAndSet(true, false)
             mIsCancel.compareAndSet(true, false)
@@ -288,7 +288,7 @@ internal class AiLabOralEvalService(implService: AssessConstants.ImplService) : 
         MkAiLogUtil.i(TAG, "onServiceResultCall timeout")
         //直接返回结束标志
         val assessServiceResult = AssessServiceResult()
-        assessServiceResult.isEndMessage = true
+        assessServiceResult.endMessage = true
         mAssessServiceResultCallback?.onServiceResultCall(assessServiceResult, true)
         eventFail("评测结果返回超时")
         free()

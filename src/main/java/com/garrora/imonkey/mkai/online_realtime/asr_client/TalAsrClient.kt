@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.garrora.imonkey.mkai.online_realtime.asr_client
 
 import android.util.Log

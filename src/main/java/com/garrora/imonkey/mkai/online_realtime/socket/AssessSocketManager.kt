@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.garrora.imonkey.mkai.online_realtime.socket
 
 import com.garrora.imonkey.mkai.util.MkAiLogUtil
@@ -32,8 +34,9 @@ import java.util.concurrent.atomic.AtomicBoolean
     fun connect(serverUrl: String, accessId: String, accessKey: String, urlParams: Map<String, String>,
                 connectTimeMillis: Long, date: Date?, socketCallback: SocketCallback?) {
         try {
-            val headParam: Map<String, Any> = AssessSocketSignature.getSign(accessId, accessKey, urlParams, date)
-            val request = AssessSocketSignature.generateWebSocketUrl(serverUrl, urlParams, headParam)
+            val signParams = urlParams.toMutableMap()
+            val headParam: Map<String, String> = AssessSocketSignature.getSign(accessId, accessKey, signParams, date)
+            val request = AssessSocketSignature.generateWebSocketUrl(serverUrl, signParams, headParam)
             MkAiLogUtil.i(TAG, "connect WebSocket:url: ${request.url()}")
             MkAiLogUtil.i(TAG, "connect WebSocket:head: ${JSONObject(headParam)}")
 

@@ -20,7 +20,7 @@ import okhttp3.WebSocket
      * Invoked when an I/O error occurs while writing or reading from the stream, or when a
      * non-compliant frame or message is received. No further calls to this listener will be made.
      */
-    fun onFailure(webSocket: WebSocket, t: Throwable, response: Response)
+    fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?)
 
     /**
      * Invoked when a text (type `0x1`) message has been received.

@@ -272,7 +272,7 @@ object CocosCoursewarePreloadManager {
             return false
         }
         // 判断磁盘剩余空间
-        if (CourseFileUtil.getAvailableMemorySize() / 1024 / 1024 < 1000) {
+        if (CourseFileUtil.availableMemorySize / 1024 / 1024 < 1000) {
             BookLogger.e("预下载: 当前磁盘小于1000M")
             return false
         }

@@ -100,7 +100,7 @@ open class StrategyJump {
             return
         }
         jumpTrack(jumpBean)
-        val cls = JumpManager.getInstance().getJumpPageClass(path)
+        val cls = JumpManager.instance.getJumpPageClass(path)
         // newInstance needs a public no-arg constructor. An unregistered path still counts as
         // consumed, and afterJump runs only after the callback.
         if (cls != null) {

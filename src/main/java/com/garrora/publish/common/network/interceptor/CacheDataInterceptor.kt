@@ -7,6 +7,7 @@ import com.garrora.publish.common.utils.CloudConfigUtil
 import com.garrora.publish.framework.logger.BookLogger
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -25,7 +26,7 @@ class CacheDataInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
-        val urlPath = request.url()?.encodedPath()
+        val urlPath = request.url?.encodedPath
         val isTouristMode = BookUserManager.getInstance().isTourist()
         // Tourist and signed-in users read and write separate stores (3 and 1), so cached data
         // from one mode is never served in the other.
@@ -55,7 +56,7 @@ class CacheDataInterceptor : Interceptor {
                         .message(responseString!!)
                         .request(request)
                         .protocol(Protocol.HTTP_1_0)
-                        .body(ResponseBody.create(MediaType.parse("application/json"), responseString!!))
+                        .body(ResponseBody.create("application/json".toMediaTypeOrNull(), responseString!!))
                         .addHeader("content-type", "application/json")
                         .build()
                 }
@@ -93,7 +94,7 @@ class CacheDataInterceptor : Interceptor {
         // Without a path there is no key, so the response is not stored.
         if(TextUtils.isEmpty(key)) return
 
-        val responseBody = response.body()
+        val responseBody = response.body
 
         if (responseBody != null) {
             val source = responseBody.source()
@@ -102,7 +103,7 @@ class CacheDataInterceptor : Interceptor {
             // unread for the caller.
             source.request(Long.MAX_VALUE)
             var buffer = source.buffer()
-            if ("gzip".equals(response.headers().get("Content-Encoding"), true)) {
+            if ("gzip".equals(response.headers.get("Content-Encoding"), true)) {
                 var gzippedResponseBody: GzipSource? = null
                 try {
                     // Decompress from a clone so the shared buffer the caller reads is not

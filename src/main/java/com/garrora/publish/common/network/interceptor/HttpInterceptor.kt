@@ -15,7 +15,7 @@ class HttpInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         try {
-            var url = request.url().toString()
+            var url = request.url.toString()
             // Only plain http is rewritten. Hosts in the list keep http, and every other host is
             // switched to https.
             if (url.isNotEmpty() && url.startsWith("http://")) {

@@ -3,6 +3,7 @@ package com.garrora.publish.common.network.interceptor
 import com.garrora.publish.framework.base.ContextManager
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
@@ -14,7 +15,7 @@ import java.io.InputStream
 class MockInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
-        val paths = request.url().pathSegments()
+        val paths = request.url.pathSegments
         // Only URLs whose last path segment is "mock" are served from assets.
         val isMock = paths.last() == "mock"
         val fileName = if (isMock) {
@@ -33,7 +34,7 @@ class MockInterceptor : Interceptor {
                 .message(responseString)
                 .request(request)
                 .protocol(Protocol.HTTP_1_0)
-                .body(ResponseBody.create(MediaType.parse("application/json"), responseString))
+                .body(ResponseBody.create("application/json".toMediaTypeOrNull(), responseString))
                 .addHeader("content-type", "application/json")
                 .build()
         } else {

@@ -23,19 +23,19 @@ class NetWorkToastInterceptor : Interceptor {
             }
 
             // Any status other than 200 reports the host to OkHttpDns.
-            if (response.code() != 200) {
+            if (response.code != 200) {
                 val application: Context = ContextManager.getContext()
                 //update error ip
                 OkHttpDns.getInstance(application)?.updateFailIP(
-                    request.url().host()
+                    request.url.host
                 )
             }
 
-            val code = response.code()
+            val code = response.code
             if (code == 408) {
                 BookLogger.e(
                     "NetWorkManager",
-                    "${response.code()} : ${request.url()}"
+                    "${response.code} : ${request.url}"
                 )
                 // Posted to the main thread because toasts must be shown there, while intercept
                 // runs on an OkHttp worker thread.
@@ -43,7 +43,7 @@ class NetWorkToastInterceptor : Interceptor {
             } else if (code == 404) {
                 BookLogger.e(
                     "NetWorkManager",
-                    "${response.code()} : ${request.url()}"
+                    "${response.code} : ${request.url}"
                 )
             }
         } catch (e: Exception) {

@@ -48,7 +48,7 @@ class PlayerAdaptLiteManager private constructor() {
      * Picked once at construction. This class never reassigns it.
      */
     private var manager: PlayerLiteInterface =
-        if (isUseNewPlayer) PlayerLiteManager.getInstance() else BookVideoLiteManager.getInstance()
+        if (isUseNewPlayer) PlayerLiteManager.instance else BookVideoLiteManager.getInstance()
 
     fun resumePlayer(bean: BookBasePlayerBean?): ViewGroup? {
         return manager.resumePlayerAdapt(bean)

@@ -51,7 +51,7 @@ class PlayerTestFloatService : BasePlayerFloatService() {
         }
 
         override fun showLargeWindow() {
-            PlayerLiteManager.getInstance().detachPlayer(true)
+            PlayerLiteManager.instance.detachPlayer(true)
             // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a service context.
             startActivity(
                 Intent(this@PlayerTestFloatService, TestVideoActivity::class.java)

@@ -137,7 +137,7 @@ class TestVideoActivity : BaseVmActivity<CommonActTestVideoBinding, TestVideoVie
             .withUiViewCallbackListener(callbackListener)
             .withDefinitionList(dataBean.takeIf { it.playerType == 1 }?.let { getPsDefinitionList(it.tag) })
         playerBean = builder.buildWithDataBean(dataBean)
-        val player = PlayerLiteManager.getInstance().preparePlayer(playerBean, basePlayer)
+        val player = PlayerLiteManager.instance.preparePlayer(playerBean, basePlayer)
         this.player = player
         player?.addOnCompletedListener(completedListener)
     }
@@ -160,7 +160,7 @@ class TestVideoActivity : BaseVmActivity<CommonActTestVideoBinding, TestVideoVie
             .withPlayerType(2)
             .withBusinessType(3)
             .build()
-        val player = PlayerLiteManager.getInstance().preparePlayer(playerBean)
+        val player = PlayerLiteManager.instance.preparePlayer(playerBean)
         this.player = player
         player?.addOnCompletedListener(completedListener)
     }
@@ -191,7 +191,7 @@ class TestVideoActivity : BaseVmActivity<CommonActTestVideoBinding, TestVideoVie
             .withPlayerType(3)
             .withBusinessType(3)
         playerBean = builder.build()
-        val player = PlayerLiteManager.getInstance().preparePlayer(playerBean)
+        val player = PlayerLiteManager.instance.preparePlayer(playerBean)
         this.player = player
         player?.addOnCompletedListener(completedListener)
     }
@@ -215,7 +215,7 @@ class TestVideoActivity : BaseVmActivity<CommonActTestVideoBinding, TestVideoVie
             .withPlayerType(3)
             .withBusinessType(3)
         playerBean = builder.build()
-        val player = PlayerLiteManager.getInstance().preparePlayer(playerBean)
+        val player = PlayerLiteManager.instance.preparePlayer(playerBean)
         this.player = player
         player?.addOnCompletedListener(completedListener)
     }
@@ -238,7 +238,7 @@ class TestVideoActivity : BaseVmActivity<CommonActTestVideoBinding, TestVideoVie
             .withBusinessType(3)
             .withDefinitionList(definitionList)
         playerBean = builder.build()
-        val player = PlayerLiteManager.getInstance().preparePlayer(playerBean)
+        val player = PlayerLiteManager.instance.preparePlayer(playerBean)
         this.player = player
         player?.addOnCompletedListener(completedListener)
     }
@@ -321,7 +321,7 @@ class TestVideoActivity : BaseVmActivity<CommonActTestVideoBinding, TestVideoVie
             // Acts only while the app is in the foreground. The player is detached first, then the
             // float service starts, then this screen finishes.
             if (ContextManager.ACTIVITY_LIFECYCLE.isAppForeground) {
-                PlayerLiteManager.getInstance().detachPlayer(true)
+                PlayerLiteManager.instance.detachPlayer(true)
                 startService(Intent(this@TestVideoActivity, PlayerTestFloatService::class.java))
                 finish()
             }
@@ -336,19 +336,19 @@ class TestVideoActivity : BaseVmActivity<CommonActTestVideoBinding, TestVideoVie
 
     override fun onPause() {
         // The player pauses before the activity's own pause handling runs.
-        PlayerLiteManager.getInstance().pausePlayerWithLifecycle(playerBean)
+        PlayerLiteManager.instance.pausePlayerWithLifecycle(playerBean)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // The player resumes only after the activity has resumed.
-        PlayerLiteManager.getInstance().resumePlayerWithLifecycle(playerBean)
+        PlayerLiteManager.instance.resumePlayerWithLifecycle(playerBean)
     }
 
     override fun onDestroy() {
         // The player is released before the activity is torn down.
-        PlayerLiteManager.getInstance().releasePlayer(playerBean)
+        PlayerLiteManager.instance.releasePlayer(playerBean)
         super.onDestroy()
     }
 

@@ -67,7 +67,7 @@ class HybridProtocolLayer {
         bean: HybridProtocolBean,
         jsonObject: Any?
     ) {
-        val methodList = powerProvider?.getMethodList()
+        val methodList = powerProvider?.methodList
         if (powerProvider != null) {
             if (methodList != null && methodList.contains(bean)) {
                 powerProvider.execute(bean, jsonObject, hybridCallBack)
@@ -82,7 +82,7 @@ class HybridProtocolLayer {
     ) {
         // Only the first bean in the provider's list with this name is executed. A null methodName
         // matches only a bean whose methodName is null.
-        containsMethodName(powerProvider?.getMethodList(), methodName)?.let {
+        containsMethodName(powerProvider?.methodList, methodName)?.let {
             powerProvider?.execute(it, jsonObject, hybridCallBack)
         }
     }

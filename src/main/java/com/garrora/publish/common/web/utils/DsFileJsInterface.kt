@@ -45,7 +45,7 @@ class DsFileJsInterface {
                 GsonUtil.getInstance().fromJson(args.toString(), JsFileBean::class.java)
             val filePath = getFilePath(fileBean) ?: ""
             BookLogger.d(TAG, "getHasFile() path = $filePath")
-            fileBean?.setCustomDownloadPath(filePath)
+            fileBean?.customDownloadPath = filePath
             val existsFile = if (!TextUtils.isEmpty(filePath) && FileUtil.fileExits(filePath)) 1 else 0
             val value = mutableMapOf<String, Int>("has_file" to existsFile)
             val returnValue = GsonUtil.getInstance().objToJson(value)
@@ -70,12 +70,12 @@ class DsFileJsInterface {
             val fileBean =
                 GsonUtil.getInstance().fromJson(args.toString(), JsFileBean::class.java)
             // Unlike the ?. calls below, a null bean throws here, and the catch block logs it.
-            if (TextUtils.isEmpty(fileBean.getUrl())) return
+            if (TextUtils.isEmpty(fileBean.url)) return
             val filePath = getFilePath(fileBean)
             BookLogger.d(TAG, "downloadFile() path = $filePath")
             if (filePath != null) {
-                fileBean?.setCustomDownloadPath(filePath)
-                fileBean?.setFileProcessType(JsFileProcessMode.DOWNLOAD)
+                fileBean?.customDownloadPath = filePath
+                fileBean?.fileProcessType = JsFileProcessMode.DOWNLOAD
                 WebScopeBus.jsFileBeanEvent().post(fileBean)
             }
         } catch (e: java.lang.Exception) {
@@ -94,12 +94,12 @@ class DsFileJsInterface {
             BookLogger.d(TAG, "printFile() data = $args")
             val fileBean =
                 GsonUtil.getInstance().fromJson(args.toString(), JsFileBean::class.java)
-            if (TextUtils.isEmpty(fileBean.getUrl())) return
+            if (TextUtils.isEmpty(fileBean.url)) return
             val filePath = getFilePath(fileBean)
             BookLogger.d(TAG, "printFile() path = $filePath")
             if (filePath != null) {
-                fileBean?.setCustomDownloadPath(filePath)
-                fileBean?.setFileProcessType(JsFileProcessMode.PRINT)
+                fileBean?.customDownloadPath = filePath
+                fileBean?.fileProcessType = JsFileProcessMode.PRINT
                 WebScopeBus.jsFileBeanEvent().post(fileBean)
             }
         } catch (e: java.lang.Exception) {
@@ -122,14 +122,14 @@ class DsFileJsInterface {
                 GsonUtil.getInstance().fromJson(args.toString(), JsFileBean::class.java)
             val filePath = getFilePath(fileBean) ?: ""
             BookLogger.d(TAG, "shareFileToWxFriends() path = $filePath")
-            fileBean?.setCustomDownloadPath(filePath)
+            fileBean?.customDownloadPath = filePath
             val existsFile = if (!TextUtils.isEmpty(filePath) && FileUtil.fileExits(filePath)) 1 else 0
             val value = mutableMapOf<String, Int>("has_file" to existsFile)
             val returnValue = GsonUtil.getInstance().objToJson(value)
             BookLogger.d(TAG, "shareFileToWxFriends() return = $returnValue")
             handler?.complete(returnValue)
             if (existsFile == 1) {
-                fileBean?.setFileProcessType(JsFileProcessMode.SHARE_WX)
+                fileBean?.fileProcessType = JsFileProcessMode.SHARE_WX
                 WebScopeBus.jsFileBeanEvent().post(fileBean)
             }
         } catch (e: java.lang.Exception) {

@@ -7,5 +7,5 @@ import com.garrora.publish.common.views.dsweb.CompletionHandler
  * be null.
  */
 interface DsNativeCallBack {
-    fun onCallBack(res: Any?, handler: CompletionHandler<String?>?, methodName: DsRAZMethodName?)
+    fun onCallBack(res: Any?, handler: CompletionHandler<String?>?, methodName: DsRAZMethodName)
 }

@@ -482,7 +482,7 @@ class DsWebViewSettingUtil : OnViewClickListener, DsNativeCallBack {
         bridgeWebView?.addJavascriptObject(DsRAZInterface(this), "razbook")
 
         //提前初始化WebView
-        WebViewPreWarmUtil.getInstance().preload(ContextManager.getApplication())
+        WebViewPreWarmUtil.instance.preload(ContextManager.getApplication())
 
         dsCallHandlerUtil = DsCallHandlerUtil(bridgeWebView)
 
@@ -1105,7 +1105,7 @@ class DsWebViewSettingUtil : OnViewClickListener, DsNativeCallBack {
                 initTbs()
                 if (bridgeWebView == null && activity?.get() != null) {
                     //取一份预热的Webview,如果没有的话重新创建
-                    var tmpWebView = WebViewPreWarmUtil.getInstance().getWebView(activity?.get()!!)
+                    var tmpWebView = WebViewPreWarmUtil.instance.getWebView(activity?.get()!!)
                     if (tmpWebView == null) {
                         try {
                             tmpWebView = BookWebView(activity?.get()!! as Context)
@@ -1444,7 +1444,7 @@ class DsWebViewSettingUtil : OnViewClickListener, DsNativeCallBack {
 
     }
 
-    override fun onCallBack(res: Any?, handler: CompletionHandler<String>?, methodName: DsRAZMethodName) {
+    override fun onCallBack(res: Any?, handler: CompletionHandler<String?>?, methodName: DsRAZMethodName) {
         map[methodName.name] = DsRAZBridgeBean(methodName.name, res, handler)
         when (methodName) {
             DsRAZMethodName.razAudioAiStart -> {

@@ -64,7 +64,7 @@ object CommonFlutterStrategy : BaseFlutterStrategy() {
         commonList.add("currentPage")
         commonList.add("pageTime")
 
-        hybridProtocolLayer.setHybridCallBack { dispatchType, value ->
+        hybridProtocolLayer.hybridCallBack = { dispatchType, value ->
             //派发类型
             val method = dispatchType as String
             //回调数据

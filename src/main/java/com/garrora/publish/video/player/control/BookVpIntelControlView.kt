@@ -1,5 +1,6 @@
 package com.garrora.publish.video.player.control
 
+import com.garrora.publish.video.player.control.BookVpViewAction.HideType
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler

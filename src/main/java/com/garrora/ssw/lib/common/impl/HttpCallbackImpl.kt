@@ -40,7 +40,7 @@ class HttpCallbackImpl : HttpCallback {
         if (eventName == null) {
             return
         }
-        TLog.getInstance().logInfo(eventName, params ?: emptyMap())
+        TLog.getInstance().logInfo(eventName, params ?: emptyMap<String, Any>())
     }
 
     override fun getGradeId(): String {
@@ -63,7 +63,7 @@ class HttpCallbackImpl : HttpCallback {
         if (data == null) {
             return ""
         }
-        val isDebug = AppBuildConfig.isDebug()
+        val isDebug = AppBuildConfig.isDebug
 
         val jsonResult = Utils.decryptNew(CommonUtils.getNonce(), data)
         return jsonResult ?: ""

@@ -24,7 +24,7 @@ class HybridDataImpl : TalSTCallback() {
             WebCompat.logInfo("hybrid_hit_count", arrayMap)
             // Debug builds only. The counts are compared as text, so only the exact string "0" in
             // either count suppresses the toast.
-            if (AppBuildConfig.isDebug() && !TextUtils.equals(it.chp_hit_count, "0")
+            if (AppBuildConfig.isDebug && !TextUtils.equals(it.chp_hit_count, "0")
                 && !TextUtils.equals(it.chp_total_count, "0")
             ) {
                 ToastUtils.showShort(

@@ -57,7 +57,7 @@ class ReplaceHostInterceptor : Interceptor {
      * those isCheckApi accepts.
      */
     private fun checkPath(request: Request): Boolean {
-        val path = request.url.url.path
+        val path = request.url.toUrl().path
         return (path?.contains("/api/base/config") == true) || (path?.contains(
             "/api/base/oupsts"
         ) == true) || (path?.contains(

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.garrora.ssw.lib.net.dns
 
 import android.net.Uri
@@ -35,7 +37,7 @@ object WebExt {
         // All three flags must be true. sH5LocalDNS starts false and within this object only
         // onReceivedSslError sets it, so nothing is proxied or injected until an SSL error has
         // been reported.
-        return sH5CloudDNS && CloudControl.getClientHTTPDNS() && sH5LocalDNS
+        return sH5CloudDNS && CloudControl.clientHTTPDNS && sH5LocalDNS
     }
 
     /**

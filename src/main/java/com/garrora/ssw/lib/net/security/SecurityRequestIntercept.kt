@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.garrora.ssw.lib.net.security
 
 import com.socks.library.KLog

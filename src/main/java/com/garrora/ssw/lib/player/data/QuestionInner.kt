@@ -34,16 +34,16 @@ data class QuestionInner(val answer: String = "") : Serializable{
             return GenieVideoEntity(
                 videos, GenieResultEntity(
                     question_id = questionId,
-                    imageUrl = imageUrl,
+                    image_url = imageUrl,
                     image_id = imageId,
-                    knowledge_name = knowledgeName?: "",
-                    subject = subject,
-                    grade = grade,
-                    knowledge_point = points,
+                    question_txt = knowledgeName?: "",
+                    subject_id = subject,
+                    grade_id = grade,
+                    points = points,
                     s_type = sType,
-                    index = index,
-                    teacherImg = teacherImg,
-                    teacherId = teacherId,
+                    position = index,
+                    teacher_img = teacherImg,
+                    teacher_id = teacherId,
                     session_id = sessionId,
                     msg_id = msgId
                 )

@@ -74,6 +74,8 @@ abstract class BasePlayerHandler(
                         playerTimeHelper?.onDestroy(from, searchResult)
                         player?.release()
                     }
+                    else -> {
+                    }
                 }
             }
 
@@ -175,7 +177,7 @@ abstract class BasePlayerHandler(
     override fun controlVideoView() {
         KLog.d(tag, "controlVideoView()")
         val feedMenus = ArrayList<FeedMenu>()
-        feedMenus.add(FeedMenu(isSwitch = false, menuListener = object : FeedMenuListener {
+        feedMenus.add(FeedMenu(errorBookShow = false, listener = object : FeedMenuListener {
             override fun onClick() {
                 handleFeedback()
                 PlayerDataUtils.onPlayerClick(searchResult.result.s_type, "问题反馈")
@@ -252,7 +254,7 @@ abstract class BasePlayerHandler(
     /**
      * Returns 0 when there is no time helper.
      */
-    open fun getCurrProgress() = playerTimeHelper?.currProgress ?: 0
+    open fun getCurrProgress() = playerTimeHelper?.getCurrProgress() ?: 0
 
     /**
      * Returns true when the dialog was shown; the dialog callback then logs the exit and finishes

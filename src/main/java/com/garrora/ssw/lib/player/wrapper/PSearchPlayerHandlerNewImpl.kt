@@ -1,5 +1,6 @@
 package com.garrora.ssw.lib.player.wrapper
 
+import com.garrora.bixin_base_player.listplayer.inter.menu.IXXJListPlayerMenu
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -65,7 +66,7 @@ open class PSearchPlayerHandlerNewImpl(
 
     override fun controlVideoView() {
         KLog.d(tag, "controlVideoView() PSearchPlayerHandlerNewImpl isAddWxOpenService:" + isAddWxOpenService)
-        val menuList = mutableListOf<Any>()
+        val menuList = mutableListOf<IXXJListPlayerMenu>()
         val showC2BAudio = CloudControl.isShowC2B(searchResult.result.subject_id, isC2bResult(from))
         val showErrorBook = CloudControl.isShowErrorBookEnter && !isTppTextRelatedVideo(from)
         //错题本按钮为文字海报视频隐藏
@@ -90,7 +91,7 @@ open class PSearchPlayerHandlerNewImpl(
         if (showC2BAudio) {
             menuList.add(C2bMenu(object : C2BMenuListener {
                 override fun onClick() {
-                    SSWJump.openWebPage(context, CloudControl.getC2bUrl(source, searchResult))
+                    SSWJump.openWebPage(context, CloudControl.getC2bUrl(getSource(), searchResult))
                 }
             }))
         }
@@ -228,7 +229,7 @@ open class PSearchPlayerHandlerNewImpl(
             //不允许切换上下个
             player?.setViewPagerEnableScroll(false)
             //不允许拖动
-            XXJListPlayerGestureView.setAllowUserSeek(false)
+            XXJListPlayerGestureView.isAllowUserSeek = false
         }
     }
 
@@ -273,7 +274,7 @@ open class PSearchPlayerHandlerNewImpl(
             handleWxServiceOpen()
 
             if (context is Activity) {
-                SSWJump.webDialog(context as Activity, WebConstants.concatEnvUrl("addWeChat?from=" + source)) {
+                SSWJump.webDialog(context as Activity, WebConstants.concatEnvUrl("addWeChat?from=" + getSource())) {
                     handleWxServiceResult()
                 }
             }
@@ -308,7 +309,7 @@ open class PSearchPlayerHandlerNewImpl(
             //解除滚动
             player?.setViewPagerEnableScroll(true)
             //解除拖动
-            XXJListPlayerGestureView.setAllowUserSeek(true)
+            XXJListPlayerGestureView.isAllowUserSeek = true
             //开始播放
             player?.play()
         } else {

@@ -36,7 +36,7 @@ class TppTextPlayerHandlerImpl(
     /**
      * Returns exactly what the base class returns.
      */
-    override fun getSource(): String? {
+    override fun getSource(): String {
         return super.getSource()
     }
 

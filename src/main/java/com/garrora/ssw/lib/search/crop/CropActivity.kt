@@ -21,8 +21,8 @@ class CropActivity : BaseVmActivity<SswCropActivityBinding, AskDefaultViewModel>
      */
     private var mHandleCropProxy: CropProxy? = null
 
-    override val viewBinding: SswCropActivityBinding
-        get() = SswCropActivityBinding.inflate(layoutInflater)
+    override fun getViewBinding(): SswCropActivityBinding =
+        SswCropActivityBinding.inflate(layoutInflater)
 
     override fun initData() {
         ImmersionBar.with(this, false).apply {

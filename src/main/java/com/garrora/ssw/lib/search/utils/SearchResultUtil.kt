@@ -46,15 +46,15 @@ object SearchResultUtil {
         // Only the first question is used; a null or empty questionArr skips this block and falls
         // through to the error prompt.
         result.questionArr?.firstOrNull()?.also { question ->
-            KLog.i(TAG, "resultType:${question.resultType}")
+            KLog.i(TAG, "resultType:${question.getResultType()}")
             //提交搜题结果并展示“询问老师”等按钮（神策）
             PhotoTrackUtil.resultButtonShow(
-                question.sensorType,
+                question.getSensorType(),
                 CloudControl.isShowC2B(question.subjectId, isC2bResult(from))
             )
             // resultType picks the target page and the sensor label: 10001, 10002 and 10006 open
             // the video URL as H5, 10005 opens resultUrl, 10003 and 10004 open the player.
-            val type = when (question.resultType) {
+            val type = when (question.getResultType()) {
                 //视频解析/AIGC
                 10001 -> {
                     jumpH5Page(context, question.videoList?.videoUrl, result, question, from)
@@ -96,12 +96,12 @@ object SearchResultUtil {
             // The callback runs only for supported types; the unsupported branch returns without
             // calling it or showing the dialog.
             if (type != null) {
-                CropLogUtil.searchServerResultParse(true, "resultType:${question.resultType}")
+                CropLogUtil.searchServerResultParse(true, "resultType:${question.getResultType()}")
                 PhotoTrackUtil.searchResult(true, type, question.subjectId)
                 callback?.invoke()
                 return
             }
-            CropLogUtil.searchServerResultParse(false, "resultType is not support:${question.resultType}")
+            CropLogUtil.searchServerResultParse(false, "resultType is not support:${question.getResultType()}")
             PhotoTrackUtil.searchResult(false, "空", question.subjectId)
             return
         }
@@ -161,7 +161,7 @@ object SearchResultUtil {
             context, QuestionInner.convertEntity(
                 result.imageUrl ?: "", result.imageId ?: "",
                 question.questionId ?: "",
-                question.subjectId, question.gradeId, videoDetails, type = question.type,
+                question.subjectId, question.gradeId, videoDetails, sType = question.type,
                 points = question.points
             ), from
         )
@@ -176,7 +176,7 @@ object SearchResultUtil {
     ) {
         // No page opens for a null or empty URL; the user gets a retry toast instead.
         if (url.isNullOrEmpty()) {
-            KLog.e(TAG, "${question.resultType}题目地址为空")
+            KLog.e(TAG, "${question.getResultType()}题目地址为空")
             ToastUtils.showCustomToast("数据异常，请重试~")
             return
         }

@@ -88,7 +88,7 @@ public class TakeTopView extends RelativeLayout implements View.OnClickListener 
      * and 270 this gives (552, 528). Otherwise it gives (968, 88).
      */
     public Pair<Float,Float> getRecordAngel(int fromAngel, int toAngel,int parentWidth,int parentHeight) {
-        int deltaX = DensityUtil.dip2px(getContext(), 4f);
+        int deltaX = (int) DensityUtil.dip2px(getContext(), 4f);
         if (fromAngel == 0 && toAngel == 270 || fromAngel == 270 && toAngel == 0) {
             return Pair.create(parentWidth / 2f + deltaX, parentWidth / 2f - deltaX);
         }

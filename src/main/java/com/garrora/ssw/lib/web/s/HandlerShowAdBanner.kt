@@ -33,7 +33,7 @@ class HandlerShowAdBanner : IHandleWebActionStrategy {
         webViewContext.function?.onCallBack(CommonResponse.success("success"))
         // Malformed JSON gives null instead of throwing.
         val bannerBean: ShowAdBannerBean? = try {
-            GsonHelper.getInstance().gson.fromJson(
+            GsonHelper.instance.gson.fromJson(
                 gsonStr,
                 ShowAdBannerBean::class.java
             )

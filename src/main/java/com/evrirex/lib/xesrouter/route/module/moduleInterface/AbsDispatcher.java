@@ -2,6 +2,7 @@ package com.evrirex.lib.xesrouter.route.module.moduleInterface;
 
 import android.app.Activity;
 
+import com.evrirex.common.route.module.moduleInterface.IModuleDispatcher;
 import com.evrirex.lib.xesrouter.route.module.ui.DispatcherActivity;
 
 public abstract class AbsDispatcher implements IModuleDispatcher {

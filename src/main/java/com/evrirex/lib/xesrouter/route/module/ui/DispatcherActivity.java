@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.evrirex.lib.xesrouter.route.module.startParam.DispatcherActivityParam;
+import com.evrirex.common.route.module.startParam.DispatcherActivityParam;
 import com.evrirex.lib.xesrouter.route.module.utils.ModulePropertyReflector;
 
 import evrirex.lib.xesrouter.R;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
-import com.evrirex.lib.xesrouter.route.module.moduleInterface.IModuleDispatcher;
+import com.evrirex.common.route.module.moduleInterface.IModuleDispatcher;
 
 import java.lang.reflect.Method;
 

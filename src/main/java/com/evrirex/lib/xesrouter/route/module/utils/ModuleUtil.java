@@ -11,7 +11,7 @@ import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.lib.framework.are.RunningEnvironment;
 import com.evrirex.lib.framework.config.SDKInfo;
 import com.evrirex.lib.xesrouter.route.module.entity.Module;
-import com.evrirex.lib.xesrouter.route.module.entity.ModuleName;
+import com.evrirex.common.route.module.entity.ModuleName;
 
 import java.lang.reflect.Field;
 import java.util.List;

@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.module.browser.dialog.recorder;
+import com.airbnb.lottie.compat.LottieCompat;
 
 import android.app.Activity;
 import android.app.Application;
@@ -645,7 +646,7 @@ public class RecorderDialog {
         if (!isNormalAnimPlaying) {
             btnStart.clearAnimation();
             btnStart.removeAllAnimatorListeners();
-            btnStart.setCompatName("comment/voice_start");
+            LottieCompat.setCompatName(btnStart, "comment/voice_start");
             btnStart.setRepeatCount(0);
             btnStart.playAnimation();
             isNormalAnimPlaying = true;
@@ -658,7 +659,7 @@ public class RecorderDialog {
         btnAuditionStart.setImageAlpha(0);
         if (!isRecAnimPlaying) {
             btnStart.clearAnimation();
-            btnStart.setCompatName("comment/voice_click", "press.json", null, null);
+            LottieCompat.setCompatName(btnStart, "comment/voice_click", "press.json", null, null);
             // This loops until another state cancels or replaces the animation.
             btnStart.setRepeatCount(LottieDrawable.INFINITE);
             btnStart.playAnimation();

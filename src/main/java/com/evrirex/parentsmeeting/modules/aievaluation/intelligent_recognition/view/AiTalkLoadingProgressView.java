@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.evrirex.parentsmeeting.modules.aievaluation.R;
 
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * Progress bar drawn from bitmaps. The background is centred in the view, and the fill grows from

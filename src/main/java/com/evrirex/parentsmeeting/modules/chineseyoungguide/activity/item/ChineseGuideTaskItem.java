@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.chineseyoungguide.activity.item;
+import com.airbnb.lottie.compat.LottieCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -194,7 +195,7 @@ public class ChineseGuideTaskItem implements AdapterItemInterface<ChineseMapTask
     public void startAnim() {
         // Stays null until initViews has run.
         if (animationView != null) {
-            animationView.setCompatName("chinese_guide_shine");// 图片播放动画 本地文件夹名称
+            LottieCompat.setCompatName(animationView, "chinese_guide_shine");// 图片播放动画 本地文件夹名称
             animationView.setRepeatCount(10000);
             animationView.playAnimation();
         }

@@ -44,7 +44,7 @@ import com.evrirex.parentsmeeting.widget.blurpopupwindow.FastBlur;
 
 import java.util.List;
 
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * Binds course cards for one template id. The id is fixed at construction and picks both the item

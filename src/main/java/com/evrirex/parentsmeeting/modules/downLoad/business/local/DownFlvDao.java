@@ -8,7 +8,7 @@ import com.evrirex.common.sharedata.db.BaseDao;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.log.Loger;
 
-import org.xutils.xutils.DbManager;
+import org.xutils.DbManager;
 
 public class DownFlvDao extends BaseDao {
     String TAG = "DownFlvDao";

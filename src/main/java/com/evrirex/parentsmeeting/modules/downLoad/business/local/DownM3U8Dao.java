@@ -14,9 +14,9 @@ import com.evrirex.parentsmeeting.modules.downLoad.entity.SegmentSetM3u8;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.xutils.DbManager;
-import org.xutils.xutils.db.sqlite.WhereBuilder;
-import org.xutils.xutils.ex.DbException;
+import org.xutils.DbManager;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.ex.DbException;
 
 public class DownM3U8Dao extends BaseDao {
     String TAG = "DownM3U8Dao";

@@ -25,14 +25,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-import org.xutils.xutils.HttpManager;
-import org.xutils.xutils.common.Callback;
-import org.xutils.xutils.common.util.IOUtil;
-import org.xutils.xutils.common.util.ProcessLock;
-import org.xutils.xutils.ex.FileLockedException;
-import org.xutils.xutils.ex.HttpException;
-import org.xutils.xutils.http.RequestParams;
-import org.xutils.xutils.x;
+import org.xutils.HttpManager;
+import org.xutils.common.Callback;
+import org.xutils.common.util.IOUtil;
+import org.xutils.common.util.ProcessLock;
+import org.xutils.ex.FileLockedException;
+import org.xutils.ex.HttpException;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * key 有效

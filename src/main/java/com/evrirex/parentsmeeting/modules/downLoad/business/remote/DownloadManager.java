@@ -38,11 +38,11 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import org.xutils.xutils.common.util.IOUtil;
-import org.xutils.xutils.common.util.ProcessLock;
-import org.xutils.xutils.ex.FileLockedException;
-import org.xutils.xutils.ex.HttpException;
-import org.xutils.xutils.http.RequestParams;
+import org.xutils.common.util.IOUtil;
+import org.xutils.common.util.ProcessLock;
+import org.xutils.ex.FileLockedException;
+import org.xutils.ex.HttpException;
+import org.xutils.http.RequestParams;
 
 /**
  * Keeps one Offline per segment in offcalls, keyed by uniqueIdentify, and moves it between
@@ -960,7 +960,7 @@ public class DownloadManager {
      * path contains "Android/data/"), 0 other I/O errors, 1 anything else, and the HTTP status for
      * codes of 300 and above.
      */
-    private File downloadfile(DownUrlItem segment, String target, boolean autoResume, org.xutils.xutils.common.Callback
+    private File downloadfile(DownUrlItem segment, String target, boolean autoResume, org.xutils.common.Callback
             .ProgressCallback<File> callback) throws
             HttpException {
         String msg = "downloadfile:segment=" + segment.getClass().getSimpleName() + "," + segment;

@@ -34,10 +34,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import org.xutils.xutils.common.util.LogUtil;
-import org.xutils.xutils.db.annotation.Column;
-import org.xutils.xutils.db.annotation.Table;
-import org.xutils.xutils.ex.DbException;
+import org.xutils.common.util.LogUtil;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+import org.xutils.ex.DbException;
 
 public class DownloadProvider extends ContentProvider {
     BaseApplication application;

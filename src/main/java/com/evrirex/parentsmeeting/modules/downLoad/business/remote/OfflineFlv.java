@@ -21,7 +21,7 @@ import com.evrirex.parentsmeeting.modules.downLoad.http.DownLoadHttpManager;
 
 import java.io.File;
 
-import org.xutils.xutils.ex.HttpException;
+import org.xutils.ex.HttpException;
 
 public class OfflineFlv extends OfflineFile {
 

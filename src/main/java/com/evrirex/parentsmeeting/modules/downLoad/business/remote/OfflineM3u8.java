@@ -33,7 +33,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import org.xutils.xutils.ex.HttpException;
+import org.xutils.ex.HttpException;
 
 public class OfflineM3u8 extends OfflineFile {
     private static String TAG = "OfflineM3u8";
@@ -584,7 +584,7 @@ public class OfflineM3u8 extends OfflineFile {
                     }
 
                     @Override
-                    public void onCancelled(org.xutils.xutils.common.Callback.CancelledException cex) {
+                    public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
 
                     }
                 };
@@ -1077,7 +1077,7 @@ public class OfflineM3u8 extends OfflineFile {
                     }
 
                     @Override
-                    public void onCancelled(org.xutils.xutils.common.Callback.CancelledException cex) {
+                    public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
 
                     }
                 };

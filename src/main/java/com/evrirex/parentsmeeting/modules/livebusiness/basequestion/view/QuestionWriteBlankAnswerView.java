@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.basequestion.view;
+import cn.dreamtobe.kpswitch.util.KeyboardUtilR;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -65,9 +66,9 @@ public class QuestionWriteBlankAnswerView extends QuestionBaseView implements Qu
             view = View.inflate(mContext, R.layout.live_business_question_answer_recyclerview_layout, null);
             rvQuestionOption = view.findViewById(R.id.rvQuestionOption);
             if (isPlayBack) {
-                KeyboardUtil.attach((Activity) mContext, kpSwitchFSPanelLinearLayout, this);
+                KeyboardUtilR.attach((Activity) mContext, kpSwitchFSPanelLinearLayout, this);
             } else {
-                KeyboardUtil.registKeyboardShowingListener(this);
+                KeyboardUtilR.registKeyboardShowingListener(this);
             }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
             rvQuestionOption.setLayoutManager(linearLayoutManager);
@@ -192,6 +193,6 @@ public class QuestionWriteBlankAnswerView extends QuestionBaseView implements Qu
     @Override
     public void onDestroy() {
         Loger.d(TAG, "释放资源");
-        KeyboardUtil.unRegistKeyboardShowingListener(this);
+        KeyboardUtilR.unRegistKeyboardShowingListener(this);
     }
 }

@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.business.aicourseware;
+import cn.dreamtobe.kpswitch.util.KeyboardUtilR;
 
 import android.app.Activity;
 import android.app.Application;
@@ -309,14 +310,14 @@ public class AiCourseWareNativePager extends BaseCoursewareNativePager {
         if (isPlayBack) {
             KPSwitchFSPanelLinearLayout panelContent = (KPSwitchFSPanelLinearLayout) mView.findViewById(
                     com.evrirex.parentsmeeting.modules.livevideo.R.id.v_livevideo_question_content_bord);
-            KeyboardUtil.attach((Activity) mContext, panelContent, new KeyboardUtil.OnKeyboardShowingListener() {
+            KeyboardUtilR.attach((Activity) mContext, panelContent, new KeyboardUtil.OnKeyboardShowingListener() {
                 @Override
                 public void onKeyboardShowing(boolean isShowing) {
                     AiCourseWareNativePager.this.onKeyboardShowing(isShowing);
                 }
             });
         } else {
-            KeyboardUtil.registKeyboardShowingListener(mKeyboardListener);
+            KeyboardUtilR.registKeyboardShowingListener(mKeyboardListener);
         }
         wvSubjectWeb.setWebChromeClient(new MyWebChromeClient() {
             @Override
@@ -447,7 +448,7 @@ public class AiCourseWareNativePager extends BaseCoursewareNativePager {
             alertDialog.cancelDialog();
         }
         wvSubjectWeb.destroy();
-        KeyboardUtil.unRegistKeyboardShowingListener(mKeyboardListener);
+        KeyboardUtilR.unRegistKeyboardShowingListener(mKeyboardListener);
     }
 
     public void submitData() {

@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.business.livevote;
+import com.airbnb.lottie.compat.LottieCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -397,7 +398,7 @@ public class LiveVoteBll extends BusinessBaseBll implements View.OnClickListener
                 sourcePath = "livebusiness_vote_answer_wrong";
             }
 
-            answerResultLotie.setCompatName(sourcePath, new Transformer() {
+            LottieCompat.setCompatName(answerResultLotie, sourcePath, new Transformer() {
                 @Override
                 public Bitmap transformBitmap(LottieImageAsset asset, Bitmap bitmap) {
                     String color="#D16B28";

@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.roleplay.page;
+import com.airbnb.lottie.compat.LottieCompat;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -451,7 +452,7 @@ public class RolePlayerPagerThree extends BaseSpeechAssessmentPager {
      */
     private void startMatchAnim() {
         if (loavMatchLottie != null) {
-            loavMatchLottie.setCompatName("livebusiness_roleplay_pink_match");
+            LottieCompat.setCompatName(loavMatchLottie, "livebusiness_roleplay_pink_match");
             loavMatchLottie.playAnimation();
         }
     }
@@ -461,7 +462,7 @@ public class RolePlayerPagerThree extends BaseSpeechAssessmentPager {
      */
     private void startReadyGoAnim() {
         if (loavReadyGoLottie != null) {
-            loavReadyGoLottie.setCompatName("livebusiness_readygo");
+            LottieCompat.setCompatName(loavReadyGoLottie, "livebusiness_readygo");
             loavReadyGoLottie.setSpeed(1.4f);
             loavReadyGoLottie.playAnimation();
         }

@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livepublic.message.pager;
+import cn.dreamtobe.kpswitch.util.KeyboardUtilR;
 
 import android.app.Activity;
 import android.content.Context;
@@ -288,7 +289,7 @@ public class LightLiveMessageLandPager extends BaseLiveMessagePager {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtil.attach((Activity) mContext, switchFSPanelLinearLayout, new KeyboardUtil.OnKeyboardShowingListener() {
+                KeyboardUtilR.attach((Activity) mContext, switchFSPanelLinearLayout, new KeyboardUtil.OnKeyboardShowingListener() {
                     @Override
                     public void onKeyboardShowing(boolean isShowing) {
                         // When the keyboard closes and the emoji panel is not open, the whole

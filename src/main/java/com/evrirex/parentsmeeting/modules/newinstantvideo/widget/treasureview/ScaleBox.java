@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.newinstantvideo.widget.treasureview;
+import com.airbnb.lottie.compat.LottieCompat;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -82,7 +83,7 @@ public class ScaleBox extends RelativeLayout {
     }
 
     public void setAnimation(String res){
-        animationView.setCompatName(res);
+        LottieCompat.setCompatName(animationView, res);
     }
 
     public void setAnimationListener(Animator.AnimatorListener listener){

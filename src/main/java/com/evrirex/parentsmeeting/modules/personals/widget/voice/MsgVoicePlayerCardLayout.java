@@ -20,7 +20,7 @@ import com.evrirex.parentsmeeting.modules.personals.R;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * Voice message bubble whose width grows with the clip length. Each direction's layout is inflated

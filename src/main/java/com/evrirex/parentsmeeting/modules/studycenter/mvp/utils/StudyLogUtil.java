@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.studycenter.mvp.utils;
 
-import org.xutils.xutils.common.util.LogUtil;
+import org.xutils.common.util.LogUtil;
 
 public class StudyLogUtil {
 

@@ -89,7 +89,7 @@ import java.util.Map;
 import java.util.Random;
 
 import org.libpag.PAGFile;
-import org.xutils.xutils.common.util.LogUtil;
+import org.xutils.common.util.LogUtil;
 
 /**
  * 书架

@@ -20,7 +20,7 @@ import com.evrirex.ui.adapter.ViewHolder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * Binds a promotion header row. There is one instance per item type, 1 or 2, and that type picks

@@ -59,7 +59,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * Course cart screen. It keeps two selections in the CartListChecker singleton. Mode 0 is the pay

@@ -28,7 +28,7 @@ import com.evrirex.ui.adapter.AdapterItemInterface;
 
 import java.util.List;
 
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * 购物车课程卡片

@@ -400,7 +400,7 @@ class CropProxy(private val activity: FragmentActivity, private val picSearchBea
         // Only 90 and 270 are rotated back. Every other angle uses the crop as is.
         val rotateBitmap = when (rotateAngle) {
             90, 270 -> {
-                CameraDataUtil.rotateBitmap(croppedImage, rotateAngle)
+                CameraDataUtil.rotateBitmap(croppedImage, rotateAngle.toFloat())
             }
             else -> {
                 croppedImage
@@ -463,7 +463,7 @@ class CropProxy(private val activity: FragmentActivity, private val picSearchBea
             if (dialog == null) {
                 dialog = HttpConfig.getLoadingDialogCreator().createLoadingDialog()
             }
-            dialog?.showDialog(activity, LoadingDialogBean(picSearchBean.rotateAngle, null, false, disposable))
+            dialog?.showDialog(activity, LoadingDialogBean(picSearchBean.rotateAngle, "", false, disposable))
         }
     }
 

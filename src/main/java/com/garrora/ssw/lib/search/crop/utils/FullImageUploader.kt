@@ -43,7 +43,7 @@ object FullImageUploader {
                 if (originBitmap.isRecycled) {
                     throw ApiException("文件保存失败", -1)
                 }
-                ImageNewUtils.saveBitmap(AppBuildConfig.getContext(), it, imageName, quality = 70, isRecycle = false)!!
+                ImageNewUtils.saveBitmap(AppBuildConfig.getContext(), it, imageName, quality = 70, recycle = false)!!
             }
             .flatMap { file: File ->
                 if (file.length() == 0L) {

@@ -34,7 +34,7 @@ class PhotoRepository : BaseRepository() {
         val toBase64 = source.toBase64()
         return executeHttp {
             RetrofitHelp.getService(PhotoSearchApi::class.java)
-                .getCorrectSearch(mapOf("image" to toBase64, "client_trace_id" to SearchUtils.getSessionId()))
+                .getCorrectSearch(mapOf("image" to toBase64, "client_trace_id" to SearchUtils.sessionId))
         }
     }
 

@@ -107,12 +107,12 @@ class CameraLogic(private val mContainer: FrameLayout, private val mFragment: Fr
         // activity!! throws if the fragment is not attached when this object is built.
         CameraControlView(activity!!).also {
             mCameraView?.addControlView(it);
-            it.setRequestPermissionCallback(fun() {
+            it.requestPermissionCallback = fun() {
                 requestCameraPermission()
-            });
-            it.setBackCallback(fun() {
+            };
+            it.backCallback = fun() {
                 clickBack()
-            });
+            };
             controlView = it;
         }
 

@@ -74,8 +74,8 @@ class PhotoSearchProxy(private var context: Context, private var takePhotoView: 
         val obj = PicSearchBean(frame.absolutePath,
                 if (isFromAlum) 0 else takePhotoView.getRotateAngle(),
                 ableCompress)
-        obj.sessionId = SearchUtils.getSessionId()
-        obj.picSource = isFromAlum
+        obj.sessionId = SearchUtils.sessionId
+        obj.setPicSource(isFromAlum)
         obj.itemEntity = getItem()
         obj.frameBean = resultFrame
         // The context must be a FragmentActivity, or this cast throws.
@@ -167,7 +167,7 @@ class PhotoSearchProxy(private var context: Context, private var takePhotoView: 
     private fun showLoadingDialog() {
         if (dialog == null)
             dialog = HttpConfig.getLoadingDialogCreator().createLoadingDialog()
-        dialog?.showDialog(context as FragmentActivity, LoadingDialogBean(rotateAngle = takePhotoView.getRotateAngle(), cancel = false))
+        dialog?.showDialog(context as FragmentActivity, LoadingDialogBean(angle = takePhotoView.getRotateAngle()))
     }
 
     private fun closeLoadingDialog() {

@@ -89,7 +89,7 @@ class BannerRepository(private val activity: FragmentActivity) : BaseRepository(
         bannerView?.loadWebContent(url)
     }
 
-    private fun showContent(duration:Int, url: String, schemeUrl: String) {
+    private fun showContent(duration:Int, url: String, schemeUrl: String?) {
         bannerView?.showWebContent(url, schemeUrl)
         activity.lifecycleScope.launch {
             // The countdown starts half a second after showing; duration is in seconds, so 10

@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.chinesepreview.mvp.view.page;
+import com.airbnb.lottie.compat.LottieCompat;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -557,7 +558,7 @@ public abstract class BaseTopicPage {
 
             @Override
             public void onFinish() {
-                bt_understand.setCompatName("chipv_understand_touch");
+                LottieCompat.setCompatName(bt_understand, "chipv_understand_touch");
                 // REVERSE with INFINITE plays forward and back until cancelAnimation is called on
                 // tap.
                 bt_understand.setRepeatMode(ValueAnimator.REVERSE);

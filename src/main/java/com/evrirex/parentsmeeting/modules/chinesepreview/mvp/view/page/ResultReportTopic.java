@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.chinesepreview.mvp.view.page;
+import com.airbnb.lottie.compat.LottieCompat;
 
 import android.animation.Animator;
 import android.app.Activity;
@@ -937,7 +938,7 @@ public class ResultReportTopic extends BaseTopicPage {
     private void showShareGold(final String score) {
         final LottieAnimationView lottieAnimationView = new LottieAnimationView(mContext);
         lottieAnimationView.setClickable(true);
-        lottieAnimationView.setCompatName("chipv_share_gold", new Transformer() {
+        LottieCompat.setCompatName(lottieAnimationView, "chipv_share_gold", new Transformer() {
             @Override
             public Bitmap transformBitmap(LottieImageAsset asset, Bitmap bitmap) {
                 if ("img_0.png".equals(asset.getFileName())) {

@@ -21,7 +21,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateCo
 import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.SubjectTitleView;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.entity.SubjectHeaderMsg;
 
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * Controller for the concrete card: an optional header, a two-column item grid and an optional

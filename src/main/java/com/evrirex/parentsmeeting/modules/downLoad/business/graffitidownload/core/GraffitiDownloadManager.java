@@ -8,7 +8,7 @@ import com.evrirex.common.http.HttpRequestParams;
 import com.evrirex.lib.framework.config.AppBaseInfo;
 import com.evrirex.lib.framework.config.AppHostInfo;
 
-import org.xutils.xutils.common.util.MD5;
+import org.xutils.common.util.MD5;
 
 /**
  * 历史涂鸦请求

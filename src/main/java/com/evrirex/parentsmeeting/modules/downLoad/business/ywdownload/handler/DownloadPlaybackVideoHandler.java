@@ -15,7 +15,7 @@ import com.evrirex.parentsmeeting.taldownload.task.AbsTask;
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
 
-import org.xutils.xutils.ex.HttpException;
+import org.xutils.ex.HttpException;
 
 /**
  * Downloads the playback video of a SegmentSetFlv section to savepath/fileName. Other section

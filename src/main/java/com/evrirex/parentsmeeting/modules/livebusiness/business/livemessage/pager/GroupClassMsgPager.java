@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.pager;
+import cn.dreamtobe.kpswitch.util.KeyboardUtilR;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -386,7 +387,7 @@ public class GroupClassMsgPager extends BaseLiveMessagePager {
         mView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtil.attach((Activity) mContext, switchFSPanelLinearLayout, new KeyboardUtil.OnKeyboardShowingListener() {
+                KeyboardUtilR.attach((Activity) mContext, switchFSPanelLinearLayout, new KeyboardUtil.OnKeyboardShowingListener() {
                     @Override
                     public void onKeyboardShowing(boolean isShowing) {
                         // When the keyboard closes and the emoji panel is not shown, the whole

@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.pager;
+import cn.dreamtobe.kpswitch.util.KeyboardUtilR;
 
 import android.app.Activity;
 import android.content.Context;
@@ -355,7 +356,7 @@ public class LiveMsgPlaceHolderPager extends BaseLiveMessagePager {
         mView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtil.attach((Activity) mContext, switchFSPanelLinearLayout,
+                KeyboardUtilR.attach((Activity) mContext, switchFSPanelLinearLayout,
                         new KeyboardUtil.OnKeyboardShowingListener() {
 
                             @Override

@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.pager;
+import cn.dreamtobe.kpswitch.util.KeyboardUtilR;
 
 import android.app.Activity;
 import android.content.Context;
@@ -372,7 +373,7 @@ public class LivePsMsgPager extends BaseLiveMessagePager{
         mView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtil.attach((Activity) mContext,
+                KeyboardUtilR.attach((Activity) mContext,
                         mPanelRoot, new KeyboardUtil.OnKeyboardShowingListener() {
                             @Override
                             public void onKeyboardShowing(boolean isShowing) {

@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.pager;
+import cn.dreamtobe.kpswitch.util.KeyboardUtilR;
 
 import android.Manifest;
 import android.app.Activity;
@@ -395,7 +396,7 @@ public class SmallEnglishHalfBodyLiveMsgPager extends BaseLiveMessagePager imple
         mView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtil.attach((Activity) mContext, switchFSPanelLinearLayout,
+                KeyboardUtilR.attach((Activity) mContext, switchFSPanelLinearLayout,
                         new KeyboardUtil.OnKeyboardShowingListener() {
                             @Override
                             public void onKeyboardShowing(boolean isShowing) {

@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.pager;
+import cn.dreamtobe.kpswitch.util.KeyboardUtilR;
 
 import android.app.Activity;
 import android.content.Context;
@@ -319,7 +320,7 @@ public class VerticalLiveMsgPager extends BaseLiveMessagePager {
             }
         });
         //监听键盘的变化
-        KeyboardUtil.attach((Activity) mContext, switchFSPanelLinearLayout, new KeyboardUtil.OnKeyboardShowingListener() {
+        KeyboardUtilR.attach((Activity) mContext, switchFSPanelLinearLayout, new KeyboardUtil.OnKeyboardShowingListener() {
             @Override
             public void onKeyboardShowing(boolean isShowing) {
                 // The input row collapses only when both the keyboard and the emoji panel are

@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.business.question.pager;
+import cn.dreamtobe.kpswitch.util.KeyboardUtilR;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -169,14 +170,14 @@ public class BigQuestionMutilSelectPager extends AbsPageView implements View.OnC
             // Playback attaches the panel through KeyboardUtil.attach; live only registers this
             // page as a keyboard listener. Both routes end in onKeyboardShowing.
             if (isPlayback == 1) {
-                KeyboardUtil.attach(mContext, v_livevideo_question_content_bord, new KeyboardUtil.OnKeyboardShowingListener() {
+                KeyboardUtilR.attach(mContext, v_livevideo_question_content_bord, new KeyboardUtil.OnKeyboardShowingListener() {
                     @Override
                     public void onKeyboardShowing(boolean isShowing) {
                         BigQuestionMutilSelectPager.this.onKeyboardShowing(isShowing);
                     }
                 });
             } else {
-                KeyboardUtil.registKeyboardShowingListener(this);
+                KeyboardUtilR.registKeyboardShowingListener(this);
             }
         }
         ivQuestionClip = (ImageView) findViewById(R.id.ivQuestionClip);

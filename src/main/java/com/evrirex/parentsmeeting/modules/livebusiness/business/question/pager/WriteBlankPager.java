@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.business.question.pager;
+import cn.dreamtobe.kpswitch.util.KeyboardUtilR;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -157,14 +158,14 @@ public class WriteBlankPager extends AbsPageView implements View.OnClickListener
         // Play mode 2 attaches the keyboard panel so it follows the keyboard height. Other modes
         // only register this pager as a keyboard listener.
         if (questionEntity.getPlayMode() == 2) {
-            KeyboardUtil.attach(mContext, v_livevideo_question_content_bord, new OnKeyboardShowingListener() {
+            KeyboardUtilR.attach(mContext, v_livevideo_question_content_bord, new OnKeyboardShowingListener() {
                 @Override
                 public void onKeyboardShowing(boolean isShowing) {
                     WriteBlankPager.this.onKeyboardShowing(isShowing);
                 }
             });
         } else {
-            KeyboardUtil.registKeyboardShowingListener(WriteBlankPager.this);
+            KeyboardUtilR.registKeyboardShowingListener(WriteBlankPager.this);
         }
 
         questionBusiness = (QuestionBusiness) argumentSet.getObject("business");

@@ -1,4 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.business.voicebarrage.view;
+import cn.dreamtobe.kpswitch.util.KeyboardUtilR;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -281,7 +282,7 @@ public class VoiceBarrageView extends LiveBasePager implements VoiceBarrageContr
 
         checkAudioPermission();
 
-        KeyboardUtil.attach((Activity) mContext, mKPSwitchFSPanelLinearLayout);
+        KeyboardUtilR.attach((Activity) mContext, mKPSwitchFSPanelLinearLayout);
 
         isSend = false;
         isEdit = false;

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.livevideo.business.courseware.question_cache;
 
-import org.xutils.xutils.db.annotation.Column;
-import org.xutils.xutils.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * Row of the "answer_state" table. It keeps one interaction's answer payload and its submit URL,

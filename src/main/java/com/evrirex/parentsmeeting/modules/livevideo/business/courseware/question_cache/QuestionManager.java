@@ -19,9 +19,9 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.xutils.xutils.DbManager;
-import org.xutils.xutils.db.sqlite.WhereBuilder;
-import org.xutils.xutils.ex.DbException;
+import org.xutils.DbManager;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.ex.DbException;
 
 /**
  * Singleton that caches courseware question packages and answer states in the local database, and

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.xutils.xutils.common.util.LogUtil;
+import org.xutils.common.util.LogUtil;
 
 /**
  * Landscape player for the single video URL in the launching intent. It sends a completion event

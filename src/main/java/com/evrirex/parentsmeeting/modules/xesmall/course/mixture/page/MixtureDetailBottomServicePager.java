@@ -21,7 +21,7 @@ import com.evrirex.parentsmeeting.widget.blurpopupwindow.BlurPopupWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * Popup that lists service entries. Tapping an entry reports its type, opens its jumpUrl for a

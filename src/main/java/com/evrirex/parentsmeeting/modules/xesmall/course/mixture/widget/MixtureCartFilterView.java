@@ -26,7 +26,7 @@ import com.evrirex.parentsmeeting.widget.MaxHeightRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * Filter panel: one header row built from the course schedule, then one row per sift module. Close

@@ -27,7 +27,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.template.en
 import java.util.HashMap;
 import java.util.List;
 
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * Community show module. It shows an optional title, at most two cards side by side, and an

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * Shows the choose-time header, the teacher list, the trial tip and a one-time hint bubble. Only

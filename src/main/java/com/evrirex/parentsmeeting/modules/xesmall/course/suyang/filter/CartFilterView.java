@@ -24,7 +24,7 @@ import com.evrirex.parentsmeeting.widget.MaxHeightRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * Filter panel with a title, a close button and a list of filter rows. The first row is always the

@@ -6,9 +6,9 @@ import com.evrirex.common.http.CommonRequestCallBack;
 
 import java.io.File;
 
-import org.xutils.xutils.common.Callback;
-import org.xutils.xutils.http.RequestParams;
-import org.xutils.xutils.x;
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * Thin wrapper over xUtils downloads for question audio.

@@ -24,7 +24,7 @@ import com.evrirex.ui.dataload.DataLoadView;
 
 import java.util.ArrayList;
 
-import org.xutils.xutils.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * Page shown when a search finds nothing. It builds a flat list of wrapper rows for a two-column

@@ -1,0 +1,39 @@
+package com.garrora.publish.common.dialog
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.view.Window
+
+/**
+ * 弹框基类：无标题；子类在构造里 setContentView。
+ * context 为创建时传入的上下文，activity 为其所属的 Activity（不是 Activity 时为 null）。
+ */
+open class BaseDialog : Dialog {
+
+    @JvmField
+    protected var context: Context
+
+    @JvmField
+    protected var activity: Activity? = null
+
+    constructor(context: Context?) : super(context!!) {
+        this.context = context
+        this.activity = context as? Activity
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+    }
+
+    constructor(context: Context?, themeResId: Int) : super(context!!, themeResId) {
+        this.context = context
+        this.activity = context as? Activity
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+    }
+
+    /**
+     * 点击外部是否关闭、返回键是否关闭
+     */
+    fun setCanceledOnTouchOutsideAndKeyBack(canceledOnTouchOutside: Boolean, cancelable: Boolean) {
+        setCancelable(cancelable)
+        setCanceledOnTouchOutside(canceledOnTouchOutside)
+    }
+}

@@ -1,0 +1,8 @@
+package com.garrora.publish.video.player.control.listener;
+
+/**
+ * 全屏控制栏点击切回小屏
+ */
+public interface BookConScreenClickListener {
+    void onClickToSmall();
+}

@@ -1,0 +1,22 @@
+package com.garrora.speech.aiteacher;
+
+/**
+ * Encoded audio of one task: the first length bytes of data are valid.
+ */
+public class Mp3EncodeEntity {
+    private final int length;
+    private final byte[] data;
+
+    public Mp3EncodeEntity(int length, byte[] data) {
+        this.length = length;
+        this.data = data;
+    }
+
+    public int getLength() {
+        return length;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+}

@@ -1,0 +1,56 @@
+package com.renvatec.sdk.init.manager
+
+import android.app.Application
+import com.renvatec.sdk.data.PdpSDKConfig
+import java.io.File
+
+/**
+ * Entry of the book reader SDK: keeps the application and the configuration given at
+ * {@link init}, the signed-in user, and the folders the SDK keeps books and cache in.
+ */
+object PdpSDKManager {
+
+    private const val SDK_DIR = "pdpsdk"
+
+    @JvmStatic
+    lateinit var application: Application
+        private set
+
+    private var _config: PdpSDKConfig? = null
+
+    @JvmStatic
+    val config: PdpSDKConfig
+        get() = _config ?: throw IllegalStateException("PdpSDKManager.init has not been called")
+
+    @Volatile
+    private var inited = false
+
+    fun init(application: Application, config: PdpSDKConfig) {
+        this.application = application
+        this._config = config
+        inited = true
+    }
+
+    @JvmStatic
+    fun hasInit(): Boolean = inited
+
+    /** Books and their cache are kept per user, so the user is set before any book is opened. */
+    fun login(userId: String?) {
+        _config?.setUserId(userId)
+    }
+
+    /** Where downloaded books are kept. */
+    fun getBookDir(): File = File(application.filesDir, "$SDK_DIR/books")
+
+    /** Where the SDK keeps files it can fetch again. */
+    fun getCacheDir(): File = File(application.cacheDir, SDK_DIR)
+
+    /** Deletes every downloaded book and the SDK's cache. Nothing happens before init. */
+    fun deleteAllBookAndCacheDir() {
+        if (!inited) {
+            return
+        }
+        getBookDir().deleteRecursively()
+        getCacheDir().deleteRecursively()
+    }
+}

@@ -1,0 +1,510 @@
+package com.evrirex.parentsmeeting.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.TypeKind;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the app under Robolectric: the application class from the manifest, then the launcher activity
+ * (or the screen given by -Dstart.screen), follows the activities it starts, prints each screen's views
+ * and writes target/start/screen-N.png. -Dstart.steps runs steps on it: "click:ID-OR-TEXT", "type:ID=TEXT",
+ * "back" (separated by "|"); the screen is printed after each. Run by tools/start.sh; not a test (surefire's
+ * default includes do not match the name).
+ * The stand-in server (stubs/local-server) is started before the application, on the port of -Devrirex.host
+ * or a free one, and named in evrirex.host; -Dstart.data names another data file (-Drobolectric.logging=stdout
+ * prints the app's log).
+ */
+@RunWith(StartApp.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-port")
+public class StartApp {
+
+    /** Starts the local server in the runner's class loader, before Robolectric creates the application. */
+    public static class Runner extends RobolectricTestRunner {
+        private static LocalServer server;
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            if (server != null) {
+                return;
+            }
+            try {
+                String host = System.getProperty("evrirex.host");
+                int port = host == null ? 0 : Math.max(URI.create(host).getPort(), 0);
+                String data = System.getProperty("start.data", "stubs/local-server/data.json");
+                server = LocalServer.start(port, new File(data));
+                System.setProperty("evrirex.host", "http://127.0.0.1:" + server.port());
+                System.out.println("local server: " + System.getProperty("evrirex.host") + " (data " + data + ")");
+            } catch (Exception e) {
+                throw new InitializationError(e);
+            }
+        }
+    }
+
+    private static final int MAX_HOPS = 10;
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private Application app;
+    private int screenNo;
+
+    @Test
+    public void start() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        Application current = ActivityThread.currentApplication();
+        if (current != null && current != app) {
+            // the manifest's application handed over to another one (a hot-fix stub does): open screens on that one
+            System.out.println("application handed over to: " + current.getClass().getName());
+            RuntimeEnvironment.application = current;
+            app = current;
+        }
+        settle();
+
+        File[] old = new File("target/start").listFiles((dir, name) -> name.startsWith("screen-"));
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+
+        String screen = System.getProperty("start.screen", "").trim();
+        Intent intent = screen.isEmpty() ? launcherIntent() : screenIntent(screen);
+        shadowOf(app).clearNextStartedActivities();
+        launch(intent);
+        followStarted();
+        printScreen("start");
+
+        String steps = System.getProperty("start.steps", "").trim();
+        if (!steps.isEmpty()) {
+            for (String step : steps.split("\\|")) {
+                step(step.trim());
+                followStarted();
+                printScreen(step.trim());
+            }
+        }
+    }
+
+    // ---- what to open ----
+
+    private Intent launcherIntent() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
+        }
+        return main.setClassName(app.getPackageName(), found.get(0).activityInfo.name);
+    }
+
+    /** "com.x.FooActivity?key=value&key:i=1" or "/group/path?key=value" (a route of the app's router tables). */
+    private Intent screenIntent(String screen) throws Exception {
+        String name = screen;
+        String query = "";
+        int q = screen.indexOf('?');
+        if (q >= 0) {
+            name = screen.substring(0, q);
+            query = screen.substring(q + 1);
+        }
+        Intent intent = new Intent();
+        Map<String, Integer> types = new HashMap<>();
+        if (name.startsWith("/")) {
+            RouteMeta meta = route(name);
+            if (meta.getDestination() == null || !Activity.class.isAssignableFrom(meta.getDestination())) {
+                throw new IllegalArgumentException("route " + name + " is no activity: " + meta);
+            }
+            if (meta.getParamsType() != null) {
+                types.putAll(meta.getParamsType());
+            }
+            intent.setClassName(app.getPackageName(), meta.getDestination().getName());
+        } else {
+            intent.setClassName(app.getPackageName(), name.startsWith(".") ? app.getPackageName() + name : name);
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                putExtra(intent, pair.substring(0, eq), pair.substring(eq + 1), types);
+            }
+        }
+        return intent;
+    }
+
+    /** An extra is a String unless typed by "key:i", "key:l", "key:b", "key:f", "key:d" or by the route's parameter types. */
+    private static void putExtra(Intent intent, String key, String value, Map<String, Integer> types) {
+        String kind = "";
+        int colon = key.indexOf(':');
+        if (colon > 0) {
+            kind = key.substring(colon + 1);
+            key = key.substring(0, colon);
+        } else if (types.containsKey(key)) {
+            TypeKind t = TypeKind.values()[types.get(key)];
+            kind = t == TypeKind.INT || t == TypeKind.SHORT || t == TypeKind.BYTE ? "i"
+                    : t == TypeKind.LONG ? "l" : t == TypeKind.BOOLEAN ? "b"
+                    : t == TypeKind.FLOAT ? "f" : t == TypeKind.DOUBLE ? "d" : "";
+        }
+        switch (kind) {
+            case "i": intent.putExtra(key, Integer.parseInt(value)); break;
+            case "l": intent.putExtra(key, Long.parseLong(value)); break;
+            case "b": intent.putExtra(key, Boolean.parseBoolean(value)); break;
+            case "f": intent.putExtra(key, Float.parseFloat(value)); break;
+            case "d": intent.putExtra(key, Double.parseDouble(value)); break;
+            default: intent.putExtra(key, value);
+        }
+    }
+
+    /** Looks the path up in the router's group tables (com.alibaba.android.arouter.routes.ARouter$$Group$$GROUP). */
+    private static RouteMeta route(String path) throws Exception {
+        String group = path.substring(1).split("/")[0];
+        Map<String, RouteMeta> atlas = new HashMap<>();
+        try {
+            ((IRouteGroup) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group)
+                    .getDeclaredConstructor().newInstance()).loadInto(atlas);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no route table for group \"" + group + "\" in the build", e);
+        }
+        RouteMeta meta = atlas.get(path);
+        if (meta == null) {
+            throw new IllegalArgumentException("no route " + path + "; group " + group + " has " + atlas.keySet());
+        }
+        return meta;
+    }
+
+    // ---- activities ----
+
+    private void launch(Intent intent) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                System.out.println("-- started, but no activity in the manifest takes it: " + intent);
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            intent.setComponent(component);
+        }
+        System.out.println("-- launching " + component.getClassName() + " " + intent);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        ActivityController<? extends Activity> previous = top();
+        if (previous != null) {
+            previous.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+        if (controller.get().isFinishing()) {
+            System.out.println("-- finished in onCreate " + component.getClassName());
+            controller.destroy();
+            if (previous != null) {
+                previous.resume().topActivityResumed(true);
+            }
+            settle();
+            return;
+        }
+        stack.add(controller);
+        controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+        if (previous != null) {
+            previous.stop();
+            stopped.add(previous);
+        }
+        settle();
+    }
+
+    /** Opens what the screens started (following a splash to home), dropping activities that finished. */
+    private void followStarted() throws Exception {
+        for (int hop = 0; hop < MAX_HOPS; hop++) {
+            dropFinished();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                return;
+            }
+            launch(next);
+        }
+        dropFinished();
+    }
+
+    private void dropFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
+                System.out.println("-- finished " + c.get().getClass().getName());
+                if (!c.get().isDestroyed()) {
+                    (stopped.remove(c) ? c : c.pause().stop()).destroy();
+                }
+                stack.remove(i);
+                if (wasTop && top() != null) {
+                    if (stopped.remove(top())) {
+                        top().restart();
+                    }
+                    top().resume().topActivityResumed(true);
+                }
+            }
+        }
+        settle();
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Runs the main looper's tasks and lets background work (start-up tasks, HTTP) post back; 10 s of clock at most. */
+    private static void settle() {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int round = 0; round < 20; round++) {
+            main.idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            main.idleFor(Duration.ofMillis(500));
+            if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+                return;
+            }
+        }
+    }
+
+    // ---- steps ----
+
+    private void step(String step) {
+        System.out.println("-- step " + step);
+        if (step.equals("back")) {
+            Dialog dialog = topDialog();
+            if (dialog != null) {
+                dialog.onBackPressed();
+            } else if (top() != null) {
+                top().get().onBackPressed();
+            }
+        } else if (step.startsWith("click:")) {
+            View view = find(step.substring(6));
+            View target = view;
+            while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            (target != null && target.isClickable() ? target : view).performClick();
+        } else if (step.startsWith("type:")) {
+            String rest = step.substring(5);
+            int eq = rest.indexOf('=');
+            if (eq < 0) {
+                throw new IllegalArgumentException("type:ID=TEXT, not " + step);
+            }
+            View view = find(rest.substring(0, eq));
+            if (!(view instanceof EditText)) {
+                throw new IllegalArgumentException(rest.substring(0, eq) + " is no text field: " + view);
+            }
+            view.requestFocus();
+            ((EditText) view).setText(rest.substring(eq + 1));
+        } else {
+            throw new IllegalArgumentException("unknown step " + step + " (click:ID-OR-TEXT, type:ID=TEXT, back)");
+        }
+        settle();
+    }
+
+    private static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** A shown view by id name, else by its text (equal, then containing); the topmost window first. */
+    private View find(String key) {
+        List<View> windows = windows();
+        for (int pass = 0; pass < 3; pass++) {
+            for (int w = windows.size() - 1; w >= 0; w--) {
+                View found = find(windows.get(w), key, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no shown view with id or text \"" + key + "\"");
+    }
+
+    private View find(View view, String key, int pass) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), key, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()) : null;
+        boolean match = pass == 0 ? key.equals(idName(view))
+                : pass == 1 ? key.equals(text)
+                : text != null && text.contains(key);
+        return match ? view : null;
+    }
+
+    // ---- printing and drawing ----
+
+    /** The top activity's window, then the shown windows over it (dialogs, pop-ups). */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        if (top() == null) {
+            return windows;
+        }
+        windows.add(top().get().getWindow().getDecorView());
+        List<View> decors = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            decors.add(c.get().getWindow().getDecorView());
+        }
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (!decors.contains(root) && root.isShown()) {
+                windows.add(root);
+            }
+        }
+        return windows;
+    }
+
+    private void printScreen(String after) throws Exception {
+        screenNo++;
+        System.out.println();
+        if (top() == null) {
+            System.out.println("== screen " + screenNo + " (after " + after + "): no activity open");
+            return;
+        }
+        Activity activity = top().get();
+        System.out.println("== screen " + screenNo + " (after " + after + "): " + activity.getClass().getName()
+                + (activity.getTitle() != null ? " \"" + activity.getTitle() + "\"" : ""));
+        List<View> windows = windows();
+        for (int i = 0; i < windows.size(); i++) {
+            if (i > 0) {
+                System.out.println("-- window over it:");
+            }
+            print(windows.get(i), "");
+        }
+        File png = new File("target/start/screen-" + screenNo + ".png");
+        draw(windows, png);
+        System.out.println("== picture: " + png.getPath());
+    }
+
+    private void print(View view, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName().isEmpty()
+                ? view.getClass().getName() : view.getClass().getSimpleName());
+        String id = idName(view);
+        if (id != null) {
+            line.append(" #").append(id);
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                line.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+            } else if (((TextView) view).getHint() != null) {
+                line.append(" hint \"").append(((TextView) view).getHint()).append('"');
+            }
+        }
+        if (view instanceof Checkable) {
+            line.append(((Checkable) view).isChecked() ? " checked" : " unchecked");
+        }
+        if (!view.isEnabled()) {
+            line.append(" disabled");
+        }
+        if (!view.isShown()) {
+            line.append(view.getVisibility() == View.GONE ? " (gone)" : " (not shown)");
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup && view.isShown()) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "0x" + Integer.toHexString(view.getId());
+        }
+    }
+
+    private static void draw(List<View> windows, File png) throws Exception {
+        View base = windows.get(0);
+        int width = Math.max(1, base.getWidth());
+        int height = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View window : windows) {
+            int left = 0;
+            int top = 0;
+            if (window != base && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
+                }
+                int horizontal = lp.gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+                int vertical = lp.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+                left = horizontal == Gravity.CENTER_HORIZONTAL ? (width - window.getWidth()) / 2
+                        : horizontal == Gravity.RIGHT || horizontal == Gravity.END ? width - window.getWidth() - lp.x : lp.x;
+                top = vertical == Gravity.CENTER_VERTICAL ? (height - window.getHeight()) / 2
+                        : vertical == Gravity.BOTTOM ? height - window.getHeight() - lp.y : lp.y;
+            }
+            canvas.save();
+            canvas.translate(left, top);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

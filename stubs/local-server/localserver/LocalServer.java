@@ -1,0 +1,173 @@
+// Stand-in for the app's own servers, which can't be had: a plain local HTTP server (JDK com.sun.net.httpserver)
+// that the start under Robolectric talks to (tools/start.sh; the runner names it in the system property
+// evrirex.host, which com.evrirex.lib.framework.config.host.XesHostRule reads). It serves the documents of a
+// JSON data file (stubs/local-server/data.json: URL path, or "path?field=value" for a request carrying that field,
+// -> the JSON the app's parser reads) and keeps what is posted to it in memory: a POST with no document is kept
+// and acknowledged with an empty 200, and a GET of a path that has no document answers what was posted there.
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class LocalServer {
+
+    private final HttpServer server;
+    private final Map<String, JsonElement> documents = new LinkedHashMap<>();
+    private final Map<String, JsonArray> posted = new LinkedHashMap<>();
+
+    private LocalServer(int port, File data) throws IOException {
+        try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                if (e.getKey().startsWith("/")) {
+                    documents.put(e.getKey(), e.getValue());
+                }
+            }
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "local-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+    }
+
+    /** Starts a server on the port (0: a free one) serving the data file. */
+    public static LocalServer start(int port, File data) throws IOException {
+        return new LocalServer(port, data);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Everything posted to a path so far (the fields of each request). */
+    public synchronized JsonArray postedTo(String path) {
+        JsonArray list = posted.get(path);
+        return list == null ? new JsonArray() : list.deepCopy();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        JsonObject fields = new JsonObject();
+        addForm(fields, exchange.getRequestURI().getRawQuery());
+        byte[] bodyBytes = readAll(exchange.getRequestBody());
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        boolean text = exchange.getRequestHeaders().getFirst("Content-Encoding") == null
+                && (type.contains("json") || type.contains("form-urlencoded") || type.startsWith("text/"));
+        String body = new String(bodyBytes, StandardCharsets.UTF_8);
+        if (text && !body.isEmpty()) {
+            JsonElement json = type.contains("json") ? parseOrNull(body) : null;
+            if (json != null) {
+                if (json.isJsonObject()) {
+                    json.getAsJsonObject().entrySet().forEach(e -> fields.add(e.getKey(), e.getValue()));
+                } else {
+                    fields.add("body", json);
+                }
+            } else if (type.contains("x-www-form-urlencoded")) {
+                addForm(fields, body);
+            } else {
+                fields.addProperty("body", body);
+            }
+        } else if (bodyBytes.length > 0) {
+            fields.addProperty("bytes", bodyBytes.length);
+        }
+        JsonElement answer;
+        boolean stored = false;
+        synchronized (this) {
+            if ("POST".equals(method) || "PUT".equals(method)) {
+                posted.computeIfAbsent(path, p -> new JsonArray()).add(fields);
+                stored = true;
+            }
+            answer = document(path, fields);
+            if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
+                answer = posted.get(path).deepCopy();
+            }
+        }
+        // a POST the data has no document for is kept and acknowledged with an empty 200
+        int status = answer != null || stored ? 200 : 404;
+        System.out.println("local server: " + method + " " + path + " -> " + status + (answer == null && stored ? " (stored)" : ""));
+        byte[] out = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The document for "path?field=value" when the request has such a field, else for "path". */
+    private JsonElement document(String path, JsonObject fields) {
+        for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+            if (field.getValue().isJsonPrimitive()) {
+                JsonElement d = documents.get(path + "?" + field.getKey() + "=" + field.getValue().getAsString());
+                if (d != null) {
+                    return d;
+                }
+            }
+        }
+        return documents.get(path);
+    }
+
+    private static JsonElement parseOrNull(String text) {
+        try {
+            return JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void addForm(JsonObject fields, String form) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            fields.addProperty(key, value);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** java localserver.LocalServer [PORT] [DATA]: runs the server alone. */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        File data = new File(args.length > 1 ? args[1] : "stubs/local-server/data.json");
+        LocalServer s = start(port, data);
+        System.out.println("local server on http://127.0.0.1:" + s.port());
+        Thread.currentThread().join();
+    }
+}

@@ -1,0 +1,24 @@
+#!/bin/bash
+# Starts the app under Robolectric and prints its screens (src/test/java/com/evrirex/parentsmeeting/start/StartApp.java):
+# the manifest's application, then the launcher activity (or SCREEN), following the activities it starts.
+# usage: tools/start.sh [SCREEN] [STEP...]
+#   SCREEN  an activity class (com.x.FooActivity, or .Foo in the app package) or a router path (/group/path),
+#           with extras as a query: ?key=value&key:i=1 (types: i int, l long, b boolean, f float, d double;
+#           a route's own parameter types apply to untyped keys)
+#   STEP    click:ID-NAME-OR-TEXT   type:ID-NAME=TEXT   back
+# Each screen's views are printed and drawn to target/start/screen-N.png. The stand-in server stubs/local-server
+# answers the app's own HTTP requests (a free port; START_MVN_ARGS="-Devrirex.host=http://127.0.0.1:8080" fixes it,
+# -Drobolectric.logging=stdout prints the app's log).
+set -e
+cd "$(dirname "$0")/.."
+screen=""
+if [ $# -gt 0 ] && [[ "$1" != click:* && "$1" != type:* && "$1" != back ]]; then
+  screen=$1
+  shift
+fi
+steps=""
+for s in "$@"; do
+  steps=${steps:+$steps|}$s
+done
+exec mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
+  "-Dstart.screen=$screen" "-Dstart.steps=$steps" $START_MVN_ARGS
