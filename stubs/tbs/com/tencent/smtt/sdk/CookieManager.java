@@ -27,6 +27,14 @@ public class CookieManager {
         system().setCookie(url, value);
     }
 
+    /** {@code sync}: write the cookie store out at once. */
+    public void setCookie(String url, String value, boolean sync) {
+        system().setCookie(url, value);
+        if (sync) {
+            system().flush();
+        }
+    }
+
     public String getCookie(String url) {
         return system().getCookie(url);
     }

@@ -58,6 +58,21 @@ public class WebView extends FrameLayout {
         addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    /** Private browsing is not kept apart by the system engine: the page uses the common store. */
+    public WebView(Context context, AttributeSet attrs, int defStyleAttr, boolean privateBrowsing) {
+        this(context, attrs, defStyleAttr);
+    }
+
+    public WebView(Context context, AttributeSet attrs, int defStyleAttr, java.util.Map<String, Object> javaScriptInterfaces,
+            boolean privateBrowsing) {
+        this(context, attrs, defStyleAttr);
+        if (javaScriptInterfaces != null) {
+            for (java.util.Map.Entry<String, Object> e : javaScriptInterfaces.entrySet()) {
+                addJavascriptInterface(e.getValue(), e.getKey());
+            }
+        }
+    }
+
     /** The system engine's view that shows the page. */
     public View getView() {
         return webView;

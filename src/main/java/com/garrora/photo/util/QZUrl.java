@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
+import com.evrirex.lib.framework.config.host.XesHostRule;
 import com.garrora.photo.QZConfigOptions;
 import com.garrora.photo.QZPhotoService;
 
@@ -15,9 +16,10 @@ import java.io.File;
  */
 public class QZUrl {
 
-    private static final String HOST_RELEASE = "https://api.photo-host.example";
-    private static final String HOST_DEBUG = "https://test-api.photo-host.example";
-    private static final String OSS_HOST = "https://static.photo-host.example/skin/";
+    // every host comes from the one host setting (XesHostRule)
+    private static final String HOST_RELEASE = XesHostRule.BASE_HOST;
+    private static final String HOST_DEBUG = XesHostRule.BASE_HOST;
+    private static final String OSS_HOST = XesHostRule.BASE_HOST + "/skin/";
     private static final String H5_PATH = "/h5/capture.html";
 
     private static volatile boolean sDebug;

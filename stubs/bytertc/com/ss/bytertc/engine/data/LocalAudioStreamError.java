@@ -2,7 +2,10 @@
 package com.ss.bytertc.engine.data;
 
 public enum LocalAudioStreamError {
-    LOCAL_AUDIO_STREAM_ERROR_ENCODE_FAILURE(0);
+    LOCAL_AUDIO_STREAM_ERROR_ENCODE_FAILURE(0),
+    LOCAL_AUDIO_STREAM_ERROR_FAILURE(1),
+    LOCAL_AUDIO_STREAM_ERROR_DEVICE_NO_PERMISSION(2),
+    LOCAL_AUDIO_STREAM_ERROR_DEVICE_BUSY(3);
 
     private final int value;
 

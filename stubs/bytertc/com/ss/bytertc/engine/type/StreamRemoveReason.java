@@ -2,5 +2,6 @@
 package com.ss.bytertc.engine.type;
 
 public enum StreamRemoveReason {
-    
+    STREAM_REMOVE_REASON_NORMAL,
+    STREAM_REMOVE_REASON_PUBLISH_FAILED
 }

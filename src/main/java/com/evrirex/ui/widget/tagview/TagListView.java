@@ -27,7 +27,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener
         void onTagClick(TagView tagView, Tag tag);
     }
     private final List<Tag> mTags = new ArrayList<>();
-    private boolean mIsDeleteMode;
+    protected boolean mIsDeleteMode;
     private OnTagCheckedChangedListener mOnTagCheckedChangedListener;
     private OnTagClickListener mOnTagClickListener;
     private int taglayoutId;

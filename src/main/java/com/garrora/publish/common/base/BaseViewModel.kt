@@ -13,6 +13,11 @@ import io.reactivex.disposables.Disposable
  * 经 RxLife.as(this) 发起的订阅在 ViewModel 清除时取消。
  */
 open class BaseViewModel : ViewModel(), Scope, LifecycleEventObserver {
+    /**
+     * 日志 tag：子类的类名
+     */
+    val TAG: String = javaClass.simpleName
+
     private var disposables: CompositeDisposable? = null
 
     override fun onScopeStart(d: Disposable) {

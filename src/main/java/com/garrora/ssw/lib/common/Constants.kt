@@ -1,5 +1,6 @@
 package com.garrora.ssw.lib.common
 
+import com.evrirex.lib.framework.config.host.XesHostRule
 import com.garrora.app.AppBuildConfig
 
 /**
@@ -7,8 +8,9 @@ import com.garrora.app.AppBuildConfig
  */
 object Constants {
 
-    private const val SENSOR_URL_ONLINE = "https://sensors.sdk-host.example/sa?project=ssw_sdk"
-    private const val SENSOR_URL_TEST = "https://sensors.sdk-host.example/sa?project=ssw_sdk_test"
+    // the host comes from the one host setting (XesHostRule)
+    private val SENSOR_URL_ONLINE = XesHostRule.BASE_HOST + "/sa?project=ssw_sdk"
+    private val SENSOR_URL_TEST = XesHostRule.BASE_HOST + "/sa?project=ssw_sdk_test"
 
     /**
      * Base url of the api requests, from the environment config

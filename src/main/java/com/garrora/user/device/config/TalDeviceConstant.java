@@ -1,15 +1,14 @@
 package com.garrora.user.device.config;
 
-import com.garrora.user.device.openapi.TalDeviceSdk;
+import com.evrirex.lib.framework.config.host.XesHostRule;
 
 /**
- * Addresses of the device SDK's service; the debug flag picks the test service.
+ * Addresses of the device SDK's service, on the one host setting (XesHostRule).
  */
 public class TalDeviceConstant {
 
     private static String GET_TAL_DEVICE_HOST() {
-        return TalDeviceSdk.getInstance().isDebug()
-                ? "https://test-device-api.example/" : "https://device-api.example/";
+        return XesHostRule.BASE_HOST + "/";
     }
 
     /** Where the device report ("str", encrypted) is posted. */

@@ -57,7 +57,7 @@ class TalUdcAccountProviderIml : IUserAccountProvider {
     /**
      * On success the SDK response is ignored and only the fixed SMS_SUCCESS_MSG is reported.
      */
-    override fun getCaptcha(activity: FragmentActivity, phone: String, callback: SmsCodeCallBack?) {
+    override fun getCaptcha(activity: FragmentActivity?, phone: String?, callback: SmsCodeCallBack?) {
         val sendSmsCodeReq = SendSmsCodeReq(null, phone, "0")
         TalAccApiFactory.getTalAccRequestApi()
             .sendSmsCode(activity, sendSmsCodeReq, object : TalAccApiCallBack<StringResp>() {
@@ -72,9 +72,9 @@ class TalUdcAccountProviderIml : IUserAccountProvider {
     }
 
     override fun loginByCode(
-        activity: FragmentActivity,
-        phone: String,
-        code: String,
+        activity: FragmentActivity?,
+        phone: String?,
+        code: String?,
         callback: LoginByCodeCallBack?
     ) {
         val loginByCodeReq = LoginByCodeReq(null, phone, code)
@@ -164,7 +164,7 @@ class TalUdcAccountProviderIml : IUserAccountProvider {
                 || loginStatus == 2)
     }
 
-    override fun editUserAvatar(filePath: String, callback: EditUserInfoCallBack?) {
+    override fun editUserAvatar(filePath: String?, callback: EditUserInfoCallBack?) {
         val uploadAvatar = TalAccReq.UploadAvatar()
         uploadAvatar.filePath = filePath
         uploadAvatar.version = 1
@@ -184,24 +184,24 @@ class TalUdcAccountProviderIml : IUserAccountProvider {
             })
     }
 
-    override fun editNickname(name: String, callback: EditUserInfoCallBack?) {
+    override fun editNickname(name: String?, callback: EditUserInfoCallBack?) {
         val editUserInfoReq = TalAccReq.EditUserInfoReq()
         editUserInfoReq.version = 1
         editUserInfoReq.nickname = name
         editUserInfo(editUserInfoReq, callback)
     }
 
-    override fun editGender(gender: String, callback: EditUserInfoCallBack?) {
+    override fun editGender(gender: String?, callback: EditUserInfoCallBack?) {
         val up = TalAccReq.EditUserInfoReq()
         // Any text containing "男" sends "1"; every other value, including an empty string, sends
         // "2".
-        up.sex = (if (gender.contains("男")) 1 else 2).toString()
+        up.sex = (if (gender?.contains("男") == true) 1 else 2).toString()
         up.version = 1
         editUserInfo(up, callback)
     }
 
 
-    override fun editCity(provinceCode: String, cityCode: String, callback: EditUserInfoCallBack?) {
+    override fun editCity(provinceCode: String?, cityCode: String?, callback: EditUserInfoCallBack?) {
         val up = TalAccReq.EditUserInfoReq()
         up.province = provinceCode
         up.city = cityCode
@@ -214,7 +214,7 @@ class TalUdcAccountProviderIml : IUserAccountProvider {
      * It is cleared on success but kept on error, because the retry below needs it; if the
      * activity has been collected by then, no retry runs.
      */
-    override fun detectingOnClickLogin(activity: FragmentActivity, callback: OnClickLoginDetectCallBack?) {
+    override fun detectingOnClickLogin(activity: FragmentActivity?, callback: OnClickLoginDetectCallBack?) {
         detectingOnClickLoginActivity = WeakReference<FragmentActivity>(activity)
         TalAccApiFactory.getTalAccQuickLoginApi()
             .checkPhoneNumberLoginAvailable(activity, object : TalAccApiCallBack<CheckPhoneNumberLogin>() {
@@ -260,7 +260,7 @@ class TalUdcAccountProviderIml : IUserAccountProvider {
      * Uses a default TalAccShareLoginConfig. A null token on success is reported through onFailure
      * with the one-click error constants.
      */
-    override fun loginByOneClick(activity: FragmentActivity, callback: OnClickLoginSuccessCallBack?) {
+    override fun loginByOneClick(activity: FragmentActivity?, callback: OnClickLoginSuccessCallBack?) {
         val shareLoginConfig = TalAccShareLoginConfig()
         TalAccApiFactory.getTalAccQuickLoginApi()
             .phoneNumberLogin(activity, shareLoginConfig, object : TalAccQuickLoginListener() {
@@ -301,7 +301,7 @@ class TalUdcAccountProviderIml : IUserAccountProvider {
     /**
      * Returns the session's own result directly.
      */
-    override fun modifyUserToken(token: String): Boolean {
+    override fun modifyUserToken(token: String?): Boolean {
         return TalAccApiFactory.getTalAccSession().setModifiedToken(token)
     }
 
