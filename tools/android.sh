@@ -18,7 +18,7 @@ rm -rf "$GEN"; mkdir -p "$GEN"
 aars=$(python3 tools/aar-res.py "$T/aar-res" "$T"/aar-files/*.aar)
 pkgs=$(grep -v '^#' tools/r-packages | tr '\n' ':')
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $aars -I "$FW" \
-  -J "$GEN" --extra-packages "${pkgs%:}" -F "$T/resources.ap_"
+  -J "$GEN" --extra-packages "${pkgs%:}" -A src/main/assets -F "$T/resources.ap_"
 # Robolectric reads the same manifest and resources.
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

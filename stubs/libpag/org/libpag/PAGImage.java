@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 public class PAGImage {
     private final Bitmap bitmap;
 
-    private PAGImage(Bitmap bitmap) {
+    protected PAGImage(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 

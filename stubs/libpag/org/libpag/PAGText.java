@@ -6,4 +6,5 @@ public class PAGText {
     public float fontSize;
     public int fillColor;
     public int justification;
+    public boolean fauxBold;
 }

@@ -57,6 +57,7 @@ import com.evrirex.parentsmeeting.LaunchTasks.InitAppOpenBusiTask;
 import com.evrirex.parentsmeeting.LaunchTasks.UploadCrashLogTask;
 import com.evrirex.parentsmeeting.LaunchTasks.WrapperPullLogTask;
 import com.evrirex.parentsmeeting.module.anytimeask.InitAnytimeSDKTask;
+import com.evrirex.parentsmeeting.share.business.route.RouteTables;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -193,6 +194,8 @@ public class XesApplicationLike extends BaseApplication {
                 .addTask(new PrivacyTask())
 
                 .start();
+        // ARouter is initialized now (InitXrsRouterTask runs on the main thread): load its router tables.
+        RouteTables.register();
 
         // A process whose name equals the package name is the main process, and only that process
         // records this log line.

@@ -8,6 +8,8 @@ package com.midatec.omni;
 public abstract class BaseRTCChannel {
     protected String mChannelId;
     protected String mToken;
+    /** The local user's id in the channel (the token's userId). */
+    protected long mUserId;
     protected RTCChannel.IRTCChannelEventListener mEventListener;
 
     public String getChannelId() {
@@ -16,6 +18,10 @@ public abstract class BaseRTCChannel {
 
     public void setToken(String token) {
         mToken = token;
+    }
+
+    public void setUserId(long userId) {
+        mUserId = userId;
     }
 
     public void setEventListener(RTCChannel.IRTCChannelEventListener listener) {

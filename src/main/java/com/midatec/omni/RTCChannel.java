@@ -32,10 +32,15 @@ public class RTCChannel {
     public int initWithToken(String token) {
         String roomId;
         String rtcToken = token;
+        long userId = 0;
         try {
             Map<String, Claim> claims = new JWT(token).getClaims();
             Claim room = claims.get("roomStr");
             roomId = room == null ? null : room.asString();
+            Claim uid = claims.get("userId");
+            if (uid != null && uid.asString() != null) {
+                userId = Long.parseLong(uid.asString());
+            }
             Claim attach = claims.get("attachToken");
             Claim inner = claims.get("token");
             if (attach != null && attach.asString() != null) {
@@ -57,6 +62,7 @@ public class RTCChannel {
         mChannel = channel;
         mChannelId = roomId;
         mChannel.setToken(rtcToken);
+        mChannel.setUserId(userId);
         if (mEventListener != null) {
             mChannel.setEventListener(mEventListener);
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import com.midatec.omni.jwt.Claim;
 import com.midatec.omni.jwt.JWT;
 import com.midatec.omni.listener.RTCConnectionStateType;
+import com.midatec.omni.log.LogReport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class RTCEngine {
         mToken = rtcToken;
         mRoomId = roomId;
         mUserId = userId;
-        mRtcEngine = new VolcEngine(mContext, appId, mEventListener, rtcToken, roomId, userId, null, accessGroupId);
+        mRtcEngine = new VolcEngine(mContext, appId, mEventListener, rtcToken, roomId, userId, new LogReport(), accessGroupId);
         if (mEventObserver != null) {
             mRtcEngine.setObserver(mEventObserver);
         }
@@ -1007,7 +1008,12 @@ public class RTCEngine {
         RTC_ERR_PUBLISH_FAILED,
         RTC_ERR_REPUBLISH_FAILED,
         RTC_ERR_SUBSCRIBE_FAILED,
-        RTC_ERR_RESUBSCRIBE_FAILED
+        RTC_ERR_RESUBSCRIBE_FAILED;
+
+        /** The code's number (its position in this list), as written to the logs. */
+        public int getValue() {
+            return ordinal();
+        }
     }
 
     public enum RTCEngineLogLevel {

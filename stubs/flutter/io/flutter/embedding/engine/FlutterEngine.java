@@ -7,6 +7,7 @@ import android.content.Context;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.embedding.engine.systemchannels.LifecycleChannel;
+import io.flutter.embedding.engine.systemchannels.NavigationChannel;
 import io.flutter.plugin.platform.PlatformViewsController;
 
 public class FlutterEngine {
@@ -15,6 +16,7 @@ public class FlutterEngine {
     private final FlutterRenderer renderer = new FlutterRenderer();
     private final PlatformViewsController platformViewsController = new PlatformViewsController();
     private final LifecycleChannel lifecycleChannel = new LifecycleChannel();
+    private final NavigationChannel navigationChannel = new NavigationChannel();
 
     public FlutterEngine(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -38,5 +40,9 @@ public class FlutterEngine {
 
     public LifecycleChannel getLifecycleChannel() {
         return lifecycleChannel;
+    }
+
+    public NavigationChannel getNavigationChannel() {
+        return navigationChannel;
     }
 }

@@ -13,6 +13,11 @@ public class PlatformViewsController {
     private FlutterRenderer renderer;
     private DartExecutor dartExecutor;
     private View flutterView;
+    private final PlatformViewRegistryImpl registry = new PlatformViewRegistryImpl();
+
+    public PlatformViewRegistry getRegistry() {
+        return registry;
+    }
 
     public void attach(Context context, FlutterRenderer renderer, DartExecutor dartExecutor) {
         this.context = context;

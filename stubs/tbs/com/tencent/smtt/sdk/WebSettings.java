@@ -161,4 +161,56 @@ public class WebSettings {
     public boolean supportZoom() {
         return settings.supportZoom();
     }
+
+    public boolean getAllowFileAccess() {
+        return settings.getAllowFileAccess();
+    }
+
+    public boolean getAllowFileAccessFromFileURLs() {
+        return settings.getAllowFileAccessFromFileURLs();
+    }
+
+    public boolean getAllowUniversalAccessFromFileURLs() {
+        return settings.getAllowUniversalAccessFromFileURLs();
+    }
+
+    public boolean getBuiltInZoomControls() {
+        return settings.getBuiltInZoomControls();
+    }
+
+    public int getCacheMode() {
+        return settings.getCacheMode();
+    }
+
+    public boolean getDisplayZoomControls() {
+        return settings.getDisplayZoomControls();
+    }
+
+    public boolean getDomStorageEnabled() {
+        return settings.getDomStorageEnabled();
+    }
+
+    public boolean getJavaScriptEnabled() {
+        return settings.getJavaScriptEnabled();
+    }
+
+    public boolean getLoadWithOverviewMode() {
+        return settings.getLoadWithOverviewMode();
+    }
+
+    public boolean getMediaPlaybackRequiresUserGesture() {
+        return settings.getMediaPlaybackRequiresUserGesture();
+    }
+
+    public int getTextZoom() {
+        return settings.getTextZoom();
+    }
+
+    public boolean getUseWideViewPort() {
+        return settings.getUseWideViewPort();
+    }
+
+    public LayoutAlgorithm getLayoutAlgorithm() {
+        return LayoutAlgorithm.valueOf(settings.getLayoutAlgorithm().name());
+    }
 }

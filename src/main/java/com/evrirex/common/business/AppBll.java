@@ -35,6 +35,7 @@ import com.evrirex.common.business.sharebusiness.http.downloadAppfile.entity.App
 import com.evrirex.common.business.sharebusiness.http.downloadAppfile.entity.AppModuleInfo;
 import com.evrirex.common.business.sharebusiness.http.downloadAppfile.entity.DownLoadFileInfo;
 import com.evrirex.common.config.AppConfig;
+import com.evrirex.common.config.AppRemoteConfig;
 import com.evrirex.common.config.RemoteConfigCenter;
 import com.evrirex.common.dialog.AppUploadVersionAlertDialog;
 import com.evrirex.common.dialog.PartDownloadAlertDialog;
@@ -1679,6 +1680,13 @@ public class AppBll extends BaseBll {
 
 	public DownLoadFileInfo getDownLoadFileByFileID(String fileID) {
 		return RemoteConfigCenter.getDownLoadFileByFileID(fileID);
+	}
+
+	/**
+	 * App 远程配置（下载到本地的 xrsAppRemoteConfig.txt），没有时为 null
+	 */
+	public static AppRemoteConfig getAppRemoteConfig(Context context) {
+		return RemoteConfigCenter.getAppRemoteConfig(context);
 	}
 	/**
 	 * 获取从哪里登陆App

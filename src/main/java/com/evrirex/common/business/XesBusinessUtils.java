@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.synevex.bury.BuryManager;
+import com.evrirex.common.business.grade.XesGradeUtils;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.lib.analytics.umsagent.UmsAgent;
 import com.evrirex.lib.analytics.umsagent.UmsAgentTrayPreference;
@@ -23,6 +24,13 @@ import net.grandcentrix.tray.core.ItemNotFoundException;
 public class XesBusinessUtils {
 
     public static final String XES_COMMON_APP_OTHER_FILE_EXISTS = "xes_common_app_other_file_exists";
+
+    /**
+     * 获取选择的年级id
+     */
+    public static String getSelectGradleId() {
+        return XesGradeUtils.getSelectGradeId();
+    }
 
     /**
      * 获取用户类型，已登录&未登录

@@ -1,7 +1,10 @@
 package com.evrirex.common.config;
 
+import android.content.Context;
+
 import com.evrirex.common.business.sharebusiness.http.downloadAppfile.entity.AppDownLoadFileInfo;
 import com.evrirex.common.business.sharebusiness.http.downloadAppfile.entity.DownLoadFileInfo;
+import com.evrirex.common.logerhelper.LogConfig;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.lib.framework.utils.JsonUtil;
 
@@ -65,5 +68,12 @@ public class RemoteConfigCenter {
             }
         }
         return null;
+    }
+
+    /**
+     * App 远程配置：下载到本地的 xrsAppRemoteConfig.txt，没有下载过或解析失败时为 null
+     */
+    public static AppRemoteConfig getAppRemoteConfig(Context context) {
+        return LogConfig.readRemoteConfig(context, LogConfig.APP_REMOTE_CONFIG_FILE, AppRemoteConfig.class);
     }
 }

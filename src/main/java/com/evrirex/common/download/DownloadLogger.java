@@ -1,5 +1,7 @@
 package com.evrirex.common.download;
 
+import android.content.Context;
+
 import com.evrirex.common.base.BaseApplication;
 import com.evrirex.common.config.AppConfig;
 import com.evrirex.common.logerhelper.LogerTag;
@@ -89,6 +91,14 @@ public class DownloadLogger {
                 UmsAgentManager.umsAgentDebug(baseApplication.getApplication(), LogerTag.DEBUG_DOWNLOAD_RESOURCES, stringStringHashMap);
             }
         }
+    }
+
+    /**
+     * 页面拿到的资源类不是替换后的资源（ReplaceResources）时记录：页面类名和资源类名
+     */
+    public static void notResplaceResouces(Context context) {
+        post_debug_log("notResplaceResouces:" + context.getClass().getName()
+                + ",resources=" + context.getResources().getClass().getName());
     }
 
     /**

@@ -85,6 +85,13 @@ public class MyUserInfoEntity implements Cloneable {
         this.stuId = stuId;
     }
 
+    /**
+     * 已登录学生的 id；没有学生登录（id 为空）时为 null
+     */
+    public String getStuIdLogin() {
+        return stuId == null || stuId.length() == 0 ? null : stuId;
+    }
+
     public String getEnstuId() {
         return enstuId;
     }

@@ -42,6 +42,17 @@ public class MobAgent {
         UmsAgentManager.umsAgentDebug(BaseApplication.getContext(), LogerTag.DEBUG_HTTPRESPONSE_LOG_V1, params);
     }
 
+    /**
+     * 应用 ANR：累计次数和主线程卡顿时的消息日志
+     */
+    public static void onAppAnr(int times, String message) {
+        Map<String, String> params = new HashMap<>();
+        params.put("logtype", "anr");
+        params.put("times", times + "");
+        params.put("message", message != null ? message.replaceAll("\n", "") : "");
+        UmsAgentManager.umsAgentDebug(BaseApplication.getContext(), "app_anr", params);
+    }
+
     public static final String ums = "sp_app_xes_ums_";
 
     /**

@@ -17,6 +17,8 @@ public class ShareDataTask extends Task {
     public List<Class<? extends Task>> dependsOn() {
         List<Class<? extends Task>> list = new ArrayList<>();
         list.add(InitMMkvTask.class);
+        // ShareDataManager reads through CacheSDKManager, which EvriRexRunningEnvironment.init sets up there.
+        list.add(InitEvriRexRunningTask.class);
         return list;
     }
 

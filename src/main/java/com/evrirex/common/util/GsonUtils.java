@@ -46,4 +46,13 @@ public class GsonUtils {
         }
         return null;
     }
+
+    public static String toJson(Object object, Type type) {
+        try {
+            return GSON.toJson(object, type);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
 }

@@ -1,5 +1,6 @@
 package com.evrirex.lib.framework;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -28,6 +29,8 @@ public abstract class ResultHandler<DataType> implements ResultNotifier<DataType
     private static final List<ResultHandler<?>> sRunning = new ArrayList<>();
 
     private volatile boolean mCanceled = false;
+    /** 发起请求的页面，prepare 时绑定；未绑定的请求随任何页面的 cancel 一起取消 */
+    private volatile Object mOwner;
     private boolean mFinished = false;
 
     protected final Handler mHandler = new Handler(Looper.getMainLooper()) {
@@ -52,7 +55,7 @@ public abstract class ResultHandler<DataType> implements ResultNotifier<DataType
     }
 
     /**
-     * 页面关闭或进度框被取消时调用：取消所有还没结束的请求
+     * 页面关闭或进度框被取消时调用：取消该页面发起的（及未绑定页面的）还没结束的请求
      *
      * @param owner 发起取消的页面
      */
@@ -62,8 +65,17 @@ public abstract class ResultHandler<DataType> implements ResultNotifier<DataType
             running = new ArrayList<>(sRunning);
         }
         for (ResultHandler<?> handler : running) {
-            handler.onCancel(0);
+            if (handler.mOwner == null || handler.mOwner == owner) {
+                handler.onCancel(0);
+            }
         }
+    }
+
+    /**
+     * 请求开始时调用：把本次请求绑定到发起它的页面
+     */
+    public void prepare(Context context) {
+        mOwner = context;
     }
 
     public boolean isCanceled() {

@@ -53,6 +53,7 @@ public class SingleConfig {
         private Object source;
         private String thumbnailUrl;
         private int placeHolderResId;
+        private Drawable placeHolderDrawable;
         private boolean transformPlaceHolder = true;
         private int errorResId;
         private ImageView.ScaleType scaleType;
@@ -94,6 +95,12 @@ public class SingleConfig {
         public ConfigBuilder placeHolder(int resId, boolean transform) {
             this.placeHolderResId = resId;
             this.transformPlaceHolder = transform;
+            return this;
+        }
+
+        /** 占位图直接用给定的 Drawable，不做变换 */
+        public ConfigBuilder placeHolder(Drawable drawable) {
+            this.placeHolderDrawable = drawable;
             return this;
         }
 
@@ -245,6 +252,8 @@ public class SingleConfig {
                 } else {
                     request = request.placeholder(placeHolderResId);
                 }
+            } else if (placeHolderDrawable != null) {
+                request = request.placeholder(placeHolderDrawable);
             }
             if (thumbnailUrl != null) {
                 request = request.thumbnail(manager.load(thumbnailUrl).apply(options));

@@ -19,7 +19,6 @@ import com.evrirex.lib.frameutils.os.AppUtils;
 import com.evrirex.lib.frameutils.os.XesDeviceInfoUtils;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.lib.framework.launchTask.utils.Utils;
-import com.evrirex.lib.framework.utils.EventBusUtil;
 import com.evrirex.lib.framework.utils.JsonUtil;
 import com.evrirex.lib.framework.utils.NetWorkHelper;
 import com.evrirex.lib.log.XesLog;
@@ -63,7 +62,6 @@ public class GlobalMonitor {
      * same one GlobalSampleTask samples on.
      */
     private GlobalMonitor(final Context context) {
-        EventBusUtil.register(this);
         mContext = context.getApplicationContext();
         mHandler = new Handler(XesMonitor.getMonitorThread().getLooper());
         mRunnable = new Runnable() {

@@ -7,9 +7,13 @@ import org.libpag.PAGImage;
 /**
  * Makes PAG images for replacing the pictures of a PAG file.
  */
-public class XesPAGImage {
+public class XesPAGImage extends PAGImage {
 
-    public static PAGImage FromBitmap(Bitmap bitmap) {
-        return PAGImage.FromBitmap(bitmap);
+    private XesPAGImage(Bitmap bitmap) {
+        super(bitmap);
+    }
+
+    public static XesPAGImage FromBitmap(Bitmap bitmap) {
+        return bitmap == null ? null : new XesPAGImage(bitmap);
     }
 }

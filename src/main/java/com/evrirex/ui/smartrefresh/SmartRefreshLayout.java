@@ -392,6 +392,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
+    /**
+     * 预加载：列表快到底时调用，不拉出尾部直接进入加载状态并回调 onLoadMore，之后照常 finishLoadMore；
+     * 正在刷新或加载、未开启加载更多或已没有更多数据时不处理
+     */
+    public void preLoadMore() {
+        if (mState != RefreshState.None || !mEnableLoadMore || mFooterNoMoreData) {
+            return;
+        }
+        setState(RefreshState.Loading);
+        if (mLoadMoreListener != null) {
+            mLoadMoreListener.onLoadMore(this);
+        }
+        if (mOnMultiPurposeListener != null) {
+            mOnMultiPurposeListener.onLoadMore(this);
+        }
+    }
+
     protected void moveSpinner(int spinner, boolean isDragging) {
         mSpinner = spinner;
         if (mRefreshContent != null) {
@@ -504,6 +521,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mHeaderHeight = DensityUtil.dp2px(dp);
         mHeaderHeightSet = true;
         mHeaderInitialized = false;
+        requestLayout();
+        return this;
+    }
+
+    /**
+     * The farthest the header can be pulled, as a multiple of its height.
+     */
+    public RefreshLayout setHeaderMaxDragRate(float rate) {
+        mHeaderMaxDragRate = rate;
         requestLayout();
         return this;
     }

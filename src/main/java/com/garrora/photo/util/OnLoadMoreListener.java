@@ -1,7 +1,7 @@
 package com.garrora.photo.util;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * 列表滑到底部（最后一项可见）时回调 onLoading，用于加载下一页

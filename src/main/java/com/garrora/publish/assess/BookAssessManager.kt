@@ -270,8 +270,8 @@ class BookAssessManager private constructor() {
         var filePath: String? = ""
         val languageType = BookAssessUtil.getLanguageType(config)
         BookStageManager.getStage(IPBStageLocalEvalModelPath::class.java)?.let { d ->
-            filePath =  if (languageType == TalLanguageType.LANG_TYPE_ZH) d.localEvalModelPathCn
-            else d.localEvalModelPathEn
+            filePath =  if (languageType == TalLanguageType.LANG_TYPE_ZH) d.getLocalEvalModelPathCn()
+            else d.getLocalEvalModelPathEn()
         }
         filePath?.let { p ->
             if (p.isNotEmpty() && !File(p).exists()) {

@@ -23,7 +23,7 @@ object MonkeyBookInitialization {
      */
     fun init(context: Context) {
         AlbumPlayer.setAlbumDataListener(MkAlbumDataListener())
-        AlbumPlayer.setAudioTrackListener(MkAudioTrackListener())
+        AlbumPlayer.audioTrackListener = MkAudioTrackListener()
 
         BookStageManager.registerStage(IPBStageMKOrientation::class.java,
             object : IPBStageMKOrientation {
@@ -32,7 +32,7 @@ object MonkeyBookInitialization {
                     if (bData != null && bData is BookLectureDetailBean) {
                         bData.resourceList?.firstOrNull()?.let {
                             // Only the first resource decides orientation for the whole lecture.
-                            return it.isVertical
+                            return it.isVertical()
                         }
                     }
                     // Missing data, a different bean type, or a null or empty resourceList all

@@ -102,7 +102,7 @@ object OpenInstallManager {
             BookLogger.d(TAG, "install data--------1")
             // Only fills jump data when none is pending, so an existing jump is never overwritten
             // by jumpUrl.
-            if (JumpManager.instance.isJumpDataNull) {
+            if (JumpManager.instance.isJumpDataNull()) {
                   //如果没有跳转数据，将jumpUrl当做跳转数据
                   JumpManager.instance.saveJumpData(
                          openInstall.jumpUrl,

@@ -83,7 +83,7 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         override fun onTrackReady(mediaInfo: MediaInfo?) {
             aliPlayer?.let { player ->
                 //多码率处理
-                if (mPlayerBean.playerDataBean.getPlayerType() == 2){
+                if (mPlayerBean.playerDataBean.playerType == 2){
                     mediaInfo?.trackInfos?.let { tracks ->
                         val definitionTracks = tracks.filter { it.type == TrackInfo.Type.TYPE_VOD }
                         // The current track is read from the player, not from mediaInfo.
@@ -167,7 +167,7 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
     private val errorListener = IPlayer.OnErrorListener { info ->
         BookLogger.i(TAG, "onError:${GsonUtil.getInstance().objToJson(info)}")
         // The error code falls back to -1 when the info or its code is null.
-        val bean = BookPlayerErrorBean(info?.code?.value ?: -1, info?.msg, info?.extra, url = mPlayerBean.playerDataBean.getUrl())
+        val bean = BookPlayerErrorBean(info?.code?.value ?: -1, info?.msg, info?.extra, url = mPlayerBean.playerDataBean.url)
         // The state is set to 7 before pausing, so the listener already sees the error state when
         // onError arrives.
         stateChanged(7)
@@ -249,10 +249,10 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         // The application context is used, so the player does not hold on to a screen's context.
         aliPlayer = AliPlayerFactory.createAliPlayer(ContextManager.getApplication())
         aliPlayer?.apply {
-            isAutoPlay = mPlayerBean.playerDataBean.isAuto()
-            volume = mPlayerBean.playerDataBean.getVolume()
-            speed = mPlayerBean.playerDataBean.getSpeed()
-            scaleMode = BookPlayerUtil.getAliYunScaleMode(mPlayerBean.playerDataBean.getPlayerScale())
+            isAutoPlay = mPlayerBean.playerDataBean.isAuto
+            volume = mPlayerBean.playerDataBean.volume
+            speed = mPlayerBean.playerDataBean.speed
+            scaleMode = BookPlayerUtil.getAliYunScaleMode(mPlayerBean.playerDataBean.playerScale)
         }
     }
 
@@ -260,7 +260,7 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
      * 准备开始播放
      */
     override fun prepare(){
-        BookLogger.i(TAG, "prepare--url:${mPlayerBean.playerDataBean.getUrl()},player is null:${aliPlayer == null}")
+        BookLogger.i(TAG, "prepare--url:${mPlayerBean.playerDataBean.url},player is null:${aliPlayer == null}")
         if (aliPlayer == null){
             return
         }
@@ -300,9 +300,9 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
      * 变速播放
      */
     override fun changeSpeed(){
-        BookLogger.i(TAG, "changeSpeed--speed=${mPlayerBean.playerDataBean.getSpeed()}, player is null:${aliPlayer == null}")
+        BookLogger.i(TAG, "changeSpeed--speed=${mPlayerBean.playerDataBean.speed}, player is null:${aliPlayer == null}")
         aliPlayer?.apply {
-            speed = mPlayerBean.playerDataBean.getSpeed()
+            speed = mPlayerBean.playerDataBean.speed
         }
     }
 
@@ -379,17 +379,17 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
      */
     override fun changeDefinition(definitionBean: BookDefinitionBean, seekMode: Int){
         BookLogger.i(TAG, "changeDefinition--definitionBean=${GsonUtil.getInstance().objToJson(definitionBean)}, player is null:${aliPlayer == null}")
-        if (mPlayerBean.playerDataBean.getPlayerType() == 2) {
+        if (mPlayerBean.playerDataBean.playerType == 2) {
             // Type 2 switches definition inside one stream by track index. Type 3 reloads a
             // separate URL. A seekMode of 1 is passed as true.
             aliPlayer?.selectTrack(definitionBean.index, seekMode == 1)
-        }else if (mPlayerBean.playerDataBean.getPlayerType() == 3){
+        }else if (mPlayerBean.playerDataBean.playerType == 3){
             mCurrentDefinition = definitionBean
-            mPlayerBean.playerDataBean.setUrl(mCurrentDefinition?.url)
+            mPlayerBean.playerDataBean.url = mCurrentDefinition?.url
             // The position must be read before stop(), because stop() resets the current position
             // to 0.
-            mPlayerBean.playerDataBean.setStartTime(mCurrentPosition)
-            mPlayerBean.playerDataBean.setAuto(true)
+            mPlayerBean.playerDataBean.startTime = mCurrentPosition
+            mPlayerBean.playerDataBean.isAuto = true
             // stop() releases the native player and nulls it, so onFirePrepare has to start again
             // from a new player.
             stop()
@@ -413,7 +413,7 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         // Values outside 0..1 become 1.0, not the nearest bound. For example, both 1.5 and -0.2
         // become 1.0.
         val volumeValue = if (volume < 0 || volume > 1) 1L.toFloat() else volume
-        mPlayerBean.playerDataBean.setVolume(volumeValue)
+        mPlayerBean.playerDataBean.volume = volumeValue
         aliPlayer?.volume = volumeValue
     }
 
@@ -426,8 +426,8 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         }
         // Same order as the type 3 definition switch: save the resume position and autoplay flag
         // first, because stop() clears the current position.
-        mPlayerBean.playerDataBean.setStartTime(if (mCurrentPosition > 0) mCurrentPosition else 0)
-        mPlayerBean.playerDataBean.setAuto(true)
+        mPlayerBean.playerDataBean.startTime = if (mCurrentPosition > 0) mCurrentPosition else 0
+        mPlayerBean.playerDataBean.isAuto = true
         stop()
         onFirePrepare()
     }
@@ -474,7 +474,7 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         callbackListener?.hideError()
         callbackListener?.hideLoading()
         callbackListener?.stopProgressTimer()
-        callbackListener?.beforeRelease(mPlayerBean.playerDataBean.getUrl())
+        callbackListener?.beforeRelease(mPlayerBean.playerDataBean.url)
         // Unlike stop(), release() also drops the callback listener, the surface references and
         // the render flag.
         callbackListener = null
@@ -509,7 +509,7 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         callbackListener?.hideError()
         callbackListener?.hideLoading()
         callbackListener?.stopProgressTimer()
-        callbackListener?.beforeRelease(mPlayerBean.playerDataBean.getUrl())
+        callbackListener?.beforeRelease(mPlayerBean.playerDataBean.url)
 
         aliPlayer?.apply {
             stop()
@@ -572,12 +572,12 @@ internal class BookAliPlayer(playerBean: BookPlayerBean) : BookBasePlayer(player
         callbackListener?.onPrepared()
         // The saved start time is applied once and then cleared, so a later prepare does not seek
         // back to it.
-        if (mPlayerBean.playerDataBean.getStartTime() > 0) {
-            seekTo(mPlayerBean.playerDataBean.getStartTime())
-            mPlayerBean.playerDataBean.setStartTime(0L)
+        if (mPlayerBean.playerDataBean.startTime > 0) {
+            seekTo(mPlayerBean.playerDataBean.startTime)
+            mPlayerBean.playerDataBean.startTime = 0L
         }
         //多码率处理
-        if (mPlayerBean.playerDataBean.getPlayerType() == 3){
+        if (mPlayerBean.playerDataBean.playerType == 3){
             // A type 3 switch produces no track callbacks, so the new definition is reported here
             // once the reload is prepared.
             callbackListener?.changeDefinitionSucceed(mCurrentDefinition)

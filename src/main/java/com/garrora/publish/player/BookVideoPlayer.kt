@@ -273,8 +273,8 @@ class BookVideoPlayer @JvmOverloads constructor(
             var render = BookPlayerRender(it)
             render.setRenderListener(object : BookPlayerRenderListener {
                 override fun onRenderAvailable(
-                    surfaceTexture: SurfaceTexture,
-                    context: EGLContext,
+                    surfaceTexture: SurfaceTexture?,
+                    context: EGLContext?,
                     textureId: Int
                 ) {
                     BookLogger.d(TAG, "gl onSurfaceTextureAvailable")
@@ -534,12 +534,12 @@ class BookVideoPlayer @JvmOverloads constructor(
             // Playback is paused here, and the copied bean records whether attachView should
             // resume it: true if it was in state 3, false if it was in state 4.
             isState(player, 3) -> {
-                playerDataBean.canResumePlay = true
+                playerDataBean.isCanResumePlay = true
                 mPlayer?.stateChanged(4) //置为oldState 状态 StateChange 回调
                 pause(true)
             }
             isState(player, 4) -> {
-                playerDataBean.canResumePlay = false
+                playerDataBean.isCanResumePlay = false
             }
             isState(player, 2) -> {
                 mPlayer?.stateChanged(4) //置为oldState 状态 StateChange 回调
@@ -732,7 +732,7 @@ class BookVideoPlayer @JvmOverloads constructor(
         }
     }
 
-    override fun onError(errorInfo: BookPlayerErrorBean) {
+    override fun onError(errorInfo: BookPlayerErrorBean?) {
         BookLogger.i(TAG, "onError->${GsonUtil.getInstance().objToJson(errorInfo)}")
         onErrorListenerList?.forEach {
             it.onError(errorInfo)
@@ -809,11 +809,11 @@ class BookVideoPlayer @JvmOverloads constructor(
         mUiView?.hideLoadingView()
     }
 
-    override fun changeDefinitionSucceed(definitionBean: BookDefinitionBean) {
+    override fun changeDefinitionSucceed(definitionBean: BookDefinitionBean?) {
         mUiView?.changeDefinitionSucceed(definitionBean)
     }
 
-    override fun changeAudioTrackSucceed(audioTrackBean: BookAudioTrackBean) {
+    override fun changeAudioTrackSucceed(audioTrackBean: BookAudioTrackBean?) {
         mUiView?.changeAudioTrackSucceed(audioTrackBean)
     }
 
@@ -821,7 +821,7 @@ class BookVideoPlayer @JvmOverloads constructor(
         mUiView?.onGetSnapShot(bitmap, with, height)
     }
 
-    override fun beforeRelease(url: String) {
+    override fun beforeRelease(url: String?) {
         beforeReleaseListenerList?.forEach {
             it.beforeRelease(url)
         }

@@ -1,6 +1,6 @@
 package com.garrora.publish.third;
 
-import com.garrora.book.logan.SendLogRunnable;
+import com.jalsaza.logan.SendLogRunnable;
 import com.garrora.publish.framework.logger.BookLogger;
 import com.garrora.publish.framework.utils.ToastUtils;
 import com.garrora.publish.framework.widget.WeakHandler;

@@ -3,7 +3,7 @@ package com.garrora.publish.third;
 import android.os.Looper;
 import android.os.MessageQueue;
 
-import com.garrora.book.logan.Logan;
+import com.garrora.publish.lib.hostadapter.impl.IPBStageLoganImpl;
 import com.garrora.publish.common.utils.Constants;
 import com.garrora.publish.framework.base.AppConfig;
 import com.garrora.publish.framework.base.ContextManager;
@@ -75,7 +75,7 @@ public class ThirdInit {
             public boolean queueIdle() {
                 // Each entry maps a log file date to its size in bytes; all dates go to Logan in
                 // one call.
-                Map<String, Long> stringLongMap = Logan.getAllFilesInfo();
+                Map<String, Long> stringLongMap = IPBStageLoganImpl.LOGAN.getAllFilesInfo();
 
                 if (stringLongMap != null) {
                     StringBuilder builder = new StringBuilder();
@@ -89,7 +89,7 @@ public class ThirdInit {
                         i++;
                     }
                     // An empty map still calls Logan.s, with an empty date array.
-                    Logan.s(dates, mSendLogRunnable);
+                    IPBStageLoganImpl.LOGAN.s(dates, mSendLogRunnable);
                 } else {
                     // 本地无日志或已经删除
                     if (user) {

@@ -64,7 +64,7 @@ class UpdateDialogActivity : BaseVmActivity<ActivityUpdateDialogBinding, UpdateD
      * null-safe call skips it.
      */
     override fun onPrepareIntent(intent: Intent) {
-        config = AppUpdateManager.updateConfig
+        config = AppUpdateManager.getUpdateConfig()
         if (config == null) {
             finish()
         }

@@ -44,7 +44,7 @@ class UpdateDownloadService : Service(), UpdateDownloadListener {
             releaseResources()
             return
         }
-        Downloader.init(ContextManager.context)
+        Downloader.init(ContextManager.getContext())
         download()
     }
 
@@ -53,9 +53,9 @@ class UpdateDownloadService : Service(), UpdateDownloadListener {
         config?.let {
             val apkFile = File(it.downloadPath, it.apkName)
 
-            Downloader.creator(ContextManager.application)
+            Downloader.creator(ContextManager.getApplication())
                     .load(it.apkUrl)
-                    .addListener(object : SimpleTaskListener<AbsTask<AbsEntity>>(), ITaskListener {
+                    .addListener(object : SimpleTaskListener<AbsTask<AbsEntity>>(), ITaskListener<AbsTask<AbsEntity>> {
                         override fun onPre(task: AbsTask<AbsEntity>?) {
                             super.onPre(task)
                             this@UpdateDownloadService.start()

@@ -23,7 +23,7 @@ import com.garrora.recording.data.ITextureDataListener;
 import com.garrora.recording.data.IYUVDataListener;
 import com.garrora.recording.data.YUVFrame;
 import com.garrora.recording.demo.AgoraVideoFrame;
-import com.garrora.recording.glutils.OpenGLUtils;
+import com.cyranor.filter.glfilter.utils.OpenGLUtils;
 import com.garrora.recording.utils.LogUtils;
 import com.evrirex.common.config.AppConfig;
 import com.evrirex.lib.framework.utils.FrameCrashReport;

@@ -189,7 +189,7 @@ public class XrsBury extends Bury {
      * @param buryid
      * @param param
      */
-    public static void clickBury4id(final String buryid, Map<String, String> param) {
+    public static void clickBury4id(final String buryid, Map<String, ?> param) {
         // The id-based variants pass null first and go through baseShowAndClickBury; 1 and 2 again
         // separate click from show.
         baseShowAndClickBury(null, buryid, 1, 0, param);
@@ -199,7 +199,7 @@ public class XrsBury extends Bury {
         baseShowAndClickBury(null, buryid, 1, 0, param);
     }
 
-    public static void showBury4id(final String buryid, Map<String, String> param) {
+    public static void showBury4id(final String buryid, Map<String, ?> param) {
         baseShowAndClickBury(null, buryid, 2, 0, param);
     }
 

@@ -59,11 +59,11 @@ import org.robolectric.shadows.ShadowDialog;
  * default includes do not match the name).
  * The stand-in server (stubs/local-server) is started before the application, on the port of -Devrirex.host
  * or a free one, and named in evrirex.host; -Dstart.data names another data file (-Drobolectric.logging=stdout
- * prints the app's log).
+ * prints the app's log). MMKV's native store is replaced by ShadowMMKV (in memory).
  */
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-port")
+@Config(qualifiers = "w360dp-h640dp-port", shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class StartApp {
 
     /** Starts the local server in the runner's class loader, before Robolectric creates the application. */

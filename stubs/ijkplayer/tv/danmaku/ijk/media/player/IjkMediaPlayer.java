@@ -192,6 +192,11 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         return null;
     }
 
+    /** No streams are decoded here, so no track of any type is selected. */
+    public int getSelectedTrack(int trackType) {
+        return -1;
+    }
+
     public MediaInfo getMediaInfo() {
         MediaInfo info = new MediaInfo();
         info.mMediaPlayerName = "ijkplayer";

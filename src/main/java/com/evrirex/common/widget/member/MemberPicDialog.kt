@@ -66,7 +66,7 @@ class MemberPicDialog(
      */
     fun setBottomMargin(margin: Int) {
         val lp = tvLeft?.layoutParams as? ViewGroup.MarginLayoutParams
-        lp?.bottomMargin = XesDensityUtils.dp2px(mContext, margin)
+        lp?.bottomMargin = XesDensityUtils.dp2px(mContext, margin.toFloat())
         tvLeft?.layoutParams = lp
     }
 

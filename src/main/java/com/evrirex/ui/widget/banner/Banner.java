@@ -33,8 +33,33 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     private BA mAdapter;
     private RectangleIndicator mIndicator;
     private final List<OnPageChangeListener> mOnPageChangeListeners = new ArrayList<>();
+    /**
+     * 把翻页回调（真实位置）分发给 addOnPageChangeListener 添加的所有监听；替换翻页回调的子类用它通知外部
+     */
+    protected final OnPageChangeListener mOnPageChangeListener = new OnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            for (OnPageChangeListener listener : mOnPageChangeListeners) {
+                listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            for (OnPageChangeListener listener : mOnPageChangeListeners) {
+                listener.onPageSelected(position);
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+            for (OnPageChangeListener listener : mOnPageChangeListeners) {
+                listener.onPageScrollStateChanged(state);
+            }
+        }
+    };
     private OnBannerListener<T> mOnBannerListener;
-    private boolean mIsInfiniteLoop = true;
+    protected boolean mIsInfiniteLoop = true;
     private boolean mIsAutoLoop = true;
     private long mLoopTime = 3000;
     private int mStartPosition = 1;
@@ -212,6 +237,10 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
             mAdapter.setOnBannerListener(listener);
         }
         return this;
+    }
+
+    public RectangleIndicator getIndicator() {
+        return mIndicator;
     }
 
     /**

@@ -25,6 +25,18 @@ public class RichDrawableTextView extends AppCompatTextView {
     }
 
     /**
+     * 设置文字左侧（开头）的图标，可为矢量图；传 0 去掉
+     */
+    public void setDrawableStartVectorId(int resId) {
+        Drawable start = resId == 0 ? null : AppCompatResources.getDrawable(getContext(), resId);
+        if (start != null) {
+            start.setBounds(0, 0, start.getIntrinsicWidth(), start.getIntrinsicHeight());
+        }
+        Drawable[] drawables = getCompoundDrawablesRelative();
+        setCompoundDrawablesRelative(start, drawables[1], drawables[2], drawables[3]);
+    }
+
+    /**
      * 设置文字右侧（结尾）的图标，可为矢量图；传 0 去掉
      */
     public void setDrawableEndVectorId(int resId) {

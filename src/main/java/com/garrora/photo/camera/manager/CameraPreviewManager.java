@@ -22,6 +22,8 @@ import com.garrora.photo.R;
 import com.garrora.photo.camera.callback.CameraListener;
 import com.garrora.photo.camera.callback.CameraPreview;
 import com.garrora.photo.util.CommonUtil;
+import com.garrora.ssw.lib.search.take.camera.sensor.SensorManager;
+import com.garrora.ssw.lib.search.views.FocusView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -179,7 +181,7 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
             // The sensor-driven focus listener is only registered when continuous focus is not in
             // use.
             if (!isUseContinuous()) {
-                SensorNewUtil.getInstance().setCameraFocusListener(new SensorNewUtil.CameraFocusListener() {
+                SensorManager.getInstance().setCameraFocusListener(new SensorManager.CameraFocusListener() {
                     @Override
                     public void onFocus() {
                         startFocus();
@@ -556,7 +558,7 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
     }
 
     public void onStop() {
-        SensorNewUtil.getInstance().onStop();
+        SensorManager.getInstance().onStop();
         mFocusStatus = STATUS_FOCUS_INIT;
         innerHandler.removeMessages(MSG_START_SENSOR);
     }
@@ -568,9 +570,9 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
                 innerHandler.removeMessages(MSG_TIMEOUT);
                 innerHandler.removeMessages(MSG_RESET_STATUS);
                 innerHandler.removeMessages(MSG_START_SENSOR);
-                SensorNewUtil.getInstance().onStop();
-                SensorNewUtil.getInstance().setCameraFocusListener(null);
-                SensorNewUtil.getInstance().setPhoneLeanListener(null);
+                SensorManager.getInstance().onStop();
+                SensorManager.getInstance().setCameraFocusListener(null);
+                SensorManager.getInstance().setPhoneLeanListener(null);
             }
         });
         if (mFocusView != null) {
@@ -605,7 +607,7 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
                     startFocusOnEnter();
                     break;
                 case MSG_START_SENSOR:
-                    SensorNewUtil.getInstance().onStart();
+                    SensorManager.getInstance().onStart();
                     break;
                 case MSG_RESET_STATUS:
                     // The reset applies only if the status is still FAIL, so a newer focus pass is

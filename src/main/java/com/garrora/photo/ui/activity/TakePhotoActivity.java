@@ -33,7 +33,7 @@ import com.garrora.photo.R;
 import com.garrora.photo.SourceLoadManager;
 import com.garrora.photo.camera.callback.CameraListener;
 import com.garrora.photo.camera.manager.CameraPreviewManager;
-import com.garrora.photo.camera.manager.FocusView;
+import com.garrora.ssw.lib.search.views.FocusView;
 import com.garrora.photo.logic.BaseAppContext;
 import com.garrora.photo.logic.net.ResultHandler;
 import com.garrora.photo.ui.helper.RotaViewHelper;

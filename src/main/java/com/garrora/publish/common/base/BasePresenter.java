@@ -9,6 +9,7 @@ import com.rxjava.rxlife.BaseScope;
  * mView 只在 attachView 与 detachView 之间有值。
  */
 public class BasePresenter<V extends IView> extends BaseScope implements IPresenter<V> {
+    protected final String TAG = getClass().getSimpleName();
     protected V mView;
 
     public BasePresenter(LifecycleOwner owner) {

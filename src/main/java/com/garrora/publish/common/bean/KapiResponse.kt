@@ -14,6 +14,12 @@ open class KapiResponse<out T>(
     // 出错时的异常，由子类 ApiErrorResponse 持有
     throwable: Throwable? = null
 ) : Serializable {
+    /**
+     * 出错时的异常（ApiErrorResponse 传入），其余情况为 null
+     */
+    @Transient
+    val error: Throwable? = throwable
+
     @get:JvmName("getIsSuccess")
     val isSuccess: Boolean
         get() = code == 0

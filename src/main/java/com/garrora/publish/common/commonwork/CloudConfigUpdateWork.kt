@@ -41,7 +41,7 @@ class CloudConfigUpdateWork : ContextManager.OnAppStatusChangedListener {
             BookCloudControlManager.getInstance.requestCloudConfig(true) {
                 // The DNS cache is forced to refresh only after the cloud config request calls
                 // back.
-                OkHttpDns.getInstance(ContextManager.getContext())?.updateDNSCache(isForce = true)
+                OkHttpDns.getInstance(ContextManager.getContext())?.updateDNSCache(cloudChange = true)
             }
         }
         // This runs on every foreground, with the time elapsed since the last background.

@@ -19,7 +19,6 @@ import com.garrora.publish.video.player.listener.BookVideoDialogListener
 import com.garrora.publish.video.player.listener.BookVideoPlayerListener
 import com.garrora.publish.video.player.manager.BookVideoPlayerManager
 import java.net.InetAddress
-import kotlin.jvm.functions.Function3
 import org.json.JSONObject
 
 /**

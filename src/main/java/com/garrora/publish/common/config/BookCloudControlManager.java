@@ -698,8 +698,8 @@ public enum BookCloudControlManager {
         if (cloudConfigNewContent != null) {
             infoAskScanBeanAndroid = cloudConfigNewContent.getAndroid();
         }
-        BookLogger.i("isShowAsk", infoAskScanBeanAndroid != null);
-        BookLogger.i("isShowAsk", infoAskScanBeanAndroid != null && infoAskScanBeanAndroid.getSsw().getShow() == 1);
+        BookLogger.i("isShowAsk", String.valueOf(infoAskScanBeanAndroid != null));
+        BookLogger.i("isShowAsk", String.valueOf(infoAskScanBeanAndroid != null && infoAskScanBeanAndroid.getSsw().getShow() == 1));
 
         // True only when the stored JSON has an android section whose show value equals 1. Missing
         // or null data gives false.

@@ -3,7 +3,10 @@ package com.garrora.publish.common.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
+import android.view.View
 import android.view.Window
+import android.view.WindowManager
 
 /**
  * 弹框基类：无标题；子类在构造里 setContentView。
@@ -35,5 +38,18 @@ open class BaseDialog : Dialog {
     fun setCanceledOnTouchOutsideAndKeyBack(canceledOnTouchOutside: Boolean, cancelable: Boolean) {
         setCancelable(cancelable)
         setCanceledOnTouchOutside(canceledOnTouchOutside)
+    }
+
+    /**
+     * 全屏：内容铺到系统栏下面并隐藏状态栏（同 LeapBaseAlert）
+     */
+    fun setFullscreen() {
+        window?.decorView?.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                or View.SYSTEM_UI_FLAG_IMMERSIVE
+                or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                or View.SYSTEM_UI_FLAG_FULLSCREEN)
+        window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window?.statusBarColor = Color.TRANSPARENT
     }
 }

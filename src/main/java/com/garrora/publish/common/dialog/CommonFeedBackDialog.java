@@ -187,7 +187,7 @@ public class CommonFeedBackDialog {
             // nothing. Each pick binds a new listener that captures the latest position.
             adapter.setOnItemClickListener((view1, position) -> {
                         submit.setAlpha(1f);
-                        List<FeedbackListItemBean> netData = (List<FeedbackListItemBean>) adapter.getList();
+                        List<FeedbackListItemBean> netData = adapter.getList();
                         for (int i = 0; i < netData.size(); i++) {
                             netData.get(i).checked = false;
                         }

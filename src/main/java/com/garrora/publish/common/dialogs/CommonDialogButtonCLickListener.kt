@@ -1,6 +1,6 @@
 package com.garrora.publish.common.dialogs
 
-interface CommonDialogButtonCLickListener {
+fun interface CommonDialogButtonCLickListener {
 
     /**
      * The shown click handlers never dismiss, so implementations must close the dialog.

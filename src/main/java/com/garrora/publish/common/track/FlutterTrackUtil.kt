@@ -95,7 +95,7 @@ object FlutterTrackUtil {
                 list.add(KeyValue(key,value))
             }
             // Always written at level "E", whatever the type or errorCode.
-            SLSUtils.getInstance().writeCommonLog(IPBStageSls.SLSClientType.APM ,"flutter_engine", level = "E", list = list)
+            SLSUtils.getInstance().writeCommonLog(IPBStageSls.SLSClientType.APM ,"flutter_engine", typeStr = "E", list = list)
         }catch (e:Exception){
             // Only this method prints the stack trace; the others drop exceptions silently.
             e.printStackTrace()

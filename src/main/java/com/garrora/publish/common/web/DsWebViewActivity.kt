@@ -441,7 +441,7 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
 
                 override fun callWxamp(s: String, path: String, mpType: Int) {
                     //跳转小程序
-                    orderPayUtil?.toPay(3, id = s, path = path, mpType = mpType)
+                    orderPayUtil?.toPay(3, userName = s, path = path, mpType = mpType)
                 }
 
                 override fun showCommonOneBtnDialog(json: String) {
@@ -938,7 +938,7 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
                 return
             }
             // 有自定义视图时先关闭
-            if (dsWebViewSettingUtil?.customView != null) {
+            if (dsWebViewSettingUtil?.getCustomView() != null) {
                 dsWebViewSettingUtil?.hideCustomView()
                 return
             }

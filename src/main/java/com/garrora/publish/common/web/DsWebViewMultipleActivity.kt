@@ -45,6 +45,7 @@ import com.garrora.publish.common.dialogs.CommonDialogButton
 import com.garrora.publish.common.dialogs.CommonDialogButtonCLickListener
 import com.garrora.publish.common.dialogs.CommonNotificationDialog
 import com.garrora.publish.common.event.FlutterAddressEvent
+import com.garrora.publish.common.event.LoginUserIdEvent
 import com.garrora.publish.common.event.PayResultEvent
 import com.garrora.publish.common.event.StudyContentRefreshBean
 import com.garrora.publish.common.event.UpdateAllBookDataEvent
@@ -348,7 +349,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
                 }
 
                 override fun callWxamp(id: String, path: String, mpType: Int) {
-                    orderPayUtil?.toPay(3, id = id, path = path, mpType = mpType)
+                    orderPayUtil?.toPay(3, userName = id, path = path, mpType = mpType)
                 }
 
                 //绑定，解绑前端返回
@@ -515,8 +516,8 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
 
 
 
-        WebScopeBus.loginUserIdEvent().observeSticky(this as LifecycleOwner, object : ObserverWrapper<String>() {
-            override fun onChanged(loginUserIdEvent: String?) {
+        WebScopeBus.loginUserIdEvent().observeSticky(this as LifecycleOwner, object : ObserverWrapper<LoginUserIdEvent>() {
+            override fun onChanged(loginUserIdEvent: LoginUserIdEvent?) {
             }
         })
 
@@ -537,7 +538,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
 
             buttonList.add(CommonDialogButton(resources.getString(R.string.common_cancel), 0, false))
             buttonList.add(CommonDialogButton(resources.getString(R.string.common_go_activation), 1, true))
-            val listener = object : CommonDialogButtonCLickListener() {
+            val listener = object : CommonDialogButtonCLickListener {
                 override fun clickButtonForIndex(index: Int, dialog: CommonNotificationDialog) {
                     // Index 0 cancels; index 1 opens the reactivation page with request code
                     // 10000, then dismisses.
@@ -580,7 +581,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
             val buttonList = ArrayList<CommonDialogButton>()
             buttonList.add(CommonDialogButton(resources.getString(R.string.common_cancel), 0, false))
             buttonList.add(CommonDialogButton(resources.getString(R.string.common_allow), 1, true))
-            val listener = object : CommonDialogButtonCLickListener() {
+            val listener = object : CommonDialogButtonCLickListener {
                 override fun clickButtonForIndex(index: Int, dialog: CommonNotificationDialog) {
                     when (index) {
                         0 -> dialog.dismiss()
@@ -629,7 +630,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
 
             val buttonList = ArrayList<CommonDialogButton>()
             buttonList.add(CommonDialogButton(getString(R.string.common_i_konw), 0, true))
-            val listener = object : CommonDialogButtonCLickListener() {
+            val listener = object : CommonDialogButtonCLickListener {
                 override fun clickButtonForIndex(index: Int, dialog: CommonNotificationDialog) {
                     dialog.dismiss()
                 }
@@ -666,7 +667,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
             buttonList.add(CommonDialogButton(resources.getString(R.string.common_logoff_left_btn), 0, false))
             buttonList.add(CommonDialogButton(resources.getString(R.string.common_logoff_right_btn), 1, true))
             val finalReasonId: Int = reasonId
-            val listener = object : CommonDialogButtonCLickListener() {
+            val listener = object : CommonDialogButtonCLickListener {
                 override fun clickButtonForIndex(index: Int, dialog: CommonNotificationDialog) {
                     // Index 0, the left button, confirms the log-off with the captured reason;
                     // index 1 only dismisses.
@@ -795,7 +796,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
             if (bookWebView != null && bookWebView!!.canGoBack()) {
                 bookWebView!!.goBack()
             } else {
-                if (dsWebViewSettingUtil?.isNoticeBackEvent() == true) {
+                if (dsWebViewSettingUtil?.isNoticeBackEvent == true) {
                     dsWebViewSettingUtil?.noticeBack()
                 } else {
                     finish()
@@ -855,7 +856,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
     override fun onBackPressed() {
         if (bookWebView != null) {
 
-            if (dsWebViewSettingUtil?.customView != null) {
+            if (dsWebViewSettingUtil?.getCustomView() != null) {
                 //退出全屏
                 dsWebViewSettingUtil?.hideCustomView()
                 return
@@ -1009,7 +1010,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
 
     fun initPermissionCamera(flag: Int, fileChooserParams: WebChromeClient.FileChooserParams?) {
         PermissionUtils.requestPermission(this,
-            object : PermissionUtils.RequestPermission() {
+            object : PermissionUtils.RequestPermission {
                 override fun onRequestPermissionSuccess() {
                     BookLogger.i(TAG, "intPermission")
                     showSelectPictrueDialog(flag, fileChooserParams)
@@ -1351,7 +1352,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
             // When the page has subscribed to back events, the key goes to the page instead of
             // onBackPressed.
             dsWebViewSettingUtil?.let {
-                if (it.isNoticeBackEvent()) {
+                if (it.isNoticeBackEvent) {
                     it.noticeBack()
                 } else {
                     onBackPressed()

@@ -17,7 +17,7 @@ open class NewDsWebViewActivity : BaseActivity<DsWebViewPresenter>() {
 
     private val config = NewConfigBean()
 
-    companion object
+    companion object {}
 
     override fun getLayout(): Int {
         return R.layout.common_dsbridge_webview_new_activity

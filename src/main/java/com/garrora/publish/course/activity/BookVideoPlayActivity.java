@@ -1226,7 +1226,7 @@ public class BookVideoPlayActivity extends BaseActivity<BookVideoPlayerActivityP
         if (sceneInfoBean.video_prompt_status == 1) {
             pagImageView.setVisibility(View.VISIBLE);
             PAGFile pagFile = PAGFile.Load(filePath);
-            final ByteBuffer buffer = pagFile.audioBytes();
+            final byte[] buffer = pagFile.audioBytes();
             if (buffer != null) {
                 if (pagAudioManager == null) {
                     pagAudioManager = new BookAudioManager(this);

@@ -318,7 +318,7 @@ class BookVideoPlayVerticalActivity : BaseActivity<BookVideoPlayerActivityPresen
             val videoInfo = videoInfoList[index]
             if (ObjectUtils.isNotEmpty(infoInterface)) VideoTrackUtil.hmkShowVideoTimeEnd(
                 infoInterface!!.column_id,
-                unionId, state.duration.toInt(), state.learnTime, 1f, "竖屏全屏", videoInfo.videoType
+                unionId, state.duration.toInt(), state.learnTime.toFloat(), 1f, "竖屏全屏", videoInfo.videoType
             )
         } catch (e: Exception) {
             BookLogger.e(TAG, e.toString())
@@ -331,7 +331,7 @@ class BookVideoPlayVerticalActivity : BaseActivity<BookVideoPlayerActivityPresen
             val videoInfo = videoInfoList[index]
             if (ObjectUtils.isNotEmpty(infoInterface)) VideoTrackUtil.hmkPvVideoViewBlankEnd(
                 infoInterface!!.column_id, unionId, state.duration.toInt(),
-                state.totalLearnTime, 1f, "竖屏全屏", videoInfo.videoType
+                state.totalLearnTime.toFloat(), 1f, "竖屏全屏", videoInfo.videoType
             )
         } catch (e: Exception) {
             BookLogger.e(TAG, e.toString())

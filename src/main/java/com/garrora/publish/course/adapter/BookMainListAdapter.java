@@ -65,6 +65,12 @@ public class BookMainListAdapter extends BaseRecycleViewAdapter {
   /** 当前高亮位置 */
   private int currentHighLight = -1;
 
+  /** The rows of this adapter are BookList items. */
+  @Override
+  public List<BookList> getList() {
+    return super.getList();
+  }
+
   public BookMainListAdapter(final Context context, final RecyclerView mRecyclerView,
       final OnTaskRewardListener listener) {
     this.context = context;

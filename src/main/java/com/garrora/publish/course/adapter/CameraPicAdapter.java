@@ -11,11 +11,19 @@ import com.garrora.publish.common.views.roundedImageView.RoundedImageView;
 import com.garrora.publish.course.R;
 import com.garrora.publish.lib.img.ImageLoadingUtil;
 
+import java.util.List;
+
 public class CameraPicAdapter extends BaseRecycleViewAdapter {
 
     private static final String TAG = "CameraPicAdapter";
 
     private ItemChange itemChange;
+
+    /** The items of this adapter are the picked photos' Uris. */
+    @Override
+    public List<Uri> getList() {
+        return super.getList();
+    }
 
     @Override
     public int getItemLayout(int viewType) {

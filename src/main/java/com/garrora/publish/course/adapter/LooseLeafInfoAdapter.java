@@ -30,6 +30,7 @@ import com.garrora.publish.framework.utils.ActivityUtils;
 import com.garrora.publish.framework.utils.GsonUtil;
 import com.garrora.publish.framework.utils.ObjectUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -38,6 +39,12 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 
 public class LooseLeafInfoAdapter extends BaseRecycleViewAdapter {
+
+    /** Every row of this adapter is a SourceListX, kept in the base adapter's ArrayList. */
+    @Override
+    public ArrayList<StudyContentResourceListBean.SourceListX> getList() {
+        return (ArrayList<StudyContentResourceListBean.SourceListX>) super.<StudyContentResourceListBean.SourceListX>getList();
+    }
 
 
     private static final String TAG = "StudyContentInfoAdapter";

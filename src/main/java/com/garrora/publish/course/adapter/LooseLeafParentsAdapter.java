@@ -12,11 +12,19 @@ import com.garrora.publish.course.R;
 import com.garrora.publish.course.bean.StudyContentItemBean;
 import com.garrora.publish.course.bean.StudyContentListBean;
 
+import java.util.ArrayList;
+
 /**
  * Renders a flattened tree of StudyContentItemBean rows: each row's level picks both its layout
  * and which views get bound.
  */
 public class LooseLeafParentsAdapter extends BaseRecycleViewAdapter {
+
+    /** Every row of this adapter is a StudyContentItemBean, kept in the base adapter's ArrayList. */
+    @Override
+    public ArrayList<StudyContentItemBean> getList() {
+        return (ArrayList<StudyContentItemBean>) super.<StudyContentItemBean>getList();
+    }
     private static final String TAG = "LooseLeafParentsAdapter";
 
     /**

@@ -38,7 +38,7 @@ class StudyContentAdAdapter(val mContext: Context) : BaseRecycleViewAdapter() {
      * first row gets rounded top corners and the last row gets rounded bottom corners.
      */
     override fun onBindData(position: Int, viewHolder: ItemViewHolder) {
-        val item = getItem(position)
+        val item = getItem<Any?>(position)
         // An item that is not a String is passed to load as null.
         val item1 = item as? String
         val view = viewHolder.findViewById<ImageView>(R.id.ivPic)
@@ -69,7 +69,7 @@ class StudyContentAdAdapter(val mContext: Context) : BaseRecycleViewAdapter() {
                             0f,
                             0f, _width, _height
                         )
-                    } else if (position == list.size -1) {
+                    } else if (position == getList<Any>().size -1) {
                         bitmap = getRoundedCornerBitmap(
                             resource,
                             0f,

@@ -36,6 +36,7 @@ import com.garrora.publish.framework.utils.GsonUtil;
 import com.garrora.publish.framework.utils.ObjectUtils;
 import com.garrora.publish.framework.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -45,6 +46,12 @@ import org.greenrobot.eventbus.EventBus;
  * Binds one row per resource group and routes a click to the viewer for its type.
  */
 public class StudyContentInfoAdapter extends BaseRecycleViewAdapter {
+
+    /** Every row of this adapter is a SourceListX, kept in the base adapter's ArrayList. */
+    @Override
+    public ArrayList<StudyContentResourceListBean.SourceListX> getList() {
+        return (ArrayList<StudyContentResourceListBean.SourceListX>) super.<StudyContentResourceListBean.SourceListX>getList();
+    }
 
     private static final String TAG = "StudyContentInfoAdapter";
 

@@ -13,6 +13,7 @@ import com.garrora.publish.course.R;
 import com.garrora.publish.course.bean.StudyContentItemBean;
 import com.garrora.publish.course.bean.StudyContentListBean;
 import com.garrora.publish.framework.hostAbility.BookStageHelper;
+import java.util.ArrayList;
 
 /**
  * Rows form a tree flattened into one list. Each item's level is its view type: 0 is a top-level
@@ -20,6 +21,12 @@ import com.garrora.publish.framework.hostAbility.BookStageHelper;
  * only when it is the last row of its top-level group.
  */
 public class StudyContentParentsAdapter extends BaseRecycleViewAdapter {
+
+    /** Every row of this adapter is a StudyContentItemBean, kept in the base adapter's ArrayList. */
+    @Override
+    public ArrayList<StudyContentItemBean> getList() {
+        return (ArrayList<StudyContentItemBean>) super.<StudyContentItemBean>getList();
+    }
     private static final String TAG = StudyContentParentsAdapter.class.getSimpleName();
     private Activity activity;
     private String searchBook;

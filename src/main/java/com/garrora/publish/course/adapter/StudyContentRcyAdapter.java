@@ -298,7 +298,7 @@ public class StudyContentRcyAdapter extends BaseRecycleViewAdapter {
                                 EBookBean eBookBean = new EBookBean();
                                 eBookBean.column_id = big_column_unionid;
                                 eBookBean.min_column_id = min_column_unionid;
-                                eBookBean.download = list.get(position).download;
+                                eBookBean.download = Integer.valueOf(list.get(position).download);
                                 eBookBean.unionid = list.get(position).unionid;
                                 eBookBean.content_id = list.get(position).unionid;
                                 ARouter.getInstance()

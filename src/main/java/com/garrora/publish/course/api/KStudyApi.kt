@@ -189,7 +189,7 @@ interface KStudyApi {
      */
     @FormUrlEncoded
     @POST("v1/scan/correct/del")
-    suspend fun delCorrectRecord(@Field("correct_ids") correctIds: MutableList<Int>): KapiResponse<Any>
+    suspend fun delCorrectRecord(@Field("correct_ids") correctIds: List<Int>): KapiResponse<Any>
 
 
 }

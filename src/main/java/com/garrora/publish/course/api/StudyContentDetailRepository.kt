@@ -31,7 +31,7 @@ class StudyContentDetailRepository : BaseRepository() {
 
     suspend fun getStudyContent(unionid: String): KapiResponse<StudyContentListBean> {
         return executeHttp {
-            Api.serviceStudy(KStudyApi::class.java).getStudyContent(unionid)
+            Api.service(KCourseApi::class.java).getStudyContent(unionid)
         }
     }
 

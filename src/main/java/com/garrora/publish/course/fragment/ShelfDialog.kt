@@ -330,7 +330,7 @@ class ShelfDialog {
                         showProgress(seekBar, it)
                     }
                 }
-                praiseManager?.showPagImageViewWithSuperView(view, map) {
+                praiseManager?.showPagImageViewWithSuperView(superView = view, replaceData = map) {
                     disMissDialog()
                 }
             }
@@ -342,7 +342,7 @@ class ShelfDialog {
             pagInfo.index?.let { ZYPraiseAwardFactory.getPraiseManagerWithPraiseType(it) }
         superView?.let { view ->
             pagInfo.coinData?.let { map ->
-                praiseManager?.showPagImageViewWithSuperView(view, map) {
+                praiseManager?.showPagImageViewWithSuperView(superView = view, replaceData = map) {
                     // Each finished animation advances to the next entry.
                     pagIndex++
                     playPagView(pagIndex)
@@ -356,7 +356,7 @@ class ShelfDialog {
             pagInfo.index?.let { ZYPraiseAwardFactory.getPraiseManagerWithPraiseType(it) }
         superView?.let { view ->
             pagInfo.coinData?.let { map ->
-                praiseManager?.showPagImageViewWithSuperView(view, map) {
+                praiseManager?.showPagImageViewWithSuperView(superView = view, replaceData = map) {
                     pagIndex++
                     playPagView(pagIndex)
                 }
@@ -369,7 +369,7 @@ class ShelfDialog {
             pagInfo.index?.let { ZYPraiseAwardFactory.getPraiseManagerWithPraiseType(it) }
         superView?.let { view ->
             pagInfo.coinData?.let { map ->
-                praiseManager?.showPagImageViewWithSuperView(view, map) {
+                praiseManager?.showPagImageViewWithSuperView(superView = view, replaceData = map) {
                     pagIndex++
                     playPagView(pagIndex)
                 }
@@ -404,7 +404,7 @@ class ShelfDialog {
 
                 }
 
-                praiseManager?.showPagImageViewWithSuperView(view, map) {
+                praiseManager?.showPagImageViewWithSuperView(superView = view, replaceData = map) {
                     // praiseManager is reassigned by the next entry, so a countdown left running
                     // would end the next entry's animation.
                     job?.cancel()

@@ -103,7 +103,7 @@ public class FlutterKnowledgeActivity extends BaseActivity {
             Matisse.from(FlutterKnowledgeActivity.this)
                     .choose(MimeType.ofImage())
                     .imageEngine(new Glide4Engine());
-            Matisse.showPreView(this, images, "0");
+            Matisse.showPreView(this, images, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

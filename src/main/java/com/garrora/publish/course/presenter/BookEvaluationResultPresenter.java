@@ -47,6 +47,8 @@ import java.util.List;
 public class BookEvaluationResultPresenter extends BasePresenter<BookEvaluationResultContractNew.View>
                                          implements BookEvaluationResultContractNew.Presenter {
 
+    private final String TAG = getClass().getSimpleName();
+
     private Paint mPaint;
 
     public BookEvaluationResultPresenter(LifecycleOwner owner) {

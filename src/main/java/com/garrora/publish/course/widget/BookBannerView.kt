@@ -75,7 +75,7 @@ class BookBannerView(
                     // still tracked.
                     when (scheme) {
                         // "evrirex"  走内部跳转
-                        "evrirex" -> JumpManager.getInstance().jumpDefault(url)
+                        "evrirex" -> JumpManager.instance.jumpDefault(url)
                         // 其他 scheme 走回调外部跳转
                         else -> jumpOutBlock?.onOutJump(url)
                     }
@@ -102,7 +102,7 @@ class BookBannerView(
     var dataList: List<BannerBean>? = null
         set(value) {
             field = value
-            adapter.datas = value
+            adapter.setDatas(value)
             adapter.notifyDataSetChanged()
             // Every new list restarts the banner at its first page.
             mBinding.sdkBanner.currentItem = 0

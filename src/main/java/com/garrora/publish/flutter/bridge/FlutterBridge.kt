@@ -58,7 +58,7 @@ class FlutterBridge : MethodChannel.MethodCallHandler {
 
     var methodChannelMap: MutableMap<String, MethodChannel> = mutableMapOf()
 
-    fun fire(moduleName: String, method: String, argument: Any?) {
+    fun fire(moduleName: String?, method: String, argument: Any?) {
         // Outgoing calls go on a channel named after the method, e.g. "com.flutter.book.refresh",
         // so Dart must listen on that name. moduleName is only logged.
         val methodChannel = MethodChannel(flutterEngine.dartExecutor, "com.flutter.book.$method")

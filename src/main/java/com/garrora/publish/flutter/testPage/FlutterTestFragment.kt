@@ -11,10 +11,10 @@ class FlutterTestFragment : FlutterFragment("bookTestPage"){
     override fun initData() {
         // Clearing first leaves only these three strategies on the shared bridge; strategies
         // registered elsewhere are dropped.
-        FlutterBridge.instance.strategyList.clear()
-        FlutterBridge.instance.strategyList.add(AddressFlutterStrategy())
-        FlutterBridge.instance.strategyList.add(ClassifyFlutterStrategy())
-        FlutterBridge.instance.strategyList.add(KnowFlutterStrategy())
+        FlutterBridge.getInstance().strategyList.clear()
+        FlutterBridge.getInstance().strategyList.add(AddressFlutterStrategy())
+        FlutterBridge.getInstance().strategyList.add(ClassifyFlutterStrategy())
+        FlutterBridge.getInstance().strategyList.add(KnowFlutterStrategy())
     }
 
     override fun onDestroy() {

@@ -79,6 +79,26 @@ public class FileUtil {
         return file.delete() && ok;
     }
 
+    /**
+     * 删除目录下的全部内容；deleteSelf 为 true 时连同目录本身一起删除
+     */
+    public static boolean deleteAllFile(File file, boolean deleteSelf) {
+        if (file == null || !file.exists()) {
+            return true;
+        }
+        if (deleteSelf || !file.isDirectory()) {
+            return deleteAllFile(file);
+        }
+        boolean ok = true;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                ok &= deleteAllFile(child);
+            }
+        }
+        return ok;
+    }
+
     public static boolean deleteAllFile(String path) {
         return path == null || deleteAllFile(new File(path));
     }

@@ -134,4 +134,12 @@ public class NetWatchdog {
     public static boolean isWifi(Context context) {
         return currentType(context) == TYPE_WIFI;
     }
+
+    /**
+     * 当前走的是移动数据（蜂窝）网络
+     */
+    public static boolean is4GConnected(Context context) {
+        NetworkCapabilities caps = capabilities(context);
+        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+    }
 }

@@ -131,7 +131,7 @@ class BasicInfoPowerProvider : INativePowerProvider {
             NativePowerConstant.GET_STATUS_BAR_INFO -> {
                 // The height is converted from px to dp and sent as an integer string.
                 val px2dip: Int = ScreenUtil.px2dip(
-                    StatusBarCompat.getStatusBarHeight(ContextManager.getApplication())
+                    StatusBarCompat.getStatusBarHeight(ContextManager.getApplication()).toFloat()
                 )
                 hybridCallBack?.invoke(bean.methodName, px2dip.toString())
             }

@@ -29,7 +29,7 @@ class LogPowerProvider : INativePowerProvider {
     override fun execute(
             bean: HybridProtocolBean?,
             args: Any?,
-            hybridCallBack: (String, String) -> Unit
+            hybridCallBack: ((String, String) -> Unit)?
     ) {
         when (bean?.methodName) {
             "writeLog", "sendLog" -> {

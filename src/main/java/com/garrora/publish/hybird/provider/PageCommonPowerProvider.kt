@@ -44,7 +44,7 @@ class PageCommonPowerProvider : INativePowerProvider {
     override fun execute(
             bean: HybridProtocolBean?,
             args: Any?,
-            hybridCallBack: (String, String) -> Unit
+            hybridCallBack: ((String, String) -> Unit)?
     ) {
         when (bean?.methodName) {
             "showToast", "nativeToast" -> {
@@ -122,7 +122,7 @@ class PageCommonPowerProvider : INativePowerProvider {
                         Matisse.from(jsCurrentContext)
                                 .choose(MimeType.ofImage())
                                 .imageEngine(Glide4Engine())
-                        Matisse.showPreView(jsCurrentContext, imageUrlList, resourceBean!!.initIndex)
+                        Matisse.showPreView(jsCurrentContext, imageUrlList, resourceBean!!.initIndex?.toIntOrNull() ?: 0)
                     }
                 }
             }

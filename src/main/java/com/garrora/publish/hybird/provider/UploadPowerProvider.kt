@@ -27,7 +27,7 @@ class UploadPowerProvider : INativePowerProvider {
     override fun execute(
             bean: HybridProtocolBean?,
             args: Any?,
-            hybridCallBack: (String, String) -> Unit
+            hybridCallBack: ((String, String) -> Unit)?
     ) {
         when (bean?.methodName) {
             //上传附件
@@ -113,7 +113,7 @@ class UploadPowerProvider : INativePowerProvider {
      * 上传的进度回调
      */
     private fun fireUpload(flutterModuleName:String,bean: FDownUploadCallbackBean) {
-        FlutterBridge.instance.fire(flutterModuleName, "uploadCallback", GsonUtil.getInstance().objToJson(bean))
+        FlutterBridge.getInstance().fire(flutterModuleName, "uploadCallback", GsonUtil.getInstance().objToJson(bean))
     }
 
 }

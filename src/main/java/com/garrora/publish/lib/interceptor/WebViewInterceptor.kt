@@ -30,7 +30,7 @@ class WebViewInterceptor : IInterceptor {
                 // The "web_process_new" switch must be on for this URL, and a top activity must
                 // exist to start it from.
                 if (!BookStageHelper.isChannelExternal()
-                    && CloudConfigUtil.needOpenConfig("web_process_new", url = url)
+                    && CloudConfigUtil.needOpenConfig("web_process_new", checkKeyword = url)
                     && ActivityUtils.getTopActivity() != null
                     && "xes" != CommonUtil.getChannelName(ContextManager.getContext())
                 ) {

@@ -20,8 +20,8 @@ class MkAlbumDataListener : AlbumDataListener {
     private var nowDomain: BookComConfigBean.Domain? = null
 
     override suspend fun loadAlbumData(
-        levelUnionId: String?,
-        lectureUnionId: String?,
+        levelUnionId: String,
+        lectureUnionId: String,
         isChildBook: Int?,
         failure: () -> Unit
     ): Album? {
@@ -42,9 +42,9 @@ class MkAlbumDataListener : AlbumDataListener {
     }
 
     override suspend fun loadAudioInfo(
-        levelUnionId: String?,
-        lectureUnionId: String?,
-        audioUnionId: String?,
+        levelUnionId: String,
+        lectureUnionId: String,
+        audioUnionId: String,
         failure: () -> Unit
     ): AlbumMusicInfo? {
         val response = repository.getAudioInfo(levelUnionId, lectureUnionId, audioUnionId)

@@ -14,11 +14,11 @@ class MkAudioTrackListener : AudioTrackListener {
         AudioTrackUtil.audioPlayAllCount()
     }
 
-    override fun audioPlayErrorCount(playUrl: String, errorType: String, errorMsg: String) {
+    override fun audioPlayErrorCount(playUrl: String?, errorType: String?, errorMsg: String?) {
         AudioTrackUtil.audioPlayErrorCount(playUrl, errorType, errorMsg)
     }
 
-    override fun audioPlayFirstTime(playUrl: String, audio_duration: Long, firstFrameTime: Long) {
+    override fun audioPlayFirstTime(playUrl: String?, audio_duration: Long, firstFrameTime: Long) {
         AudioTrackUtil.audioPlayFirstTime(
             playUrl,
             audio_duration,
@@ -30,7 +30,7 @@ class MkAudioTrackListener : AudioTrackListener {
      * Both page-level audio events append the same fixed label as their last argument; callers
      * cannot change it.
      */
-    override fun hmkPvAudioDisPlayBlankBlank(column_id: String, content_id: String, pageFrom: String) {
+    override fun hmkPvAudioDisPlayBlankBlank(column_id: String?, content_id: String?, pageFrom: String?) {
         AudioTrackUtil.hmkPvAudioDisPlayBlankBlank(
             column_id,
             content_id,
@@ -40,12 +40,12 @@ class MkAudioTrackListener : AudioTrackListener {
     }
 
     override fun hmkShowAudioTimeEnd(
-        column_id: String,
-        content_id: String,
-        content_name: String,
+        column_id: String?,
+        content_id: String?,
+        content_name: String?,
         totalduration: Long,
         duration: Long,
-        status: String,
+        status: String?,
         speed: Float
     ) {
         AudioTrackUtil.hmkShowAudioTimeEnd(
@@ -68,11 +68,11 @@ class MkAudioTrackListener : AudioTrackListener {
         AudioTrackUtil.hmkClickAudioAdvance()
     }
 
-    override fun hmkClickAudioLoop(content: String) {
+    override fun hmkClickAudioLoop(content: String?) {
         AudioTrackUtil.hmkClickAudioLoop(content)
     }
 
-    override fun hmkClickAudioSpeed(content: String) {
+    override fun hmkClickAudioSpeed(content: String?) {
         AudioTrackUtil.hmkClickAudioSpeed(content)
     }
 

@@ -145,10 +145,10 @@ class ClassroomLearningTimeController(var viewModel: ClassRoomFragViewModel) {
             if ("1" == dataType) {
                 isFinish = true
                 EventBus.getDefault()
-                    .post(LearningRateEvent(resourceBean!!.getLectureUnionId(),resourceBean!!.unionId))
+                    .post(LearningRateEvent(resourceBean!!.lectureUnionId,resourceBean!!.unionId))
             }
             EventBus.getDefault()
-                .post(BookReadEvent(resourceBean!!.getLevelUnionId(), resourceBean!!.getLectureUnionId(), isFinish));
+                .post(BookReadEvent(resourceBean!!.levelUnionId, resourceBean!!.lectureUnionId, isFinish));
         }
     }
 }

@@ -19,7 +19,7 @@ class MonkeyWebViewClient : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView?,url: String?): Boolean {
         // A null url gets the default handling.
         if (url == null) {
-            return super.shouldOverrideUrlLoading(view, url)
+            return super.shouldOverrideUrlLoading(view, null as String?)
         }
         // In release builds, plain http requests are upgraded to https
         if (AppConfig.isRelease() && url.startsWith("http:")) {

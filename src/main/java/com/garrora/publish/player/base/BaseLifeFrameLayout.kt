@@ -57,7 +57,6 @@ open class BaseLifeFrameLayout : FrameLayout, LifecycleOwner {
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return mRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mRegistry
 }

@@ -71,7 +71,7 @@ abstract class BaseSpeedSelectView<VB : ViewBinding> : ConstraintLayout, IPlayer
      * No selection is remembered here, so the selected flags stay as given in the incoming list;
      * null leaves the list empty.
      */
-    override fun initSpeedList(speedList: List<BookSpeedBean>?) {
+    override fun initSpeedList(speedList: MutableList<BookSpeedBean>?) {
         mSpeedList.clear()
         if (speedList != null) {
             mSpeedList.addAll(speedList)

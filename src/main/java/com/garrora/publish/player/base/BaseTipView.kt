@@ -93,9 +93,9 @@ abstract class BaseTipView<VB : ViewBinding> @JvmOverloads constructor(
         ToastUtils.show(context.getString(resId))
     }
 
-    override fun showToast(text: String) {
+    override fun showToast(text: String?) {
         // Empty strings are dropped, so no blank toast is shown.
-        text.takeIf { it.isNotEmpty() }?.let { ToastUtils.show(it) }
+        text?.takeIf { it.isNotEmpty() }?.let { ToastUtils.show(it) }
     }
 
 
@@ -226,7 +226,7 @@ abstract class BaseTipView<VB : ViewBinding> @JvmOverloads constructor(
         mPlayer?.get()
             ?.takeIf { instance -> instance.isState(3, 2) }
             ?.run {
-                mPlayerBean?.get()?.playerDataBean?.canResumePlay = true
+                this@BaseTipView.mPlayerBean?.get()?.playerDataBean?.isCanResumePlay = true
                 pause()
             }
 
@@ -296,7 +296,7 @@ abstract class BaseTipView<VB : ViewBinding> @JvmOverloads constructor(
 
     override fun onAgree4G() {
         // 点击了 同意，不再提示
-        mPlayerBean?.get()?.playerDataBean?.agreePlayBy4G = true
+        mPlayerBean?.get()?.playerDataBean?.isAgreePlayBy4G = true
         mPlayer?.get()?.start()
     }
 

@@ -341,7 +341,7 @@ abstract class BookBaseUiView<VB : ViewBinding> : FrameLayout, BookPlayerGesture
         // A null bean leaves the label and the listener untouched.
         if (null != definitionBean) {
             getDefinitionTv()?.visibility = View.VISIBLE
-            getDefinitionTv()?.text = definitionBean.showName
+            getDefinitionTv()?.text = definitionBean.getShowName()
             mDefinitionListener?.changeDefinitionSucceed(definitionBean)
         }
     }
@@ -417,8 +417,8 @@ abstract class BookBaseUiView<VB : ViewBinding> : FrameLayout, BookPlayerGesture
         )
         mPlayer?.get()?.addOnErrorListener(
                 object : IBookPlayerListener.OnErrorListener {
-                    override fun onError(errorInfo: BookPlayerErrorBean) {
-                        showErrorView(errorInfo.msg)
+                    override fun onError(errorInfo: BookPlayerErrorBean?) {
+                        showErrorView(errorInfo?.msg)
                     }
 
                     override fun hideError() {
@@ -559,7 +559,7 @@ abstract class BookBaseUiView<VB : ViewBinding> : FrameLayout, BookPlayerGesture
                         seekBar?.run {
                             // progress is in the same milliseconds as the max set in
                             // progressUpdate.
-                            mPlayer?.get()?.seekTo(progress)
+                            mPlayer?.get()?.seekTo(progress.toLong())
                             startHideUiTask()
                         }
                     }
@@ -631,11 +631,11 @@ abstract class BookBaseUiView<VB : ViewBinding> : FrameLayout, BookPlayerGesture
     override fun getCurrent(): Int {
         // This returns 0 once the player is gone, which the gesture view sees as position and
         // duration 0.
-        return mPlayer?.get()?.currentPosition?.toInt() ?: 0
+        return mPlayer?.get()?.getCurrentPosition()?.toInt() ?: 0
     }
 
     override fun getDuration(): Int {
-        return mPlayer?.get()?.duration?.toInt() ?: 0
+        return mPlayer?.get()?.getDuration()?.toInt() ?: 0
     }
 
     override fun onDefinitionSelected(definitionBean: BookDefinitionBean) {

@@ -107,7 +107,7 @@ class BookPlayerBean(
             it.setPlayerViewListener(uiView?.get())
             // Visibility goes back to the view's initVisibility on every rewiring, which discards
             // any change made since.
-            it.visibility = it.initVisibility
+            it.visibility = it.getInitVisibility()
         }
         audioTrackSelectView?.get()?.let {
             it.initAudioTrackList(playerDataBean.audioTrackList)
@@ -116,12 +116,12 @@ class BookPlayerBean(
                 it.initAudioTrackList(data)
             }
             it.setPlayerViewListener(uiView?.get())
-            it.visibility = it.initVisibility
+            it.visibility = it.getInitVisibility()
         }
         speedSelectView?.get()?.let {
             it.setBusinessType(playerDataBean.businessType)
             it.setPlayerViewListener(uiView?.get())
-            it.visibility = it.initVisibility
+            it.visibility = it.getInitVisibility()
         }
         tipView?.get()?.let {
             it.setPlayerBean(WeakReference(this))

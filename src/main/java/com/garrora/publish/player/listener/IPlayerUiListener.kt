@@ -10,15 +10,15 @@ import com.garrora.publish.player.bean.BookSpeedBean
  */
 interface IPlayerUiListener {
     fun setDefinitionListener(definitionListener: IPlayerDefinitionListener?)
-    fun onDefinitionSelected(definitionBean: BookDefinitionBean?)
+    fun onDefinitionSelected(definitionBean: BookDefinitionBean)
     fun onDefinitionViewHide()
 
     fun setAudioTrackListener(audioTrackListener: IPlayerAudioTrackListener?)
-    fun onAudioTrackSelected(audioTrackBean: BookAudioTrackBean?)
+    fun onAudioTrackSelected(audioTrackBean: BookAudioTrackBean)
     fun onAudioTrackViewHide()
 
     fun setSpeedListener(speedListener: IPlayerSpeedListener?)
-    fun onSpeedSelected(speedBean: BookSpeedBean?)
+    fun onSpeedSelected(speedBean: BookSpeedBean)
     fun onSpeedViewHide()
 
     /**

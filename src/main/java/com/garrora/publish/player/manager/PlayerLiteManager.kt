@@ -426,11 +426,11 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
      */
     private fun initOnErrorListener() {
         mVideoPlayer?.addOnErrorListener(object : IBookPlayerListener.OnErrorListener {
-            override fun onError(errorInfo: BookPlayerErrorBean) {
+            override fun onError(errorInfo: BookPlayerErrorBean?) {
                 // Each URL is reported once until removeErrorUrl clears it. That happens on
                 // prepare and before release, so every play attempt can report its own error.
                 // Empty URLs are never reported.
-                if (addErrorUrl(errorInfo.url)) {
+                if (errorInfo != null && addErrorUrl(errorInfo.url)) {
                     val playerBean = mPlayerBean ?: return
                     BookLogger.i(TAG, "player_error--errorInfo=${GsonUtil.getInstance().objToJson(errorInfo)},playerType:${playerBean.playerDataBean.playerType}")
                     BookPlayerTrackUtil.hmkVideoErrorCount(playerBean.playerDataBean, errorInfo)

@@ -188,7 +188,7 @@ abstract class BasePlayerFloatService: Service(), View.OnTouchListener {
         // tinyView must already be set by this point for its own gesture handling to be turned
         // off.
         if(isNeedGesture()) {
-            tinyView?.setNeedGesture(false)
+            tinyView?.isNeedGesture = false
         }
         mBinding?.root?.let {
             windowManager.addView(it, layoutParams)

@@ -31,12 +31,12 @@ object BookPlayerTrackUtil {
     fun hmkVideoStart(videoPlayer: BookVideoPlayer, playerBean: BookPlayerDataBean) {
         // Duration is read in milliseconds and sent in seconds, for example 90500 becomes 90.5. A
         // duration that is zero or less, as before the media is known, drops the event.
-        val duration: Float = videoPlayer.duration / 1000.0F
+        val duration: Float = videoPlayer.getDuration() / 1000.0F
         if (duration <= 0) {
             return
         }
-        val prepareTime: Long = videoPlayer.prepareStartTime
-        val firstTime: Long = videoPlayer.firstFrameTime
+        val prepareTime: Long = videoPlayer.getPrepareStartTime()
+        val firstTime: Long = videoPlayer.getFirstFrameTime()
         // The first frame must come strictly after prepare started. Equal or reversed timestamps
         // mean one of them is unset or belongs to an earlier play, so nothing is reported.
         if (prepareTime >= firstTime) {
@@ -97,7 +97,7 @@ object BookPlayerTrackUtil {
      */
     fun hmkVideoSeekCountStart(seekPosition: Long,videoPlayer: BookVideoPlayer, playerBean: BookPlayerDataBean) {
         try {
-            val duration = videoPlayer.duration
+            val duration = videoPlayer.getDuration()
             if (duration <= 0) {
                 return
             }

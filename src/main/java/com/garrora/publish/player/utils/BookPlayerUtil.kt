@@ -154,14 +154,14 @@ object BookPlayerUtil {
      * 是否有网络
      */
     fun hasNet(): Boolean {
-        return NetWatchdog.hasNet(ContextManager.context)
+        return NetWatchdog.hasNet(ContextManager.getContext())
     }
 
     /**
      * 目前是否在4g状态
      */
     fun is4GConnected(): Boolean {
-        return NetWatchdog.is4GConnected(ContextManager.context)
+        return NetWatchdog.is4GConnected(ContextManager.getContext())
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.garrora.publish.third.sensorsdata;
 
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SAConfigOptionsCompat;
+import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.garrora.publish.common.cache.BookShareDataManager;
 import com.garrora.publish.framework.base.ContextManager;
@@ -18,14 +20,14 @@ public class SensorsInit {
         // Auto tracking, SDK logging, crash tracking and the JS bridge apply only to non-external
         // channels; external channels keep just page-leave tracking.
         if(!BookStageHelper.isChannelExternal()){
-            saConfigOptions.setAutoTrackEventType(SensorsDataAPI.AutoTrackEventType.APP_START | SensorsDataAPI.AutoTrackEventType.APP_END | SensorsDataAPI.AutoTrackEventType.APP_CLICK | SensorsDataAPI.AutoTrackEventType.APP_VIEW_SCREEN)
+            saConfigOptions.setAutoTrackEventType(SensorsAnalyticsAutoTrackEventType.APP_START | SensorsAnalyticsAutoTrackEventType.APP_END | SensorsAnalyticsAutoTrackEventType.APP_CLICK | SensorsAnalyticsAutoTrackEventType.APP_VIEW_SCREEN)
                     .enableLog(matureLogSwitch)
                     .enableTrackAppCrash()
                     .enableJavaScriptBridge(true);
         }
 
         //启用App页面离开事件，未启用状态下，$AppPageLeave事件无效
-        saConfigOptions.enableTrackPageLeave(true);
+        SAConfigOptionsCompat.enableTrackPageLeave(saConfigOptions, true);
 
 
         // Must run before any sharedInstance call below, which relies on the started SDK.

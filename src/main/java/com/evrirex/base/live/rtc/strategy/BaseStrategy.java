@@ -16,6 +16,15 @@ public abstract class BaseStrategy {
     private ContentInspectExtraConfiguration contentInspectExtraConfiguration;
     private final LocalBehavior localBehavior = new LocalBehavior(false, false);
     private final RemoteBehavior remoteBehavior = new RemoteBehavior(false, false);
+    private RTCEngine.RTCRole role;
+
+    public RTCEngine.RTCRole getRole() {
+        return role;
+    }
+
+    public void setRole(RTCEngine.RTCRole role) {
+        this.role = role;
+    }
 
     public VideoConfiguration getVideoConfiguration() {
         return videoConfiguration;

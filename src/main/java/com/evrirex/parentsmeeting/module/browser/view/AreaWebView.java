@@ -2954,8 +2954,8 @@ public class AreaWebView extends RelativeLayout implements JsFuncListener, XesPr
         String termId = Uri.parse(loadUrl).getQueryParameter("termId");
         String subjectId = Uri.parse(loadUrl).getQueryParameter("subjectId");
         String difficultyId = Uri.parse(loadUrl).getQueryParameter("difficultyId");
-        ReflexCenter.invokeMethodWithParams("com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSynchronizationFilterActivity",
-                "openCourseSynchronizationFilterActivity",
+        ReflexCenter.invokeMethodWithParams("com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSyncFilterActivity",
+                "openCourseSyncFilterActivity",
                 new Class[]{Context.class, String.class, String.class, String.class, String.class},
                 new Object[]{mActivity, gradeId, termId, subjectId, difficultyId});
     }

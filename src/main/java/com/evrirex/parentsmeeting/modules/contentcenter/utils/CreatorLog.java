@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.modules.contentcenter.utils;
 import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
-import com.evrirex.parentsmeeting.modules.publiclive.business.BuryUtil;
+import com.evrirex.common.util.BuryUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -108,7 +108,7 @@ public class SettingActivity extends XesBaseActivity {
         boolean isPad = DeviceUtils.isTablet(this);
         List<ItemEntity> data = ItemDataFactory.getSettingsByType(settingType, dataObservable, isPad);
         OnItemActionClickListener listener = ItemActionFactory.getActionListenerBySettingType(this, settingType, dataObservable);
-        RCommonAdapter<ItemEntity> adapter = new RCommonAdapter<>(this, data);
+        RCommonAdapter adapter = new RCommonAdapter<>(this, data);
         adapter.isItemSingleBury(true);
         adapter.addItemViewDelegate(new RSettingLeftTextRightTextArrowItem().setOnItemActionClickListener(listener));
         adapter.addItemViewDelegate(new RSettingLeftTextRightTextItem().setOnItemActionClickListener(listener));

@@ -30,8 +30,8 @@ import com.evrirex.parentsmeeting.modules.xesmall.business.CourseAllCategoryBll;
 import com.evrirex.parentsmeeting.modules.xesmall.business.CourseListBll;
 import com.evrirex.parentsmeeting.modules.xesmall.business.FunnelMallLoger;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.detailsorder.OrderFilterItemEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.ProvinceEntity;
+import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
+import com.evrirex.common.business.province.ProvinceEntity;
 import com.evrirex.ui.dataload.DataLoadEntity;
 import com.evrirex.ui.widget.AppTitleBar;
 

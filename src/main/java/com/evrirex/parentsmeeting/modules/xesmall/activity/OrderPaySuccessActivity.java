@@ -69,7 +69,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.business.ProductExchangeSucces
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ClassInfo;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.OrderChooseServiceEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.OrderDetailGrouponEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.detailsorder.OrderFilterItemEntity;
+import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.list.CourseListItemEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderCounselorEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderGrouponInfoEntity;

@@ -32,7 +32,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.biz.trade.OrderConfirmActivity
 import com.evrirex.parentsmeeting.modules.xesmall.business.RecommendDiscountBll;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CheckSelectedCourseEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.RecommendDiscountEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.utils.CenterAlignImageSpan;
+import com.evrirex.parentsmeeting.modules.xesmall.widget.CenterAlignImageSpan;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.DrawUtil;
 import com.evrirex.ui.adapter.RCommonAdapter;
 import com.evrirex.ui.dataload.DataLoadView;

@@ -2,6 +2,8 @@ package com.evrirex.parentsmeeting.modules.xesmall.entity;
 
 import java.io.Serializable;
 
+import com.evrirex.ui.entity.coursecard.TeacherEntity;
+
 /**
  * Serializable, so a non-null counselor must also be Serializable or writing this object fails.
  */

@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.entity;
 
-import com.evrirex.parentsmeeting.modules.xesmall.entity.detailsorder.OrderFilterItemEntity;
+import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 
 import java.util.List;
 

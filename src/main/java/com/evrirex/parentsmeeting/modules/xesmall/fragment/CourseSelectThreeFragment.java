@@ -28,7 +28,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseThreeEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseThreeFilterEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.GradeEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.detailsorder.OrderFilterItemEntity;
+import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 import com.evrirex.ui.adapter.CommonAdapter;
 import com.evrirex.ui.dataload.DataLoadEntity;

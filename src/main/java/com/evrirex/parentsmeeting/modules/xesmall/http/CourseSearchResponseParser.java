@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.common.logerhelper.MobAgent;
-import com.evrirex.common.speech.entity.HotWordEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.speech.entity.HotWordEntity;
 import com.evrirex.lib.log.Loger;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mode.HotSugEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
@@ -13,7 +13,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseMallTeacherEntity
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseSearchEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseSearchTypeEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.SearchTeacherEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.detailsorder.OrderFilterItemEntity;
+import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;

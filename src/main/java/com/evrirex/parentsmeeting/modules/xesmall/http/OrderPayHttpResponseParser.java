@@ -6,7 +6,7 @@ import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.common.logerhelper.MobAgent;
 import com.evrirex.lib.framework.utils.JsonUtil;
 import com.evrirex.lib.framework.utils.string.AesUtils;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartVerifyResultEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartVerifyResultEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.PromotionConfig;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.AddressEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CouponEntity;

@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.xesmall.http;
 
 import com.ixlatra.pushsdk.utils.GsonUtils;
 import com.evrirex.common.http.ResponseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.TeacherEntity;
+import com.evrirex.ui.entity.coursecard.TeacherEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.teacherdetail.TeacherDetailEvaluateEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.teacherdetail.TeacherDetailInfoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.teacherdetail.TeacherDynamicEntity;

@@ -37,6 +37,13 @@ public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> exten
         return position >= 0 && position < mDatas.size() ? mDatas.get(position) : null;
     }
 
+    /**
+     * ViewPager2 页码对应的真实数据，越界时为 null
+     */
+    public T getRealData(int position) {
+        return getData(getRealPosition(position));
+    }
+
     public int getRealCount() {
         return mDatas == null ? 0 : mDatas.size();
     }

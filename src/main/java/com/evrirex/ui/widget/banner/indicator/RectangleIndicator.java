@@ -7,10 +7,12 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.evrirex.ui.widget.banner.listener.OnPageChangeListener;
+
 /**
  * 矩形指示器：每页一个圆角短条，选中页更长更亮
  */
-public class RectangleIndicator extends View {
+public class RectangleIndicator extends View implements OnPageChangeListener {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();

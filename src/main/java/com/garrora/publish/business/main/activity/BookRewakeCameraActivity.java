@@ -36,7 +36,7 @@ import com.garrora.publish.common.camera.CameraXViewFlashlightListener;
 import com.garrora.publish.common.camera.CameraXViewListener;
 import com.garrora.publish.common.dialog.CommonLoadingDialog;
 import com.garrora.publish.common.utils.AESUtils;
-import com.garrora.publish.common.utils.BookCameraHelper;
+import com.garrora.publish.course.activity.camera.BookCameraHelper;
 import com.garrora.publish.common.utils.CommonUtil;
 import com.garrora.publish.common.utils.data.MultipleStatusView;
 import com.garrora.publish.common.utils.permission.PermissionUtils;

@@ -17,7 +17,7 @@ import com.garrora.publish.common.base.BaseVmActivity
 import com.garrora.publish.common.dialog.CommonLoadingDialog
 import com.garrora.publish.common.utils.BitmapCompress
 import com.garrora.publish.common.utils.BitmapUtils
-import com.garrora.publish.common.utils.BookCameraHelper
+import com.garrora.publish.course.activity.camera.BookCameraHelper
 import com.garrora.publish.common.utils.FileUtil
 import com.garrora.publish.common.utils.permission.PermissionUtils
 import com.garrora.publish.common.utils.permission.config.PermissionStr
@@ -107,24 +107,24 @@ class UserFeedBackActivity : BaseVmActivity<MainActivityFeedbackBinding, MainFee
         // one, then points uriList at the adapter's own list, so the picker and the upload both
         // see the adapter's current entries.
         cameraPicAdapter = UserFeedbackCameraPicAdapter {
-            if (cameraPicAdapter?.list != null && ObjectUtils.isNotEmpty(cameraPicAdapter?.list)) {
+            if (cameraPicAdapter?.getList<Uri?>() != null && ObjectUtils.isNotEmpty(cameraPicAdapter?.getList<Uri?>())) {
                 var isContainsAdd = false//是否包含添加图片的类型
-                for (uri in cameraPicAdapter?.list!!) {
+                for (uri in cameraPicAdapter?.getList<Uri?>()!!) {
                     if (uri == null) {
                         isContainsAdd = true
                     }
                 }
                 if (!isContainsAdd) {
-                    cameraPicAdapter?.list?.add(null)
+                    cameraPicAdapter?.getList<Uri?>()?.add(null)
                     cameraPicAdapter?.notifyDataSetChanged()
                 }
 
-            } else if (!ObjectUtils.isNotEmpty(cameraPicAdapter?.list)){
-                cameraPicAdapter?.list?.add(null)
+            } else if (!ObjectUtils.isNotEmpty(cameraPicAdapter?.getList<Uri?>())){
+                cameraPicAdapter?.getList<Uri?>()?.add(null)
                 cameraPicAdapter?.notifyDataSetChanged()
             }
-            if (ObjectUtils.isNotEmpty(cameraPicAdapter?.list)) {
-                uriList = cameraPicAdapter?.list as ArrayList<Uri?>
+            if (ObjectUtils.isNotEmpty(cameraPicAdapter?.getList<Uri?>())) {
+                uriList = cameraPicAdapter?.getList<Uri?>() as ArrayList<Uri?>
             }
 
 
@@ -134,11 +134,11 @@ class UserFeedBackActivity : BaseVmActivity<MainActivityFeedbackBinding, MainFee
 
         //点击选图
         cameraPicAdapter?.setOnItemClickListener { view, position ->
-            val size = cameraPicAdapter?.list?.size ?: 0
+            val size = cameraPicAdapter?.getList<Uri?>()?.size ?: 0
             if (position < size) {
                 // Only the null entry, which is the add tile, opens the picker. Taps on picked
                 // images do nothing here.
-                val addEntry = cameraPicAdapter?.getItem(position)//检验当前界面是否为添加模式
+                val addEntry = cameraPicAdapter?.getItem<Uri?>(position)//检验当前界面是否为添加模式
                 if (addEntry == null) {//当前界面为 添加
                     BookLogger.e(TAG,"点击选图")
                     selectImage()
@@ -200,7 +200,7 @@ class UserFeedBackActivity : BaseVmActivity<MainActivityFeedbackBinding, MainFee
         if ((uriList?.size ?: 0) < maxSize) {
             uriList?.add(null)
         }
-        cameraPicAdapter?.list = uriList
+        cameraPicAdapter?.setList(uriList)
         cameraPicAdapter?.notifyDataSetChanged()
     }
 

@@ -7,7 +7,7 @@ import com.garrora.publish.business.main.bean.BookMyActiveInterestListBean;
 import com.garrora.publish.common.adapter.BaseRecycleViewAdapter;
 import com.garrora.publish.framework.utils.TimeUtil;
 
-public class BookAlreadyRewakeActiveInterestAdapter extends BaseRecycleViewAdapter<BookMyActiveInterestListBean.ListDTO> {
+public class BookAlreadyRewakeActiveInterestAdapter extends BaseRecycleViewAdapter {
 
     private final String TAG = getClass().getSimpleName();
 

@@ -11,7 +11,7 @@ import com.garrora.publish.framework.utils.FontUtils;
 import com.garrora.publish.framework.utils.TimeUtil;
 import com.garrora.publish.lib.img.ImageLoadingUtil;
 
-public class BookAlreadyRewakeAdapter extends BaseRecycleViewAdapter<RewakeCourseBean> {
+public class BookAlreadyRewakeAdapter extends BaseRecycleViewAdapter {
 
     private final String TAG = getClass().getSimpleName();
 

@@ -19,7 +19,7 @@ import java.util.List;
  * grade is checked across all divisions. The cache holds the inner adapter that last owned the
  * check.
  */
-public class BookGradeAdapter extends BaseRecycleViewAdapter<List<BookGradeInfoBean.GradesBean>> {
+public class BookGradeAdapter extends BaseRecycleViewAdapter {
     private BookGradeSelectActionListen actionListener;
     private Context context;
 

@@ -12,7 +12,7 @@ import com.garrora.publish.common.bean.BookGradeInfoBean;
  * These are the grade cells of one division. A checked grade shows bold red text on a light red
  * background.
  */
-public class BookGradeItemAdapter extends BaseRecycleViewAdapter<BookGradeInfoBean.GradesBean> {
+public class BookGradeItemAdapter extends BaseRecycleViewAdapter {
     private Context context;
 
     public BookGradeItemAdapter(Context context) {

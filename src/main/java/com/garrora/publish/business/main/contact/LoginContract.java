@@ -63,5 +63,7 @@ public interface LoginContract {
 
         void oneKeyClickLogin(int changedNextPageIfNeed);
 
+        void release();
+
     }
 }

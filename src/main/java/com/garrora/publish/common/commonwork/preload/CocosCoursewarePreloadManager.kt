@@ -230,7 +230,7 @@ object CocosCoursewarePreloadManager {
         if (null == componentModel) {
             return false
         }
-        if (downloadWork != null && downloadWork!!.isWorking) {
+        if (downloadWork != null && downloadWork!!.isWorking()) {
             return false
         }
         handlePreloadTask()
@@ -316,7 +316,7 @@ object CocosCoursewarePreloadManager {
         if (downloadBase == CoursewarePreLoadConfigStatus.OPEN.num && noCompleteBase) {
             BookLogger.e(TAG, "预下载: 后台配置预下载基础组件 并且需要下载基础组件")
             preloadShowToast("开始预下载基础组件")
-            val coursewareBeans = componentModel?.baseModuleDownloadList
+            val coursewareBeans = componentModel?.getBaseModuleDownloadList()
             if (coursewareBeans.isNullOrEmpty()) {
                 BookLogger.e(TAG, "预下载: 基础组件为空 直接返回")
                 // An empty list counts as finished. With the bit now set, the recursive call moves
@@ -357,7 +357,7 @@ object CocosCoursewarePreloadManager {
             if (downloadModule == CoursewarePreLoadConfigStatus.OPEN.num && noCompleteNormal) {
                 BookLogger.e(TAG, "预下载: 后台配置预下载业务组件 并且需要下载业务组件")
                 preloadShowToast("开始预下载业务组件")
-                val coursewareBeans = componentModel?.moduleDownloadList
+                val coursewareBeans = componentModel?.getModuleDownloadList()
 
                 if (coursewareBeans.isNullOrEmpty()) {
                     BookLogger.e(TAG, "预下载: 业务组件为空 直接返回")
@@ -395,7 +395,7 @@ object CocosCoursewarePreloadManager {
         }
     }
 
-    private fun startPreloadCourseware(coursewareBeans: List<CourseDownloadCoursewareBean>?, callback: PreloadCallback) {
+    private fun startPreloadCourseware(coursewareBeans: List<CourseDownloadCoursewareBean>, callback: PreloadCallback) {
         //如果有历史任务,先销毁
         privateCancelPreload()
         downloadWork = CoursewareDownloadWork()
@@ -407,9 +407,9 @@ object CocosCoursewarePreloadManager {
             override fun onCoursewareDownloadProgress(currentProgress: Int) {
             }
 
-            override fun onCoursewareDownloadError(exceptionStr: String) {
+            override fun onCoursewareDownloadError(exceptionStr: String?) {
                 BookLogger.i(TAG, "预下载: 下载一个任务失败")
-                callback.failure(exceptionStr)
+                callback.failure(exceptionStr ?: "")
             }
 
             override fun onCoursewareDownloadComplete(isSuccess: Boolean) {

@@ -41,7 +41,7 @@ class CocosPreloadRepository : BaseRepository() {
             // Any failure of the request is logged and turned into null, so callers must check for
             // null instead of catching errors.
             Api.service(UrlConfig.STUDY_RELEASE_BASE_URL, KCommonApi::class.java)
-                .getCocosConfig(jsonUrl)
+                .getCocosConfig(jsonUrl!!)
         }.onFailure {
             BookLogger.e("CocosPreloadRepository", "getCocosConfig error: ${it.message}")
         }.getOrNull()

@@ -39,11 +39,11 @@ open class PagBaseManager(protected val awardType: ZYPraiseAwardType) : ZYPraise
     override fun showPagImageViewWithPraiseType(
         boxType: ZYPraiseAwardType,
         superView: ViewGroup,
-        replaceData: Map<String, Any>,
-        completionCallback: () -> Unit
+        replaceData: Map<String, Any>?,
+        completionCallback: (() -> Unit)?
     ) {
         this.boxType = boxType
-        this.replaceData = replaceData
+        this.replaceData = replaceData ?: emptyMap()
         this.completionCallback = completionCallback
         setupViewWithSuperView(superView)
     }
@@ -51,10 +51,10 @@ open class PagBaseManager(protected val awardType: ZYPraiseAwardType) : ZYPraise
     override fun showPagImageViewWithSuperView(
         endByUser: Boolean,
         superView: ViewGroup,
-        replaceData: Map<String, Any>,
-        completionCallback: () -> Unit
+        replaceData: Map<String, Any>?,
+        completionCallback: (() -> Unit)?
     ) {
-        this.replaceData = replaceData
+        this.replaceData = replaceData ?: emptyMap()
         this.completionCallback = completionCallback
         // boxType is not set on this path and keeps the value from any earlier call. endByUser
         // likewise persists into later showPagImageViewWithPraiseType calls.

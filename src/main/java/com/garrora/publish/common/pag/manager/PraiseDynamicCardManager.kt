@@ -23,9 +23,9 @@ class PraiseDynamicCardManager(awardType: PagTransitionEnums.ZYPraiseAwardType):
     var emptyView : View?=null
 
     override fun showPagImageViewWithSuperView(endByUser: Boolean,
-                                               superView: ViewGroup, replaceData: Map<String, Any>,
-                                               completionCallback: () -> Unit) {
-        this.replaceData=replaceData
+                                               superView: ViewGroup, replaceData: Map<String, Any>?,
+                                               completionCallback: (() -> Unit)?) {
+        this.replaceData=replaceData ?: emptyMap()
         this.completionCallback=completionCallback
         this.endByUser=endByUser
         this.setupViewWithSuperView(superView)
@@ -131,9 +131,9 @@ class PraiseDynamicCardManager(awardType: PagTransitionEnums.ZYPraiseAwardType):
     }
 
 
-    override fun emptyView(click: (() -> Unit)?): View? {
+    override fun emptyView(click: (() -> Unit?)?): View? {
         if (emptyView == null) {
-            emptyView = LayoutInflater.from(this.context).inflate(R.layout.dynamic_card_empty_layout,null,false)
+            emptyView = LayoutInflater.from(getContext()).inflate(R.layout.dynamic_card_empty_layout,null,false)
             setViewParams(emptyView!!.findViewById(R.id.empty_layout))
         }
         // A null click clears any listener left from an earlier call.

@@ -89,12 +89,12 @@ class PlayerHelper {
                 // Playing without Wi-Fi is switched on only when both flags are true.
                 if (bean.playerDataBean.isAgreePlayBy4G && bean.playerDataBean.isAuto) {
                     // 已获取过使用流量播放视频的权限
-                    isVideoNoWifiPlay = true
+                    setIsVideoNoWifiPlay(true)
                 }
                 // The listener is held through a WeakReference, so the caller must keep its own
                 // strong reference or it may be collected.
                 completeListener?.let { listener ->
-                    videoListener = WeakReference(listener)
+                    setVideoListener(WeakReference(listener))
                 }
             }
     }

@@ -18,9 +18,9 @@ class PlayerAdaptLiteManager private constructor() {
         /**
          * Created once, on first access, under a lock.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PlayerAdaptLiteManager() }
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PlayerAdaptLiteManager() }
 
-        fun getInstance() = instance
+        fun getInstance() = sInstance
 
         private const val ANDROID_PLAYER_USE_NEW = "android_player_use_new"
 
@@ -58,7 +58,7 @@ class PlayerAdaptLiteManager private constructor() {
         manager.pausePlayerAdapt(bean)
     }
 
-    fun pauseWithLifecycle(bean: (oldBean: BookBasePlayerBean, root: ViewGroup) -> Unit) {
+    fun pauseWithLifecycle(bean: (oldBean: BookBasePlayerBean?, root: ViewGroup?) -> Unit) {
         manager.pausePlayerWithLifecycleAdapt(bean)
     }
 

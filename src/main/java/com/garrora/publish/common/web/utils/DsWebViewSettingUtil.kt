@@ -85,6 +85,7 @@ import com.garrora.publish.framework.utils.NetWatchdog
 import com.garrora.publish.framework.utils.ToastUtils
 import com.garrora.publish.lib.img.ImageLoadingUtil
 import com.garrora.publish.third.ThirdInit
+import com.garrora.publish.third.oss.OSSConfig
 import com.garrora.publish.third.oss.OssCallback
 import com.garrora.evrirex.hybrid.api.web.TalHybridX5Client
 import com.tencent.smtt.export.external.TbsCoreSettings
@@ -366,7 +367,8 @@ class DsWebViewSettingUtil : OnViewClickListener, DsNativeCallBack {
                             buttons.add(CommonDialogButton(str, 0, true))
                         }
                         val listen = object : CommonDialogButtonCLickListener {
-                            override fun onButtonClick(position: Int) {
+                            override fun clickButtonForIndex(index: Int, dialog: CommonNotificationDialog) {
+                                dialog.dismiss()
                             }
                         }
                         safeContext?.let { activity ->
@@ -402,10 +404,11 @@ class DsWebViewSettingUtil : OnViewClickListener, DsNativeCallBack {
                                 buttons.add(CommonDialogButton(go_activation, 1, true))
                             }
                             val buttonCLickListen = object : CommonDialogButtonCLickListener {
-                                override fun onButtonClick(position: Int) {
-                                    if (position == 1) {
+                                override fun clickButtonForIndex(index: Int, dialog: CommonNotificationDialog) {
+                                    if (index == 1) {
                                         intentToRewake(safeContext)
                                     }
+                                    dialog.dismiss()
                                 }
                             }
                             activateDialog = safeContext?.let { activity ->
@@ -499,8 +502,7 @@ class DsWebViewSettingUtil : OnViewClickListener, DsNativeCallBack {
                                                        private val dsWebViewSettingUtil: DsWebViewSettingUtil,
                                                        private val i: Int,
                                                        private val uploadResourceBean: UploadResourceBean) : OssCallback {
-        override fun onCallback(isSuccess: Boolean, url: String) {
-            if (isSuccess) {
+        override fun onSuccess(url: String?) {
                 uploadCallBackBean.status = "success"
                 uploadCallBackBean.message = "success"
                 uploadCallBackBean.resourceUrl = url
@@ -511,11 +513,12 @@ class DsWebViewSettingUtil : OnViewClickListener, DsNativeCallBack {
                 if (i + 1 < uploadResourceBean.data.size) {
                     uploadFile(uploadResourceBean, i + 1)
                 }
-            } else {
+        }
+
+        override fun onFailed(error: String?) {
                 uploadCallBackBean.status = "fail"
                 uploadCallBackBean.message = "上传失败"
                 uploadResourceCallBack(uploadCallBackBean)
-            }
         }
     }
 
@@ -534,7 +537,7 @@ class DsWebViewSettingUtil : OnViewClickListener, DsNativeCallBack {
         uploadCallBackBean.index = uploadResourceBean.data[i].index
         uploadCallBackBean.uri = uploadResourceBean.data[i].resource
         val bizType = uploadResourceBean.bizType
-        ThirdInit.getOssUrl(fileContent, !(bizType != null && bizType == "zhongpan"),
+        ThirdInit.getOssUrl(fileContent, if (bizType != null && bizType == "zhongpan") OSSConfig.Module.MODULE_VIP else OSSConfig.Module.MODULE_STUDY,
                 UploadFileCallback(uploadCallBackBean, this, i, uploadResourceBean))
     }
 
@@ -551,7 +554,7 @@ class DsWebViewSettingUtil : OnViewClickListener, DsNativeCallBack {
                 override fun onRequestPermissionFailure(permissions: List<String>) {
                 }
 
-                override fun onRequestPermissionFailureWithAskNeverAgain(permissions: List<String>) {
+                override fun onRequestPermissionFailureWithAskNeverAgain(permissions: List<String>, permissionsNoAsk: List<String>) {
                 }
             }, false, false,
                     PermissionStr.CAMERA)

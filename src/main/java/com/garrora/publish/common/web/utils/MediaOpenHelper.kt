@@ -59,7 +59,7 @@ class MediaOpenHelper {
                 PermissionUtils.permissionFailure(permissionDeny, permissionNoAsk, activity)
             }
 
-        }, ispermissionUpdate = false, ispermissionStorage = false, PermissionStr.CAMERA)
+        }, false, false, PermissionStr.CAMERA)
     }
 
     /**
@@ -174,7 +174,7 @@ class MediaOpenHelper {
                 PermissionUtils.permissionFailure(permissionDeny, permissionNoAsk, activity)
             }
 
-        }, ispermissionUpdate = false, ispermissionStorage = false, PermissionStr.READ_EXTERNAL_STORAGE)
+        }, false, false, PermissionStr.READ_EXTERNAL_STORAGE)
     }
 
     fun openAlbum(activity: FragmentActivity, maxSize: Int) {

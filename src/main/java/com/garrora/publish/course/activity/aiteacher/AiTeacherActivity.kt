@@ -147,7 +147,7 @@ class AiTeacherActivity : BaseVmActivity<AiTeacherLayoutBinding, AiTeacherViewMo
                                     AiTeacherTrackUtil.aiGuildBottomClick("", bookId, from, button[0].text)
                                     // This path finishes without posting AiTeacherJumpBean, unlike
                                     // the close icon and btn1.
-                                    JumpManager.getInstance().jumpDefault(button[0].jump)
+                                    JumpManager.instance.jumpDefault(button[0].jump)
                                     finish()
                                 }
                                 // An invalid or blank colour falls back to the given default.

@@ -125,7 +125,7 @@ class BookDeletedManagerActivity : BaseVmActivity<MainShelfDeleteBookListActivit
                     if (mBinding.dealCL.visibility == View.VISIBLE) {
                         return@setOnItemLongClickListener false
                     }
-                    val bookItem = adapter.getList()[position] as StudyInfoBean.BookData.BookList
+                    val bookItem = adapter.getList<Any>()[position] as StudyInfoBean.BookData.BookList
                     ShelfTrack.deletedBookListLongClick(
                         if ("0" == bookItem.is_expire) {
                             "未过期"

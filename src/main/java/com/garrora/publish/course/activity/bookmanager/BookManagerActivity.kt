@@ -35,7 +35,7 @@ class BookManagerActivity : BaseVmActivity<MainShelfManageActivityBinding,BookMa
     override fun onPrepareIntent(intent: Intent) {
         val data = intent.getStringExtra("key_common_business_data")
         BookLogger.d("data=$data")
-        val listType = object : TypeToken<List<StudyInfoBean.BookData.BookList?>?>() {}.type
+        val listType = object : TypeToken<List<StudyInfoBean.BookData.BookList?>>() {}.type
         val allBookList = GsonUtil.getInstance().fromJson<List<StudyInfoBean.BookData.BookList>>(data, listType)
         //列表只展示type为0的图书
         list = allBookList.filter { it.type == 0 }

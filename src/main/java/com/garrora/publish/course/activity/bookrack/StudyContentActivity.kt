@@ -227,7 +227,7 @@ class StudyContentActivity : BaseVmActivity<ActivityStudycontentMainBinding, Stu
         mBinding.studyContentRecycleView.adapter = adapter;
         mBinding.studyContentRecycleView.addOnScrollListener(StudyContentScrollListener(this, adapter))
         adapter.setOnItemClickListener { view, position ->
-            val adapterList = adapter.list
+            val adapterList = adapter.getList<ColumnList>()
             if (position >= adapterList.size) return@setOnItemClickListener
             // Rows without is_selected are not toggled. The resource rows built in the observers
             // below never set it.
@@ -280,7 +280,7 @@ class StudyContentActivity : BaseVmActivity<ActivityStudycontentMainBinding, Stu
                 mainShopAdapter.notifyItemRemoved(i + 1)
                 // Rebinds from the closed item to the end so the rows below get their new
                 // positions.
-                mainShopAdapter.notifyItemRangeChanged(i, mainShopAdapter.list.size - i)
+                mainShopAdapter.notifyItemRangeChanged(i, mainShopAdapter.getList<Any>().size - i)
                 // The float view passes position 0, so this is never true there and the result is
                 // ignored.
                 return i < position
@@ -385,7 +385,7 @@ class StudyContentActivity : BaseVmActivity<ActivityStudycontentMainBinding, Stu
 
     private fun refreshExp() {
         val adapter = mBinding.studyContentRecycleView.adapter as StudyContentRcyAdapter
-        val adapterList = adapter.list
+        val adapterList = adapter.getList<ColumnList>()
         // EXPDEFAULT is negative, so nothing is reloaded when no item is open.
         if (currentExpPosition < adapterList.size && currentExpPosition >= 0) {
             showLoadingLottie()
@@ -430,7 +430,7 @@ class StudyContentActivity : BaseVmActivity<ActivityStudycontentMainBinding, Stu
 
         mBinding.studyContentFloatView.setOnClickListener {
             val adapter = mBinding.studyContentRecycleView.adapter as StudyContentRcyAdapter
-            val list = adapter.list
+            val list = adapter.getList<ColumnList>()
             // Closes whichever item is open, then clears the float view and the open index.
             closeExp(list as ArrayList<ColumnList>, adapter, 0)
             clearFloatView()
@@ -514,7 +514,7 @@ class StudyContentActivity : BaseVmActivity<ActivityStudycontentMainBinding, Stu
                         return@find
                     }
 
-                    val adapterList = adapter.list
+                    val adapterList = adapter.getList<ColumnList>()
 
 
                     for (i in adapterList.indices) {
@@ -563,7 +563,7 @@ class StudyContentActivity : BaseVmActivity<ActivityStudycontentMainBinding, Stu
                     }
 
                     adapter.setExpHeadItem(0)
-                    val adapterList = adapter.list
+                    val adapterList = adapter.getList<ColumnList>()
                     for (i in adapterList.indices) {
                         if (it.min_column_unionid == adapterList[i].unionid) {
                             adapterList[i].is_selected = 1

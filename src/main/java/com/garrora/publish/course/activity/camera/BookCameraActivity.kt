@@ -137,7 +137,7 @@ class BookCameraActivity :
 
     private var tipDialog: CommonPhotosOneBtnDialog? = null
 
-    private var titleName = ArrayList<String>()
+    var titleName = ArrayList<String>()
     private var currentPosition = 0
 
     private lateinit var mBookAudioManager: BookAudioManager
@@ -395,7 +395,7 @@ class BookCameraActivity :
 
         val config = ScanConfig.Builder().setContinuouslyScan(true)
             .setBoundingBox(getScanRect())
-            .setLogger(ScanConfigLogger())
+            .setLogger(BookCameraActivityChangeCameraScanConfig())
             .build()
 
         val scanType = BookCloudControlManager.getInstance.getScanType()
@@ -626,7 +626,7 @@ class BookCameraActivity :
                 getString(R.string.study_vip_dialog_btn_text), 1, true
             )
         )
-        val listener = NotVipButtonClickListener()
+        val listener = BookCameraActivityNotVipButtonListener()
         CommonNotificationDialog.newBuilder(this)
             .setButtonList(buttonList).setButtonListen(listener)
             .setTitle(getString(R.string.study_vip_dialog_title_text))
@@ -667,7 +667,7 @@ class BookCameraActivity :
                 if (currentPosition > titleName.size - 1 || currentPosition < 0) {
                     return
                 }
-                if (!(BookUserManager.getInstance().currentUserInfo.isBindCard) && (titleName[currentPosition] == "作文批改" ||
+                if (!(BookUserManager.getInstance().currentUserInfo.isBindCard()) && (titleName[currentPosition] == "作文批改" ||
                         titleName[currentPosition] == "智能批改" ||
                             titleName[currentPosition] == "拍照讲题" ||
                                 titleName[currentPosition] == "课本精讲")
@@ -708,7 +708,7 @@ class BookCameraActivity :
                         if (currentPosition > titleName.size - 1 || currentPosition < 0) {
                             return
                         }
-                        if (!(BookUserManager.getInstance().currentUserInfo.isBindCard) && (titleName[currentPosition] == "作文批改" ||
+                        if (!(BookUserManager.getInstance().currentUserInfo.isBindCard()) && (titleName[currentPosition] == "作文批改" ||
                                 titleName[currentPosition] == "智能批改" ||
                                     titleName[currentPosition] == "拍照讲题" ||
                                         titleName[currentPosition] == "课本精讲")
@@ -901,7 +901,7 @@ class BookCameraActivity :
                         if (isFlashlightOpen) {
                             onFlashlightAction()
                         }
-                        ThreadUtils.executeByIo(PictureSavedTask(this, savedUri))
+                        ThreadUtils.executeByIo(BookCameraActivityTakePictureSavedTask(this, savedUri))
                     }
                     titleName[currentPosition] == "智能批改" -> {
                         isFinishCapture = false
@@ -939,7 +939,7 @@ class BookCameraActivity :
                             savedUri,
                             mBinding.photoImageView,
                             mBinding.subIcon,
-                            PhotoAnimatorCallback(this@BookCameraActivity, savedUri)
+                            BookCameraActivityTakePictureSavedListener(this@BookCameraActivity, savedUri)
                         )
 
                     }
@@ -1245,7 +1245,7 @@ class BookCameraActivity :
             isBindCard().observe(this@BookCameraActivity) { bind ->
                 if (!bind) {
                     if (mCommonSelectPhotoDialog == null) {
-                        mCommonSelectPhotoDialog = CommonCheckUserRoleDialog(this@BookCameraActivity, CheckUserRoleListener(this@BookCameraActivity))
+                        mCommonSelectPhotoDialog = CommonCheckUserRoleDialog(this@BookCameraActivity, BookCameraActivityInitObs1Listener(this@BookCameraActivity))
                         mCommonSelectPhotoDialog?.setCancelable(true)
                         mCommonSelectPhotoDialog?.setCanceledOnTouchOutside(false)
                     }
@@ -1261,22 +1261,22 @@ class BookCameraActivity :
                 // State 3 delivers the role. When the role is not open, photoTextBook and
                 // photoSearch are forced to 1. Either observer leaving intelRoleBean non-null
                 // unblocks the intel tabs.
-                if (it.state == 3) {
-                    val sourceBean = HotSourceManager.getInstance().obtainSourceBean()
+                if (it!!.state == 3) {
+                    val sourceBean = HotSourceManager.instance.obtainSourceBean()
                     val sourceId = sourceBean.sourceId
-                    intelRoleBean = it.data as IntelligenceUserRoleBean?
+                    intelRoleBean = it.getData<Any?>() as IntelligenceUserRoleBean?
                     if (intelRoleBean != null && !intelRoleBean!!.checkRoleOpen()) {
-                        intelRoleBean!!.photoTextBook = 1
-                        intelRoleBean!!.photoSearch = 1
+                        intelRoleBean!!.isPhotoTextBook = 1
+                        intelRoleBean!!.isPhotoSearch = 1
                     }
                 }
             }
             // Fallback role built locally when the settings call reports state 3.
             userRoleSettingsLiveData.observe(this@BookCameraActivity) {
-                if (it.state == 3) {
+                if (it!!.state == 3) {
                     intelRoleBean = IntelligenceUserRoleBean()
-                    intelRoleBean!!.photoSearch = 1
-                    intelRoleBean!!.photoTextBook = 1
+                    intelRoleBean!!.isPhotoSearch = 1
+                    intelRoleBean!!.isPhotoTextBook = 1
                     intelRoleBean!!.userEquitType = 0
                     intelRoleBean!!.userStatus = 1
                 }
@@ -1320,8 +1320,8 @@ class BookCameraActivity :
                 )
 
             }
-            intensiveTeachingLiveData.observe(this@BookCameraActivity){
-                BookLogger.d(TAG, "intensiveTeachingLiveData:${it.state}")
+            getIntensiveTeachingLiveData().observe(this@BookCameraActivity){
+                BookLogger.d(TAG, "intensiveTeachingLiveData:${it!!.state}")
                 // 1 shows loading, 2 offers the upload-failure dialog with retry, and 3 opens the
                 // H5 result or shows the error panel when the response fails or has no URL.
                 when(it.state){
@@ -1334,14 +1334,14 @@ class BookCameraActivity :
                     }
                     3 -> {
                         hideLoading()
-                        val data = it.data as KapiResponse<*>?
+                        val data = it.getData<Any?>() as KapiResponse<*>?
 
                         if (data != null && data.isSuccess) {
                             val resultBean = data.data as IntelIntensiveTeachingResultBean?
-                            if (!TextUtils.isEmpty(resultBean?.h5Url)) {
+                            if (!TextUtils.isEmpty(resultBean?.getH5Url())) {
                                 ARouter.getInstance().build("/bookcommon/DsWebViewActivity")
                                     .withString(
-                                        "web_url_load_key", resultBean?.h5Url)
+                                        "web_url_load_key", resultBean?.getH5Url())
                                     .navigation();
                             } else {
                                 BookLogger.d(TAG,"intensiveTeaching h5 url is Empty");
@@ -1386,7 +1386,7 @@ class BookCameraActivity :
                             getString(R.string.study_notice_btn_text),
                             getString(R.string.study_notice_btn_text1),
                             null,
-                            NoticeDialogListener(this@BookCameraActivity))
+                            BookCameraActivityInitObs10Listener1(this@BookCameraActivity))
                         studyDialog?.initDialog()
                     }
                     1 -> {
@@ -1396,7 +1396,7 @@ class BookCameraActivity :
                             StudyDialog(this@BookCameraActivity, false, getString(R.string.study_notice_title_text),
                                 getString(R.string.study_notice_content_text), null,
                                 getString(R.string.study_notice_btn_text2), null,
-                                SubmitFailDialogListener(this@BookCameraActivity))
+                                BookCameraActivityInitObs10Listener2(this@BookCameraActivity))
                         studyDialog?.initDialog()
                     }
 

@@ -4,7 +4,7 @@ import com.garrora.publish.base.scan.ILogger
 import com.garrora.publish.framework.logger.BookLogger
 
 class BookCameraActivityChangeCameraScanConfig internal constructor() : ILogger {
-    override fun log(type: Int?, msg: String?, vararg obj: Any) {
+    override fun log(type: Int?, msg: String?, vararg obj: Any?) {
         // Release-level messages are logged at info; any other type, including null, is logged at
         // debug.
         if (type == ILogger.LEVEL.RELEASE) {

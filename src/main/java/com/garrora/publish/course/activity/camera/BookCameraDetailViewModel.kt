@@ -145,7 +145,7 @@ class BookCameraDetailViewModel : BaseViewModel() {
                 val item = CameraTitleList.Item();
                  item.id = "1"
                  item.title = "《其他主题》"
-                val listOf = listOf(item)
+                val listOf = mutableListOf(item)
                 var demos = CameraTitleList(listOf)
                 titleList.value = demos
             }
@@ -367,7 +367,7 @@ class BookCameraDetailViewModel : BaseViewModel() {
       */
      fun checkUserInterEnableCommon() {
          if (BookStageHelper.isChannelExternal()) {
-            val commonAsyncData = AsyncData.ofResponse<Any>()
+            val commonAsyncData = AsyncData.ofResponse()
             val userRoleBean = IntelligenceUserRoleBean()
             userRoleBean.userStatus = 1
             userRoleLiveDataCommon.setValue(commonAsyncData.withData(userRoleBean))
@@ -391,7 +391,7 @@ class BookCameraDetailViewModel : BaseViewModel() {
                     if(null!=api&&api.isSuccess()){
                         val configData=api.data as IntelligenceMemberConfigureMessageBean?
                         val firstOrNull =
-                            configData?.guideRule?.firstOrNull { !it.isHaveRights }
+                            configData?.guideRule?.firstOrNull { !it.isHaveRights() }
                         // This succeeds only when some guide rule lacks rights. What it emits is
                         // the role bean (data), not the configuration.
                         firstOrNull?.let {
@@ -424,7 +424,7 @@ class BookCameraDetailViewModel : BaseViewModel() {
     private fun dealConfigMessageData(data: IntelligenceMemberConfigureMessageBean?) {
         data?.let {
             val firstOrNull =
-                data.guideRule?.firstOrNull { !it.isHaveRights }
+                data.guideRule?.firstOrNull { !it.isHaveRights() }
             firstOrNull?.let {
                 BookShareDataManager.getInstance().put("intel_no_rights_guide_rule", GsonUtil.getInstance().objToJson(firstOrNull), 1)
             } ?: run {
@@ -434,7 +434,7 @@ class BookCameraDetailViewModel : BaseViewModel() {
 
             //获取mh5播放
             val thirdRule2 =
-                data.guidePage?.lastOrNull { it.isThirdH5Player }
+                data.guidePage?.lastOrNull { it.isThirdH5Player() }
             thirdRule2?.let {
                 BookShareDataManager.getInstance().put("intel_no_rights_guide_page_third", GsonUtil.getInstance().objToJson(thirdRule2), 1)
             } ?: run {
@@ -443,7 +443,7 @@ class BookCameraDetailViewModel : BaseViewModel() {
 
             //获取native播放
             val nativeRule =
-                data.guidePage?.lastOrNull { !it.isThirdH5Player }
+                data.guidePage?.lastOrNull { !it.isThirdH5Player() }
             nativeRule?.let {
                 BookShareDataManager.getInstance().put("intel_no_rights_guide_page_native", GsonUtil.getInstance().objToJson(nativeRule), 1)
             } ?: run {

@@ -45,7 +45,7 @@ class ShelfOpDialogActivity : DsWebViewActivity() {
         val dwi = DsWebInterface()
         // The handler argument is not used. The callback only broadcasts the event, and EventBus
         // subscribers refresh the vip info.
-        dwi.handlerCallback = { handler: CompletionHandler<String> ->
+        dwi.setHandlerCallback { handler: CompletionHandler<String> ->
             BookLogger.e(TAG, "H5 js 通知更新vip权益信息")
             EventBus.getDefault().post(InviteSuccessBean())
 

@@ -9,7 +9,7 @@ suspend fun StudyContentDetailActivity.rollbackFloatAfterDelay(lastScroll: Int) 
     delay(1000)
     // A scroll during the delay changes lastScrollY, so the rollback is skipped.
     if (lastScroll == lastScrollY) {
-        mBinding.floatPag.rollbackPagAnim()
+        rollbackPagAnim(mBinding.floatPag)
         isRight = false
         lastScrollY = -1
     }

@@ -236,7 +236,7 @@ class StudyContentDetailActivity :
         // The lock is held only while the coroutine is launched, not while refreshListOnResume
         // runs.
         synchronized(parentAdapter.list) {
-            lifecycleScope.launch { refreshListOnResume(parentAdapter.list, this@StudyContentDetailActivity) }
+            lifecycleScope.launch { refreshSpreadsOnResume(parentAdapter.list) }
         }
     }
 
@@ -302,8 +302,8 @@ class StudyContentDetailActivity :
             TAG,
             "remove cache = ${event.id}"
         )
-        if (mViewModel.getDataMap().containsKey(event.id)) {
-            mViewModel.getDataMap().remove(event.id)
+        if (mViewModel.dataMap.containsKey(event.id)) {
+            mViewModel.dataMap.remove(event.id)
         }
         // While an id is still pending in searchedLectureIds, repeated delete events for it do not
         // trigger another refresh.
@@ -399,7 +399,7 @@ class StudyContentDetailActivity :
     private fun intoCamera() {
         // A bound card goes straight to the permission flow. Otherwise user info is fetched, and
         // its observer either continues to permissions or shows the role dialog.
-        if (BookUserManager.getInstance().getCurrentUserInfo().isBindCard) {
+        if (BookUserManager.getInstance().getCurrentUserInfo().isBindCard()) {
             intPermissionCamera()
         } else {
             loading()
@@ -418,7 +418,7 @@ class StudyContentDetailActivity :
                 override fun onRequestPermissionSuccess() {
                     PermissionUtils.requestPermission(
                         this@StudyContentDetailActivity,
-                        storagePermissionCallback(this@StudyContentDetailActivity),
+                        CameraPermissionCallback(this@StudyContentDetailActivity),
                         false,
                         false,
                         PermissionStr.READ_EXTERNAL_STORAGE,
@@ -488,7 +488,7 @@ class StudyContentDetailActivity :
                     this@StudyContentDetailActivity,
                     mBinding.searchLayout.searchFloatCl, mBinding.searchResultLayout.searchResultFloatCl,
                     data.search_conf,
-                    searchFinishCallback(this@StudyContentDetailActivity),
+                    StudyContentSearchListener(this@StudyContentDetailActivity),
                     unionId,
                     data.column_title ?: "",
                     bookId
@@ -544,7 +544,7 @@ class StudyContentDetailActivity :
                         if (iconList[position].jump_urlX.contains("20001")) {
                             intPermissionCamera()
                         } else {
-                            JumpManager.getInstance()
+                            JumpManager.instance
                                 .jumpDefault(iconList[position].jump_urlX)
                         }
                     }
@@ -929,7 +929,7 @@ class StudyContentDetailActivity :
                 lastScrollY = scrollY
             }
             job = lifecycleScope.launch {
-                playFloatTask(scrollY, this@StudyContentDetailActivity)
+                rollbackFloatAfterDelay(scrollY)
             }
             job?.start()
         }
@@ -980,14 +980,14 @@ class StudyContentDetailActivity :
 
 
     private fun initObs() {
-        mViewModel.getCourseInfo().observe(this) { response ->
+        mViewModel.courseInfo.observe(this) { response ->
             if (response.isSuccess()) {
-                parentAdapter.setCourseInfoBean(response.getData())
+                parentAdapter.setCourseInfoBean(response.data)
             }
         }
-        mViewModel.getNeedCreatePlan().observe(this) { response ->
+        mViewModel.needCreatePlan.observe(this) { response ->
             if (response.isSuccess()) {
-                when (response.getData()) {
+                when (response.data) {
                     1 -> {
                         // 1：跳转新建计划页面
                         ARouter.getInstance()
@@ -1004,7 +1004,7 @@ class StudyContentDetailActivity :
         // the next level 0 row, so for position 3 with rows 4 to 6 at level 1 or deeper and row 7
         // at level 0, count is 3 and rows 4 to 6 are swapped for freshly built ones. Other
         // chapters stay untouched.
-        mViewModel.getStudyContentUnitsBeanRefresh().observe(this) { bean ->
+        mViewModel.studyContentUnitsBeanRefresh.observe(this) { bean ->
             if (bean != null) {
                 val parentList = parentAdapter.list
 
@@ -1038,7 +1038,7 @@ class StudyContentDetailActivity :
                 }
             }
         }
-        mViewModel.getStudyUserInfoResult().observe(this) {
+        mViewModel.studyUserInfoResult.observe(this) {
             hideLoading()
             if (it) {
                 intPermissionCamera()
@@ -1061,7 +1061,7 @@ class StudyContentDetailActivity :
 
             }
         }
-        mViewModel.getStudyContentUnitsBean().observe(this) { bean ->
+        mViewModel.studyContentUnitsBean.observe(this) { bean ->
             hideLoading()
             val parentList = parentAdapter.list
 
@@ -1114,25 +1114,25 @@ class StudyContentDetailActivity :
             }
 
         }
-        mViewModel.getAdvBean().observe(this) { response ->
+        mViewModel.advBean.observe(this) { response ->
             if (response.isSuccess()) {
                 mBinding.floatPag.visibility = View.VISIBLE
-                ImageLoadingUtil.loadImg(this, response.getData()?.img, mBinding.floatPag)
+                ImageLoadingUtil.loadImg(this, response.data?.img, mBinding.floatPag)
                 playFloat()
             }
         }
-        mViewModel.getStudyContentList().observe(this) { response ->
+        mViewModel.studyContentList.observe(this) { response ->
             if (response.isSuccess()) {
                 mBinding.studyContentMultipleStatusView.showContent()
-                studyContentListBean = response.getData()
+                studyContentListBean = response.data
                 getWXDialog()
-                hideSearch = response.getData()?.search_conf?.show_search == 0
+                hideSearch = response.data?.search_conf?.show_search == 0
                 if (hideSearch) {
                     hideSearchArea()
                 } else {
                     StudyTrackUtil.floatSearchShow(
-                        response.getData()?.column_title,
-                        response.getData()?.unionid
+                        response.data?.column_title,
+                        response.data?.unionid
                     )
                     mBinding.searchIcon.visibility = View.VISIBLE
                 }
@@ -1157,11 +1157,11 @@ class StudyContentDetailActivity :
                         mBinding.floatPag.visibility = View.VISIBLE
                         ImageLoadingUtil.loadImg(
                             this,
-                            response.getData()?.adv_conf?.img,
+                            response.data?.adv_conf?.img,
                             mBinding.floatPag
                         )
                         playFloat()
-                        val url = response.getData()?.adv_conf?.url
+                        val url = response.data?.adv_conf?.url
                         StudyTrackUtil.studyFloatShow(
                             studyContentListBean?.column_title,
                             unionId
@@ -1228,13 +1228,13 @@ class StudyContentDetailActivity :
                 }
 
                 // The top cards and chapter list are built after the float setup, in this order.
-                initTopData(response.getData())
-                initAdapter(response.getData())
+                initTopData(response.data)
+                initAdapter(response.data)
             } else {
                 mBinding.studyContentMultipleStatusView.showError()
             }
         }
-        mViewModel.getTitleList().observe(this) { bean ->
+        mViewModel.titleList.observe(this) { bean ->
             val teacherImg = findViewById<PAGView>(R.id.teacherImg)
             if (bean == null) {
                 mBinding.teacherIcon.visibility = View.GONE
@@ -1381,7 +1381,7 @@ class StudyContentDetailActivity :
                 }
             }
         }
-        mViewModel.getStudyContentSearch().observe(this) { response ->
+        mViewModel.studyContentSearch.observe(this) { response ->
             searchHelper?.setSearchData(
                 response,
                 mBinding.title.text.toString(),
@@ -1397,7 +1397,7 @@ class StudyContentDetailActivity :
      * stopping early at the next level 0 row or at the end of the list. It then centres that
      * resource in the visible area.
      */
-    private fun scrollToCurrentChild(list: MutableList<Any>) {
+    private fun scrollToCurrentChild(list: List<Any>) {
         val istList = list
         var position = defaultPosition
         // 定位到第二级 第三级

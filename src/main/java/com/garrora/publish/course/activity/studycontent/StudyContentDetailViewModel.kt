@@ -136,7 +136,7 @@ class StudyContentDetailViewModel : BaseViewModel() {
             override fun onSuccess(result: UserExtendInfo?) {
                 // This is true only when isBindCard is exactly "1"; a null result or any other
                 // value gives false.
-                studyUserInfoResult.value = "1" == result?.isBindCard
+                studyUserInfoResult.value = "1" == result?.getIsBindCard()
             }
 
             override fun onFailure(code: Int, error: String?) {

@@ -417,7 +417,7 @@ class StudyContentOperationDetailActivity :
                         },
                         false,
                         false,
-                        arrayOf<String>(
+                        *arrayOf<String>(
                             PermissionStr.READ_EXTERNAL_STORAGE,
                             PermissionStr.WRITE_EXTERNAL_STORAGE
                         )
@@ -445,7 +445,7 @@ class StudyContentOperationDetailActivity :
             },
             false,
             false,
-            arrayOf<String>(PermissionStr.CAMERA)
+            *arrayOf<String>(PermissionStr.CAMERA)
         )
     }
 
@@ -688,7 +688,7 @@ class StudyContentOperationDetailActivity :
             val level0Data = makeLevel0ListData(it)
             // Replaces the whole list with collapsed lecture rows, so rows opened during an
             // earlier load are dropped.
-            parentAdapter.list = level0Data
+            parentAdapter.setList(level0Data)
             // Any exception from tracking is ignored, so it cannot stop the click listener below
             // from being set.
             try {

@@ -414,7 +414,7 @@ class StudyContentSearchHelper {
 
             viewList.add(recyclerView)
             adapter.setOnItemClickListener { view, position ->
-                val itemList = adapter.getList()
+                val itemList = adapter.getList<StudyContentSearchSelectBean>()
                 titleText?.text = (itemList[position] as StudyContentSearchSelectBean).title
                 lastTitleText = (itemList[position] as StudyContentSearchSelectBean).title.toString()
                 // This reads the clicked item's old flag before the loop below clears it. Clicking
@@ -448,7 +448,7 @@ class StudyContentSearchHelper {
             override fun onPageSelected(index: Int) {
                 val recyclerView = viewList[index] as RecyclerView
                 val adapter = recyclerView.adapter as StudySearchSelectAdapter
-                val itemList = adapter.getList()
+                val itemList = adapter.getList<StudyContentSearchSelectBean>()
                 for (itemBean in itemList) {
                     // The selection marks are rebuilt from selectId because a click on another
                     // page only cleared flags on that page.

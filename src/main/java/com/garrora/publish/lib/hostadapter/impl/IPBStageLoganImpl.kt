@@ -1,7 +1,7 @@
 package com.garrora.publish.lib.hostadapter.impl
 
-import com.garrora.book.logan.Logan
-import com.garrora.book.logan.LoganConfig
+import com.jalsaza.logan.Logan
+import com.jalsaza.logan.LoganConfig
 import com.garrora.publish.framework.base.AppConfig
 import com.garrora.publish.framework.base.ContextManager
 import com.garrora.publish.framework.hostAbility.stage.IPBStageDependenceRule
@@ -9,6 +9,14 @@ import com.garrora.publish.framework.hostAbility.stage.IPBStageLogan
 import java.io.File
 
 class IPBStageLoganImpl : IPBStageLogan, IPBStageDependenceRule {
+    companion object {
+        /**
+         * The one log store of the book module; ThirdInit uploads its files.
+         */
+        @JvmField
+        val LOGAN = Logan()
+    }
+
     override fun initStage() {
         //初始化logan SDK
         initLogan()
@@ -19,7 +27,7 @@ class IPBStageLoganImpl : IPBStageLogan, IPBStageDependenceRule {
     }
 
     override fun w(log: String, type: Int) {
-        Logan.w(log, type)
+        LOGAN.wObject(log, type)
     }
 
     /**
@@ -47,11 +55,11 @@ class IPBStageLoganImpl : IPBStageLogan, IPBStageDependenceRule {
                 .setEncryptIV16(encryptIV.toByteArray())
                 .build()
 
-        Logan.init(loganConfig)
+        LOGAN.init(loganConfig)
         // Debug output is on whenever the app is not online.
-        Logan.setDebug(!AppConfig.isOnline())
+        LOGAN.setDebug(!AppConfig.isOnline())
 
-        Logan.setOnLoganProtocolStatus { cmd, code ->
+        LOGAN.setOnLoganProtocolStatus { cmd, code ->
         }
         // Set only after Logan.init returns, so readers of this flag never see true before init.
         AppConfig.isInitLogan = true

@@ -11,6 +11,6 @@ class IPBStageOssImpl : IPBStageOss{
         return ""
     }
 
-    override fun uploadFileAsync(filePath: String, fileName: String, type: String, callback: IPBStageOss.IPBStageOssCallback?) {
+    override fun uploadFileAsync(filePath: String, fileName: String, type: String, callback: IPBStageOss.IPBStageOssCallback) {
     }
 }

@@ -9,18 +9,17 @@ import java.util.concurrent.atomic.AtomicLong
 
 class IPBStageSlsImpl : IPBStageSls {
 
-    override fun setAutoIncrementId(autoIncrementId: AtomicLong) {
-        // Copies the value into the existing counter rather than replacing it, so later changes to
-        // the passed AtomicLong are not seen.
-        SLSFunction.getInstance().autoIncrementId.set(autoIncrementId.get())
-    }
-
     /**
-     * Returns the live counter, so increments by callers change SLSFunction directly.
+     * Reads return the live counter, so increments by callers change SLSFunction directly. Writes
+     * copy the value into the existing counter rather than replacing it, so later changes to the
+     * passed AtomicLong are not seen.
      */
-    override fun getAutoIncrementId(): AtomicLong {
-        return SLSFunction.getInstance().autoIncrementId
-    }
+    override var autoIncrementId: AtomicLong?
+        get() = SLSFunction.getInstance().autoIncrementId
+        set(autoIncrementId) {
+            autoIncrementId?.let { SLSFunction.getInstance().autoIncrementId.set(it.get()) }
+        }
+
     override fun writeLog(slsClientType: IPBStageSls.SLSClientType, tag: String, classMethodName: String, msg: String, threadName: String, threadId: Long, typeStr: String, list: List<KeyValue>) {
         if(slsClientType == IPBStageSls.SLSClientType.APM){
             // APM 日志使用当前线程信息，且不带类方法名

@@ -42,8 +42,8 @@ class InitMatrixTask : Task() {
                     SLSUtils.getInstance().writeCommonLog(
                         IPBStageSls.SLSClientType.APM,
                         tag,
-                        content = content,
-                        logLevel = logLevel,
+                        msg = content,
+                        typeStr = logLevel,
                         list = emptyList()
                     )
                 }

@@ -155,7 +155,7 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
         this.chapterUnionId = intent.getStringExtra("key_chapter_id")
         this.courseTaskId = intent.getStringExtra("key_task_id")
         if (ObjectUtils.isNotEmpty(courseTaskId)) {
-            mViewModel.setTaskId(courseTaskId!!)
+            mViewModel.taskId = courseTaskId!!
         }
         val keyUid = intent.getStringExtra("key_lecture_detail_bean")
         Log.i(
@@ -201,7 +201,7 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
     }
 
     override fun initData() {
-        mViewModel.setPageFrom(keyFrom)
+        mViewModel.pageFrom = keyFrom
         mBinding.ivGoback.setOnClickListener(this)
         thisActivity = this@DisneyClassRoomActivity;
         Downloader.init(applicationContext)
@@ -283,7 +283,7 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
             //立即转换检测
             mViewModel.getDownloadConfig(configJson, sceneType)
             val urlParam = configJson?.substringAfterLast("?") ?: ""
-            mViewModel.setUrlParam(urlParam)
+            mViewModel.urlParam = urlParam
         } else if (null == lectureDetailBean) {
             //获取课程信息
             BookLogger.e(
@@ -610,7 +610,7 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
     private fun createFragmentList(): ArrayList<Fragment> {
         val mFragmentList = ArrayList<Fragment>()
         resourceBeanList?.let {
-            mViewModel.setTotalSectionCount(it.size)
+            mViewModel.totalSectionCount = it.size
             var index = 0
             for (bean in it) {
                 bean.bookIsDisney = isDisney ?: false
@@ -1009,7 +1009,7 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
     //上报下载资源状态
     private fun reportDownloadStatus(isSuccess: Boolean) {
         // Download status is only reported for hotfix courseware.
-        if (mViewModel.isHotFixCourseWare()) {
+        if (mViewModel.isHotFixCourseWare) {
             MobiAidsTrackUtil.courseWareHotfixStatus(
                 lectureDetailBean?.levelUnionId ?: "",
                 resourceId ?: "",

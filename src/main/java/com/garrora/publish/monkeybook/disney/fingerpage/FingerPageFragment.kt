@@ -48,9 +48,12 @@ class FingerPageFragment: BaseVmFragment<DisneyFragmentFingerPageBinding, Finger
     }
 
     /*ViewModel*/
-    override val mViewModel: FingerPageViewModel by lazy { //以当前Fragment作为ViewModelStoreOwner
+    @get:JvmName("mViewModelLazy")
+    private val mViewModel: FingerPageViewModel by lazy { //以当前Fragment作为ViewModelStoreOwner
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[FingerPageViewModel::class.java]
     }
+
+    override fun getMViewModel(): FingerPageViewModel = mViewModel
 
     //相机
     private var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
@@ -264,7 +267,7 @@ class FingerPageFragment: BaseVmFragment<DisneyFragmentFingerPageBinding, Finger
                 return
             }
 
-            FingerPagePipelineNative.process(toNV21(image), image.width, image.height, image.imageInfo.rotationDegrees, 1,java.lang.String.valueOf(android.os.Process.myPid()))
+            FingerPagePipelineNative.process(image.toNV21(), image.width, image.height, image.imageInfo.rotationDegrees, 1,java.lang.String.valueOf(android.os.Process.myPid()))
 
         } catch (e: Exception) {
 

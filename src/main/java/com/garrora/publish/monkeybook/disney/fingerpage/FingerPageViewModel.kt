@@ -161,7 +161,7 @@ class FingerPageViewModel : BaseViewModel() {
                         val isFailed = isTimeOut || result.code == -1
                         contentFailure.postValue(isFailed)
                         FingerPageTrackUtil.recognizeServerDone(
-                            !inBottom, false, isTimeOut, msg = result.message
+                            !inBottom, false, isTimeOut, message = result.message
                         )
                     }
                     // For "default" the file is kept, since the posted bean points at it. In every

@@ -123,7 +123,7 @@ class DisneyClassNativeDownloadLayout : ConstraintLayout, View.OnClickListener {
             pagLoadingView.play()
             pbDownloadProgress.visibility = GONE
             // Resets progress so the next attempt's bar starts from zero.
-            pbDownloadProgress.setProgress(0)
+            pbDownloadProgress.progress = 0
             tvLoadTip.text = ""
             tvRetry.text = if (isNoMemory) {
                 "重试"
@@ -161,19 +161,19 @@ class DisneyClassNativeDownloadLayout : ConstraintLayout, View.OnClickListener {
      * 设置下载进度最大值
      */
     fun setDownloadMax(max: Int) {
-        pbDownloadProgress.setMax(max)
+        pbDownloadProgress.max = max
     }
 
     /**
      * 更新下载进度
      */
     fun setDownloadProgress(progress: Int) {
-        pbDownloadProgress.setProgress(progress)
+        pbDownloadProgress.progress = progress
         // Call setDownloadMax first. With max 200 and progress 50 this shows "加载进度25.0%". With max
         // 0 the float division yields Infinity or NaN instead of throwing. The decimal separator
         // follows the default locale.
         tvLoadTip.text =
-                "加载进度" + String.format("%.1f", progress.toFloat() / pbDownloadProgress.getMax() * 100f) + "%"
+                "加载进度" + String.format("%.1f", progress.toFloat() / pbDownloadProgress.max * 100f) + "%"
     }
 
 

@@ -45,7 +45,7 @@ class DisneyClassNativeStudyCompleteLayout @JvmOverloads constructor(context: Co
         // The layout is made visible first, so the pulse on both buttons is seen.
         updateStudyCompleteVisible(View.VISIBLE)
         this.studyCompleteType = completeType
-        this.resourceType = finishBean.resourceType
+        this.resourceType = finishBean.resourceType ?: ""
         this.viewModel = finishBean.viewModel
 
         scaleAnimation(btnAgain)

@@ -40,11 +40,11 @@ open class CharCardActivity : DsWebViewActivity() {
         rtDownloadLayout = inflate.findViewById(R.id.cl_download_layout)
         // Raised so it draws above the container's other children.
         rtDownloadLayout?.elevation = 3f
-        rtDownloadLayout?.setDownloadCallback(object : RTDownloadLayout.DownloadCallback {
+        rtDownloadLayout?.downloadCallback = object : RTDownloadLayout.DownloadCallback {
             override fun finishPage() {
                 finish()
             }
-        })
+        }
         showLoadingLottie()
         loadCount++
     }

@@ -239,11 +239,11 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
                 // hasCheck is set back to false so the lecture-detail observer runs
                 // startCheckDownloadConfig again for the new lecture.
                 resetDownloadZipIndex()
-                getHasCheck().postValue(false)
+                hasCheck.postValue(false)
                 // Reposts the bean just read from the new intent. If the new intent carries no
                 // bean key, lectureDetailBean is null and nothing is posted.
                 this@ClassroomActivity.lectureDetailBean?.let {
-                    getLectureDetailLiveData().postValue(it)
+                    lectureDetailLiveData.postValue(it)
                 }
             }
         }
@@ -482,8 +482,8 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
         if (bookRes != null && couseWareInfo != null) {
             val couWareName = couseWareInfo.title ?: ""
             val couWareId = couseWareInfo.unionid ?: ""
-            val couWareVideoTime = mViewModel.getVideoDuration().toString()
-            val couWareType = mViewModel.getCoursewareType()
+            val couWareVideoTime = mViewModel.videoDuration.toString()
+            val couWareType = mViewModel.coursewareType
 
             val couWareCurrentType = when (bookRes.resourceType) {
                 "GTAD" -> "音频"
@@ -526,7 +526,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
         learnMode = intent.getIntExtra("learn_mode", 0)
 
         if (ObjectUtils.isNotEmpty(courseTaskId)) {
-            mViewModel.setTaskId(courseTaskId.toString())
+            mViewModel.taskId = courseTaskId.toString()
         }
 
         // The bean is not carried in the intent. The intent holds a key into DataCenterManager,
@@ -559,7 +559,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
         }
         direction = intent.getStringExtra("cocos_view_mode") ?: ""
         if (ObjectUtils.isNotEmpty(direction)) {
-            mViewModel.setCourseWareViewDirection(direction)
+            mViewModel.courseWareViewDirection = direction
         }
 
         // Read-tree always forces PageType.READ_TREE over mk_page_type. It reuses the shared
@@ -576,7 +576,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
     }
 
     override fun initData() {
-        mViewModel.setPageFrom(keyFrom)
+        mViewModel.pageFrom = keyFrom
         mBinding.ivGoback.setOnClickListener(this)
         thisActivity = this
 
@@ -606,15 +606,15 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
                 spaceStatusWidth
         }
 
-        mBinding.includeDownload.clDownloadLayout.setPageType(pageType)
+        mBinding.includeDownload.clDownloadLayout.pageType = pageType
 
-        mBinding.includeComplete.clCompleteLayout.setStudyCompleteCallback(object :
+        mBinding.includeComplete.clCompleteLayout.studyCompleteCallback = object :
             ClassNativeStudyCompleteLayout.StudyCompleteCallback {
             override fun reStudy() {
                 getEncourageInfo()
                 // Replays lastStudyCompletePosition. An H5 resource also needs the web view told
                 // to reload.
-                mViewModel.getReStudyLiveData().value = lastStudyCompletePosition
+                mViewModel.reStudyLiveData.value = lastStudyCompletePosition
 
                 lectureDetailBean?.apply {
                     this.resourceList?.let {
@@ -651,13 +651,13 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
                 finish()
             }
 
-        })
+        }
 
-        mBinding.includeCompleteRt.clCompleteLayout.setStudyCompleteCallback(object :
+        mBinding.includeCompleteRt.clCompleteLayout.studyCompleteCallback = object :
             RTClassroomNativeStudyCompleted.StudyCompleteCallback {
             override fun reStudy() {
                 getEncourageInfo()
-                mViewModel.getReStudyLiveData()?.value = lastStudyCompletePosition
+                mViewModel.reStudyLiveData?.value = lastStudyCompletePosition
             }
 
             // The read-tree flow always steps to position + 1 and never uses nextPosition. A
@@ -688,9 +688,9 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
                 finish()
             }
 
-        })
+        }
 
-        mBinding.includeRights.clBookRightLayout.setBookRightCallback(object : ClassNativeBookRightLayout.BookRightCallback {
+        mBinding.includeRights.clBookRightLayout.bookRightCallback = object : ClassNativeBookRightLayout.BookRightCallback {
             override fun finishPage() {
                 finish()
             }
@@ -699,35 +699,35 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
 
             }
 
-        })
+        }
 
-        mBinding.includeDownload.clDownloadLayout.setDownloadCallback(object : ClassNativeDownloadLayout.DownloadCallback {
+        mBinding.includeDownload.clDownloadLayout.downloadCallback = object : ClassNativeDownloadLayout.DownloadCallback {
             override fun finishPage() {
                 finish()
             }
-        })
-        mBinding.includeDownloadLeap.clDownloadLayout.setDownloadCallback(object : LeapClassNativeDownloadLayout.DownloadCallback {
+        }
+        mBinding.includeDownloadLeap.clDownloadLayout.downloadCallback = object : LeapClassNativeDownloadLayout.DownloadCallback {
             override fun finishPage() {
                 finish()
             }
-        })
-        mBinding.includeDownloadRt.clDownloadLayout.setDownloadCallback(object : RTDownloadLayout.DownloadCallback {
+        }
+        mBinding.includeDownloadRt.clDownloadLayout.downloadCallback = object : RTDownloadLayout.DownloadCallback {
             override fun finishPage() {
                 finish()
             }
-        })
+        }
 
         // 加载配置表
         mViewModel.getVoiceConfig()
         BookLogger.i(
             TAG,
             "【自营】 【Cocos】 lectureDetailBean是否为空：${GsonUtil.getInstance().objToJson(lectureDetailBean)}" +
-                    "  hasCheck: ${mViewModel.getHasCheck().value}"
+                    "  hasCheck: ${mViewModel.hasCheck.value}"
         )
 
         // 获取课程数据
-        if (mViewModel.getHasCheck().value == true) {
-            lectureDetailBean = mViewModel.getLectureDetailLiveData().value
+        if (mViewModel.hasCheck.value == true) {
+            lectureDetailBean = mViewModel.lectureDetailLiveData.value
         }
         loadData()
         //初始化AI评测
@@ -737,7 +737,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
         ContextManager.getActivityLifecycle().addOnAppStatusChangedListener(appStatusChangedListener)
     }
 
-    private fun goNext(it: MutableList<ClassroomResourceBean>) {
+    private fun goNext(it: List<ClassroomResourceBean>) {
         // 通过当前位置获取下一个位置
         var index = lastStudyCompletePosition + 1
         // For Raz classes the finished item is marked viewed (view_status 3) before nextPosition
@@ -774,7 +774,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
      * first, then wrap to the start. Example with 5 items, last = 2, viewed {0, 2}: mode 1 gives
      * 1, other modes give 3. If all are viewed, it returns lastStudyCompletePosition itself.
      */
-    private fun nextPosition(resourceList: MutableList<ClassroomResourceBean>): Int {
+    private fun nextPosition(resourceList: List<ClassroomResourceBean>): Int {
         var position = lastStudyCompletePosition
         if (learnMode == 1) {
             for (i in 0 until lastStudyCompletePosition) {
@@ -823,13 +823,13 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
      * resource list is fetched; otherwise the existing bean is reposted to start the check.
      */
     private fun loadData() {
-        mViewModel.setCustomConfigJson(customConfigJson)
+        mViewModel.customConfigJson = customConfigJson
         if (!TextUtils.isEmpty(configJson)) {
             //按配置下载
             mViewModel.getDownloadConfig(configJson, sceneType, direction)
             //获取url参数
             val i = configJson?.substringAfterLast("?") ?: ""
-            mViewModel.setUrlParam(i)
+            mViewModel.urlParam = i
         } else if (lectureDetailBean == null) {
             //获取资源列表
             mViewModel.getResourceList(
@@ -841,7 +841,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
                 currentId
             )
         } else {
-            mViewModel.getLectureDetailLiveData().postValue(lectureDetailBean)
+            mViewModel.lectureDetailLiveData.postValue(lectureDetailBean)
         }
     }
 
@@ -855,7 +855,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
 
     private fun registObserve() {
         // 数据加载失败
-        mViewModel.getDataLoadError().observe(this) {
+        mViewModel.dataLoadError.observe(this) {
             // 需要显示返回按钮
             mBinding.ivGoback.visibility = View.VISIBLE
             if (isReadTree) {
@@ -875,7 +875,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
         }
 
         //设置课程信息，开始检查课程
-        mViewModel.getLectureDetailLiveData().observe(this) {
+        mViewModel.lectureDetailLiveData.observe(this) {
             if (lectureDetailBean == null) {
                 lectureDetailBean = it
                 lectureDetailBean?.isLeapType = isLeap
@@ -890,7 +890,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
             // The download check starts only while hasCheck is not true. The Leap layout wins over
             // read-tree, which wins over the default; the other observers below use the same
             // order.
-            if (mViewModel.getHasCheck().value != true) {
+            if (mViewModel.hasCheck.value != true) {
                 if ((lectureDetailBean?.isLeapType == true) || isLeap) {
                     mBinding.includeDownloadLeap.clDownloadLayout.showDownloadLayout(false)
                 } else {
@@ -905,7 +905,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
         }
 
         //开始下载，显示下载布局
-        mViewModel.getShowDownloadViewLiveData().observe(this) {
+        mViewModel.showDownloadViewLiveData.observe(this) {
             Log.i(M_TAG, "------开始下载，显示下载布局------")
             if ((lectureDetailBean?.isLeapType == true) || isLeap) {
                 mBinding.includeDownloadLeap.clDownloadLayout.showDownloadLayout(it)
@@ -919,7 +919,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
         }
 
         //隐藏下载布局
-        mViewModel.getHideDownloadViewLiveData().observe(this) {
+        mViewModel.hideDownloadViewLiveData.observe(this) {
             Log.i(M_TAG, "------隐藏下载布局------")
             if ((lectureDetailBean?.isLeapType == true) || isLeap) {
                 mBinding.includeDownloadLeap.clDownloadLayout.hideDownloadLayout(it)
@@ -933,7 +933,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
         }
 
         //下载完毕
-        mViewModel.getDownloadCompleteLiveData().observe(this) {
+        mViewModel.downloadCompleteLiveData.observe(this) {
             // The phone-state listener is registered only after download completes. The first
             // fragment and the tabs are built at the same time.
             BookLogger.i(TAG, "------下载完成，初始化数据------")
@@ -949,7 +949,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
         }
 
         //下载出错
-        mViewModel.getDownloadErrorLiveData().observe(this) {
+        mViewModel.downloadErrorLiveData.observe(this) {
             reportDownloadStatus(false)
             val reload: (view: View?) -> Unit = {
                 mBinding.ivGoback.visibility = View.VISIBLE
@@ -967,7 +967,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
         }
 
         //环节学习完成，显示完成布局
-        mViewModel.getStudyCompleteSectionLiveData().observe(this) { finishBean ->
+        mViewModel.studyCompleteSectionLiveData.observe(this) { finishBean ->
             lectureDetailBean?.resourceList?.let { resourceList ->
                 val position = finishBean.position
                 // Positions past the end are ignored. The accepted position becomes
@@ -999,12 +999,10 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
                                 // type 1 otherwise.
                                 if (nextPosition(resourceList) != position) 1 else 2
                             } else defaultType
-                            mBinding.includeComplete.clCompleteLayout.setCompleteText(
-                                getString(
+                            mBinding.includeComplete.clCompleteLayout.completeText = getString(
                                     if (TextUtils.isEmpty(levelUnionId)) R.string.mk_return_list
                                     else R.string.mk_return_bookshelf
                                 )
-                            )
                             mBinding.includeComplete.clCompleteLayout.showStudyCompleteLayout(
                                 thisActivity,
                                 type,
@@ -1019,7 +1017,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
         }
 
         //下载进度条最大值
-        mViewModel.getDownloadMaxProgressResult().observe(this) {
+        mViewModel.downloadMaxProgressResult.observe(this) {
             if ((lectureDetailBean?.isLeapType == true) || isLeap) {
                 mBinding.includeDownloadLeap.clDownloadLayout.setDownloadMax(it)
             } else {
@@ -1032,7 +1030,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
         }
 
         //下载进度变化的进度条当前值
-        mViewModel.getDownloadProgressResult().observe(this) {
+        mViewModel.downloadProgressResult.observe(this) {
             BookLogger.d(TAG, "【自营】 【Cocos】 更新下载进度：$it")
             if ((lectureDetailBean?.isLeapType == true) || isLeap) {
                 mBinding.includeDownloadLeap.clDownloadLayout.setDownloadProgress(it)
@@ -1046,17 +1044,17 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
         }
 
         //显示顶部tab
-        mViewModel.getShowTabLayoutLiveData().observe(this) {
+        mViewModel.showTabLayoutLiveData.observe(this) {
             showTopBottomLayoutAnimator()
         }
 
         //隐藏顶部tab
-        mViewModel.getHideTabLayoutLiveData().observe(this) {
+        mViewModel.hideTabLayoutLiveData.observe(this) {
             hideTopBottomLayoutAnimator()
         }
 
         // 显示课程兑换弹窗
-        mViewModel.getCourseInfo().observe(this) {
+        mViewModel.courseInfo.observe(this) {
             val bookLinkDialog = BookLinkDialog(this, it)
             bookLinkDialog.show()
             if (isReadTree) {
@@ -1152,7 +1150,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
     /**
      * Starts at resourceId when it matches a unionId, the last match winning, and at 0 otherwise.
      */
-    private fun createFragment(resList: MutableList<ClassroomResourceBean>?): Fragment? {
+    private fun createFragment(resList: List<ClassroomResourceBean>?): Fragment? {
         resList?.let {
             var currentItem = 0
             if (!this.resourceId.isNullOrEmpty()) {
@@ -1174,7 +1172,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
      * Returns null for an empty list or an unrecognised resource type. currentItem moves only when
      * a fragment was built, so tabs stay in sync with what is shown.
      */
-    private fun getFragmentWithResBean(resList: MutableList<ClassroomResourceBean>, position: Int): Fragment? {
+    private fun getFragmentWithResBean(resList: List<ClassroomResourceBean>, position: Int): Fragment? {
         var frag: Fragment? = null
         if (resList.size == 0) {
             return null
@@ -1205,7 +1203,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
                 this.url = h5
                 this.title = "RAZ"
                 //隐藏自定义actionbar
-                this.isHideActionBar = true
+                this.hideActionBar = true
             }
             frag = NewDsWebViewFragment.getInstance(newConfigBean)
 
@@ -1235,7 +1233,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
      */
     private fun initTabLayout() {
         val contentPadding = ScreenUtil.dip2px(10f + 10f)
-        val resList: MutableList<ClassroomResourceBean>? = if (isShowTab) lectureDetailBean?.resourceList else null
+        val resList: List<ClassroomResourceBean>? = if (isShowTab) lectureDetailBean?.resourceList else null
         resList?.apply {
             if (size > 1) {
                 mBinding.flTabLayout.visibility = View.VISIBLE
@@ -1445,8 +1443,8 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
         // activity is not kept after it is destroyed.
         SoundPoolUtils.release()
         super.onDestroy()
-        NetInteractDataRepo.getHdktReportManager()?.destroy()
-        NetInteractDataRepo.setHdktReportManager(null)
+        NetInteractDataRepo.hdktReportManager?.destroy()
+        NetInteractDataRepo.hdktReportManager = null
         ContextManager.getActivityLifecycle().removeOnAppStatusChangedListener(appStatusChangedListener)
     }
 
@@ -1561,7 +1559,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
 
     private fun reportDownloadStatus(status: Boolean) {
         // Download status is tracked only for hotfix courseware.
-        if (mViewModel.isHotFixCourseWare()) {
+        if (mViewModel.isHotFixCourseWare) {
             MobiAidsTrackUtil.courseWareHotfixStatus(
                 lectureDetailBean?.levelUnionId ?: "",
                 resourceId ?: "", if (status) {

@@ -20,12 +20,12 @@ class BookLectureReadAdapter(dataList: MutableList<BookLectureBean>) :
             return
         helper.getView<ImageView>(R.id.iv_cover)?.also {
             // A null image URL is passed on as an empty string.
-            ImageLoadingUtil.loadImg(mContext, item.getColumnImg() ?: "", it)
+            ImageLoadingUtil.loadImg(mContext, item.columnImg ?: "", it)
         }
-        helper.setText(R.id.tv_name, item.getColumnTitle())
+        helper.setText(R.id.tv_name, item.columnTitle)
 
         // tv_last is hidden only when isSelected() equals the string "1". It is shown for any
         // other value, null included.
-        helper.setGone(R.id.tv_last, "1" == item.isSelected())
+        helper.setGone(R.id.tv_last, "1" == item.isSelected)
     }
 }

@@ -85,7 +85,7 @@ interface BookApi {
 
     @GET
     fun getCourseTest(
-        @Url url:String
+        @Url url:String?
     ): Observable<ClassroomTestBean>
 
     @GET

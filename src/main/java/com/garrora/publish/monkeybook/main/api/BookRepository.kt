@@ -156,8 +156,8 @@ class BookRepository : BaseRepository() {
         lectureUnionId: String,
         unitUnionId: String,
         chapterUnionId: String,
-        sourceId: String,
-        currentId: String
+        sourceId: String?,
+        currentId: String?
     ): KapiResponse<ResourceListResultX> = executeHttp {
         Api.serviceStudy(BookApi::class.java)
             .getResourceListNew(levelUnionId, lectureUnionId, unitUnionId, chapterUnionId,sourceId,currentId)
@@ -254,7 +254,7 @@ class BookRepository : BaseRepository() {
      * @return KapiResponse<SceneInfoBean>
      */
     suspend fun getSceneInfo(
-        taskId: String
+        taskId: String?
     ): KapiResponse<SceneInfoBean> =
         executeHttp {
             // This calls the one-argument BookApi.getSceneInfo overload. Only taskId is sent, and

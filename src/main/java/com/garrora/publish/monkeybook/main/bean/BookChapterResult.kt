@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class BookChapterResult(
     @SerializedName("chapter_list")
@@ -38,7 +39,7 @@ data class BookChapterResult(
                     for (index in 0 until count){
                         // Each chapter must read back exactly the fields its writeToParcel wrote,
                         // or every later read in the parcel shifts.
-                        list.add(BookChapterBean.createFromParcel(parcel))
+                        list.add(parcelableCreator<BookChapterBean>().createFromParcel(parcel))
                     }
                     list
                 }

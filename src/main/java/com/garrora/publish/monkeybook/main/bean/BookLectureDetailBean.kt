@@ -3,6 +3,7 @@ package com.garrora.publish.monkeybook.main.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class BookLectureDetailBean(
     @SerializedName("book_grade_id")
@@ -50,7 +51,9 @@ data class BookLectureDetailBean(
     var pictureBookType:String = "",
     //绘本类型 (1：英文单行，2：英文单行普通句、3:英文单行填空句，4：中文双行，8：英文单行短音频)
 
-    var column_content_type:Int =  0//教师备课栏目内容类型(1：资料包，2：活动资料包，3：强化练习，4：魔力拼读，5：云渲染动画，6：智能题，7：papaya课程，8：papaya题) type列表
+    var column_content_type:Int =  0,//教师备课栏目内容类型(1：资料包，2：活动资料包，3：强化练习，4：魔力拼读，5：云渲染动画，6：智能题，7：papaya课程，8：papaya题) type列表
+    var isRaz: String = "",// 接口 book_is_raz
+    var hasRaz: Boolean = false// 由RAZ数据合成
 ):Parcelable{
 
     // 0 means the parcel holds no file descriptors.
@@ -114,6 +117,8 @@ data class BookLectureDetailBean(
         parcel.writeString(bookIsRazEva)
         parcel.writeString(pictureBookType)
         parcel.writeInt(column_content_type)
+        parcel.writeString(isRaz)
+        parcel.writeInt(if (hasRaz) 1 else 0)
     }
 
 
@@ -170,7 +175,7 @@ data class BookLectureDetailBean(
             } else {
                 ArrayList<BookUnitBean>().apply {
                     repeat(parcel.readInt()) {
-                        add(BookUnitBean.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<BookUnitBean>().createFromParcel(parcel))
                     }
                 }
             }
@@ -185,6 +190,8 @@ data class BookLectureDetailBean(
             val bookIsRazEva = parcel.readString()
             val pictureBookType = parcel.readString()!!
             val column_content_type = parcel.readInt()
+            val isRaz = parcel.readString()!!
+            val hasRaz = parcel.readInt() != 0
             // Arguments are positional and must follow the primary constructor's parameter order.
             return BookLectureDetailBean(
                 levelId, levelUnionId, colorId
@@ -194,7 +201,8 @@ data class BookLectureDetailBean(
                 , unitUnionid, chapterUnionid, unitList
                 , isLeapType, isLeapHomework, bookIsDisney
                 , isHiddenFragmentBackIcon, avter, bookIsRazClass,
-                bookIsRazEva, pictureBookType, column_content_type
+                bookIsRazEva, pictureBookType, column_content_type,
+                isRaz, hasRaz
             )
         }
 

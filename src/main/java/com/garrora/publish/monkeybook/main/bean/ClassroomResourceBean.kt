@@ -171,7 +171,17 @@ data class ClassroomResourceBean(
         /**
          * 原来的 unionid
          */
-        var originUnionId: String = ""
+        var originUnionId: String = "",
+        /**
+         * 接口 book_is_raz
+         */
+        var isRaz: String = "",
+        /**
+         * 按视频资源处理（RAZ数据合成时置为true）
+         */
+        @get:JvmName("getIsVideo")
+        @set:JvmName("setIsVideo")
+        var isVideo: Boolean = false
 
 
 ) : Parcelable {
@@ -271,6 +281,8 @@ data class ClassroomResourceBean(
             parcel.writeInt(0)
         }
         parcel.writeString(originUnionId)
+        parcel.writeString(isRaz)
+        parcel.writeInt(if (isVideo) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -341,7 +353,9 @@ data class ClassroomResourceBean(
                     } else {
                         null
                     },
-                    parcel.readString()!!
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readInt() != 0
             )
         }
 

@@ -3,6 +3,7 @@ package com.garrora.publish.monkeybook.main.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 资源列表
@@ -89,7 +90,7 @@ data class ResourceListResult(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else CoursewareListResult.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CoursewareListResult>().createFromParcel(parcel),
                 parcel.readString()
             )
         }

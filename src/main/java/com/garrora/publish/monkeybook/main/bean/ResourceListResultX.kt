@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.garrora.publish.monkeybook.main.bean.MkBookChapterResourceListBean.SourceListX
+import kotlinx.parcelize.parcelableCreator
 
 data class ResourceListResultX(
     @SerializedName("book_grade_id")
@@ -102,7 +103,7 @@ data class ResourceListResultX(
             var mcourseware_list:CoursewareListResult?=null
             if(0!=parcel.readInt()){
                 // Read only when the flag was 1, matching the write side.
-                mcourseware_list = CoursewareListResult.CREATOR.createFromParcel(parcel)
+                mcourseware_list = parcelableCreator<CoursewareListResult>().createFromParcel(parcel)
             }
             var msource_list:ArrayList<SourceListX>?=null
             if(0!=parcel.readInt()){

@@ -116,17 +116,17 @@ class BookScanResultAudioHorizontalFragment :
     private fun initObs() {
         initView()
 
-        shellMainSharedViewModel.getLectureDetailLiveData().observe(this) { bookLectureDetailBean ->
+        shellMainSharedViewModel.lectureDetailLiveData.observe(this) { bookLectureDetailBean ->
             this.lectureDetailBean = bookLectureDetailBean
         }
 
-        shellMainSharedViewModel.getDownloadCompleteLiveData().observe(this) {
+        shellMainSharedViewModel.downloadCompleteLiveData.observe(this) {
             BookLogger.d(TAG, "$M_TAG 下载完成，开始显示")
             shellMainSharedViewModel.hideLoading()
             showClassNativeStudy()
         }
 
-        shellMainSharedViewModel.getReStudyLiveData().observe(this) { position ->
+        shellMainSharedViewModel.reStudyLiveData.observe(this) { position ->
             BookLogger.d(TAG, "$M_TAG 当前page: ${this.position} ,再来一遍page: $position")
             // Restudy is broadcast to all pages, and only the page whose index matches replays.
             if (position != null && position == this.position) {
@@ -253,7 +253,7 @@ class BookScanResultAudioHorizontalFragment :
             }
         }
 
-        pageFrom = shellMainSharedViewModel.getPageFrom()
+        pageFrom = shellMainSharedViewModel.pageFrom
         if (lectureDetailBean?.isHiddenFragmentBackIcon() == true) {
             mBinding?.ivGoback?.visibility = View.GONE
         }

@@ -163,7 +163,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
 
     private fun registOberve() {
         //    课程详情
-        shellMainSharedViewModel.getLectureDetailLiveData().observe(this) {
+        shellMainSharedViewModel.lectureDetailLiveData.observe(this) {
             lectureDetailBean = it
             if (lectureDetailBean != null && lectureDetailBean!!.isHiddenFragmentBackIcon) {
                 mBinding?.ivGoback?.visibility = View.GONE
@@ -173,10 +173,10 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
 //  激励信息
         shellMainSharedViewModel.encourageInfo.observe(this) {
             // A null encourage info falls back to 0 counts and an empty trace id.
-            shellMainSharedViewModel.setExp_num(it?.exp_num ?: 0)
-            shellMainSharedViewModel.setGold_num(it?.gold_num ?: 0)
-            shellMainSharedViewModel.setTraceid(it?.traceid ?: "")
-            timeController?.setTraceId(shellMainSharedViewModel.getTraceid())
+            shellMainSharedViewModel.exp_num = it?.exp_num ?: 0
+            shellMainSharedViewModel.gold_num = it?.gold_num ?: 0
+            shellMainSharedViewModel.traceid = it?.traceid ?: ""
+            timeController?.traceId = shellMainSharedViewModel.traceid
 
         }
 
@@ -188,7 +188,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
             BookLogger.d(TAG, "$M_TAG 下载完成")
             showClassNativeStudy()
         }
-        shellMainSharedViewModel.getReStudyLiveData().observe(this) {
+        shellMainSharedViewModel.reStudyLiveData.observe(this) {
             BookLogger.d(TAG, "$M_TAG 当前page: $position ,再来一遍page: $it")
             // Re-study is broadcast to all pages, and only the matching position reacts.
             if (it == position) {
@@ -206,7 +206,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
             checkUpdateDotList()
         }
 
-        shellMainSharedViewModel.getAliVideoUrl().observe(this) {
+        shellMainSharedViewModel.aliVideoUrl.observe(this) {
             //1.阿里云事例
             if (it != null && it.tag != null && TextUtils.equals(it.tag, this.toString()) && ObjectUtils.isNotEmpty(it.url)) {
                 // A pending definition switch sets needChangeQuality, and that turns the returned
@@ -238,7 +238,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
 
         }
         //观看激励
-        shellMainSharedViewModel.getStudyCompleteSectionLiveData().observe(this) {
+        shellMainSharedViewModel.studyCompleteSectionLiveData.observe(this) {
             studyCompleted = true
         }
     }
@@ -419,7 +419,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
                 val dur = currentTime - (timeController?.startLearningTime ?: 0L)
                 if (requireActivity() is ClassroomInterface) {
                     (requireActivity() as ClassroomInterface).playIncentive(
-                        "kwygsp", shellMainSharedViewModel.getTraceid(), dur, true, position
+                        "kwygsp", shellMainSharedViewModel.traceid, dur, true, position
                     ) { showAni -> incentivePlayFinish(showAni) }
                 }
             }
@@ -893,7 +893,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
             timeController?.initBaseData(lectureDetailBean, resource)
             // The last section is the one whose position equals total minus 1. With 5 sections,
             // that is position 4.
-            timeController?.setLastSection(position == shellMainSharedViewModel.getTotalSectionCount() - 1)
+            timeController?.isLastSection = position == shellMainSharedViewModel.totalSectionCount - 1
             initVideoPlayer()
             getVideoDotList()
             timeController?.startLearn()
@@ -1247,7 +1247,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
         /**
          * These bundle keys must match the ones read in initData and initVideoPlayer.
          */
-        fun getInstance(position: Int, bookName: String = "", isReadTree: Boolean = false) =
+        fun getInstance(position: Int, bookName: String? = "", isReadTree: Boolean = false) =
             ClassroomNormalVideoFragment().apply {
                 arguments = Bundle().apply {
                     putInt("position", position)

@@ -80,7 +80,7 @@ class ClassroomPictureFragment :
 
         // position selects this page's entry in the lecture's resource list, and isReadTree swaps
         // in the alternate back icon.
-        fun getInstance(position: Int, bookName: String = "", isReadTree: Boolean = false)
+        fun getInstance(position: Int, bookName: String? = "", isReadTree: Boolean = false)
                 = ClassroomPictureFragment().apply {
                     arguments = Bundle().apply {
                         putInt("position", position)
@@ -94,10 +94,12 @@ class ClassroomPictureFragment :
      * Fetched on each access. The provider keeps one instance per fragment, so repeated calls
      * share state.
      */
-    override val mViewModel: ClassRoomFragViewModel
+    private val mViewModel: ClassRoomFragViewModel
         get() = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
             ClassRoomFragViewModel::class.java
         )
+
+    override fun getMViewModel(): ClassRoomFragViewModel = mViewModel
 
 
     override fun getViewBinding(
@@ -153,7 +155,7 @@ class ClassroomPictureFragment :
         }
 
         // Tells the shared model this page is a picture-and-audio courseware with no video length.
-        shellMainSharedViewModel.setCoursewareType("图片及音频")
+        shellMainSharedViewModel.coursewareType = "图片及音频"
         shellMainSharedViewModel.videoDuration = 0
 
         // The activity is asked for encourage info only when it implements ClassroomInterface; the
@@ -198,7 +200,7 @@ class ClassroomPictureFragment :
                 shellMainSharedViewModel.exp_num = it?.exp_num ?: 0
                 shellMainSharedViewModel.gold_num = it?.gold_num ?: 0
                 shellMainSharedViewModel.traceid = it?.traceid ?: ""
-                timeController?.setTraceId(shellMainSharedViewModel.traceid)
+                timeController?.traceId = shellMainSharedViewModel.traceid
 
             }
         }
@@ -391,7 +393,7 @@ class ClassroomPictureFragment :
                                 timeController?.initBaseData(lectureDetailBean, classroomNativeResourceBean)
                                 // This is the last section when the page position is the final
                                 // index of totalSectionCount, e.g. position 4 of 5 sections.
-                                timeController?.setLastSection(position == shellMainSharedViewModel.totalSectionCount - 1)
+                                timeController?.isLastSection = position == shellMainSharedViewModel.totalSectionCount - 1
                                 timeController?.startLearn()
                             } catch (e : Exception) {
                                 e.printStackTrace()
@@ -488,7 +490,7 @@ class ClassroomPictureFragment :
                     try {
                         //计算已学习的秒数
                         val nowTime = System.currentTimeMillis()/1000
-                        val playDurationSecond = nowTime - (timeController?.getStartLearningTime() ?:0)
+                        val playDurationSecond = nowTime - (timeController?.startLearningTime ?:0)
 
                         if (requireActivity() is ClassroomInterface) {
                             (requireActivity() as ClassroomInterface).playIncentive("finishcourseware",

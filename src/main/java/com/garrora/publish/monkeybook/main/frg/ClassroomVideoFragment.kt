@@ -99,7 +99,7 @@ class ClassroomVideoFragment :
         /**
          * 创建视频课件页实例
          */
-        fun getInstance(position: Int, bookName: String = "", isReadTree: Boolean = false):
+        fun getInstance(position: Int, bookName: String? = "", isReadTree: Boolean = false):
                 ClassroomVideoFragment {
             // The bundle keys must match those read in initData.
             val fragment = ClassroomVideoFragment()
@@ -158,7 +158,7 @@ class ClassroomVideoFragment :
      * Shared across the activity's pages, which is why events carry a position or tag to filter
      * on.
      */
-    private val shellMainSharedViewModel: ClassroomViewModel by activityViewModels()
+    internal val shellMainSharedViewModel: ClassroomViewModel by activityViewModels()
 
     private var pagFile: PAGFile? = null
     private var tipTimerJob: Job? = null
@@ -168,11 +168,13 @@ class ClassroomVideoFragment :
      * ViewModelProvider returns the instance stored for this fragment, so each access gets the
      * same ViewModel.
      */
-    override val mViewModel: ClassRoomFragViewModel
+    private val mViewModel: ClassRoomFragViewModel
         get() =
             ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
                 ClassRoomFragViewModel::class.java
             )
+
+    override fun getMViewModel(): ClassRoomFragViewModel = mViewModel
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -202,7 +204,7 @@ class ClassroomVideoFragment :
         }
         mBinding?.videoPlayPopUp?.btTipInteraction?.setOnClickListener(this)
         mBinding?.videoPlayPopUp?.closeTip?.setOnClickListener(this)
-        shellMainSharedViewModel.setCoursewareType("视频")
+        shellMainSharedViewModel.coursewareType = "视频"
         (requireActivity() as? ClassroomInterface)?.getEncourageInfo()
         registOberve()
         initPageFrom()
@@ -224,32 +226,32 @@ class ClassroomVideoFragment :
 
     @SuppressLint("CheckResult")
     private fun registOberve() {
-        shellMainSharedViewModel.getLectureDetailLiveData().observe(this) {
+        shellMainSharedViewModel.lectureDetailLiveData.observe(this) {
             lectureDetailBean = it
             if (lectureDetailBean?.isHiddenFragmentBackIcon() == true) {
                 mBinding?.ivGoback?.visibility = View.GONE
             }
         }
 
-        shellMainSharedViewModel.getEncourageInfo().observe(
+        shellMainSharedViewModel.encourageInfo.observe(
             this
         ) { bean: EncourageInfoBean? ->
             shellMainSharedViewModel.exp_num = bean?.exp_num ?: 0
             // A null encourage bean resets experience, gold and trace id to zero or empty.
             shellMainSharedViewModel.gold_num = bean?.gold_num ?: 0
             shellMainSharedViewModel.traceid = bean?.traceid ?: ""
-            timeController?.setTraceId(shellMainSharedViewModel.traceid)
+            timeController?.traceId = shellMainSharedViewModel.traceid
         }
 
         shellMainSharedViewModel.showLoading(false)
-        shellMainSharedViewModel.getDownloadCompleteLiveData().observe(this) {
+        shellMainSharedViewModel.downloadCompleteLiveData.observe(this) {
             BookLogger.d(TAG, "$M_TAG 下载完成")
             shellMainSharedViewModel.showLoading(false)
             showClassNativeStudy()
         }
 
         // 再来一遍
-        shellMainSharedViewModel.getReStudyLiveData().observe(this) {
+        shellMainSharedViewModel.reStudyLiveData.observe(this) {
             BookLogger.d(TAG, "$M_TAG 当前page: $position ,再来一遍page: $it")
             // Re-study is broadcast to all pages, and only the matching page restarts. Clearing
             // isStartVideoPlayFinish makes it begin again from the start video.
@@ -275,7 +277,7 @@ class ClassroomVideoFragment :
         // Each fragment passes its own toString() as the request tag, and the activity-scoped
         // ViewModel delivers every answer to every page. The tag check makes a page act only on
         // its own URLs, and an empty URL is ignored.
-        shellMainSharedViewModel.getAliVideoUrl().observe(
+        shellMainSharedViewModel.aliVideoUrl.observe(
             this
         ) { bean: AliUrlBean? ->
             if (bean != null && bean.tag != null && TextUtils.equals(bean.tag as CharSequence?, toString()) &&
@@ -308,7 +310,7 @@ class ClassroomVideoFragment :
                 }
             }
         }
-        shellMainSharedViewModel.getStudyCompleteSectionLiveData().observe(this) {
+        shellMainSharedViewModel.studyCompleteSectionLiveData.observe(this) {
             // Once set, onResume no longer resumes playback or tracks a page view.
             studyCompleted = true
         }
@@ -1203,7 +1205,7 @@ class ClassroomVideoFragment :
                             // 加载视频
                             initVideoPlayer()
                             getVideoDotList()
-                            timeController?.setTraceId(shellMainSharedViewModel.traceid)
+                            timeController?.traceId = shellMainSharedViewModel.traceid
                             timeController?.startLearn()
                             startPlayVideo()
                         } catch (e: Exception) {

@@ -9,11 +9,11 @@ internal class ClassroomVideoStudyCompleteCallback constructor(private val fragm
         // The section record is stored only on a finished result; the flag and finishLearn below
         // always run.
         if (isFinished) {
-            fragment.shellMainSharedViewModel.studyCompleteSection = SectionFinishBean(
+            fragment.shellMainSharedViewModel.setStudyCompleteSection(SectionFinishBean(
                 fragment.position,
                 "",
                 fragment.resourceBean?.resourceType
-            )
+            ))
         }
 
         fragment.isShowStudyComplete = true

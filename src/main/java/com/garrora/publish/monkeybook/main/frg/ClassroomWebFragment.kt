@@ -222,10 +222,9 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         }
         //注册
         jsMethodBridgeManager.registerJsAndNativeBridge(actionList, "$position")
-        shellMainSharedViewModel.setCoursewareType("互动")
+        shellMainSharedViewModel.coursewareType = "互动"
         //视频时长初始化为0
-        shellMainSharedViewModel.setVideoDuration(0)
-
+        shellMainSharedViewModel.videoDuration = 0
         if (requireActivity() is ClassroomInterface) {
             (requireActivity() as ClassroomInterface).getEncourageInfo()
         }
@@ -251,10 +250,10 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
             }
         }
         shellMainSharedViewModel.encourageInfo.observe(this) {
-            shellMainSharedViewModel.setExp_num(it?.exp_num ?: 0)
-            shellMainSharedViewModel.setGold_num(it?.gold_num ?: 0)
-            shellMainSharedViewModel.setTraceid(it?.traceid ?: "")
-            timeController?.setTraceId(shellMainSharedViewModel.getTraceid())
+            shellMainSharedViewModel.exp_num = it?.exp_num ?: 0
+            shellMainSharedViewModel.gold_num = it?.gold_num ?: 0
+            shellMainSharedViewModel.traceid = it?.traceid ?: ""
+            timeController?.traceId = shellMainSharedViewModel.traceid
         }
         //隐藏Loading
         shellMainSharedViewModel.showLoading(false)
@@ -397,7 +396,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
             // Once the controller is registered the page is only reloaded, which keeps the bridge
             // and the registered controller. The finish flag is cleared so the reloaded section
             // counts as not finished.
-            if (jsMethodControllerManager?.isRegist == true) {
+            if (jsMethodControllerManager?.isRegist() == true) {
                 isCocosPlayFinish = false
                 this.courseWebView.reload()
             } else {
@@ -423,8 +422,8 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
 
                 // The extra parameters are joined with "?", so the base url must not already carry
                 // a query string.
-                if (shellMainSharedViewModel.getUrlParam().isNotEmpty()) {
-                    url += "?" + shellMainSharedViewModel.getUrlParam()
+                if (shellMainSharedViewModel.urlParam.isNotEmpty()) {
+                    url += "?" + shellMainSharedViewModel.urlParam
                 }
                 BookLogger.d(TAG, "$M_TAG 加载课件地址： $url")
                 this.courseWebView.loadUrl(url)
@@ -475,8 +474,8 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
             }
             //课后练习按环节初始化上报管理器
             if (businessBean?.isHomework == "1") {
-                if (NetInteractDataRepo.getHdktReportManager() == null) {
-                    NetInteractDataRepo.setHdktReportManager(KHLXReportSuperManager())
+                if (NetInteractDataRepo.hdktReportManager == null) {
+                    NetInteractDataRepo.hdktReportManager = KHLXReportSuperManager()
                 }
                 val resourceBeanMap = KHLXReportSuperManager.resourceBeanMap
                 resourceBeanMap.forEach { (k, v) ->
@@ -495,7 +494,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
                     kHLXReportManager.init(reportParamBean)
                     kHLXReportManager.initBusinessBean(businessBean02)
                     kHLXReportManager.load()
-                    val hdktReportManager = NetInteractDataRepo.getHdktReportManager()
+                    val hdktReportManager = NetInteractDataRepo.hdktReportManager
                     if (hdktReportManager is KHLXReportSuperManager) {
                         hdktReportManager.khlxReportManagerMap?.put(k, kHLXReportManager)
                         if (unionId == businessBean.unionid) {
@@ -584,10 +583,10 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
                             // reloads after resume.
                             timeController = ClassroomLearningTimeController(getMViewModel())
                             timeController?.initBaseData(lectureDetailBean, classroomNativeResourceBean)
-                            timeController?.setUploadProgress(TextUtils.isEmpty(myWorksJson))
+                            timeController?.isUploadProgress = TextUtils.isEmpty(myWorksJson)
                             // Example: with 4 sections, only position 3 is marked as the last
                             // section.
-                            timeController?.setLastSection(position == shellMainSharedViewModel.getTotalSectionCount() - 1)
+                            timeController?.isLastSection = position == shellMainSharedViewModel.totalSectionCount - 1
                             //传递控制器
                             attachTimeController(timeController)
                             // ParamsConfig is static, so these values belong to whichever section
@@ -727,7 +726,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         // With player type 0 the video value is played directly as a source. Any other type first
         // asks the shared view model for a url, and the answer is handled by the aliVideoUrl
         // observer.
-        if (shellMainSharedViewModel.getVideoPlayerType() == 0) {
+        if (shellMainSharedViewModel.videoPlayerType == 0) {
             //播放器类型为0
             this.videoPlayer?.init("1")
         } else {
@@ -791,7 +790,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
             mBinding?.flStartVideo?.addView(this.videoPlayer)
         }
 
-        if (shellMainSharedViewModel.getVideoPlayerType() == 0) {
+        if (shellMainSharedViewModel.videoPlayerType == 0) {
             //直接用数据源播放
             val dataSource = BookVpDataSource(mContext, videoValue, videoType)
             this.videoPlayer?.setAutoPlay(true)
@@ -1204,11 +1203,11 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
             businessInfo["title"] = firstResource?.title ?: ""
             businessInfo["view_status"] = firstResource?.view_status ?: 0
             businessInfo["read_detail"] = firstResource?.read_detail ?: emptyList()
-            businessInfo["exp_num"] = shellMainSharedViewModel.getExp_num()
-            businessInfo["gold_num"] = shellMainSharedViewModel.getGold_num()
-            businessInfo["traceid"] = shellMainSharedViewModel.getTraceid()
+            businessInfo["exp_num"] = shellMainSharedViewModel.exp_num
+            businessInfo["gold_num"] = shellMainSharedViewModel.gold_num
+            businessInfo["traceid"] = shellMainSharedViewModel.traceid
 
-            businessInfo["taskId"] = shellMainSharedViewModel.getTaskId()
+            businessInfo["taskId"] = shellMainSharedViewModel.taskId
 
             // The status bar height is sent in dp.
             businessInfo["bar_height"] = ScreenUtil.px2dip(
@@ -1252,7 +1251,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         // Learning time starts when the engine starts, whether or not the start video has
         // finished.
         jsMethodControllerManager?.controllerInit()
-        timeController?.setTraceId(shellMainSharedViewModel.getTraceid())
+        timeController?.traceId = shellMainSharedViewModel.traceid
         timeController?.startLearn()
         BookLogger.e(TAG, "$M_TAG 开始计时")
     }
@@ -1301,11 +1300,11 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         val activity = requireActivity()
         val currentTime = System.currentTimeMillis() / 1000;
         // Study time is in seconds since the controller's start time.
-        val studyTime = currentTime - (timeController?.getStartLearningTime() ?: 0L);
+        val studyTime = currentTime - (timeController?.startLearningTime ?: 0L);
         if (activity is ClassroomInterface) {
             (activity as ClassroomInterface).playIncentive(
                 "finishcourseware",
-                shellMainSharedViewModel.getTraceid(), studyTime, false, position
+                shellMainSharedViewModel.traceid, studyTime, false, position
             ) {
                 // The incentive callback decides whether the section-complete animation is shown.
                 incentivePlayFinish(it)
@@ -1398,7 +1397,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
             }
             // The shared report manager is flushed when the fragment is destroyed; failures are
             // only logged.
-            val hdktReportManager = NetInteractDataRepo.getHdktReportManager()
+            val hdktReportManager = NetInteractDataRepo.hdktReportManager
             hdktReportManager?.apply {
                 hdktReportManager.report()
             }
@@ -1430,8 +1429,8 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         leapControllerDelegate.callMyPictureBookWall()
     }
 
-    override fun getReportManager(): AbsReportManager {
-        return leapReportDelegate.reportManager
+    override fun getReportManager(): AbsReportManager? {
+        return leapReportDelegate.getReportManager()
     }
 
     override fun initConfig(

@@ -55,8 +55,11 @@ class DifficultyReadBookFragment : BaseVmFragment<MkBookDifficultyReadFragmentBi
      * This is a getter, so every access asks the provider; the fragment's store hands back the
      * same instance after the first call.
      */
-    override val mViewModel: BookDifficultyViewModel?
+    @get:JvmName("mViewModelProvided")
+    private val mViewModel: BookDifficultyViewModel?
         get() = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(BookDifficultyViewModel::class.java)
+
+    override fun getMViewModel(): BookDifficultyViewModel = mViewModel!!
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): MkBookDifficultyReadFragmentBinding {
         return MkBookDifficultyReadFragmentBinding.inflate(layoutInflater)
@@ -110,7 +113,7 @@ class DifficultyReadBookFragment : BaseVmFragment<MkBookDifficultyReadFragmentBi
 
     override fun onResume() {
         // Reports whatever count the list holds at the moment the fragment resumes.
-        LectureTrackUtil.listShow(difficultyName ?: "", bookLectureList?.size)
+        LectureTrackUtil.listShow(difficultyName ?: "", bookLectureList?.size ?: 0)
         super.onResume()
     }
 }

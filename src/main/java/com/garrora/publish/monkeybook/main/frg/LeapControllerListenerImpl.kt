@@ -92,10 +92,10 @@ class LeapControllerListenerImpl : LeapControllerListener {
             // reports and the controller's resource.
             var currentSourceBean = KHLXReportSuperManager.resourceBeanMap?.get(beanEvent?.order ?: 0)
             // Without a controller the duration is 0.
-            val duration = timeController?.getLearningTime() ?: 0L
+            val duration = timeController?.learningTime ?: 0L
             if (currentSourceBean != null) {
                 ReportManager.ParamsConfig.resourceId = currentSourceBean.unionId
-                timeController?.setResourceBean(resourceBean = currentSourceBean)
+                timeController?.resourceBean = currentSourceBean
             }
             LeapTrack.showKHLXOnline(LeapTrack.genResourceJSONObject(1, duration, "leappractise"))
             // Only type "1" is scored. Any other type, including null data, counts as finished.
@@ -115,7 +115,7 @@ class LeapControllerListenerImpl : LeapControllerListener {
                 }
             }
             // Restarts timing, in seconds, for the next interaction.
-            timeController?.setStartLearningTime(System.currentTimeMillis() / 1000L)
+            timeController?.startLearningTime = System.currentTimeMillis() / 1000L
         } else if (currentLectureDetailBean?.pictureBookType.isNullOrEmpty().not()) {
             timeController?.finishLearn()
             var changeKzydEvent = ChangeKzydEvent()

@@ -13,8 +13,8 @@ class LeapReportManagerListenerImpl : LeapReportManagerListener {
     var businessBean: BusinessBean? = null
 
     override fun initCurrentReportManger(
-        interactReportParamBean: InteractReportParamBean,
-        businessBean: BusinessBean
+        interactReportParamBean: InteractReportParamBean?,
+        businessBean: BusinessBean?
     ) {
         this.interactReportParamBean = interactReportParamBean
         this.businessBean = businessBean

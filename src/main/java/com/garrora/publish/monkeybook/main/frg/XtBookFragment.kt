@@ -75,7 +75,7 @@ class XtBookFragment : BaseVmFragment<FragmentXtBookLayoutBinding, XtBookViewMod
         // later fragment runs this.
         if (AlbumPlayer.dataListener == null) {
             AlbumPlayer.setAlbumDataListener(MkAlbumDataListener())
-            AlbumPlayer.setAudioTrackListener(MkAudioTrackListener())
+            AlbumPlayer.audioTrackListener = MkAudioTrackListener()
         }
     }
 

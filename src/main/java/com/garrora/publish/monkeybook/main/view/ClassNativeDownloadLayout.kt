@@ -152,7 +152,7 @@ class ClassNativeDownloadLayout @JvmOverloads constructor(
      * 设置下载最大值
      */
     fun setDownloadMax(max: Int) {
-        pbDownloadProgress.setMax(max)
+        pbDownloadProgress.max = max
     }
 
     /**
@@ -160,7 +160,7 @@ class ClassNativeDownloadLayout @JvmOverloads constructor(
      */
     fun setDownloadProgress(progress: Int) {
         // Progress is measured against the max set by setDownloadMax.
-        pbDownloadProgress.setProgress(progress)
+        pbDownloadProgress.progress = progress
     }
 
     private fun updateStudyCompleteVisible(flag: Int) {

@@ -132,7 +132,7 @@ class ClassNativeStudyCompleteLayout : ConstraintLayout, View.OnClickListener {
         // isPortrait and playPagAnimation read viewModel and pageType.
         updateStudyCompleteVisible(View.VISIBLE)
         studyCompleteType = completeType
-        resourceType = finishBean.resourceType
+        resourceType = finishBean.resourceType ?: ""
         viewModel = finishBean.viewModel
         this.pageType = pageType
         // 上报完成页曝光

@@ -148,7 +148,7 @@ class ClassroomViewModel : ClassroomBaseViewModel() {
             return
         }
         viewModelScope.launch {
-            val response = bookRepository.getCourseInfo(levelUnionId)
+            val response = bookRepository.getCourseInfo(levelUnionId.orEmpty())
             // A failed request or null data leaves courseInfo unchanged and reports nothing.
             if (response.isSuccess()) {
                 val result = response.data
@@ -168,7 +168,7 @@ class ClassroomViewModel : ClassroomBaseViewModel() {
     ) {
         viewModelScope.launch {
             val resourceList = bookRepository.getResourceListNew(
-                levelUnionId, lectureUnionId, unitUnionId, chapterUnionId, sourceId, currentId
+                levelUnionId.orEmpty(), lectureUnionId.orEmpty(), unitUnionId.orEmpty(), chapterUnionId.orEmpty(), sourceId, currentId
             )
 
             if (resourceList.isSuccess()) {
@@ -210,7 +210,7 @@ class ClassroomViewModel : ClassroomBaseViewModel() {
             M_TAG + " AES_Retoken：***，offsetTime：${HeaderHelper.getOffsetTime() / 1000}"
         )
         viewModelScope.launch {
-            val videoUrlResult = bookRepository.getAliVideoUrl(fid, 10000004, tokenParam, expire_time)
+            val videoUrlResult = bookRepository.getAliVideoUrl(fid.orEmpty(), 10000004, tokenParam, expire_time)
             if (videoUrlResult.isSuccess()) {
                 val videoUrlInfoBean = videoUrlResult.data
                 if (videoUrlInfoBean != null) {
@@ -344,7 +344,7 @@ class ClassroomViewModel : ClassroomBaseViewModel() {
                 .objToJson(this.resourceBeanList)
         )
         // The player type is decided from the list before any config is fetched.
-        setVideoPlayerType(checkSetVideoPlayerType(this.resourceBeanList))
+        videoPlayerType = checkSetVideoPlayerType(this.resourceBeanList)
         checkDownloadZipConfigJson()
     }
 
@@ -370,7 +370,7 @@ class ClassroomViewModel : ClassroomBaseViewModel() {
         // version is empty.
         fun updateModuleVersion(module: ResourceModuleBean) {
             val moduleStr = module.name ?: return
-            val moduleInfo = moduleStr.getRealModuleName()
+            val moduleInfo = getRealModuleName(moduleStr)
             val moduleName = moduleInfo.first
             val moduleVersion = moduleInfo.second
 
@@ -535,7 +535,7 @@ class ClassroomViewModel : ClassroomBaseViewModel() {
         // requested.
         if (needDownloadList.size <= 0) {
             BookLogger.e(TAG, M_TAG + " 不需要下载")
-            getDownloadCompleteLiveData().postValue(true)
+            downloadCompleteLiveData.postValue(true)
         } else {
             // Loading UI and the permission request must run on the main thread, while this method
             // is reached from IO.
@@ -737,7 +737,7 @@ class ClassroomViewModel : ClassroomBaseViewModel() {
     // 检查存储限制
     private fun checkMemoryLimit(list: List<CourseDownloadCoursewareBean>) {
 
-        val memory = CourseFileUtil.getAvailableMemorySize()
+        val memory = CourseFileUtil.availableMemorySize
         // Bytes are converted to whole megabytes by integer division. For example, 524,288,000
         // bytes gives 500 and passes, while 524,287,999 bytes gives 499 and fails.
         val memoryM = memory / 1024 / 1024
@@ -753,7 +753,7 @@ class ClassroomViewModel : ClassroomBaseViewModel() {
                 M_TAG + " downLoadCourse:存储不足500m：" + memoryM
             )
 
-            getDownloadErrorLiveData().postValue(true)
+            downloadErrorLiveData.postValue(true)
         } else {
             beginDownload(list)
         }

@@ -3,6 +3,7 @@ package com.garrora.publish.monkeybook.mobiaids.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.garrora.publish.monkeybook.main.bean.BookUnitBean
+import kotlinx.parcelize.parcelableCreator
 
 /**
  *
@@ -54,7 +55,7 @@ data class AidsDetailBean(
                         val size = parcel.readInt()
                         val list = ArrayList<BookUnitBean>(size)
                         for (i in 0 until size)
-                            list.add(BookUnitBean.CREATOR.createFromParcel(parcel))
+                            list.add(parcelableCreator<BookUnitBean>().createFromParcel(parcel))
                         list
                     }
                 )

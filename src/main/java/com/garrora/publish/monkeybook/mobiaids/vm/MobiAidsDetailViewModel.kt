@@ -77,7 +77,7 @@ open class MobiAidsDetailViewModel : BaseViewModel() {
             return
         }
         viewModelScope.launch {
-            val result = bookRepository.getCourseInfo(levelUnionId)
+            val result = bookRepository.getCourseInfo(levelUnionId.orEmpty())
             if (result.isSuccess()) {
                 val data = result.data
                 // Failure and null data leave courseInfo unchanged; no failure is posted.

@@ -3,6 +3,7 @@ package com.garrora.publish.monkeybook.readtree.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class RtPictureBookLevelBean(
     @SerializedName("unionid") var unionId: String = "",  // 卡包id
@@ -46,7 +47,7 @@ data class RtPictureBookLevelBean(
                 for (i in 0 until size) {
                     // Cards are read back through RtPictureBookDifficultyBean.CREATOR, which must
                     // match data.writeToParcel on the write side.
-                    list.add(RtPictureBookDifficultyBean.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<RtPictureBookDifficultyBean>().createFromParcel(parcel))
                 }
             }
         },// cardList

@@ -309,7 +309,7 @@ class ReadingTreeListActivity : BaseVmActivity<RtActivityListBinding, ReadingTre
                         mBinding.titleBar.setAudioIcon(iconBean.icon)
                             .setAudioText(iconBean.name).setAudioIconVisible(true)
                         mBinding.titleBar.setAudioClickListener {
-                            JumpManager.getInstance().jump(iconBean.jump_urlX)
+                            JumpManager.instance.jump(iconBean.jump_urlX)
                             playAudioOnce(R.raw.rt_click_other)
                             ReadingTreeTrackUtil.iconListClick(it.unionid, it.column_title, iconBean.name)
                         }

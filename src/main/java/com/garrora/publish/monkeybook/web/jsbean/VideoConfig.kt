@@ -80,14 +80,14 @@ data class VideoConfig(
         return !TextUtils.isEmpty(resultStartVideoValue)
     }
 
-    fun hasContentVideo(): Boolean = ObjectUtils.isNotEmpty(videoFid?.getFid())
+    fun hasContentVideo(): Boolean = ObjectUtils.isNotEmpty(videoFid?.fid)
 
     /**
      * 是否有视频内容
      */
     fun hasVideoContent(): Boolean {
         // Only startVideoFid counts here; a config with just startVideo and no fids returns false.
-        return !(TextUtils.isEmpty(startVideoFid) && TextUtils.isEmpty(videoFid?.getFid()))
+        return !(TextUtils.isEmpty(startVideoFid) && TextUtils.isEmpty(videoFid?.fid))
     }
 
     /**
@@ -100,8 +100,8 @@ data class VideoConfig(
         // Entries with an empty fid are skipped. If none has one, the result is "", the same as
         // for a null or empty list.
         for (bean in videoFidList!!) {
-            if (!TextUtils.isEmpty(bean.getFid())) {
-                return bean.getFid()
+            if (!TextUtils.isEmpty(bean.fid)) {
+                return bean.fid
             }
         }
         return ""
@@ -115,10 +115,10 @@ data class VideoConfig(
         // would match VIDEO_FID_ONLY.
         return when {
             // 起始视频fileid和视频fileid同时非空
-            (ObjectUtils.isNotEmpty(startVideoFid) && ObjectUtils.isNotEmpty(videoFid?.getFid())) -> {
+            (ObjectUtils.isNotEmpty(startVideoFid) && ObjectUtils.isNotEmpty(videoFid?.fid)) -> {
                 VideoMode.START_AND_VIDEO_FID
             }
-            ObjectUtils.isNotEmpty(videoFid?.getFid()) -> {
+            ObjectUtils.isNotEmpty(videoFid?.fid) -> {
                 VideoMode.VIDEO_FID_ONLY
             }
             ObjectUtils.isNotEmpty(startVideoFid) -> {
@@ -135,12 +135,12 @@ data class VideoConfig(
      */
     fun getContentVideoSizeMode () : VideoSizeMode {
         // If either dimension is missing, the result is NONE, even when the other one is set.
-        if (!ObjectUtils.isNotEmpty(videoFid?.getVideoWidth()) || !ObjectUtils.isNotEmpty(videoFid?.getVideoHeight())) {
+        if (!ObjectUtils.isNotEmpty(videoFid?.videoWidth) || !ObjectUtils.isNotEmpty(videoFid?.videoHeight)) {
             return VideoSizeMode.VIDEO_SIZE_MODE_NONE
         }
         // This is an exact string match, so "1560" x "960" is BIG, but "960" x "1560" or "1560.0"
         // gives NORMAL.
-        if (videoFid?.getVideoWidth() == "1560" && videoFid?.getVideoHeight() == "960") {
+        if (videoFid?.videoWidth == "1560" && videoFid?.videoHeight == "960") {
             // 大分辨率模式
             return VideoSizeMode.VIDEO_SIZE_MODE_BIG
         }

@@ -11,5 +11,5 @@ interface LeapReportManagerListener {
     /**
      * Non-null return, so a manager must exist even before initCurrentReportManger runs.
      */
-    fun getReportManager(): AbsReportManager
+    fun getReportManager(): AbsReportManager?
 }

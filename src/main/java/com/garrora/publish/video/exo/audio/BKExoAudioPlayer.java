@@ -121,6 +121,13 @@ public class BKExoAudioPlayer {
     }
 
     /**
+     * Null when there is no context.
+     */
+    public BKVpExoPlayerManager getPlayerManager() {
+        return playerManager;
+    }
+
+    /**
      * Without a manager this reports STATE_IDLE, so callers see "idle" rather than an error.
      */
     public int getPlaybackState() {

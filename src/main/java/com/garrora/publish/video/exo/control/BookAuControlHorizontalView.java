@@ -104,12 +104,33 @@ public class BookAuControlHorizontalView extends ConstraintLayout implements Vie
     }
 
 
+    /**
+     * 控制器布局，竖版控制器换成自己的布局（控件 id 相同）
+     */
+    protected int getLayoutId() {
+        return R.layout.exo_view_con_horizontal;
+    }
+
+    /**
+     * 封面图控件 id
+     */
+    protected int getCoverId() {
+        return R.id.surface;
+    }
+
+    /**
+     * 播放时封面是否旋转
+     */
+    protected boolean isRotateCover() {
+        return true;
+    }
+
     private void initView(Context context) {
-        LayoutInflater.from(getContext()).inflate(R.layout.exo_view_con_horizontal, this, true);
+        LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
 
         debugTv = findViewById(R.id.audio_vertical_debug_tv);
 
-        surface = findViewById(R.id.surface);
+        surface = findViewById(getCoverId());
         nameIv = findViewById(R.id.audio_vertical_name_tv);
 
         secondBackIv = findViewById(R.id.audio_vertical_second_15_back_iv);
@@ -343,6 +364,9 @@ public class BookAuControlHorizontalView extends ConstraintLayout implements Vie
      * interpolator gives a steady 36 degrees per second.
      */
     private void playAnim() {
+        if (!isRotateCover()) {
+            return;
+        }
         if (animator != null) {
             animator.resume();
             return;

@@ -100,9 +100,8 @@ object PlayerNotification {
             }
         }
 
-        mService.playerState.getAudioInfoSuccess?.observeForever {
-            // Throws NullPointerException if a null value is emitted.
-            duration = it!!.duration.toLong()
+        mService.playerState.duration?.observeForever {
+            duration = it
         }
 
         // Must come after setTargetActivity above, because getPendingIntent reads the lateinit

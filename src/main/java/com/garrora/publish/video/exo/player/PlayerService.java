@@ -19,6 +19,7 @@ import com.garrora.publish.video.exo.audio.BkExoAuManager;
 import com.garrora.publish.video.exo.bean.BKRepeatModeBean;
 import com.garrora.publish.video.exo.bean.BookAuSpeedBean;
 import com.garrora.publish.video.exo.control.agreement.BookAuControlInterface;
+import com.garrora.publish.video.exo.core.BKVpExoPlayerManager;
 import com.garrora.publish.video.exo.player.model.Album;
 import com.garrora.publish.video.exo.player.model.AlbumMusic;
 
@@ -145,6 +146,13 @@ public class PlayerService extends Service implements IPlayerService {
 
     public BkExoAuManager getExoAuManager() {
         return exoAuManager;
+    }
+
+    /**
+     * 当前的播放器，服务创建前为 null
+     */
+    public BKVpExoPlayerManager getPlayer() {
+        return exoAuManager != null ? exoAuManager.getPlayerManager() : null;
     }
 
     public String getTitle(int position) {
@@ -281,7 +289,7 @@ public class PlayerService extends Service implements IPlayerService {
     }
 
     @Override
-    public void addControlInterface(@NotNull BookAuControlInterface controlInterface) {
+    public void addControlInterface(BookAuControlInterface controlInterface) {
         // Each control gets its own listener bound to this service. bookAuControlInterface exists
         // only after onCreate.
         controlInterface.setBookAuControlListener(new ServiceBookAuControlListener(this));
@@ -289,7 +297,7 @@ public class PlayerService extends Service implements IPlayerService {
     }
 
     @Override
-    public void removeControlInterface(@NotNull BookAuControlInterface controlInterface) {
+    public void removeControlInterface(BookAuControlInterface controlInterface) {
         bookAuControlInterface.removeControlInterface(controlInterface);
     }
 

@@ -100,7 +100,7 @@ class PlayerServiceActivity : BaseVmActivity<ExoActivityPlayerServiceLayoutBindi
         }
 
         // fragment 跳转
-        var openFragment: BaseVmFragment? = null
+        var openFragment: BaseVmFragment<*, *>? = null
         if (viewType == VIEW_TYPE_LIST) {
             mBinding.viewStatus.showLoading()
             openFragment = AlbumListFragment()
@@ -169,7 +169,7 @@ class PlayerServiceActivity : BaseVmActivity<ExoActivityPlayerServiceLayoutBindi
         // Reuses the album already held by AlbumPlayer instead of reloading. The observer above
         // gets it once this page is started.
         if (hasAlbumData) {
-            val playerAlbum = AlbumPlayer.getAlbum()
+            val playerAlbum = AlbumPlayer.album
             if (playerAlbum != null) {
                 mViewModel.albumData.setValue(playerAlbum)
                 return
@@ -526,9 +526,9 @@ class PlayerServiceActivity : BaseVmActivity<ExoActivityPlayerServiceLayoutBindi
         // dismiss callback resets the flag.
         if (getTopFragment() !is AlbumPlayerFragment) return
         if (netErrorDialogShow) return
-        val netErrorDialogFragment = asWeakReference(NetErrorDialogFragment {
+        val netErrorDialogFragment = NetErrorDialogFragment {
             netErrorDialogShow = false
-        })
+        }.asWeakReference()
         netErrorDialogFragment.get()?.show(supportFragmentManager)
         netErrorDialogShow = true
     }

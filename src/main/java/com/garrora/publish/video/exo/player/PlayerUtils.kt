@@ -26,6 +26,7 @@ import java.io.InputStreamReader
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
+import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +54,7 @@ object PlayerUtils {
             .load(if (TextUtils.isEmpty(url)) defImg else url)
             .error(defImg)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .transform(BlurTransformation(context, 25))
+            .transform(BlurTransformation(25))
             .into(imageView)
     }
 
@@ -70,7 +71,7 @@ object PlayerUtils {
             .error(defImg)
             .transform(
                 RoundedCornersTransformation(
-                    ScreenUtil.dip2px(radiusDp),
+                    ScreenUtil.dip2px(radiusDp.toFloat()),
                     0
                 )
             )

@@ -348,7 +348,7 @@ class BookVpIntelControlView : RelativeLayout, BookVpViewAction, View.OnClickLis
             })
 
             // Tapping the video that is already current does nothing.
-            clHome.setOnClickListener { if (currentVideoId != info.videoId) itemClickListener?.onItemClick(info.videoId) }
+            clHome.setOnClickListener { if (currentVideoId != info.videoId) info.videoId?.let { itemClickListener?.onItemClick(it) } }
 
         }
     }

@@ -28,6 +28,12 @@ public interface IMonKeyVpPlayerInterface {
     void setDisplay(SurfaceHolder surface);
 
     /**
+     * 设置视频显示的 Surface（GL 渲染时使用）
+     * @param surface
+     */
+    void setSurface(Surface surface);
+
+    /**
      * 是否开启硬解码
      * @param aBoolean
      */

@@ -240,7 +240,7 @@ class BookVideoLiteManager private constructor() : PlayerLiteInterface {
     fun videoPlayerPrepare(videoPlayerData: VideoPlayerData?): BookVpNoControlVideoPlayer? {
         // Releases the player held by PlayerLiteManager first, so only one player is active at a
         // time.
-        PlayerLiteManager.getInstance().releasePlayer(null, true)
+        PlayerLiteManager.instance.releasePlayer(null, true)
 
         val playerDataBean = videoPlayerData ?: return null
         val rootViewWeak = playerDataBean.rootView ?: return null
@@ -548,7 +548,7 @@ class BookVideoLiteManager private constructor() : PlayerLiteInterface {
         getVideoPlayer(bean)?.let {
             callback.invoke(
                 VideoPlayingInfo(
-                    it.duration,
+                    it.duration.toLong(),
                     it.currentPlayPosition,
                     it.isCompleted
                 )

@@ -11,7 +11,7 @@ object BookVideoPlayerFactory {
     fun createVideoPlayer(context: Context, videoPlayerData: BookVideoLiteManager.VideoPlayerData):BookVpNoControlVideoPlayer{
         // Type 2 gives the intel player and 3 the mini player; every other value, unknown ones
         // included, falls back to the shop player.
-        return when(videoPlayerData.businessType){
+        return when(videoPlayerData.getBusinessType()){
             2 ->{
                 BookVpIntelVideoPlayer(context)
             }

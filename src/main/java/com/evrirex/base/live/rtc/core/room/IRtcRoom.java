@@ -117,6 +117,8 @@ public interface IRtcRoom<T extends UserRTCStatus> {
      */
     void setToken(String tag, String token, RoomListener roomListener);
 
+    void addRoomListener(RoomListener listener);
+
     String getToken();
 
     void destroy();

@@ -16,7 +16,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.follow.bean.MomentDetail
 import com.evrirex.parentsmeeting.modules.contentcenter.follow.http.FollowHttpManager;
 import com.evrirex.parentsmeeting.modules.contentcenter.follow.mvp.MomentsDetailContact;
 import com.evrirex.parentsmeeting.modules.contentcenter.utils.StringUtils;
-import com.evrirex.parentsmeeting.modules.publiclive.business.BuryUtil;
+import com.evrirex.common.util.BuryUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;

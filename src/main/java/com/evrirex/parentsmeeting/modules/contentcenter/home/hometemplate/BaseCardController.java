@@ -38,7 +38,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateCo
 import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.widget.UnlikeLayer;
 import com.evrirex.parentsmeeting.modules.contentcenter.widget.UserInfoView;
-import com.evrirex.parentsmeeting.modules.publiclive.business.BuryUtil;
+import com.evrirex.common.util.BuryUtil;
 
 import java.util.Map;
 

@@ -13,7 +13,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.template.column.RankItem
 import com.evrirex.parentsmeeting.modules.contentcenter.template.column.TitleContainMoreEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.common.BuryParameterBean;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.quicknavigation.QuickNavigationEntity;
-import com.evrirex.parentsmeeting.modules.publiclive.business.BuryUtil;
+import com.evrirex.common.util.BuryUtil;
 
 import java.net.URLEncoder;
 import java.util.HashMap;

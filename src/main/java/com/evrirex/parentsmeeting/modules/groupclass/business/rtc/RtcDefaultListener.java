@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.groupclass.business.rtc;
 
-import com.elbevio.ps.rtcstream.RTCEngine;
-import com.elbevio.ps.rtcstream.listener.RTCConnectionStateType;
+import com.midatec.omni.RTCEngine;
+import com.midatec.omni.listener.RTCConnectionStateType;
 
 /**
  * Every engine callback is an empty body. Extend this class and override only the events you need;

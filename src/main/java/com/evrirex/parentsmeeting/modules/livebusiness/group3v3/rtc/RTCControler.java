@@ -11,7 +11,7 @@ import android.view.SurfaceView;
 
 import com.czt.mp3recorder.util.LameUtil;
 import com.garrora.speech.utils.SpeechUtils;
-import com.elbevio.ps.rtcstream.RTCEngine;
+import com.midatec.omni.RTCEngine;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.lib.framework.utils.file.FileUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.groupspeech.bll.GroupSpeechAction;

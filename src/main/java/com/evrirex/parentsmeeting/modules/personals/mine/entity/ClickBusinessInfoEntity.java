@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.personals.mine.entity;
 
+import com.evrirex.parentsmeeting.modules.studycenter.v3.center.entity.DnfinfoEntity;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

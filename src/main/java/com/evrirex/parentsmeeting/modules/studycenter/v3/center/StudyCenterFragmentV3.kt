@@ -95,8 +95,8 @@ class StudyCenterFragmentV3 : Fragment(), HomeTab {
     val viewModel by lazy {
         ViewModelProvider(this).get(StudyCenterV3ViewModel::class.java).apply {
             // 在首次创建 ViewModel 时初始化 Repository
-            initRepository(context)
-            setHomeAction(homeAct)
+            initRepository(requireContext())
+            homeAction = homeAct
         }
     }
 
@@ -149,7 +149,7 @@ class StudyCenterFragmentV3 : Fragment(), HomeTab {
         showCount = 0
 
         context?.let {
-            unbindStudyCenterV3BuryHelper(it)
+            it.unbindStudyCenterV3BuryHelper()
         }
         courseListRefreshHelper = null
         EventBusUtil.unregister(this)
@@ -178,7 +178,7 @@ class StudyCenterFragmentV3 : Fragment(), HomeTab {
 
     override fun onStart() {
         super.onStart()
-        viewModel.refreshAppStatusAsync(context)
+        viewModel.refreshAppStatusAsync(requireContext())
     }
 
     override fun onResume() {
@@ -218,7 +218,7 @@ class StudyCenterFragmentV3 : Fragment(), HomeTab {
      */
     override fun setHomeEnvironment(homeEnvironment: HomeEnvironment?) {
         if (isAdded) {
-            viewModel.setHomeAction(homeEnvironment?.homeAction)
+            viewModel.homeAction = homeEnvironment?.homeAction
         } else {
             homeAct = homeEnvironment?.homeAction
         }
@@ -226,12 +226,12 @@ class StudyCenterFragmentV3 : Fragment(), HomeTab {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPrepareSingleRefreshEvent(event: PrepareSingleRefreshEvent) {
-        courseListRefreshHelper?.setPrepareRefreshData(event.data)
+        courseListRefreshHelper?.prepareRefreshData = event.data
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPrepareAllRefreshEvent(event: PrepareAllRefreshEvent) {
-        courseListRefreshHelper?.setPrepareAllRefresh(event)
+        courseListRefreshHelper?.prepareAllRefresh = event
     }
 
     /**
@@ -244,7 +244,7 @@ class StudyCenterFragmentV3 : Fragment(), HomeTab {
             buryHelper = StudyCenterV3BuryHelper()
         }
         context?.let {
-            bindStudyCenterV3BuryHelper(it, buryHelper!!)
+            it.bindStudyCenterV3BuryHelper(buryHelper!!)
         }
     }
 
@@ -287,7 +287,7 @@ class StudyCenterFragmentV3 : Fragment(), HomeTab {
         refreshNoticeView = view.findViewById<RefreshNoticeView?>(R.id.refresh_notice_view)?.apply {
             (layoutParams as? ViewGroup.MarginLayoutParams)?.also {
                 // Width comes from the UI strategy, overriding the layout XML.
-                it.width = StudyCenterUIStrategyFactory.getInstance().refreshNoticeViewWidth()
+                it.width = StudyCenterUIStrategyFactory.instance.refreshNoticeViewWidth()
             }
         }
         loadingViewWrapper = MiddleSchoolLoadingViewWrapper(loadingView)
@@ -331,7 +331,7 @@ class StudyCenterFragmentV3 : Fragment(), HomeTab {
             }
         })
 
-        courseFilterView?.setOnFilterSelectedListener(object : CourseFilterOptionView.OnItemSelectedListener {
+        courseFilterView?.onFilterSelectedListener = object : CourseFilterOptionView.OnItemSelectedListener {
             override fun onItemSelected(key: String?, entity: FilterViewOptionEntity?) {
                 // Reloads only when the ViewModel reports that the selection actually changed, so
                 // picking the same option again sends no request.
@@ -339,16 +339,16 @@ class StudyCenterFragmentV3 : Fragment(), HomeTab {
                     viewModel.refreshWithAnimNotResetFilter()
                 }
             }
-        })
+        }
 
-        courseFilterView?.setOnTabClickedListener(object : CourseFilterView.OnTabClickedListener {
+        courseFilterView?.onTabClickedListener = object : CourseFilterView.OnTabClickedListener {
             override fun onTabClicked() {
                 recyclerView?.stopScroll()
             }
-        })
+        }
 
         // 点击刷新
-        refreshNoticeView?.setOnRefreshClickListener {
+        refreshNoticeView?.onRefreshClickListener = View.OnClickListener {
             viewModel.refreshWithAnimNotResetFilter()
             setRefreshNoticeViewVisibility(false)
             context?.getStudyCenterV3BuryHelper()?.clickClassReminderRefresh()
@@ -451,7 +451,7 @@ class StudyCenterFragmentV3 : Fragment(), HomeTab {
             }
             handleLoadAction(model.loadAction, model.learningCards)
             refreshNoticeView?.updateNoticeText(model.timeToFreshText)
-            courseListRefreshHelper?.setHasNewUserAdList(model.hasNewUserAdList == true)
+            courseListRefreshHelper?.hasNewUserAdList = (model.hasNewUserAdList == true)
         }
 
         viewModel.tipsViewConfig.observe(viewLifecycleOwner) { config ->
@@ -555,7 +555,7 @@ class StudyCenterFragmentV3 : Fragment(), HomeTab {
     /**
      * 处理加载操作类型
      */
-    private fun handleLoadAction(loadAction: LoadActionV3, cards: List<BaseMultiItemEntity?>) {
+    private fun handleLoadAction(loadAction: LoadActionV3?, cards: List<BaseMultiItemEntity>?) {
         // Refresh is matched by type, while FirstLoad and Filter are matched by equality. Only
         // these full reloads reset the auto-refresh timers and hide the refresh notice; load-more
         // results leave them untouched.

@@ -19,7 +19,7 @@ import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.express.ExpressLogisticsDetailActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.PackageItemEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.utils.CenterAlignImageSpan;
+import com.evrirex.parentsmeeting.modules.xesmall.widget.CenterAlignImageSpan;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.DrawUtil;
 import com.evrirex.parentsmeeting.modules.xesmall.widget.LinearLayoutForListView;
 import com.evrirex.ui.adapter.AdapterItemInterface;

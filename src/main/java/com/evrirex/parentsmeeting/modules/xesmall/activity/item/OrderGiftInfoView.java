@@ -26,7 +26,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderGiftDisco
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderGiftInfoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderSuccessBuryEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderSuccessEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.utils.CenterAlignImageSpan;
+import com.evrirex.parentsmeeting.modules.xesmall.widget.CenterAlignImageSpan;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.DrawUtil;
 
 import java.util.List;

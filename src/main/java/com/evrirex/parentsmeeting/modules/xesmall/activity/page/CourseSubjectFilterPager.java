@@ -14,7 +14,7 @@ import com.evrirex.common.base.BasePager;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.adapter.CourseSubjectFilterAdapter;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.detailsorder.OrderFilterItemEntity;
+import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 import com.evrirex.parentsmeeting.widget.blurpopupwindow.BlurPopupWindow;
 
 import java.util.ArrayList;

@@ -55,7 +55,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.OrderConfirmCourseGroupItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.OrderConfirmPayInfoItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.page.PrePaidCardPager;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartVerifyResultEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartVerifyResultEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.utils.CartAlertDialogUtil;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.order.detail.OrderListDetailActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.order.list.OrderListActivity;

@@ -7,6 +7,23 @@ import java.util.List;
  * @description: 购物车校验和获取优惠接口返回校验实体
  */
 public class CartCheckEntity extends CartVerifyResultEntity {
+    /**
+     * 课表冲突等日历提示
+     */
+    private String calendarTip;
+    /**
+     * 时间冲突的购物车id
+     */
+    private List<String> clashIds;
+    /**
+     * 优惠金额
+     */
+    private int discountAmount;
+    /**
+     * 校验后的课程
+     */
+    private List<CartCourseEntity> cartCourseEntityList;
+
 
 
     /**
@@ -79,5 +96,37 @@ public class CartCheckEntity extends CartVerifyResultEntity {
 
     public void setHeapInfos(List<CartPromotionInfoEntity> heapInfos) {
         this.heapInfos = heapInfos;
+    }
+
+    public String getCalendarTip() {
+        return calendarTip;
+    }
+
+    public void setCalendarTip(String calendarTip) {
+        this.calendarTip = calendarTip;
+    }
+
+    public List<String> getClashIds() {
+        return clashIds;
+    }
+
+    public void setClashIds(List<String> clashIds) {
+        this.clashIds = clashIds;
+    }
+
+    public int getDiscountAmount() {
+        return discountAmount;
+    }
+
+    public void setDiscountAmount(int discountAmount) {
+        this.discountAmount = discountAmount;
+    }
+
+    public List<CartCourseEntity> getCartCourseEntityList() {
+        return cartCourseEntityList;
+    }
+
+    public void setCartCourseEntityList(List<CartCourseEntity> cartCourseEntityList) {
+        this.cartCourseEntityList = cartCourseEntityList;
     }
 }

@@ -12,6 +12,23 @@ import java.util.List;
  * @description: 购物车*课程 实体类
  */
 public class CartCourseEntity extends BaseEntity {
+    /**
+     * 子优惠信息
+     */
+    private List<CartPromotionInfoEntity> childPromotionInfoEntities;
+    /**
+     * 课程类型
+     */
+    private String courseType;
+    /**
+     * 价格标题
+     */
+    private String priceTitle;
+    /**
+     * 推荐标题
+     */
+    private String recommondTitle;
+
 
     //新联报优惠  ==============start===========
     String reduceId = ""; //立减优惠id
@@ -500,5 +517,50 @@ public class CartCourseEntity extends BaseEntity {
         public void setTeacherType(int teacherType) {
             this.teacherType = teacherType;
         }
+    }
+
+    public List<CartPromotionInfoEntity> getChildPromotionInfoEntities() {
+        return childPromotionInfoEntities;
+    }
+
+    public void setChildPromotionInfoEntities(List<CartPromotionInfoEntity> childPromotionInfoEntities) {
+        this.childPromotionInfoEntities = childPromotionInfoEntities;
+    }
+
+    public String getCourseType() {
+        return courseType;
+    }
+
+    public void setCourseType(String courseType) {
+        this.courseType = courseType;
+    }
+
+    public String getPriceTitle() {
+        return priceTitle;
+    }
+
+    public void setPriceTitle(String priceTitle) {
+        this.priceTitle = priceTitle;
+    }
+
+    public String getRecommondTitle() {
+        return recommondTitle;
+    }
+
+    public void setRecommondTitle(String recommondTitle) {
+        this.recommondTitle = recommondTitle;
+    }
+
+    /**
+     * 是否已失效（取自所在行）
+     */
+    private boolean expire;
+
+    public boolean isExpire() {
+        return expire;
+    }
+
+    public void setExpire(boolean expire) {
+        this.expire = expire;
     }
 }

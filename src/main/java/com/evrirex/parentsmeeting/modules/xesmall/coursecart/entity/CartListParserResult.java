@@ -15,4 +15,28 @@ public class CartListParserResult {
     public List<CartCourseEntity> mainCourseEntityList;
     public List<CartCourseEntity> expireCourseEntityList;
     public List<CartCourseEntity> allCourseEntityList;
+    /**
+     * 是否有顶部 banner
+     */
+    private boolean hasBanner;
+    /**
+     * 是否显示课表日历入口
+     */
+    private boolean showCalendarIcon;
+
+    public boolean isHasBanner() {
+        return hasBanner;
+    }
+
+    public void setHasBanner(boolean hasBanner) {
+        this.hasBanner = hasBanner;
+    }
+
+    public boolean isShowCalendarIcon() {
+        return showCalendarIcon;
+    }
+
+    public void setShowCalendarIcon(boolean showCalendarIcon) {
+        this.showCalendarIcon = showCalendarIcon;
+    }
 }

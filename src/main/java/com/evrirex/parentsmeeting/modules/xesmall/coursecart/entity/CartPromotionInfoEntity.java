@@ -8,6 +8,15 @@ import com.evrirex.common.base.BaseEntity;
  */
 public class CartPromotionInfoEntity extends BaseEntity {
     /**
+     * 活动跳转地址
+     */
+    private String jumpUrl;
+    /**
+     * 活动剩余时间（秒），倒计时每秒减一
+     */
+    private int promotionTime;
+
+    /**
      * promotionId : 1
      * promotionType : 21
      * courseId : 1
@@ -131,4 +140,26 @@ public class CartPromotionInfoEntity extends BaseEntity {
         this.actionTip = src.getActionTip();
     }
 
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public void setJumpUrl(String jumpUrl) {
+        this.jumpUrl = jumpUrl;
+    }
+
+    public int getPromotionTime() {
+        return promotionTime;
+    }
+
+    public void setPromotionTime(int promotionTime) {
+        this.promotionTime = promotionTime;
+    }
+
+    /**
+     * 剩余时间大于 0 时显示倒计时
+     */
+    public boolean showPromotionTime() {
+        return promotionTime > 0;
+    }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.evrirex.common.http.HttpResponseParser;
 import com.evrirex.lib.framework.utils.JsonUtil;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.detailsorder.OrderFilterItemEntity;
+import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.CourseMultiFilterPager;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.business.CartFilterBll;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.detailsorder.OrderFilterItemEntity;
+import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 import com.evrirex.ui.dataload.DataLoadEntity;
 
 import java.util.HashMap;

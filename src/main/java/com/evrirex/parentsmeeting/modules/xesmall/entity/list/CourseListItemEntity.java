@@ -3,8 +3,8 @@ package com.evrirex.parentsmeeting.modules.xesmall.entity.list;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ClassInfo;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.OutlineEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.PriceEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.TeacherEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.detailsorder.OrderFilterItemEntity;
+import com.evrirex.ui.entity.coursecard.TeacherEntity;
+import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 
 import java.io.Serializable;
 import java.util.List;

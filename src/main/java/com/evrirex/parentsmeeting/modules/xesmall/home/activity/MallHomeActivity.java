@@ -28,7 +28,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSearchIndexActi
 import com.evrirex.parentsmeeting.modules.xesmall.entity.GradeEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ShoppingCartNumEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.GuideEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.ProvinceEntity;
+import com.evrirex.common.business.province.ProvinceEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.event.SwitchGradeEvent;
 import com.evrirex.parentsmeeting.modules.xesmall.home.adapter.MallHomePageAdapter;
 import com.evrirex.parentsmeeting.modules.xesmall.home.business.MallHomeBll;

@@ -16,7 +16,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.entity.GradeEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.GuideEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.OperationMatrixEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.OperationPayloadEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.ProvinceEntity;
+import com.evrirex.common.business.province.ProvinceEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.home.adapter.item.MallAdvertView;
 import com.evrirex.parentsmeeting.modules.xesmall.home.adapter.viewholder.AdvertViewHolder;
 import com.evrirex.parentsmeeting.modules.xesmall.home.adapter.viewholder.ClassicalCourseViewHolder;

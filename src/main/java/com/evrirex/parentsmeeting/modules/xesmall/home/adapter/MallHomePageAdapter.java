@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.evrirex.parentsmeeting.modules.xesmall.entity.GradeEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.GuideEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.ProvinceEntity;
+import com.evrirex.common.business.province.ProvinceEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.home.fragement.MallHomeFragment;
 
 import java.util.ArrayList;

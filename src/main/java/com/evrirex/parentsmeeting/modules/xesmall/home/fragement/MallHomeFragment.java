@@ -25,7 +25,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.entity.GradeEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.GuideEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.OperationDataEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.OperationMatrixEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.ProvinceEntity;
+import com.evrirex.common.business.province.ProvinceEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.home.activity.MallHomeActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.home.adapter.MallHomeListAdapter;
 import com.evrirex.parentsmeeting.modules.xesmall.home.business.MallHomeBll;

@@ -20,7 +20,7 @@ import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.GradeEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.ProvinceEntity;
+import com.evrirex.common.business.province.ProvinceEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.event.SwitchGradeEvent;
 import com.evrirex.parentsmeeting.modules.xesmall.home.adapter.GradeItemChildAdapter;
 import com.evrirex.parentsmeeting.modules.xesmall.home.adapter.GradeItemTitleAdapter;

@@ -33,13 +33,13 @@ import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ClassInfo;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.OutlineEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.PriceEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.TeacherEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.detailsorder.OrderFilterItemEntity;
+import com.evrirex.ui.entity.coursecard.TeacherEntity;
+import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.list.CourseListItemEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.list.PromotionEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.list.SaletimesEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.list.SyllabusNumEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.utils.CenterAlignImageSpan;
+import com.evrirex.parentsmeeting.modules.xesmall.widget.CenterAlignImageSpan;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.DrawUtil;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.SubjectUtil;
 

@@ -115,7 +115,7 @@ class FlutterSettingActivity : BaseActivity<BookSiteFirstActivityPresenter>(), B
         // The dialog is built once and reused. Later calls only show it again if it is not already
         // showing.
         if (logoutDialog == null) {
-            logoutDialog = CommonMsgTwoBtnDialog(this, "是否确认退出登录", "取消", "确定", object : BaseCommonActionListener() {
+            logoutDialog = CommonMsgTwoBtnDialog(this, "是否确认退出登录", "取消", "确定", object : BaseCommonActionListener {
                 override fun onClickLeft(dialog: Dialog) {
                     dialog.dismiss()
                 }
@@ -157,7 +157,7 @@ class FlutterSettingActivity : BaseActivity<BookSiteFirstActivityPresenter>(), B
     private fun showClearCacheDialog() {
 
         if (clearCacheDialog == null) {
-            clearCacheDialog = CommonMsgTwoBtnDialog(this, "是否清除缓存", ContextManager.getApplication().getString(R.string.common_cancel), ContextManager.getApplication().getString(R.string.common_sure), object : BaseCommonActionListener() {
+            clearCacheDialog = CommonMsgTwoBtnDialog(this, "是否清除缓存", ContextManager.getApplication().getString(R.string.common_cancel), ContextManager.getApplication().getString(R.string.common_sure), object : BaseCommonActionListener {
                 override fun onClickLeft(dialog: Dialog) {
                     dialog.dismiss()
                 }
@@ -185,7 +185,7 @@ class FlutterSettingActivity : BaseActivity<BookSiteFirstActivityPresenter>(), B
     /**
      * Dismisses the loading dialog, then shows the logout-failure toast.
      */
-    override fun serverOnFailure(bookException: BookException?) {
+    override fun serverOnFailure(bookException: BookException) {
         showErrorView()
     }
 

@@ -25,7 +25,7 @@ class BookCameraCorrectRecordViewModel : BaseViewModel() {
             cameraCorrectRecordListState.value = AsyncData.START
             val response = repository.getCorrectRecord(page, limit)
             if (response.isSuccess) {
-                cameraCorrectRecordListState.value = AsyncData.ofResponse<List<BookCameraCorrectRecordBean>>().withData(response.data)
+                cameraCorrectRecordListState.value = AsyncData.ofResponse().withData(response.data)
             } else {
                 cameraCorrectRecordListState.value = AsyncData.ERROR
             }
@@ -37,7 +37,7 @@ class BookCameraCorrectRecordViewModel : BaseViewModel() {
             cameraCorrectRecordListDelete.value = AsyncData.START
             val response = repository.delCorrectRecord(correctIds)
             if (response.isSuccess) {
-                cameraCorrectRecordListDelete.value = AsyncData.ofResponse<Any>().withData(response.data)
+                cameraCorrectRecordListDelete.value = AsyncData.ofResponse().withData(response.data)
             } else {
                 cameraCorrectRecordListDelete.value = AsyncData.ERROR
             }

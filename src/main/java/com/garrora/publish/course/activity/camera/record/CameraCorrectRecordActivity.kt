@@ -73,7 +73,7 @@ class CameraCorrectRecordActivity :
                     mBinding.srfCameraAnswerRecordResult.finishLoadMore(false)
                 }
             } else if (3 == it.state) {
-                cameraAnswerRecordListBean = it.data as CorrectRecordBean?
+                cameraAnswerRecordListBean = it.getData<Any?>() as CorrectRecordBean?
                 mBinding.mvCameraAnswerRecordStatusView.showContent()
                 if (ObjectUtils.isNotEmpty(cameraAnswerRecordListBean?.list)) {
                     // While in delete mode the manage button stays hidden, so a page arriving
@@ -134,7 +134,7 @@ class CameraCorrectRecordActivity :
     private fun checkButtonStatus() {
         var isCanDelete = false
         var cntSelected = 0
-        cameraCorrectRecordListAdapter?.list?.forEach {
+        cameraCorrectRecordListAdapter?.getList<CorrectRecordListBean>()?.forEach {
 
             it.list?.forEach {
                 if (it.isSelect == true) {
@@ -227,7 +227,7 @@ class CameraCorrectRecordActivity :
                             // Only selected records with a non-null correct_id are sent for
                             // deletion.
                             val ids = mutableListOf<Int>()
-                            cameraCorrectRecordListAdapter?.list?.forEach {
+                            cameraCorrectRecordListAdapter?.getList<CorrectRecordListBean>()?.forEach {
                                 it.list?.forEach {
                                     if (it.isSelect == true) {
                                         it.correct_id?.let { it1 -> ids.add(it1) }
@@ -301,7 +301,7 @@ class CameraCorrectRecordActivity :
                 mBinding.cbCameraAnswerManageSelectAll.text = resources.getString(
                     R.string.main_camera_answer_manage_select_all_cancel
                 )
-                cameraCorrectRecordListAdapter?.list?.forEach {
+                cameraCorrectRecordListAdapter?.getList<CorrectRecordListBean>()?.forEach {
                     cntQuestion += it.list?.size ?: 0
                     it.list?.forEach {
                         it.isSelect = true
@@ -319,7 +319,7 @@ class CameraCorrectRecordActivity :
                 )
                 mBinding.cbCameraAnswerManageSelectAll.text =
                     resources.getString(R.string.main_camera_answer_manage_select_all)
-                cameraCorrectRecordListAdapter?.list?.forEach {
+                cameraCorrectRecordListAdapter?.getList<CorrectRecordListBean>()?.forEach {
                     it.list?.forEach {
                         it.isSelect = false
                     }
@@ -380,7 +380,7 @@ class CameraCorrectRecordActivity :
         mBinding.cameraAnswerManage.visibility = android.view.View.VISIBLE
 
         // Selections are cleared so they do not carry into the next manage session.
-        cameraCorrectRecordListAdapter?.list?.forEach {
+        cameraCorrectRecordListAdapter?.getList<CorrectRecordListBean>()?.forEach {
 
             it.list?.forEach {
                 it.isSelect = false

@@ -18,11 +18,11 @@ class IPBStageSdkRouterImpl : IPBStageSdkRouter {
      * 跳转到迪士尼地图
      */
     override fun toDisneyMap(
-        bookName: String,
-        bookUnionId: String,
-        bookId: String,
-        bookChapterUnionId: String,
-        bookUnitUnionId: String
+        bookName: String?,
+        bookUnionId: String?,
+        bookId: String?,
+        bookChapterUnionId: String?,
+        bookUnitUnionId: String?
     ) {
         // Only the union ids and the name reach the map screen; bookId appears in the log below
         // but is not passed in the route.

@@ -42,7 +42,9 @@ class HuDongKeTangFragment : BaseVmFragment<LeapFragmentHuDongKeTangBinding, Lea
      * The view model is scoped to the host activity, so this fragment shares it with the other
      * fragments there.
      */
-    override val mViewModel: LeapLectureDetailVM by activityViewModels()
+    private val mViewModel: LeapLectureDetailVM by activityViewModels()
+
+    override fun getMViewModel(): LeapLectureDetailVM = mViewModel
 
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): LeapFragmentHuDongKeTangBinding {

@@ -26,9 +26,11 @@ class KeHouLianXiFragment :
      * Scoped to the activity's ViewModelStore, so sibling fragments in the same activity share
      * this instance.
      */
-    override val mViewModel: LeapLectureDetailVM by
+    private val mViewModel: LeapLectureDetailVM by
         createViewModelLazy(LeapLectureDetailVM::class, { requireActivity().viewModelStore },
             { requireActivity().defaultViewModelProviderFactory })
+
+    override fun getMViewModel(): LeapLectureDetailVM = mViewModel
 
     companion object {
         fun newInstance(): KeHouLianXiFragment {
@@ -75,7 +77,7 @@ class KeHouLianXiFragment :
                         // A new report manager is installed on every start. The shared maps are
                         // keyed by position across the whole list, not just the chosen resource.
                         val reportSuperManager = KHLXReportSuperManager()
-                        NetInteractDataRepo.setHdktReportManager(reportSuperManager)
+                        NetInteractDataRepo.hdktReportManager = reportSuperManager
                         bookLectureDetailBean?.resourceList?.forEachIndexed { i: Int, resource: ClassroomResourceBean ->
                             KHLXReportSuperManager.lastValue[i] = "${resource.starNum}"
                             KHLXReportSuperManager.resourceBeanMap[i] = resource

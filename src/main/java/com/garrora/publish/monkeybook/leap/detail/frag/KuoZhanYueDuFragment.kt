@@ -23,7 +23,9 @@ class KuoZhanYueDuFragment : BaseVmFragment<LeapFragmentKuoZhanYueDuBinding, Lea
     /**
      * Shared with the host activity, so sibling fragments see the same instance.
      */
-    override val mViewModel: LeapLectureDetailVM by activityViewModels()
+    private val mViewModel: LeapLectureDetailVM by activityViewModels()
+
+    override fun getMViewModel(): LeapLectureDetailVM = mViewModel
 
     var bookLectureDetailBean: BookLectureDetailBean? = null
     var child: MkDetailUnitBean.ChapterInfo.Child? = null

@@ -17,7 +17,9 @@ import com.garrora.publish.monkeybook.mobiaids.bean.MkDetailUnitBean
  */
 class UnKnowFragment : BaseVmFragment<LeapFragmentUnKnowBinding, LeapLectureDetailVM>(), IRefresh {
 
-    override val mViewModel: LeapLectureDetailVM by activityViewModels()
+    private val mViewModel: LeapLectureDetailVM by activityViewModels()
+
+    override fun getMViewModel(): LeapLectureDetailVM = mViewModel
 
     var bookLectureDetailBean: BookLectureDetailBean? = null
     var child: MkDetailUnitBean.ChapterInfo.Child? = null

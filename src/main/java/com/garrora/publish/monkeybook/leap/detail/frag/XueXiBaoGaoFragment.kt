@@ -26,7 +26,9 @@ class XueXiBaoGaoFragment :
     var child: MkDetailUnitBean.ChapterInfo.Child? = null
     var bookLectureDetailBean: BookLectureDetailBean? = null
 
-    override val mViewModel: LeapLectureDetailVM by activityViewModels()
+    private val mViewModel: LeapLectureDetailVM by activityViewModels()
+
+    override fun getMViewModel(): LeapLectureDetailVM = mViewModel
 
     override fun getViewBinding(
         inflater: LayoutInflater,

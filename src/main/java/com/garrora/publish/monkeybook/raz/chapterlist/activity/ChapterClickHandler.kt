@@ -30,7 +30,7 @@ internal class ChapterClickHandler constructor(private val activity: RazChapterL
             }
             2 -> when (RazStutyType.learnMode) {
                 // Uses the last column's test URL; column_list must not be empty.
-                2 -> JumpManager.getInstance().jumpDefault(
+                2 -> JumpManager.instance.jumpDefault(
                     activity.chaptersBean?.column_list?.last()?.raz_testing_url
                 )
             else -> activity.handleEvaChapterClick(true)

@@ -285,7 +285,7 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
                                 ARouter.getInstance().build("/bookcommon/HorizontalWebViewActivity")
                                     .withString("web_url_load_key", info.jump_urlX).navigation()
                             } else {
-                                JumpManager.getInstance().jumpDefault(info.jump_urlX)
+                                JumpManager.instance.jumpDefault(info.jump_urlX)
                             }
 
                             playAudioOnce(R.raw.raz_click_menu)
@@ -573,12 +573,12 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
                 if (bookBean != null && bookBean?.has_eva == 1 && bookBean?.icon_list?.isNotEmpty() == true) {
                     bookBean?.icon_list?.forEach {
                         if (it.id == "10") {
-                            JumpManager.getInstance().jumpDefault(it.jump_urlX)
+                            JumpManager.instance.jumpDefault(it.jump_urlX)
                         }
                     }
                 } else {
                     if (RazStutyType.learnMode == 2) {
-                        JumpManager.getInstance().jumpDefault(chaptersBean?.column_list?.last()?.raz_testing_url)
+                        JumpManager.instance.jumpDefault(chaptersBean?.column_list?.last()?.raz_testing_url)
                     } else {
                         handleEvaChapterClick(false)
                     }
@@ -835,7 +835,7 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
             } else {
                 //直接跳转等级测试
                 if (isChapter) {
-                    JumpManager.getInstance().jumpDefault(chaptersBean?.column_list?.last()?.raz_testing_url)
+                    JumpManager.instance.jumpDefault(chaptersBean?.column_list?.last()?.raz_testing_url)
                 } else {
                     showEvaAlertDialog(1, "建议完成绘本阅读后再来做测试哦～", isChapter)
                 }
@@ -858,7 +858,7 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
                 // the evaluation entry.
                 if (tipFlag == 2) {
                     //直接跳等级测试
-                    JumpManager.getInstance().jumpDefault(chaptersBean?.column_list?.last()?.raz_testing_url)
+                    JumpManager.instance.jumpDefault(chaptersBean?.column_list?.last()?.raz_testing_url)
                 } else {
                     scrollToLast()
                 }

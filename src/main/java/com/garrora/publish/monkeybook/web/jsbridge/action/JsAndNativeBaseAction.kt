@@ -6,7 +6,7 @@ import com.garrora.publish.monkeybook.web.jsbridge.MonkeyCompletionHandler
 
 open class JsAndNativeBaseAction {
     var actionId = ""
-    fun seedCallBack(handler: MonkeyCompletionHandler<String?>?) {
+    fun seedCallBack(handler: MonkeyCompletionHandler<in String>?) {
         val callBackBean = JsCallBackBean()
         callBackBean.code = "0"
         handler?.complete(GsonUtil.getInstance().objToJson(callBackBean), true)

@@ -26,7 +26,7 @@ class JsAndNativeHttpAction : JsAndNativeBaseAction() {
         val bean = GsonUtil.getInstance().fromJson(args.toString(), RequestBean::class.java)
         bean.actionId = actionId
         bean.handler = handler
-        bean.requestWithHeader = true
+        bean.isRequestWithHeader = true
         EventBus.getDefault().post(bean)
     }
 }

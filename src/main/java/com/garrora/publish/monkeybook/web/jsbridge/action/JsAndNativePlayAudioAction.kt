@@ -15,7 +15,7 @@ class JsAndNativePlayAudioAction : JsAndNativeBaseAction() {
     fun playAudio(args: Any, handler: MonkeyCompletionHandler<String>?) {
         val bean = GsonUtil.getInstance().fromJson(args.toString(), PlayAudioBean::class.java)
         bean.action = "play"
-        bean.background = false
+        bean.isBackground = false
         bean.actionId = actionId
         bean.handler = handler
         EventBus.getDefault().post(bean)
@@ -26,7 +26,7 @@ class JsAndNativePlayAudioAction : JsAndNativeBaseAction() {
     fun stopAudio(args: Any, handler: MonkeyCompletionHandler<String>?) {
         val bean = GsonUtil.getInstance().fromJson(args.toString(), PlayAudioBean::class.java)
         bean.action = "stop"
-        bean.background = false
+        bean.isBackground = false
         bean.actionId = actionId
         bean.handler = handler
         EventBus.getDefault().post(bean)
@@ -37,7 +37,7 @@ class JsAndNativePlayAudioAction : JsAndNativeBaseAction() {
     fun playMusic(args: Any, handler: MonkeyCompletionHandler<String>?) {
         val bean = GsonUtil.getInstance().fromJson(args.toString(), PlayAudioBean::class.java)
         bean.action = "play"
-        bean.background = true
+        bean.isBackground = true
         bean.actionId = actionId
         bean.handler = handler
         EventBus.getDefault().post(bean)
@@ -48,7 +48,7 @@ class JsAndNativePlayAudioAction : JsAndNativeBaseAction() {
     fun stopMusic(args: Any, handler: MonkeyCompletionHandler<String>?) {
         val bean = GsonUtil.getInstance().fromJson(args.toString(), PlayAudioBean::class.java)
         bean.action = "stop"
-        bean.background = true
+        bean.isBackground = true
         bean.actionId = actionId
         bean.handler = handler
         EventBus.getDefault().post(bean)
@@ -65,7 +65,7 @@ class JsAndNativePlayAudioAction : JsAndNativeBaseAction() {
             bean = PlayAudioBean()
         }
         bean.action = "stopall"
-        bean.background = false
+        bean.isBackground = false
         bean.actionId = actionId
         bean.handler = handler
         EventBus.getDefault().post(bean)

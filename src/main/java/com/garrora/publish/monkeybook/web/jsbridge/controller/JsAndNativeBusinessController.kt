@@ -74,7 +74,7 @@ class JsAndNativeBusinessController : JsAndNativeBaseController() {
         if (!isValid(bean.actionId)) {
             return
         }
-        bean.root = "file://" + CourseFileUtil.getClassroomRootPath()
+        bean.root = "file://" + CourseFileUtil.classroomRootPath
         bean.handler.complete(GsonUtil.getInstance().objToJson(bean), true)
     }
 

@@ -49,7 +49,7 @@ class JsAndNativeFileController : JsAndNativeBaseController() {
             }
             // dirType "1" means the path is relative to the classroom root
             val fixedPath = if (dirType == "1") {
-                CourseFileUtil.getClassroomRootPath() + File.separator + path
+                CourseFileUtil.classroomRootPath + File.separator + path
             } else {
                 path
 

@@ -56,7 +56,7 @@ class JsAndNativeNormalController : JsAndNativeBaseController() {
         try {
             if (doJumpBean != null) {
                 if(!TextUtils.isEmpty(doJumpBean.getUrl())) {
-                    JumpManager.getInstance().jumpDefault(doJumpBean.getUrl())
+                    JumpManager.instance.jumpDefault(doJumpBean.getUrl())
                 }
             }
         } catch (e: Exception) {

@@ -51,7 +51,7 @@ class JsAndNativeOpenController : JsAndNativeBaseController() {
     private fun openNextReq(openBean: OpenBean?) {
         // Actions are matched exactly; a null bean or any other action does nothing.
         if (openBean?.action == "open") {
-            JumpManager.getInstance().jumpDefault(openBean.url)
+            JumpManager.instance.jumpDefault(openBean.url)
         } else if (openBean?.action == "download_pdf") {
             //传递下载pdf的唯一ID，调用接口获取pdf文件的下载地址，收到后弹出窗口提示"即将离开App，在浏览器打开"
             Api.serviceStudy(JsApi::class.java)

@@ -98,7 +98,7 @@ class JsAndNativePlayAudioController : JsAndNativeBaseController() {
             result[1] = "3"
         } else {
             // A null root leaves the path starting at the separator.
-            val classroomRootPath = CourseFileUtil.getClassroomRootPath() ?: ""
+            val classroomRootPath = CourseFileUtil.classroomRootPath ?: ""
             result[0] = if (!TextUtils.isEmpty(audioPath)) {
                 if (audioPath.endsWith("/")) {
                     classroomRootPath + File.separator + audioPath + fileName

@@ -179,7 +179,7 @@ class JsAndNativeRecordPreviewController : JsAndNativeBaseController() {
                                         this.sort = sliceId_tmp.specToInt()
                                         this.video_url = url
                                     }
-                                    (listener?.reportManager ?: NetInteractDataRepo.hdktReportManager)
+                                    (listener?.getReportManager() ?: NetInteractDataRepo.hdktReportManager)
                                         ?.reportVideo(videoPhoto)
                                 } catch (e: Exception) {
                                 }

@@ -488,7 +488,7 @@ class JsAndNativeSceneController : JsAndNativeBaseController() {
                     aiAudioCallback?.eval_channel = it.eval_channel
                     try {
                         val reportManager =
-                            listener?.reportManager ?: NetInteractDataRepo.getHdktReportManager()
+                            listener?.getReportManager() ?: NetInteractDataRepo.hdktReportManager
                         var reportRead: PicReadDetail? = null
                         reportManager?.let {
                             reportRead = it.makeOrGetReportRead()
@@ -575,8 +575,8 @@ class JsAndNativeSceneController : JsAndNativeBaseController() {
                     try {
                         var reportRead: PicReadDetail? = null
                         val reportManager =
-                            listener?.reportManager
-                                ?: NetInteractDataRepo.getHdktReportManager()
+                            listener?.getReportManager()
+                                ?: NetInteractDataRepo.hdktReportManager
                         reportManager?.let {
                             reportRead = it.makeOrGetReportRead()
                         }

@@ -51,7 +51,7 @@ class JsAndNativeScreenShotController : JsAndNativeBaseController() {
                         ThreadPoolExecutorUtil.getIOThreadPoolExecutor().execute {
                             // Read once at capture time, so the later upload report uses the slice
                             // that was current when the screenshot was taken.
-                            val sliceId = JsAndNativeRecordPreviewController.getSliceId()
+                            val sliceId = JsAndNativeRecordPreviewController.sliceId
                             val bitmapBytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG)
                             val bitmapBase64 = ImageUtils.bitmapBytesToBase64(bitmapBytes)
                             // Success is sent before the file is saved, so the same handler can
@@ -97,8 +97,9 @@ class JsAndNativeScreenShotController : JsAndNativeBaseController() {
                                         // The sort comes from the slice captured above. If neither
                                         // the listener nor the repo has a report manager, nothing
                                         // is reported.
-                                        reportVideoPhoto.setSort(sliceId.specToInt()).photo_url = it
-                                        (listener?.reportManager
+                                        reportVideoPhoto.sort = sliceId.specToInt()
+                                        reportVideoPhoto.photo_url = it
+                                        (listener?.getReportManager()
                                             ?: NetInteractDataRepo.hdktReportManager)?.reportImage(
                                             reportVideoPhoto
                                         )

@@ -45,11 +45,11 @@ class JsMethodControllerManager {
                 controllerClass?.let {
                     BookLogger.i(TAG, "create controller:${it.name}")
                     val controller = it.newInstance()
-                    controller.setContext(context)
-                    controller.setWebView(webView)
-                    controller.setConfig(config)
-                    controller.setListener(listener)
-                    controller.setActionId(position)
+                    controller.context = context
+                    controller.webView = webView
+                    controller.config = config
+                    controller.listener = listener
+                    controller.actionId = position
                     controller.controllerInit()
                     // The cast requires every controller class to implement LifecycleObserver.
                     lifecycle.addObserver(controller as LifecycleObserver)

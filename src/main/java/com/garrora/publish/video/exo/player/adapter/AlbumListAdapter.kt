@@ -109,7 +109,7 @@ class AlbumListAdapter(
     }
 
     override fun onBindData(position: Int, viewHolder: ItemViewHolder?) {
-        val bean = list[position] as AlbumMusic
+        val bean = getList<Any>()[position] as AlbumMusic
         Log.e(TAG, "$position data = $bean")
         val tvNum = viewHolder?.convertView?.findViewById<TextView>(R.id.tv_num)
         val tvTitle = viewHolder?.convertView?.findViewById<TextView>(R.id.tv_title)

@@ -75,7 +75,7 @@ class AlbumLyricAdapter(var context: Context) : BaseRecycleViewAdapter() {
         // The first line whose inclusive startTime..endTime range holds position wins; with no
         // match selectIndex keeps its old value.
         val lastIndex = selectIndex
-        for ((index, any) in list.withIndex()) {
+        for ((index, any) in getList<Any>().withIndex()) {
             val srtBean = any as SrtBean
             val startTime = srtBean.startTime
             if (position <= srtBean.endTime && startTime <= position) {

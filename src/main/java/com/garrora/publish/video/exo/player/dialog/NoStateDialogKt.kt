@@ -5,9 +5,6 @@ package com.garrora.publish.video.exo.player.dialog
 import androidx.fragment.app.DialogFragment
 import java.lang.ref.WeakReference
 
-/**
- * The cast is unchecked; a wrong T fails where the result is used, not here.
- */
-fun <T> DialogFragment.asWeakReference(): WeakReference<T> {
-    return WeakReference(this as T)
+fun <T : DialogFragment> T.asWeakReference(): WeakReference<T> {
+    return WeakReference(this)
 }

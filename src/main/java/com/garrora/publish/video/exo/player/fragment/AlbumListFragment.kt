@@ -203,7 +203,7 @@ class AlbumListFragment : BaseVmFragment<ExoFragmentAlbumListLayoutBinding, Albu
     private fun getService() : PlayerService? {
         // The host activity must be a PlayerServiceActivity, or this cast throws
         // ClassCastException.
-        return (activity as PlayerServiceActivity).getMService()
+        return (activity as PlayerServiceActivity).mService
     }
 
     override fun onResume() {

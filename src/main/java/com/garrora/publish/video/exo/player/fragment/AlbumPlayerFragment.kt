@@ -39,8 +39,8 @@ class AlbumPlayerFragment : BaseVmFragment<ExoFragmentAlbumPlayerLayoutBinding, 
     private var currentPosition = 0
     private var isPause = false
     private var speedMode: BookAuSpeedBean? = null
-    override val mViewModel: AlbumListViewModel
-        get() = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
+    override fun getMViewModel(): AlbumListViewModel =
+        ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
             AlbumListViewModel::class.java
         )
     private var album: Album? = null
@@ -227,11 +227,11 @@ class AlbumPlayerFragment : BaseVmFragment<ExoFragmentAlbumPlayerLayoutBinding, 
         this.audioMusic = audioMusic
         audioMusic?.musicInfo?.let {
             mBinding?.bookAuControlView?.resetView()
-            mBinding?.bookAuControlView?.playerBg = it.audio_bg_img
+            mBinding?.bookAuControlView?.setPlayerBg(it.audio_bg_img)
 
-            mBinding?.bookAuControlView?.seekIcon = it.audio_slide_img
+            mBinding?.bookAuControlView?.setSeekIcon(it.audio_slide_img)
 
-            mBinding?.bookAuControlView?.centerPag = it.audio_pag_img
+            mBinding?.bookAuControlView?.setCenterPag(it.audio_pag_img)
 
             val icon = listOf(it.audio_img,album?.columnImg)
 
@@ -255,7 +255,7 @@ class AlbumPlayerFragment : BaseVmFragment<ExoFragmentAlbumPlayerLayoutBinding, 
         }
 
     fun setTitle(title: String) {
-        mBinding?.bookAuControlView?.nameIvText = title
+        mBinding?.bookAuControlView?.setNameIvText(title)
     }
 
 

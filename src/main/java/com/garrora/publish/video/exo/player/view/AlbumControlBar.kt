@@ -141,7 +141,7 @@ class AlbumControlBar : ConstraintLayout {
             initText = false
         }
         // Progress goes back to zero on every album event, even for the same track.
-        mBinding.ivControlPlay.setProgress(0f)
+        mBinding.ivControlPlay.progress = 0f
         if (!initText) {
             mBinding.tvControlText.text = albumMusic.title
             initText = true
@@ -170,7 +170,7 @@ class AlbumControlBar : ConstraintLayout {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun updatePlayPause(pauseState: PlayPauseState) {
-        mBinding.ivControlPlay.setPlay(pauseState.isPlay)
+        mBinding.ivControlPlay.isPlay = pauseState.isPlay
         if (pauseState.isPlay) {
             playAnim()
         } else {
@@ -184,7 +184,7 @@ class AlbumControlBar : ConstraintLayout {
         // gives 25.0 percent.
         if (progressState.progress > 0) {
             val progress = progressState.progress * 100f / progressState.duration
-            mBinding.ivControlPlay.setProgress(progress)
+            mBinding.ivControlPlay.progress = progress
             BookLogger.i(TAG, "progress = $progress%")
         }
         // Every progress tick retries the cover load until one succeeds.

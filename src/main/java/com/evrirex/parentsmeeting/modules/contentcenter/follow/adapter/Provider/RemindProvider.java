@@ -14,7 +14,7 @@ import com.evrirex.lib.frameutils.string.XesEmptyUtils;
 import com.evrirex.lib.framework.AppConfig;
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
 import com.evrirex.parentsmeeting.modules.contentcenter.follow.template.remind.FollowRemindEntity;
-import com.evrirex.parentsmeeting.modules.publiclive.business.BuryUtil;
+import com.evrirex.common.util.BuryUtil;
 
 public class RemindProvider extends BaseItemProvider<FollowRemindEntity, BaseViewHolder> {
     @Override

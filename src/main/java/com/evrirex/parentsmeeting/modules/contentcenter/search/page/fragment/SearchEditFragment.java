@@ -42,7 +42,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.S
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.searcheditpage.SearchEditVoicePage;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.searcheditpage.SearchEditVoicePresenter;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.common.TemplateUtil;
-import com.evrirex.parentsmeeting.modules.publiclive.business.BuryUtil;
+import com.evrirex.common.util.BuryUtil;
 import com.evrirex.ui.adapter.RCommonAdapter;
 
 import java.lang.ref.WeakReference;

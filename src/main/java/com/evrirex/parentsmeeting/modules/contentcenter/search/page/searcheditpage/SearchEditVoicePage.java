@@ -26,7 +26,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.search.SearchIndexActivi
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.SearchResultCommonUtils;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.SearchResultContract;
 import com.evrirex.parentsmeeting.modules.contentcenter.widget.MallVoiceSearchView;
-import com.evrirex.parentsmeeting.modules.publiclive.business.BuryUtil;
+import com.evrirex.common.util.BuryUtil;
 
 /**
  * View half of the search bar. It wires the input, back, cancel, clear and voice controls to an

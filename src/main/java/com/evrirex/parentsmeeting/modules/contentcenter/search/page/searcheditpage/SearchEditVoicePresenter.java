@@ -15,7 +15,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.R;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.hotword.mvp.SearchHotWordPresenter;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.SearchResultCommonUtils;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.SearchResultContract;
-import com.evrirex.parentsmeeting.modules.publiclive.business.BuryUtil;
+import com.evrirex.common.util.BuryUtil;
 
 /**
  * Presenter for the edit and voice bar. It forwards text changes and clicks to the host bar, and

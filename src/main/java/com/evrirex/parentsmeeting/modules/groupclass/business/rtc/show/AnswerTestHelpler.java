@@ -7,7 +7,7 @@ import com.garrora.speech.speechrecognizer.EvaluatorListener;
 import com.garrora.speech.speechrecognizer.ResultEntity;
 import com.garrora.speech.speechrecognizer.SpeechParamEntity;
 import com.garrora.speech.utils.SpeechUtils;
-import com.elbevio.ps.rtcstream.RTCEngine;
+import com.midatec.omni.RTCEngine;
 import com.evrirex.parentsmeeting.modules.groupclass.business.rtc.RTCVideoPager;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LogToFile;
 import com.evrirex.parentsmeeting.modules.livevideo.util.LiveCacheFile;

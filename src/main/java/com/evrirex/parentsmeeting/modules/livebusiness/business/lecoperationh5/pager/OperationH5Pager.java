@@ -16,7 +16,7 @@ import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.evrirex.common.base.BaseApplication;
 import com.evrirex.common.business.JumpBll;
 import com.evrirex.common.entity.SchemeEntity;
-import com.evrirex.common.permission.floatpermission.FloatPermissionManager;
+import com.evrirex.lib.frameutils.os.floatpermission.FloatPermissionManager;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.lecoperationh5.web.ILiveInfoProvider;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.lecoperationh5.web.LiveWebJsProvider;

@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.elbevio.ps.rtcstream.RTCEngine;
-import com.elbevio.ps.rtcstream.listener.RTCConnectionStateType;
+import com.midatec.omni.RTCEngine;
+import com.midatec.omni.listener.RTCConnectionStateType;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.common.permission.PermissionCallback;

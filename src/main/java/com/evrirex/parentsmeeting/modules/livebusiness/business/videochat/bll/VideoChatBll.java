@@ -5,8 +5,8 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.elbevio.ps.rtcstream.RTCEngine;
-import com.elbevio.ps.rtcstream.listener.RTCConnectionStateType;
+import com.midatec.omni.RTCEngine;
+import com.midatec.omni.listener.RTCConnectionStateType;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.common.permission.XesPermission;

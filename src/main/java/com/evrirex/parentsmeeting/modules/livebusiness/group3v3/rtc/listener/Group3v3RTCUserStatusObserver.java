@@ -3,8 +3,8 @@ package com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.listener;
 import android.content.Context;
 import android.view.SurfaceView;
 
-import com.elbevio.ps.rtcstream.RTCEngine;
-import com.elbevio.ps.rtcstream.listener.RTCConnectionStateType;
+import com.midatec.omni.RTCEngine;
+import com.midatec.omni.listener.RTCConnectionStateType;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.Item.UserRTCStatus;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.RTCControler;

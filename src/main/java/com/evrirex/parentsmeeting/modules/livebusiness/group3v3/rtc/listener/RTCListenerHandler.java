@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.listener;
 
 import android.content.Context;
 
-import com.elbevio.ps.rtcstream.RTCEngine;
+import com.midatec.omni.RTCEngine;
 import com.evrirex.lib.log.logger.Logger;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.RTCControler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.LiveLoggerFactory;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.evrirex.common.base.BaseApplication;
 import com.evrirex.common.base.BasePager;
 import com.evrirex.common.business.JumpBll;
-import com.evrirex.common.permission.floatpermission.FloatPermissionManager;
+import com.evrirex.lib.frameutils.os.floatpermission.FloatPermissionManager;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.parentsmeeting.modules.livepublic.R;
 import com.evrirex.parentsmeeting.modules.livepublic.business.lightlive.bll.LightLiveBury;

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.evrirex.common.base.BaseApplication;
 import com.evrirex.common.business.JumpBll;
-import com.evrirex.common.permission.floatpermission.FloatPermissionManager;
+import com.evrirex.lib.frameutils.os.floatpermission.FloatPermissionManager;
 import com.evrirex.parentsmeeting.modules.livepublic.R;
 import com.evrirex.parentsmeeting.modules.livepublic.business.lightlive.bll.LightLiveBury;
 import com.evrirex.parentsmeeting.modules.livepublic.business.lightlive.entity.RecommendCourse;

@@ -7,6 +7,6 @@ internal class StudyCenterV3Adapter constructor() : BaseMultiItemAdapter<BaseMul
     override fun provideItemType(position: Int): Int {
         // A null list or a missing entry falls back to type 0, which is
         // StudyCenterViewType.LEARNING_CARD.
-        return data?.get(position)?.getItemTypeX() ?: 0
+        return data?.get(position)?.itemTypeX ?: 0
     }
 }

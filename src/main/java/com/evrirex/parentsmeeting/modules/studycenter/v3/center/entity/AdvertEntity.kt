@@ -40,5 +40,5 @@ data class AdvertEntity(
      * All fields are nullable, so absent JSON keys stay null. This shares ADVERTISEMENT with
      * AdvertisementEntity, so the view for that type gets both classes.
      */
-    override fun getItemTypeX(): Int = StudyCenterViewType.ADVERTISEMENT
+    override val itemTypeX: Int get() = StudyCenterViewType.ADVERTISEMENT
 }

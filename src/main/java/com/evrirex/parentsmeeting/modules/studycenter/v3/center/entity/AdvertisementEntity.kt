@@ -17,6 +17,6 @@ class AdvertisementEntity(url: String?): BaseMultiItemEntity{
     /**
      * Same view type as AdvertEntity, so both classes land in one advertisement view.
      */
-    override fun getItemTypeX(): Int  = StudyCenterViewType.ADVERTISEMENT
+    override val itemTypeX: Int get()  = StudyCenterViewType.ADVERTISEMENT
 
 }

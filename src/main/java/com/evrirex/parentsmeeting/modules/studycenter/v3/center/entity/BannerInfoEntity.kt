@@ -75,7 +75,7 @@ var title: String?,
      * Fixed view type 7 picks the banner layout in the multi-item adapter. It has to stay distinct
      * from the other entities' values, such as 0 for CourseCardEntity.
      */
-    override fun getItemTypeX(): Int {
+    override val itemTypeX: Int get() {
         return 7
     }
 }

@@ -15,7 +15,7 @@ class CourseCardEntity(
     /**
      * View type 0 selects the course card layout in the multi-item adapter.
      */
-    override fun getItemTypeX(): Int {
+    override val itemTypeX: Int get() {
         return 0
     }
 

@@ -4,7 +4,7 @@ class EndedCardEntity : BaseCardEntity() {
     /**
      * Every ended card reports the same fixed item type, 5.
      */
-    override fun getItemTypeX(): Int {
+    override val itemTypeX: Int get() {
         return 5
     }
 }

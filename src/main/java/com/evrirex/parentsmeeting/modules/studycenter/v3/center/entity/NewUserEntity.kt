@@ -8,7 +8,7 @@ class NewUserEntity : BaseMultiItemEntity {
     /**
      * Always reports item type 4, whatever the advert fields hold.
      */
-    override fun getItemTypeX(): Int {
+    override val itemTypeX: Int get() {
         return 4
     }
 

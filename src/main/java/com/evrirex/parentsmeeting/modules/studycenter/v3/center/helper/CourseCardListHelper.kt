@@ -46,7 +46,7 @@ class CourseCardListHelper(lifecycleOwner: LifecycleOwner? = null) {
      * same item type must map to the same layout in every section.
      */
     private val concatAdapter by lazy { ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build()) }
-    private val uiStrategy by lazy { StudyCenterUIStrategyFactory.getInstance() }
+    private val uiStrategy by lazy { StudyCenterUIStrategyFactory.instance }
 
     private var recyclerView:RecyclerView?=null
 
@@ -116,27 +116,27 @@ class CourseCardListHelper(lifecycleOwner: LifecycleOwner? = null) {
      */
     fun updateCourseList(data: CourseListVisualEntity?) {
         // 在学课程数据
-        learningCardAdapter.setData(data?.learningCards)
+        learningCardAdapter.data = data?.learningCards
         // 已结课标题
-        endedTitleAdapter.setData(if (!data?.endedTitle.isNullOrEmpty() && !data?.endedCards.isNullOrEmpty()) listOf(
+        endedTitleAdapter.data = if (!data?.endedTitle.isNullOrEmpty() && !data?.endedCards.isNullOrEmpty()) listOf(
             EndedTitleEntity(data?.endedTitle)
-        ) else null)
+        ) else null
         // 已结课课程列表
-        endedCardAdapter.setData(data?.endedCards)
+        endedCardAdapter.data = data?.endedCards
         // 过期课程标题
-        expiredTitleAdapter.setData(if (!data?.expiredTitle.isNullOrEmpty() && !data?.expiredCards.isNullOrEmpty()) listOf(
+        expiredTitleAdapter.data = if (!data?.expiredTitle.isNullOrEmpty() && !data?.expiredCards.isNullOrEmpty()) listOf(
             ExpiredTitleEntity(
                 data?.isCollapsed ?: false,
                 data?.expiredTitle,
                 data?.expiredDisableCollapse ?: false
             )
-        ) else null)
+        ) else null
         // 过期课程列表
-        expiredCardAdapter.setData(
+        expiredCardAdapter.data =
             if (data?.isCollapsed == false) data.expiredCards else null
-        )
+        
         // 底部状态更新
-        footerAdapter.footerState = data?.footerState ?: FooterState.Hide
+        footerAdapter.setFooterState(data?.footerState ?: FooterState.Hide)
     }
     /**
      * 设置过期标题点击事件（收起/展开）
@@ -144,7 +144,7 @@ class CourseCardListHelper(lifecycleOwner: LifecycleOwner? = null) {
     fun setOnCollapsedChangedListener(listener: ExpiredTitleItem.OnCollapsedChangedListener) {
         // This reaches the item instance held by the expired title section, whenever the listener
         // is set.
-        expiredTitleItem.setOnCollapsedChangedListener(listener)
+        expiredTitleItem.onCollapsedChangedListener = listener
     }
     /**
      * 单个item刷新

@@ -49,7 +49,7 @@ fun commonBindData(
     subjectConfig: TagConfig = subjectTagConfig(),
     typeConfig: TagConfig = typeTagConfig()
 ) {
-    val cardPadding = StudyCenterUIStrategyFactory.getInstance().courseCardPadding()
+    val cardPadding = StudyCenterUIStrategyFactory.instance.courseCardPadding()
     holder.itemView.findViewById<View>(R.id.course_card_layout).setPadding(cardPadding, cardPadding, cardPadding, cardPadding)
     val titleView = holder.itemView.findViewById<TextView>(R.id.course_card_title)
     val timeDescView = holder.itemView.findViewById<TextView>(R.id.course_card_time_desc)
@@ -248,7 +248,7 @@ fun handleStatusTypeReturned(statusType: String?, imageView: ImageView?, forceSh
     }
     //调整状态图标的边距
     (imageView?.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
-        val builder = StudyCenterUIStrategyFactory.getInstance()
+        val builder = StudyCenterUIStrategyFactory.instance
         // The configured margins are reduced by the card padding, because the icon already sits
         // inside the padded layout.
         rightMargin = builder.courseCardMarkingRightMargin() - builder.courseCardPadding()

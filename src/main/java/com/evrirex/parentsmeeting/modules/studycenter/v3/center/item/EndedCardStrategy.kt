@@ -32,6 +32,6 @@ class EndedCardStrategy : ICourseCardStrategy() {
         }
 
         val listView = viewHolder.itemView.findViewById<CourseCardTeacherListView>(R.id.course_card_teacher_list)
-        StudyCenterUIStrategyFactory.getInstance().courseCardOtherTeacherLayout(listView)
+        StudyCenterUIStrategyFactory.instance.courseCardOtherTeacherLayout(listView)
     }
 }

@@ -24,8 +24,8 @@ class EndedTitleItem : BaseMultiItem() {
         viewHolder.itemView.findViewById<TextView>(R.id.compete_title).text = endedTitleEntity.title
 
         // Runs on every bind, so each rebind of this title logs the show event again.
-        getContext(viewHolder)?.also { context->
-            getStudyCenterV3BuryHelper(context)?.showListFoldSwitch("2", "unfold")
+        viewHolder.getContext().also { context->
+            context?.getStudyCenterV3BuryHelper()?.showListFoldSwitch("2", "unfold")
         }
     }
 

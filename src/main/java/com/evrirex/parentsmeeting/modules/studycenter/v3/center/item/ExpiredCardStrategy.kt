@@ -37,7 +37,7 @@ class ExpiredCardStrategy : ICourseCardStrategy() {
         commonBindData(viewHolder, data, position, teacherListStrategy, expiredTagConfig(), expiredTagConfig())
 
         val listView = viewHolder.itemView.findViewById<CourseCardTeacherListView>(R.id.course_card_teacher_list)
-        StudyCenterUIStrategyFactory.getInstance().courseCardOtherTeacherLayout(listView)
+        StudyCenterUIStrategyFactory.instance.courseCardOtherTeacherLayout(listView)
 
         viewHolder.itemView.findViewById<ImageView?>(R.id.course_card_status_marking)?.also {
             val entity = data as? EndedCardEntity
@@ -62,8 +62,8 @@ class ExpiredCardStrategy : ICourseCardStrategy() {
         // card's fields.
         viewHolder.itemView.setOnClickListener {
             XesToastUtils.showToast("课程已过期，不可继续学习")
-            getContext(viewHolder)?.also { context ->
-                getStudyCenterV3BuryHelper(context)
+            viewHolder.getContext().also { context ->
+                context?.getStudyCenterV3BuryHelper()
                     ?.clickCourseCard(
                         "1",
                         cardEntity.logCourseStatus,

@@ -39,8 +39,8 @@ class ExpiredTitleItem : BaseMultiItem() {
 
                 // Logs the requested action from the state read here, so a collapsed title reports
                 // "unfold".
-                getContext(viewHolder)?.also { context->
-                    getStudyCenterV3BuryHelper(context)?.clickListFoldSwitch("3", if (titleEntity.isCollapsed) "unfold" else "fold")
+                viewHolder.getContext().also { context->
+                    context?.getStudyCenterV3BuryHelper()?.clickListFoldSwitch("3", if (titleEntity.isCollapsed) "unfold" else "fold")
                 }
             }
         }
@@ -54,8 +54,8 @@ class ExpiredTitleItem : BaseMultiItem() {
         viewHolder.itemView.findViewById<TextView>(R.id.expired_title).text = titleEntity.title
 
         // Reports the current state, the reverse of the click mapping: collapsed gives "fold".
-        getContext(viewHolder)?.also { context->
-            getStudyCenterV3BuryHelper(context)?.showListFoldSwitch("3", if (titleEntity.isCollapsed) "fold" else "unfold")
+        viewHolder.getContext().also { context->
+            context?.getStudyCenterV3BuryHelper()?.showListFoldSwitch("3", if (titleEntity.isCollapsed) "fold" else "unfold")
         }
     }
 

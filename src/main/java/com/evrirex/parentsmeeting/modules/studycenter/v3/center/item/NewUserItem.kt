@@ -53,7 +53,7 @@ class NewUserItem : BaseMultiItem() {
         // Width comes from the UI strategy on every bind. With null params the inflated width
         // stays.
         val layoutParams = listConstraintLayout.layoutParams
-        layoutParams?.width = StudyCenterUIStrategyFactory.getInstance().newUserListWidth()
+        layoutParams?.width = StudyCenterUIStrategyFactory.instance.newUserListWidth()
 
 
         // Adapter, layout manager and divider are set up once per view. Adding the decoration on
@@ -68,7 +68,7 @@ class NewUserItem : BaseMultiItem() {
 
         (rvList.adapter as? NewUserItemAdapter)?.also {
             // Later binds only replace the list data.
-            it.setData(itemData.advertList)
+            it.data = itemData.advertList
         }
 
         // Runs on every bind, so the event repeats each time this item is rebound.

@@ -154,7 +154,7 @@ object BrandHelper {
         if (entity == null) return
         // Cards whose brand is unknown to the status map are not reported.
         if (!isBrandExist(entity.brand)) return
-        getStudyCenterV3BuryHelper(context)?.let {
+        context?.getStudyCenterV3BuryHelper()?.let {
             it.brandCourseCard(
                 clickPosition,
                 entity.cStatus,

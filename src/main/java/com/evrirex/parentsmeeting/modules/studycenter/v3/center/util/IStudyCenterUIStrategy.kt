@@ -43,8 +43,8 @@ interface IStudyCenterUIStrategy {
     /**
      * 课程学习中：直播中标签布局前置动作*/
     fun courseCardStatusLivingLayout(
-        container: ViewGroup,
-        type: StudyCenterUIStrategyFactory.LivingTipsType
+        container: ViewGroup?,
+        type: StudyCenterUIStrategyFactory.LivingTipsType?
     )
 
     /**

@@ -55,13 +55,13 @@ internal class NaviAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The navigation jump runs before the click event is reported.
                 jumpAction(holder.itemView, data?.get(position))
                 v?.context?.let {
-                    getStudyCenterV3BuryHelper(it)?.clickFunctionEntrance(data?.get(position)?.id)
+                    it?.getStudyCenterV3BuryHelper()?.clickFunctionEntrance(data?.get(position)?.id)
                 }
             }
         })
         // Exposure is reported on every bind, so an entry scrolled back into view is reported
         // again.
-        getStudyCenterV3BuryHelper(holder.itemView.context)?.showFunctionEntrance(data?.get(position)?.id)
+        holder.itemView.context?.getStudyCenterV3BuryHelper()?.showFunctionEntrance(data?.get(position)?.id)
     }
 
     private fun jumpAction(view: View?, top: TopEntryEntity?) {

@@ -168,7 +168,7 @@ class StudyCenterV3ViewModel : ViewModel() {
             }
             val result = repository?.getCourseList(cPage.toString(),
                 role = role,
-                pageSize = StudyCenterUIStrategyFactory.getInstance().courseListNum().toString(),
+                pageSize = StudyCenterUIStrategyFactory.instance.courseListNum().toString(),
                 gradeCode = gradeCode,
                 filter = filterParams,
                 appStatusMap = appStatusMap

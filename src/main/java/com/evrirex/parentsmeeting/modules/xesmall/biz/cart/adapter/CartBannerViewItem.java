@@ -10,7 +10,7 @@ import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.lib.xesrouter.route.StartPath;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartBannerEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartItemUIEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartItemUIEntity;
 import com.evrirex.ui.adapter.RItemViewInterface;
 import com.evrirex.ui.adapter.ViewHolder;
 

@@ -3,8 +3,8 @@ package com.evrirex.parentsmeeting.modules.xesmall.biz.cart.adapter;
 import android.content.Context;
 
 import com.evrirex.lib.framework.entity.BaseEvent;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartCourseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartItemUIEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartItemUIEntity;
 import com.evrirex.ui.adapter.RCommonAdapter;
 
 import java.util.HashSet;

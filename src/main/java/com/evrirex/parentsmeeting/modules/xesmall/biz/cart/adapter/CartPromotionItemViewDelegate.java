@@ -14,11 +14,11 @@ import com.evrirex.lib.xesrouter.route.StartPath;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.activity.CartPromotionSelectActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.business.CartListChecker;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartCourseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartGroupEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartHeapEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartItemUIEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartPromotionInfoEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartGroupEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartHeapEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartItemUIEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartPromotionInfoEntity;
 import com.evrirex.ui.adapter.RItemViewInterface;
 import com.evrirex.ui.adapter.ViewHolder;
 

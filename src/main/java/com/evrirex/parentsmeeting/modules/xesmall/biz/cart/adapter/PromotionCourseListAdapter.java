@@ -16,7 +16,7 @@ import com.evrirex.common.util.BuryUtil;
 import com.evrirex.lib.frameutils.string.XesEmptyUtils;
 import com.evrirex.lib.xesrouter.route.EvriRexRouter;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartCourseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.widget.CartCourseItemView;
 import com.evrirex.ui.adapter.RCommonAdapter;
 import com.evrirex.ui.adapter.RItemViewInterface;

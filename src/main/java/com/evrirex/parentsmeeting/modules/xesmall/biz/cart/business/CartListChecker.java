@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.evrirex.lib.frameutils.string.XesEmptyUtils;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartCourseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartItemUIEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartListParserResult;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartItemUIEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartListParserResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;

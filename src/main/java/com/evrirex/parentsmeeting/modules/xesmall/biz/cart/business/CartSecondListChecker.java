@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.biz.cart.business;
 
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartCourseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;
 
 import java.util.ArrayList;
 import java.util.HashSet;

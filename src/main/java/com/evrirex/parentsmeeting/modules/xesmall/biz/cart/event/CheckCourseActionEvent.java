@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.xesmall.biz.cart.event;
 
 import com.evrirex.lib.framework.entity.BaseEvent;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartCourseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,11 +26,11 @@ import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.adapter.PromotionCour
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.business.CartSecondListChecker;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.business.CartSecondPagerBll;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.business.CourseCartBll;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.AddCartEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.AddCartEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartActivityInfoEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartCourseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartPromotionInfoEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartSecondListEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartPromotionInfoEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartSecondListEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartSubPriceEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.utils.AddCartMemoryCheckUtil;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.utils.CartAlertDialogUtil;

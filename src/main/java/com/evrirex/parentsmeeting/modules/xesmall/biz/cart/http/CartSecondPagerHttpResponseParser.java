@@ -4,8 +4,8 @@ import com.evrirex.common.http.HttpResponseParser;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.lib.frameutils.string.XesEmptyUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartActivityInfoEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartCourseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartSecondListEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartSecondListEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartSubPriceEntity;
 
 import java.util.ArrayList;

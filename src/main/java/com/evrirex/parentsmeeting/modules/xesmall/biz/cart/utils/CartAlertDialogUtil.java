@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.evrirex.lib.frameutils.toast.XesToastUtils;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartVerifyResultEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartVerifyResultEntity;
 import com.evrirex.ui.dialog.ConfirmAlertDialog;
 
 import java.util.List;

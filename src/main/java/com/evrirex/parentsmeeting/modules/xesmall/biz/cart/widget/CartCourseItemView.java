@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.common.util.BuryUtil;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartCourseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.item.CartCourseItem;
 import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 

@@ -41,7 +41,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseMallTeacherEntity
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseServiceEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.DiscountPriceDescEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ForeignVideoEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.utils.CenterAlignImageSpan;
+import com.evrirex.parentsmeeting.modules.xesmall.widget.CenterAlignImageSpan;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.DrawUtil;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 import com.evrirex.ui.adapter.CommonAdapter;

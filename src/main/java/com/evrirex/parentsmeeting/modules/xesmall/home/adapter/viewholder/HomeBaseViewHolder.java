@@ -15,13 +15,13 @@ import android.widget.TextView;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.GradeEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.TeacherEntity;
+import com.evrirex.ui.entity.coursecard.TeacherEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.CourseAttributeEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.CoursePriceEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.GuideEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.OperationPayloadEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.ProvinceEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.utils.CenterAlignImageSpan;
+import com.evrirex.common.business.province.ProvinceEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.widget.CenterAlignImageSpan;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.DrawUtil;
 import com.evrirex.ui.widget.CircleImageView;
 

@@ -12,7 +12,7 @@ import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.TeacherEntity;
+import com.evrirex.ui.entity.coursecard.TeacherEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.ImageEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.OperationMatrixEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.OperationPayloadEntity;

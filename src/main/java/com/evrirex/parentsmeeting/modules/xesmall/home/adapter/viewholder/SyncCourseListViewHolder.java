@@ -15,7 +15,7 @@ import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ClassInfo;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.TeacherEntity;
+import com.evrirex.ui.entity.coursecard.TeacherEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.CoursePriceEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.OperationMatrixEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.OperationPayloadEntity;

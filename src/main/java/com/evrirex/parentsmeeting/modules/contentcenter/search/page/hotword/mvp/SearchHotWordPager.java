@@ -33,7 +33,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.S
 import com.evrirex.parentsmeeting.modules.contentcenter.service.fragment.utils.UIUtil;
 import com.evrirex.parentsmeeting.modules.contentcenter.service.fragment.view.DividerItemDecoration2;
 import com.evrirex.parentsmeeting.modules.contentcenter.speech.entity.SearchKeyWordEntity;
-import com.evrirex.parentsmeeting.modules.publiclive.business.BuryUtil;
+import com.evrirex.common.util.BuryUtil;
 import com.evrirex.ui.adapter.RCommonAdapter;
 import com.evrirex.ui.dataload.DataLoadEntity;
 import com.evrirex.ui.widget.tagview.ExpandFoldTagListView;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.elbevio.ps.rtcstream.RTCEngine;
+import com.midatec.omni.RTCEngine;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
 
 /**

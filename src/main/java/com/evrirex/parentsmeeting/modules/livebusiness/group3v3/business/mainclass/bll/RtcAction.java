@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.bll;
 
-import com.elbevio.ps.rtcstream.RTCEngine;
+import com.midatec.omni.RTCEngine;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.RTCWorkerThreadPool;
 
 /**

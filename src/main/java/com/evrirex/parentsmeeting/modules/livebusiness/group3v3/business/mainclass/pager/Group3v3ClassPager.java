@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.elbevio.ps.rtcstream.RTCEngine;
-import com.elbevio.ps.rtcstream.listener.RTCConnectionStateType;
+import com.midatec.omni.RTCEngine;
+import com.midatec.omni.listener.RTCConnectionStateType;
 import com.evrirex.common.permission.XesPermission;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.lib.framework.are.ContextManager;

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garrora.speech.utils.SpeechUtils;
-import com.elbevio.ps.rtcstream.RTCEngine;
-import com.elbevio.ps.rtcstream.listener.RTCConnectionStateType;
+import com.midatec.omni.RTCEngine;
+import com.midatec.omni.listener.RTCConnectionStateType;
 import com.evrirex.common.permission.XesPermission;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.lib.framework.utils.SizeUtils;

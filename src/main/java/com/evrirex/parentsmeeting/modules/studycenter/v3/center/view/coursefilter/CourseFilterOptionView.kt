@@ -29,24 +29,24 @@ class CourseFilterOptionView @JvmOverloads constructor(
 
     internal val _adapter: CourseFilterOptionAdapter by lazy {
         val adapter = CourseFilterOptionAdapter()
-        adapter.setOnItemClickListener(object : CourseFilterOptionAdapter.OnItemClickListener {
+        adapter.onItemClickListener = object : CourseFilterOptionAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, entity: FilterViewOptionEntity?) {
                 // Selection is by id, so all options sharing the clicked id become selected
                 // together. A null entity selects options whose id is null.
                 options?.forEach {
-                    it.setSelected(it.id == entity?.id)
+                    it.selected = (it.id == entity?.id)
                 }
                 // The same mutated list is passed again so the adapter redraws. Listeners are
                 // notified only after that.
-                _adapter.setData(options)
+                _adapter.data = options
                 onItemSelectedListener?.onItemSelected(key, entity)
             }
-        })
+        }
         adapter
     }
 
     private val uiStrategy: IStudyCenterUIStrategy by lazy {
-        StudyCenterUIStrategyFactory.getInstance()
+        StudyCenterUIStrategyFactory.instance
     }
 
     init {
@@ -69,6 +69,6 @@ class CourseFilterOptionView @JvmOverloads constructor(
     fun setData(key: String?, options: MutableList<FilterViewOptionEntity>?) {
         this.options = options
         this.key = key
-        _adapter.setData(options)
+        _adapter.data = options
     }
 }

@@ -37,7 +37,7 @@ class CourseFilterView @JvmOverloads constructor(
                 data?.forEach {
                     it.clicked = it.id == entity?.id && !it.clicked
                 }
-                tabAdapter.setData(data)
+                tabAdapter.data = data
                 if (entity != null && !entity.clicked) {
                     dropDownPopup.setOnDismissListener(onDismissListener)
                     dropDownPopup.showChild(entity.id)
@@ -62,7 +62,7 @@ class CourseFilterView @JvmOverloads constructor(
                 data?.forEach {
                     it.clicked = false
                 }
-                tabAdapter.setData(data)
+                tabAdapter.data = data
             }
 
             override fun onDismissEnd() {
@@ -79,7 +79,7 @@ class CourseFilterView @JvmOverloads constructor(
                         it.selectedItem = FilterTabItemBean(entity?.id, entity?.name)
                     }
                 }
-                tabAdapter.setData(data)
+                tabAdapter.data = data
                 // If the listener was set when the popup opened, this dismiss clears every tab's
                 // clicked flag through onDismissStart.
                 dropDownPopup.dismiss()
@@ -91,7 +91,7 @@ class CourseFilterView @JvmOverloads constructor(
     }
 
     init {
-        tabAdapter.setOnItemClickListener(itemClickListener)
+        tabAdapter.onItemClickListener = itemClickListener
         this.adapter = tabAdapter
         this.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // With no animator, the frequent setData refreshes redraw tabs without change animations.
@@ -136,15 +136,15 @@ class CourseFilterView @JvmOverloads constructor(
                 }
             }
         }
-        tabAdapter.setData(data)
+        tabAdapter.data = data
         buryTabShow()
         filters?.forEach {
             dropDownPopup.addChild(CourseFilterOptionView(context).apply {
                 this.setData(it.tabKey, it.list?.map {
                     // The third argument is true only for the option whose id is "0".
                     FilterViewOptionEntity(it?.id, it?.name, it?.id == "0")
-                })
-                this.setOnItemSelectedListener(onOptionSelectedListener)
+                }?.toMutableList())
+                this.onItemSelectedListener = onOptionSelectedListener
             }, it.tabKey)
         }
     }

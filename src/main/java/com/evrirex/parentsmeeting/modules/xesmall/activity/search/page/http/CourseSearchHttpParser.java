@@ -12,7 +12,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mo
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mode.SearchResultMergeEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.course.http.CourseFilterParse;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.detailsorder.OrderFilterItemEntity;
+import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.http.CourseSearchResponseParser;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.evrirex.common.business.UserBll
 import com.evrirex.lib.xesrouter.route.EvriRexRouter
 import com.evrirex.parentsmeeting.modules.contentcenter.R
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.SearchResultCommonUtils
-import com.evrirex.parentsmeeting.modules.publiclive.business.BuryUtil
+import com.evrirex.common.util.BuryUtil
 
 /**
  * 更多

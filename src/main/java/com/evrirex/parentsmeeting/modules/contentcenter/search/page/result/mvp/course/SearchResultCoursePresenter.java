@@ -21,7 +21,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.search.page.http.SearchH
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mode.SearchResultMergeEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.SearchResultCommonUtils;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.SearchResultContract;
-import com.evrirex.parentsmeeting.modules.publiclive.business.BuryUtil;
+import com.evrirex.common.util.BuryUtil;
 import com.evrirex.ui.dataload.DataLoadEntity;
 import com.evrirex.ui.entity.coursecard.CourseListItemEntity;
 import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;

@@ -18,7 +18,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mode.
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mode.SearchResultSourceEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.SearchResultCommonUtils;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.SearchResultContract;
-import com.evrirex.parentsmeeting.modules.publiclive.business.BuryUtil;
+import com.evrirex.common.util.BuryUtil;
 
 import java.util.HashMap;
 import java.util.Map;

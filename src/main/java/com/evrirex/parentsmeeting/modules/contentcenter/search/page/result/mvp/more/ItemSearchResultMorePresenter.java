@@ -12,7 +12,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.R;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mode.SearchResultMergeEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.SearchResultCommonUtils;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.SearchResultContract;
-import com.evrirex.parentsmeeting.modules.publiclive.business.BuryUtil;
+import com.evrirex.common.util.BuryUtil;
 
 /**
  * Handles the "more" row: it records a click event for the type, then opens the result list page

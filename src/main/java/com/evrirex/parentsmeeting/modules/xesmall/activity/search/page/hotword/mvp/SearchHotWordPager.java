@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.base.BasePager;
 import com.evrirex.common.business.UserBll;
-import com.evrirex.common.speech.entity.SearchKeyWordEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.speech.entity.SearchKeyWordEntity;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.ISearchIndexCallback;

@@ -41,7 +41,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseMallEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseSearchEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.SearchTeacherEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.detailsorder.OrderFilterItemEntity;
+import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.BuryUtil;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 import com.evrirex.ui.adapter.CommonAdapter;

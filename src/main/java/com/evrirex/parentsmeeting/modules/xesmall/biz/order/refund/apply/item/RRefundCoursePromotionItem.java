@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.RefundProductEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.utils.CenterAlignImageSpan;
+import com.evrirex.parentsmeeting.modules.xesmall.widget.CenterAlignImageSpan;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.DrawUtil;
 import com.evrirex.ui.adapter.RItemViewInterface;
 import com.evrirex.ui.adapter.ViewHolder;

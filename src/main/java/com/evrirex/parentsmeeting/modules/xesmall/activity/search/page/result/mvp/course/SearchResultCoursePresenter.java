@@ -20,7 +20,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mo
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mvp.SearchResultCommonUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mvp.SearchResultContract;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.detailsorder.OrderFilterItemEntity;
+import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.list.CourseListItemEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.BuryUtil;
 import com.evrirex.ui.dataload.DataLoadEntity;

@@ -1,0 +1,8 @@
+package com.cyranor.camera.listener;
+
+/**
+ * Receives the render frame rate after each drawn frame.
+ */
+public interface OnFpsListener {
+    void onFpsCallback(float fps);
+}

@@ -1,0 +1,54 @@
+package com.evrirex.parentsmeeting.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evrirex.parentsmeeting.R;
+import com.evrirex.parentsmeeting.module.home.LaunchActivity;
+import com.evrirex.parentsmeeting.module.home.SplashActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start as the manifest sets it up: the application (through the hot-fix stand-in) and its start-up tasks, the
+ * launcher's privacy consent, the under-14 question, then the splash screen.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class StartTest {
+
+    @Test
+    public void consentLeadsToSplash() throws Exception {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        settle(launch);
+        launch.findViewById(R.id.rl_splash_privacy_verify).performClick();
+        settle(launch);
+        Dialog younger = ShadowDialog.getLatestDialog();
+        assertTrue(younger.isShowing());
+        younger.findViewById(R.id.rl_splash_seconde_privacy_verify).performClick();
+        settle(launch);
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Lets the start-up tasks and the stand-in server's answers post back to the main thread. */
+    private static void settle(LaunchActivity launch) throws InterruptedException {
+        for (int round = 0; round < 20 && shadowOf(launch).peekNextStartedActivity() == null; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+    }
+}
