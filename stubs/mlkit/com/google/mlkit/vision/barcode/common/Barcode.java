@@ -7,22 +7,17 @@ public class Barcode {
     public static final int FORMAT_QR_CODE = 256;
 
     private final String rawValue;
-    private final Rect boundingBox;
 
     public Barcode(String rawValue) {
-        this(rawValue, null);
-    }
-
-    public Barcode(String rawValue, Rect boundingBox) {
         this.rawValue = rawValue;
-        this.boundingBox = boundingBox;
     }
 
     public String getRawValue() {
         return rawValue;
     }
 
+    /** No image is decoded here, so a code has no place in one. */
     public Rect getBoundingBox() {
-        return boundingBox;
+        return null;
     }
 }
