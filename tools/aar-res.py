@@ -23,6 +23,17 @@ for aar in sys.argv[2:]:
             if COMPAT.match(n):
                 p = os.path.join(compat, n[4:]); os.makedirs(os.path.dirname(p), exist_ok=True)
                 open(p, 'wb').write(z.read(n))
+        if name.startswith('appcompat-v7-'):
+            # the support library's own layouts name its android.support.v7 views; androidx's layouts of the same
+            # names name androidx views. They go in as sv7_<name>, and tools/android.sh points the support R at them.
+            own = [n for n in z.namelist() if re.match(r'res/layout[^/]*/\w+\.xml$', n)]
+            names = {os.path.basename(n)[:-4] for n in own}
+            for n in own:
+                t = re.sub(r'@layout/(\w+)', lambda m: '@layout/sv7_' + m.group(1) if m.group(1) in names else m.group(0),
+                           z.read(n).decode('utf-8')).replace('"@id/', '"@+id/')
+                p = os.path.join(compat, os.path.dirname(n)[4:], 'sv7_' + os.path.basename(n))
+                os.makedirs(os.path.dirname(p), exist_ok=True)
+                open(p, 'w', encoding='utf-8').write(t)
         continue
     z = zipfile.ZipFile(aar)
     files = [n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')]

@@ -19,6 +19,15 @@ aars=$(python3 tools/aar-res.py "$T/aar-res" "$T"/aar-files/*.aar)
 pkgs=$(grep -v '^#' tools/r-packages | tr '\n' ':')
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $aars -I "$FW" \
   -J "$GEN" --extra-packages "${pkgs%:}" -A src/main/assets -F "$T/resources.ap_"
+# the support library's R names its own copies of its layouts (sv7_*, see tools/aar-res.py)
+python3 - "$GEN/android/support/v7/appcompat/R.java" <<'PY'
+import re, sys
+p = sys.argv[1]; s = open(p).read()
+b = re.search(r'public static final class layout \{(.*?)\n\s*\}', s, re.S)
+v = dict(re.findall(r'int (\w+)\s*=\s*(0x[0-9a-f]+);', b.group(1)))
+body = re.sub(r'int (\w+)(\s*=\s*)(0x[0-9a-f]+);', lambda m: 'int %s%s%s;' % (m.group(1), m.group(2), v.get('sv7_' + m.group(1), m.group(3))), b.group(1))
+open(p, 'w').write(s[:b.start(1)] + body + s[b.end(1):])
+PY
 # Robolectric reads the same manifest and resources.
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

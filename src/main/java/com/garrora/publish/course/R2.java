@@ -4862,6 +4862,13 @@ public final class R2 {
          * rising by one.
          */
         public static final int tv_setting_feedback = 0x00005314;
+        public static final int already_rewake_state_view = 0x00005315;
+        public static final int batch_record_close_view_layout = 0x00005316;
+        public static final int batch_record_head = 0x00005317;
+        public static final int batch_record_recycleView = 0x00005318;
+        public static final int batch_record_state_view = 0x00005319;
+        public static final int footer_lottie_view = 0x0000531a;
+        public static final int refreshLayout = 0x0000531b;
     }
     public static final class layout {
     /**

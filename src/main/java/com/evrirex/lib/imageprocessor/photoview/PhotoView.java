@@ -87,6 +87,10 @@ public class PhotoView extends ImageView {
         mAttacher.setOnViewTapListener(listener);
     }
 
+    public PhotoViewAttacher.OnViewTapListener getOnViewTapListener() {
+        return mAttacher.getOnViewTapListener();
+    }
+
     public void setMinimumScale(float scale) {
         mAttacher.setMinimumScale(scale);
     }

@@ -151,6 +151,10 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         mViewTapListener = listener;
     }
 
+    public OnViewTapListener getOnViewTapListener() {
+        return mViewTapListener;
+    }
+
     public void setMinimumScale(float scale) {
         mMinScale = scale;
     }

@@ -1241,11 +1241,9 @@ public class HomeV2Activity extends BaseCompatActivity implements iTipView, View
 
     @Override
     public void hideTipFragment(String tag) {
-        // Unlike showTipFragment this uses commit(), which throws IllegalStateException when
-        // called after onSaveInstanceState.
         android.app.Fragment fragment = getFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
-            getFragmentManager().beginTransaction().remove(fragment).commit();
+            getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 

@@ -16,7 +16,7 @@ import com.evrirex.lib.framework.utils.AppMainHandler;
 import com.evrirex.lib.xesrouter.route.StartPath;
 import com.evrirex.parentsmeeting.modules.personals.activity.CustomerServiceCenterActivity;
 import com.evrirex.parentsmeeting.modules.personals.business.MsgStackBll;
-import com.evrirex.parentsmeeting.modules.personals.business.PersonCacheData;
+import com.evrirex.parentsmeeting.modules.personals.data.PersonCacheData;
 import com.evrirex.parentsmeeting.modules.personals.business.PersonalBll;
 import com.evrirex.parentsmeeting.modules.personals.business.SettingBll;
 import com.evrirex.parentsmeeting.modules.personals.entity.CustomServiceUrlEntity;
@@ -243,6 +243,13 @@ public class PersonalsEnter {
         MsgStackBll mstackBll = new MsgStackBll(context);
         // No load entity is passed, so this request drives no loading view.
         mstackBll.getMsgStackCount(null, dataCallBack);
+    }
+
+    /**
+     * 缓存的我的金币总数，没有时为空串
+     */
+    public static String getMyGoldTotal() {
+        return PersonCacheData.myGoldTotal;
     }
 
     @Deprecated

@@ -94,7 +94,7 @@ class LeapAiController {
                         // Final results are forwarded only while the manager still reports
                         // evaluating and the result carries data; otherwise neither result nor
                         // path is sent.
-                        if (BookAssessManager.instance.isStartEvaluateStatus && result != null) {
+                        if (BookAssessManager.instance.isStartEvaluateStatus() && result != null) {
                             result.data?.let {
                                 aiCallBack?.onAssessResults(it, map)
                                 aiCallBack?.onRecordPath(

@@ -31,7 +31,7 @@ class PlayerCommonAudioTrackSelectView @JvmOverloads constructor(
         return CommonPlayerAudioTrackViewBinding.inflate(inflater,this,true)
     }
 
-    override fun initAudioTrackList(audioTrackList: MutableList<BookAudioTrackBean>?) {
+    override fun initAudioTrackList(audioTrackList: List<BookAudioTrackBean>?) {
         super.initAudioTrackList(audioTrackList)
         mAdapter?.setNewData(mAudioTrackList)
         initAnimation()

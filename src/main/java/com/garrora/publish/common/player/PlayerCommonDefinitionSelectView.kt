@@ -44,7 +44,7 @@ class PlayerCommonDefinitionSelectView : BaseDefinitionSelectView<CommonPlayerDe
         return CommonPlayerDefinitionViewBinding.inflate(inflater, this, true)
     }
 
-    override fun initDefinitionList(definitionList: MutableList<BookDefinitionBean>?) {
+    override fun initDefinitionList(definitionList: List<BookDefinitionBean>?) {
         super.initDefinitionList(definitionList)
         definitionAdapter?.setNewData(mDefinitionList)
         // Measures the panel width again each time a new list arrives.

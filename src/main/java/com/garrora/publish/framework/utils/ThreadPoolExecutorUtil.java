@@ -27,4 +27,11 @@ public class ThreadPoolExecutorUtil {
     public static ExecutorService getWeightThreadPoolExecutor() {
         return com.evrirex.lib.framework.utils.ThreadPoolExecutorUtil.getWeightThreadPoolExecutor();
     }
+
+    /**
+     * IO单线程池
+     */
+    public static ExecutorService getIOThreadPoolExecutor() {
+        return com.evrirex.lib.framework.utils.ThreadPoolExecutorUtil.getIOThreadPoolExecutor();
+    }
 }

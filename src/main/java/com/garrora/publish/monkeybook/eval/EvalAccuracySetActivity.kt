@@ -80,7 +80,7 @@ class EvalAccuracySetActivity : BaseVmActivity<ActivityEvalAccuracySetLayoutBind
             }
             seekbar.setOnProgressChangedListener(this@EvalAccuracySetActivity)
         }
-        val rateData = mViewModel.getRateData()
+        val rateData = mViewModel.rateData
         rateData.observe(this, { nowKnowledge ->
             if (nowKnowledge > 0) {
                 EvalAccuracyManager.save(nowKnowledge)
@@ -88,18 +88,18 @@ class EvalAccuracySetActivity : BaseVmActivity<ActivityEvalAccuracySetLayoutBind
             initAccuracy = EvalAccuracyManager.getAccuracy()
             initPageData()
         })
-        val getFailedLiveData = mViewModel.getGetFailedLiveData()
+        val getFailedLiveData = mViewModel.getFailedLiveData
         // If the load fails, the page still shows the locally stored accuracy, so it never stays
         // empty.
         getFailedLiveData.observe(this, { msg ->
             initAccuracy = EvalAccuracyManager.getAccuracy()
             initPageData()
         })
-        val resultData = mViewModel.getResultData()
+        val resultData = mViewModel.resultData
         resultData.observe(this, {
             ToastUtils.show("" + it)
         })
-        val setFailedLiveData = mViewModel.getSetFailedLiveData()
+        val setFailedLiveData = mViewModel.setFailedLiveData
         setFailedLiveData.observe(this, {
             ToastUtils.show("错误：" + it)
         })

@@ -59,4 +59,29 @@ object ImageUtils {
             false
         }
     }
+
+    /**
+     * Writes the bitmap to filePath in the given format at full quality (the parent folder is
+     * made if missing); recycle frees the bitmap afterwards. Returns whether the file was written.
+     */
+    @JvmStatic
+    fun save(bitmap: Bitmap?, filePath: String?, format: Bitmap.CompressFormat, recycle: Boolean): Boolean {
+        if (bitmap == null || bitmap.isRecycled || filePath.isNullOrEmpty()) return false
+        val file = File(filePath)
+        val parent = file.parentFile
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            BookLogger.e(TAG, "save mkdirs failed: $filePath")
+            return false
+        }
+        return try {
+            FileOutputStream(file).use { out ->
+                bitmap.compress(format, 100, out).also { out.flush() }
+            }
+        } catch (e: Exception) {
+            BookLogger.e(TAG, "save failed: $e")
+            false
+        } finally {
+            if (recycle && !bitmap.isRecycled) bitmap.recycle()
+        }
+    }
 }

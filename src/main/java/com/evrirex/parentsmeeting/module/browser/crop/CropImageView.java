@@ -40,9 +40,16 @@ public class CropImageView extends FrameLayout {
      * laid out.
      */
     public void crop(CropListener cropListener) {
+        crop(cropListener, true);
+    }
+
+    /**
+     * needStretch: whether the cut quadrilateral is straightened into a rectangle.
+     */
+    public void crop(CropListener cropListener, boolean needStretch) {
         if (cropListener == null) {
             return;
         }
-        mCropOverlayView.crop(cropListener, true);
+        mCropOverlayView.crop(cropListener, needStretch);
     }
 }

@@ -46,6 +46,7 @@ import com.alipay.sdk.util.H5PayResultModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.evrirex.parentsmeeting.widget.PictureSelectorCompat;
 import com.garrora.evrirex.hybrid.api.web.TalHybridX5Client;
 import com.garrora.evrirex.hybrid.config.HybridSwitch;
 import com.garrora.evrirex.hybrid.jsbridge.TalJsBridge;
@@ -3434,7 +3435,7 @@ public class AreaWebView extends RelativeLayout implements JsFuncListener, XesPr
                 }
                 return;
             }
-            PictureSelector.create(mActivity)
+            PictureSelectorCompat.glideOverride(PictureSelectorCompat.sizeMultiplier(PictureSelector.create(mActivity)
                     .openGallery(getMimeType(acceptType))// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                     .minSelectNum(1)// 最小选择数量
                     .imageSpanCount(4)// 每行显示个数
@@ -3444,11 +3445,11 @@ public class AreaWebView extends RelativeLayout implements JsFuncListener, XesPr
                     .enablePreviewAudio(true) // 是否可播放音频
                     .isCamera(true)// 是否显示拍照按钮
                     .isZoomAnim(true)// 图片列表点击 缩放效果
-                    .sizeMultiplier(0.7f)// 图片列表缩略图比例。0~1
+                    , 0.7f)// 图片列表缩略图比例。0~1
                     .setOutputCameraPath("/CustomPath")// 自定义拍照保存路径
                     .enableCrop(false)// 是否裁剪
                     .compress(true)// 是否压缩
-                    .glideOverride(400, 400)//图像分辨率
+                    , 400, 400)//图像分辨率
                     .hideBottomControls(true)
                     .isGif(true)// 是否显示gif图片
                     .freeStyleCropEnabled(false)// 裁剪框是否可拖拽

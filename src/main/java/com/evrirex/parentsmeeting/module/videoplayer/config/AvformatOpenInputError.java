@@ -15,8 +15,13 @@ public enum AvformatOpenInputError {
         this.code = code;
     }
 
-    public int getCode() {
+    public int getNum() {
         return code;
+    }
+
+    /** 错误的名字，显示在错误码后面 */
+    public String getTag() {
+        return name();
     }
 
     /** 错误码对应的项，没有对应的返回 null */

@@ -52,6 +52,8 @@ public class VideoQuestionEntity extends BaseVideoQuestionEntity {
     private String releasedPageInfos;
 
     private String orgDataStr;//练习题组的原始数据
+    private String mAnswer;
+    private String nonce;
     private int packageId;
     private int courseWareId;
     private String packageAttr;
@@ -795,8 +797,7 @@ public class VideoQuestionEntity extends BaseVideoQuestionEntity {
         courseExtInfo = in.readString();
         releasedPageInfos = in.readString();
         orgDataStr = in.readString();
-        // mAnswer and nonce are not declared in this class. They are read last, matching the last
-        // two writes in writeToParcel.
+        // mAnswer and nonce are read last, matching the last two writes in writeToParcel.
         mAnswer = in.readString();
         nonce = in.readString();
     }

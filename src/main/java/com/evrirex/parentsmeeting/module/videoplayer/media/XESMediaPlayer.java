@@ -7,6 +7,7 @@ import android.view.SurfaceHolder;
 
 import com.evrirex.parentsmeeting.module.videoplayer.entity.PlayOption;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -17,23 +18,23 @@ import tv.danmaku.ijk.media.psplayer.PSMediaPlayer;
  * 时间单位毫秒；事件经构造时传入的 MediaListener 回报。
  */
 public interface XESMediaPlayer {
-    void setDataSource(Context context, Uri uri);
+    void setDataSource(Context context, Uri uri) throws IOException;
 
-    void playFile(String path, int time, HashMap<String, String> heads);
+    void playFile(String path, int time, HashMap<String, String> heads) throws IOException;
 
-    void playFile(String path, int time, HashMap<String, String> heads, int bid);
+    void playFile(String path, int time, HashMap<String, String> heads, int bid) throws IOException;
 
-    void playFile(String path, int time, HashMap<String, String> heads, ArrayList<PlayOption> options, int bid);
+    void playFile(String path, int time, HashMap<String, String> heads, ArrayList<PlayOption> options, int bid) throws IOException;
 
-    void playLive(String streamId, int protocol);
+    void playLive(String streamId, int protocol) throws IOException;
 
-    void playLive(String streamId, int protocol, int bid, ArrayList<PlayOption> options);
+    void playLive(String streamId, int protocol, int bid, ArrayList<PlayOption> options) throws IOException;
 
-    void playVod(String videoPath, long pos, int protocol);
+    void playVod(String videoPath, long pos, int protocol) throws IOException;
 
-    void playVod(String videoPath, long pos, int protocol, int bid, ArrayList<PlayOption> options);
+    void playVod(String videoPath, long pos, int protocol, int bid, ArrayList<PlayOption> options) throws IOException;
 
-    void playFakeLive(String streamId, int protocol, int bid, long startServerTime, long currServerTime);
+    void playFakeLive(String streamId, int protocol, int bid, long startServerTime, long currServerTime) throws IOException;
 
     void tryPlayLive();
 

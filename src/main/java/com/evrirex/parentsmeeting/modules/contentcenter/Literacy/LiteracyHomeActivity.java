@@ -527,7 +527,7 @@ public class LiteracyHomeActivity extends XrsBaseFragmentActivity implements Sub
 
     @Override
     protected Object getPvBuryParams() {
-        Map<String, String> map;
+        Map<String, Object> map;
         // The public parameters form the base map, and pv parameters overwrite any keys they
         // share. The maps are copied into a new HashMap, so the presenter's maps are not changed.
         if (mPresenter.getPublicParam() != null) {

@@ -58,7 +58,7 @@ public class MiddleToolWidgetProvider extends AppWidgetProvider {
 
         // An options broadcast may carry a "tips" string in its options bundle, and it is shown as
         // a toast. A missing bundle or an empty string shows nothing.
-        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS.equals(intent.getAction())) {
+        if (AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(intent.getAction())) {
             Bundle extras = intent.getBundleExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS);
             if (extras != null) {
                 String tips = extras.getString("tips");

@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.contentcenter.home;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrirex.lib.frameutils.network.XesNetworkUtils;
+import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.lib.frameutils.screen.XesScreenUtils;
 import com.evrirex.lib.log.Loger;
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
@@ -314,5 +316,12 @@ public class HomeListAdapter extends MultiTemplateRefreshAdapter implements IOnS
 
     private boolean isLive(int templateId) {
         return templateId == 10002 || templateId == 10003;
+    }
+
+    /**
+     * dp to pixels for the cards of this list.
+     */
+    public static int dp2px(Context context, float dpValue) {
+        return XesDensityUtils.dp2px(context, dpValue);
     }
 }

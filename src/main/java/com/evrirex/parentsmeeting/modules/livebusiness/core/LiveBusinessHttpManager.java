@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.livebusiness.core;
 
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.parentsmeeting.modules.livebusiness.framework.entity.BackEventsDataParams;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 
 /**
  * describe: 直播业务层 HttpManager

@@ -81,7 +81,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
 import com.evrirex.parentsmeeting.modules.livevideo.fragment.LiveBackVideoFragmentBase;
 import com.evrirex.parentsmeeting.modules.livevideo.fragment.MediaControllerAction;
 import com.evrirex.parentsmeeting.modules.livevideo.http.LiveBusinessResponseParser;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.utils.LivePublicBuryLog;
 import com.evrirex.parentsmeeting.modules.livevideo.video.LiveBackVideoBll;

@@ -3,8 +3,8 @@ package com.evrirex.parentsmeeting.modules.livebusiness.question;
 import android.text.TextUtils;
 
 import com.evrirex.common.sharedata.db.DBManager;
-import com.evrirex.parentsmeeting.modules.livebusiness.utils.LiveCrashReport;
-import com.evrirex.parentsmeeting.modules.livebusiness.utils.LiveException;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveException;
 
 import java.util.List;
 

@@ -2,6 +2,7 @@ package com.evrirex.parentsmeeting.modules.livebusiness.question;
 
 import android.content.Context;
 import android.text.TextUtils;
+import com.evrirex.parentsmeeting.modules.livevideo.business.courseware.question_cache.AnswerStateEntity;
 
 import com.evrirex.base.live.framework.http.LiveHttpManager;
 import com.evrirex.common.http.HttpCallBack;
@@ -15,8 +16,8 @@ import com.evrirex.lib.log.XesLog;
 import com.evrirex.lib.log.logger.Logger;
 import com.evrirex.parentsmeeting.modules.livebusiness.question.pregetcourseware.PreRenderLog;
 import com.evrirex.parentsmeeting.modules.livebusiness.util.LiveThreadPoolExecutor;
-import com.evrirex.parentsmeeting.modules.livebusiness.utils.LiveCrashReport;
-import com.evrirex.parentsmeeting.modules.livebusiness.utils.LiveException;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -24,8 +24,8 @@ import com.evrirex.common.config.AppConfig;
 import com.evrirex.common.download.DownloadHelper;
 import com.evrirex.lib.frameutils.string.XesConvertUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.config.BusinessLogConfig;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.StableLogHashMap;
-import com.evrirex.parentsmeeting.modules.livebusiness.utils.LiveCrashReport;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
 import com.evrirex.parentsmeeting.modules.livebusiness.widget.BigLiveToast;
 import com.evrirex.parentsmeeting.modules.livebusiness.widgets.EmptyRelePlugView;
 

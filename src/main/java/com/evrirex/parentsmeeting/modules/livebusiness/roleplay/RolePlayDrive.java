@@ -52,11 +52,11 @@ import com.evrirex.parentsmeeting.modules.livevideo.core.TopicAction;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveAppUserInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveTopic;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 import com.evrirex.parentsmeeting.modules.livevideo.page.LiveBasePager;
 import com.evrirex.parentsmeeting.modules.livevideo.question.business.EnglishCommonBll;
 import com.evrirex.parentsmeeting.modules.livevideo.util.LiveActivityPermissionCallback;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 
 import io.reactivex.Observable;

@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.livebusiness.util;
 
 import android.animation.TypeEvaluator;
 
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.Point;
+import com.evrirex.parentsmeeting.modules.livevideo.util.Point;
 
 /**
  * 贝塞尔的估值器（二次贝塞尔曲线）

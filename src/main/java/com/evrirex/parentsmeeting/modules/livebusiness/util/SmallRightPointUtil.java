@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import com.evrirex.base.live.framework.interfaces.ILiveRoomProvider;
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.lib.frameutils.screen.XesScreenUtils;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.Point;
+import com.evrirex.parentsmeeting.modules.livevideo.util.Point;
 
 /**
  * 屏幕角标位置计算,右侧边距可发生改变

@@ -19,7 +19,7 @@ import com.evrirex.parentsmeeting.libpag.XesPAGFile;
 import com.evrirex.parentsmeeting.libpag.XesPAGImage;
 import com.evrirex.parentsmeeting.libpag.XesPAGView;
 import com.evrirex.parentsmeeting.modules.livebasics.R;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.LottieEffectInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LottieEffectInfo;
 import com.evrirex.parentsmeeting.modules.livebusiness.plugin.orderspeech.entity.PraiseLabelEntity;
 
 import java.util.ArrayList;

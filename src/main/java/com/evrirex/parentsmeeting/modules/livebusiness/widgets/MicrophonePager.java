@@ -17,7 +17,7 @@ import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.common.util.DemotionUtils;
 import com.evrirex.lib.xespermission.XesPermission;
 import com.evrirex.parentsmeeting.modules.livebasics.R;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.LottieEffectInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LottieEffectInfo;
 import com.evrirex.parentsmeeting.modules.livebusiness.plugin.newgroupclass.frame.weight.PermissionPopupWindow;
 import com.evrirex.parentsmeeting.modules.livebusiness.util.PermissionChecker;
 import com.evrirex.ui.util.InterpolatorProvider;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.evrirex.common.resources.DrawableHelper;
 import com.evrirex.lib.log.logger.Logger;
 import com.evrirex.parentsmeeting.modules.livebasics.R;
-import com.evrirex.parentsmeeting.modules.livebusiness.utils.LiveLoggerFactory;
+import com.evrirex.parentsmeeting.modules.livevideo.util.LiveLoggerFactory;
 
 /**
  * Voice level meter that crops its bitmap from the top and lets the lit height fall back step by

@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.livepublic.config;
 
-import com.evrirex.parentsmeeting.modules.livepublic.entity.BllConfigEntity;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.BllConfigEntity;
 
 import java.util.ArrayList;
 

@@ -28,14 +28,14 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.RolePlayerEntity;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.VideoQuestionLiveEntity;
 import com.evrirex.parentsmeeting.modules.livevideo.event.ArtsAnswerResultEvent;
 import com.evrirex.parentsmeeting.modules.livevideo.event.VoiceAnswerResultEvent;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 import com.evrirex.parentsmeeting.modules.livevideo.http.RolePlayerHttpManager;
 import com.evrirex.parentsmeeting.modules.livevideo.http.RolePlayerHttpResponseParser;
 import com.evrirex.parentsmeeting.modules.livevideo.page.RolePlayerPagerThree;
 import com.evrirex.parentsmeeting.modules.livevideo.question.business.QuestionBll;
 import com.evrirex.parentsmeeting.modules.livevideo.stablelog.RolePlayLog;
 import com.evrirex.parentsmeeting.modules.livevideo.util.LiveActivityPermissionCallback;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 
 import java.io.IOException;

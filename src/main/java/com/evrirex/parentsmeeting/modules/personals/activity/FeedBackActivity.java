@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.evrirex.parentsmeeting.widget.PictureSelectorCompat;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.synevex.bury.xrsbury.XrsBury;
@@ -333,7 +334,7 @@ public class FeedBackActivity extends XesBaseActivity {
 
     private void onOpenImageSelect() {
         try {
-            PictureSelector.create(this)
+            PictureSelectorCompat.glideOverride(PictureSelectorCompat.sizeMultiplier(PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                     .maxSelectNum(5 - lstImages.size() + 1)// 最大图片选择数量 int
                     .minSelectNum(1)// 最小选择数量 int
@@ -344,11 +345,11 @@ public class FeedBackActivity extends XesBaseActivity {
                     .enablePreviewAudio(false) // 是否可播放音频 true or false
                     .isCamera(true)// 是否显示拍照按钮 true or false
                     .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
-                    .sizeMultiplier(0.7f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
+                    , 0.7f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
                     .setOutputCameraPath("/CustomPath")// 自定义拍照保存路径
                     .enableCrop(false)// 是否裁剪 true or false
                     .compress(true)// 是否压缩 true or false
-                    .glideOverride(400, 400)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+                    , 400, 400)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                     .hideBottomControls(true)
                     .isGif(true)// 是否显示gif图片 true or false
                     .freeStyleCropEnabled(false)

@@ -99,7 +99,7 @@ public class StudyHttpResponseParser extends HttpResponseParser {
                 }
 
 
-                List<StudyCourseTaskEntity.TeacherEntity> teacherList = new ArrayList<>();
+                ArrayList<StudyCourseTaskEntity.TeacherEntity> teacherList = new ArrayList<>();
                 // Every course must have a "teacher" array. If one is missing, the loop stops and
                 // that course and all later ones are dropped.
                 JSONArray teacherJson = jsonCourse.getJSONArray("teacher");

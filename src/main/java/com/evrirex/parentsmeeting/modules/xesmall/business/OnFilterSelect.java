@@ -12,4 +12,12 @@ public interface OnFilterSelect {
      * @param position  选中项位置
      */
     void onFilterSelect(int type, String id, String name, int position);
+
+    /**
+     * 筛选弹层关闭；只有部分页面需要处理
+     *
+     * @param type 筛选类型
+     */
+    default void onDismiss(int type) {
+    }
 }

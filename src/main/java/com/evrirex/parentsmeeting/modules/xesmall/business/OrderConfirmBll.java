@@ -19,6 +19,7 @@ import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.common.logerhelper.MobAppTrack;
 import com.evrirex.common.provider.xpadcps.XpadCPSdHelper;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
+import com.evrirex.lib.frameutils.string.XesConvertUtils;
 import com.evrirex.lib.frameutils.string.XesMD5Utils;
 import com.evrirex.lib.frameutils.toast.XesToastUtils;
 import com.evrirex.lib.framework.utils.JsonUtil;
@@ -439,7 +440,7 @@ public class OrderConfirmBll extends BaseBll {
         if (jsonObject == null) {
             return "";
         }
-        int stuId = UserBll.getInstance().getMyUserInfoEntity().getStuId();
+        int stuId = XesConvertUtils.tryParseInt(UserBll.getInstance().getMyUserInfoEntity().getStuId(), 0);
         jsonObject.put("stuId", stuId);
         jsonObject.put("key", XesMD5Utils.disgest(jsonObject.toJSONString()));
         String signData = Base64.encodeToString(jsonObject.toString().getBytes(), Base64.DEFAULT);

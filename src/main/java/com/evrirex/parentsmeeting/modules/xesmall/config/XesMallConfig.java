@@ -4,8 +4,10 @@ import com.evrirex.common.config.AppConfig;
 import com.evrirex.parentsmeeting.modules.contentcenter.config.ContentConfig;
 
 /**
- * 商城接口地址。搜索与课程列表的几个地址与内容中心共用（ContentConfig）；其余挂在商城 host（AppConfig.HTTP_HOST_MALL）下，
- * 路径按常量名取（首个词为模块，其余为接口名）。
+ * 商城接口地址。搜索与课程列表的几个地址与内容中心共用（ContentConfig）。购物车地址取自同名方法的旧版管理类
+ * （coursecart/http，交易 host），购物车数量与领券取自个人中心与内容中心的同名接口，课程详情取自
+ * CourseDetailMallActivity 的 @DataAccelerated host。其余挂在商城 host（AppConfig.HTTP_HOST_MALL）下的路径
+ * 在代码里找不到，按常量名取（首个词为模块，其余为接口名），不是真实地址。
  */
 public class XesMallConfig {
     public static final String CONFIRM_RECEIVE_URL = AppConfig.HTTP_HOST_MALL + "/confirm/receive";
@@ -23,21 +25,21 @@ public class XesMallConfig {
     public static final String URL_APP_COURSE_LIST = AppConfig.HTTP_HOST_MALL + "/app/courseList";
     public static final String URL_APP_COURSE_SIFT = AppConfig.HTTP_HOST_MALL + "/app/courseSift";
     public static final String URL_APP_TEACHER_COURSE_LIST = AppConfig.HTTP_HOST_MALL + "/app/teacherCourseList";
-    public static final String URL_CART_ADD = AppConfig.HTTP_HOST_MALL + "/cart/add";
-    public static final String URL_CART_CHECK = AppConfig.HTTP_HOST_MALL + "/cart/check";
+    public static final String URL_CART_ADD = AppConfig.HTTP_HOST_TRADE + "/ShoppingCart/App/ShoppingCart/addCart";
+    public static final String URL_CART_CHECK = AppConfig.HTTP_HOST_TRADE + "/ShoppingCart/App/ShoppingCart/Check";
     public static final String URL_CART_CLASS_SCHEDULE_CALENDA = AppConfig.HTTP_HOST_MALL + "/cart/classScheduleCalenda";
     public static final String URL_CART_CLASS_SCHEDULE_COURSE = AppConfig.HTTP_HOST_MALL + "/cart/classScheduleCourse";
-    public static final String URL_CART_CLEAN = AppConfig.HTTP_HOST_MALL + "/cart/clean";
-    public static final String URL_CART_EDIT = AppConfig.HTTP_HOST_MALL + "/cart/edit";
-    public static final String URL_CART_GET_FILTER = AppConfig.HTTP_HOST_MALL + "/cart/getFilter";
-    public static final String URL_CART_GO_PAY = AppConfig.HTTP_HOST_MALL + "/cart/goPay";
-    public static final String URL_CART_LIST_2 = AppConfig.HTTP_HOST_MALL + "/cart/list2";
-    public static final String URL_CART_SUB_CHECK = AppConfig.HTTP_HOST_MALL + "/cart/subCheck";
+    public static final String URL_CART_CLEAN = AppConfig.HTTP_HOST_TRADE + "/ShoppingCart/App/ShoppingCart/deleteCartList";
+    public static final String URL_CART_EDIT = AppConfig.HTTP_HOST_TRADE + "/ShoppingCart/App/ShoppingCart/editCart";
+    public static final String URL_CART_GET_FILTER = AppConfig.HTTP_HOST_TRADE + "/ShoppingCart/App/ShoppingCart/getMenuList";
+    public static final String URL_CART_GO_PAY = AppConfig.HTTP_HOST_TRADE + "/App/Cart/goPay";
+    public static final String URL_CART_LIST_2 = AppConfig.HTTP_HOST_TRADE + "/ShoppingCart/App/ShoppingCart/getCartList";
+    public static final String URL_CART_SUB_CHECK = AppConfig.HTTP_HOST_TRADE + "/ShoppingCart/App/ShoppingCart/SubCheck";
     public static final String URL_CART_SUB_COMMON_LIST = AppConfig.HTTP_HOST_MALL + "/cart/subCommonList";
-    public static final String URL_CART_SUB_LIST = AppConfig.HTTP_HOST_MALL + "/cart/subList";
+    public static final String URL_CART_SUB_LIST = AppConfig.HTTP_HOST_TRADE + "/ShoppingCart/App/ShoppingCart/getSubCartList";
     public static final String URL_CHECKSTUORDERCOURSES = AppConfig.HTTP_HOST_MALL + "/checkstuordercourses";
     public static final String URL_COURSE_DETAIL_DIALOG = AppConfig.HTTP_HOST_MALL + "/course/detailDialog";
-    public static final String URL_COURSE_DETAIL_MALL = AppConfig.HTTP_HOST_MALL + "/course/detailMall";
+    public static final String URL_COURSE_DETAIL_MALL = AppConfig.HTTP_HOST_MALL + "/app/Course/detail/";
     public static final String URL_COURSE_SYNCHRONIZATION_FILTER_SIFT = AppConfig.HTTP_HOST_MALL + "/course/synchronizationFilterSift";
     public static final String URL_COURSE_SYNC_FILTER_SIFT = AppConfig.HTTP_HOST_MALL + "/course/syncFilterSift";
     public static final String URL_CREATE_APP_USER_ORDER_RELATION = AppConfig.HTTP_HOST_MALL + "/create/appUserOrderRelation";
@@ -45,8 +47,8 @@ public class XesMallConfig {
     public static final String URL_EDIT_ORDER_ADDRESS_INFO = AppConfig.HTTP_HOST_MALL + "/edit/orderAddressInfo";
     public static final String URL_GETRETURNCOURSELIST = AppConfig.HTTP_HOST_MALL + "/getreturncourselist";
     public static final String URL_GETSTUORDERCOUINFOS = AppConfig.HTTP_HOST_MALL + "/getstuordercouinfos";
-    public static final String URL_GET_ADDED_CART_COUNT = AppConfig.HTTP_HOST_MALL + "/get/addedCartCount";
-    public static final String URL_GET_COUPON_GET = AppConfig.HTTP_HOST_MALL + "/get/couponGet";
+    public static final String URL_GET_ADDED_CART_COUNT = AppConfig.HTTP_HOST_TRADE + "/ShoppingCart/App/ShoppingCart/getCartCount";
+    public static final String URL_GET_COUPON_GET = AppConfig.HTTP_HOST_MALL + "/coupon/get";
     public static final String URL_GET_COUPON_LIST = AppConfig.HTTP_HOST_MALL + "/get/couponList";
     public static final String URL_GET_DROP_JUST_COURSE_PRODUCT_DETAIL = AppConfig.HTTP_HOST_MALL + "/get/dropJustCourseProductDetail";
     public static final String URL_GET_DROP_PRODUCT_DETAIL = AppConfig.HTTP_HOST_MALL + "/get/dropProductDetail";
@@ -87,7 +89,7 @@ public class XesMallConfig {
     public static final String URL_SEARCH_SUBJECT_MORE_COURSE = ContentConfig.URL_SEARCH_SUBJECT_MORE_COURSE;
     public static final String URL_SEARCH_SUBJECT_MORE_VIDEO = ContentConfig.URL_SEARCH_SUBJECT_MORE_VIDEO;
     public static final String URL_SHOPPING_ADD_CART = AppConfig.HTTP_HOST_MALL + "/shopping/addCart";
-    public static final String URL_SHOPPING_CART_COUNT = AppConfig.HTTP_HOST_MALL + "/shopping/cartCount";
+    public static final String URL_SHOPPING_CART_COUNT = AppConfig.HTTP_HOST_MALL + "/cart/getCartCount";
     public static final String URL_SHOP_CART_COUNT = AppConfig.HTTP_HOST_MALL + "/cart/count";
     public static final String URL_SHOP_GET_COURSE_LIST_SIFT = ContentConfig.URL_SHOP_GET_COURSE_LIST_SIFT;
     public static final String URL_SHOP_GRADE_COURSE_SIFT = AppConfig.HTTP_HOST_MALL + "/grade/courseSift";

@@ -1,5 +1,8 @@
 package com.evrirex.parentsmeeting.modules.xesmall.utils;
 
+import com.evrirex.common.business.province.ProvinceEntity;
+import com.evrirex.common.business.province.XesProvinceUtils;
+
 public class XesMallUtils {
 
     /**
@@ -17,5 +20,14 @@ public class XesMallUtils {
             }
         }
         return etData;
+    }
+
+    /** The area the user picked (or the default one), as kept by the common province store. */
+    public static ProvinceEntity getSelectProvinceEntity() {
+        return XesProvinceUtils.getSelectProvinceEntity();
+    }
+
+    public static String getSelectProvinceId() {
+        return XesProvinceUtils.getSelectProvinceId();
     }
 }

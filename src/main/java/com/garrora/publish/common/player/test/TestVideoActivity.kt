@@ -306,8 +306,8 @@ class TestVideoActivity : BaseVmActivity<CommonActTestVideoBinding, TestVideoVie
         // The UI view is created once and reused when playback switches sources.
         if (mUiView == null) {
             mUiView = CommonVideoUiView(this)
-            mUiView?.setFullScreenEnable(true)
-            mUiView?.setTinyWindowEnable(true)
+            mUiView?.fullScreenEnable = true
+            mUiView?.tinyWindowEnable = true
         }
         initCompleteListener()
     }

@@ -10,6 +10,6 @@ interface TestVideoApi {
      * Fetches the bean that playAliVideo plays for the given video_id.
      */
     @GET("performapi/v1/search/video/get")
-    suspend fun getVideoInfo(@Query("video_id") videoId: String) : KapiResponse<TestAliVideoBean>
+    suspend fun getVideoInfo(@Query("video_id") videoId: String?) : KapiResponse<TestAliVideoBean>
 
 }

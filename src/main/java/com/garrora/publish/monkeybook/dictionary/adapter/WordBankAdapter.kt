@@ -48,9 +48,9 @@ class WordBankAdapter : BaseRecycleViewAdapter() {
         val frontLayout = viewHolder.findViewById<View>(R.id.front_layout)
         val deleteLayout = viewHolder.findViewById<View>(R.id.delete_layout)
 
-        itemWord.text = bean.getWord()
-        itemWord2.text = bean.getPhonetic()
-        itemDetail.text = bean.getInterpretation();
+        itemWord.text = bean.word
+        itemWord2.text = bean.phonetic
+        itemDetail.text = bean.interpretation;
 
         viewHolder.findViewById<TextView>(R.id.tv_remember).setOnClickListener {
             // The row is closed with animation first, then the position is reported.

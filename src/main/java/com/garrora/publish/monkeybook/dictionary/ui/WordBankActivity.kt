@@ -120,7 +120,7 @@ class WordBankActivity : BaseVmActivity<ActivityOnlineDictionaryLayoutBinding, O
         }
 
         mViewModel.rememberWordSuccess.observe(this) { position ->
-            val list = adapter.getList()
+            val list = adapter.getList<Any?>()
             // Removing the last word switches to the same empty layout a fresh empty load shows.
             list.removeAt(position)
             adapter.notifyItemRemoved(position)

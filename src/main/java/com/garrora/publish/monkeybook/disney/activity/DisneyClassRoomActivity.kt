@@ -196,8 +196,8 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
 
         // Both flags are set on the bean before loadData runs, because the fragments read them
         // from the bean.
-        lectureDetailBean?.setBookIsDisney(isDisney ?: false)
-        lectureDetailBean?.setHiddenFragmentBackIcon(isHiddenBackIcon)
+        lectureDetailBean?.bookIsDisney = isDisney ?: false
+        lectureDetailBean?.isHiddenFragmentBackIcon = isHiddenBackIcon
     }
 
     override fun initData() {
@@ -250,12 +250,12 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
                 finish()
             }
         })
-        mBinding.includeDownload.clDownloadLayout.setDownloadCallback(object : DisneyClassNativeDownloadLayout.DownloadCallback{
+        mBinding.includeDownload.clDownloadLayout.downloadCallback = object : DisneyClassNativeDownloadLayout.DownloadCallback{
             override fun finishPage() {
                 finish()
             }
 
-        })
+        }
         mViewModel.getVoiceConfig()
         BookLogger.i(
             TAG,
@@ -309,9 +309,9 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
             // adopted bean gets the flags and an empty picture book type.
             if (null == this@DisneyClassRoomActivity.lectureDetailBean) {
                 this@DisneyClassRoomActivity.lectureDetailBean = it
-                lectureDetailBean?.setBookIsDisney(isDisney ?: false)
-                lectureDetailBean?.setHiddenFragmentBackIcon(isHiddenBackIcon)
-                lectureDetailBean?.setPictureBookType("")
+                lectureDetailBean?.bookIsDisney = isDisney ?: false
+                lectureDetailBean?.isHiddenFragmentBackIcon = isHiddenBackIcon
+                lectureDetailBean?.pictureBookType = ""
             }
             initDebugSwitch()
             BookLogger.e(
@@ -614,19 +614,19 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
             var index = 0
             for (bean in it) {
                 bean.bookIsDisney = isDisney ?: false
-                bean.hiddenFragmentBackIcon = isHiddenBackIcon
-                if (bean.isPicture) {
+                bean.isHiddenFragmentBackIcon = isHiddenBackIcon
+                if (bean.isPicture()) {
                     mFragmentList.add(ClassroomPictureFragment.getInstance(index))
                 } else if (bean.isVideo) {
                     mFragmentList.add(ClassroomVideoFragment.getInstance(index))
-                } else if (bean.isCocos) {
+                } else if (bean.isCocos()) {
                     mFragmentList.add(ClassroomWebFragment.getInstance(index, myWorksJson, razLevelId))
-                } else if (bean.isCocosDot) {
+                } else if (bean.isCocosDot()) {
                     mFragmentList.add(ClassroomCocosDotFragment.getInstance(index, myWorksJson))
-                } else if (bean.isNormalVideo) {
+                } else if (bean.isNormalVideo()) {
                     mFragmentList.add(ClassroomNormalVideoFragment.getInstance(index))
                     getTitle(bean);
-                } else if (bean.isAudio) {
+                } else if (bean.isAudio()) {
                     mFragmentList.add(BookScanResultAudioHorizontalFragment.getInstance(index))
                     getTitle(bean);
                 }
@@ -784,19 +784,19 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
 
             //处理跳转到洞察 课后练习
             if (CheckJumpLeapHelper.isOpenLeapSeekBar) {
-                lectureDetailBean?.setColumn_content_type(LectureType.HuDongKeTang.ordinal)
+                lectureDetailBean?.column_content_type = LectureType.HuDongKeTang.ordinal
             }
             //处理跳转到拓展阅读
             if (lectureDetailBean?.pictureBookType.let{ it != null && it.length > 0}) {
-                lectureDetailBean?.setColumn_content_type(LectureType.KuoZhanYueDu.ordinal)
+                lectureDetailBean?.column_content_type = LectureType.KuoZhanYueDu.ordinal
             }
             if (lectureDetailBean?.isLeapHomework ?: false) {
-                lectureDetailBean?.setColumn_content_type(LectureType.KeHouLianXi.ordinal)
+                lectureDetailBean?.column_content_type = LectureType.KeHouLianXi.ordinal
             }
 
             lectureDetailBean?.let {bean ->
-                bean.setBookIsDisney(isDisney == true)
-                bean.setHiddenFragmentBackIcon(isHiddenBackIcon)
+                bean.bookIsDisney = isDisney == true
+                bean.isHiddenFragmentBackIcon = isHiddenBackIcon
                 null
             }
         }
@@ -910,7 +910,7 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
      */
     private fun initAssess() {
         try {
-            BookAssessManager.getInstance().prepare(
+            BookAssessManager.instance.prepare(
                 BookAssessConfig(), WeakBookAssessAuthCallback()
             )
         } catch (e: java.lang.Exception) {
@@ -1044,14 +1044,14 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
         bean.lectureUnionId = bean.lectureUnionId ?: ""
         bean.unitUnionId = bean.unitUnionId ?: ""
         bean.bookIsDisney = true
-        bean.hiddenFragmentBackIcon = true
+        bean.isHiddenFragmentBackIcon = true
         list.add(bean)
 
         val lectureDetailBean = BookLectureDetailBean()
         lectureDetailBean.resourceList = list
         lectureDetailBean.bookIsDisney = true
         lectureDetailBean.levelId = ""
-        lectureDetailBean.hiddenFragmentBackIcon = true
+        lectureDetailBean.isHiddenFragmentBackIcon = true
         return lectureDetailBean
     }
 

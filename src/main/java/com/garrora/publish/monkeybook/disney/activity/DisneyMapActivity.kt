@@ -117,7 +117,7 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
     }
 
     override fun initData() {
-        mViewModel.setPageFrom(keyFrom)
+        mViewModel.pageFrom = keyFrom
         mBinding.ivGoback.setOnClickListener(this)
         thisActivity = this
         Downloader.init(applicationContext)
@@ -145,7 +145,7 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
                 finish()
             }
         }
-        mBinding.includeDownload.clDownloadLayout.setDownloadCallback(callback)
+        mBinding.includeDownload.clDownloadLayout.downloadCallback = callback
 
         //获取语音配置
         mViewModel.getVoiceConfig()
@@ -293,7 +293,7 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
         // Only the first resource is inspected. A non-Cocos type is logged, but the fragment is
         // still created.
         val resources: ClassroomResourceBean? = resourceBeanList?.firstOrNull()
-        if (resources != null && !resources.isCocos) {
+        if (resources != null && !resources.isCocos()) {
             BookLogger.e(TAG, "$M_TAG createFragment: 课程资源类型错误")
         }
         return ClassroomWebFragment.getInstance(0, null, 0)
@@ -325,14 +325,14 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
         bean.levelUnionId = bookUnionId ?: ""
         bean.lectureUnionId = bookChapterUnionId ?: ""
         bean.unitUnionId = bookUnitUnionId ?: ""
-        bean.setBookIsDisney(true)
-        bean.setHiddenFragmentBackIcon(true)
+        bean.bookIsDisney = true
+        bean.isHiddenFragmentBackIcon = true
         resortList.add(bean)
         val detailBean = BookLectureDetailBean()
         detailBean.resourceList = resortList
-        detailBean.setBookIsDisney(true)
+        detailBean.bookIsDisney = true
         detailBean.levelId = ""
-        detailBean.setHiddenFragmentBackIcon(true)
+        detailBean.isHiddenFragmentBackIcon = true
         return detailBean
     }
 

@@ -129,7 +129,7 @@ class BookLeapGiftActivity : BaseVmActivity<MkBookLeapBinding, BookListViewModel
                         val classRoomResourceBean = resourceList?.get(position)
                         // The view_status is 3 when isFinish() returns "1", otherwise 1. It is set
                         // on the copy passed to the detail page.
-                        classRoomResourceBean?.view_status = if ("1" == classRoomResourceBean?.isFinish())  3 else 1
+                        classRoomResourceBean?.view_status = if ("1" == classRoomResourceBean?.isFinish)  3 else 1
                         // This becomes the id that onResume reloads with after a BookReadEvent.
                         chapterId = classRoomResourceBean?.lectureUnionId
                         classRoomResourceBean?.lectureUnionId?.let {

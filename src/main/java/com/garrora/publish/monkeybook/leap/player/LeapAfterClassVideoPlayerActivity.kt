@@ -274,7 +274,7 @@ class LeapAfterClassVideoPlayerActivity :
                 classroomResourceBean.levelUnionId,
                 classroomResourceBean.unionId,
                 duration,
-                currentV,
+                currentV.toFloat(),
                 speed
             )
         }
@@ -321,10 +321,10 @@ class LeapAfterClassVideoPlayerActivity :
         // Paused while the alert is shown; "再看会儿" resumes, "退出" finishes.
         videoPlayer?.pause()
         val mAlert = LeapBaseAlert(this, "确定退出课堂吗？", null, "再看会儿", "退出")
-        mAlert.setLeftAction {
+        mAlert.leftAction = {
             videoPlayer?.start()
         }
-        mAlert.setRightAction {
+        mAlert.rightAction = {
             finish()
         }
         mAlert.show()

@@ -122,7 +122,7 @@ class LikeReadDetailActivity :
         // This replaces the bean's own list, so gotoMyLearn searches only these first four
         // resources.
         detailBean.resourceList = tempList
-        list.add(LikeReadUnitList(detailBean.resourceList))
+        list.add(LikeReadUnitList(tempList))
         mBinding.rvContent.adapter = LikeReadDetailAdapter(detailBean, list)
     }
 

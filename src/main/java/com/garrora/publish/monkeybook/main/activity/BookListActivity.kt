@@ -216,7 +216,7 @@ class BookListActivity : BaseVmActivity<MkBookListActivityBinding, BookListViewM
         if(map.size == 1){
             mBinding.rcyTab.visibility = View.GONE
         }else{
-            val dataList = mutableListOf<MkBookChapterTabBean>()
+            val dataList = arrayListOf<MkBookChapterTabBean>()
             for (entry in map.entries) {
                 val value = entry.value
                 val mkBookChapterTabBean = MkBookChapterTabBean()
@@ -259,7 +259,7 @@ class BookListActivity : BaseVmActivity<MkBookListActivityBinding, BookListViewM
 
             }
         }
-        var mainDataList = mutableListOf<MkBookChapterBean.ColumnList>()
+        var mainDataList = arrayListOf<MkBookChapterBean.ColumnList>()
         val next = map.entries.iterator()
         if(next.hasNext()){
             val entry = next.next()

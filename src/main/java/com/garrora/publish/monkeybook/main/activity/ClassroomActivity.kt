@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 课堂 activity
  */
-class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomViewModel>(), View.OnClickListener,
+open class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomViewModel>(), View.OnClickListener,
     ClassroomInterface {
     companion object {
         private const val FRAG_TAG = "CURRENT_FRAG"
@@ -847,7 +847,7 @@ class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, ClassroomVi
 
     private fun initAssess() {
         try {
-            BookAssessManager.getInstance().prepare(BookAssessConfig(), WeakBookAssessAuthCallback())
+            BookAssessManager.instance.prepare(BookAssessConfig(), WeakBookAssessAuthCallback())
         } catch (e: Exception) {
             BookLogger.e(TAG, "【自营】 【Cocos】 $e")
         }

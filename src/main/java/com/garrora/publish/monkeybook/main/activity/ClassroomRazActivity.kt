@@ -584,7 +584,7 @@ class ClassroomRazActivity : HorizontalWebViewActivity(), NativeCallBack {
                 override fun onFailure(failure: FailureBean) {
                 }
             })
-            BookAssessManager.getInstance().prepare(assessConfig, WeakRAZBookAssessAuthCallback(this))
+            BookAssessManager.instance.prepare(assessConfig, WeakRAZBookAssessAuthCallback(this))
         }
     }
 

@@ -80,7 +80,7 @@ class XtBookActivity : BaseVmActivity<ActivityXtBookLayoutBinding, XtBookViewMod
     }
 
     override fun initData() {
-        AlbumPlayer.setControlBar(mBinding.albumControlBar)
+        AlbumPlayer.controlBar = mBinding.albumControlBar
         // INVISIBLE rather than GONE, so the control bar keeps its layout space while hidden.
         mViewModel.canShowControlBar.observe(this) {
             mBinding.albumControlBar.let { controlBar ->
@@ -94,7 +94,7 @@ class XtBookActivity : BaseVmActivity<ActivityXtBookLayoutBinding, XtBookViewMod
 
         // Shows the bar at once when the player already allows it, without waiting for the
         // LiveData.
-        if (AlbumPlayer.getCanShowControlBar()) {
+        if (AlbumPlayer.canShowControlBar) {
             mBinding.albumControlBar.visibility = View.VISIBLE
         }
     }
@@ -179,7 +179,7 @@ class XtBookActivity : BaseVmActivity<ActivityXtBookLayoutBinding, XtBookViewMod
 
         EventBus.getDefault().removeStickyEvent(AlbumData::class.java)
         EventBus.getDefault().removeStickyEvent(PlayPauseState::class.java)
-        AlbumPlayer.setControlBar(null)
+        AlbumPlayer.controlBar = null
     }
 
     /**

@@ -189,7 +189,7 @@ class XtMainAdapter(var context: Context) : BaseRecycleViewAdapter() {
         var data: XtListData = getItem(position) as XtListData
         var datas = data.data as List<MkBookChapterBean.ColumnList>
         var adapter: BookBannerAdapter? = null
-        var list: List<BannerBean?> = datas.map { acl ->
+        var list: List<BannerBean> = datas.map { acl ->
             val bean = BannerBean()
             bean.setImageUrl(acl.raz_cover_img)
             bean.setTitle(acl.column_title)

@@ -53,10 +53,10 @@ interface BookApi {
 
     @GET("bookapi/v1/bookrack/source")
     suspend fun getResourceList(
-        @Query("book_grade_unionid") levelUnionId: String,
-        @Query("book_lecture_unionid") lectureUnionId: String,
-        @Query("book_unit_unionid") unitUnionId: String,
-        @Query("book_chapter_unionid") chapterUnionId: String,
+        @Query("book_grade_unionid") levelUnionId: String?,
+        @Query("book_lecture_unionid") lectureUnionId: String?,
+        @Query("book_unit_unionid") unitUnionId: String?,
+        @Query("book_chapter_unionid") chapterUnionId: String?,
     ): KapiResponse<ResourceListResult>
 
     /**

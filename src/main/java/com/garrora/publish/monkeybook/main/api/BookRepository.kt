@@ -132,10 +132,10 @@ class BookRepository : BaseRepository() {
      * @return KapiResponse<ResourceListResult>
      */
     suspend fun getResourceList(
-        levelUnionId: String,
-        lectureUnionId: String,
-        unitUnionId: String,
-        chapterUnionId: String
+        levelUnionId: String?,
+        lectureUnionId: String?,
+        unitUnionId: String?,
+        chapterUnionId: String?
     ): KapiResponse<ResourceListResult> = executeHttp {
         Api.serviceStudy(BookApi::class.java)
             .getResourceList(levelUnionId, lectureUnionId, unitUnionId, chapterUnionId)

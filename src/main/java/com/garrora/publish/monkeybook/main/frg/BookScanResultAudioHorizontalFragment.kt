@@ -142,11 +142,11 @@ class BookScanResultAudioHorizontalFragment :
         // this page and on resume from another page, while initAudioManager builds the player only
         // once.
         val resourceListBeans = lectureDetailBean ?: return
-        val clazzReadBeanList = resourceListBeans.getResourceList() ?: return
+        val clazzReadBeanList = resourceListBeans.resourceList ?: return
         resourceBean = clazzReadBeanList[position]
         if (resourceBean != null) {
-            BookLogger.d(TAG, "$M_TAG 当前音频: ${position}  ${GsonUtil.getInstance().objToJson(resourceBean!!.getSourceListX()?.resource_list?.get(0))}")
-            mBookScanResultBean = resourceBean!!.getSourceListX()?.resource_list?.get(0) as WebCallbackBean?
+            BookLogger.d(TAG, "$M_TAG 当前音频: ${position}  ${GsonUtil.getInstance().objToJson(resourceBean!!.sourceListX?.resource_list?.get(0))}")
+            mBookScanResultBean = resourceBean!!.sourceListX?.resource_list?.get(0) as WebCallbackBean?
             initAudioManager()
             initEventAndData()
             initControlVerticalView()
@@ -155,14 +155,14 @@ class BookScanResultAudioHorizontalFragment :
 
     private fun beginUpload() {
         val resourceListBeans = lectureDetailBean ?: return
-        val clazzReadBeanList = resourceListBeans.getResourceList() ?: return
+        val clazzReadBeanList = resourceListBeans.resourceList ?: return
         resourceBean = clazzReadBeanList[position]
         if (resourceBean != null) {
             hasUpload = false
             val info = VideoPlayTimeInfo()
             // toString() on a null id yields the text "null", and that text is what gets stored.
-            mBookScanResultBean?.column_id = resourceBean!!.getSourceListX()?.big_column_id.toString()
-            mBookScanResultBean?.min_column_id = resourceBean!!.getSourceListX()?.min_column_id.toString()
+            mBookScanResultBean?.column_id = resourceBean!!.sourceListX?.big_column_id.toString()
+            mBookScanResultBean?.min_column_id = resourceBean!!.sourceListX?.min_column_id.toString()
             // The upload starts with learned time "0" and the current time in seconds, and then
             // the play-time manager is configured for the same item.
             info.column_id = mBookScanResultBean?.getColumn_id()
@@ -173,14 +173,14 @@ class BookScanResultAudioHorizontalFragment :
             info.start_time = TimeUtil.geCurrentTimeForSecond()
             // 已学时间为0
             info.learn_time = "0"
-            info.book_unit_unionid = resourceBean!!.getUnitUnionId()
-            info.book_chapter_unionid = resourceBean!!.getChapterUnionId()
+            info.book_unit_unionid = resourceBean!!.unitUnionId
+            info.book_chapter_unionid = resourceBean!!.chapterUnionId
             shellMainSharedViewModel.learnUpload(info)
             VideoPlayTimeManager.getInstance.initConfig(
                     500L,
                     mBookScanResultBean as VideoPlayInfoInterface?,
-                    resourceBean!!.getUnitUnionId(),
-                    resourceBean!!.getChapterUnionId(),
+                    resourceBean!!.unitUnionId,
+                    resourceBean!!.chapterUnionId,
             )
         }
     }
@@ -254,7 +254,7 @@ class BookScanResultAudioHorizontalFragment :
         }
 
         pageFrom = shellMainSharedViewModel.pageFrom
-        if (lectureDetailBean?.isHiddenFragmentBackIcon() == true) {
+        if (lectureDetailBean?.isHiddenFragmentBackIcon == true) {
             mBinding?.ivGoback?.visibility = View.GONE
         }
     }
@@ -560,7 +560,7 @@ class BookScanResultAudioHorizontalFragment :
         )
         EventBus.getDefault().post(
                 BookReadEvent(
-                        lectureDetailBean?.getLevelUnionId() ?: "",
+                        lectureDetailBean?.levelUnionId ?: "",
                         mBookScanResultBean?.getUnionId() ?: "",
                         true
                 )
@@ -686,7 +686,7 @@ class BookScanResultAudioHorizontalFragment :
         // 通知阅读完成
         EventBus.getDefault().post(
                 BookReadEvent(
-                        lectureDetailBean?.getLevelUnionId() ?: "",
+                        lectureDetailBean?.levelUnionId ?: "",
                         mBookScanResultBean?.getUnionId() ?: "",
                         true
                 )

@@ -143,7 +143,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
 
     fun initPageFrom() {
         (requireActivity() as? ClassroomInterface)?.let { itf ->
-            pageFrom = itf.classKeyFrom
+            pageFrom = itf.getClassKeyFrom()
         }
     }
 
@@ -884,12 +884,12 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
 
     //加载视频相关的配置
     private fun loadVideoConfig(resource: ClassroomResourceBean) {
-        val sourceListX = resource.getSourceListX()
+        val sourceListX = resource.sourceListX
         if (sourceListX != null && ObjectUtils.isNotEmpty(sourceListX.resource_list)) {
             // Only the first entry of resource_list drives playback and the definition list.
             infoInterface = sourceListX.resource_list?.get(0) as VideoPlayInfoInterface?
             timeController = ClassroomLearningTimeController(getMViewModel())
-            resource.setUnionId(sourceListX.resource_id.toString())
+            resource.unionId = sourceListX.resource_id.toString()
             timeController?.initBaseData(lectureDetailBean, resource)
             // The last section is the one whose position equals total minus 1. With 5 sections,
             // that is position 4.
@@ -992,7 +992,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
             val speed = this.speed
             BookLogger.e(TAG, "$M_TAG 视频播放Timer：结束计时 ,当前进度:${currentPosition} 总时长：$totalTime 倍速：$speed")
 
-            LectureTrackUtil.hmkShowVideoTimeEnd(resourceBean?.levelUnionId, resourceBean?.unionId, totalTime, currentPosition, speed)
+            LectureTrackUtil.hmkShowVideoTimeEnd(resourceBean?.levelUnionId, resourceBean?.unionId, totalTime, currentPosition.toFloat(), speed)
         }
         isTrackEnd = true
     }
@@ -1005,7 +1005,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
             if (mActivity is ClassroomInterface) {
                 // The position is recorded so resumeWithVideo can tell whether it is returning to
                 // this same page.
-                mActivity.previousStudyCompletePosition = position
+                mActivity.setPreviousStudyCompletePosition(position)
                 var previousPosition: Int? = null
                 val vp2: ViewPager2? = mActivity.findViewById(com.garrora.publish.monkeybook.R.id.vp_view_pager)
                 previousPosition = vp2?.currentItem
@@ -1032,7 +1032,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
         try {
             val mActivity = requireActivity()
             if (mActivity is ClassroomInterface) {
-                val previousStudyCompletePosition: Int = mActivity.previousStudyCompletePosition
+                val previousStudyCompletePosition: Int = mActivity.getPreviousStudyCompletePosition()
                 BookLogger.e(TAG, "$M_TAG StudyCompleteId-onResume-previousPosition-： $previousStudyCompletePosition  position-： $position")
                 // Returning to the same page: an open player dialog blocks any resume. A completed
                 // or state-6 player replays, a state-2 player calls start(), and anything else
@@ -1135,7 +1135,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
         var currentPosition = 0f
         videoPlayer?.let {
             totalTime = it.duration
-            currentPosition = it.current
+            currentPosition = it.current.toFloat()
         }
 
         // At 95% or more this counts as finished. For example, 190 of 200 gives 0.95, which calls

@@ -94,6 +94,8 @@ class ClassroomPictureFragment :
      * Fetched on each access. The provider keeps one instance per fragment, so repeated calls
      * share state.
      */
+    // Named apart on the JVM: the private getter would clash with getMViewModel() below.
+    @get:JvmName("mViewModelValue")
     private val mViewModel: ClassRoomFragViewModel
         get() = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
             ClassRoomFragViewModel::class.java
@@ -225,7 +227,7 @@ class ClassroomPictureFragment :
                 if (it == position) {
                     BookLogger.d(TAG, "$M_TAG 重新开始练习：$position")
                     studyPictureList.forEachIndexed { index, classroomNativeSelectListBean ->
-                        classroomNativeSelectListBean.selected = 0 == index
+                        classroomNativeSelectListBean.isSelected = 0 == index
                     }
                     lastSelectPosition = 0
                     pictureAdapter.notifyDataSetChanged()
@@ -321,7 +323,7 @@ class ClassroomPictureFragment :
                                     // shown so restored completions appear at once.
                                     getNativeStudyRecord()      //读取已完成的记录
                                     lastSelectPosition = 0
-                                    studyPictureList[lastSelectPosition].selected = true
+                                    studyPictureList[lastSelectPosition].isSelected = true
                                 }
                                 mBinding?.apply {
                                     val height = llBottomLayout.measuredHeight
@@ -467,8 +469,8 @@ class ClassroomPictureFragment :
                     shellMainSharedViewModel.setStudyCompleteSection(
                         SectionFinishBean(
                             position = position,
-                            tipContent = "太棒了！",
-                            resType = resourceBean?.resourceType
+                            praseLabel = "太棒了！",
+                            resourceType = resourceBean?.resourceType
                         )
                     )
                 }
@@ -516,9 +518,9 @@ class ClassroomPictureFragment :
             shellMainSharedViewModel.setStudyCompleteSection(
                 SectionFinishBean(
                     position = position,
-                    tipContent = "太棒了！",
-                    resType = resourceBean?.resourceType ,
-                    cocosViewMode = resourceBean?.cocosViewMode
+                    praseLabel = "太棒了！",
+                    resourceType = resourceBean?.resourceType ,
+                    viewModel = resourceBean?.cocosViewMode
                 )
             )
         }
@@ -541,7 +543,7 @@ class ClassroomPictureFragment :
             } else {
                 it.state = state
             }
-            it.selected = isSelected
+            it.isSelected = isSelected
             pictureAdapter.notifyItemChanged(position)
         }
     }

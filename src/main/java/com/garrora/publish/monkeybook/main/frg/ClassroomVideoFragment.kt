@@ -168,6 +168,8 @@ class ClassroomVideoFragment :
      * ViewModelProvider returns the instance stored for this fragment, so each access gets the
      * same ViewModel.
      */
+    // Named apart on the JVM: the private getter would clash with getMViewModel() below.
+    @get:JvmName("mViewModelValue")
     private val mViewModel: ClassRoomFragViewModel
         get() =
             ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
@@ -228,7 +230,7 @@ class ClassroomVideoFragment :
     private fun registOberve() {
         shellMainSharedViewModel.lectureDetailLiveData.observe(this) {
             lectureDetailBean = it
-            if (lectureDetailBean?.isHiddenFragmentBackIcon() == true) {
+            if (lectureDetailBean?.isHiddenFragmentBackIcon == true) {
                 mBinding?.ivGoback?.visibility = View.GONE
             }
         }
@@ -267,7 +269,7 @@ class ClassroomVideoFragment :
 
         // The dot data sets its readiness bit and is applied only if the first frame has also been
         // shown.
-        mViewModel.getVideoDotSucceedLiveData().observe(this) {
+        mViewModel.videoDotSucceedLiveData.observe(this) {
             BookLogger.e(TAG, "$M_TAG 获取视频打点信息Id-数据返回：${GsonUtil.getInstance().objToJson(it)}")
             dotBean = it
             addCanInitDotListSatus(DOT_LIST_STATUS.DOT_LIST_READY)
@@ -461,7 +463,7 @@ class ClassroomVideoFragment :
         if (resourceBean?.bookIsDisney == true) {
             videoPlayer?.hiddenEyeAndTVBtn()
         }
-        if (lectureDetailBean?.isHiddenFragmentBackIcon() == true) {
+        if (lectureDetailBean?.isHiddenFragmentBackIcon == true) {
             videoPlayer?.hiddenBackView()
         }
         // --------------------------------------------------------------------
@@ -1184,7 +1186,7 @@ class ClassroomVideoFragment :
                         try {
                             // The config may arrive after the fragment is gone, and then nothing
                             // is built.
-                            if (!isFragmentAlive) {
+                            if (!isFragmentAlive()) {
                                 return
                             }
                             BookLogger.d(
@@ -1216,7 +1218,7 @@ class ClassroomVideoFragment :
                     override fun onError(e: Throwable) {
                         BookLogger.e(TAG, "$M_TAG 视频配置错误：$e")
                         // 未隐藏返回键时显示返回按钮
-                        if (lectureDetailBean?.isHiddenFragmentBackIcon() == false) {
+                        if (lectureDetailBean?.isHiddenFragmentBackIcon == false) {
                             mBinding?.ivGoback?.visibility = View.VISIBLE
                         }
                         // 失败提示

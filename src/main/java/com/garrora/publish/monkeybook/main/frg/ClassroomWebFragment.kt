@@ -479,9 +479,9 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
                 }
                 val resourceBeanMap = KHLXReportSuperManager.resourceBeanMap
                 resourceBeanMap.forEach { (k, v) ->
-                    val unionId = v.getUnionId()
+                    val unionId = v.unionId
                     val reportParamBean = InteractDataHelper.convert2ReportParamBean(getBusinessInfo())
-                    reportParamBean.setUnionid(unionId)
+                    reportParamBean.unionid = unionId
                     // Each entry gets its own BusinessBean copy through the JSON round trip, so
                     // setting its unionid leaves the shared businessBean untouched.
                     val businessBean02 = GsonUtil.getInstance().fromJson(
@@ -516,7 +516,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
             BookLogger.e(TAG, "$M_TAG 资源已经下载完成，开始loadClassroomConfig")
             // Without game modules the section cannot run, so a toast is shown and nothing is
             // loaded.
-            if (this.getCwGameModuleList().isNullOrEmpty()) {
+            if (this.cwGameModuleList.isNullOrEmpty()) {
                 ToastUtils.show("内容升级中，敬请期待")
                 BookLogger.e(TAG, "$M_TAG 内容升级中，敬请期待3")
                 return
@@ -528,8 +528,8 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
                 return
             }
             var cocosVideoConfigJsonStr = ""
-            val hdrouter = this.getCwGameResRouter()
-            val cwGameEntranceList = this.getCwGameResList()
+            val hdrouter = this.cwGameResRouter
+            val cwGameEntranceList = this.cwGameResList
             // Without an entrance resource there is no folder to read the video config from, so
             // loading stops without any message.
             val filePathName = if (cwGameEntranceList != null && cwGameEntranceList.isNotEmpty()) {
@@ -591,11 +591,11 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
                             attachTimeController(timeController)
                             // ParamsConfig is static, so these values belong to whichever section
                             // loaded most recently.
-                            ReportManager.ParamsConfig.lectureId = resourceBean?.getUnitUnionId()
-                            ReportManager.ParamsConfig.resourceId = resourceBean?.getResourceId()
-                            ReportManager.ParamsConfig.resourceType = resourceBean?.getResourceType()
+                            ReportManager.ParamsConfig.lectureId = resourceBean?.unitUnionId
+                            ReportManager.ParamsConfig.resourceId = resourceBean?.resourceId
+                            ReportManager.ParamsConfig.resourceType = resourceBean?.resourceType
                             ReportManager.ParamsConfig.lectureResourceType =
-                                resourceBean?.getColumn_content_type().toString()
+                                resourceBean?.column_content_type.toString()
                             // The courseware is started only after the video config is known,
                             // because the start-video steps depend on it.
                             loadStartVideo(this@apply, config)
@@ -700,7 +700,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         } else if (videoConfig?.getStartVideoSizeMode() == VideoConfig.VideoSizeMode.VIDEO_SIZE_MODE_NORMAL) {
             return false
         } else {
-            if (resourceBean != null && resourceBean!!.getBookIsDisney() == true) {
+            if (resourceBean != null && resourceBean!!.bookIsDisney == true) {
                 return true
             }
         }
@@ -862,24 +862,24 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
 
 
     private fun getCoursewareRemoteUrl(downloadZipConfig: CocosTemplateConfig): String {
-        val cwGameEntranceRouter = downloadZipConfig.getCwGameEntranceRouter()
-        val cwGameEntranceList = downloadZipConfig.getCwGameEntranceList()
+        val cwGameEntranceRouter = downloadZipConfig.cwGameEntranceRouter
+        val cwGameEntranceList = downloadZipConfig.cwGameEntranceList
         val localPath = CourseFileUtil.getRemoteCoursewarePath(
             "https://courseware.example",
             cwGameEntranceRouter,
             cwGameEntranceList?.name,
-            downloadZipConfig.getCwGameIndex()
+            downloadZipConfig.cwGameIndex
         )
         return localPath
     }
 
     private fun getCourseWareLocalPath(downloadZipConfig: CocosTemplateConfig): String {
-        val cwGameEntranceRouter = downloadZipConfig.getCwGameEntranceRouter()
-        val cwGameEntranceList = downloadZipConfig.getCwGameEntranceList()
+        val cwGameEntranceRouter = downloadZipConfig.cwGameEntranceRouter
+        val cwGameEntranceList = downloadZipConfig.cwGameEntranceList
         val localPath = CourseFileUtil.getDownloadCoursewarePath(
             cwGameEntranceRouter,
             cwGameEntranceList?.name,
-            downloadZipConfig.getCwGameIndex()
+            downloadZipConfig.cwGameIndex
         )
         return localPath
     }
@@ -940,9 +940,9 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
     //记录-PV
     private fun trackPv() {
         resourceBean?.let {
-            val gradeUnionId = it.getLevelUnionId()
-            val resourceUnionId = it.getUnionId()
-            val resourceTitle = it.getTitle()
+            val gradeUnionId = it.levelUnionId
+            val resourceUnionId = it.unionId
+            val resourceTitle = it.title
             val pageFrom = this.pageFrom
             if (gradeUnionId != null && resourceUnionId != null && resourceTitle != null && pageFrom != null) {
                 LectureTrackUtil.showCoursewarelearnPv(
@@ -958,10 +958,10 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         val status = if (isCocosPlayFinish) "完成" else "未完成"
         if (resourceBean != null) {
             LectureTrackUtil.showCoursewarelearnTimeEnd(
-                resourceBean?.getLevelUnionId(),
+                resourceBean?.levelUnionId,
                 bookName,
-                resourceBean?.getUnionId(),
-                resourceBean?.getTitle(),
+                resourceBean?.unionId,
+                resourceBean?.title,
                 status, "互动"
             )
         }
@@ -990,19 +990,19 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         var duration = 0L
         var isLeap = false
         lectureDetailBean?.apply {
-            isLeap = this.isLeapType()
+            isLeap = this.isLeapType
         }
         // Without a time controller nothing is reported.
         if (timeController != null) {
             // finishType 1 is finished and reports the recorded learning time; 2 is unfinished and
             // reports the seconds since learning started. Example: now at 1000 s with a start at
             // 940 s reports 60.
-            if (timeController!!.isFinish()) {
+            if (timeController!!.isFinish) {
                 finishType = 1
-                duration = timeController!!.getLearningTime()
+                duration = timeController!!.learningTime
             } else {//未完成，获取当前位置时间
                 finishType = 2
-                duration = System.currentTimeMillis() / 1000 - timeController!!.getStartLearningTime()
+                duration = System.currentTimeMillis() / 1000 - timeController!!.startLearningTime
             }
             lectureDetailBean?.apply {
                 if (column_content_type == LectureType.KuoZhanYueDu.ordinal) {
@@ -1058,9 +1058,9 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         // While locked, the courseware handles back. Otherwise RAZ evaluation books ("1") ask for
         // confirmation before leaving, and all others finish the activity.
         if (!isLock) {
-            if (ObjectUtils.isNotEmpty(resourceBean?.getBookIsRazEva())) {
+            if (ObjectUtils.isNotEmpty(resourceBean?.bookIsRazEva)) {
                 //如果是raz课件则二次确认弹窗
-                if ("1" == resourceBean?.getBookIsRazEva()) {
+                if ("1" == resourceBean?.bookIsRazEva) {
                     BookLogger.d(TAG, "$M_TAG 点击返回按钮-RAZ课件-二次弹窗")
                     showQuitDialog()
                     return
@@ -1169,36 +1169,36 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         // All fields are filled only when resourceBean is set; otherwise an empty map is returned.
         resourceBean?.let {
             // resource_id uses the resource id when it is non-empty, otherwise the unionid.
-            val resourceId = it.getResourceId()?.run {
+            val resourceId = it.resourceId?.run {
                 if (this.isNotEmpty()) {
                     this.toString()
-                } else it.getUnionId()
-            } ?: it.getUnionId()
-            businessInfo["book_grade_unionid"] = it.getLevelUnionId()
-            businessInfo["book_lecture_unionid"] = it.getLectureUnionId()
-            businessInfo["book_unit_unionid"] = it.getUnitUnionId()
-            businessInfo["book_chapter_unionid"] = it.getChapterUnionId()
-            businessInfo["unionid"] = it.getUnionId()
-            businessInfo["resource_type"] = it.getResourceType()
+                } else it.unionId
+            } ?: it.unionId
+            businessInfo["book_grade_unionid"] = it.levelUnionId
+            businessInfo["book_lecture_unionid"] = it.lectureUnionId
+            businessInfo["book_unit_unionid"] = it.unitUnionId
+            businessInfo["book_chapter_unionid"] = it.chapterUnionId
+            businessInfo["unionid"] = it.unionId
+            businessInfo["resource_type"] = it.resourceType
             businessInfo["resource_id"] = resourceId
             businessInfo["my_works"] = this.myWorksJson ?: ""
-            businessInfo["evaluation_type"] = it.getEvaluationType()
+            businessInfo["evaluation_type"] = it.evaluationType
             // isHomework is sent as the string "1" or "0"; initReportManager checks for "1".
             businessInfo["isHomework"] = if (lectureDetailBean?.isLeapHomework == true) "1" else "0"
-            businessInfo["book_is_disney"] = lectureDetailBean?.getBookIsDisney() == true
+            businessInfo["book_is_disney"] = lectureDetailBean?.bookIsDisney == true
             businessInfo["avater"] = avatar
             businessInfo["user_name"] = nickName
             businessInfo["user_id"] = userid
             businessInfo["isLeap"] = if (lectureDetailBean?.isLeapType == true) "1" else "0"
             businessInfo["business_info"] =
-                if (ObjectUtils.isNotEmpty(it.getBusiness_info())) it.getBusiness_info() else ""
+                if (ObjectUtils.isNotEmpty(it.business_info)) it.business_info else ""
             businessInfo["pictureBookType"] = "${lectureDetailBean?.pictureBookType}"
             businessInfo["column_content_type"] = "${lectureDetailBean?.column_content_type}"
             // order is the currentOrder that initReportManager set for homework sections.
             businessInfo["order"] = KHLXReportSuperManager.currentOrder
             // img, title, view_status and read_detail always come from the lecture's first
             // resource, not the current section; an empty list makes get(0) throw.
-            val firstResource = lectureDetailBean?.getResourceList()?.get(0)
+            val firstResource = lectureDetailBean?.resourceList?.get(0)
             businessInfo["img"] = firstResource?.img ?: ""
             businessInfo["title"] = firstResource?.title ?: ""
             businessInfo["view_status"] = firstResource?.view_status ?: 0
@@ -1226,12 +1226,12 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
     override fun getBusinessInfoSensor(): MutableMap<String, Any?> {
         val sensorsBusinessInfo = mutableMapOf<String, Any?>()
         resourceBean?.let {
-            sensorsBusinessInfo["book_grade_unionid"] = it.getLevelUnionId()
-            sensorsBusinessInfo["book_lecture_unionid"] = it.getLectureUnionId()
-            sensorsBusinessInfo["book_unit_unionid"] = it.getUnitUnionId()
-            sensorsBusinessInfo["book_chapter_unionid"] = it.getChapterUnionId()
-            sensorsBusinessInfo["book_resource_unionid"] = it.getUnionId()
-            sensorsBusinessInfo["url"] = it.getUrl()
+            sensorsBusinessInfo["book_grade_unionid"] = it.levelUnionId
+            sensorsBusinessInfo["book_lecture_unionid"] = it.lectureUnionId
+            sensorsBusinessInfo["book_unit_unionid"] = it.unitUnionId
+            sensorsBusinessInfo["book_chapter_unionid"] = it.chapterUnionId
+            sensorsBusinessInfo["book_resource_unionid"] = it.unionId
+            sensorsBusinessInfo["url"] = it.url
         }
         return sensorsBusinessInfo
     }
@@ -1338,7 +1338,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
             shellMainSharedViewModel.setStudyCompleteSection(
                 SectionFinishBean(
                     position, praseLabel,
-                    resourceBean?.getResourceType(), resourceBean?.getCocosViewMode()
+                    resourceBean?.resourceType, resourceBean?.cocosViewMode
                 )
             )
         }

@@ -243,12 +243,12 @@ class XtBookDetailFragment : BaseVmFragment<ExoFragmentAlbumListLayoutBinding, A
           // -1 is 0xFFFFFFFF, opaque white, and it stays that colour unless audioListColor passes
           // checkColor.
           var color = -1;
-          if (!TextUtils.isEmpty(album.audioListColor) && checkColor(album.audioListColor)) {
+          if (!TextUtils.isEmpty(album.audioListColor) && album.audioListColor.checkColor()) {
                mBinding?.headIvPlayAll?.setImageResource(R.drawable.exo_album_play_all_white);
                albumListAdapter.setColorType(AlbumListAdapter.ColorType.BLUE);
                setTextCountStyle(-0x1,R.drawable.exo_album_list_left_icon);
                // The non-null assertion relies on checkColor having accepted the same string.
-               color = parserColor(album.audioListColor)!!
+               color = album.audioListColor.parserColor()!!
                AlbumPlayer.controlBar?.setColor(color)
 
           } else {
@@ -276,7 +276,7 @@ class XtBookDetailFragment : BaseVmFragment<ExoFragmentAlbumListLayoutBinding, A
           mBinding?.tvTitle?.setText(album.subTitle)
           mBinding?.headTvTitle?.setText(album.subTitle)
           // Read after setColorType, so it matches the colour type chosen above.
-          mBinding?.headTvTitle?.setTextColor(albumListAdapter.getTextColor())
+          mBinding?.headTvTitle?.setTextColor(albumListAdapter.textColor)
 
           mBinding?.headTvCount?.setText("共" + album.musics.size + "首")
 

@@ -136,7 +136,7 @@ class XtBookFragment : BaseVmFragment<FragmentXtBookLayoutBinding, XtBookViewMod
     private fun showSelectAgeDialog(cancelable: Boolean = true) {
         // Each call to get() may return null, and then that step is skipped.
         val reference = XTSelectAgeDialog().asWeakReference()
-        reference.get()?.setListener(object : XTSelectAgeDialog.OnAgeSelectListener {
+        reference.get()?.listener = object : XTSelectAgeDialog.OnAgeSelectListener {
             override fun onAgeSelect(index: Int, ageName: String) {
                 ageIndex = index
                 mBinding?.tvAge?.text = ageName
@@ -149,7 +149,7 @@ class XtBookFragment : BaseVmFragment<FragmentXtBookLayoutBinding, XtBookViewMod
                 MMKVManager.defaultMMKV().putInt(getAgeKey(), apiAge)
                 getMViewModel().getBookContentList(bookUnionId, apiAge)
             }
-        })
+        }
         reference.get()?.setCancelable(cancelable)
         reference.get()?.show(childFragmentManager, mAges, ageIndex)
     }

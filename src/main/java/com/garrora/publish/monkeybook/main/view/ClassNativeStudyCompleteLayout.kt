@@ -283,7 +283,7 @@ class ClassNativeStudyCompleteLayout : ConstraintLayout, View.OnClickListener {
         BookLogger.i(TAG, "playPagAnimation")
         var viewModelFileName = "mobidou_finish_lanscape.pag";
         if (activity is ClassroomInterface) {
-            when (activity.learnId) {
+            when (activity.getLearnId()) {
                 1 -> {
                     viewModelFileName = "teacher_finish_lanscape.pag";
                 }

@@ -287,7 +287,7 @@ class MobiAidsDetailActivity :
                             if (rectCover) { // 矩形封面隐藏标题栏目
                                 flChapterDesc.visibility = View.GONE
                             }
-                            sourceAdapter.setAdapterType(if (rectCover) 1 else 0)
+                            sourceAdapter.adapterType = if (rectCover) 1 else 0
                             
                             sourceList.forEachIndexed forEach@{ index, child ->
                                 if (child.resource_list?.get(0)?.courseware_info?.is_selected == "1") {
@@ -355,7 +355,7 @@ class MobiAidsDetailActivity :
                                 if (rectCover) { // 矩形封面隐藏标题栏目
                                     flChapterDesc.visibility = View.GONE
                                 }
-                                sourceAdapter.setAdapterType(if (rectCover) 1 else 0)
+                                sourceAdapter.adapterType = if (rectCover) 1 else 0
 
                                 sourceList.forEachIndexed forEach@{ index, chapter ->
                                     if (chapter.resource_list?.get(0)?.courseware_info?.is_selected == "1") {
@@ -484,7 +484,7 @@ class MobiAidsDetailActivity :
                     }
                     // In the branch without units, a rectangular cover changes only the adapter
                     // type. The description panel stays as set above.
-                    chapterCoursewareAdapter.setAdapterType(if (isRectCover(coursewareChapterBeanList)) 1 else 0)
+                    chapterCoursewareAdapter.adapterType = if (isRectCover(coursewareChapterBeanList)) 1 else 0
                     coursewareChapterBeanList.forEachIndexed forEach@{ index, chapter ->
                         if (chapter.resource_list?.get(0)?.courseware_info?.is_selected == "1") {
                             mBinding.infoRcy.scrollToPosition(index)
@@ -774,7 +774,7 @@ class MobiAidsDetailActivity :
             } else {
                 detailData?.chapter_info?.source_list?.let { coursewareChapterBeanList.addAll(it) }
             }
-            chapterCoursewareAdapter.setAdapterType(if (isRectCover(coursewareChapterBeanList)) 1 else 0)
+            chapterCoursewareAdapter.adapterType = if (isRectCover(coursewareChapterBeanList)) 1 else 0
             MobiAidsTrackUtil.detailClickLockResourceBtn(
                 unionId  = levelUnionId,
                 fatherTitle = detailData?.book_grade_title.orEmpty(),

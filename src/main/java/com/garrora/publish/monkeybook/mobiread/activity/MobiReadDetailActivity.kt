@@ -66,11 +66,11 @@ class MobiReadDetailActivity :
     }
 
     private fun registObserver() {
-        mViewModel.getDetailSucceedLiveData().observe(this) {
+        mViewModel.detailSucceedLiveData.observe(this) {
             mBinding.viewStatus.showContent()
             initResultData(it)
         }
-        mViewModel.getDetailFailedLiveData().observe(this) {
+        mViewModel.detailFailedLiveData.observe(this) {
             mBinding.viewStatus.showError()
         }
     }
@@ -144,7 +144,7 @@ class MobiReadDetailActivity :
                 }
 
                 if (clickData.isNotEmpty()) {
-                    val bean = withBaseInfo(this.lectureDetailBean!!)
+                    val bean = this.lectureDetailBean!!.withBaseInfo()
                     bean.resourceList = clickData
                     // Only the returned key is put in the route, not the bean. key_resource_id
                     // marks the tapped item within that list.

@@ -82,7 +82,7 @@ class MobiReadListActivity: BaseVmActivity<MkMobireadListActivityBinding, MobiRe
                // Only the first card's children are listed. A null or empty cardList leaves the
                // previous lectureList in place.
                if (it.isNotEmpty())
-                   lectureList = it[0].children ?: mutableListOf()
+                   lectureList = it[0].children?.toMutableList() ?: mutableListOf()
             }
             mBinding.apply {
                 tvName.setText(content.columnTitle)

@@ -34,7 +34,7 @@ class MobiReadDetailViewModel : BaseViewModel() {
                 chapterUnionId
             )
             if (resourceListResponse.isSuccess) {
-                resourceListResponse.getData()?.let {
+                resourceListResponse.data?.let {
                     detailSucceedLiveData.value = it.changeToLectureDetail()
                 } ?: run {
                     detailFailedLiveData.value = ""

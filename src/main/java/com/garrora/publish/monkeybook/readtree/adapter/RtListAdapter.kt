@@ -32,7 +32,7 @@ class RtListAdapter(private val context: Context, private val mDataList: ArrayLi
     @Volatile
     var selectedIndex = -1
     private var listener: OnItemClickListener? = null
-    private var itemViewExpandWidth = 0//最终展开的宽度
+    internal var itemViewExpandWidth = 0//最终展开的宽度
     private var itemViewFoldWidth = 0//最终缩小的宽度
     var firstExpanded = false
     var levelUnionId: String = ""//点击列表读回传数据

@@ -103,11 +103,11 @@ class ReadingTreeListActivity : BaseVmActivity<RtActivityListBinding, ReadingTre
         mBinding.recyclerView.setItemViewCacheSize(0)
         adapter.setOnItemClickListener(this)
         mBinding.includeDownload.clDownloadLayout.showDownloadLayout(false)
-        mBinding.includeDownload.clDownloadLayout.setDownloadCallback(object : RTDownloadLayout.DownloadCallback {
+        mBinding.includeDownload.clDownloadLayout.downloadCallback = object : RTDownloadLayout.DownloadCallback {
             override fun finishPage() {
                 this@ReadingTreeListActivity.finish()
             }
-        })
+        }
         mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -149,7 +149,7 @@ class ReadingTreeListActivity : BaseVmActivity<RtActivityListBinding, ReadingTre
                                 if (motionContainer.progress == 0.0f) {
                                     ivHlBg.setVisibility(if ((i == centerPosition)) View.VISIBLE else View.GONE)
                                     if (i == centerPosition) {
-                                        adapter.setSelectedIndex(centerPosition)
+                                        adapter.selectedIndex = centerPosition
                                     }
                                 } else {
                                     ivHlBg.setVisibility(View.GONE)
@@ -292,13 +292,13 @@ class ReadingTreeListActivity : BaseVmActivity<RtActivityListBinding, ReadingTre
                 // while mBean is null.
                 resumeBgm()
                 mBinding.titleBar.setTitleText(it.column_title).setNumText(it.column_desc)
-                adapter.setLevelUnionId(it.unionid ?: "")
-                adapter.setBookName(it.column_title ?: "")
+                adapter.levelUnionId = it.unionid ?: ""
+                adapter.bookName = it.column_title ?: ""
                 it.icon_list?.forEach { iconBean ->
                     if (iconBean.jump_type == 1) {
                         mBinding.titleBar.setCharIcon(iconBean.icon)
                             .setCharText(iconBean.name).setCharIconVisible(true)
-                        mBinding.titleBar.setCharClickListener {
+                        mBinding.titleBar.setCharClickListener { _ ->
                             ARouter.getInstance().build("/mk/CharCardActivity")
                                 .withString("web_url_load_key", iconBean.jump_urlX)
                                 .withBoolean("hide_actionbar", false).navigation()
@@ -308,7 +308,7 @@ class ReadingTreeListActivity : BaseVmActivity<RtActivityListBinding, ReadingTre
                     } else {
                         mBinding.titleBar.setAudioIcon(iconBean.icon)
                             .setAudioText(iconBean.name).setAudioIconVisible(true)
-                        mBinding.titleBar.setAudioClickListener {
+                        mBinding.titleBar.setAudioClickListener { _ ->
                             JumpManager.instance.jump(iconBean.jump_urlX)
                             playAudioOnce(R.raw.rt_click_other)
                             ReadingTreeTrackUtil.iconListClick(it.unionid, it.column_title, iconBean.name)

@@ -107,11 +107,11 @@ class DetailCardItemView @JvmOverloads constructor(
             visibility = if (isShown) View.VISIBLE else View.GONE
             if (isShown) {
                 // Only start a new fade-in when no animation is currently running
-                if (animation == null || animation?.isStarted == false) {
+                if (this@DetailCardItemView.animation == null || this@DetailCardItemView.animation?.isStarted == false) {
                     // Fades from 0 to 0.9 over 1000 ms. On end, alpha jumps to 1 and playback
                     // starts.
-                    animation = android.animation.ObjectAnimator.ofFloat(this, "alpha", 0f, 0.9f)
-                    animation?.run {
+                    this@DetailCardItemView.animation = android.animation.ObjectAnimator.ofFloat(this, "alpha", 0f, 0.9f)
+                    this@DetailCardItemView.animation?.run {
                         duration = 1000L
                         start()
 

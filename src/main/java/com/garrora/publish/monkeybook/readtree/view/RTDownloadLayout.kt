@@ -160,7 +160,7 @@ class RTDownloadLayout @JvmOverloads constructor(
         val text = PAGText()
         text.text = content
         text.fauxBold = true
-        text.fontSize = ScreenUtil.dip2px(if (RtUtils.isPad(context)) 6f else 5f)
+        text.fontSize = ScreenUtil.dip2px(if (RtUtils.isPad(context)) 6f else 5f).toFloat()
         text.fillColor = Color.parseColor("#3D3D3D")
         text.justification = 2
         // pagLoadTip is flushed only while it is playing.

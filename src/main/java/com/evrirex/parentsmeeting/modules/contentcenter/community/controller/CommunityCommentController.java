@@ -45,7 +45,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.community.view.CommentTi
 import com.evrirex.parentsmeeting.modules.contentcenter.community.view.DataLoadViewForRecyclerView;
 import com.evrirex.parentsmeeting.modules.contentcenter.community.widget.CommentDialog;
 import com.evrirex.parentsmeeting.modules.contentcenter.community.widget.CommentEditDialog;
-import com.evrirex.parentsmeeting.modules.contentcenter.community.widget.CommentLoadMoreView;
+import com.evrirex.contentcommon.comment.view.CommentLoadMoreView;
 import com.evrirex.parentsmeeting.modules.contentcenter.community.widget.LoadMoreView;
 import com.evrirex.parentsmeeting.modules.contentcenter.community.widget.ReportContentDialog;
 import com.evrirex.parentsmeeting.modules.contentcenter.event.ReportNoticeRefreshDataEvent;

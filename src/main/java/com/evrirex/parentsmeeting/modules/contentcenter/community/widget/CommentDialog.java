@@ -24,7 +24,7 @@ public class CommentDialog extends BottomSelectionDialog {
         super(context);
         this.context = context;
         // The confirmation is built once here and reused on every delete tap.
-        alertDialog = new ConfirmAlertDialog(context, (String) null, false, 6);
+        alertDialog = new ConfirmAlertDialog(context, null, false, 6);
         alertDialog.initInfo(null, "确定删除评论？");
         alertDialog.setContentTextColor(Color.parseColor("#333333"));
         alertDialog.setCancelShowText("取消");

@@ -30,7 +30,7 @@ public class ReportContentDialog extends Dialog {
      */
     public ReportContentDialog(Context context) {
         super(context);
-        reportDialog = new ConfirmAlertDialog(context, (String) null, false, 2);
+        reportDialog = new ConfirmAlertDialog(context, null, false, 2);
         reportDialog.initInfo("举报该内容", "长期恶意举报将被惩罚");
         reportDialog.setContentTextColor(Color.parseColor("#333333"));
         reportDialog.setCancelShowText("取消");

@@ -266,7 +266,7 @@ public class SubjectHomeActivity extends XrsBaseFragmentActivity implements Subj
             @Override
             public void onUnDoubleClick(View v) {
                 showEditionDialog(edition);
-                Map<String, String> pageParams;
+                Map<String, Object> pageParams;
                 if (mPresenter.getPublicParam() != null) {
                     pageParams = new HashMap<>(mPresenter.getPublicParam());
                 } else {
@@ -520,7 +520,7 @@ public class SubjectHomeActivity extends XrsBaseFragmentActivity implements Subj
                         mPresenter.saveEditionId(editionBean.getEditionId());
                         tvEdition.setText(editionBean.getText());
                         mPresenter.refreshData(true);
-                        Map<String, String> pageParams;
+                        Map<String, Object> pageParams;
                         if (mPresenter.getPublicParam() != null) {
                             pageParams = new HashMap<>(mPresenter.getPublicParam());
                         } else {
@@ -540,7 +540,7 @@ public class SubjectHomeActivity extends XrsBaseFragmentActivity implements Subj
         editionSelectDialog.setSelectedId(mSelectedEditionId);
         editionSelectDialog.show();
 
-        Map<String, String> pageParams;
+        Map<String, Object> pageParams;
         if (mPresenter.getPublicParam() != null) {
             pageParams = new HashMap<>(mPresenter.getPublicParam());
         } else {
@@ -879,7 +879,7 @@ public class SubjectHomeActivity extends XrsBaseFragmentActivity implements Subj
 
     @Override
     protected Object getPvBuryParams() {
-        Map<String, String> pageParams;
+        Map<String, Object> pageParams;
         if (mPresenter.getPublicParam() != null) {
             // The public params are copied, so adding keys does not change the presenter's map.
             // Page view params override public ones on the same key.

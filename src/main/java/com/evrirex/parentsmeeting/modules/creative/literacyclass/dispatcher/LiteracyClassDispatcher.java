@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.evrirex.lib.frameutils.toast.XesToastUtils;
 import com.evrirex.lib.xesrouter.route.module.moduleInterface.AbsDispatcher;
-import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyJsonParam;
+import com.evrirex.parentsmeeting.modules.creative.videodetail.entity.CtLiteracyJsonParam;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.ui.activity.CtLiteracyClassDetailActivity;
 
 import org.json.JSONObject;

@@ -21,7 +21,7 @@ import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CommentL
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyChapterSectionsDetailReturnData;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyDetailHeadReturnData;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyDetailReturnData;
-import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyJsonParam;
+import com.evrirex.parentsmeeting.modules.creative.videodetail.entity.CtLiteracyJsonParam;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.helper.CommentLoadWrapperUIHelper;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.helper.CtLiteracyCommentUiChangeLiveData;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.store.CtLiteracyApiEndPoint;

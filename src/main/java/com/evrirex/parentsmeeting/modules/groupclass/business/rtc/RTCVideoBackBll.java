@@ -37,7 +37,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.StarAndGoldEntity;
 import com.evrirex.parentsmeeting.modules.livevideo.event.ArtsAnswerResultEvent;
 import com.evrirex.parentsmeeting.modules.livevideo.page.LiveBasePager;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveSoundPool;
+import com.evrirex.parentsmeeting.modules.livebusiness.util.LiveSoundPool;
 import com.evrirex.parentsmeeting.modules.livevideo.util.StandLiveMethod;
 import com.evrirex.ui.dialog.VerifyCancelAlertDialog;
 

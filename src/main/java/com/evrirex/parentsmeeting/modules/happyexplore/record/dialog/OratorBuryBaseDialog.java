@@ -3,6 +3,7 @@ package com.evrirex.parentsmeeting.modules.happyexplore.record.dialog;
 import android.app.Application;
 import android.content.Context;
 
+import com.evrirex.parentsmeeting.modules.newinstantvideo.widget.OratorVisibilityCallback;
 import com.evrirex.ui.dialog.BaseAlertDialog;
 
 /**

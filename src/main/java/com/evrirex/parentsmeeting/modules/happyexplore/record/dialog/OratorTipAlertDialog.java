@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evrirex.parentsmeeting.modules.happyexplore.R;
-import com.evrirex.parentsmeeting.modules.happyexplore.record.widget.recordview.OnCancelDialogClickListener;
+import com.evrirex.parentsmeeting.modules.newinstantvideo.widget.OnCancelDialogClickListener;
 import com.evrirex.ui.dialog.BaseAlertDialog;
 
 /**

@@ -9,7 +9,7 @@ import com.evrirex.base.live.framework.plugin.BaseLivePluginDriver;
 import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.entity.CourseWarePageEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.eventkeys.question.QuestionActionBridge;
 import com.evrirex.parentsmeeting.modules.livebusiness.plugin.futurecourseware.FutureCourseWareSnoLog;
-import com.evrirex.parentsmeeting.modules.livebusiness.question.AnswerStateEntity;
+import com.evrirex.parentsmeeting.modules.livevideo.business.courseware.question_cache.AnswerStateEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.question.QuestionManager;
 import com.evrirex.ui.dialog.ConfirmAlertDialog;
 

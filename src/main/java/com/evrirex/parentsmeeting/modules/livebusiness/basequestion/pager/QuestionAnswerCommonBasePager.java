@@ -21,7 +21,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.eventkeys.message.Message
 import com.evrirex.parentsmeeting.modules.livebusiness.eventkeys.resultview.ResultViewBridge;
 import com.evrirex.parentsmeeting.modules.livebusiness.goldreward.CloseViewPagerListener;
 import com.evrirex.parentsmeeting.modules.livebusiness.goldreward.GoldEnergyToast;
-import com.evrirex.parentsmeeting.modules.livebusiness.question.AnswerStateEntity;
+import com.evrirex.parentsmeeting.modules.livevideo.business.courseware.question_cache.AnswerStateEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.question.QuestionManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;

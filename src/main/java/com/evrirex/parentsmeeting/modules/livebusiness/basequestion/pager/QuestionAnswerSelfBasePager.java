@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.livebusiness.basequestion.pager;
 
 import com.evrirex.base.live.framework.interfaces.ILiveRoomProvider;
 import com.evrirex.base.live.framework.plugin.BaseLivePluginDriver;
-import com.evrirex.parentsmeeting.modules.livebusiness.question.AnswerStateEntity;
+import com.evrirex.parentsmeeting.modules.livevideo.business.courseware.question_cache.AnswerStateEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.question.QuestionManager;
 
 import org.json.JSONObject;

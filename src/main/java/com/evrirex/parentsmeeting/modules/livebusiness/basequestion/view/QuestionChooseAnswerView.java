@@ -14,7 +14,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.interfaces.K
 import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.interfaces.QuestionAnswerListener;
 import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.interfaces.QuestionNativeAnswer;
 import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.view.adapter.QuestionQualityMutilSelectAdapter;
-import com.evrirex.parentsmeeting.modules.livebusiness.utils.LiveCrashReport;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.view.adapter
 import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.view.adapter.WriteBlankHolder;
 import com.evrirex.parentsmeeting.modules.livebusiness.util.BusinessLiveUtil;
 import com.evrirex.parentsmeeting.modules.livebusiness.util.LayoutParamsUtil;
-import com.evrirex.parentsmeeting.modules.livebusiness.utils.LiveCrashReport;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
 import com.evrirex.parentsmeeting.modules.livebusiness.widget.BigLiveToast;
 
 import org.json.JSONException;

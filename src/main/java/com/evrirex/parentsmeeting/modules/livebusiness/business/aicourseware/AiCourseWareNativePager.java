@@ -42,7 +42,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.core.LiveException;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveAppUserInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 import com.evrirex.parentsmeeting.modules.livevideo.question.page.BaseCoursewareNativePager;
 import com.evrirex.parentsmeeting.modules.livevideo.question.web.NewCourseCache;
 import com.evrirex.parentsmeeting.modules.livevideo.question.web.OnHttpCode;

@@ -20,7 +20,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.framework.PageManager;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBaseBll;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBll;
 import com.evrirex.parentsmeeting.modules.livevideo.business.courseware.question_cache.QuestionManager;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 
 import org.json.JSONObject;
 

@@ -15,7 +15,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.framework.PageManager;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBaseBll;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBll;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveAppUserInfo;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

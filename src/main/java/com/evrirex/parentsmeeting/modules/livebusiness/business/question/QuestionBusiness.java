@@ -9,7 +9,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.courseware.question
 import com.evrirex.parentsmeeting.modules.livevideo.business.courseware.question_cache.QuestionManager;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

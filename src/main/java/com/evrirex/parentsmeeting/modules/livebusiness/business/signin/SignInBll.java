@@ -27,7 +27,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewAction;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveAppUserInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 
 /**
  * Shows the full-screen sign-in panel, sends the sign-in request when the button is tapped, and

@@ -27,7 +27,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.superspeaker.utils.
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveException;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 import com.evrirex.parentsmeeting.modules.livevideo.util.LiveLoggerFactory;
 import com.evrirex.ui.dialog.ConfirmAlertDialog;
 

@@ -9,8 +9,8 @@ import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.useronline.entity.UserOnLineRequestParam;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.useronline.http.UserOnlineHttpManager;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 
 import java.lang.ref.WeakReference;
 

@@ -28,7 +28,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.common.animationfactory.A
 import com.evrirex.parentsmeeting.modules.livebusiness.config.entity.QuestionResultEvent;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewAction;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveSoundPool;
+import com.evrirex.parentsmeeting.modules.livebusiness.util.LiveSoundPool;
 
 import java.util.ArrayList;
 import java.util.List;

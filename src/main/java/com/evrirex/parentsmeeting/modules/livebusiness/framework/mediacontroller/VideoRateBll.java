@@ -23,7 +23,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.LiveAndBackDebug;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveVideoStateListener;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewAction;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.video.LiveVideoBll;
 import com.evrirex.parentsmeeting.modules.livevideo.video.SampleLiveVPlayerListener;

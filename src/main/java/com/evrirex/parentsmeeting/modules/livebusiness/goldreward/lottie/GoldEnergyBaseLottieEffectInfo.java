@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.AssertUtil;
 import com.evrirex.lib.frameutils.screen.XesScreenUtils;
 import com.evrirex.parentsmeeting.modules.livebasics.R;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.LottieEffectInfo;
-import com.evrirex.parentsmeeting.modules.livebusiness.utils.LiveCrashReport;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LottieEffectInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
 
 import java.io.File;
 import java.text.MessageFormat;

@@ -23,14 +23,14 @@ import com.evrirex.lib.log.Loger;
 import com.evrirex.parentsmeeting.modules.livebasics.R;
 import com.evrirex.parentsmeeting.modules.livebusiness.basepager.BaseCoursewareNativePager;
 import com.evrirex.parentsmeeting.modules.livebusiness.basepager.web.StaticWeb;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.StableLogHashMap;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
 import com.evrirex.parentsmeeting.modules.livebusiness.eventkeys.interaction.InteractionActionBridge;
 import com.evrirex.parentsmeeting.modules.livebusiness.eventkeys.question.QuestionActionBridge;
 import com.evrirex.parentsmeeting.modules.livebusiness.goldreward.RankingListCacheManager;
 import com.evrirex.parentsmeeting.modules.livebusiness.plugin.group3v3game.config.Group3v3GameConfig;
 import com.evrirex.parentsmeeting.modules.livebusiness.plugin.group3v3game.transfer.HttpDataTransfer;
 import com.evrirex.parentsmeeting.modules.livebusiness.plugin.signin.entityclasspk.utils.ClassPkUtils;
-import com.evrirex.parentsmeeting.modules.livebusiness.utils.LiveCrashReport;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
 import com.evrirex.parentsmeeting.modules.livebusiness.widget.BigLiveToast;
 
 import java.util.HashMap;

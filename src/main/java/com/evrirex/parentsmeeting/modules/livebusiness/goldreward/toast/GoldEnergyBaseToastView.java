@@ -19,7 +19,7 @@ import com.evrirex.base.live.framework.plugin.pluginview.BaseLivePluginView;
 import com.evrirex.base.live.framework.pluginaction.PluginActionData;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.parentsmeeting.modules.livebasics.R;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.LottieEffectInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LottieEffectInfo;
 import com.evrirex.parentsmeeting.modules.livebusiness.util.LiveSoundPool;
 
 import org.json.JSONObject;

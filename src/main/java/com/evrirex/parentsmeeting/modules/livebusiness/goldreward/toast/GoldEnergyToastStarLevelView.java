@@ -19,7 +19,7 @@ import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.lib.log.Loger;
 import com.evrirex.parentsmeeting.modules.livebasics.R;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.LottieEffectInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LottieEffectInfo;
 import com.evrirex.parentsmeeting.modules.livebusiness.eventkeys.pk.PkBridge;
 import com.evrirex.parentsmeeting.modules.livebusiness.eventkeys.question.QuestionActionBridge;
 import com.evrirex.parentsmeeting.modules.livebusiness.goldreward.CloseViewPagerListener;

@@ -17,7 +17,7 @@ import com.evrirex.lib.framework.utils.file.FileUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.groupspeech.bll.GroupSpeechAction;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.Item.UserRTCStatus;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.entity.GroupHonorGroups3v3;
-import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.entity.GroupHonorStudent;
+import com.evrirex.base.live.framework.live.entity.GroupHonorStudent;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.cloud.Group3v3Upload;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.data.RTCDatePreprocessor;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.listener.Group3v3RTCUserStatusObserver;
@@ -27,7 +27,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.util.Helpler;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LogToFile;
 import com.evrirex.parentsmeeting.modules.livevideo.business.agora.CloudEngineEventHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.LiveCacheFile;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 
 import java.io.File;

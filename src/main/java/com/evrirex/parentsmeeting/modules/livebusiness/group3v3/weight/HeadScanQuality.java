@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.parentsmeeting.modules.livebasics.R;
-import com.evrirex.parentsmeeting.modules.livebusiness.util.TextureVideoViewOutlineProvider;
+import com.evrirex.parentsmeeting.modules.exercise.widget.TextureVideoViewOutlineProvider;
 
 /**
  * 头像的边框和扫描线

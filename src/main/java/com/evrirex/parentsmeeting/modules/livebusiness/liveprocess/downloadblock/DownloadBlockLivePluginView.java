@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieImageAsset;
 import com.evrirex.base.live.framework.plugin.pluginview.BaseLivePluginView;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.LottieEffectInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LottieEffectInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.liveprocess.downloadblock;
 
 import com.evrirex.base.live.framework.livelogger.ILiveLogger;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.StableLogHashMap;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
 
 /**
  * Reports when the download screen opens and closes, under the shared event type.

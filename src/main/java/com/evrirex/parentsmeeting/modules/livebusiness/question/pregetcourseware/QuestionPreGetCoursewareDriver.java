@@ -33,13 +33,13 @@ import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.entity.Cours
 import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.util.BusinessCourseUtil;
 import com.evrirex.parentsmeeting.modules.livebusiness.cachewebviewlib.CacheWebView;
 import com.evrirex.parentsmeeting.modules.livebusiness.config.BusinessLogConfig;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.StableLogHashMap;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
 import com.evrirex.parentsmeeting.modules.livebusiness.plugin.futurecourseware.bill.FutureCourseWareBll;
 import com.evrirex.parentsmeeting.modules.livebusiness.question.QuestionManager;
 import com.evrirex.parentsmeeting.modules.livebusiness.question.QuestionScaleEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.util.LiveBussUtil;
 import com.evrirex.parentsmeeting.modules.livebusiness.util.WebViewCacheManagerUtil;
-import com.evrirex.parentsmeeting.modules.livebusiness.utils.LiveCrashReport;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
 import com.evrirex.parentsmeeting.modules.livebusiness.widget.BigLiveToast;
 import com.evrirex.parentsmeeting.modules.livebusiness.widgets.EmptyRelePlugView;
 

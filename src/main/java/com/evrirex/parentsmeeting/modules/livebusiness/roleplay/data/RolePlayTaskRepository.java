@@ -15,7 +15,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.roleplay.entity.RolePlayR
 import com.evrirex.parentsmeeting.modules.livebusiness.roleplay.entity.RolePlayerEntity;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewAction;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 
 import java.util.List;
 

@@ -17,10 +17,10 @@ import com.evrirex.parentsmeeting.modules.livepublic.chatinteract.view.ChatInter
 import com.evrirex.parentsmeeting.modules.livepublic.config.LiveVideoConfig;
 import com.evrirex.parentsmeeting.modules.livepublic.config.LiveVideoLevel;
 import com.evrirex.parentsmeeting.modules.livepublic.core.LiveBll2;
-import com.evrirex.parentsmeeting.modules.livepublic.core.NoticeAction;
-import com.evrirex.parentsmeeting.modules.livepublic.core.TopicAction;
+import com.evrirex.parentsmeeting.modules.livevideo.core.NoticeAction;
+import com.evrirex.parentsmeeting.modules.livevideo.core.TopicAction;
 import com.evrirex.parentsmeeting.modules.livepublic.entity.LiveAppUserInfo;
-import com.evrirex.parentsmeeting.modules.livepublic.entity.LiveTopic;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveTopic;
 import com.evrirex.parentsmeeting.modules.livepublic.entity.LiveVideoPoint;
 import com.evrirex.parentsmeeting.modules.livepublic.entity.StableLogHashMap;
 import com.evrirex.parentsmeeting.modules.livepublic.message.business.SendMessageReg;

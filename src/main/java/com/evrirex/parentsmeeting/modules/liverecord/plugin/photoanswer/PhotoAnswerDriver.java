@@ -11,7 +11,7 @@ import com.evrirex.base.live.framework.utils.LivePluginConfigUtil;
 import com.evrirex.lib.frameutils.os.XesCrashReport;
 import com.evrirex.lib.log.XesLog;
 import com.evrirex.parentsmeeting.modules.livebusiness.eventkeys.recordframe.RecordFrameBridge;
-import com.evrirex.parentsmeeting.modules.livebusiness.utils.LiveException;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveException;
 import com.evrirex.parentsmeeting.modules.liverecord.plugin.photoanswer.entity.PhotoAnswerEntity;
 import com.evrirex.parentsmeeting.modules.liverecord.plugin.photoanswer.log.PhotoAnswerLog;
 

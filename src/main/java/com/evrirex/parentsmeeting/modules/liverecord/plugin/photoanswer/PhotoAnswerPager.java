@@ -44,7 +44,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.eventkeys.sections.Sectio
 import com.evrirex.parentsmeeting.modules.livebusiness.plugin.commonh5.config.LCH5Config;
 import com.evrirex.parentsmeeting.modules.livebusiness.plugin.commonh5.event.CommonH5EventBridge;
 import com.evrirex.parentsmeeting.modules.livebusiness.util.GlideDrawableUtil;
-import com.evrirex.parentsmeeting.modules.livebusiness.util.TextureVideoViewOutlineProvider;
+import com.evrirex.parentsmeeting.modules.exercise.widget.TextureVideoViewOutlineProvider;
 import com.evrirex.parentsmeeting.modules.liverecord.R;
 import com.evrirex.parentsmeeting.modules.liverecord.plugin.exercise.ExerciseDriver;
 import com.evrirex.parentsmeeting.modules.liverecord.plugin.photoanswer.adapter.OnPhotoDelete;

@@ -4,7 +4,7 @@ import com.evrirex.common.base.BaseEvent;
 import com.evrirex.parentsmeeting.modules.personals.entity.MyGoldTotalEntity;
 
 /**
- * Base type for this module's events. Only the gold event carries data.
+ * Base type for this module's events. Only the gold events carry data.
  */
 public class PersonalsEvent extends BaseEvent {
 
@@ -24,6 +24,17 @@ public class PersonalsEvent extends BaseEvent {
         }
     }
 
+
+    /**
+     * 金币总数变化：总数、即将过期的提示（expireShow 为 true 时显示）、是否走兑吧商城及商城协议。
+     */
+    public static class OnGetMyGoldTotalEvent extends PersonalsEvent {
+        public String myGoldTotalNum;
+        public boolean expireShow;
+        public String expireTips;
+        public boolean isUserDuiBa = true;
+        public String protocol;
+    }
 
     /**
      * Marker events with no fields. Subscribers react to the type alone.

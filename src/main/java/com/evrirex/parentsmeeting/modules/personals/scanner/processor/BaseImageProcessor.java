@@ -15,11 +15,11 @@ import androidx.camera.core.ImageProxy;
 
 import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.common.InputImage;
-import com.evrirex.parentsmeeting.modules.personals.scanner.BitmapUtils;
-import com.evrirex.parentsmeeting.modules.personals.scanner.ScopedExecutor;
-import com.evrirex.parentsmeeting.modules.personals.scanner.graphic.AlbumImageGraphic;
-import com.evrirex.parentsmeeting.modules.personals.scanner.graphic.CameraImageGraphic;
-import com.evrirex.parentsmeeting.modules.personals.scanner.graphic.GraphicOverlay;
+import com.garrora.publish.mlkit.BitmapUtils;
+import com.garrora.publish.mlkit.ScopedExecutor;
+import com.garrora.publish.mlkit.graphic.AlbumImageGraphic;
+import com.garrora.publish.mlkit.graphic.CameraImageGraphic;
+import com.garrora.publish.mlkit.graphic.GraphicOverlay;
 
 import java.io.IOException;
 import java.util.concurrent.SynchronousQueue;

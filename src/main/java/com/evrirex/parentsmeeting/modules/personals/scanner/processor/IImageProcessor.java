@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.camera.core.ImageProxy;
 
-import com.evrirex.parentsmeeting.modules.personals.scanner.graphic.GraphicOverlay;
+import com.garrora.publish.mlkit.graphic.GraphicOverlay;
 
 import java.io.IOException;
 

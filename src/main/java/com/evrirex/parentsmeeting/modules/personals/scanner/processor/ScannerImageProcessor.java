@@ -11,8 +11,8 @@ import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.common.InputImage;
-import com.evrirex.parentsmeeting.modules.personals.scanner.graphic.GraphicOverlay;
-import com.evrirex.parentsmeeting.modules.personals.scanner.graphic.QRCodeGraphic;
+import com.garrora.publish.mlkit.graphic.GraphicOverlay;
+import com.garrora.publish.mlkit.graphic.QRCodeGraphic;
 
 import java.util.List;
 

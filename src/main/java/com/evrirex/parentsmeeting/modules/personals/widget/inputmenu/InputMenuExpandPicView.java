@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.luck.picture.lib.PictureSelector;
+import com.evrirex.parentsmeeting.widget.PictureSelectorCompat;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.evrirex.lib.frameutils.listener.OnUnDoubleClickListener;
 import com.evrirex.lib.frameutils.toast.XesToastUtils;
@@ -59,7 +60,7 @@ public class InputMenuExpandPicView extends FrameLayout {
         try {
             // Lets the user pick one to nine compressed still images, with no GIFs and no camera
             // tile in the grid.
-            PictureSelector.create((Activity) mContext)
+            PictureSelectorCompat.glideOverride(PictureSelector.create((Activity) mContext)
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(9)
                     .minSelectNum(1)
@@ -70,7 +71,7 @@ public class InputMenuExpandPicView extends FrameLayout {
                     .isZoomAnim(true)
                     .compress(true)
                     .cropCompressQuality(100)
-                    .glideOverride(400, 400)
+                    , 400, 400)
                     .hideBottomControls(true)
                     .isGif(false)
                     .previewEggs(true)

@@ -332,6 +332,19 @@ public class MediaPlayerSingleton {
         }
     }
 
+    /**
+     * Stops the voice on a stop-voice broadcast. Only a voice past preparing is stopped, so the
+     * broadcast sent just before a new voice starts does not stop that voice.
+     */
+    private class VoiceReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("android.intent.action.stopVoice".equals(intent.getAction()) && isPlaying && prepared) {
+                stopPlayFile();
+            }
+        }
+    }
+
     public interface OnPlayListener {
         void onPrepared(int duration);
 

@@ -3,6 +3,7 @@ package com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * @ClassName: CartVerifyResultEntity
  * @description: 购物车校验结果：status 为 1 表示校验通过，否则 msg 为提示文字，content 为出问题的商品
  */
-public class CartVerifyResultEntity {
+public class CartVerifyResultEntity implements Serializable {
     /**
      * 校验状态，1 为通过
      */
@@ -79,7 +80,7 @@ public class CartVerifyResultEntity {
     /**
      * 校验不通过的商品
      */
-    public static class ContentEntity {
+    public static class ContentEntity implements Serializable {
         private String name;
 
         public String getName() {

@@ -111,14 +111,14 @@ class CustomThemeAudioActivity : BaseVmActivity<CustomThemeAudioActivityBinding,
 
         // Observers are bound to this activity's lifecycle; each success, including one after a
         // retry, rebuilds the list and prepares playback again.
-        mViewModel.getDetailSucceedLiveData().observe(this) {
+        mViewModel.detailSucceedLiveData.observe(this) {
             BookLogger.i(TAG, "$M_TAG 迪士尼音频章节数据获取成功")
             mBinding.disneyMultipleStatusView.showContent()
             bookName = it.bookName
             receiveSectionModel(it)
         }
 
-        mViewModel.getDetailFailedLiveData().observe(this) {
+        mViewModel.detailFailedLiveData.observe(this) {
             BookLogger.i(TAG, "$M_TAG 迪士尼音频章节数据获取失败")
             mBinding.disneyMultipleStatusView.showError()
         }
@@ -180,7 +180,7 @@ class CustomThemeAudioActivity : BaseVmActivity<CustomThemeAudioActivityBinding,
         val disneyAudioList = audioSectionTreeBean.disneyAudioList
         // Built in the same order as disneyAudioList, so a player media item index is also an
         // index into the bean list; updatePlayView and getCurrPlayUrl both rely on that.
-        playUrlList = disneyAudioList?.map { it.getGetResourceAudioSrc() } ?: listOf()
+        playUrlList = disneyAudioList?.map { it.getResourceAudioSrc } ?: listOf()
 
         // indexOfFirst gives -1 when the cached or target id is not in the list, and max clamps
         // that to 0; a null list leaves targetIndex null, which audioPlay also receives as 0.

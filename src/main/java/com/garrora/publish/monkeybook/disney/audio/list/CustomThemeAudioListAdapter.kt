@@ -43,7 +43,7 @@ class CustomThemeAudioListAdapter(val context: Context) : BaseRecycleViewAdapter
   }
 
   override fun getItemViewType(position: Int): Int {
-    val itemData = getItem(position)
+    val itemData = getItem<Any?>(position)
     // Every item in the list must be an AudioData. Type 1 is an audio row and 0 is a title row.
     return (itemData as AudioData).type
   }
@@ -61,7 +61,7 @@ class CustomThemeAudioListAdapter(val context: Context) : BaseRecycleViewAdapter
   }
 
   override fun onBindData(position: Int, viewHolder: BaseRecycleViewAdapter.ItemViewHolder?) {
-    val itemData = getItem(position)
+    val itemData = getItem<Any?>(position)
     val itemViewType = getItemViewType(position)
     val data = (itemData as AudioData)
     if (itemViewType == 1) {

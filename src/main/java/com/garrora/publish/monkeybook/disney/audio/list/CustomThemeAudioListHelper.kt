@@ -133,7 +133,7 @@ class CustomThemeAudioListHelper {
             audioListAdapter?.setOnExpandClickListener(object :
                 CustomThemeAudioListAdapter.OnExpandClickListener {
                 override fun onExpandClick(position: Int) {
-                    val item = audioListAdapter?.getItem(position)
+                    val item = audioListAdapter?.getItem<AudioData>(position)
                     expandItem(item,position)
                 }
             })
@@ -153,7 +153,7 @@ class CustomThemeAudioListHelper {
            else -> return
         }
         val  audioListItem = data.audioList
-        val list = audioListAdapter?.list
+        val list = audioListAdapter?.getList<Any?>()
         // This assumes a chapter's audios sit directly after its header at position+1 onward. Rows
         // are removed from the last one back, so the earlier indices do not shift. For example, a
         // header at 3 with 2 audios removes row 5 and then row 4.

@@ -68,7 +68,7 @@ class DisneyAudioPlayAudioListAdapter(val context: Context) : BaseRecycleViewAda
      * to the top with offset 0.
      */
     fun scrollAtTargetAudioModel(audioBean: DisneyAudioResourceBean) {
-        val position = list.indexOf(audioBean)
+        val position = getList<Any?>().indexOf(audioBean)
         if (position == -1) {
             return
         }
@@ -81,15 +81,15 @@ class DisneyAudioPlayAudioListAdapter(val context: Context) : BaseRecycleViewAda
      * target is already playing, nothing changes.
      */
     fun locateWithTargetAudioModel(audioBean: DisneyAudioResourceBean) {
-        val targetPosition = list.indexOf(audioBean)
+        val targetPosition = getList<Any?>().indexOf(audioBean)
         if (targetPosition == -1) {
             return
         }
         if (audioBean.isPlaying) {
             return
         }
-        for (index in 0 until list.size) {
-            val model = list[index] as DisneyAudioResourceBean
+        for (index in 0 until getList<Any?>().size) {
+            val model = getList<Any?>()[index] as DisneyAudioResourceBean
             if (model.isPlaying) {
                 model.isPlaying = false
                 notifyItemChanged(index)

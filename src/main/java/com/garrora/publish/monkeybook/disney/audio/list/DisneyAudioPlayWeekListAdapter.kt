@@ -42,7 +42,7 @@ class DisneyAudioPlayWeekListAdapter(val context: Context) : BaseRecycleViewAdap
      */
     fun locateWithTargetWeekModel(weekBean: DisneyAudioChapterTreeBean) {
         // indexOf matches by equals, so a copy that compares equal still counts as in the list.
-        val index = list.indexOf(weekBean)
+        val index = getList<Any?>().indexOf(weekBean)
         if (index == -1) return
 
         // 已选中的无须重复选中，只需滚动定位
@@ -51,8 +51,8 @@ class DisneyAudioPlayWeekListAdapter(val context: Context) : BaseRecycleViewAdap
         } else {
             // Clears only the first selected item it finds. This relies on at most one week being
             // selected at a time.
-            for (i in 0 until list.size) {
-                val bean = list[i] as DisneyAudioChapterTreeBean
+            for (i in 0 until getList<Any?>().size) {
+                val bean = getList<Any?>()[i] as DisneyAudioChapterTreeBean
                 if (bean.isSelect) {
                     bean.isSelect = false
                     notifyItemChanged(i)

@@ -1,5 +1,6 @@
 package com.garrora.publish.monkeybook.leap.detail.bean;
 
+import com.garrora.publish.common.bean.PicReadDetail;
 import com.garrora.publish.monkeybook.main.bean.MkBookChapterResourceListBean;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public class CreatorItemBean {
      * Primitive int, so an unset score reads as 0 and cannot be told apart from a real zero.
      */
     private int score_average;
-    private List<ReadDetail> read_detail;
+    private List<PicReadDetail> read_detail;
     public ArrayList<MkBookChapterResourceListBean.SourceListX> source_list;
 
     public void setPic_img(String pic_img) {
@@ -46,14 +47,14 @@ public class CreatorItemBean {
         this.score_average = score_average;
     }
 
-    public void setRead_detail(List<ReadDetail> read_detail) {
+    public void setRead_detail(List<PicReadDetail> read_detail) {
         this.read_detail = read_detail;
     }
 
     /**
      * Returns the stored list itself; changes made through it are seen by this bean.
      */
-    public List<ReadDetail> getRead_detail() {
+    public List<PicReadDetail> getRead_detail() {
         return read_detail;
     }
 }

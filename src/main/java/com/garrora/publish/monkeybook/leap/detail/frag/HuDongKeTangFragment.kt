@@ -42,6 +42,8 @@ class HuDongKeTangFragment : BaseVmFragment<LeapFragmentHuDongKeTangBinding, Lea
      * The view model is scoped to the host activity, so this fragment shares it with the other
      * fragments there.
      */
+    // Named apart on the JVM: the private getter would clash with getMViewModel() below.
+    @get:JvmName("mViewModelValue")
     private val mViewModel: LeapLectureDetailVM by activityViewModels()
 
     override fun getMViewModel(): LeapLectureDetailVM = mViewModel

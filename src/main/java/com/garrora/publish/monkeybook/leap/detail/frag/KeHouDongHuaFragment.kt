@@ -27,7 +27,7 @@ import com.garrora.publish.monkeybook.mobiaids.bean.MkDetailUnitBean
 /**
  * 课后类型
  */
-class KeHouDongHuaFragment :
+open class KeHouDongHuaFragment :
     BaseVmFragment<LeapFragmentKeHouDongHuaBinding, LeapLectureDetailVM>(), IRefresh {
     /**
      * Scoped to the host activity, so sibling fragments share this instance.

@@ -26,9 +26,11 @@ class KeHouLianXiFragment :
      * Scoped to the activity's ViewModelStore, so sibling fragments in the same activity share
      * this instance.
      */
+    // Named apart on the JVM: the private getter would clash with getMViewModel() below.
+    @get:JvmName("mViewModelValue")
     private val mViewModel: LeapLectureDetailVM by
         createViewModelLazy(LeapLectureDetailVM::class, { requireActivity().viewModelStore },
-            { requireActivity().defaultViewModelProviderFactory })
+            factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     override fun getMViewModel(): LeapLectureDetailVM = mViewModel
 
@@ -57,12 +59,12 @@ class KeHouLianXiFragment :
                 gResourceList.addAll(it)
                 // Preselects the first item to match currentIndex starting at 0. An empty list
                 // selects nothing.
-                gResourceList.firstOrNull()?.selected = true
+                gResourceList.firstOrNull()?.isSelected = true
                 mBinding?.rvContent?.adapter = KeHouLianXIAdapter(gResourceList) { index: Int ->
                     currentIndex = index
                     // Keeps exactly one item selected, the tapped position.
                     gResourceList.forEachIndexed { i, bean ->
-                        bean.selected = (index == i)
+                        bean.isSelected = (index == i)
                     }
                     mBinding?.rvContent?.adapter?.notifyDataSetChanged()
                 }
@@ -72,7 +74,7 @@ class KeHouLianXiFragment :
                     bookLectureDetailBean?.resourceList?.get(currentIndex)?.let {
                         bookLectureDetailBean?.run {
                             // Stays true until onDestroy sets it back to false.
-                            this.leapHomework = true
+                            this.isLeapHomework = true
                         }
                         // A new report manager is installed on every start. The shared maps are
                         // keyed by position across the whole list, not just the chosen resource.
@@ -120,7 +122,7 @@ class KeHouLianXiFragment :
                 // currentIndex is kept across a refresh, so the same position stays selected in
                 // the new data.
                 gResourceList.forEachIndexed { index, bean ->
-                    bean.selected = (currentIndex == index)
+                    bean.isSelected = (currentIndex == index)
                 }
             }
         }
@@ -130,7 +132,7 @@ class KeHouLianXiFragment :
     override fun onDestroy() {
         super.onDestroy()
         bookLectureDetailBean?.run {
-            this.leapHomework = false
+            this.isLeapHomework = false
         }
     }
 }

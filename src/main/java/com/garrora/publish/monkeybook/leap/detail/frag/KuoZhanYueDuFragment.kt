@@ -23,6 +23,8 @@ class KuoZhanYueDuFragment : BaseVmFragment<LeapFragmentKuoZhanYueDuBinding, Lea
     /**
      * Shared with the host activity, so sibling fragments see the same instance.
      */
+    // Named apart on the JVM: the private getter would clash with getMViewModel() below.
+    @get:JvmName("mViewModelValue")
     private val mViewModel: LeapLectureDetailVM by activityViewModels()
 
     override fun getMViewModel(): LeapLectureDetailVM = mViewModel

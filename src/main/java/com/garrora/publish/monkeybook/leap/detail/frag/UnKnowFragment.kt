@@ -17,6 +17,8 @@ import com.garrora.publish.monkeybook.mobiaids.bean.MkDetailUnitBean
  */
 class UnKnowFragment : BaseVmFragment<LeapFragmentUnKnowBinding, LeapLectureDetailVM>(), IRefresh {
 
+    // Named apart on the JVM: the private getter would clash with getMViewModel() below.
+    @get:JvmName("mViewModelValue")
     private val mViewModel: LeapLectureDetailVM by activityViewModels()
 
     override fun getMViewModel(): LeapLectureDetailVM = mViewModel

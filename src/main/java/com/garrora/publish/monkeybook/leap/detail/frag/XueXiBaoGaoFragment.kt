@@ -26,6 +26,8 @@ class XueXiBaoGaoFragment :
     var child: MkDetailUnitBean.ChapterInfo.Child? = null
     var bookLectureDetailBean: BookLectureDetailBean? = null
 
+    // Named apart on the JVM: the private getter would clash with getMViewModel() below.
+    @get:JvmName("mViewModelValue")
     private val mViewModel: LeapLectureDetailVM by activityViewModels()
 
     override fun getMViewModel(): LeapLectureDetailVM = mViewModel

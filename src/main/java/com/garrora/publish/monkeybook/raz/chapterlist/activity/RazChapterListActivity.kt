@@ -72,7 +72,7 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
     internal var chaptersBean: RazLevelChaptersBean? = null
     private var currDifficulty: RazBookBean.Difficulty? = null
 
-    private var isNeedRefresh = false // 是否需要刷新
+    internal var isNeedRefresh = false // 是否需要刷新
     private var requestForResume = false // 是否是resume刷新数据
 
     private var detailBean: MkDetailUnitBean? = null
@@ -98,7 +98,7 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
             ivBackCurr.setOnClickListener(this@RazChapterListActivity)
             bgLevel.setOnClickListener(this@RazChapterListActivity)
             ivLevelArrow.setOnClickListener(this@RazChapterListActivity)
-            tvLevel.setOnClickListener(this@RazChapterListActivity)
+            tvLevel.onClickListener = this@RazChapterListActivity
             ivLevelLeft.setOnClickListener(this@RazChapterListActivity)
             ivPlanEdit.setOnClickListener(this@RazChapterListActivity)
             pagPlanBox.setOnClickListener(this@RazChapterListActivity)

@@ -69,7 +69,7 @@ class RazWeeklyPlanDialog(private val currExceptedNum: Int, private val isFirstI
                 selectedPlan = planBean
                 // Keeps a single selection by clearing every other count.
                 list.forEach { bean ->
-                    bean.selected = bean.count == planBean.count
+                    bean.isSelected = bean.count == planBean.count
                 }
                 this.adapter?.notifyDataSetChanged()
                 RazTrackUtil.planClickBookNum()

@@ -131,7 +131,7 @@ class RazChapterDetailActivity : BaseVmActivity<RazChapterDetailActivityBinding,
         // laid out again in the new mode.
         mViewModel.leanModeSucceedLivedata.observe(this) {
             learnMode = mTipFlag
-            RazStutyType.setLearnMode(mTipFlag)
+            RazStutyType.learnMode = mTipFlag
             mBinding.viewStatus.showLoading()
             mViewModel.getRazChapterDetail(bookId, chapterId)
             ToastUtils.show("学习模式设置成功")

@@ -316,7 +316,7 @@ class JsAndNativeBusinessController : JsAndNativeBaseController() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getInteractData(infoEventBean: InteractGetInfoEventBean) {
-        listener?.getBusinessInfo()?.let {
+        listener?.businessInfo?.let {
             val type = infoEventBean.type
             val interactReportParamBean = InteractReportParamBean()
             interactReportParamBean.order = infoEventBean.order
@@ -375,7 +375,7 @@ class JsAndNativeBusinessController : JsAndNativeBaseController() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateInteractData(infoEventBean: InteractUpdateInfoEventBean) {
-        listener?.getBusinessInfo()?.let {
+        listener?.businessInfo?.let {
             val type = infoEventBean.type
             val interactReportParamBean = InteractReportParamBean()
             interactReportParamBean.order = infoEventBean.order

@@ -51,14 +51,14 @@ class JsAndNativeCameraController : JsAndNativeBaseController() {
                     // A view left over from an open with no close is detached before the field
                     // points at a new view. Otherwise the old view would stay in the layout with
                     // nothing referring to it.
-                    getListener()!!.bottomWebFrameView.removeView(cameraView)
+                    listener!!.bottomWebFrameView.removeView(cameraView)
                 }
             }
-            cameraView = TextureView(getContext()!!)
+            cameraView = TextureView(context!!)
             // Only a region that initRegionView accepts leads to the permission request. A
             // rejected region answers code "1" and never asks for permissions.
             if (ViewResizeUtils.initRegionView(
-                    getListener()!!.rootView,
+                    listener!!.rootView,
                     openCameraBean.x,
                     openCameraBean.y,
                     openCameraBean.w,
@@ -94,7 +94,7 @@ class JsAndNativeCameraController : JsAndNativeBaseController() {
 
     private fun requestPermissions(openCameraBean: OpenCameraBean) {
         PermissionUtils.requestPermission(
-            getContext() as FragmentActivity,
+            context as FragmentActivity,
             object : PermissionUtils.RequestPermission {
                 override fun onRequestPermissionSuccess() {
                     // The camera starts only once write storage, camera and read storage are all
@@ -179,7 +179,7 @@ class JsAndNativeCameraController : JsAndNativeBaseController() {
         config.setDefaultCamera(1)
         // Direction modes follow the orientation at open time. Rotating afterwards does not run
         // this again.
-        if (getContext()!!.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (context!!.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             BookLogger.i("JsAndNativeCameraController", "走竖屏")
             config.setFrontCameraDirectionMode(33)
             config.setBackCameraDirectionMode(32)
@@ -188,7 +188,7 @@ class JsAndNativeCameraController : JsAndNativeBaseController() {
             config.setBackCameraDirectionMode(16)
             config.setFrontCameraDirectionMode(17)
         }
-        config.setScreenAngle(RecordUtils.getScreenAngle(getContext() as FragmentActivity))
+        config.setScreenAngle(RecordUtils.getScreenAngle(context as FragmentActivity))
         config.setRecordType(RecordType.VIDEO)
 
         var success = false
@@ -209,7 +209,7 @@ class JsAndNativeCameraController : JsAndNativeBaseController() {
             }
             // If prepare fails, the client is dropped before any surface listener is set or any
             // view is added, so the caller receives code "1".
-            success = recorderClient.prepare(getContext(), config)
+            success = recorderClient.prepare(context, config)
             recorderClient.setInitCameraType(openCameraBean.type)
             BookLogger.e("摄像头", "mRecorderClient success = $success")
             if (!success) {
@@ -261,10 +261,10 @@ class JsAndNativeCameraController : JsAndNativeBaseController() {
                     // camera 视频添加到底部前端视图中
                     if ("1" == openCameraBean.zorder) {
                         BookLogger.e("摄像头", "camera 视频控件初始化 从上面插入")
-                        getListener()!!.bottomWebFrameView.addView(view)
+                        listener!!.bottomWebFrameView.addView(view)
                     } else {
                         BookLogger.e("摄像头", "camera 视频控件初始化 从下面插入")
-                        getListener()!!.bottomWebFrameView.addView(view, 0)
+                        listener!!.bottomWebFrameView.addView(view, 0)
                     }
                 }
             }
@@ -287,7 +287,7 @@ class JsAndNativeCameraController : JsAndNativeBaseController() {
             }
         }
         // This runs whether or not a recorder existed.
-        getListener()!!.bottomWebFrameView.removeView(cameraView)
+        listener!!.bottomWebFrameView.removeView(cameraView)
     }
 
     override fun release() {

@@ -125,7 +125,7 @@ class JsAndNativeCocosH5InteractController : JsAndNativeBaseController() {
                     override fun onCallBack(
                         res: Any?,
                         handler: CompletionHandler<String>?,
-                        methodName: DsCocosH5MethodName,
+                        methodName: DsCocosH5MethodName?,
                     ) {
                         when (methodName) {
                             // h5 准备好了，处理消息发送

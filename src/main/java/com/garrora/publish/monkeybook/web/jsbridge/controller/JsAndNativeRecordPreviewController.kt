@@ -457,14 +457,14 @@ class JsAndNativeRecordPreviewController : JsAndNativeBaseController() {
 
     private fun startMLKitCamera(openCameraMlKitBean: FaceDetectorBean) {
         // 创建检测回调
-        detector.listener = object : FaceDetectionListener {
+        detector.setListener(object : FaceDetectionListener {
             override fun processFace(faces: List<Face>?) {
                 BookLogger.i("FaceDetector", "process: $faces")
                 faces?.forEach {
                     processFace(it, openCameraMlKitBean)
                 }
             }
-        }
+        })
         //创建摄像头Camera
         val cameraController = LifecycleCameraController(context!!)
         // stopFaceCamera reads this lateinit property, so a "close" before any successful start
@@ -505,7 +505,7 @@ class JsAndNativeRecordPreviewController : JsAndNativeBaseController() {
             listener!!.bottomWebFrameView.removeView(it)
         }
 
-        detector.listener = null
+        detector.setListener(null)
         mOpenCameraMlKitBean = null
     }
 

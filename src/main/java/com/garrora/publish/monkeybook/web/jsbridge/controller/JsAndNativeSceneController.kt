@@ -140,7 +140,7 @@ class JsAndNativeSceneController : JsAndNativeBaseController() {
                     override fun onFailure(failure: FailureBean) {
                     }
                 })
-            BookAssessManager.getInstance()
+            BookAssessManager.instance
                 .prepare(bookAssessConfig, WeakSceneBookAssessAuthCallback(this))
         }
     }

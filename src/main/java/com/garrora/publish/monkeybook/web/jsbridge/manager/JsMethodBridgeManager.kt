@@ -38,7 +38,7 @@ class JsMethodBridgeManager {
                     BookLogger.d(TAG, "类名：" + action.javaClass.simpleName + " 方法名：" + mth.name)
                     val methodAnnotation = mth.getAnnotation(JsMethodBridgeAnnotation::class.java)
                     if (methodAnnotation != null) {
-                        BookLogger.d(TAG, "命名空间：" + methodAnnotation.nameSpec() + " 是否同步：" + methodAnnotation.isSyn() + " globalVariable: " + methodAnnotation.globalVariable())
+                        BookLogger.d(TAG, "命名空间：" + methodAnnotation.nameSpec + " 是否同步：" + methodAnnotation.isSyn + " globalVariable: " + methodAnnotation.globalVariable)
                         // The action is stored only if it has at least one annotated method. Each
                         // further annotated method rewrites the same entry with the same instance.
                         jsMethodMap[it] = action
@@ -58,8 +58,8 @@ class JsMethodBridgeManager {
 
     private fun appendJsAndNativeBridgeFunction(method: Method, methodAnnotation: JsMethodBridgeAnnotation, builder: StringBuilder){
         val methodName = method.name
-        val isSyn = methodAnnotation.isSyn()
-        val globalVariable = methodAnnotation.globalVariable()
+        val isSyn = methodAnnotation.isSyn
+        val globalVariable = methodAnnotation.globalVariable
         // Sync functions take only param. Async ones also pass the callback cb on to mk.call.
         val paramsStr = if (isSyn) "param" else "param, cb"
         if (methodName == "registerBridge"){
@@ -67,7 +67,7 @@ class JsMethodBridgeManager {
         } else if (globalVariable == "mk") {
             // With method foo, nameSpec ns and async, this appends: mk.foo = function(param,
             // cb){return mk.call("ns.foo", param, cb);};
-            builder.append(String.format("mk.%s = function(%s){return mk.call(\"%s\", %s);};", methodName, paramsStr, methodAnnotation.nameSpec() + "." + methodName, paramsStr))
+            builder.append(String.format("mk.%s = function(%s){return mk.call(\"%s\", %s);};", methodName, paramsStr, methodAnnotation.nameSpec + "." + methodName, paramsStr))
         } else {
             // The object and its getter are emitted once per global name. The test matches the
             // name anywhere in the script built so far. For g this gives var g={};mk.getg =
@@ -75,7 +75,7 @@ class JsMethodBridgeManager {
             if(!builder.toString().contains(globalVariable)){
                 builder.append(String.format("var %s={};mk.get%s = function(){return %s;};", globalVariable, globalVariable, globalVariable))
             }
-            builder.append(String.format("%s.%s = function(%s){return mk.call(\"%s\", %s);};", globalVariable, methodName, paramsStr, methodAnnotation.nameSpec() + "." + methodName, paramsStr))
+            builder.append(String.format("%s.%s = function(%s){return mk.call(\"%s\", %s);};", globalVariable, methodName, paramsStr, methodAnnotation.nameSpec + "." + methodName, paramsStr))
         }
     }
 }

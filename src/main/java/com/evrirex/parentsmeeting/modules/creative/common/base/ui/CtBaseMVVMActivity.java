@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.evrirex.common.base.XesBaseActivity;
 import com.evrirex.parentsmeeting.modules.creative.common.base.vmode.CtBaseViewModel;
 
 /**
@@ -13,7 +12,7 @@ import com.evrirex.parentsmeeting.modules.creative.common.base.vmode.CtBaseViewM
  * are usable only after super.onCreate returns.
  */
 public abstract class CtBaseMVVMActivity<V extends ViewDataBinding, VM extends CtBaseViewModel>
-        extends XesBaseActivity {
+        extends CtBaseActivity {
 
     /**
      * 本Activity关联的ViewModel的DataBinding，用于控制ViewModel跟 直接这个页面的布局（对应于mLayoutId） 中的控件

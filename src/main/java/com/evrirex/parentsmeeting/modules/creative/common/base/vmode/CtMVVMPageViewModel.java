@@ -5,6 +5,7 @@ import android.app.Application;
 import com.evrirex.parentsmeeting.modules.creative.common.base.ui.CtPageUIChangeLiveData;
 import com.evrirex.parentsmeeting.modules.creative.common.store.CtBaseStore;
 import com.evrirex.parentsmeeting.modules.creative.common.widget.pageState.CtPageError;
+import com.evrirex.parentsmeeting.modules.creative.common.widget.pageState.CtPageStateLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,9 +19,18 @@ public class CtMVVMPageViewModel<S extends CtBaseStore> extends CtBaseViewModel<
 
     public boolean isAheadVideo;
 
+    /**
+     * The page's state layout, set by the page once it is found; shows the server's error hint.
+     */
+    protected CtPageStateLayout ctPageStateLayout;
+
     public CtMVVMPageViewModel(Application application) {
         super(application);
         pageUiChangeLiveData = new CtPageUIChangeLiveData();
+    }
+
+    public void setCtPageStateLayout(CtPageStateLayout ctPageStateLayout) {
+        this.ctPageStateLayout = ctPageStateLayout;
     }
 
     public CtPageUIChangeLiveData getPageUiChangeLiveData() {

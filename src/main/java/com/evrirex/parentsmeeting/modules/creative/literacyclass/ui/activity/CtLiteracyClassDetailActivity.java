@@ -51,7 +51,7 @@ import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtCommon
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyChapterDetailEntity;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyDetailHeadReturnData;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyDetailReturnData;
-import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyJsonParam;
+import com.evrirex.parentsmeeting.modules.creative.videodetail.entity.CtLiteracyJsonParam;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.TabEntity;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.helper.PlayHelper;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.helper.PlayerControlHelper;

@@ -31,7 +31,7 @@ import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLitera
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyDetailHeadReturnData;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyInteractChildEntity;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyInteractInfoEntity;
-import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyJsonParam;
+import com.evrirex.parentsmeeting.modules.creative.videodetail.entity.CtLiteracyJsonParam;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyShareEntity;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtLiteracyTeacherInfoEntity;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.helper.PlayerControlHelper;

@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.modules.groupclass.business.game.http;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.HttpRequestParams;
 import com.evrirex.parentsmeeting.modules.groupclass.business.game.entity.GroupClassGamePostEntity;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 
 /**
  * Thin wrapper that maps each game request to its endpoint constant and forwards it to the given

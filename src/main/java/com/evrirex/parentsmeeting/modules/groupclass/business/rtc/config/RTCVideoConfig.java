@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.groupclass.business.rtc.config;
 
 import com.evrirex.common.config.AppConfig;
 import com.evrirex.parentsmeeting.modules.livevideo.config.LiveHttpConfig;
-import com.evrirex.parentsmeeting.modules.livevideo.config.LiveIntegratedCfg;
+import com.evrirex.parentsmeeting.modules.livepublic.config.LiveIntegratedCfg;
 
 /**
  * Addresses are built from host constants in AppConfig, LiveIntegratedCfg or LiveHttpConfig, so

@@ -11,7 +11,7 @@ import com.midatec.omni.RTCEngine;
 import com.evrirex.parentsmeeting.modules.groupclass.business.rtc.RTCVideoPager;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LogToFile;
 import com.evrirex.parentsmeeting.modules.livevideo.util.LiveCacheFile;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 
 import java.io.File;
 import java.nio.ByteBuffer;

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.groupclass.business.subgroup.config;
 
 import com.evrirex.common.business.UserBll;
-import com.evrirex.parentsmeeting.modules.livevideo.config.LiveIntegratedCfg;
+import com.evrirex.parentsmeeting.modules.livepublic.config.LiveIntegratedCfg;
 
 /**
  * URLs and per-student local storage keys for subgroup discussion. All fields are set once, when

@@ -4,7 +4,7 @@ import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.HttpRequestParams;
 import com.evrirex.parentsmeeting.modules.groupclass.business.subgroup.config.SubgroupHttpConfig;
 import com.evrirex.parentsmeeting.modules.groupclass.business.subgroup.entity.SubGroupPostEntity;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 
 /**
  * Thin wrapper over LiveHttpAction that posts to the subgroup endpoints in SubgroupHttpConfig.

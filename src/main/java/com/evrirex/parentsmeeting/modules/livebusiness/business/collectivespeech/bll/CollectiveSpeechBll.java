@@ -50,7 +50,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.page.LiveBasePager;
 import com.evrirex.parentsmeeting.modules.livevideo.speechcollective.config.SpeechCollectiveConfig;
 import com.evrirex.parentsmeeting.modules.livevideo.util.LiveActivityPermissionCallback;
 import com.evrirex.parentsmeeting.modules.livevideo.util.LiveCacheFile;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.widget.BasePlayerFragment;
 import com.evrirex.ui.dialog.VerifyCancelAlertDialog;

@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.livebusiness.business.dynamicnotice.h
 
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.dynamicnotice.entity.MsgPushEntity;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 
 /**
  * Description：动态提醒http工具类

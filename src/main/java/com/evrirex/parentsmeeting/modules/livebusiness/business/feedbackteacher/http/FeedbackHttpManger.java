@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.modules.livebusiness.business.feedbackteacher
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.HttpRequestParams;
 import com.evrirex.parentsmeeting.modules.livevideo.config.LiveHttpConfig;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 
 public class FeedbackHttpManger {
 	LiveHttpAction mHttpManager;

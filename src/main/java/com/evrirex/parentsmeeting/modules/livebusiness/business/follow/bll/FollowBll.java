@@ -33,7 +33,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.framework.BusinessBaseBll
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewAction;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveVideoPoint;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.utils.LivePublicBuryLog;
 

@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.livebusiness.business.follow.http;
 
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.HttpRequestParams;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 
 /**
  * 关注管理类 热播

@@ -34,8 +34,8 @@ import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveException;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LottieEffectInfo;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.ui.dialog.ConfirmAlertDialog;
 
 import org.json.JSONObject;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.entity.LiveBackMessageEntity;
-import com.evrirex.parentsmeeting.modules.livevideo.widget.CenterAlignImageSpan;
+import com.evrirex.ui.widget.CenterAlignImageSpan;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 import com.evrirex.ui.adapter.CommonAdapter;
 

@@ -15,7 +15,7 @@ import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.achievement.AchieveLabelUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveMessageEntity;
-import com.evrirex.parentsmeeting.modules.livevideo.widget.CenterAlignImageSpan;
+import com.evrirex.ui.widget.CenterAlignImageSpan;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 import com.evrirex.ui.adapter.CommonAdapter;
 

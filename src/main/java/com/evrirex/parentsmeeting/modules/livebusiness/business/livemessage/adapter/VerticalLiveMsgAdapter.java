@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveMessageEntity;
-import com.evrirex.parentsmeeting.modules.livevideo.widget.CenterAlignImageSpan;
+import com.evrirex.ui.widget.CenterAlignImageSpan;
 
 import java.util.List;
 

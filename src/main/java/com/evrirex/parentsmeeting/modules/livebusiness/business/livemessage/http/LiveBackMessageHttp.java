@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.htt
 
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.entity.GetLiveBackMessageEntity;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 
 /**
  * Thin wrapper that sends playback message requests through the given LiveHttpAction.

@@ -16,7 +16,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.adap
 import com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.entity.LiveBackMessageEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.mvp.IBackMsgView;
 import com.evrirex.parentsmeeting.modules.livevideo.message.business.LiveMessageEmojiParser;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -24,7 +24,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.mvp.
 import com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.mvp.IBackMsgView;
 import com.evrirex.parentsmeeting.modules.livevideo.message.business.LiveMessageEmojiParser;
 import com.evrirex.parentsmeeting.modules.livevideo.util.LayoutParamsUtil;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.widget.ScrollSpeedLinearLayoutManger;
 import com.evrirex.parentsmeeting.modules.livevideo.widget.VerticalLiveMsgRecycelView;
 

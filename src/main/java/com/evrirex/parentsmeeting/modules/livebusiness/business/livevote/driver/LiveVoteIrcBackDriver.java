@@ -9,7 +9,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.business.livevote.entity.
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBaseBll;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBll;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,7 +7,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.business.nbcourseware.bll
 import com.evrirex.parentsmeeting.modules.livebusiness.business.nbcourseware.entity.NbExperimentEntity;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBaseBll;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBll;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 
 import org.json.JSONObject;
 

@@ -31,7 +31,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpManager;
 import com.evrirex.parentsmeeting.modules.livevideo.message.business.LiveMessageSend;
 import com.evrirex.parentsmeeting.modules.livevideo.page.LiveBasePager;
 import com.evrirex.parentsmeeting.modules.livevideo.util.LiveActivityPermissionCallback;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 
 import java.util.ArrayList;

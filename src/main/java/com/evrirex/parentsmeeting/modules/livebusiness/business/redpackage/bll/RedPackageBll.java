@@ -19,7 +19,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewAction;
 import com.evrirex.parentsmeeting.modules.livevideo.config.LiveVideoLevel;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.page.LiveBasePager;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 
 import java.util.HashMap;
 

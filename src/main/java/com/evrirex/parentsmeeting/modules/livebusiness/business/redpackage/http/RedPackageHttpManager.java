@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.modules.livebusiness.business.redpackage.http
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.HttpRequestParams;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.redpackage.config.RedPackageConfig;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -37,7 +37,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.LottieEffectInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.page.LiveBasePager;
 import com.evrirex.parentsmeeting.modules.livevideo.util.BezierEvaluator;
 import com.evrirex.parentsmeeting.modules.livevideo.util.LayoutParamsUtil;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.Point;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 

@@ -6,7 +6,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.business.teampk.entity.Is
 import com.evrirex.parentsmeeting.modules.livebusiness.business.teampk.entity.PKResultParmas;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.teampk.entity.ReportInfoParmas;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 
 /**
  * 描述：小组pk

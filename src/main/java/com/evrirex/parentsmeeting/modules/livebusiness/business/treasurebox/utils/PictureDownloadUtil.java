@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.evrirex.lib.frameutils.os.XesEnvironmentUtils;
 import com.evrirex.lib.imageloader.ImageLoader;
-import com.evrirex.parentsmeeting.modules.livebusiness.cachewebviewlib.utils.MD5Utils;
+import com.evrirex.base.live.framework.utils.MD5Utils;
 
 import java.io.File;
 import java.io.FileInputStream;

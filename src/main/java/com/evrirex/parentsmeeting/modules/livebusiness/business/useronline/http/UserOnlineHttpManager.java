@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.livebusiness.business.useronline.http
 
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.useronline.entity.UserOnLineRequestParam;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
 
 public class UserOnlineHttpManager {
 

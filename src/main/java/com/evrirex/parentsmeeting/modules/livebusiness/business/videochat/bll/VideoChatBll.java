@@ -40,7 +40,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
 import com.evrirex.parentsmeeting.modules.livevideo.message.business.LiveMessageSend;
 import com.evrirex.parentsmeeting.modules.livevideo.studyreport.business.StudyReportAction;
 import com.evrirex.parentsmeeting.modules.livevideo.util.LiveActivityPermissionCallback;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.videochat.VideoChatEvent;
 

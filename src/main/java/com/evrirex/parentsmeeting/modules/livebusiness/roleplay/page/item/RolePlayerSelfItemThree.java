@@ -32,7 +32,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.betterme.entity.StuSegmentEn
 import com.evrirex.parentsmeeting.modules.livevideo.betterme.utils.BetterMeUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveAndBackDebug;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveAppUserInfo;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.widget.CountDownHeadImageView;
 

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.liverecord.plugin.chapterssections.log;
 
 import com.evrirex.base.live.framework.livelogger.ILiveLogger;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.StableLogHashMap;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
 
 /**
  * Static click-event helpers. Each sends one event under EVENT_TYPE_CHAPTER_SECTION, and each does

@@ -40,7 +40,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.eventkeys.newrecordresult
 import com.evrirex.parentsmeeting.modules.livebusiness.plugin.orderspeech.view.AudioPermissionPopupWindow;
 import com.evrirex.parentsmeeting.modules.livebusiness.util.PermissionChecker;
 import com.evrirex.parentsmeeting.modules.livebusiness.widget.BigLiveToast;
-import com.evrirex.parentsmeeting.modules.livebusiness.widgets.LiveCacheFile;
+import com.evrirex.parentsmeeting.modules.livevideo.util.LiveCacheFile;
 import com.evrirex.parentsmeeting.modules.liverecord.R;
 import com.evrirex.parentsmeeting.modules.liverecord.plugin.openrecord.http.OpenRecordHttp;
 import com.evrirex.parentsmeeting.modules.liverecord.plugin.openrecord.log.OpenRecordLog;

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.liverecord.plugin.openrecord.log;
 
 import com.evrirex.base.live.framework.livelogger.ILiveLogger;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.StableLogHashMap;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
 
 /**
  * Each helper sends nothing when logger is null, so callers need no null check of their own. Every

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.lib.imageloader.ImageLoader;
-import com.evrirex.parentsmeeting.modules.livebusiness.util.TextureVideoViewOutlineProvider;
+import com.evrirex.parentsmeeting.modules.exercise.widget.TextureVideoViewOutlineProvider;
 import com.evrirex.parentsmeeting.modules.liverecord.R;
 import com.evrirex.parentsmeeting.modules.liverecord.plugin.photoanswer.entity.PhotoEntity;
 import com.evrirex.ui.adapter.RItemViewInterface;

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.liverecord.plugin.photoanswer.log;
 
 import com.evrirex.base.live.framework.livelogger.ILiveLogger;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.StableLogHashMap;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
 
 /**
  * Each method sends one photograph event with a fixed sno and stable "1". Nothing is logged when

@@ -46,7 +46,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.eventkeys.sections.Sectio
 import com.evrirex.parentsmeeting.modules.livebusiness.plugin.orderspeech.view.AudioPermissionPopupWindow;
 import com.evrirex.parentsmeeting.modules.livebusiness.util.PermissionChecker;
 import com.evrirex.parentsmeeting.modules.livebusiness.widget.BigLiveToast;
-import com.evrirex.parentsmeeting.modules.livebusiness.widgets.LiveCacheFile;
+import com.evrirex.parentsmeeting.modules.livevideo.util.LiveCacheFile;
 import com.evrirex.parentsmeeting.modules.liverecord.plugin.pointrecord.http.PointRecordHttp;
 import com.evrirex.parentsmeeting.modules.liverecord.plugin.pointrecord.log.PointRecordLog;
 import com.evrirex.parentsmeeting.modules.liverecord.plugin.pointrecord.pager.PointRecordPager;

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.liverecord.plugin.pointrecord.log;
 
 import com.evrirex.base.live.framework.livelogger.ILiveLogger;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.StableLogHashMap;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
 
 /**
  * 观点录音log日志

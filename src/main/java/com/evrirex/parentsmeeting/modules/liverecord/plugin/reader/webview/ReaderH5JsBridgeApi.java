@@ -7,7 +7,7 @@ import com.garrora.evrirex.hybrid.jsbridge.TalJsNativeParam;
 import com.tencent.smtt.sdk.WebView;
 import com.evrirex.parentsmeeting.module.browser.provider.WebFunctionProvider;
 import com.evrirex.parentsmeeting.module.browser.provider.WxJsBridgeApi;
-import com.evrirex.parentsmeeting.modules.livebusiness.plugin.commonh5.log.LCH5Log;
+import com.evrirex.parentsmeeting.modules.livebusiness.business.commonh5.log.LCH5Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;

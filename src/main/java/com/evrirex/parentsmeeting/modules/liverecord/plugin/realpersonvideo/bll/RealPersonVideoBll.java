@@ -55,7 +55,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.util.LiveActivityPermissi
 import com.evrirex.parentsmeeting.modules.livebusiness.util.LiveSoundPool;
 import com.evrirex.parentsmeeting.modules.livebusiness.utils.XesLocalSpeechRecProvider;
 import com.evrirex.parentsmeeting.modules.livebusiness.widget.BigLiveToast;
-import com.evrirex.parentsmeeting.modules.livebusiness.widgets.LiveCacheFile;
+import com.evrirex.parentsmeeting.modules.livevideo.util.LiveCacheFile;
 import com.evrirex.parentsmeeting.modules.liverecord.R;
 import com.evrirex.parentsmeeting.modules.liverecord.plugin.pointrecord.bll.PointRecordBll;
 import com.evrirex.parentsmeeting.modules.liverecord.plugin.realpersonvideo.entity.VideoUploadEntity;

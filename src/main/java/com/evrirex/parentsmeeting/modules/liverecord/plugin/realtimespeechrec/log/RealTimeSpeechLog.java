@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.liverecord.plugin.realtimespeechrec.log;
 
 import com.evrirex.base.live.framework.livelogger.ILiveLogger;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.StableLogHashMap;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
 
 /**
  * Voice command logs. Both methods record the recognized text and the matched keyword, and do

@@ -45,6 +45,8 @@ public class AnswerStateEntity {
     private String planDate;// 计划时间
     @Column(name = "test_type")
     private int testType;// 试题类型
+    @Column(name = "event_type")
+    private String eventType;// 试题事件类型
     /**
      * Raised by one on each failed retry. Once it reaches 5, getUnAnswerList no longer selects the
      * row.
@@ -138,6 +140,14 @@ public class AnswerStateEntity {
 
     public void setErrorCount(int errorCount) {
         this.errorCount = errorCount;
+    }
+
+    public String getEventType() {
+        return eventType;
+    }
+
+    public void setEventType(String eventType) {
+        this.eventType = eventType;
     }
 
     @Override

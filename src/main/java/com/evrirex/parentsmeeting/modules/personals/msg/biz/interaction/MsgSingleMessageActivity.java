@@ -26,7 +26,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.PictureFileUtils;
+import com.evrirex.parentsmeeting.widget.PictureSelectorCompat;
 import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.base.XesBaseActivity;
 import com.evrirex.common.base.XrsCrashReport;
@@ -1220,7 +1220,7 @@ public class MsgSingleMessageActivity extends XesBaseActivity implements XesPush
         }
         MsgStackChannelProxy.unregister(mContext, this);
         EmojiUtils.clearDatas();
-        PictureFileUtils.deleteCacheDirFile(this);
+        PictureSelectorCompat.deleteCacheDirFile(this);
         if (mHandler != null) {
             try {
                 mHandler.removeCallbacksAndMessages(null);

@@ -15,7 +15,7 @@ import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.lib.imageloader.SingleConfig;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
-import com.evrirex.parentsmeeting.modules.livebusiness.entity.LottieEffectInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LottieEffectInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,8 +25,8 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveVideoPoint;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LottieEffectInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.page.LiveBasePager;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
-import com.evrirex.parentsmeeting.modules.livevideo.util.TextureVideoViewOutlineProvider;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
+import com.evrirex.parentsmeeting.modules.exercise.widget.TextureVideoViewOutlineProvider;
 
 /**
  * Playback pager that shows the student's own front camera during a speech interaction. It is

@@ -26,8 +26,8 @@ import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.maincla
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.RTCControler;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.RTCWorkerThreadPool;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.weight.VoiceImageView;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
-import com.evrirex.parentsmeeting.modules.livevideo.util.TextureVideoViewOutlineProvider;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
+import com.evrirex.parentsmeeting.modules.exercise.widget.TextureVideoViewOutlineProvider;
 
 /**
  * One video tile for a user in the 3v3 group. It binds the views of item_group3v3_video and keeps

@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.Item;
 
-import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.entity.GroupHonorStudent;
+import com.evrirex.base.live.framework.live.entity.GroupHonorStudent;
 
 /**
  * 视频参数，覆盖设备对象

@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.entity;
 
+import com.evrirex.base.live.framework.live.entity.GroupHonorStudent;
 import android.text.TextUtils;
 import android.util.SparseArray;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evrirex.lib.framework.utils.JsonUtil;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.entity.GroupHonorGroups3v3;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.entity.GroupHonorInfo3v3;
-import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.entity.GroupHonorStudent;
+import com.evrirex.base.live.framework.live.entity.GroupHonorStudent;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LogToFile;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 

@@ -35,7 +35,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.maincla
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.config.ShareDataConfig;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.entity.GroupHonorGroups3v3;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.entity.GroupHonorInfo3v3;
-import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.entity.GroupHonorStudent;
+import com.evrirex.base.live.framework.live.entity.GroupHonorStudent;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.log.MainClassLog;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.weight.SmoothAddView;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.weight.StudentInfoView;
@@ -48,7 +48,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewAction;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LogToFile;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.page.LiveBasePager;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ViewUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.utils.BuryUtil;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LogToFile;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 
 /**
  * 平滑增长的 view，可以在某个时间 ，增长到指定值

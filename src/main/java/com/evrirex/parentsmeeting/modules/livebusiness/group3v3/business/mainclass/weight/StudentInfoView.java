@@ -18,7 +18,7 @@ import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.lib.log.LoggerFactory;
 import com.evrirex.lib.log.logger.Logger;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
-import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.entity.GroupHonorStudent;
+import com.evrirex.base.live.framework.live.entity.GroupHonorStudent;
 
 /**
  * 用一个布局处理同学的空位、离线、在线三种状态

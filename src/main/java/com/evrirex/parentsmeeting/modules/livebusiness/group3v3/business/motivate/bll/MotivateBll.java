@@ -22,7 +22,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.framework.entity.AnchorVi
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.bll.MainClassAction;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.entity.GroupHonorGroups3v3;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.entity.GroupHonorInfo3v3;
-import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.entity.GroupHonorStudent;
+import com.evrirex.base.live.framework.live.entity.GroupHonorStudent;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.motivate.entity.MotivateTcpEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.util.BusinessDataUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.business.BaseLiveMessagePager;
@@ -31,8 +31,8 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.LogToFile;
 import com.evrirex.parentsmeeting.modules.livevideo.enteampk.tcp.TcpMessageReg;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveTopic;
-import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpAction;
-import com.evrirex.parentsmeeting.modules.livevideo.util.LiveMainHandler;
+import com.evrirex.base.live.framework.http.LiveHttpAction;
+import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 
 import java.util.ArrayList;

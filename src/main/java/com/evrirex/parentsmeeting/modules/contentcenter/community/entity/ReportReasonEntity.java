@@ -1,0 +1,26 @@
+package com.evrirex.parentsmeeting.modules.contentcenter.community.entity;
+
+/**
+ * A reason the user can pick when reporting a work or a comment. The id is sent as the report
+ * type; the fixed local reasons are numbered from 1.
+ */
+public class ReportReasonEntity {
+    private String id;
+    private String desc;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = String.valueOf(id);
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+}

@@ -1,0 +1,93 @@
+package com.evrirex.parentsmeeting.modules.contentcenter.template.servicebenefits;
+
+import com.evrirex.parentsmeeting.modules.contentcenter.template.common.BuryParameterBean;
+import com.evrirex.parentsmeeting.modules.contentcenter.template.common.JumpMsgBean;
+import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.entity.SubjectHeaderMsg;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 商服权益: a header and the benefit cards, each with its title, text, button text and cover.
+ */
+public class ServiceBenefitsEntity extends TemplateEntity {
+    private SubjectHeaderMsg headerMsg;
+    private List<ItemListBean> itemList;
+
+    public SubjectHeaderMsg getHeaderMsg() {
+        return headerMsg;
+    }
+
+    public void setHeaderMsg(SubjectHeaderMsg headerMsg) {
+        this.headerMsg = headerMsg;
+    }
+
+    public List<ItemListBean> getItemList() {
+        return itemList;
+    }
+
+    public void setItemList(List<ItemListBean> itemList) {
+        this.itemList = itemList;
+    }
+
+    public static class ItemListBean extends BuryParameterBean {
+        private ItemMsgBean itemMsg;
+        private JumpMsgBean jumpMsg;
+
+        public ItemMsgBean getItemMsg() {
+            return itemMsg;
+        }
+
+        public void setItemMsg(ItemMsgBean itemMsg) {
+            this.itemMsg = itemMsg;
+        }
+
+        public JumpMsgBean getJumpMsg() {
+            return jumpMsg;
+        }
+
+        public void setJumpMsg(JumpMsgBean jumpMsg) {
+            this.jumpMsg = jumpMsg;
+        }
+    }
+
+    public static class ItemMsgBean implements Serializable {
+        private String title;
+        private String desc;
+        private String btnText;
+        private String cover;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
+
+        public String getBtnText() {
+            return btnText;
+        }
+
+        public void setBtnText(String btnText) {
+            this.btnText = btnText;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+    }
+}

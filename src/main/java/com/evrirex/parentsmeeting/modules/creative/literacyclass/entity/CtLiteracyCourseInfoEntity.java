@@ -1,0 +1,52 @@
+package com.evrirex.parentsmeeting.modules.creative.literacyclass.entity;
+
+/**
+ * Course block of the detail head.
+ */
+public class CtLiteracyCourseInfoEntity {
+    private String id;
+    private String name;
+    private String subjectName;
+    private String tips;
+    private String playCount;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
+
+    public String getPlayCount() {
+        return playCount;
+    }
+
+    public void setPlayCount(String playCount) {
+        this.playCount = playCount;
+    }
+}

@@ -1,0 +1,43 @@
+package com.evrirex.parentsmeeting.modules.creative.literacyclass.entity;
+
+/**
+ * Share parameters of the detail page.
+ */
+public class CtLiteracyShareEntity {
+    private String title;
+    private String description;
+    private String tip;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getTip() {
+        return tip;
+    }
+
+    public void setTip(String tip) {
+        this.tip = tip;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,95 @@
+package com.evrirex.parentsmeeting.modules.studycenter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.evrirex.parentsmeeting.modules.studycenter.R;
+import com.evrirex.ui.pulltorefresh.PullToRefreshListView;
+
+/**
+ * Binding of activity_excellent_list: no variables or expressions, only the views with
+ * ids, found once when the binding is made. Slot 0 is the root; the other slots follow the
+ * order of ActivityExcellentListBinding's constructor.
+ */
+public class ActivityExcellentListBindingImpl extends ActivityExcellentListBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_activity_detail_menu, 1);
+        sViewsWithIds.put(R.id.iv_activity_detail_menu_redpoint, 2);
+        sViewsWithIds.put(R.id.ptr_excellent_course_list, 3);
+        sViewsWithIds.put(R.id.rl_activity_detail_menu_group, 4);
+        sViewsWithIds.put(R.id.rl_excellent_course_list_loading, 5);
+    }
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public ActivityExcellentListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private ActivityExcellentListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (ImageView) bindings[2]
+            , (PullToRefreshListView) bindings[3]
+            , (RelativeLayout) bindings[4]
+            , (RelativeLayout) bindings[5]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables, so every id is answered true without storing anything.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    //end
+}

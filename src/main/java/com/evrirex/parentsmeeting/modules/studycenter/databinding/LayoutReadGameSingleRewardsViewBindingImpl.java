@@ -1,0 +1,99 @@
+package com.evrirex.parentsmeeting.modules.studycenter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.evrirex.parentsmeeting.libpag.XesPAGView;
+import com.evrirex.parentsmeeting.modules.studycenter.R;
+
+/**
+ * Binding of layout_read_game_single_rewards_view: no variables or expressions, only the views with
+ * ids, found once when the binding is made. Slot 0 is the root; the other slots follow the
+ * order of LayoutReadGameSingleRewardsViewBinding's constructor.
+ */
+public class LayoutReadGameSingleRewardsViewBindingImpl extends LayoutReadGameSingleRewardsViewBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cl_read_game_reward_parent, 1);
+        sViewsWithIds.put(R.id.cl_read_game_rewards_success, 2);
+        sViewsWithIds.put(R.id.iv_dialog_award_chest_success_title, 3);
+        sViewsWithIds.put(R.id.iv_dialog_award_close, 4);
+        sViewsWithIds.put(R.id.iv_dialog_award_happy_accept, 5);
+        sViewsWithIds.put(R.id.ll_dialog_award_list, 6);
+        sViewsWithIds.put(R.id.pag_dialog_award_success, 7);
+    }
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public LayoutReadGameSingleRewardsViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private LayoutReadGameSingleRewardsViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ConstraintLayout) bindings[1]
+            , (ConstraintLayout) bindings[2]
+            , (ImageView) bindings[3]
+            , (ImageView) bindings[4]
+            , (ImageView) bindings[5]
+            , (LinearLayout) bindings[6]
+            , (XesPAGView) bindings[7]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables, so every id is answered true without storing anything.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    //end
+}

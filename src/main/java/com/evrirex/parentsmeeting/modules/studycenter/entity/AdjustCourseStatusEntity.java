@@ -1,0 +1,26 @@
+package com.evrirex.parentsmeeting.modules.studycenter.entity;
+
+/**
+ * Whether a course may change its plan now: status 1 allows it; any other status comes with the message to show.
+ */
+public class AdjustCourseStatusEntity {
+    private int status;
+    private String msg;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+}
