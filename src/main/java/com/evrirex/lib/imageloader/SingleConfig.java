@@ -125,6 +125,10 @@ public class SingleConfig {
             return this;
         }
 
+        public ConfigBuilder rectRoundCornerPx(int radiusPx) {
+            return rectRoundCorner(XesDensityUtils.px2dp(radiusPx));
+        }
+
         public ConfigBuilder rectRoundCorner(int radiusDp) {
             return rectRoundCorner(radiusDp, RoundedCornersTransformation.CornerType.ALL);
         }

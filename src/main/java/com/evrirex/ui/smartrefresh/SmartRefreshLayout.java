@@ -146,8 +146,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         if (mRefreshHeader != null) {
             View header = mRefreshHeader.getView();
-            LayoutParams lp = header.getLayoutParams();
-            if (lp != null && lp.height == LayoutParams.MATCH_PARENT) {
+            ViewGroup.LayoutParams lp = header.getLayoutParams();
+            if (lp != null && lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
                 header.measure(childWidthSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             } else {
                 header.measure(childWidthSpec, lp != null && lp.height > 0
@@ -164,7 +164,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         if (mRefreshFooter != null) {
             View footer = mRefreshFooter.getView();
-            LayoutParams lp = footer.getLayoutParams();
+            ViewGroup.LayoutParams lp = footer.getLayoutParams();
             if (mFooterHeightSet) {
                 footer.measure(childWidthSpec, MeasureSpec.makeMeasureSpec(mFooterHeight, MeasureSpec.EXACTLY));
             } else {
@@ -621,9 +621,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mHeaderInitialized = false;
         if (header != null) {
             View view = header.getView();
-            LayoutParams lp = view.getLayoutParams();
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
             if (lp == null) {
-                lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             if (view.getParent() instanceof ViewGroup && view.getParent() != this) {
                 ((ViewGroup) view.getParent()).removeView(view);
@@ -645,9 +645,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (footer != null) {
             mEnableLoadMore = true;
             View view = footer.getView();
-            LayoutParams lp = view.getLayoutParams();
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
             if (lp == null) {
-                lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             if (view.getParent() == null) {
                 addView(view, 0, lp);
@@ -666,9 +666,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
             removeView(old);
         }
-        LayoutParams lp = content.getLayoutParams();
+        ViewGroup.LayoutParams lp = content.getLayoutParams();
         if (lp == null) {
-            lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         if (content.getParent() instanceof ViewGroup) {
             ((ViewGroup) content.getParent()).removeView(content);
@@ -867,4 +867,38 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
     //</editor-fold>
+
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        public LayoutParams(android.content.Context c, android.util.AttributeSet attrs) {
+            super(c, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+    }
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(android.util.AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p);
+    }
 }

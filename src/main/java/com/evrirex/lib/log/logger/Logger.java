@@ -3,6 +3,7 @@ package com.evrirex.lib.log.logger;
 import com.evrirex.lib.log.XesLog;
 import com.evrirex.lib.log.appender.AbsLogAppender;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -56,7 +57,9 @@ public abstract class Logger {
         XesLog.vt(mTag,msg);
     }
 
-    protected abstract List<AbsLogAppender> getAppenderList();
+    protected List<AbsLogAppender> getAppenderList() {
+        return Collections.emptyList();
+    }
 
     public void setLogMethod(boolean logMethod) {
         this.logMethod = logMethod;

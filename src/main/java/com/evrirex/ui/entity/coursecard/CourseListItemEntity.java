@@ -1,5 +1,7 @@
 package com.evrirex.ui.entity.coursecard;
 
+import com.evrirex.ui.entity.SearchCardEntity;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -7,7 +9,7 @@ import java.util.Map;
 /**
  * 课程卡片数据
  */
-public class CourseListItemEntity implements Serializable {
+public class CourseListItemEntity extends SearchCardEntity implements Serializable {
     private String category;
     private List<TeacherEntity> chineseTeacher;
     private ClassInfo classInfo;
@@ -48,7 +50,6 @@ public class CourseListItemEntity implements Serializable {
     private boolean checked;
     private ActivitiesEntity activities;
     private String buyDesc;
-    private int cardType;
     private int isLiveCourse;
     private String location;
     private List<OrderFilterItemEntity> saleLabel;
@@ -357,10 +358,6 @@ public class CourseListItemEntity implements Serializable {
 
     public void setBuyDesc(String buyDesc) {
         this.buyDesc = buyDesc;
-    }
-
-    public void setCardType(int cardType) {
-        this.cardType = cardType;
     }
 
     public void setIsLiveCourse(int isLiveCourse) {

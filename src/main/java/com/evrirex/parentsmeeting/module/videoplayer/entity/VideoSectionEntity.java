@@ -44,6 +44,8 @@ public class VideoSectionEntity extends BaseEntity {
     private String vSectionSize;
     /** 下载状态 */
     private int isVDownLoad;
+    /** 是否标记删除 */
+    private int isVDelete;
     private String chapterName;
     private String classId;
     private String teamId;
@@ -231,6 +233,10 @@ public class VideoSectionEntity extends BaseEntity {
 
     public void setIsVDownLoad(int isVDownLoad) {
         this.isVDownLoad = isVDownLoad;
+    }
+
+    public void setIsVDelete(int isVDelete) {
+        this.isVDelete = isVDelete;
     }
 
     public String getChapterName() {

@@ -436,6 +436,18 @@ public class HomeHttpManager extends BaseHttpBusiness {
     }
 
     /**
+     * 关注/取消关注 without a follow channel (the follow button's form).
+     *
+     * @param type 1：关注；2：取消关注；
+     */
+    public void getFollowed(String teacherId, String type, final HttpCallBack httpCallBack) {
+        HttpRequestParams httpParams = new HttpRequestParams();
+        httpParams.addBodyParam("creatorId", teacherId);
+        httpParams.addBodyParam("type", type);
+        sendPost(AppConfig.HTTP_GALAXY + "/Follow/Follow/follow", httpParams, httpCallBack);
+    }
+
+    /**
      * 获取名师关注列表
      *
      * @param url

@@ -178,7 +178,7 @@ class SubjectHomePlayerController @JvmOverloads constructor(
         if (mp3MaxDuration > 0) {
             // Guarded by mp3MaxDuration > 0, so nothing divides by zero before onGetMaxDuration
             // has run. Both values share one unit: 30000 of 120000 gives 25.
-            progressBar?.progress = targetTime * 100 / mp3MaxDuration
+            progressBar?.setProgress(targetTime * 100 / mp3MaxDuration)
         }
         time?.text = "${formatTime(targetTime)}/${formatTime(mp3MaxDuration)}"
     }
@@ -405,7 +405,7 @@ class SubjectHomePlayerController @JvmOverloads constructor(
         ivLoading?.clearAnimation()
         ivLoading?.visibility = INVISIBLE
         playAudio?.setImageResource(R.drawable.audio_controller_play)
-        progressBar?.progress = 0
+        progressBar?.setProgress(0)
         time?.text = "00:00/00:00"
     }
 

@@ -22,6 +22,9 @@ public interface SubjectHomeView {
 
     void onLoadDataFailure(String message);
 
+    /** Called when the data of the item at this adapter position has changed. */
+    void onDataUpdate(int position);
+
     /** Called when the page's data has been shown, to close the page-time measurement. */
     void endTimeBury();
 }

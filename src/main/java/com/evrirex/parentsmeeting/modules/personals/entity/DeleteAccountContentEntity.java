@@ -1,11 +1,13 @@
 package com.evrirex.parentsmeeting.modules.personals.entity;
 
+import java.util.List;
+
 /**
- * 注销账号说明页的内容：主标题与正文。
+ * 注销账号说明页的内容：主标题与正文（按段落）。
  */
 public class DeleteAccountContentEntity {
     private String mainTitle;
-    private String content;
+    private List<String> content;
 
     public String getMainTitle() {
         return mainTitle;
@@ -15,11 +17,11 @@ public class DeleteAccountContentEntity {
         this.mainTitle = mainTitle;
     }
 
-    public String getContent() {
+    public List<String> getContent() {
         return content;
     }
 
-    public void setContent(String content) {
+    public void setContent(List<String> content) {
         this.content = content;
     }
 }

@@ -1,11 +1,12 @@
 package com.evrirex.parentsmeeting.modules.personals.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 注销账号前的课程统计：图标、标题、提醒文字与按类型分组的课程；hasCourse 在有课程时为 true。
  */
-public class DeleteAccountCoursesStatisticEntity {
+public class DeleteAccountCoursesStatisticEntity implements Serializable {
     private String icon;
     private String title;
     private String remind;
@@ -55,7 +56,7 @@ public class DeleteAccountCoursesStatisticEntity {
     /**
      * 一类课程（type 为类型名）及其各项数量。
      */
-    public static class CourseEntity {
+    public static class CourseEntity implements Serializable {
         private String type;
         private List<DetailEntity> list;
 
@@ -78,7 +79,7 @@ public class DeleteAccountCoursesStatisticEntity {
         /**
          * 一项：名称与数量（如"3门"）。
          */
-        public static class DetailEntity {
+        public static class DetailEntity implements Serializable {
             private String title;
             private String count;
 

@@ -9,7 +9,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.search.model.CourseGroup
 import com.evrirex.parentsmeeting.modules.contentcenter.search.model.CourseMallEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.model.CourseMallTeacherEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.model.CourseServiceEntity;
-import com.evrirex.parentsmeeting.modules.contentcenter.utils.SubjectUtil;
+import com.evrirex.parentsmeeting.modules.livepublic.utils.SubjectUtil;
 import com.evrirex.ui.entity.coursecard.ClassInfo;
 import com.evrirex.ui.entity.coursecard.CourseListItemEntity;
 import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
@@ -321,7 +321,7 @@ public class CourseHttpParser extends HttpResponseParser {
 
         // 添加主讲老师信息
         if (!TextUtils.isEmpty(jsonEntity.optString("teacherName"))) {
-            List<CourseMallTeacherEntity> lstMainTeacher = new ArrayList<CourseMallTeacherEntity>();
+            ArrayList<CourseMallTeacherEntity> lstMainTeacher = new ArrayList<CourseMallTeacherEntity>();
             CourseMallTeacherEntity mainTeacher = new CourseMallTeacherEntity(jsonEntity.optString("teacherImg"),
                     jsonEntity.getString("teacherName"), jsonEntity.optString("teacherDesc"));
             lstMainTeacher.add(mainTeacher);
@@ -331,7 +331,7 @@ public class CourseHttpParser extends HttpResponseParser {
         }
         // 添加教练信息
         if (!TextUtils.isEmpty(jsonEntity.optString("counselorName"))) {
-            List<CourseMallTeacherEntity> lstCoachTeacher = new ArrayList<CourseMallTeacherEntity>();
+            ArrayList<CourseMallTeacherEntity> lstCoachTeacher = new ArrayList<CourseMallTeacherEntity>();
             CourseMallTeacherEntity mainTeacher = new CourseMallTeacherEntity(jsonEntity.optString("counselorImg"),
                     jsonEntity.getString("counselorName"), jsonEntity.optString("counselorDesc"));
             lstCoachTeacher.add(mainTeacher);
@@ -339,7 +339,7 @@ public class CourseHttpParser extends HttpResponseParser {
         }
         // 添加外教信息
         if (!TextUtils.isEmpty(jsonEntity.optString("foreignTeacherName"))) {
-            List<CourseMallTeacherEntity> lstForeignTeacher = new ArrayList<CourseMallTeacherEntity>();
+            ArrayList<CourseMallTeacherEntity> lstForeignTeacher = new ArrayList<CourseMallTeacherEntity>();
             CourseMallTeacherEntity mainTeacher = new CourseMallTeacherEntity(jsonEntity.optString("foreignTeacherImg"),
                     jsonEntity.getString("foreignTeacherName"), jsonEntity.optString("foreignTeacherDesc"));
             lstForeignTeacher.add(mainTeacher);

@@ -7,9 +7,13 @@ public interface BaseContract {
 
     interface BasePresenter<T extends BaseView> {
         void setView(T mView);
+
+        void destory();
     }
 
     interface BaseView<T extends BasePresenter> {
         void setPresenter(T mPresenter);
+
+        void destory();
     }
 }

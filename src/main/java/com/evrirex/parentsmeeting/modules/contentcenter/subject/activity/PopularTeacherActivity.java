@@ -134,7 +134,7 @@ public class PopularTeacherActivity extends XesBaseActivity implements PopularTe
                 if (teacherList != null && teacherList.size() > 0 && position < teacherList.size()) {
                     PopularTeacherEntity.TeacherEntityWrapper entity = teacherList.get(position);
                     if (entity != null && entity.publicX != null) {
-                        Map<String, Object> params = GSONUtil.GsonToMaps(GSONUtil.toJson2(entity.publicX));
+                        Map<String, Object> params = (Map) GSONUtil.GsonToMaps(GSONUtil.toJson2(entity.publicX));
                         if (params == null) {
                             params = new HashMap<String, Object>();
                         }
@@ -154,7 +154,7 @@ public class PopularTeacherActivity extends XesBaseActivity implements PopularTe
                 if (teacherList != null && teacherList.size() > 0 && position < teacherList.size()) {
                     PopularTeacherEntity.TeacherEntityWrapper entity = teacherList.get(position);
                     if (entity != null && entity.publicX != null) {
-                        Map<String, Object> params = GSONUtil.GsonToMaps(GSONUtil.toJson2(entity.publicX));
+                        Map<String, Object> params = (Map) GSONUtil.GsonToMaps(GSONUtil.toJson2(entity.publicX));
                         if (params == null) {
                             params = new HashMap<String, Object>();
                         }
@@ -174,7 +174,7 @@ public class PopularTeacherActivity extends XesBaseActivity implements PopularTe
                 if (teacherList != null && teacherList.size() > 0 && position < teacherList.size()) {
                     PopularTeacherEntity.TeacherEntityWrapper entity = teacherList.get(position);
                     if (entity != null && entity.publicX != null) {
-                        Map<String, Object> params = GSONUtil.GsonToMaps(GSONUtil.toJson2(entity.publicX));
+                        Map<String, Object> params = (Map) GSONUtil.GsonToMaps(GSONUtil.toJson2(entity.publicX));
                         if (params == null) {
                             params = new HashMap<String, Object>();
                         }

@@ -117,7 +117,7 @@ public class PopularTeacherPresenter implements PopularTeacherContact.IPopularPr
                                 JumpMsgBean jumpMsgBean = new JumpMsgBean();
                                 // The "isOrigin" flag becomes the jump type and "detailScheme" the
                                 // jump target. No jumpMsg is set without a jumpUrl object.
-                                jumpMsgBean.setJumpType(jumpObj.optInt("isOrigin"));
+                                jumpMsgBean.setJumpType(jumpObj.optString("isOrigin"));
                                 jumpMsgBean.setJumpUrl(jumpObj.optString("detailScheme"));
                                 newItem.setJumpMsg(jumpMsgBean);
                             }

@@ -224,6 +224,84 @@ public class HomeListBuryHelper {
     }
 
     /**
+     * 首页卡片点击 (08_08_001): the card's click ids with its public and click parameters, plus
+     * the card type (1 whole row, 3 half row), the side it sits on ("all", "left" or "right"),
+     * the content id, the jump address and the image.
+     */
+    public static void click0808001(int cardType, String location, BuryParameterBean bean, String itemId, String jumpUrl, String image) {
+        Map<String, String> map = card0808001Map(cardType, location, bean, itemId, jumpUrl, image);
+        if (bean.getClickParameter() != null) {
+            map.putAll(bean.getClickParameter());
+        }
+        pushClick(bean.getClickId(), map);
+    }
+
+    /**
+     * 首页卡片曝光 (08_08_001): the same values as click0808001, sent with the show ids.
+     */
+    public static void show0808001(int cardType, String location, BuryParameterBean bean, String itemId, String jumpUrl, String image) {
+        Map<String, String> map = card0808001Map(cardType, location, bean, itemId, jumpUrl, image);
+        if (bean.getShowParameter() != null) {
+            map.putAll(bean.getShowParameter());
+        }
+        pushShow(bean.getShowId(), map);
+    }
+
+    /**
+     * The live cards' form: the card's position in the list instead of content id, jump address
+     * and image.
+     */
+    public static void click0808001(int cardType, int position, String location, BuryParameterBean bean) {
+        Map<String, String> map = card0808001Map(cardType, location, bean, null, null, null);
+        map.put("position", String.valueOf(position));
+        if (bean.getClickParameter() != null) {
+            map.putAll(bean.getClickParameter());
+        }
+        pushClick(bean.getClickId(), map);
+    }
+
+    public static void show0808001(int cardType, int position, String location, BuryParameterBean bean) {
+        Map<String, String> map = card0808001Map(cardType, location, bean, null, null, null);
+        map.put("position", String.valueOf(position));
+        if (bean.getShowParameter() != null) {
+            map.putAll(bean.getShowParameter());
+        }
+        pushShow(bean.getShowId(), map);
+    }
+
+    /**
+     * 首页标题栏点击 (08_08_002): the title bar's click ids with its public and click parameters.
+     */
+    public static void click0808002(TitleContainMoreEntity entity) {
+        clickCard(entity.getClickId(), entity);
+    }
+
+    public static void show0808002(TitleContainMoreEntity entity) {
+        showCard(entity.getShowId(), entity);
+    }
+
+    private static Map<String, String> card0808001Map(int cardType, String location, BuryParameterBean bean, String itemId, String jumpUrl, String image) {
+        Map<String, String> map = new HashMap<>();
+        if (bean.getPublicParameter() != null) {
+            map.putAll(bean.getPublicParameter());
+        }
+        map.put("card_type", String.valueOf(cardType));
+        map.put("location", location);
+        if (itemId != null) {
+            map.put("item_id", itemId);
+        }
+        if (jumpUrl != null) {
+            map.put("jump_url", jumpUrl);
+        }
+        if (image != null) {
+            map.put("image", image);
+        }
+        map.put("grade_id", homeGradeId);
+        map.put("province_id", homeProvinceId);
+        return map;
+    }
+
+    /**
      * clickIds may list several ids separated by commas, and each non-empty id gets its own event
      * with the same map. For example, "a,,b" sends a and b. A null or empty string sends nothing.
      */

@@ -79,8 +79,8 @@ public class SyncClassCardController extends TemplateController<SyncClassCardEnt
             if (i != 0 || (mContext != null && mContext instanceof CourseDifficultyListActivity)) {
                 layoutParams.topMargin = SizeUtils.Dp2Px(mContext, 8);
             }
-            View itemView = createItemView(itemList.get(i));
-            llContent.addView(itemView, layoutParams);
+            View cardView = createItemView(itemList.get(i));
+            llContent.addView(cardView, layoutParams);
         }
     }
 

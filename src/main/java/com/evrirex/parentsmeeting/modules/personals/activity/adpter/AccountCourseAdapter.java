@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrirex.common.util.BusinessUtils;
 import com.evrirex.parentsmeeting.modules.personals.R;
 import com.evrirex.parentsmeeting.modules.personals.entity.account.AccountInfoEntity;
-import com.evrirex.parentsmeeting.modules.personals.widget.RealVericalImageSpanImageSpan;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.custom.RealVericalImageSpanImageSpan;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.personals.R;
 import com.evrirex.parentsmeeting.modules.personals.entity.account.CourseListAllEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.account.RqBindCourseEntity;
-import com.evrirex.parentsmeeting.modules.personals.widget.RealVericalImageSpanImageSpan;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.custom.RealVericalImageSpanImageSpan;
 import com.evrirex.ui.widget.CircleImageView;
 
 import java.util.ArrayList;

@@ -114,7 +114,7 @@ class CommonSourceTemplate903Adapter(var mContext:Context,var list:ArrayList<Com
         // Exposure is reported on every bind, so a row scrolled back into view is reported again.
         SectionBuryHelper.show(list[position])
 
-        holder?.itemView.setOnClickListener(object : OnUnDoubleClickListener() {
+        holder.itemView.setOnClickListener(object : OnUnDoubleClickListener() {
             override fun onUnDoubleClick(v: View?) {
                 // Items without a jump URL do nothing when clicked, and no click is reported for
                 // them.

@@ -18,7 +18,7 @@ import com.evrirex.common.base.XesActivity;
 import com.evrirex.parentsmeeting.modules.personals.OtherModuleEnter;
 import com.evrirex.parentsmeeting.modules.personals.R;
 import com.evrirex.parentsmeeting.modules.personals.activity.msg.center.item.MsgStackItem;
-import com.evrirex.parentsmeeting.modules.personals.activity.msg.collect.item.OnMsgCollectReadListener;
+import com.evrirex.parentsmeeting.modules.personals.msg.biz.collect.item.OnMsgCollectReadListener;
 import com.evrirex.parentsmeeting.modules.personals.business.MsgStackBll;
 import com.evrirex.parentsmeeting.modules.personals.entity.MsgStackEntity;
 import com.evrirex.parentsmeeting.modules.personals.utils.BuryUtil;

@@ -7,6 +7,8 @@ import java.util.List;
 public class SearchResultCourseEntity {
     List<CourseListItemEntity> courseListItemEntities;
     int total;
+    String traceId;
+    String searchid;
 
     public List<CourseListItemEntity> getCourseListItemEntities() {
         return courseListItemEntities;
@@ -26,5 +28,21 @@ public class SearchResultCourseEntity {
 
     public void setTotal(int total) {
         this.total = total;
+    }
+
+    public String getTraceId() {
+        return traceId;
+    }
+
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
+
+    public String getSearchid() {
+        return searchid;
+    }
+
+    public void setSearchid(String searchid) {
+        this.searchid = searchid;
     }
 }

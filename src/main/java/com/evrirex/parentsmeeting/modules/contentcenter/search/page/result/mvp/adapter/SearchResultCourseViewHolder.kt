@@ -48,8 +48,8 @@ class SearchResultCourseViewHolder(itemView: View, var context: Context, var mPr
             }
         })
 
-        courseView?.setOutLineListener(object :CourseCard.OutLineListener{
-            override fun onOutLineClick(view: View?, forward: String?, maps: MutableList<Any?>?) {
+        courseView?.setOutLineListener(object :CourseCard.OutLineClickListener{
+            override fun outLineClick(view: View?, forward: String?, maps: MutableList<OutlineEntity>?) {
                 val parse = Uri.parse(forward)
                 JumpBll.getInstance(BaseApplication.getContext()).startMoudle(parse)
                 if(mPresenter != null){
