@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,9 @@ import android.os.Looper;
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.module.home.SplashActivity;
+import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
@@ -23,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start as the manifest sets it up: the application (through the hot-fix stand-in) and its start-up tasks, the
- * launcher's privacy consent, the under-14 question, then the splash screen.
+ * launcher's privacy consent, the under-14 question, the splash screen, whose tourist button opens the grade list
+ * that the stand-in server answers.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -42,10 +47,24 @@ public class StartTest {
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        splash.findViewById(R.id.rl_splash_tourist).performClick();
+        settle(splash);
+        Intent grade = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(grade);
+        assertEquals(GradeProvinceActivity.class.getName(), grade.getComponent().getClassName());
+        GradeProvinceActivity gradeScreen = Robolectric.buildActivity(GradeProvinceActivity.class, grade).setup().get();
+        RecyclerView grades = gradeScreen.findViewById(R.id.rv_grade);
+        for (int round = 0; round < 20 && grades.getAdapter().getItemCount() == 0; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+        assertTrue(grades.getAdapter().getItemCount() > 0);
     }
 
     /** Lets the start-up tasks and the stand-in server's answers post back to the main thread. */
-    private static void settle(LaunchActivity launch) throws InterruptedException {
+    private static void settle(Activity launch) throws InterruptedException {
         for (int round = 0; round < 20 && shadowOf(launch).peekNextStartedActivity() == null; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(100);
