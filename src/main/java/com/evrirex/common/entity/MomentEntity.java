@@ -410,6 +410,11 @@ public class MomentEntity implements Serializable {
         /** 2 为回复 */
         private int type;
         private String content;
+        private String commentId;
+
+        public String getCommentId() {
+            return commentId;
+        }
 
         public String getTips() {
             return tips;
@@ -462,6 +467,11 @@ public class MomentEntity implements Serializable {
         private String type;
         private String text;
         private String jumpUrl;
+        private String id;
+
+        public String getId() {
+            return id;
+        }
 
         public String getTips() {
             return tips;

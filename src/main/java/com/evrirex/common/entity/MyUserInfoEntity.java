@@ -132,6 +132,19 @@ public class MyUserInfoEntity implements Cloneable {
         this.englishName = englishName;
     }
 
+    /**
+     * 聊天中显示的名字：真实姓名，其次英文名，再次昵称
+     */
+    public String getChatName() {
+        if (realName != null && realName.length() > 0) {
+            return realName;
+        }
+        if (englishName != null && englishName.length() > 0) {
+            return englishName;
+        }
+        return nickName;
+    }
+
     public int getSex() {
         return sex;
     }

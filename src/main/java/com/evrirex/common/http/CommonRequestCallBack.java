@@ -3,9 +3,13 @@ package com.evrirex.common.http;
 import org.xutils.common.Callback;
 
 /**
- * xutils 请求回调的适配：除 onSuccess 外都有空的默认实现，按需覆盖
+ * xutils 请求回调的适配：各回调都有空的默认实现，按需覆盖
  */
 public abstract class CommonRequestCallBack<T> implements Callback.ProgressCallback<T> {
+
+    @Override
+    public void onSuccess(T result) {
+    }
 
     @Override
     public void onWaiting() {

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.evrirex.common.util.ExecutorUtil;
+import com.evrirex.parentsmeeting.modules.chinesepaterner.business.OcrRequestListener;
+import com.evrirex.parentsmeeting.modules.chinesepaterner.business.OcrRequestResult;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

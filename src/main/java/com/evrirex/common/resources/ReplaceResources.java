@@ -21,6 +21,14 @@ public class ReplaceResources extends Resources {
     public ReplaceResources(Resources resources) {
         super(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration());
         this.defaultResources = resources;
+        // the deprecated constructor takes the system class loader; drawables inflated from XML need the app's
+        try {
+            java.lang.reflect.Field loader = Resources.class.getDeclaredField("mClassLoader");
+            loader.setAccessible(true);
+            loader.set(this, loader.get(resources));
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.evrirex.parentsmeeting.widget.PictureSelectorCompat;
 import com.garrora.evrirex.hybrid.api.web.TalHybridX5Client;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.HttpAuthHandler;
@@ -378,7 +379,7 @@ public class ImageTextCommentActivity extends BaseActivity<BaseViewModel, Activi
             if (XesPermission.checkPermission(mContext, new int[]{205, 201})) {
                 // Request code 188 identifies this picker's result. At least
                 // COUNT_IMAGE_TEXT_COMMENT_PAGE images must be chosen.
-                PictureSelector.create(ImageTextCommentActivity.this)
+                PictureSelectorCompat.glideOverride(PictureSelectorCompat.sizeMultiplier(PictureSelector.create(ImageTextCommentActivity.this)
                         .openGallery(PictureMimeType.ofImage())
                         .minSelectNum(COUNT_IMAGE_TEXT_COMMENT_PAGE)
                         .imageSpanCount(4)
@@ -388,12 +389,10 @@ public class ImageTextCommentActivity extends BaseActivity<BaseViewModel, Activi
                         .previewVideo(false)
                         .enablePreviewAudio(false)
                         .isCamera(true)
-                        .isZoomAnim(true)
-                        .sizeMultiplier(0.7f)
+                        .isZoomAnim(true), 0.7f)
                         .setOutputCameraPath("/CustomPath")
                         .enableCrop(false)
-                        .compress(true)
-                        .glideOverride(400, 400)
+                        .compress(true), 400, 400)
                         .hideBottomControls(true)
                         .isGif(true)
                         .freeStyleCropEnabled(false)

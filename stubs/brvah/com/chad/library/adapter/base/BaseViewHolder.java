@@ -22,6 +22,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final LinkedHashSet<Integer> itemChildLongClickViewIds = new LinkedHashSet<>();
     private BaseQuickAdapter adapter;
     public View convertView;
+    private Object associatedObject;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -192,6 +193,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public LinkedHashSet<Integer> getItemChildLongClickViewIds() {
         return itemChildLongClickViewIds;
+    }
+
+    /** The object this holder is bound to, kept for the caller. */
+    public Object getAssociatedObject() {
+        return associatedObject;
+    }
+
+    public void setAssociatedObject(Object associatedObject) {
+        this.associatedObject = associatedObject;
     }
 
     protected BaseViewHolder setAdapter(BaseQuickAdapter adapter) {

@@ -12,7 +12,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.community.activity.Video
 import com.evrirex.parentsmeeting.modules.contentcenter.creatorpage.activity.CreatorDetailNewActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.follow.activity.FollowListActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.follow.activity.MomentsDetailActivity;
-import com.evrirex.parentsmeeting.modules.contentcenter.follow.fragment.FollowFragment;
+import com.evrirex.parentsmeeting.modules.contentcenter.follow.fragment.FollowRecommendationFragment;
 import com.evrirex.parentsmeeting.modules.contentcenter.gallery.ImageGalleryActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.HomeFragment;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.activity.AntiAddictionActivity;
@@ -82,7 +82,7 @@ public class ARouter$$Group$$contentcenter implements IRouteGroup {
     atlas.put("/contentcenter/contentList/xrsmodule", RouteMeta.build(RouteType.ACTIVITY, RankingListContentActivity.class, "/contentcenter/contentlist/xrsmodule", "contentcenter", null, -1, -2147483648));
     atlas.put("/contentcenter/creatorDetail", RouteMeta.build(RouteType.ACTIVITY, CreatorDetailNewActivity.class, "/contentcenter/creatordetail", "contentcenter", null, -1, -2147483648));
     atlas.put("/contentcenter/cutto/xrsmodule", RouteMeta.build(RouteType.ACTIVITY, HomeCutToActivity.class, "/contentcenter/cutto/xrsmodule", "contentcenter", null, -1, -2147483648));
-    atlas.put("/contentcenter/follow_fragment", RouteMeta.build(RouteType.FRAGMENT, FollowFragment.class, "/contentcenter/follow_fragment", "contentcenter", null, -1, -2147483648));
+    atlas.put("/contentcenter/follow_fragment", RouteMeta.build(RouteType.FRAGMENT, FollowRecommendationFragment.class, "/contentcenter/follow_fragment", "contentcenter", null, -1, -2147483648));
     atlas.put("/contentcenter/freeAudioPlayer/xrsmodule", RouteMeta.build(RouteType.ACTIVITY, AudioPlayerActivity.class, "/contentcenter/freeaudioplayer/xrsmodule", "contentcenter", null, -1, -2147483648));
     atlas.put("/contentcenter/goodteacher/xrsmodule", RouteMeta.build(RouteType.ACTIVITY, GoodTeacherActivity.class, "/contentcenter/goodteacher/xrsmodule", "contentcenter", null, -1, -2147483648));
     atlas.put("/contentcenter/gradeSwitch", RouteMeta.build(RouteType.ACTIVITY, GradeProvinceActivity.class, "/contentcenter/gradeswitch", "contentcenter", null, -1, -2147483648));

@@ -225,8 +225,10 @@ public class XesFileUtils {
      * 复制整个目录
      */
     public static boolean copyDir(String srcDirPath, String destDirPath) {
-        File srcDir = getFileByPath(srcDirPath);
-        File destDir = getFileByPath(destDirPath);
+        return copyDir(getFileByPath(srcDirPath), getFileByPath(destDirPath));
+    }
+
+    public static boolean copyDir(File srcDir, File destDir) {
         if (srcDir == null || destDir == null || !srcDir.isDirectory()) {
             return false;
         }
@@ -240,7 +242,7 @@ public class XesFileUtils {
         if (files != null) {
             for (File f : files) {
                 File target = new File(destDir, f.getName());
-                boolean ok = f.isFile() ? copyFile(f, target) : copyDir(f.getAbsolutePath(), target.getAbsolutePath());
+                boolean ok = f.isFile() ? copyFile(f, target) : copyDir(f, target);
                 if (!ok) {
                     return false;
                 }

@@ -14,6 +14,8 @@ public class AddressEntity implements Serializable {
     private String name;
     /** 电话 */
     private String phone;
+    /** 电话区号 */
+    private String phoneCode;
     /** 详细地址 */
     private String addressDetail;
     /** 省id */
@@ -61,6 +63,14 @@ public class AddressEntity implements Serializable {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public String getPhoneCode() {
+        return phoneCode;
+    }
+
+    public void setPhoneCode(String phoneCode) {
+        this.phoneCode = phoneCode;
     }
 
     public String getAddressDetail() {

@@ -9,6 +9,8 @@ import com.evrirex.lib.xesrouter.route.module.ModuleHandler;
 import com.evrirex.lib.xesrouter.route.module.entity.Module;
 import com.evrirex.lib.xesrouter.route.module.entity.ModuleData;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.HomeworkInterceptor;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.Action;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.JsonParamAction;
 
 public class SchoolworkDispatcherMgr {
     public static void start(Action action, Activity act, String jsonParams) {

@@ -332,4 +332,13 @@ public class OtherModuleEnter {
                 new Class[]{Activity.class, String.class},
                 new Object[]{context, videoPath});
     }
+
+    /**
+     * Opens the personal module's customer service page.
+     */
+    public static void openCustomServiceBackActivity(Context context) {
+        ReflexCenter.invokeMethodWithParams("com.evrirex.parentsmeeting.modules.personals.PersonalsEnter", "openCustomServiceBackActivity",
+                new Class[]{Context.class},
+                new Object[]{context});
+    }
 }

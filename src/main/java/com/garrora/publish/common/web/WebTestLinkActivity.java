@@ -18,7 +18,7 @@ import com.garrora.publish.common.bean.BookH5JumpBean;
 import com.garrora.publish.common.cache.BookShareDataManager;
 import com.garrora.publish.common.cache.BookUserManager;
 import com.garrora.publish.common.jump.JumpManager;
-import com.garrora.publish.common.test.TestReRes;
+import com.garrora.publish.business.main.Test.TestReRes;
 import com.garrora.publish.framework.utils.GsonUtil;
 import com.garrora.publish.framework.utils.ObjectUtils;
 

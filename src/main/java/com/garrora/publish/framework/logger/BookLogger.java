@@ -53,6 +53,10 @@ public class BookLogger {
         log(E, tag, format(msg, args));
     }
 
+    public static void e(String tag, Throwable tr) {
+        printErrStackTrace(tag, tr, String.valueOf(tr));
+    }
+
     public static void printErrStackTrace(String tag, Throwable tr, String msg, Object... args) {
         String text = format(msg, args);
         IPBStageLog stage = stage();

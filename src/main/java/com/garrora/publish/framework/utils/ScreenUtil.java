@@ -31,6 +31,10 @@ public class ScreenUtil {
         return px2dip(null, pxValue);
     }
 
+    public static int px2dip(int pxValue) {
+        return px2dip(null, (float) pxValue);
+    }
+
     public static int px2dip(Context context, float pxValue) {
         float scale = ctx(context).getResources().getDisplayMetrics().density;
         return (int) (pxValue / scale + 0.5f);

@@ -22,6 +22,10 @@ public class KnowledgeNebulaBuryBean implements Serializable {
         return creator_id;
     }
 
+    public void setCreator_id(String creator_id) {
+        this.creator_id = creator_id;
+    }
+
     public String getItem_id() {
         return item_id;
     }

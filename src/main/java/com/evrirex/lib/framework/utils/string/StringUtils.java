@@ -78,12 +78,14 @@ public class StringUtils {
     }
 
     /**
-     * 复制到剪贴板
+     * 复制到剪贴板；没有剪贴板服务时返回 false
      */
-    public static void copyText(Context context, String text) {
+    public static boolean copyText(Context context, String text) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (cm != null) {
-            cm.setPrimaryClip(ClipData.newPlainText("text", text));
+        if (cm == null) {
+            return false;
         }
+        cm.setPrimaryClip(ClipData.newPlainText("text", text));
+        return true;
     }
 }

@@ -127,6 +127,10 @@ public class WebFunctionProvider extends ModuleFunctionProvider {
         this.onMessage = onMessage;
     }
 
+    public void setOnMessage(OnMessage onMessage) {
+        this.onMessage = onMessage;
+    }
+
     public void onResume(String mUri) {
         boolean oldLogin = haveLogin;
         haveLogin = AppBll.getInstance().isAlreadyLogin();

@@ -408,7 +408,7 @@ public class AnswerRecordEntity implements Serializable {
         String formatTime = "";
         if (!TextUtils.isEmpty(uploadTime) && !uploadTime.equals("null")) {
             Date date = TimeUtils.string2Date(uploadTime, TimeUtils.dateFormatyyyyMMdd);
-            formatTime = TimeUtils.dateFormatyyyyMMdd.format(date);
+            formatTime = TimeUtils.long2String(date.getTime(), TimeUtils.dateFormatyyyyMMdd);
         }
         return formatTime;
     }

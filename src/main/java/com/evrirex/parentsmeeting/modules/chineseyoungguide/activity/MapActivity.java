@@ -23,8 +23,8 @@ import com.evrirex.parentsmeeting.modules.chineseyoungguide.business.ChineseGuid
 import com.evrirex.parentsmeeting.modules.chineseyoungguide.entity.ChineseMapTaskEntity;
 import com.evrirex.parentsmeeting.modules.chineseyoungguide.entity.StuCourseInfo;
 import com.evrirex.parentsmeeting.modules.chineseyoungguide.event.ChineseGuideEvent;
-import com.evrirex.parentsmeeting.modules.chineseyoungguide.utils.Level;
-import com.evrirex.parentsmeeting.modules.chineseyoungguide.utils.Logger;
+import com.garrora.speech.aiteacher.Level;
+import com.garrora.speech.aiteacher.Logger;
 import com.evrirex.parentsmeeting.modules.chineseyoungguide.widget.LinearLayoutForListView;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 import com.evrirex.ui.adapter.CommonAdapter;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.log.LoggerFactory;
+import com.garrora.speech.aiteacher.Logger;
 
 public class ChinesGuideLog {
  static final  String TAG = "CHINEGUIDE";

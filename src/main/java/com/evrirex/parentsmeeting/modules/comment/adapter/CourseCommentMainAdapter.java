@@ -1,12 +1,12 @@
 package com.evrirex.parentsmeeting.modules.comment.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentRequest;
-import com.evrirex.parentsmeeting.modules.comment.entity.EvaluateSendConfig;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentRequest;
+import com.evrirex.contentcommon.comment.dialog.entity.EvaluateSendConfig;
 import com.evrirex.parentsmeeting.modules.comment.ui.fragment.CourseMessageListFragment;
 
 import java.util.ArrayList;

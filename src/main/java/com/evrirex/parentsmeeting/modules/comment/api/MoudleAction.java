@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.comment.api;
 
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.evrirex.parentsmeeting.modules.comment.ui.fragment.SelectMessageFragment;
 import com.evrirex.parentsmeeting.modules.comment.ui.fragment.WriteCommentDialogFragment;

@@ -9,9 +9,9 @@ import com.evrirex.parentsmeeting.modules.comment.datacallback.CommentListCallBa
 import com.evrirex.parentsmeeting.modules.comment.datacallback.EvaluateSendConfigCallBack;
 import com.evrirex.parentsmeeting.modules.comment.datacallback.RecommendedCallBack;
 import com.evrirex.parentsmeeting.modules.comment.datacallback.WriteCommentCallBack;
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentList;
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentRequest;
-import com.evrirex.parentsmeeting.modules.comment.entity.EvaluateSendConfig;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentList;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentRequest;
+import com.evrirex.contentcommon.comment.dialog.entity.EvaluateSendConfig;
 import com.evrirex.parentsmeeting.modules.comment.entity.WriteComment;
 import com.evrirex.parentsmeeting.modules.comment.utils.ContextUtil;
 import com.evrirex.parentsmeeting.modules.comment.utils.GsonUtil;

@@ -1,8 +1,8 @@
 package com.evrirex.parentsmeeting.modules.comment.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evrirex.parentsmeeting.modules.comment.R;
-import com.evrirex.parentsmeeting.modules.comment.ui.custom.ShadowLayout;
+import com.evrirex.contentcommon.comment.dialog.view.ShadowLayout;
 
 /**
  * Typed view references for fragment_write_comment. There are no binding variables, so the views

@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.comment.datacallback;
 
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentList;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentList;
 
 /**
  * 评论列表回调

@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.comment.datacallback;
 
-import com.evrirex.parentsmeeting.modules.comment.entity.EvaluateSendConfig;
+import com.evrirex.contentcommon.comment.dialog.entity.EvaluateSendConfig;
 
 import java.util.List;
 

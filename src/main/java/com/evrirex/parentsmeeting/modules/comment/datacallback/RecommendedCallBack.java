@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.comment.datacallback;
 
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentList;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentList;
 
 /**
  * Callback for the recommended list. It uses the same method names and CommentList payload as

@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.comment.entity;
 
+import com.evrirex.contentcommon.comment.dialog.entity.CommentInfo;
+
 /**
  * Result of writing a comment: a failure flag, a toast text, and the commenter's CommentInfo.
  */

@@ -1,8 +1,8 @@
 package com.evrirex.parentsmeeting.modules.comment.ui;
 
-import android.arch.lifecycle.Observer;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;

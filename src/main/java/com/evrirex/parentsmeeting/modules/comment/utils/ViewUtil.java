@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.comment.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;

@@ -1,8 +1,8 @@
 package com.evrirex.parentsmeeting.modules.comment.vmode;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 /**

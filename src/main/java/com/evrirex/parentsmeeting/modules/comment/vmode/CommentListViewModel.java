@@ -1,17 +1,17 @@
 package com.evrirex.parentsmeeting.modules.comment.vmode;
 
 import android.app.Application;
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.NonNull;
 
 import com.evrirex.parentsmeeting.modules.comment.data.DataRepository;
 import com.evrirex.parentsmeeting.modules.comment.datacallback.CommentListCallBack;
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentInfo;
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentList;
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentRequest;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentInfo;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentList;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentRequest;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,15 +1,15 @@
 package com.evrirex.parentsmeeting.modules.comment.vmode;
 
 import android.app.Application;
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import com.evrirex.parentsmeeting.modules.comment.data.DataRepository;
 import com.evrirex.parentsmeeting.modules.comment.datacallback.EvaluateSendConfigCallBack;
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentRequest;
-import com.evrirex.parentsmeeting.modules.comment.entity.EvaluateSendConfig;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentRequest;
+import com.evrirex.contentcommon.comment.dialog.entity.EvaluateSendConfig;
 
 import java.util.List;
 

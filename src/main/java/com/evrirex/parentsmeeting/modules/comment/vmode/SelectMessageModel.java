@@ -2,15 +2,15 @@ package com.evrirex.parentsmeeting.modules.comment.vmode;
 
 import android.app.Activity;
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.NonNull;
 
 import com.evrirex.parentsmeeting.modules.comment.data.DataRepository;
 import com.evrirex.parentsmeeting.modules.comment.datacallback.RecommendedCallBack;
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentList;
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentRequest;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentList;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentRequest;
 import com.evrirex.parentsmeeting.modules.comment.ui.activity.CourseMessageActivity;
 
 import org.greenrobot.eventbus.EventBus;

@@ -1,14 +1,14 @@
 package com.evrirex.parentsmeeting.modules.comment.vmode;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.NonNull;
 
 import com.evrirex.parentsmeeting.modules.comment.data.DataRepository;
 import com.evrirex.parentsmeeting.modules.comment.datacallback.WriteCommentCallBack;
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentRequest;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentRequest;
 import com.evrirex.parentsmeeting.modules.comment.entity.WriteComment;
 import com.evrirex.parentsmeeting.modules.comment.utils.GsonUtil;
 

@@ -19,7 +19,7 @@ import com.evrirex.parentsmeeting.module.browser.entity.CommentMessage;
 import com.evrirex.parentsmeeting.module.browser.fragment.CommentCallBack;
 import com.evrirex.parentsmeeting.module.browser.fragment.WriteCommentDialogFragment;
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
-import com.evrirex.parentsmeeting.modules.contentcenter.follow.activity.MomentsDetailActivity;
+import com.evrirex.contentcommon.comment.listener.IBottomToolbarBurySender;
 import com.evrirex.parentsmeeting.share.business.comment.LikeEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -267,13 +267,12 @@ public class BottomToolboxView extends ConstraintLayout {
     }
 
     //跟踪逻辑
-    private MomentsDetailActivity.IBottomToolbarBurySender mBurySender = null;
+    private IBottomToolbarBurySender mBurySender = null;
 
     /**
-     * The setter takes IMomentsDetailBurySender but stores it as IBottomToolbarBurySender. Passing
-     * null turns every tracking call off.
+     * Passing null turns every tracking call off.
      */
-    public void setBurySender(MomentsDetailActivity.IMomentsDetailBurySender sender) {
+    public void setBurySender(IBottomToolbarBurySender sender) {
         mBurySender = sender;
     }
 

@@ -254,6 +254,21 @@ public class CommentH5View extends RelativeLayout implements IReplyH5View {
         }
 
         @Override
+        public void hideScrollBar(boolean isRemove) {
+            // Only hides the bars; isRemove false leaves them as they are.
+            if (isRemove && webViewLayout != null && webViewLayout.getWebView() != null) {
+                webViewLayout.getWebView().setVerticalScrollBarEnabled(false);
+                webViewLayout.getWebView().setHorizontalScrollBarEnabled(false);
+            }
+        }
+
+        @Override
+        public boolean startModule(String moduleName, String moduleId, String data, int title, int orinet) {
+            // Module starts from this comment page are not handled here.
+            return false;
+        }
+
+        @Override
         public boolean close() {
             return false;
         }

@@ -269,7 +269,7 @@ public class ActivityExerciseCamera extends XesActivity implements CameraPreview
 
     }
 
-    private void showToast(String text) {
+    public void showToast(String text) {
         // One Toast and one TextView are reused, so repeated calls replace the text instead of
         // stacking new toasts.
         if (mToast == null) {

@@ -43,7 +43,7 @@ import com.evrirex.parentsmeeting.modules.happyexplore.record.dialog.DialogUtils
 import com.evrirex.parentsmeeting.modules.happyexplore.record.dialog.OratorTipAlertDialog;
 import com.evrirex.parentsmeeting.modules.happyexplore.record.mvp.paramentity.PreviewParams;
 import com.evrirex.parentsmeeting.modules.happyexplore.record.param.RecordParamsScheme;
-import com.evrirex.parentsmeeting.modules.happyexplore.record.utils.OratorVersionUtils;
+import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.OratorVersionUtils;
 import com.evrirex.parentsmeeting.modules.happyexplore.record.widget.recordview.controller.ControllerView3;
 import com.evrirex.parentsmeeting.modules.happyexplore.record.widget.recordview.record2.RecordVideoView;
 import com.evrirex.parentsmeeting.modules.happyexplore.record.widget.recordview.scheme.RecordVideoViewScheme;

@@ -47,7 +47,7 @@ import com.evrirex.parentsmeeting.modules.happyexplore.record.dialog.OratorTipAl
 import com.evrirex.parentsmeeting.modules.happyexplore.record.mvp.paramentity.PreviewParams;
 import com.evrirex.parentsmeeting.modules.happyexplore.record.param.RecordParamsNew;
 import com.evrirex.parentsmeeting.modules.happyexplore.record.param.RecordParamsScheme;
-import com.evrirex.parentsmeeting.modules.happyexplore.record.utils.OratorVersionUtils;
+import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.OratorVersionUtils;
 import com.evrirex.parentsmeeting.modules.happyexplore.record.view.HappyPinyinTextView;
 import com.evrirex.parentsmeeting.modules.happyexplore.record.view.LeadReadEntity;
 import com.evrirex.parentsmeeting.modules.happyexplore.record.view.PingYinSplitTempEntity;

@@ -26,7 +26,7 @@ import com.evrirex.lib.frameutils.screen.XesScreenUtils;
 import com.evrirex.lib.frameutils.string.XesEmptyUtils;
 import com.evrirex.lib.frameutils.toast.XesToastUtils;
 import com.evrirex.lib.framework.utils.JsonUtil;
-import com.evrirex.parentsmeeting.modules.dispatcher.Action;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.Action;
 import com.evrirex.parentsmeeting.modules.dispatcher.SchoolworkDispatcherMgr;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.R;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.activity.adapter.PreviewImageAdapter;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.R;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.observer.OnItemClickListener;
-import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.config.QuestionConfig;
+import com.evrirex.parentsmeeting.modules.practice.mvp.widget.config.QuestionConfig;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.QuestionEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.textview.MTextView;

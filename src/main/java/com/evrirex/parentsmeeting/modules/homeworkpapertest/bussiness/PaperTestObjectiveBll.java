@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.google.gson.Gson;
 import com.garrora.speech.delegate.ResultEntityDelegate;
+import com.garrora.speech.speechrecognizer.ResultEntity;
 import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.common.entity.MyUserInfoEntity;
@@ -47,7 +48,7 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.SubscribeEven
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.VoiceScoreEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.http.HomeWorkApis;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.http.HomeWorkObjectiveHttpResponseParser;
-import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.config.QuestionConfig;
+import com.evrirex.parentsmeeting.modules.practice.mvp.widget.config.QuestionConfig;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.QuestionEntity;
 import com.evrirex.ui.dataload.DataLoadEntity;
 import com.evrirex.ui.dialog.ConfirmAlertDialog;
@@ -1594,6 +1595,20 @@ public class PaperTestObjectiveBll extends XesCloudUploadBusiness implements Pos
         mVoiceScoreEntity.setSatisfied(resultEntity.getPronScore());//准确度
         //流利度和准确度都有分数时才保存
         if (resultEntity.getFluencyScore() != 0
+                && resultEntity.getPronScore() != 0) {
+            saveVoiceScoreStais(planId, homeworkId, paperId, mVoiceScoreEntity);
+        }
+    }
+
+    /**
+     * The same for a local recognizer result, whose continuity score is the fluency.
+     */
+    public void setScoreControll(String planId, String homeworkId, String paperId, ResultEntity resultEntity) {
+        VoiceScoreEntity mVoiceScoreEntity = new VoiceScoreEntity();
+        mVoiceScoreEntity.setTopScore(resultEntity.getScore());
+        mVoiceScoreEntity.setCoherentNum(resultEntity.getContScore());
+        mVoiceScoreEntity.setSatisfied(resultEntity.getPronScore());
+        if (resultEntity.getContScore() != 0
                 && resultEntity.getPronScore() != 0) {
             saveVoiceScoreStais(planId, homeworkId, paperId, mVoiceScoreEntity);
         }

@@ -16,7 +16,7 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.HomeWorkCorre
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.HomeWorkCorrectInfoVoiceEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.HomeWorkPaperTestEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.TopRankingEntity;
-import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.config.QuestionConfig;
+import com.evrirex.parentsmeeting.modules.practice.mvp.widget.config.QuestionConfig;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.QuestionEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.TaskShareEnity;

@@ -28,7 +28,7 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.HomeworkPubli
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.observer.OnItemClickListener;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.utils.PreGradeUtil;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.utils.SnoUtils;
-import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.config.QuestionConfig;
+import com.evrirex.parentsmeeting.modules.practice.mvp.widget.config.QuestionConfig;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.QuestionEntity;
 import com.evrirex.ui.adapter.RCommonAdapter;

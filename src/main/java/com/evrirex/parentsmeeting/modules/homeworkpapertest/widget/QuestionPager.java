@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.R;
-import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.config.QuestionConfig;
+import com.evrirex.parentsmeeting.modules.practice.mvp.widget.config.QuestionConfig;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.QuestionEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.textview.MTextView;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.textview.span.QuestionAudioBusiness;

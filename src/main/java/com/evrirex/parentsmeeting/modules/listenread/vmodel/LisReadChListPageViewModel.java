@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.listenread.vmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.util.Log;
 
 import com.evrirex.common.http.HttpCallBack;

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import com.evrirex.common.route.EvriRexRouter;
 import com.evrirex.parentsmeeting.module.videoplayer.media.PlayerService;
 import com.evrirex.parentsmeeting.module.videoplayer.media.PlayerServiceVideoUrlCallback;
-import com.evrirex.parentsmeeting.modules.livepublic.business.LiveBaseBll;
-import com.evrirex.parentsmeeting.modules.livepublic.core.LiveBll2;
-import com.evrirex.parentsmeeting.modules.livepublic.entity.LiveGetInfo;
-import com.evrirex.parentsmeeting.modules.livepublic.util.ProxUtil;
-import com.evrirex.parentsmeeting.modules.livepublic.widget.BaseLiveMediaControllerTop;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBaseBll;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveBll2;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
+import com.evrirex.parentsmeeting.modules.livevideo.widget.BaseLiveMediaControllerTop;
 
 import java.util.HashMap;
 import java.util.List;

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.evrirex.common.route.EvriRexRouter;
 import com.evrirex.parentsmeeting.module.videoplayer.entity.VideoLivePlayBackEntity;
-import com.evrirex.parentsmeeting.modules.livepublic.business.LiveBackBaseBll;
-import com.evrirex.parentsmeeting.modules.livepublic.business.LiveBackBll;
-import com.evrirex.parentsmeeting.modules.livepublic.entity.LiveGetInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBaseBll;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBll;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 
 import java.util.HashMap;
 

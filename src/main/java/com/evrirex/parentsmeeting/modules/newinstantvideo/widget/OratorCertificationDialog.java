@@ -15,9 +15,9 @@ import com.evrirex.lib.framework.config.SDKInfo;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.R;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.OrationCertification;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.listcomponent.callback.ClickCallback;
-import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.CreateViewImageUtils;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.utils.CreateViewImageUtils;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.OratorFileUtils;
-import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.SaveViewImageCallback;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.utils.SaveViewImageCallback;
 
 /**
  * 奖状弹框

@@ -9,7 +9,7 @@ public class MyUdcEntity implements Serializable {
     /**
      * 是否显示
      */
-    private boolean show;
+    public boolean show;
     /**
      * 链接
      */

@@ -2,10 +2,11 @@ package com.evrirex.parentsmeeting.modules.reader.business
 
 interface ReaderRouter {
     companion object {
+        private const val HOME_MODULE = "/reader"
+
         /**
          * Every route has the form /reader/<page>/xrsmodule, so READER_MAIN is
-         * "/reader/Home/xrsmodule". HOME_MODULE can sit below because const vals resolve at
-         * compile time.
+         * "/reader/Home/xrsmodule".
          */
         const val READER_MAIN = HOME_MODULE + "/Home" + "/xrsmodule"
         const val READER_BOOKSHELF = HOME_MODULE + "/bookShelf" + "/xrsmodule"
@@ -18,6 +19,5 @@ interface ReaderRouter {
 
         const val READER_BOOK_LIB = HOME_MODULE + "/collectionDetail" + "/xrsmodule"
 
-        private const val HOME_MODULE = "/reader"
     }
 }

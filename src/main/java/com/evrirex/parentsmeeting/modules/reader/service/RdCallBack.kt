@@ -3,10 +3,10 @@ package com.evrirex.parentsmeeting.modules.reader.service
 /**
  * 说明:数据回调
  */
-interface RdCallBack<T> {
+abstract class RdCallBack<T> {
     /**
      * Delivers the loaded value; onFail carries a message instead.
      */
-    fun onDataSuccess(data: T)
-    fun onFail(msg: String)
+    abstract fun onDataSuccess(data: T)
+    abstract fun onFail(msg: String)
 }

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.evrirex.common.route.module.ModuleHandler;
 import com.evrirex.common.route.module.entity.Module;
 import com.evrirex.common.route.module.entity.ModuleData;
-import com.evrirex.parentsmeeting.modules.practice.mvp.utils.GsonUtil;
-import com.evrirex.parentsmeeting.modules.schoolwork.entity.Action;
-import com.evrirex.parentsmeeting.modules.schoolwork.entity.JsonParamAction;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.utils.GsonUtil;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.Action;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.JsonParamAction;
 
 /**
  * Opens the module named by an Action, passing it the action's fields merged into the JSON

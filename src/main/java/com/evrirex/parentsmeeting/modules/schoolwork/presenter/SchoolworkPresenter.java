@@ -12,7 +12,7 @@ import com.evrirex.parentsmeeting.modules.practice.mvp.data.DataManager;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.CorrectRequest;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.CorrectResult;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.ParseInfo;
-import com.evrirex.parentsmeeting.modules.practice.mvp.presenter.BasePresenter;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.presenter.BasePresenter;
 import com.evrirex.parentsmeeting.modules.schoolwork.contract.SchoolworkContract;
 import com.evrirex.parentsmeeting.modules.schoolwork.entity.SchoolworkEntity;
 import com.evrirex.parentsmeeting.modules.schoolwork.entity.SchoolworkStatusRequest;

@@ -23,12 +23,12 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.bussiness.PaperTestO
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.HomeworkInfoEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.QuestionEntity;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.CorrectRequest;
-import com.evrirex.parentsmeeting.modules.practice.mvp.ui.MVPBaseActivity;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.MVPBaseActivity;
 import com.evrirex.parentsmeeting.modules.practice.mvp.ui.PracticeActivity;
-import com.evrirex.parentsmeeting.modules.practice.mvp.utils.GsonUtil;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.utils.GsonUtil;
 import com.evrirex.parentsmeeting.modules.schoolwork.contract.SchoolworkContract;
-import com.evrirex.parentsmeeting.modules.schoolwork.entity.Action;
-import com.evrirex.parentsmeeting.modules.schoolwork.entity.JsonParamAction;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.Action;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.JsonParamAction;
 import com.evrirex.parentsmeeting.modules.schoolwork.entity.Schoolwork;
 import com.evrirex.parentsmeeting.modules.schoolwork.entity.SchoolworkEntity;
 import com.evrirex.parentsmeeting.modules.schoolwork.entity.SchoolworkStatusRequest;

@@ -30,4 +30,15 @@ public class AdjustCourseResultEntity implements Serializable {
     public void setMsg(String msg) {
         this.msg = msg;
     }
+
+    /** The answer's "data", as text. */
+    private String info;
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
 }

@@ -23,4 +23,14 @@ public class AdjustCourseStatusEntity {
         this.msg = msg;
     }
 
+    /** The answer's "data", as text. */
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
 }

@@ -4,7 +4,7 @@ import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.StudyTask;
 import java.util.List;
 
 /**
- * The pre-class page of a plan: the title and pages of its introduction (text and picture each) and the tasks to do before the class. RequestParam holds what the request for it sends.
+ * The pre-class page of a plan: the title and pages of its introduction (each with its text lines and pictures) and the tasks to do before the class. RequestParam holds what the request for it sends.
  */
 public class PreClassPlanEntity {
     private String introduceTitle;
@@ -37,8 +37,8 @@ public class PreClassPlanEntity {
 
     public static class IntroduceBean {
         private String title;
-        private String text;
-        private String imageUrl;
+        private List<String> text;
+        private List<String> imageUrl;
 
         public String getTitle() {
             return title;
@@ -48,19 +48,19 @@ public class PreClassPlanEntity {
             this.title = title;
         }
 
-        public String getText() {
+        public List<String> getText() {
             return text;
         }
 
-        public void setText(String text) {
+        public void setText(List<String> text) {
             this.text = text;
         }
 
-        public String getImageUrl() {
+        public List<String> getImageUrl() {
             return imageUrl;
         }
 
-        public void setImageUrl(String imageUrl) {
+        public void setImageUrl(List<String> imageUrl) {
             this.imageUrl = imageUrl;
         }
 

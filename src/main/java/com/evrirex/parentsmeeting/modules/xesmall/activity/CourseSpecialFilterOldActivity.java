@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.modules.xesmall.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.base.BasePager;

@@ -23,7 +23,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.business.OrderDetailBll;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ExpressLogisticDetailEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.BuryUtil;
 import com.evrirex.parentsmeeting.modules.xesmall.widget.LinearLayoutForListView;
-import com.evrirex.parentsmeeting.widget.TextGradientDrawable;
+import com.evrirex.lib.frameutils.image.configfile.TextGradientDrawable;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 import com.evrirex.ui.adapter.CommonAdapter;
 import com.evrirex.ui.dataload.DataLoadView;

@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.xesmall.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 

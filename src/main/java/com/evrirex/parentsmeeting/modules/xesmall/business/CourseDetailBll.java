@@ -313,6 +313,13 @@ public class CourseDetailBll extends BaseBll {
 
     }
 
+    /**
+     * Course detail without a batch: the batch id is left out of the request.
+     */
+    public void getCourseDetail(final DataLoadEntity dataLoadEntity, final String courseId, final String groupId, final String classId, final AbstractBusinessDataCallBack callBack) {
+        getCourseDetail(dataLoadEntity, courseId, groupId, classId, "", callBack);
+    }
+
     public void getCourseDetail(final DataLoadEntity dataLoadEntity, final String courseId,final String groupId, final String classId, final String batchId,final AbstractBusinessDataCallBack callBack) {
         // Expects UserBll to hold a user info entity; getEnstuId is called on it without a null
         // check.

@@ -19,7 +19,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseSearchEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseSearchPageEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseSearchTypeEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.event.CourseSearchEvent;
-import com.evrirex.parentsmeeting.modules.xesmall.http.CourseSearchHttpmanager;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.CourseSearchHttpmanager;
 import com.evrirex.parentsmeeting.modules.xesmall.http.CourseSearchResponseParser;
 import com.evrirex.ui.dataload.DataLoadEntity;
 import com.evrirex.ui.dataload.PageDataLoadEntity;

@@ -1,5 +1,8 @@
 package com.evrirex.parentsmeeting.modules.xesmall.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.evrirex.common.business.grade.XesGradeEntity;
 
 import java.io.Serializable;
@@ -10,7 +13,7 @@ import java.util.List;
  * com.evrirex.parentsmeeting.modules.xesmall.entity
  * 年级  科目实体类
  */
-public class MallSubjectEntity implements Serializable{
+public class MallSubjectEntity implements Serializable, Parcelable {
     private String name;
     /**
      * Starts as an empty list, so getCourseMallList is non-null on a new object. setCourseMallList
@@ -77,4 +80,44 @@ public class MallSubjectEntity implements Serializable{
     public void setSelect(boolean select) {
         isSelect = select;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * GradeEntity parcels its subject list as a typed list of this class. Written and read in the
+     * same order: name, alias, classId, isSelect, courseMallList, gradeEntity.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.name);
+        dest.writeString(this.alias);
+        dest.writeString(this.classId);
+        dest.writeByte(this.isSelect ? (byte) 1 : (byte) 0);
+        dest.writeTypedList(this.courseMallList);
+        dest.writeSerializable(this.gradeEntity);
+    }
+
+    protected MallSubjectEntity(Parcel in) {
+        this.name = in.readString();
+        this.alias = in.readString();
+        this.classId = in.readString();
+        this.isSelect = in.readByte() != 0;
+        this.courseMallList = in.createTypedArrayList(CourseMallEntity.CREATOR);
+        this.gradeEntity = (XesGradeEntity) in.readSerializable();
+    }
+
+    public static final Creator<MallSubjectEntity> CREATOR = new Creator<MallSubjectEntity>() {
+        @Override
+        public MallSubjectEntity createFromParcel(Parcel source) {
+            return new MallSubjectEntity(source);
+        }
+
+        @Override
+        public MallSubjectEntity[] newArray(int size) {
+            return new MallSubjectEntity[size];
+        }
+    };
 }

@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.entity;
 
+import com.evrirex.parentsmeeting.modules.contentcenter.speech.entity.HotWordEntity;
 import java.util.ArrayList;
 import java.util.List;
 

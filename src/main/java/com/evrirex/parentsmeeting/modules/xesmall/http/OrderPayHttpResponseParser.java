@@ -37,7 +37,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderPrepaymen
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderQQGroupEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderRenewPosterEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderSuccessContentEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderSuccessEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.OrderSuccessEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderTimeCardEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.SubjectUtil;
 

@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.xesmall.widget;
 
+import com.evrirex.parentsmeeting.modules.contentcenter.speech.view.VoiceLineView;
+import com.evrirex.parentsmeeting.modules.contentcenter.speech.view.VoiceSearchHotWordsView;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
@@ -24,7 +26,7 @@ import com.evrirex.lib.log.Loger;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSelectActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.business.CourseSearchBll;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.HotWordEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.speech.entity.HotWordEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.SearchKeyWordEntity;
 import com.evrirex.parentsmeeting.widget.blurpopupwindow.BlurPopupWindow;
 

@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.widget;
 
+import com.evrirex.parentsmeeting.module.videoplayer.media.ExPlayerListener;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;

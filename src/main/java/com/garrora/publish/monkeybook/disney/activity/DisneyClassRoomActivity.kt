@@ -672,8 +672,8 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
                     // is applied.
                     removeAllTabs();
                 }
-                layoutView?.setSectionList(disneySectionList);
-                layoutView?.setLayoutListener(object : DisneySetionTopLayoutListener {
+                layoutView?.setSectionList(disneySectionList.toMutableList());
+                layoutView?.layoutListener = (object : DisneySetionTopLayoutListener {
                     override fun onSectionSelected(position: Int) {
                         // 切换viewpager到position
                         BookLogger.e(TAG, "$M_TAG 切换viewpager到第：$position 个")
@@ -768,16 +768,16 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
         // Debug overrides apply only while debug is open. The column type is assigned in order, so
         // homework overrides extended reading, which overrides the seek bar setting.
         if (CheckJumpLeapHelper.isOpenDebug) {
-            lectureDetailBean?.setLeapType(
+            lectureDetailBean?.isLeapType = (
                 (lectureDetailBean?.isLeapType
                     ?: false) || CheckJumpLeapHelper.isJumpLeap
             )
-            lectureDetailBean?.setLeapHomework(
+            lectureDetailBean?.isLeapHomework = (
                 (lectureDetailBean?.isLeapHomework
                     ?: false) || CheckJumpLeapHelper.isHomework
             )
             lectureDetailBean?.apply {
-                setPictureBookType(
+                pictureBookType = (
                     if (pictureBookType.let {it != null && it.length > 0 }) pictureBookType else CheckJumpLeapHelper.pictureType
                 )
             }

@@ -259,7 +259,8 @@ class TestJsNativeActivity : AppCompatActivity(), ControllerListener, View.OnCli
         }
     }
 
-    override fun getFragmentActivity(): FragmentActivity {
+    override val fragmentActivity: FragmentActivity
+        get() {
         return this
     }
 
@@ -267,7 +268,8 @@ class TestJsNativeActivity : AppCompatActivity(), ControllerListener, View.OnCli
      * With no resourceBean this returns an empty, mutable map. Null user fields and an empty
      * business_info become "".
      */
-    override fun getBusinessInfo(): MutableMap<String, Any> {
+    override val businessInfo: Map<String, Any>
+        get() {
         val currentUserInfo = BookUserManager.getInstance().currentUserInfo
         return resourceBean?.run {
             mutableMapOf(
@@ -296,7 +298,8 @@ class TestJsNativeActivity : AppCompatActivity(), ControllerListener, View.OnCli
     /**
      * With no resourceBean this returns an empty, mutable map.
      */
-    override fun getBusinessInfoSensor(): MutableMap<String, Any> {
+    override val businessInfoSensor: Map<String, Any>
+        get() {
         return resourceBean?.run {
             mutableMapOf(
                 "book_grade_unionid" to levelUnionId,
@@ -317,7 +320,8 @@ class TestJsNativeActivity : AppCompatActivity(), ControllerListener, View.OnCli
         timeController?.startLearn()
     }
 
-    override fun getJsAndNativeMethodName(): String {
+    override val jsAndNativeMethodName: String
+        get() {
 
         return   jsMethodBridgeManager.getJsAndNativeMethodName()
     }
@@ -333,14 +337,14 @@ class TestJsNativeActivity : AppCompatActivity(), ControllerListener, View.OnCli
 
     }
 
-    override fun cocosPlayAnm(courseAnmBean: CourseAnmBean) {
+    override fun cocosPlayAnm(courseAnmBean: CourseAnmBean?) {
 
     }
     /**
      * The controller is released here and again in onDestroy, so release() runs twice when the
      * page finishes before the activity is destroyed.
      */
-    override fun cocosPlayFinish(videoEventFinish: VideoEventFinish) {
+    override fun cocosPlayFinish(videoEventFinish: VideoEventFinish?) {
         isCocosPlayFinish=true
         jsMethodControllerManager?.release()
         timeController?.finishLearn()
@@ -375,15 +379,16 @@ class TestJsNativeActivity : AppCompatActivity(), ControllerListener, View.OnCli
     /**
      * Only the current and total page counts are forwarded to timeController.
      */
-    override fun learnProgress(learnProgressBean: LearnProgressBean) {
-        timeController?.setLearnProgress(learnProgressBean.currentPage,learnProgressBean.totalPage)
+    override fun learnProgress(learnProgressBean: LearnProgressBean?) {
+        timeController?.setLearnProgress(learnProgressBean?.currentPage, learnProgressBean?.totalPage)
     }
 
     override fun getReportManager(): AbsReportManager? {
         return null
     }
 
-    override fun getCoursewareInfo(): ClassroomResourceBean? {
+    override val coursewareInfo: ClassroomResourceBean?
+        get() {
         return resourceBean
 
     }
@@ -395,22 +400,26 @@ class TestJsNativeActivity : AppCompatActivity(), ControllerListener, View.OnCli
     /**
      * This throws if it is called before onCreate has inflated mBinding.
      */
-    override fun getRootView(): View {
+    override val rootView: View
+        get() {
         return mBinding!!.classroomRoot
     }
 
-    override fun getBottomWebFrameView(): FrameLayout {
+    override val bottomWebFrameView: FrameLayout
+        get() {
         return mBinding!!.bottomWebFrameView
     }
 
-    override fun getTopWebFrameView(): FrameLayout {
+    override val topWebFrameView: FrameLayout
+        get() {
         return mBinding!!.topWebFrameView
     }
 
     override fun seekTime(time: Long) {
 
     }
-    override fun getLifecyceleOwner(): LifecycleOwner {
+    override val lifecyceleOwner: LifecycleOwner
+        get() {
         return this
     }
 

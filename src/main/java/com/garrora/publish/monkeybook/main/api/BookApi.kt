@@ -159,21 +159,21 @@ interface BookApi {
 
 
     /**
-     * report_star is the only optional field, and a null value drops it from the form. The report
-     * is sent only once the Observable is subscribed.
+     * A null value drops its field from the form. The report is sent only once the Observable is
+     * subscribed.
      */
     @POST("bookapi/v1/voice/report")
     @FormUrlEncoded
     fun reportEvalResult(
-        @Field("book_union_id") book_union_id: String,
-        @Field("chapter_union_id") chapter_union_id: String,
-        @Field("section_union_id") section_union_id: String,
-        @Field("subsection_union_id") subsection_union_id: String,
-        @Field("courseware_union_id") courseware_union_id: String,
-        @Field("scenes_id") scenes_id: String,
-        @Field("audio_url") audio_url: String,
-        @Field("report_score") report_score: String,
-        @Field("report_data") report_data: String,
+        @Field("book_union_id") book_union_id: String?,
+        @Field("chapter_union_id") chapter_union_id: String?,
+        @Field("section_union_id") section_union_id: String?,
+        @Field("subsection_union_id") subsection_union_id: String?,
+        @Field("courseware_union_id") courseware_union_id: String?,
+        @Field("scenes_id") scenes_id: String?,
+        @Field("audio_url") audio_url: String?,
+        @Field("report_score") report_score: String?,
+        @Field("report_data") report_data: String?,
         @Field("report_star") report_star: Int?,
     ): Observable<BaseRespCh<Any>>
 

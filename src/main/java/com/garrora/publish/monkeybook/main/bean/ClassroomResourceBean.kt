@@ -186,6 +186,11 @@ data class ClassroomResourceBean(
 
 ) : Parcelable {
 
+    /**
+     * 迪士尼资源的播放进度（ms），切屏后据此恢复播放；not parcelled.
+     */
+    var lastPositionTime: Long = 0
+
     // The coursewareType codes are "1" video, "2" and "4" animation, and "3" picture. An empty or
     // unknown code makes all four checks false.
     fun isPicture(): Boolean = "3" == coursewareType

@@ -886,12 +886,12 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
     private fun checkCocosMinServiceVersion(downloadZipConfig: CocosTemplateConfig): Boolean {
         // Falls back to the literal "117" when the network config or its service version is
         // missing, so the comparison below always has a value to parse.
-        val serviceVersionValue = BookStageHelper.getNetWorkConfig()?.serviceVersionValue ?: "117"
+        val serviceVersionValue = BookStageHelper.getNetWorkConfig()?.getServiceVersionValue() ?: "117"
         BookLogger.e(TAG, "当前ServiceVersion：$serviceVersionValue")
         // An empty service version or an empty game list both skip the check and report that no
         // update is needed.
-        if(ObjectUtils.isNotEmpty(serviceVersionValue) && ObjectUtils.isNotEmpty(downloadZipConfig.allCwGameList)){
-            downloadZipConfig.allCwGameList.forEach {
+        if(ObjectUtils.isNotEmpty(serviceVersionValue) && ObjectUtils.isNotEmpty(downloadZipConfig.getAllCwGameList())){
+            downloadZipConfig.getAllCwGameList().forEach {
                 val minServiceVersion = it.minServiceVersion
                 if(ObjectUtils.isNotEmpty(minServiceVersion)){
                     // Both sides go through toInt(), so a non-numeric version string throws
@@ -1420,7 +1420,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
             disneyLayoutView = mBinding?.clTabParent?.clTabParent
             // Old sections are cleared first so a repeat call does not keep stale entries.
             disneyLayoutView?.clearAllData()
-            disneyLayoutView?.setSectionList(disneyShowItems)
+            disneyLayoutView?.setSectionList(disneyShowItems.toMutableList())
             disneyLayoutView?.layoutListener = object : DisneySetionTopLayoutListener {
                 override fun onSectionSelected(pos: Int) {
                     BookLogger.e(TAG, "【自营】 【Cocos】 切换视频播放到第：${pos} 个打点")
@@ -2015,7 +2015,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
             BookLogger.e(TAG, "【自营】 【Cocos】 视频播放Timer：结束计时 ,当前进度:$f 总时长：$duration 倍速：$speed")
 
             // 播放上报
-            LectureTrackUtil.hmkShowVideoTimeEnd(resourceBean?.levelUnionId, resourceBean?.unionId, duration, f, speed)
+            LectureTrackUtil.hmkShowVideoTimeEnd(resourceBean?.levelUnionId, resourceBean?.unionId, duration, f.toFloat(), speed)
         }
 
         // Set even when the player values were null, so a skipped report is not retried later.
@@ -2182,7 +2182,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
             if (courseWebViewVisible) {
                 // Outside an open Cocos web step the stored value stays "", which means there is
                 // no step to return to.
-                value = jsMethodControllerManager?.eventId
+                value = jsMethodControllerManager?.getEventId()
             }
             BookShareDataManager.getInstance().put(key, value, 2)
         } catch (e: Exception) {
@@ -2339,11 +2339,13 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
         videoPlayer?.setVolumeDown()
     }
 
-    override fun getFragmentActivity(): FragmentActivity? {
-        return activity
+    override val fragmentActivity: FragmentActivity
+        get() {
+        return requireActivity()
     }
 
-    override fun getBusinessInfo(): MutableMap<String, Any?> {
+    override val businessInfo: Map<String, Any?>
+        get() {
         val headPic = BookUserManager.getInstance().currentUserInfo.avatarUrl
         val coursewareInfo = resourceBean
         // Returns an empty map when resourceBean is null.
@@ -2374,7 +2376,8 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
         } else mutableMapOf()
     }
 
-    override fun getBusinessInfoSensor(): MutableMap<String, Any?> {
+    override val businessInfoSensor: Map<String, Any?>
+        get() {
         val coursewareInfo = resourceBean
         return if (coursewareInfo != null) {
             mutableMapOf(
@@ -2426,7 +2429,8 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
         }
     }
 
-    override fun getJsAndNativeMethodName(): String {
+    override val jsAndNativeMethodName: String
+        get() {
         return jsMethodBridgeManager.getJsAndNativeMethodName()
     }
 
@@ -2451,7 +2455,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
       * Hides the interaction layer and its back button, then resumes the content video. Nothing is
       * scheduled when videoPlayer is null, so the Cocos id is then not cleared by this path.
       */
-    override fun cocosPlayFinish(videoEventFinish: VideoEventFinish) {
+    override fun cocosPlayFinish(videoEventFinish: VideoEventFinish?) {
         BookLogger.e(TAG, "【自营】 【Cocos】 单个环节互动结束")
         // 单个环节结束
         mBinding?.courseWebView?.visibility = View.GONE
@@ -2491,11 +2495,12 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
         }
     }
 
-    override fun learnProgress(learnProgressBean: LearnProgressBean) {
-        timeController?.setLearnProgress(learnProgressBean.currentPage, learnProgressBean.totalPage)
+    override fun learnProgress(learnProgressBean: LearnProgressBean?) {
+        timeController?.setLearnProgress(learnProgressBean?.currentPage, learnProgressBean?.totalPage)
     }
 
-    override fun getCoursewareInfo(): ClassroomResourceBean? {
+    override val coursewareInfo: ClassroomResourceBean?
+        get() {
         return resourceBean
     }
 
@@ -2503,18 +2508,22 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
       * The !! throws when the binding is null, so call this and the frame getters only while the view
       * exists.
       */
-    override fun getRootView(): View {
+    override val rootView: View
+        get() {
         return mBinding!!.classroomRoot
     }
-    override fun getBottomWebFrameView(): FrameLayout {
+    override val bottomWebFrameView: FrameLayout
+        get() {
         return mBinding!!.bottomWebFrameView
     }
 
-    override fun getTopWebFrameView(): FrameLayout {
+    override val topWebFrameView: FrameLayout
+        get() {
         return mBinding!!.topWebFrameView
     }
 
-    override fun getLifecyceleOwner(): LifecycleOwner {
+    override val lifecyceleOwner: LifecycleOwner
+        get() {
         return this
     }
 
@@ -2544,7 +2553,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
     /**
       * Animation requests are ignored by this fragment.
       */
-    override fun cocosPlayAnm(courseAnmBean: CourseAnmBean) {}
+    override fun cocosPlayAnm(courseAnmBean: CourseAnmBean?) {}
 
     override fun getReportManager(): AbsReportManager? {
         return leapReportManagerListenerImpl.getReportManager()

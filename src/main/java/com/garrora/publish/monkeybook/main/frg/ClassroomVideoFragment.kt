@@ -324,11 +324,11 @@ class ClassroomVideoFragment :
     fun startVideoIsBigVideo(): Boolean {
         // An explicit BIG or NORMAL size mode in the config wins. Otherwise, or with no config,
         // the resource's bookIsDisney decides.
-        if (videoConfig?.startVideoSizeMode
+        if (videoConfig?.getStartVideoSizeMode()
             == VideoConfig.VideoSizeMode.VIDEO_SIZE_MODE_BIG
         ) {
             return true
-        } else if (videoConfig?.startVideoSizeMode
+        } else if (videoConfig?.getStartVideoSizeMode()
             == VideoConfig.VideoSizeMode.VIDEO_SIZE_MODE_NORMAL
         ) {
             return false
@@ -342,11 +342,11 @@ class ClassroomVideoFragment :
     fun contentVideoIsBigVideo(): Boolean {
         // Same rule as for the start video: the explicit content size mode wins, otherwise
         // bookIsDisney decides.
-        if (videoConfig?.contentVideoSizeMode
+        if (videoConfig?.getContentVideoSizeMode()
             == VideoConfig.VideoSizeMode.VIDEO_SIZE_MODE_BIG
         ) {
             return true
-        } else if (videoConfig?.contentVideoSizeMode
+        } else if (videoConfig?.getContentVideoSizeMode()
             == VideoConfig.VideoSizeMode.VIDEO_SIZE_MODE_NORMAL
         ) {
             return false
@@ -362,7 +362,7 @@ class ClassroomVideoFragment :
         // Returns false when no config is loaded. For START_AND_VIDEO_FID the answer changes once
         // isStartVideoPlayFinish flips, so that flag must be set before initVideoPlayer is called.
         val config = this.videoConfig ?: return false
-        return when (config.videoMode) {
+        return when (config.getVideoMode()) {
             VideoConfig.VideoMode.START_VIDEO_FID_ONLY -> startVideoIsBigVideo()
             VideoConfig.VideoMode.VIDEO_FID_ONLY -> contentVideoIsBigVideo()
             VideoConfig.VideoMode.START_AND_VIDEO_FID -> {
@@ -497,7 +497,7 @@ class ClassroomVideoFragment :
 
             // Only the content video gets dots. In START_AND_VIDEO_FID the first-frame bit is set
             // only after the start video has finished, so dots never attach to the start video.
-            when (videoConfig?.videoMode) {
+            when (videoConfig?.getVideoMode()) {
                 VideoConfig.VideoMode.START_VIDEO_FID_ONLY,
                 VideoConfig.VideoMode.VIDEO_FID_ONLY -> {
                     addCanInitDotListSatus(DOT_LIST_STATUS.FIRST_FRAME_READY)
@@ -580,7 +580,7 @@ class ClassroomVideoFragment :
             BookLogger.i(TAG, "$M_TAG 播放完成事件监听---setOnCompletionListener")
             // Learning time is in seconds, so startLearningTime must be in seconds too, e.g. a
             // start at 1000 s and now at 1600 s give 600 s.
-            when (videoConfig?.videoMode) {
+            when (videoConfig?.getVideoMode()) {
                 VideoConfig.VideoMode.START_VIDEO_FID_ONLY,
                 VideoConfig.VideoMode.VIDEO_FID_ONLY -> {
                     //计算本次学习时长并播放完成激励
@@ -1030,7 +1030,7 @@ class ClassroomVideoFragment :
                         }
                     }
                 })
-                fidResultList[0].selected = true
+                fidResultList[0].isSelected = true
                 videoPlayer?.controlSetDefinitionText(definitionBean?.definitionName)
                 videoPlayer?.controlSetDefinitionShow(true)
 
@@ -1238,7 +1238,7 @@ class ClassroomVideoFragment :
         // Nothing plays without a config or when the mode yields an empty URL.
         val config = videoConfig ?: return
         var url = ""
-        when (config.videoMode) {
+        when (config.getVideoMode()) {
             VideoConfig.VideoMode.START_VIDEO_FID_ONLY -> {
                 config.startVideoFid?.let {
                     url = it
@@ -1301,7 +1301,7 @@ class ClassroomVideoFragment :
             videoId = videoConfig?.videoId.toString()
         }
 
-        when (videoConfig?.videoMode) {
+        when (videoConfig?.getVideoMode()) {
             VideoConfig.VideoMode.START_VIDEO_FID_ONLY,
             VideoConfig.VideoMode.VIDEO_FID_ONLY -> {
                 if (ObjectUtils.isNotEmpty(videoId as CharSequence?)) {
@@ -1403,7 +1403,7 @@ class ClassroomVideoFragment :
             )
             LectureTrackUtil.hmkShowVideoTimeEnd(
                 resourceBean?.levelUnionId,
-                resourceBean?.unionId, videoDuration, mCurrentPosition, speed
+                resourceBean?.unionId, videoDuration, mCurrentPosition.toFloat(), speed
             )
         }
         isTrackEnd = true

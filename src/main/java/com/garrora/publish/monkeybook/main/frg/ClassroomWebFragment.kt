@@ -459,7 +459,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
     //适配多题型支持子环节上报时传入
     private fun initReportManager() {
         try {
-            val businessObj = getBusinessInfo()
+            val businessObj = businessInfo
             val businessBean = GsonUtil.getInstance().fromJson(
                 GsonUtil.getInstance().objToJson(businessObj),
                 BusinessBean::class.java
@@ -467,7 +467,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
             //如果为多题型，则在每次进入时更新一次ReportManager
             if (businessBean.pictureBookType != null && businessBean.pictureBookType.length > 0) {
                 initCurrentReportManger(
-                    InteractDataHelper.convert2ReportParamBean(getBusinessInfo()), businessBean
+                    InteractDataHelper.convert2ReportParamBean(businessInfo), businessBean
                 )
                 attachReportManager(getReportManager())
                 return
@@ -480,7 +480,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
                 val resourceBeanMap = KHLXReportSuperManager.resourceBeanMap
                 resourceBeanMap.forEach { (k, v) ->
                     val unionId = v.unionId
-                    val reportParamBean = InteractDataHelper.convert2ReportParamBean(getBusinessInfo())
+                    val reportParamBean = InteractDataHelper.convert2ReportParamBean(businessInfo)
                     reportParamBean.unionid = unionId
                     // Each entry gets its own BusinessBean copy through the JSON round trip, so
                     // setting its unionid leaves the shared businessBean untouched.
@@ -527,7 +527,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
                 showFinishDialog()
                 return
             }
-            var cocosVideoConfigJsonStr = ""
+            var cocosVideoConfigJsonStr: String? = ""
             val hdrouter = this.cwGameResRouter
             val cwGameEntranceList = this.cwGameResList
             // Without an entrance resource there is no folder to read the video config from, so
@@ -622,7 +622,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         if (netWorkConfig != null) {
             // When no network config or service version is available, "117" is used as the current
             // service version.
-            serviceVersion = netWorkConfig.serviceVersionValue ?: "117"
+            serviceVersion = netWorkConfig.getServiceVersionValue() ?: "117"
         } else {
             serviceVersion = "117"
         }
@@ -635,7 +635,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
                     if (ObjectUtils.isNotEmpty(minServiceVersion)) {
                         // Both versions are compared as integers; a non-numeric string makes toInt
                         // throw.
-                        var sensorsServiceVersion = minServiceVersion.toInt()
+                        var sensorsServiceVersion = minServiceVersion!!.toInt()
                         var sensorsReportServiceVersion = serviceVersion.toInt()
                         // Example: a game with minServiceVersion 120 against service version 117
                         // blocks entry; 117 or lower passes.
@@ -1156,11 +1156,13 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         }
     }
 
-    override fun getFragmentActivity(): FragmentActivity? {
-        return activity
+    override val fragmentActivity: FragmentActivity
+        get() {
+        return requireActivity()
     }
 
-    override fun getBusinessInfo(): MutableMap<String, Any> {
+    override val businessInfo: Map<String, Any>
+        get() {
         val businessInfo = mutableMapOf<String, Any>()
         val userExtendInfo = BookUserManager.getInstance().getCurrentUserInfo()
         val avatar = userExtendInfo?.avatarUrl ?: ""
@@ -1191,7 +1193,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
             businessInfo["user_id"] = userid
             businessInfo["isLeap"] = if (lectureDetailBean?.isLeapType == true) "1" else "0"
             businessInfo["business_info"] =
-                if (ObjectUtils.isNotEmpty(it.business_info)) it.business_info else ""
+                if (ObjectUtils.isNotEmpty(it.business_info)) it.business_info!! else ""
             businessInfo["pictureBookType"] = "${lectureDetailBean?.pictureBookType}"
             businessInfo["column_content_type"] = "${lectureDetailBean?.column_content_type}"
             // order is the currentOrder that initReportManager set for homework sections.
@@ -1202,7 +1204,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
             businessInfo["img"] = firstResource?.img ?: ""
             businessInfo["title"] = firstResource?.title ?: ""
             businessInfo["view_status"] = firstResource?.view_status ?: 0
-            businessInfo["read_detail"] = firstResource?.read_detail ?: emptyList()
+            businessInfo["read_detail"] = firstResource?.read_detail ?: emptyList<Any>()
             businessInfo["exp_num"] = shellMainSharedViewModel.exp_num
             businessInfo["gold_num"] = shellMainSharedViewModel.gold_num
             businessInfo["traceid"] = shellMainSharedViewModel.traceid
@@ -1223,7 +1225,8 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         return businessInfo
     }
 
-    override fun getBusinessInfoSensor(): MutableMap<String, Any?> {
+    override val businessInfoSensor: Map<String, Any?>
+        get() {
         val sensorsBusinessInfo = mutableMapOf<String, Any?>()
         resourceBean?.let {
             sensorsBusinessInfo["book_grade_unionid"] = it.levelUnionId
@@ -1276,7 +1279,8 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         }
     }
 
-    override fun getJsAndNativeMethodName(): String {
+    override val jsAndNativeMethodName: String
+        get() {
         return jsMethodBridgeManager.getJsAndNativeMethodName();
     }
 
@@ -1294,9 +1298,9 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
     }
 
     @SuppressLint("LongLogTag")
-    override fun cocosPlayFinish(videoEventFinish: VideoEventFinish) {
+    override fun cocosPlayFinish(videoEventFinish: VideoEventFinish?) {
         BookLogger.d(TAG, "$M_TAG cocosPlayFinish")
-        praseLabel = videoEventFinish.praseLabel ?: ""
+        praseLabel = videoEventFinish?.praseLabel ?: ""
         val activity = requireActivity()
         val currentTime = System.currentTimeMillis() / 1000;
         // Study time is in seconds since the controller's start time.
@@ -1313,7 +1317,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
     }
 
     @SuppressLint("LongLogTag")
-    override fun cocosPlayAnm(courseAnmBean: CourseAnmBean) {
+    override fun cocosPlayAnm(courseAnmBean: CourseAnmBean?) {
         BookLogger.d(TAG, "$M_TAG cocosPlayAnm")
         val activity = requireActivity()
         if (activity is ClassroomInterface && ObjectUtils.isNotEmpty(courseAnmBean)) {
@@ -1347,27 +1351,32 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
     }
 
     @SuppressLint("LongLogTag")
-    override fun learnProgress(learnProgressBean: LearnProgressBean) {
-        timeController?.setLearnProgress(learnProgressBean.currentPage, learnProgressBean.totalPage)
+    override fun learnProgress(learnProgressBean: LearnProgressBean?) {
+        timeController?.setLearnProgress(learnProgressBean?.currentPage, learnProgressBean?.totalPage)
     }
 
-    override fun getCoursewareInfo(): ClassroomResourceBean? {
+    override val coursewareInfo: ClassroomResourceBean?
+        get() {
         return resourceBean
     }
 
-    override fun getRootView(): View {
+    override val rootView: View
+        get() {
         return mBinding!!.classroomRoot
     }
 
-    override fun getTopWebFrameView(): FrameLayout {
+    override val topWebFrameView: FrameLayout
+        get() {
         return mBinding!!.topWebFrameView
     }
 
-    override fun getBottomWebFrameView(): FrameLayout {
+    override val bottomWebFrameView: FrameLayout
+        get() {
         return mBinding!!.bottomWebFrameView
     }
 
-    override fun getLifecyceleOwner(): LifecycleOwner {
+    override val lifecyceleOwner: LifecycleOwner
+        get() {
         return this;
     }
 
@@ -1409,7 +1418,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         BookLogger.d(TAG, "$M_TAG onDestroy:$position");
     }
 
-    override fun attachReportManager(currentReportManager: AbsReportManager) {
+    override fun attachReportManager(currentReportManager: AbsReportManager?) {
         leapControllerDelegate.attachReportManager(currentReportManager)
     }
 
@@ -1417,7 +1426,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
         leapControllerDelegate.attachTimeController(timeController)
     }
 
-    override fun callInteractEnd(leapActionEventBean: LeapActionEventBean) {
+    override fun callInteractEnd(leapActionEventBean: LeapActionEventBean?) {
         leapControllerDelegate.callInteractEnd(leapActionEventBean)
     }
 
@@ -1443,7 +1452,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
     }
 
     override fun initCurrentReportManger(
-        interactReportParamBean: InteractReportParamBean,
+        interactReportParamBean: InteractReportParamBean?,
         businessBean: BusinessBean?
     ) {
         leapReportDelegate.initCurrentReportManger(interactReportParamBean, businessBean)

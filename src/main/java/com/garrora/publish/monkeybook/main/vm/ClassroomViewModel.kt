@@ -69,6 +69,12 @@ class ClassroomViewModel : ClassroomBaseViewModel() {
 
     //需要检查下载配置的资源列表
     private var resourceBeanList: List<ClassroomResourceBean>? = null
+
+    /**
+     * 当前课时的资源列表（空列表 until the lecture detail is set）.
+     */
+    val resList: List<ClassroomResourceBean>
+        get() = resourceBeanList ?: emptyList()
     /**
      * This is the cursor into resourceBeanList for the config walk. It only moves forward within a
      * pass.

@@ -15,7 +15,8 @@ data class AiAudioCallback(
     var audioSentenceId: String? = "",
     var words: List<SceneCourseResult.Word>? = null,
     var fluency: Int? = null,
-    var eval_channel: Int = 0
+    var eval_channel: Int = 0,
+    var filenameForApp: String? = null
 ) : Parcelable {
 
     /**
@@ -41,7 +42,8 @@ data class AiAudioCallback(
                     }
                 } as List<SceneCourseResult.Word>,
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                parcel.readInt())
+                parcel.readInt(),
+                parcel.readString())
         }
 
         override fun newArray(size: Int) = arrayOfNulls<AiAudioCallback>(size)
@@ -88,6 +90,7 @@ data class AiAudioCallback(
         }
 
         parcel.writeInt(eval_channel)
+        parcel.writeString(filenameForApp)
 
     }
 

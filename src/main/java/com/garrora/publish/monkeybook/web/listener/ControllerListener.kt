@@ -23,12 +23,12 @@ interface ControllerListener : LeapControllerListener, LeapReportManagerListener
     /**
      * 请求课时信息的参数
      */
-    val businessInfo : Map<String,Any>
+    val businessInfo : Map<String,Any?>
 
     /**
      * 上报课时信息的参数
      */
-    val businessInfoSensor : Map<String,Any>
+    val businessInfoSensor : Map<String,Any?>
 
     /**
      * 课件信息bean
@@ -110,7 +110,7 @@ interface ControllerListener : LeapControllerListener, LeapReportManagerListener
     /**
      * 默认的英文字幕，中文字幕
      */
-    fun getVideoConfig(): VideoConfig
+    fun getVideoConfig(): VideoConfig?
 
     /**
      * Non-null, so implementers must already hold an activity whenever this is read.

@@ -258,7 +258,7 @@ public class FileDownLoadHelper {
             appEntity.fileType = 0;
             appEntity.fileUrl = "https://files.example/test/ieAudio.zip";
             appEntity.needManualDownload = true;
-            appEntity.id = 0;
+            appEntity.id = "0";
         }
         appEntity.dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() ;
         UmsAgentManager.umsAgentDebug(RunningEnvironment.sAppContext, "", "assets message:" + appEntity.toString());

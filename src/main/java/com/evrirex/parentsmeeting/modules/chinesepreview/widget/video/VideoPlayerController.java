@@ -22,7 +22,7 @@ import com.evrirex.parentsmeeting.module.play.item.TabAdapter;
 import com.evrirex.parentsmeeting.module.videoplayer.media.ExPlayerListener;
 import com.evrirex.parentsmeeting.module.videoplayer.media.VPlayerCallBack;
 import com.evrirex.parentsmeeting.modules.chinesepreview.R;
-import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.inter.OnVideoPlayListener;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.interf.OnVideoPlayListener;
 
 import java.util.HashMap;
 

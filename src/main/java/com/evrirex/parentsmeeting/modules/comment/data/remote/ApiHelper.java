@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evrirex.common.base.BaseHttpBusiness;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.HttpRequestParams;
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentRequest;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentRequest;
 
 /**
  * 评论网络请求模块

@@ -1,12 +1,12 @@
 package com.evrirex.parentsmeeting.modules.comment.ui.activity;
 
 import android.app.Activity;
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Message;
 import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -19,7 +19,7 @@ import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.parentsmeeting.modules.comment.R;
 import com.evrirex.parentsmeeting.modules.comment.adapter.CourseCommentMainAdapter;
 import com.evrirex.parentsmeeting.modules.comment.databinding.ActivityCourseMessageBinding;
-import com.evrirex.parentsmeeting.modules.comment.entity.EvaluateSendConfig;
+import com.evrirex.contentcommon.comment.dialog.entity.EvaluateSendConfig;
 import com.evrirex.parentsmeeting.modules.comment.ui.MVVMBaseActivity;
 import com.evrirex.parentsmeeting.modules.comment.ui.fragment.WriteCommentDialogFragment;
 import com.evrirex.parentsmeeting.modules.comment.utils.ContextUtil;

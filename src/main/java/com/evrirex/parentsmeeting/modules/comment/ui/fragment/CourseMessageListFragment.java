@@ -1,18 +1,18 @@
 package com.evrirex.parentsmeeting.modules.comment.ui.fragment;
 
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.evrirex.parentsmeeting.modules.comment.R;
 import com.evrirex.parentsmeeting.modules.comment.adapter.CourseCommentListAdpater;
 import com.evrirex.parentsmeeting.modules.comment.databinding.FragmentCourseMessageListBinding;
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentInfo;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentInfo;
 import com.evrirex.parentsmeeting.modules.comment.ui.MVVMBaseFragment;
 import com.evrirex.parentsmeeting.modules.comment.vmode.CommentListViewModel;
 import com.evrirex.ui.smartrefresh.api.RefreshLayout;

@@ -1,10 +1,10 @@
 package com.evrirex.parentsmeeting.modules.comment.ui.fragment;
 
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.jakewharton.rxbinding2.view.RxView;
@@ -12,8 +12,8 @@ import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.parentsmeeting.modules.comment.R;
 import com.evrirex.parentsmeeting.modules.comment.adapter.CourseCommentListAdpater;
 import com.evrirex.parentsmeeting.modules.comment.databinding.FragmentSelectMessageBinding;
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentInfo;
-import com.evrirex.parentsmeeting.modules.comment.entity.CommentList;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentInfo;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentList;
 import com.evrirex.parentsmeeting.modules.comment.ui.MVVMBaseFragment;
 import com.evrirex.parentsmeeting.modules.comment.vmode.SelectMessageModel;
 

@@ -1,15 +1,15 @@
 package com.evrirex.parentsmeeting.modules.comment.ui.fragment;
 
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import com.evrirex.parentsmeeting.modules.comment.R;
 import com.evrirex.parentsmeeting.modules.comment.databinding.FragmentWriteCommentBinding;
 import com.evrirex.parentsmeeting.modules.comment.entity.WriteComment;
 import com.evrirex.parentsmeeting.modules.comment.utils.ContextUtil;
-import com.evrirex.parentsmeeting.modules.comment.utils.SoftKeyBoardListener;
+import com.evrirex.contentcommon.Utils.SoftKeyBoardListener;
 import com.evrirex.parentsmeeting.modules.comment.vmode.WriteCommentViewModel;
 
 import io.reactivex.functions.Consumer;

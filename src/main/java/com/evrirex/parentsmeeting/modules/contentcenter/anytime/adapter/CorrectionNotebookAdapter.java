@@ -22,7 +22,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.anytime.mvp.presenter.An
 import com.evrirex.parentsmeeting.modules.contentcenter.anytime.util.AnyTimeAskSubscriber;
 import com.evrirex.parentsmeeting.modules.contentcenter.anytime.util.AnytimeAskEventSender;
 import com.evrirex.parentsmeeting.modules.contentcenter.anytime.util.AnytimeAskUtil;
-import com.evrirex.parentsmeeting.modules.contentcenter.widget.swipereveallayout.SwipeRevealLayout;
+import com.garrora.publish.widget.swipereveallayout.SwipeRevealLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,15 +5,15 @@ package com.evrirex.parentsmeeting.modules.contentcenter.community.entity;
  * type; the fixed local reasons are numbered from 1.
  */
 public class ReportReasonEntity {
-    private String id;
+    private int id;
     private String desc;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
     public void setId(int id) {
-        this.id = String.valueOf(id);
+        this.id = id;
     }
 
     public String getDesc() {

@@ -157,7 +157,7 @@ public class ReportDialogView extends BasePager {
                                 for (ReportReasonEntity reportReasonEntity : reportList) {
                                     if (TextUtils.equals(mReportReason, reportReasonEntity.getDesc())) {
                                         HashMap<String,String> params = new HashMap<>();
-                                        params.put("type",reportReasonEntity.getId());
+                                        params.put("type", String.valueOf(reportReasonEntity.getId()));
                                         // Sends the chosen reason's id every time the selection
                                         // changes to a checked item.
                                         XrsBury.clickBury4id("click_XzEiU12K", params);

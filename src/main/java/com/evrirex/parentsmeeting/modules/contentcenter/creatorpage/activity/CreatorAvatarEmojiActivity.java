@@ -213,7 +213,7 @@ public class CreatorAvatarEmojiActivity extends XesBaseActivity {
         rCommonAdapter = new RCommonAdapter<CreatorEmojiEntity>(mContext, mDataList) {
             // 条目展示时上报曝光日志
             @Override
-            public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+            public void onViewAttachedToWindow(com.evrirex.ui.adapter.ViewHolder holder) {
                 super.onViewAttachedToWindow(holder);
                 int position = holder.getAdapterPosition();
                 // Exposure is logged every time a row is attached, so a row scrolled back into

@@ -341,7 +341,7 @@ public class CreatorCourseListNewFragment extends DialogFragment implements Crea
             try {
                 CreatorLogViewModel log = CreatorLogViewModel.getInstance(getActivity());
                 String profile_entrance = log.getProfile_entrance();
-                boolean isfollow = log.isFollowed();
+                String isfollow = log.isFollowed();
                 json.put("isfollow", isfollow);
                 json.put("tal_account_id", log.getTal_account_id() + "");
                 json.put("profile_entrance", profile_entrance + "");

@@ -14,7 +14,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
-import com.evrirex.parentsmeeting.modules.contentcenter.search.model.CourseFilterSetEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.CourseMultiFilterPager;
 
 /**

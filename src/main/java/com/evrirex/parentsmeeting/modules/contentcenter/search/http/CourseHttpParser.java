@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.evrirex.common.http.HttpResponseParser;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.model.CourseDetailEntity;
-import com.evrirex.parentsmeeting.modules.contentcenter.search.model.CourseFilterSetEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.model.CourseGrouponInfoEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.model.CourseMallEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.model.CourseMallTeacherEntity;
-import com.evrirex.parentsmeeting.modules.contentcenter.search.model.CourseServiceEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseServiceEntity;
 import com.evrirex.parentsmeeting.modules.livepublic.utils.SubjectUtil;
 import com.evrirex.ui.entity.coursecard.ClassInfo;
 import com.evrirex.ui.entity.coursecard.CourseListItemEntity;

@@ -13,7 +13,7 @@ import com.evrirex.lib.frameutils.image.configfile.VericalImageSpan;
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
-import com.evrirex.parentsmeeting.modules.contentcenter.search.model.SearchTeacherEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.SearchTeacherEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.utils.DrawUtil;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 

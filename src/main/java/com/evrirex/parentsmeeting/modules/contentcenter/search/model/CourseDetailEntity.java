@@ -1,5 +1,12 @@
 package com.evrirex.parentsmeeting.modules.contentcenter.search.model;
 
+import com.evrirex.parentsmeeting.modules.xesmall.entity.ScheduleEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.DiscountPriceDescEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseServiceEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseGroupingTipsEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailEvaluationEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.ChapterParentEntity;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;

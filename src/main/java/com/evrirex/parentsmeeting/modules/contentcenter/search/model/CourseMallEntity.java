@@ -1,5 +1,9 @@
 package com.evrirex.parentsmeeting.modules.contentcenter.search.model;
 
+import com.evrirex.parentsmeeting.modules.xesmall.entity.ForeignVideoEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseServiceEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CouponModuleEntity;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Html;
@@ -7,8 +11,8 @@ import android.text.Spanned;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
-import com.evrirex.parentsmeeting.modules.contentcenter.search.model.list.RepurchaseEntity;
-import com.evrirex.parentsmeeting.modules.contentcenter.search.model.newhome.OperationMatrixEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.list.RepurchaseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.OperationMatrixEntity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

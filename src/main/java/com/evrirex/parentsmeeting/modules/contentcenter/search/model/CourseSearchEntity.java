@@ -1,7 +1,10 @@
 package com.evrirex.parentsmeeting.modules.contentcenter.search.model;
 
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
+
 import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 import com.evrirex.ui.widget.expandlayout.DataFilterEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.SearchTeacherEntity;
 
 import java.util.List;
 

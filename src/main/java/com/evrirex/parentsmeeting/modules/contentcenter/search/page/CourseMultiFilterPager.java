@@ -23,7 +23,7 @@ import com.evrirex.lib.log.logger.Logger;
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.adapter.FilterContentAdapter;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.adapter.FilterTitleAdapter;
-import com.evrirex.parentsmeeting.modules.contentcenter.search.model.CourseFilterSetEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
 import com.evrirex.parentsmeeting.widget.MaxHeightRecyclerView;
 import com.evrirex.parentsmeeting.widget.blurpopupwindow.BlurPopupWindow;
 import com.evrirex.ui.dataload.DataLoadEntity;

@@ -23,8 +23,8 @@ import com.evrirex.parentsmeeting.modules.creative.common.base.adpter.CtPageStat
 import com.evrirex.parentsmeeting.modules.creative.common.utils.CtBuryUtil;
 import com.evrirex.parentsmeeting.modules.creative.common.utils.CtContextUtil;
 import com.evrirex.parentsmeeting.modules.creative.databinding.CtLiteracyItemCommentListBinding;
-import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CommentInfo;
-import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CommentReply;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentInfo;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentReply;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CtCommonConfigEntity;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.store.CtLiteracyApiEndPoint;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.viewholder.CtLiteracyDetailCommentPageStateViewHolder;

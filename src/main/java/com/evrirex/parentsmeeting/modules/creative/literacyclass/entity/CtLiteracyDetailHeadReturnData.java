@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.creative.literacyclass.entity;
 
+import com.evrirex.contentcommon.comment.dialog.entity.CommentInfo;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

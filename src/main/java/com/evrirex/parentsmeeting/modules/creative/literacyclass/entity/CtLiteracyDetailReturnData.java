@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.creative.literacyclass.entity;
 
+import com.evrirex.contentcommon.comment.dialog.entity.CommentInfo;
 import com.evrirex.parentsmeeting.modules.creative.common.base.entity.CtLoadReturnData;
 import com.evrirex.parentsmeeting.modules.creative.common.widget.pageState.CtPageError;
 

@@ -25,6 +25,7 @@ import com.evrirex.parentsmeeting.module.videoplayer.media.ExPlayerListener;
 import com.evrirex.parentsmeeting.module.videoplayer.media.VPlayerCallBack;
 import com.evrirex.parentsmeeting.modules.happyexplore.R;
 import com.evrirex.parentsmeeting.modules.happyexplore.util.UIUtil;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.interf.OnVideoPlayListener;
 
 import java.util.HashMap;
 

@@ -45,7 +45,7 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.event.QuestionEvent;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.utils.PreGradeUtil;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.utils.SnoUtils;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.QuestionPager;
-import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.config.QuestionConfig;
+import com.evrirex.parentsmeeting.modules.practice.mvp.widget.config.QuestionConfig;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.QuestionEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.textview.MTextView;

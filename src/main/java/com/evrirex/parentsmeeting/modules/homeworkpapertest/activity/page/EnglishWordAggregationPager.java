@@ -13,7 +13,7 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.R;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.activity.EnglishWordTestAnswerActivity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.bussiness.PaperTestObjectiveBll;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.QuestionPager;
-import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.config.QuestionConfig;
+import com.evrirex.parentsmeeting.modules.practice.mvp.widget.config.QuestionConfig;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.QuestionEntity;
 
 import java.util.ArrayList;

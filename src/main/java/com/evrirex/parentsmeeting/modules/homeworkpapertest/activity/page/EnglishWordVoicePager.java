@@ -30,7 +30,7 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.bussiness.PaperTestO
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.customwidget.LineProgress;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.dialog.VoiceTopStarScoreAlertDialog;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.QuestionPager;
-import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.config.QuestionConfig;
+import com.evrirex.parentsmeeting.modules.practice.mvp.widget.config.QuestionConfig;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.QuestionEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.textview.MTextView;

@@ -38,7 +38,7 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.customwidget.WaveAni
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.HomeworkPublicParams;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.VoiceScoreEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.QuestionPager;
-import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.config.QuestionConfig;
+import com.evrirex.parentsmeeting.modules.practice.mvp.widget.config.QuestionConfig;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.QuestionEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.textview.MTextView;

@@ -6,7 +6,7 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.R;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.ExplainVideoEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.HomeWorkCorrectInfoEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.utils.PreGradeUtil;
-import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.config.QuestionConfig;
+import com.evrirex.parentsmeeting.modules.practice.mvp.widget.config.QuestionConfig;
 
 import java.io.Serializable;
 import java.util.ArrayList;

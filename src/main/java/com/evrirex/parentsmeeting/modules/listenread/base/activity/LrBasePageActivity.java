@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.listenread.base.activity;
 
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.support.annotation.Nullable;
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.listenread.base.uiChangeLiveData;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Map;
 

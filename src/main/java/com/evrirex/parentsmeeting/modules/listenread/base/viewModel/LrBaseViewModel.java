@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.listenread.base.viewModel;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 
 import com.evrirex.parentsmeeting.modules.listenread.base.dataModel.IDataModel;
 import com.evrirex.parentsmeeting.modules.listenread.base.dataModel.LrBaseDataModel;

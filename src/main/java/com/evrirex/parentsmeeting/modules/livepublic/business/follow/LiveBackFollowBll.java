@@ -3,12 +3,12 @@ package com.evrirex.parentsmeeting.modules.livepublic.business.follow;
 import android.app.Activity;
 
 import com.evrirex.parentsmeeting.module.videoplayer.entity.VideoLivePlayBackEntity;
-import com.evrirex.parentsmeeting.modules.livepublic.business.LiveBackBaseBll;
-import com.evrirex.parentsmeeting.modules.livepublic.business.LiveBackBll;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBaseBll;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBll;
 import com.evrirex.parentsmeeting.modules.livepublic.entity.CreatorInfoEntity;
 import com.evrirex.parentsmeeting.modules.livepublic.entity.FollowInfoLight;
-import com.evrirex.parentsmeeting.modules.livepublic.entity.LiveGetInfo;
-import com.evrirex.parentsmeeting.modules.livepublic.entity.LiveVideoPoint;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveVideoPoint;
 
 import java.util.HashMap;
 

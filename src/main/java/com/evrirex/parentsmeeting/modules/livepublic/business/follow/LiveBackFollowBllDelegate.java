@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.livepublic.business.follow;
 
 import android.content.Context;
 
-import com.evrirex.parentsmeeting.modules.livepublic.business.LiveBackBll;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBll;
 
 /**
  * Routes creator and follow requests for playback rooms through LiveBackBll, keyed by the room's

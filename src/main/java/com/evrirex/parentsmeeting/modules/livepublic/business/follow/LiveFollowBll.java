@@ -2,11 +2,11 @@ package com.evrirex.parentsmeeting.modules.livepublic.business.follow;
 
 import android.app.Activity;
 
-import com.evrirex.parentsmeeting.modules.livepublic.business.LiveBaseBll;
-import com.evrirex.parentsmeeting.modules.livepublic.core.LiveBll2;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBaseBll;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveBll2;
 import com.evrirex.parentsmeeting.modules.livepublic.entity.CreatorInfoEntity;
 import com.evrirex.parentsmeeting.modules.livepublic.entity.FollowInfoLight;
-import com.evrirex.parentsmeeting.modules.livepublic.entity.LiveVideoPoint;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveVideoPoint;
 
 import java.util.HashMap;
 

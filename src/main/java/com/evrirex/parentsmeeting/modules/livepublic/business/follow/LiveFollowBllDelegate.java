@@ -2,8 +2,8 @@ package com.evrirex.parentsmeeting.modules.livepublic.business.follow;
 
 import android.content.Context;
 
-import com.evrirex.parentsmeeting.modules.livepublic.core.LiveBll2;
-import com.evrirex.parentsmeeting.modules.livepublic.util.LivePublicBuryLog;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveBll2;
+import com.evrirex.parentsmeeting.modules.livevideo.utils.LivePublicBuryLog;
 
 /**
  * Routes creator and follow requests for live rooms through LiveBll2, and also logs each follow

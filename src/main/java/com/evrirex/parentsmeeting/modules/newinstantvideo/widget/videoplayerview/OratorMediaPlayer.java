@@ -83,7 +83,7 @@ public class OratorMediaPlayer extends MediaPlayer {
                 case 702:
                     bufferCallback.onBufferEnd();
                     break;
-                case MediaPlayer.MEDIA_INFO_RENDERING_START:
+                case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     stateCallback.onRending();
                     break;
             }

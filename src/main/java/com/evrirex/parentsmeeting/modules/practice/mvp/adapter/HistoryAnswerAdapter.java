@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.practice.mvp.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import com.evrirex.parentsmeeting.modules.practice.mvp.entity.History;
 import com.evrirex.parentsmeeting.modules.practice.mvp.manager.AudioCacheManager;
 import com.evrirex.parentsmeeting.modules.practice.mvp.utils.ImageUtil;
 import com.evrirex.parentsmeeting.modules.practice.mvp.utils.MediaUtil;
-import com.evrirex.parentsmeeting.modules.practice.mvp.utils.StringUtil;
+import com.evrirex.xesalib.string.StringUtil;
 
 import java.util.List;
 

@@ -2,9 +2,9 @@ package com.evrirex.parentsmeeting.modules.practice.mvp.adapter;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.evrirex.parentsmeeting.module.examquestion.enter.ExamQuestionEnter;
 import com.evrirex.parentsmeeting.module.examquestion.listener.OnQuestionOperation;

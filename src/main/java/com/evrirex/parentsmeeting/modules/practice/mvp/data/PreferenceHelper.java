@@ -2,8 +2,8 @@ package com.evrirex.parentsmeeting.modules.practice.mvp.data;
 
 import com.google.gson.reflect.TypeToken;
 import com.evrirex.common.sharedata.ShareDataManager;
-import com.evrirex.parentsmeeting.modules.practice.mvp.utils.GsonUtil;
-import com.evrirex.parentsmeeting.modules.practice.mvp.utils.StringUtil;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.utils.GsonUtil;
+import com.evrirex.xesalib.string.StringUtil;
 import com.evrirex.parentsmeeting.share.business.practice.entity.TestRecord;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.practice.mvp.presenter;
 
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.presenter.BasePresenter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,7 @@ import com.evrirex.parentsmeeting.modules.practice.mvp.entity.SubmitAnswer;
 import com.evrirex.parentsmeeting.modules.practice.mvp.manager.ExtrasMgr;
 import com.evrirex.parentsmeeting.modules.practice.mvp.ui.SubmitActivity;
 import com.evrirex.parentsmeeting.modules.practice.mvp.utils.ContextUtil;
-import com.evrirex.parentsmeeting.modules.practice.mvp.utils.GsonUtil;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.utils.GsonUtil;
 import com.evrirex.parentsmeeting.share.business.practice.entity.TestInfo;
 import com.evrirex.parentsmeeting.share.business.practice.entity.TestRecord;
 import com.evrirex.ui.dataload.DataLoadEntity;

@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.practice.mvp.presenter;
 
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.presenter.BasePresenter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ import com.evrirex.parentsmeeting.modules.practice.mvp.entity.ParseInfo;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.QuestionRequest;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.QuestionResult;
 import com.evrirex.parentsmeeting.modules.practice.mvp.ui.PracticeActivity;
-import com.evrirex.parentsmeeting.modules.practice.mvp.utils.GsonUtil;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.utils.GsonUtil;
 import com.evrirex.parentsmeeting.share.business.practice.entity.TestInfo;
 import com.evrirex.ui.dataload.DataLoadEntity;
 

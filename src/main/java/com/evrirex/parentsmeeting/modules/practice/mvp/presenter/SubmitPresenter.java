@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.practice.mvp.presenter;
 
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.presenter.BasePresenter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -19,9 +21,9 @@ import com.evrirex.parentsmeeting.modules.practice.mvp.entity.UploadResource;
 import com.evrirex.parentsmeeting.modules.practice.mvp.ui.PracticeActivity;
 import com.evrirex.parentsmeeting.modules.practice.mvp.utils.ExpectedPerformMonitor;
 import com.evrirex.parentsmeeting.modules.practice.mvp.utils.FileConfig;
-import com.evrirex.parentsmeeting.modules.practice.mvp.utils.GsonUtil;
-import com.evrirex.parentsmeeting.modules.practice.mvp.utils.LogDot;
-import com.evrirex.parentsmeeting.modules.practice.mvp.utils.StringUtil;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.utils.GsonUtil;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.utils.LogDot;
+import com.evrirex.xesalib.string.StringUtil;
 import com.evrirex.parentsmeeting.share.business.practice.entity.StuAnswer;
 import com.evrirex.parentsmeeting.share.business.practice.entity.TestInfo;
 import com.evrirex.parentsmeeting.share.business.practice.entity.TestRecord;

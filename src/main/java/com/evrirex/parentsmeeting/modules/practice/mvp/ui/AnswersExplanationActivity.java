@@ -1,12 +1,14 @@
 package com.evrirex.parentsmeeting.modules.practice.mvp.ui;
 
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.MVPBaseActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.Button;
 
@@ -19,7 +21,7 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.R;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.CorrectResult;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.History;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.ParseInfo;
-import com.evrirex.parentsmeeting.modules.practice.mvp.presenter.BasePresenter;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.presenter.BasePresenter;
 import com.evrirex.parentsmeeting.modules.practice.mvp.ui.fragment.BaseQuestionFragment;
 import com.evrirex.parentsmeeting.modules.practice.mvp.ui.fragment.H5QuestionFragment;
 import com.evrirex.parentsmeeting.modules.practice.mvp.ui.fragment.SpeechQusetionFragment;

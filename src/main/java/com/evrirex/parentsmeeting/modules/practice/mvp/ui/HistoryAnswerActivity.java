@@ -3,8 +3,8 @@ package com.evrirex.parentsmeeting.modules.practice.mvp.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrirex.common.base.XesActivity;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;

@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.practice.mvp.ui;
 
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.MVPBaseActivity;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -9,7 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -23,7 +25,7 @@ import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.R;
 import com.evrirex.parentsmeeting.modules.practice.mvp.adapter.PracticeAdapter;
 import com.evrirex.parentsmeeting.modules.practice.mvp.contract.PracticeContract;
-import com.evrirex.parentsmeeting.modules.practice.mvp.presenter.BasePresenter;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.presenter.BasePresenter;
 import com.evrirex.parentsmeeting.modules.practice.mvp.presenter.PracticePresenter;
 import com.evrirex.parentsmeeting.modules.practice.mvp.ui.custom.ScrollViewPager;
 import com.evrirex.parentsmeeting.modules.practice.mvp.utils.ContextUtil;

@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.practice.mvp.ui;
 
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.MVPBaseActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -7,9 +9,9 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,10 +37,10 @@ import com.evrirex.parentsmeeting.modules.practice.mvp.entity.Gold;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.GoldInfo;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.GoldRule;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.GoldRuleContent;
-import com.evrirex.parentsmeeting.modules.practice.mvp.presenter.BasePresenter;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.presenter.BasePresenter;
 import com.evrirex.parentsmeeting.modules.practice.mvp.presenter.QuestionResultPresenter;
 import com.evrirex.parentsmeeting.modules.practice.mvp.ui.dialog.DialogTeacherSpeak;
-import com.evrirex.parentsmeeting.modules.practice.mvp.utils.StringUtil;
+import com.evrirex.xesalib.string.StringUtil;
 import com.evrirex.parentsmeeting.widget.blurpopupwindow.BlurPopupWindow;
 import com.evrirex.ui.dataload.DataLoadEntity;
 import com.evrirex.ui.widget.CircleImageView;

@@ -1,13 +1,15 @@
 package com.evrirex.parentsmeeting.modules.practice.mvp.ui;
 
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.MVPBaseActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -23,7 +25,7 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.R;
 import com.evrirex.parentsmeeting.modules.practice.mvp.adapter.SubmitAdapter;
 import com.evrirex.parentsmeeting.modules.practice.mvp.contract.SubmitContract;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.SubmitResponse;
-import com.evrirex.parentsmeeting.modules.practice.mvp.presenter.BasePresenter;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.presenter.BasePresenter;
 import com.evrirex.parentsmeeting.modules.practice.mvp.presenter.SubmitPresenter;
 import com.evrirex.parentsmeeting.modules.practice.mvp.utils.DialogUtil;
 import com.evrirex.parentsmeeting.modules.practice.mvp.utils.ExpectedPerformMonitor;

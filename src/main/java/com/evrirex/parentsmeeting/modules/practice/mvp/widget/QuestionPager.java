@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.R;
 import com.evrirex.parentsmeeting.modules.practice.mvp.widget.config.QuestionConfig;
-import com.evrirex.parentsmeeting.modules.practice.mvp.widget.entity.QuestionEntity;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.QuestionEntity;
 import com.evrirex.parentsmeeting.modules.practice.mvp.widget.textview.MTextView;
 import com.evrirex.parentsmeeting.modules.practice.mvp.widget.textview.span.QuestionAudioBusiness;
 

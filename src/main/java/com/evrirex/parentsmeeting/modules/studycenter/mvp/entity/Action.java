@@ -131,4 +131,15 @@ public class Action implements Serializable {
             return 0;
         }
     }
+
+    /** Shown instead of opening the target, when set. */
+    private String toast;
+
+    public String getToast() {
+        return toast;
+    }
+
+    public void setToast(String toast) {
+        this.toast = toast;
+    }
 }

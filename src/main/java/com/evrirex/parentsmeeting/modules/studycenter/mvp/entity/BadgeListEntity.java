@@ -67,6 +67,15 @@ public class BadgeListEntity {
 
     public static class GuideListEntity {
         private String iconUrl;
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
 
         public String getIconUrl() {
             return iconUrl;

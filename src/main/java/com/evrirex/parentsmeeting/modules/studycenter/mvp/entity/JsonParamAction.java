@@ -47,6 +47,22 @@ public class JsonParamAction implements Serializable {
      * 直播间类型
      */
     private int liveRoomType;
+    /**
+     * 是否测试（随作业页参数传入）
+     */
+    private int isTest;
+    /**
+     * 作业图片压缩参数
+     */
+    private String imgCompression;
+
+    public int getIsTest() {
+        return isTest;
+    }
+
+    public void setImgCompression(String imgCompression) {
+        this.imgCompression = imgCompression;
+    }
 
     public String getStuCouId() {
         return stuCouId;

@@ -1,5 +1,8 @@
 package com.evrirex.parentsmeeting.modules.studycenter.mvp.presenter;
 
+import com.evrirex.lib.log.LoggerFactory;
+import com.evrirex.lib.log.logger.Logger;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
@@ -8,6 +11,8 @@ import java.lang.ref.WeakReference;
  */
 public abstract class BasePresenter<V> {
     protected Reference<V> mViewRef;
+    /** Logs under the presenter's class name. */
+    protected Logger logger = LoggerFactory.getLogger(getClass().getSimpleName());
 
     /**
      * 将当前页面与 Presenter 关联

@@ -25,7 +25,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderGiftCours
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderGiftDiscountCouponInfoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderGiftInfoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderSuccessBuryEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderSuccessEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.OrderSuccessEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.widget.CenterAlignImageSpan;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.DrawUtil;
 

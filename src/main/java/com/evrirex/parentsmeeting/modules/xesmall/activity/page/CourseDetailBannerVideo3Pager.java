@@ -40,7 +40,7 @@ import com.evrirex.parentsmeeting.module.videoplayer.media.VideoOnAudioGain;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.course.VideoProcessInterface;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailBannerEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.widget.ExPlayerListener;
+import com.evrirex.parentsmeeting.module.videoplayer.media.ExPlayerListener;
 import com.evrirex.parentsmeeting.modules.xesmall.widget.MallPlayVideoView;
 
 import java.lang.ref.WeakReference;

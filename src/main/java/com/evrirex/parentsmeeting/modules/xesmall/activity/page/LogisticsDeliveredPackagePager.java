@@ -20,7 +20,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.activity.item.LogisticsProduct
 import com.evrirex.parentsmeeting.modules.xesmall.entity.LogisticsExpressEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.LogisticsPackageEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.widget.LinearLayoutForListView;
-import com.evrirex.parentsmeeting.widget.TextGradientDrawable;
+import com.evrirex.lib.frameutils.image.configfile.TextGradientDrawable;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 import com.evrirex.ui.adapter.CommonAdapter;
 import com.evrirex.ui.smartrefresh.util.DensityUtil;

@@ -1,8 +1,8 @@
 package com.evrirex.parentsmeeting.modules.xesmall.activity.page;
 
 import android.app.Activity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.evrirex.common.base.BasePager;

@@ -19,7 +19,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.http.CourseSearchBll;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.item.SearchVideoMoreItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.item.SearchVideoNoMoreItem;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.search.model.SearchVideoMoreEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.model.SearchVideoMoreEntity;
 import com.evrirex.ui.adapter.RCommonAdapter;
 import com.evrirex.ui.adapter.RCommonExAdapter;
 import com.evrirex.ui.dataload.DataLoadView;

@@ -18,7 +18,7 @@ import com.evrirex.common.event.AppEvent;
 import com.evrirex.lib.frameutils.toast.XesToastUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.business.CourseInfoBll;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.AdjustCourseEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseEntity;
 import com.evrirex.ui.widget.button.CompoundButtonGroup;
 
 import org.greenrobot.eventbus.EventBus;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrirex.common.base.BaseApplication;
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.Card;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.Card;
 
 import java.util.List;
 

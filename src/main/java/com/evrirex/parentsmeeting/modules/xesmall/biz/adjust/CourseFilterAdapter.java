@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.evrirex.common.base.BaseApplication;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.Card;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.Card;
 
 import io.reactivex.functions.Consumer;
 

@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.biz.express;
 
+import com.evrirex.parentsmeeting.modules.xesmall.activity.adapter.LogisticsDeliveredPagerAdapter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -49,7 +49,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.activity.item.OrderPayTypeItem
 import com.evrirex.parentsmeeting.modules.xesmall.business.OrderPayBll;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.OrderPayEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.PayTypeEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderSuccessEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.OrderSuccessEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.http.OrderPayHttpResponseParser;
 import com.evrirex.parentsmeeting.modules.xesmall.widget.pay.OnPayTypeSelect;
 import com.evrirex.ui.adapter.RCommonAdapter;

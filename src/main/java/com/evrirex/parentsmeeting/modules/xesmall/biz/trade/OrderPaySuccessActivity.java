@@ -85,7 +85,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderInfoEntit
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderPrepaymentEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderQQGroupEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderRenewPosterEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderSuccessEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.OrderSuccessEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderTimeCardEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.http.OrderPayHttpResponseParser;
 import com.evrirex.parentsmeeting.modules.xesmall.list.adapter.RecommendListAdapter;

@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.modules.xesmall.coursecart.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.evrirex.common.base.XrsBaseFragmentActivity;
 import com.evrirex.common.base.XrsUiManagerInterface;

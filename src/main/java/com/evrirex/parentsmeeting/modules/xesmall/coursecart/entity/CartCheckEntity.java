@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity;
 
+import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartCouponEntity;
+
 import java.util.List;
 
 /**
@@ -49,6 +51,19 @@ public class CartCheckEntity extends CartVerifyResultEntity {
      * 叠加优惠列表
      */
     private List<CartPromotionInfoEntity> heapInfos;
+
+    /**
+     * 可用的优惠券
+     */
+    private CartCouponEntity cartCouponEntity;
+
+    public CartCouponEntity getCartCouponEntity() {
+        return cartCouponEntity;
+    }
+
+    public void setCartCouponEntity(CartCouponEntity cartCouponEntity) {
+        this.cartCouponEntity = cartCouponEntity;
+    }
 
     public List<CartPromotionInfoEntity> getExchangeInfos() {
         return exchangeInfos;

@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity;
 
+import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.PromotionConfig;
+
 import java.util.List;
 
 /**
@@ -15,6 +17,10 @@ public class CartListParserResult {
     public List<CartCourseEntity> mainCourseEntityList;
     public List<CartCourseEntity> expireCourseEntityList;
     public List<CartCourseEntity> allCourseEntityList;
+    /**
+     * 促销活动的头图与按钮配置
+     */
+    public PromotionConfig promoteSalesConfig;
     /**
      * 是否有顶部 banner
      */

@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity;
 
+import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartActivityInfoEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartSubPriceEntity;
 import com.evrirex.common.base.BaseEntity;
 
 import java.util.List;

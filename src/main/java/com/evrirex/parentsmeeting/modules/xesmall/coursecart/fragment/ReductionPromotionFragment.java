@@ -21,7 +21,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.business.CartSecondListChecker;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartSecondListEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartSubPriceEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartSubPriceEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.widget.CartActivityInfoPager;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.BuryUtil;
 import com.evrirex.ui.smartrefresh.util.DensityUtil;

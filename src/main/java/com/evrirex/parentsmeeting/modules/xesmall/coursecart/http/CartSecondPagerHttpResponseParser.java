@@ -3,10 +3,10 @@ package com.evrirex.parentsmeeting.modules.xesmall.coursecart.http;
 import com.evrirex.common.http.HttpResponseParser;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.lib.framework.utils.ListUtil;
-import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartActivityInfoEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartActivityInfoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartSecondListEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartSubPriceEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartSubPriceEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartActivityInfoEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartActivityInfoEntity;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 
 import java.util.List;

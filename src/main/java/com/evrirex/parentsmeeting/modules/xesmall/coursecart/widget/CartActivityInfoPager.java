@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.evrirex.common.base.BasePager;
 import com.evrirex.lib.framework.utils.ScreenUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartActivityInfoEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.entity.CartActivityInfoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.item.CartActivityInfoItem;
 import com.evrirex.parentsmeeting.widget.blurpopupwindow.BlurPopupWindow;
 import com.evrirex.ui.adapter.AdapterItemInterface;

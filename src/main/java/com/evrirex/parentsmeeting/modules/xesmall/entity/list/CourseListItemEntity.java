@@ -1,8 +1,12 @@
 package com.evrirex.parentsmeeting.modules.xesmall.entity.list;
 
+import com.evrirex.ui.entity.coursecard.ActivitiesEntity;
+import com.evrirex.ui.entity.coursecard.PromotionEntity;
+import com.evrirex.ui.entity.coursecard.SaleStausEntity;
+import com.evrirex.ui.entity.coursecard.SyllabusNumEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ClassInfo;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.OutlineEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.PriceEntity;
+import com.evrirex.ui.entity.coursecard.OutlineEntity;
+import com.evrirex.ui.entity.coursecard.PriceEntity;
 import com.evrirex.ui.entity.coursecard.TeacherEntity;
 import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 

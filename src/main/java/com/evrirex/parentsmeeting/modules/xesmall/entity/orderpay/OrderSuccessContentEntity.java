@@ -78,6 +78,11 @@ public class OrderSuccessContentEntity implements Parcelable, Serializable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Order is the wire format: templateId, title, list, giveCourseInfo, giftInfo. The Parcel
         // constructor reads them in the same order.

@@ -1,11 +1,11 @@
 package com.evrirex.parentsmeeting.modules.xesmall.home.adapter;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evrirex.parentsmeeting.modules.xesmall.entity.GradeEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.GuideEntity;

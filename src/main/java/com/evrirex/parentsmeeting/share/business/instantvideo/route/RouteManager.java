@@ -126,7 +126,15 @@ public class RouteManager {
             }
             if (compat != null && postcard != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES
                     .JELLY_BEAN) {
-                postcard.withOptionsCompat(compat);
+                // The served ARouter Postcard takes the support-library ActivityOptionsCompat (the app's
+                // build jetified it to androidx); hand it the androidx options' bundle.
+                final ActivityOptionsCompat options = compat;
+                postcard.withOptionsCompat(new android.support.v4.app.ActivityOptionsCompat() {
+                    @Override
+                    public Bundle toBundle() {
+                        return options.toBundle();
+                    }
+                });
             }
             if (-1 != flags && postcard != null) {
                 postcard.withFlags(flags);

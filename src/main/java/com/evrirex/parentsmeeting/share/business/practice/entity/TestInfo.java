@@ -33,6 +33,8 @@ public class TestInfo implements Serializable {
     private Roleplay roleplay;
     /** 语音作答的答案 */
     private AudioAnswer audioAnswer;
+    /** 预览图地址 */
+    private String previewImg;
 
     public String getId() {
         return id;
@@ -64,6 +66,14 @@ public class TestInfo implements Serializable {
 
     public void setKqNum(String kqNum) {
         this.kqNum = kqNum;
+    }
+
+    public String getPreviewImg() {
+        return previewImg;
+    }
+
+    public void setPreviewImg(String previewImg) {
+        this.previewImg = previewImg;
     }
 
     public String getH5Url() {

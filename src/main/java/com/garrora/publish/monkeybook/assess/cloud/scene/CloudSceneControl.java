@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.garrora.publish.framework.logger.BookLogger;
 import com.garrora.publish.monkeybook.assess.cloud.CloudResultListenBean;
+import com.garrora.publish.monkeybook.assess.cloud.CloudResultListener;
 import com.garrora.publish.monkeybook.assess.cloud.MonkeyCloudControlSdk;
 
 /**
@@ -34,10 +35,10 @@ public class CloudSceneControl {
 
     private void init() {
         useRust = TextUtils.equals(MonkeyCloudControlSdk.getCloudValue().get("app_scene_use_rust"), "1");
-        MonkeyCloudControlSdk.addCloudListener(new MonkeyCloudControlSdk.CloudResultListener() {
+        MonkeyCloudControlSdk.addCloudListener(new CloudResultListener() {
 
             @Override
-            public void cloudResultCallback(CloudResultListenBean cloudResultBean) {
+            public void result(CloudResultListenBean cloudResultBean) {
                 // If reading the result throws (for example configStr is null), Rust is switched
                 // off instead of keeping the old value.
                 try {

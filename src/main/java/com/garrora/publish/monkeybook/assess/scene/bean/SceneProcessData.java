@@ -3,11 +3,11 @@ package com.garrora.publish.monkeybook.assess.scene.bean;
 import java.io.Serializable;
 
 /**
- * 评测过程中回传给 js 的中间数据：所属场景 id 及当前命中结果
+ * 评测过程中回传给 js 的中间数据：所属场景 id 及当前结果（ProcessData 命中结果，或红绿场景的标色字列表）
  */
 public class SceneProcessData implements Serializable {
     private String scene_id;
-    private ProcessData data;
+    private Object data;
 
     public String getScene_id() {
         return scene_id;
@@ -17,11 +17,11 @@ public class SceneProcessData implements Serializable {
         this.scene_id = scene_id;
     }
 
-    public ProcessData getData() {
+    public Object getData() {
         return data;
     }
 
-    public void setData(ProcessData data) {
+    public void setData(Object data) {
         this.data = data;
     }
 }

@@ -211,7 +211,7 @@ class JsAndNativeBusinessAction : JsAndNativeBaseAction(){
     @JavascriptInterface
     @JsMethodBridgeAnnotation
     fun setLeapCocosFinish(args: Any?, handler: MonkeyCompletionHandler<String?>) {
-        val bean = LeapActionEventBean(type = 1)
+        val bean = LeapActionEventBean(1)
         bean.actionId = actionId
         bean.handler = handler
         EventBus.getDefault().post(bean)
@@ -221,7 +221,7 @@ class JsAndNativeBusinessAction : JsAndNativeBaseAction(){
     @JavascriptInterface
     @JsMethodBridgeAnnotation
     fun myPictureBookWall(args: Any?, handler: MonkeyCompletionHandler<String?>) {
-        val bean = LeapActionEventBean(type = 2)
+        val bean = LeapActionEventBean(2)
         bean.actionId = actionId
         bean.handler = handler
         EventBus.getDefault().post(bean)
@@ -230,7 +230,7 @@ class JsAndNativeBusinessAction : JsAndNativeBaseAction(){
     @JavascriptInterface
     @JsMethodBridgeAnnotation
     fun interactEnd(args: Any?, handler: MonkeyCompletionHandler<String?>) {
-        val bean = LeapActionEventBean(type = 3)
+        val bean = LeapActionEventBean(3)
         var order = 0
         try {
             order = JSONObject(args.toString()).optInt("order", 0)

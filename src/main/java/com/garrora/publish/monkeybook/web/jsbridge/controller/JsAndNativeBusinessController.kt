@@ -83,7 +83,7 @@ class JsAndNativeBusinessController : JsAndNativeBaseController() {
         if (!isValid(bean.actionId)) {
             return
         }
-        val businessInfo: MutableMap<String, Any?>? = listener?.businessInfo
+        val businessInfo: Map<String, Any?>? = listener?.businessInfo
         // A null businessInfo sends no reply at all.
         if (null != businessInfo) {
             bean.handler?.complete(GsonUtil.getInstance().objToJson(businessInfo), true)
@@ -111,7 +111,7 @@ class JsAndNativeBusinessController : JsAndNativeBaseController() {
 
         // With no start video there is nothing to wait for, so this side marks it done and the
         // callback below can fire right away.
-        if (listener?.videoConfig?.hasStartVideo() != true) {
+        if (listener?.getVideoConfig()?.hasStartVideo() != true) {
             /**
              *  当没有开始视频, 进入页面时不需检测
              */
@@ -141,7 +141,7 @@ class JsAndNativeBusinessController : JsAndNativeBaseController() {
         if (gameEventEnd.get() && startVideoEnd.get()) {
             gameEventBean?.let { bean ->
                 listener?.let { list ->
-                    list.videoConfig?.let { it ->
+                    list.getVideoConfig()?.let { it ->
                         if (!TextUtils.isEmpty(it.eventId)) {
                             bean.id = it.eventId
                             BookLogger.d(

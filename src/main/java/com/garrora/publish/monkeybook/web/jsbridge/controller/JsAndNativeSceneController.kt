@@ -290,13 +290,11 @@ class JsAndNativeSceneController : JsAndNativeBaseController() {
                         }
                     }
                 },
-                isCourse = false,
-                requestCheckSDCardEnable = false,
-                mustPermissionList = arrayOf(
-                    PermissionStr.RECORD_AUDIO,
-                    PermissionStr.WRITE_EXTERNAL_STORAGE,
-                    PermissionStr.READ_EXTERNAL_STORAGE
-                ),
+                false,
+                false,
+                PermissionStr.RECORD_AUDIO,
+                PermissionStr.WRITE_EXTERNAL_STORAGE,
+                PermissionStr.READ_EXTERNAL_STORAGE
             )
         }
     }
@@ -461,7 +459,7 @@ class JsAndNativeSceneController : JsAndNativeBaseController() {
         this.aiAudioCallback = AiAudioCallback(filenameForApp = (bean.context.filename))
         this.onEvaLStartHandler = handler //回调的保存
         this.mEvalScene?.setIsDisney(mIsDisney)
-        this.mEvalScene?.listen = (object : NewAiDataListen {
+        this.mEvalScene?.setListen(object : NewAiDataListen {
             override fun onResult(result: SceneResult?) {
                 // Recording is marked over before the cancel guard, so a session cancelled mid-way
                 // still ends with isRecording false.
@@ -726,7 +724,7 @@ class JsAndNativeSceneController : JsAndNativeBaseController() {
             timeOut
         )
         // Any non-zero phones value turns phoneme info on; only 0 turns it off.
-        parameter.supportPhninfo = bean.phones != 0
+        parameter.isSupportPhninfo = bean.phones != 0
 
         parameter.evalChannel = bean.eval_channel
         parameter.languageType = languageType
@@ -749,13 +747,13 @@ class JsAndNativeSceneController : JsAndNativeBaseController() {
         BookLogger.e("评测相关", "ai初始化失败")
 
         mAiErrorDialog?.dismiss()
-        mAiErrorDialog = CourseAiErrorDialog(listener?.fragmentActivity)
+        mAiErrorDialog = CourseAiErrorDialog(listener!!.fragmentActivity)
         // mInitErrorDomain starts as SDK_INITING, so the dialog keeps its default type when init
         // has not finished yet. Type 2 is used only after onFail reported SDK_MODEL.
         if (mInitErrorDomain.code == AiDomain.SDK_MODEL.code) {
-            mAiErrorDialog?.type = 2
+            mAiErrorDialog?.setType(2)
         }
-        mAiErrorDialog?.listener = object : BaseCommonActionListener {
+        mAiErrorDialog?.setListener(object : BaseCommonActionListener {
             override fun onClickLeft(dialog: Dialog?) {
                 BookLogger.e("评测相关", "ai初始化失败，点击取消")
                 BookLogger.e("评测相关_新评测", "评测最终失败，取消继续上课")
@@ -772,7 +770,7 @@ class JsAndNativeSceneController : JsAndNativeBaseController() {
                 BookLogger.e("评测相关", "ai初始化失败，点击退出")
                 listener!!.fragmentActivity?.finish()
             }
-        }
+        })
         mAiErrorDialog?.show()
     }
 

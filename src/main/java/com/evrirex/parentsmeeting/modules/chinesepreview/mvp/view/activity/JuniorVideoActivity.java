@@ -28,7 +28,7 @@ import com.evrirex.parentsmeeting.module.play.item.TabAdapter;
 import com.evrirex.parentsmeeting.modules.chinesepreview.R;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.contract.JuniorPaperContract;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.inter.JuniorQuestionEvent;
-import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.inter.OnVideoPlayListener;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.interf.OnVideoPlayListener;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.JuniorPreload;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.JuniorReqBody;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.ModuleParams;

@@ -12,7 +12,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.search.entity.HotCommuni
 import com.evrirex.parentsmeeting.modules.contentcenter.search.entity.HotCommunityItemEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.entity.HotSourceItemEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.http.CourseSearchResponseParser;
-import com.evrirex.parentsmeeting.modules.contentcenter.search.model.CourseFilterSetEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.hotword.data.MutiHotWordEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.entity.SearchRecEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mode.SearchBlackTag;

@@ -427,6 +427,11 @@ public class VideoBannerLooperView extends FrameLayout {
         }
 
         @Override
+        public void onCloseStart() {
+
+        }
+
+        @Override
         public void onCloseComplete() {
 
         }

@@ -43,7 +43,7 @@ import com.evrirex.parentsmeeting.modules.creative.common.widget.pageState.CtPag
 import com.evrirex.parentsmeeting.modules.creative.databinding.CtLiteracyActivityDetailBinding;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.adapter.CtLiteracyDetailCommentAdapter;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.base.CtMVVMLoadActivity;
-import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CommentInfo;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentInfo;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CommentListReturnData;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CommentSubTitle;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.entity.CommentTitle;

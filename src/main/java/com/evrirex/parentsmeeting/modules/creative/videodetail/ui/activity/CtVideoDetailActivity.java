@@ -58,7 +58,7 @@ import com.evrirex.parentsmeeting.modules.creative.common.utils.CtContextUtil;
 import com.evrirex.parentsmeeting.modules.creative.common.utils.CtScreenUtils;
 import com.evrirex.parentsmeeting.modules.creative.databinding.CtVideoActivityDetailBinding;
 import com.evrirex.parentsmeeting.modules.creative.videodetail.base.CtMVVMLoadActivity;
-import com.evrirex.parentsmeeting.modules.creative.videodetail.entity.CommentInfo;
+import com.evrirex.contentcommon.comment.dialog.entity.CommentInfo;
 import com.evrirex.parentsmeeting.modules.creative.videodetail.entity.CtCommonConfigEntity;
 import com.evrirex.parentsmeeting.modules.creative.videodetail.entity.CtLiteracyChapterDetailEntity;
 import com.evrirex.parentsmeeting.modules.creative.videodetail.entity.CtLiteracyCommonParams;

@@ -9,7 +9,7 @@ import com.evrirex.common.base.XesBaseActivity;
 import com.evrirex.lib.frameutils.screen.XesBarUtils;
 import com.evrirex.lib.framework.UIData;
 import com.evrirex.parentsmeeting.modules.happyexplore.R;
-import com.evrirex.parentsmeeting.modules.happyexplore.record.mvp.paramentity.OratorParams;
+import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.paramentity.OratorParams;
 import com.evrirex.parentsmeeting.modules.happyexplore.record.mvp.presenter.OratorPresenter;
 
 /**

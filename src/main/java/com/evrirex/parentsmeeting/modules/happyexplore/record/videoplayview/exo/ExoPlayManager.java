@@ -26,6 +26,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
+import com.evrirex.parentsmeeting.modules.newinstantvideo.widget.videoplayview.exo.ExoCache;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.lib.framework.utils.JsonUtil;

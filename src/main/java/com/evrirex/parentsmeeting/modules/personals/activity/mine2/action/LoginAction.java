@@ -43,7 +43,7 @@ import com.evrirex.parentsmeeting.modules.personals.activity.mine2.data.RequestM
 import com.evrirex.parentsmeeting.modules.personals.entity.MsgCountEntity;
 import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.parentsmeeting.share.business.personal.UpdatePersonEvent;
-import com.evrirex.parentsmeeting.widget.TextGradientDrawable;
+import com.evrirex.lib.frameutils.image.configfile.TextGradientDrawable;
 
 import java.util.List;
 import java.util.regex.Pattern;

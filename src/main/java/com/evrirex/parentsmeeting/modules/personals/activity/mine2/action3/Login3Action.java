@@ -59,7 +59,7 @@ import com.evrirex.parentsmeeting.modules.personals.entity.MyUdcEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.ShoppingCartNumEntity;
 import com.evrirex.parentsmeeting.modules.personals.log.PersonalsLog;
 import com.evrirex.parentsmeeting.modules.personals.utils.LoginUnDoubleClickListener;
-import com.evrirex.parentsmeeting.widget.TextGradientDrawable;
+import com.evrirex.lib.frameutils.image.configfile.TextGradientDrawable;
 
 import java.net.URLEncoder;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.evrirex.parentsmeeting.modules.practice.mvp.entity.QuestionRequest;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.SubmitAnswer;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.UploadResource;
 import com.evrirex.parentsmeeting.modules.practice.mvp.utils.ExpectedPerformMonitor;
-import com.evrirex.parentsmeeting.modules.practice.mvp.utils.GsonUtil;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.utils.GsonUtil;
 import com.evrirex.parentsmeeting.modules.schoolwork.entity.SchoolworkStatusRequest;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.practice.mvp.data.network;
 
 import com.evrirex.lib.framework.utils.string.StringUtils;
-import com.evrirex.parentsmeeting.modules.practice.mvp.widget.entity.MutuallyTextEntity;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 import com.evrirex.parentsmeeting.share.business.practice.entity.Detail;
 
 import java.util.ArrayList;

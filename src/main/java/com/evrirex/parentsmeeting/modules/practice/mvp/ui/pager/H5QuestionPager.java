@@ -24,6 +24,8 @@ import com.evrirex.parentsmeeting.share.business.practice.entity.StuAnswer;
 import com.evrirex.parentsmeeting.share.business.practice.entity.TestRecord;
 
 import java.io.Serializable;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
+
 import java.util.List;
 
 /**
@@ -122,7 +124,7 @@ public class H5QuestionPager extends BaseQuestionPager {
     private void initAnlytic() {
         List<Detail> mAnalytic = mTestInfo.getAnalytic();
         DataParser parser = new DataParser();
-        String analytic = parser.parseMutuallyText(mAnalytic);
+        List<MutuallyTextEntity> analytic = parser.parseMutuallyText(mAnalytic);
         tvAnalytic.setMutuallyText(analytic);
     }
 

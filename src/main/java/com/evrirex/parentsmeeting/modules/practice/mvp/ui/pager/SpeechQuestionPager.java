@@ -21,7 +21,7 @@ import com.evrirex.parentsmeeting.modules.practice.mvp.entity.History;
 import com.evrirex.parentsmeeting.modules.practice.mvp.entity.ParseInfo;
 import com.evrirex.parentsmeeting.modules.practice.mvp.ui.HistoryAnswerActivity;
 import com.evrirex.parentsmeeting.modules.practice.mvp.utils.ImageUtil;
-import com.evrirex.parentsmeeting.modules.practice.mvp.utils.StringUtil;
+import com.evrirex.xesalib.string.StringUtil;
 
 import java.io.Serializable;
 

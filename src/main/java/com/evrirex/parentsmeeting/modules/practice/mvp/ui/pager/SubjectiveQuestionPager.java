@@ -26,7 +26,7 @@ import com.evrirex.parentsmeeting.modules.practice.mvp.manager.AudioCacheManager
 import com.evrirex.parentsmeeting.modules.practice.mvp.ui.HistoryAnswerActivity;
 import com.evrirex.parentsmeeting.modules.practice.mvp.ui.ImageDetailActivity;
 import com.evrirex.parentsmeeting.modules.practice.mvp.utils.ImageUtil;
-import com.evrirex.parentsmeeting.modules.practice.mvp.utils.StringUtil;
+import com.evrirex.xesalib.string.StringUtil;
 import com.evrirex.parentsmeeting.share.business.practice.entity.TestRecord;
 
 import java.io.Serializable;

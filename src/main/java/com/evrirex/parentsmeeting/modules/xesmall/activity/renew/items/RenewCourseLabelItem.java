@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.activity.renew.items;
 
+import com.evrirex.parentsmeeting.modules.xesmall.biz.renew.item.RenewCourseItem;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;

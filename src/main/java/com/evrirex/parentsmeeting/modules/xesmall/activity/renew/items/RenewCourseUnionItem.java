@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.xesmall.activity.renew.items;
 
+import com.evrirex.parentsmeeting.modules.xesmall.biz.renew.item.RenewCourseLabelNoBgItem;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.renew.item.RenewCourseRecItem;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;

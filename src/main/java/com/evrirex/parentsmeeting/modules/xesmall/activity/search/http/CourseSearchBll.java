@@ -6,7 +6,7 @@ import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.base.BaseBll;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.search.model.SearchVideoMoreEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.model.SearchVideoMoreEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.http.CourseSearchHttpmanager;
 import com.evrirex.ui.entity.coursecard.CourseListItemEntity;
 

@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.modules.xesmall.activity.search.http;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evrirex.common.http.ResponseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.search.model.SearchVideoMoreEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.model.SearchVideoMoreEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.course.http.CourseFilterParse;
 import com.evrirex.parentsmeeting.modules.xesmall.http.CourseHttpParser;
 import com.evrirex.ui.entity.coursecard.CourseListItemEntity;

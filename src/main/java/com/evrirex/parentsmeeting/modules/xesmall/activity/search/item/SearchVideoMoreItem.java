@@ -11,7 +11,7 @@ import com.evrirex.common.business.JumpBll;
 import com.evrirex.lib.frameutils.listener.OnUnDoubleClickListener;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.search.model.SearchVideoMoreEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.model.SearchVideoMoreEntity;
 import com.evrirex.ui.adapter.RItemViewInterface;
 import com.evrirex.ui.adapter.ViewHolder;
 import com.evrirex.ui.widget.CircleImageView;

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.xesmall.activity.search.item;
 
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.search.model.SearchVideoMoreEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.model.SearchVideoMoreEntity;
 import com.evrirex.ui.adapter.RItemViewInterface;
 import com.evrirex.ui.adapter.ViewHolder;
 

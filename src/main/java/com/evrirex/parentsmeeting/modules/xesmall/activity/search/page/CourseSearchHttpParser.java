@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.activity.search.page;
 
+import com.evrirex.parentsmeeting.modules.contentcenter.search.page.hotword.data.MutiHotWordEntity;
 import com.evrirex.common.sharedata.ShareDataManager;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.activity.search.page;
 
+import com.evrirex.parentsmeeting.modules.contentcenter.search.page.hotword.data.MutiHotWordEntity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;

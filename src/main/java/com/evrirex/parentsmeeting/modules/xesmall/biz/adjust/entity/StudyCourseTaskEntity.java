@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity;
 
+import com.evrirex.parentsmeeting.modules.studycenter.entity.StudyChapterTaskEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.StudySimulationExamEntity;
 import android.text.TextUtils;
 
 import java.io.Serializable;

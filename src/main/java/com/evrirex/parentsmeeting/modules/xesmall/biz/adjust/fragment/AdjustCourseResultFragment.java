@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.fragment;
 
+import com.evrirex.parentsmeeting.modules.studycenter.activity.fragment.CoursePlanAdjustResultFragment;
+import com.evrirex.parentsmeeting.modules.studycenter.activity.fragment.CrossDifficultyAdjustResultFragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +12,7 @@ import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.lib.frameutils.screen.XesBarUtils;
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.AdjustCourseResultEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseResultEntity;
 
 import java.util.HashMap;
 import java.util.Map;

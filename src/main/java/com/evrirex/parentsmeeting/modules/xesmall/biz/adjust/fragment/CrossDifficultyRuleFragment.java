@@ -22,7 +22,7 @@ import com.evrirex.lib.frameutils.string.XesEmptyUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.RecyclerViewDivider;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.adapter.CrossDifficultyRegularAdapter;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.CrossDifficultyAgreementEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.CrossDifficultyAgreementEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.CrossDifficultyCourseEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseHttpManager;
 import com.evrirex.ui.dataload.PageDataLoadEntity;

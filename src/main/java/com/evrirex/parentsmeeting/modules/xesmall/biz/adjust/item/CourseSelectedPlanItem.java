@@ -11,7 +11,7 @@ import com.evrirex.common.base.BaseApplication;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.SCUtils;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.StudyChapterTaskEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.StudyChapterTaskEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.StudyCourseTaskEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.TeacherInfoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.fragment.CoursePlanAdjustFragment;

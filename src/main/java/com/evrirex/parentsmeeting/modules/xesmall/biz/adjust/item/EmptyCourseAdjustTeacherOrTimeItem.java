@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.item;
 import android.content.Context;
 
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.AdjustCourseEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseEntity;
 import com.evrirex.ui.adapter.RItemViewInterface;
 import com.evrirex.ui.adapter.ViewHolder;
 

@@ -23,7 +23,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEn
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartItemUIEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartPromotionInfoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.event.CheckCourseActionEvent;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.event.DeleteCourseActionEvent;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.event.DeleteCourseActionEvent;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.widget.CartCourseItemView;
 import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import com.evrirex.ui.adapter.RItemViewInterface;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartItemUIEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.event.CleanExpiresActionEnvent;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.event.CleanExpiresActionEnvent;
 import com.evrirex.ui.adapter.RItemViewInterface;
 import com.evrirex.ui.adapter.ViewHolder;
 

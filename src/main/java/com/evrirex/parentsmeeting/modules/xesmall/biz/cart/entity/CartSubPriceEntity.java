@@ -18,6 +18,14 @@ public class CartSubPriceEntity {
         return type;
     }
 
+    public String getPromotionPrice() {
+        return promotionPrice;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
     public void setPrice(String price) {
         this.price = price;
     }

@@ -57,8 +57,8 @@ import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartListPars
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartPromotionInfoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartVerifyResultEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.event.CheckCourseActionEvent;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.event.CleanExpiresActionEnvent;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.event.DeleteCourseActionEvent;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.event.CleanExpiresActionEnvent;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.event.DeleteCourseActionEvent;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.utils.AddCartMemoryCheckUtil;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.utils.CartAlertDialogUtil;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.widget.CartCouponPager;

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mode;
 
 import com.evrirex.parentsmeeting.modules.contentcenter.home.sectiontemplate.focuscourse.FocusCourseSectionEntity;
-import com.evrirex.parentsmeeting.modules.contentcenter.search.model.CourseFilterSetEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.entity.SearchCourseBannerEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.entity.SearchRecEntity;
 import com.evrirex.ui.entity.coursecard.CourseListItemEntity;

@@ -16,8 +16,8 @@ import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.lib.frameutils.listener.OnUnDoubleClickListener;
 import com.evrirex.lib.frameutils.time.XesTimerUtils;
 import com.evrirex.parentsmeeting.modules.happyexplore.R;
-import com.evrirex.parentsmeeting.modules.happyexplore.record.utils.OratorVersionUtils;
-import com.evrirex.parentsmeeting.modules.happyexplore.widget.video.CircleArcProgressView;
+import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.OratorVersionUtils;
+import com.evrirex.parentsmeeting.modules.newinstantvideo.widget.CircleArcProgressView;
 
 import java.io.File;
 

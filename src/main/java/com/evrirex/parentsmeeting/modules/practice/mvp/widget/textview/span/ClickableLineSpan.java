@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.R;
 import com.evrirex.parentsmeeting.modules.practice.mvp.widget.QuestionPager;
-import com.evrirex.parentsmeeting.modules.practice.mvp.widget.entity.QuestionEntity;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.QuestionEntity;
 import com.evrirex.parentsmeeting.modules.practice.mvp.widget.textview.MTextView;
 
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.evrirex.parentsmeeting.modules.practice.mvp.widget.textview.MTextView;
-import com.evrirex.parentsmeeting.modules.practice.mvp.widget.textview.fillblank.ReplaceSpan;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.customwidget.fillblank.ReplaceSpan;
 
 import java.util.ArrayList;
 

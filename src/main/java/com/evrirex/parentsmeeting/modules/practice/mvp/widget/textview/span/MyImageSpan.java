@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 import android.view.View;
 
-import com.evrirex.parentsmeeting.modules.practice.mvp.widget.entity.MutuallyTextEntity;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 
 public class MyImageSpan extends ImageSpan {
     public int imgWidth;

@@ -18,10 +18,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrirex.lib.framework.utils.SizeUtils;
-import com.evrirex.parentsmeeting.modules.practice.mvp.widget.entity.MutuallyTextEntity;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 import com.evrirex.parentsmeeting.modules.practice.mvp.widget.textview.MTextView;
-import com.evrirex.parentsmeeting.modules.practice.mvp.widget.textview.fillblank.ImmFocus;
-import com.evrirex.parentsmeeting.modules.practice.mvp.widget.textview.fillblank.ReplaceSpan;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.customwidget.fillblank.ImmFocus;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.customwidget.fillblank.ReplaceSpan;
 
 import java.util.List;
 

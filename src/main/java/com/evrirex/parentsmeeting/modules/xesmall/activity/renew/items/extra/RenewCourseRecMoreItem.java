@@ -5,7 +5,7 @@ import android.view.View;
 import com.evrirex.lib.log.LoggerFactory;
 import com.evrirex.lib.log.logger.Logger;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.renew.items.RenewCourseModItem;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.renew.item.RenewCourseModItem;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.RenewEntity;
 import com.evrirex.ui.adapter.RItemViewInterface;
 import com.evrirex.ui.adapter.ViewHolder;

@@ -2,8 +2,8 @@ package com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.business.presenter
 
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.business.contract.AdjustCourseConfirmFragmentContract;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.AdjustCourseResultEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.contract.AdjustCourseConfirmFragmentContract;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseResultEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpManager;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpResponseParser;
 

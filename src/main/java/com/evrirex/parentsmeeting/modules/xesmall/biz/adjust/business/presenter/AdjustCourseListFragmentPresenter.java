@@ -4,8 +4,8 @@ import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.business.contract.AdjustCourseListFragmentContract;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.AdjustCourseEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.contract.AdjustCourseListFragmentContract;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpManager;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpResponseParser;
 

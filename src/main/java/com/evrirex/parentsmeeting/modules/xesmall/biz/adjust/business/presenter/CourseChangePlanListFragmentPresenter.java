@@ -2,9 +2,9 @@ package com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.business.presenter
 
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.business.contract.CourseChangePlanListFragmentContract;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.AdjustCourseStatusEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.StudyChapterTaskEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.contract.CourseChangePlanListFragmentContract;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseStatusEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.StudyChapterTaskEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpManager;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpResponseParser;
 

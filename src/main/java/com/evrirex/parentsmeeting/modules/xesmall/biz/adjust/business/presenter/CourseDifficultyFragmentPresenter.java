@@ -4,7 +4,7 @@ import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.business.contract.CrossDifficultyFragmentContract;
+import com.evrirex.parentsmeeting.modules.studycenter.contract.CrossDifficultyFragmentContract;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.AdjustCourseOptionEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.CrossDifficultyCourseEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseHttpManager;

@@ -4,7 +4,7 @@ import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.business.contract.CrossDifficultyAdjustContract;
+import com.evrirex.parentsmeeting.modules.studycenter.contract.CrossDifficultyAdjustContract;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.AdjustAimCourseEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.StuAdressEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseHttpManager;

@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.hotword.
 import android.content.Context;
 
 import com.evrirex.common.base.AbstractBusinessDataCallBack;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.hotword.data.MutiHotWordEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.page.hotword.data.MutiHotWordEntity;
 import com.evrirex.ui.widget.tagview.Tag;
 import com.evrirex.ui.widget.tagview.TagView;
 

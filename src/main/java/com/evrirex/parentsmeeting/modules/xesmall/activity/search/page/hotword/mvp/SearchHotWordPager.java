@@ -18,7 +18,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.speech.entity.SearchKeyW
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.ISearchIndexCallback;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.hotword.data.MutiHotWordEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.page.hotword.data.MutiHotWordEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mvp.SearchResultCommonUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.business.CourseSearchBll;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.BuryUtil;

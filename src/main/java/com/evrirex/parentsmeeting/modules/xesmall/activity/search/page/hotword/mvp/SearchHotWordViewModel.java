@@ -9,7 +9,7 @@ import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.lib.log.Loger;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.hotword.data.MutiHotWordEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.page.hotword.data.MutiHotWordEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.http.CourseSearchHttpParser;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.http.SearchHotWordHttpManager;
 import com.evrirex.ui.widget.tagview.Tag;

@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mode;
 
+import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mode.SearchResultFollowEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.list.CourseListItemEntity;
 

@@ -14,7 +14,7 @@ import com.evrirex.common.widget.moments.MomentsCard;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.lib.framework.utils.listener.OnUnDoubleClickListener;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mode.SearchResultFollowEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mode.SearchResultFollowEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mode.SearchResultMergeEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mvp.SearchResultContract;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mvp.merge.SearchResultMergeAdapter;

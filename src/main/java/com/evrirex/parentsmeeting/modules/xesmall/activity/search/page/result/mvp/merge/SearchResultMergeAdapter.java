@@ -12,7 +12,7 @@ import com.evrirex.common.entity.MomentEntity;
 import com.evrirex.lib.framework.utils.listener.OnUnDoubleClickListener;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseDetailMallActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mode.SearchResultCreatorEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mode.SearchResultFollowEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mode.SearchResultFollowEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mode.SearchResultMergeEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mvp.SearchResultContract;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mvp.creator.item.ItemSearchResultCreatorPager;
@@ -20,7 +20,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mv
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mvp.follow.ContentProviderAdapter;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mvp.more.ItemSearchResultMorePager;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mvp.more.ItemSearchResultMorePresenter;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.OutlineEntity;
+import com.evrirex.ui.entity.coursecard.OutlineEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.list.CourseListItemEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.list.item.CourseListItem;
 import com.evrirex.parentsmeeting.share.business.route.StartPath;

@@ -1,0 +1,16 @@
+package com.evrirex.parentsmeeting.modules.livevideo.config;
+
+import com.evrirex.common.http.HttpCallBack;
+
+/**
+ * Http settings of the live room: the failure kinds a data callback reports, the same as the
+ * app's http callback ({@link HttpCallBack}).
+ */
+public class LiveHttpConfig {
+    /** The server answered with an error. */
+    public static final int HTTP_ERROR_ERROR = HttpCallBack.HTTP_ERROR_ERROR;
+    /** The request failed. */
+    public static final int HTTP_ERROR_FAIL = HttpCallBack.HTTP_ERROR_FAIL;
+    /** The answer had no data. */
+    public static final int HTTP_ERROR_NULL = HttpCallBack.HTTP_ERROR_NULL;
+}

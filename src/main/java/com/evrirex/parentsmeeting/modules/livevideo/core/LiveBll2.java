@@ -1,0 +1,235 @@
+package com.evrirex.parentsmeeting.modules.livevideo.core;
+
+import android.app.Activity;
+
+import com.evrirex.base.live.framework.http.LiveHttpAction;
+import com.evrirex.base.live.framework.irc.interfaces.IircControllerProvider;
+import com.evrirex.lib.log.LoggerFactory;
+import com.evrirex.lib.log.logger.Logger;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBaseBll;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveTopic;
+import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpManager;
+import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The live room's hub: it holds the room's info, its http manager and its business parts
+ * ({@link LiveBaseBll}), passes the screen's lifecycle and the room's notices on to them, and
+ * sends their notices to the teachers over the room's message channel.
+ */
+public class LiveBll2 {
+    private static final String TAG = "LiveBll2";
+    private final Logger logger = LoggerFactory.getLogger(TAG);
+
+    private final Activity activity;
+    private final String mLiveId;
+    private final int mLiveType;
+    private final int from;
+    private String vStuCourseID;
+    private String courseId;
+    private LiveGetInfo mGetInfo;
+    private final LiveHttpManager mHttpManager;
+    private final List<LiveBaseBll> businessBlls = new ArrayList<>();
+    private final HashMap<String, Object> businessShareParams = new HashMap<>();
+    /** Server time minus local time, seconds. */
+    private long sysTimeOffset;
+
+    /** A big live class, entered by section id. */
+    public LiveBll2(Activity activity, String vSectionID, int liveType, int from, LiveGetInfo getInfo) {
+        this.activity = activity;
+        this.mLiveId = vSectionID;
+        this.mLiveType = liveType;
+        this.from = from;
+        this.mHttpManager = new LiveHttpManager(activity);
+        setGetInfo(getInfo);
+    }
+
+    /** A course's live class, entered by the student's course, the course and the section. */
+    public LiveBll2(Activity activity, String vStuCourseID, String courseId, String vSectionID, int from, LiveGetInfo getInfo) {
+        this(activity, vSectionID, 3, from, getInfo);
+        this.vStuCourseID = vStuCourseID;
+        this.courseId = courseId;
+    }
+
+    private void setGetInfo(LiveGetInfo getInfo) {
+        mGetInfo = getInfo;
+        if (getInfo != null) {
+            sysTimeOffset = getInfo.getNowTime() - System.currentTimeMillis() / 1000;
+        }
+    }
+
+    public String getLiveId() {
+        return mLiveId;
+    }
+
+    public int getLiveType() {
+        return mLiveType;
+    }
+
+    public String getCourseId() {
+        return courseId;
+    }
+
+    public LiveHttpManager getHttpManager() {
+        return mHttpManager;
+    }
+
+    public LiveHttpAction getLiveHttpAction() {
+        return mHttpManager;
+    }
+
+    public long getSysTimeOffset() {
+        return sysTimeOffset;
+    }
+
+    public LiveTopic getLiveTopic() {
+        return mGetInfo != null ? mGetInfo.getLiveTopic() : null;
+    }
+
+    /** The room's mode: the topic's once the room has one, else the one it was entered in. */
+    public String getMode() {
+        LiveTopic liveTopic = getLiveTopic();
+        if (liveTopic != null && liveTopic.getMode() != null) {
+            return liveTopic.getMode();
+        }
+        return mGetInfo != null ? mGetInfo.getMode() : null;
+    }
+
+    public List<LiveBaseBll> getBusinessBlls() {
+        return businessBlls;
+    }
+
+    /** Adds a business part before the room is set up. */
+    public void addBusinessBll(LiveBaseBll bll) {
+        businessBlls.add(bll);
+    }
+
+    /** Adds a business part to a room already set up: it is created and told the room's info at once. */
+    public void addBusinessBllCreate(LiveBaseBll bll) {
+        businessBlls.add(bll);
+        bll.onCreate(businessShareParams);
+        if (mGetInfo != null) {
+            bll.onLiveInited(mGetInfo);
+        }
+    }
+
+    public void addBusinessShareParam(String key, Object value) {
+        businessShareParams.put(key, value);
+    }
+
+    public Object getBusinessShareParam(String key) {
+        return businessShareParams.get(key);
+    }
+
+    public void onStart() {
+        for (LiveBaseBll bll : new ArrayList<>(businessBlls)) {
+            bll.onStart();
+        }
+    }
+
+    public void onResume() {
+        for (LiveBaseBll bll : new ArrayList<>(businessBlls)) {
+            bll.onResume();
+        }
+    }
+
+    public void onPause() {
+        for (LiveBaseBll bll : new ArrayList<>(businessBlls)) {
+            bll.onPause();
+        }
+    }
+
+    public void onStop() {
+        for (LiveBaseBll bll : new ArrayList<>(businessBlls)) {
+            bll.onStop();
+        }
+    }
+
+    /**
+     * Hands a notice (a json object with its "type") to every business part that listens to that
+     * type, as if it had come from the room.
+     */
+    public void testNotice(String notice) {
+        try {
+            JSONObject data = new JSONObject(notice);
+            dispatchNotice("", "", data, data.optInt("type"));
+        } catch (JSONException e) {
+            logger.e("testNotice", e);
+        }
+    }
+
+    private void dispatchNotice(String sourceNick, String target, JSONObject data, int type) {
+        for (LiveBaseBll bll : new ArrayList<>(businessBlls)) {
+            if (bll instanceof NoticeAction) {
+                NoticeAction noticeAction = (NoticeAction) bll;
+                int[] filter = noticeAction.getNoticeFilter();
+                if (filter == null) {
+                    continue;
+                }
+                for (int f : filter) {
+                    if (f == type) {
+                        noticeAction.onNotice(sourceNick, target, data, type);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Hands an event of a web page ({"type": .., "data": {..}}) to every business part.
+     */
+    public void dispatchH5EventToModule(String eventJson) {
+        try {
+            JSONObject event = new JSONObject(eventJson);
+            int type = event.optInt("type");
+            JSONObject data = event.optJSONObject("data");
+            for (LiveBaseBll bll : new ArrayList<>(businessBlls)) {
+                bll.onNewH5Event(type, data);
+            }
+        } catch (JSONException e) {
+            logger.e("dispatchH5EventToModule", e);
+        }
+    }
+
+    private IircControllerProvider ircController() {
+        return ProxUtil.getProxUtil().get(activity, IircControllerProvider.class);
+    }
+
+    /** Sends a notice to the main teacher; false while the room has no message channel. */
+    public boolean sendNoticeToMain(JSONObject jsonObject) {
+        IircControllerProvider irc = ircController();
+        if (irc == null) {
+            logger.d("sendNoticeToMain:no channel");
+            return false;
+        }
+        return irc.sendNoticeToMain(jsonObject.toString());
+    }
+
+    /** Sends a notice to the counselor teacher; false while the room has no message channel. */
+    public boolean sendNoticeToCoun(JSONObject jsonObject) {
+        IircControllerProvider irc = ircController();
+        if (irc == null) {
+            logger.d("sendNoticeToCoun:no channel");
+            return false;
+        }
+        return irc.sendNoticeToCounselor(jsonObject.toString());
+    }
+
+    /** Asks the room's message channel for the binary messages of a key after the given id. */
+    public void requestRoomHistoryBinaryMessage(String key, long keyMsgId, boolean isOrderAsc) {
+        IircControllerProvider irc = ircController();
+        if (irc == null) {
+            logger.d("requestRoomHistoryBinaryMessage:no channel");
+            return;
+        }
+        irc.requestHistoryBinaryMessage(key, keyMsgId, isOrderAsc);
+    }
+}
