@@ -42,7 +42,8 @@ for d in dirs:
         lines.append('<include name="%s/*"/>' % d)
     else:
         for p in got:
-            lines.append('<include name="%s"/>' % p)
+            # Ant reads "$$" as one "$" (the router tables are named ARouter$$Group$$x)
+            lines.append('<include name="%s"/>' % p.replace('$', '$$'))
 pom = open(ROOT + '/pom.xml').read()
 start = pom.index('<fileset dir="src/main/java">') + len('<fileset dir="src/main/java">')
 end = pom.index('</fileset>', start)
