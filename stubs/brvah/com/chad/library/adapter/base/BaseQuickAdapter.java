@@ -48,6 +48,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mIsUseEmpty = true;
     private boolean mHeadAndEmptyEnable;
     private boolean mFootAndEmptyEnable;
+    private boolean footerViewAsFlow;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mNextLoadEnable = false;
@@ -214,6 +215,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (position != -1) notifyItemInserted(position);
         }
         return index;
+    }
+
+    /**
+     * In a grid, the footer takes one cell after the items (true) instead of a whole row.
+     */
+    public void setFooterViewAsFlow(boolean footerViewAsFlow) {
+        this.footerViewAsFlow = footerViewAsFlow;
     }
 
     public int setFooterView(View footer) {
@@ -525,6 +533,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
+                    if (type == FOOTER_VIEW && footerViewAsFlow) return 1;
                     if (isFixedViewType(type)) return gridManager.getSpanCount();
                     return old == null ? 1 : old.getSpanSize(position);
                 }

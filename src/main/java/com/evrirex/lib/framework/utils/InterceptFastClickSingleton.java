@@ -25,4 +25,11 @@ public class InterceptFastClickSingleton {
         mLastClickTime = now;
         return false;
     }
+
+    /**
+     * 同 isFastClick(int)，间隔取调用方最常用的 800 毫秒
+     */
+    public synchronized boolean isFastClick() {
+        return isFastClick(800);
+    }
 }

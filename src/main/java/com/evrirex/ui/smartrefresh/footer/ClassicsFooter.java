@@ -70,6 +70,14 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
         return this;
     }
 
+    /**
+     * @param primaryColor 背景色
+     */
+    public ClassicsFooter setPrimaryColor(int primaryColor) {
+        setPrimaryColors(primaryColor);
+        return this;
+    }
+
     @Override
     public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (!mNoMoreData) {

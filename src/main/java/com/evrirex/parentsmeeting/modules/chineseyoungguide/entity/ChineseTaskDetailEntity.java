@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.modules.chineseyoungguide.entity;
 import java.util.List;
 
 /**
- * 一讲的内容：资源包、开头与结尾视频、背景音乐、各个景点（跟读内容），以及资源包解压后的本地目录
+ * 一讲的内容：资源包、开头与结尾视频、背景音乐（可有多首，录音时随机取一首）、各个景点（跟读内容），以及资源包解压后的本地目录
  * 由 fastjson 按接口字段名解析
  */
 public class ChineseTaskDetailEntity {
@@ -11,7 +11,7 @@ public class ChineseTaskDetailEntity {
     private String resource_package;
     private String fistVideo;
     private String endVideo;
-    private String bgmusic;
+    private List<String> bgmusic;
     private List<AttractionsBean> attractions;
     private String resPath;
 
@@ -39,11 +39,11 @@ public class ChineseTaskDetailEntity {
         this.endVideo = endVideo;
     }
 
-    public String getBgmusic() {
+    public List<String> getBgmusic() {
         return bgmusic;
     }
 
-    public void setBgmusic(String bgmusic) {
+    public void setBgmusic(List<String> bgmusic) {
         this.bgmusic = bgmusic;
     }
 

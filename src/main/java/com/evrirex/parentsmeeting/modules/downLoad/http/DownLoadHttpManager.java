@@ -3,6 +3,7 @@ package com.evrirex.parentsmeeting.modules.downLoad.http;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.evrirex.base.live.framework.http.param.BigLiveEnterParam;
 import com.evrirex.common.base.BaseHttpBusiness;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.common.business.sharebusiness.config.ShareBusinessConfig;
@@ -15,6 +16,7 @@ import com.evrirex.lib.framework.utils.JsonUtil;
 import com.evrirex.lib.framework.utils.network.OkHttpClientHelper;
 import com.evrirex.parentsmeeting.modules.downLoad.business.graffitidownload.core.GraffitiDownloadManager;
 import com.evrirex.parentsmeeting.modules.downLoad.config.DownloadConfig;
+import com.evrirex.parentsmeeting.modules.livebusiness.framework.entity.BackEventsDataParams;
 
 import java.io.IOException;
 import java.util.Arrays;

@@ -28,6 +28,16 @@ public abstract class AbstractEnglishbookFragment extends Fragment {
     public void onFragmentResult(int requestCode, int resultCode, Bundle result) {
     }
 
+    /**
+     * 关闭本页：与返回键相同，页面弹出栈顶的 Fragment，栈中只剩它时关闭页面
+     */
+    public void finish() {
+        android.app.Activity activity = getActivity();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+
     protected abstract void initBundle();
 
     protected abstract void initView(View view);

@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.modules.englishmorningread.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.androidkun.xtablayout.XTabLayout;

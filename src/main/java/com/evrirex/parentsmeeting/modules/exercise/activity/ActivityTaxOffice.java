@@ -15,6 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.evrirex.common.base.XesActivity;
 import com.evrirex.parentsmeeting.modules.exercise.R;
 import com.evrirex.parentsmeeting.modules.exercise.entity.ExerciseResult;
+import com.evrirex.parentsmeeting.modules.exercise.entity.MarkDataInfo;
 import com.evrirex.parentsmeeting.modules.exercise.entity.StuCourseInfo;
 import com.evrirex.parentsmeeting.modules.exercise.widget.flexiblerichtextview.FlexibleRichTextView;
 import com.evrirex.parentsmeeting.modules.latexlibrary.core.AjLatexMath;
@@ -56,21 +57,21 @@ public class ActivityTaxOffice extends XesActivity implements View.OnClickListen
         tvTaxOfficeId.setText("关卡:"+stationIds);
         ivBack.setOnClickListener(this);
 
-        RCommonAdapter<ExerciseResult.MarkArray> adapter = new RCommonAdapter<ExerciseResult.MarkArray>(mContext, Arrays.asList(result.markArray));
+        RCommonAdapter<MarkDataInfo> adapter = new RCommonAdapter<MarkDataInfo>(mContext, Arrays.asList(result.markArray));
 
-        adapter.addItemViewDelegate(new RItemViewInterface<ExerciseResult.MarkArray>() {
+        adapter.addItemViewDelegate(new RItemViewInterface<MarkDataInfo>() {
             @Override
             public int getItemLayoutId() {
                 return R.layout.layout_question;
             }
 
             @Override
-            public boolean isShowView(ExerciseResult.MarkArray item, int position) {
+            public boolean isShowView(MarkDataInfo item, int position) {
                 return true;
             }
 
             @Override
-            public void convert(ViewHolder holder, ExerciseResult.MarkArray t, int position) {
+            public void convert(ViewHolder holder, MarkDataInfo t, int position) {
                 // Cards with no question LaTeX or no user answer are left unbound.
                 if (result.markArray[position].latex==null||result.markArray[position].normalAns==null){
                     return;

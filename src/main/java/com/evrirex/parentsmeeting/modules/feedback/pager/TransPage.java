@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.evrirex.lib.framework.utils.AppMainHandler;
 import com.evrirex.parentsmeeting.libpag.XesPAGView;
 import com.evrirex.parentsmeeting.modules.feedback.R;
-import com.evrirex.parentsmeeting.modules.feedback.widget.SoundPoolHelper;
+import com.evrirex.parentsmeeting.modules.livevideo.util.SoundPoolHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

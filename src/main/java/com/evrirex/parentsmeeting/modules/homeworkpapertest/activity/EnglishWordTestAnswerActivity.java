@@ -766,6 +766,20 @@ public class EnglishWordTestAnswerActivity extends XesBaseActivity implements En
         }, 2000);
     }
 
+    /** 从提交结果中取出结果页要的分享信息和学习数据 */
+    private void getPassTestResultPage(JSONObject jsonObject)
+    {
+        if (jsonObject == null)
+        {
+            return;
+        }
+        shareUrl = jsonObject.optString("shareUrl");
+        shareTitle = jsonObject.optString("shareTitle");
+        shareDescribe = jsonObject.optString("shareDescribe");
+        studyDays = jsonObject.optString("studyDays");
+        studyWordNum = jsonObject.optString("studyWordNum");
+    }
+
     private EnglishWordResultEntity getEntityData()
     {
         EnglishWordResultEntity entity = new EnglishWordResultEntity();

@@ -38,6 +38,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.luck.picture.lib.PictureSelector;
+import com.evrirex.parentsmeeting.widget.PictureSelectorCompat;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -1375,7 +1376,7 @@ public class HomeWorkCaptureActivity extends XesBaseActivity implements SurfaceH
      * Single-image gallery with compression on; onActivityResult may choose the compressed path.
      */
     private void openAlbum() {
-        PictureSelector.create(HomeWorkCaptureActivity.this)
+        PictureSelectorCompat.glideOverride(PictureSelectorCompat.sizeMultiplier(PictureSelector.create(HomeWorkCaptureActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .minSelectNum(1)
@@ -1385,12 +1386,10 @@ public class HomeWorkCaptureActivity extends XesBaseActivity implements SurfaceH
                 .previewVideo(false)
                 .enablePreviewAudio(false)
                 .isCamera(false)
-                .isZoomAnim(true)
-                .sizeMultiplier(0.7f)
+                .isZoomAnim(true), 0.7f)
                 .setOutputCameraPath("/CustomPath")
                 .enableCrop(false)
-                .compress(true)
-                .glideOverride(400, 400)
+                .compress(true), 400, 400)
                 .hideBottomControls(true)
                 .isGif(false)
                 .freeStyleCropEnabled(false)

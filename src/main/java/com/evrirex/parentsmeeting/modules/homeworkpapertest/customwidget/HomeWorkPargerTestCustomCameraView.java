@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.PictureSelector;
+import com.evrirex.parentsmeeting.widget.PictureSelectorCompat;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -522,7 +523,7 @@ public class HomeWorkPargerTestCustomCameraView extends RelativeLayout implement
     private void openAlbum() {
         // mContext must be an Activity or the cast fails; the single chosen image is delivered to
         // that Activity's onActivityResult with request code 188.
-        PictureSelector.create((Activity)mContext)
+        PictureSelectorCompat.glideOverride(PictureSelectorCompat.sizeMultiplier(PictureSelector.create((Activity)mContext)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
@@ -532,12 +533,10 @@ public class HomeWorkPargerTestCustomCameraView extends RelativeLayout implement
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(false) // 是否可播放音频
                 .isCamera(false)// 是否显示拍照按钮
-                .isZoomAnim(true)// 图片列表点击 缩放效果
-                .sizeMultiplier(0.7f)// glide 加载图片大小 0~1之间
+                .isZoomAnim(true), 0.7f)// 图片列表点击 缩放效果
                 .setOutputCameraPath("/CustomPath")// 自定义拍照保存路径
                 .enableCrop(false)// 是否裁剪
-                .compress(true)// 是否压缩
-                .glideOverride(400, 400)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+                .compress(true), 400, 400)// 是否压缩
                 .hideBottomControls(true)// 是否隐藏uCrop工具栏
                 .isGif(true)// 是否显示gif图片
                 .freeStyleCropEnabled(false)// 裁剪框是否可拖拽

@@ -44,7 +44,7 @@ public class RankingListResultEventBridge {
         data.putString(RANK_LIST_interactId, interactId);
         data.putString(RANK_LIST_resultJson, resultJson);
         data.putInt(RANK_LIST_answerTimeDuration, answerTimeDuration);
-        data.putBoolean(RANK_LIST_isHideButton, false);
+        data.putBoolean(RANK_LIST_isHideButton, isHideButton);
         data.putString(RANK_LIST_interactionType, interactionType);
         PluginEventBus.onEvent(DATA_BUS_KEY_RANK_LIST, data);
     }

@@ -15,7 +15,8 @@ import com.evrirex.lib.log.LoggerFactory;
 import com.evrirex.lib.log.XesLog;
 import com.evrirex.lib.log.logger.Logger;
 import com.evrirex.parentsmeeting.modules.livebusiness.question.pregetcourseware.PreRenderLog;
-import com.evrirex.parentsmeeting.modules.livebusiness.util.LiveThreadPoolExecutor;
+import com.evrirex.parentsmeeting.modules.livevideo.business.courseware.question_cache.CoursewareQuestionEntity;
+import com.evrirex.parentsmeeting.modules.livevideo.util.LiveThreadPoolExecutor;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveException;
 

@@ -25,7 +25,7 @@ import com.evrirex.lib.frameutils.os.XesCrashReport;
 import com.evrirex.lib.frameutils.screen.XesScreenUtils;
 import com.evrirex.parentsmeeting.base.R;
 import com.evrirex.parentsmeeting.modules.livebusiness.eventkeys.media.MediaProjectionBridge;
-import com.evrirex.parentsmeeting.modules.livebusiness.util.MediaListerner;
+import com.evrirex.parentsmeeting.module.videoplayer.widget.MediaListerner;
 import com.evrirex.parentsmeeting.modules.livebusiness.util.MediaStoreUtil;
 
 import java.nio.ByteBuffer;

@@ -17,7 +17,7 @@ import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.lib.frameutils.image.XesImageUtils;
 import com.evrirex.lib.framework.config.AppHostInfo;
 import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.entity.CourseWarePageEntity;
-import com.evrirex.parentsmeeting.modules.livebusiness.plugin.newgroupclass.frame.config.GroupClassConfig;
+import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.config.GroupClassConfig;
 
 import java.io.InputStream;
 import java.util.List;

@@ -23,6 +23,7 @@ import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.lib.frameutils.os.XesCrashReport;
 import com.evrirex.lib.frameutils.screen.XesScreenUtils;
 import com.evrirex.lib.log.XesLog;
+import com.evrirex.parentsmeeting.module.videoplayer.widget.MediaListerner;
 import com.evrirex.parentsmeeting.modules.livebusiness.eventkeys.media.MediaProjectionBridge;
 import com.evrirex.parentsmeeting.modules.livebusiness.service.MediaProForegroundService;
 

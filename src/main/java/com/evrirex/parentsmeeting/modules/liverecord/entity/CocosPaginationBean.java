@@ -35,6 +35,11 @@ public class CocosPaginationBean {
         this.questionId = questionId;
     }
 
+    /** Several question ids at once (the test page switch); kept as one text, comma separated. */
+    public void setQuestionId(java.util.List<String> questionIds) {
+        this.questionId = android.text.TextUtils.join(",", questionIds);
+    }
+
     public String getCategory() {
         return category;
     }

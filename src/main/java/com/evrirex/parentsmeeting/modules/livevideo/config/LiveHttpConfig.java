@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.livevideo.config;
 
+import com.evrirex.common.config.AppConfig;
 import com.evrirex.common.http.HttpCallBack;
 
 /**
@@ -13,4 +14,6 @@ public class LiveHttpConfig {
     public static final int HTTP_ERROR_FAIL = HttpCallBack.HTTP_ERROR_FAIL;
     /** The answer had no data. */
     public static final int HTTP_ERROR_NULL = HttpCallBack.HTTP_ERROR_NULL;
+    /** Host of the English (arts) live api; the same host that serves the other /v2/onev2 requests. */
+    public static final String HTTP_APP_ENGLISH_HOST = AppConfig.HTTP_HOST_ARTS;
 }

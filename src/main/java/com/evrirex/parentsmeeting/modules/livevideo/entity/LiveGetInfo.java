@@ -57,6 +57,8 @@ public class LiveGetInfo {
     private boolean smallEnglish;
     private boolean newCourse;
     private boolean smoothMode;
+    /** the class refuses chat messages written in Chinese */
+    private boolean blockChinese;
     private boolean bigLivePrimarySchool;
     private int fakeScore;
     private int minToFakeScore;
@@ -375,6 +377,14 @@ public class LiveGetInfo {
 
     public void setSmoothMode(boolean smoothMode) {
         this.smoothMode = smoothMode;
+    }
+
+    public boolean getBlockChinese() {
+        return blockChinese;
+    }
+
+    public void setBlockChinese(boolean blockChinese) {
+        this.blockChinese = blockChinese;
     }
 
     public boolean isBigLivePrimarySchool() {

@@ -10,6 +10,7 @@ import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.lib.framework.utils.JsonUtil;
 import com.evrirex.parentsmeeting.modules.personals.msg.biz.community.entity.CommunityWorkDetailEntity;
+import com.evrirex.parentsmeeting.modules.personals.msg.biz.community.entity.MsgCommunityListEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.CollectNumEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.MsgStackEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.MyAchieveEntity;
@@ -398,6 +399,19 @@ public class MsgStackBll extends BaseBll {
                     return;
                 }
                 success(entity);
+            }
+        });
+    }
+
+    /**
+     * 社区消息列表，回传 MsgCommunityListEntity
+     */
+    public void getCommunityMsgList(DataLoadEntity dataLoadEntity, int page, final AbstractBusinessDataCallBack callBack) {
+        msgStackHttpManager.getCommunityMsgList(page, new MsgHttpCallBack(dataLoadEntity, callBack) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                loadSuccess(mDataLoadEntity);
+                success(JsonUtil.jsonToObject(json(responseEntity), MsgCommunityListEntity.class));
             }
         });
     }

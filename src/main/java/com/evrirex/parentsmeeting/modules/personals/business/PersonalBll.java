@@ -46,6 +46,8 @@ import com.evrirex.parentsmeeting.modules.personals.entity.MyBalanceTotalEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.MyUdcEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.StuNumberAndPassShowStatusEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.UsersReviewStatusEntity;
+import com.evrirex.parentsmeeting.module.advertmanager.business.AdvertmanagerBusiness;
+import com.evrirex.parentsmeeting.module.advertmanager.config.AdvertmanagerConfig;
 import com.evrirex.parentsmeeting.modules.personals.http.PersonalHttpManager;
 import com.evrirex.parentsmeeting.modules.personals.http.PersonalHttpResponseParser;
 import com.evrirex.parentsmeeting.modules.personals.mine.entity.MineV2Entity;
@@ -1211,4 +1213,76 @@ public class PersonalBll extends BaseBll {
         });
     }
 
+
+    /**
+     * 我的账户余额
+     */
+    public void getMyAccount(final AbstractBusinessDataCallBack callBack) {
+        personalHttpManager.getMyAccount(new HttpCallBack(false) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) {
+                callBack.onDataSucess(mPersonalHttpResponseParser.myAccountParser(responseEntity));
+            }
+        });
+    }
+
+    /**
+     * 绑定子帐号
+     *
+     * @param identity 1 家长, 2 孩子
+     */
+    public void bindingChildUserName(int identity, final AbstractBusinessDataCallBack callBack) {
+        personalHttpManager.bindChildCount(identity, new HttpCallBack(false) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) {
+                callBack.onDataSucess(responseEntity.getJsonObject());
+            }
+
+            @Override
+            public void onPmFailure(Throwable error, String msg) {
+                callBack.onDataFail(0, msg);
+            }
+
+            @Override
+            public void onPmError(ResponseEntity responseEntity) {
+                callBack.onDataFail(0, responseEntity.getErrorMsg());
+            }
+        });
+    }
+
+    /**
+     * 解除子帐号
+     */
+    public void bindingChildDelete() {
+        personalHttpManager.deleteChildCount(new HttpCallBack(false) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) {
+            }
+
+            @Override
+            public void onPmFailure(Throwable error, String msg) {
+                XesToastUtils.showToast(msg);
+            }
+
+            @Override
+            public void onPmError(ResponseEntity responseEntity) {
+                XesToastUtils.showToast(responseEntity.getErrorMsg());
+            }
+        });
+    }
+
+
+    /**
+     * 我的-推荐位（邀请好友新版广告位）
+     */
+    public void getNewRecommendData(final AbstractBusinessDataCallBack callBack) {
+        new AdvertmanagerBusiness(mContext).getAdvert(AdvertmanagerConfig.ADVERT_INVITE_FRIENDS_NEW, callBack);
+    }
+
+    /**
+     * 次卡：即将过期数量和购买链接
+     */
+    public void getNumCardNum(final AbstractBusinessDataCallBack callBack) {
+        new NumCardBll(mContext).getNumCardNotUsedNumAndBuyUrl(callBack);
+    }
 }

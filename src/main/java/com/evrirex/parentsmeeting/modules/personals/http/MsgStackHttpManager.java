@@ -190,6 +190,17 @@ public class MsgStackHttpManager extends BaseHttpBusiness {
     }
 
     /**
+     * 社区消息列表（按页）
+     */
+    public void getCommunityMsgList(int page, HttpCallBack httpCallBack) {
+        HttpRequestParams params = new HttpRequestParams();
+        Map<String, String> param = new HashMap<>();
+        param.put("page", String.valueOf(page));
+        params.setJson(new JSONObject(param).toString());
+        sendJsonPost(PersonalsConfig.URL_GET_COMMUNITY_MESSAGE, params, httpCallBack);
+    }
+
+    /**
      * 免打扰开关
      */
     public void msgStatusChange(String type, int status, HttpCallBack httpCallBack) {

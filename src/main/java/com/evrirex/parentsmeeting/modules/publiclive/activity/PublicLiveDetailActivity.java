@@ -73,7 +73,7 @@ import com.evrirex.parentsmeeting.modules.publiclive.entity.PublicLiveGrayEntity
 import com.evrirex.parentsmeeting.modules.publiclive.entity.PublicLiveSeriesCourse;
 import com.evrirex.parentsmeeting.modules.publiclive.event.PublicLiveCourseEvent;
 import com.evrirex.parentsmeeting.modules.publiclive.fragment.PublicLiveSerialListFragment;
-import com.evrirex.parentsmeeting.modules.publiclive.utils.CenterLayoutManager;
+import com.evrirex.parentsmeeting.modules.creative.literacyclass.ui.view.CenterLayoutManager;
 import com.evrirex.parentsmeeting.modules.publiclive.utils.FollowProvider;
 import com.evrirex.parentsmeeting.modules.publiclive.widget.PublicTitleBar;
 import com.evrirex.parentsmeeting.publiclive.R;

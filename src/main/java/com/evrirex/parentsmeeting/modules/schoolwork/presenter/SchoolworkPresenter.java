@@ -41,7 +41,7 @@ public class SchoolworkPresenter extends BasePresenter<SchoolworkContract.ViewCa
     public void getHomeworkData(String homeworkId, String commitId, int status,int type,String tokenId,DataLoadEntity loadEntity) {
         // The attached view is cast to Context, so it must be an Android Context such as the
         // activity.
-        HomeWorkApis.getInstance((Context) getView()).getHomeWorkObjectiveInfo(commitId, homeworkId, status,type,tokenId,new HttpCallBack(loadEntity) {
+        HomeWorkApis.getInstance((Context) getView()).getHomeWorkObjectiveInfo("", commitId, homeworkId, status,type,tokenId,new HttpCallBack(loadEntity) {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) {
                 List<QuestionEntity> questionList = HomeWorkObjectiveHttpResponseParser.getInstance().parserHomeWorkObjectiveInfo(responseEntity);

@@ -193,6 +193,8 @@ public class AdjustCourseEntity implements Serializable{
 
         public static final int VALID_STATUS = 1;
 
+        /** The course detail page; the answer's "courseUrl". */
+        public String touchCourseDetailUrl;
         private int itemType;
         private int status;
         private int teacherListCount;

@@ -369,6 +369,13 @@ public class StudyChapterTaskEntity {
         this.counselorEntities = counselorEntities;
     }
 
+    /** The answer's "finished": the state of the chapter now. */
+    private int nowCurrentChapterStatus;
+
+    public void setNowCurrentChapterStatus(int nowCurrentChapterStatus) {
+        this.nowCurrentChapterStatus = nowCurrentChapterStatus;
+    }
+
     public ArrayList<ChapterStatusDetailEntity> getStatusDetailEntitys() {
         return statusDetailEntitys;
     }
@@ -384,6 +391,7 @@ public class StudyChapterTaskEntity {
 
         public String quizName;
         public String quizEndDate;
-        public ArrayList<ChapterStatusDetailEntity> status;
+        public long quizEndTimestamp;
+        public ArrayList<ChapterStatusDetailEntity> status = new ArrayList<>();
     }
 }

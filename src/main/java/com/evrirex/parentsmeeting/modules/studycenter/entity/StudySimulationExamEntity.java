@@ -15,6 +15,12 @@ public class StudySimulationExamEntity {
     private int hasPopUp;
     private String popUpMessage;
     private String simulationExamH5UrlForApp;
+    private int examId;
+    private int subjectId;
+    private int gradeId;
+    private String signUpTime;
+    private int examPaperId;
+    private int countType;
 
     public String getTitle() {
         return title;
@@ -104,4 +110,27 @@ public class StudySimulationExamEntity {
         this.simulationExamH5UrlForApp = simulationExamH5UrlForApp;
     }
 
+    public void setExamId(int examId) {
+        this.examId = examId;
+    }
+
+    public void setSubjectId(int subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public void setGradeId(int gradeId) {
+        this.gradeId = gradeId;
+    }
+
+    public void setSignUpTime(String signUpTime) {
+        this.signUpTime = signUpTime;
+    }
+
+    public void setExamPaperId(int examPaperId) {
+        this.examPaperId = examPaperId;
+    }
+
+    public void setCountType(int countType) {
+        this.countType = countType;
+    }
 }

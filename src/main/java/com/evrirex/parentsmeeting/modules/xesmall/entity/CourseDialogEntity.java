@@ -9,6 +9,21 @@ import java.util.List;
  * Description : 课程详情页报名前的弹窗信息
  */
 public class CourseDialogEntity {
+    /*
+     * 弹窗类型（接口 "type"）。8 商品多种促销、10 新立即报名弹窗、11 直接跳转由调用方判断；
+     * 下面几种由本类判断，是报名前的确认弹窗。数值为本工程推定（服务端文档不在工程内）。
+     */
+    /** 已购买过此课 */
+    public static final int TYPE_HAVEN_BOUGHT = 1;
+    /** 预售已付定金 */
+    public static final int TYPE_PRESALE_PAID_EARNEST = 2;
+    /** 预售待付尾款 */
+    public static final int TYPE_PRESALE_PAY_TAIL_PRICE = 3;
+    /** 续报课 */
+    public static final int TYPE_RENEW_COURSE = 4;
+    /** 不能购买（可带跳转地址 jump） */
+    public static final int TYPE_CAN_NOT_BUY = 5;
+
     /** 弹窗内容 */
     private String content;
     /** 弹窗说明 */
@@ -80,6 +95,33 @@ public class CourseDialogEntity {
 
     public void setToast(String toast) {
         this.toast = toast;
+    }
+
+    public boolean isHavenBought() {
+        return type == TYPE_HAVEN_BOUGHT;
+    }
+
+    public boolean isPreSalePaidEarnest() {
+        return type == TYPE_PRESALE_PAID_EARNEST;
+    }
+
+    public boolean isPreSalePayTailPrice() {
+        return type == TYPE_PRESALE_PAY_TAIL_PRICE;
+    }
+
+    public boolean isRenewCourse() {
+        return type == TYPE_RENEW_COURSE;
+    }
+
+    public boolean canNotBuy() {
+        return type == TYPE_CAN_NOT_BUY;
+    }
+
+    /**
+     * 报名前是否先弹确认框：已购、预售定金/尾款、续报、不能购买这几种
+     */
+    public boolean isShowDialog() {
+        return isHavenBought() || isPreSalePaidEarnest() || isPreSalePayTailPrice() || isRenewCourse() || canNotBuy();
     }
 
     public List<PopInfoEntity> getPopInfo() {

@@ -3,6 +3,16 @@ package com.evrirex.parentsmeeting.modules.xesmall.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderCounselorEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderCourseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderGrouponInfoEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderInfoEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderQQGroupEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderRenewPosterEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.orderpay.OrderSuccessContentEntity;
+import com.evrirex.ui.entity.coursecard.CourseListItemEntity;
+
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +60,25 @@ public class OrderSuccessEntity implements Parcelable {
 	private int orderType;
 	private int productType;
 	private String courseType;
+	private OrderInfoEntity orderInfo;
+	private List<OrderCourseEntity> courses;
+	private CouponInfoEntity couponInfoEntity;
+	private OrderCounselorEntity counselor;
+	private OrderQQGroupEntity QQGroup;
+	private OrderGrouponInfoEntity grouponInfo;
+	private String giveCoursePrimaryText;
+	private String giveCourseSecondaryText;
+	private String changeTimeText;
+	private String stuCourseId;
+	private String promotionId;
+	private String giveCourseType;
+	private String giveCourseId;
+	private List<CourseListItemEntity> courseList;
+	private int routerTarget;
+	private String routerPath;
+	private int showAd;
+	private OrderRenewPosterEntity orderRenewPosterEntity;
+	private List<OrderSuccessContentEntity> courseServerInfo;
 
 	public String getCourseType() {
 		return courseType;
@@ -323,6 +352,218 @@ public class OrderSuccessEntity implements Parcelable {
 		this.productType = productType;
 	}
 
+	public OrderInfoEntity getOrderInfo() {
+		return orderInfo;
+	}
+
+	public void setOrderInfo(OrderInfoEntity orderInfo) {
+		this.orderInfo = orderInfo;
+	}
+
+	public List<OrderCourseEntity> getCourses() {
+		return courses;
+	}
+
+	public void setCourses(List<OrderCourseEntity> courses) {
+		this.courses = courses;
+	}
+
+	public CouponInfoEntity getCouponInfoEntity() {
+		return couponInfoEntity;
+	}
+
+	public void setCouponInfoEntity(CouponInfoEntity couponInfoEntity) {
+		this.couponInfoEntity = couponInfoEntity;
+	}
+
+	public OrderCounselorEntity getCounselor() {
+		return counselor;
+	}
+
+	public void setCounselor(OrderCounselorEntity counselor) {
+		this.counselor = counselor;
+	}
+
+	public OrderQQGroupEntity getQQGroup() {
+		return QQGroup;
+	}
+
+	public void setQQGroup(OrderQQGroupEntity QQGroup) {
+		this.QQGroup = QQGroup;
+	}
+
+	public OrderGrouponInfoEntity getGrouponInfo() {
+		return grouponInfo;
+	}
+
+	public void setGrouponInfo(OrderGrouponInfoEntity grouponInfo) {
+		this.grouponInfo = grouponInfo;
+	}
+
+	public String getGiveCoursePrimaryText() {
+		return giveCoursePrimaryText;
+	}
+
+	public void setGiveCoursePrimaryText(String giveCoursePrimaryText) {
+		this.giveCoursePrimaryText = giveCoursePrimaryText;
+	}
+
+	public String getGiveCourseSecondaryText() {
+		return giveCourseSecondaryText;
+	}
+
+	public void setGiveCourseSecondaryText(String giveCourseSecondaryText) {
+		this.giveCourseSecondaryText = giveCourseSecondaryText;
+	}
+
+	public String getChangeTimeText() {
+		return changeTimeText;
+	}
+
+	public void setChangeTimeText(String changeTimeText) {
+		this.changeTimeText = changeTimeText;
+	}
+
+	public String getStuCourseId() {
+		return stuCourseId;
+	}
+
+	public void setStuCourseId(String stuCourseId) {
+		this.stuCourseId = stuCourseId;
+	}
+
+	public String getPromotionId() {
+		return promotionId;
+	}
+
+	public void setPromotionId(String promotionId) {
+		this.promotionId = promotionId;
+	}
+
+	public String getGiveCourseType() {
+		return giveCourseType;
+	}
+
+	public void setGiveCourseType(String giveCourseType) {
+		this.giveCourseType = giveCourseType;
+	}
+
+	public String getGiveCourseId() {
+		return giveCourseId;
+	}
+
+	public void setGiveCourseId(String giveCourseId) {
+		this.giveCourseId = giveCourseId;
+	}
+
+	public List<CourseListItemEntity> getCourseList() {
+		return courseList;
+	}
+
+	public void setCourseList(List<CourseListItemEntity> courseList) {
+		this.courseList = courseList;
+	}
+
+	public int getRouterTarget() {
+		return routerTarget;
+	}
+
+	public void setRouterTarget(int routerTarget) {
+		this.routerTarget = routerTarget;
+	}
+
+	public String getRouterPath() {
+		return routerPath;
+	}
+
+	public void setRouterPath(String routerPath) {
+		this.routerPath = routerPath;
+	}
+
+	public int getShowAd() {
+		return showAd;
+	}
+
+	public void setShowAd(int showAd) {
+		this.showAd = showAd;
+	}
+
+	public OrderRenewPosterEntity getOrderRenewPosterEntity() {
+		return orderRenewPosterEntity;
+	}
+
+	public void setOrderRenewPosterEntity(OrderRenewPosterEntity orderRenewPosterEntity) {
+		this.orderRenewPosterEntity = orderRenewPosterEntity;
+	}
+
+	public List<OrderSuccessContentEntity> getCourseServerInfo() {
+		return courseServerInfo;
+	}
+
+	public void setCourseServerInfo(List<OrderSuccessContentEntity> courseServerInfo) {
+		this.courseServerInfo = courseServerInfo;
+	}
+
+	/**
+	 * The category of the first course bought (1: a combined course with a study plan), 0 when the
+	 * order has no courses.
+	 */
+	public int getCategory() {
+		return courses == null || courses.isEmpty() || courses.get(0) == null ? 0 : courses.get(0).getCategory();
+	}
+
+	/**
+	 * The server's "showAD" flag: 1 shows the advert on the success page.
+	 */
+	public boolean showAdvert() {
+		return showAd == 1;
+	}
+
+	/**
+	 * Coupons given with the order: a link to look at them and their items.
+	 */
+	public static class CouponInfoEntity implements Serializable {
+		private String couponLinkUrl;
+		private List<CouponItemEntity> couponItemList;
+
+		public String getCouponLinkUrl() {
+			return couponLinkUrl;
+		}
+
+		public void setCouponLinkUrl(String couponLinkUrl) {
+			this.couponLinkUrl = couponLinkUrl;
+		}
+
+		public List<CouponItemEntity> getCouponItemList() {
+			return couponItemList;
+		}
+
+		public void setCouponItemList(List<CouponItemEntity> couponItemList) {
+			this.couponItemList = couponItemList;
+		}
+	}
+
+	public static class CouponItemEntity implements Serializable {
+		private String title;
+		private String content;
+
+		public String getTitle() {
+			return title;
+		}
+
+		public void setTitle(String title) {
+			this.title = title;
+		}
+
+		public String getContent() {
+			return content;
+		}
+
+		public void setContent(String content) {
+			this.content = content;
+		}
+	}
+
 	public OrderSuccessEntity() {
 	}
 
@@ -373,6 +614,25 @@ public class OrderSuccessEntity implements Parcelable {
 		// them without moving earlier reads.
 		dest.writeString(this.grouponId);
 		dest.writeString(this.courseType);
+		dest.writeValue(this.orderInfo);
+		dest.writeValue(this.courses);
+		dest.writeValue(this.couponInfoEntity);
+		dest.writeValue(this.counselor);
+		dest.writeValue(this.QQGroup);
+		dest.writeValue(this.grouponInfo);
+		dest.writeValue(this.giveCoursePrimaryText);
+		dest.writeValue(this.giveCourseSecondaryText);
+		dest.writeValue(this.changeTimeText);
+		dest.writeValue(this.stuCourseId);
+		dest.writeValue(this.promotionId);
+		dest.writeValue(this.giveCourseType);
+		dest.writeValue(this.giveCourseId);
+		dest.writeValue(this.courseList);
+		dest.writeValue(this.routerTarget);
+		dest.writeValue(this.routerPath);
+		dest.writeValue(this.showAd);
+		dest.writeValue(this.orderRenewPosterEntity);
+		dest.writeValue(this.courseServerInfo);
 	}
 
 	protected OrderSuccessEntity(Parcel in) {
@@ -410,6 +670,25 @@ public class OrderSuccessEntity implements Parcelable {
 		this.productType = in.readInt();
 		this.grouponId = in.readString();
 		this.courseType = in.readString();
+		this.orderInfo = (OrderInfoEntity) in.readValue(getClass().getClassLoader());
+		this.courses = (List<OrderCourseEntity>) in.readValue(getClass().getClassLoader());
+		this.couponInfoEntity = (CouponInfoEntity) in.readValue(getClass().getClassLoader());
+		this.counselor = (OrderCounselorEntity) in.readValue(getClass().getClassLoader());
+		this.QQGroup = (OrderQQGroupEntity) in.readValue(getClass().getClassLoader());
+		this.grouponInfo = (OrderGrouponInfoEntity) in.readValue(getClass().getClassLoader());
+		this.giveCoursePrimaryText = (String) in.readValue(getClass().getClassLoader());
+		this.giveCourseSecondaryText = (String) in.readValue(getClass().getClassLoader());
+		this.changeTimeText = (String) in.readValue(getClass().getClassLoader());
+		this.stuCourseId = (String) in.readValue(getClass().getClassLoader());
+		this.promotionId = (String) in.readValue(getClass().getClassLoader());
+		this.giveCourseType = (String) in.readValue(getClass().getClassLoader());
+		this.giveCourseId = (String) in.readValue(getClass().getClassLoader());
+		this.courseList = (List<CourseListItemEntity>) in.readValue(getClass().getClassLoader());
+		this.routerTarget = (Integer) in.readValue(getClass().getClassLoader());
+		this.routerPath = (String) in.readValue(getClass().getClassLoader());
+		this.showAd = (Integer) in.readValue(getClass().getClassLoader());
+		this.orderRenewPosterEntity = (OrderRenewPosterEntity) in.readValue(getClass().getClassLoader());
+		this.courseServerInfo = (List<OrderSuccessContentEntity>) in.readValue(getClass().getClassLoader());
 	}
 
 	public static final Parcelable.Creator<OrderSuccessEntity> CREATOR = new Parcelable.Creator<OrderSuccessEntity>() {

@@ -105,7 +105,7 @@ class ScanCodeVideoActivity : BaseActivity<ScanCodeViewModel, ActivityScanCodeVi
         initLifecycle(activity)
     }
 
-    override fun initData() {
+    public override fun initData() {
         // The network check runs before the intent is parsed. The retry button reruns this whole
         // method, so an offline start can recover.
         if (!NetWorkHelper.isNetworkAvailable(activity)) {

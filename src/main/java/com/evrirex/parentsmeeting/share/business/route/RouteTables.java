@@ -3,17 +3,16 @@ package com.evrirex.parentsmeeting.share.business.route;
 import android.util.Log;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.lang.reflect.Method;
 
 /**
  * Loads the router tables (com.alibaba.android.arouter.routes.ARouter$$Root$$GROUP and the group tables they
- * name) into ARouter. ARouter finds them by scanning the installed dex files, or through the lines the router's
- * build plugin writes; where neither is there (a plain JVM class path) they are registered here by name, after
- * ARouter.init. A root that is not in the build is left out.
+ * name, with the router library's own tables) into ARouter. ARouter finds them by scanning the installed dex
+ * files, or through the register(name) lines the router's build plugin writes into LogisticsCenter; where neither
+ * is there (a plain JVM class path) this does the plugin's part after ARouter.init: it registers each table by
+ * name, then runs ARouter's after-init step again, which finds the interceptor service only once its table is in.
+ * A root that is not in the build is logged by ARouter and left out.
  */
 public class RouteTables {
 
@@ -25,21 +24,26 @@ public class RouteTables {
             "download", "eval"
     };
 
+    /** The router library's own tables: its interceptor and auto-wired services. */
+    private static final String[] ROUTER_API_TABLES = {
+            ROOT_PREFIX + "arouterapi", "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi"
+    };
+
     public static void register() {
-        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
-        for (String group : GROUPS) {
-            try {
-                ((IRouteRoot) Class.forName(ROOT_PREFIX + group).getConstructor().newInstance()).loadInto(groups);
-            } catch (Exception e) {
-                Log.d(TAG, "no router table for group " + group + ": " + e);
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : ROUTER_API_TABLES) {
+                register.invoke(null, table);
             }
-        }
-        for (Map.Entry<String, Class<? extends IRouteGroup>> entry : groups.entrySet()) {
-            try {
-                LogisticsCenter.addRouteGroupDynamic(entry.getKey(), entry.getValue().getConstructor().newInstance());
-            } catch (Exception e) {
-                Log.e(TAG, "register group " + entry.getKey() + " failed", e);
+            for (String group : GROUPS) {
+                register.invoke(null, ROOT_PREFIX + group);
             }
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (Exception e) {
+            Log.e(TAG, "router tables not registered", e);
         }
     }
 }

@@ -1222,7 +1222,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
                         if (resourceBean?.bookIsDisney == true) {
                             // position must be a valid index into resList. Both the shared list
                             // and resourceBean get the same value, and 0 if no player is current.
-                            shellMainSharedViewModel.resList[position].lastPositionTime =  videoPlayer?.mCurrentPosition ?: 0
+                            shellMainSharedViewModel.resList[this@ClassroomCocosDotFragment.position].lastPositionTime =  videoPlayer?.mCurrentPosition ?: 0
                             resourceBean?.lastPositionTime = videoPlayer?.mCurrentPosition ?: 0
                             BookLogger.e(TAG, "【自营】 【Cocos】 setOnCompletionListener resume :${resourceBean?.lastPositionTime}")
                         }

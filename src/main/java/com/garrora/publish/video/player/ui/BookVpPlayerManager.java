@@ -187,6 +187,20 @@ public abstract class BookVpPlayerManager extends RelativeLayout {
     }
 
     /**
+     * True once the first frame has been rendered (isFirstFrame).
+     */
+    public boolean hasVideoRenderStarted() {
+        return isFirstFrame;
+    }
+
+    /**
+     * True while a stall is open (startLoadingTime >= 0), as bookVideoLoadingBegin treats it.
+     */
+    public boolean isLoading() {
+        return startLoadingTime >= 0;
+    }
+
+    /**
      * Requires init to have run; there is no null check here, unlike the other forwarders.
      */
     public void setPlayerState(int state) {

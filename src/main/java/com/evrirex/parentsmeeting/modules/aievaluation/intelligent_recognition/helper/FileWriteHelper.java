@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evrirex.common.config.AppConfig;
 import com.evrirex.parentsmeeting.modules.aievaluation.intelligent_recognition.utils.IntelligentLocalFileManager;
-import com.evrirex.parentsmeeting.modules.aievaluation.intelligent_recognition.utils.LiveCacheFile;
+import com.evrirex.parentsmeeting.modules.livevideo.util.LiveCacheFile;
 
 import java.io.Closeable;
 import java.io.File;

@@ -1,5 +1,9 @@
 package com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model;
 
+import com.evrirex.parentsmeeting.modules.chinesepaterner.object.TopicDataInfo;
+import com.evrirex.parentsmeeting.modules.chinesepaterner.object.TopicFontData;
+import com.evrirex.parentsmeeting.modules.chinesepaterner.object.TopicTypeInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model;
 import com.google.gson.annotations.SerializedName;
 import com.evrirex.lib.frameutils.string.XesConvertUtils;
 import com.evrirex.lib.frameutils.string.XesEmptyUtils;
-import com.evrirex.parentsmeeting.modules.chinesepreview.widget.richtext.entity.MutuallyTextEntity;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model;
 
 import com.evrirex.parentsmeeting.modules.chinesepreview.widget.practice.JuniorQuestionConfig;
-import com.evrirex.parentsmeeting.modules.chinesepreview.widget.richtext.entity.MutuallyTextEntity;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -650,7 +650,7 @@ public class ResChecker {
     }
 
     /**
-     * Points each resource's audio and image fields at local files when a file with that name
+     * Points each resource's audio, image and video fields at local files when a file with that name
      * exists under localDir. Fields whose file is absent are left unchanged.
      */
     private void checkFile(String localDir, List<TopicResource> mTopicResource) {
@@ -668,7 +668,7 @@ public class ResChecker {
             }
             File fl3 = new File(localDir + "/" + topicResource.getVideoName());
             if (fl3.exists()) {
-                topicResource.setImgUrl(localDir + "/" + topicResource.getVideoName());
+                topicResource.setVideoUrl(localDir + "/" + topicResource.getVideoName());
             }
         }
     }

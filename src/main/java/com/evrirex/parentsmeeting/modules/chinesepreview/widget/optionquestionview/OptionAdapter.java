@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrirex.parentsmeeting.modules.chinesepreview.R;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.QuestionOption;
-import com.evrirex.parentsmeeting.modules.chinesepreview.widget.richtext.MTextView;
+import com.evrirex.parentsmeeting.modules.practice.mvp.widget.textview.MTextView;
 import com.evrirex.parentsmeeting.widget.FangZhengCuYuanTextView;
 
 import java.util.ArrayList;

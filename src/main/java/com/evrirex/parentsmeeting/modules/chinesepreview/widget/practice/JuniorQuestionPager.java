@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.QuestionEntity;
-import com.evrirex.parentsmeeting.modules.chinesepreview.widget.richtext.MTextView;
+import com.evrirex.parentsmeeting.modules.practice.mvp.widget.textview.MTextView;
 
 /**
  * Base class for one question page. The constructor calls overridable methods, so subclass

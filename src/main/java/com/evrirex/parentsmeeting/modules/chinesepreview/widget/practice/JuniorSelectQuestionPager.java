@@ -21,8 +21,8 @@ import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.inter.OnItemClickLi
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.QuestionEntity;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.view.adapter.SelectOptionAdapter;
 import com.evrirex.parentsmeeting.modules.chinesepreview.widget.SelectOptItemDecor;
-import com.evrirex.parentsmeeting.modules.chinesepreview.widget.richtext.MTextView;
-import com.evrirex.parentsmeeting.modules.chinesepreview.widget.richtext.entity.MutuallyTextEntity;
+import com.evrirex.parentsmeeting.modules.practice.mvp.widget.textview.MTextView;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -151,7 +151,7 @@ class HotListActivity : XesBaseActivity(), HotListSourceDataProvider {
                     if (vp?.adapter == null) {
                         vp?.adapter = HotListSourcePagerAdapter(mContext as FragmentActivity)
                     }
-                    (vp?.adapter as? HotListSourcePagerAdapter)?.setFragmentList(viewList)
+                    (vp?.adapter as? HotListSourcePagerAdapter)?.fragmentList = viewList
                     // Keeps every page alive rather than recreating it when it scrolls off screen.
                     vp?.offscreenPageLimit = viewList.size
                     // Swiping is off; pages change only through the tab strip.

@@ -34,7 +34,7 @@ import com.evrirex.common.business.UserBll
 import com.evrirex.common.business.grade.XesGradeUtils
 import com.evrirex.common.http.HttpCallBack
 import com.evrirex.common.http.ResponseEntity
-import com.evrirex.common.login.LoginActionEvent
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent
 import com.evrirex.common.sharedata.ShareDataManager
 import com.evrirex.common.util.GSONUtil
 import com.evrirex.common.util.StatusBarConfig
@@ -75,7 +75,7 @@ class VideoListActivity : XesBaseActivity() {
     private lateinit var httpManager: VideoListHttp
     var data: VideoListData? = null
     private var adapter: VideoListRVAdapter? = null
-    val snapHelper= VideoListPagerSnapHelper()
+    val snapHelper= VerticalPagerSnapHelper()
     lateinit var snapplay: PlayVideoView
     var beforePosition = 0
     var snapPosition = 0

@@ -331,7 +331,7 @@ class VideoListRVAdapter(
                 }
                 val seekPercent: Float = seekBar!!.progress.toFloat() / sbVideo.max
                 val dstPos = (playMedia.duration * seekPercent).toInt()
-                playMedia.seekTo(dstPos)
+                playMedia.seekTo(dstPos.toLong())
             }
 
         })

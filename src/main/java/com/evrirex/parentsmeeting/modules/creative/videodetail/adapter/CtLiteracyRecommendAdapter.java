@@ -2,8 +2,8 @@ package com.evrirex.parentsmeeting.modules.creative.videodetail.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

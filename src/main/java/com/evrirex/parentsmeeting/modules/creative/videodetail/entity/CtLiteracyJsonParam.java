@@ -24,6 +24,7 @@ public class CtLiteracyJsonParam implements Parcelable {
     private String videoUrl;
     private String resolution;
     private int sectionIndex;
+    private String sectionId;
     private String spaceClassId;
     private String localComment;
     private String clickId;
@@ -49,6 +50,7 @@ public class CtLiteracyJsonParam implements Parcelable {
         videoUrl = in.readString();
         resolution = in.readString();
         sectionIndex = in.readInt();
+        sectionId = in.readString();
         spaceClassId = in.readString();
         localComment = in.readString();
         clickId = in.readString();
@@ -188,6 +190,14 @@ public class CtLiteracyJsonParam implements Parcelable {
         this.sectionIndex = sectionIndex;
     }
 
+    public String getSectionId() {
+        return sectionId;
+    }
+
+    public void setSectionId(String sectionId) {
+        this.sectionId = sectionId;
+    }
+
     public String getSpaceClassId() {
         return spaceClassId;
     }
@@ -250,6 +260,7 @@ public class CtLiteracyJsonParam implements Parcelable {
         dest.writeString(videoUrl);
         dest.writeString(resolution);
         dest.writeInt(sectionIndex);
+        dest.writeString(sectionId);
         dest.writeString(spaceClassId);
         dest.writeString(localComment);
         dest.writeString(clickId);

@@ -735,7 +735,7 @@ public class PlayerControlHelper implements ILiteracyPlayerLoadHelper {
 
                 for (int i = 0; i < size; i++) {
                     CtLiteracyVideoQuestionEntity question = curQuestionList.get(i);
-                    int time_point = question.time_point;
+                    long time_point = question.time_point;
                     boolean equ = false;
                     // A question is matched in one of two ways. If its time point is at or beyond
                     // the duration, it matches once playback reaches the duration. Otherwise it

@@ -1532,7 +1532,7 @@ public class CtVideoClassDetailViewModel extends CtLoadViewModel<CtLiteracyDetai
                     });
                     return tmpFollow;
                 }
-            });
+            }::apply); // the lifecycle library takes a Kotlin function type here
         }
         return ldFollow;
     }

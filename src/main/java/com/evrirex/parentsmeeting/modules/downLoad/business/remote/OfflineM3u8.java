@@ -103,7 +103,7 @@ public class OfflineM3u8 extends OfflineFile {
                 preAnalysisM3u8 = null;
                 // Bit 1 of state marks that the m3u8 analysis has finished. The other bits are
                 // kept.
-                segmentSet.state = segmentSet.state | 1;
+                segmentSet.state |= 1;
                 callback.onSavekeyEnd();
                 manager.dispose(offline);
             }
@@ -458,7 +458,7 @@ public class OfflineM3u8 extends OfflineFile {
             if (segments.isEmpty()) {
                 // Bit 2 of state marks that no segment is left. Success is sent only if the set
                 // also reports isSuccess.
-                segmentSet.state = segmentSet.state | 2;
+                segmentSet.state |= 2;
                 if (segmentSet.isSuccess()) {
                     sendSuccess();
                 }
@@ -969,7 +969,7 @@ public class OfflineM3u8 extends OfflineFile {
 
         private void redownloadend() {
             if (segments.isEmpty()) {
-                segmentSet.state = segmentSet.state | 2;
+                segmentSet.state |= 2;
                 if (segmentSet.isSuccess()) {
                     sendSuccess();
                 }

@@ -15,7 +15,7 @@ import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.lib.framework.utils.AppMainHandler;
 import com.evrirex.lib.framework.utils.XESToastUtils;
-import com.evrirex.parentsmeeting.modules.livebusiness.business.futurecourseware.entity.CourseWarePageEntity;
+import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.entity.CourseWarePageEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.common.resultview.ResultPager;
 import com.evrirex.parentsmeeting.modules.livebusiness.framework.BusinessBaseBll;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveAndBackDebug;

@@ -32,7 +32,7 @@ import com.evrirex.lib.framework.utils.XESToastUtils;
 import com.evrirex.lib.framework.utils.listener.OnUnDoubleClickListener;
 import com.evrirex.lib.framework.utils.string.StringUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
-import com.evrirex.parentsmeeting.modules.livebusiness.business.futurecourseware.entity.CourseWarePageEntity;
+import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.entity.CourseWarePageEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.utils.BusinessLiveUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.business.courseware.question_cache.AnswerStateEntity;
 import com.evrirex.parentsmeeting.modules.livevideo.business.courseware.question_cache.QuestionCacheConfig;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.evrirex.lib.framework.utils.AppMainHandler;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.achievement.bll.IAchievementAction;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.achievement.entity.UpdateRequest;
-import com.evrirex.parentsmeeting.modules.livebusiness.business.futurecourseware.entity.CourseWarePageEntity;
+import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.entity.CourseWarePageEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.common.resultview.ResultPager;
 import com.evrirex.parentsmeeting.modules.livebusiness.config.entity.QuestionResultEvent;
 import com.evrirex.parentsmeeting.modules.livebusiness.framework.BusinessBaseBll;

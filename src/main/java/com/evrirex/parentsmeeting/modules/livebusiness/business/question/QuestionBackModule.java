@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.parentsmeeting.module.videoplayer.entity.VideoQuestionEntity;
+import com.evrirex.parentsmeeting.modules.livebusiness.basepager.CommenFunction;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.question.entity.QuestionEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.question.pager.SingleSelectPager;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.question.pager.WriteBlankPager;

@@ -38,8 +38,8 @@ import com.evrirex.parentsmeeting.modules.livebusiness.business.achievement.bll.
 import com.evrirex.parentsmeeting.modules.livebusiness.business.achievement.entity.AchievementEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.achievement.entity.UpdateRequest;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.lecoperationh5.event.GoldCoinEvent;
-import com.evrirex.parentsmeeting.modules.livebusiness.business.question.entity.CourseWarePageEntity;
-import com.evrirex.parentsmeeting.modules.livebusiness.business.question.entity.CourseWarePageResponseEntity;
+import com.evrirex.parentsmeeting.modules.livebusiness.entity.CourseWarePageEntity;
+import com.evrirex.parentsmeeting.modules.livebusiness.entity.CourseWarePageResponseEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.speechassess.http.SpeechAssessHttpManager;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.speechassess.view.SpeechAssessResultView;
 import com.evrirex.parentsmeeting.modules.livebusiness.common.animationfactory.AnimationBusiness;

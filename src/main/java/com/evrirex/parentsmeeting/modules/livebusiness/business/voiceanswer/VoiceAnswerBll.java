@@ -49,7 +49,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.business.futurecourseware
 import com.evrirex.parentsmeeting.modules.livebusiness.business.futurecourseware.dispatcher.ISwitchToOther;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.mvp.ISmallEnglishLiveMsg;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.question.QuestionBusiness;
-import com.evrirex.parentsmeeting.modules.livebusiness.business.question.entity.CourseWarePageResponseEntity;
+import com.evrirex.parentsmeeting.modules.livebusiness.entity.CourseWarePageResponseEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.teampk.event.ForceCloseContributePageEvent;
 import com.evrirex.parentsmeeting.modules.livebusiness.common.StaticVariable;
 import com.evrirex.parentsmeeting.modules.livebusiness.common.resultview.ResultPager;

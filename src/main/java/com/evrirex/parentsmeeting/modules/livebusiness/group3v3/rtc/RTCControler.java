@@ -21,7 +21,7 @@ import com.evrirex.base.live.framework.live.entity.GroupHonorStudent;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.cloud.Group3v3Upload;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.data.RTCDatePreprocessor;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.listener.Group3v3RTCUserStatusObserver;
-import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.listener.PreprocessorListener;
+import com.evrirex.base.live.rtc.listener.PreprocessorListener;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.listener.RTCListenerHandler;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.util.Helpler;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LogToFile;

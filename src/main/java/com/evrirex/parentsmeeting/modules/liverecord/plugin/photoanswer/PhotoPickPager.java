@@ -75,7 +75,7 @@ public class PhotoPickPager extends BaseLivePluginView {
                 // An empty list means permission is already granted, so the shot is taken at once.
                 // Otherwise onGuarantee only opens the camera, and the user must tap again to take
                 // the picture.
-                List<String> permissionErrorList = XesPermission.checkPermissionUnPerList(getContext(), new PermissionCallback() {
+                List<String> permissionErrorList = XesPermission.checkPermissionUnPerListString(getContext(), new PermissionCallback() {
                     @Override
                     public void onGuarantee(String permission, int position) {
                         openCamera = true;
@@ -141,7 +141,7 @@ public class PhotoPickPager extends BaseLivePluginView {
 
     public void setiPhotoAnswerInter(IPhotoAnswerInter iPhotoAnswerInter) {
         this.iPhotoAnswerInter = iPhotoAnswerInter;
-        List<String> permissionErrorList = XesPermission.checkPermissionUnPerList(getContext(), new PermissionCallback() {
+        List<String> permissionErrorList = XesPermission.checkPermissionUnPerListString(getContext(), new PermissionCallback() {
             @Override
             public void onGuarantee(String permission, int position) {
                 openCamera = true;

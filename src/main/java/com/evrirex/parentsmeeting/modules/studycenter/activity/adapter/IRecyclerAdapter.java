@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.studycenter.activity.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.test.suitebuilder.annotation.Suppress;
 import android.view.View;
 

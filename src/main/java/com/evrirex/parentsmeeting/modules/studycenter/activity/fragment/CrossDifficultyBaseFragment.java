@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evrirex.common.base.BaseActivity;
+import com.evrirex.common.base.XesBaseActivity;
 import com.evrirex.common.base.BaseFragment;
 import com.evrirex.parentsmeeting.modules.studycenter.activity.CrossDifficultyBaseActivity;
 
@@ -45,7 +45,7 @@ public abstract class CrossDifficultyBaseFragment extends BaseFragment {
      */
     public <T extends CrossDifficultyBaseFragment> void startFragment(T fragment) {
         if (mActivity == null) {
-            mActivity = (BaseActivity) getActivity();
+            mActivity = (XesBaseActivity) getActivity();
         }
         ((CrossDifficultyBaseActivity) mActivity).startFragment(this, fragment, true, -1, false);
     }

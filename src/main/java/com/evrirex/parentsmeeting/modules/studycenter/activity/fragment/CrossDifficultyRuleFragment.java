@@ -3,8 +3,8 @@ package com.evrirex.parentsmeeting.modules.studycenter.activity.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -25,7 +25,7 @@ import com.evrirex.parentsmeeting.modules.studycenter.activity.adapter.CrossDiff
 import com.evrirex.parentsmeeting.modules.studycenter.entity.CrossDifficultyAgreementEntity;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.CrossDifficultyCourseEntity;
 import com.evrirex.parentsmeeting.modules.studycenter.http.CourseHttpManager;
-import com.evrirex.parentsmeeting.modules.studycenter.widget.RecyclerViewDivider;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.RecyclerViewDivider;
 import com.evrirex.ui.dataload.PageDataLoadEntity;
 import com.evrirex.ui.dataload.PageDataLoadManager;
 

@@ -171,6 +171,13 @@ public class StudyCenterResponse {
     }
 
     /**
+     * The older screens' name for the shown course list: the same list as getAllCourseInfoList().
+     */
+    public List<CourseInfo> getCourseInfos() {
+        return getAllCourseInfoList();
+    }
+
+    /**
      * Reads the field directly, so it never creates the list as a side effect. Returns false for
      * both null and empty, so it is still false after getAllCourseInfoList() has turned a null
      * field into an empty list.

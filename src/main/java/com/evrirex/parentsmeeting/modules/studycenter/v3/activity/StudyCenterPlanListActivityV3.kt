@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class StudyCenterPlanListActivityV3 : BaseActivity<PlanListV3ViewModel, ActivityPlanListV3LayoutBinding>() {
+open class StudyCenterPlanListActivityV3 : BaseActivity<PlanListV3ViewModel, ActivityPlanListV3LayoutBinding>() {
 
     var enableRefresh = false
     private var timeDifference: Long = 0
@@ -249,7 +249,7 @@ class StudyCenterPlanListActivityV3 : BaseActivity<PlanListV3ViewModel, Activity
 
     override fun initData() {
         viewModel?.apply {
-            setRepository(PlanListV3Repository(this@StudyCenterPlanListActivityV3))
+            repository = PlanListV3Repository(this@StudyCenterPlanListActivityV3)
             setEnterBundle(intent)
             loadCourseInfo()
             loadFirstLoadPlanList()
@@ -305,7 +305,7 @@ class StudyCenterPlanListActivityV3 : BaseActivity<PlanListV3ViewModel, Activity
         // fully expanded. Pull-to-refresh is re-evaluated on every offset change.
         bindingView.appbarLayout.addOnOffsetChangedListener { appBarLayout, i ->
             val totalScrollRange = appBarLayout.getTotalScrollRange()
-            viewModel?.setAppbarStatus(if (i >= 0 && abs(i) <= totalScrollRange / 2) 1 else 2)
+            viewModel?.appbarStatus = if (i >= 0 && abs(i) <= totalScrollRange / 2) 1 else 2
             v.setEnableRefreshValue()
         }
     }
@@ -332,7 +332,7 @@ class StudyCenterPlanListActivityV3 : BaseActivity<PlanListV3ViewModel, Activity
             // On another theme, the current-reading theme is reloaded. Otherwise the list scrolls
             // back to the stored index and the button state is re-evaluated.
             if (v.getNotCurrentTheme()) {
-                viewModel?.loadFirstLoadPlanList(null, true)
+                viewModel?.loadFirstLoadPlanList("", true)
             } else {
                 v.scrollItemTopToCenter(position)
                 finishAllInfoResp()
@@ -600,7 +600,7 @@ class StudyCenterPlanListActivityV3 : BaseActivity<PlanListV3ViewModel, Activity
                 prePage = it.getPrePage(curPage)
                 setEnableRefreshValue()
                 var nextPage = it.getNextPage(curPage)
-                it.setCanLoadMore(!(nextPage > (listEntity?.totalPage ?: 0)))
+                it.isCanLoadMore = !(nextPage > (listEntity?.totalPage ?: 0))
                 bindingView.pullRefresh.setEnableLoadMore(it.isCanLoadMore)
             }
         } else {
@@ -978,7 +978,7 @@ class StudyCenterPlanListActivityV3 : BaseActivity<PlanListV3ViewModel, Activity
     private fun loadComplete() {
         bindingView.pullRefresh.finishRefresh()
         bindingView.pullRefresh.finishLoadMore()
-        viewModel?.setLoadingMore(false)
+        viewModel?.loadingMore = false
     }
 
     /**

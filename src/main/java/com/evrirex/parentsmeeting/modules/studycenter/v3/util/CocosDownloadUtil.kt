@@ -43,11 +43,11 @@ class CocosDownloadUtil(val context: Context?) {
         // Closing the dialog resumes the global task, stops the plan task and restores the default
         // listener. The lambda reads mMobbyCourseDownloadListener only when it runs, so the
         // assignment below is already in place by then.
-        mCocosDownloadDialog?.setClose {
-            CocosDownloadSingle.getInstance().startGlobalTask()
-            CocosDownloadSingle.getInstance().stopPlanTask()
+        mCocosDownloadDialog?.close = {
+            CocosDownloadSingle.instance.startGlobalTask()
+            CocosDownloadSingle.instance.stopPlanTask()
             mMobbyCourseDownloadListener?.let {
-                CocosDownloadSingle.getInstance()
+                CocosDownloadSingle.instance
                     .setMListener(it)
             }
         }
@@ -81,7 +81,7 @@ class CocosDownloadUtil(val context: Context?) {
 
         // If checkPermission returns true, the download starts at once. Otherwise it starts only
         // from onGuarantee, posted through AppMainHandler. Denial does nothing.
-        if (XesPermission.checkPermission(context, object : PermissionCallback {
+        if (XesPermission.checkPermission(context, object : PermissionCallback() {
                 override fun onFinish() {
                 }
 
@@ -104,7 +104,7 @@ class CocosDownloadUtil(val context: Context?) {
 
     private fun download(planId: String?, callBackData: Any?, callBack: DownloadCallBack?) {
         // Retry repeats the whole request with the same arguments and registers itself again.
-        mCocosDownloadDialog?.setRetry {
+        mCocosDownloadDialog?.retry = {
             download(planId, callBackData, callBack)
         }
         newRecordHttpDown?.getDatumList(
@@ -123,8 +123,8 @@ class CocosDownloadUtil(val context: Context?) {
                             // is set before startPlanTask so that no early callback is missed.
                             mCocosDownloadDialog?.show()
                             mCocosDownloadDialog?.showDownload()
-                            CocosDownloadSingle.getInstance().stopGlobalTask()
-                            CocosDownloadSingle.getInstance()
+                            CocosDownloadSingle.instance.stopGlobalTask()
+                            CocosDownloadSingle.instance
                                 .setMListener(object : MobbyCourseDownloadListener {
                                     override fun downloadSuccess() {
                                         // callBackData is handed back unchanged, and only when the
@@ -144,7 +144,7 @@ class CocosDownloadUtil(val context: Context?) {
                                         // shown, so later events from the singleton no longer
                                         // reach this dialog.
                                         mMobbyCourseDownloadListener?.let {
-                                            CocosDownloadSingle.getInstance()
+                                            CocosDownloadSingle.instance
                                                 .setMListener(it)
                                         }
                                         mCocosDownloadDialog?.showError("下载失败")
@@ -152,12 +152,12 @@ class CocosDownloadUtil(val context: Context?) {
 
                                     override fun downloadCancel() {
                                         mMobbyCourseDownloadListener?.let {
-                                            CocosDownloadSingle.getInstance()
+                                            CocosDownloadSingle.instance
                                                 .setMListener(it)
                                         }
                                     }
                                 })
-                            CocosDownloadSingle.getInstance().startPlanTask(cocosDramaEntity)
+                            CocosDownloadSingle.instance.startPlanTask(cocosDramaEntity)
                         }
                     } catch (e: Exception) {
                         // Any exception from parsing or starting the task is reported in the

@@ -35,7 +35,7 @@ import com.evrirex.lib.imageloader.SingleConfig;
 import com.evrirex.parentsmeeting.modules.aievaluation.R;
 import com.evrirex.parentsmeeting.modules.aievaluation.intelligent_recognition.entity.IntelligentEvaluationTop3Entity;
 import com.evrirex.parentsmeeting.modules.aievaluation.intelligent_recognition.rxutils.CommonRxObserver;
-import com.evrirex.parentsmeeting.modules.aievaluation.intelligent_recognition.utils.LottieEffectInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LottieEffectInfo;
 import com.evrirex.parentsmeeting.modules.aievaluation.intelligent_recognition.view.IntelligentLifecycleObserver;
 import com.evrirex.parentsmeeting.modules.aievaluation.intelligent_recognition.viewmodel.IntelligentRecognitionViewModel;
 

@@ -49,7 +49,7 @@ import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.TopicStep;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.TopicSteps;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.TopicSubmitData;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.TopicSubmitResult;
-import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.TopicTypeInfo;
+import com.evrirex.parentsmeeting.modules.chinesepaterner.object.TopicTypeInfo;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.presenter.ChiPreviewMainPresenter;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.view.ChiPreviewContainer;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.view.page.BaseTopicPage;

@@ -16,8 +16,8 @@ import com.evrirex.parentsmeeting.modules.chinesepreview.R;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.inter.OnItemClickListener;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.QuestionEntity;
 import com.evrirex.parentsmeeting.modules.chinesepreview.widget.practice.JuniorQuestionConfig;
-import com.evrirex.parentsmeeting.modules.chinesepreview.widget.richtext.MTextView;
-import com.evrirex.parentsmeeting.modules.chinesepreview.widget.richtext.entity.MutuallyTextEntity;
+import com.evrirex.parentsmeeting.modules.practice.mvp.widget.textview.MTextView;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 
 import java.util.List;
 

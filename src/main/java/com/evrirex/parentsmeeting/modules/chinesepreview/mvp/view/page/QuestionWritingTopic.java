@@ -17,9 +17,9 @@ import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.TopicResource
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.TopicSubmitData;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.TopicSubmitResult;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.view.ChiPreviewContainer;
-import com.evrirex.parentsmeeting.modules.chinesepreview.ocr.OcrRequestBuilder;
-import com.evrirex.parentsmeeting.modules.chinesepreview.ocr.OcrRequestListener;
-import com.evrirex.parentsmeeting.modules.chinesepreview.ocr.OcrRequestResult;
+import com.evrirex.parentsmeeting.modules.chinesepaterner.business.OcrRequestBuilder;
+import com.evrirex.parentsmeeting.modules.chinesepaterner.business.OcrRequestListener;
+import com.evrirex.parentsmeeting.modules.chinesepaterner.business.OcrRequestResult;
 import com.evrirex.parentsmeeting.modules.chinesepreview.widget.ChiPreviewDialog;
 import com.evrirex.ui.widget.chinese.FontStrokeView;
 import com.evrirex.ui.widget.chinese.HandWriteView;

@@ -82,7 +82,7 @@ import com.evrirex.parentsmeeting.modules.creative.databinding.CtVideoActivityDe
 import com.evrirex.parentsmeeting.modules.creative.videodetail.entity.CtLiteracyDetailHeadReturnData;
 import com.evrirex.parentsmeeting.modules.creative.videodetail.entity.CtLiteracyJsonParam;
 import com.evrirex.parentsmeeting.modules.creative.videodetail.entity.ModuleInfo;
-import com.evrirex.parentsmeeting.modules.creative.videodetail.entity.WriteCommentEntity;
+import com.evrirex.contentcommon.comment.entity.WriteCommentEntity;
 import com.evrirex.parentsmeeting.modules.creative.videodetail.helper.PlayHelper;
 import com.evrirex.parentsmeeting.modules.creative.videodetail.helper.PlayerControlHelper;
 import com.evrirex.parentsmeeting.modules.creative.videodetail.ui.activity.CtVideoDetailActivity;

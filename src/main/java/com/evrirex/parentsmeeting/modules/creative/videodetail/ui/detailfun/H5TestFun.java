@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.creative.videodetail.ui.detailfun;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.evrirex.common.base.XrsCrashReport;

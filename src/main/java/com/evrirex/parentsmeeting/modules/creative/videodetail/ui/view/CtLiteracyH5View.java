@@ -171,6 +171,24 @@ public class CtLiteracyH5View extends RelativeLayout {
             playerControlHelper.pausePlayer();
 
         }
+
+        @Override
+        public void xesLoginReload(String json) {
+
+        }
+
+        @Override
+        public void hideScrollBar(boolean hide) {
+
+        }
+
+        /**
+         * Returning false leaves module requests unhandled by this view, like close.
+         */
+        @Override
+        public boolean startModule(String uri, String params, String callback, int isLogin, int animId) {
+            return false;
+        }
     }
 
     public void videoStatus(boolean status){

@@ -16,7 +16,6 @@ public class CtLiteracyMediaController extends CtRecordPlaybackMediaController {
     /**
      * Left empty, so this controller never changes system UI visibility when it shows or hides.
      */
-    @Override
     public void showSystemUi(boolean show) {
 
     }

@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.modules.downLoad.business.ywdownload.exceptio
 /**
  * 未知异常
  */
-public class UnknownException extends Exception{
+public class UnknownException extends RuntimeException {
     /**
      * This is a single shared instance, so its stack trace is captured when the class is loaded,
      * not where it is thrown.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
-import com.evrirex.parentsmeeting.modules.livebusiness.business.question.CommenFunction;
+import com.evrirex.parentsmeeting.modules.livebusiness.basepager.CommenFunction;
 
 /**
  * Result rows for blank answers. Both arrays are read by position, and the row count comes from

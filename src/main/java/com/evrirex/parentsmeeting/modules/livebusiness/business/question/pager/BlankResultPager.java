@@ -16,7 +16,7 @@ import com.evrirex.lib.log.Loger;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.achievement.bll.IAchievementAction;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.achievement.entity.UpdateRequest;
-import com.evrirex.parentsmeeting.modules.livebusiness.business.question.CommenFunction;
+import com.evrirex.parentsmeeting.modules.livebusiness.basepager.CommenFunction;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.question.QuestionActions;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.question.adapter.BlankResultAdapter;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.question.entity.QuestionEntity;

@@ -8,7 +8,7 @@ import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.lib.framework.utils.XESToastUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.question.QuestionBusiness;
-import com.evrirex.parentsmeeting.modules.livebusiness.business.question.entity.CourseWarePageResponseEntity;
+import com.evrirex.parentsmeeting.modules.livebusiness.entity.CourseWarePageResponseEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.speechassess.SpeechAssessBll;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.speechassess.SpeechAssessLog;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.teampk.event.ForceCloseContributePageEvent;

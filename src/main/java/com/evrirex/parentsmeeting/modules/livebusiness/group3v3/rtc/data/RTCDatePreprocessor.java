@@ -4,8 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.listener.PreprocessorListener;
-import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.util.BufferUtils;
+import com.evrirex.base.live.rtc.listener.PreprocessorListener;
+import com.evrirex.base.live.rtc.strategy.BaseStrategy;
+import com.evrirex.base.live.rtc.util.BufferUtils;
 
 /**
  * Batches PCM chunks and hands them to the listener once more than 8000 bytes are counted, or

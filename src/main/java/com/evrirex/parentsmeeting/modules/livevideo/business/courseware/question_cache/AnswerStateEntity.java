@@ -53,6 +53,16 @@ public class AnswerStateEntity {
      */
     @Column(name = "error_count")
     private int errorCount;//提交错误次数
+    @Column(name = "retry_sno")
+    private String retrySno;// 重试提交的序号
+
+    public String getRetrySno() {
+        return retrySno;
+    }
+
+    public void setRetrySno(String retrySno) {
+        this.retrySno = retrySno;
+    }
 
     public String getInterectionId() {
         return interectionId;

@@ -24,6 +24,16 @@ public class CoursewareQuestionEntity {
     private String planDate;// 上课日期 用于清除
     @Column(name = "plan_id")
     private String planId;// 上课id
+    @Column(name = "render_id")
+    private int renderId;// 0取题，1渲染，2已显示
+
+    public int getRenderId() {
+        return renderId;
+    }
+
+    public void setRenderId(int renderId) {
+        this.renderId = renderId;
+    }
 
     public String getTestId() {
         return testId;

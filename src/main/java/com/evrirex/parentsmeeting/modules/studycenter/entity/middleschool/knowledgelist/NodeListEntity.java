@@ -11,6 +11,11 @@ public class NodeListEntity {
     private String tip;
     private SubNodeListEntity subNodeList;
     private boolean expand;
+    /** The node's test state ("1", "2"...) and its text. */
+    private String status;
+    private String statusName;
+    /** Marks the "no more" row at the end of the list. */
+    private boolean footer;
 
     public String getKnowledgeId() {
         return knowledgeId;
@@ -66,5 +71,17 @@ public class NodeListEntity {
 
     public void setExpand(boolean expand) {
         this.expand = expand;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getStatusName() {
+        return statusName;
+    }
+
+    public boolean isFooter() {
+        return footer;
     }
 }

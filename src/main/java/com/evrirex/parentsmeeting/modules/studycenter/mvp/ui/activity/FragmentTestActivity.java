@@ -1,8 +1,8 @@
 package com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.evrirex.common.base.XrsBaseFragmentActivity;

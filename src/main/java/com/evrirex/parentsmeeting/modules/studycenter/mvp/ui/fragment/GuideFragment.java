@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.fragment;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;

@@ -5,7 +5,7 @@ import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.Action
 import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.OpFunctionEntity
 
 /**
- * Gson fills these from JSON; any absent key stays null, and functions may contain null entries.
+ * Gson fills these from JSON; any absent key stays null.
  */
 data class TopEntryEntity(
     @SerializedName("action")
@@ -17,5 +17,5 @@ data class TopEntryEntity(
     @SerializedName("name")
     var name: String?,
     @SerializedName("functions")
-    var functions: List<OpFunctionEntity?>?
+    var functions: List<OpFunctionEntity>?
 )

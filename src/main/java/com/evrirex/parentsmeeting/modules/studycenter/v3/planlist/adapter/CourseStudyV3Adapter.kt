@@ -154,7 +154,7 @@ class CourseStudyV3Adapter(val mActivity: XesBaseActivity) :
                                 planInfo?.planId ?: "",
                                 item,
                                 object : CocosDownloadUtil.DownloadCallBack {
-                                    override fun <T> onCallBack(data: T?) {
+                                    override fun onCallBack(data: Any?) {
                                         if (data is CommonTaskItem) {
                                             jumpScheme(data)
                                         }
@@ -203,7 +203,7 @@ class CourseStudyV3Adapter(val mActivity: XesBaseActivity) :
         entity.taskOrder = (pos + 1).toString()
         entity.taskTotal = data.size.toString()
         // A required task sends "2". Anything else, including null, sends "1".
-        entity.mustLearn = if (item.isRequired != true) "1" else "2"
+        entity.isMustLearn = if (item.isRequired != true) "1" else "2"
         entity.planId = planInfo?.planId ?: ""
         if (isClick) planListV3ViewModel.buryHelper.clickLessonListLessonCardTask(entity)
         else planListV3ViewModel.buryHelper.showLessonListLessonCardTask(entity)

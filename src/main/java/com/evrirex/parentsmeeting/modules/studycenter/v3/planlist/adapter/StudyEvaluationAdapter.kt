@@ -160,7 +160,7 @@ class StudyEvaluationAdapter(val mActivity: XesBaseActivity, val plan: Plan) :
         //taskTotal
         cardBury.taskTotal = "${data.size}"
         //是否强制完成
-        cardBury.mustLearn = if (item.isRequired == true) "2" else "1"
+        cardBury.isMustLearn = if (item.isRequired == true) "2" else "1"
         //水课时planId
         cardBury.planId = planInfo?.planId ?: ""
         if (isClick) {

@@ -182,7 +182,7 @@ class StudyPreparationAdapter(val mActivity: XesBaseActivity) :
         //taskTotal
         cardBury.taskTotal = "${data.size}"
         //是否强制完成
-        cardBury.mustLearn = if (item.isRequired == true) "2" else "1"
+        cardBury.isMustLearn = if (item.isRequired == true) "2" else "1"
         //水课时planId
         cardBury.planId = planInfo?.planId ?: ""
         if (isClick) {

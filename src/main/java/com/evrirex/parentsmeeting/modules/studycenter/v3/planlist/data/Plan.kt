@@ -13,7 +13,7 @@ data class Plan(
 	val sourceType : String? = null,
 	val teacherId : String? = null,
 	val subjectId : String? = null,
-	val commonTask: List<CommonTask?>? = null,
+	val commonTask: List<CommonTask>? = null,
 	val courseId: String? = null,
 	val courseName: String? = null,
 	var day: String? = null,

@@ -5,7 +5,7 @@ package com.evrirex.parentsmeeting.modules.studycenter.v3.planlist.data
  */
 data class StudyCenterPlanListV3(
 
-	var curPage: List<Int>? = null,
+	var curPage: MutableList<Int>? = null,
 	val delTips: String? = null,
 	var isDel: Boolean? = null,
 

@@ -83,7 +83,7 @@ class PadThemeListDialog(context: Context, application: Application) :
     private fun initData() {
         dlvView.showLoadingView()
         // The observer is bound to the activity's lifecycle, not the dialog's.
-        planListV3ViewModel.themeList.observe(mActivity as LifecycleOwner, Observer<ThemeResp?> { themeResp ->
+        planListV3ViewModel.getThemeList().observe(mActivity as LifecycleOwner, Observer<ThemeResp?> { themeResp ->
             dlvView.hideLoadingView()
             // A null or empty theme list shows the error view, whose refresh reruns initData.
             if (themeResp != null && themeResp.themeList != null && themeResp.themeList!!.isNotEmpty()) {
@@ -130,7 +130,7 @@ class PadThemeListDialog(context: Context, application: Application) :
 
     private fun initListener() {
         ivThemeClose.setOnClickListener (View.OnClickListener { cancelDialog() })
-        dlvView.setErrorRefreshListener(DataLoadView.ErrorRefreshListener { initData() })
+        dlvView.setErrorRefreshListener(DataLoadView.OnClickLoadListener { initData() })
     }
 
     private fun initAdapter() {

@@ -7,6 +7,7 @@ import android.view.View
 import com.evrirex.common.base.BaseApplication
 import com.evrirex.lib.frameutils.listener.OnUnDoubleClickListener
 import com.evrirex.lib.frameutils.screen.XesDensityUtils
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.Action
 import com.evrirex.parentsmeeting.modules.studycenter.v3.planlist.data.MsgWindow
 import com.evrirex.parentsmeeting.modules.studycenter.v3.planlist.data.Plan
 import com.evrirex.parentsmeeting.modules.studycenter.v3.planlist.data.PlanListJumpData
@@ -52,8 +53,8 @@ object ParentObservationDialog {
         }
 
         //确定按钮的 左右取消 行为 以及内容
-        var leftAction: String? = null
-        var rightAction: String? = null
+        var leftAction: Action? = null
+        var rightAction: Action? = null
 
         //默认为单按钮样式
         var buttonType = 4

@@ -33,7 +33,7 @@ class PlanEvaluationPadView @JvmOverloads constructor(
         preparationList = findViewById(R.id.rv_plan_task_detail_pad)
 
         // The adapter is built only once, from the first plan. Later plans reach it through
-        // setPlanInfo below.
+        // the planInfo assignment below.
         if (this.studyPreparationAdapter == null) {
             studyPreparationAdapter = StudyEvaluationAdapter(mActivity, planInfo)
         }
@@ -56,7 +56,7 @@ class PlanEvaluationPadView @JvmOverloads constructor(
         // Only the first common task's list is shown. If commonTask is null or empty, or its list
         // is null, the adapter keeps the rows from the previous call.
         plan.commonTask?.firstOrNull()?.list?.let {
-            studyPreparationAdapter?.setPlanInfo(planInfo)
+            studyPreparationAdapter?.planInfo = planInfo
             studyPreparationAdapter?.setNewData(it)
         }
 

@@ -38,7 +38,7 @@ class PlanPreparationView @JvmOverloads constructor(
         // Only the first common task's list is used. When it is missing, the previous rows stay.
         data.commonTask?.firstOrNull()?.list?.let {
             // The plan info is set before the new rows so that they bind against this plan.
-            planListContainerAdapter.setPlanInfo(data)
+            planListContainerAdapter.planInfo = data
             planListContainerAdapter.setNewData(it)
         }
     }

@@ -95,11 +95,11 @@ class PlanListV3Toolbar @JvmOverloads constructor(context: Context, attrs: Attri
 
         // The option button stays hidden when there is no data, no course info or no function
         // list.
-        if (data == null || data.getCourseInfo() == null || XesEmptyUtils.isEmpty(data.getFunctions())) {
+        if (data == null || data.courseInfo == null || XesEmptyUtils.isEmpty(data.functions)) {
             option!!.visibility = GONE
         } else {
-            val info = data.getCourseInfo()
-            val functions = data.getFunctions()
+            val info = data.courseInfo
+            val functions = data.functions
             if (functions != null) {
                 // Joins the function codes with commas and drops the trailing comma, so codes 3
                 // and 7 give "3,7".
@@ -110,7 +110,7 @@ class PlanListV3Toolbar @JvmOverloads constructor(context: Context, attrs: Attri
                 if (codeStr.endsWith(",")) {
                     codeStr = codeStr.substring(0, codeStr.length - 1)
                 }
-                planListV3ViewModel.getBuryHelper().showLessonListFunctionEntrance(codeStr)
+                planListV3ViewModel.buryHelper.showLessonListFunctionEntrance(codeStr)
             }
             option!!.visibility = VISIBLE
 
@@ -131,7 +131,7 @@ class PlanListV3Toolbar @JvmOverloads constructor(context: Context, attrs: Attri
                 popupOp!!.setExpiredTime(info.getExpiredTime())
             }
             popupOp!!.setPopMenuListener { _, _ -> showConfirmDialog() }
-            popupOp!!.setPopMenuItemListener { _, entity -> planListV3ViewModel.getBuryHelper().clickLessonListFunctionEntrance(entity.getCode().toString(), planListV3ViewModel.getAppbarStatus().toString()) }
+            popupOp!!.setPopMenuItemListener { _, entity -> planListV3ViewModel.buryHelper.clickLessonListFunctionEntrance(entity.getCode().toString(), planListV3ViewModel.appbarStatus.toString()) }
             popupOp!!.setData(functions)
         }
     }

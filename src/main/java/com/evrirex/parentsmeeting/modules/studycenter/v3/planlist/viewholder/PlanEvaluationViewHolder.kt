@@ -222,8 +222,8 @@ class PlanEvaluationViewHolder(itemView: View, activity: XesBaseActivity) :
         if (!isClick) {
             // A recycled holder may now hold different data, so cached heights are reset to force
             // remeasurement.
-            setTargetHeight(0)
-            setTaskHeight(0)
+            targetHeight = 0
+            taskHeight = 0
         }
 
         if (planInfo.isExpand == true) {
@@ -245,7 +245,7 @@ class PlanEvaluationViewHolder(itemView: View, activity: XesBaseActivity) :
         }
 
         if (planInfo.isExpand == true) {
-            if (getTargetHeight() <= 0) {
+            if (targetHeight <= 0) {
                 if (isClick) {
                     val lp = binding.rvList.layoutParams
                     // On a click, the list starts at a height of 1px so the animation grows it
@@ -257,8 +257,8 @@ class PlanEvaluationViewHolder(itemView: View, activity: XesBaseActivity) :
                 // The height is read after the next layout pass. It is checked again in case
                 // another pass already stored it.
                 binding.rvList.post {
-                    if (getTargetHeight() <= 0) {
-                        setTargetHeight(binding.rvList.computeVerticalScrollRange())
+                    if (targetHeight <= 0) {
+                        targetHeight = binding.rvList.computeVerticalScrollRange()
                     }
                     updateExpandStateAfterHeightMeasured(isClick)
                 }
@@ -266,11 +266,11 @@ class PlanEvaluationViewHolder(itemView: View, activity: XesBaseActivity) :
                 updateExpandStateAfterHeightMeasured(isClick)
             }
         } else {
-            if (getTaskHeight() <= 0) {
+            if (taskHeight <= 0) {
                 showTaskHit()
                 binding.nsvFoldStatus.post {
-                    if (getTaskHeight() <= 0) {
-                        setTaskHeight(binding.nsvFoldStatus.computeVerticalScrollRange())
+                    if (taskHeight <= 0) {
+                        taskHeight = binding.nsvFoldStatus.computeVerticalScrollRange()
                     }
                     updateExpandStateAfterHeightMeasured(isClick)
                 }
@@ -308,7 +308,7 @@ class PlanEvaluationViewHolder(itemView: View, activity: XesBaseActivity) :
                 && planInfo.commonTask?.get(0)?.list?.isNotEmpty() == true
         if (hasList) {
             initAdapter()
-            planListContainerAdapter?.setPlanInfo(planInfo)
+            planListContainerAdapter?.planInfo = planInfo
             planListContainerAdapter?.setNewData(planInfo.commonTask?.get(0)?.list)
         }
         setVisibilityByCondition(binding.rvList, hasList)

@@ -119,26 +119,26 @@ class PlanPreparationViewHolder(itemView: View, private val activity: XesBaseAct
             }
         }
         planListV3ViewModel.buryHelper.getLessonListLessonCardFoldSwitch(
-            isShow, "1", "3", "0", foldSwitch, planInfo.getPlanId()
+            isShow, "1", "3", "0", foldSwitch, planInfo.planId
         )
     }
 
     private fun setPlanTaskListItem() {
         // Without a day, tvTip shows the plan number and the title is just the name. With a day,
         // the title becomes "num name", skipping empty parts.
-        if (TextUtils.isEmpty(planInfo.getDay())) {
-            binding.tvTip.text = planInfo.getPlanNum()
-            binding.tvTitle.text = planInfo.getPlanName()
+        if (TextUtils.isEmpty(planInfo.day)) {
+            binding.tvTip.text = planInfo.planNum
+            binding.tvTitle.text = planInfo.planName
         } else {
-            binding.tvTip.text = planInfo.getDay()
+            binding.tvTip.text = planInfo.day
 
             SpannableStringBuilder().apply {
-                if (!TextUtils.isEmpty(planInfo.getPlanNum())) {
-                    append(planInfo.getPlanNum()).append(" ")
+                if (!TextUtils.isEmpty(planInfo.planNum)) {
+                    append(planInfo.planNum).append(" ")
                 }
 
-                if (!TextUtils.isEmpty(planInfo.getPlanName())) {
-                    append(planInfo.getPlanName())
+                if (!TextUtils.isEmpty(planInfo.planName)) {
+                    append(planInfo.planName)
                 }
 
                 binding.tvTitle.text = this
@@ -146,14 +146,14 @@ class PlanPreparationViewHolder(itemView: View, private val activity: XesBaseAct
         }
 
         //描述
-        if (!TextUtils.isEmpty(planInfo.getPlanDescription())) {
+        if (!TextUtils.isEmpty(planInfo.planDescription)) {
             binding.tvTitleContent.visibility = View.VISIBLE
-            binding.tvTitleContent.text = planInfo.getPlanDescription()
+            binding.tvTitleContent.text = planInfo.planDescription
         } else {
             binding.tvTitleContent.visibility = View.GONE
         }
 
-        val highLight = planInfo.getHighLight() == 1
+        val highLight = planInfo.highLight == 1
         binding.viewTimeFlag.setBackgroundResource(if (highLight) R.drawable.icon_time_select else R.drawable.icon_time_unselect)
         binding.tvTip.setTextColor(UIUtil.getColor(if (highLight) R.color.color_f93834 else R.color.studycenter_color_999999))
 
@@ -210,10 +210,10 @@ class PlanPreparationViewHolder(itemView: View, private val activity: XesBaseAct
 
                 if (hasCommonTask()) {
                     initAdapter()
-                    planListContainerAdapter?.setPlanInfo(planInfo)
+                    planListContainerAdapter?.planInfo = planInfo
                     // Only the first commonTask entry's list is shown. Any further entries are
                     // ignored.
-                    planListContainerAdapter?.setNewData(planInfo.getCommonTask()?.getOrNull(0)?.list)
+                    planListContainerAdapter?.setNewData(planInfo.commonTask?.getOrNull(0)?.list)
                 }
 
                 // Measuring is deferred until after layout. Before that,
@@ -265,7 +265,7 @@ class PlanPreparationViewHolder(itemView: View, private val activity: XesBaseAct
         }
     }
 
-    private fun hasCommonTask() = !planInfo.getCommonTask().isNullOrEmpty()
+    private fun hasCommonTask() = !planInfo.commonTask.isNullOrEmpty()
 
     private fun initItemListener() {
         binding.root.setOnClickListener(object : OnUnDoubleClickListener(10) {

@@ -18,7 +18,7 @@ import com.evrirex.common.permission.XesPermission;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.lib.framework.utils.XESToastUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
-import com.evrirex.parentsmeeting.modules.livebusiness.widget.view.StrokeTextView;
+import com.evrirex.unitybridge.widget.StrokeTextView;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewAction;
 import com.evrirex.parentsmeeting.modules.livevideo.config.LiveVideoLevel;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;

@@ -53,13 +53,13 @@ class OtherTaskViewHolder(
         // another device branch.
         if (XesDeviceInfoUtils.isPad(mActivity)) {
             ivTaskIcon.layoutParams.apply {
-                width = XesDensityUtils.dp2px(32)
-                height = XesDensityUtils.dp2px(32)
+                width = XesDensityUtils.dp2px(32f)
+                height = XesDensityUtils.dp2px(32f)
             }
         } else {
             ivTaskIcon.layoutParams.apply {
-                width = XesDensityUtils.dp2px(24)
-                height = XesDensityUtils.dp2px(24)
+                width = XesDensityUtils.dp2px(24f)
+                height = XesDensityUtils.dp2px(24f)
             }
         }
 

@@ -313,8 +313,8 @@ class PlanLiveViewHolder(
     private fun expandTaskList(isClick: Boolean = false) {
         var lp: ViewGroup.LayoutParams
         if (!isClick) {
-            setTargetHeight(0)
-            setTaskHeight(0)
+            targetHeight = 0
+            taskHeight = 0
         }
         if (planInfo?.localIsExpand == true) {
             // The container stays INVISIBLE at WRAP_CONTENT so it can lay out and be measured
@@ -323,7 +323,7 @@ class PlanLiveViewHolder(
             lp = binding.nsvCourseStudyV3LiveTaskDetailListContainer.layoutParams
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
             binding.nsvCourseStudyV3LiveTaskDetailListContainer.layoutParams = lp
-            if (getTargetHeight() > 0) {
+            if (targetHeight > 0) {
                 updateExpandStateAfterHeightMeasured(isClick)
             } else {
                 if (isClick) {
@@ -339,8 +339,8 @@ class PlanLiveViewHolder(
                 // computeVerticalScrollRange gives the content height. The height is checked again
                 // because another pass may have stored one in the meantime.
                 binding.nsvCourseStudyV3LiveTaskDetailListContainer.post {
-                    if (getTargetHeight() <= 0) {
-                        setTargetHeight(binding.nsvCourseStudyV3LiveTaskDetailListContainer.computeVerticalScrollRange())
+                    if (targetHeight <= 0) {
+                        targetHeight = binding.nsvCourseStudyV3LiveTaskDetailListContainer.computeVerticalScrollRange()
                     }
                     updateExpandStateAfterHeightMeasured(isClick)
                 }
@@ -350,15 +350,15 @@ class PlanLiveViewHolder(
             lp = binding.nsvPlanTittleTimeParent.layoutParams
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
             binding.nsvPlanTittleTimeParent.layoutParams = lp
-            if (getTaskHeight() > 0) {
+            if (taskHeight > 0) {
                 updateExpandStateAfterHeightMeasured(isClick)
             } else {
                 binding.nsvPlanTittleTimeParent.visibility = View.INVISIBLE
                 // This mirrors the expanded branch for the collapsed title/time area, which is
                 // measured while INVISIBLE and then shown.
                 binding.nsvPlanTittleTimeParent.post {
-                    if (getTaskHeight() <= 0) {
-                        setTaskHeight(binding.nsvPlanTittleTimeParent.computeVerticalScrollRange())
+                    if (taskHeight <= 0) {
+                        taskHeight = binding.nsvPlanTittleTimeParent.computeVerticalScrollRange()
                     }
                     updateExpandStateAfterHeightMeasured(isClick)
                 }

@@ -7,11 +7,11 @@ import java.util.List;
  */
 public class GroupingEntity extends IntroductionItemBaseEntity {
 
-    private String isNewStu;
+    private int isNewStu;
     private List<GroupingItem> list;
     private String title;
 
-    public String getIsNewStu() {
+    public int getIsNewStu() {
         return isNewStu;
     }
 

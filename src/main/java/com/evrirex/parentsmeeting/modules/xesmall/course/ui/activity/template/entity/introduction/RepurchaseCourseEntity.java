@@ -129,7 +129,7 @@ public class RepurchaseCourseEntity extends IntroductionItemBaseEntity {
         private List<String> avatars;
         private String id;
         private String name;
-        private String type;
+        private int type;
         private String typeName;
 
         public List<String> getAvatars() {
@@ -144,7 +144,7 @@ public class RepurchaseCourseEntity extends IntroductionItemBaseEntity {
             return name;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 

@@ -1,0 +1,80 @@
+package com.evrirex.parentsmeeting.modules.livebusiness.business.teampk.entity;
+
+/**
+ * Body of the pk result request.
+ */
+public class PKResultParmas {
+    private int bizId;
+    private Integer stuId;
+    private Integer stuCouId;
+    private Integer planId;
+    private Integer classId;
+    private Integer teamId;
+    private int sourceId;
+    private boolean isFinal;
+
+    public int getBizId() {
+        return bizId;
+    }
+
+    public void setBizId(int bizId) {
+        this.bizId = bizId;
+    }
+
+    public Integer getStuId() {
+        return stuId;
+    }
+
+    public void setStuId(Integer stuId) {
+        this.stuId = stuId;
+    }
+
+    public Integer getStuCouId() {
+        return stuCouId;
+    }
+
+    public void setStuCouId(Integer stuCouId) {
+        this.stuCouId = stuCouId;
+    }
+
+    public Integer getPlanId() {
+        return planId;
+    }
+
+    public void setPlanId(Integer planId) {
+        this.planId = planId;
+    }
+
+    public Integer getClassId() {
+        return classId;
+    }
+
+    public void setClassId(Integer classId) {
+        this.classId = classId;
+    }
+
+    public Integer getTeamId() {
+        return teamId;
+    }
+
+    public void setTeamId(Integer teamId) {
+        this.teamId = teamId;
+    }
+
+    public int getSourceId() {
+        return sourceId;
+    }
+
+    public void setSourceId(int sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public boolean isFinal() {
+        return isFinal;
+    }
+
+    public void setFinal(boolean isFinal) {
+        this.isFinal = isFinal;
+    }
+
+}

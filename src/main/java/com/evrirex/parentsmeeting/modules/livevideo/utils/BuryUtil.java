@@ -1,0 +1,16 @@
+package com.evrirex.parentsmeeting.modules.livevideo.utils;
+
+/**
+ * Bury (tracking) calls of the live room: the event id is a string resource, the values follow
+ * in the order the event defines. Handed on to the app's bury util.
+ */
+public class BuryUtil {
+
+    public static void click(int eventIdRes, Object... params) {
+        com.evrirex.common.util.BuryUtil.click(eventIdRes, params);
+    }
+
+    public static void show(int eventIdRes, Object... params) {
+        com.evrirex.common.util.BuryUtil.show(eventIdRes, params);
+    }
+}
