@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.evrirex.parentsmeeting.R;
+import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.module.home.SplashActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
@@ -28,14 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start as the manifest sets it up: the application (through the hot-fix stand-in) and its start-up tasks, the
  * launcher's privacy consent, the under-14 question, the splash screen, whose tourist button opens the grade list
- * that the stand-in server answers.
+ * that the stand-in server answers, whose confirm opens the home screen on the chosen grade.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class StartTest {
 
     @Test
-    public void consentLeadsToSplash() throws Exception {
+    public void consentLeadsToHome() throws Exception {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         settle(launch);
         launch.findViewById(R.id.rl_splash_privacy_verify).performClick();
@@ -61,6 +63,16 @@ public class StartTest {
             Thread.sleep(100);
         }
         assertTrue(grades.getAdapter().getItemCount() > 0);
+
+        Ui.click(grades, "一年级");
+        gradeScreen.findViewById(R.id.btn_confirm).performClick();
+        settle(gradeScreen);
+        Intent home = shadowOf(gradeScreen).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals(HomeV2Activity.class.getName(), home.getComponent().getClassName());
+        HomeV2Activity homeScreen = Robolectric.buildActivity(HomeV2Activity.class, home).setup().get();
+        assertTrue(Ui.waitFor(() -> homeScreen.findViewById(R.id.tv_home_grade_text) instanceof TextView
+                && "一年级".contentEquals(((TextView) homeScreen.findViewById(R.id.tv_home_grade_text)).getText())));
     }
 
     /** Lets the start-up tasks and the stand-in server's answers post back to the main thread. */
