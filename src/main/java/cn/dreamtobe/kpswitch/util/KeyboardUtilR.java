@@ -35,6 +35,10 @@ public class KeyboardUtilR {
         }
     }
 
+    public static ViewTreeObserver.OnGlobalLayoutListener attach(Activity activity, IPanelHeightTarget target) {
+        return attach(activity, target, null);
+    }
+
     /** {@link KeyboardUtil#attach(Activity, IPanelHeightTarget, KeyboardUtil.OnKeyboardShowingListener)}, telling the registered listeners too. */
     public static ViewTreeObserver.OnGlobalLayoutListener attach(Activity activity, IPanelHeightTarget target,
             final KeyboardUtil.OnKeyboardShowingListener listener) {

@@ -125,8 +125,8 @@ public class JumpBll {
     }
 
     private Context getContext() {
-        if (context != null && context.get() != null) {
-            return context.get();
+        if (mContext != null && mContext.get() != null) {
+            return mContext.get();
         }
         Activity activity = null;
         List<Activity> listActivity = BaseApplication.getInstance().getListActivity();

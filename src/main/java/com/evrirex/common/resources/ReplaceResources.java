@@ -67,4 +67,9 @@ public class ReplaceResources extends Resources {
             return null;
         }
     }
+
+    /** The display metrics as the resources were created with them (this class replaces drawables only). */
+    public android.util.DisplayMetrics getSuperDisplayMetrics() {
+        return super.getDisplayMetrics();
+    }
 }

@@ -36,9 +36,7 @@ public class ImageTextCommentDispatcher extends AbsDispatcher {
                     Intent intent = new Intent(srcActivity, ImageTextCommentActivity.class);
                     intent.putExtra("url",jsonData.optString("url"));
                     intent.putExtra("itemId",jsonData.optString("itemId"));
-                    // Read as a boolean, so the target must read a boolean extra. optBoolean gives
-                    // false when the key is missing.
-                    intent.putExtra("spaceClassId",jsonData.optBoolean("spaceClassId"));
+                    intent.putExtra("spaceClassId",jsonData.optString("spaceClassId"));
                     intent.putExtra("prepageuid-h5",jsonData.optString("prepageuid-h5"));
                     srcActivity.startActivityForResult(intent, code);
                 } catch (Exception e) {

@@ -256,6 +256,14 @@ public class SpeechParam {
     private String highScoreThreshold;
     private String highStopLowThreshold;//阈值
 
+    public boolean isMultRef() {
+        return multRef;
+    }
+
+    public void setMultRef(boolean multRef) {
+        this.multRef = multRef;
+    }
+
     public boolean isPinYin() {
         return isPinYin;
     }

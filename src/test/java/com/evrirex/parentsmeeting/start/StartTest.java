@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.evrirex.common.business.grade.XesGradeUtils;
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
@@ -38,6 +39,8 @@ public class StartTest {
 
     @Test
     public void consentLeadsToHome() throws Exception {
+        // as on a fresh install: the app's stores are static, so a grade another test of this run chose is still there
+        XesGradeUtils.saveTouristGradeId("");
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         settle(launch);
         launch.findViewById(R.id.rl_splash_privacy_verify).performClick();

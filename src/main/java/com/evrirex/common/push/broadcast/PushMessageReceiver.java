@@ -74,7 +74,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
             try {
                 // A non-empty actionId or ruleId in the action content replaces the earlier value;
                 // if the content fails to parse, actionId stays as parsed and ruleId stays empty.
-                JSONObject jsonObject = new JSONObject(pushEntity.getActionContent());
+                JSONObject jsonObject = new JSONObject(pushData.getActionContent());
                 String actionIdTemp = jsonObject.optString("actionId");
                 if (!TextUtils.isEmpty(actionIdTemp)) {
                     actionId = actionIdTemp;

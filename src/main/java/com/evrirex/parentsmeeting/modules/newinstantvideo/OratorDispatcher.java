@@ -14,7 +14,7 @@ import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.paramentity.Orator
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.ui.activity.LandRecordMainActivity;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.ui.activity.OratorMainActivity;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.Constants;
-import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.GetDeviceYearClass;
+import com.evrirex.parentsmeeting.modules.livebusiness.util.GetDeviceYearClass;
 
 public class OratorDispatcher extends AbsDispatcher{
     private static final String TAG = "OratorDispatcher";

@@ -350,30 +350,24 @@ class BookPlayerDataBuilder(var context: Context) {
 
     /**
      * With attach on and no custom view, a new default view is created on each call, so every
-     * build gets its own instance. With attach off the labelled lambda just returns null.
+     * build gets its own instance. With attach off it returns null.
      */
     private fun getSpeedView(): WeakReference<BaseSpeedSelectView<out ViewBinding>>? {
         return if (isSpeedSelectViewAttach) {
             speedSelectView ?: WeakReference(PlayerCommonSpeedSelectView(context))
-        } else Speed@ {
-            null
-        }()
+        } else null
     }
 
     private fun getDefinitionView(): WeakReference<BaseDefinitionSelectView<out ViewBinding>>? {
         return if (isDefinitionSelectViewAttach) {
             definitionSelectView ?: WeakReference(PlayerCommonDefinitionSelectView(context))
-        } else Definition@ {
-            null
-        }()
+        } else null
     }
 
     private fun getAudioTrackView(): WeakReference<BaseAudioTrackSelectView<out ViewBinding>>? {
         return if (isAudioTrackSelectViewAttach) {
             audioTrackSelectView ?: WeakReference(PlayerCommonAudioTrackSelectView(context))
-        } else AudioTrack@ {
-            null
-        }()
+        } else null
     }
 
     /**
@@ -383,7 +377,7 @@ class BookPlayerDataBuilder(var context: Context) {
      */
     fun buildWithDataBean(bookDataBean: BookPlayerDataBean): BookPlayerBean {
         return BookPlayerBean(
-            data = bookDataBean,
+            playerDataBean = bookDataBean,
             rootView = rootView,
             uiView = uiView,
             tipView = tipView,
@@ -394,7 +388,7 @@ class BookPlayerDataBuilder(var context: Context) {
             isAudioTrackSelectViewAttach = isAudioTrackSelectViewAttach,
             audioTrackSelectView = getAudioTrackView(),
             netHelper = netHelper,
-            playerViewCallbackListener = uiViewCallbackListener
+            uiViewCallbackListener = uiViewCallbackListener
         )
 
     }
@@ -408,7 +402,7 @@ class BookPlayerDataBuilder(var context: Context) {
         }
 
         return BookPlayerBean(
-            data = BookPlayerDataBean(
+            playerDataBean = BookPlayerDataBean(
                 openGlRender = openGlRender,
                 decodeType = decodeType,
                 playerType = playerType,
@@ -428,8 +422,8 @@ class BookPlayerDataBuilder(var context: Context) {
                 tag = tag,
                 isIgnoreNet = isIgnoreNet,
                 isAgreePlayBy4G = isAgreePlayBy4G,
-                definitionList = definitionList,
-                businessSensorMap = businessSensorMap,
+                definitionList = definitionList?.toMutableList(),
+                businessSensorMap = businessSensorMap.toMutableMap(),
                 videoWidth = videoWidth,
                 videoHeight = videoHeight
             ),
@@ -443,7 +437,7 @@ class BookPlayerDataBuilder(var context: Context) {
             isAudioTrackSelectViewAttach = isAudioTrackSelectViewAttach,
             audioTrackSelectView = getAudioTrackView(),
             netHelper = netHelper,
-            playerViewCallbackListener = uiViewCallbackListener
+            uiViewCallbackListener = uiViewCallbackListener
         )
 
 

@@ -1,5 +1,11 @@
 package com.renvatec.sdk.bookreader.constant
 
+/** Where a filler page stands in the book: before the first page, or in the middle or at the end. */
+enum class FillPageType {
+    startPage,
+    middleOrEnd,
+}
+
 /**
  * Each check is true only for its one enum constant.
  */

@@ -30,7 +30,7 @@ import com.garrora.speech.speechrecognizer.PhoneScore;
 import com.garrora.speech.speechrecognizer.ResultEntity;
 import com.garrora.speech.speechrecognizer.SpeechEvaluatorInter;
 import com.garrora.speech.speechrecognizer.SpeechParamEntity;
-import com.garrora.speech.speechrecognizer.TalSpeech;
+import com.garrora.speechonline.speechrecognizer.TalSpeech;
 import com.garrora.speech.utils.SpeechUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.evrirex.common.base.BasePager;

@@ -44,9 +44,9 @@ import com.evrirex.parentsmeeting.modules.englishmorningread.bussiness.EnglishMo
 import com.evrirex.parentsmeeting.modules.englishmorningread.bussiness.EnglishMorningReadVoiceBll;
 import com.evrirex.parentsmeeting.modules.englishmorningread.config.EngMorReadConstant;
 import com.evrirex.parentsmeeting.modules.englishmorningread.config.EnglishMorningReadConfig;
-import com.evrirex.parentsmeeting.modules.englishmorningread.customwidget.MyListView;
-import com.evrirex.parentsmeeting.modules.englishmorningread.customwidget.RoundImageView;
-import com.evrirex.parentsmeeting.modules.englishmorningread.customwidget.WhewView;
+import com.evrirex.parentsmeeting.modules.personals.widget.MyListView;
+import com.garrora.photo.logic.widget.RoundImageView;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.customwidget.WhewView;
 import com.evrirex.parentsmeeting.modules.englishmorningread.entity.EnglishReadPagerInfoEntity;
 import com.evrirex.parentsmeeting.modules.englishmorningread.entity.MaterialInfoEntity;
 import com.evrirex.parentsmeeting.modules.englishmorningread.entity.TestWordEntity;

@@ -26,9 +26,9 @@ import com.evrirex.common.entity.MyUserInfoEntity;
 import com.evrirex.lib.framework.utils.ListUtil;
 import com.evrirex.lib.framework.utils.XESToastUtils;
 import com.evrirex.parentsmeeting.modules.listenread.R;
-import com.evrirex.parentsmeeting.modules.listenread.adapter.CtBaseRecyclerViewAdapter;
-import com.evrirex.parentsmeeting.modules.listenread.adapter.CtWenLiKePopupMenuAdapter;
-import com.evrirex.parentsmeeting.modules.listenread.entity.CtWenLiKeGradeInfo;
+import com.evrirex.parentsmeeting.modules.creative.common.base.adpter.CtBaseRecyclerViewAdapter;
+import com.evrirex.parentsmeeting.modules.creative.newdiscover.adapter.CtWenLiKePopupMenuAdapter;
+import com.evrirex.parentsmeeting.modules.creative.newdiscover.entity.CtWenLiKeGradeInfo;
 import com.evrirex.parentsmeeting.modules.listenread.entity.MainPageEntity;
 import com.evrirex.parentsmeeting.modules.listenread.entity.MainPageEntityNew;
 import com.evrirex.parentsmeeting.modules.listenread.entity.NetErrorEntity;
@@ -313,7 +313,7 @@ public class LisReadMainActivity extends LisReadBaseFragmentActivity {
             if (!ListUtil.isEmpty(ctWenLiKeGradeInfoList)) {
 
                 for (int i = 0; i < ctWenLiKeGradeInfoList.size(); i++) {
-                    if (ctWenLiKeGradeInfoList.get(i).id == tempNewGradeId) {
+                    if (ctWenLiKeGradeInfoList.get(i).getGradeId() == tempNewGradeId) {
                         isHaveCurrentTempGradeId = true;
                         lastScreenIndex = i;
                         break;
@@ -325,9 +325,9 @@ public class LisReadMainActivity extends LisReadBaseFragmentActivity {
                 // mismatch.
                 if (!isHaveCurrentTempGradeId) { // 没有找到当前选中的年级
                     lastScreenIndex = 0;
-                    tempNewGradeId = ctWenLiKeGradeInfoList.get(0).id;
+                    tempNewGradeId = ctWenLiKeGradeInfoList.get(0).getGradeId();
                     // The title is set directly here because no popup hide runs to refresh it.
-                    actionbar.setRightText(ctWenLiKeGradeInfoList.get(0).name); // 显示第一个年级
+                    actionbar.setRightText(ctWenLiKeGradeInfoList.get(0).getGradeName()); // 显示第一个年级
                     getData(true); // 切换年级了
 
                 }
@@ -511,7 +511,7 @@ public class LisReadMainActivity extends LisReadBaseFragmentActivity {
                     if (ctWenLiKeGradeInfoList != null) {
                         // lastScreenIndex indexes ctWenLiKeGradeInfoList, the list this adapter
                         // was last given.
-                        actionbar.setRightText(ctWenLiKeGradeInfoList.get(lastScreenIndex).name);
+                        actionbar.setRightText(ctWenLiKeGradeInfoList.get(lastScreenIndex).getGradeName());
                     }
                     // Every completed hide reloads the page for tempNewGradeId. This includes a
                     // tap on the mask or on the grade that is already selected. A grade change in

@@ -113,6 +113,10 @@ public class LiveBackBaseBll {
     public void onPausePlayer() {
     }
 
+    /** The playback speed the user chose. */
+    public void setSpeed(float speed) {
+    }
+
     protected void onResume() {
     }
 

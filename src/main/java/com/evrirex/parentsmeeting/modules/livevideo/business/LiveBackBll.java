@@ -112,6 +112,9 @@ public class LiveBackBll implements OnPointClick {
 
     public void setSpeed(float speed) {
         this.speed = speed;
+        for (LiveBackBaseBll bll : new ArrayList<>(liveBackBaseBlls)) {
+            bll.setSpeed(speed);
+        }
     }
 
     public List<LiveBackBaseBll> getLiveBackBaseBlls() {

@@ -6,6 +6,10 @@ package com.evrirex.parentsmeeting.modules.newinstantvideo.entity;
 public class OrationLectureSum {
     private String data;
 
+    public OrationLectureSum(String data) {
+        this.data = data;
+    }
+
     public String getData() {
         return data;
     }

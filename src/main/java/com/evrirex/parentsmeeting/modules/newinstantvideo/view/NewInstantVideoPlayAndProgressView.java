@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.R;
-import com.evrirex.parentsmeeting.modules.newinstantvideo.manager.NewinstantvideoPlayerManager;
+import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.manager.JuniorAudioPlayerManager;
 
 import java.lang.ref.WeakReference;
 
@@ -317,7 +317,7 @@ public class NewInstantVideoPlayAndProgressView extends LinearLayout {
             if (mPlayer == null) {
                 // With no player, one is made at the current URL, speed and position, e.g. after
                 // relasePlayer.
-                mPlayer = NewinstantvideoPlayerManager.getmInstance().startWithSpeed(mContext, mUrl, mSpeed, DEFAULT_PITCH, mCurPos);
+                mPlayer = JuniorAudioPlayerManager.getInstance().startWithSpeed(mContext, mUrl, mSpeed, DEFAULT_PITCH, mCurPos);
                 mPlayer.seekTo(mCurPos);
                 setProgress(mCurPos);
                 mPlayer.setPlayWhenReady(true);

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.R;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.OrationPlanEntity;
-import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.ActivityUtils;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.utils.ActivityUtils;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.widget.richtext.MTextView;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.widget.richtext.entity.MutuallyTextEntity;
 

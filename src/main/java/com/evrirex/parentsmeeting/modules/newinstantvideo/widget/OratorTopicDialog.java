@@ -18,7 +18,7 @@ import com.evrirex.lib.frameutils.listener.OnUnDoubleClickListener;
 import com.evrirex.lib.frameutils.screen.XesBarUtils;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.R;
-import com.evrirex.parentsmeeting.modules.newinstantvideo.manager.NewinstantvideoPlayerManager;
+import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.manager.JuniorAudioPlayerManager;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.view.NewInstantVideoPlayAndProgressView;
 import com.evrirex.parentsmeeting.widget.PhotoDetailActivity;
 import com.evrirex.ui.dialog.BaseAlertDialog;
@@ -163,7 +163,7 @@ public class OratorTopicDialog extends BaseAlertDialog {
             // mPlayer is created on the first call that has audio and reused by later calls, which
             // pass only the new audio string to playView.
             if(mPlayer==null) {
-                mPlayer = NewinstantvideoPlayerManager.getmInstance().startWithSpeed(mContext,
+                mPlayer = JuniorAudioPlayerManager.getInstance().startWithSpeed(mContext,
                         audio, 1.0f, 1.0f, 0L);
             }
             playView.setPlayer(mPlayer, audio);

@@ -244,7 +244,7 @@ class RdBookDetailActivity :
         )
         // These callbacks post their dialog and toast work through AppMainHandler so that UI
         // changes run on the main thread.
-        downloadListener = object : DownloadListener() {
+        downloadListener = object : DownloadListener {
             override fun onProgress(progress: Int, speed: Long) {
                 Log.d(TAG, "onProgress:progress=$progress")
                 AppMainHandler.post {
@@ -388,7 +388,7 @@ class RdBookDetailActivity :
         }
     }
 
-    override fun onBookDetailSuccess(data: RespBookDetail?) {
+    override fun onBookDetailSuccess(data: RespBookDetail) {
         // The detail is stored first because setTvProgress reads read_status from this field, not
         // from data.
         this.respBookDetail = data
@@ -433,7 +433,7 @@ class RdBookDetailActivity :
         tvIntro.text = data?.introduction
         // The collection link is shown only for books in a collection. Its click opens the scheme
         // of the detail.
-        if (data != null && data.is_collection() == 1) {
+        if (data != null && data.is_collection == 1) {
             tvBelong.visibility = View.VISIBLE
             tvBelong.text = data.collection_name
         } else {
@@ -474,7 +474,7 @@ class RdBookDetailActivity :
         }
     }
 
-    override fun onBookDetailFail(msg: String?) {
+    override fun onBookDetailFail(msg: String) {
         dataLoadView.showErrorView()
     }
 
@@ -489,7 +489,7 @@ class RdBookDetailActivity :
         EventBus.getDefault().post(EventBookShelfNotify(FROM.BOOK_DETAIL))
     }
 
-    override fun onRemoveBookshelfFail(msg: String?) {
+    override fun onRemoveBookshelfFail(msg: String) {
         XesToastUtils.showToast(msg)
     }
 
@@ -502,7 +502,7 @@ class RdBookDetailActivity :
         EventBus.getDefault().post(EventBookShelfNotify(FROM.BOOK_DETAIL))
     }
 
-    override fun onAddBookshelfFail(msg: String?) {
+    override fun onAddBookshelfFail(msg: String) {
         XesToastUtils.showToast(msg)
     }
 

@@ -1,11 +1,12 @@
 package com.evrirex.parentsmeeting.modules.studycenter.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A study material: a file (type, name, size in bytes, url, share url, tip text, local path once downloaded) or a folder holding more materials in files. parent and parentScrollY keep the folder it was opened from and that folder's scroll offset; they are transient, so writing the entity to JSON does not walk back up the folder chain.
  */
-public class MaterialsFileEntity {
+public class MaterialsFileEntity implements Serializable {
     private String type;
     private String name;
     private String tip;

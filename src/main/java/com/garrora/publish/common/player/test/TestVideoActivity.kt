@@ -171,10 +171,10 @@ class TestVideoActivity : BaseVmActivity<CommonActTestVideoBinding, TestVideoVie
         }
         BookLogger.i(TAG, "playAliUrlVideo")
         val alDefinitionList = mutableListOf(
-            BookDefinitionBean(url = "https://cdn-test.example/FHD/" + url, def = "FHD", defShowName = "超清 1080P"
-                , defShortName = "超清", selected = true),
-            BookDefinitionBean(url = "https://cdn-test.example/HD/" + url, def = "HD", defShowName = "高清 1080P", defShortName = "高清"),
-            BookDefinitionBean(url = "https://cdn-test.example/LD/" + url, def = "LD", defShowName = "标清 480P", defShortName = "标清"),
+            BookDefinitionBean(url = "https://cdn-test.example/FHD/" + url, resolution = "FHD", resolutionTitle = "超清 1080P"
+                , resolutionTabName = "超清", isSelected = true),
+            BookDefinitionBean(url = "https://cdn-test.example/HD/" + url, resolution = "HD", resolutionTitle = "高清 1080P", resolutionTabName = "高清"),
+            BookDefinitionBean(url = "https://cdn-test.example/LD/" + url, resolution = "LD", resolutionTitle = "标清 480P", resolutionTabName = "标清"),
         )
 
         initVideoView()
@@ -296,9 +296,9 @@ class TestVideoActivity : BaseVmActivity<CommonActTestVideoBinding, TestVideoVie
      */
     private fun getPsDefinitionList(fid: String): MutableList<BookDefinitionBean> {
         return mutableListOf(
-            BookDefinitionBean(fid = "FHD_$fid", def = "FHD", defShowName = "超清 1080P", defShortName = "超清", selected = true),
-            BookDefinitionBean(fid = "HD_$fid", def = "HD", defShowName = "高清 1080P", defShortName = "高清"),
-            BookDefinitionBean(fid = "LD_$fid", def = "LD", defShowName = "标清 480P", defShortName = "标清"),
+            BookDefinitionBean(fid = "FHD_$fid", resolution = "FHD", resolutionTitle = "超清 1080P", resolutionTabName = "超清", isSelected = true),
+            BookDefinitionBean(fid = "HD_$fid", resolution = "HD", resolutionTitle = "高清 1080P", resolutionTabName = "高清"),
+            BookDefinitionBean(fid = "LD_$fid", resolution = "LD", resolutionTitle = "标清 480P", resolutionTabName = "标清"),
         )
     }
 
@@ -306,8 +306,8 @@ class TestVideoActivity : BaseVmActivity<CommonActTestVideoBinding, TestVideoVie
         // The UI view is created once and reused when playback switches sources.
         if (mUiView == null) {
             mUiView = CommonVideoUiView(this)
-            mUiView?.fullScreenEnable = true
-            mUiView?.tinyWindowEnable = true
+            mUiView?.isFullScreenEnable = true
+            mUiView?.isTinyWindowEnable = true
         }
         initCompleteListener()
     }

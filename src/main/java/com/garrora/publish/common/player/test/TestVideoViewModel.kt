@@ -18,7 +18,7 @@ class TestVideoViewModel : BaseViewModel() {
         TestVideoRepository()
     }
 
-    var aliVideoInfoLiveData = MutableLiveData<TestAliVideoBean?>()
+    var aliVideoInfoLiveData = MutableLiveData<TestAliVideoBean>()
 
     fun getAliVideoInfo(videoId: String) {
         viewModelScope.launch {

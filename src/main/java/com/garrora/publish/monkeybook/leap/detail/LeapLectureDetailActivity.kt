@@ -119,7 +119,7 @@ class LeapLectureDetailActivity : BaseVmActivity<LeapActivityLectureDetailBindin
         // A missing extra becomes "", so a bean is always built and requests still go out.
         this.levelUnionId = intent.getStringExtra(KEY_LEVEL_ID) ?: ""
         this.lectureUnionId = intent.getStringExtra(KEY_LECTURE_ID) ?: ""
-        lectureDetailBean = BookLectureDetailBean(book_grade_unionid = this.levelUnionId, book_lecture_unionid = this.lectureUnionId)
+        lectureDetailBean = BookLectureDetailBean(levelUnionId = this.levelUnionId, lectureUnionId = this.lectureUnionId)
         ReportManager.ParamsConfig.chapterId = lectureUnionId
         ReportManager.ParamsConfig.bookId = levelUnionId
     }
@@ -300,7 +300,7 @@ class LeapLectureDetailActivity : BaseVmActivity<LeapActivityLectureDetailBindin
                     fragment?.let { fragmentList.set(index, it) }
                 }
                 if (mergeData != null) {
-                    mergeData?.leapType = true
+                    mergeData?.isLeapType = true
                 }
                 (fragment as? IRefresh)?.refresh(it, mergeData)
             }
@@ -372,34 +372,34 @@ class LeapLectureDetailActivity : BaseVmActivity<LeapActivityLectureDetailBindin
             sourceX?.resource_list?.forEach { it ->
                 var destUnionId = it.courseware_info?.unionid
                 // courseware_info.unionid wins when it is non-empty, else the item's own unionId.
-                // resourceUnionId always keeps the item's own id.
+                // originUnionId always keeps the item's own id.
                 destUnionId = if (destUnionId.isNullOrEmpty()) it.unionId else destUnionId
                 classroomResourceBeanList.add(
                     ClassroomResourceBean(
                         unionId = destUnionId,
-                        book_grade_id = data?.book_grade_id.toString(),
-                        book_grade_unionid = data?.book_grade_unionid,
-                        book_lecture_id = data?.book_lecture_id.toString(),
-                        book_lecture_unionid = data?.book_lecture_unionid,
-                        unit_id = unitId,
-                        chapter_id = chapterId,
-                        resource_content_type = it.content_type,
+                        levelId = data?.book_grade_id.toString(),
+                        levelUnionId = data?.book_grade_unionid ?: "",
+                        lectureId = data?.book_lecture_id.toString(),
+                        lectureUnionId = data?.book_lecture_unionid ?: "",
+                        unitUnionId = unitId,
+                        chapterUnionId = chapterId,
+                        resourceType = it.content_type,
                         title = it.courseware_info?.title ?: "",
                         desc = it.courseware_info?.desc ?: "",
-                        image = it.courseware_info?.img ?: "",
-                        is_finish = it.courseware_info?.is_finish ?: "",
-                        courseware_url = it.courseware_info?.url ?: "",
-                        is_work = it.courseware_info?.is_work ?: "",
-                        src_type = it.courseware_info?.evaluation_type ?: "",
-                        courseware_type = it.courseware_info?.courseware_type ?: "",
+                        img = it.courseware_info?.img ?: "",
+                        isFinish = it.courseware_info?.is_finish ?: "",
+                        url = it.courseware_info?.url ?: "",
+                        isWorks = it.courseware_info?.is_work ?: "",
+                        evaluationType = it.courseware_info?.evaluation_type ?: "",
+                        coursewareType = it.courseware_info?.courseware_type ?: "",
                         video_cover_img = it.video_cover_img,
                         studyContentJumpBean = it,
                         sourceListX = sourceX,
-                        stars_num = it.courseware_info?.stars_num ?: 0,
-                        resourceUnionId = it.unionId,
+                        starNum = it.courseware_info?.stars_num ?: 0,
+                        originUnionId = it.unionId,
                         read_detail = it.courseware_info?.read_detail,
                         view_status = it.view_status,
-                        bussinessInfo = it.courseware_info?.business_info,
+                        business_info = it.courseware_info?.business_info,
                         column_content_type = column_content_type,
                         cocosViewMode = it.courseware_info?.cocos_view_mode ?: "horizontal"
                     )
@@ -407,18 +407,18 @@ class LeapLectureDetailActivity : BaseVmActivity<LeapActivityLectureDetailBindin
             }
         }
         val bookLectureDetailBean = BookLectureDetailBean(
-            book_grade_id = data?.book_grade_id.toString(),
-            book_grade_unionid = data?.book_grade_unionid,
-            bg_color = data?.bg_color,
-            bg_img = data?.bg_img,
-            hbg_img = data?.hbg_img,
-            book_lecture_id = data?.book_lecture_id.toString(),
-            book_lecture_unionid = data?.book_lecture_unionid,
-            book_lecture_title = data?.book_lecture_title,
-            book_lecture_img = data?.book_lecture_img,
-            classroomResourceBeanList = classroomResourceBeanList,
-            unitId = unitId,
-            chapterId = chapterId,
+            levelId = data?.book_grade_id.toString(),
+            levelUnionId = data?.book_grade_unionid ?: "",
+            bgColor = data?.bg_color ?: "",
+            bgImg = data?.bg_img ?: "",
+            hbgImg = data?.hbg_img ?: "",
+            lectureId = data?.book_lecture_id.toString(),
+            lectureUnionId = data?.book_lecture_unionid ?: "",
+            lectureTitle = data?.book_lecture_title ?: "",
+            lectureImg = data?.book_lecture_img ?: "",
+            resourceList = classroomResourceBeanList,
+            unitUnionId = unitId,
+            chapterUnionId = chapterId,
             column_content_type = column_content_type
         )
         return bookLectureDetailBean

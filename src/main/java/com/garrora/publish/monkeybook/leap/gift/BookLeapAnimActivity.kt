@@ -262,48 +262,48 @@ class BookLeapAnimActivity : BaseVmActivity<MkBookLeapAnimBinding, BookListViewM
                 }
                 incrRes.add(
                     ClassroomResourceBean(
-                        unionid = itemId,
-                        level_id = data.book_grade_id.toString(),
-                        book_grade_unionid = data.book_grade_unionid,
-                        lecture_id = data.book_lecture_id.toString(),
-                        book_lecture_unionid = data.book_lecture_unionid,
-                        chapter_id = lectureUnionId,
-                        unit_unionid = unionId,
-                        resource_type = item.content_type,
-                        resource_title = item.courseware_info?.title ?: "",
-                        resource_desc = item.courseware_info?.desc ?: "",
-                        resource_img = item.courseware_info?.img ?: "",
-                        homework_status = item.courseware_info?.is_finish ?: "",
-                        homework_url = item.courseware_info?.url ?: "",
-                        homework_id = item.courseware_info?.is_work ?: "",
-                        evaluation_type = item.courseware_info?.evaluation_type ?: "",
-                        courseware_type = item.courseware_info?.courseware_type ?: "",
-                        cocos_view_mode = item.courseware_info?.cocos_view_mode
+                        unionId = itemId,
+                        levelId = data.book_grade_id.toString(),
+                        levelUnionId = data.book_grade_unionid,
+                        lectureId = data.book_lecture_id.toString(),
+                        lectureUnionId = data.book_lecture_unionid,
+                        chapterUnionId = lectureUnionId,
+                        unitUnionId = unionId,
+                        resourceType = item.content_type,
+                        title = item.courseware_info?.title ?: "",
+                        desc = item.courseware_info?.desc ?: "",
+                        img = item.courseware_info?.img ?: "",
+                        isFinish = item.courseware_info?.is_finish ?: "",
+                        url = item.courseware_info?.url ?: "",
+                        isWorks = item.courseware_info?.is_work ?: "",
+                        evaluationType = item.courseware_info?.evaluation_type ?: "",
+                        coursewareType = item.courseware_info?.courseware_type ?: "",
+                        cocosViewMode = item.courseware_info?.cocos_view_mode
                             ?: "horizontal",
                         business_info = item.courseware_info?.business_info,
                         video_cover_img = item.video_cover_img, // 课件封面
-                        raw_data = item,
+                        studyContentJumpBean = item,
                         starNum = item.courseware_info?.stars_num ?: 0,
-                        parentSourceInfo = xx,
-                        videoTitle = item.unionId,
+                        sourceListX = xx,
+                        originUnionId = item.unionId,
                         read_detail = item.courseware_info?.read_detail
                     )
                 )
             }
         }
         return BookLectureDetailBean(
-            level_id = data.book_grade_id.toString(),
-            book_grade_unionid = data.book_grade_unionid,
-            lecture_bg_color = data.bg_color,
-            lecture_bg_img = data.bg_img,
-            lecture_head_bg_img = data.hbg_img,
-            lecture_id = data.book_lecture_id.toString(),
-            book_lecture_unionid = data.book_lecture_unionid,
-            lecture_title = data.book_lecture_title,
-            lecture_img = data.book_lecture_img,
+            levelId = data.book_grade_id.toString(),
+            levelUnionId = data.book_grade_unionid,
+            bgColor = data.bg_color,
+            bgImg = data.bg_img,
+            hbgImg = data.hbg_img,
+            lectureId = data.book_lecture_id.toString(),
+            lectureUnionId = data.book_lecture_unionid,
+            lectureTitle = data.book_lecture_title,
+            lectureImg = data.book_lecture_img,
             resourceList = incrRes,
-            chapter_id = lectureUnionId,
-            unit_unionid = unionId,
+            chapterUnionId = lectureUnionId,
+            unitUnionId = unionId,
         )
     }
 

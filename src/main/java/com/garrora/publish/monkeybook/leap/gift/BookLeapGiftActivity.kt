@@ -68,7 +68,7 @@ class BookLeapGiftActivity : BaseVmActivity<MkBookLeapBinding, BookListViewModel
 
         registObserver()
 
-        getMBinding().ivGoback.setOnClickListener(this)
+        mBinding.ivGoback.setOnClickListener(this)
         mBinding.viewStatus.showLoading()
         mViewModel.getBookContentList(unionId)
         // 设置错误页，空页面点击事件
@@ -273,7 +273,7 @@ class BookLeapGiftActivity : BaseVmActivity<MkBookLeapBinding, BookListViewModel
                 val courseware_type = courseware_info?.courseware_type ?: ""
                 // 动态资源视图模式，默认horizontal
                 val cocos_view_mode = courseware_info?.cocos_view_mode ?: "horizontal"
-                var businessInfo: Map<String, String?>? = null
+                var businessInfo: Map<String, String>? = null
                 val list = courseware_info?.read_detail
                 courseware_info?.business_info?.let {
                     businessInfo = it
@@ -306,11 +306,11 @@ class BookLeapGiftActivity : BaseVmActivity<MkBookLeapBinding, BookListViewModel
                         businessInfo,
                         null,
                         video_cover_img,
-                        resourceListX = resource,
+                        studyContentJumpBean = resource,
                         sourceListX = it,
-                        stars_num = stars_num,
-                        business_info = list,
-                        original_unionid = original_unionid
+                        starNum = stars_num,
+                        read_detail = list,
+                        originUnionId = original_unionid
                     )
                 )
             }
@@ -325,8 +325,8 @@ class BookLeapGiftActivity : BaseVmActivity<MkBookLeapBinding, BookListViewModel
             data.book_lecture_unionid,
             data.book_lecture_title,
             data.book_lecture_img,
-            null,
-            null,
+            "",
+            "",
             classroomResourceList,
             null,
             evaluation_unionid,
@@ -338,7 +338,7 @@ class BookLeapGiftActivity : BaseVmActivity<MkBookLeapBinding, BookListViewModel
             false,
             null,
             false,
-            null,null,
+            null,"",
             column_content_type)
     }
 

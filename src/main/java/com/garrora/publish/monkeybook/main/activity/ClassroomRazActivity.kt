@@ -143,7 +143,7 @@ class ClassroomRazActivity : HorizontalWebViewActivity(), NativeCallBack {
 
     private fun initWebView() {
         mPresenter?.getVoiceConfig()
-        getBookWebView()?.addJavascriptObject(RAZDsInterface(this), "razbook")
+        bookWebView?.addJavascriptObject(RAZDsInterface(this), "razbook")
         aiEvalInit()
     }
 
@@ -151,7 +151,7 @@ class ClassroomRazActivity : HorizontalWebViewActivity(), NativeCallBack {
      * 处理serviceImpple队列
      */
     private fun clearQueue() {
-        getBookWebView()?.dispatchStartupQueue()
+        bookWebView?.dispatchStartupQueue()
     }
 
     /**
@@ -160,7 +160,7 @@ class ClassroomRazActivity : HorizontalWebViewActivity(), NativeCallBack {
     private fun handleNativeBack() {
         try {
             BookLogger.e(TAG, "handleNativeBack")
-            getBookWebView()?.callHandler("razbook.xesApp_webAbility_handleNativeBack", null as Array<Any>?)
+            bookWebView?.callHandler("razbook.xesApp_webAbility_handleNativeBack", null as Array<Any>?)
             clearQueue()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -180,7 +180,7 @@ class ClassroomRazActivity : HorizontalWebViewActivity(), NativeCallBack {
         if (ObjectUtils.isEmpty(bean)) return
         try {
             BookLogger.e(TAG, "razWebVideoPlayFinish")
-            getBookWebView()?.callHandler("razbook.razWebVideoPlayFinish", arrayOf(GsonUtil.getInstance().objToJson(bean)))
+            bookWebView?.callHandler("razbook.razWebVideoPlayFinish", arrayOf(GsonUtil.getInstance().objToJson(bean)))
             clearQueue()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -193,7 +193,7 @@ class ClassroomRazActivity : HorizontalWebViewActivity(), NativeCallBack {
     private fun razApplicationNotify(show: String) {
         try {
             BookLogger.e(TAG, "razApplicationNotify---")
-            getBookWebView()?.callHandler("razbook.razApplicationNotify", arrayOf(hashMapOf("show" to show))) { value: Any? ->
+            bookWebView?.callHandler("razbook.razApplicationNotify", arrayOf(hashMapOf("show" to show))) { value: Any? ->
                 BookLogger.e(TAG, "razApplicationNotify object = $value")
             }
             clearQueue()
@@ -208,7 +208,7 @@ class ClassroomRazActivity : HorizontalWebViewActivity(), NativeCallBack {
     private fun xesApp_webAbility_cancelRecord() {
         try {
             BookLogger.e(TAG, "xesApp_webAbility_cancelRecord---")
-            getBookWebView()?.callHandler("razbook.xesApp_webAbility_cancelRecord", arrayOf<Any>()) { value: Any? ->
+            bookWebView?.callHandler("razbook.xesApp_webAbility_cancelRecord", arrayOf<Any>()) { value: Any? ->
                 BookLogger.e(TAG, "xesApp_webAbility_cancelRecord object = $value")
             }
             clearQueue()
@@ -575,7 +575,7 @@ class ClassroomRazActivity : HorizontalWebViewActivity(), NativeCallBack {
         BookLogger.e(TAG, "sceneType：$languageType")
         languageType?.let {
             val speechConfig = SpeechAssessConfig.newOfflineConfig(it)
-            val assessConfig = BookAssessConfig(0, 1, 1, null)
+            val assessConfig = BookAssessConfig(0, 1, 1)
             SpeechAssess.get().prepare(this, speechConfig, object : AssessInitCallback {
                 override fun onSuccess() {
                     BookLogger.e(TAG, "sdk-init-Success - Scene_usd")
@@ -747,7 +747,7 @@ class ClassroomRazActivity : HorizontalWebViewActivity(), NativeCallBack {
         //恢复变量
         isAiResult.set(false)
         isFileResult.set(false)
-        aiAudioCallback = AiAudioCallback(filename = bean.context?.filename ?: "", audioSentenceId = bean.audioSentenceId)
+        aiAudioCallback = AiAudioCallback(filenameForApp = bean.context?.filename ?: "", audioSentenceId = bean.audioSentenceId)
         mEvalScene?.setListen(object : NewAiDataListen {
             override fun onVolumeUpdate(volume: Double) {}
 
@@ -817,7 +817,7 @@ class ClassroomRazActivity : HorizontalWebViewActivity(), NativeCallBack {
         })
         val audioEvalStartParam = SceneStartParameter(sceneText, File(fileSaveDir, filePathName).path, "", "", "", "",
                 bean.context?.scene_timeout)
-        audioEvalStartParam.supportPhninfo = bean.phones != 0
+        audioEvalStartParam.isSupportPhninfo = bean.phones != 0
         audioEvalStartParam.evalChannel = bean.eval_channel
         audioEvalStartParam.languageType = languageType
         mEvalScene!!.start(audioEvalStartParam)

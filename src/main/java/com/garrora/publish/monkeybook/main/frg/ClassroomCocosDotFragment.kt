@@ -1322,6 +1322,34 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
     }
 
     /**
+     * The content video is ready (its first frame, or a seek done): it stays paused while an
+     * interaction is to be entered, else the loading and the opening video are hidden once no
+     * cocos event waits to be shown.
+     */
+    private fun handleGuideContentControl() {
+        if (needPauseWhenFirstFrameStart) {
+            videoPlayer?.pause()
+        } else if (TextUtils.isEmpty(pendingEventId)) {
+            shellMainSharedViewModel.hideLoading()
+            hideStartVideoPlayer()
+        }
+    }
+
+    /**
+     * A DS video is played by the web course itself, with no player of this page current; the web
+     * page logs its own clicks then.
+     */
+    private fun getIsDsVideo(): Boolean = videoPlayer == null
+
+    /**
+     * Logs a player action of the course page (kind and event) and tracks the event with its kind.
+     */
+    private fun sendWebBookLog(type: String, event: String) {
+        BookLogger.i(TAG, "$M_TAG webBookLog type:$type, event:$event")
+        BookTrackUtil.track(event, JSONObject().put("type", type))
+    }
+
+    /**
      * Destroys the player, removes it and nulls the field, so a repeated call does nothing.
      */
     private fun hideStartVideoPlayer(){

@@ -7,5 +7,5 @@ import com.garrora.publish.monkeybook.main.constant.RAZMethodName
  * Single sink for every page bridge call; methodName tells the receiver which JS method fired.
  */
 interface NativeCallBack {
-    fun onCallBack(res: Any?, handler: CompletionHandler<String>?, methodName: RAZMethodName?)
+    fun onCallBack(res: Any?, handler: CompletionHandler<String>?, methodName: RAZMethodName)
 }

@@ -394,7 +394,7 @@ class MobiAidsDetailActivity :
                         val detailBean = chapterBeanList[position].source_list?.let {
                             sourceListToLectureDetailBean(data, it, chapterBeanList[position].union_id)
                         }
-                        BookLogger.e(TAG, "节-小节 .onItemClick: ${GsonUtil.instance.objToJson(detailBean)}")
+                        BookLogger.e(TAG, "节-小节 .onItemClick: ${GsonUtil.getInstance().objToJson(detailBean)}")
                         if (detailBean?.resourceList.isNullOrEmpty()) {
                             ToastUtils.show("暂无资源")
                             return@setOnItemClickListener
@@ -430,7 +430,7 @@ class MobiAidsDetailActivity :
                         // and 4 are passed. The subList view is read right away inside
                         // sourceListToLectureDetailBean.
                         val detailBean = sourceListToLectureDetailBean(data, sourceList.subList(position, sourceList.size))
-                        BookLogger.e(TAG, "节-资源 .onItemClick: ${GsonUtil.instance.objToJson(detailBean)}")
+                        BookLogger.e(TAG, "节-资源 .onItemClick: ${GsonUtil.getInstance().objToJson(detailBean)}")
                         val source = sourceList[position]
                         if (ObjectUtils.isNotEmpty(source.resource_list) && ObjectUtils.isNotEmpty(source.resource_list?.get(0))) {
                             // 付费锁定资源跳转购买页
@@ -498,7 +498,7 @@ class MobiAidsDetailActivity :
                             data,
                             coursewareChapterBeanList.subList(position, coursewareChapterBeanList.size)
                         )
-                        BookLogger.e(TAG, "章-资源.onItemClick: ${GsonUtil.instance.objToJson(detailBean)}")
+                        BookLogger.e(TAG, "章-资源.onItemClick: ${GsonUtil.getInstance().objToJson(detailBean)}")
                         val chapter = coursewareChapterBeanList[position]
                         if (ObjectUtils.isNotEmpty(chapter.resource_list) && ObjectUtils.isNotEmpty(chapter.resource_list?.get(0))) {
                             // Unlike the unit branch, a locked resource here never opens the
@@ -529,11 +529,11 @@ class MobiAidsDetailActivity :
 
             // The page view is tracked on every detail delivery, refreshes included.
             MobiAidsTrackUtil.detailPvResourceListResourceBlank(
-                from = sourceLocation,
-                unionId = levelUnionId,
+                pageSource = sourceLocation,
+                skuId = levelUnionId,
                 chapterName = chapterName,
-                lectureUnionId = lectureUnionId,
-                fatherTitle = data.book_grade_title.orEmpty(),
+                chapterId = lectureUnionId,
+                skuName = data.book_grade_title.orEmpty(),
             )
         }
 
@@ -543,7 +543,7 @@ class MobiAidsDetailActivity :
         mViewModel.resourceDetailLiveData.observe(this) {
         }
         mViewModel.courseInfo.observe(this) {
-            BookLogger.e(TAG, "订单信息：${GsonUtil.instance.objToJson(it)}")
+            BookLogger.e(TAG, "订单信息：${GsonUtil.getInstance().objToJson(it)}")
             // Course info arrives on its own request. Until it lands, order_url is null and locked
             // taps follow the no-url path.
             bookCourseInfo = it
@@ -638,11 +638,11 @@ class MobiAidsDetailActivity :
         val resource = source.resource_list?.get(0)
         if (ObjectUtils.isEmpty(resource)) return
         MobiAidsTrackUtil.detailClickResourcelistResourceBlank(
-            unionId = levelUnionId,
-            sonUnionId = resource?.unionId.orEmpty(),
-            videoType = resource?.courseware_info?.courseware_type.orEmpty(),
-            videoName = resource?.title.orEmpty(),
-            videoCompleteStatus = resource?.courseware_info?.is_finish.orEmpty()
+            skuId = levelUnionId,
+            resourceId = resource?.unionId.orEmpty(),
+            learnResourceType = resource?.courseware_info?.courseware_type.orEmpty(),
+            resourceName = resource?.title.orEmpty(),
+            learnStatus = resource?.courseware_info?.is_finish.orEmpty()
         )
     }
 
@@ -663,41 +663,41 @@ class MobiAidsDetailActivity :
         sourceList.forEach {
             val resourceBean = it.resource_list?.get(0)
             val classroomResourceBean = ClassroomResourceBean(
-                resourceUnionId = resourceBean?.courseware_info?.unionid.orEmpty(),
-                bookGradeId = bean.book_grade_id.toString(),
-                bookGradeUnionId = bean.book_grade_unionid,
-                bookLectureId = bean.book_lecture_id.toString(),
-                bookLectureUnionId = bean.book_lecture_unionid,
-                bookLectureUnitUnionId = unitId,
-                bookChapterUnionId = chapterUnionId,
-                resourceContentType = resourceBean?.content_type.orEmpty(),
-                resourceTitle = resourceBean?.courseware_info?.title.orEmpty(),
-                resourceDesc = resourceBean?.courseware_info?.desc.orEmpty(),
-                resourceImg = resourceBean?.courseware_info?.img.orEmpty(),
-                resourceFinish = resourceBean?.courseware_info?.is_finish.orEmpty(),
-                resourceUrl = resourceBean?.courseware_info?.url.orEmpty(),
-                resourceIsHomework = resourceBean?.courseware_info?.is_work.orEmpty(),
-                resourceType = resourceBean?.courseware_info?.courseware_type.orEmpty(),
-                resourceEvaluationType = resourceBean?.courseware_info?.evaluation_type.orEmpty(),
-                businessInfo = resourceBean?.courseware_info?.business_info,
+                unionId = resourceBean?.courseware_info?.unionid.orEmpty(),
+                levelId = bean.book_grade_id.toString(),
+                levelUnionId = bean.book_grade_unionid,
+                lectureId = bean.book_lecture_id.toString(),
+                lectureUnionId = bean.book_lecture_unionid,
+                unitUnionId = unitId,
+                chapterUnionId = chapterUnionId,
+                resourceType = resourceBean?.content_type.orEmpty(),
+                title = resourceBean?.courseware_info?.title.orEmpty(),
+                desc = resourceBean?.courseware_info?.desc.orEmpty(),
+                img = resourceBean?.courseware_info?.img.orEmpty(),
+                isFinish = resourceBean?.courseware_info?.is_finish.orEmpty(),
+                url = resourceBean?.courseware_info?.url.orEmpty(),
+                isWorks = resourceBean?.courseware_info?.is_work.orEmpty(),
+                coursewareType = resourceBean?.courseware_info?.courseware_type.orEmpty(),
+                evaluationType = resourceBean?.courseware_info?.evaluation_type.orEmpty(),
+                business_info = resourceBean?.courseware_info?.business_info,
                 cocosViewMode = resourceBean?.courseware_info?.cocos_view_mode.orEmpty(),
                 sourceListX = it,
             )
             classroomResourceBeanList.add(classroomResourceBean)
         }
         return BookLectureDetailBean(
-            bookGradeId = bean.book_grade_id.toString(),
+            levelId = bean.book_grade_id.toString(),
             levelUnionId = bean.book_grade_unionid,
             bgColor = bean.bg_color,
             bgImg = bean.bg_img,
-            hBgImg = bean.hbg_img,
-            bookLectureId = bean.book_lecture_id.toString(),
+            hbgImg = bean.hbg_img,
+            lectureId = bean.book_lecture_id.toString(),
             lectureUnionId = bean.book_lecture_unionid,
-            bookLectureTitle = bean.book_lecture_title,
-            bookLectureImg = bean.book_lecture_img,
+            lectureTitle = bean.book_lecture_title,
+            lectureImg = bean.book_lecture_img,
             resourceList = classroomResourceBeanList,
-            bookLectureUnitUnionId = unitId,
-            bookChapterUnionId = chapterUnionId
+            unitUnionId = unitId,
+            chapterUnionId = chapterUnionId
         )
     }
 
@@ -755,13 +755,13 @@ class MobiAidsDetailActivity :
                 }
                 sourceAdapter.notifyDataSetChanged()
                 MobiAidsTrackUtil.detailClickLockResourceBtn(
-                    unionId  = levelUnionId,
-                    fatherTitle = detailData?.book_grade_title.orEmpty(),
-                    title = chapterName,
-                    chapterUnionId = lectureUnionId,
-                    chapterTitle = child.title,
-                    chapterChildUnionId = child.union_id,
-                    isCanshow = if (showTryLockResource) "显示付费资源" else "隐藏付费资源",
+                    skuId = levelUnionId,
+                    skuName = detailData?.book_grade_title.orEmpty(),
+                    chapterName = chapterName,
+                    chapterId = lectureUnionId,
+                    subSectionTitle = child.title,
+                    subSectionId = child.union_id,
+                    content = if (showTryLockResource) "显示付费资源" else "隐藏付费资源",
                 )
             }
         } else if (mBinding.infoRcy.adapter is MobiAidsCoursewareChapterAdapter) {
@@ -776,13 +776,13 @@ class MobiAidsDetailActivity :
             }
             chapterCoursewareAdapter.adapterType = if (isRectCover(coursewareChapterBeanList)) 1 else 0
             MobiAidsTrackUtil.detailClickLockResourceBtn(
-                unionId  = levelUnionId,
-                fatherTitle = detailData?.book_grade_title.orEmpty(),
-                title = chapterName,
-                chapterUnionId = lectureUnionId,
-                chapterTitle = "",
-                chapterChildUnionId = "",
-                isCanshow = if (showTryLockResource) "显示付费资源" else "隐藏付费资源",
+                skuId = levelUnionId,
+                skuName = detailData?.book_grade_title.orEmpty(),
+                chapterName = chapterName,
+                chapterId = lectureUnionId,
+                subSectionTitle = "",
+                subSectionId = "",
+                content = if (showTryLockResource) "显示付费资源" else "隐藏付费资源",
             )
         }
     }

@@ -90,23 +90,23 @@ class CharacterFragment : Fragment(), SmartFragmentImpl<SourceBean> {
                     resourceBean?.courseware_info?.cocos_view_mode ?: "",
                     false, null, false, false,
                     resourceBean?.courseware_info?.business_info,
-                    sourceList = source
+                    sourceListX = source
                 )
             )
         }
         return BookLectureDetailBean(
-            book_grade_id = data.book_grade_id.toString(),
-            book_grade_unionid = data.book_grade_unionid,
-            bg_color = data.bg_color,
-            bg_img = data.bg_img,
-            hbg_img = data.hbg_img,
-            book_lecture_id = data.book_lecture_id.toString(),
-            book_lecture_unionid = data.book_lecture_unionid,
-            book_lecture_title = data.book_lecture_title,
-            book_lecture_img = data.book_lecture_img,
+            levelId = data.book_grade_id.toString(),
+            levelUnionId = data.book_grade_unionid,
+            bgColor = data.bg_color,
+            bgImg = data.bg_img,
+            hbgImg = data.hbg_img,
+            lectureId = data.book_lecture_id.toString(),
+            lectureUnionId = data.book_lecture_unionid,
+            lectureTitle = data.book_lecture_title,
+            lectureImg = data.book_lecture_img,
             resourceList = resourceListBeans,
-            pos_index = data.chapter_info.child.getOrNull(0)?.union_id.toString(),
-            chapter_union_id = unionId
+            unitUnionId = data.chapter_info.child.getOrNull(0)?.union_id.toString(),
+            chapterUnionId = unionId
         )
     }
     private fun jump(position: Int) {

@@ -184,7 +184,7 @@ class PicBookFragment:Fragment(), SmartFragmentImpl<SourceBean> {
                     bean?.courseware_info?.courseware_type ?: "",
                     bean?.courseware_info?.cocos_view_mode ?: "",
                     business_info = bean?.courseware_info?.business_info,
-                    source_list = it
+                    sourceListX = it
                 )
             )
         }
@@ -199,8 +199,8 @@ class PicBookFragment:Fragment(), SmartFragmentImpl<SourceBean> {
             data.hbg_img,
             "${data.book_lecture_id}", data.book_lecture_unionid,
             data.book_lecture_title,
-            data.book_lecture_img, resourceList = lecList, unionId = "${unit?.union_id}",
-            chapterId = chapterId
+            data.book_lecture_img, resourceList = lecList, unitUnionId = "${unit?.union_id}",
+            chapterUnionId = chapterId
         )
     }
 

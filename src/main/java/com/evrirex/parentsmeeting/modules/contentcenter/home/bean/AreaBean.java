@@ -1,15 +1,20 @@
 package com.evrirex.parentsmeeting.modules.contentcenter.home.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * A province or city read from area_data.json; a province holds its cities in list.
+ * A province or city read from area_data.json (the form AddressHttpResponseParser reads: a province's code under
+ * "province_code", a city's under "code", the places inside under "children").
  */
 public class AreaBean {
     private String id;
+    @SerializedName(value = "code", alternate = "province_code")
     private String areacode;
     private String name;
     private String pinyin;
+    @SerializedName("children")
     private List<AreaBean> list;
 
     public String getId() {

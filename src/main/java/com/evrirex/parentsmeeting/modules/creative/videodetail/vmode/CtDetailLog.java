@@ -465,6 +465,18 @@ public class CtDetailLog extends AndroidViewModel {
     }
 
     /**
+     * 12_03_016: a comment written in the comment dialog is sent.
+     */
+    public void click_12_03_016() {
+        if (jsonParam == null) {
+            XrsCrashReport.d(TAG, "click_12_03_016,this=" + this);
+            XrsCrashReport.postCatchedException(new Exception());
+            return;
+        }
+        CtDetailStrLog.click_12_03_016(getItemId(), "1");
+    }
+
+    /**
      * 12_03_017 点击更多
      */
     public void click_12_03_017() {

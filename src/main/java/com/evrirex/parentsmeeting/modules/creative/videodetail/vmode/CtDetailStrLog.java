@@ -50,6 +50,10 @@ public class CtDetailStrLog {
         XrsBury.clickBury(getString(R.string.click_12_03_015), item_id, con_type);
     }
 
+    public static void click_12_03_016(String item_id, String con_type) {
+        XrsBury.clickBury(getString(R.string.click_12_03_016), item_id, con_type);
+    }
+
     public static void click_12_03_017(String item_id, String con_type) {
         XrsBury.clickBury(getString(R.string.click_12_03_017), item_id, con_type);
     }

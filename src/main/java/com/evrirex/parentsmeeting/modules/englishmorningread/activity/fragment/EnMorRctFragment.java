@@ -47,8 +47,8 @@ import com.evrirex.parentsmeeting.modules.englishmorningread.callback.EnglishMor
 import com.evrirex.parentsmeeting.modules.englishmorningread.callback.OnDrawCallbackListener;
 import com.evrirex.parentsmeeting.modules.englishmorningread.config.EngMorReadConstant;
 import com.evrirex.parentsmeeting.modules.englishmorningread.config.EnglishMorningReadConfig;
-import com.evrirex.parentsmeeting.modules.englishmorningread.customwidget.RoundImageView;
-import com.evrirex.parentsmeeting.modules.englishmorningread.customwidget.WhewView;
+import com.garrora.photo.logic.widget.RoundImageView;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.customwidget.WhewView;
 import com.evrirex.parentsmeeting.modules.englishmorningread.entity.EnglishReadRctHelpEntity;
 import com.evrirex.parentsmeeting.modules.englishmorningread.entity.EnglishReadRctUploadEntity;
 import com.evrirex.parentsmeeting.modules.englishmorningread.entity.TestWordEntity;

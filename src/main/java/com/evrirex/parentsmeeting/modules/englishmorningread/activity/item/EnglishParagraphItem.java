@@ -24,7 +24,7 @@ import com.evrirex.lib.framework.utils.XESToastUtils;
 import com.evrirex.parentsmeeting.modules.englishmorningread.R;
 import com.evrirex.parentsmeeting.modules.englishmorningread.bussiness.EnglishMorningReadVoiceBll;
 import com.evrirex.parentsmeeting.modules.englishmorningread.config.EngMorReadConstant;
-import com.evrirex.parentsmeeting.modules.englishmorningread.customwidget.MyScrollview;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.customwidget.MyScrollview;
 import com.evrirex.parentsmeeting.modules.englishmorningread.entity.MaterialInfoEntity;
 import com.evrirex.parentsmeeting.modules.englishmorningread.event.EnglishMorningReadEvent;
 import com.evrirex.parentsmeeting.modules.englishmorningread.manager.EnglishPlayerManager;
@@ -301,7 +301,7 @@ public class EnglishParagraphItem implements AdapterItemInterface<MaterialInfoEn
 	 */
 	private void startVoiceAnim() {
 		EngMorReadConstant.logger.i("原音开始播放");
-		EventBus.getDefault().post(new EnglishMorningReadEvent.OnYuanyinPlayingEvent());
+		EventBus.getDefault().post(new EnglishMorningReadEvent.OnYuanyinPlayingEvent(EnglishMorningReadEvent.OnYuanyinPlayingEvent.TYPE_VEDIO_START_PLAY));
 		// The speaker stays disabled while playing. resetVoiceStatus or stopVoiceAnim re-enables
 		// it.
 		setLabaUnable();

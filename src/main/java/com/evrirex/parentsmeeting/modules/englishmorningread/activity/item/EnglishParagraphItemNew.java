@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrirex.parentsmeeting.modules.englishmorningread.R;
-import com.evrirex.parentsmeeting.modules.englishmorningread.customwidget.MyScrollview;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.customwidget.MyScrollview;
 import com.evrirex.parentsmeeting.modules.englishmorningread.entity.MaterialInfoEntity;
 
 /**

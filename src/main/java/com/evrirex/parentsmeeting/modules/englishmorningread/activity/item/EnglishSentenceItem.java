@@ -328,7 +328,7 @@ public class EnglishSentenceItem implements AdapterItemInterface<MaterialInfoEnt
     private void startVoiceAnim() {
         EngMorReadConstant.logger.i("原音开始播放");
         // Listeners are told that original audio has started before the speaker is disabled.
-        EventBus.getDefault().post(new EnglishMorningReadEvent.OnYuanyinPlayingEvent());
+        EventBus.getDefault().post(new EnglishMorningReadEvent.OnYuanyinPlayingEvent(EnglishMorningReadEvent.OnYuanyinPlayingEvent.TYPE_VEDIO_START_PLAY));
         // The speaker stays disabled during playback; resetVoiceStatus or stopVoiceAnim enables it
         // again.
         setLabaUnable();

@@ -346,7 +346,7 @@ public class EnglishWordItem implements AdapterItemInterface<MaterialInfoEntity>
         EngMorReadConstant.logger.i("原音开始播放");
         // Other components learn that the original sound is playing. The button stays disabled
         // until resetVoiceStatus or stopVoiceAnim enables it again.
-        EventBus.getDefault().post(new EnglishMorningReadEvent.OnYuanyinPlayingEvent());
+        EventBus.getDefault().post(new EnglishMorningReadEvent.OnYuanyinPlayingEvent(EnglishMorningReadEvent.OnYuanyinPlayingEvent.TYPE_VEDIO_START_PLAY));
         setLabaUnable();
         labaClickArea.setVisibility(View.VISIBLE);
         ivVoice.setBackgroundResource(R.drawable.animlst_english_read_page_voice_left_anim);

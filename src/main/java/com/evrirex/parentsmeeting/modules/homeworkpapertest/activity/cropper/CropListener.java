@@ -1,10 +1,8 @@
 package com.evrirex.parentsmeeting.modules.homeworkpapertest.activity.cropper;
 
-import android.graphics.Bitmap;
-
 /**
- * Receives the cropped bitmap (null when the frame is empty) when cropping finishes.
+ * The homework capture screen's name for the browser crop frame's listener: receives the cropped
+ * bitmap (null when the frame is empty) when cropping finishes.
  */
-public interface CropListener {
-    void onFinish(Bitmap bitmap);
+public interface CropListener extends com.evrirex.parentsmeeting.module.browser.crop.CropListener {
 }

@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.contract;
 
+import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.HeadMagicState;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.OrationScore;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.OrationTask;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.OrationTaskTopic;
@@ -17,6 +18,8 @@ public interface OratorMainContract {
      */
     interface View {
         void updateTreasureState(OrationTreasureInfo treasureInfo);
+
+        void updateMagicSpaceState(HeadMagicState magicState);
 
         void updateTasks(OrationTasks tasks, DataLoadEntity callBack);
 
@@ -36,7 +39,11 @@ public interface OratorMainContract {
 
         void onSyncAqiuBehaviorSuccess(OratorAqiuBehaviors behaviors);
 
+        void onSyncAqiuBehaviorFailure(String message);
+
         void onSubmitAqiuBehaviorSuccess(String behaviorId);
+
+        void onSubmitAqiuBehaviorFailure(String behaviorId);
     }
 
     interface Presenter {

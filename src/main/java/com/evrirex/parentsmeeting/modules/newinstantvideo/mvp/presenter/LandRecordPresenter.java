@@ -43,7 +43,7 @@ import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.event.AiOralSpe
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.contract.LandRecordContract;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.paramentity.OratorParams;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.paramentity.PreviewParams;
-import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.BitmapUtils;
+import com.evrirex.parentsmeeting.modules.happyexplore.record.utils.BitmapUtils;
 
 import java.io.File;
 import java.lang.reflect.InvocationHandler;

@@ -565,7 +565,7 @@ public class PlanDetailInfo implements MultiItemEntity {
 
     public static class BookInfoBean {
 
-        public String bookId;
+        public int bookId;
         public String bookName;
     }
 }

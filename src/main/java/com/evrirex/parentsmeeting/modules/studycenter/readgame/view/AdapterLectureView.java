@@ -409,7 +409,7 @@ public class AdapterLectureView extends BaseReadGameView<AdapterLectureViewModel
                     readGameMainViewModel.orientationTask.setValue(viewModelEntity);
                     StartPath.start((Activity) mContext, ActionUtils.getActionUrl(studyTask.getAction()));
                     try {
-                        Map<String, String> params = new ArrayMap<>();
+                        ArrayMap<String, String> params = new ArrayMap<>();
                         params.put("type", planDetailInfo.getType());
                         params.put("state", studyTask.getStatus());
                         params.put("lessonid", planDetailInfo.getPlanId());
@@ -436,7 +436,7 @@ public class AdapterLectureView extends BaseReadGameView<AdapterLectureViewModel
             bindingView.llLectureCourseLearningGoClass.setOnClickListener(view -> {
                 goStudy(studyTask);
                 try {
-                    Map<String, String> params = new ArrayMap<>();
+                    ArrayMap<String, String> params = new ArrayMap<>();
                     params.put("type", planDetailInfo.getType());
                     params.put("state", studyTask.getStatus());
                     params.put("lessonid", planDetailInfo.getPlanId());

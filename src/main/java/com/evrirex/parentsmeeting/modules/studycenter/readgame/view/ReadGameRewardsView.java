@@ -191,7 +191,7 @@ public class ReadGameRewardsView extends BaseReadGameView<ReadGameRewardsViewMod
                         bindingView.llDialogAwardGetList.addView(getRewardsItemView);
                     }
                 }
-                Map<String, String> datapro = new ArrayMap<>();
+                ArrayMap<String, String> datapro = new ArrayMap<>();
 
                 XrsBury.showBury4id("game_show_treasure_box", CommonBury.addCommonParam(datapro));
 
@@ -326,7 +326,7 @@ public class ReadGameRewardsView extends BaseReadGameView<ReadGameRewardsViewMod
                 rewardsViewModelEntity.isGetReward = isGetReward;
                 readGameMainViewModel.openRewardsView.setValue(rewardsViewModelEntity);
 
-                Map<String, String> datapro = new ArrayMap<>();
+                ArrayMap<String, String> datapro = new ArrayMap<>();
 
                 bindingView.pagDialogAwardGet.stop();
                 datapro.put("action", "cancel");
@@ -359,7 +359,7 @@ public class ReadGameRewardsView extends BaseReadGameView<ReadGameRewardsViewMod
             // was granted during this showing.
             readGameMainViewModel.openRewardsView.setValue(rewardsViewModelEntity);
 
-            Map<String, String> datapro = new ArrayMap<>();
+            ArrayMap<String, String> datapro = new ArrayMap<>();
 
             bindingView.pagDialogAwardGet.stop();
             datapro.put("action", "cancel");
@@ -382,7 +382,7 @@ public class ReadGameRewardsView extends BaseReadGameView<ReadGameRewardsViewMod
             }
 
 
-            Map<String, String> datapro = new ArrayMap<>();
+            ArrayMap<String, String> datapro = new ArrayMap<>();
             XrsBury.clickBury4id("game_click_treasure_box_todo", CommonBury.addCommonParam(datapro));
 
         });
@@ -398,7 +398,7 @@ public class ReadGameRewardsView extends BaseReadGameView<ReadGameRewardsViewMod
             rewardsViewModelEntity.isGoPet = true;
             readGameMainViewModel.openRewardsView.setValue(rewardsViewModelEntity);
 
-            Map<String, String> datapro = new ArrayMap<>();
+            ArrayMap<String, String> datapro = new ArrayMap<>();
             datapro.put("action", "confirm");
             XrsBury.clickBury4id("game_click_treasure_box_finish_action", CommonBury.addCommonParam(datapro));
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.evrirex.common.util.BuryUtil;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.AdjustCourseOptionEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseOptionEntity;
 import com.evrirex.parentsmeeting.widget.blurpopupwindow.BlurPopupWindow;
 
 /**

@@ -15,6 +15,7 @@ import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.lib.framework.utils.DeviceUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.Card;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.custom.BaseFilterView;
 import com.evrirex.parentsmeeting.modules.xesmall.databinding.ViewFilterCourseMallBinding;
 
 import java.util.List;

@@ -247,7 +247,7 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
                 // and the weekly plan is refreshed only once a mode exists.
                 if (RazStutyType.learnMode == 0) {
                     //选择学习模式弹框
-                    RazSelectStudyDialog(1, true).initDialog(this, StudyDialogOnShow(this))
+                    RazSelectStudyDialog(1, true).initDialog(this, SelectStudyDialogListener(this))
                     RazTrackUtil.detailPvChapterListLearnhabitBlank(bookId, columnTitle)
                 } else {
                     refreshWeekPlanInfo(bookBean?.weekly_plan_info)
@@ -406,7 +406,7 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
                     mBinding.listView.layoutManager = layoutManager
                     val adapter = RazChapterListAdapter(
                         this, list,
-                        ChapterAdapterFunction(
+                        ChapterClickHandler(
                             this
                         )
                     )
@@ -457,7 +457,7 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
             refreshWeekPlanInfo(bookBean?.weekly_plan_info)
         }
         mViewModel.planFailureLivedata.observe(this) {
-            planFailureHandler(it)
+            WeeklyPlanChangeFailedObserver(it)
         }
         mViewModel.planRewardSucceedLivedata.observe(this) { sceneInfo ->
             mBinding.pagPlanBoxSlack.freeCache()
@@ -472,7 +472,7 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
             handlePlanBoxScene(sceneInfo)
         }
         mViewModel.planRewardFailureLivedata.observe(this) {
-            planRewardFailureHandler(it)
+            RewardClaimFailedObserver(it)
         }
 
         // 切换学习模式
@@ -485,7 +485,7 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
         }
 
         mViewModel.leanModeFailureLivedata.observe(this) {
-            leanModeFailureHandler(it)
+            SetLearnModeFailedObserver(it)
         }
     }
 
@@ -499,7 +499,7 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
         }
         //完整包数据错误
         mViewModel.detailFailedLiveData.observe(this) {
-            detailFailedHandler(it)
+            InitObserverCallback(it)
         }
     }
 
@@ -517,7 +517,7 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
     //跳转教室
     private fun goToClassroom(resourceIDs: ArrayList<MkBookChapterResourceListBean.SourceListX>) {
         if (resourceIDs.isEmpty()) return
-        val bookLectureDetailBean = detailBean?.let { mergeRazData(it, resourceIDs) }
+        val bookLectureDetailBean = detailBean?.let { it.mergeRazData(resourceIDs) }
         bookLectureDetailBean?.let { bean ->
             val resourceId = resourceIDs[0].resource_list?.get(0)?.unionid ?: ""
             // The merged bean goes through DataCenterManager, and only the returned key is put in
@@ -708,7 +708,7 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
             }
             // 播放动效
             val manager = ZYPraiseAwardFactory.getPraiseManagerWithPraiseType(rewardType)
-            manager?.showPagImageViewWithSuperView(false, mBinding.pagSuperView, parmaMap, handlePlanBoxSceneCallback(this))
+            manager?.showPagImageViewWithSuperView(false, mBinding.pagSuperView, parmaMap, HandlePlanBoxSceneCallback(this))
         }
     }
 

@@ -275,7 +275,7 @@ class RazChapterDetailActivity : BaseVmActivity<RazChapterDetailActivityBinding,
         // Nothing opens until the detail has loaded. The merged data is stored in
         // DataCenterManager, and only its returned key travels in the route extras.
         val detail = if (detailBean != null) {
-            mergeRazData(detailBean!!, list) //构造页面的由参数数据
+            detailBean!!.mergeRazData(list) //构造页面的由参数数据
         } else {
             null
         }
@@ -350,13 +350,13 @@ class RazChapterDetailActivity : BaseVmActivity<RazChapterDetailActivityBinding,
             }
 
             RazTrackUtil.detailClickResourceListResourceBlank(
-                gradeUnionId = detailBean?.book_grade_unionid ?: "",
-                gradeName = detailBean?.book_grade_title ?: "",
-                chapterId = mRazBean?.unionId ?: "",
-                chapterType1stActivity = type1stActivity,
-                chapterName = mRazBean?.title ?: "",
-                chapterStatus = if (list[0].unlocked) "解锁" else "锁定",
-                completeState = mRazBean?.courseware_info?.is_finish ?: ""
+                skuId = detailBean?.book_grade_unionid ?: "",
+                skuName = detailBean?.book_grade_title ?: "",
+                resourceId = mRazBean?.unionId ?: "",
+                learnResourceType = type1stActivity,
+                resourceName = mRazBean?.title ?: "",
+                resourceType = if (list[0].unlocked) "解锁" else "锁定",
+                learnStatus = mRazBean?.courseware_info?.is_finish ?: ""
             )
         }
     }

@@ -45,7 +45,7 @@ public class PointRecordHttp {
         cloudUploadEntity.setType(2);
         // Debug builds upload to the test cloud directory, and all other builds to the group
         // interactive one.
-        String basePath = AppConfig.DEBUG ? CloudDir.CLOUD_TEST : CloudDir.GROUP_INTERACTIVE;
+        CloudDir basePath = AppConfig.DEBUG ? CloudDir.CLOUD_TEST : CloudDir.GROUP_INTERACTIVE;
         cloudUploadEntity.setCloudPath(basePath);
         mXesCloudUploadBusiness.asyncUpload(cloudUploadEntity, uploadListener);
     }

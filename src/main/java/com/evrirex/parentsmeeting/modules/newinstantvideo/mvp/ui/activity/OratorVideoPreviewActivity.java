@@ -50,7 +50,7 @@ import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.model.uploadmanage
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.paramentity.OratorParams;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.paramentity.PreviewParams;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.presenter.OratorVideoPreviewPresenter;
-import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.MediaScannerConnectionUtils;
+import com.evrirex.parentsmeeting.modules.happyexplore.record.utils.MediaScannerConnectionUtils;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.OratorBuryUtil;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.OratorFileUtils;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.widget.CircleArcProgressView;

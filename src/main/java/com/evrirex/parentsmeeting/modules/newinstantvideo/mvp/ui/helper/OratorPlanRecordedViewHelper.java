@@ -41,7 +41,7 @@ import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.OratorUploadPar
 import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.event.uploadevent.OratorUploadFailureEvent;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.event.uploadevent.OratorUploadProgressEvent;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.event.uploadevent.OratorUploadSuccessEvent;
-import com.evrirex.parentsmeeting.modules.newinstantvideo.manager.NewinstantvideoPlayerManager;
+import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.manager.JuniorAudioPlayerManager;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.model.uploadmanager.OratorUploadService;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.paramentity.OratorParams;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.OratorBuryUtil;
@@ -332,7 +332,7 @@ public class OratorPlanRecordedViewHelper extends OratorBaseViewHelper<OratorPla
                         // The player is created only on the first call that reaches this branch
                         // and is released in onDestroy. The callbacks below reach the player
                         // through the field, so they assume it is still set when they fire.
-                        mPlayer = NewinstantvideoPlayerManager.getmInstance().startWithSpeed(mPage.getContext(), audio, 0, new NewinstantvideoPlayerManager.OnPlayCallback() {
+                        mPlayer = JuniorAudioPlayerManager.getInstance().startWithSpeed(mPage.getContext(), audio, 0, new JuniorAudioPlayerManager.OnPlayCallback() {
                             @Override
                             public void onCompletion(boolean playWhenReady) {
                                 tvPlay.setBackground(mContext.getDrawable(R.drawable.xxyjj_audio_play));

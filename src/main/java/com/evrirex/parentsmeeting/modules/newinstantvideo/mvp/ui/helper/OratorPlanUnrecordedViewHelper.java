@@ -18,7 +18,7 @@ import com.evrirex.lib.frameutils.listener.OnUnDoubleClickListener;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.R;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.OrationPlanEntity;
-import com.evrirex.parentsmeeting.modules.newinstantvideo.manager.NewinstantvideoPlayerManager;
+import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.manager.JuniorAudioPlayerManager;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.paramentity.OratorParams;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.OratorBuryUtil;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.view.NewInstantVideoPlayAndProgressView;
@@ -100,7 +100,7 @@ public class OratorPlanUnrecordedViewHelper extends OratorBaseViewHelper<OratorP
             // and only hand the current audio to playView.
             if (mPlayer == null) {
                 //若Player还没创建,起播Player
-                mPlayer = NewinstantvideoPlayerManager.getmInstance().startWithSpeed(mPage.getContext(), audio, 1, 1, 0);
+                mPlayer = JuniorAudioPlayerManager.getInstance().startWithSpeed(mPage.getContext(), audio, 1, 1, 0);
             }
             playView.setPlayer(mPlayer, audio);
         }

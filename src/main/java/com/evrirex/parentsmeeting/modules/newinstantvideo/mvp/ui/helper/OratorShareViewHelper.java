@@ -39,7 +39,7 @@ import com.evrirex.lib.share.entity.ShareEntity;
 import com.evrirex.lib.share.listener.XesShareItemClickListener;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.R;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.OrationPlanEntity;
-import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.ActivityUtils;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.utils.ActivityUtils;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.NewInstantVideoUtil;
 
 import java.util.Map;

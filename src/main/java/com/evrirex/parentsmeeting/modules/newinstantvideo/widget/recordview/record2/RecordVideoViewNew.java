@@ -43,7 +43,7 @@ import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.event.AiOralSpe
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.paramentity.OratorParams;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.paramentity.RecordParams;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.ui.activity.OratorActivity;
-import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.BitmapUtils;
+import com.evrirex.parentsmeeting.modules.happyexplore.record.utils.BitmapUtils;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.OratorBuryUtil;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.utils.OratorVersionUtils;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.widget.OratorRecordTipDialog;

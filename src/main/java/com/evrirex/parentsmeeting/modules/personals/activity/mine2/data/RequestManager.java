@@ -83,6 +83,11 @@ public class RequestManager {
         requestExecutor.execute(updateExpresRedDotRunnable);
     }
 
+    public void requestTogether() {
+        createPool();
+        requestExecutor.execute(requestRunnable);
+    }
+
     public void requestTogetherPerson3() {
         createPool();
         requestExecutor.execute(requestRunnable3);

@@ -78,6 +78,10 @@ public class StudyCenterCourseViewHolder extends StudyCenterBaseViewHolder<Cours
 
     private final RecordItemClickListener listener;
 
+    public StudyCenterCourseViewHolder(View view, Activity context) {
+        this(view, context, null);
+    }
+
     public StudyCenterCourseViewHolder(View view, Activity context, RecordItemClickListener listener) {
         super(view, context);
         this.listener = listener;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrirex.parentsmeeting.modules.studycenter.activity.adapter.IRecyclerAdapter;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 
 /**

@@ -32,8 +32,8 @@ import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.business.presenter.
 import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseEntity;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseResultEntity;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.ConfirmCourseDialogEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.TeacherInfoEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpManager;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.TeacherInfoEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.http.CourseInfoHttpManager;
 import com.evrirex.ui.dataload.DataLoadView;
 import com.evrirex.ui.dialog.ConfirmAlertDialog;
 
@@ -341,7 +341,7 @@ public class AdjustCourseConfirmFragment extends CrossDifficultyBaseFragment imp
         // Only status 1 opens the result page. Any other status is shown to the user as a toast of
         // the server message and recorded with the same show event as a request failure.
         if (1 == resultEntity.getStatus()) {
-            Class<?> mClass = AdjustCourseResultFragment.class;
+            Class<AdjustCourseResultFragment> mClass = AdjustCourseResultFragment.class;
             Bundle aBundle = new Bundle();
             final AdjustCourseResultFragment mFragment = (AdjustCourseResultFragment) fragment(mClass, aBundle);
             mFragment.setCenterViewDesc(ContextManager.getApplication().getResources().getString(R.string.mall_cross_difficulty_look_new_course));

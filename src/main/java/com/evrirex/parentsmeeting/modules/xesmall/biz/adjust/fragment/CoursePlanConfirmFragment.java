@@ -23,12 +23,12 @@ import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.CrossDifficultyAdju
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.SCUtils;
 import com.evrirex.parentsmeeting.modules.studycenter.contract.CourseChangePlanConfirmFragmentContract;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.business.presenter.CourseChangePlanConfirmFragmentPresenter;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.AdjustCoursePlanEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCoursePlanEntity;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseResultEntity;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.StudyChapterTaskEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.StudyCourseTaskEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.TeacherInfoEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpManager;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.StudyCourseTaskEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.TeacherInfoEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.http.CourseInfoHttpManager;
 import com.evrirex.ui.dataload.DataLoadView;
 
 import java.util.ArrayList;
@@ -320,7 +320,7 @@ public class CoursePlanConfirmFragment extends CrossDifficultyBaseFragment imple
         // this page open, with the loader already stopped, and shows the server message so the
         // user can confirm again.
         if (result.getStatus() == 1) {
-            Class<?> fragmentClass = AdjustCourseResultFragment.class;
+            Class<AdjustCourseResultFragment> fragmentClass = AdjustCourseResultFragment.class;
             Bundle args = new Bundle();
             AdjustCourseResultFragment fragment = (AdjustCourseResultFragment) fragment(fragmentClass, args);
             fragment.setCenterViewDesc(ContextManager.getApplication().getResources().getString(R.string.mall_change_plan_look_new_plan));

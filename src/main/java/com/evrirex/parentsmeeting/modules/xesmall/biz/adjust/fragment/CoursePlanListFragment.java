@@ -19,7 +19,7 @@ import com.evrirex.parentsmeeting.modules.studycenter.contract.CourseChangePlanL
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.business.presenter.CourseChangePlanListFragmentPresenter;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseStatusEntity;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.StudyChapterTaskEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpManager;
+import com.evrirex.parentsmeeting.modules.studycenter.http.CourseInfoHttpManager;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.item.ChangePlanFooterItem;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.item.ChangePlanItem;
 import com.evrirex.ui.adapter.AdapterItemInterface;

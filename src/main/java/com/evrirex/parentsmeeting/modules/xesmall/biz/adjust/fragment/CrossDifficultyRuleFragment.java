@@ -20,11 +20,11 @@ import com.evrirex.lib.frameutils.listener.OnUnDoubleClickListener;
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.lib.frameutils.string.XesEmptyUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.RecyclerViewDivider;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.RecyclerViewDivider;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.adapter.CrossDifficultyRegularAdapter;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.CrossDifficultyAgreementEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.CrossDifficultyCourseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseHttpManager;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.CrossDifficultyCourseEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.http.CourseHttpManager;
 import com.evrirex.ui.dataload.PageDataLoadEntity;
 import com.evrirex.ui.dataload.PageDataLoadManager;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.StudyChapterTaskEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.TeacherInfoEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.TeacherInfoEntity;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.CrossDifficultyCourseEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.CrossDifficultyCourseEntity;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 
 /**

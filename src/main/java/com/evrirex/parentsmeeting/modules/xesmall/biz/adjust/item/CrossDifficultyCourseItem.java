@@ -21,8 +21,8 @@ import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.custom.RealVericalImageSpanImageSpan;
 import com.evrirex.parentsmeeting.modules.studycenter.listener.OnItemViewClickListener;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.CrossDifficultyCourseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.TeacherInfoEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.CrossDifficultyCourseEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.TeacherInfoEntity;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 
 /**

@@ -22,8 +22,8 @@ import com.evrirex.lib.xesrouter.route.StartPath;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.custom.RealVericalImageSpanImageSpan;
 import com.evrirex.parentsmeeting.modules.studycenter.listener.OnItemViewClickListener;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.AdjustAimCourseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.TeacherInfoEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustAimCourseEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.TeacherInfoEntity;
 import com.evrirex.ui.adapter.RItemViewInterface;
 import com.evrirex.ui.adapter.ViewHolder;
 

@@ -53,11 +53,11 @@ class KZYDCreatorFragment : BaseVmFragment<LeapFragmentKuoZhanYueDuCreatorBindin
         // This argument holds a key into DataCenterManager, not the bean itself. If it is missing,
         // the bean stays null and the creator request is sent with null ids.
         val lectureId = arguments?.getString("key_lecture_detail_bean")
-        lectureDetailBean = lectureId?.let { DataCenterManager.getDataByKeyName<BookLectureDetailBean?>(it) }
+        lectureDetailBean = lectureId?.let { DataCenterManager.getDataByKeyName(it) as? BookLectureDetailBean }
         resourceBean = arguments?.getParcelable<ClassroomResourceBean?>("resource_bean")
         mBinding?.ivBack?.setOnClickListener { activity?.finish() }
 
-        mViewModel?.creatorBeanLiveData?.observe(this) {
+        getMViewModel().creatorBeanLiveData?.observe(this) {
             if (it != null && it.list.isNullOrEmpty().not()) {
                 mBinding?.viewStatus?.showContent()
                 // The list was checked non-empty above, so the forced unwraps hold. A new adapter
@@ -73,7 +73,7 @@ class KZYDCreatorFragment : BaseVmFragment<LeapFragmentKuoZhanYueDuCreatorBindin
                         list.add(bean)
                         bookLectureDetailBean.isLeapType = true
                         bookLectureDetailBean.resourceList = list
-                        bookLectureDetailBean.pictureBookType = PictureBookType.RECORD.getTEXT()
+                        bookLectureDetailBean.pictureBookType = PictureBookType.RECORD.TEXT
                         val reportReadList = bean.reportReadList
                         val pictureBookKey = PictureBookReportManager.genPictureBookKey(bean.levelUnionId, bean.lectureUnionId, bean.unitUnionId, bean.unionId)
                         var reportReadReportMap = PictureBookReportManager.genCurrentReportReadMap()
@@ -100,18 +100,18 @@ class KZYDCreatorFragment : BaseVmFragment<LeapFragmentKuoZhanYueDuCreatorBindin
                 mBinding?.viewStatus?.showEmpty()
             }
         }
-        mViewModel?.creatorBeanFailLiveData?.observe(this) {
+        getMViewModel().creatorBeanFailLiveData?.observe(this) {
             mBinding?.viewStatus?.showError()
         }
         // Retry repeats the same request as the first load.
         mBinding?.viewStatus?.setOnViewClickListener {
             mBinding?.viewStatus?.showLoading()
             val levelUnionId = lectureDetailBean?.levelUnionId
-            mViewModel?.getMyCreator(levelUnionId, lectureDetailBean?.levelId)
+            getMViewModel().getMyCreator(levelUnionId, lectureDetailBean?.levelId)
         }
         mBinding?.viewStatus?.showLoading()
         val levelUnionId = lectureDetailBean?.levelUnionId
-        mViewModel?.getMyCreator(levelUnionId, lectureDetailBean?.levelId)
+        getMViewModel().getMyCreator(levelUnionId, lectureDetailBean?.levelId)
 
     }
 
@@ -122,7 +122,8 @@ class KZYDCreatorFragment : BaseVmFragment<LeapFragmentKuoZhanYueDuCreatorBindin
             unitId: String = "",
             column_content_type: Int = 0,
     ): BookLectureDetailBean {
-        // A null or empty source list gives an empty resource list and an empty topStudyIds.
+        // A null or empty source list gives an empty resource list. maxUnionId was passed as
+        // topStudyIds in the version these calls come from; this version's lecture bean has no such field.
         val list = ArrayList<ClassroomResourceBean>()
         var maxUnionId = ""
         sourceXList?.forEach { sourceListX ->
@@ -155,12 +156,11 @@ class KZYDCreatorFragment : BaseVmFragment<LeapFragmentKuoZhanYueDuCreatorBindin
                                 it.courseware_info?.cocos_view_mode ?: "horizontal",
                                 video_cover_img = it.video_cover_img,
                                 business_info = it.courseware_info?.business_info,
-                                courseWare = it,
-                                sourceList = sourceListX,
-                                stars_num = it.courseware_info?.stars_num ?: 0,
-                                unionId = it.unionId,
-                                columnContentType = column_content_type,
-                                readDetailList = it.courseware_info?.read_detail
+                                sourceListX = sourceListX,
+                                starNum = it.courseware_info?.stars_num ?: 0,
+                                originUnionId = it.unionId,
+                                column_content_type = column_content_type,
+                                read_detail = it.courseware_info?.read_detail
                         )
                 )
             }
@@ -170,10 +170,9 @@ class KZYDCreatorFragment : BaseVmFragment<LeapFragmentKuoZhanYueDuCreatorBindin
                 data.book_grade_unionid,
                 lectureId = data.book_lecture_id.toString(),
                 lectureUnionId = data.book_lecture_unionid,
-                topStudyIds = maxUnionId,
-                chapterId = chapterId,
+                chapterUnionId = chapterId,
                 resourceList = list,
-                columnContentType = column_content_type
+                column_content_type = column_content_type
         )
     }
 

@@ -6,7 +6,7 @@ import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.studycenter.contract.AdjustCourseListFragmentContract;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpManager;
+import com.evrirex.parentsmeeting.modules.studycenter.http.CourseInfoHttpManager;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpResponseParser;
 
 /**

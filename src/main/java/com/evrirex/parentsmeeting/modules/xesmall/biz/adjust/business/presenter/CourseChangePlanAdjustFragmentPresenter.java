@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.parentsmeeting.modules.studycenter.contract.CourseChangePlanAdjustFragmentContract;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.AdjustCoursePlanEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCoursePlanEntity;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.ConfirmCourseDialogEntity;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.StudyChapterTaskEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpManager;
+import com.evrirex.parentsmeeting.modules.studycenter.http.CourseInfoHttpManager;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpResponseParser;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.parentsmeeting.modules.studycenter.contract.CourseChangePlanListFragmentContract;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseStatusEntity;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.StudyChapterTaskEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpManager;
+import com.evrirex.parentsmeeting.modules.studycenter.http.CourseInfoHttpManager;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpResponseParser;
 
 import java.util.List;

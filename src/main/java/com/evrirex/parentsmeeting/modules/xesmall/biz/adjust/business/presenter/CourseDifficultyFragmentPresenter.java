@@ -5,9 +5,9 @@ import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.studycenter.contract.CrossDifficultyFragmentContract;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.AdjustCourseOptionEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.CrossDifficultyCourseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseHttpManager;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseOptionEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.CrossDifficultyCourseEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.http.CourseHttpManager;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpResponseParser;
 import com.evrirex.ui.dataload.PageDataLoadEntity;
 

@@ -5,9 +5,9 @@ import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.studycenter.contract.CrossDifficultyAdjustContract;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.AdjustAimCourseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.entity.StuAdressEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseHttpManager;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustAimCourseEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.StuAdressEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.http.CourseHttpManager;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpResponseParser;
 import com.evrirex.ui.dataload.PageDataLoadEntity;
 

@@ -4,7 +4,7 @@ import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.parentsmeeting.modules.studycenter.contract.CrossDifficultyShippingAddressFragmentContract;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.AdjustCourseResultEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseHttpManager;
+import com.evrirex.parentsmeeting.modules.studycenter.http.CourseHttpManager;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.adjust.http.CourseInfoHttpResponseParser;
 import com.evrirex.ui.dataload.PageDataLoadEntity;
 

@@ -1,4 +1,4 @@
-package com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.Item;
+package com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.item;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.View;

@@ -1,0 +1,65 @@
+package com.evrirex.contentcommon.dispatcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.evrirex.contentcommon.activity.ImageTextCommentActivity;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** The article-with-comments module's dispatcher: what it hands the article screen, and what it refuses. */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class ImageTextCommentDispatcherTest {
+
+    private Activity host;
+
+    @Before
+    public void app() {
+        Ui.useHandedOverApplication();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void dispatcherOpensTheArticleForAResult() {
+        String page = "https://www.evrirex.com/h5/article?id=77";
+        Bundle bundle = new Bundle();
+        bundle.putString("extrakey_jsonparam", "{\"url\":\"" + page + "\",\"itemId\":\"77\"}");
+        new ImageTextCommentDispatcher().dispatch(host, bundle, 12);
+
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull(started);
+        assertEquals(12, started.requestCode);
+        assertEquals(ImageTextCommentActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("77", started.intent.getStringExtra("itemId"));
+        assertEquals(page, started.intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void brokenParametersOpenNothing() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("extrakey_jsonparam", "{url:");
+        Thread.sleep(2100); // the app drops a toast shown within 2 s of the last one
+        new ImageTextCommentDispatcher().dispatch(host, bundle, 12);
+
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertTrue(Ui.waitFor(() -> ShadowToast.getLatestToast() != null
+                && Ui.text(ShadowToast.getLatestToast().getView(), "数据异常") != null));
+    }
+}

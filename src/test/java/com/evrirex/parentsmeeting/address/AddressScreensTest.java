@@ -1,0 +1,94 @@
+package com.evrirex.parentsmeeting.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$addressmanager;
+import com.evrirex.parentsmeeting.address.activity.AddressEditActivity;
+import com.evrirex.parentsmeeting.address.activity.AddressManagerActivity;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The address list as the gift and order screens open it through its route (useType 1: pick an address), the
+ * editor it opens to add one (its input checks), and what the list hands back to its caller when the editor
+ * returns: a saved address goes straight through; deleting the picked address with none left answers delAction -1.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class AddressScreensTest {
+
+    @Test
+    public void routeOpensTheListWhoseAddButtonOpensTheCheckingEditor() throws Exception {
+        AddressManagerActivity list = Robolectric.buildActivity(AddressManagerActivity.class, routed("0")).setup().get();
+        list.findViewById(R.id.btn_address_manager_empty_add).performClick();
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(AddressEditActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(1, add.getIntExtra("useType", 0));
+
+        AddressEditActivity editor = Robolectric.buildActivity(AddressEditActivity.class, add).setup().get();
+        TextView save = editor.findViewById(R.id.btn_address_edit_save);
+        assertEquals("保存并使用", save.getText().toString());
+        ((EditText) editor.findViewById(R.id.et_address_edit_name)).setText("张三");
+        ((EditText) editor.findViewById(R.id.et_address_edit_phone)).setText("23800001111");
+        save.performClick();
+        assertTrue(Ui.waitFor(() -> ShadowToast.getLatestToast() != null
+                && Ui.text(ShadowToast.getLatestToast().getView(), "请输入11位的手机号") != null));
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void editorResultsAreHandedBackToTheCaller() throws Exception {
+        AddressManagerActivity list = Robolectric.buildActivity(AddressManagerActivity.class, routed("7")).setup().get();
+        Intent saved = new Intent().putExtra("addressEntity", "{\"addressId\":\"8\"}");
+        shadowOf(list).receiveResult(editorOpenedBy(list), Activity.RESULT_OK, saved);
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals("{\"addressId\":\"8\"}", shadowOf(list).getResultIntent().getStringExtra("addressEntity"));
+
+        AddressManagerActivity picked = Robolectric.buildActivity(AddressManagerActivity.class, routed("7")).setup().get();
+        Intent deleted = new Intent().putExtra("actionType", -1).putExtra("delAddressId", "7");
+        shadowOf(picked).receiveResult(editorOpenedBy(picked), Activity.RESULT_OK, deleted);
+        assertFalse(picked.isFinishing());
+        picked.finish();
+        assertEquals(-1, shadowOf(picked).getResultIntent().getIntExtra("delAction", 0));
+    }
+
+    /** The editor as the list's add button opens it, for a result. */
+    private static Intent editorOpenedBy(AddressManagerActivity list) {
+        list.findViewById(R.id.btn_address_manager_empty_add).performClick();
+        return shadowOf(list).getNextStartedActivityForResult().intent;
+    }
+
+    /**
+     * The intent the address route makes for a caller that picks an address (as GiftDetailActivity does): the
+     * router's group table names the screen (ARouter itself finds no tables without a dex file).
+     */
+    private static Intent routed(String addressId) {
+        Map<String, RouteMeta> atlas = new HashMap<>();
+        new ARouter$$Group$$addressmanager().loadInto(atlas);
+        RouteMeta route = atlas.get("/addressmanager/Manager/xrsmodule");
+        assertEquals(AddressManagerActivity.class, route.getDestination());
+        return new Intent(RuntimeEnvironment.getApplication(), route.getDestination())
+                .putExtra("addressID", addressId).putExtra("useType", 1);
+    }
+}
