@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.app.Application;
+import android.content.ComponentName;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Messenger;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrirex.common.download.DownloadService;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,6 +33,11 @@ public final class Ui {
         if (current != null) {
             RuntimeEnvironment.application = current;
         }
+        // Robolectric connects a bound service with no binder; the app's download client (a process-wide singleton
+        // that start-up work of any test may bind) gets a messenger that takes its requests, as the service's would
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class),
+                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
     }
 
     /** Runs the main looper until the condition holds, 10 s of clock at most; returns the condition. */

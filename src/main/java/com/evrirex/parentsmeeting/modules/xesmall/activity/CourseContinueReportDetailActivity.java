@@ -20,6 +20,7 @@ import com.evrirex.common.dialog.DelayRequestDialog;
 import com.evrirex.common.event.AppEvent;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.business.CourseDetailBll;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.trade.OrderConfirmActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.OrderPayEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.widget.ContinueReportItemPriceView;

@@ -21,6 +21,8 @@ import com.evrirex.parentsmeeting.modules.xesmall.course.suyang.bean.SuYangFilte
 import com.evrirex.parentsmeeting.modules.xesmall.course.suyang.bean.SuYangPreviewBean;
 import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.template.entity.CommentMessageEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.template.entity.CourseDetailMallEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.ContinueReportCourseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDialogEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.GiftCardInfoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.RecommendParamsEntity;
@@ -709,6 +711,65 @@ public class CourseDetailBll extends BaseBll {
         mCourseDetailHttpManager.postCheckFoyYou(projectId, new HttpCallBack() {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+            }
+        });
+    }
+
+    /**
+     * 续报课程列表。列表为空时页面显示空状态，不回调。
+     */
+    public void getContinueReportList(final DataLoadEntity dataLoadEntity, String courseId,
+                                      final AbstractBusinessDataCallBack dataCallBack) {
+        mCourseDetailHttpManager.getContinueReportList(courseId, new HttpCallBack(dataLoadEntity) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                ContinueReportCourseEntity entity = mCourseDetailHttpResponseParser.parseContinueReportList(responseEntity);
+                if (!CourseDetailBll.this.isEmpty(entity.lstCourseDetail, dataLoadEntity)) {
+                    dataCallBack.onDataSucess(entity);
+                }
+            }
+
+            @Override
+            public void onPmError(ResponseEntity responseEntity) {
+                super.onPmError(responseEntity);
+                dataCallBack.onDataFail(responseEntity.getmStatus(), responseEntity.getErrorMsg());
+            }
+
+            @Override
+            public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
+                dataCallBack.onDataFail(-1, msg);
+            }
+        });
+    }
+
+    /**
+     * 续报课程详情（含联报课程），解析同新版课程详情。
+     */
+    public void getContinueReportDetail(final DataLoadEntity dataLoadEntity, String classId, String courseId,
+                                        final AbstractBusinessDataCallBack dataCallBack) {
+        mCourseDetailHttpManager.getContinueReportDetail(classId, courseId, new HttpCallBack(dataLoadEntity) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                CourseDetailEntity entity = mCourseDetailHttpResponseParser.courseDetailNewParser(responseEntity);
+                if (entity == null) {
+                    postDataLoadEvent(dataLoadEntity.dataIsEmpty());
+                    return;
+                }
+                postDataLoadEvent(dataLoadEntity.webDataSuccess());
+                dataCallBack.onDataSucess(entity);
+            }
+
+            @Override
+            public void onPmError(ResponseEntity responseEntity) {
+                super.onPmError(responseEntity);
+                dataCallBack.onDataFail(responseEntity.getmStatus(), responseEntity.getErrorMsg());
+            }
+
+            @Override
+            public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
+                dataCallBack.onDataFail(-1, msg);
             }
         });
     }

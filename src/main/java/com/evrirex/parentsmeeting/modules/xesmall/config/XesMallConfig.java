@@ -48,6 +48,8 @@ public class XesMallConfig {
     public static final String URL_GETRETURNCOURSELIST = AppConfig.HTTP_HOST_MALL + "/getreturncourselist";
     public static final String URL_GETSTUORDERCOUINFOS = AppConfig.HTTP_HOST_MALL + "/getstuordercouinfos";
     public static final String URL_GET_ADDED_CART_COUNT = AppConfig.HTTP_HOST_TRADE + "/ShoppingCart/App/ShoppingCart/getCartCount";
+    public static final String URL_GET_CONTINUE_REPORT_DETAIL = AppConfig.HTTP_HOST_MALL + "/get/continueReportDetail";
+    public static final String URL_GET_CONTINUE_REPORT_LIST = AppConfig.HTTP_HOST_MALL + "/get/continueReportList";
     public static final String URL_GET_COUPON_GET = AppConfig.HTTP_HOST_MALL + "/coupon/get";
     public static final String URL_GET_COUPON_LIST = AppConfig.HTTP_HOST_MALL + "/get/couponList";
     public static final String URL_GET_DROP_JUST_COURSE_PRODUCT_DETAIL = AppConfig.HTTP_HOST_MALL + "/get/dropJustCourseProductDetail";
@@ -93,6 +95,7 @@ public class XesMallConfig {
     public static final String URL_SHOP_CART_COUNT = AppConfig.HTTP_HOST_MALL + "/cart/count";
     public static final String URL_SHOP_GET_COURSE_LIST_SIFT = ContentConfig.URL_SHOP_GET_COURSE_LIST_SIFT;
     public static final String URL_SHOP_GRADE_COURSE_SIFT = AppConfig.HTTP_HOST_MALL + "/grade/courseSift";
+    public static final String URL_GET_PLAYBACK_INFO = AppConfig.HTTP_HOST_MALL + "/get/playbackInfo";
     public static final String URL_SHOP_LIVE_COURSE_LIST = AppConfig.HTTP_HOST_MALL + "/live/courseList";
     public static final String URL_SHOP_ORDER_CALCULATE = AppConfig.HTTP_HOST_MALL + "/order/calculate";
     public static final String URL_SHOP_ORDER_CONFIRM = AppConfig.HTTP_HOST_MALL + "/order/confirm";

@@ -23,7 +23,7 @@ import com.evrirex.common.logerhelper.MobAppTrack;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseContinueReportActivity;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.OrderConfirmActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.trade.OrderConfirmActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.OrderPayEntity;
 import com.evrirex.parentsmeeting.widget.VericalImageSpan;

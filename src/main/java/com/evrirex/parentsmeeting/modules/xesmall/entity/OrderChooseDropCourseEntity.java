@@ -16,6 +16,8 @@ public class OrderChooseDropCourseEntity {
     public int isReturnOthers;
     /** 商品信息 */
     public ProductInfo productInfo;
+    /** 调课规则 id（选“调课”时带给可调课程列表） */
+    public int ruleId;
     /** 是否选中（本地） */
     public boolean isChecked;
 

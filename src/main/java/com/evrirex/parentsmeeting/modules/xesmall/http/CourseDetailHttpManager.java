@@ -321,4 +321,23 @@ public class CourseDetailHttpManager extends BaseHttpBusiness {
         params.addBodyParam("sourceId", sourceId);
         sendPost(url, params, requestCallBack);
     }
+
+    /**
+     * 续报课程列表
+     */
+    public void getContinueReportList(String courseId, HttpCallBack requestCallBack) {
+        HttpRequestParams params = new HttpRequestParams();
+        params.addBodyParam("courseId", courseId);
+        sendPost(XesMallConfig.URL_GET_CONTINUE_REPORT_LIST, params, requestCallBack);
+    }
+
+    /**
+     * 续报课程详情（含联报课程）
+     */
+    public void getContinueReportDetail(String classId, String courseId, HttpCallBack requestCallBack) {
+        HttpRequestParams params = new HttpRequestParams();
+        params.addBodyParam("classId", classId);
+        params.addBodyParam("courseId", courseId);
+        sendPost(XesMallConfig.URL_GET_CONTINUE_REPORT_DETAIL, params, requestCallBack);
+    }
 }

@@ -19,6 +19,8 @@ import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.template.en
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ActivityBeltEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ChapterEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ChapterParentEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.ContinueEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.ContinueReportCourseEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CouponListEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CouponModuleEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailAuditionEntity;
@@ -1526,4 +1528,27 @@ public class CourseDetailHttpResponseParser extends HttpResponseParser {
         return entity;
     }
 
+
+    /**
+     * 续报课程列表：课程在 "list" 数组里（每项的键与 ContinueEntity 的字段同名），等待秒数在 "reqWaitTime"。
+     */
+    public ContinueReportCourseEntity parseContinueReportList(ResponseEntity responseEntity) {
+        ContinueReportCourseEntity entity = new ContinueReportCourseEntity();
+        entity.lstCourseDetail = new ArrayList<>();
+        JSONObject targetObj = (JSONObject) responseEntity.getJsonObject();
+        if (targetObj == null) {
+            return entity;
+        }
+        entity.delayTime = targetObj.optInt("reqWaitTime");
+        JSONArray list = targetObj.optJSONArray("list");
+        if (list != null) {
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.optJSONObject(i);
+                if (item != null) {
+                    entity.lstCourseDetail.add(GSONUtil.GsonToBean(item.toString(), ContinueEntity.class));
+                }
+            }
+        }
+        return entity;
+    }
 }

@@ -25,7 +25,7 @@ import com.evrirex.common.base.BaseApplication;
 import com.evrirex.common.dialog.DelayRequestDialog;
 import com.evrirex.common.util.BusinessUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.OrderConfirmActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.trade.OrderConfirmActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.OrderPayEntity;
 import com.evrirex.parentsmeeting.widget.VericalImageSpan;

@@ -24,6 +24,8 @@ public interface StudyScheduleContract {
 
         void hideLoading(DataLoadEntity dataLoadEntity);
 
+        void showError(String errorMessage, DataLoadEntity dataLoadEntity);
+
         void onScheduleDateSuccess(String yearMonth, StudyScheduleDateResponse studyScheduleResponse);
 
         void onScheduleDateFailure(String errorMessage);

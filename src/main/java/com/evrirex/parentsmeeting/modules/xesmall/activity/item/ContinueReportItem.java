@@ -22,7 +22,7 @@ import com.evrirex.common.util.BusinessUtils;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseContinueReportDetailActivity;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.OrderConfirmActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.trade.OrderConfirmActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.business.CourseDetailBll;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ContinueEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ContinueReportCourseEntity;

@@ -23,6 +23,7 @@ import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.presenter.JuniorPre
 import java.util.LinkedList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -54,6 +55,13 @@ public class JuniorMainActivity extends JuniorBaseActivity implements JuniorMain
         llJuniorTask = findViewById(R.id.ll_junior_task);
 
         mtvJuniorTips.setText(getResources().getText(R.string.text_junior_tips));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

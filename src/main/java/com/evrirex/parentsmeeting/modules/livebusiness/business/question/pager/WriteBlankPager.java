@@ -158,7 +158,7 @@ public class WriteBlankPager extends AbsPageView implements View.OnClickListener
         // Play mode 2 attaches the keyboard panel so it follows the keyboard height. Other modes
         // only register this pager as a keyboard listener.
         if (questionEntity.getPlayMode() == 2) {
-            KeyboardUtilR.attach(mContext, v_livevideo_question_content_bord, new OnKeyboardShowingListener() {
+            KeyboardUtilR.attach(mContext, v_livevideo_question_content_bord, new KeyboardUtil.OnKeyboardShowingListener() {
                 @Override
                 public void onKeyboardShowing(boolean isShowing) {
                     WriteBlankPager.this.onKeyboardShowing(isShowing);

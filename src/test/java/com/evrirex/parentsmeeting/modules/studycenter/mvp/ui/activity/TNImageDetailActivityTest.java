@@ -17,6 +17,7 @@ import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 
+import com.evrirex.lib.frameutils.toast.XesToastUtils;
 import com.evrirex.lib.xespermission.PermissionItem;
 
 import java.util.List;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The teacher-note picture as the note list opens it: a long press offers the download; downloading first asks
@@ -48,7 +50,8 @@ public class TNImageDetailActivityTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TNImageDetailActivity note = opened();
-        Thread.sleep(2100); // XesToastUtils drops a toast within 2 s of the last one (the picture's load failure)
+        // XesToastUtils drops a toast within 2 s of the last one (the picture's load failure)
+        ReflectionHelpers.setStaticField(XesToastUtils.class, "lastShowToastTime", 0L);
         download(note);
         assertTrue(Ui.waitFor(() -> ShadowToast.getLatestToast() != null
                 && Ui.text(ShadowToast.getLatestToast().getView(), "图片地址为空") != null));

@@ -1,0 +1,32 @@
+package com.evrirex.parentsmeeting.modules.livebusiness.business.videocall.entity;
+
+/**
+ * A student the teacher calls to the video microphone: uid, name and class name, as the call
+ * message sends them.
+ */
+public class StudentEntity {
+    private String id;
+    private String name;
+    private String className;
+
+    public StudentEntity(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+}
