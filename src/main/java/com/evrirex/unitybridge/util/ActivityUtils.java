@@ -9,7 +9,7 @@ import android.content.ContextWrapper;
  */
 public class ActivityUtils {
 
-    private ActivityUtils() {
+    protected ActivityUtils() {
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.renvatec.sdk.bookreader
 
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import androidx.annotation.ColorInt
 
 internal object BookReaderUtil {
@@ -54,6 +57,21 @@ internal object BookReaderUtil {
         else -> SCORE_BG_COLOR_FAIL
     }
 
+
+    /**
+     * A rounded background whose fill runs from startColor (left) to endColor (right), with a
+     * border of borderWidth pixels in borderColor; radius is in dp.
+     */
+    fun getBgDrawable(
+        @ColorInt startColor: Int,
+        @ColorInt endColor: Int,
+        radius: Float,
+        borderWidth: Int,
+        @ColorInt borderColor: Int
+    ): Drawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(startColor, endColor)).apply {
+        cornerRadius = radius * Resources.getSystem().displayMetrics.density
+        setStroke(borderWidth, borderColor)
+    }
 
     /**
      * Punctuation becomes a space rather than nothing, so "hi,there" still splits into two words.

@@ -81,9 +81,9 @@ data class BookAudio(
         if (unitContainsPageIds.isNullOrEmpty() && containsPageIds.isNullOrEmpty())
             return false
         if (containsPageIds.isNullOrEmpty())
-            return unitContainsPageIds?.contains(page.pageId) ?: false
+            return unitContainsPageIds?.contains(page.page_id) ?: false
         else
-            return containsPageIds.contains(page.pageId)
+            return containsPageIds.contains(page.page_id)
     }
 
     /**

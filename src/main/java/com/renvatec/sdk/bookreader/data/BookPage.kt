@@ -307,7 +307,7 @@ data class BookPage(
      * 同步课本的书信息
      */
     fun syncBookInfo(book: MagicBook) {
-        bookInfo = book
+        bookInfo = book.bookinfo
         video_info?.forEach {
             it.magicBook = book
         }

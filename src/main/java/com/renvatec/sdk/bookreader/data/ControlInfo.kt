@@ -18,4 +18,7 @@ data class ControlInfo(
     @Json(name = "rel_object_type") val relObjectType: String? = null,
     @Json(name = "control_type") val controlType: String? = null,
     @Json(name = "control_detail") val controlDetail: Map<String, String>? = null,
-)
+) : BaseElementInfo(controlId, controlLeft, controlTop, controlRight, controlBottom) {
+    /** The detail value under key, or null when the control has no such detail. */
+    fun getDetail(key: String): String? = controlDetail?.get(key)
+}

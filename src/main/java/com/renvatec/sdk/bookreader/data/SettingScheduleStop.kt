@@ -2,8 +2,8 @@ package com.renvatec.sdk.bookreader.data
 
 class SettingScheduleStop :
     ReaderSettingEvent(
-        name = "定时关闭复读或连读",
-    key = KEY,
+        showText = "定时关闭复读或连读",
+    spKey = KEY,
     defaultValue = DEFAULT_VALUE
 ) {
     /**

@@ -27,6 +27,6 @@ object BookPreference {
      * Prefixes the key with the configured user id, e.g. user "42" and key "speed" give
      * "42_speed", so each user's values stay apart.
      */
-    private fun getSpKey(key: String) = "${PdpSDKManager.getConfig().userId}_$key"
+    private fun getSpKey(key: String) = "${PdpSDKManager.getConfig().getUserId()}_$key"
 
 }

@@ -19,8 +19,13 @@ object PdpSDKManager {
     private var _config: PdpSDKConfig? = null
 
     @JvmStatic
+    @get:JvmName("requireConfig")
     val config: PdpSDKConfig
         get() = _config ?: throw IllegalStateException("PdpSDKManager.init has not been called")
+
+    /** The same configuration as [config], for the callers that ask for it by getConfig(). */
+    @JvmStatic
+    fun getConfig(): PdpSDKConfig = config
 
     @Volatile
     private var inited = false

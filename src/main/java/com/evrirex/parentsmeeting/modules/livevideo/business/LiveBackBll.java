@@ -44,6 +44,10 @@ public class LiveBackBll implements OnPointClick {
     private VideoQuestionEntity currentQuestion;
     /** The question shown last. */
     private VideoQuestionEntity lastQuestion;
+    /** Told the category of each question point the video enters. */
+    private LiveBackActionListener liveBackActionListener;
+    /** The question points the video is in, for the action listener. */
+    private final List<VideoQuestionEntity> actionQuestionsIn = new ArrayList<>();
 
     private final ShowQuestion showQuestion = new ShowQuestion() {
         @Override
@@ -125,6 +129,10 @@ public class LiveBackBll implements OnPointClick {
         liveBackBaseBlls.add(bll);
     }
 
+    public void setLiveBackActionListener(LiveBackActionListener listener) {
+        this.liveBackActionListener = listener;
+    }
+
     public void addBusinessShareParam(String key, Object value) {
         businessShareParamMap.put(key, value);
     }
@@ -181,6 +189,7 @@ public class LiveBackBll implements OnPointClick {
         if (questions == null) {
             return;
         }
+        dispatchAction(questions, second);
         VideoQuestionEntity found = null;
         for (VideoQuestionEntity questionEntity : questions) {
             if (questionEntity.getvQuestionInsretTime() <= second && second < questionEntity.getvEndTime()
@@ -202,6 +211,25 @@ public class LiveBackBll implements OnPointClick {
         currentQuestion = found;
         if (found != null) {
             findBll(found).showQuestion(lastQuestion, found, showQuestion);
+        }
+    }
+
+    /**
+     * Tells the action listener the category of each question point the video has entered (s),
+     * once per entry: a point fires again only after the video has left it.
+     */
+    private void dispatchAction(List<VideoQuestionEntity> questions, long second) {
+        if (liveBackActionListener == null) {
+            return;
+        }
+        for (VideoQuestionEntity questionEntity : questions) {
+            boolean in = questionEntity.getvQuestionInsretTime() <= second && second < questionEntity.getvEndTime();
+            if (!in) {
+                actionQuestionsIn.remove(questionEntity);
+            } else if (!actionQuestionsIn.contains(questionEntity)) {
+                actionQuestionsIn.add(questionEntity);
+                liveBackActionListener.onAction(questionEntity.getvCategory());
+            }
         }
     }
 

@@ -12,6 +12,7 @@ import com.evrirex.lib.framework.utils.JsonUtil;
 import com.evrirex.parentsmeeting.modules.personals.msg.biz.community.entity.CommunityWorkDetailEntity;
 import com.evrirex.parentsmeeting.modules.personals.msg.biz.community.entity.MsgCommunityListEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.CollectNumEntity;
+import com.evrirex.parentsmeeting.modules.personals.entity.MsgRejectEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.MsgStackEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.MyAchieveEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.ShoppingCartNumEntity;
@@ -561,6 +562,49 @@ public class MsgStackBll extends BaseBll {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                 success(responseEntity.getJsonObject());
+            }
+        });
+    }
+
+    /**
+     * 消息设置：取不接收的消息类型，回传 MsgRejectEntity
+     */
+    public void getMsgSettingDisplay(DataLoadEntity dataLoadEntity, final AbstractBusinessDataCallBack callBack) {
+        beginLoading(dataLoadEntity);
+        msgStackHttpManager.getMsgSettingDisplay(new MsgHttpCallBack(dataLoadEntity, callBack) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                loadSuccess(mDataLoadEntity);
+                MsgRejectEntity entity = new MsgRejectEntity();
+                Object jsonObject = responseEntity.getJsonObject();
+                if (jsonObject instanceof JSONObject) {
+                    org.json.JSONArray array = ((JSONObject) jsonObject).optJSONArray("rejectList");
+                    if (array != null) {
+                        for (int i = 0; i < array.length(); i++) {
+                            entity.getRejectList().add(array.optString(i));
+                        }
+                    }
+                }
+                success(entity);
+            }
+        });
+    }
+
+    /**
+     * 消息设置：提交不接收的消息类型，回传服务端保存后的列表（逗号分隔）
+     */
+    public void postMsgSettingReject(DataLoadEntity dataLoadEntity, final String rejectList, final AbstractBusinessDataCallBack callBack) {
+        beginLoading(dataLoadEntity);
+        msgStackHttpManager.postMsgSettingReject(rejectList, new MsgHttpCallBack(dataLoadEntity, callBack) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                loadSuccess(mDataLoadEntity);
+                Object jsonObject = responseEntity.getJsonObject();
+                String saved = rejectList;
+                if (jsonObject instanceof JSONObject && ((JSONObject) jsonObject).has("rejectList")) {
+                    saved = ((JSONObject) jsonObject).optString("rejectList");
+                }
+                success(saved);
             }
         });
     }

@@ -43,6 +43,10 @@ import com.evrirex.parentsmeeting.modules.personals.entity.HelpCenterEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.HelpCenterNotificationsEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.MyBalanceEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.MyBalanceTotalEntity;
+import com.evrirex.parentsmeeting.modules.personals.entity.MyGoldTotalEntity;
+import com.evrirex.parentsmeeting.modules.personals.entity.gold.GoldShopEntity;
+import com.evrirex.parentsmeeting.modules.personals.entity.gold.MyGoldCoinEntity;
+import com.evrirex.parentsmeeting.modules.personals.data.PersonCacheData;
 import com.evrirex.parentsmeeting.modules.personals.entity.MyUdcEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.StuNumberAndPassShowStatusEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.UsersReviewStatusEntity;
@@ -1284,5 +1288,187 @@ public class PersonalBll extends BaseBll {
      */
     public void getNumCardNum(final AbstractBusinessDataCallBack callBack) {
         new NumCardBll(mContext).getNumCardNotUsedNumAndBuyUrl(callBack);
+    }
+
+    /**
+     * 我的金币记录列表
+     */
+    public void getMyGoldList(final DataLoadEntity dataLoadEntity, int curpage, final AbstractBusinessDataCallBack callBack) {
+        if (dataLoadEntity != null) {
+            postDataLoadEvent(dataLoadEntity.beginLoading());
+        }
+        personalHttpManager.getMyGoldList(curpage, new HttpCallBack(dataLoadEntity) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) {
+                MyGoldTotalEntity myGoldTotalEntity = mPersonalHttpResponseParser.myGoldListParser(responseEntity);
+                callBack.onDataSucess(myGoldTotalEntity);
+                if (dataLoadEntity != null) {
+                    if (myGoldTotalEntity.getMyGoldEntityList().isEmpty()) {
+                        postDataLoadEvent(dataLoadEntity.dataIsEmpty());
+                    } else {
+                        postDataLoadEvent(dataLoadEntity.webDataSuccess());
+                    }
+                }
+            }
+
+            @Override
+            public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
+                callBack.onDataFail(0, msg);
+            }
+
+            @Override
+            public void onPmError(ResponseEntity responseEntity) {
+                super.onPmError(responseEntity);
+                callBack.onDataFail(0, responseEntity.getErrorMsg());
+            }
+        });
+    }
+
+    /**
+     * 我的金币总数（带加载页），结果回调并缓存、广播
+     */
+    public void getMyGoldTotalWithLoading(DataLoadEntity dataLoadEntity, AbstractBusinessDataCallBack callBack) {
+        requestMyGoldTotal(dataLoadEntity, callBack);
+    }
+
+    /**
+     * 刷新我的金币总数：缓存后以 OnGetMyGoldTotalEvent 广播
+     */
+    public void getMyGoldTotal() {
+        requestMyGoldTotal(null, null);
+    }
+
+    private void requestMyGoldTotal(final DataLoadEntity dataLoadEntity, final AbstractBusinessDataCallBack callBack) {
+        if (dataLoadEntity != null) {
+            postDataLoadEvent(dataLoadEntity.beginLoading());
+        }
+        personalHttpManager.getMyGoldTotal(new HttpCallBack(dataLoadEntity) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) {
+                MyGoldCoinEntity myGoldCoinEntity = mPersonalHttpResponseParser.myGoldCoinParser(responseEntity);
+                if (dataLoadEntity != null) {
+                    postDataLoadEvent(dataLoadEntity.webDataSuccess());
+                }
+                if (myGoldCoinEntity != null) {
+                    PersonCacheData.myGoldTotal = myGoldCoinEntity.getTotalGold();
+                    PersonalsEvent.OnGetMyGoldTotalEvent event = new PersonalsEvent.OnGetMyGoldTotalEvent();
+                    event.myGoldTotalNum = myGoldCoinEntity.getTotalGold();
+                    event.expireShow = myGoldCoinEntity.showExpireGold();
+                    event.expireTips = myGoldCoinEntity.getExpireTips();
+                    event.isUserDuiBa = myGoldCoinEntity.isUseDuiba();
+                    event.protocol = myGoldCoinEntity.getProtocol();
+                    EventBus.getDefault().post(event);
+                }
+                if (callBack != null) {
+                    callBack.onDataSucess(myGoldCoinEntity);
+                }
+            }
+
+            @Override
+            public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
+                if (callBack != null) {
+                    callBack.onDataFail(0, msg);
+                }
+            }
+
+            @Override
+            public void onPmError(ResponseEntity responseEntity) {
+                super.onPmError(responseEntity);
+                if (callBack != null) {
+                    callBack.onDataFail(0, responseEntity.getErrorMsg());
+                }
+            }
+        });
+    }
+
+    /**
+     * 金币兑换商城链接
+     */
+    public void getExchangeUrl(final AbstractBusinessDataCallBack callBack) {
+        personalHttpManager.getExchangeUrl(new HttpCallBack() {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) {
+                JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
+                callBack.onDataSucess(jsonObject == null ? "" : jsonObject.optString("url"));
+            }
+        });
+    }
+
+    /**
+     * 兑换记录详情：把记录的链接换成可打开的页面地址
+     */
+    public void getExchangeDetailUrl(String url, final AbstractBusinessDataCallBack callBack) {
+        personalHttpManager.getExchangeDetailUrl(url, new HttpCallBack() {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) {
+                JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
+                callBack.onDataSucess(jsonObject == null ? "" : jsonObject.optString("url"));
+            }
+        });
+    }
+
+    /**
+     * 金币兑换记录
+     */
+    public void exChangeGiftRecord(int page, final boolean isLoadMore, final DataLoadEntity dataLoadEntity, final AbstractBusinessDataCallBack callBack) {
+        if (dataLoadEntity != null) {
+            postDataLoadEvent(dataLoadEntity.beginLoading());
+        }
+        personalHttpManager.exChangeGiftRecord(page, new HttpCallBack(dataLoadEntity) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                GoldShopEntity goldShopEntity = mPersonalHttpResponseParser.parserExchangeRecord(responseEntity);
+                if (dataLoadEntity != null) {
+                    if (goldShopEntity.getMaterialList() == null) {
+                        postDataLoadEvent(dataLoadEntity.dataIsEmpty());
+                    } else {
+                        postDataLoadEvent(dataLoadEntity.webDataSuccess());
+                    }
+                }
+                callBack.onDataSucess(goldShopEntity, isLoadMore);
+            }
+
+            @Override
+            public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
+                callBack.onDataFail(0, msg);
+            }
+
+            @Override
+            public void onPmError(ResponseEntity responseEntity) {
+                super.onPmError(responseEntity);
+                callBack.onDataFail(0, responseEntity.getErrorMsg());
+            }
+        });
+    }
+
+    /**
+     * 兑换站：用兑换码换课，成功时回调要打开的页面地址；失败时回调服务端的提示
+     */
+    public void exchangeCourse(String code, final AbstractBusinessDataCallBack callBack, final DataLoadEntity dataLoadEntity) {
+        String enstuId = UserBll.getInstance().getMyUserInfoEntity().getEnstuId();
+        personalHttpManager.exChangeCourse(enstuId, code, new HttpCallBack(dataLoadEntity) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                if (dataLoadEntity != null) {
+                    postDataLoadEvent(dataLoadEntity.webDataSuccess());
+                }
+                callBack.onDataSucess(mPersonalHttpResponseParser.parseExchangeCourse(responseEntity));
+            }
+
+            @Override
+            public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
+                callBack.onDataFail(0, msg);
+            }
+
+            @Override
+            public void onPmError(ResponseEntity responseEntity) {
+                super.onPmError(responseEntity);
+                callBack.onDataFail(0, responseEntity.getErrorMsg());
+            }
+        });
     }
 }

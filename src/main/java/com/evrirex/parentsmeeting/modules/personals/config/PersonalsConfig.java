@@ -89,6 +89,15 @@ public class PersonalsConfig {
      */
     public static final String URL_MY_ACCOUNT = AppConfig.HTTP_HOST_OCENTER + "/App/MyBalance/index";
     /**
+     * 我的金币：记录列表、总数与到期提示、兑换商城链接、兑换详情链接、兑换记录
+     * (the server paths are not in the tree: the ocenter host plus a path from each name)
+     */
+    public static final String URL_GET_MY_GOLD_LIST = AppConfig.HTTP_HOST_OCENTER + "/get/myGoldList";
+    public static final String URL_GET_MY_GOLD_TOTAL = AppConfig.HTTP_HOST_OCENTER + "/get/myGoldTotal";
+    public static final String URL_GET_GOLD_EXCHANGE_URL = AppConfig.HTTP_HOST_OCENTER + "/get/goldExchangeUrl";
+    public static final String URL_GET_GOLD_EXCHANGE_DETAIL_URL = AppConfig.HTTP_HOST_OCENTER + "/get/goldExchangeDetailUrl";
+    public static final String URL_GET_GOLD_EXCHANGE_RECORD = AppConfig.HTTP_HOST_OCENTER + "/get/goldExchangeRecord";
+    /**
      * 兑换赠课
      */
     public static final String URL_EXCHANGE_STATION = AppConfig.HTTP_HOST + "/FreeCourse/exchangeCourse";
@@ -155,6 +164,12 @@ public class PersonalsConfig {
      * 我的信鸽，消息列表
      */
 
+    /**
+     * 消息设置：不接收的消息类型的读取与提交
+     * (the server paths are not in the tree: the message host plus a path from each name)
+     */
+    public static final String URL_GET_MSG_SETTING_DISPLAY = AppConfig.HTTP_HOST_MSG + "/get/msgSettingDisplay";
+    public static final String URL_POST_MSG_SETTING_REJECT = AppConfig.HTTP_HOST_MSG + "/post/msgSettingReject";
     public static final String URL_GET_MSG_STACK_COUNT = AppConfig.HTTP_HOST_MSG + "/msg/getUnreadNum";
     /**
      * Points at "/home" on the message host, not under "/msg".

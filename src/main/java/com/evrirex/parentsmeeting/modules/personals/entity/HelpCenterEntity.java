@@ -33,6 +33,13 @@ public class HelpCenterEntity implements Serializable {
         this.newMsg = newMsg;
     }
 
+    /**
+     * 是否有未读的客服消息
+     */
+    public boolean hasNewMsg() {
+        return newMsg > 0;
+    }
+
     public String getFeedbackUrl() {
         return feedbackUrl;
     }

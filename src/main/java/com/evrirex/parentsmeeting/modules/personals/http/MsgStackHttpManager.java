@@ -249,4 +249,20 @@ public class MsgStackHttpManager extends BaseHttpBusiness {
     public void updateExpressRedDotState(HttpCallBack httpCallBack) {
         sendPost(PersonalsConfig.URL_POST_UPDATE_EXPRESS_RED_DOT_STATE, new HttpRequestParams(), httpCallBack);
     }
+
+    /**
+     * 消息设置：不接收的消息类型
+     */
+    public void getMsgSettingDisplay(HttpCallBack httpCallBack) {
+        sendPost(PersonalsConfig.URL_GET_MSG_SETTING_DISPLAY, new HttpRequestParams(), httpCallBack);
+    }
+
+    /**
+     * 消息设置：提交不接收的消息类型（逗号分隔，空串为全部接收）
+     */
+    public void postMsgSettingReject(String rejectList, HttpCallBack httpCallBack) {
+        HttpRequestParams params = new HttpRequestParams();
+        params.addBodyParam("rejectList", rejectList);
+        sendPost(PersonalsConfig.URL_POST_MSG_SETTING_REJECT, params, httpCallBack);
+    }
 }

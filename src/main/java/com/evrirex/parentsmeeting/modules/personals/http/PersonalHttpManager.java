@@ -283,4 +283,49 @@ public class PersonalHttpManager extends BaseHttpBusiness{
 		HttpRequestParams httpRequestParams = new HttpRequestParams();
 		sendPost(PersonalsConfig.URL_GET_DELETE_ACCOUNT_COURSES_STATISTICS, httpRequestParams, callBack);
 	}
+
+	/**
+	 * 我的金币记录，按页取
+	 */
+	public void getMyGoldList(int curpage, HttpCallBack callBack) {
+		HttpRequestParams httpRequestParams = new HttpRequestParams();
+		httpRequestParams.addBodyParam("curpage", "" + curpage);
+		httpRequestParams.addBodyParam("perpage", "10");
+		sendPost(PersonalsConfig.URL_GET_MY_GOLD_LIST, httpRequestParams, callBack);
+	}
+
+	/**
+	 * 我的金币总数与到期提示
+	 */
+	public void getMyGoldTotal(HttpCallBack callBack) {
+		HttpRequestParams httpRequestParams = new HttpRequestParams();
+		sendPost(PersonalsConfig.URL_GET_MY_GOLD_TOTAL, httpRequestParams, callBack);
+	}
+
+	/**
+	 * 金币兑换商城链接
+	 */
+	public void getExchangeUrl(HttpCallBack callBack) {
+		HttpRequestParams httpRequestParams = new HttpRequestParams();
+		sendPost(PersonalsConfig.URL_GET_GOLD_EXCHANGE_URL, httpRequestParams, callBack);
+	}
+
+	/**
+	 * 兑换记录详情链接
+	 */
+	public void getExchangeDetailUrl(String url, HttpCallBack callBack) {
+		HttpRequestParams httpRequestParams = new HttpRequestParams();
+		httpRequestParams.addBodyParam("url", url);
+		sendPost(PersonalsConfig.URL_GET_GOLD_EXCHANGE_DETAIL_URL, httpRequestParams, callBack);
+	}
+
+	/**
+	 * 金币兑换记录，每页十条
+	 */
+	public void exChangeGiftRecord(int curpage, HttpCallBack callBack) {
+		HttpRequestParams httpRequestParams = new HttpRequestParams();
+		httpRequestParams.addBodyParam("curpage", "" + curpage);
+		httpRequestParams.addBodyParam("perpage", "10");
+		sendPost(PersonalsConfig.URL_GET_GOLD_EXCHANGE_RECORD, httpRequestParams, callBack);
+	}
 }

@@ -16,6 +16,8 @@ import com.evrirex.parentsmeeting.modules.personals.entity.HelpCenterIndexEntity
 import com.evrirex.parentsmeeting.modules.personals.entity.HelpCenterItemEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.MyBalanceEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.MyBalanceTotalEntity;
+import com.evrirex.parentsmeeting.modules.personals.entity.MyGoldEntity;
+import com.evrirex.parentsmeeting.modules.personals.entity.MyGoldTotalEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.MyLikeEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.MyLikeParserResult;
 import com.evrirex.parentsmeeting.modules.personals.entity.MyUdcEntity;
@@ -24,6 +26,7 @@ import com.evrirex.parentsmeeting.modules.personals.entity.StuNumberAndPassShowS
 import com.evrirex.parentsmeeting.modules.personals.entity.gold.AddressEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.gold.GiftEntity;
 import com.evrirex.parentsmeeting.modules.personals.entity.gold.GoldShopEntity;
+import com.evrirex.parentsmeeting.modules.personals.entity.gold.MyGoldCoinEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -536,5 +539,54 @@ public class PersonalHttpResponseParser extends HttpResponseParser {
             return progressEntity;
         }
         return null;
+    }
+
+    /**
+     * 解析金币记录列表：当前金币数、记录总条数与本页记录
+     */
+    public MyGoldTotalEntity myGoldListParser(ResponseEntity responseEntity) {
+        MyGoldTotalEntity myGoldTotalEntity = new MyGoldTotalEntity();
+        JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
+        if (jsonObject == null) {
+            return myGoldTotalEntity;
+        }
+        myGoldTotalEntity.setMyGoldNum(jsonObject.optString("goldNum"));
+        myGoldTotalEntity.setMyGoldTotalNum(jsonObject.optInt("total"));
+        JSONArray jsonArray = jsonObject.optJSONArray("list");
+        if (jsonArray != null) {
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject object = jsonArray.optJSONObject(i);
+                if (object == null) {
+                    continue;
+                }
+                MyGoldEntity myGoldEntity = new MyGoldEntity();
+                myGoldEntity.setRecordId(object.optString("recordId"));
+                myGoldEntity.setMyGoldTitle(object.optString("title"));
+                myGoldEntity.setMyGoldTime(object.optString("time"));
+                myGoldEntity.setMyGoldType(object.optInt("type"));
+                myGoldEntity.setMyGoldValue(object.optString("value"));
+                myGoldTotalEntity.getMyGoldEntityList().add(myGoldEntity);
+            }
+        }
+        return myGoldTotalEntity;
+    }
+
+    /**
+     * 解析我的金币总数、到期提示、规则与协议链接
+     */
+    public MyGoldCoinEntity myGoldCoinParser(ResponseEntity responseEntity) {
+        JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
+        if (jsonObject == null) {
+            return null;
+        }
+        MyGoldCoinEntity myGoldCoinEntity = new MyGoldCoinEntity();
+        myGoldCoinEntity.setTotalGold(jsonObject.optString("totalGold"));
+        myGoldCoinEntity.setExpireNum(jsonObject.optInt("expireNum"));
+        myGoldCoinEntity.setExpireTips(jsonObject.optString("expireTips"));
+        myGoldCoinEntity.setExpireShow(jsonObject.optInt("expireShow"));
+        myGoldCoinEntity.setRule(jsonObject.optString("rule"));
+        myGoldCoinEntity.setProtocol(jsonObject.optString("protocol"));
+        myGoldCoinEntity.setUseDuiba(jsonObject.optBoolean("isUseDuiba"));
+        return myGoldCoinEntity;
     }
 }

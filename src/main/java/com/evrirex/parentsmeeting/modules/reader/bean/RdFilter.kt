@@ -7,8 +7,7 @@ data class RdFilter(
         var sort: List<RdFilterItem>,
 )
 
-val RdFilterItem.isNewest: Boolean
-    get() = "sort_by_time" == this.value
+fun RdFilterItem.isNewest(): Boolean = "sort_by_time" == this.value
 
 /**
  * Turning it off overwrites value, so any earlier value is lost.

@@ -606,7 +606,7 @@ public class CourseSelectActivity extends XesActivity {
             entityPlay.setVideoPath(event.getClassId());
             entityPlay.setLiveId(event.getAdId());
             Bundle bundle = new Bundle();
-            bundle.putSerializable("videoliveplayback", entityPlay);
+            bundle.putParcelable("videoliveplayback", entityPlay);
             OtherModuleEnter.intentToLive(this, bundle, CourseSelectActivity.class.getSimpleName());
         }
     }

@@ -4,7 +4,9 @@ import com.evrirex.common.http.ResponseEntity;
 import com.garrora.speech.speechrecognizer.PhoneScore;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A role play test: its roles (heads), the sentences to read in order (messages), and the result
@@ -26,6 +28,10 @@ public class RolePlayerEntity {
     private RoleResultEntity roleResultEntity;
     private List<RolePlayerHead> lstRoleInfo = new ArrayList<>();
     private List<RolePlayerMessage> lstRolePlayerMessage = new ArrayList<>();
+    /** The role heads by role name, for matching each sentence to its reader. */
+    private Map<String, RolePlayerHead> mapRoleHeadInfo = new HashMap<>();
+    /** Index of the student's own last sentence in the reading order, -1 when there is none. */
+    private int selfLastIndex = -1;
 
     public String getTestId() {
         return testId;
@@ -147,6 +153,70 @@ public class RolePlayerEntity {
         this.lstRolePlayerMessage = lstRolePlayerMessage;
     }
 
+    public Map<String, RolePlayerHead> getMapRoleHeadInfo() {
+        return mapRoleHeadInfo;
+    }
+
+    public int getSelfLastIndex() {
+        return selfLastIndex;
+    }
+
+    public void setSelfLastIndex(int selfLastIndex) {
+        this.selfLastIndex = selfLastIndex;
+    }
+
+    /**
+     * The roles with their result: each head's speech score, fluency and accuracy are the averages
+     * over the sentences it read, in the order of the roles.
+     */
+    public List<RolePlayerHead> getResultRoleList() {
+        List<RolePlayerHead> result = new ArrayList<>();
+        if (lstRoleInfo == null) {
+            return result;
+        }
+        for (RolePlayerHead head : lstRoleInfo) {
+            countHeadScore(head);
+            result.add(head);
+        }
+        return result;
+    }
+
+    /** The student's own role with its averaged result, or null when no role is the student's. */
+    public RolePlayerHead getSelfRoleHead() {
+        if (lstRoleInfo == null) {
+            return null;
+        }
+        for (RolePlayerHead head : lstRoleInfo) {
+            if (head.isSelfRole()) {
+                countHeadScore(head);
+                return head;
+            }
+        }
+        return null;
+    }
+
+    private void countHeadScore(RolePlayerHead head) {
+        int count = 0;
+        int score = 0;
+        int fluency = 0;
+        int accuracy = 0;
+        if (lstRolePlayerMessage != null) {
+            for (RolePlayerMessage message : lstRolePlayerMessage) {
+                if (message.getRolePlayer() == head) {
+                    count++;
+                    score += message.getSpeechScore();
+                    fluency += message.getFluency();
+                    accuracy += message.getAccuracy();
+                }
+            }
+        }
+        if (count > 0) {
+            head.setSpeechScore(score / count);
+            head.setFluency(fluency / count);
+            head.setAccuracy(accuracy / count);
+        }
+    }
+
     /** The message at index in the reading order, or null when there is none. */
     public RolePlayerMessage getMessageByIndex(int index) {
         if (lstRolePlayerMessage == null || index < 0 || index >= lstRolePlayerMessage.size()) {
@@ -174,7 +244,38 @@ public class RolePlayerEntity {
         private int level;
         private double selfValidSpeechTime;
         private String webVoiceUrl;
+        private String testId;
+        private String audioUrl;
         private List<PhoneScore> lstPhoneScore;
+
+        public RolePlayerMessage() {
+        }
+
+        /**
+         * A sentence read by rolePlayer within maxReadTime seconds (all of it still left);
+         * audioUrl is the model recording of the text. The voice of the sentence (webVoiceUrl)
+         * is set apart: the model recording for other roles, the student's upload for their own.
+         */
+        public RolePlayerMessage(RolePlayerHead rolePlayer, String readMsg, int maxReadTime, String audioUrl) {
+            this.rolePlayer = rolePlayer;
+            this.readMsg = readMsg;
+            this.maxReadTime = maxReadTime;
+            this.endReadTime = maxReadTime;
+            this.audioUrl = audioUrl;
+            this.lstPhoneScore = new ArrayList<>();
+        }
+
+        public String getAudioUrl() {
+            return audioUrl;
+        }
+
+        public String getTestId() {
+            return testId;
+        }
+
+        public void setTestId(String testId) {
+            this.testId = testId;
+        }
 
         public RolePlayerHead getRolePlayer() {
             return rolePlayer;
@@ -307,6 +408,42 @@ public class RolePlayerEntity {
         private String roleName;
         private String headImg;
         private boolean selfRole;
+        private int speechScore;
+        private int fluency;
+        private int accuracy;
+        private int resultStar;
+
+        public int getSpeechScore() {
+            return speechScore;
+        }
+
+        public void setSpeechScore(int speechScore) {
+            this.speechScore = speechScore;
+        }
+
+        public int getFluency() {
+            return fluency;
+        }
+
+        public void setFluency(int fluency) {
+            this.fluency = fluency;
+        }
+
+        public int getAccuracy() {
+            return accuracy;
+        }
+
+        public void setAccuracy(int accuracy) {
+            this.accuracy = accuracy;
+        }
+
+        public int getResultStar() {
+            return resultStar;
+        }
+
+        public void setResultStar(int resultStar) {
+            this.resultStar = resultStar;
+        }
 
         public String getStuId() {
             return stuId;

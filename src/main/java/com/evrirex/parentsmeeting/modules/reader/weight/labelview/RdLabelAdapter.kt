@@ -35,7 +35,7 @@ class RdLabelAdapter<T : IRdLabelData>(
     init {
         //默认
         for (i in labels.indices) {
-            if (labels[i].getLabelName() == curRdLevel.labelName) {
+            if (labels[i].getLabelName() == curRdLevel.getLabelName()) {
                 selectedPosition = i
                 break
             }

@@ -127,7 +127,8 @@ public class QuestionEntity {
     }
 
     public int getBlankCount() {
-        return blankCount;
+        // the question parsers fill the right answers only: one blank a right answer unless a count was set
+        return blankCount > 0 || rightAnswer == null ? blankCount : rightAnswer.length;
     }
 
     public void setBlankCount(int blankCount) {

@@ -33,7 +33,7 @@ import com.evrirex.parentsmeeting.modules.personals.activity.MineInfoActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.MyLikeActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.SettingActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.card.GiftCardListActivity;
-import com.evrirex.parentsmeeting.modules.personals.activity.msg.collect.MsgCollectActivity;
+import com.evrirex.parentsmeeting.modules.personals.msg.biz.collect.MsgCollectActivity;
 import com.evrirex.parentsmeeting.modules.personals.business.PersonalBll;
 import com.evrirex.parentsmeeting.modules.personals.log.PersonalsLog;
 import com.evrirex.parentsmeeting.modules.personals.utils.BuryUtil;

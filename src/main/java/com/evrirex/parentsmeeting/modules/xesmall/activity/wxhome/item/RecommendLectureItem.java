@@ -331,7 +331,7 @@ public class RecommendLectureItem implements AdapterItemInterface<WxHomeRecommen
         vse.setOnlineNums(publicLiveCourseEntity.getOnlineNums());
         vse.setStreamTimes(publicLiveCourseEntity.getStreamTimes());
         Bundle bundle = new Bundle();
-        bundle.putSerializable("videoliveplayback", vse);
+        bundle.putParcelable("videoliveplayback", vse);
         bundle.putInt("type", 2);
         // Exact, case-sensitive match. Any other value, including null, takes the ordinary
         // playback entry.

@@ -25,7 +25,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.maincla
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.mainclass.weight.SmoothAddView;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.RTCControler;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.rtc.RTCWorkerThreadPool;
-import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.weight.VoiceImageView;
+import com.evrirex.parentsmeeting.modules.livebusiness.widgets.VoiceImageView;
 import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.exercise.widget.TextureVideoViewOutlineProvider;
 
