@@ -45,6 +45,8 @@ public class GradeEntity implements Serializable {
         private String name;
         /** 学年 */
         private int school_year;
+        /** "1": choosing this grade leads to the high-school app guide instead of saving it */
+        private String shouldJump;
 
         public String getId() {
             return id;
@@ -68,6 +70,10 @@ public class GradeEntity implements Serializable {
 
         public void setSchool_year(int school_year) {
             this.school_year = school_year;
+        }
+
+        public boolean isShouldJump() {
+            return "1".equals(shouldJump);
         }
     }
 }

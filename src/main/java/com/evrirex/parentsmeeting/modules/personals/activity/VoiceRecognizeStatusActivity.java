@@ -175,7 +175,7 @@ public class VoiceRecognizeStatusActivity extends XesActivity implements View.On
     /**
      * Only a grant opens the recognize screen. A denial or finish does nothing.
      */
-    class VoicePermissionCallback extends PermissionCallback {
+    class VoicePermissionCallback implements PermissionCallback {
 
         @Override
         public void onDeny(String permission, int position) {

@@ -11,4 +11,7 @@ public interface EnglishNameListener {
      * @param moudleUrl 名字读音地址
      */
     void select(int type, int index, String name, String moudleUrl);
+
+    /** 弹窗取消 */
+    void dialogCancel();
 }

@@ -21,7 +21,7 @@ public class RouteTables {
     private static final String[] GROUPS = {
             "addressmanager", "advertmanager", "alonevideo", "attention", "bookcommon", "bookstudy",
             "classPreview", "common", "contentbase", "contentcenter", "continueremind", "course",
-            "download", "eval"
+            "download", "eval", "personals"
     };
 
     /** The router library's own tables: its interceptor and auto-wired services. */

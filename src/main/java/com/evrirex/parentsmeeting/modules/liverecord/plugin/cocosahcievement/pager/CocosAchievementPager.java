@@ -145,7 +145,7 @@ public class CocosAchievementPager extends BaseLivePluginView {
         // either count is not positive, the label stays at lastNum.
         updateGoldCoins(lastNum);
         if (deservedNum > 0 && deltaNum > 0) {
-            Observable<PAGFile> pagObservable = Observable.create(
+            Observable<PAGFile> pagObservable = Observable.<PAGFile>create(
                     emitter -> {
                         PAGFile pagFile = XesPAGFile.Load(mContext.getAssets(),
                                 "interaction/gold_coin_add.pag");
