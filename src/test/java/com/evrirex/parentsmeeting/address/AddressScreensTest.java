@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$addressmanager;
+import com.evrirex.lib.frameutils.toast.XesToastUtils;
 import com.evrirex.parentsmeeting.address.activity.AddressEditActivity;
 import com.evrirex.parentsmeeting.address.activity.AddressManagerActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The address list as the gift and order screens open it through its route (useType 1: pick an address), the
@@ -50,6 +52,8 @@ public class AddressScreensTest {
         assertEquals("保存并使用", save.getText().toString());
         ((EditText) editor.findViewById(R.id.et_address_edit_name)).setText("张三");
         ((EditText) editor.findViewById(R.id.et_address_edit_phone)).setText("23800001111");
+        // XesToastUtils drops a toast within 2 s of the last one (another screen's, in a run of many tests)
+        ReflectionHelpers.setStaticField(XesToastUtils.class, "lastShowToastTime", 0L);
         save.performClick();
         assertTrue(Ui.waitFor(() -> ShadowToast.getLatestToast() != null
                 && Ui.text(ShadowToast.getLatestToast().getView(), "请输入11位的手机号") != null));
