@@ -94,7 +94,7 @@ public class HttpResponseParser {
                 }
                 business = jsonObject.optInt("code");
                 msg = jsonObject.optString("msg");
-                if (XesStringUtils.isEmpty(msg)) {
+                if (XesStringUtils.isEmpty(msg) && !jsonObject.isNull("data")) {
                     msg = jsonData + "";
                 }
             }

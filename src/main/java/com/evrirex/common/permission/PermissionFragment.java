@@ -276,9 +276,14 @@ public class PermissionFragment extends Fragment {
                                     ContextManager.getApplication().getResources().getString(
                                             R.string.permission_denied_with_naac), mAppName, name, mAppName);
                             showAlertDialog(title, content);
-                            // Reports the first permission of this request as denied once more,
-                            // alongside the settings dialog.
-                            onDeny(permissions[0], 0);
+                            // Reports the first permission of this request that is still denied
+                            // (granted ones have left mCheckPermissions) once more, alongside the
+                            // settings dialog.
+                            int denied = 0;
+                            while (denied < permissions.length - 1 && getPermissionItem(permissions[denied]) == null) {
+                                denied++;
+                            }
+                            onDeny(permissions[denied], denied);
                         } catch (Exception e) {
                             UmsAgentManager.umsAgentDebug(activity,"xes_permission_check",
                                     "REQUEST_CODE_MUTI_SINGLE_exception"+JSON.toJSONString(mCheckPermissions));

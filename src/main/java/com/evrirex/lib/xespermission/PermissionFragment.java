@@ -115,9 +115,13 @@ boolean isShow=true;
             showAlertDialog(s, content);
             if (permissions != null) {
                 if (permissions.length > 0) {
-                    // Reported as position 0 with the flag false, so the fragment stays open while
-                    // the settings dialog is up.
-                    onDeny(permissions[0], 0, false);
+                    // Reports the first denied permission (granted ones have left mCheckPermissions),
+                    // with the flag false, so the fragment stays open while the settings dialog is up.
+                    int denied = 0;
+                    while (denied < permissions.length - 1 && getPermissionItem(permissions[denied]) == null) {
+                        denied++;
+                    }
+                    onDeny(permissions[denied], denied, false);
                 }
             }
         } else {

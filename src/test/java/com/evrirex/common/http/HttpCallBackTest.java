@@ -125,6 +125,16 @@ public class HttpCallBackTest {
     }
 
     @Test
+    public void errorWithoutMessageOrDataIsNotCalledNull() {
+        ResponseEntity busy = HttpResponseParser.baseParser(URL, "{\"stat\":8,\"code\":3}");
+        assertEquals("当前访问人数较多，请您休息一下稍后再试", busy.getErrorMsg());
+
+        ResponseEntity refused = HttpResponseParser.baseParser(URL, "{\"stat\":0,\"code\":5,\"data\":null}");
+        assertFalse(refused.isStatus());
+        assertEquals("", refused.getErrorMsg());
+    }
+
+    @Test
     public void partUpdateReplyIsAnnounced() {
         PartUpdates listener = new PartUpdates();
         List<AppEvent.PartUpdateEvent> seen = listener.seen;

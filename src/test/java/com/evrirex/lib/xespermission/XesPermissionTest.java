@@ -93,6 +93,7 @@ public class XesPermissionTest {
 
         assertTrue(answers.events.toString(), answers.events.contains("grant " + Manifest.permission.CAMERA + " 0"));
         assertTrue(answers.events.toString(), answers.events.contains("deny " + Manifest.permission.RECORD_AUDIO + " 1"));
+        assertFalse(answers.events.toString(), answers.events.contains("deny " + Manifest.permission.CAMERA + " 0"));
         assertEquals(answers.events.toString(), "finish", answers.events.get(answers.events.size() - 1));
     }
 

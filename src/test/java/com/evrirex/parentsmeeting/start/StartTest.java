@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrirex.common.business.grade.XesGradeUtils;
@@ -17,7 +18,9 @@ import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.module.home.SplashActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
+import com.evrirex.parentsmeeting.modules.personals.mine.MineV2Fragment;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -31,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start as the manifest sets it up: the application (through the hot-fix stand-in) and its start-up tasks, the
  * launcher's privacy consent, the under-14 question, the splash screen, whose tourist button opens the grade list
- * that the stand-in server answers, whose confirm opens the home screen on the chosen grade.
+ * that the stand-in server answers, whose confirm opens the home screen on the chosen grade, whose last tab shows
+ * the mine page.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -76,6 +80,21 @@ public class StartTest {
         HomeV2Activity homeScreen = Robolectric.buildActivity(HomeV2Activity.class, home).setup().get();
         assertTrue(Ui.waitFor(() -> homeScreen.findViewById(R.id.tv_home_grade_text) instanceof TextView
                 && "一年级".contentEquals(((TextView) homeScreen.findViewById(R.id.tv_home_grade_text)).getText())));
+
+        // the stand-in server's tab list ends with the mine tab ("我的", itemId 3): the route names the support-library
+        // page, so the home falls back to the page it names by class
+        ViewGroup tabs = homeScreen.findViewById(R.id.ll_home_bottom);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof MineV2Fragment));
+    }
+
+    private static Fragment shown(HomeV2Activity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible() && fragment.getView() != null) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     /** Lets the start-up tasks and the stand-in server's answers post back to the main thread. */

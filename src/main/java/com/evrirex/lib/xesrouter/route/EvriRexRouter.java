@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentFactory;
 
 import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -264,7 +265,10 @@ public class EvriRexRouter {
 		// default as a route path. Each failure is reported to Bugly, and null is returned only if
 		// all three fail.
 		try {
-			return (androidx.fragment.app.Fragment) ARouter.getInstance().build(routePath).navigation();
+			Object fragment = ARouter.getInstance().build(routePath).navigation();
+			// ARouter answers an unknown path with null, not an exception: fall back as for a failure
+			if (fragment == null) throw new NoRouteFoundException(routePath);
+			return (androidx.fragment.app.Fragment) fragment;
 		} catch (Exception e) {
 			CrashReport.postCatchedException(e);
 			// fall back to the default as a class name, then as a route path

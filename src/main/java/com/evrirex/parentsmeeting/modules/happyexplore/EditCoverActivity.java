@@ -292,13 +292,11 @@ public class EditCoverActivity extends XesBaseActivity {
                         .rotateEnabled(false)
                         .scaleEnabled(true)
                         .withAspectRatio(ratioX, ratioY)
-                        .framePadding(0)
-                        .cropImgPadding(0)
-                        .title("修改封面")
-                        .titleTextSize(16)
-                        .toolBarBg(getResources().getColor(R.color.color_1d1d1d))
-                        .pageBg(getResources().getColor(R.color.color_111111))
-                        .statusBarColor(getResources().getColor(R.color.color_1d1d1d))
+                        // The served PictureSelector 2.7.3 has no framePadding(0), cropImgPadding(0), title("修改封面"),
+                        // titleTextSize(16) or pageBg(color_111111); its UCrop options would drop the settings above,
+                        // so only the toolbar and status-bar colours go in, under the served names.
+                        .setCropTitleBarBackgroundColor(getResources().getColor(R.color.color_1d1d1d))
+                        .setCropStatusBarColorPrimaryDark(getResources().getColor(R.color.color_1d1d1d))
                         .forResult(188);
                 XrsBury.clickBury4id("click_j053lUYD", JsonUtil.toJson(param));
             }

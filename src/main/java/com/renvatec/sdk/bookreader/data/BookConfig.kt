@@ -8,11 +8,7 @@ object BookConfig {
     const val FLOW_TYPE_DEFAULT = "default"
     const val FLOW_TYPE_MPLAYER = "mplayer"
 
-    private var flow: String = FLOW_TYPE_DEFAULT
+    private val flow: String = FLOW_TYPE_DEFAULT
 
     fun getFlow(): String = flow
-
-    fun setFlow(flow: String) {
-        this.flow = flow
-    }
 }

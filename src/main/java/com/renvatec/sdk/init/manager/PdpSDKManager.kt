@@ -1,7 +1,12 @@
 package com.renvatec.sdk.init.manager
 
+import android.app.Activity
 import android.app.Application
+import com.renvatec.sdk.callback.AuthResultCallback
+import com.renvatec.sdk.callback.OpenBookCallback
+import com.renvatec.sdk.data.OpenBookParam
 import com.renvatec.sdk.data.PdpSDKConfig
+import com.renvatec.sdk.nb_tools.data.SDKErrorCode
 import java.io.File
 
 /**
@@ -58,4 +63,34 @@ object PdpSDKManager {
         getBookDir().deleteRecursively()
         getCacheDir().deleteRecursively()
     }
+
+    /**
+     * Opens the book of [param] once it is authorised for the signed-in user. The authorisation
+     * comes from the textbook publisher's service, which this build does not hold, so it is
+     * answered as that service answers offline: not authorised, and the book is not opened.
+     */
+    fun openBook(activity: Activity, param: OpenBookParam, callback: OpenBookCallback) {
+        if (!inited) {
+            callback.onFail(SDKErrorCode.SDKNotInit)
+            return
+        }
+        callback.onFail(SDKErrorCode.CustomError(errmsg = "$AUTH_FAIL:${param.bookId}"))
+    }
+
+    /** Asks the publisher's service again whether the book is authorised (see [openBook]). */
+    fun refreshBookAuthStatus(param: OpenBookParam, callback: AuthResultCallback) {
+        authFail(param, callback)
+    }
+
+    /** Asks the publisher's service whether the book has been bought (see [openBook]). */
+    fun queryBookBuyStatus(param: OpenBookParam, callback: AuthResultCallback) {
+        authFail(param, callback)
+    }
+
+    private fun authFail(param: OpenBookParam, callback: AuthResultCallback) {
+        val msg = if (inited) "$AUTH_FAIL:${param.bookId}" else SDKErrorCode.SDKNotInit.desc
+        callback.fail(msg, IllegalStateException(msg))
+    }
+
+    private const val AUTH_FAIL = "书籍授权服务不可用"
 }

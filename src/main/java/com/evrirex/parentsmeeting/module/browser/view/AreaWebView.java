@@ -2944,7 +2944,7 @@ public class AreaWebView extends RelativeLayout implements JsFuncListener, XesPr
         } else {
             productType = 0;
         }
-        ReflexCenter.invokeMethodWithParams("com.evrirex.parentsmeeting.modules.xesmall.activity.OrderConfirmActivity",
+        ReflexCenter.invokeMethodWithParams("com.evrirex.parentsmeeting.modules.xesmall.biz.trade.OrderConfirmActivity",
                 "openOrderConfirmActivity",
                 new Class[]{Context.class, String.class, int.class, String.class},
                 new Object[]{mActivity, productIdClassID, productType, "browser"});

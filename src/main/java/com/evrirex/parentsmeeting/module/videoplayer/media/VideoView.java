@@ -2,6 +2,7 @@ package com.evrirex.parentsmeeting.module.videoplayer.media;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.SurfaceHolder;
 
 import com.evrirex.parentsmeeting.module.play.ui.widget.VideoView2;
 
@@ -17,5 +18,10 @@ public class VideoView extends VideoView2 {
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The holder of this view's surface, handed to a player as its display. */
+    public SurfaceHolder getSurfaceHolder() {
+        return getHolder();
     }
 }

@@ -295,7 +295,7 @@ public class ExploreUploadService extends IntentService {
         });
     }
 
-    private void submitAnswers(SubmitAnswerRequest request) {
+    protected void submitAnswers(SubmitAnswerRequest request) {
 
         log(">> submitAnswers start ");
 

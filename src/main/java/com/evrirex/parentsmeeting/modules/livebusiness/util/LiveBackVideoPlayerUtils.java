@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.util;
 
 import com.evrirex.common.base.XrsCrashReport;
+import com.evrirex.parentsmeeting.modules.livevideo.video.DoPSVideoHandle;
 
 /**
  * 直播回放视频播放相关工具类

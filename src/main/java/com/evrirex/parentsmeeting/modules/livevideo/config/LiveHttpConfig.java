@@ -16,4 +16,9 @@ public class LiveHttpConfig {
     public static final int HTTP_ERROR_NULL = HttpCallBack.HTTP_ERROR_NULL;
     /** Host of the English (arts) live api; the same host that serves the other /v2/onev2 requests. */
     public static final String HTTP_APP_ENGLISH_HOST = AppConfig.HTTP_HOST_ARTS;
+    /**
+     * The teacher-evaluation state of a lesson (FeedbackHttpManger.getFeedBack). The path is nowhere in
+     * the tree: it is made from the constant's name, on the main host, as the other /LiveCourse/ requests.
+     */
+    public static final String URL_LIVE_COURSE_GETEVALUATE = AppConfig.HTTP_HOST + "/LiveCourse/getEvaluate";
 }

@@ -60,7 +60,8 @@ public class VerticalLiveVideoActivity extends BigLiveVideoActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LiveVideoFragmentBase fragment = getFragment();
+        // the result goes to the fragment on screen; getFragment() would make a new, unattached one
+        LiveVideoFragmentBase fragment = liveVideoFragmentBase;
         fragment.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -44,6 +44,11 @@ public class LiveBasePager<T> extends BasePager<T> {
     public void initData() {
     }
 
+    /** Whether the pager's view is added to a parent now. */
+    public boolean isAttach() {
+        return mView != null && mView.getParent() != null;
+    }
+
     /** The debug log of the room this pager is in. */
     public LiveAndBackDebug getLiveAndBackDebug() {
         return new ContextLiveAndBackDebug(mContext);

@@ -9,7 +9,8 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -45,7 +46,6 @@ import com.evrirex.parentsmeeting.modules.quickhandwriting.entity.ResultEntity;
 import com.evrirex.parentsmeeting.modules.quickhandwriting.entity.ResultQuestionEntity;
 import com.evrirex.parentsmeeting.modules.quickhandwriting.entity.SubmitInfoEntity;
 import com.evrirex.parentsmeeting.modules.quickhandwriting.util.QuickUtils;
-import com.evrirex.parentsmeeting.modules.quickhandwriting.util.ScrollSpeedLinearLayoutManger;
 import com.evrirex.parentsmeeting.modules.quickhandwriting.widget.handwrite.HandWriteView;
 import com.evrirex.parentsmeeting.modules.quickhandwriting.widget.handwrite.MathDrawListener;
 import com.evrirex.ui.adapter.RCommonAdapter;
@@ -83,7 +83,9 @@ public class QuickAnswerActivity extends XesActivity {
     TextView tvTestCount;
     TextView tvTestTime;
     ImageView ivNextCountDown;
-    ScrollSpeedLinearLayoutManger layoutManager;
+    // The androidx list of RCommonAdapter; the support-library ScrollSpeedLinearLayoutManger (its
+    // slower smoothScrollToPosition is never used here) stays with the live chat lists.
+    LinearLayoutManager layoutManager;
     RCommonAdapter checkpointAdapter;
     List<QuickQuestionEntity> mQuestionList;
     int totalTime = 120;
@@ -225,7 +227,7 @@ public class QuickAnswerActivity extends XesActivity {
         tvTestCount = (TextView) findViewById(R.id.tv_question_answer_test_count);
         tvTestTime = (TextView) findViewById(R.id.tv_question_answer_test_time);
         ivNextCountDown = (ImageView) findViewById(R.id.iv_quick_question_next_countdown);
-        layoutManager = new ScrollSpeedLinearLayoutManger(mContext);
+        layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         ivGuide = (ImageView) findViewById(R.id.iv_quick_handwriting_question_guide);

@@ -120,7 +120,7 @@ class ReaderMainActivity : MVPReaderBaseActivity<RdMainContract.RdMainView, RdMa
             }
         })
         mAdapter.setOnEvent(object : RdMainAdapter.OnEvent {
-            override fun onNotifyMemberStatus(userInfo: MemberBannerEntity?) {
+            override fun onNotifyMemberStatus(userInfo: MemberBannerEntity) {
                 setTopVipBg(userInfo)
             }
 
@@ -166,7 +166,7 @@ class ReaderMainActivity : MVPReaderBaseActivity<RdMainContract.RdMainView, RdMa
         RdShareDialog.open(this, entity, rdShare, "readerHome")
     }
 
-    override fun onHomePageSuccess(data: RespHomePage?) {
+    override fun onHomePageSuccess(data: RespHomePage) {
         // Stored before the adapter gets the sections, so the award dialogs, which read
         // award_article from this field, see the current response.
         respHomePage = data
@@ -278,12 +278,12 @@ class ReaderMainActivity : MVPReaderBaseActivity<RdMainContract.RdMainView, RdMa
     }
 
 
-    override fun onHomePageFail(msg: String?) {
+    override fun onHomePageFail(msg: String) {
         dataLoadView.showErrorView()
     }
 
 
-    override fun onInviteListSuccess(data: RespInviteList?) {
+    override fun onInviteListSuccess(data: RespInviteList) {
         // Dialog size is the entry count capped at 3. A null response, null list or empty list
         // still gives 1. Example: 5 invitees give size 3.
         var size = 1
@@ -305,7 +305,7 @@ class ReaderMainActivity : MVPReaderBaseActivity<RdMainContract.RdMainView, RdMa
         dialog.showDialog()
     }
 
-    override fun onInviteListFail(msg: String?) {
+    override fun onInviteListFail(msg: String) {
         XesToastUtils.showToast(msg)
     }
 
@@ -341,7 +341,7 @@ class ReaderMainActivity : MVPReaderBaseActivity<RdMainContract.RdMainView, RdMa
             if (imgUrl != null) {
                 ImageLoader.with(this)
                     .load(respHomePage?.award_article?.first_award?.img_url).asBitmap(object : SingleConfig.BitmapListener {
-                    override fun onSuccess(res: Drawable?) {
+                    override fun onSuccess(res: Drawable) {
                         val dialog = RdFreeDialog(this@ReaderMainActivity, ContextManager.getApplication(), false, 0)
                         dialog.setData(res)
                         dialog.showDialog()
@@ -419,7 +419,7 @@ class ReaderMainActivity : MVPReaderBaseActivity<RdMainContract.RdMainView, RdMa
                         override fun onFail() {
                         }
 
-                        override fun onSuccess(res: Drawable?) {
+                        override fun onSuccess(res: Drawable) {
                             val dialog = MemberPicDialog(
                                 this@ReaderMainActivity,
                                 ContextManager.getApplication(),

@@ -137,7 +137,7 @@ class RdMainAdapter(data: List<RdMainItem>?) :
      * Returns the same instance every time, refreshed with the latest member info from a 706 bind.
      * The member info stays null until a 706 row binds with data.
      */
-    fun getAdapterExtraData(): AdapterExtraData {
+    val adapterExtraData: AdapterExtraData get() {
         this.extraData.memberInfo = this.memberInfo
         return this.extraData
     }

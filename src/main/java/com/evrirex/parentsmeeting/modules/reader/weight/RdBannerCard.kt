@@ -61,7 +61,7 @@ class RdBannerCard @JvmOverloads constructor(
         )
         if (list.isNotEmpty()) {
             val item: RdHomeTemp702? = list[0]
-            val banner: MutableList<RdBanner>? = item?.itemMsg?.banner
+            val banner: List<RdBanner>? = item?.itemMsg?.banner
             setBannerData(banner)
         }
     }
@@ -89,7 +89,7 @@ class RdBannerCard @JvmOverloads constructor(
 
             override fun onPageSelected(position: Int) {
                 // Show events from paging are logged only while ReaderMainActivity is resumed.
-                if (ReaderMainActivity.isResume()) {
+                if (ReaderMainActivity.isResume) {
                     if (banner.adapter != null && banner.adapter.getData(position) != null) {
                         RdTrackUtils.trackBannerShow((banner.adapter.getData(position) as RdBanner).log_msg)
                     }

@@ -58,7 +58,8 @@ public class CourseInfoHttpResponseParser extends com.evrirex.parentsmeeting.mod
      * @param isExam whether the course's simulation exam is read too
      */
     public StudyCourseTaskEntity videoCourseLiveInfoParser2(ResponseEntity responseEntity, String planId, boolean isExam) {
-        JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
+        Object data = responseEntity.getJsonObject();
+        JSONObject jsonObject = data instanceof JSONObject ? (JSONObject) data : null;
         if (jsonObject == null) {
             return null;
         }
@@ -85,7 +86,8 @@ public class CourseInfoHttpResponseParser extends com.evrirex.parentsmeeting.mod
     }
 
     private StudyCourseTaskEntity parsePlansChapterList(ResponseEntity responseEntity, String planId, String method) {
-        JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
+        Object data = responseEntity.getJsonObject();
+        JSONObject jsonObject = data instanceof JSONObject ? (JSONObject) data : null;
         if (jsonObject == null) {
             return null;
         }
@@ -116,7 +118,8 @@ public class CourseInfoHttpResponseParser extends com.evrirex.parentsmeeting.mod
      * 课表：有直播的日期和最近的上课日期
      */
     public LiveScheduleEntity parseLiveScheduleData(ResponseEntity responseEntity) {
-        JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
+        Object data = responseEntity.getJsonObject();
+        JSONObject jsonObject = data instanceof JSONObject ? (JSONObject) data : null;
         LiveScheduleEntity entity = new LiveScheduleEntity();
         entity.date = new ArrayList<>();
         if (jsonObject == null) {
@@ -251,7 +254,8 @@ public class CourseInfoHttpResponseParser extends com.evrirex.parentsmeeting.mod
         LiveExperienceEntity.LiveInfo liveInfo = new LiveExperienceEntity.LiveInfo();
         entity.setAutoLive(autoLive);
         entity.setLiveInfo(liveInfo);
-        JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
+        Object data = responseEntity.getJsonObject();
+        JSONObject jsonObject = data instanceof JSONObject ? (JSONObject) data : null;
         if (jsonObject == null) {
             return entity;
         }
@@ -532,51 +536,55 @@ public class CourseInfoHttpResponseParser extends com.evrirex.parentsmeeting.mod
     /**
      * Video events (questions), with the keys CourseHttpResponseParser.deductStuGoldParser reads.
      */
-    private List<VideoQuestionEntity> parseEvents(JSONArray eventArray) throws JSONException {
+    private List<VideoQuestionEntity> parseEvents(JSONArray eventArray) {
         List<VideoQuestionEntity> questions = new ArrayList<>();
         for (int j = 0; eventArray != null && j < eventArray.length(); j++) {
-            JSONObject eventObj = eventArray.getJSONObject(j);
-            VideoQuestionEntity question = new VideoQuestionEntity();
-            question.setvQuestionID(eventObj.optString("id"));
-            question.setvCategory(eventObj.optInt("category"));
-            question.setvQuestionInsretTime(eventObj.optInt("begintime"));
-            question.setAnswerDay(eventObj.optString("date"));
-            question.setvEndTime(eventObj.optInt("endtime"));
-            question.setvQuestionType(eventObj.optString("type"));
-            question.setSrcType(eventObj.optString("srcType"));
-            String choiceType = eventObj.optString("choiceType", "1");
-            question.setChoiceType("".equals(choiceType) ? "1" : choiceType);
-            question.setQuestionNum(eventObj.optInt("num", 1));
-            if ("2".equals(question.getvQuestionType())) {
-                List<AnswerEntity> blankAnswer = new ArrayList<>();
-                Object answerObj = eventObj.opt("answer");
-                if (answerObj instanceof JSONArray) {
-                    JSONArray answerArray = (JSONArray) answerObj;
-                    for (int k = 0; k < answerArray.length(); k++) {
-                        blankAnswer.add(answer(eventObj.optString("id"), String.valueOf(k), answerArray.getString(k)));
+            try {
+                JSONObject eventObj = eventArray.getJSONObject(j);
+                VideoQuestionEntity question = new VideoQuestionEntity();
+                question.setvQuestionID(eventObj.optString("id"));
+                question.setvCategory(eventObj.optInt("category"));
+                question.setvQuestionInsretTime(eventObj.optInt("begintime"));
+                question.setAnswerDay(eventObj.optString("date"));
+                question.setvEndTime(eventObj.optInt("endtime"));
+                question.setvQuestionType(eventObj.optString("type"));
+                question.setSrcType(eventObj.optString("srcType"));
+                String choiceType = eventObj.optString("choiceType", "1");
+                question.setChoiceType("".equals(choiceType) ? "1" : choiceType);
+                question.setQuestionNum(eventObj.optInt("num", 1));
+                if ("2".equals(question.getvQuestionType())) {
+                    List<AnswerEntity> blankAnswer = new ArrayList<>();
+                    Object answerObj = eventObj.opt("answer");
+                    if (answerObj instanceof JSONArray) {
+                        JSONArray answerArray = (JSONArray) answerObj;
+                        for (int k = 0; k < answerArray.length(); k++) {
+                            blankAnswer.add(answer(eventObj.optString("id"), String.valueOf(k), answerArray.getString(k)));
+                        }
+                    } else if (answerObj instanceof JSONObject) {
+                        JSONObject answerObject = (JSONObject) answerObj;
+                        Iterator<String> keys = answerObject.keys();
+                        while (keys.hasNext()) {
+                            String key = keys.next();
+                            blankAnswer.add(answer(eventObj.optString("id"), key, answerObject.getString(key)));
+                        }
+                    } else {
+                        for (int k = 0; k < eventObj.optInt("num"); k++) {
+                            blankAnswer.add(answer(eventObj.optString("id"), String.valueOf(k), ""));
+                        }
                     }
-                } else if (answerObj instanceof JSONObject) {
-                    JSONObject answerObject = (JSONObject) answerObj;
-                    Iterator<String> keys = answerObject.keys();
-                    while (keys.hasNext()) {
-                        String key = keys.next();
-                        blankAnswer.add(answer(eventObj.optString("id"), key, answerObject.getString(key)));
-                    }
-                } else {
-                    for (int k = 0; k < eventObj.optInt("num"); k++) {
-                        blankAnswer.add(answer(eventObj.optString("id"), String.valueOf(k), ""));
-                    }
+                    question.setAnswerEntityLst(blankAnswer);
+                    int num = eventObj.optInt("num");
+                    question.setvBlankSize(num > 0 ? num : blankAnswer.size());
+                } else if ("1".equals(question.getvQuestionType())) {
+                    question.setvQuestionAnswer(eventObj.optString("answer"));
                 }
-                question.setAnswerEntityLst(blankAnswer);
-                int num = eventObj.optInt("num");
-                question.setvBlankSize(num > 0 ? num : blankAnswer.size());
-            } else if ("1".equals(question.getvQuestionType())) {
-                question.setvQuestionAnswer(eventObj.optString("answer"));
+                if (eventObj.optInt("category") == 1 && question.getvEndTime() == 0 && question.getvQuestionInsretTime() != 0) {
+                    question.setvEndTime(question.getvQuestionInsretTime() + eventObj.optInt("timer", 0));
+                }
+                questions.add(question);
+            } catch (JSONException e) {
+                MobAgent.httpResponseParserError(TAG, "parseEvents", e.getMessage());
             }
-            if (eventObj.optInt("category") == 1 && question.getvEndTime() == 0 && question.getvQuestionInsretTime() != 0) {
-                question.setvEndTime(question.getvQuestionInsretTime() + eventObj.optInt("timer", 0));
-            }
-            questions.add(question);
         }
         return questions;
     }

@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.activity;
 
+import com.evrirex.parentsmeeting.modules.xesmall.biz.order.refund.select.OrderChooseDropCourseActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

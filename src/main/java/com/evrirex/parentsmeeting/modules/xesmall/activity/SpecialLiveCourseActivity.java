@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.activity;
 
+import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -30,7 +30,6 @@ public class CourseFilterItem implements DataFilterImpl{
         return id;
     }
 
-    @Override
     public boolean isSelect() {
         // Always returns false whatever isCheck holds. The checked state is read only through
         // isCheck().

@@ -51,6 +51,12 @@ public class CourseMallTeacherEntity implements Parcelable {
         this.teacherName = teacherName;
     }
 
+    public CourseMallTeacherEntity(String teacherImg, String teacherName, String teacherHint) {
+        this.teacherImg = teacherImg;
+        this.teacherName = teacherName;
+        this.teacherHint = teacherHint;
+    }
+
     /**
      * Reads the fields in the same order writeToParcel writes them.
      */

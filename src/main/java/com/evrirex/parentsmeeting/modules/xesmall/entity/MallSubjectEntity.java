@@ -28,6 +28,13 @@ public class MallSubjectEntity implements Serializable, Parcelable {
     private XesGradeEntity gradeEntity;
     private String classId;
     private boolean isSelect;
+    /**
+     * Versions, difficulties and term of the subject, filled by the older mall list parser
+     * (CourseListHttpResponseParser). Not parcelled; versions and term are not serialized.
+     */
+    private transient ArrayList<SubjectVersionOrHardEntity> mVersionEntities = new ArrayList<>();
+    private List<DifficultEntity> listDifficult = new ArrayList<>();
+    private transient TermEntity termEntity;
 
     /**
      * classId has no setter, so it keeps the value given here.
@@ -35,6 +42,22 @@ public class MallSubjectEntity implements Serializable, Parcelable {
     public MallSubjectEntity(String name,String classid) {
         this.name = name;
         this.classId = classid;
+    }
+
+    public ArrayList<SubjectVersionOrHardEntity> getVersionEntities() {
+        return mVersionEntities;
+    }
+
+    public List<DifficultEntity> getListDifficult() {
+        return listDifficult;
+    }
+
+    public TermEntity getTermEntity() {
+        return termEntity;
+    }
+
+    public void setTermEntity(TermEntity termEntity) {
+        this.termEntity = termEntity;
     }
 
     public void setName(String name) {

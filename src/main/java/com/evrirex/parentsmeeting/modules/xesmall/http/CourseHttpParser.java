@@ -6,6 +6,11 @@ import com.evrirex.common.http.HttpResponseParser;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.lib.framework.utils.JsonUtil;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseMallEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseMallTeacherEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseServiceEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.utils.SubjectUtil;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseGrouponInfoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.list.CourseListEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.list.CourseListSiftEntity;
@@ -475,5 +480,329 @@ public class CourseHttpParser extends HttpResponseParser {
         }
         teacher.setAvatars(avatars);
         return teacher;
+    }
+
+    /**
+     * Subject groups of the sync-course sift answer ("/mall/app/sift", the answer
+     * parserAppCourseSift reads): the "primarySift" groups, untitled. Never null.
+     */
+    public List<CourseFilterSetEntity> parserCourseSubject(JSONObject jsonObject) {
+        List<CourseFilterSetEntity> list = jsonObject == null ? null : parserAppCourseSiftItem(jsonObject.optJSONArray("primarySift"), false);
+        return list == null ? new ArrayList<CourseFilterSetEntity>() : list;
+    }
+
+    /**
+     * The other filter groups of the same answer: the "secondarySift" groups, with their titles.
+     * Never null.
+     */
+    public List<CourseFilterSetEntity> parserCourseFilter(JSONObject jsonObject) {
+        List<CourseFilterSetEntity> list = jsonObject == null ? null : parserAppCourseSiftItem(jsonObject.optJSONArray("secondarySift"), true);
+        return list == null ? new ArrayList<CourseFilterSetEntity>() : list;
+    }
+
+    // The two course-card parsers below are contentcenter's CourseHttpParser's, on xesmall's own
+    // entities (the older mall list and search parsers call them).
+
+    /**
+     * 课程直播信息(新课程详情)
+     */
+    public CourseDetailEntity parseCourseLiveInfoNew(JSONObject jsonEntity) throws JSONException {
+        if (jsonEntity == null)
+            return null;
+        CourseDetailEntity mLiveCoanfigEntity = new CourseDetailEntity();
+        mLiveCoanfigEntity.setCourseID(jsonEntity.optString("courseId"));
+        mLiveCoanfigEntity.setCourseName(jsonEntity.optString("courseName"));
+        mLiveCoanfigEntity.setSecondTitle(jsonEntity.optString("subName"));
+        // A missing "otherTitle" is stored as an empty string.
+        mLiveCoanfigEntity.setThreeTitle(jsonEntity.optString("otherTitle", ""));
+        mLiveCoanfigEntity.setBizCourseType(jsonEntity.optInt("courseType"));
+        // A category of 1 maps to course type 6, and anything else maps to 0. This matches the 6/0
+        // split the old format takes from its type field below.
+        if (jsonEntity.optInt("category") == 1) {
+            mLiveCoanfigEntity.setCourseType(6);
+        } else {
+            mLiveCoanfigEntity.setCourseType(0);
+        }
+        // The same raw "courseType" already stored as the biz course type is passed to
+        // SubjectUtil. The old format passes -1 here instead.
+        int courseType = jsonEntity.optInt("courseType");
+
+        JSONArray lstJsonArray = jsonEntity.optJSONArray("subjects");
+        if (lstJsonArray != null && lstJsonArray.length() > 0) {
+            // Only the first subject is used. Any others in the array are ignored.
+            JSONObject subjectObj = lstJsonArray.optJSONObject(0);
+            if (subjectObj != null) {
+                mLiveCoanfigEntity.setSubjectId(subjectObj.optInt("id"));
+                mLiveCoanfigEntity.setSubjectName(SubjectUtil.subModSubjectName(subjectObj.optString("name"), courseType));
+            }
+        }
+        lstJsonArray = jsonEntity.optJSONArray("grades");
+        if (lstJsonArray != null) {
+            int len = lstJsonArray.length();
+            // Grade ids are joined with commas and no trailing comma. For example, ids 3, 4 and 5
+            // give "3,4,5", and an empty array gives "".
+            StringBuilder gradeBuilder = new StringBuilder();
+            for (int i = 0; i < len; i++) {
+                gradeBuilder.append(lstJsonArray.optJSONObject(i).optInt("id"));
+                if (i != len - 1)
+                    gradeBuilder.append(",");
+            }
+            mLiveCoanfigEntity.setGradeId(gradeBuilder.toString());
+        }
+        JSONObject json = jsonEntity.optJSONObject("price");
+        if (json != null) {
+            mLiveCoanfigEntity.setCoursePrice(json.optInt("resale"));
+            mLiveCoanfigEntity.setCourseOrignPrice(json.optInt("originPrice"));
+            mLiveCoanfigEntity.setSuffix(json.optString("suffix"));
+            mLiveCoanfigEntity.setResaleDesc(json.optString("desc"));
+        }
+        json = jsonEntity.optJSONObject("difficulty");
+        if (json != null) {
+            mLiveCoanfigEntity.setCourseDifficulity(json.optInt("alias"));
+            mLiveCoanfigEntity.setDifficultySift(jsonEntity.optString("name"));
+        }
+        json = jsonEntity.optJSONObject("syllabusNum");
+        if (json != null) {
+            mLiveCoanfigEntity.setTermCountDesc(json.optString("desc"));
+            mLiveCoanfigEntity.setChapterCount(json.optString("desc"));
+        }
+        mLiveCoanfigEntity.setGradingUrl(jsonEntity.optString("gradingUrl"));
+
+        lstJsonArray = jsonEntity.optJSONArray("chineseTeacher");
+        if (lstJsonArray != null) {
+            for (int i = 0; i < lstJsonArray.length(); i++) {
+                JSONObject json1 = lstJsonArray.optJSONObject(i);
+                if (json1 != null) {
+                    CourseMallTeacherEntity mainTeacher = new CourseMallTeacherEntity(json1.optJSONArray("avatars").optString(0),
+                            json1.optString("name"));
+                    mainTeacher.setTeacherId(json1.optString("id"));
+                    mainTeacher.setTeacherHint(json1.optString("typeName"));
+                    mLiveCoanfigEntity.getLstMainTeacher().add(mainTeacher);
+                }
+            }
+        }
+        json = jsonEntity.optJSONObject("class");
+        if (json != null) {
+            mLiveCoanfigEntity.setClassID(json.optString("id"));
+            mLiveCoanfigEntity.setRemainPeople(json.optString("leftNum"));
+            mLiveCoanfigEntity.setNumDesc(json.optString("numDesc"));
+            // The counselor is read only when "leftNum" is non-empty. With no remaining-people
+            // value, no tutor is added and hasTutorTeacher is left unchanged.
+            if (!TextUtils.isEmpty(mLiveCoanfigEntity.getRemainPeople())) {
+                json = json.optJSONObject("counselor");
+                if (json != null) {
+                    mLiveCoanfigEntity.setHasTutorTeacher(true);
+                    CourseMallTeacherEntity mainTeacher = new CourseMallTeacherEntity(json.optJSONArray("avatars").optString(0),
+                            json.optString("name"));
+                    mainTeacher.setTeacherId(json.optString("id"));
+                    mainTeacher.setExcTeacherCourse(mLiveCoanfigEntity.getExcTeacherCourse());
+                    mainTeacher.setTeacherHint(json.optString("typeName"));
+                    mLiveCoanfigEntity.getLstCoachTeacher().add(mainTeacher);
+                }
+            }
+        }
+        JSONArray foreignTeacher = jsonEntity.optJSONArray("foreignTeacher");
+        if (foreignTeacher != null && foreignTeacher.length() > 0) {
+            for (int i = 0; i < foreignTeacher.length(); i++) {
+                JSONObject jsonObject = foreignTeacher.optJSONObject(i);
+                if (jsonObject != null) {
+                    CourseMallTeacherEntity main = new CourseMallTeacherEntity(jsonObject.optJSONArray("avatars").optString(0),
+                            jsonObject.optString("name"));
+                    main.setTeacherId(jsonObject.optString("id"));
+                    main.setTeacherHint(jsonObject.optString("typeName"));
+                    mLiveCoanfigEntity.getLstForeignTeacher().add(main);
+                }
+            }
+        }
+        // "excTeacherCourse" is stored only at this point, after the counselor above has already
+        // been built.
+        mLiveCoanfigEntity.setIsFull(jsonEntity.optString("isFull"));
+        mLiveCoanfigEntity.setExcTeacherCourse(jsonEntity.optInt("excTeacherCourse"));
+        json = jsonEntity.optJSONObject("saletimes");
+        if (json != null) {
+            json.optString("haltSaleTime");
+            json.optString("saleTime");
+            json.optString("status");
+            json.optString("reminder");
+            mLiveCoanfigEntity.setDeadTime(json.optString("reminder"));
+        }
+        // A missing "groupId" is stored as an empty string.
+        mLiveCoanfigEntity.setGroupID(jsonEntity.optString("groupId", ""));
+        mLiveCoanfigEntity.setLiveShowTime(jsonEntity.optString("schoolTimeName"));
+        mLiveCoanfigEntity.setTypeDesc(jsonEntity.optString("mTypeDesc"));
+        mLiveCoanfigEntity.setClassBeginsDesc(jsonEntity.optString("classBeginsDesc"));
+        mLiveCoanfigEntity.setIsShowclassBegins(jsonEntity.optInt("isShowclassBegins"));
+        mLiveCoanfigEntity.setSaleCount(jsonEntity.optString("buyNumDesc"));
+        mLiveCoanfigEntity.setTermSift(jsonEntity.optString("termSift"));
+        JSONObject packageServiceObj = jsonEntity.optJSONObject("services");
+        if (packageServiceObj != null) {
+            lstJsonArray = packageServiceObj.optJSONArray("list");
+            if (lstJsonArray != null) {
+                for (int i = 0; i < lstJsonArray.length(); i++) {
+                    JSONObject serviceJson = lstJsonArray.optJSONObject(i);
+                    CourseServiceEntity service = new CourseServiceEntity();
+                    service.setServiceName(serviceJson.optString("name"));
+                    service.setServiceMessage(serviceJson.optString("content"));
+                    mLiveCoanfigEntity.getLstCourseService().add(service);
+                }
+            }
+        }
+        // "siftId" goes into the id field in both the new and the old format.
+        mLiveCoanfigEntity.setId(jsonEntity.optString("siftId"));
+        json = jsonEntity.optJSONObject("promotion");
+        if (json != null) {
+            CourseMallEntity.PromotionEntity promotionEntity = new CourseMallEntity.PromotionEntity();
+            JSONObject priceJson = json.optJSONObject("price");
+            int promotionType = json.optInt("type");
+            promotionEntity.setType(promotionType);
+            if (priceJson != null) {
+                // A default of -1 marks a missing promotion resale, which is different from a real
+                // price of 0.
+                promotionEntity.setPrice(priceJson.optInt("resale", -1));
+                promotionEntity.setDesc(priceJson.optString("desc"));
+            }
+            // Any non-zero promotion type replaces the course price set from "price" earlier. If
+            // the promotion has a price object without "resale", the course price becomes -1
+            // because of the default above.
+            if (promotionType != 0) {
+                mLiveCoanfigEntity.setCoursePrice(promotionEntity.getPrice());
+            }
+            mLiveCoanfigEntity.setPromotionEntity(promotionEntity);
+        }
+        return mLiveCoanfigEntity;
+
+    }
+
+    /**
+     * 课程直播信息(旧课程详情）
+     */
+    public CourseDetailEntity parseCourseLiveInfo(JSONObject jsonEntity) throws JSONException {
+        if (jsonEntity == null)
+            return null;
+
+        CourseDetailEntity mLiveCoanfigEntity = new CourseDetailEntity();
+        mLiveCoanfigEntity.setId(jsonEntity.optString("siftId"));
+        mLiveCoanfigEntity.setSecondTitle(jsonEntity.optString("secondTitle"));
+        mLiveCoanfigEntity.setThreeTitle(jsonEntity.optString("otherTitle"));
+        mLiveCoanfigEntity.setCourseID(jsonEntity.optString("courseId"));
+        mLiveCoanfigEntity.setSubjectId(jsonEntity.optInt("subjectId"));
+        mLiveCoanfigEntity.setSubjectName(SubjectUtil.subModSubjectName(jsonEntity.optString("subjectName"), -1));
+        mLiveCoanfigEntity.setDeadTime(jsonEntity.optString("discountTimeShow"));
+        mLiveCoanfigEntity.setCourseName(jsonEntity.optString("courseName"));
+        mLiveCoanfigEntity.setGroupID(jsonEntity.optString("groupId"));
+        mLiveCoanfigEntity.setClassID(jsonEntity.optString("classId"));
+        mLiveCoanfigEntity.setCoursePrice(jsonEntity.optInt("resale"));
+        mLiveCoanfigEntity.setCourseOrignPrice(jsonEntity.optInt("originalPrice"));
+        // A missing class limit is stored as "0", not as an empty string.
+        mLiveCoanfigEntity.setRemainPeople(jsonEntity.optString("classLimitNum", "0"));
+        mLiveCoanfigEntity.setSaleCount(jsonEntity.optString("buyNumDesc"));
+        mLiveCoanfigEntity.setDiscountPeriod(jsonEntity.optString("leftTimeStr"));
+        mLiveCoanfigEntity.setChapterCount(jsonEntity.optString("planNumDesc"));
+        mLiveCoanfigEntity.setTermCountDesc(jsonEntity.optString("courseCountDesc"));
+        mLiveCoanfigEntity.setLiveShowTime(jsonEntity.optString("liveShowTime"));
+        mLiveCoanfigEntity.setCourseDifficulity(jsonEntity.optInt("difficultyAlias"));
+        mLiveCoanfigEntity.setIsFull(jsonEntity.optString("isFull"));
+        mLiveCoanfigEntity.setTerm(jsonEntity.optString("termId"));
+        mLiveCoanfigEntity.setSuffix(jsonEntity.optString("suffix"));
+        mLiveCoanfigEntity.setResaleDesc(jsonEntity.optString("resaleDesc"));
+        mLiveCoanfigEntity.setTermSift(jsonEntity.optString("termSift"));
+        mLiveCoanfigEntity.setPackageGradeId(jsonEntity.optString("gradeId"));
+        mLiveCoanfigEntity.setDifficultySift(jsonEntity.optString("difficultySift"));
+        mLiveCoanfigEntity.setGradingUrl(jsonEntity.optString("gradingUrl"));
+        mLiveCoanfigEntity.setType(jsonEntity.optInt("mType"));
+        mLiveCoanfigEntity.setTypeDesc(jsonEntity.optString("mTypeDesc"));
+        mLiveCoanfigEntity.setClassBegins(jsonEntity.optInt("classBegins"));
+        mLiveCoanfigEntity.setClassBeginsDesc(jsonEntity.optString("classBeginsDesc"));
+        mLiveCoanfigEntity.setIsShowclassBegins(jsonEntity.optInt("isShowclassBegins"));
+
+        mLiveCoanfigEntity.setSubjectFullName(jsonEntity.optString("subjectName"));
+
+        // A tutor is flagged only when "isHaveCounselorTeacher" is exactly 1. The same check below
+        // also adds the matching service entry.
+        if (jsonEntity.optInt("isHaveCounselorTeacher", 0) == 1) {
+            mLiveCoanfigEntity.setHasTutorTeacher(true);
+        }
+        if (jsonEntity.optInt("mtype", 0) != 6) {
+            mLiveCoanfigEntity.setCourseType(0);
+        } else {
+            mLiveCoanfigEntity.setCourseType(6);
+        }
+
+
+        // 添加主讲老师信息
+        if (!TextUtils.isEmpty(jsonEntity.optString("teacherName"))) {
+            ArrayList<CourseMallTeacherEntity> lstMainTeacher = new ArrayList<CourseMallTeacherEntity>();
+            CourseMallTeacherEntity mainTeacher = new CourseMallTeacherEntity(jsonEntity.optString("teacherImg"),
+                    jsonEntity.getString("teacherName"), jsonEntity.optString("teacherDesc"));
+            lstMainTeacher.add(mainTeacher);
+            // Each teacher list is replaced by a single-item list only when a name is given.
+            // Otherwise the entity keeps whatever list it already had.
+            mLiveCoanfigEntity.setLstMainTeacher(lstMainTeacher);
+        }
+        // 添加教练信息
+        if (!TextUtils.isEmpty(jsonEntity.optString("counselorName"))) {
+            ArrayList<CourseMallTeacherEntity> lstCoachTeacher = new ArrayList<CourseMallTeacherEntity>();
+            CourseMallTeacherEntity mainTeacher = new CourseMallTeacherEntity(jsonEntity.optString("counselorImg"),
+                    jsonEntity.getString("counselorName"), jsonEntity.optString("counselorDesc"));
+            lstCoachTeacher.add(mainTeacher);
+            mLiveCoanfigEntity.setLstCoachTeacher(lstCoachTeacher);
+        }
+        // 添加外教信息
+        if (!TextUtils.isEmpty(jsonEntity.optString("foreignTeacherName"))) {
+            ArrayList<CourseMallTeacherEntity> lstForeignTeacher = new ArrayList<CourseMallTeacherEntity>();
+            CourseMallTeacherEntity mainTeacher = new CourseMallTeacherEntity(jsonEntity.optString("foreignTeacherImg"),
+                    jsonEntity.getString("foreignTeacherName"), jsonEntity.optString("foreignTeacherDesc"));
+            lstForeignTeacher.add(mainTeacher);
+            mLiveCoanfigEntity.setLstForeignTeacher(lstForeignTeacher);
+        }
+
+        // 添加课程服务信息
+        if (jsonEntity.optInt("isPost", 0) == 1) {
+            CourseServiceEntity courseService = new CourseServiceEntity("赠送教材", "");
+            mLiveCoanfigEntity.getLstCourseService().add(courseService);
+        }
+        if (jsonEntity.optInt("isLiveCourse", 0) == 1) {
+            CourseServiceEntity courseService = new CourseServiceEntity("直播授课", "");
+            mLiveCoanfigEntity.getLstCourseService().add(courseService);
+        }
+        if (jsonEntity.optInt("isCorrect", 0) == 1) {
+            CourseServiceEntity courseService = new CourseServiceEntity("人工批改", "");
+            mLiveCoanfigEntity.getLstCourseService().add(courseService);
+        }
+        if (jsonEntity.optInt("isHaveReport", 0) == 1) {
+            CourseServiceEntity courseService = new CourseServiceEntity("学习报告", "");
+            mLiveCoanfigEntity.getLstCourseService().add(courseService);
+        }
+
+        if (jsonEntity.optInt("isHaveCounselorTeacher", 0) == 1) {
+            CourseServiceEntity courseService = new CourseServiceEntity("及时答疑", "");
+            mLiveCoanfigEntity.getLstCourseService().add(courseService);
+            mLiveCoanfigEntity.setHasTutorTeacher(true);
+        }
+
+        // 课程团购信息
+        if (jsonEntity.has("grouponInfo")) {
+            JSONObject grouponObj = jsonEntity.optJSONObject("grouponInfo");
+            if (grouponObj != null) {
+                // The groupon parser is reached only when the key holds an object. A key that
+                // holds some other value is ignored.
+                mLiveCoanfigEntity.setGrouponInfo(parseCourseGrouponInfo(grouponObj));
+            }
+        }
+
+        // 开团信息
+        if (jsonEntity.has("openGrouponInfo")) {
+            JSONObject grouponObj = jsonEntity.optJSONObject("openGrouponInfo");
+            if (grouponObj != null) {
+                // When both "grouponInfo" and "openGrouponInfo" are present, this second parse
+                // replaces the first, so the open-groupon data is what the entity keeps.
+                mLiveCoanfigEntity.setGrouponInfo(parseCourseGrouponInfo(grouponObj));
+            }
+        }
+
+
+        mLiveCoanfigEntity.setExcTeacherCourse(jsonEntity.optInt("excTeacherCourse"));
+
+        return mLiveCoanfigEntity;
     }
 }

@@ -7,6 +7,7 @@ import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.business.FunnelMallLoger;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseAllCategoryEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseMallTeacherEntity;
 import com.evrirex.ui.entity.coursecard.ClassInfo;
@@ -344,6 +345,73 @@ public class FilterUmsDataUtils extends AbsLogUtils {
             // Failures are reported rather than thrown, so no end event is sent for that call.
             UmsAgentManager.umsAgentException(mContext, e);
         }
+    }
+
+    /**
+     * 旧版筛选列表的商品曝光埋点: the card at position in the category's course list, with the
+     * old entity's fields in the places filterShowLog sends them (first main teacher, difficulty
+     * alias, class id, resale and origin price).
+     */
+    @Deprecated
+    public static void filterShowLog(Context mContext, String gradeId, String subjectId, int position, CourseAllCategoryEntity categoryEntity, String courseType) {
+        ArrayList<CourseDetailEntity> list = categoryEntity == null ? null : categoryEntity.getLstCourseDetail();
+        if (list == null || position < 0 || position >= list.size() || list.get(position) == null) {
+            return;
+        }
+        CourseDetailEntity item = list.get(position);
+        try {
+            int showId = "3".equals(courseType) ? R.string.xesmall_show_02_28_001 : "4".equals(courseType) ? R.string.xesmall_show_02_29_001 : R.string.xesmall_show_02_05_001;
+            XrsBury.showBury(mContext.getResources().getString(showId), FunnelMallLoger.FUNNEL_FILTER, gradeId, subjectId, HomeUmsDataUtils.subjectIndex, position, item.getCourseID(), String.valueOf(item.getCourseDifficulity()), "", getTeacherId(item.getLstMainTeacher()), item.getClassID(), item.getCoursePriceStr(), String.valueOf(item.getCourseOrignPrice()), "", courseType);
+        } catch (Exception e) {
+            UmsAgentManager.umsAgentException(mContext, e);
+        }
+    }
+
+    /**
+     * 旧版筛选列表pv结束性埋点: the same page-end event as filterListEndPv, one entry per course of
+     * the category's list (advert entries included, as the list shows them).
+     */
+    @Deprecated
+    public static void filterListEndPv(Context mContext, String gradeId, String subjectId, String courseDifficultyType, CourseAllCategoryEntity categoryEntity, String courseType) {
+        ArrayList<CourseDetailEntity> list = categoryEntity == null ? null : categoryEntity.getLstCourseDetail();
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        try {
+            StringBuilder grades = new StringBuilder(), subjects = new StringBuilder(), tabs = new StringBuilder(), positions = new StringBuilder(), products = new StringBuilder(), difficulties = new StringBuilder(), teachers = new StringBuilder(), counselors = new StringBuilder(), prices = new StringBuilder(), originPrices = new StringBuilder(), types = new StringBuilder();
+            for (int i = 0; i < list.size(); i++) {
+                CourseDetailEntity item = list.get(i);
+                if (item == null) {
+                    continue;
+                }
+                String teacherId = getTeacherId(item.getLstMainTeacher());
+                String counselorId = getTeacherId(item.getLstCoachTeacher());
+                appendLog(grades, gradeId);
+                appendLog(subjects, subjectId);
+                appendLog(tabs, String.valueOf(HomeUmsDataUtils.subjectIndex));
+                appendLog(positions, String.valueOf(i));
+                appendLog(products, item.getCourseID());
+                if (!TextUtils.isEmpty(courseDifficultyType)) {
+                    appendLog(difficulties, courseDifficultyType);
+                }
+                appendLog(teachers, TextUtils.isEmpty(teacherId) ? "null" : teacherId);
+                appendLog(counselors, TextUtils.isEmpty(counselorId) ? "null" : counselorId);
+                appendLog(prices, item.getCoursePriceStr());
+                appendLog(originPrices, String.valueOf(item.getCourseOrignPrice()));
+                appendLog(types, courseType);
+            }
+            int pvId = "3".equals(courseType) ? R.string.xesmall_pv_133 : "4".equals(courseType) ? R.string.xesmall_pv_134 : R.string.xesmall_pv_008;
+            XrsBury.pageEndBury(mContext.getResources().getString(pvId), FunnelMallLoger.FUNNEL_FILTER, grades, subjects, tabs, positions, products, difficulties, new StringBuilder(), teachers, counselors, prices, originPrices, types, "", "", "", "", "", "", "");
+        } catch (Exception e) {
+            UmsAgentManager.umsAgentException(mContext, e);
+        }
+    }
+
+    private static void appendLog(StringBuilder builder, String value) {
+        if (!TextUtils.isEmpty(builder)) {
+            builder.append(separator);
+        }
+        builder.append(value);
     }
 
 }

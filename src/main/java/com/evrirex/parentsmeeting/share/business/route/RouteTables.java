@@ -21,7 +21,10 @@ public class RouteTables {
     private static final String[] GROUPS = {
             "addressmanager", "advertmanager", "alonevideo", "attention", "bookcommon", "bookstudy",
             "classPreview", "common", "contentbase", "contentcenter", "continueremind", "course",
-            "download", "eval", "personals"
+            "download", "eval", "personals", "MyTimesCard", "answer", "autotest", "chinese", "evrirex",
+            "examquestion", "exercise", "freecourse", "goldShopIndex", "handwriting", "homeworkpapertest", "iwriter",
+            "mall", "module", "pager_personals", "pcenter", "studycenter", "xesmallCourseDetail", "xesmallOrderConfirm",
+            "xesmallSyncFilter"
     };
 
     /** The router library's own tables: its interceptor and auto-wired services. */

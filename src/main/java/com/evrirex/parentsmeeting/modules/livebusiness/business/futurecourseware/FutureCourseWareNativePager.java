@@ -548,7 +548,7 @@ public class FutureCourseWareNativePager extends BaseCoursewareNativePager {
         });
         onClickButtonCallBack = new VistorLoginAlertUtils.onClickButtonCallBack() {
             @Override
-            public void onclickButton() {
+            public void onclickButton(int buttonType) {
                 if (futureCourseWareBack != null) {
                     futureCourseWareBack.onH5ResultClose();
                 }

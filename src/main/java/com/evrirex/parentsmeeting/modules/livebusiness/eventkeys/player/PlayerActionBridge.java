@@ -33,11 +33,11 @@ public class PlayerActionBridge {
     }
 
     /** mode "1" 课中、"2" 课前、"3" 课后，fileId 与 protocol 为要播放的视频 */
-    public static void changeMode(Class<?> mClass, String mode, String fileId, String protocol) {
+    public static void changeMode(Class<?> mClass, String mode, String fileId, int protocol) {
         PluginEventData data = PluginEventData.obtainData(mClass, "player_change_mode");
         data.putString("player_mode", mode);
         data.putString("player_file_id", fileId);
-        data.putString("player_protocol", protocol);
+        data.putInt("player_protocol", protocol);
         PluginEventBus.onEvent(EVENT, data);
     }
 }

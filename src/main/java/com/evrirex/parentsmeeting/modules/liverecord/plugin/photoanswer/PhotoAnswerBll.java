@@ -9,6 +9,7 @@ import android.opengl.GLSurfaceView;
 import android.view.View;
 
 import com.luck.picture.lib.PictureSelector;
+import com.evrirex.parentsmeeting.widget.PictureSelectorCompat;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.garrora.recording.TalRecordingManager;
@@ -496,7 +497,7 @@ public class PhotoAnswerBll {
     private void openImageSelect() {
         // The room context must be an Activity. The selection comes back through onActivityResult
         // with request code 188, and the host is expected to pass it to onSelectList.
-        PictureSelector.create((Activity) mLiveRoomProvider.getWeakRefContext().get())
+        PictureSelectorCompat.glideOverride(PictureSelectorCompat.sizeMultiplier(PictureSelector.create((Activity) mLiveRoomProvider.getWeakRefContext().get())
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
@@ -507,11 +508,11 @@ public class PhotoAnswerBll {
                 .enablePreviewAudio(true) // 是否可播放音频
                 .isCamera(false)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果
-                .sizeMultiplier(0.7f)// glide 加载图片大小 0~1之间
+                , 0.7f)// glide 加载图片大小 0~1之间
                 .setOutputCameraPath("/CustomPath")// 自定义拍照保存路径
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
-                .glideOverride(400, 400)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+                , 400, 400)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .hideBottomControls(true)// 是否显示uCrop工具栏
                 .isGif(false)// 是否显示gif图片
                 .freeStyleCropEnabled(false)// 裁剪框是否可拖拽

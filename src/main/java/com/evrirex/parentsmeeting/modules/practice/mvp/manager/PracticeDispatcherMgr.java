@@ -78,7 +78,7 @@ public class PracticeDispatcherMgr extends AbsDispatcher {
                     params.putString("courseId", bundle.getString("courseId"));
                     params.putString("stuCourseId", bundle.getString("stuCourseId"));
                     params.putString("planid", bundle.getString("planid"));
-                    params.putString("outLineId", bundle.getString("outLineId"));
+                    params.putString("outlineId", bundle.getString("outLineId"));
                     params.putString("kqInfo", bundle.getString("kqInfo"));
                     params.putString("chatpterId", bundle.getString("chatpterId"));
                     intent.putExtras(params);

@@ -137,7 +137,7 @@ public class QuestionResultPresenter extends BasePresenter implements QuestionRe
         Bundle bundle = new Bundle();
         bundle.putString("planid", mPlanid);
         bundle.putString("courseId", mCourseId);
-        bundle.putString("outLineId", mOutlineId);
+        bundle.putString("outlineId", mOutlineId);
         bundle.putString("stuCourseId", mStuCourseId);
         bundle.putString("kqInfo", mJsonInfo);
         // mTestData is an ArrayList, so the cast to Serializable holds. The same list object stays

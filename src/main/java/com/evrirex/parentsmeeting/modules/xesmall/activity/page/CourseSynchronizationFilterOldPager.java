@@ -16,7 +16,7 @@ import com.evrirex.common.base.BasePager;
 import com.evrirex.common.route.EvriRexRouter;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseDetailMallActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.CourseLiveSynchronizationAdvertItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.CourseLiveSynchronizationItem;
 import com.evrirex.parentsmeeting.modules.xesmall.business.CourseAllCategoryBll;

@@ -17,7 +17,7 @@ import com.evrirex.common.base.BasePager;
 import com.evrirex.common.route.EvriRexRouter;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseDetailMallActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.CourseCardItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.CourseLiveSynchronizationAdvertItem;
 import com.evrirex.parentsmeeting.modules.xesmall.business.CourseAllCategoryBll;
@@ -310,7 +310,8 @@ public class CourseSynchronizationFilterPager extends BasePager<GradeEntity> {
                     // A live type of 1 is a course card; every other value is shown as an advert
                     // item.
                     if (1 == (int) o) {
-                        return new CourseCardItem(mContext);
+                        // CourseCardItem binds CourseMallEntity, the base of CourseDetailEntity.
+                        return (AdapterItemInterface) new CourseCardItem(mContext);
                     } else {
                         return new CourseLiveSynchronizationAdvertItem(mContext);
                     }

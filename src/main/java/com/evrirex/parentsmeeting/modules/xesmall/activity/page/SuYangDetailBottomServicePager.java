@@ -155,7 +155,7 @@ public class SuYangDetailBottomServicePager {
                         // hasDismissed is false only when the popup closed without going through
                         // dismissPopupWindow.
                         if (!hasDismissed) {
-                            onDismiss(source, DISMISS_CANCEL_OUTSIDE);
+                            SuYangDetailBottomServicePager.this.onDismiss(source, DISMISS_CANCEL_OUTSIDE);
                         }
 
                     }

@@ -119,7 +119,7 @@ public class MixtureDetailsMallFragment extends BaseFragment<MixtureDetailsMallV
             initBottomMessage();
             // The public parameters are merged first, so subject_id written after them always
             // wins.
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             if (!XesEmptyUtils.isEmpty(this.viewModel.outPublicBuryParam)) {
                 map.putAll(this.viewModel.outPublicBuryParam);
             }
@@ -168,7 +168,7 @@ public class MixtureDetailsMallFragment extends BaseFragment<MixtureDetailsMallV
             public void onLoginClick(View v) {
 
                 if (viewModel.popupConfig != null && !TextUtils.isEmpty(viewModel.popupConfig.getJumpUrl())) {
-                    Map<String, String> map = new HashMap<>();
+                    Map<String, Object> map = new HashMap<>();
                     if (!XesEmptyUtils.isEmpty(viewModel.outPublicBuryParam)) {
                         map.putAll(viewModel.outPublicBuryParam);
                     }
@@ -195,7 +195,7 @@ public class MixtureDetailsMallFragment extends BaseFragment<MixtureDetailsMallV
                     return;
                 }
 
-                Map<String, String> stringHashMap = new HashMap<>();
+                Map<String, Object> stringHashMap = new HashMap<>();
                 if (!XesEmptyUtils.isEmpty(viewModel.outPublicBuryParam)) {
                     stringHashMap.putAll(viewModel.outPublicBuryParam);
                 }
@@ -233,7 +233,7 @@ public class MixtureDetailsMallFragment extends BaseFragment<MixtureDetailsMallV
                     return;
                 }
 
-                Map<String, String> stringHashMap = new HashMap<>();
+                Map<String, Object> stringHashMap = new HashMap<>();
                 if (!XesEmptyUtils.isEmpty(viewModel.outPublicBuryParam)) {
                     stringHashMap.putAll(viewModel.outPublicBuryParam);
                 }
@@ -510,7 +510,7 @@ public class MixtureDetailsMallFragment extends BaseFragment<MixtureDetailsMallV
                 .setFocus(false)
                 .setContentView(filterView)
                 .show(bindingView.rlDetailBottomControlMain);
-        Map<String, String> stringHashMap = new HashMap<>();
+        Map<String, Object> stringHashMap = new HashMap<>();
         if (!XesEmptyUtils.isEmpty(viewModel.outPublicBuryParam)) {
             stringHashMap.putAll(viewModel.outPublicBuryParam);
         }
@@ -531,7 +531,7 @@ public class MixtureDetailsMallFragment extends BaseFragment<MixtureDetailsMallV
             if (position == 1) {
                 // Here subject_id is put first, so a subject_id inside the public parameters
                 // replaces it.
-                Map<String, String> stringHashMap = new HashMap<>();
+                Map<String, Object> stringHashMap = new HashMap<>();
                 stringHashMap.put("subject_id", viewModel.subjectId);
                 if (!XesEmptyUtils.isEmpty(viewModel.outPublicBuryParam)) {
                     stringHashMap.putAll(viewModel.outPublicBuryParam);
@@ -539,7 +539,7 @@ public class MixtureDetailsMallFragment extends BaseFragment<MixtureDetailsMallV
                 XrsBury.clickBury4id("click_m5QDxlVG", GSONUtil.GsonString(stringHashMap));
 
             } else if (position == 2) {
-                Map<String, String> stringHashMap = new HashMap<>();
+                Map<String, Object> stringHashMap = new HashMap<>();
                 stringHashMap.put("subject_id", viewModel.subjectId);
                 if (!XesEmptyUtils.isEmpty(viewModel.outPublicBuryParam)) {
                     stringHashMap.putAll(viewModel.outPublicBuryParam);

@@ -1041,7 +1041,9 @@ public class SuYangMallFragment extends XrsBaseFragment implements IMallVideoHel
         RelativeLayout.LayoutParams layoutParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         mPopup =
-                new BlurPopupWindow.Builder(mContext, (Activity) mContext).setShowAtLocationType(1, -mRlBottom.getHeight()).setLayoutParams(layoutParams).setFocus(false).setContentView(filterView).show(mRlBottom);
+                new BlurPopupWindow.Builder(mContext, (Activity) mContext).setShowAtLocationType(1, -mRlBottom.getHeight()).setLayoutParams(layoutParams).setFocus(false).setContentView(filterView);
+        // show() returns the window; mPopup keeps the Builder, which dismisses it and holds the listener.
+        mPopup.show(mRlBottom);
         mPopup.setOnPopupDismissListener(new BlurPopupWindow.OnPopupDismissListener() {
             @Override
             public void onDismiss() {
@@ -2656,7 +2658,8 @@ public class SuYangMallFragment extends XrsBaseFragment implements IMallVideoHel
         if (popupConfig != null) {
             // The config switch replaces the default on every call. Without a config the field
             // keeps its last value, starting as true.
-            isEnableForYouPop = popupConfig.getSwitchX();
+            // The switch is a "1"/"0" string, read as MixtureDetailsMallViewModel reads it.
+            isEnableForYouPop = TextUtils.equals("1", popupConfig.getSwitchX());
         }
         long lastTime = ShareDataManager.getInstance().getLong(KEY_FOR_YOU_POP, 0, 2);
         long now = System.currentTimeMillis();

@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.common.route.EvriRexRouter;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseDetailMallActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.CartConfig;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.activity.CourseCartListActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;

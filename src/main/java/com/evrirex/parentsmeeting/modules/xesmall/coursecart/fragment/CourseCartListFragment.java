@@ -28,7 +28,7 @@ import com.evrirex.lib.framework.utils.JsonUtil;
 import com.evrirex.lib.framework.utils.ListUtil;
 import com.evrirex.lib.framework.utils.XESToastUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.OrderConfirmActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.trade.OrderConfirmActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.adapter.CartListBetterAdapter;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.business.CartListChecker;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.business.CourseCartBll;

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
  * The teacher detail screen with the extras a course detail teacher row passes: the teacher of extrakey_jsonparam
  * wins over the plain teacherPinyin, and the screen asks the mall's teacher info path for that teacher. Its tab pager
  * (TeacherDetailFragmentAdapter): after the introduction, the evaluation, dynamic and course tabs each ask their own
- * path for the teacher when shown.
+ * path for the teacher when shown, the evaluation tab also when it is the first page.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -79,6 +79,52 @@ public class TeacherDetailActivityTest {
         assertTrue(Ui.waitFor(() -> posted(TeacherConfig.TEACHER_DUNAMIC).contains("t4711")));
         pages.setCurrentItem(3);
         assertTrue(Ui.waitFor(() -> posted(TeacherConfig.TEACHER_COURSE).contains("t4711")));
+    }
+
+    @Test
+    public void evaluationAsFirstTabAsksForTheTeacher() throws Exception {
+        Ui.useHandedOverApplication();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pages = new ViewPager(screen);
+        pages.setId(View.generateViewId());
+        screen.setContentView(pages);
+        List<TeacherDetailTabEntity> tabs = new ArrayList<>();
+        for (int type : new int[]{TeacherFragmentsFactory.FRAGMENT_EVALUATION, TeacherFragmentsFactory.FRAGMENT_INTRODUCE}) {
+            TeacherDetailTabEntity tab = new TeacherDetailTabEntity();
+            tab.setType(type);
+            tabs.add(tab);
+        }
+        // the pager tells the first page it is shown before the page is attached
+        pages.setAdapter(new TeacherDetailFragmentAdapter(screen.getSupportFragmentManager(), tabs, null,
+                new TeacherInfoEntity("t4712", 1)));
+        assertTrue(Ui.waitFor(() -> posted(TeacherConfig.TEACHER_DEAIL_EVALUATE_URL).contains("t4712")));
+    }
+
+    @Test
+    public void dynamicAsFirstTabAsksForTheTeacher() throws Exception {
+        assertTrue(firstTabAsks(TeacherFragmentsFactory.FRAGMENT_DYNAMIC, TeacherConfig.TEACHER_DUNAMIC, "t4713"));
+    }
+
+    @Test
+    public void courseAsFirstTabAsksForTheTeacher() throws Exception {
+        assertTrue(firstTabAsks(TeacherFragmentsFactory.FRAGMENT_COURSE, TeacherConfig.TEACHER_COURSE, "t4714"));
+    }
+
+    private static boolean firstTabAsks(int type, String url, String teacherId) throws Exception {
+        Ui.useHandedOverApplication();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pages = new ViewPager(screen);
+        pages.setId(View.generateViewId());
+        screen.setContentView(pages);
+        List<TeacherDetailTabEntity> tabs = new ArrayList<>();
+        for (int t : new int[]{type, TeacherFragmentsFactory.FRAGMENT_INTRODUCE}) {
+            TeacherDetailTabEntity tab = new TeacherDetailTabEntity();
+            tab.setType(t);
+            tabs.add(tab);
+        }
+        pages.setAdapter(new TeacherDetailFragmentAdapter(screen.getSupportFragmentManager(), tabs, null,
+                new TeacherInfoEntity(teacherId, 1)));
+        return Ui.waitFor(() -> posted(url).contains(teacherId));
     }
 
     private static String posted(String url) {

@@ -19,7 +19,7 @@ import com.evrirex.parentsmeeting.modules.groupclass.businessbase.LiveCountDownP
 import com.evrirex.parentsmeeting.modules.groupclass.businessbase.listener.SubGroupListener;
 import com.evrirex.parentsmeeting.modules.livevideo.achievement.business.RTCVideoAction;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBaseBll;
-import com.evrirex.parentsmeeting.modules.livevideo.config.LiveCoreConfig;
+import com.evrirex.parentsmeeting.modules.livepublic.config.LiveCoreConfig;
 import com.evrirex.parentsmeeting.modules.livevideo.config.LiveVideoLevel;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveBll2;
 import com.evrirex.parentsmeeting.modules.livevideo.core.ProgressAction;

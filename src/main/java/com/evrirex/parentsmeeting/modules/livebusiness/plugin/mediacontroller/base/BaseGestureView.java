@@ -1,5 +1,11 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.plugin.mediacontroller.base;
 
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import com.evrirex.lib.frameutils.time.XesTimerUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -49,6 +55,7 @@ public abstract class BaseGestureView extends FrameLayout {
     private LinearLayout llOperation;
     private ImageView ivOperationIcon;
     private ProgressBar pbOperation;
+    private TextView tvPlayTime;
     private final Runnable hideOperationRunnable = new Runnable() {
         @Override
         public void run() {
@@ -102,6 +109,25 @@ public abstract class BaseGestureView extends FrameLayout {
         llOperation.addView(pbOperation, pbParams);
         llOperation.setVisibility(GONE);
         addView(llOperation, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    /** 拖动进度条时中间显示 "当前/总时长"（毫秒） */
+    public void setPlayTimeShow(long position, long duration) {
+        if (tvPlayTime == null) {
+            tvPlayTime = new TextView(getContext());
+            tvPlayTime.setTextColor(Color.WHITE);
+            tvPlayTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+            addView(tvPlayTime, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        tvPlayTime.setText(XesTimerUtils.generateTime(position) + "/" + XesTimerUtils.generateTime(duration));
+        tvPlayTime.setVisibility(VISIBLE);
+        tvPlayTime.bringToFront();
+    }
+
+    public void hidePlayTimeShow() {
+        if (tvPlayTime != null) {
+            tvPlayTime.setVisibility(GONE);
+        }
     }
 
     public void bindMediaControl(IMediaControl mediaControl) {

@@ -214,8 +214,8 @@ public class ExcellentCourseListActivity extends MVPBaseActivity<StudyExcellentE
 
     public static void openExcellentListActivity(Context context, String stuCouId, String courseId, String title) {
         Intent intent = new Intent(context, ExcellentCourseListActivity.class);
-        intent.putExtra("courseId", stuCouId);
-        intent.putExtra("vStuCourseID", courseId);
+        intent.putExtra(KEY_STU_COU_ID, stuCouId);
+        intent.putExtra(KEY_COURSE_ID, courseId);
         intent.putExtra("title", title);
         context.startActivity(intent);
     }

@@ -9,12 +9,12 @@ import com.evrirex.parentsmeeting.modules.studycenter.v3.center.viewmodel.StudyC
  * HasMore. hasNewUserAdList is nullable but defaults to false.
  */
 class CourseListVisualEntity {
-    var learningCards: List<BaseMultiItemEntity>? = null
+    var learningCards: MutableList<BaseMultiItemEntity>? = null
     var endedTitle:String? = null
-    var endedCards: List<BaseMultiItemEntity>? = null
+    var endedCards: MutableList<BaseMultiItemEntity>? = null
     var expiredTitle:String? = null
     var expiredDisableCollapse:Boolean = false
-    var expiredCards: List<BaseMultiItemEntity>? = null
+    var expiredCards: MutableList<BaseMultiItemEntity>? = null
     var footerState: FooterState = FooterState.HasMore
     var realFooterState: FooterState = FooterState.HasMore
     var isCollapsed: Boolean = false

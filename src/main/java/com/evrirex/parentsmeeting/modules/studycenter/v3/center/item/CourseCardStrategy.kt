@@ -41,7 +41,7 @@ import com.evrirex.ui.widget.GradientTextDrawable
  * remaining views are set only for a BaseCardEntity, so other data leaves the text from the
  * previous bind in place.
  */
-fun commonBindData(
+internal fun commonBindData(
     holder: MultiViewHolder,
     data: Any?,
     position: Int,
@@ -202,7 +202,7 @@ private fun typeTagConfig(): TagConfig = TagConfig(
     0
 )
 
-fun expiredTagConfig(): TagConfig = TagConfig(
+internal fun expiredTagConfig(): TagConfig = TagConfig(
     intArrayOf(Color.WHITE, Color.WHITE),
     intArrayOf(Color.parseColor("#ADADAD"), Color.parseColor("#ADADAD")),
     0f,
@@ -221,13 +221,13 @@ private fun getTag(title: String, config: TagConfig): SpannableString {
                 .textColors(config.textColors)
                 .text(title)
                 .textAngle(75)
-                .textSize(XesDensityUtils.dp2px(12f))
+                .textSize(XesDensityUtils.dp2px(12f).toFloat())
                 .strokeWidth(config.strokeWidth)
                 .strokeColor(config.strokeColor)
                 .verticalPadding(XesDensityUtils.dp2px(3f))
                 .horizontalPadding(XesDensityUtils.dp2px(4f))
                 .backgroundColors(config.backgroundColors)
-                .cornerRadius(XesDensityUtils.dp2px(4f))
+                .cornerRadius(XesDensityUtils.dp2px(4f).toFloat())
                 .backgroundOrientation(GradientDrawable.Orientation.TL_BR)
                 .typeface(FontCache.getTypeface(BaseApplication.getContext(), "YuanHeiTi.ttf"))
                 .create()

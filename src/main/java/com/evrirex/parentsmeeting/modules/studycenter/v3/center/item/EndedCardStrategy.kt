@@ -28,7 +28,7 @@ class EndedCardStrategy : ICourseCardStrategy() {
         val markingView = viewHolder.itemView.findViewById<ImageView?>(R.id.course_card_status_marking)
         markingView?.also {
             val entity = data as? EndedCardEntity
-            handleStatusTypeReturned(entity?.getStatusType(), it, true, R.drawable.ic_v3_study_center_course_status_marking_ended)
+            handleStatusTypeReturned(entity?.statusType, it, true, R.drawable.ic_v3_study_center_course_status_marking_ended)
         }
 
         val listView = viewHolder.itemView.findViewById<CourseCardTeacherListView>(R.id.course_card_teacher_list)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.evrirex.lib.frameutils.toast.XesToastUtils
 import com.evrirex.parentsmeeting.modules.studycenter.R
 import com.evrirex.parentsmeeting.modules.studycenter.v3.center.entity.BaseCardEntity
-import com.evrirex.parentsmeeting.modules.studycenter.v3.center.entity.EndedCardEntity
+import com.evrirex.parentsmeeting.modules.studycenter.v3.center.entity.ExpiredCardEntity
 import com.evrirex.parentsmeeting.modules.studycenter.v3.center.multiadapter.MultiViewHolder
 import com.evrirex.parentsmeeting.modules.studycenter.v3.center.multiadapter.getContext
 import com.evrirex.parentsmeeting.modules.studycenter.v3.center.util.StudyCenterUIStrategyFactory
@@ -40,8 +40,8 @@ class ExpiredCardStrategy : ICourseCardStrategy() {
         StudyCenterUIStrategyFactory.instance.courseCardOtherTeacherLayout(listView)
 
         viewHolder.itemView.findViewById<ImageView?>(R.id.course_card_status_marking)?.also {
-            val entity = data as? EndedCardEntity
-            handleStatusTypeReturned(entity?.getStatusType(), it, true, R.drawable.ic_v3_study_center_course_status_marking_expired)
+            val entity = data as? ExpiredCardEntity
+            handleStatusTypeReturned(entity?.statusType, it, true, R.drawable.ic_v3_study_center_course_status_marking_expired)
         }
 
         viewHolder.itemView.findViewById<TextView?>(R.id.course_card_title)?.also {
@@ -67,7 +67,7 @@ class ExpiredCardStrategy : ICourseCardStrategy() {
                     ?.clickCourseCard(
                         "1",
                         cardEntity.logCourseStatus,
-                        cardEntity.getType(),
+                        cardEntity.type,
                         cardEntity.promptTip?.status,
                         cardEntity.subjectId,
                         cardEntity.stuCouId,

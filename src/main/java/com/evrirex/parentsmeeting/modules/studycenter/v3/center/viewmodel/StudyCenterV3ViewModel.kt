@@ -166,12 +166,12 @@ class StudyCenterV3ViewModel : ViewModel() {
                     put(key, value.id ?: "0")
                 }
             }
+            // The repository's request has no role field: role is not sent.
             val result = repository?.getCourseList(cPage.toString(),
-                role = role,
-                pageSize = StudyCenterUIStrategyFactory.instance.courseListNum().toString(),
-                gradeCode = gradeCode,
-                filter = filterParams,
-                appStatusMap = appStatusMap
+                pageNum = StudyCenterUIStrategyFactory.instance.courseListNum().toString(),
+                grade = gradeCode,
+                filterParams = filterParams,
+                isInstallApp = appStatusMap
             )
             handleCourseListResult(result, loadAction)
         }
@@ -294,8 +294,8 @@ class StudyCenterV3ViewModel : ViewModel() {
                 expiredCards = entity.expiredCourses?.courseList?.toMutableList()
                 endedTitle = entity.endedCourses?.title
                 expiredTitle = entity.expiredCourses?.title
-                expiredDisableCollapse = entity.expiredCourses?.isFold() == "0"
-                isCollapsed = entity.expiredCourses?.isFoldUp() == "1"
+                expiredDisableCollapse = entity.expiredCourses?.isFold == "0"
+                isCollapsed = entity.expiredCourses?.isFoldUp == "1"
                 // The previous texts are kept when the server omits them.
                 pullRefreshTips = if (entity.pullFreshText.isNullOrEmpty()) pullRefreshTips else entity.pullFreshText
                 timeToFreshText = if (entity.timeToFreshText.isNullOrEmpty()) timeToFreshText else entity.timeToFreshText
@@ -430,8 +430,8 @@ class StudyCenterV3ViewModel : ViewModel() {
         refreshSingleJob = viewModelScope.launch(Dispatchers.IO) {
             // The value below is set on Main because LiveData setValue requires the main thread.
             if (entity !is LearningCardEntity) return@launch
-            val role = "" + UserBll.getInstance().myUserInfoEntity.role
-            val result = repository?.getCourseDetail(entity.stuCouId, entity.courseId, role)
+            // The repository's third parameter is the study mode, not the role: it keeps its default.
+            val result = repository?.getCourseDetail(entity.stuCouId ?: "", entity.courseId)
             result?.onSuccess { courseDetail ->
                 courseDetail ?: return@launch
                 // The item is matched by the ids in the response, and only promptTip is patched.

@@ -93,6 +93,10 @@ public class TeacherCourseListFragment extends TeacherDetailBaseFragment {
         initView(view);
         initEvent();
         initData();
+        // As the first page, the pager's visible hint came before attach: load now
+        if (getUserVisibleHint() && teacherDetailBll == null) {
+            requestCourseList(false);
+        }
     }
 
     private void initEvent() {

@@ -75,15 +75,20 @@ public class TeacherDynamicFragment extends TeacherDetailBaseFragment implements
 
         View view = inflater.inflate(R.layout.fragment_teacher_dynamic, container, false);
         initViews(view);
+        // As the first page, the pager's visible hint came before onCreate: load now
+        if (getUserVisibleHint() && !isInit) {
+            initData();
+            isInit = true;
+        }
         return view;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads only on the first visible hint. Later visibility changes never reload; only the
+        // Loads only on the first visible hint once attached. Later visibility changes never reload; only the
         // error view's click listener restarts loading.
-        if(isVisibleToUser&&!isInit) {
+        if(isVisibleToUser&&!isInit&&getContext()!=null) {
             initData();
             isInit=true;
         }

@@ -95,14 +95,19 @@ public class TeacherEvaluationFragment extends TeacherDetailBaseFragment impleme
         mRefreshLayout.setOnLoadMoreListener(this);
         mLoadView.setOnClickListener(this);
         ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了";
+        // As the first page, the pager's visible hint came before onCreate: load now
+        if (getUserVisibleHint() && !isInit) {
+            initData();
+            isInit = true;
+        }
         return view;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads once, on the first visible hint.
-        if (isVisibleToUser && !isInit) {
+        // Loads once, on the first visible hint once attached (as TeacherCourseListFragment).
+        if (isVisibleToUser && !isInit && getContext() != null) {
             initData();
             isInit = true;
         }

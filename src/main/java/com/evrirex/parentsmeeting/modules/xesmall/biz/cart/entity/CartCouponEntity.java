@@ -14,6 +14,26 @@ public class CartCouponEntity {
     private String totalPrice;
     private String totalRealPrice;
 
+    public String getCouponPrice() {
+        return couponPrice;
+    }
+
+    public List<CouponCourseEntity> getCouponTypeEntityList() {
+        return couponTypeEntityList;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTotalPrice() {
+        return totalPrice;
+    }
+
+    public String getTotalRealPrice() {
+        return totalRealPrice;
+    }
+
     public void setBuryCourseId(String buryCourseId) {
         this.buryCourseId = buryCourseId;
     }

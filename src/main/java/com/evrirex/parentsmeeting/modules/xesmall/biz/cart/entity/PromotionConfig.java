@@ -10,6 +10,10 @@ public class PromotionConfig {
     private int lock;
     private String promotionBtnColor;
 
+    public String getHeader3X() {
+        return header3X;
+    }
+
     public void setHeader3X(String header3X) {
         this.header3X = header3X;
     }

@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.item;
 
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -1,0 +1,94 @@
+package com.evrirex.parentsmeeting.modules.livevideo.fragment;
+
+import android.app.FragmentTransaction;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.evrirex.common.base.XesActivity;
+import com.evrirex.common.floatwindow.OnWinClick;
+import com.evrirex.common.floatwindow.VideoPopView;
+import com.evrirex.lib.frameutils.os.floatpermission.FloatPermissionManager;
+
+/**
+ * 直播回放页面：页面主体是 getFragment() 给出的 LiveBackVideoFragmentBase（默认普通回放），放在
+ * android.R.id.content 里；返回键交给它。跳到别的页面时 showVideoFloatLayout 把视频放进悬浮窗，
+ * 回到本页时放回。
+ */
+public class LivePlaybackVideoActivity extends XesActivity {
+    /** 直播间主页面 */
+    protected LiveBackVideoFragmentBase liveVideoFragmentBase;
+    private VideoPopView videoPopView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 重建后沿用 FragmentManager 恢复的那个，不再加第二个
+        liveVideoFragmentBase = (LiveBackVideoFragmentBase) getFragmentManager().findFragmentByTag("liveVideo");
+        if (liveVideoFragmentBase == null) {
+            liveVideoFragmentBase = getFragment();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.add(android.R.id.content, liveVideoFragmentBase, "liveVideo");
+            transaction.commit();
+        }
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    protected LiveBackVideoFragmentBase getFragment() {
+        return new LiveBackVideoFragment();
+    }
+
+    @Override
+    public void setRequestedOrientation(int requestedOrientation) {
+        super.setRequestedOrientation(requestedOrientation);
+        if (liveVideoFragmentBase != null) {
+            liveVideoFragmentBase.setRequestedOrientation(requestedOrientation);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        liveVideoFragmentBase.onBackPressed();
+    }
+
+    /** 打开别的页面前把视频放进悬浮窗，有权限时 callback 去打开页面 */
+    public void showVideoFloatLayout(FloatPermissionManager.OnBusinessConfirmResult callback) {
+        if (videoPopView == null) {
+            videoPopView = new VideoPopView(this, liveVideoFragmentBase.getVideoView(), new OnWinClick() {
+                @Override
+                public void onShow() {
+                }
+
+                @Override
+                public void onClick() {
+                    // 点悬浮窗回到本页，onResume 把视频放回
+                    Intent intent = new Intent(LivePlaybackVideoActivity.this, LivePlaybackVideoActivity.this.getClass());
+                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    startActivity(intent);
+                }
+
+                @Override
+                public void onClose() {
+                    finish();
+                }
+            });
+        }
+        videoPopView.createRealVideo(true, false, callback);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (videoPopView != null) {
+            videoPopView.onResume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (videoPopView != null) {
+            videoPopView.onDestroy();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.evrirex.parentsmeeting.modules.englishmorningread.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evrirex.parentsmeeting.modules.englishmorningread.R;
+import com.evrirex.parentsmeeting.modules.englishmorningread.entity.EnglishReadRctHelpEntity;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+import com.garrora.speechonline.service.SpeechService;
+import com.garrora.photo.logic.widget.RoundImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The recite page as the recite help page's "start" button opens it (the help entity in "rct_help_entity"): the
+ * text's title shows and the record button waits for a tap (status 1, its tip shown); without an entity the host
+ * closes.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class EnMorRctMainActivityTest {
+
+    @Test
+    public void recitePageOpensReadyToRecord() {
+        Ui.useHandedOverApplication();
+        // the page's speech engine binds the app's own speech service: connect it with the binder that service hands out
+        Intent bind = new Intent("START_SPEECH_RECOG_SERVICE");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), SpeechService.class),
+                Robolectric.buildService(SpeechService.class, bind).create().get().onBind(bind));
+        EnglishReadRctHelpEntity entity = new EnglishReadRctHelpEntity();
+        entity.setTaskId("2");
+        entity.setTextId("3");
+        entity.setTitle("Lesson 1");
+        entity.setOriginalBody("I like apples. You like [red pears].");
+        EnMorRctMainActivity screen = Robolectric.buildActivity(EnMorRctMainActivity.class, recite(entity)).setup().get();
+        assertFalse(screen.isFinishing());
+        assertEquals("Lesson 1", ((TextView) screen.findViewById(R.id.tv_en_mor_read_rct_kw_title)).getText().toString());
+        RoundImageView button = screen.findViewById(R.id.riv_include_en_mor_read_rct_page);
+        assertEquals(1, button.getCurStatus());
+        assertFalse(button.isSelected());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_include_en_mor_read_rct_page_tip).getVisibility());
+    }
+
+    @Test
+    public void withoutTheHelpEntityTheHostCloses() {
+        Ui.useHandedOverApplication();
+        EnMorRctMainActivity screen = Robolectric.buildActivity(EnMorRctMainActivity.class, recite(null)).setup().get();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static Intent recite(EnglishReadRctHelpEntity entity) {
+        return new Intent(RuntimeEnvironment.getApplication(), EnMorRctMainActivity.class).putExtra("rct_help_entity", entity);
+    }
+}
