@@ -1,0 +1,89 @@
+package com.evrirex.parentsmeeting.modules.englishbook.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evrirex.parentsmeeting.modules.englishbook.R;
+import com.evrirex.parentsmeeting.modules.englishbook.fragment.AzFragment;
+import com.evrirex.parentsmeeting.modules.englishbook.fragment.BookListFragment;
+import com.evrirex.parentsmeeting.modules.englishbook.fragment.ReFragment;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The picture-book library as the book entry opens it (BookListActivity.startActivity with the tab position): the
+ * library page fills the screen's container and shows the named tab's page (0 A-Z levels, 1 RE); a tab click shows
+ * the other page and keeps the first one (hidden) for coming back; a position out of range opens on A-Z.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class BookListActivityTest {
+
+    @Test
+    public void opensOnTheNamedTabAndSwitchesTabs() {
+        ActivityController<BookListActivity> screen = opened(1);
+        FragmentManager tabs = library(screen.get()).getChildFragmentManager();
+        Fragment re = tabs.findFragmentByTag("ReFragment");
+        assertTrue(re instanceof ReFragment);
+        assertNull(tabs.findFragmentByTag("AzFragment"));
+        assertTrue(screen.get().findViewById(R.id.tv_tab_re_englishbook).isSelected());
+
+        screen.get().findViewById(R.id.tv_tab_az_englishbook).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabs.findFragmentByTag("AzFragment") instanceof AzFragment);
+        assertTrue(re.isHidden());
+        assertTrue(screen.get().findViewById(R.id.tv_tab_az_englishbook).isSelected());
+        assertFalse(screen.get().findViewById(R.id.tv_tab_re_englishbook).isSelected());
+
+        screen.get().findViewById(R.id.tv_tab_re_englishbook).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(re, tabs.findFragmentByTag("ReFragment"));
+        assertFalse(re.isHidden());
+        assertTrue(tabs.findFragmentByTag("AzFragment").isHidden());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPositionOutOfRangeOpensOnAz() {
+        ActivityController<BookListActivity> screen = opened(5);
+        FragmentManager tabs = library(screen.get()).getChildFragmentManager();
+        assertTrue(tabs.findFragmentByTag("AzFragment") instanceof AzFragment);
+        assertNull(tabs.findFragmentByTag("ReFragment"));
+        screen.pause().stop().destroy();
+    }
+
+    private static ActivityController<BookListActivity> opened(int position) {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BookListActivity.startActivity(host, position);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(BookListActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<BookListActivity> screen = Robolectric.buildActivity(BookListActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static BookListFragment library(BookListActivity activity) {
+        Fragment shown = activity.getFragmentManager().findFragmentById(R.id.fl_content_container_englishbook);
+        assertNotNull(shown);
+        return (BookListFragment) shown;
+    }
+}
