@@ -7,19 +7,22 @@ import com.garrora.publish.business.main.activity.BookAboutActivity;
 import com.garrora.publish.business.main.activity.BookFixToolsActivity;
 import com.garrora.publish.business.main.activity.PerfectPersonalInformationDialogActivity;
 import com.garrora.publish.business.main.activity.address.FlutterAddressActivity;
+import com.garrora.publish.business.main.activity.msg.MsgSubListActivity;
 import com.garrora.publish.business.main.activity.site.BookSiteFirstActivity;
 import com.garrora.publish.business.main.activity.site.BookSiteSecondActivity;
 import com.garrora.publish.business.main.activity.userinfo.BookUserInfoAvatarCameraActivity;
 import com.garrora.publish.business.main.activity.userinfo.BookUserInfoEditActivity;
 import com.garrora.publish.business.main.login.LoginActivity;
+import com.garrora.publish.business.main.login.SwitchEnvActivity;
 
 import java.util.Map;
 
 /**
  * Route table for the "user" group, as the router's annotation processor writes it from the group's
  * {@code @Route} classes: the publish user screens (login, the profile dialog after login, settings, about,
- * address, user info, fix tools) that the publish jumps, interceptor and settings open by "/user/" and the screen
- * name; each reads the extras its callers put.
+ * address, user info, fix tools, a channel's message list, the debug kit's environment switch) that the
+ * publish jumps, interceptor and settings open by "/user/" and the screen name; each reads the extras its
+ * callers put.
  */
 public class ARouter$$Group$$user implements IRouteGroup {
   @Override
@@ -30,8 +33,10 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/BookSiteSecondActivity", RouteMeta.build(RouteType.ACTIVITY, BookSiteSecondActivity.class, "/user/booksitesecondactivity", "user", null, -1, -2147483648));
     atlas.put("/user/BookUserInfoAvatarCameraActivity", RouteMeta.build(RouteType.ACTIVITY, BookUserInfoAvatarCameraActivity.class, "/user/bookuserinfoavatarcameraactivity", "user", null, -1, -2147483648));
     atlas.put("/user/BookUserInfoEditActivity", RouteMeta.build(RouteType.ACTIVITY, BookUserInfoEditActivity.class, "/user/bookuserinfoeditactivity", "user", null, -1, -2147483648));
+    atlas.put("/user/ChangeEnvActivity", RouteMeta.build(RouteType.ACTIVITY, SwitchEnvActivity.class, "/user/changeenvactivity", "user", null, -1, -2147483648));
     atlas.put("/user/FlutterAddressActivity", RouteMeta.build(RouteType.ACTIVITY, FlutterAddressActivity.class, "/user/flutteraddressactivity", "user", null, -1, -2147483648));
     atlas.put("/user/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/user/loginactivity", "user", null, -1, -2147483648));
+    atlas.put("/user/MsgSubActivity", RouteMeta.build(RouteType.ACTIVITY, MsgSubListActivity.class, "/user/msgsubactivity", "user", null, -1, -2147483648));
     atlas.put("/user/PerfectPersonalInformationDialogActivity", RouteMeta.build(RouteType.ACTIVITY, PerfectPersonalInformationDialogActivity.class, "/user/perfectpersonalinformationdialogactivity", "user", null, -1, -2147483648));
   }
 }

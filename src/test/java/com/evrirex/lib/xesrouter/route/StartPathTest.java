@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.evrirex.parentsmeeting.module.browser.activity.BrowserActivity;
+import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -67,6 +69,18 @@ public class StartPathTest {
         }
         assertNotNull("sign-in is asked for", ask);
         assertEquals(path, ask.getStringExtra("path"));
+    }
+
+    @Test
+    public void homePathOpensTheHomeScreenOnTheAskedTab() {
+        Bundle tab = new Bundle();
+        tab.putString("tabTip", HomeV2Activity.TAB_TAG_STUDY);
+        EvriRexRouter.startModule(host, "/home/Home", tab);
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(HomeV2Activity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(HomeV2Activity.TAB_TAG_STUDY, opened.getStringExtra("tabTip"));
     }
 
     /** xeswangxiao://xrsApp?m=browser&en=..&d={"p":{"url":PAGE}} as the server sends it. */

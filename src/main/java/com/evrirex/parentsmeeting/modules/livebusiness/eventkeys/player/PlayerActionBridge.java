@@ -4,7 +4,7 @@ import com.evrirex.base.live.framework.event.PluginEventBus;
 import com.evrirex.base.live.framework.event.PluginEventData;
 
 /**
- * 插件对播放器的操作发到 "player_action"（operation 区分动作）：暂停、继续播放、后退若干秒、
+ * 插件对播放器的操作发到 "player_action"（operation 区分动作）：暂停、继续播放、后退若干秒、跳到某处、
  * 倍速、切换视频（课中 1 / 课前 2 / 课后 3）。
  */
 public class PlayerActionBridge {
@@ -23,6 +23,13 @@ public class PlayerActionBridge {
     public static void backward(Class<?> mClass, int seconds) {
         PluginEventData data = PluginEventData.obtainData(mClass, "player_backward");
         data.putInt("player_backward_seconds", seconds);
+        PluginEventBus.onEvent(EVENT, data);
+    }
+
+    /** 跳到 positionMs 毫秒处 */
+    public static void seekTo(Class<?> mClass, long positionMs) {
+        PluginEventData data = PluginEventData.obtainData(mClass, "player_seek");
+        data.putLong("player_seek_position", positionMs);
         PluginEventBus.onEvent(EVENT, data);
     }
 

@@ -175,9 +175,7 @@ public abstract class MediaControlLiveBackDriver extends BaseLivePluginDriver im
 
     @Override
     public void seekTo(long timeMs) {
-        PluginEventData data = PluginEventData.obtainData(getClass(), "player_seek");
-        data.putLong("player_seek_position", timeMs);
-        PluginEventBus.onEvent("player_action", data);
+        PlayerActionBridge.seekTo(getClass(), timeMs);
     }
 
     @Override

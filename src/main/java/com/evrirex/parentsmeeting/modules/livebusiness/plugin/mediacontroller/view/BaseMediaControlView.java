@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.evrirex.base.live.framework.event.PluginEventBus;
-import com.evrirex.base.live.framework.event.PluginEventData;
 import com.evrirex.base.live.framework.interfaces.ILiveRoomProvider;
 import com.evrirex.base.live.framework.live.datastorage.DataStorage;
 import com.evrirex.base.live.framework.livelogger.ILiveLogger;
@@ -140,9 +138,7 @@ public abstract class BaseMediaControlView extends BaseLivePluginView implements
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     mDragging = false;
                     long position = mDuration * seekBar.getProgress() / seekBar.getMax();
-                    PluginEventData data = PluginEventData.obtainData(BaseMediaControlView.class, "player_seek");
-                    data.putLong("player_seek_position", position);
-                    PluginEventBus.onEvent("player_action", data);
+                    PlayerActionBridge.seekTo(BaseMediaControlView.class, position);
                     if (mClickListener != null) {
                         mClickListener.onRealSeekEnd();
                     }
