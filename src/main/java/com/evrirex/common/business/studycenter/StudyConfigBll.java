@@ -128,6 +128,8 @@ public class StudyConfigBll extends BaseBll {
 
     private synchronized void saveConfigPersistence(String config) {
         ShareDataManager.getInstance().put(CONFIG_KEY, config, 1, true);
+        // a read before this answer (the home's tabs after a login) kept the default: read the saved one next
+        tabConfig = null;
         log("saveConfigPersistence", config);
     }
 

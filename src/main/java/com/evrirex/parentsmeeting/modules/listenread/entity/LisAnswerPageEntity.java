@@ -12,6 +12,7 @@ public class LisAnswerPageEntity implements Serializable {
     public String questionScore;
     public String totalScore;
     public String questionRuleContent;
+    public String questionRuleAudio;
     //0 未作答过，1 已作答过
     public int isRetry;
     public String paperH5Url;
@@ -32,6 +33,10 @@ public class LisAnswerPageEntity implements Serializable {
 
     public String getQuestionRuleContent() {
         return questionRuleContent;
+    }
+
+    public String getQuestionRuleAudio() {
+        return questionRuleAudio;
     }
 
     public int getIsRetry() {
@@ -59,6 +64,7 @@ public class LisAnswerPageEntity implements Serializable {
      */
     public static class PaperListBean implements Serializable {
         public String materialId;
+        public int questionType;
         public String audio;
         public String audioStartText;
         public String ruleAudio;
@@ -71,6 +77,10 @@ public class LisAnswerPageEntity implements Serializable {
 
         public String getMaterialId() {
             return materialId;
+        }
+
+        public int getQuestionType() {
+            return questionType;
         }
 
         public String getAudio() {

@@ -1280,7 +1280,7 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
         params.setStuId(mStuId);
         params.setPaperId(paperId);
         params.setPaperType(paperType);
-        params.setMaterialId(paperListEntity.materialId);
+        params.setMaterialId(Integer.parseInt(paperListEntity.materialId));
         params.setTestId(paperListEntity.questionInfo.get(0).questionId);
         if (mAnswerInterface.getAnswer() != null) {
             params.setStuAnswer(JsonUtil.toJson(mAnswerInterface.getAnswer()));

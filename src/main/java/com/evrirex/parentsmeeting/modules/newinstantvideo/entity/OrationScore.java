@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.newinstantvideo.entity;
 
+import com.evrirex.parentsmeeting.modules.newinstantvideo.widget.richtext.entity.MutuallyTextEntity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +17,7 @@ public class OrationScore implements Serializable {
     private String teacherComment;
     private String encourageText;
     private List<HLight> enCourageHLight = new ArrayList<>();
+    private List<Explanation> explanation;
 
     public int getAiReturn() {
         return aiReturn;
@@ -62,6 +65,92 @@ public class OrationScore implements Serializable {
 
     public void setEnCourageHLight(List<HLight> enCourageHLight) {
         this.enCourageHLight = enCourageHLight;
+    }
+
+    public List<Explanation> getExplanation() {
+        return explanation;
+    }
+
+    public void setExplanation(List<Explanation> explanation) {
+        this.explanation = explanation;
+    }
+
+    /**
+     * 题目解析转为富文本：每段的 type 换成 XesTextSpan 的类型码，图片可放大，未知类型按文字显示
+     */
+    public List<MutuallyTextEntity> getExplanationConvertData() {
+        List<MutuallyTextEntity> list = new ArrayList<>();
+        if (explanation == null) {
+            return list;
+        }
+        for (Explanation item : explanation) {
+            if (item == null || item.content == null) {
+                continue;
+            }
+            MutuallyTextEntity entity = new MutuallyTextEntity();
+            entity.setType(Explanation.typeCode(item.type));
+            entity.setText(item.content);
+            entity.setWidth(item.width);
+            entity.setHeight(item.height);
+            entity.setEnableZoom(entity.getType() == 9);
+            list.add(entity);
+        }
+        return list;
+    }
+
+    /**
+     * 题目解析中的一段：type 为 text/b/i/sup/sub/u/w/d/img/blank，content 为文字或图片地址，图片带宽高
+     */
+    public static class Explanation implements Serializable {
+        private static final String[] TYPES = {"text", "b", "i", "sup", "sub", "u", "w", "d", "img"};
+        private String type;
+        private String content;
+        private int width;
+        private int height;
+
+        static int typeCode(String type) {
+            if ("blank".equals(type)) {
+                return 11;
+            }
+            for (int i = 0; i < TYPES.length; i++) {
+                if (TYPES[i].equals(type)) {
+                    return i + 1;
+                }
+            }
+            return 1;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public void setWidth(int width) {
+            this.width = width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+
+        public void setHeight(int height) {
+            this.height = height;
+        }
     }
 
     /**
