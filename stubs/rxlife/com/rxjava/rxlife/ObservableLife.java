@@ -46,6 +46,7 @@ public final class ObservableLife<T> {
         private final Scope scope;
         private Disposable upstream;
         private boolean ended;
+        private boolean disposed;
 
         LifeObserver(Observer<? super T> downstream, Scope scope) {
             this.downstream = downstream;
@@ -87,13 +88,15 @@ public final class ObservableLife<T> {
 
         @Override
         public void dispose() {
+            disposed = true;
             if (upstream != null) upstream.dispose();
             end();
         }
 
         @Override
         public boolean isDisposed() {
-            return upstream != null && upstream.isDisposed();
+            // its own state: an observeOn upstream counts itself disposed just before it hands on onError/onComplete
+            return disposed;
         }
     }
 }

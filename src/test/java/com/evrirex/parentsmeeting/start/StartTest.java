@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrirex.common.business.grade.XesGradeUtils;
+import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
@@ -45,6 +46,8 @@ public class StartTest {
     public void consentLeadsToHome() throws Exception {
         // as on a fresh install: the app's stores are static, so a grade another test of this run chose is still there
         XesGradeUtils.saveTouristGradeId("");
+        // and the consent another test gave (the launcher asks again only while it is 0)
+        ShareDataManager.getInstance().put("sp_has_privacy_show_click_2", 0, 2);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         settle(launch);
         launch.findViewById(R.id.rl_splash_privacy_verify).performClick();

@@ -1,7 +1,6 @@
 package com.evrirex.parentsmeeting.modules.creative.literacyclass.dispatcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,12 +52,12 @@ public class LiteracyClassDispatcherTest {
         Ui.useHandedOverApplication();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         for (String broken : new String[]{"", "{planId:"}) {
-            // another test's late request failure may toast meanwhile: no throttle window, and any toast shown counts
+            // the toast util keeps one Toast, whose text is the first it showed (another test's): start a new one
             ReflectionHelpers.setStaticField(XesToastUtils.class, "lastShowToastTime", 0L);
-            ReflectionHelpers.setStaticField(XesToastUtils.class, "lastToastDuration", 0L);
+            ReflectionHelpers.setStaticField(XesToastUtils.class, "mToast", null);
             ShadowToast.reset();
             new LiteracyClassDispatcher().dispatch(host, json(broken), 1);
-            assertTrue(ShadowToast.showedToast("数据异常"));
+            assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
         }
         new LiteracyClassDispatcher().dispatch(host, new Bundle(), 1);
         assertNull(shadowOf(host).getNextStartedActivity());
