@@ -56,6 +56,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.framework.mediacontroller
 import com.evrirex.parentsmeeting.modules.livebusiness.framework.mediacontroller.PlayBackTooBarLayout;
 import com.evrirex.parentsmeeting.modules.livebusiness.log.LiveRoomLog;
 import com.evrirex.parentsmeeting.modules.livebusiness.utils.share.ShareUtils;
+import com.evrirex.parentsmeeting.modules.livebusiness.widgets.VideoLoadingImgView;
 import com.evrirex.parentsmeeting.modules.livevideo.business.ActivityChangeLand;
 import com.evrirex.parentsmeeting.modules.livevideo.business.BackBusinessCreat;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveAndBackDebug;
@@ -66,9 +67,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewActionIml;
 import com.evrirex.parentsmeeting.modules.livevideo.business.PauseNotStopVideoIml;
 import com.evrirex.parentsmeeting.modules.livevideo.business.graycontrol.entity.LiveModuleConfigInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.business.graycontrol.entity.LivePlugin;
-import com.evrirex.parentsmeeting.modules.livevideo.business.graycontrol.entity.LivePluginRequestParam;
 import com.evrirex.parentsmeeting.modules.livevideo.config.LiveVideoConfig;
-import com.evrirex.parentsmeeting.modules.livevideo.config.LiveVideoSAConfig;
 import com.evrirex.parentsmeeting.modules.livevideo.config.LogConfig;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveEventBus;
@@ -81,13 +80,13 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
 import com.evrirex.parentsmeeting.modules.livevideo.fragment.LiveBackVideoFragmentBase;
 import com.evrirex.parentsmeeting.modules.livevideo.fragment.MediaControllerAction;
 import com.evrirex.parentsmeeting.modules.livevideo.http.LiveBusinessResponseParser;
+import com.evrirex.base.live.framework.http.param.LivePluginRequestParam;
 import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.utils.LivePublicBuryLog;
 import com.evrirex.parentsmeeting.modules.livevideo.video.LiveBackVideoBll;
 import com.evrirex.parentsmeeting.modules.livevideo.widget.BasePlayerFragment;
 import com.evrirex.parentsmeeting.modules.livevideo.widget.LiveBackPlayerFragment;
-import com.evrirex.parentsmeeting.modules.livevideo.widget.VideoLoadingImgView;
 import com.evrirex.ui.dialog.ConfirmAlertDialog;
 
 import java.io.File;
@@ -210,8 +209,6 @@ public class LiveBusinessBackFragment extends LiveBackVideoFragmentBase
             this.mode = mode;
         }
     }
-
-    private LiveVideoSAConfig liveVideoSAConfig;
 
     public LiveBusinessBackFragment() {
         mLayoutVideo = R.layout.live_business_back_root_layout;

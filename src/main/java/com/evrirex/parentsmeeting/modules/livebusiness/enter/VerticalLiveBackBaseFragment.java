@@ -28,7 +28,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewAction;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewActionIml;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.BllConfigEntity;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveVideoPoint;
-import com.evrirex.parentsmeeting.modules.livevideo.widget.LiveVideoView;
+import com.evrirex.parentsmeeting.modules.livebusiness.widgets.LiveVideoView;
 
 import java.util.ArrayList;
 

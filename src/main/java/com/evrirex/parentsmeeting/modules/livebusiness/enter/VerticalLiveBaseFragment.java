@@ -39,7 +39,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveVideoPoint;
 import com.evrirex.parentsmeeting.modules.livevideo.fragment.LivePlayAction;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.utils.LivePublicBuryLog;
-import com.evrirex.parentsmeeting.modules.livevideo.widget.LiveVideoView;
+import com.evrirex.parentsmeeting.modules.livebusiness.widgets.LiveVideoView;
 
 import java.util.ArrayList;
 

@@ -13,11 +13,19 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.StableLogHashMap;
 import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpManager;
 import com.evrirex.parentsmeeting.modules.livevideo.widget.OnPointClick;
 
+import com.evrirex.base.live.framework.http.param.LivePluginRequestParam;
+import com.evrirex.common.base.AbstractBusinessDataCallBack;
+import com.evrirex.common.http.HttpCallBack;
+import com.evrirex.common.http.ResponseEntity;
+import com.evrirex.parentsmeeting.modules.livevideo.business.graycontrol.entity.LiveModuleConfigInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.business.graycontrol.entity.LivePlugin;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -40,6 +48,8 @@ public class LiveBackBll implements OnPointClick {
     private String stuCourId;
     private String mode;
     private float speed = 1.0f;
+    /** How many parts have had the playback's info (onCreate). */
+    private int createdBlls;
     /** The question being shown, null when none. */
     private VideoQuestionEntity currentQuestion;
     /** The question shown last. */
@@ -139,8 +149,75 @@ public class LiveBackBll implements OnPointClick {
 
     /** Gives every part the playback's info. */
     public void onCreate() {
-        for (LiveBackBaseBll bll : new ArrayList<>(liveBackBaseBlls)) {
-            bll.onCreate(mVideoEntity, liveGetInfo, businessShareParamMap);
+        addCommonData(true);
+    }
+
+    /**
+     * Gives the playback's info to the parts: all of them, or only those added since (the parts
+     * the plugin config switched on after onCreate).
+     */
+    public void addCommonData(boolean all) {
+        List<LiveBackBaseBll> blls = new ArrayList<>(liveBackBaseBlls);
+        for (int i = all ? 0 : createdBlls; i < blls.size(); i++) {
+            blls.get(i).onCreate(mVideoEntity, liveGetInfo, businessShareParamMap);
+        }
+        createdBlls = blls.size();
+    }
+
+    /**
+     * Asks which modules (plugins) the playback has switched on; callBack gets a
+     * LiveModuleConfigInfo, which also becomes the room's plugins.
+     */
+    public void getGrayControl(LivePluginRequestParam param, final AbstractBusinessDataCallBack callBack) {
+        param.url = mVideoEntity.getInitModuleUrl();
+        if (param.url == null || param.url.isEmpty()) {
+            // a playback without the init-module url has no plugins
+            callBack.onDataFail(0, "no initModuleUrl");
+            return;
+        }
+        mHttpManager.sendJsonPost(param.url, param, new HttpCallBack(false) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) {
+                LiveModuleConfigInfo info = new LiveModuleConfigInfo();
+                JSONArray plugins = ((JSONObject) responseEntity.getJsonObject()).optJSONArray("plugins");
+                for (int i = 0; plugins != null && i < plugins.length(); i++) {
+                    JSONObject plugin = plugins.optJSONObject(i);
+                    if (plugin == null) {
+                        continue;
+                    }
+                    LivePlugin livePlugin = new LivePlugin();
+                    livePlugin.moduleId = plugin.optInt("moduleId");
+                    livePlugin.isAllowed = plugin.optBoolean("isAllowed", true);
+                    JSONObject properties = plugin.optJSONObject("properties");
+                    if (properties != null) {
+                        Iterator<String> keys = properties.keys();
+                        while (keys.hasNext()) {
+                            String key = keys.next();
+                            livePlugin.properties.put(key, properties.optString(key));
+                        }
+                    }
+                    info.plugins.add(livePlugin);
+                }
+                liveGetInfo.setLivePlugins(info.plugins);
+                callBack.onDataSucess(info);
+            }
+
+            @Override
+            public void onPmFailure(Throwable error, String msg) {
+                callBack.onDataFail(0, msg);
+            }
+
+            @Override
+            public void onPmError(ResponseEntity responseEntity) {
+                callBack.onDataFail(1, responseEntity.getErrorMsg());
+            }
+        });
+    }
+
+    /** The video opened (again): a reopened player starts at normal speed, the chosen one is set. */
+    public void onPlayOpenSuccess() {
+        if (vPlayer != null && vPlayer.isInitialized() && speed != 1.0f) {
+            vPlayer.setSpeed(speed);
         }
     }
 

@@ -4,13 +4,18 @@ import android.app.Activity;
 
 import com.evrirex.base.live.framework.http.LiveHttpAction;
 import com.evrirex.base.live.framework.irc.interfaces.IircControllerProvider;
+import com.evrirex.common.base.AbstractBusinessDataCallBack;
+import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.lib.log.LoggerFactory;
 import com.evrirex.lib.log.logger.Logger;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBaseBll;
+import com.evrirex.parentsmeeting.modules.livevideo.business.VideoAction;
+import com.evrirex.parentsmeeting.modules.livevideo.business.graycontrol.entity.LiveModuleConfigInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveTopic;
 import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpManager;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
+import com.evrirex.parentsmeeting.modules.livevideo.video.LiveVideoBll;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,6 +45,13 @@ public class LiveBll2 {
     private final HashMap<String, Object> businessShareParams = new HashMap<>();
     /** Server time minus local time, seconds. */
     private long sysTimeOffset;
+    private VideoAction videoAction;
+    private LiveVideoBll liveVideoBll;
+    /** told of the class's modules once the room is entered */
+    private AbstractBusinessDataCallBack grayCtrolListener;
+    private LiveModuleConfigInfo liveModuleConfigInfo;
+    /** the teacher's stream has opened */
+    private boolean present;
 
     /** A big live class, entered by section id. */
     public LiveBll2(Activity activity, String vSectionID, int liveType, int from, LiveGetInfo getInfo) {
@@ -126,6 +138,76 @@ public class LiveBll2 {
 
     public Object getBusinessShareParam(String key) {
         return businessShareParams.get(key);
+    }
+
+    /** The room's page and its video, told when the room is entered. */
+    public void setVideoAction(VideoAction videoAction, LiveVideoBll liveVideoBll) {
+        this.videoAction = videoAction;
+        this.liveVideoBll = liveVideoBll;
+    }
+
+    public void setGrayCtrolListener(AbstractBusinessDataCallBack grayCtrolListener) {
+        this.grayCtrolListener = grayCtrolListener;
+    }
+
+    public void setLiveModuleConfigInfo(LiveModuleConfigInfo liveModuleConfigInfo) {
+        this.liveModuleConfigInfo = liveModuleConfigInfo;
+    }
+
+    /**
+     * Enters the room with its info (got by the loading step): the business parts are created and
+     * told the info, then the page, then the class's modules go to the gray control (which loads
+     * their businesses) and the stream of the room's mode plays. Without info the page shows the
+     * error.
+     */
+    public void getBigLiveInfo(LiveGetInfo getInfo) {
+        if (getInfo == null) {
+            ResponseEntity responseEntity = new ResponseEntity();
+            responseEntity.setErrorMsg("直播信息获取失败，请退出重进");
+            if (videoAction != null) {
+                videoAction.onLiveError(responseEntity);
+            }
+            return;
+        }
+        setGetInfo(getInfo);
+        for (LiveBaseBll bll : new ArrayList<>(businessBlls)) {
+            bll.onCreate(businessShareParams);
+            bll.onLiveInited(getInfo);
+        }
+        if (videoAction != null) {
+            videoAction.onLiveInit(getInfo);
+        }
+        if (liveVideoBll != null) {
+            liveVideoBll.onLiveInit(getInfo);
+        }
+        if (grayCtrolListener != null) {
+            LiveModuleConfigInfo info = new LiveModuleConfigInfo();
+            info.plugins.addAll(getInfo.getLivePlugins());
+            grayCtrolListener.onDataSucess(info);
+        }
+        if (liveVideoBll != null) {
+            liveVideoBll.liveGetPlayServer(getMode(), false);
+        }
+    }
+
+    /** Logs the topic (mode) the room's businesses were loaded in. */
+    public void backupTopic() {
+        logger.d("backupTopic:mode=" + getMode() + ",businesses=" + businessBlls.size());
+    }
+
+    public void onPlayOpenSuccess() {
+        present = true;
+    }
+
+    /** Whether the teacher is there: the room's stream has opened. */
+    public boolean isPresent() {
+        return present;
+    }
+
+    public void onDestroy() {
+        for (LiveBaseBll bll : new ArrayList<>(businessBlls)) {
+            bll.onDestroy();
+        }
     }
 
     public void onStart() {

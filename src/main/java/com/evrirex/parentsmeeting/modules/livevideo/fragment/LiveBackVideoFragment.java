@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.livevideo.fragment;
 
 import android.text.TextUtils;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import java.util.ArrayList;
  * 打开成功后收起封面，失败时在封面上显示错误。
  */
 public class LiveBackVideoFragment extends LiveBackVideoFragmentBase {
+    /** 视频只在画面第一次就绪时打开 */
+    private boolean mOpened;
 
     private final VPlayerCallBack.VPlayerListener vPlayerListener = new VPlayerCallBack.SimpleVPlayerListener() {
         @Override
@@ -43,6 +46,15 @@ public class LiveBackVideoFragment extends LiveBackVideoFragmentBase {
             });
         }
     };
+
+    @Override
+    public void onSurfaceCreated(SurfaceHolder holder) {
+        super.onSurfaceCreated(holder);
+        if (!mOpened) {
+            mOpened = true;
+            playNewVideo();
+        }
+    }
 
     @Override
     protected void playNewVideo() {

@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import com.evrirex.parentsmeeting.module.videoplayer.media.VideoView;
 import com.evrirex.parentsmeeting.modules.livevideo.R;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * 直播页面的主体：BigLiveVideoActivity 把它放进 android.R.id.content。按 mLayoutVideo 加载播放
  * 画面（vv_course_video_video）；直播流由业务层取到直播间信息后再放。返回键由 activity 转来，
@@ -25,13 +27,13 @@ public class LiveVideoFragmentBase extends Fragment {
     protected RelativeLayout mContentView;
     protected VideoView videoView;
     /** 是否横屏 */
-    protected boolean mIsLand;
+    protected final AtomicBoolean mIsLand = new AtomicBoolean();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
-        mIsLand = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        mIsLand.set(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 
     @Override
@@ -51,8 +53,8 @@ public class LiveVideoFragmentBase extends Fragment {
 
     /** activity 换方向时转来 */
     public void setRequestedOrientation(int requestedOrientation) {
-        mIsLand = requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                || requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        mIsLand.set(requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     }
 
     /** activity 的返回键：关闭页面 */

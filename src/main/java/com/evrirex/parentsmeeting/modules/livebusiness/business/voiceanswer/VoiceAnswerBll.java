@@ -588,7 +588,7 @@ public class VoiceAnswerBll implements View.OnClickListener {
         mParam.setStuid(LiveAppUserInfo.getInstance().getStuId());
         // The local engine gets the whole assessRef JSON string. The online engine gets only the
         // option texts.
-        mParam.setStrEvaluator(mEntity.getPageList().get(0).getVoiceTest().getAssessRef());
+        mParam.setStrEvaluator(assessRefJson());
         mParam.setMultRef(true);
         mSpeechUtils.startRecog(mParam, new EvaluatorListener() {
             @Override
@@ -671,7 +671,7 @@ public class VoiceAnswerBll implements View.OnClickListener {
             JSONObject item = new JSONObject();
             try {
                 JSONObject optI = null;
-                JSONObject correctI = new JSONObject(mEntity.getPageList().get(0).getVoiceTest().getAssessRef());
+                JSONObject correctI = new JSONObject(assessRefJson());
                 JSONArray options = correctI.getJSONArray("options");
                 if (count == 1) {
                     optI = (JSONObject) options.get(start);
@@ -742,7 +742,7 @@ public class VoiceAnswerBll implements View.OnClickListener {
             JSONObject answerJson = new JSONObject();
             JSONObject item = new JSONObject();
             try {
-                JSONObject correctI = new JSONObject(mEntity.getPageList().get(0).getVoiceTest().getAssessRef());
+                JSONObject correctI = new JSONObject(assessRefJson());
                 JSONArray options = correctI.getJSONArray("options");
                 JSONObject optI = (JSONObject) options.get(0);
                 // An empty option object leads to an empty answer.
@@ -805,7 +805,7 @@ public class VoiceAnswerBll implements View.OnClickListener {
                 JSONObject item = new JSONObject();
                 try {
                     JSONObject optI = null;
-                    JSONObject correctI = new JSONObject(mEntity.getPageList().get(0).getVoiceTest().getAssessRef());
+                    JSONObject correctI = new JSONObject(assessRefJson());
                     JSONArray options = correctI.getJSONArray("options");
                     if (start >= 0) {
                         optI = (JSONObject) options.get(start);
@@ -873,7 +873,7 @@ public class VoiceAnswerBll implements View.OnClickListener {
             JSONObject answerJson = new JSONObject();
             JSONObject item = new JSONObject();
             try {
-                JSONObject correctI = new JSONObject(mEntity.getPageList().get(0).getVoiceTest().getAssessRef());
+                JSONObject correctI = new JSONObject(assessRefJson());
                 JSONArray options = correctI.getJSONArray("options");
                 JSONObject optI = (JSONObject) options.get(0);
                 if (count != 0 && optI.keys().hasNext()) {
@@ -933,7 +933,7 @@ public class VoiceAnswerBll implements View.OnClickListener {
             if (mEntity.getPageList().get(0).getIsCreate() == 1) {
                 JSONObject rightJson = new JSONObject();
                 JSONArray isright = new JSONArray();
-                JSONObject correctI = new JSONObject(mEntity.getPageList().get(0).getVoiceTest().getAssessRef());
+                JSONObject correctI = new JSONObject(assessRefJson());
                 JSONArray options = correctI.getJSONArray("options");
                 // The correct answer is answer[0] for choice questions and options[0].content[0]
                 // otherwise.
@@ -1045,6 +1045,11 @@ public class VoiceAnswerBll implements View.OnClickListener {
      * Joins content[0] of every option with "|". Options "a" and "b" give "a|b". Missing options
      * or bad JSON give "".
      */
+    /** The page's assessRef as the JSON text both engines and the graders read. */
+    private String assessRefJson() {
+        return GsonUtils.GsonString(mEntity.getPageList().get(0).getVoiceTest().getAssessRef());
+    }
+
     private String getSpeechOnlineText(String assessRef) {
         try {
             JSONObject correctI = new JSONObject(assessRef);
@@ -1084,7 +1089,7 @@ public class VoiceAnswerBll implements View.OnClickListener {
         speechOnlineParamEntity.setStuid(LiveAppUserInfo.getInstance().getStuId());
         // Automatic cut is requested only for fill-in questions.
         speechOnlineParamEntity.setAutoCut(mEntity.getPageList().get(0).getVoiceTest().getType() == 2 ? "1" : "");
-        String text = getSpeechOnlineText(mEntity.getPageList().get(0).getVoiceTest().getAssessRef());
+        String text = getSpeechOnlineText(assessRefJson());
         speechOnlineParamEntity.setStrEvaluator(text);
         speechOnlineParamEntity.setMult("1");
         speechManager.startRecog(speechOnlineParamEntity, new EvaluatorOnlineListener() {

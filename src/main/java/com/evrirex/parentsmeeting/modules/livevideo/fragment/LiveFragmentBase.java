@@ -1,0 +1,359 @@
+package com.evrirex.parentsmeeting.modules.livevideo.fragment;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import com.evrirex.common.base.BaseActivity;
+import com.evrirex.common.event.AppEvent;
+import com.evrirex.common.http.ResponseEntity;
+import com.evrirex.parentsmeeting.module.videoplayer.media.LiveMediaController;
+import com.evrirex.parentsmeeting.module.videoplayer.media.PlayerService;
+import com.evrirex.parentsmeeting.module.videoplayer.media.VPlayerCallBack;
+import com.evrirex.parentsmeeting.module.videoplayer.media.VideoView;
+import com.evrirex.parentsmeeting.modules.livevideo.R;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveVideoStateListener;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LogToFile;
+import com.evrirex.parentsmeeting.modules.livevideo.business.VideoAction;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveBll2;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveTopic;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveVideoPoint;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.PlayServerEntity;
+import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
+import com.evrirex.parentsmeeting.modules.livevideo.video.LiveVideoBll;
+import com.evrirex.parentsmeeting.modules.livevideo.widget.LivePlayerFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The live room's page: BigLiveVideoActivity puts it on screen. Once its view is made it reads
+ * the room from the intent (initData, which makes mLiveBll), makes the player (getFragment), the
+ * media controller and the page's views (initView), lets the subclass add the room's businesses,
+ * then enters the room (startGetInfo). The room's stream plays on the video view through
+ * mLiveVideoBll; the player's answers come back as onPlayOpenSuccess / onFail.
+ */
+public abstract class LiveFragmentBase extends LiveVideoFragmentBase implements VideoAction, LivePlayAction,
+        VideoView.SurfaceCallback {
+    private static final String PLAYER_TAG = "LivePlayerFragment";
+    protected final LogToFile mLogtf = new LogToFile("LiveFragmentBase");
+    protected final Handler mHandler = new Handler(Looper.getMainLooper());
+    /** stopping and playing the player run under this lock, off and on the main thread */
+    protected final Object mIjkLock = new Object();
+    protected final ExecutorService liveThreadPoolExecutor = Executors.newSingleThreadExecutor();
+    protected final LiveVideoPoint liveVideoPoint = LiveVideoPoint.getInstance();
+    protected LiveBll2 mLiveBll;
+    protected LiveVideoBll mLiveVideoBll;
+    protected LiveVideoStateListener liveVideoAction;
+    protected LivePlayerFragment videoFragment;
+    protected PlayerService vPlayer;
+    protected LiveMediaController mMediaController;
+    protected RelativeLayout rlContent;
+    /** the room's type from the intent: 2 big live class, 3 course live class */
+    protected int liveType;
+    protected String mVSectionID;
+    protected String mVideoType;
+    protected int from;
+    protected String xesSourceId;
+    protected boolean openSuccess;
+    protected boolean isPlay;
+    protected long lastPlayTime;
+    /** the page was paused since it last played */
+    protected boolean mHaveStop;
+
+    private final VPlayerCallBack.VPlayerListener vPlayerListener = new VPlayerCallBack.SimpleVPlayerListener() {
+        @Override
+        public void onOpenSuccess() {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onPlayOpenSuccess();
+                }
+            });
+        }
+
+        @Override
+        public void onOpenFailed(final int errType, final int errCode) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onFail(errType, errCode);
+                }
+            });
+        }
+
+        @Override
+        public void onBufferStart() {
+            videoFragment.getLiveNetCheckTip().onBufferStart();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (showBufferingUl(0)) {
+                        setFirstBackgroundVisible(View.VISIBLE);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onBufferComplete() {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (showBufferingUl(100)) {
+                        setFirstBackgroundVisible(View.GONE);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void getPSServerList(final int cur, final int total, final boolean modeChange) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (liveVideoAction != null) {
+                        liveVideoAction.getPSServerList(cur, total, modeChange);
+                    }
+                }
+            });
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        xesSourceId = activity.getIntent().getStringExtra("xesSourceId");
+        liveType = activity.getIntent().getIntExtra("type", 0);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        rlContent = mContentView.findViewById(R.id.rl_course_video_content);
+        if (onVideoCreate(savedInstanceState)) {
+            onBusinessCreate();
+            onVideoCreateEnd();
+            startGetInfo();
+            addOnGlobalLayoutListener();
+        }
+        return mContentView;
+    }
+
+    /**
+     * Reads the room (initData) and makes the player, the media controller and the views; false
+     * (the page closes) when the room can't be entered.
+     */
+    protected boolean onVideoCreate(Bundle savedInstanceState) {
+        if (!initData()) {
+            activity.finish();
+            return false;
+        }
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Fragment restored = fragmentManager.findFragmentByTag(PLAYER_TAG);
+        if (restored instanceof LivePlayerFragment) {
+            videoFragment = (LivePlayerFragment) restored;
+            restoreFragment(videoFragment);
+        } else {
+            videoFragment = getFragment();
+            fragmentManager.beginTransaction().add(videoFragment, PLAYER_TAG).commitAllowingStateLoss();
+        }
+        vPlayer = videoFragment.initPlayer(activity);
+        videoView.initialize(activity, this, false);
+        mMediaController = creatLiveMediaCtr((BaseActivity) activity, videoFragment);
+        mLiveVideoBll = new LiveVideoBll(vPlayer, vPlayerListener, this);
+        mLiveBll.setVideoAction(this, mLiveVideoBll);
+        ProxUtil.getProxUtil().put(activity, LiveBll2.class, mLiveBll);
+        initView();
+        return true;
+    }
+
+    /** Reads the room from the intent and makes mLiveBll; false when the room can't be entered. */
+    protected abstract boolean initData();
+
+    protected abstract void initView();
+
+    /** Makes liveVideoAction, the loading and failure views over the video. */
+    public abstract void createLiveVideoAction();
+
+    /** The businesses are added: they get their views. */
+    protected void onBusinessCreate() {
+    }
+
+    protected void onVideoCreateEnd() {
+        mLogtf.d("onVideoCreateEnd:liveType=" + liveType + ",section=" + mVSectionID);
+    }
+
+    /** Enters the room: the room's info is asked for and handed to the page (onLiveInit). */
+    protected abstract void startGetInfo();
+
+    /** The player of the page; a restored page gets its old one through restoreFragment. */
+    protected LivePlayerFragment getFragment() {
+        LiveLivePlayerPlayFragment fragment = new LiveLivePlayerPlayFragment();
+        fragment.liveFragmentBase = this;
+        return fragment;
+    }
+
+    protected void restoreFragment(LivePlayerFragment livePlayerFragment) {
+        if (livePlayerFragment instanceof LiveLivePlayerPlayFragment) {
+            ((LiveLivePlayerPlayFragment) livePlayerFragment).liveFragmentBase = this;
+        }
+    }
+
+    protected LiveMediaController creatLiveMediaCtr(BaseActivity activity, LivePlayerFragment videoFragment) {
+        return new LiveMediaController(activity, videoFragment);
+    }
+
+    private void addOnGlobalLayoutListener() {
+        mContentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                onGlobalLayoutListener();
+            }
+        });
+    }
+
+    /** The page was laid out: the video's place is worked out again. */
+    protected void onGlobalLayoutListener() {
+        LiveVideoPoint.initLiveVideoPoint(activity, liveVideoPoint, videoView.getLayoutParams());
+    }
+
+    protected void onPlayOpenSuccess() {
+        openSuccess = true;
+        isPlay = true;
+        lastPlayTime = System.currentTimeMillis();
+        mLiveVideoBll.onPlayOpenSuccess();
+    }
+
+    /** The stream failed to open (the player's error type and code). */
+    protected void onFail(int what, int extra) {
+        mLogtf.d("onFail:what=" + what + ",extra=" + extra);
+        openSuccess = false;
+        isPlay = false;
+        mLiveVideoBll.stopPlayDuration();
+    }
+
+    @Override
+    public void onLiveStart(PlayServerEntity liveRoomServer, LiveTopic liveTopic, boolean voiceLive) {
+        if (liveVideoAction != null) {
+            liveVideoAction.onLiveStart(liveRoomServer, liveTopic, voiceLive);
+        }
+    }
+
+    @Override
+    public void onLiveError(ResponseEntity responseEntity) {
+        if (liveVideoAction != null) {
+            liveVideoAction.onLiveError(responseEntity);
+        }
+    }
+
+    /** Whether the loading view shows while the video buffers (percent: how full the buffer is). */
+    protected boolean showBufferingUl(int percent) {
+        return openSuccess && percent < 100;
+    }
+
+    protected void setFirstBackgroundVisible(int visible) {
+        if (liveVideoAction != null) {
+            liveVideoAction.setFirstBackgroundVisible(visible);
+        }
+    }
+
+    public void showLongMediaController() {
+        mMediaController.showLong();
+    }
+
+    public void setFullScreenState() {
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    protected boolean isInitialized() {
+        return vPlayer != null && vPlayer.isInitialized();
+    }
+
+    /** The network came back: the room's stream is played again if it had stopped. */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEvent(AppEvent event) {
+        if (event.netWorkType != 0 && !isPlay && !mHaveStop && mLiveVideoBll != null) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    psRePlay(false);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void setVolume(float left, float right) {
+        videoFragment.setVolume(left, right);
+    }
+
+    @Override
+    public void stopPlayer() {
+        synchronized (mIjkLock) {
+            if (isInitialized()) {
+                mLiveVideoBll.stopPlayDuration();
+                vPlayer.stop();
+            }
+            isPlay = false;
+        }
+    }
+
+    @Override
+    public void onSurfaceCreated(SurfaceHolder holder) {
+        vPlayer.setDisplay(holder);
+    }
+
+    @Override
+    public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void onSurfaceDestroyed(SurfaceHolder holder) {
+        if (isInitialized()) {
+            vPlayer.releaseSurface();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
+        liveThreadPoolExecutor.shutdown();
+        if (mLiveBll != null) {
+            mLiveBll.onDestroy();
+        }
+        if (liveVideoAction != null) {
+            liveVideoAction.onDestroy();
+        }
+        ProxUtil.getProxUtil().clear(activity);
+        super.onDestroy();
+    }
+
+    /** The live room's player fragment, knowing the page it plays for. */
+    public static class LiveLivePlayerPlayFragment extends LivePlayerFragment {
+        public LiveFragmentBase liveFragmentBase;
+
+        /** The page's orientation decides. */
+        @Override
+        public boolean isLandSpace() {
+            return liveFragmentBase != null ? liveFragmentBase.mIsLand.get() : super.isLandSpace();
+        }
+    }
+}
