@@ -284,7 +284,7 @@ public class EnMorReadActivity extends XesBaseActivity {
     }
 
     private void enterEnMorReadPageNewActivity(Context context, String courseId, String planId, String stuId, String taskId, String stuCouId, String teacherId, String classId, String subjectId) {
-        Intent intent = new Intent(context, EnMorReadPageNewActivity.class);
+        Intent intent = new Intent(context, EnMorReadPageActivity.class);
         intent.putExtra("courseId", courseId);
         intent.putExtra("planId", planId);
         intent.putExtra("stuId", stuId);

@@ -90,6 +90,9 @@ public class EnMorReadPageActivity extends XesActivity {
     private String mTaskId;
     //学生课程编号
     private String mStuCouId;
+    private String mTeacherId;
+    private String mClassId;
+    private String mSubjectId;
 
     private int numIndex = 0;
 
@@ -229,6 +232,9 @@ public class EnMorReadPageActivity extends XesActivity {
         mStuId = getIntent().getStringExtra("stuId");
         mTaskId = getIntent().getStringExtra("taskId");
         mStuCouId = getIntent().getStringExtra("stuCourseId");
+        mTeacherId = getIntent().getStringExtra("teacherId");
+        mClassId = getIntent().getStringExtra("classId");
+        mSubjectId = getIntent().getStringExtra("subjectId");
         dir = FileUtils.createOrExistsSDCardDirForFile(EnglishMorningReadConfig.englishMorningReadVoiceDir);//获取保存录音文件的文件夹
 
         mSpeechUtils = SpeechUtils.getInstance(mContext.getApplicationContext());
@@ -238,7 +244,7 @@ public class EnMorReadPageActivity extends XesActivity {
                 .setOverrideBackgroundColor();
         mEnglishMorningReadBll = new EnglishMorningReadBll(mContext);
         mEnglishMorningReadVoiceBll = new EnglishMorningReadVoiceBll(mContext,0,0);
-        mEnglishMorningReadBll.getEnglishMorningReadTaskDetailHttpManager(mDataLoadEntityMain, mTaskId, mStuCouId, new AbstractBusinessDataCallBack() {
+        mEnglishMorningReadBll.getEnglishMorningReadTaskDetailHttpManager(mDataLoadEntityMain, mTaskId, mStuCouId, mPlanId, mCourseId, mTeacherId, new AbstractBusinessDataCallBack() {
             @Override
             public void onDataSucess(Object... objArr) {
                 englishReadPagerInfoEntity = (EnglishReadPagerInfoEntity) objArr[0];
@@ -612,10 +618,10 @@ public class EnMorReadPageActivity extends XesActivity {
         long totalSpeakTime = mEnglishMorningReadBll.getUserTotalSpeakTime(mCourseId, mPlanId, mTaskId);
         int onePassScore = mEnglishMorningReadBll.getAverageScore(englishReadPagerInfoEntity.getMaterialInfoEntityList(), mCourseId, mPlanId, mTaskId);
         mEnglishMorningReadBll.uploadEnglishMorningReadPageHttpManager(mDataLoadEntityMain, mPlanId,
-                mStuId, mTaskId, mCourseId, mStuCouId, onePassScore, totalSpeakTime, new AbstractBusinessDataCallBack() {
+                mStuId, mTaskId, mCourseId, mStuCouId, onePassScore, totalSpeakTime, null, new AbstractBusinessDataCallBack() {
                     @Override
                     public void onDataSucess(Object... objects) {
-                        EnMorReadResultActivity.openEnglishMorningReadResultActivity(mContext, mPlanId, mStuId, mTaskId, mCourseId, mStuCouId);
+                        EnMorReadResultActivity.openEnglishMorningReadResultActivity(mContext, mPlanId, mStuId, mTaskId, mCourseId, mStuCouId, mTeacherId, mClassId, mSubjectId, false);
                         isStartFinalSubmit = false;
                         finish();
                     }
@@ -1225,7 +1231,7 @@ public class EnMorReadPageActivity extends XesActivity {
                     englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).setLocalAudioUrl(saveVideoFile.getAbsolutePath());
 
                     englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).setScoreStatus(1);
-                    englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).setLstPhonemeScore(mEnglishMorningReadBll.getWordList(resultEntity.getLstPhonemeScore()));
+                    englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).setLstPhonemeScore(mEnglishMorningReadBll.getPhoneWordList(resultEntity.getLstPhonemeScore()));
                     englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).setWordColorStatus(1);
                     setSourceCanNotAutoPlay(numIndex);//不能自动播放
                     refreshListView();//刷新数据

@@ -267,7 +267,7 @@ public class EnMorReadResultActivity extends XesBaseActivity {
      * Passes the same ids to the reading page but not fromBestTest.
      */
     private void enterEnMorReadPageNewActivity(Context context, String courseId, String planId, String stuId, String taskId, String stuCourseId, String teacherId, String classId, String subjectId) {
-        Intent intent = new Intent(context, EnMorReadPageNewActivity.class);
+        Intent intent = new Intent(context, EnMorReadPageActivity.class);
         intent.putExtra("courseId", courseId);
         intent.putExtra("planId", planId);
         intent.putExtra("stuId", stuId);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.garrora.speech.delegate.PhoneScoreDelegate;
+import com.garrora.speech.speechrecognizer.PhoneScore;
 import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.base.BaseBll;
 import com.evrirex.common.http.HttpCallBack;
@@ -624,6 +625,154 @@ public class EnglishMorningReadBll extends BaseBll {
         return JSON.toJSONString(testWordEntityList, SerializerFeature.WriteMapNullValue);
     }
 
+    /** Keeps the saved resume index inside a list of total items. */
+    public void saveVoiceIndex(String courseId, String planId, String taskId, int index, int total) {
+        saveVoiceIndex(courseId, planId, taskId, Math.max(0, Math.min(index, total - 1)));
+    }
+
+    /** The reading page's recognizer hands back PhoneScore; copies word and score as getWordList does. */
+    public List<TestWordEntity> getPhoneWordList(List<PhoneScore> phoneScoreList) {
+        List<TestWordEntity> words = new ArrayList<>();
+        for (PhoneScore phoneScore : phoneScoreList) {
+            TestWordEntity testWord = new TestWordEntity();
+            testWord.setWord(phoneScore.getWord());
+            testWord.setScore(phoneScore.getScore());
+            words.add(testWord);
+        }
+        return words;
+    }
+
+    public void saveCurAudioScore(String courseId, String planId, String taskId, String testId, int score) {
+        mShareDataManager.put("cur_audio_score" + courseId + planId + taskId + testId, score, 1);
+    }
+
+    /** -1 when this test was never left with a score saved. */
+    public int getCurAudioScore(String courseId, String planId, String taskId, String testId) {
+        return mShareDataManager.getInt("cur_audio_score" + courseId + planId + taskId + testId, -1, 1);
+    }
+
+    /** Saves the recording left on screen and the question it belongs to, to resume there. */
+    public void saveCurAudioFile(String courseId, String planId, String taskId, String testId, String path, int index) {
+        mShareDataManager.put("cur_audio_file" + courseId + planId + taskId + testId, path, 1);
+        saveVoiceIndex(courseId, planId, taskId, index);
+    }
+
+    /** The saved recording, or null when none was saved or it is gone from disk. */
+    public File getCurAudioFile(String courseId, String planId, String taskId, String testId) {
+        String path = mShareDataManager.getString("cur_audio_file" + courseId + planId + taskId + testId, "", 1);
+        File file = new File(path);
+        return path.isEmpty() || !file.exists() ? null : file;
+    }
+
+    public void saveVoiceTopScore(String courseId, String planId, String taskId, String testId, int score) {
+        mShareDataManager.put("voice_top_score" + courseId + planId + taskId + testId, score, 1);
+    }
+
+    public int getVoiceTopScore(String courseId, String planId, String taskId, String testId) {
+        return mShareDataManager.getInt("voice_top_score" + courseId + planId + taskId + testId, 0, 1);
+    }
+
+    public void saveVoiceTopScoreAudioUrl(String courseId, String planId, String taskId, String testId, String path) {
+        mShareDataManager.put("voice_top_score_audio" + courseId + planId + taskId + testId, path, 1);
+    }
+
+    public String getVoiceTopScoreAudioUrl(String courseId, String planId, String taskId, String testId) {
+        return mShareDataManager.getString("voice_top_score_audio" + courseId + planId + taskId + testId, "", 1);
+    }
+
+    public void saveVoiceCount(String courseId, String planId, String taskId, String testId, int count) {
+        mShareDataManager.put("voice_count" + courseId + planId + taskId + testId, count, 1);
+    }
+
+    public int getVoiceCount(String courseId, String planId, String taskId, String testId) {
+        return mShareDataManager.getInt("voice_count" + courseId + planId + taskId + testId, 0, 1);
+    }
+
+    /** Seconds spoken on one test. */
+    public void saveUserCurTestTimer(String courseId, String planId, String taskId, String testId, long seconds) {
+        mShareDataManager.put("cur_test_speak_time" + courseId + planId + taskId + testId, seconds, 1);
+    }
+
+    public long getUserCurTestTimer(String courseId, String planId, String taskId, String testId) {
+        return mShareDataManager.getLong("cur_test_speak_time" + courseId + planId + taskId + testId, 0L, 1);
+    }
+
+    /** Seconds spoken on the whole task. */
+    public void saveUserTotalSpeakTime(String courseId, String planId, String taskId, long seconds) {
+        mShareDataManager.put("total_speak_time" + courseId + planId + taskId, seconds, 1);
+    }
+
+    public long getUserTotalSpeakTime(String courseId, String planId, String taskId) {
+        return mShareDataManager.getLong("total_speak_time" + courseId + planId + taskId, 0L, 1);
+    }
+
+    /** Ids of the tests the server has accepted for this task. */
+    public void saveSucSubmitTestEntity(List<String> testIds, String courseId, String planId, String taskId) {
+        mShareDataManager.saveCacheEntity(testIds, "suc_submit_test" + courseId + planId + taskId, 1);
+    }
+
+    /** Empty when none was saved. */
+    public ArrayList<String> getSucSubmitTestEntity(String courseId, String planId, String taskId) {
+        List<String> testIds = mShareDataManager.getCacheEntity(String.class, true, "suc_submit_test" + courseId + planId + taskId, 1);
+        return testIds == null ? new ArrayList<>() : new ArrayList<>(testIds);
+    }
+
+    /** Integer average of the best saved score of every scored material; 0 when there is none. */
+    public int getAverageScore(List<MaterialInfoEntity> materials, String courseId, String planId, String taskId) {
+        if (materials == null || materials.isEmpty()) {
+            return 0;
+        }
+        // only the read-aloud materials (types 0 and 3) are scored; the paragraphs between them are not
+        int sum = 0;
+        int scored = 0;
+        for (MaterialInfoEntity material : materials) {
+            if (material.getType() == 0 || material.getType() == 3) {
+                sum += getVoiceTopScore(courseId, planId, taskId, material.getTestId());
+                scored++;
+            }
+        }
+        return scored == 0 ? 0 : sum / scored;
+    }
+
+    /**
+     * @description 上传单题成绩，audioUrl 为单题录音在云端的地址
+     */
+    public void singleUploadEnglishMorningReadPageHttpManager(String planId, String stuId, String taskId, String courseId,
+                                                              String audioUrl, String stuCouId, MaterialInfoEntity material,
+                                                              final AbstractBusinessDataCallBack bllCallBack) {
+        EnglishMorningReadAnswerEntity answerEntity = new EnglishMorningReadAnswerEntity();
+        answerEntity.setTestId(material.getTestId());
+        answerEntity.setMaterialId(material.getMaterialId());
+        answerEntity.setSequence(material.getSequence());
+        answerEntity.setScore(material.getScore());
+        answerEntity.setSpeakTime(material.getSpeakTime());
+        answerEntity.setStem(material.getStem());
+        answerEntity.setAnswerCount(material.getAnswerCount());
+        answerEntity.setAnalytic(material.getAnalytic());
+        answerEntity.setDetail(wordTestJsonArray(material));
+        answerEntity.setAudio(audioUrl);
+        List<EnglishMorningReadAnswerEntity> answers = new ArrayList<>();
+        answers.add(answerEntity);
+        String results = JSON.toJSONString(answers, SerializerFeature.WriteMapNullValue);
+        mEnglishMorningReadHttpManager.singleUpLoadEnglishMorningReadTaskDetail(planId, courseId, stuId, taskId, results,
+                audioUrl, stuCouId, new HttpCallBack(false) {
+                    @Override
+                    public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                        bllCallBack.onDataSucess(responseEntity);
+                    }
+
+                    @Override
+                    public void onPmFailure(Throwable error, String msg) {
+                        bllCallBack.onDataFail(-1, msg);
+                    }
+
+                    @Override
+                    public void onPmError(ResponseEntity responseEntity) {
+                        bllCallBack.onDataFail(responseEntity.getmStatus(), responseEntity.getErrorMsg());
+                    }
+                });
+    }
+
     /**
      * @description 清空所有作答的文件
      */
@@ -638,7 +787,8 @@ public class EnglishMorningReadBll extends BaseBll {
                 // These keys must match the ones built in saveUserHaveReadMaterial and
                 // saveVoiceIndex, or the old progress survives.
                 mShareDataManager.remove(1, "user_have_read_material" + courseId + planId + taskId);
-                mShareDataManager.remove(1, "voice_index" + courseId + planId + taskId);
+                mShareDataManager.remove(1, "voice_index" + courseId + planId + taskId,
+                        "suc_submit_test" + courseId + planId + taskId, "total_speak_time" + courseId + planId + taskId);
 
                 if (null != dir) {
                     File[] files = dir.listFiles();

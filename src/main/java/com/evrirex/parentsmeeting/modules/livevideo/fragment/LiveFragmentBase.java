@@ -98,10 +98,10 @@ public abstract class LiveFragmentBase extends LiveVideoFragmentBase implements 
 
         @Override
         public void onBufferStart() {
-            videoFragment.getLiveNetCheckTip().onBufferStart();
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    videoFragment.getLiveNetCheckTip().onBufferStart();
                     if (showBufferingUl(0)) {
                         setFirstBackgroundVisible(View.VISIBLE);
                     }

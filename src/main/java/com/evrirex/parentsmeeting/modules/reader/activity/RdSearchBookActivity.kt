@@ -87,7 +87,7 @@ class RdSearchBookActivity : MVPReaderBaseActivity<RdSearchContract.RdSearchView
         searchHistoryView.onEventListener = object : RdSearchHistoryView.OnEventListener {
             override fun onTagClick(tag: String) {
                 SoftKeyBoardUtils.hideKeyboard(this@RdSearchBookActivity)
-                searchView.searchText = tag
+                searchView.setSearchText(tag)
                 RdSearchUtils.addNewTag(tag)
                 // Refreshes the history so the clicked tag's new position shows.
                 searchHistoryView.notifyDataChanged()
@@ -103,7 +103,7 @@ class RdSearchBookActivity : MVPReaderBaseActivity<RdSearchContract.RdSearchView
         super.initData(savedInstanceState)
     }
 
-    override fun onSearchBookSuccess(data: RespSearchBook?) {
+    override fun onSearchBookSuccess(data: RespSearchBook) {
         searchHistoryView.visibility = View.GONE
         searchResultView.visibility = View.VISIBLE
         // Page 1 means a fresh search, so results replace the list (false) and a result or
@@ -122,7 +122,7 @@ class RdSearchBookActivity : MVPReaderBaseActivity<RdSearchContract.RdSearchView
         reqHomeSearch.page++
     }
 
-    override fun onSearchBookFail(msg: String?) {
+    override fun onSearchBookFail(msg: String) {
         // Only a first-page failure swaps in the error view; a failed load-more just shows the
         // toast and keeps the loaded results.
         if (reqHomeSearch.page == 1) {

@@ -216,7 +216,8 @@ class RdService(context: Context) : BaseHttpBusiness(context) {
         params.addBodyParam("page", reqHomeSearch.page.toString())
         params.addBodyParam("limit", reqHomeSearch.limit.toString())
         params.addBodyParam("id", reqHomeSearch.id.toString())
-        // reqBookLabelSearch sends the same eight parameters, so a change to ReqHomeSearch affects
+        params.addBodyParam("type", reqHomeSearch.type.toString())
+        // reqBookLabelSearch sends the same parameters but type, so a change to ReqHomeSearch affects
         // both requests.
         sendGet("https://api.picturebook.example/app-operation/api/book/v1/search", params, object : HttpCallBack(false) {
             override fun onPmSuccess(responseEntity: ResponseEntity) {
@@ -245,8 +246,8 @@ class RdService(context: Context) : BaseHttpBusiness(context) {
      */
     fun reqBookLabelSearch(reqHomeSearch: ReqHomeSearch, callBack: RdCallBack<RespSearchBookLabel>) {
         val params = HttpRequestParams()
-        // This parameter set matches reqBookSearch field for field. Only the endpoint and the
-        // result bean differ.
+        // This parameter set matches reqBookSearch's but for type. Otherwise only the endpoint and
+        // the result bean differ.
         params.addBodyParam("level", reqHomeSearch.level)
         params.addBodyParam("theme", reqHomeSearch.theme)
         params.addBodyParam("kind", reqHomeSearch.kind)

@@ -23,7 +23,7 @@ class RdSearchHistoryView @JvmOverloads constructor(context: Context, attrs: Att
         fun onTagClick(tag : String)
     }
 
-    private var onEventListener: OnEventListener? = null
+    var onEventListener: OnEventListener? = null
 
     init {
         initViews()
@@ -69,10 +69,6 @@ class RdSearchHistoryView @JvmOverloads constructor(context: Context, attrs: Att
             ivSearchDelete.visibility = GONE
             tvSearchTitle.visibility = GONE
         }
-    }
-
-    fun setOnEventListener(listener: OnEventListener) {
-        onEventListener = listener
     }
 
     fun notifyDataChanged() {

@@ -35,7 +35,7 @@ class RdSearchView @JvmOverloads constructor(
         findViewById<ImageView>(R.id.iv_course_search_index_title_delete)
     }
 
-    private var onEventListener: OnEventListener? = null
+    var onEventListener: OnEventListener? = null
 
     interface OnEventListener {
         fun onSearch(searchText: String)
@@ -130,9 +130,5 @@ class RdSearchView @JvmOverloads constructor(
         // triggers onInputEmpty and hides the delete icon.
         edtSearchView.setText(tag)
         edtSearchView.isCursorVisible = false
-    }
-
-    fun setOnEventListener(listener: OnEventListener) {
-        onEventListener = listener
     }
 }

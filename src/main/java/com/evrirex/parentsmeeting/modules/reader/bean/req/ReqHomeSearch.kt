@@ -10,7 +10,8 @@ data class ReqHomeSearch(
     var search: String,//搜索关键词
     var page: Int,//当前页数
     val limit: Int = 10,//每页显示的数量
-    var id: Int
+    var id: Int = 0,
+    var type: Int = 0//搜索类型
 )
 
 /**

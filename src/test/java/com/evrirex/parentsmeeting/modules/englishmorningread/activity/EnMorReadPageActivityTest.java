@@ -1,0 +1,47 @@
+package com.evrirex.parentsmeeting.modules.englishmorningread.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.evrirex.parentsmeeting.modules.englishmorningread.R;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+import com.garrora.speechonline.service.SpeechService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The reading page as the morning-reading screen's follow-read item opens it: titled "follow me", waiting for the
+ * task's materials with its record button and list in place.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class EnMorReadPageActivityTest {
+
+    @Test
+    public void opensForTheTask() {
+        Ui.useHandedOverApplication();
+        // the page's speech engine binds the app's own speech service: connect it with the binder that service hands out
+        Intent bind = new Intent("START_SPEECH_RECOG_SERVICE");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), SpeechService.class),
+                Robolectric.buildService(SpeechService.class, bind).create().get().onBind(bind));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnMorReadPageActivity.class)
+                .putExtra("courseId", "5").putExtra("planId", "6").putExtra("stuId", "42").putExtra("taskId", "8")
+                .putExtra("stuCourseId", "7").putExtra("teacherId", "9");
+        EnMorReadPageActivity page = Robolectric.buildActivity(EnMorReadPageActivity.class, intent).setup().get();
+        assertNotNull(Ui.text(page.getWindow().getDecorView(), page.getString(R.string.follow_me)));
+        assertNotNull(page.findViewById(R.id.riv_include_english_morning_read_page));
+        assertNotNull(page.findViewById(R.id.lv_activity_morning_read_page));
+        assertFalse(page.isFinishing());
+    }
+}
