@@ -10,7 +10,8 @@ import java.util.List;
  */
 public abstract class XsBaseAdapter<T> extends BaseAdapter {
 
-    protected Context mContext;
+    // private: the adapters written inside a screen or pager read that screen's own mContext
+    private Context mContext;
     protected List<T> list;
 
     public XsBaseAdapter(Context context, List<T> list) {
