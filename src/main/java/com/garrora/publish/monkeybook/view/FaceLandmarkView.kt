@@ -5,12 +5,13 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PointF
+import android.util.AttributeSet
 import android.view.View
 
 /**
  * Draws each landmark as a red dot of radius 8px at its raw coordinates; the keys are ignored.
  */
-class FaceLandmarkView(context: Context) : View(context) {
+class FaceLandmarkView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     private var faceLandmarks: Map<String, PointF>? = null
     private val paint = Paint().apply {
         color = Color.RED

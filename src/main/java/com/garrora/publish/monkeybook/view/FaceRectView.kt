@@ -5,9 +5,10 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
+import android.util.AttributeSet
 import android.view.View
 
-class FaceRectView(context: Context) : View(context) {
+class FaceRectView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     /**
      * This placeholder rectangle is drawn until setRect is called.
      */

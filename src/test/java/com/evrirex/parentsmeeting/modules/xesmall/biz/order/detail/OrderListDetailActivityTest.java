@@ -1,0 +1,44 @@
+package com.evrirex.parentsmeeting.modules.xesmall.biz.order.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evrirex.parentsmeeting.modules.xesmall.biz.order.list.OrderListActivity;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A row of the order list opens the detail page of that order, which shows its title. */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class OrderListDetailActivityTest {
+
+    @Test
+    public void anOrderRowOpensItsDetailPage() throws Exception {
+        Ui.useHandedOverApplication();
+        Intent intent = new Intent("com.evrirex.parentsmeeting.action.OrderListActivity");
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        View root = orders.getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(root, "三年级数学秋季班") != null));
+        Ui.click(root, "三年级数学秋季班");
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals(OrderListDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2026110812345", detail.getStringExtra("orderNum"));
+
+        OrderListDetailActivity page = Robolectric.buildActivity(OrderListDetailActivity.class, detail).setup().get();
+        assertNotNull(Ui.text(page.getWindow().getDecorView(), "订单详情"));
+    }
+}
