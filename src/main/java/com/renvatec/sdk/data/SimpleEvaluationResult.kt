@@ -19,3 +19,20 @@ public data class SimpleEvaluationResult(
   var audioUrl: String? = null,
   var isNewResult: Boolean = false,
 )
+
+/**
+ * The evaluation result as the SDK hands it to the app: its score and scored words, for the track
+ * mode and page it was made on. It counts as new when an evaluation was begun in this reading
+ * ([beginEvaluateTime] set).
+ */
+fun com.valletix.sdk.evaluate.data.EvalResult.toSimpleEvaluationResult(
+    trackMode: TrackMode,
+    page: PdpPageInfo?,
+    beginEvaluateTime: Long
+): SimpleEvaluationResult = SimpleEvaluationResult(
+    trackMode = trackMode,
+    page = page,
+    score = score ?: 0F,
+    detail = detail?.map { SimpleDetail(it.word, it.chWord, it.score) },
+    isNewResult = beginEvaluateTime > 0
+)

@@ -14,3 +14,15 @@ enum class TrackMode {
     FOLLOW_READING,
     RECITE,
 }
+
+/** Continuous reading of the page's tracks. */
+val TrackMode.isContinue: Boolean get() = this == TrackMode.CONTINUE_READING
+
+/** Repeat reading between two tracks. */
+val TrackMode.isRepeat: Boolean get() = this == TrackMode.REPEAT_READING
+
+/** Follow reading, each track evaluated after it is played. */
+fun TrackMode.isFollow(): Boolean = this == TrackMode.FOLLOW_READING
+
+/** Recitation of the chosen tracks. */
+fun TrackMode.isRecite(): Boolean = this == TrackMode.RECITE

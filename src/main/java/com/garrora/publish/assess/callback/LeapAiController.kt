@@ -25,7 +25,7 @@ class LeapAiController {
     fun prepare(languageType: String? = "", callback: LeapAiCallBack?) {
         aiCallBack = callback
         // 0: Chinese, 1: English (null falls back to English)
-        assessConfig = BookAssessConfig(if (languageType == "zh") 0 else 1)
+        assessConfig = BookAssessConfig(language = if (languageType == "zh") 0 else 1)
         BookAssessManager.instance.prepare(assessConfig,
             WeakLeafBookAssessAuthCallback(this))
     }
@@ -68,10 +68,10 @@ class LeapAiController {
                 return
             }
 
-            val root = BookAssessParams(limitTime)
+            val root = BookAssessParams(limitTime.toFloat())
             root.saveFilePath = BookAssessUtil.getRecordTargetFile()
             val bookAssessContent = BookAssessContent(
-                aiText, aiTypeStr, rank, realtimeFeedback = true
+                aiText, aiTypeStr, rank
             )
             BookAssessManager.instance
                 .startEvaluate(root, bookAssessContent, object : BookEvaluateCallback() {

@@ -3,6 +3,7 @@
 package com.renvatec.sdk.bookreader.activity
 
 import android.content.Context
+import com.renvatec.sdk.data.EngineType
 import com.renvatec.sdk.nb_tools.log.data.PrinterType
 
 /**
@@ -22,3 +23,7 @@ internal fun Context?.printerType(): PrinterType = with(this) {
 }
 
 internal fun String.printerType(): PrinterType = this.toPrintType()
+
+/** The log printer of an engine type: RJ books log under PDP_RJ, all others under DEFAULT. */
+internal fun String?.toPrintType(): PrinterType =
+    if (EngineType.isRJ(this)) PrinterType.PDP_RJ else PrinterType.DEFAULT

@@ -13,7 +13,7 @@ interface IComponent {
      * 控件类型
      */
 
-    fun getComponentType() : ComponentType
+    val componentType: ComponentType
 
     /**
      * 关联到容器

@@ -40,6 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -232,7 +233,7 @@ class BookVM() : BaseVM() {
             }
             //最后按书籍默认页查找
             if (bookPage == null) {
-                val defaultPageId = bookDataProvider.bookInfo?.default?.default_page_id
+                val defaultPageId = bookDataProvider.bookInfo?.default?.default_page_id?.toLong()
                 bookPage = showList.firstOrNull {
                     it.page_id == defaultPageId || it.rightBookPage?.page_id == defaultPageId
                 }
@@ -362,7 +363,7 @@ class BookVM() : BaseVM() {
         val tempBookPage = bookPage ?: currentBookPage
         //倒序查找第一个包含该页的项
         idList.asReversed().forEach {
-            if (it.containsPageIds.contains(tempBookPage?.page_id)) {
+            if (tempBookPage != null && it.containsPageIds?.contains(tempBookPage.page_id) == true) {
                 return it
             }
         }
@@ -377,6 +378,12 @@ class BookVM() : BaseVM() {
     private fun stopCountdown() {
         JniLib1747814368.cV(this, 693)
     }
+
+    //目录是否显示
+    var showCatalogComponent: Boolean
+        get() = catalogVisibleFlow.value
+        @JvmName("updateShowCatalogComponent")
+        set(value) = setShowCatalogComponent(value)
 
     fun setShowCatalogComponent(show: Boolean) {
         JniLib1747814368.cV(this, show, 679)
@@ -431,6 +438,12 @@ class BookVM() : BaseVM() {
 
     fun restartEvaluation(isRestart: Boolean) {
         JniLib1747814368.cV(this, isRestart, 671)
+    }
+
+    //请求书籍数据，结果在返回的流中
+    fun requestMagicBook(): SharedFlow<RequestMagicBookResult> {
+        getBookData()
+        return bookFlow
     }
 
     //获取书籍数据

@@ -160,7 +160,6 @@ public abstract class LiveBackVideoActivityBase extends XesActivity implements I
 
     }
 
-    @Override
     public String uniqueKey() {
         return "live_room";
     }

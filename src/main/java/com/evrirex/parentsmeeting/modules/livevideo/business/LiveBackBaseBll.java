@@ -19,6 +19,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.config.LiveVideoLevel;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveVideoPoint;
 import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpManager;
+import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpResponseParser;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 
 import org.json.JSONObject;
@@ -38,6 +39,7 @@ public class LiveBackBaseBll {
     protected Activity activity;
     protected Activity mContext;
     protected LiveBackBll liveBackBll;
+    private LiveHttpResponseParser courseHttpResponseParser;
     protected LiveGetInfo liveGetInfo;
     protected VideoLivePlayBackEntity mVideoEntity;
     protected ShareDataManager mShareDataManager = ShareDataManager.getInstance();
@@ -167,6 +169,19 @@ public class LiveBackBaseBll {
 
     public LiveHttpAction getLiveHttpAction() {
         return liveBackBll.getmHttpManager();
+    }
+
+    /** The room's http manager for course requests (the gold count). */
+    public LiveHttpManager getCourseHttpManager() {
+        return liveBackBll.getmHttpManager();
+    }
+
+    /** The parser of the room's course answers (made once). */
+    public LiveHttpResponseParser getCourseHttpResponseParser() {
+        if (courseHttpResponseParser == null) {
+            courseHttpResponseParser = new LiveHttpResponseParser(mContext);
+        }
+        return courseHttpResponseParser;
     }
 
     public LiveViewAction getLiveViewAction() {

@@ -17,6 +17,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.core.LiveBll2;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveVideoPoint;
 import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpManager;
+import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpResponseParser;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 
 import org.json.JSONObject;
@@ -50,6 +51,7 @@ public class LiveBaseBll {
     protected AtomicBoolean mIsLand = new AtomicBoolean(true);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String sourceId;
+    private LiveHttpResponseParser httpResponseParser;
     private int pluginId;
 
     public LiveBaseBll(Activity context, LiveBll2 liveBll) {
@@ -147,6 +149,14 @@ public class LiveBaseBll {
 
     public LiveHttpAction getLiveHttpAction() {
         return mLiveBll.getLiveHttpAction();
+    }
+
+    /** The parser of the room's answers (made once). */
+    public LiveHttpResponseParser getHttpResponseParser() {
+        if (httpResponseParser == null) {
+            httpResponseParser = new LiveHttpResponseParser(mContext);
+        }
+        return httpResponseParser;
     }
 
     public LiveViewAction getLiveViewAction() {

@@ -21,4 +21,9 @@ public class LiveHttpConfig {
      * the tree: it is made from the constant's name, on the main host, as the other /LiveCourse/ requests.
      */
     public static final String URL_LIVE_COURSE_GETEVALUATE = AppConfig.HTTP_HOST + "/LiveCourse/getEvaluate";
+    /**
+     * The student's gold count in a live class (the group class's RTC screen). The path is nowhere in the tree:
+     * it is made from the request's name, on the English host, as the other /v2/onev2 requests.
+     */
+    public static final String URL_LIVE_STU_GOLD_COUNT = HTTP_APP_ENGLISH_HOST + "/v2/onev2/getStuGoldCount";
 }

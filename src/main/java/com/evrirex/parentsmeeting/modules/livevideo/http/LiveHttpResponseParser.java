@@ -2,6 +2,8 @@ package com.evrirex.parentsmeeting.modules.livevideo.http;
 
 import android.content.Context;
 
+import com.evrirex.common.http.ResponseEntity;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.StarAndGoldEntity;
 import com.evrirex.parentsmeeting.modules.livevideo.enteampk.entity.SubGroupEntity;
 
 import org.json.JSONObject;
@@ -31,5 +33,16 @@ public class LiveHttpResponseParser {
         subGroupEntity.setVideoJson(object.optJSONObject("videoJson"));
         subGroupEntity.setVideoPathJson(object.optJSONObject("videoPathJson"));
         return subGroupEntity;
+    }
+
+    /** The gold count answer: "goldCount" (or "gold"); null when the data is no object. */
+    public StarAndGoldEntity parseStuGoldCount(ResponseEntity responseEntity) {
+        if (!(responseEntity.getJsonObject() instanceof JSONObject)) {
+            return null;
+        }
+        JSONObject data = (JSONObject) responseEntity.getJsonObject();
+        StarAndGoldEntity entity = new StarAndGoldEntity();
+        entity.setGoldCount(data.optInt("goldCount", data.optInt("gold")));
+        return entity;
     }
 }

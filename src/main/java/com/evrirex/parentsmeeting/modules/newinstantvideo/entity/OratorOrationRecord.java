@@ -1,11 +1,12 @@
 package com.evrirex.parentsmeeting.modules.newinstantvideo.entity;
 
 /**
- * 成长档案中的一讲：场次名称与是否选中（0 未选中）；可复制出一份改选中状态
+ * 成长档案中的一讲：场次名称、是否选中（0 未选中）与录制状态（1 已录）；可复制出一份改选中状态
  */
 public class OratorOrationRecord implements Cloneable {
     private String planSortName;
     private int selected;
+    private int status;
 
     public String getPlanSortName() {
         return planSortName;
@@ -21,6 +22,14 @@ public class OratorOrationRecord implements Cloneable {
 
     public void setSelected(int selected) {
         this.selected = selected;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     @Override

@@ -128,7 +128,7 @@ internal class TrackInfoContainer(context: Context, attributeSet: AttributeSet):
                 if(!this@TrackInfoContainer.isCurrentPage()){
                     return@collect
                 }
-                when(anyEntity.getComponentType()){
+                when(anyEntity.componentType){
                     // The two evaluation types use opposite conditions. Boxes and score tags come
                     // back when the follow panel hides or when the result panel shows.
                     ComponentType.EVALUATION_FOLLOW -> {

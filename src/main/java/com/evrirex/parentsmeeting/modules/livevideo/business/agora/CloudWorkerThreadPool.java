@@ -109,6 +109,20 @@ public class CloudWorkerThreadPool {
         mRtcEngine = engine;
     }
 
+    /** Sets the client role once the engine exists (1: broadcaster, else audience). The older engine's video
+     *  profile has no preset in this engine, which keeps its own encoder settings. */
+    public void configEngine(final int clientRole, int videoProfile) {
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                RTCEngine engine = mRtcEngine;
+                if (engine != null) {
+                    engine.setRole(clientRole == 1 ? RTCEngine.RTCRole.RTCRoleBroadcaster : RTCEngine.RTCRole.RTCRoleAudience);
+                }
+            }
+        });
+    }
+
     /** Joins the room after the work queued before it (the engine's creation); the result comes on the main thread. */
     public void joinChannel(final OnJoinChannel onJoinChannel) {
         execute(new Runnable() {

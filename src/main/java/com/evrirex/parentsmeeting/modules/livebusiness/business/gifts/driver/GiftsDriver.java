@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.evrirex.base.live.framework.irc.interfaces.IircControllerProvider;
 import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
@@ -21,7 +22,6 @@ import com.evrirex.parentsmeeting.modules.livebusiness.business.teampk.event.For
 import com.evrirex.parentsmeeting.modules.livebusiness.business.voicebarrage.LiveDanmakuAction;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.voicebarrage.entity.LiveDanmakuEntity;
 import com.evrirex.parentsmeeting.modules.livevideo.business.IRCConnection;
-import com.evrirex.parentsmeeting.modules.livevideo.business.LiveAndBackDebug;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBaseBll;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveBll2;
 import com.evrirex.parentsmeeting.modules.livevideo.core.MessageAction;
@@ -368,7 +368,10 @@ public class GiftsDriver extends LiveBaseBll implements NoticeAction, TopicActio
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                sendMsg(jsonObject);
+                IircControllerProvider irc = getInstance(IircControllerProvider.class);
+                if (irc != null) {
+                    irc.sendMessage(jsonObject.toString());
+                }
             }
 
             @Override
@@ -402,8 +405,6 @@ public class GiftsDriver extends LiveBaseBll implements NoticeAction, TopicActio
         }
         return "";
     }
-
-    LiveAndBackDebug contextLiveAndBackDebug = ProxUtil.getProxUtil().get(activity, LiveAndBackDebug.class);
 
     GiftSendListener giftSendListener = new GiftSendListener() {
         @Override

@@ -116,7 +116,7 @@ public class ChatInteractIRCBll extends LiveBaseBll implements NoticeAction, Top
             // is used up without a request.
             mHasSubmit = true;
             String url = mGetInfo.getProperties(1004, "putInteractUrl");
-            if (isEmpty(url)) {
+            if (StringUtils.isEmpty(url)) {
                 return;
             }
             mHttpManager.submitChatInteract(url, mInteractionId, mMyAnswer, LiveAppUserInfo.getInstance().getShowName(), new HttpCallBack(false) {

@@ -240,7 +240,7 @@ public class PhotoWallBll {
     private void checkPermissionList() {
         final List<String> unList = new ArrayList<>();
         {
-            unList.addAll(XesPermission.checkPermissionUnPerList(mContext, new
+            unList.addAll(XesPermission.checkPermissionUnPerListString(mContext, new
                     LiveActivityPermissionCallback() {
                 @Override
                 public void onFinish() {

@@ -280,7 +280,6 @@ public class PhotoWallDriver extends LiveBaseBll implements NoticeAction, TopicA
         }
     }
 
-    @Override
     public void showToast(String content) {
         // Primary-school big live uses BigLiveToast; every other case uses the generic toast.
         if (isPrimary()) {

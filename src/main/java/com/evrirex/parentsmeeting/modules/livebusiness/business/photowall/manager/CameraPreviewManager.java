@@ -21,12 +21,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.evrirex.parentsmeeting.modules.livebusiness.business.photowall.callback.CameraListener;
+import com.garrora.photo.camera.callback.CameraListener;
+import com.garrora.photo.camera.callback.CameraPreview;
+import com.garrora.photo.camera.manager.Platform;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.photowall.utils.BitmapUtil;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.photowall.utils.CameraParamUtil;
-import com.evrirex.parentsmeeting.modules.livebusiness.business.photowall.utils.SensorNewUtil;
-import com.evrirex.parentsmeeting.modules.livebusiness.business.photowall.view.CameraPreview;
-import com.evrirex.parentsmeeting.modules.livebusiness.business.photowall.view.FocusView;
+import com.garrora.ssw.lib.search.take.camera.sensor.SensorManager;
+import com.garrora.ssw.lib.search.views.FocusView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -243,7 +244,7 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
 
         // The sensor-driven focus listener is only set up when continuous focus is not used.
         if (!isUseContinuous()) {
-            SensorNewUtil.getInstance(context).setCameraFocusListener(new SensorNewUtil.CameraFocusListener() {
+            SensorManager.getInstance().setCameraFocusListener(new SensorManager.CameraFocusListener() {
                 @Override
                 public void onFocus() {
                     startFocus();
@@ -668,7 +669,7 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
                     }
                     break;
                 case MSG_START_SENSOR: {
-                    SensorNewUtil.getInstance(context).onStart();
+                    SensorManager.getInstance().onStart();
                 }
                 break;
                 case MSG_START_PREVIEW: {
@@ -690,7 +691,7 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
     }
 
     public void onStop() {
-        SensorNewUtil.getInstance(context).onStop();
+        SensorManager.getInstance().onStop();
         mFocusStatus = STATUS_FOCUS_INIT;
         innerHandler.removeMessages(MSG_START_SENSOR);
     }
@@ -702,9 +703,9 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
                 innerHandler.removeMessages(MSG_TIMEOUT);
                 innerHandler.removeMessages(MSG_RESET_STATUS);
                 innerHandler.removeMessages(MSG_START_SENSOR);
-                SensorNewUtil.getInstance(context).onStop();
-                SensorNewUtil.getInstance(context).setCameraFocusListener(null);
-                SensorNewUtil.getInstance(context).setPhoneLeanListener(null);
+                SensorManager.getInstance().onStop();
+                SensorManager.getInstance().setCameraFocusListener(null);
+                SensorManager.getInstance().setPhoneLeanListener(null);
             }
         });
         if (mFocusView != null) {

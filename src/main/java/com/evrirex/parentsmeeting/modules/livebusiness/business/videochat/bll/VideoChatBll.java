@@ -856,7 +856,7 @@ public class VideoChatBll implements VideoChatAction, IRaiseHandListener {
         // from the front, by count and not by name. For example, two missing and two grants empty
         // the list, set the flag and fire onFinish.
         final List<String> unList = new ArrayList<>();
-        unList.addAll(XesPermission.checkPermissionUnPerList(activity, new LiveActivityPermissionCallback() {
+        unList.addAll(XesPermission.checkPermissionUnPerListString(activity, new LiveActivityPermissionCallback() {
             @Override
             public void onFinish() {
 
