@@ -125,6 +125,7 @@ public class BaseApplication extends Application {
         // The thread pools are set up differently depending on whether this is the main process.
         ThreadPoolExecutorUtil.init(getApplication(), isMainProcess(getApplication()));
 
+        com.evrirex.common.resources.download.ResourceValues.intialize(getApplication());
         DownloadFiler.intialize(getApplication());
         // The performance client is attached only in non-publish builds.
         if (!AppConfig.isPulish) {

@@ -1,0 +1,36 @@
+package com.evrirex.parentsmeeting.module.play.ui.cont;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evrirex.parentsmeeting.R;
+import com.evrirex.parentsmeeting.modules.contentcenter.community.player.CommunityVideoPlayerView;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/**
+ * The community feed's video player attaching its controller, as the feed's rotation pager does: the controller is
+ * built from its layout, with the panel that shows the volume and brightness.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class NewCtMediaControllerViewTest {
+
+    @Test
+    public void theCommunityPlayerGetsItsController() {
+        Ui.useHandedOverApplication();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommunityVideoPlayerView video = new CommunityVideoPlayerView(activity, null);
+        video.attachMediaController();
+        assertTrue(video.findViewById(R.id.icde_video_mediacontroller_operation_volume_brightness) instanceof ViewGroup);
+    }
+}

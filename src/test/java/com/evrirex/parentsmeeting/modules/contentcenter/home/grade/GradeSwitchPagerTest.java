@@ -1,0 +1,42 @@
+package com.evrirex.parentsmeeting.modules.contentcenter.home.grade;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.evrirex.common.business.grade.XesGradeEntity;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/**
+ * The content home's grade chooser as the home opens it: the first stage's title heads the list.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class GradeSwitchPagerTest {
+
+    @Test
+    public void showsTheFirstStagesTitle() {
+        Ui.useHandedOverApplication();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        XesGradeEntity primary = new XesGradeEntity("小学", "0");
+        primary.setChildGradeList(List.of(new XesGradeEntity("一年级", "1"), new XesGradeEntity("二年级", "2")));
+        XesGradeEntity junior = new XesGradeEntity("初中", "10");
+        junior.setChildGradeList(List.of(new XesGradeEntity("初一", "11")));
+        GradeSwitchPager chooser = new GradeSwitchPager(home);
+        chooser.setData("选择年级", "", null, List.of(primary, junior));
+        chooser.show(true, false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Ui.text(chooser.getRootView(), "小学"));
+    }
+}
