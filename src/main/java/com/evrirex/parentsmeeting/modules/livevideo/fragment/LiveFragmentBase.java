@@ -22,6 +22,7 @@ import com.evrirex.parentsmeeting.module.videoplayer.media.PlayerService;
 import com.evrirex.parentsmeeting.module.videoplayer.media.VPlayerCallBack;
 import com.evrirex.parentsmeeting.module.videoplayer.media.VideoView;
 import com.evrirex.parentsmeeting.modules.livevideo.R;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveStateManager;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveVideoStateListener;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LogToFile;
 import com.evrirex.parentsmeeting.modules.livevideo.business.VideoAction;
@@ -343,6 +344,7 @@ public abstract class LiveFragmentBase extends LiveVideoFragmentBase implements 
             liveVideoAction.onDestroy();
         }
         ProxUtil.getProxUtil().clear(activity);
+        LiveStateManager.INSTANCE.setPlayingState(false);
         super.onDestroy();
     }
 

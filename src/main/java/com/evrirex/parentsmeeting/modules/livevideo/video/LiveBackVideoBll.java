@@ -10,6 +10,7 @@ import com.evrirex.parentsmeeting.module.videoplayer.entity.PlayOption;
 import com.evrirex.parentsmeeting.module.videoplayer.entity.VideoLivePlayBackEntity;
 import com.evrirex.parentsmeeting.module.videoplayer.media.PlayerService;
 import com.evrirex.parentsmeeting.module.videoplayer.media.VPlayerCallBack;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveStateManager;
 import com.evrirex.parentsmeeting.modules.livevideo.widget.LiveBackPlayerFragment;
 
 import org.json.JSONObject;
@@ -38,6 +39,11 @@ public class LiveBackVideoBll {
 
     private final VPlayerCallBack.VPlayerListener playListener = new VPlayerCallBack.SimpleVPlayerListener() {
         @Override
+        public void onOpenSuccess() {
+            LiveStateManager.INSTANCE.setPlayingState(true);
+        }
+
+        @Override
         public void onPlaying(long currentPosition, long duration) {
             if (currentPosition > 0) {
                 savePosition(currentPosition);
@@ -48,11 +54,13 @@ public class LiveBackVideoBll {
         public void onPlaybackComplete() {
             // a video seen to the end starts from the beginning next time
             savePosition(0);
+            LiveStateManager.INSTANCE.setPlayingState(false);
         }
 
         @Override
         public void onOpenFailed(int errType, int errCode) {
             logger.d("onOpenFailed:status=" + videoStatus + ",err=" + errType + "," + errCode);
+            LiveStateManager.INSTANCE.setPlayingState(false);
         }
     };
 
@@ -162,5 +170,6 @@ public class LiveBackVideoBll {
     public void onDestroy() {
         resumeOnReturn = false;
         liveBackPlayVideoFragment = null;
+        LiveStateManager.INSTANCE.setPlayingState(false);
     }
 }

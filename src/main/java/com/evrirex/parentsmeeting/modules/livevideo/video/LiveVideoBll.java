@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.evrirex.lib.log.logger.Logger;
 import com.evrirex.parentsmeeting.module.videoplayer.media.PlayerService;
 import com.evrirex.parentsmeeting.module.videoplayer.media.VPlayerCallBack;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveStateManager;
 import com.evrirex.parentsmeeting.modules.livevideo.business.VideoAction;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.PlayServerEntity;
@@ -79,10 +80,12 @@ public class LiveVideoBll {
 
     public void onPlayOpenSuccess() {
         playStartTime = SystemClock.elapsedRealtime();
+        LiveStateManager.INSTANCE.setPlayingState(true);
     }
 
     /** The stream stopped playing: logs how long it played. */
     public void stopPlayDuration() {
+        LiveStateManager.INSTANCE.setPlayingState(false);
         if (playStartTime > 0) {
             logger.d("stopPlayDuration:liveId=" + (mGetInfo != null ? mGetInfo.getId() : null)
                     + ",mode=" + mode + ",ms=" + (SystemClock.elapsedRealtime() - playStartTime));

@@ -39,6 +39,8 @@ import com.evrirex.parentsmeeting.modules.livevideo.message.IRCState;
 import com.evrirex.parentsmeeting.modules.livevideo.message.KeyBordAction;
 import com.evrirex.parentsmeeting.modules.livevideo.message.business.KeyboardShowingReg;
 import com.evrirex.parentsmeeting.modules.livevideo.message.business.LiveMessageSend;
+import com.evrirex.parentsmeeting.modules.livevideo.message.business.SendMessageIRCState;
+import com.evrirex.parentsmeeting.modules.livevideo.message.business.SendMessageReg;
 import com.evrirex.parentsmeeting.modules.livevideo.question.business.QuestionShowAction;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.widget.BaseLiveMediaControllerBottom;
@@ -56,6 +58,8 @@ public class LiveMessageBll implements RoomAction, QuestionShowAction, KeyBordAc
     protected Logger logger = LoggerFactory.getLogger(getClass().getSimpleName());
 
     private IRCState mLiveBll;
+    /** the pagers send through it, so SendMessageReg's listeners hear what the student sent */
+    private final SendMessageIRCState sendMessageReg = new SendMessageIRCState();
     public LiveGetInfo getInfo;
     private Handler mHandler = new Handler();
     private String mode = null;
@@ -103,6 +107,7 @@ public class LiveMessageBll implements RoomAction, QuestionShowAction, KeyBordAc
         ProxUtil.getProxUtil().put(activity, KeyBordAction.class, this);
         ProxUtil.getProxUtil().put(activity, KeyboardShowingReg.class, this);
         ProxUtil.getProxUtil().put(activity, ILiveMsgService.class, this);
+        ProxUtil.getProxUtil().put(activity, SendMessageReg.class, sendMessageReg);
     }
 
     /**
@@ -110,9 +115,9 @@ public class LiveMessageBll implements RoomAction, QuestionShowAction, KeyBordAc
      * given a null state.
      */
     public void setLiveBll(IRCState liveBll) {
-        this.mLiveBll = liveBll;
+        this.mLiveBll = sendMessageReg.wrap(liveBll);
         if (null != mLiveMessagePager) {
-            mLiveMessagePager.setIrcState(liveBll);
+            mLiveMessagePager.setIrcState(mLiveBll);
         }
     }
 

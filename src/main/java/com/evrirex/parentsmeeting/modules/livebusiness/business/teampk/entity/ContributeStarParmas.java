@@ -10,6 +10,8 @@ public class ContributeStarParmas {
     private Integer planId;
     private Integer classId;
     private Integer teamId;
+    private long groupId;
+    private long pkId;
     private int sourceId;
     private int isPlayback;
     private String interactionId;
@@ -86,4 +88,20 @@ public class ContributeStarParmas {
         this.interactionId = interactionId;
     }
 
+
+    public long getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
+
+    public long getPkId() {
+        return pkId;
+    }
+
+    public void setPkId(long pkId) {
+        this.pkId = pkId;
+    }
 }

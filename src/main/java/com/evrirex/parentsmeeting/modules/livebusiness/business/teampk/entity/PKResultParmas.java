@@ -10,6 +10,8 @@ public class PKResultParmas {
     private Integer planId;
     private Integer classId;
     private Integer teamId;
+    private long groupId;
+    private long pkId;
     private int sourceId;
     private boolean isFinal;
 
@@ -77,4 +79,20 @@ public class PKResultParmas {
         this.isFinal = isFinal;
     }
 
+
+    public long getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
+
+    public long getPkId() {
+        return pkId;
+    }
+
+    public void setPkId(long pkId) {
+        this.pkId = pkId;
+    }
 }
