@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.evrirex.common.base.XrsARouter;
+import com.evrirex.lib.xesrouter.route.XrsARouter;
 import com.evrirex.common.route.IInterceptor.InterruptCallback;
 import com.evrirex.lib.framework.utils.AppMainHandler;
 import com.evrirex.parentsmeeting.base.R;

@@ -22,7 +22,8 @@ import com.evrirex.parentsmeeting.taldownload.target.HttpGroupBuilderTarget;
 import com.evrirex.parentsmeeting.taldownload.task.AbsTask;
 import com.evrirex.parentsmeeting.taldownload.task.TalDownloadTask;
 import com.garrora.publish.taldownload.utils.DLogUtils;
-import com.evrirex.parentsmeeting.taldownload.utils.TalToastUtils;
+import com.garrora.publish.taldownload.test.SpeedActivity;
+import com.garrora.publish.taldownload.utils.TalToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -86,12 +86,15 @@ public class ProgressLayout extends LinearLayout {
     /** Called from the task's callbacks, which may run off the main thread. */
     public void setInfo(final AbsEntity info) {
         entity = info;
+        show(info.getFileSize(), info.getCurrentProgress(), info.getState(), info.getConvertSpeed());
+    }
+
+    /** Shows a task's state, progress and speed; safe off the main thread. */
+    protected void show(long size, long current, int state, String speed) {
         post(() -> {
-            long size = info.getFileSize();
-            long current = info.getCurrentProgress();
             progressBar.setProgress(size > 0 ? (int) (current * 100 / size) : 0);
-            tvInfo.setText("状态 " + info.getState() + "  " + CommonUtil.formatFileSize(current) + "/"
-                    + CommonUtil.formatFileSize(size) + "  " + (info.getConvertSpeed() == null ? "" : info.getConvertSpeed()));
+            tvInfo.setText("状态 " + state + "  " + CommonUtil.formatFileSize(current) + "/"
+                    + CommonUtil.formatFileSize(size) + "  " + (speed == null ? "" : speed));
         });
     }
 

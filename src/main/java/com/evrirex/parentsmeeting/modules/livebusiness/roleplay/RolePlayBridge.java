@@ -36,7 +36,6 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.AudioRequest;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveAndBackDebug;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewAction;
 import com.evrirex.parentsmeeting.modules.livevideo.business.graycontrol.entity.LivePlugin;
-import com.evrirex.parentsmeeting.modules.livevideo.core.AllLiveBasePagerIml;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveBll2;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LivePagerBack;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveAppUserInfo;
@@ -151,7 +150,6 @@ public class RolePlayBridge implements IRolePlayActionThree, LivePagerBack {
         this.liveAndBackDebug = liveAndBackDebug;
     }
 
-    AllLiveBasePagerIml allLiveBasePagerIml;
 
     /**
      * This constructor sets only englishCommonBll and live mode. Context, view action, HTTP action

@@ -44,7 +44,6 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewAction;
 import com.evrirex.parentsmeeting.modules.livevideo.business.courseware.question_cache.AnswerStateEntity;
 import com.evrirex.parentsmeeting.modules.livevideo.business.courseware.question_cache.QuestionManager;
 import com.evrirex.parentsmeeting.modules.livevideo.business.graycontrol.entity.LivePlugin;
-import com.evrirex.parentsmeeting.modules.livevideo.core.AllLiveBasePagerIml;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveBll2;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LivePagerBack;
 import com.evrirex.parentsmeeting.modules.livevideo.core.NoticeAction;
@@ -130,7 +129,6 @@ public class RolePlayDrive extends LiveBaseBll implements NoticeAction, TopicAct
     private CloseRun closeRun;
     private String testId;
     private String groupdId;
-    AllLiveBasePagerIml allLiveBasePagerIml;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private AtomicBoolean hasRequestHttp = new AtomicBoolean(false);
     private EnglishCommonBll englishCommonBll;
@@ -141,7 +139,6 @@ public class RolePlayDrive extends LiveBaseBll implements NoticeAction, TopicAct
         liveType = LIVE_TYPE_LIVE;
         this.liveHttpAction = getLiveHttpAction();
         liveViewAction = getLiveViewAction();
-        allLiveBasePagerIml = bll2.getAllLiveBasePagerIml();
     }
 
     /**

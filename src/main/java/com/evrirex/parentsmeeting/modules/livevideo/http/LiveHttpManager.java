@@ -6,6 +6,9 @@ import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.HttpRequestParams;
 import com.evrirex.parentsmeeting.modules.livevideo.config.LiveHttpConfig;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The live room's http manager: the live framework's one (default parameters, post and json
  * post), shared by the room's business parts.
@@ -38,5 +41,32 @@ public class LiveHttpManager extends com.evrirex.base.live.framework.http.LiveHt
         params.addBodyParam("planId", planId);
         params.addBodyParam("bizId", "3");
         sendPostDefault(LiveHttpConfig.URL_LIVE_STU_GOLD_COUNT, params, requestCallBack);
+    }
+
+    /**
+     * Submits a super speaker show (its uploaded video and the scores worked out from the speech
+     * evaluation) as a json post to the plugin's "speechSubmit" url.
+     */
+    public void uploadSpeechShow(String url, String interactionId, int planId, int bizId, int teamId, int sourceId,
+                                 int classId, int stuCouId, int testId, String courseWareId, int packageId,
+                                 String pageIds, int answerTimeDuration, String videoUrl, int groupId, int isPlayback,
+                                 int fluentScore, int emotionScore, int meanScore, int vocabularyScore, int logicScore,
+                                 int totalScore, HttpCallBack requestCallBack) {
+        JSONObject req = new JSONObject();
+        try {
+            req.put("interactionId", interactionId).put("planId", planId).put("bizId", bizId)
+                    .put("teamId", teamId).put("sourceId", sourceId).put("classId", classId)
+                    .put("stuCouId", stuCouId).put("testId", testId).put("courseWareId", courseWareId)
+                    .put("packageId", packageId).put("pageIds", pageIds).put("answerTimeDuration", answerTimeDuration)
+                    .put("videoUrl", videoUrl).put("groupId", groupId).put("isPlayback", isPlayback)
+                    .put("fluentScore", fluentScore).put("emotionScore", emotionScore).put("meanScore", meanScore)
+                    .put("vocabularyScore", vocabularyScore).put("logicScore", logicScore)
+                    .put("totalScore", totalScore);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HttpRequestParams params = new HttpRequestParams();
+        params.setJson(req.toString());
+        sendJsonPostDefault(url, params, requestCallBack);
     }
 }

@@ -114,9 +114,9 @@ class StudyContentDetailActivity :
         // getStringExtra returns null for a missing key, and toString then yields the text "null",
         // not an empty string.
         unionId = intent.getStringExtra("bookId").toString()
-        from = intent.getStringExtra("studycontent_intent_from_key").toString()
+        from = "${intent.getStringExtra("studycontent_intent_from_key")}"
         needClear = intent.getBooleanExtra("plan", false)
-        defaultChapterId = intent.getStringExtra("chapter_id").toString()
+        defaultChapterId = "${intent.getStringExtra("chapter_id")}"
         isStudy = intent.getBooleanExtra("study", false)
         // Only a launch from the re-wake screen needs a plan created.
         isNeedCreatePlan = (from == "bookReWakeActivity")

@@ -156,7 +156,7 @@ class StudyContentOperationDetailActivity :
         unionId = intent.getStringExtra("bookId").toString()
         from = intent.getStringExtra("studycontent_intent_from_key").toString()
         needClear = intent.getBooleanExtra("plan", false)
-        defaultChapterId = intent.getStringExtra("chapter_id").toString()
+        defaultChapterId = "${intent.getStringExtra("chapter_id")}"
         isStudy = intent.getBooleanExtra("study", false)
         isNeedCreatePlan = from == "bookReWakeActivity"
     }

@@ -513,7 +513,13 @@ public class RecordAndUploadService extends Service implements RecordDataListene
     }
 
     private void showDialog() {
-        SuperSpeakerGoldDialog superSpeakerGoldDialog = new SuperSpeakerGoldDialog(this, (Application) getApplicationContext(), "+" + goldNum);
+        // A dialog needs an activity's window: with none on top the service just ends.
+        Context top = getTopActivity();
+        if (top == null) {
+            stopSelf();
+            return;
+        }
+        SuperSpeakerGoldDialog superSpeakerGoldDialog = new SuperSpeakerGoldDialog(top, (Application) getApplicationContext(), "+" + goldNum);
         superSpeakerGoldDialog.showDialog();
         superSpeakerGoldDialog.setDismissListener(new DialogInterface.OnDismissListener() {
             @Override

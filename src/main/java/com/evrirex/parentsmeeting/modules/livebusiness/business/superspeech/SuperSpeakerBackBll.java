@@ -21,7 +21,6 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBll;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewAction;
 import com.evrirex.parentsmeeting.modules.livevideo.business.graycontrol.entity.LivePlugin;
 import com.evrirex.parentsmeeting.modules.livevideo.business.superspeaker.ISuperSpeakerContract;
-import com.evrirex.parentsmeeting.modules.livevideo.business.superspeaker.UploadVideoService;
 import com.evrirex.parentsmeeting.modules.livevideo.business.superspeaker.utils.StorageUtils;
 import com.evrirex.parentsmeeting.modules.livevideo.business.superspeaker.utils.SuperSpeakerUtils;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
@@ -185,7 +184,7 @@ public class SuperSpeakerBackBll extends BusinessBaseBll implements ISuperSpeake
             } else if (isLocalStorageExist == 2) {
                 performLoadOver();
             } else {
-                if (UploadVideoService.getUploadingList().contains(StorageUtils.getVideoPath())) {
+                if (RecordAndUploadService.getUploadingList().contains(StorageUtils.getVideoPath())) {
                     performShowInLoad();
                 } else {
                     performStartRecord(mSpeechSubmitUrl, mInteractionId, mScoreWeight, mBaseScore,
@@ -227,7 +226,7 @@ public class SuperSpeakerBackBll extends BusinessBaseBll implements ISuperSpeake
         uploadVideoEntity.setClassId(Integer.parseInt(mGetInfo.getStudentLiveInfo().getClassId()));
         uploadVideoEntity.setStuCouId(Integer.parseInt(mGetInfo.getStuCouId()));
         uploadVideoEntity.setIsPlayback(1);
-        uploadVideoEntity.setGrade(mGetInfo.getGrade());
+        uploadVideoEntity.setGrade(Integer.parseInt(mGetInfo.getGrade()));
         uploadVideoEntity.setScoreWeights(scoreWeight);
         uploadVideoEntity.setBaseScore(baseScore);
         //Url与packageId、pageIds，提示语在控制层接管

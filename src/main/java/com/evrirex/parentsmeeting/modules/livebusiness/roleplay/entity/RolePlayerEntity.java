@@ -337,7 +337,7 @@ public class RolePlayerEntity {
             return otherStars;
         }
 
-        public void setOtherStars(int otherStars) {
+        public void setOtherStart(int otherStars) {
             this.otherStars = otherStars;
         }
 

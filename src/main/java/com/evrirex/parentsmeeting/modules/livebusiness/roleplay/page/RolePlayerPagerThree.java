@@ -626,10 +626,10 @@ public class RolePlayerPagerThree extends BaseSpeechAssessmentPager {
                 public AdapterItemInterface<RolePlayerEntity.RolePlayerMessage> getItemView(Object type) {
                     boolean isSelfRole = (boolean) type;
                     if (isSelfRole) {
-                        mRolePlayerSelfItem = new RolePlayerSelfItemThree(mContext, mRolePlayBll, mReadHandler, uiStyle, totalSize);
+                        mRolePlayerSelfItem = new RolePlayerSelfItemThree(RolePlayerPagerThree.this.mContext, mRolePlayBll, mReadHandler, uiStyle, totalSize);
                         return mRolePlayerSelfItem;
                     } else {
-                        mRolePlayerOtherItem = new RolePlayerOtherItemThree(mContext, mRolePlayBll, mReadHandler,
+                        mRolePlayerOtherItem = new RolePlayerOtherItemThree(RolePlayerPagerThree.this.mContext, mRolePlayBll, mReadHandler,
                                 isRobot, uiStyle, totalSize, isPrimary);
                         return mRolePlayerOtherItem;
                     }
@@ -1076,7 +1076,7 @@ public class RolePlayerPagerThree extends BaseSpeechAssessmentPager {
                     logger.i("开始测评");
                     mLogtf.i("multi_roleplay_new_sdk_onBeginOfSpeech");
                     if (vwvSpeechVolume != null) {
-                        vwvSpeechVolume.initialize(waveWidth, waveHeight);
+                        vwvSpeechVolume.initialize2(waveWidth, waveHeight);
                     }
                 }
 

@@ -31,7 +31,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.business.collectivespeech
 import com.evrirex.parentsmeeting.modules.livebusiness.business.collectivespeech.view.CollSpeechStartDialog;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.collectivespeech.view.CollectiveSpeechPager;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.collectivespeech.view.CollectiveSpeechView;
-import com.evrirex.parentsmeeting.modules.livebusiness.business.collectivespeech.view.SoundWaveView;
+import com.evrirex.parentsmeeting.modules.livevideo.goldmicrophone.widget.SoundWaveView;
 import com.evrirex.parentsmeeting.modules.livebusiness.widget.BigLiveToast;
 import com.evrirex.parentsmeeting.modules.livevideo.business.BaseLiveMessagePager;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveAndBackDebug;
@@ -219,7 +219,7 @@ public class CollectiveSpeechBll {
     public boolean useEnglishRecognization() {
         // True only when there is at least one subject id and every id is "3" or "24". No subject
         // ids, or no liveGetInfo, gives false.
-        if (liveGetInfo != null) {
+        if (liveGetInfo != null && liveGetInfo.getSubjectIds() != null) {
             String[] subjectIds = liveGetInfo.getSubjectIds();
             boolean isEnglish = false;
             for (String subjectId : subjectIds) {

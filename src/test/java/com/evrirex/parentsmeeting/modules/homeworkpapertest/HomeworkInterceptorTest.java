@@ -1,0 +1,54 @@
+package com.evrirex.parentsmeeting.modules.homeworkpapertest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.activity.HomeWorkPaperTestAnswerActivity;
+import com.evrirex.parentsmeeting.modules.studycenter.StudyCenterEnter;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * An unanswered class practice as the study centre's task list opens it through the "homeworkpapertest" module: the
+ * module's dispatcher opens the answer page of that homework, its course ids renamed as the page reads them.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class HomeworkInterceptorTest {
+
+    @Test
+    public void anUnansweredPracticeOpensItsAnswerPage() throws Exception {
+        Ui.useHandedOverApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity tasks = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject homework = new JSONObject("{\"objective\":1,\"status\":0,\"work_id\":\"w61\",\"name\":\"随堂练习一\","
+                + "\"commit_id\":\"c62\"}");
+        StudyCenterEnter.openObjectiveHomeWork(tasks, "c63", "s64", "k65", "p66", 0, homework);
+
+        Intent intent = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(HomeWorkPaperTestAnswerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("w61", intent.getStringExtra("homeworkId"));
+        assertEquals("随堂练习一", intent.getStringExtra("homeWorkName"));
+        assertEquals("c63", intent.getStringExtra("courseId"));
+        assertEquals("s64", intent.getStringExtra("stuCourseId"));
+        assertEquals("p66", intent.getStringExtra("planId"));
+        assertEquals("k65", intent.getStringExtra("outlineId"));
+        assertTrue(intent.getBooleanExtra("commitFlag", false));
+        HomeWorkPaperTestAnswerActivity page = Robolectric.buildActivity(HomeWorkPaperTestAnswerActivity.class, intent).setup().get();
+        assertFalse(page.isFinishing());
+    }
+}
