@@ -8,11 +8,14 @@ import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.lib.log.LoggerFactory;
 import com.evrirex.lib.log.logger.Logger;
+import com.evrirex.parentsmeeting.modules.livevideo.business.IRCCallback;
+import com.evrirex.parentsmeeting.modules.livevideo.business.IRCConnection;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBaseBll;
 import com.evrirex.parentsmeeting.modules.livevideo.business.VideoAction;
 import com.evrirex.parentsmeeting.modules.livevideo.business.graycontrol.entity.LiveModuleConfigInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveTopic;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.User;
 import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpManager;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.video.LiveVideoBll;
@@ -23,6 +26,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * The live room's hub: it holds the room's info, its http manager and its business parts
@@ -52,6 +56,10 @@ public class LiveBll2 {
     private LiveModuleConfigInfo liveModuleConfigInfo;
     /** the teacher's stream has opened */
     private boolean present;
+    /** the room's chat connection, started with the room's info */
+    private LiveIRCMessage mIRCMessage;
+    /** hands what the connection hears to the business parts */
+    private IRCCallback mIRCcallback = new RoomIRCCallback();
 
     /** A big live class, entered by section id. */
     public LiveBll2(Activity activity, String vSectionID, int liveType, int from, LiveGetInfo getInfo) {
@@ -174,6 +182,12 @@ public class LiveBll2 {
             bll.onCreate(businessShareParams);
             bll.onLiveInited(getInfo);
         }
+        // the room's chat connection, unless the screen already shares one
+        if (mIRCMessage == null && ircController() == null) {
+            mIRCMessage = new LiveIRCMessage(activity, getInfo, mIRCcallback);
+            ProxUtil.getProxUtil().put(activity, IircControllerProvider.class, mIRCMessage);
+            mIRCMessage.create();
+        }
         if (videoAction != null) {
             videoAction.onLiveInit(getInfo);
         }
@@ -205,6 +219,10 @@ public class LiveBll2 {
     }
 
     public void onDestroy() {
+        if (mIRCMessage != null) {
+            mIRCMessage.destroy();
+            ProxUtil.getProxUtil().remove(activity, IircControllerProvider.class);
+        }
         for (LiveBaseBll bll : new ArrayList<>(businessBlls)) {
             bll.onDestroy();
         }
@@ -278,6 +296,135 @@ public class LiveBll2 {
             }
         } catch (JSONException e) {
             logger.e("dispatchH5EventToModule", e);
+        }
+    }
+
+    private <T> void each(Class<T> type, Consumer<T> action) {
+        for (LiveBaseBll bll : new ArrayList<>(businessBlls)) {
+            if (type.isInstance(bll)) {
+                action.accept(type.cast(bll));
+            }
+        }
+    }
+
+    /**
+     * The room's topic (its state, a json object): its "mode" becomes the room's mode; the topic
+     * goes to the TopicAction parts, and a new mode to every part, the page and the video.
+     */
+    private void onTopic(String topic) throws JSONException {
+        JSONObject json = new JSONObject(topic);
+        LiveTopic liveTopic = mGetInfo.getLiveTopic();
+        if (liveTopic == null) {
+            liveTopic = new LiveTopic();
+            mGetInfo.setLiveTopic(liveTopic);
+        }
+        String oldMode = getMode();
+        String mode = json.optString("mode", oldMode);
+        boolean modeChange = mode != null && !mode.equals(oldMode);
+        liveTopic.setMode(mode);
+        LiveTopic topicNow = liveTopic;
+        each(TopicAction.class, a -> a.onTopic(topicNow, json, modeChange));
+        if (modeChange) {
+            each(LiveBaseBll.class, bll -> bll.onModeChange(oldMode, mode, present));
+            if (videoAction != null) {
+                videoAction.onModeChange(mode, present);
+            }
+            if (liveVideoBll != null) {
+                liveVideoBll.liveGetPlayServer(mode, true);
+            }
+        }
+    }
+
+    /** What the room's chat connection hears, handed to the parts that take it. */
+    private class RoomIRCCallback implements IRCCallback {
+        @Override
+        public void onStartConnect() {
+            each(MessageAction.class, MessageAction::onStartConnect);
+        }
+
+        @Override
+        public void onConnect(IRCConnection connection) {
+            each(MessageAction.class, a -> a.onConnect(connection));
+        }
+
+        @Override
+        public void onDisconnect(IRCConnection connection, boolean isCalledDisconnect) {
+            each(MessageAction.class, a -> a.onDisconnect(connection, isCalledDisconnect));
+        }
+
+        @Override
+        public void onRegister() {
+            each(MessageAction.class, MessageAction::onRegister);
+        }
+
+        @Override
+        public void onUserList(String channel, User[] users) {
+            each(MessageAction.class, a -> a.onUserList(channel, users));
+        }
+
+        @Override
+        public void onChannelInfo(String channel, int userCount, String topic) {
+            each(MessageAction.class, a -> a.onChannelInfo(channel, userCount, topic));
+        }
+
+        @Override
+        public void onJoin(String channel, String sender, String login, String hostname) {
+            each(MessageAction.class, a -> a.onJoin(channel, sender, login, hostname));
+        }
+
+        @Override
+        public void onQuit(String sourceNick, String sourceLogin, String sourceHostname, String reason, String channel) {
+            each(MessageAction.class, a -> a.onQuit(sourceNick, sourceLogin, sourceHostname, reason));
+        }
+
+        @Override
+        public void onKick(String channel, String kickerNick, String kickerLogin, String kickerHostname, String recipientNick, String reason) {
+            each(MessageAction.class, a -> a.onKick(channel, kickerNick, kickerLogin, kickerHostname, recipientNick, reason));
+        }
+
+        @Override
+        public void onMessage(String channel, String sender, String login, String hostname, String message) {
+            each(MessageAction.class, a -> a.onMessage(channel, sender, login, hostname, message));
+        }
+
+        @Override
+        public void onPrivateMessage(boolean self, String channel, String sender, String login, String hostname, String message) {
+            each(MessageAction.class, a -> a.onPrivateMessage(self, sender, login, hostname, channel, message));
+        }
+
+        @Override
+        public void onTopic(String channel, String topic, String setBy, long date, boolean changed, String channelName) {
+            try {
+                LiveBll2.this.onTopic(topic);
+            } catch (JSONException e) {
+                logger.e("onTopic", e);
+            }
+        }
+
+        /** A notice is a json object; its "type" picks the parts that take it. */
+        @Override
+        public void onNotice(String sourceNick, String sourceLogin, String sourceHostname, String target, String notice, String channelName) {
+            try {
+                JSONObject data = new JSONObject(notice);
+                dispatchNotice(sourceNick, target, data, data.optInt("type"));
+            } catch (JSONException e) {
+                logger.e("onNotice", e);
+            }
+        }
+
+        @Override
+        public void onUnknown(String line) {
+            each(MessageAction.class, a -> a.onUnknown(line));
+        }
+
+        @Override
+        public void onRoomBinaryMessage(BinaryMessage binaryMessage) {
+            each(BinaryAction.class, a -> a.onRoomBinaryMessage(binaryMessage));
+        }
+
+        @Override
+        public void onRoomHistoryBinaryMessage(HistoryBinaryMessage historyBinaryMessage) {
+            each(BinaryAction.class, a -> a.onRoomHistoryBinaryMessage(historyBinaryMessage));
         }
     }
 

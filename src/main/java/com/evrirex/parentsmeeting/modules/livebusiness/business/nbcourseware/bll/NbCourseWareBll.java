@@ -265,7 +265,7 @@ public class NbCourseWareBll extends BusinessBaseBll implements INbCourseWarePre
 
     @Override
     public void onBack(LiveBasePager basePager) {
-        if(nbExperimentView != null && !nbExperimentView.onBack()) {
+        if(nbExperimentView != null && !nbExperimentView.onUserBackPressed()) {
             ConfirmAlertDialog mConfirmAlertDialog = new ConfirmAlertDialog(mContext, ContextManager.getApplication(), false, 2);
             mConfirmAlertDialog.setVerifyBtnListener(new View.OnClickListener() {
                 @Override

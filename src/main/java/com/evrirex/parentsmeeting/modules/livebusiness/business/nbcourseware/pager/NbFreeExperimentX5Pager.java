@@ -192,7 +192,7 @@ public class NbFreeExperimentX5Pager extends BaseWebviewX5Pager implements INbEx
     }
 
     @Override
-    public boolean onBack() {
+    public boolean onUserBackPressed() {
         hideLoadingView();
         return false;
     }
