@@ -7,6 +7,11 @@ public class OratorOrationRecord implements Cloneable {
     private String planSortName;
     private int selected;
     private int status;
+    // the lecture's keys: the record is handed to OrationLectureActivity as its LectureParams JSON
+    private String planId;
+    private String planSort;
+    private String planName;
+    private String taskId;
 
     public String getPlanSortName() {
         return planSortName;

@@ -254,6 +254,8 @@ public class RTCVideoPager extends LiveBasePager implements AnswerTestHelpler.On
     public void closePager() {
         mView.setVisibility(View.GONE);
         leaveRoom();
+        // a later setupParams with the same token joins again
+        token = null;
     }
 
     public int getUserGoldNum() {

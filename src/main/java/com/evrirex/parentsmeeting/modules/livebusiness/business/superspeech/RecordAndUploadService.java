@@ -313,7 +313,7 @@ public class RecordAndUploadService extends Service implements RecordDataListene
         if (uploadVideoEntity == null) {
             return;
         }
-        liveId = uploadVideoEntity.getInteractionId();
+        liveId = String.valueOf(uploadVideoEntity.getPlanId());
         courseWareId = uploadVideoEntity.getCourseWareId();
         // Local path of the recording. It shadows the field videoUrl, which later holds the
         // uploaded HTTP path.
@@ -513,13 +513,7 @@ public class RecordAndUploadService extends Service implements RecordDataListene
     }
 
     private void showDialog() {
-        // A dialog needs an activity's window: with none on top the service just ends.
-        Context top = getTopActivity();
-        if (top == null) {
-            stopSelf();
-            return;
-        }
-        SuperSpeakerGoldDialog superSpeakerGoldDialog = new SuperSpeakerGoldDialog(top, (Application) getApplicationContext(), "+" + goldNum);
+        SuperSpeakerGoldDialog superSpeakerGoldDialog = new SuperSpeakerGoldDialog(this, (Application) getApplicationContext(), "+" + goldNum);
         superSpeakerGoldDialog.showDialog();
         superSpeakerGoldDialog.setDismissListener(new DialogInterface.OnDismissListener() {
             @Override

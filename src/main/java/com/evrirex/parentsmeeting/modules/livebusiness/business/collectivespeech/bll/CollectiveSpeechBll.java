@@ -219,7 +219,7 @@ public class CollectiveSpeechBll {
     public boolean useEnglishRecognization() {
         // True only when there is at least one subject id and every id is "3" or "24". No subject
         // ids, or no liveGetInfo, gives false.
-        if (liveGetInfo != null && liveGetInfo.getSubjectIds() != null) {
+        if (liveGetInfo != null) {
             String[] subjectIds = liveGetInfo.getSubjectIds();
             boolean isEnglish = false;
             for (String subjectId : subjectIds) {

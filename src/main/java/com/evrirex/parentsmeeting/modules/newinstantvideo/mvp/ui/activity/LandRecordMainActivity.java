@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -35,7 +33,8 @@ public class LandRecordMainActivity extends BaseLandActivity<LandMainContract.Vi
         implements LandMainContract.View {
 
     private final OratorPageState pageState = new OratorPageState();
-    private int containerId;
+    /** The window's content frame: its id stays when the screen is made again, so the restored record page is found. */
+    private final int containerId = android.R.id.content;
     private String taskId;
 
     /** params is the JSON of OratorParams (with the plan's taskId when the plan has one). */
@@ -57,10 +56,7 @@ public class LandRecordMainActivity extends BaseLandActivity<LandMainContract.Vi
 
     @Override
     public Object getLayoutResource() {
-        FrameLayout container = new FrameLayout(this);
-        containerId = View.generateViewId();
-        container.setId(containerId);
-        return container;
+        return null;
     }
 
     @Override

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.lib.frameutils.toast.XesToastUtils;
+import com.evrirex.lib.framework.utils.JsonUtil;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.OrationCertification;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.OrationReword;
 import com.evrirex.parentsmeeting.modules.newinstantvideo.entity.OrationTreasure;
@@ -35,10 +36,11 @@ import java.util.ArrayList;
 
 /**
  * 成长档案: how many lectures are recorded, the treasure boxes along that progress (an openable box is opened on the
- * server when its animation ends) and the list of lectures.
+ * server when its animation ends, then shows the certificate it earned) and the list of lectures (a tapped one opens
+ * its lecture screen).
  */
 public class OratorGrowthArchiveActivity extends OratorActivity<OratorGrowthArchiveContract.View, OratorGrowthArchivePresenter>
-        implements OratorGrowthArchiveContract.View, TreasureView.OnBoxOpenCallback {
+        implements OratorGrowthArchiveContract.View, TreasureView.OnBoxOpenCallback, ItemArchivePlan.OnSelectCallback {
 
     private TextView tvProgress;
     private TreasureView treasureView;
@@ -76,7 +78,9 @@ public class OratorGrowthArchiveActivity extends OratorActivity<OratorGrowthArch
         RecyclerView rvRecords = new RecyclerView(this);
         rvRecords.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recordAdapter = new OrationRVAdapter<>(this);
-        recordAdapter.addItemViewDelegate(new ItemArchivePlan(recordAdapter));
+        ItemArchivePlan itemPlan = new ItemArchivePlan(recordAdapter);
+        itemPlan.setSelectCallback(this);
+        recordAdapter.addItemViewDelegate(itemPlan);
         rvRecords.setAdapter(recordAdapter);
         root.addView(rvRecords, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -123,6 +127,16 @@ public class OratorGrowthArchiveActivity extends OratorActivity<OratorGrowthArch
     }
 
     @Override
+    public void onSelected(int pos, OratorOrationRecord item) {
+        OrationLectureActivity.startActivity(this, mainParams, JsonUtil.toJson(item));
+    }
+
+    @Override
+    public void onReselected(int pos, OratorOrationRecord item) {
+        onSelected(pos, item);
+    }
+
+    @Override
     public void onNetFailure(String msg) {
         XesToastUtils.showToast(msg);
     }
@@ -136,6 +150,8 @@ public class OratorGrowthArchiveActivity extends OratorActivity<OratorGrowthArch
     @Override
     public void openTreasureSuccess(OrationReword reword, OrationTreasure treasure) {
         XesToastUtils.showToast("宝箱已开启，奖励已发放");
+        mPresenter.getCertification(UserBll.getInstance().getMyUserInfoEntity().getStuId(), mainParams.getCourseId(),
+                mainParams.getGradeId(), treasure);
     }
 
     @Override

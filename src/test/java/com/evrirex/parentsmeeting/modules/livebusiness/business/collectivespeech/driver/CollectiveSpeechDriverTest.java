@@ -48,6 +48,7 @@ public class CollectiveSpeechDriverTest {
         LiveGetInfo info = new LiveGetInfo();
         info.setId(liveId);
         info.setMode("in-class");
+        info.setSubjectIds(new String[]{"2"});
         info.setStuId("11");
         LiveGetInfo.StudentLiveInfoEntity student = new LiveGetInfo.StudentLiveInfoEntity();
         student.setClassId("5");

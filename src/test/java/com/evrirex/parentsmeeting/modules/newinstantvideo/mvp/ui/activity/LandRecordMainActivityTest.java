@@ -19,6 +19,7 @@ import com.evrirex.parentsmeeting.start.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -46,5 +47,25 @@ public class LandRecordMainActivityTest {
             recordPage |= fragment instanceof LandRecordFragment;
         }
         assertTrue(recordPage);
+    }
+
+    @Test
+    public void madeAgainTheScreenKeepsOneRecordPageInView() {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LandRecordMainActivity.startActivity(host, "{\"courseId\":\"5\",\"planId\":\"9\",\"stuCouId\":\"7\"}");
+        ActivityController<LandRecordMainActivity> page = Robolectric.buildActivity(LandRecordMainActivity.class,
+                shadowOf(host).getNextStartedActivity()).create().start().resume();
+
+        page.recreate();
+
+        int recordPages = 0;
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LandRecordFragment) {
+                recordPages++;
+                assertTrue(fragment.getView().getParent() != null);
+            }
+        }
+        assertEquals(1, recordPages);
     }
 }
