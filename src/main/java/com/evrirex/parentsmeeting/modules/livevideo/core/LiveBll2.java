@@ -1,6 +1,8 @@
 package com.evrirex.parentsmeeting.modules.livevideo.core;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.evrirex.base.live.framework.http.LiveHttpAction;
 import com.evrirex.base.live.framework.irc.interfaces.IircControllerProvider;
@@ -325,12 +327,14 @@ public class LiveBll2 {
         LiveTopic topicNow = liveTopic;
         each(TopicAction.class, a -> a.onTopic(topicNow, json, modeChange));
         if (modeChange) {
+            mGetInfo.setMode(mode);
             each(LiveBaseBll.class, bll -> bll.onModeChange(oldMode, mode, present));
             if (videoAction != null) {
                 videoAction.onModeChange(mode, present);
             }
             if (liveVideoBll != null) {
-                liveVideoBll.liveGetPlayServer(mode, true);
+                // on the main thread, after the page's posted stop of the old stream
+                new Handler(Looper.getMainLooper()).post(() -> liveVideoBll.liveGetPlayServer(mode, true));
             }
         }
     }

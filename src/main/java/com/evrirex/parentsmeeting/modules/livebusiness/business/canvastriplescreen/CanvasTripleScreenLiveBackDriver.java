@@ -21,7 +21,7 @@ import com.evrirex.parentsmeeting.modules.livebusiness.core.CanvasCourseWarePoin
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBaseBll;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBackBll;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
-import com.evrirex.parentsmeeting.modules.livevideo.widget.LiveVideoView;
+import com.evrirex.parentsmeeting.modules.livebusiness.widgets.LiveVideoView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveTopic;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.video.SampleLiveVPlayerListener;
 import com.evrirex.parentsmeeting.modules.livevideo.videochat.business.VPlayerListenerReg;
-import com.evrirex.parentsmeeting.modules.livevideo.widget.LiveVideoView;
+import com.evrirex.parentsmeeting.modules.livebusiness.widgets.LiveVideoView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,6 +10,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.IRCConnection;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBaseBll;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveBll2;
 import com.evrirex.parentsmeeting.modules.livevideo.core.MessageAction;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.User;
 
 import org.json.JSONObject;
@@ -40,6 +41,15 @@ public class ForumInteractionDriver extends LiveBaseBll implements MessageAction
         }
         mBll = new ForumInteractionBll(mContext, getLiveViewAction(), mGetInfo, this);
         mBll.attachView();
+    }
+
+    /** A plugin gets its views before the room's info: the list is built once both are there. */
+    @Override
+    public void onLiveInited(LiveGetInfo getInfo) {
+        super.onLiveInited(getInfo);
+        if (getLiveViewAction() != null) {
+            initView();
+        }
     }
 
     public void log(String msg) {

@@ -25,6 +25,7 @@ public class AchievementBackDriver extends LiveBackBaseBll{
 
     @Override
     public void onCreate(VideoLivePlayBackEntity videoLivePlayBackEntity, LiveGetInfo getInfo, HashMap<String, Object> businessShareParamMap) {
+        super.onCreate(videoLivePlayBackEntity, getInfo, businessShareParamMap);
         initBll();
     }
 

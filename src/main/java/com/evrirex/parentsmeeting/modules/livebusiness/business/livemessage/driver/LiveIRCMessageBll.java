@@ -153,9 +153,12 @@ public class LiveIRCMessageBll extends LiveBaseBll implements NoticeAction, Topi
     @Override
     public void onModeChange(String oldMode, String mode, boolean isPresent) {
         super.onModeChange(oldMode, mode, isPresent);
-        mRoomChat.onModeChange(mode, false);
-        mRoomChat.onModeChange(oldMode, mode, false);
-        mRoomChat.onopenchat(isOpenChat(mode), mode, false);
+        // the room hears a new mode on its connection's thread; the pagers change views
+        post(() -> {
+            mRoomChat.onModeChange(mode, false);
+            mRoomChat.onModeChange(oldMode, mode, false);
+            mRoomChat.onopenchat(isOpenChat(mode), mode, false);
+        });
     }
 
     @Override

@@ -21,6 +21,8 @@ public class NbHttpManager {
     public void nbLogin(String url, int bizId, int planId, int stuId, String nickName, int clientType,
                         HttpCallBack httpCallBack) {
         if (url == null || url.isEmpty()) {
+            // the plugin names no address: fail, so the page leaves its loading state
+            httpCallBack.onPmFailure(null, "no url");
             return;
         }
         HttpRequestParams params = new HttpRequestParams();
@@ -34,6 +36,8 @@ public class NbHttpManager {
 
     public void nbTestInfoGet(String url, NbExperimentInfoParams params, HttpCallBack httpCallBack) {
         if (url == null || url.isEmpty()) {
+            // the plugin names no address: fail, so the page leaves its loading state
+            httpCallBack.onPmFailure(null, "no url");
             return;
         }
         mHttpAction.sendJsonPost(url, params, httpCallBack);
@@ -41,6 +45,8 @@ public class NbHttpManager {
 
     public void submitResult(String url, NbResultSubmitParams params, HttpCallBack httpCallBack) {
         if (url == null || url.isEmpty()) {
+            // the plugin names no address: fail, so the page leaves its loading state
+            httpCallBack.onPmFailure(null, "no url");
             return;
         }
         mHttpAction.sendJsonPost(url, params, httpCallBack);
