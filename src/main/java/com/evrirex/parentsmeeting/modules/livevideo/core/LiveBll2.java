@@ -12,11 +12,14 @@ import com.evrirex.lib.log.LoggerFactory;
 import com.evrirex.lib.log.logger.Logger;
 import com.evrirex.parentsmeeting.modules.livevideo.business.IRCCallback;
 import com.evrirex.parentsmeeting.modules.livevideo.business.IRCConnection;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveAndBackDebug;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBaseBll;
 import com.evrirex.parentsmeeting.modules.livevideo.business.VideoAction;
 import com.evrirex.parentsmeeting.modules.livevideo.business.graycontrol.entity.LiveModuleConfigInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveTopic;
+import com.evrirex.parentsmeeting.modules.livevideo.enteampk.tcp.TcpMessageAction;
+import com.evrirex.parentsmeeting.modules.livevideo.enteampk.tcp.TcpMessageReg;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.User;
 import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpManager;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
@@ -62,6 +65,8 @@ public class LiveBll2 {
     private LiveIRCMessage mIRCMessage;
     /** hands what the connection hears to the business parts */
     private IRCCallback mIRCcallback = new RoomIRCCallback();
+    /** the room's tcp channel, its parts that take tcp messages registered */
+    private LiveTcpMessage mTcpMessage;
 
     /** A big live class, entered by section id. */
     public LiveBll2(Activity activity, String vSectionID, int liveType, int from, LiveGetInfo getInfo) {
@@ -71,6 +76,7 @@ public class LiveBll2 {
         this.from = from;
         this.mHttpManager = new LiveHttpManager(activity);
         setGetInfo(getInfo);
+        ProxUtil.getProxUtil().put(activity, LiveAndBackDebug.class, new LiveRoomDebug(activity, vSectionID, String.valueOf(liveType)));
     }
 
     /** A course's live class, entered by the student's course, the course and the section. */
@@ -136,9 +142,18 @@ public class LiveBll2 {
     /** Adds a business part to a room already set up: it is created and told the room's info at once. */
     public void addBusinessBllCreate(LiveBaseBll bll) {
         businessBlls.add(bll);
+        registTcp(bll);
         bll.onCreate(businessShareParams);
         if (mGetInfo != null) {
             bll.onLiveInited(mGetInfo);
+        }
+    }
+
+    /** A part that takes tcp messages gets those of the room's tcp channel. */
+    private void registTcp(LiveBaseBll bll) {
+        TcpMessageReg tcpMessageReg = ProxUtil.getProxUtil().get(activity, TcpMessageReg.class);
+        if (tcpMessageReg != null && bll instanceof TcpMessageAction) {
+            tcpMessageReg.registTcpMessageAction((TcpMessageAction) bll);
         }
     }
 
@@ -180,7 +195,13 @@ public class LiveBll2 {
             return;
         }
         setGetInfo(getInfo);
+        // the room's tcp channel, before the parts look it up, unless the screen already shares one
+        if (mTcpMessage == null && ProxUtil.getProxUtil().get(activity, TcpMessageReg.class) == null) {
+            mTcpMessage = new LiveTcpMessage();
+            ProxUtil.getProxUtil().put(activity, TcpMessageReg.class, mTcpMessage);
+        }
         for (LiveBaseBll bll : new ArrayList<>(businessBlls)) {
+            registTcp(bll);
             bll.onCreate(businessShareParams);
             bll.onLiveInited(getInfo);
         }
@@ -224,6 +245,10 @@ public class LiveBll2 {
         if (mIRCMessage != null) {
             mIRCMessage.destroy();
             ProxUtil.getProxUtil().remove(activity, IircControllerProvider.class);
+        }
+        if (mTcpMessage != null) {
+            mTcpMessage.destroy();
+            ProxUtil.getProxUtil().remove(activity, TcpMessageReg.class);
         }
         for (LiveBaseBll bll : new ArrayList<>(businessBlls)) {
             bll.onDestroy();

@@ -25,6 +25,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.R;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveStateManager;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveVideoStateListener;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LogToFile;
+import com.evrirex.parentsmeeting.modules.livevideo.business.RegMediaPlayerControl;
 import com.evrirex.parentsmeeting.modules.livevideo.business.VideoAction;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveBll2;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveTopic;
@@ -32,12 +33,17 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveVideoPoint;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.PlayServerEntity;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.video.LiveVideoBll;
+import com.evrirex.parentsmeeting.modules.livevideo.videochat.business.VPlayerListenerReg;
 import com.evrirex.parentsmeeting.modules.livevideo.widget.LivePlayerFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -49,7 +55,7 @@ import java.util.concurrent.Executors;
  * mLiveVideoBll; the player's answers come back as onPlayOpenSuccess / onFail.
  */
 public abstract class LiveFragmentBase extends LiveVideoFragmentBase implements VideoAction, LivePlayAction,
-        VideoView.SurfaceCallback {
+        VideoView.SurfaceCallback, VPlayerListenerReg {
     private static final String PLAYER_TAG = "LivePlayerFragment";
     protected final LogToFile mLogtf = new LogToFile("LiveFragmentBase");
     protected final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -134,6 +140,23 @@ public abstract class LiveFragmentBase extends LiveVideoFragmentBase implements 
             });
         }
     };
+    /** what the player tells goes to the page's listener and to those the room's parts added */
+    private final List<VPlayerCallBack.VPlayerListener> vPlayerListeners = new CopyOnWriteArrayList<>(new VPlayerCallBack.VPlayerListener[]{vPlayerListener});
+    private final VPlayerCallBack.VPlayerListener roomVPlayerListener = (VPlayerCallBack.VPlayerListener) Proxy.newProxyInstance(
+            VPlayerCallBack.VPlayerListener.class.getClassLoader(), new Class<?>[]{VPlayerCallBack.VPlayerListener.class}, (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) {
+                    return "equals".equals(method.getName()) ? proxy == args[0]
+                            : "hashCode".equals(method.getName()) ? System.identityHashCode(proxy) : "roomVPlayerListener";
+                }
+                try {
+                    for (VPlayerCallBack.VPlayerListener listener : vPlayerListeners) {
+                        method.invoke(listener, args);
+                    }
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+                return null;
+            });
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -177,9 +200,13 @@ public abstract class LiveFragmentBase extends LiveVideoFragmentBase implements 
         vPlayer = videoFragment.initPlayer(activity);
         videoView.initialize(activity, this, false);
         mMediaController = creatLiveMediaCtr((BaseActivity) activity, videoFragment);
-        mLiveVideoBll = new LiveVideoBll(vPlayer, vPlayerListener, this);
+        mLiveVideoBll = new LiveVideoBll(vPlayer, roomVPlayerListener, this);
         mLiveBll.setVideoAction(this, mLiveVideoBll);
         ProxUtil.getProxUtil().put(activity, LiveBll2.class, mLiveBll);
+        ProxUtil.getProxUtil().put(activity, VPlayerListenerReg.class, this);
+        if (videoFragment instanceof RegMediaPlayerControl) {
+            ProxUtil.getProxUtil().put(activity, RegMediaPlayerControl.class, videoFragment);
+        }
         initView();
         return true;
     }
@@ -317,6 +344,23 @@ public abstract class LiveFragmentBase extends LiveVideoFragmentBase implements 
     }
 
     @Override
+    public void addVPlayerListener(VPlayerCallBack.VPlayerListener vPlayerListener) {
+        vPlayerListeners.add(vPlayerListener);
+    }
+
+    @Override
+    public void releaseWithViewGone() {
+        stopPlayer();
+        videoView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void playVideoWithViewVisible() {
+        videoView.setVisibility(View.VISIBLE);
+        mLiveVideoBll.psRePlay(false);
+    }
+
+    @Override
     public void onSurfaceCreated(SurfaceHolder holder) {
         vPlayer.setDisplay(holder);
     }
@@ -349,8 +393,39 @@ public abstract class LiveFragmentBase extends LiveVideoFragmentBase implements 
     }
 
     /** The live room's player fragment, knowing the page it plays for. */
-    public static class LiveLivePlayerPlayFragment extends LivePlayerFragment {
+    public static class LiveLivePlayerPlayFragment extends LivePlayerFragment implements RegMediaPlayerControl {
         public LiveFragmentBase liveFragmentBase;
+        /** the room's parts told what the media controller does */
+        private final List<LiveMediaController.MediaPlayerControl> mediaPlayerControls = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void addMediaPlayerControl(LiveMediaController.MediaPlayerControl mediaPlayerControl) {
+            mediaPlayerControls.add(mediaPlayerControl);
+        }
+
+        @Override
+        public void onTitleShow(boolean isShow) {
+            super.onTitleShow(isShow);
+            for (LiveMediaController.MediaPlayerControl control : mediaPlayerControls) {
+                control.onTitleShow(isShow);
+            }
+        }
+
+        @Override
+        public void start() {
+            super.start();
+            for (LiveMediaController.MediaPlayerControl control : mediaPlayerControls) {
+                control.start();
+            }
+        }
+
+        @Override
+        public void pause() {
+            super.pause();
+            for (LiveMediaController.MediaPlayerControl control : mediaPlayerControls) {
+                control.pause();
+            }
+        }
 
         /** The page's orientation decides. */
         @Override

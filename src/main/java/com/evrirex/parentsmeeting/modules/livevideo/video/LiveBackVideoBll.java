@@ -10,7 +10,10 @@ import com.evrirex.parentsmeeting.module.videoplayer.entity.PlayOption;
 import com.evrirex.parentsmeeting.module.videoplayer.entity.VideoLivePlayBackEntity;
 import com.evrirex.parentsmeeting.module.videoplayer.media.PlayerService;
 import com.evrirex.parentsmeeting.module.videoplayer.media.VPlayerCallBack;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveAndBackDebug;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveStateManager;
+import com.evrirex.parentsmeeting.modules.livevideo.core.LiveRoomDebug;
+import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.modules.livevideo.widget.LiveBackPlayerFragment;
 
 import org.json.JSONObject;
@@ -69,8 +72,10 @@ public class LiveBackVideoBll {
         this.islocal = islocal;
     }
 
+    /** The playback's video; the playback's parts log through it (LiveAndBackDebug). */
     public void setVideoEntity(VideoLivePlayBackEntity videoEntity) {
         this.mVideoEntity = videoEntity;
+        ProxUtil.getProxUtil().put(activity, LiveAndBackDebug.class, new LiveRoomDebug(activity, videoEntity.getLiveId(), String.valueOf(videoEntity.getvLivePlayBackType())));
     }
 
     public void setLiveBackPlayVideoFragment(LiveBackPlayerFragment liveBackPlayVideoFragment) {
