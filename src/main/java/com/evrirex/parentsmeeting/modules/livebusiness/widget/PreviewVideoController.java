@@ -23,7 +23,7 @@ import com.evrirex.lib.log.LoggerFactory;
 import com.evrirex.lib.log.logger.Logger;
 import com.evrirex.parentsmeeting.module.videoplayer.media.VPlayerCallBack;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
-import com.evrirex.parentsmeeting.modules.livevideo.business.superspeaker.utils.TimeUtils;
+import com.evrirex.lib.frameutils.time.XesTimerUtils;
 import com.evrirex.parentsmeeting.modules.livevideo.business.superspeaker.widget.CustomLocalVideoPlayerBridge;
 import com.evrirex.parentsmeeting.modules.livevideo.business.superspeaker.widget.ILocalVideoController;
 import com.evrirex.parentsmeeting.modules.livevideo.business.superspeaker.widget.ILocalVideoPlayer;
@@ -200,7 +200,7 @@ public class PreviewVideoController extends FrameLayout implements ILocalVideoCo
                 }
                 videoDuration = longDuration;
 
-                tvTotalTime.setText(TimeUtils.stringForTime(videoDuration));
+                tvTotalTime.setText(XesTimerUtils.stringForTime(videoDuration));
                 long longCurrentPosition = currentPosition / 1000;
                 if (currentPosition % 1000 > 500) {
                     longCurrentPosition++;
@@ -211,7 +211,7 @@ public class PreviewVideoController extends FrameLayout implements ILocalVideoCo
                     longCurrentPosition = videoDuration;
                 }
                 PreviewVideoController.this.currentPosition = longCurrentPosition;
-                tvCurrentTime.setText(TimeUtils.stringForTime(longCurrentPosition));
+                tvCurrentTime.setText(XesTimerUtils.stringForTime(longCurrentPosition));
                 // Progress is a percentage, computed from raw milliseconds: 30000 of 120000 ms
                 // gives 25. onStopTrackingTouch reads it back the same way.
                 seekBar.setProgress((int) (currentPosition * 1.0 / duration * 100));
@@ -223,14 +223,14 @@ public class PreviewVideoController extends FrameLayout implements ILocalVideoCo
                 // Whichever text is set here is replaced by 0 below, after the player restarts
                 // from the beginning.
                 if (currentPosition != videoDuration) {
-                    tvCurrentTime.setText(TimeUtils.stringForTime(videoDuration));
+                    tvCurrentTime.setText(XesTimerUtils.stringForTime(videoDuration));
                 } else {
-                    tvCurrentTime.setText(TimeUtils.stringForTime(0));
+                    tvCurrentTime.setText(XesTimerUtils.stringForTime(0));
                 }
                 // Loops the preview: seeks to 0 and starts again rather than stopping.
                 iPlayer.seekTo(0);
                 iPlayer.start();
-                tvCurrentTime.setText(TimeUtils.stringForTime(0));
+                tvCurrentTime.setText(XesTimerUtils.stringForTime(0));
                 seekBar.setProgress(0);
             }
 
