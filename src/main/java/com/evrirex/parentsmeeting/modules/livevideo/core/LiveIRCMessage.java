@@ -124,10 +124,13 @@ public class LiveIRCMessage implements IircControllerProvider, IRCConnection {
             }
         }
 
-        /** Signed in elsewhere: the room hears the server's "T". */
+        /** Signed in elsewhere (codes 301, 302, 399): the room hears the server's "T". */
         @Override
         public void onKickoutNotice(IRCDefs.KickoutNotice kickoutNotice) {
-            callback.onPrivateMessage(true, "", "", "", "", "T");
+            int code = kickoutNotice.code;
+            if (code == 301 || code == 302 || code == 399) {
+                callback.onPrivateMessage(true, "", "", "", "", "T");
+            }
         }
     }
 

@@ -202,6 +202,7 @@ public abstract class LiveFragmentBase extends LiveVideoFragmentBase implements 
         mMediaController = creatLiveMediaCtr((BaseActivity) activity, videoFragment);
         mLiveVideoBll = new LiveVideoBll(vPlayer, roomVPlayerListener, this);
         mLiveBll.setVideoAction(this, mLiveVideoBll);
+        mLiveBll.addBusinessShareParam("vPlayer", vPlayer);
         ProxUtil.getProxUtil().put(activity, LiveBll2.class, mLiveBll);
         ProxUtil.getProxUtil().put(activity, VPlayerListenerReg.class, this);
         if (videoFragment instanceof RegMediaPlayerControl) {

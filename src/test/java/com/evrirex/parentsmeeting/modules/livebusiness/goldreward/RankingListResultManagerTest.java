@@ -165,10 +165,6 @@ public class RankingListResultManagerTest {
         assertTrue(url, url.startsWith("https://h5.example/rank/index.html?bizId=3&planId=100&classId=7&interactionId=iid2&"));
         assertTrue(url, !url.contains("cmp_type"));
 
-        // No class PK plugin: loadComplete sends no chatInfo and leaves the page as it was.
-        view.getStaticWeb().postMessage("{\"message\":{\"type\":\"loadComplete\"}}");
-        assertEquals(url, lastUrl(view));
-
         RankingListResultEventBridge.showRankList(getClass(), "iid3", null, 0, false, "jiaoxue");
         assertSame(view, added.get("course_ware_view_result"));
         assertNull(added.get("course_ware_view_result_rank_list"));

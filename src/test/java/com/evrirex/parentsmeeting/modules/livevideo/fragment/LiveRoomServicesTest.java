@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.parentsmeeting.module.videoplayer.media.LiveMediaController;
+import com.evrirex.parentsmeeting.module.videoplayer.media.PlayerService;
 import com.evrirex.parentsmeeting.module.videoplayer.media.VPlayerCallBack;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.teampk.driver.TeamPKDriver;
 import com.evrirex.parentsmeeting.modules.livevideo.activity.LiveVideoLoadActivity;
@@ -44,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The services the room's parts look up (ProxUtil) once the live room is entered: its media
- * control, its player's listeners, its tcp channel and its debug log.
+ * control, its player and its listeners, its tcp channel and its debug log.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -74,6 +75,13 @@ public class LiveRoomServicesTest {
                 new Intent().putExtras(bundle)).setup().get();
         ShadowLooper.idleMainLooper();
         return screen;
+    }
+
+    @Test
+    public void theRoomSharesItsPlayerWithItsParts() {
+        // the board and mark plugins read the player under "vPlayer"
+        LiveBll2 room = ProxUtil.getProxUtil().get(room(), LiveBll2.class);
+        assertTrue(room.getBusinessShareParam("vPlayer") instanceof PlayerService);
     }
 
     @Test

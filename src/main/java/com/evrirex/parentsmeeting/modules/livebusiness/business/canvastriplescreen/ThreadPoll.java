@@ -53,9 +53,10 @@ public class ThreadPoll {
         handler.post(task);
     }
 
+    /** Stops polling and drops the tasks still queued: none runs after this. */
     public void destroy() {
         pausePoll();
-        thread.quitSafely();
+        thread.quit();
     }
 
     public interface UpdateListener {

@@ -269,8 +269,8 @@ public class RankingListResultView extends BaseCoursewareNativePager {
             // loadComplete. answerTimeDuration stays 0 if setAnswerTimeDuration was never called.
             int isRight = resultJson.optInt("isRight");
             JSONObject data = new JSONObject();
-            // The module text is parsed as JSON. If it is missing (no class PK plugin) or does not
-            // parse, or resultJson is null, this method ends and no chatInfo is sent.
+            // The module text is parsed as JSON. If it does not parse, the JSONException ends this
+            // method and no chatInfo is sent.
             data.put("pluginInfo", new JSONObject(liveRoomProvider.getModule("" + 119)));
             data.put("costTime", answerTimeDuration);
             // Only isRight == 1 maps to 1. A missing key (optInt gives 0) or any other value, such
@@ -283,7 +283,7 @@ public class RankingListResultView extends BaseCoursewareNativePager {
 
             staticWeb.transmitToCourseware(chatInfoMessage.toString());
 
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
