@@ -7,16 +7,22 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.camera.camera2.internal.Camera2CameraFactory;
 import androidx.camera.camera2.internal.compat.CameraManagerCompat;
+import androidx.camera.core.CameraIdentifier;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.CameraUnavailableException;
+import androidx.camera.core.CameraXConfig;
 import androidx.camera.core.InitializationException;
+import androidx.camera.core.concurrent.CameraCoordinator;
 import androidx.camera.core.impl.CameraFactory;
 import androidx.camera.core.impl.CameraInternal;
 import androidx.camera.core.impl.CameraThreadConfig;
+import androidx.camera.core.impl.Observable;
+import androidx.camera.core.internal.StreamSpecsCalculator;
 
 import com.cyranor.camera.log.CameraLog;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -29,8 +35,11 @@ public class XesCameraFactory implements CameraFactory {
 
     Camera2CameraFactory factory;
 
-    public XesCameraFactory(Context context, CameraThreadConfig cameraThreadConfig, CameraSelector cameraSelector) throws InitializationException {
-        factory = new Camera2CameraFactory(context, cameraThreadConfig, cameraSelector);
+    public XesCameraFactory(Context context, CameraThreadConfig cameraThreadConfig, CameraSelector cameraSelector,
+                            long availableCamerasLimiterTimeout, CameraXConfig cameraXConfig,
+                            StreamSpecsCalculator streamSpecsCalculator) throws InitializationException {
+        factory = new Camera2CameraFactory(context, cameraThreadConfig, cameraSelector,
+                availableCamerasLimiterTimeout, cameraXConfig, streamSpecsCalculator);
     }
 
     @Override
@@ -74,6 +83,23 @@ public class XesCameraFactory implements CameraFactory {
             CameraLog.cameraEmpty(TAG);
         }
         return cameraIds;
+    }
+
+    @NonNull
+    @Override
+    public CameraCoordinator getCameraCoordinator() {
+        return factory.getCameraCoordinator();
+    }
+
+    @NonNull
+    @Override
+    public Observable<List<CameraIdentifier>> getCameraPresenceSource() {
+        return factory.getCameraPresenceSource();
+    }
+
+    @Override
+    public void onCameraIdsUpdated(@NonNull List<String> cameraIds) throws InitializationException {
+        factory.onCameraIdsUpdated(cameraIds);
     }
 
     @Override
