@@ -15,6 +15,9 @@ import kotlinx.parcelize.Parcelize
  * @param bookCover: 书本封面url
  * @param categoryLesson: 知识树名称
  * @param isBuy: 是否有购买音频
+ * @param bookCode: 教材编码
+ * @param isBuyTest: 是否为购买测试
+ * @param status: 教材状态
  */
 @Parcelize
 data class PdpSDKBookInfo(
@@ -26,5 +29,8 @@ data class PdpSDKBookInfo(
     var engineType: String? = "",
     var leftPage: PdpPageInfo? = null,
     var rightPage: PdpPageInfo? = null,
-    var controller: IBookController? = null
+    var controller: IBookController? = null,
+    val bookCode: String? = null,
+    val isBuyTest: Boolean = false,
+    val status: String? = null
 ) : Parcelable

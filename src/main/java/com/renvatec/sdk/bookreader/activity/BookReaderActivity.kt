@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.renvatec.sdk.bookreader.delegate.IReaderSettingEvent
 import com.renvatec.sdk.bookreader.delegate.ReaderSettingEventDelegate
+import com.renvatec.sdk.bookreader.helper.RepeatReadingHelper
 import com.renvatec.sdk.bookreader.viewmodel.BookVM
 import com.renvatec.sdk.nb_tools.log.data.PrinterType
 import com.renvatec.sdk.sdk_rj.R
@@ -20,6 +21,9 @@ import java.io.IOException
 class BookReaderActivity : AppCompatActivity(), IReaderSettingEvent by ReaderSettingEventDelegate() {
 
     val viewModel: BookVM by lazy { ViewModelProvider(this)[BookVM::class.java] }
+
+    /** Repeat reading between the two chosen tracks (made on first use; the page shadow asks whether it is reading). */
+    internal val repeatReadingHelper: RepeatReadingHelper by lazy { RepeatReadingHelper(this) }
 
     /** The log printer of the book's engine (RJ books log under their own tag). */
     val printerType: PrinterType by lazy { viewModel.initRepo.engineType.toPrintType() }

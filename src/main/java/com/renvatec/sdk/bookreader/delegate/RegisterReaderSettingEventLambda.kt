@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renvatec.sdk.bookreader.delegate
 
 import com.fort.andJni.JniLib1747814368
@@ -22,12 +24,12 @@ internal class RegisterReaderSettingEventLambda(
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
         // Every call starts invokeSuspend with Unit on the continuation create returns for this
         // scope.
-        return (create(p1, p2) as RegisterReaderSettingEventLambda).invokeSuspend(Unit)
+        return (create(p1, p2) as RegisterReaderSettingEventLambda).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Holds the resume state read by invokeSuspend and starts at 0.
      */
     private var label = 0
-    override fun invokeSuspend(result: Any?): Any?= JniLib1747814368.cL(this,result,388 )
+    override fun invokeSuspend(result: Result<Any?>): Any?= JniLib1747814368.cL(this,result,388 )
 }

@@ -16,7 +16,7 @@ internal class RepeatReadingHelper(activity: BookReaderActivity) : BaseReadingHe
      */
     init {
         activity.lifecycleScope.launch {
-            viewModel.trackFlowFlow.collect(TrackPairCollector(this@RepeatReadingHelper))
+            viewModel.repeatReadScopeTrackFlow.collect(TrackPairCollector(this@RepeatReadingHelper))
         }
     }
 

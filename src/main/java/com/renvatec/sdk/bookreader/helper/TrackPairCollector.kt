@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renvatec.sdk.bookreader.helper
 
 import com.renvatec.sdk.bookreader.data.TrackInfo
@@ -13,7 +15,7 @@ internal class TrackPairCollector(private val helper: RepeatReadingHelper) : Flo
             helper.stopReading()
         } else if (value.first != null && value.second != null) {
             // The current track is cleared before reading restarts for the new pair.
-            helper.setCurrentPlayTrack(null)
+            helper.currentPlayTrack = null
             helper.startReading()
         }
     }

@@ -517,6 +517,19 @@ class BookVM() : BaseVM() {
         JniLib1747814368.cV(this, 640)
     }
 
+    //复读的item：当前页（含右页）中复读范围起止item之间的轨道，范围未选全时为空
+    fun getRepeatReadingTrackList(): List<TrackInfo> {
+        val (startTrack, endTrack) = repeatReadScopeTrackFlow.value ?: return emptyList()
+        val bookPage = currentBookPage ?: return emptyList()
+        val trackList = bookPage.allTrackInfoList + (bookPage.rightBookPage?.allTrackInfoList ?: emptyList())
+        val startIndex = trackList.indexOf(startTrack ?: return emptyList())
+        val endIndex = trackList.indexOf(endTrack ?: return emptyList())
+        if (startIndex < 0 || endIndex < 0) {
+            return emptyList()
+        }
+        return trackList.subList(minOf(startIndex, endIndex), maxOf(startIndex, endIndex) + 1)
+    }
+
     fun enterContinueReadingMode() {
         JniLib1747814368.cV(this, 632)
     }
