@@ -4,6 +4,9 @@
 // JSON data file (stubs/local-server/data.json: URL path, or "path?field=value" for a request carrying that field,
 // -> the JSON the app's parser reads) and keeps what is posted to it in memory: a POST with no document is kept
 // and acknowledged with an empty 200, and a GET of a path that has no document answers what was posted there.
+// A request the app sent to one of the code's fixed hosts names that host in the header X-Forwarded-Host
+// (com.evrirex.lib.framework.config.host.XesHostInterceptor); a key "host/path" (or "host/path?field=value"),
+// e.g. "api.mall.example/mall/search/hotwords", answers only requests for that host and comes before "/path".
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -37,7 +40,7 @@ public final class LocalServer {
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
-                if (e.getKey().startsWith("/")) {
+                if (e.getKey().contains("/") && !e.getKey().startsWith("_")) {
                     documents.put(e.getKey(), e.getValue());
                 }
             }
@@ -104,7 +107,11 @@ public final class LocalServer {
                 posted.computeIfAbsent(path, p -> new JsonArray()).add(fields);
                 stored = true;
             }
-            answer = document(path, fields);
+            String host = exchange.getRequestHeaders().getFirst("X-Forwarded-Host");
+            answer = host == null ? null : document(host + path, fields);
+            if (answer == null) {
+                answer = document(path, fields);
+            }
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();
             }
@@ -120,7 +127,7 @@ public final class LocalServer {
         }
     }
 
-    /** The document for "path?field=value" when the request has such a field, else for "path". */
+    /** The document for "path?field=value" when the request has such a field, else for "path" (path: "/p" or "host/p"). */
     private JsonElement document(String path, JsonObject fields) {
         for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
             if (field.getValue().isJsonPrimitive()) {

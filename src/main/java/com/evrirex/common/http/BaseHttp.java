@@ -21,6 +21,7 @@ import com.evrirex.common.util.ExecutorUtil;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.frameutils.os.AppUtils;
 import com.evrirex.lib.frameutils.string.XesBase64Utils;
+import com.evrirex.lib.framework.config.host.XesHostInterceptor;
 import com.evrirex.lib.framework.utils.CloseUtils;
 import com.evrirex.lib.framework.utils.JsonUtil;
 import com.evrirex.lib.framework.utils.network.OkHttpClientHelper;
@@ -102,7 +103,7 @@ public class BaseHttp {
         // NetWorkConfig.configInfo.
         NetWorkConfig.getNetWorkConfigRemoteInfo();
         // Application interceptors run in the order added: CheckTimeCountInterceptor, then
-        // LogMonitorInterceptor, then the mock interceptor when present.
+        // LogMonitorInterceptor, then the mock interceptor when present, then XesHostInterceptor.
         OkHttpClient.Builder builderT = builder.connectTimeout(NetWorkConfig.configInfo.getConnectTime(), TimeUnit.SECONDS)
                 .readTimeout(NetWorkConfig.configInfo.getReadTimeout(), TimeUnit.SECONDS).
                         writeTimeout(NetWorkConfig.configInfo.getWriteTimeout(), TimeUnit.SECONDS).retryOnConnectionFailure(true).
@@ -117,6 +118,8 @@ public class BaseHttp {
             mockHttpInterceptorWeakRef = new WeakReference<>(new MockInterceptor());
             builderT.addInterceptor(mockHttpInterceptorWeakRef.get());
         }
+        // requests to the code's fixed own hosts go to the one host setting
+        builderT.addInterceptor(new XesHostInterceptor());
         okHttpClient = builderT.dns(AlHttpDns.getInstance()).build();
         // The host limit is raised after build() because it lives on the dispatcher, not on the
         // builder.

@@ -2,6 +2,7 @@ package com.garrora.publish.framework.network;
 
 import android.app.Application;
 
+import com.evrirex.lib.framework.config.host.XesHostInterceptor;
 import com.garrora.publish.framework.network.config.okhttp.OkConfig;
 
 import java.io.File;
@@ -53,6 +54,8 @@ public class NetWorkManager {
         for (Interceptor interceptor : config.getInterceptors()) {
             builder.addInterceptor(interceptor);
         }
+        // 代码里写死的自有 host 改发到同一个基础 host（见 XesHostInterceptor）
+        builder.addInterceptor(new XesHostInterceptor());
         for (Interceptor interceptor : config.getNetworkInterceptors()) {
             builder.addNetworkInterceptor(interceptor);
         }

@@ -1,5 +1,7 @@
 package com.evrirex.lib.framework.utils.network;
 
+import com.evrirex.lib.framework.config.host.XesHostInterceptor;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.ExecutorService;
@@ -16,13 +18,15 @@ public class OkHttpClientHelper {
 
     /**
      * Shared client built at class load. Connect timeout is 10 s and read timeout is 30 s, and
-     * HTTP/1.1 is listed as OkHttp requires.
+     * HTTP/1.1 is listed as OkHttp requires. Requests to the code's fixed own hosts go to the one
+     * host setting (XesHostInterceptor).
      */
     private static final OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .dispatcher(getDefaultDispatcher())
             .protocols(Collections.unmodifiableList(Arrays.asList(Protocol.HTTP_1_1, Protocol.HTTP_2)))
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(new XesHostInterceptor())
             .build();
 
     public static OkHttpClient getOkHttpClient() {
