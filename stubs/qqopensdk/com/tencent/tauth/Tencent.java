@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.connect.auth.QQToken;
+
 public class Tencent {
     /** This stand-in's error code: the QQ app is not installed. */
     public static final int ERROR_QQ_NOT_INSTALLED = -1;
@@ -62,6 +64,17 @@ public class Tencent {
 
     public String getOpenId() {
         return openId;
+    }
+
+    public QQToken getQQToken() {
+        return new QQToken(appId, accessToken, openId);
+    }
+
+    /** Ends the session: token and openid are dropped. */
+    public void logout(Context context) {
+        accessToken = null;
+        openId = null;
+        expiresAt = 0;
     }
 
     public boolean isSessionValid() {

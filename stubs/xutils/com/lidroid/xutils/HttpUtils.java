@@ -126,9 +126,10 @@ public class HttpUtils {
             }
         }
         if (params != null && !bodyInQuery && method != HttpMethod.GET
-                && (!params.getBodyParams().isEmpty() || !params.getFileParams().isEmpty())) {
+                && (!params.getBodyParams().isEmpty() || !params.getFileParams().isEmpty()
+                || !params.getStreamParams().isEmpty())) {
             conn.setDoOutput(true);
-            if (params.getFileParams().isEmpty()) {
+            if (params.getFileParams().isEmpty() && params.getStreamParams().isEmpty()) {
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
                 OutputStream out = conn.getOutputStream();
                 out.write(encode(params.getBodyParams()).getBytes("UTF-8"));
@@ -154,6 +155,22 @@ public class HttpUtils {
                     + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
                     .getBytes("UTF-8"));
             InputStream in = new FileInputStream(file);
+            try {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                in.close();
+            }
+            out.write("\r\n".getBytes("UTF-8"));
+        }
+        for (Map.Entry<String, InputStream> field : params.getStreamParams().entrySet()) {
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field.getKey()
+                    + "\"; filename=\"" + field.getKey() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+                    .getBytes("UTF-8"));
+            InputStream in = field.getValue();
             try {
                 byte[] buffer = new byte[8192];
                 int n;

@@ -20,6 +20,7 @@ import com.tencent.tauth.Tencent;
 import com.evrirex.parentsmeeting.core.http.PmRequestCallBack;
 import com.evrirex.parentsmeeting.entity.MyUserInfoEntity;
 import com.evrirex.parentsmeeting.entity.ResponseEntity;
+import com.evrirex.parentsmeeting.modules.personals.activity.CropImageActivity;
 import com.evrirex.parentsmeeting.util.FileManagementUtil;
 import com.evrirex.parentsmeeting.util.ThirdLoginMethod;
 import com.evrirex.parentsmeeting.widget.AlertDialogHelper;

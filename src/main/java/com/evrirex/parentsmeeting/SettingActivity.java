@@ -30,6 +30,7 @@ import com.evrirex.parentsmeeting.entity.AppInfoEntity;
 import com.evrirex.parentsmeeting.entity.MyUserInfoEntity;
 import com.evrirex.parentsmeeting.entity.ResponseEntity;
 import com.evrirex.parentsmeeting.entity.VersionEntity;
+import com.evrirex.parentsmeeting.modules.personals.activity.AboutActivity;
 import com.evrirex.parentsmeeting.util.FileManagementUtil;
 import com.evrirex.parentsmeeting.util.ThirdLoginMethod;
 import com.evrirex.parentsmeeting.widget.AlertDialogHelper;

@@ -2,6 +2,7 @@
 package com.lidroid.xutils.http;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -11,6 +12,7 @@ public class RequestParams {
     private final Map<String, String> queryParams = new LinkedHashMap<String, String>();
     private final Map<String, String> bodyParams = new LinkedHashMap<String, String>();
     private final Map<String, File> fileParams = new LinkedHashMap<String, File>();
+    private final Map<String, InputStream> streamParams = new LinkedHashMap<String, InputStream>();
 
     public void addHeader(String name, String value) {
         headers.put(name, value);
@@ -28,6 +30,11 @@ public class RequestParams {
         fileParams.put(name, file);
     }
 
+    /** A body part read from the stream (length bytes), sent as a file part named after the parameter. */
+    public void addBodyParameter(String name, InputStream stream, long length) {
+        streamParams.put(name, stream);
+    }
+
     public Map<String, String> getHeaders() {
         return headers;
     }
@@ -42,5 +49,9 @@ public class RequestParams {
 
     public Map<String, File> getFileParams() {
         return fileParams;
+    }
+
+    public Map<String, InputStream> getStreamParams() {
+        return streamParams;
     }
 }
