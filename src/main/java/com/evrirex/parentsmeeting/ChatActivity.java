@@ -302,7 +302,7 @@ public class ChatActivity extends PmActvity implements ChatMsgViewAdapter.HeadLo
 		listView.setAdapter(mAdapter);
 		// Opens the list at the newest message.
 		listView.setSelection(listView.getCount() - 1);
-		final Intent intents = new Intent("com.evrirex.parentsmeeting.ChatService");
+		final Intent intents = new Intent("com.evrirex.parentsmeeting.ChatService").setPackage(getPackageName());
 		bindService(intents, serviceConnection, BIND_AUTO_CREATE);
 	}
 

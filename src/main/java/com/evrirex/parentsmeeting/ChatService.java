@@ -64,7 +64,7 @@ public class ChatService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		Log.i(TAG, "XmppChatService创建");
-		baseApplication = (BaseApplication) getApplication();
+		baseApplication = ShellApplication.get(this);
 		shareData = baseApplication.getShareDataManager();
 		shareData.initShareData();
 		chatServerProcess = new ChatServerProcess(this, onMessageHandleList, baseApplication);

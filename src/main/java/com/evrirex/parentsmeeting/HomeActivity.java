@@ -58,7 +58,7 @@ public class HomeActivity extends TabActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        baseApplication = (BaseApplication) getApplication();
+        baseApplication = ShellApplication.get(this);
         baseApplication.setHomeActivity(this);
         baseApplication.addActivty(this);
 

@@ -75,7 +75,7 @@ public class MineActivity extends PmActvity implements OnClickListener {
 		onClickEvent();
 		// Binds through the application context so that the unbind in onDestroy uses the same
 		// context.
-		getApplicationContext().bindService(new Intent("com.evrirex.parentsmeeting.ChatService"), serviceConnection,
+		getApplicationContext().bindService(new Intent("com.evrirex.parentsmeeting.ChatService").setPackage(getPackageName()), serviceConnection,
 				Context.BIND_AUTO_CREATE);
 	}
 

@@ -70,7 +70,7 @@ public class MineInfoActivity extends PmActvity implements OnClickListener {
 			bitmapUtils.display(headImage, shareDataManager.getMyUserInfoEntity().getHeadImg());
 		}
 		
-		intent = new Intent("com.evrirex.parentsmeeting.ChatService");
+		intent = new Intent("com.evrirex.parentsmeeting.ChatService").setPackage(getPackageName());
 		thirdLogin = ThirdLoginMethod.getInstance(this);
 		if (mTencent == null)
 			mTencent = thirdLogin.getmTencent();

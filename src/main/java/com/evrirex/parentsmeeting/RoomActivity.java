@@ -251,7 +251,7 @@ public class RoomActivity extends PmActvity implements ChatService.OnNetStateCha
         // The flag is read before it is saved as true below, so only the very first start sends
         // false and later starts send true.
         intent.putExtra("is_already_login", isAlreadyLogin);
-        intent.setAction("com.evrirex.parentsmeeting.ChatService");
+        intent.setAction("com.evrirex.parentsmeeting.ChatService").setPackage(getPackageName());
         // Started before binding so the service keeps running after this activity unbinds in
         // onDestroy.
         startService(intent);
@@ -261,7 +261,7 @@ public class RoomActivity extends PmActvity implements ChatService.OnNetStateCha
         }
         // Bound through the application context, so the unbind in onDestroy must also go through
         // the application context; unbinding via the activity would not match this binding.
-        getApplicationContext().bindService(new Intent("com.evrirex.parentsmeeting.ChatService"), serviceConnection,
+        getApplicationContext().bindService(new Intent("com.evrirex.parentsmeeting.ChatService").setPackage(getPackageName()), serviceConnection,
                 Context.BIND_AUTO_CREATE);
         //启动定时消息更新
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -512,7 +512,7 @@ public class RoomActivity extends PmActvity implements ChatService.OnNetStateCha
 					 */
                     else if (sysMessage.getMessageContentType() == 8) {
                         // Type 8 stops the chat service, returns to login and closes this screen.
-                        Intent intent = new Intent("com.evrirex.parentsmeeting.ChatService");
+                        Intent intent = new Intent("com.evrirex.parentsmeeting.ChatService").setPackage(getPackageName());
                         stopService(intent);
                         startActivity(new Intent(RoomActivity.this, LoginActivity.class));
                         RoomActivity.this.finish();

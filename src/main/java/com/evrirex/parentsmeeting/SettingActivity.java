@@ -103,7 +103,7 @@ public class SettingActivity extends PmActvity {
 		}
 		
 		// Kept as a field so that logout can stop the chat service with the same intent.
-		intent = new Intent("com.evrirex.parentsmeeting.ChatService");
+		intent = new Intent("com.evrirex.parentsmeeting.ChatService").setPackage(getPackageName());
 
 		// The icon and the flag on appInfo change together, so the icon always shows the current
 		// flag.

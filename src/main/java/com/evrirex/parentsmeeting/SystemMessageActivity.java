@@ -110,7 +110,7 @@ public class SystemMessageActivity extends PmActvity implements XListView.IXList
 
         // Set true here and reset false in onDestroy, so it is true only while this screen exists.
         ChatData.isSysActivityAlive = true;
-        bindService(new Intent("com.evrirex.parentsmeeting.ChatService"), serviceConnection,
+        bindService(new Intent("com.evrirex.parentsmeeting.ChatService").setPackage(getPackageName()), serviceConnection,
                 Context.BIND_AUTO_CREATE);
 
     }

@@ -25,12 +25,12 @@ public class WakefulIntentService extends IntentService {
             baseApplication.getShareDataManager().initShareData();
             Intent intentStart = new Intent();
             intentStart.putExtra("is_already_login", true);
-            intentStart.setAction("com.evrirex.parentsmeeting.ChatService");
+            intentStart.setAction("com.evrirex.parentsmeeting.ChatService").setPackage(getPackageName());
             startService(intentStart);
         } else {
             Intent intentStart = new Intent();
             intentStart.putExtra("is_from_watch", true);
-            intentStart.setAction("com.evrirex.parentsmeeting.ChatService");
+            intentStart.setAction("com.evrirex.parentsmeeting.ChatService").setPackage(getPackageName());
             startService(intentStart);
         }
         // Release the wake lock provided by the BroadcastReceiver.

@@ -16,14 +16,14 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
             if(!AppUtil.isServiceRun(context , "com.evrirex.parentsmeeting.ChatService")){
                 Intent chatIntent = new Intent();
                 chatIntent.putExtra("is_already_login" , true);
-                chatIntent.setAction("com.evrirex.parentsmeeting.ChatService");
+                chatIntent.setAction("com.evrirex.parentsmeeting.ChatService").setPackage(context.getPackageName());
                 context.startService(chatIntent);
             }else{
                 // An already running service gets "is_from_watch" instead of "is_already_login",
                 // so it can tell a repeat start from a cold start.
                 Intent chatIntent = new Intent();
                 chatIntent.putExtra("is_from_watch" , true);
-                chatIntent.setAction("com.evrirex.parentsmeeting.ChatService");
+                chatIntent.setAction("com.evrirex.parentsmeeting.ChatService").setPackage(context.getPackageName());
                 context.startService(chatIntent);
             }
         }

@@ -14,7 +14,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
         if (ShareDataManager.isAlreadyLogin(context)) {
             Intent chatIntent = new Intent();
             chatIntent.putExtra("is_already_login", true);
-            chatIntent.setAction("com.evrirex.parentsmeeting.ChatService");
+            chatIntent.setAction("com.evrirex.parentsmeeting.ChatService").setPackage(context.getPackageName());
             context.startService(chatIntent);
         }
     }

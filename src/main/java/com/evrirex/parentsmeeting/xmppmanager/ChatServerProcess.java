@@ -727,7 +727,7 @@ public class ChatServerProcess implements XmppConnectInterface {
                     ChatData.roomEntityList.clear();
                     ChatData.clearSystemMessageRoom();
                     if (baseApplication.getHomeActivity() == null) {
-                        baseApplication.stopService(new Intent("com.evrirex.parentsmeeting.ChatService"));
+                        baseApplication.stopService(new Intent("com.evrirex.parentsmeeting.ChatService").setPackage(ctx.getPackageName()));
                     }
                     handler.post(new Runnable() {
                         @Override
