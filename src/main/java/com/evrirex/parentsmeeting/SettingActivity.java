@@ -30,6 +30,7 @@ import com.evrirex.parentsmeeting.entity.AppInfoEntity;
 import com.evrirex.parentsmeeting.entity.MyUserInfoEntity;
 import com.evrirex.parentsmeeting.entity.ResponseEntity;
 import com.evrirex.parentsmeeting.entity.VersionEntity;
+import com.evrirex.parentsmeeting.modules.personals.activity.AboutActivity;
 import com.evrirex.parentsmeeting.util.FileManagementUtil;
 import com.evrirex.parentsmeeting.util.ThirdLoginMethod;
 import com.evrirex.parentsmeeting.widget.AlertDialogHelper;
@@ -102,7 +103,7 @@ public class SettingActivity extends PmActvity {
 		}
 		
 		// Kept as a field so that logout can stop the chat service with the same intent.
-		intent = new Intent("com.evrirex.parentsmeeting.ChatService");
+		intent = new Intent("com.evrirex.parentsmeeting.ChatService").setPackage(getPackageName());
 
 		// The icon and the flag on appInfo change together, so the icon always shows the current
 		// flag.
