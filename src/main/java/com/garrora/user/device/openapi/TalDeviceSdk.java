@@ -267,6 +267,10 @@ public class TalDeviceSdk {
         return getSysInfoHelper().getSysInfo();
     }
 
+    public Map<String, String> getGeoInfo() {
+        return getGeoInfoHelper().getGeoInfo();
+    }
+
     public Map<String, String> getRiskInfo() {
         return getRiskInfoHelper().getRiskManagementInfo();
     }
