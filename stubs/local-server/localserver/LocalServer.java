@@ -33,6 +33,7 @@ public final class LocalServer {
     private final HttpServer server;
     private final Map<String, JsonElement> documents = new LinkedHashMap<>();
     private final Map<String, JsonArray> posted = new LinkedHashMap<>();
+    private final Accounts accounts;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -42,6 +43,7 @@ public final class LocalServer {
                 }
             }
         }
+        accounts = new Accounts(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -105,6 +107,9 @@ public final class LocalServer {
                 stored = true;
             }
             answer = document(path, fields);
+            if (answer == null) {
+                answer = accounts.answer(path, fields);
+            }
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();
             }

@@ -39,13 +39,31 @@ public class TalAccResp {
         public MergeTexts texts;
     }
 
-    /** Answer of a login: the one-time code, the token and the account id. */
+    /** Answer of a login: the one-time code, the token, the account id and the account's user. */
     public static class TokenResp {
         public String code;
         public String tal_token;
         public String tal_id;
         public Notice notice;
         public MergeInfo merge_info;
+        public UserInfo user_info;
+    }
+
+    /** The signed-in account's user: the app's user id and the profile fields the app shows. */
+    public static class UserInfo {
+        public String stu_id;
+        public String phone;
+        public String nickname;
+        public String realname;
+        public int sex;
+        public String avatar_url;
+        public String school_year;
+        public String grade_id;
+        public String grade_name;
+        public String area_code;
+        public String area_name;
+        public String city_code;
+        public String city_name;
     }
 
     public static class TouristLoginResp {

@@ -2,9 +2,12 @@ package com.garrora.user.fusion.manager;
 
 import android.app.Activity;
 
+import com.garrora.user.fusion.config.TalAccConstant;
+import com.garrora.user.fusion.entity.TalAccErrorMsg;
 import com.garrora.user.fusion.entity.TalAccReq;
 import com.garrora.user.fusion.entity.TalAccResp;
 import com.garrora.user.fusion.http.TalAccApiCallBack;
+import com.garrora.user.fusion.http.TalHttpRequestParams;
 
 /**
  * Account and profile calls of the account service. Each answers through its callback on the
@@ -14,16 +17,54 @@ public class TalAccRequestApi {
 
     public void sendSmsCode(Activity activity, TalAccReq.SendSmsCodeReq req,
             TalAccApiCallBack<TalAccResp.StringResp> callBack) {
-        TalAccCalls.serviceCall("sendSmsCode", callBack);
+        TalHttpRequestParams params = new TalHttpRequestParams();
+        put(params, "symbol", req.symbol);
+        put(params, "phone", req.phone);
+        put(params, "type", req.type);
+        TalAccCalls.request(TalAccConstant.SEND_SMS_CODE(), params, TalAccResp.StringResp.class, callBack);
     }
 
+    /**
+     * Signs in; the session keeps the answer's token and account id before the caller hears of it. The
+     * colour and radius style the SDK's own follow-up pages (account merge), which this sign-in opens none of.
+     */
     public void loginByCode(Activity activity, TalAccReq.LoginByCodeReq req, int color, int radius,
-            TalAccApiCallBack<TalAccResp.TokenResp> callBack) {
-        TalAccCalls.serviceCall("loginByCode", callBack);
+            final TalAccApiCallBack<TalAccResp.TokenResp> callBack) {
+        TalHttpRequestParams params = new TalHttpRequestParams();
+        put(params, "symbol", req.symbol);
+        put(params, "phone", req.phone);
+        put(params, "code", req.code);
+        TalAccCalls.request(TalAccConstant.LOGIN_BY_CODE(), params, TalAccResp.TokenResp.class,
+                new TalAccApiCallBack<TalAccResp.TokenResp>() {
+                    @Override
+                    public void onSuccess(TalAccResp.TokenResp tokenResp) {
+                        ((TalAccSessionApiImp) TalAccApiFactory.getTalAccSession()).login(tokenResp.tal_token,
+                                tokenResp.tal_id);
+                        callBack.onSuccess(tokenResp);
+                    }
+
+                    @Override
+                    public void onError(TalAccErrorMsg errorMsg) {
+                        callBack.onError(errorMsg);
+                    }
+                });
     }
 
+    /** Sends the fields that are set, for the signed-in session's account. */
     public void editUserInfo(TalAccReq.EditUserInfoReq req, TalAccApiCallBack<TalAccResp.StringResp> callBack) {
-        TalAccCalls.serviceCall("editUserInfo", callBack);
+        TalHttpRequestParams params = new TalHttpRequestParams();
+        put(params, "tal_token", TalAccApiFactory.getTalAccSession().getToken());
+        put(params, "version", String.valueOf(req.version));
+        put(params, "nickname", req.nickname);
+        put(params, "sex", req.sex);
+        put(params, "province", req.province);
+        put(params, "city", req.city);
+        put(params, "county", req.county);
+        put(params, "school_year", req.school_year);
+        put(params, "en_name", req.en_name);
+        put(params, "realname", req.realname);
+        put(params, "talName", req.talName);
+        TalAccCalls.request(TalAccConstant.EDIT_USER_INFO(), params, TalAccResp.StringResp.class, callBack);
     }
 
     public void uploadAvatar(TalAccReq.UploadAvatar req, TalAccApiCallBack<TalAccResp.UploadAvatarResp> callBack) {
@@ -52,5 +93,11 @@ public class TalAccRequestApi {
 
     public void deleteAddress(TalAccReq.AddressDetailReq req, TalAccApiCallBack<TalAccResp.StringResp> callBack) {
         TalAccCalls.serviceCall("deleteAddress", callBack);
+    }
+
+    private static void put(TalHttpRequestParams params, String key, String value) {
+        if (value != null) {
+            params.addBodyParam(key, value);
+        }
     }
 }

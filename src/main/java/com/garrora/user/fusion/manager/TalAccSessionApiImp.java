@@ -55,6 +55,15 @@ public class TalAccSessionApiImp implements ITalAccSessionApi {
         return sp == null ? 0L : sp.getLong(KEY_UPDATE_TIME, 0L);
     }
 
+    /** Keeps a sign-in: its token and account id, logged in. */
+    void login(String token, String talId) {
+        SharedPreferences sp = prefs();
+        if (sp != null) {
+            sp.edit().putString(KEY_TOKEN, token).putString(KEY_TAL_ID, talId).putInt(KEY_STATUS, 1)
+                    .putLong(KEY_UPDATE_TIME, System.currentTimeMillis()).apply();
+        }
+    }
+
     /** Replaces the token of a logged-in session. */
     @Override
     public boolean setModifiedToken(String token) {
