@@ -3,8 +3,16 @@ package com.evrirex.parentsmeeting.module.fusionlogin.view;
 import com.evrirex.parentsmeeting.module.fusionlogin.mvp.IView;
 
 /**
- * Login view type. It adds nothing beyond the IView marker.
+ * The login screen as its presenter drives it.
  */
 public interface LoginView extends IView {
 
+    /** The sign-in code was sent to the number. */
+    void onCodeSent();
+
+    /** Signed in: the user is the app's. */
+    void onSignedIn();
+
+    /** The account service refused the call, or could not be reached: its message. */
+    void onFailure(String message);
 }

@@ -24,7 +24,8 @@ public class RouteTables {
             "download", "eval", "personals", "MyTimesCard", "answer", "autotest", "chinese", "evrirex",
             "examquestion", "exercise", "freecourse", "goldShopIndex", "handwriting", "homeworkpapertest", "iwriter",
             "mall", "module", "pager_personals", "pcenter", "studycenter", "xesmallCourseDetail", "xesmallOrderConfirm",
-            "xesmallSyncFilter", "happyexplore", "mk", "user", "shelf", "exo", "yjm", "home", "reader"
+            "xesmallSyncFilter", "happyexplore", "mk", "user", "shelf", "exo", "yjm", "home", "reader",
+            "fusionlogin", "login"
     };
 
     /** The router library's own tables: its interceptor and auto-wired services. */

@@ -1,7 +1,11 @@
 package com.evrirex.parentsmeeting.module.fusionlogin.persenter.impl;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.garrora.user.fusion.entity.TalAccErrorMsg;
+import com.garrora.user.fusion.entity.TalAccResp;
+import com.garrora.user.fusion.http.TalAccApiCallBack;
 import com.evrirex.parentsmeeting.module.fusionlogin.model.LoginModel;
 import com.evrirex.parentsmeeting.module.fusionlogin.model.impl.LoginModelImpl;
 import com.evrirex.parentsmeeting.module.fusionlogin.persenter.LoginPersenter;
@@ -20,6 +24,38 @@ public class LoginPersenterImpl implements LoginPersenter {
         this.mContext = context;
         this.mView = view;
         this.mMode = new LoginModelImpl(mContext);
+    }
+
+    @Override
+    public void getCode(Activity activity, String phone) {
+        mMode.sendCode(activity, phone, new TalAccApiCallBack<TalAccResp.StringResp>() {
+            @Override
+            public void onSuccess(TalAccResp.StringResp stringResp) {
+                mView.onCodeSent();
+            }
+
+            @Override
+            public void onError(TalAccErrorMsg errorMsg) {
+                mView.onFailure(errorMsg.getMsg());
+            }
+        });
+    }
+
+    /** A sign-in hands its user to the app before the view hears of it. */
+    @Override
+    public void login(Activity activity, String phone, String code) {
+        mMode.loginByCode(activity, phone, code, new TalAccApiCallBack<TalAccResp.TokenResp>() {
+            @Override
+            public void onSuccess(TalAccResp.TokenResp tokenResp) {
+                mMode.saveUser(tokenResp);
+                mView.onSignedIn();
+            }
+
+            @Override
+            public void onError(TalAccErrorMsg errorMsg) {
+                mView.onFailure(errorMsg.getMsg());
+            }
+        });
     }
 
 }

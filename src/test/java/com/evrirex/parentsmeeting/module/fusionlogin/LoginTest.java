@@ -1,0 +1,196 @@
+package com.evrirex.parentsmeeting.module.fusionlogin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garrora.user.fusion.manager.TalAccApiFactory;
+import com.evrirex.common.business.AppBll;
+import com.evrirex.common.login.LogOutBroadcast;
+import com.evrirex.common.business.LoginRegistersConfig;
+import com.evrirex.common.business.UserBll;
+import com.evrirex.common.sharedata.ShareDataManager;
+import com.evrirex.common.util.LoginEnter;
+import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
+import com.evrirex.parentsmeeting.module.fusionlogin.activity.SelectAreaActivity;
+import com.evrirex.parentsmeeting.module.fusionlogin.activity.SelectGradeActivity;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
+import com.evrirex.parentsmeeting.share.business.login.LoginProcessFinishEvent;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The login as LoginEnter.openLogin opens it, against the stand-in account service (stubs/local-server's
+ * "accounts"): a code asked for an account's number and that code sign in and hand the user to the app; a wrong
+ * code is refused with the service's message; a user with no grade and no area goes through the login process's
+ * grade page and area page before the process ends.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class LoginTest {
+
+    private final List<Object> events = new ArrayList<>();
+
+    @Before
+    public void listen() {
+        Ui.useHandedOverApplication();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+        // the app's stores are static: later tests start signed out
+        TalAccApiFactory.getTalAccSession().logout(LogOutBroadcast.TYPE_USER_EXIT);
+    }
+
+    @Subscribe
+    public void onLogin(LoginActionEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void onProcessFinish(LoginProcessFinishEvent event) {
+        events.add(event);
+    }
+
+    @Test
+    public void codeSignsInAndHandsTheUserToTheApp() throws Exception {
+        ShareDataManager.getInstance().put(LoginRegistersConfig.PROCESS_FINISH_TAG_KEY, false, 2);
+        LoginActivity login = openLogin();
+        signIn(login, "13800000001", "1234");
+
+        assertTrue(Ui.waitFor(login::isFinishing));
+        assertTrue(AppBll.getInstance().isAlreadyLogin());
+        assertEquals("10001", UserBll.getInstance().getMyUserInfoEntity().getStuId());
+        assertEquals("小明", UserBll.getInstance().getMyUserInfoEntity().getNickName());
+        // the user has a grade and an area: the process ends at once, after the screens heard of the login
+        assertTrue(Ui.waitFor(() -> indexOf(LoginProcessFinishEvent.class) >= 0));
+        assertTrue(ShareDataManager.getInstance().getBoolean(LoginRegistersConfig.PROCESS_FINISH_TAG_KEY, false, 2));
+        assertTrue(indexOf(LoginActionEvent.class) >= 0);
+        assertTrue(((LoginActionEvent) events.get(indexOf(LoginActionEvent.class))).isAlreadyLogin());
+    }
+
+    @Test
+    public void wrongCodeShowsTheRefusal() throws Exception {
+        LoginActivity login = openLogin();
+        signIn(login, "13800000001", "9999");
+
+        TextView tip = login.findViewById(R.id.tv_login_tip);
+        assertTrue(Ui.waitFor(() -> tip.getText().length() > 0));
+        assertEquals("手机号或验证码错误", tip.getText().toString());
+        assertFalse(login.isFinishing());
+        assertEquals(-1, indexOf(LoginActionEvent.class));
+    }
+
+    @Test
+    public void userWithoutGradeAndAreaGoesThroughTheProcessPages() throws Exception {
+        boolean[] queuedRan = {false};
+        LoginEnter.getTaskList().add(() -> queuedRan[0] = true);
+        LoginActivity login = openLogin();
+        signIn(login, "13800000002", "5678");
+        assertTrue(Ui.waitFor(login::isFinishing));
+
+        // the grade page first, not the last one: its button goes on to the area page
+        Intent gradePage = nextStarted();
+        assertEquals(SelectGradeActivity.class.getName(), gradePage.getComponent().getClassName());
+        SelectGradeActivity grade = Robolectric.buildActivity(SelectGradeActivity.class, gradePage).setup().get();
+        TextView next = grade.findViewById(R.id.tv_next_setp);
+        assertEquals("下一步", next.getText().toString());
+        RecyclerView grades = grade.findViewById(R.id.rcl_grade);
+        assertTrue(Ui.waitFor(() -> grades.getAdapter() != null && grades.getAdapter().getItemCount() > 0));
+        grades.measure(0, 0);
+        grades.layout(0, 0, 1080, 1920);
+        Ui.click(grades, "二年级");
+        assertTrue(next.isEnabled());
+        next.performClick();
+        assertTrue(Ui.waitFor(grade::isFinishing));
+        assertEquals("3", UserBll.getInstance().getMyUserInfoEntity().getGradeCode());
+        assertEquals(-1, indexOf(LoginProcessFinishEvent.class));
+
+        // then the area page, the last one: the located city is saved and the process ends
+        Intent areaPage = nextStarted();
+        assertEquals(SelectAreaActivity.class.getName(), areaPage.getComponent().getClassName());
+        assertTrue(areaPage.getBooleanExtra("isLastPage", false));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        SelectAreaActivity area = Robolectric.buildActivity(SelectAreaActivity.class, areaPage).setup().get();
+        TextView finish = area.findViewById(R.id.select_city_finish_btn);
+        assertTrue(Ui.waitFor(finish::isEnabled));
+        assertEquals("北京", ((TextView) area.findViewById(R.id.select_city_location_content_tv)).getText().toString());
+        finish.performClick();
+        assertTrue(Ui.waitFor(area::isFinishing));
+        assertEquals("1", UserBll.getInstance().getMyUserInfoEntity().getAreaCode());
+        assertTrue(Ui.waitFor(() -> indexOf(LoginProcessFinishEvent.class) >= 0));
+        assertTrue(queuedRan[0]);
+    }
+
+    private static LoginActivity openLogin() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginEnter.openLogin(host, false, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertNotNull(intent);
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private static void signIn(LoginActivity login, String phone, String code) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        TextView getCode = login.findViewById(R.id.tv_login_get_code);
+        getCode.performClick();
+        // the code is sent: the control counts down
+        assertTrue(Ui.waitFor(() -> !getCode.isEnabled()));
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(code);
+        login.findViewById(R.id.tv_login).performClick();
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private int indexOf(Class<?> type) {
+        for (int i = 0; i < events.size(); i++) {
+            if (type.isInstance(events.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
