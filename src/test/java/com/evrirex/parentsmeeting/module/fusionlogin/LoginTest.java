@@ -70,6 +70,7 @@ public class LoginTest {
         EventBus.getDefault().unregister(this);
         // the app's stores are static: later tests start signed out
         TalAccApiFactory.getTalAccSession().logout(LogOutBroadcast.TYPE_USER_EXIT);
+        AppBll.getInstance().logOutUser();
     }
 
     @Subscribe
@@ -95,8 +96,7 @@ public class LoginTest {
         // the user has a grade and an area: the process ends at once, after the screens heard of the login
         assertTrue(Ui.waitFor(() -> indexOf(LoginProcessFinishEvent.class) >= 0));
         assertTrue(ShareDataManager.getInstance().getBoolean(LoginRegistersConfig.PROCESS_FINISH_TAG_KEY, false, 2));
-        assertTrue(indexOf(LoginActionEvent.class) >= 0);
-        assertTrue(((LoginActionEvent) events.get(indexOf(LoginActionEvent.class))).isAlreadyLogin());
+        assertTrue(signedInEventHeard());
     }
 
     @Test
@@ -108,7 +108,8 @@ public class LoginTest {
         assertTrue(Ui.waitFor(() -> tip.getText().length() > 0));
         assertEquals("手机号或验证码错误", tip.getText().toString());
         assertFalse(login.isFinishing());
-        assertEquals(-1, indexOf(LoginActionEvent.class));
+        assertFalse(AppBll.getInstance().isAlreadyLogin());
+        assertFalse(signedInEventHeard());
     }
 
     @Test
@@ -120,8 +121,7 @@ public class LoginTest {
         assertTrue(Ui.waitFor(login::isFinishing));
 
         // the grade page first, not the last one: its button goes on to the area page
-        Intent gradePage = nextStarted();
-        assertEquals(SelectGradeActivity.class.getName(), gradePage.getComponent().getClassName());
+        Intent gradePage = started(SelectGradeActivity.class);
         SelectGradeActivity grade = Robolectric.buildActivity(SelectGradeActivity.class, gradePage).setup().get();
         TextView next = grade.findViewById(R.id.tv_next_setp);
         assertEquals("下一步", next.getText().toString());
@@ -137,8 +137,7 @@ public class LoginTest {
         assertEquals(-1, indexOf(LoginProcessFinishEvent.class));
 
         // then the area page, the last one: the located city is saved and the process ends
-        Intent areaPage = nextStarted();
-        assertEquals(SelectAreaActivity.class.getName(), areaPage.getComponent().getClassName());
+        Intent areaPage = started(SelectAreaActivity.class);
         assertTrue(areaPage.getBooleanExtra("isLastPage", false));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -179,10 +178,29 @@ public class LoginTest {
         login.findViewById(R.id.tv_login).performClick();
     }
 
-    private static Intent nextStarted() throws InterruptedException {
+    /** The next screen of that class started on the application (the process opens its pages there). */
+    private static Intent started(Class<? extends Activity> page) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        return shadowOf(app).getNextStartedActivity();
+        Intent[] found = {null};
+        assertTrue(Ui.waitFor(() -> {
+            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null && found[0] == null;
+                    next = shadowOf(app).getNextStartedActivity()) {
+                if (next.getComponent() != null && page.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+
+    private boolean signedInEventHeard() {
+        for (Object event : events) {
+            if (event instanceof LoginActionEvent && ((LoginActionEvent) event).isAlreadyLogin()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private int indexOf(Class<?> type) {

@@ -17,7 +17,8 @@ import com.evrirex.parentsmeeting.module.fusionlogin.widget.LoginTitleBar;
 
 /**
  * The login (LoginEnter.openLogin): a phone number and the code sent to it sign in through the account SDK;
- * the signed-in user goes on with the login process. The account service's refusal shows under the fields.
+ * the signed-in user goes on with the login process. The account service's refusal shows under the fields, as
+ * does the reason a logout that opens the login gives ("msg", LogOutBroadcast).
  */
 @Route(path = "/login/Login")
 public class LoginActivity extends LoginBaseActivity implements LoginView {
@@ -37,6 +38,7 @@ public class LoginActivity extends LoginBaseActivity implements LoginView {
         etCode = findViewById(R.id.et_login_code);
         tvGetCode = findViewById(R.id.tv_login_get_code);
         tvTip = findViewById(R.id.tv_login_tip);
+        tvTip.setText(getIntent().getStringExtra("msg"));
         LogInTextView tvLogin = findViewById(R.id.tv_login);
         mPersenter = new LoginPersenterImpl(this, this);
         tvGetCode.setOnClickListener(new View.OnClickListener() {
