@@ -29,9 +29,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The nickname editor as "my info"'s nickname row opens it: it shows the current nickname under the title "昵称";
- * saving a new one asks the account service (offline it answers with its network error, and the screen stays),
- * and when the service takes it the user info keeps the new nickname and the caller gets it back; an empty
- * nickname is refused without asking.
+ * saving a new one asks the account service (the stand-in refuses a user who has not signed in, and the screen
+ * stays), and when the service takes it the user info keeps the new nickname and the caller gets it back; an
+ * empty nickname is refused without asking.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -49,7 +49,7 @@ public class SettingMineInfoActivityTest {
         ReflectionHelpers.setStaticField(XesToastUtils.class, "lastShowToastTime", 0L);
         editor.findViewById(R.id.setting_save_bt).performClick();
         assertTrue(Ui.waitFor(() -> ShadowToast.getLatestToast() != null
-                && Ui.text(ShadowToast.getLatestToast().getView(), "网络连接失败") != null));
+                && Ui.text(ShadowToast.getLatestToast().getView(), "登录已失效") != null));
         assertFalse(editor.isFinishing());
 
         // as PersonalBll posts it when the account service takes the edit
