@@ -2,7 +2,6 @@ package com.evrirex.lib.xesrouter.route;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.evrirex.parentsmeeting.module.browser.activity.BrowserActivity;
+import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
 import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
@@ -60,7 +60,10 @@ public class StartPathTest {
         StartPath.start(host, path);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull("the module waits for sign-in", shadowOf(host).getNextStartedActivity());
+        // the module waits for sign-in: the sign-in screen opens instead
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
         Intent ask = null;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
             if (sent.getAction() != null && sent.getAction().endsWith("startlogin")) {

@@ -52,8 +52,8 @@ public class ClassroomTest {
         View download = room.findViewById(R.id.include_download);
         assertEquals(View.VISIBLE, download.getVisibility());
         // the lesson's resources are not to be had here, so the layout offers a reload
-        assertTrue(Ui.waitFor(() -> download.findViewById(R.id.tv_retry).getVisibility() == View.VISIBLE));
-        assertEquals("重新加载", ((TextView) download.findViewById(R.id.tv_retry)).getText().toString());
+        TextView retry = download.findViewById(R.id.tv_retry);
+        assertTrue(Ui.waitFor(() -> retry.getVisibility() == View.VISIBLE && "重新加载".contentEquals(retry.getText())));
         download.findViewById(R.id.iv_class_room_download_back).performClick();
         assertTrue(room.isFinishing());
     }
