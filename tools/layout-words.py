@@ -1,0 +1,292 @@
+#!/usr/bin/env python3
+"""Give the controls of the project's layouts (src/main/res/layout*) that show no word a short plain word.
+usage: python3 tools/layout-words.py   (from anywhere; edits the layouts and writes src/main/res/values/words_strings.xml)
+Every Button (or subclass, but ToggleButton), and every other TextView (or subclass) that the code makes clickable (a
+click listener or click call on it, @OnClick or an onClick case naming its id, android:onClick) or whose id names it a
+title, tab or label, gets android:text="@string/WORD" when it has an id, no text or hint, and no code sets its text or
+hint; an EditText with an id and no hint gets android:hint="@string/WORD" unless code sets its hint.
+WORD comes from the id: its last word once view-type words (tv, btn, et ...) are dropped, with the words before it
+while the first is weak or a Java keyword (btn_sign_in -> sign_in); the whole id where that gives no name (tv_1).
+Its text is the name's words, as the project's other strings have; a string of that name that res/values* already
+holds is used as it is, the others are written to words_strings.xml, which the script makes anew from the layouts.
+What code does to a view is read from the sources (src/main/java, stubs): views reached by findViewById and the
+like, butterknife, view and data binding fields (the id in camel case), holder helpers taking the id. A file that
+inflates or binds layouts holding the id speaks of the view in those layouts (and what they include) only; any other
+file speaks of the id in every layout. Only the attribute is added, after the id; the rest of each file stays as it
+is. Running it again changes nothing; run it again after layouts or code change.
+"""
+import os, re, glob
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+RES = ROOT + '/src/main/res'
+OWN = RES + '/values/words_strings.xml'
+ANDROID_NS = 'http://schemas.android.com/apk/res/android'
+
+TEXT = {'TextView', 'AppCompatTextView', 'CheckedTextView', 'AppCompatCheckedTextView', 'MaterialTextView', 'EmojiTextView'}
+BUTTON = {'Button', 'CompoundButton', 'CheckBox', 'RadioButton', 'Switch', 'AppCompatButton', 'AppCompatCheckBox',
+          'AppCompatRadioButton', 'SwitchCompat', 'MaterialButton', 'MaterialCheckBox', 'MaterialRadioButton',
+          'SwitchMaterial', 'Chip'}
+EDIT = {'EditText', 'AutoCompleteTextView', 'MultiAutoCompleteTextView', 'AppCompatEditText', 'TextInputEditText',
+        'AppCompatAutoCompleteTextView', 'AppCompatMultiAutoCompleteTextView', 'MaterialAutoCompleteTextView'}
+OWN_WORDS = {'ToggleButton', 'AppCompatToggleButton', 'Chronometer', 'TextClock', 'ImageButton', 'FloatingActionButton'}
+NOISE = {'m', 'tv', 'txt', 'text', 'textview', 'btn', 'bt', 'button', 'et', 'edt', 'edit', 'edittext', 'cb',
+         'checkbox', 'ckbox', 'chk', 'rb', 'radio', 'radiobutton', 'ctv', 'atv', 'view', 'v', 'id', 'item', 'iv', 'bg', 'll',
+         'rl', 'fl', 'cl'}
+WEAK = {'in', 'out', 'on', 'off', 'up', 'down', 'now', 'all', 'to', 'of', 'the', 'a', 'an', 'it', 'me', 'my', 'no', 'not',
+        'is', 'at', 'by', 'for', 'with', 'and', 'or', 'one', 'two', 'new', 'old', 'left', 'right', 'top', 'bottom',
+        'center', 'mid', 'middle', 'first', 'second', 'title', 'label', 'lable', 'tab', 'tabs', 'input'}
+KEYWORDS = set('abstract assert boolean break byte case catch char class const continue default do double else enum '
+               'extends final finally float for goto if implements import instanceof int interface long native new '
+               'package private protected public return short static strictfp super switch synchronized this throw '
+               'throws transient try void volatile while true false null'.split())
+
+
+def camel(i):
+    return re.sub(r'_([a-zA-Z0-9])', lambda m: m.group(1).upper(), i)
+
+
+def sources():
+    for top in (ROOT + '/src/main/java', ROOT + '/stubs'):
+        for d, _, fs in os.walk(top):
+            for f in fs:
+                if f.endswith('.java') or f.endswith('.kt'):
+                    yield os.path.join(d, f), open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
+
+
+RID = re.compile(r'\bR2?\.id\.(\w+)')
+SET_CALL = re.compile(r'\.\s*(?:(?:set\w*Text|append)\s*\(|text\s*=(?!=))')
+HINT_CALL = re.compile(r'\.\s*(?:setHint\s*\(|hint\s*=(?!=))')
+CLICK_CALL = re.compile(r'\.\s*\w*[Cc]lick\w*\s*[({]')
+RECEIVER = re.compile(r'(\.\s*)?\b(\w+)\s*(?:\.get\([^()]*\)|\[[^\]]*\])?\s*[?!]*\s*$')
+TEXT_ARG = re.compile(r'(Text|Hint)\w*\s*\(\s*((?:\w+\s*[?!]*\.\s*)*)(\w+)\s*[,)]')
+CLICK_ARGS = re.compile(r'[Cc]lick\w*\s*\(([^()]*)\)')
+CLICK_ANN = re.compile(r'@\w*Click\w*\s*\(([^)]*)\)')
+CASE_AFTER = re.compile(r'\s*(?:==|(?:,\s*R2?\.id\.\w+\s*)*->)')
+BIND_ANN = re.compile(r'@BindViews?\s*\(\s*\{?([^)}]*)\}?\s*\)')
+AFTER_ID = re.compile(r'[>)\s]*[?!]*\s*\.\s*(?:(set\w*Text|append)\s*\(|text\s*=(?!=)|(setHint\s*\(|hint\s*=(?!=)))')
+
+
+def bound_name(prefix):
+    """The variable that a statement ending in PREFIX + R.id.X assigns the view to, if any."""
+    m = re.search(r'(\w+)\s*(?::\s*[\w.<>?, ]+)?\s+by\s+\w+\s*[({][^=]*$', prefix)
+    if m:
+        return m.group(1)
+    eq = [m.start() for m in re.finditer(r'(?<![=!<>+\-*/%&|^])=(?![=>])', prefix)]
+    if eq:
+        m = re.search(r'(\w+)\s*(?:\[[^\]]*\])?\s*(?::\s*[\w.<>?, ]+)?\s*$', prefix[:eq[-1]])
+        if m:
+            return m.group(1)
+
+
+def layout_index():
+    """Each layout's text, the ids it holds, the layouts it includes (all the way down), and binding class -> layout."""
+    text, ids, inc = {}, {}, {}
+    for f in sorted(glob.glob(RES + '/layout*/*.xml')):
+        name = os.path.basename(f)[:-4]
+        text[f] = open(f, encoding='utf-8').read()
+        ids.setdefault(name, set()).update(re.findall(r'"@\+?id/(\w+)"', text[f]))
+        inc.setdefault(name, set()).update(re.findall(r'layout="@layout/(\w+)"', text[f]))
+    for _ in range(8):
+        for n in inc:
+            inc[n] |= {y for x in inc[n] for y in inc.get(x, ())}
+    binding = {''.join(p[:1].upper() + p[1:] for p in n.split('_')) + 'Binding': n for n in ids}
+    return text, ids, inc, binding
+
+
+def code_index(inc, binding):
+    """What the sources do to views: {'text'|'hint'|'click': {id or ('camel', field): [scope...]}}, and the class tree
+    (name -> parent). A scope is the set of layouts (with what they include) that the file names, None if it names none."""
+    facts, parents = {'text': {}, 'hint': {}, 'click': {}}, {}
+    for path, s in sources():
+        for m in re.finditer(r'\bclass\s+(\w+)(?:\s*<[^{>]*>)?\s+extends\s+([\w.]+)', s):
+            parents.setdefault(m.group(1), m.group(2).split('.')[-1])
+        if path.endswith('.kt'):
+            for m in re.finditer(r'\bclass\s+(\w+)', s):
+                i, depth, stop = m.end(), 0, min(len(s), m.end() + 1000)
+                while i < stop and (depth or s[i] not in ':{\n=' or s[i] == '\n' and s[i - 1] in ',('):
+                    depth += {'(': 1, ')': -1}.get(s[i], 0)
+                    i += 1
+                t = re.match(r':\s*([\w.]+)\s*\(', s[i:i + 200])
+                if t:
+                    parents.setdefault(m.group(1), t.group(1).split('.')[-1])
+        if 'id.' not in s and 'Binding' not in s:
+            continue
+        named = set(re.findall(r'\bR2?\.layout\.(\w+)', s)) | {binding[b] for b in re.findall(r'\b[A-Z][A-Za-z0-9]*?Binding\b', s) if b in binding}
+        scope = frozenset(named | {y for x in named for y in inc.get(x, ())}) or None
+        found = {'text': set(), 'hint': set(), 'click': set()}
+        names = {}
+        lines = s.split('\n')
+        for n, line in enumerate(lines):
+            for m in RID.finditer(line):
+                i, prefix = m.group(1), line[:m.start()]
+                if n and (not prefix.strip() or prefix.rstrip().endswith(('(', ','))) and lines[n - 1].rstrip().endswith(('=', '(')):
+                    prefix = lines[n - 1] + ' ' + prefix
+                b = bound_name(prefix)
+                if b:
+                    names.setdefault(b, set()).add(i)
+                if re.search(r'(\bcase|==)\s*$', prefix) or CASE_AFTER.match(line, m.end()):  # onClick's switch
+                    found['click'].add(i)
+                a = AFTER_ID.match(line, m.end())
+                if a:
+                    found['hint' if a.group(2) else 'text'].add(i)
+        for m in BIND_ANN.finditer(s):
+            tail = s[m.end():m.end() + 300]
+            k = re.match(r'\s*(?:@\w+(?:\([^)]*\))?\s*)*(?:(?:public|private|protected|internal|lateinit|open|override)\s+)*(?:var|val)\s+(\w+)', tail)
+            b = k.group(1) if k else (re.findall(r'\w+', tail.split(';')[0].split('=')[0]) or [None])[-1]
+            if b:
+                names.setdefault(b, set()).update(RID.findall(m.group(1)))
+        recv = {kind: set() for kind in facts}  # the names that views are reached by: (name, whether after a dot)
+        for kind, call in (('text', SET_CALL), ('hint', HINT_CALL), ('click', CLICK_CALL)):
+            for m in call.finditer(s):
+                k = RECEIVER.search(s, max(0, m.start() - 80), m.start())
+                if k:
+                    recv[kind].add((k.group(2), bool(k.group(1))))
+        for m in TEXT_ARG.finditer(s):
+            kind = 'hint' if m.group(1) == 'Hint' else 'text'
+            q = m.group(2).replace(' ', '')
+            if q in ('R.id.', 'R2.id.'):
+                found[kind].add(m.group(3))
+            else:
+                recv[kind].add((m.group(3), bool(q)))
+        for m in CLICK_ARGS.finditer(s):
+            for a in m.group(1).split(','):
+                k = re.fullmatch(r'\s*(?:(R2?\.id\.)|((?:\w+\s*[?!]*\.\s*)*))(\w+)\s*', a)
+                if k and k.group(1):
+                    found['click'].add(k.group(3))
+                elif k:
+                    recv['click'].add((k.group(3), bool(k.group(2))))
+        for m in CLICK_ANN.finditer(s):
+            found['click'].update(RID.findall(m.group(1)))
+        for kind in facts:
+            for b, dot in recv[kind]:
+                found[kind] |= names.get(b, set())
+                if 'Binding' in s and (dot or b not in names):  # binding fields: the ids in camel case
+                    found[kind].add(('camel', b))
+            for i in found[kind]:
+                facts[kind].setdefault(i, set()).add(scope)
+    return facts, parents
+
+
+def family(tag, parents):
+    """'text', 'button', 'edit' or None for a layout tag's class."""
+    name = tag.split('.')[-1]
+    for _ in range(20):
+        for kind, names in (('skip', OWN_WORDS), ('edit', EDIT), ('button', BUTTON), ('text', TEXT)):
+            if name in names:
+                return None if kind == 'skip' else kind
+        if name not in parents:
+            break
+        name = parents[name]
+    if name.endswith('EditText'):
+        return 'edit'
+    if name.endswith(('ToggleButton', 'ImageButton', 'ActionButton')):
+        return None
+    if name.endswith(('Button', 'CheckBox')):
+        return 'button'
+    if name.endswith('TextView'):
+        return 'text'
+
+
+def tokens(i):
+    """The words of an id, lower case (tv_sign_in, tvSignIn -> tv sign in); check box, edit text ... as one word."""
+    toks = [t.lower() for p in i.split('_') for t in re.findall(r'[A-Z]+(?![a-z])|[A-Z]?[a-z]+|\d+', p)]
+    for n in range(len(toks) - 1, 0, -1):
+        if toks[n - 1] + toks[n] in ('checkbox', 'edittext', 'textview', 'radiobutton'):
+            toks[n - 1:n + 1] = [toks[n - 1] + toks[n]]
+    return toks
+
+
+def word(i):
+    """The string name for view id I: its last plain word, with the words before it while the first is weak or a Java
+    keyword; the whole id where that gives no name."""
+    toks = tokens(i)
+    core = [t for t in toks if t not in NOISE] or toks[-1:]
+    w = [core.pop()]
+    while core and (w[0] in WEAK or w[0].isdigit() or len(w[0]) == 1 or w[0] in KEYWORDS):
+        w.insert(0, core.pop())
+    name = '_'.join(w)
+    return name if name[0].isalpha() and name not in KEYWORDS else '_'.join(toks)
+
+
+def defined_strings():
+    have = {}
+    for f in glob.glob(RES + '/values*/*.xml'):
+        if os.path.abspath(f) != os.path.abspath(OWN):
+            for m in re.finditer(r'<(?:string|item\s+type="string")\s+name="([^"]+)"[^>]*>(.*?)</', open(f, encoding='utf-8').read(), re.S):
+                have[m.group(1)] = m.group(2)
+    return have
+
+
+TAG = re.compile(r'<!--.*?-->|<!\[CDATA\[.*?\]\]>|<[?!].*?>|<([A-Za-z_][\w.:-]*)((?:\s+[\w.:-]+\s*=\s*(?:"[^"]*"|\'[^\']*\'))*)\s*/?>', re.S)
+ATTR = re.compile(r'([\w.:-]+)\s*=\s*(?:"([^"]*)"|\'([^\']*)\')')
+
+
+def main():
+    texts, ids, inc, binding = layout_index()
+    facts, parents = code_index(inc, binding)
+    where = {}
+    for n, held in ids.items():
+        for i in held:
+            where.setdefault(i, set()).add(n)
+
+    def does(kind, i, layout):
+        """Whether code does KIND to view I of LAYOUT: a file that names no layout of I speaks of every I."""
+        return any(sc is None or layout in sc or not sc & where[i]
+                   for sc in facts[kind].get(i, set()) | facts[kind].get(('camel', camel(i)), set()))
+    have = defined_strings()
+    used, changed, given = set(), 0, 0
+    for f, s in texts.items():
+        layout = os.path.basename(f)[:-4]
+        ns = re.search(r'xmlns:([\w-]+)\s*=\s*"' + re.escape(ANDROID_NS) + '"', s)
+        a = ns.group(1) if ns else 'android'
+        edits = []
+        for m in TAG.finditer(s):
+            if not m.group(1):
+                continue
+            attrs = {k: (v1 if v1 is not None else v2, am) for am in ATTR.finditer(m.group(2)) for k, v1, v2 in [am.groups()]}
+            tag = attrs['class'][0] if m.group(1) == 'view' and 'class' in attrs else m.group(1)
+            kind = family(tag, parents)
+            idv = attrs.get(a + ':id', ('', None))
+            k = re.fullmatch(r'@\+?id/(\w+)', idv[0])
+            if not kind or not k:
+                continue
+            i = k.group(1)
+            names = (word(i), '_'.join(tokens(i)))
+            if any(n in (a + ':text', a + ':hint') or v.startswith('@{') and re.search('text|hint', n, re.I)
+                   for n, (v, _) in attrs.items()):
+                used.update(v[8:] for n, (v, _) in attrs.items() if n in (a + ':text', a + ':hint') and v.startswith('@string/') and v[8:] in names)
+                continue
+            if kind == 'edit':
+                attr = None if does('hint', i, layout) else 'hint'
+            elif does('text', i, layout) or does('hint', i, layout):
+                attr = None
+            elif kind == 'button' or does('click', i, layout) or a + ':onClick' in attrs \
+                    or re.search(r'(^|_)(\w*title|tabs?\d*|\w*label|\w*lable)(_|\d|$)', i.lower()):
+                attr = 'text'
+            else:
+                attr = None
+            if not attr:
+                continue
+            name = names['%' in have.get(names[0], '')]  # a format string of that name shows no plain word
+            used.add(name)
+            pos = m.start(2) + idv[1].end()
+            line_start = s.rfind('\n', 0, m.start(2) + idv[1].start()) + 1
+            indent = s[line_start:m.start(2) + idv[1].start()]
+            sep = '\n' + indent if not indent.strip() else ' '  # the id on a line of its own: so is the word
+            edits.append((pos, '%s%s:%s="@string/%s"' % (sep, a, attr, name)))
+        if edits:
+            for pos, t in sorted(edits, reverse=True):
+                s = s[:pos] + t + s[pos:]
+            open(f, 'w', encoding='utf-8').write(s)
+            changed += 1
+            given += len(edits)
+    # the strings file: the words the layouts give these views (as this script names them) that no other values file holds
+    keep = sorted(used - set(have))
+    out = '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + ''.join(
+        '<string name="%s">%s</string>\n' % (n, n.replace('_', ' ')) for n in keep) + '</resources>\n'
+    if not os.path.exists(OWN) or open(OWN, encoding='utf-8').read() != out:
+        open(OWN, 'w', encoding='utf-8').write(out)
+    print('%d views given a word in %d layouts; %d strings in %s' % (given, changed, len(keep), os.path.relpath(OWN, ROOT)))
+
+
+if __name__ == '__main__':
+    main()
