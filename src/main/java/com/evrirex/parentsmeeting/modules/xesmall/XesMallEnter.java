@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evrirex.parentsmeeting.module.videoplayer.entity.VideoSectionEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSelectActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.cart.utils.AddCartMemoryCheckUtil;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.order.list.OrderListActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.renew.RenewCenter4Activity;
@@ -28,6 +29,13 @@ public class XesMallEnter {
         Intent intent = new Intent();
         intent.setClassName(mContext, "com.evrirex.parentsmeeting.module.home.HomeV2Activity");
         return intent;
+    }
+
+    /**
+     * 开启选课页
+     */
+    public static Intent getCourseSelectActivityForIntent(Context mContext) {
+        return new Intent(mContext, CourseSelectActivity.class);
     }
 
     /**

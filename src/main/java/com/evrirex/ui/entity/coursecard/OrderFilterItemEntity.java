@@ -17,6 +17,8 @@ public class OrderFilterItemEntity implements Serializable {
     private boolean multy;
     private boolean showClose;
     private String similarId;
+    /** 1: a row of its own across the filter grid (CourseSubjectFilterPager.setSpanSizeLookup) */
+    private int itemType;
 
     public int getAlias() {
         return alias;
@@ -100,5 +102,13 @@ public class OrderFilterItemEntity implements Serializable {
 
     public void setSimilarId(String similarId) {
         this.similarId = similarId;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 }

@@ -27,6 +27,7 @@ import com.evrirex.parentsmeeting.module.videoplayer.entity.VideoLivePlayBackEnt
 import com.evrirex.parentsmeeting.modules.xesmall.OtherModuleEnter;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.page.CourseSearchGradePager;
+import com.evrirex.parentsmeeting.modules.xesmall.activity.search.CourseSearchIndexActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.business.CourseSelectBll;
 import com.evrirex.parentsmeeting.modules.xesmall.business.FunnelMallLoger;
 import com.evrirex.parentsmeeting.modules.xesmall.business.OnFilterSelect;
@@ -42,7 +43,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.fragment.CourseSelectSynchroni
 import com.evrirex.parentsmeeting.modules.xesmall.fragment.CourseSelectThreeFragment;
 import com.evrirex.parentsmeeting.modules.xesmall.fragment.RefreshWebFragment;
 import com.evrirex.parentsmeeting.modules.xesmall.widget.NavTabGroup;
-import com.evrirex.parentsmeeting.modules.xesmall.widget.VoiceSearchView;
+import com.evrirex.parentsmeeting.modules.xesmall.widget.MallVoiceSearchView;
 import com.evrirex.ui.dataload.DataLoadEntity;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class CourseSelectActivity extends XesActivity {
     private DataLoadEntity dataLoadEntity;
     private List<NavTabsEntity.NavEntity> defaultNavTabs;
     private NavTabsEntity navTabsEntity;
-    private VoiceSearchView vsvVoiceSearchView;
+    private MallVoiceSearchView vsvVoiceSearchView;
     public OnFilterSelect onFilterSelect = new OnFilterSelect() {
         @Override
         public void onFilterSelect(int position, String filter, String filterName, int index) {
@@ -141,7 +142,7 @@ public class CourseSelectActivity extends XesActivity {
         }
         // The arrow switches to imgOn while the popup is open; onDismiss puts imgOff back.
         tvTitleRight.setCompoundDrawablesWithIntrinsicBounds(null, null, imgOn, null);
-        CourseSearchGradePager searchGradePager = new CourseSearchGradePager((Activity) mContext, gradeEntityList, onFilterSelect,
+        CourseSearchGradePager searchGradePager = new CourseSearchGradePager((Activity) mContext, GradeEntity.toXesGradeList(gradeEntityList), onFilterSelect,
                 0, 350);
         searchGradePager.show(tvTitleRight, AppCacheData.getHomeActivity(), 3, 44);
     }
@@ -570,7 +571,7 @@ public class CourseSelectActivity extends XesActivity {
         // The view is created once and stays anchored to the first view passed in. The recognise
         // callback is replaced on every show.
         if (vsvVoiceSearchView == null) {
-            vsvVoiceSearchView = new VoiceSearchView(this, view);
+            vsvVoiceSearchView = new MallVoiceSearchView(this, view);
         }
         vsvVoiceSearchView.setRecgonizeCallback(new AbstractBusinessDataCallBack() {
             @Override

@@ -42,6 +42,11 @@ public class XesMallConfig {
     public static final String URL_COURSE_DETAIL_MALL = AppConfig.HTTP_HOST_MALL + "/app/Course/detail/";
     public static final String URL_COURSE_SYNCHRONIZATION_FILTER_SIFT = AppConfig.HTTP_HOST_MALL + "/course/synchronizationFilterSift";
     public static final String URL_COURSE_SYNC_FILTER_SIFT = AppConfig.HTTP_HOST_MALL + "/course/syncFilterSift";
+    public static final String URL_COURSE_SELECT_COURSE_SPECIAL_LIST = AppConfig.HTTP_HOST_MALL + "/course/selectCourseSpecialList";
+    public static final String URL_COURSE_SELECT_GRADE_LIST = AppConfig.HTTP_HOST_MALL + "/course/selectGradeList";
+    public static final String URL_COURSE_SELECT_INDEX_COURSE_LIST = AppConfig.HTTP_HOST_MALL + "/course/selectIndexCourseList";
+    public static final String URL_COURSE_SELECT_INDEX_GRADLE_LIST = AppConfig.HTTP_HOST_MALL + "/course/selectIndexGradleList";
+    public static final String URL_COURSE_SELECT_NAV_TABS_INFO = AppConfig.HTTP_HOST_MALL + "/course/selectNavTabsInfo";
     public static final String URL_CREATE_APP_USER_ORDER_RELATION = AppConfig.HTTP_HOST_MALL + "/create/appUserOrderRelation";
     public static final String URL_ECARD_RETURN_COURSE = AppConfig.HTTP_HOST_MALL + "/ecard/returnCourse";
     public static final String URL_EDIT_ORDER_ADDRESS_INFO = AppConfig.HTTP_HOST_MALL + "/edit/orderAddressInfo";
@@ -115,6 +120,8 @@ public class XesMallConfig {
     public static final String URL_SU_YANG_PREVIEW = AppConfig.HTTP_HOST_MALL + "/su/yangPreview";
     public static final String URL_THEM_COURSE_LIST = AppConfig.HTTP_HOST_MALL + "/them/courseList";
     public static final String URL_THEM_COURSE_SIFT = AppConfig.HTTP_HOST_MALL + "/them/courseSift";
+    public static final String URL_THREE_COURSE_FILTER = AppConfig.HTTP_HOST_MALL + "/three/courseFilter";
+    public static final String URL_THREE_COURSE_LIST = AppConfig.HTTP_HOST_MALL + "/three/courseList";
     public static final String URL_XESMALL_CANCEL_REFUND = AppConfig.HTTP_HOST_MALL + "/cancel/refund";
     public static final String URL_XESMALL_CHECK_REFUND = AppConfig.HTTP_HOST_MALL + "/check/refund";
     public static final String URL_XESMALL_GET_RENEWAL_CENTER_6 = AppConfig.HTTP_HOST_MALL + "/get/renewalCenter6";

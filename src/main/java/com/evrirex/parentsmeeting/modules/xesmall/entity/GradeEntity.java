@@ -3,6 +3,8 @@ package com.evrirex.parentsmeeting.modules.xesmall.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evrirex.common.business.grade.XesGradeEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,6 +154,32 @@ public class GradeEntity implements Parcelable {
 
     public void setChildGradeList(List<GradeEntity> childGradeList) {
         this.childGradeList = childGradeList;
+    }
+
+    /**
+     * The same grade as the common grade bean that the newer pickers and beans take: name, id, alias, similar id,
+     * default class and area, the selected flag and, in turn, the child grades.
+     */
+    public XesGradeEntity toXesGradeEntity() {
+        XesGradeEntity entity = new XesGradeEntity(name, gadeId);
+        entity.setAlias(alias);
+        entity.setSimilarId(similarId);
+        entity.setDefaultClassId(defaultClassId);
+        entity.setDefaultArea(defaultArea);
+        entity.setDefaultAreaName(defaultAreaName);
+        entity.setSelected(isSelected);
+        entity.setChildGradeList(toXesGradeList(childGradeList));
+        return entity;
+    }
+
+    public static List<XesGradeEntity> toXesGradeList(List<GradeEntity> gradeList) {
+        List<XesGradeEntity> result = new ArrayList<>();
+        if (gradeList != null) {
+            for (GradeEntity gradeEntity : gradeList) {
+                result.add(gradeEntity.toXesGradeEntity());
+            }
+        }
+        return result;
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.data.AppCacheData;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseDetailMallActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.RecordCourseListItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.RecordSortFilterItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.RecordSubjectFilterItem;
@@ -273,7 +273,7 @@ public class CourseSelectRecordFragment extends CourseSelectFragment {
             mRecordCourseAdapter = new CommonAdapter<CourseMallEntity>(mCourseMallEntitityList) {
                 @Override
                 public AdapterItemInterface<CourseMallEntity> getItemView(Object type) {
-                    return new RecordCourseListItem(mContext);
+                    return (AdapterItemInterface) new RecordCourseListItem(mContext);
                 }
             };
             plvRecordCourseList.setAdapter(mRecordCourseAdapter);

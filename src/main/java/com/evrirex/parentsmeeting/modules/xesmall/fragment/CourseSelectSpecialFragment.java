@@ -33,7 +33,7 @@ import com.evrirex.parentsmeeting.module.advertmanager.entity.AdvertEntity;
 import com.evrirex.parentsmeeting.module.advertmanager.entity.AdvertUmsEntity;
 import com.evrirex.parentsmeeting.module.advertmanager.entity.InfoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSearchIndexActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.activity.search.CourseSearchIndexActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSelectActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSpecialFilterOldActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.adapter.CourseSelectIndexSubjectPagerAdapter;
@@ -597,7 +597,7 @@ public class CourseSelectSpecialFragment extends CourseSelectFragment {
                     // 3 = 0 maps it back to the first advert.
                     bannerViewPager.setCurrentPosition(advertDetailList.size() * 100);
                     bannerUms(0);
-                    bannerViewPager.setDelegatePageListener(new ViewPager.OnPageChangeListener() {
+                    bannerViewPager.setDelegatePageListener(new android.support.v4.view.ViewPager.OnPageChangeListener() {
 
                         @Override
                         public void onPageSelected(int position) {

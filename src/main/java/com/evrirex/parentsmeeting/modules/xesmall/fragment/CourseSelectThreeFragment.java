@@ -19,7 +19,7 @@ import com.evrirex.lib.framework.utils.XESToastUtils;
 import com.evrirex.lib.log.LoggerFactory;
 import com.evrirex.lib.log.logger.Logger;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseDetailMallActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.CourseLiveSynchronizationItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.page.CourseSubjectFilterPager;
 import com.evrirex.parentsmeeting.modules.xesmall.business.CourseSelectBll;

@@ -3,10 +3,13 @@ package com.evrirex.parentsmeeting.modules.xesmall.http;
 import android.text.TextUtils;
 
 import com.evrirex.parentsmeeting.modules.xesmall.entity.GradeEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.MallSubjectEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.NavTabsEntity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -88,5 +91,60 @@ public class CourseSelectHttpResponseParser {
                 }
             }
         }
+    }
+
+    /**
+     * 顶部分类："navList" 中每个 tab 的 id、名称、顺序、地址、打开方式与类型码
+     */
+    public NavTabsEntity parseNavTabs(JSONObject jsonObject) {
+        NavTabsEntity navTabsEntity = new NavTabsEntity();
+        JSONArray navArray = jsonObject.optJSONArray("navList");
+        if (navArray != null) {
+            for (int i = 0; i < navArray.length(); i++) {
+                JSONObject navObject = navArray.optJSONObject(i);
+                if (navObject == null) {
+                    continue;
+                }
+                NavTabsEntity.NavEntity navEntity = new NavTabsEntity.NavEntity();
+                navEntity.setId(navObject.optString("id"));
+                navEntity.setName(navObject.optString("name"));
+                navEntity.setIndex(navObject.optInt("index", i));
+                navEntity.setUrl(navObject.optString("url"));
+                navEntity.setTarget(navObject.optInt("target", NavTabsEntity.TARGET_IN_NATIVE));
+                navEntity.setCode(navObject.optString("code"));
+                navTabsEntity.getNavList().add(navEntity);
+            }
+        }
+        return navTabsEntity;
+    }
+
+    /**
+     * 年级及各年级下的学科："gradeList" 中每个年级的 id、名称、别名，及其 "subjectList"（学科 id、名称、别名）
+     */
+    public ArrayList<GradeEntity> parseIndexGradeList(JSONObject jsonObject) {
+        ArrayList<GradeEntity> gradeEntities = new ArrayList<>();
+        JSONArray gradeArray = jsonObject.optJSONArray("gradeList");
+        if (gradeArray != null) {
+            for (int i = 0; i < gradeArray.length(); i++) {
+                JSONObject gradeObject = gradeArray.optJSONObject(i);
+                if (gradeObject == null) {
+                    continue;
+                }
+                GradeEntity gradeEntity = new GradeEntity(gradeObject.optString("name"), gradeObject.optString("id"));
+                gradeEntity.setAlias(gradeObject.optString("alias"));
+                JSONArray subjectArray = gradeObject.optJSONArray("subjectList");
+                for (int j = 0; subjectArray != null && j < subjectArray.length(); j++) {
+                    JSONObject subjectObject = subjectArray.optJSONObject(j);
+                    if (subjectObject == null) {
+                        continue;
+                    }
+                    MallSubjectEntity subjectEntity = new MallSubjectEntity(subjectObject.optString("name"), subjectObject.optString("id"));
+                    subjectEntity.setAlias(subjectObject.optString("alias"));
+                    gradeEntity.getSubjectList().add(subjectEntity);
+                }
+                gradeEntities.add(gradeEntity);
+            }
+        }
+        return gradeEntities;
     }
 }

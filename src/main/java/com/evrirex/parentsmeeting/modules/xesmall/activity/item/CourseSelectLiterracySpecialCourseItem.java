@@ -26,6 +26,7 @@ import com.evrirex.parentsmeeting.widget.VericalImageSpan;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * <p>
@@ -341,7 +342,7 @@ public class CourseSelectLiterracySpecialCourseItem implements AdapterItemInterf
         // null or empty list hides the view.
         StringBuffer servicesBuff = new StringBuffer();
         if (mEntity.getLstCourseService() != null && mEntity.getLstCourseService().size() > 0) {
-            ArrayList<CourseServiceEntity> services = mEntity.getLstCourseService();
+            List<CourseServiceEntity> services = mEntity.getLstCourseService();
             for (int i = 0; i < services.size(); i++) {
                 if (i != 0) {
                     servicesBuff.append(" ");

@@ -13,7 +13,7 @@ import com.evrirex.common.business.grade.XesGradeEntity;
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.CourseSelectGradeFilterItem;
-import com.evrirex.parentsmeeting.modules.xesmall.business.interfaces.OnFilterSelect;
+import com.evrirex.parentsmeeting.modules.xesmall.business.OnFilterSelect;
 import com.evrirex.parentsmeeting.widget.blurpopupwindow.BlurPopupWindow;
 import com.evrirex.ui.adapter.RCommonAdapter;
 

@@ -13,7 +13,7 @@ import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.base.BasePager;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseDetailMallActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.CourseSelectLiteracySubjectPagerItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.CourseSelectLiterracySpecialCourseItem;
 import com.evrirex.parentsmeeting.modules.xesmall.business.CourseSelectBll;

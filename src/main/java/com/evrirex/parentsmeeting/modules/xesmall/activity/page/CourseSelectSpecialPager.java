@@ -12,7 +12,7 @@ import com.evrirex.common.base.BasePager;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.log.Loger;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseDetailMallActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.CourseSelectIndexSpecialCourseItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.CourseSelectIndexSubjectPagerItem;
 import com.evrirex.parentsmeeting.modules.xesmall.business.CourseSelectBll;

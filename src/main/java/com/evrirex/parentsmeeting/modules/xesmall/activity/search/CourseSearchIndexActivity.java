@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.activity.search;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,5 +35,36 @@ public class CourseSearchIndexActivity extends XesBaseActivity {
         EvriRexRouter.startModule(this, "/contentcenter/searchList/xrsmodule", bundle);
         // Finishing here keeps this screen out of the back stack.
         finish();
+    }
+
+    /**
+     * 搜索索引
+     */
+    public static void intentTo(Context context) {
+        context.startActivity(new Intent(context, CourseSearchIndexActivity.class));
+    }
+
+    /**
+     * 搜索索引
+     *
+     * @param keyword 搜索词
+     */
+    public static void intentTo(Context context, String keyword) {
+        Intent intent = new Intent(context, CourseSearchIndexActivity.class);
+        intent.putExtra("keyword", keyword);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 搜索索引
+     *
+     * @param keyword 搜索词
+     * @param from    来源
+     */
+    public static void intentTo(Context context, String keyword, String from) {
+        Intent intent = new Intent(context, CourseSearchIndexActivity.class);
+        intent.putExtra("keyword", keyword);
+        intent.putExtra("from", from);
+        context.startActivity(intent);
     }
 }

@@ -39,7 +39,8 @@ import com.evrirex.parentsmeeting.module.advertmanager.entity.AdvertEntity;
 import com.evrirex.parentsmeeting.module.advertmanager.entity.AdvertUmsEntity;
 import com.evrirex.parentsmeeting.modules.publiclive.business.PublicLiveCourseDetailBll;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSearchIndexActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.activity.PublicLectureCourseActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.activity.search.CourseSearchIndexActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.page.CourseSearchGradePager;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.wxhome.item.RecommendLectureItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.wxhome.page.EnterToolsPager;
@@ -206,7 +207,7 @@ public class WxHomeActivity extends XesActivity {
                 if (gradeEntityList != null && gradeEntityList.size() > 0) {
                     // Switches the arrow to the open icon. onDismiss switches it back.
                     tvGradeSelect.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowImgOn, null);
-                    new CourseSearchGradePager((Activity) mContext, gradeEntityList, onFilterSelect, 0, 350)
+                    new CourseSearchGradePager((Activity) mContext, GradeEntity.toXesGradeList(gradeEntityList), onFilterSelect, 0, 350)
                             .show(tvGradeSelect, AppCacheData.getHomeActivity(), 3, 44);
                 }
                 String gradeId = childGrade != null ? childGrade.getGradeId() : "";

@@ -433,7 +433,7 @@ public class CourseChairFragment extends BaseFragment {
                     // Subjects are laid out three per row.
                     rvPublicSubjectMain.setLayoutManager(new GridLayoutManager(mContext, 3));
                     parentAdapter = new RCommonAdapter<PublicCourseFilterSubjectEntity>(mContext,
-                            mLstFreeCourseFilterGradle.get(stuGradlePositon).getLstFilterEntity());
+                            (List) mLstFreeCourseFilterGradle.get(stuGradlePositon).getLstFilterEntity());
                     parentAdapter.addItemViewDelegate(1, new PublicLiveSubjectFilterItem(mContext));
                     rvPublicSubjectMain.setAdapter(parentAdapter);
                     parentAdapter.setOnItemClickListener(new RCommonAdapter.OnItemClickListener() {

@@ -16,7 +16,7 @@ import com.evrirex.common.route.EvriRexRouter;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.wxhome.PublicLectureCourseActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.activity.PublicLectureCourseActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.WxHomeEnterToolsEntity;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 

@@ -1,0 +1,66 @@
+package com.evrirex.parentsmeeting.modules.xesmall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evrirex.lib.xesrouter.route.EvriRexRouter;
+import com.evrirex.lib.xesrouter.route.ReflexCenter;
+import com.evrirex.parentsmeeting.modules.xesmall.R;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The course-select screens as the program opens them: the test home's course button asks the mall entry for the
+ * course-select intent by name; the screen takes the grade the mall marks, builds the mall's tabs and shows each tab's
+ * courses from the stand-in server (the sync tab's subject courses, the three-lesson tab's list after its filter). A
+ * mall scheme for the special course list opens that screen by its route.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class CourseSelectActivityTest {
+
+    @Test
+    public void theCourseButtonOpensCourseSelectWithTheMallsGradeTabsAndCourses() throws Exception {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = (Intent) ReflexCenter.invokeMethodWithParams("com.evrirex.parentsmeeting.modules.xesmall.XesMallEnter",
+                "getCourseSelectActivityForIntent", new Class[]{Context.class}, new Object[]{host}, Intent.class);
+        assertEquals(CourseSelectActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<CourseSelectActivity> screen = Robolectric.buildActivity(CourseSelectActivity.class, intent).setup();
+        View root = screen.get().getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(root, "三年级数学同步课") != null));
+        assertEquals("三年级", ((TextView) screen.get().findViewById(R.id.tv_course_select_index_title_left)).getText().toString());
+        Ui.click(root, "三节课");
+        assertTrue(Ui.waitFor(() -> Ui.text(root, "乘法三节课") != null));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theSpecialCourseListRouteOpensItsScreen() {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EvriRexRouter.startModule(host, "/mall/specialCourseList/xrsmodule", new Bundle());
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(CourseSpecialFilterActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<CourseSpecialFilterActivity> screen = Robolectric.buildActivity(CourseSpecialFilterActivity.class, intent).setup();
+        assertNotNull(Ui.text(screen.get().getWindow().getDecorView(), "专题课"));
+        screen.pause().stop().destroy();
+    }
+}
