@@ -157,18 +157,21 @@ public class GradeEntity implements Parcelable {
     }
 
     /**
-     * The same grade as the common grade bean that the newer pickers and beans take: name, id, alias, similar id,
-     * default class and area, the selected flag and, in turn, the child grades.
+     * The same grade as the common grade bean that the newer pickers, beans and events take: name, id, alias,
+     * similar id, default class and area, the selected flag and, in turn, the child grades. Null stays null.
      */
-    public XesGradeEntity toXesGradeEntity() {
-        XesGradeEntity entity = new XesGradeEntity(name, gadeId);
-        entity.setAlias(alias);
-        entity.setSimilarId(similarId);
-        entity.setDefaultClassId(defaultClassId);
-        entity.setDefaultArea(defaultArea);
-        entity.setDefaultAreaName(defaultAreaName);
-        entity.setSelected(isSelected);
-        entity.setChildGradeList(toXesGradeList(childGradeList));
+    public static XesGradeEntity toXesGradeEntity(GradeEntity gradeEntity) {
+        if (gradeEntity == null) {
+            return null;
+        }
+        XesGradeEntity entity = new XesGradeEntity(gradeEntity.name, gradeEntity.gadeId);
+        entity.setAlias(gradeEntity.alias);
+        entity.setSimilarId(gradeEntity.similarId);
+        entity.setDefaultClassId(gradeEntity.defaultClassId);
+        entity.setDefaultArea(gradeEntity.defaultArea);
+        entity.setDefaultAreaName(gradeEntity.defaultAreaName);
+        entity.setSelected(gradeEntity.isSelected);
+        entity.setChildGradeList(toXesGradeList(gradeEntity.childGradeList));
         return entity;
     }
 
@@ -176,10 +179,32 @@ public class GradeEntity implements Parcelable {
         List<XesGradeEntity> result = new ArrayList<>();
         if (gradeList != null) {
             for (GradeEntity gradeEntity : gradeList) {
-                result.add(gradeEntity.toXesGradeEntity());
+                result.add(toXesGradeEntity(gradeEntity));
             }
         }
         return result;
+    }
+
+    /**
+     * The mall's grade for a common grade bean, the same fields the other way. Null stays null.
+     */
+    public static GradeEntity fromXesGradeEntity(XesGradeEntity xesGradeEntity) {
+        if (xesGradeEntity == null) {
+            return null;
+        }
+        GradeEntity entity = new GradeEntity(xesGradeEntity.getName(), xesGradeEntity.getGradeId());
+        entity.setAlias(xesGradeEntity.getAlias());
+        entity.setSimilarId(xesGradeEntity.getSimilarId());
+        entity.setDefaultClassId(xesGradeEntity.getDefaultClassId());
+        entity.setDefaultArea(xesGradeEntity.getDefaultArea());
+        entity.setDefaultAreaName(xesGradeEntity.getDefaultAreaName());
+        entity.setSelected(xesGradeEntity.isSelected());
+        if (xesGradeEntity.getChildGradeList() != null) {
+            for (XesGradeEntity child : xesGradeEntity.getChildGradeList()) {
+                entity.childGradeList.add(fromXesGradeEntity(child));
+            }
+        }
+        return entity;
     }
 
     @Override

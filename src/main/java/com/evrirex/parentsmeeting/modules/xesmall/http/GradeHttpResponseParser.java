@@ -144,7 +144,7 @@ public class GradeHttpResponseParser extends HttpResponseParser {
                     JSONObject object2 = subjectArr.getJSONObject(k);
                     MallSubjectEntity subjectEntity = new MallSubjectEntity(object2.getString("name"), object2.getString("id"));
                     subjectEntities.add(subjectEntity);
-                    subjectEntity.setGradeEntity(gradeEntity.toXesGradeEntity());
+                    subjectEntity.setGradeEntity(GradeEntity.toXesGradeEntity(gradeEntity));
                     subjectEntity.setAlias(object2.getString("alias"));
                     JSONArray versionArray = object2.getJSONArray("list");
                     ArrayList<SubjectVersionOrHardEntity> versionOrHardEntities = subjectEntity.getVersionEntities();

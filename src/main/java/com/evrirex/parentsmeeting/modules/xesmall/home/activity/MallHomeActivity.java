@@ -24,7 +24,7 @@ import com.evrirex.lib.framework.utils.JsonUtil;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSearchIndexActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.activity.search.CourseSearchIndexActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.GradeEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ShoppingCartNumEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.GuideEntity;
@@ -281,7 +281,7 @@ public class MallHomeActivity extends BaseFragmentActivity implements View.OnCli
                 @Override
                 public void onDataSucess(Object... objData) {
                     gradeEntity = (GradeEntity) objData[0];
-                    gradeSwitchPager.setData(gradeEntity, (List<ProvinceEntity>) objData[1]);
+                    gradeSwitchPager.setData(gradeEntity, (List<GradeEntity>) objData[1]);
                     guideEntities = ((List<GuideEntity>) objData[2]);
                     tvSelectGrade.setText(gradeEntity != null ? gradeEntity.getName() : "");
                     saveGradeEntityCache();
@@ -477,7 +477,7 @@ public class MallHomeActivity extends BaseFragmentActivity implements View.OnCli
         if (event == null) {
             return;
         }
-        gradeEntity = event.getGradeEntity();
+        gradeEntity = GradeEntity.fromXesGradeEntity(event.getGradeEntity());
         if (gradeEntity != null) {
             tvSelectGrade.setText(gradeEntity.getName());
             // Only type 2 events reload the guide. Other types just update the grade text and

@@ -345,7 +345,7 @@ public class MallHomeListAdapter extends XesBuryRecyclerViewAdapter<HomeBaseView
                 guideEntity.getId()));
         // Exposure is logged with the list index, not the adapter position.
         HomeUmsDataUtils.homeShowLog(context, guideEntity,
-                gradeEntity, provinceEntity, guideEntities,
+                GradeEntity.toXesGradeEntity(gradeEntity), provinceEntity, guideEntities,
                 mOperationMatrixEntity, getPosition(position));
     }
 

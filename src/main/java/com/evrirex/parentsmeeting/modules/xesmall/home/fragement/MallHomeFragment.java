@@ -457,7 +457,7 @@ public class MallHomeFragment extends XrsBaseFragment implements OnRefreshLoadMo
     public void onPause() {
         super.onPause();
         setUmsAdvertFlag(false);
-        HomeUmsDataUtils.homeEndPv(mContext, guideEntity,gradeEntity,provinceEntity,guideEntities,mallHomeListAdapter.getOperationMatrixEntity());
+        HomeUmsDataUtils.homeEndPv(mContext, guideEntity,GradeEntity.toXesGradeEntity(gradeEntity),provinceEntity,guideEntities,mallHomeListAdapter.getOperationMatrixEntity());
     }
     public void setUmsAdvertFlag(boolean isVisiable) {
         if(mallHomeListAdapter != null) {
@@ -486,7 +486,7 @@ public class MallHomeFragment extends XrsBaseFragment implements OnRefreshLoadMo
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 统计滚动位置
-                    HomeUmsDataUtils.homeScrollLog(mContext,recyclerView,gradeEntity,provinceEntity,dy,mallHomeListAdapter.getOperationMatrixEntity());
+                    HomeUmsDataUtils.homeScrollLog(mContext,recyclerView,GradeEntity.toXesGradeEntity(gradeEntity),provinceEntity,dy,mallHomeListAdapter.getOperationMatrixEntity());
                     int visiableposition = dynamicLinearLayout.findFirstVisibleItemPosition();
                     logger.d("xesmall_advert_visiableposition" + visiableposition);
                     if (mallHomeListAdapter != null) {

@@ -93,7 +93,7 @@ public class GradeSwitchPager extends BasePager implements OnItemClickListener<G
                 mGradeEntities = (List<GradeEntity>) objects[0];
                 mCheckedGrade = (GradeEntity) objects[1];
                 initData();
-                EventBus.getDefault().post(SwitchGradeEvent.obtion(mCheckedGrade, 1));
+                EventBus.getDefault().post(SwitchGradeEvent.obtion(GradeEntity.toXesGradeEntity(mCheckedGrade), 1));
             }
         });
     }
@@ -106,7 +106,7 @@ public class GradeSwitchPager extends BasePager implements OnItemClickListener<G
         public void onDataSucess(final Object... objects) {
             mGradeEntities = (List<GradeEntity>) objects[0];
             mCheckedGrade = (GradeEntity) objects[1];
-            EventBus.getDefault().post(SwitchGradeEvent.obtion(mCheckedGrade, 2));
+            EventBus.getDefault().post(SwitchGradeEvent.obtion(GradeEntity.toXesGradeEntity(mCheckedGrade), 2));
             initData();
         }
     };
@@ -266,7 +266,7 @@ public class GradeSwitchPager extends BasePager implements OnItemClickListener<G
                     }
                 }
             }
-            SwitchGradeEvent event = SwitchGradeEvent.obtion(mCheckedGrade, 2);
+            SwitchGradeEvent event = SwitchGradeEvent.obtion(GradeEntity.toXesGradeEntity(mCheckedGrade), 2);
             // Carries the ousideEnable from the last show call so receivers know how the popup was
             // opened.
             event.setTouristShow(ousideEnable);

@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.xesmall.home.adapter.viewholder;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;

@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.ClassInfo;
+import com.evrirex.ui.entity.coursecard.ClassInfo;
 import com.evrirex.ui.entity.coursecard.TeacherEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.CoursePriceEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.OperationMatrixEntity;
@@ -133,7 +133,7 @@ public class SpecialCourseViewHolder extends HomeBaseViewHolder<OperationMatrixE
             final OperationPayloadEntity metaEntity = entities.get(1);
             if (metaEntity != null) {
                 rlRight.setVisibility(View.VISIBLE);
-                String subjectLabel = getSubjectLabel(metaEntity);
+                CharSequence subjectLabel = getSubjectLabel(metaEntity);
                 tvRightTitle.setText(subjectLabel);
                 String supplement = metaEntity.getSupplement();
                 supplement = TextUtils.isEmpty(supplement) ? "" : supplement;
@@ -175,7 +175,7 @@ public class SpecialCourseViewHolder extends HomeBaseViewHolder<OperationMatrixE
             final OperationPayloadEntity metaEntity = entities.get(0);
             if (metaEntity != null) {
                 rlLeft.setVisibility(View.VISIBLE);
-                String subjectLabel = getSubjectLabel(metaEntity);
+                CharSequence subjectLabel = getSubjectLabel(metaEntity);
                 tvLeftTitle.setText(subjectLabel);
                 String supplement = metaEntity.getSupplement();
                 supplement = TextUtils.isEmpty(supplement) ? "" : supplement;
@@ -214,7 +214,7 @@ public class SpecialCourseViewHolder extends HomeBaseViewHolder<OperationMatrixE
                 // Shown again here because onBindData set it VISIBLE only on this path, and this
                 // keeps the card visible on every successful bind.
                 rlLeftOne.setVisibility(View.VISIBLE);
-                String subjectLabel = getSubjectLabel(metaEntity);
+                CharSequence subjectLabel = getSubjectLabel(metaEntity);
                 tvLeftTitleOne.setText(subjectLabel);
                 String supplement = metaEntity.getSupplement();
                 supplement = TextUtils.isEmpty(supplement) ? "" : supplement;

@@ -14,7 +14,7 @@ import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.ClassInfo;
+import com.evrirex.ui.entity.coursecard.ClassInfo;
 import com.evrirex.ui.entity.coursecard.TeacherEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.CoursePriceEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.newhome.OperationMatrixEntity;
