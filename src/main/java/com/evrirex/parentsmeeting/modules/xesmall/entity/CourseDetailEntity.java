@@ -185,6 +185,8 @@ public class CourseDetailEntity extends CourseMallEntity implements Parcelable {
     private List<ChapterParentEntity> giveOutlineChapterList = new ArrayList<>();
     private List<ChapterParentEntity> lstRecordChapter = new ArrayList<>();
     private List<CourseServiceEntity> lstDeclareInfos = new ArrayList<>();
+    /** 课程赠品（特权） */
+    private List<CoursePrivilegeEntity> lstCoursePrivilege = new ArrayList<>();
 
 
     private String surveyUrl;
@@ -858,6 +860,14 @@ public class CourseDetailEntity extends CourseMallEntity implements Parcelable {
 
     public void setLstDeclareInfos(List<CourseServiceEntity> declareInfos) {
         this.lstDeclareInfos = declareInfos;
+    }
+
+    public List<CoursePrivilegeEntity> getLstCoursePrivilege() {
+        return lstCoursePrivilege;
+    }
+
+    public void setLstCoursePrivilege(List<CoursePrivilegeEntity> lstCoursePrivilege) {
+        this.lstCoursePrivilege = lstCoursePrivilege;
     }
 
     public List<CourseServiceEntity> getLstDeclareInfos() {
