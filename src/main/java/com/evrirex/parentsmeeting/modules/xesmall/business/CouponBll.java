@@ -6,6 +6,9 @@ import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.base.BaseBll;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
+import com.evrirex.lib.framework.utils.XESToastUtils;
+import com.evrirex.parentsmeeting.modules.xesmall.event.CouponEvent;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CouponEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CouponListEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.http.CouponHttpManager;
 import com.evrirex.parentsmeeting.modules.xesmall.http.CouponHttpResponseParser;
@@ -13,6 +16,7 @@ import com.evrirex.ui.dataload.DataLoadEntity;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -150,5 +154,37 @@ public class CouponBll extends BaseBll {
         });
     }
 
+    /**
+     * 激活代金卡。成功时提示并发出 OnActiveCouponSuccessEvent（激活页关闭、优惠券列表重新请求）；失败时提示接口的信息
+     */
+    public void activeCoupon(String code, String password) {
+        final DataLoadEntity dataLoadEntity = new DataLoadEntity(mContext);
+        postDataLoadEvent(dataLoadEntity.beginLoading());
+        mCouponHttpManager.activeCoupon(code, password, new HttpCallBack(dataLoadEntity) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) {
+                postDataLoadEvent(dataLoadEntity.webDataSuccess());
+                XESToastUtils.showToast(mContext, "激活成功");
+                EventBus.getDefault().post(new CouponEvent.OnActiveCouponSuccessEvent());
+            }
+        });
+    }
 
+    /**
+     * 订单可选的优惠券，结果以 OnOrderCouponListEvent 发出
+     */
+    public void getCouponListData(String courseInfoJSON, String productType, String productPromType, final DataLoadEntity dataLoadEntity) {
+        if (dataLoadEntity != null) {
+            postDataLoadEvent(dataLoadEntity.beginLoading());
+        }
+        mCouponHttpManager.getOrderCouponList(courseInfoJSON, productType, productPromType, new HttpCallBack(dataLoadEntity) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) {
+                List<CouponEntity> couponEntities = mCouponHttpResponseParser.parserOrderCouponList(responseEntity);
+                if (dataLoadEntity == null || !isEmpty(couponEntities, dataLoadEntity)) {
+                    EventBus.getDefault().post(new CouponEvent.OnOrderCouponListEvent(couponEntities));
+                }
+            }
+        });
+    }
 }

@@ -52,6 +52,13 @@ public class CourseCartBll extends BaseBll {
     }
 
     /**
+     * Same request without a product to hand back: the callback gets the add result alone.
+     */
+    public void addCart(List<RenewAddCartEntity.AddCartBodyEntity> addCartEntityList, DataLoadEntity dataLoadEntity, AbstractBusinessDataCallBack dataCallBack) {
+        addCart(null, addCartEntityList, dataLoadEntity, dataCallBack);
+    }
+
+    /**
      * With loading false, no loading events are posted. dataLoadEntity is still passed to
      * HttpCallBack.
      */

@@ -466,6 +466,23 @@ public class CourseDetailBll extends BaseBll {
     }
 
     /**
+     * 获取续报中心列表（第二版续报中心的接口），回调 RenewEntity
+     */
+    public void getRenewCenterList2(final DataLoadEntity dataLoadEntity, final AbstractBusinessDataCallBack dataCallBack) {
+        postDataLoadEvent(dataLoadEntity.beginLoading());
+        mCourseDetailHttpManager.getRenewalCenterList2(new HttpCallBack(dataLoadEntity) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                RenewEntity renewEntity = JsonUtil.getEntityFromJson(responseEntity.getJsonObject().toString(), RenewEntity.class);
+                postDataLoadEvent(dataLoadEntity.webDataSuccess());
+                if (dataCallBack != null) {
+                    dataCallBack.onDataSucess(renewEntity);
+                }
+            }
+        });
+    }
+
+    /**
      * 获取续报中心列表
      *
      * @param dataLoadEntity

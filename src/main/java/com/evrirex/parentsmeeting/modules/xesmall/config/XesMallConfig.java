@@ -11,6 +11,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.config.ContentConfig;
  */
 public class XesMallConfig {
     public static final String CONFIRM_RECEIVE_URL = AppConfig.HTTP_HOST_MALL + "/confirm/receive";
+    public static final String COUPON_ACTIVE_URL = AppConfig.HTTP_HOST_MALL + "/coupon/active";
     public static final String COUPON_LIST_URL = AppConfig.HTTP_HOST_MALL + "/coupon/list";
     public static final String MATERIAL_RETURN_URL = AppConfig.HTTP_HOST_MALL + "/material/return";
     public static final String MIX_PRODUCT_AUTO_RECEIVE = AppConfig.HTTP_HOST_MALL + "/mix/productAutoReceive";
@@ -75,6 +76,7 @@ public class XesMallConfig {
     public static final String URL_GUESS_LIKE_COURSE_NEW = AppConfig.HTTP_HOST_MALL + "/guess/likeCourseNew";
     public static final String URL_LOGISTICS_GET_ORDER_PACKAGES = AppConfig.HTTP_HOST_MALL + "/logistics/getOrderPackages";
     public static final String URL_MODIFY_EXPRESS_ADDRESS = AppConfig.HTTP_HOST_MALL + "/modify/expressAddress";
+    public static final String URL_ORDER_COUPON_LIST = AppConfig.HTTP_HOST_MALL + "/order/couponList";
     public static final String URL_ORDER_LIST = AppConfig.HTTP_HOST_MALL + "/order/list";
     public static final String URL_POST_CANCEL_LIKE_COMMENT_MESSAGE = AppConfig.HTTP_HOST_MALL + "/post/cancelLikeCommentMessage";
     public static final String URL_POST_DROP_PRODUCTS = AppConfig.HTTP_HOST_MALL + "/post/dropProducts";
@@ -124,6 +126,7 @@ public class XesMallConfig {
     public static final String URL_THREE_COURSE_LIST = AppConfig.HTTP_HOST_MALL + "/three/courseList";
     public static final String URL_XESMALL_CANCEL_REFUND = AppConfig.HTTP_HOST_MALL + "/cancel/refund";
     public static final String URL_XESMALL_CHECK_REFUND = AppConfig.HTTP_HOST_MALL + "/check/refund";
+    public static final String URL_XESMALL_GET_RENEWAL_CENTER_2 = AppConfig.HTTP_HOST_MALL + "/get/renewalCenter2";
     public static final String URL_XESMALL_GET_RENEWAL_CENTER_6 = AppConfig.HTTP_HOST_MALL + "/get/renewalCenter6";
     public static final String URL_XESMALL_GET_RENEWAL_CENTER_CHECK = AppConfig.HTTP_HOST_MALL + "/get/renewalCenterCheck";
     public static final String URL_XESMALL_GET_RENEWAL_CENTER_CHECK_RECOMMEND = AppConfig.HTTP_HOST_MALL + "/get/renewalCenterCheckRecommend";

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evrirex.common.base.BaseHttpBusiness;
 import com.evrirex.common.http.HttpCallBack;
+import com.evrirex.common.http.HttpRequestParams;
 import com.evrirex.parentsmeeting.modules.xesmall.config.XesMallConfig;
 
 import java.util.HashMap;
@@ -55,4 +56,24 @@ public class CouponHttpManager extends BaseHttpBusiness {
         sendJsonPost(XesMallConfig.COUPON_LIST_URL, body, requestCallBack);
     }
 
+    /**
+     * 激活代金卡：卡号与密码
+     */
+    public void activeCoupon(String code, String password, HttpCallBack requestCallBack) {
+        HttpRequestParams params = new HttpRequestParams();
+        params.addBodyParam("code", code);
+        params.addBodyParam("password", password);
+        sendPost(XesMallConfig.COUPON_ACTIVE_URL, params, requestCallBack);
+    }
+
+    /**
+     * 订单可选的优惠券：订单课程信息（JSON）、商品类型与活动类型
+     */
+    public void getOrderCouponList(String courseInfoJSON, String productType, String productPromType, HttpCallBack requestCallBack) {
+        HttpRequestParams params = new HttpRequestParams();
+        params.addBodyParam("courseInfo", courseInfoJSON);
+        params.addBodyParam("productType", productType);
+        params.addBodyParam("productPromType", productPromType);
+        sendPost(XesMallConfig.URL_ORDER_COUPON_LIST, params, requestCallBack);
+    }
 }

@@ -2,6 +2,7 @@ package com.evrirex.parentsmeeting.modules.xesmall.http;
 
 import com.evrirex.common.http.HttpResponseParser;
 import com.evrirex.common.http.ResponseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CouponEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CouponListEntity;
 
 import java.util.ArrayList;
@@ -55,4 +56,30 @@ public class CouponHttpResponseParser extends HttpResponseParser {
         return entities;
     }
 
+    /**
+     * 订单可选的优惠券："list" 中每张券的 id、面额、到期日、名称、使用门槛、能否使用、类型与折扣；能用的券在可选一栏
+     */
+    public List<CouponEntity> parserOrderCouponList(ResponseEntity responseEntity) {
+        List<CouponEntity> couponEntities = new ArrayList<>();
+        JSONArray list = ((JSONObject) responseEntity.getJsonObject()).optJSONArray("list");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject coupon = list.optJSONObject(i);
+            if (coupon == null) {
+                continue;
+            }
+            CouponEntity couponEntity = new CouponEntity();
+            couponEntity.setCouponID(coupon.optString("id"));
+            couponEntity.setCouponPrice(coupon.optString("price"));
+            couponEntity.setExpireDate(coupon.optString("expiredDate"));
+            couponEntity.setCouponName(coupon.optString("couponName"));
+            couponEntity.setPriceLimitTip(coupon.optString("priceLimitTip"));
+            couponEntity.setCanUsed(coupon.optInt("canUsed") == 1);
+            couponEntity.setEnableCoupon(couponEntity.isCanUsed());
+            couponEntity.setType(coupon.optString("type"));
+            couponEntity.setDiscount(coupon.optString("discount"));
+            couponEntity.setReduceType(coupon.optInt("reduce_type"));
+            couponEntities.add(couponEntity);
+        }
+        return couponEntities;
+    }
 }

@@ -191,6 +191,11 @@ public class CourseDetailHttpManager extends BaseHttpBusiness {
      *
      * @param requestCallBack
      */
+    public void getRenewalCenterList2(HttpCallBack requestCallBack) {
+        HttpRequestParams params = new HttpRequestParams();
+        sendPost(XesMallConfig.URL_XESMALL_GET_RENEWAL_CENTER_2, params, requestCallBack);
+    }
+
     public void getRenewalCenterList3(HttpCallBack requestCallBack) {
         HttpRequestParams params = new HttpRequestParams();
         sendPost(XesMallConfig.URL_XESMALL_GET_RENEWAL_CENTER_6, params, requestCallBack);
