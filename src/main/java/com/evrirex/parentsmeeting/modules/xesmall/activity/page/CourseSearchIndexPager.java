@@ -28,7 +28,7 @@ import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseDetailMallActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.CourseSearchLiveItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.RecordCourseSearchListItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mvp.SearchResultCommonUtils;
@@ -462,18 +462,18 @@ public class CourseSearchIndexPager extends BasePager<GradeEntity> {
 
                     if (mCourseSearchEntity.getLstSearchTeacher() != null) {
                         if (rlFilterContentTop.getVisibility() == View.VISIBLE) {
-                            new CourseSearchGradePager((Activity) mContext, lstGrade, onFilterSelect, SIFT_GRADE, 350).show(tvGradeFilter, null, 3, 130);
+                            new CourseSearchGradePager((Activity) mContext, GradeEntity.toXesGradeList(lstGrade), onFilterSelect, SIFT_GRADE, 350).show(tvGradeFilter, null, 3, 130);
                         } else {
                             // The popup offset shrinks as the content scrolls. For example, 300 px
                             // at a density of 3 is 100 dp, which gives an offset of 310 - 100 =
                             // 210. When the pinned top bar is shown, or there is no teacher block,
                             // a fixed 130 is used instead.
                             int contentHeightDp = SizeUtils.Px2Dp(mContext, contentHeight);
-                            new CourseSearchGradePager((Activity) mContext, lstGrade, onFilterSelect, SIFT_GRADE, 350).show(tvGradeFilter, null, 3, 310 - contentHeightDp);
+                            new CourseSearchGradePager((Activity) mContext, GradeEntity.toXesGradeList(lstGrade), onFilterSelect, SIFT_GRADE, 350).show(tvGradeFilter, null, 3, 310 - contentHeightDp);
 
                         }
                     } else {
-                        new CourseSearchGradePager((Activity) mContext, lstGrade, onFilterSelect, SIFT_GRADE, 350).show(tvGradeFilter, null, 3, 130);
+                        new CourseSearchGradePager((Activity) mContext, GradeEntity.toXesGradeList(lstGrade), onFilterSelect, SIFT_GRADE, 350).show(tvGradeFilter, null, 3, 130);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

@@ -29,7 +29,7 @@ import com.evrirex.lib.framework.utils.XESToastUtils;
 import com.evrirex.lib.log.LoggerFactory;
 import com.evrirex.lib.log.logger.Logger;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseDetailMallActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.ISearchIndexCallback;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.item.SearchResultCourseItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.item.SearchResultOpItem;

@@ -11,7 +11,7 @@ import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.base.BasePager;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
-import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseDetailMallActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.ISearchIndexCallback;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.item.SearchResultCourseItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.search.page.result.mode.SearchResultMergeEntity;
