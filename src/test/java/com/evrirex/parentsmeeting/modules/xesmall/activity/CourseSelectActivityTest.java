@@ -9,12 +9,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evrirex.lib.xesrouter.route.EvriRexRouter;
 import com.evrirex.lib.xesrouter.route.ReflexCenter;
+import com.evrirex.parentsmeeting.modules.publiclive.entity.PublicLiveCourseEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
+import com.evrirex.parentsmeeting.modules.xesmall.activity.wxhome.PublicLectureSeriesActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.activity.wxhome.item.RecommendLectureCourseItem;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -29,7 +33,8 @@ import org.robolectric.annotation.Config;
  * The course-select screens as the program opens them: the test home's course button asks the mall entry for the
  * course-select intent by name; the screen takes the grade the mall marks, builds the mall's tabs and shows each tab's
  * courses from the stand-in server (the sync tab's subject courses, the three-lesson tab's list after its filter). A
- * mall scheme for the special course list opens that screen by its route.
+ * mall scheme for the special course list opens that screen by its route. A series row of the lecture lists opens the
+ * lecture series screen under the row's name.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -61,6 +66,28 @@ public class CourseSelectActivityTest {
         assertEquals(CourseSpecialFilterActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<CourseSpecialFilterActivity> screen = Robolectric.buildActivity(CourseSpecialFilterActivity.class, intent).setup();
         assertNotNull(Ui.text(screen.get().getWindow().getDecorView(), "专题课"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSeriesLectureRowOpensTheSeriesScreenUnderItsName() {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecommendLectureCourseItem item = new RecommendLectureCourseItem(host, null);
+        View row = LayoutInflater.from(host).inflate(item.getLayoutResId(), null);
+        item.initViews(row);
+        item.bindListener();
+        PublicLiveCourseEntity lecture = new PublicLiveCourseEntity();
+        lecture.setLiveType("2");
+        lecture.setCourseId("7301");
+        lecture.setCourseName("数学思维系列讲座");
+        item.updateViews(lecture, 0, null);
+        row.performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(PublicLectureSeriesActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("7301", intent.getStringExtra("liveId"));
+        ActivityController<PublicLectureSeriesActivity> screen = Robolectric.buildActivity(PublicLectureSeriesActivity.class, intent).setup();
+        assertNotNull(Ui.text(screen.get().getWindow().getDecorView(), "数学思维系列讲座"));
         screen.pause().stop().destroy();
     }
 }
