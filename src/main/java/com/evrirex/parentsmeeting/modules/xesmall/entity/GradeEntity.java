@@ -3,6 +3,8 @@ package com.evrirex.parentsmeeting.modules.xesmall.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evrirex.common.business.grade.XesGradeEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,6 +154,57 @@ public class GradeEntity implements Parcelable {
 
     public void setChildGradeList(List<GradeEntity> childGradeList) {
         this.childGradeList = childGradeList;
+    }
+
+    /**
+     * The same grade as the common grade bean that the newer pickers, beans and events take: name, id, alias,
+     * similar id, default class and area, the selected flag and, in turn, the child grades. Null stays null.
+     */
+    public static XesGradeEntity toXesGradeEntity(GradeEntity gradeEntity) {
+        if (gradeEntity == null) {
+            return null;
+        }
+        XesGradeEntity entity = new XesGradeEntity(gradeEntity.name, gradeEntity.gadeId);
+        entity.setAlias(gradeEntity.alias);
+        entity.setSimilarId(gradeEntity.similarId);
+        entity.setDefaultClassId(gradeEntity.defaultClassId);
+        entity.setDefaultArea(gradeEntity.defaultArea);
+        entity.setDefaultAreaName(gradeEntity.defaultAreaName);
+        entity.setSelected(gradeEntity.isSelected);
+        entity.setChildGradeList(toXesGradeList(gradeEntity.childGradeList));
+        return entity;
+    }
+
+    public static List<XesGradeEntity> toXesGradeList(List<GradeEntity> gradeList) {
+        List<XesGradeEntity> result = new ArrayList<>();
+        if (gradeList != null) {
+            for (GradeEntity gradeEntity : gradeList) {
+                result.add(toXesGradeEntity(gradeEntity));
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The mall's grade for a common grade bean, the same fields the other way. Null stays null.
+     */
+    public static GradeEntity fromXesGradeEntity(XesGradeEntity xesGradeEntity) {
+        if (xesGradeEntity == null) {
+            return null;
+        }
+        GradeEntity entity = new GradeEntity(xesGradeEntity.getName(), xesGradeEntity.getGradeId());
+        entity.setAlias(xesGradeEntity.getAlias());
+        entity.setSimilarId(xesGradeEntity.getSimilarId());
+        entity.setDefaultClassId(xesGradeEntity.getDefaultClassId());
+        entity.setDefaultArea(xesGradeEntity.getDefaultArea());
+        entity.setDefaultAreaName(xesGradeEntity.getDefaultAreaName());
+        entity.setSelected(xesGradeEntity.isSelected());
+        if (xesGradeEntity.getChildGradeList() != null) {
+            for (XesGradeEntity child : xesGradeEntity.getChildGradeList()) {
+                entity.childGradeList.add(fromXesGradeEntity(child));
+            }
+        }
+        return entity;
     }
 
     @Override
