@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.evrirex.ui.component.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -30,7 +31,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener
     protected boolean mIsDeleteMode;
     private OnTagCheckedChangedListener mOnTagCheckedChangedListener;
     private OnTagClickListener mOnTagClickListener;
-    private int taglayoutId;
+    private int taglayoutId = R.layout.tag;
 
     public TagListView(Context context)
     {
@@ -80,8 +81,8 @@ public class TagListView extends FlowLayout implements View.OnClickListener
      */
     protected void inflateTagView(final Tag tag, boolean checkeEnable)
     {
-        // taglayoutId must be set before any tag is added, and its layout root must be a TagView
-        // or this cast fails. The view is inflated unattached and then added at the end.
+        // taglayoutId (R.layout.tag unless set) must name a layout whose root is a TagView or this
+        // cast fails. The view is inflated unattached and then added at the end.
         final TagView tagView = (TagView) LayoutInflater.from(getContext()).inflate(taglayoutId, this, false);
         tagView.setText(tag.getTitle());
         // The Tag is stored on its view so that onClick and getViewByTag can map views back to
