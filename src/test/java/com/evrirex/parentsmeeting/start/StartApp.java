@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,7 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Starts the app under Robolectric: the application class from the manifest, then the launcher activity
  * (or the screen given by -Dstart.screen), follows the activities it starts, prints each screen's views
  * and writes target/start/screen-N.png. -Dstart.steps runs steps on it: "click:ID-OR-TEXT", "type:ID=TEXT",
- * "back" (separated by "|"); the screen is printed after each. Run by tools/start.sh; not a test (surefire's
+ * "ime:ID" (the keyboard's action key on a text field: its IME action), "back" (separated by "|"); the screen
+ * is printed after each. Run by tools/start.sh; not a test (surefire's
  * default includes do not match the name).
  * The stand-in server (stubs/local-server) is started before the application, on the port of -Devrirex.host
  * or a free one, and named in evrirex.host; -Dstart.data names another data file (-Drobolectric.logging=stdout
@@ -338,8 +340,14 @@ public class StartApp {
             }
             view.requestFocus();
             ((EditText) view).setText(rest.substring(eq + 1));
+        } else if (step.startsWith("ime:")) {
+            View view = find(step.substring(4));
+            if (!(view instanceof TextView)) {
+                throw new IllegalArgumentException(step.substring(4) + " is no text field: " + view);
+            }
+            ((TextView) view).onEditorAction(((TextView) view).getImeOptions() & EditorInfo.IME_MASK_ACTION);
         } else {
-            throw new IllegalArgumentException("unknown step " + step + " (click:ID-OR-TEXT, type:ID=TEXT, back)");
+            throw new IllegalArgumentException("unknown step " + step + " (click:ID-OR-TEXT, type:ID=TEXT, ime:ID, back)");
         }
         settle();
     }
