@@ -1,7 +1,6 @@
 package com.evrirex.lib.framework.config.host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrirex.lib.xesrouter.route.EvriRexRouter;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.SearchIndexActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.adapter.SearchResultAllAdapter;
-import com.evrirex.parentsmeeting.modules.xesmall.coursecart.activity.CourseCartListActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -27,32 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /**
- * Requests the first commit sends to its fixed hosts reach the stand-in server named in evrirex.host: the cart's
- * list (https://api.mall.example/trade/...) loads the data's course; the search page's hot words and results
- * (https://api.learning.example/mall/search/...) come from the documents kept for that host, which the server tells
- * from the mall host's documents of the same paths by the original host the request carries.
+ * Requests the first commit sends to its fixed hosts reach the stand-in server named in evrirex.host: the search
+ * page's hot words and results (https://api.learning.example/mall/search/...) come from the documents kept for that
+ * host, which the server tells from the mall host's documents of the same paths by the original host the request
+ * carries.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class XesHostInterceptorTest {
-
-    @Test
-    public void theCartEntryShowsTheCartListOfTheStandInServer() throws Exception {
-        Ui.useHandedOverApplication();
-        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle bundle = new Bundle();
-        bundle.putString("from", "100");
-        EvriRexRouter.startModule(mine, "/mall/shoppingCartList/xrsmodule", bundle);
-        Intent intent = shadowOf(mine).getNextStartedActivity();
-        assertEquals(CourseCartListActivity.class.getName(), intent.getComponent().getClassName());
-        CourseCartListActivity cart = Robolectric.buildActivity(CourseCartListActivity.class, intent).setup().get();
-        RecyclerView list = cart.findViewById(com.evrirex.parentsmeeting.modules.xesmall.R.id.rv_course_cart_list);
-        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        // the row as the list binds it
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(row, 0);
-        assertNotNull(Ui.text(row.itemView, "一年级数学思维秋季班"));
-    }
 
     @Test
     public void theSearchPageShowsTheHotWordsOfItsOwnHost() throws Exception {

@@ -23,8 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The AI composition as the study centre's task opens it: page 1 the writing camera, page 2 the corrected
- * composition, each with the task's ids, any other page nothing; the corrected composition, when its correction
- * server can't be reached, says the network failed.
+ * composition, each with the task's ids, any other page nothing; the corrected composition asks the correction
+ * server (the first commit's own host) for its result and, when the server has none for it (the stand-in server
+ * answers nothing), says the network failed.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -42,12 +43,12 @@ public class WriterViewerActivityTest {
     }
 
     @Test
-    public void theCorrectionSaysWhenItsServerCantBeReached() throws Exception {
+    public void theCorrectionSaysWhenItsServerHasNoResult() throws Exception {
         Ui.useHandedOverApplication();
         // created only: the placeholder layout (flat, no nesting) can't pass the page's first layout yet
         WriterViewerActivity viewer = Robolectric.buildActivity(WriterViewerActivity.class, opened(2)).create().get();
         String failed = viewer.getString(R.string.iwriter_network_error);
-        assertTrue(Ui.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Ui.waitFor(() -> ShadowToast.showedToast(failed)));
     }
 
     private static Intent opened(int page) {

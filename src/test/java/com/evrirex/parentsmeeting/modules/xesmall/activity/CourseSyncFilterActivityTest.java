@@ -1,7 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +9,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evrirex.lib.xesrouter.route.ReflexCenter;
+import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -25,16 +26,16 @@ import org.robolectric.annotation.Config;
 /**
  * The sync-course filter screen as the browser opens it for a touch.../app/synchronizationFilter link
  * (AreaWebView.synchronizationFilter: ReflexCenter on openCourseSyncFilterActivity with gradeId, termId, subjectId,
- * difficultyId): the screen gets the link's four values and asks the mall for its filter. The first commit names
- * the mall's own host for that request (CourseAppSiftManager), which the stand-in server does not answer for, so
- * offline the screen shows the request error and stays open.
+ * difficultyId): the screen gets the link's four values and asks the mall (the first commit's own mall host,
+ * CourseAppSiftManager and CourseListHttpManager) for its filter and its courses, which the stand-in server answers:
+ * the subject button names the subject the filter marks chosen, and the list shows the mall's course.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class CourseSyncFilterActivityTest {
 
     @Test
-    public void opensFromTheBrowserLinkAndShowsTheFilterRequestError() throws Exception {
+    public void opensFromTheBrowserLinkAndShowsTheMallsSubjectAndCourses() throws Exception {
         Ui.useHandedOverApplication();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ReflexCenter.invokeMethodWithParams("com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSyncFilterActivity",
@@ -52,10 +53,8 @@ public class CourseSyncFilterActivityTest {
                 Robolectric.buildActivity(CourseSyncFilterActivity.class, started).setup();
         View root = screen.get().getWindow().getDecorView();
         assertNotNull(Ui.text(root, "同步课"));
-        String failed = screen.get().getString(com.evrirex.parentsmeeting.base.R.string.net_request_error);
-        String offline = screen.get().getString(com.evrirex.parentsmeeting.base.R.string.error_net_unconnect);
-        assertTrue(Ui.waitFor(() -> Ui.text(root, failed) != null || Ui.text(root, offline) != null));
-        assertFalse(screen.get().isFinishing());
+        assertTrue(Ui.waitFor(() -> Ui.text(root, "二年级数学同步秋季班") != null));
+        assertEquals("数学", ((TextView) root.findViewById(R.id.cb_mall_subject_filter)).getText().toString());
         screen.pause().stop().destroy();
     }
 }

@@ -24,16 +24,15 @@ import org.robolectric.annotation.Config;
 
 /**
  * The shopping cart as the mine page's cart entry opens it (the route /mall/shoppingCartList/xrsmodule with
- * "from" 100): the cart asks for its list. The first commit names the mall's own host for that request
- * (CourseCartHttpManager), which the stand-in server does not answer for, so offline the cart shows its error
- * state with the list, the edit button and the pay bar hidden.
+ * "from" 100): the cart asks the mall's own host (CourseCartHttpManager) for its list, which the stand-in server
+ * answers, and the list shows the cart's course row.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class CourseCartListActivityTest {
 
     @Test
-    public void theMinePageCartEntryOpensTheCartAndShowsItsState() throws Exception {
+    public void theMinePageCartEntryShowsTheCartsRows() throws Exception {
         Ui.useHandedOverApplication();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
@@ -44,9 +43,8 @@ public class CourseCartListActivityTest {
         assertEquals(CourseCartListActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<CourseCartListActivity> cart = Robolectric.buildActivity(CourseCartListActivity.class, intent).setup();
         View root = cart.get().getWindow().getDecorView();
-        assertTrue(Ui.waitFor(() -> Ui.text(root, "出了点错误，请稍后重试") != null));
-        assertEquals(View.INVISIBLE, root.findViewById(R.id.layout_cart_list_bottom).getVisibility());
-        assertEquals(View.INVISIBLE, root.findViewById(R.id.btn_title_bar_right).getVisibility());
+        // laid out in the list: a list squeezed to no height lays out no row
+        assertTrue(Ui.waitFor(() -> Ui.text(root.findViewById(R.id.rv_course_cart_list), "一年级数学思维秋季班") != null));
         cart.pause().stop().destroy();
     }
 }
