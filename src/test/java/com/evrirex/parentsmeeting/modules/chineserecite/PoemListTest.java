@@ -19,7 +19,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A unit's poem list as the unit row opens it: title and progress from the unit, the poems request (on the recite
- * host, out of reach here) failing into the retry view, and the back icon closing the screen.
+ * host; the stand-in server has no document for it and answers nothing) failing into the retry view, and the back
+ * icon closing the screen.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")

@@ -20,9 +20,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The point-read home as the manifest names it, after the launcher's consent has started the publisher's SDK: the
- * point-read info (on the operation host, out of reach here) and the publisher's book list (a stand-in that refuses
- * offline) both fail, so the page shows its error view, and its retry asks again and fails again; the purchased tab
- * replaces the book list and shows its own error.
+ * point-read info (on the operation host; the stand-in server has no document for it and answers 404) and the
+ * publisher's book list (a stand-in that refuses offline) both fail, so the page shows its error view, and its
+ * retry asks again and fails again; the purchased tab replaces the book list and shows its own error.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")

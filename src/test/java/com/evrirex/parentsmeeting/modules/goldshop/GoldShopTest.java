@@ -24,8 +24,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The gold shop as its module entry opens it: the balance handed in shows at once; the gift list (on the shop's own
- * host, out of reach here) fails into the retry view; a sort chosen in the sort pop-up relabels the sort button;
- * the exchange record opens.
+ * host; the stand-in server has no document for it and answers nothing) fails into the retry view; a sort chosen in
+ * the sort pop-up relabels the sort button; the exchange record opens.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -39,7 +39,7 @@ public class GoldShopTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         GoldShopActivity shop = Robolectric.buildActivity(GoldShopActivity.class, intent).setup().get();
         assertEquals("120", ((TextView) shop.findViewById(R.id.tv_gold_shop_my_gold_count)).getText().toString());
-        // the gifts' host is out of reach: the request fails into the retry view, the list stays hidden
+        // the stand-in server has no gift list: its empty answer fails into the retry view, the list stays hidden
         assertTrue(Ui.waitFor(() -> shop.findViewById(R.id.btn_error_refresh) != null));
         assertEquals(View.GONE, shop.findViewById(R.id.lv_gift_list_content).getVisibility());
 

@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The real-name check as the shelf opens it: the intro page's agree button opens the form through the router and
  * closes itself; the form submits nothing until the name and an 18-digit card number are valid, and a submit whose
- * request fails (the book host is out of reach here) ends the loading and tells why, leaving the form open.
+ * request fails (the stand-in server has no document for the book host's card binding and answers nothing) ends the
+ * loading and tells why, leaving the form open.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")

@@ -31,8 +31,9 @@ import java.lang.reflect.Method;
 
 /**
  * The reader home's search box opens the book search through its route; a word searched asks the reader's book
- * search (its picture-book host is out of reach here), and the failed search shows the result list's error view; a
- * page found lists its books, and a search that finds nothing shows the empty tip.
+ * search (on its picture-book host; the stand-in server has no document for it and answers 404), and the failed
+ * search shows the result list's error view; a page found lists its books, and a search that finds nothing shows
+ * the empty tip.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")

@@ -27,9 +27,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The reader home as the manifest names it: its home request (on the picture-book host, out of reach here) ends in
- * the error view; a home page parsed as the reader service parses it shows its book and course recommend cards, and
- * an invite list shows the invite dialog with each friend's reward.
+ * The reader home as the manifest names it: its home request (on the picture-book host; the stand-in server has no
+ * document for it and answers 404) ends in the error view; a home page parsed as the reader service parses it shows
+ * its book and course recommend cards, and an invite list shows the invite dialog with each friend's reward.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")

@@ -30,9 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * A shelf book's study content as the home shelf opens it through its route: the content request (on the book
- * host, out of reach here) ends in the status view's error, and closing the page tells the shelf which book was
- * viewed.
+ * A shelf book's study content as the home shelf opens it through its route: the content request (on the book host;
+ * the stand-in server has no document for it and answers 404) ends in the status view's error, and closing the page
+ * tells the shelf which book was viewed.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")

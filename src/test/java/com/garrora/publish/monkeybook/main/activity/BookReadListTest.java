@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The reading list of a book level, with the extras the shelf's router call gives it: the level request (on the
- * book host, out of reach here) ends in the error view; closing a list opened from the home shelf tells the shelf
- * to update that level.
+ * book host; the stand-in server has no document for it and answers 404) ends in the error view; closing a list
+ * opened from the home shelf tells the shelf to update that level.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")

@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The album player as a book's chapter list opens it through its route for a recommended album: the album request
- * (on the book host, out of reach here) ends in the error view with the back button shown, which closes the player.
+ * (on the book host; the stand-in server has no document for it and answers 404) ends in the error view with the
+ * back button shown, which closes the player.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")

@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A message channel's list as the channel list opens it through its route: the title comes from the extras, the
- * first page (on the book host, out of reach here) ends in the error view with its retry button, and the back button
- * closes the list.
+ * first page (on the book host; the stand-in server has no document for it and answers nothing) ends in the error
+ * view with its retry button, and the back button closes the list.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
