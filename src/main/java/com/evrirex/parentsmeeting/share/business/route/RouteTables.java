@@ -23,7 +23,7 @@ public class RouteTables {
             "classPreview", "common", "contentbase", "contentcenter", "continueremind", "course",
             "download", "eval", "personals", "MyTimesCard", "answer", "autotest", "chinese", "evrirex",
             "examquestion", "exercise", "freecourse", "goldShopIndex", "handwriting", "homeworkpapertest", "iwriter",
-            "mall", "module", "pager_personals", "pcenter", "studycenter", "xesmallCourseDetail", "xesmallOrderConfirm",
+            "mall", "module", "pager_personals", "pcenter", "study", "studycenter", "xesmallCourseDetail", "xesmallOrderConfirm",
             "xesmallSyncFilter", "happyexplore", "mk", "user", "shelf", "exo", "yjm", "home", "reader"
     };
 

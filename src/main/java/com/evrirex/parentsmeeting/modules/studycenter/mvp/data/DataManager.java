@@ -597,6 +597,13 @@ public class DataManager {
     }
 
     /**
+     * The course list of the older study centre page, which passes no tab: the live-course list.
+     */
+    public void getStuCourseList(CourseInfoRequest request, StudyCenterContract.DataCallBack dataCallBack) {
+        getStuCourseList(request, dataCallBack, null);
+    }
+
+    /**
      * 获取用户课程列表
      *
      * @param request 请求参数 {@link CourseInfoRequest}

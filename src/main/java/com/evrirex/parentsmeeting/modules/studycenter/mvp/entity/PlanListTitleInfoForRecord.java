@@ -58,6 +58,7 @@ public class PlanListTitleInfoForRecord {
         private int allPlansUnLocked;
         private int isGift;
         private int droppedCourse;
+        private String subjectId;
 
         public String getCourseName() {
             return courseName;
@@ -129,6 +130,10 @@ public class PlanListTitleInfoForRecord {
 
         public void setAllPlansUnLocked(int allPlansUnLocked) {
             this.allPlansUnLocked = allPlansUnLocked;
+        }
+
+        public String getSubjectId() {
+            return subjectId;
         }
 
         public int getIsGift() {

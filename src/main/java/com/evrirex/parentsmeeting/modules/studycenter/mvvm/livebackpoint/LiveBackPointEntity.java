@@ -7,6 +7,23 @@ import java.util.List;
  */
 public class LiveBackPointEntity {
 
+    /**
+     * The request: the playback's plan and the student's course, as the screen's json parameter
+     * names them.
+     */
+    public static class Request {
+        private String planId;
+        private String stuCouId;
+
+        public String getPlanId() {
+            return planId;
+        }
+
+        public String getStuCouId() {
+            return stuCouId;
+        }
+    }
+
     public static class Response {
         private String planId;
         private String courseId;

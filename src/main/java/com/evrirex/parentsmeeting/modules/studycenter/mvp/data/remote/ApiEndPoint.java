@@ -67,6 +67,12 @@ public class ApiEndPoint {
 
     public static String STUDY_CENTER_PLAN_DETAIL_FOR_RECORD = ENDPOINT_STUDY_CENTER_HOST + "/icenter-go/newRecord/planDetail";
 
+    /**
+     * The marks a teacher set in one live class's playback (LiveBackPointActivity); no server
+     * document gives this path, it is made from the screen's name beside the plan requests.
+     */
+    public static String ENDPOINT_STUDY_CENTER_LIVE_BACK_POINT = ENDPOINT_STUDY_CENTER_HOST + "/icenter-go/App/StudyCenter/MyPlans/liveBackPoint";
+
     public static String STUDY_CENTER_PLAN_LIST_TITLE_INFO_FOR_RECORD = ENDPOINT_STUDY_CENTER_HOST + "/icenter-go/newRecord/planListHead";
 
     public static String STUDY_CENTER_PLAN_LIST_INFO_FOR_RECORD = ENDPOINT_STUDY_CENTER_HOST + "/icenter-go/newRecord/planList";
