@@ -10,8 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evrirex.parentsmeeting.modules.creative.databinding.CtDiscoverActivityAttainmentBindingImpl;
 import com.evrirex.parentsmeeting.modules.creative.databinding.CtDiscoverLayoutRootBindingImpl;
+import com.evrirex.parentsmeeting.modules.creative.databinding.CtFragmentGeneralContentLayoutLoadBinding;
 import com.evrirex.parentsmeeting.modules.creative.databinding.CtFragmentGeneralPageBindingImpl;
 import com.evrirex.parentsmeeting.modules.creative.databinding.CtLiteracyActivityDetailBindingImpl;
+import com.evrirex.parentsmeeting.modules.creative.databinding.CtNewdiscoverActivityBinding;
+import com.evrirex.parentsmeeting.modules.creative.databinding.CtNewdiscoverActivityPracticeEnglishBinding;
 import com.evrirex.parentsmeeting.modules.creative.databinding.CtLiteracyItemCommentListBindingImpl;
 import com.evrirex.parentsmeeting.modules.creative.databinding.CtLiteracyViewShowAllCourseBindingImpl;
 import com.evrirex.parentsmeeting.modules.creative.databinding.CtVideoActivityDetailBindingImpl;
@@ -52,11 +55,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CTVIDEOVIEWSHOWALLCOURSE = 10;
 
+  private static final int LAYOUT_CTNEWDISCOVERACTIVITY = 11;
+
+  private static final int LAYOUT_CTNEWDISCOVERACTIVITYPRACTICEENGLISH = 12;
+
+  private static final int LAYOUT_CTFRAGMENTWENLIKECONTENTLAYOUTLOAD = 13;
+
   /**
-   * The capacity of 10 matches the number of layouts put below. A new layout needs an entry here,
-   * a constant, a switch case and an InnerLayoutIdLookup key.
+   * The capacity matches the number of layouts put below. A new layout needs an entry here,
+   * a constant, a switch case and an InnerLayoutIdLookup key. The discover pages' layouts (11-13)
+   * bind to their view-holding bindings.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ct_discover_activity_attainment, LAYOUT_CTDISCOVERACTIVITYATTAINMENT);
@@ -69,6 +79,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ct_video_comment_head_title, LAYOUT_CTVIDEOCOMMENTHEADTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ct_video_course_detail_comment, LAYOUT_CTVIDEOCOURSEDETAILCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ct_video_view_show_all_course, LAYOUT_CTVIDEOVIEWSHOWALLCOURSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ct_newdiscover_activity, LAYOUT_CTNEWDISCOVERACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ct_newdiscover_activity_practice_english, LAYOUT_CTNEWDISCOVERACTIVITYPRACTICEENGLISH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ct_fragment_wenlike_content_layout_load, LAYOUT_CTFRAGMENTWENLIKECONTENTLAYOUTLOAD);
   }
 
   @Override
@@ -144,6 +157,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for ct_video_view_show_all_course is invalid. Received: " + tag);
         }
+        case  LAYOUT_CTNEWDISCOVERACTIVITY: {
+          if ("layout/ct_newdiscover_activity_0".equals(tag)) {
+            return new CtNewdiscoverActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ct_newdiscover_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CTNEWDISCOVERACTIVITYPRACTICEENGLISH: {
+          if ("layout/ct_newdiscover_activity_practice_english_0".equals(tag)) {
+            return new CtNewdiscoverActivityPracticeEnglishBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ct_newdiscover_activity_practice_english is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CTFRAGMENTWENLIKECONTENTLAYOUTLOAD: {
+          if ("layout/ct_fragment_wenlike_content_layout_load_0".equals(tag)) {
+            return new CtFragmentGeneralContentLayoutLoadBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ct_fragment_wenlike_content_layout_load is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -211,7 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Keys must match the tag strings tested in getDataBinder. A key that differs makes
      * getLayoutId return 0 for that layout.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
       sKeys.put("layout/ct_discover_activity_attainment_0", R.layout.ct_discover_activity_attainment);
@@ -224,6 +255,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/ct_video_comment_head_title_0", R.layout.ct_video_comment_head_title);
       sKeys.put("layout/ct_video_course_detail_comment_0", R.layout.ct_video_course_detail_comment);
       sKeys.put("layout/ct_video_view_show_all_course_0", R.layout.ct_video_view_show_all_course);
+      sKeys.put("layout/ct_newdiscover_activity_0", R.layout.ct_newdiscover_activity);
+      sKeys.put("layout/ct_newdiscover_activity_practice_english_0", R.layout.ct_newdiscover_activity_practice_english);
+      sKeys.put("layout/ct_fragment_wenlike_content_layout_load_0", R.layout.ct_fragment_wenlike_content_layout_load);
     }
   }
 }

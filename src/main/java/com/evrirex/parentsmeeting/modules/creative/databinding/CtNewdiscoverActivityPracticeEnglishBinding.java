@@ -1,10 +1,10 @@
 package com.evrirex.parentsmeeting.modules.creative.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,17 +103,17 @@ public class CtNewdiscoverActivityPracticeEnglishBinding extends ViewDataBinding
 
     @NonNull
     public static CtNewdiscoverActivityPracticeEnglishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static CtNewdiscoverActivityPracticeEnglishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<CtNewdiscoverActivityPracticeEnglishBinding>inflate(inflater, com.evrirex.parentsmeeting.R.layout.ct_newdiscover_activity_practice_english, root, attachToRoot, bindingComponent);
+        return androidx.databinding.DataBindingUtil.<CtNewdiscoverActivityPracticeEnglishBinding>inflate(inflater, com.evrirex.parentsmeeting.R.layout.ct_newdiscover_activity_practice_english, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static CtNewdiscoverActivityPracticeEnglishBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -125,7 +125,7 @@ public class CtNewdiscoverActivityPracticeEnglishBinding extends ViewDataBinding
 
     @NonNull
     public static CtNewdiscoverActivityPracticeEnglishBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

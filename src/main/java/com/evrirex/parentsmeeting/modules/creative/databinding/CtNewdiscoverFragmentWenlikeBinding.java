@@ -1,9 +1,9 @@
 package com.evrirex.parentsmeeting.modules.creative.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,17 +100,17 @@ public class CtNewdiscoverFragmentWenlikeBinding extends ViewDataBinding {
 
     @NonNull
     public static CtNewdiscoverFragmentWenlikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static CtNewdiscoverFragmentWenlikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<CtNewdiscoverFragmentWenlikeBinding>inflate(inflater, R.layout.ct_newdiscover_fragment_wenlike, root, attachToRoot, bindingComponent);
+        return androidx.databinding.DataBindingUtil.<CtNewdiscoverFragmentWenlikeBinding>inflate(inflater, R.layout.ct_newdiscover_fragment_wenlike, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static CtNewdiscoverFragmentWenlikeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -122,7 +122,7 @@ public class CtNewdiscoverFragmentWenlikeBinding extends ViewDataBinding {
 
     @NonNull
     public static CtNewdiscoverFragmentWenlikeBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -1,13 +1,14 @@
 package com.evrirex.parentsmeeting.modules.creative.newdiscover.entity;
 
 /**
- * A literacy class of the discover page: id, name, subject, teacher avatar and watch count text.
+ * A literacy class of the discover page: id, name, subject, cover (avatar, with its image url) and
+ * watch count text.
  */
 public class CtDiscoverLiteracyClassChild {
     private String id;
     private String name;
     private String subjectName;
-    private String avatar;
+    private Avatar avatar;
     /** Shown as it comes, e.g. the play count text. */
     private String watchCount;
 
@@ -35,11 +36,11 @@ public class CtDiscoverLiteracyClassChild {
         this.subjectName = subjectName;
     }
 
-    public String getAvatar() {
+    public Avatar getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
+    public void setAvatar(Avatar avatar) {
         this.avatar = avatar;
     }
 
@@ -49,5 +50,18 @@ public class CtDiscoverLiteracyClassChild {
 
     public void setWatchCount(String watchCount) {
         this.watchCount = watchCount;
+    }
+
+    /** The class's picture: its image url. */
+    public static class Avatar {
+        private String img;
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
     }
 }

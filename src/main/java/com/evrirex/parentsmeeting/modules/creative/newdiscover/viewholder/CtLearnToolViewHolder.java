@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.creative.newdiscover.viewholder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.evrirex.parentsmeeting.modules.creative.newdiscover.widget.learnToolLayout.LearnToolLinearLayout;

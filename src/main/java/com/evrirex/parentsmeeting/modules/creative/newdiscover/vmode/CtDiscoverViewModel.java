@@ -1,8 +1,8 @@
 package com.evrirex.parentsmeeting.modules.creative.newdiscover.vmode;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.NonNull;
 
 import com.evrirex.common.business.UserBll;
 import com.evrirex.lib.framework.utils.NetWorkHelper;

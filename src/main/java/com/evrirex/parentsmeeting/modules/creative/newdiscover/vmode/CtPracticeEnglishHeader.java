@@ -1,9 +1,9 @@
 package com.evrirex.parentsmeeting.modules.creative.newdiscover.vmode;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import com.evrirex.parentsmeeting.modules.creative.newdiscover.adapter.CtDiscoverAdapter;

@@ -1,9 +1,9 @@
 package com.evrirex.parentsmeeting.modules.creative.newdiscover.vmode;
 
 import android.app.Application;
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.Observer;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.annotation.NonNull;
 
 import com.evrirex.lib.framework.utils.NetWorkHelper;
 import com.evrirex.parentsmeeting.modules.creative.common.base.ui.SingleLiveEvent;

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.creative.newdiscover.vmode;
 
 import android.app.Application;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.evrirex.common.business.UserBll;
 import com.evrirex.common.entity.MyUserInfoEntity;

@@ -75,6 +75,9 @@ public class CtMVVMPageViewModel<S extends CtBaseStore> extends CtBaseViewModel<
         public static String STATE = "STATE";
         public static String LOADSTYLE = "LOADSTYLE";
         public static String LOADTYPE = "LOADTYPE";
+        /** Of the start-page event: the page's class and the bundle it opens with. */
+        public static String CLASS = "CLASS";
+        public static String BUNDLE = "BUNDLE";
     }
 
 }

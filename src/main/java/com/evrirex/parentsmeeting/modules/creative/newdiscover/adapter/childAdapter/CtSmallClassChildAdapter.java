@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.creative.newdiscover.adapter.childAda
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -1,11 +1,11 @@
 package com.evrirex.parentsmeeting.modules.creative.newdiscover.ui.activity;
 
 import android.content.res.Resources;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +47,11 @@ public abstract class CtDiscoverBaseActivity<V extends ViewDataBinding, VM exten
     @Override
     protected int onLayout() {
         return R.layout.ct_discover_layout_root;
+    }
+
+    @Override
+    protected int getActivityLayoutId() {
+        return onLayout();
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.evrirex.parentsmeeting.modules.creative.newdiscover.ui.fragment;
 
-import android.arch.lifecycle.Observer;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.Observer;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.evrirex.parentsmeeting.modules.creative.common.base.entity.CtLoadReturnData;

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.creative.newdiscover.ui.holder;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;

@@ -3,8 +3,8 @@ package com.evrirex.parentsmeeting.modules.creative.newdiscover.ui.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 

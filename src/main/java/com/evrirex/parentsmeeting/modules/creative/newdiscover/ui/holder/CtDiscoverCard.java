@@ -1,6 +1,6 @@
 package com.evrirex.parentsmeeting.modules.creative.newdiscover.ui.holder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 

@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.creative.newdiscover.ui.holder;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.evrirex.parentsmeeting.modules.creative.R;

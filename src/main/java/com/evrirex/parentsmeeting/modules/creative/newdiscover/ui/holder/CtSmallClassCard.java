@@ -2,8 +2,8 @@ package com.evrirex.parentsmeeting.modules.creative.newdiscover.ui.holder;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.evrirex.parentsmeeting.modules.creative.R;
@@ -57,7 +57,7 @@ public class CtSmallClassCard extends CtDiscoverCard implements CtBaseRecyclerVi
         // Shared is stored on the adapter so onItemClick can later read this bind's page type and
         // grade.
         ctSmallClassChildAdapter.setDiscoverShared(shared);
-        List<CtDiscoverGeneral> itemList = model.getItemList();
+        List<CtDiscoverGeneral<CtDiscoverSmallClassChild>> itemList = ((CtDiscoverSmallClass) model).getItemList();
         ctSmallClassChildAdapter.setData(itemList);
     }
 

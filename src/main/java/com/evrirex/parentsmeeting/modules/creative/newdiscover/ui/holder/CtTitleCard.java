@@ -44,7 +44,7 @@ public class CtTitleCard extends CtDiscoverCard {
             return;
         }
         final CtDiscoverTitle ctDiscoverTitle = (CtDiscoverTitle) model;
-        List<CtDiscoverGeneral> itemList = ctDiscoverTitle.getItemList();
+        List<CtDiscoverGeneral<CtDiscoverTitleChild>> itemList = ctDiscoverTitle.getItemList();
         // Expects a non-empty item list whose first message is a CtDiscoverTitleChild; nothing
         // here checks either.
         final CtDiscoverTitleChild child = (CtDiscoverTitleChild) itemList.get(0).getItemMsg();

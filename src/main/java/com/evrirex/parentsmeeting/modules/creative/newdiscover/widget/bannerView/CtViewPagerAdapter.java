@@ -2,7 +2,7 @@ package com.evrirex.parentsmeeting.modules.creative.newdiscover.widget.bannerVie
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

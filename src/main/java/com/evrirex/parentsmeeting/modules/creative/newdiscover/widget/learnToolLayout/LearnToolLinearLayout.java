@@ -1,7 +1,7 @@
 package com.evrirex.parentsmeeting.modules.creative.newdiscover.widget.learnToolLayout;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;

@@ -3,7 +3,7 @@ package com.evrirex.parentsmeeting.modules.creative.newdiscover.widget.viewpager
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.DataSetObserver;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
