@@ -14,17 +14,15 @@ import com.evrirex.lib.framework.config.AppSDkInfo;
  * 统一登录 sdk 的按需初始化：用到登录前调用 {@link #initTalAccSDK()}，只初始化一次
  */
 public class LoginTalAccUtils {
-    private static volatile boolean isInit;
-
     /**
-     * 统一登录 sdk 是否已由此初始化
+     * 统一登录 sdk 是否已初始化（启动任务 InitTallaccSdkTask 或此处）
      */
     public static boolean loginIsInit() {
-        return isInit;
+        return TalAccSdk.getInstance().isInited();
     }
 
     public static synchronized void initTalAccSDK() {
-        if (isInit) {
+        if (loginIsInit()) {
             return;
         }
         Application application = ContextManager.getApplication();
@@ -36,6 +34,5 @@ public class LoginTalAccUtils {
                         .setBusinessType(businessType));
         instance.registLogoutBroadcast(new LogOutBroadcast());
         application.registerReceiver(new LogInBroadcast(), new IntentFilter(LogInBroadcast.LOGIN_ACTION));
-        isInit = true;
     }
 }
