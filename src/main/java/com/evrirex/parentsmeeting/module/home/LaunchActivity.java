@@ -269,8 +269,8 @@ public class LaunchActivity extends XesBaseActivity {
         XrsBury.launchBury("999", "0", "0", "");
         OpenInstallUtils.checkInit(this);
         AnytimeAskInit.initAnytimeSDK(ContextManager.getContext());
-        initData();
         PrivacyTask.init(true);
+        initData();
         // The home and download tasks are queued once per process.
         if (!hometask) {
             hometask = true;

@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start with a sign-in: after the launcher's consent (whose start-up tasks start the account SDK) one sign-in
- * tells the app's screens once.
+ * tells the app's screens once; a consented start of a user whose login process did not finish signs the user out
+ * and opens the splash screen.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -90,6 +92,25 @@ public class SignedInStartTest {
         // every receiver of the login broadcast hears it in the same turn of the main looper
         assertTrue(Ui.waitFor(() -> !logins.isEmpty()));
         assertEquals(1, logins.size());
+    }
+
+    @Test
+    public void unfinishedLoginProcessSignsOutAtTheStart() throws Exception {
+        // the user has no grade: the login process stops at its grade page, and the app is left there
+        LoginActivity login = signIn("13800000002", "5678");
+        assertTrue(Ui.waitFor(login::isFinishing));
+        assertTrue(AppBll.getInstance().isAlreadyLogin());
+
+        ShareDataManager.getInstance().put("sp_has_privacy_show_click_2", 2, 2);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertFalse(AppBll.getInstance().isAlreadyLogin());
+        List<String> started = new ArrayList<>();
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(SplashActivity.class.getName()));
     }
 
     private static LoginActivity signIn(String phone, String code) throws InterruptedException {
