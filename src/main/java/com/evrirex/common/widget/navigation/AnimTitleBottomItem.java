@@ -183,7 +183,10 @@ public class AnimTitleBottomItem extends BaseBottomItem {
         // The icon size always follows the entity height. If the height is 0 or less, the check
         // below keeps the constructor size of 60 or 24 dp.
         entity.setIconSize(entity.getHeight());// 强制设置
-        title.setVisibility(GONE);
+        // The server's icon carries the tab's name, so the title is hidden; a tab the server gives
+        // no icon keeps its title, as an operation icon that is not loaded does.
+        title.setText(entity.getTitle());
+        title.setVisibility(TextUtils.isEmpty(isChecked ? entity.getSelectedIcon() : entity.getUnSelectedIcon()) ? VISIBLE : GONE);
         ConstraintLayout.LayoutParams iconParams = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
         if (iconParams != null) {
             if (entity.getIconSize() > 0) {
