@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,8 +19,13 @@ import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.module.home.SplashActivity;
+import com.evrirex.parentsmeeting.modules.contentcenter.home.HomeFragment;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
+import com.evrirex.parentsmeeting.modules.contentcenter.service.fragment.ServiceFragment;
+import com.evrirex.parentsmeeting.modules.contentcenter.topic.TopicListActivity;
 import com.evrirex.parentsmeeting.modules.personals.mine.MineV2Fragment;
+import com.evrirex.parentsmeeting.modules.studycenter.main.StudyCenterFragmentV2;
+import com.garrora.publish.course.fragment.MainShelfFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start as the manifest sets it up: the application (through the hot-fix stand-in) and its start-up tasks, the
  * launcher's privacy consent, the under-14 question, the splash screen, whose tourist button opens the grade list
- * that the stand-in server answers, whose confirm opens the home screen on the chosen grade, whose last tab shows
- * the mine page.
+ * that the stand-in server answers, whose confirm opens the home screen on the chosen grade with the server's feed
+ * and its tab bar at the bottom, whose tabs open their pages by their titles, and a card of whose feed opens its
+ * screen.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -84,11 +91,42 @@ public class StartTest {
         assertTrue(Ui.waitFor(() -> homeScreen.findViewById(R.id.tv_home_grade_text) instanceof TextView
                 && "一年级".contentEquals(((TextView) homeScreen.findViewById(R.id.tv_home_grade_text)).getText())));
 
-        // the stand-in server's tab list ends with the mine tab ("我的", itemId 3): the route names the support-library
-        // page, so the home falls back to the page it names by class
+        // the home feed shows the stand-in server's sections, and the tab bar sits at the bottom with the server's tab
+        // names (the server gives no tab icon, so each item keeps its title)
+        assertTrue(Ui.waitFor(() -> Ui.text(homeScreen.findViewById(R.id.recyclerView), "春日读诗") != null));
         ViewGroup tabs = homeScreen.findViewById(R.id.ll_home_bottom);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof MineV2Fragment));
+        View screen = homeScreen.getWindow().getDecorView();
+        assertEquals(screen.getHeight(), bottomOf(tabs));
+        for (String title : new String[] {"首页", "学习", "图书", "社区", "我的"}) {
+            assertTrue(title, Ui.text(tabs, title).isShown());
+        }
+
+        // each title opens its page; the stand-in server answers the mine tab's first request with its tiles (the
+        // route names the support-library page, so the home falls back to the page it names by class)
+        Ui.click(tabs, "学习");
+        assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof StudyCenterFragmentV2));
+        Ui.click(tabs, "图书");
+        assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof MainShelfFragment));
+        Ui.click(tabs, "社区");
+        assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof ServiceFragment));
+        Ui.click(tabs, "我的");
+        assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof MineV2Fragment
+                && Ui.text(shown(homeScreen).getView(), "我的课程") != null));
+
+        // back on the home tab, a card of the feed opens the screen its jump names (the topic page)
+        Ui.click(tabs, "首页");
+        assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof HomeFragment));
+        Ui.click(homeScreen.findViewById(R.id.recyclerView), "春日读诗");
+        settle(homeScreen);
+        Intent card = shadowOf(homeScreen).getNextStartedActivity();
+        assertNotNull(card);
+        assertEquals(TopicListActivity.class.getName(), card.getComponent().getClassName());
+    }
+
+    private static int bottomOf(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1] + view.getHeight();
     }
 
     private static Fragment shown(HomeV2Activity home) {
