@@ -32,15 +32,12 @@ public class RedPointBottomItem extends AnimTitleBottomItem {
 
     public RedPointBottomItem(@NonNull Context context) {
         super(context);
-        init();
     }
 
     public RedPointBottomItem(@NonNull Context context, boolean online) {
-        super(context);
-        // online must be set before init(), because initNumberPointGroup reads it to choose the
-        // badge offsets.
-        this.online = online;
-        init();
+        // The parent constructor sets online before it calls init(), which builds the views once;
+        // initNumberPointGroup reads online to choose the badge offsets.
+        super(context, online);
     }
 
     @Override
