@@ -26,6 +26,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.topic.TopicListActivity;
 import com.evrirex.parentsmeeting.modules.personals.mine.MineV2Fragment;
 import com.evrirex.parentsmeeting.modules.studycenter.main.StudyCenterFragmentV2;
 import com.garrora.publish.course.fragment.MainShelfFragment;
+import com.youth.banner.Banner;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,14 +102,18 @@ public class StartTest {
             assertTrue(title, Ui.text(tabs, title).isShown());
         }
 
-        // each title opens its page; the stand-in server answers the mine tab's first request with its tiles (the
-        // route names the support-library page, so the home falls back to the page it names by class)
+        // each title opens its page with the stand-in server's items: the study centre asks a tourist to sign in, the
+        // book shelf shows a tourist its SDK banners, the community its first channel's works, the mine tab its tiles
+        // (the route names the support-library page, so the home falls back to the page it names by class)
         Ui.click(tabs, "学习");
         assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof StudyCenterFragmentV2));
         Ui.click(tabs, "图书");
-        assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof MainShelfFragment));
+        assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof MainShelfFragment
+                && shown(homeScreen).getView().findViewById(R.id.sdk_banner) instanceof Banner
+                && ((Banner<?, ?>) shown(homeScreen).getView().findViewById(R.id.sdk_banner)).getRealCount() == 2));
         Ui.click(tabs, "社区");
-        assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof ServiceFragment));
+        assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof ServiceFragment
+                && Ui.text(shown(homeScreen).getView(), "我画的春天") != null));
         Ui.click(tabs, "我的");
         assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof MineV2Fragment
                 && Ui.text(shown(homeScreen).getView(), "我的课程") != null));
