@@ -70,6 +70,20 @@ public class StartApp {
     public static class Runner extends RobolectricTestRunner {
         private static LocalServer server;
 
+        /** As on a device, binding one of the manifest's own services creates it and hands on its onBind binder. */
+        @Override
+        protected void beforeTest(org.robolectric.internal.bytecode.Sandbox sandbox,
+                org.junit.runners.model.FrameworkMethod method, java.lang.reflect.Method bootstrappedMethod) throws Throwable {
+            System.setProperty("robolectric.bindRealServices", "true");
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+
+        @Override
+        protected void finallyAfterTest(org.junit.runners.model.FrameworkMethod method) {
+            super.finallyAfterTest(method);
+            System.clearProperty("robolectric.bindRealServices");
+        }
+
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
             if (server != null) {
