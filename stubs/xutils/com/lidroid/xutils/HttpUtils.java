@@ -1,6 +1,8 @@
-// Stand-in for the xUtils 2 library (com.lidroid.xutils): HttpUtils, sends requests and downloads files over HttpURLConnection on a background thread; a failure (e.g. no network) goes to the callback's onFailure.
+// Stand-in for the xUtils 2 library (com.lidroid.xutils): HttpUtils, sends requests and downloads files over HttpURLConnection on a background thread; requests to the code's fixed own hosts go to the app's host setting as its OkHttp clients do; a failure (e.g. no network) goes to the callback's onFailure.
 package com.lidroid.xutils;
 
+import com.evrirex.lib.framework.config.host.XesHostInterceptor;
+import com.evrirex.lib.framework.config.host.XesHostRule;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
@@ -116,7 +118,14 @@ public class HttpUtils {
         if (bodyInQuery) {
             fullUrl += (fullUrl.contains("?") ? "&" : "?") + encode(params.getBodyParams());
         }
-        HttpURLConnection conn = (HttpURLConnection) new URL(fullUrl).openConnection();
+        // as the app's OkHttp clients (XesHostInterceptor): the code's fixed own hosts go to the one host setting
+        URL target = new URL(fullUrl);
+        boolean ownHost = XesHostInterceptor.isOwnHost(target.getHost());
+        HttpURLConnection conn = (HttpURLConnection) (ownHost ? new URL(XesHostRule.BASE_HOST + target.getFile()) : target)
+                .openConnection();
+        if (ownHost) {
+            conn.setRequestProperty(XesHostInterceptor.HEADER_ORIGINAL_HOST, target.getHost());
+        }
         conn.setConnectTimeout(TIMEOUT);
         conn.setReadTimeout(TIMEOUT);
         conn.setRequestMethod(method.toString());

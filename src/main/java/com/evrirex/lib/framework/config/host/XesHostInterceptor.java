@@ -31,7 +31,8 @@ public class XesHostInterceptor implements Interceptor {
         return chain.proceed(request.newBuilder().url(to).header(HEADER_ORIGINAL_HOST, url.host()).build());
     }
 
-    private static boolean isOwnHost(String host) {
+    /** 代码里写死的自有 host（*.example、evrirex.com） */
+    public static boolean isOwnHost(String host) {
         return host.endsWith(".example") || host.equals("evrirex.com") || host.endsWith(".evrirex.com");
     }
 }
