@@ -22,10 +22,14 @@ import com.synevex.bury.xrsbury.BuryPublicParam;
 import com.evrirex.lib.unifylog.UnifyLog;
 import com.evrirex.lib.unifylog.UnifyLogEntity;
 import com.evrirex.lib.unifylog.UnifyLogUtil;
+import com.evrirex.xslog.XsLog;
+import com.evrirex.xslog.XslogSendLogRunnable;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,6 +61,7 @@ public class BaseBury {
     public static boolean isDebug = false;
     private String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,};
     private static OnBuryProtocolStatus sOnBuryProtocolStatus;
+    private static XslogSendLogRunnable sSendLogRunnable;
 
     private static String LOGFILEPATH_LOGIN = "/storage/emulated/0/Android/data/XX/files/bury/";
 
@@ -67,6 +72,35 @@ public class BaseBury {
         sBuryManager = BuryManager.instance(buryConfig);
         registActivityLifecycleCallbacks(application);
         BaseBury.isDebug = isDebug;
+    }
+
+    /**
+     * As {@link #init(Application, BuryConfig, boolean)}; the bury log is sent through sendLogRunnable
+     * ({@link #sendBury()}).
+     */
+    public static void init(Application application, BuryConfig buryConfig, XslogSendLogRunnable sendLogRunnable,
+                            boolean isDebug) {
+        init(application, buryConfig, isDebug);
+        sSendLogRunnable = sendLogRunnable;
+    }
+
+    /**
+     * 是否打印埋点
+     */
+    public static void setDebug(boolean isDebug) {
+        BaseBury.isDebug = isDebug;
+    }
+
+    public static void setOnBuryProtocolStatus(OnBuryProtocolStatus onBuryProtocolStatus) {
+        sOnBuryProtocolStatus = onBuryProtocolStatus;
+    }
+
+    /**
+     * Sends today's log, which the bury events are written to (UnifyLog.writeBuryLog), through the runnable given to
+     * init; nothing is sent without one.
+     */
+    public static void sendBury() {
+        XsLog.s(new String[]{new SimpleDateFormat("yyyy-MM-dd").format(new Date())}, sSendLogRunnable);
     }
 
     /**

@@ -73,6 +73,13 @@ public class UmsAgent {
     public static boolean isInit = false;
 
     /**
+     * 初始化（补丁 id 与隐私授权的查询沿用当前的）
+     */
+    public static void init(Application application, String SessionCode, String sessId, String subVersion) {
+        init(application, SessionCode, sessId, subVersion, UmsConstants.TINKER_ID, mPrivacyOk);
+    }
+
+    /**
      * 初始化
      */
     public static void init(Application application, final String SessionCode, final String
