@@ -95,6 +95,10 @@ public class StartTest {
         // the home feed shows the stand-in server's sections, and the tab bar sits at the bottom with the server's tab
         // names (the server gives no tab icon, so each item keeps its title)
         assertTrue(Ui.waitFor(() -> Ui.text(homeScreen.findViewById(R.id.recyclerView), "春日读诗") != null));
+        // the home loads its tabs from the server behind a loading view, rebuilds the bar and 200 ms later selects the
+        // server's active tab (HomeNavigationHelper): the tab clicks come after that, or it switches them back
+        assertTrue(Ui.waitFor(() -> !homeScreen.findViewById(R.id.data_load_view).isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         ViewGroup tabs = homeScreen.findViewById(R.id.ll_home_bottom);
         View screen = homeScreen.getWindow().getDecorView();
         assertEquals(screen.getHeight(), bottomOf(tabs));

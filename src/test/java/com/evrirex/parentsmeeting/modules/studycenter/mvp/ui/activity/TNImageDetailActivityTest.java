@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.evrirex.parentsmeeting.modules.studycenter.R;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
@@ -50,7 +51,10 @@ public class TNImageDetailActivityTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TNImageDetailActivity note = opened();
-        // XesToastUtils drops a toast within 2 s of the last one (the picture's load failure)
+        // XesToastUtils drops a toast within 2 s of the last one: the picture's load (posted 200 ms after the
+        // opening, then the image loader's) fails with a toast, so the guard is cleared once it has failed
+        View picture = note.findViewById(R.id.activity_teacher_note_image_detail_photo_view);
+        assertTrue(Ui.waitFor(() -> (int) ReflectionHelpers.getField(picture, "mCurrentLoadStatus") == 3));
         ReflectionHelpers.setStaticField(XesToastUtils.class, "lastShowToastTime", 0L);
         download(note);
         assertTrue(Ui.waitFor(() -> ShadowToast.getLatestToast() != null
