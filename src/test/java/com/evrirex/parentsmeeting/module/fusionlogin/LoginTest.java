@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garrora.user.fusion.manager.TalAccApiFactory;
+import com.garrora.user.fusion.manager.TalAccSdk;
 import com.evrirex.common.business.AppBll;
 import com.evrirex.common.login.LogOutBroadcast;
 import com.evrirex.common.business.LoginRegistersConfig;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The login as LoginEnter.openLogin opens it, against the stand-in account service (stubs/local-server's
@@ -62,6 +64,9 @@ public class LoginTest {
     @Before
     public void listen() {
         Ui.useHandedOverApplication();
+        // the account SDK is process-wide and stays bound to the application of the test that started it: as in a new
+        // process it is not started, so the login starts it on this application with its login broadcast
+        ReflectionHelpers.setField(TalAccSdk.getInstance(), "inited", false);
         EventBus.getDefault().register(this);
     }
 

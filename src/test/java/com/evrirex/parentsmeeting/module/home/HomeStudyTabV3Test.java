@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The home's study tab after a login (the account SDK's session, the user's store and the login broadcast) whose
@@ -44,6 +45,9 @@ public class HomeStudyTabV3Test {
     @Test
     public void aVersion2ConfigShowsTheV3CentreWithItsCourses() throws Exception {
         Ui.useHandedOverApplication();
+        // the account SDK is process-wide and stays bound to the application of the test that started it: as in a new
+        // process it is not started, so it starts on this application with its login broadcast
+        ReflectionHelpers.setField(TalAccSdk.getInstance(), "inited", false);
         LoginTalAccUtils.initTalAccSDK();
         Context app = TalAccSdk.getInstance().getApplication();
         AppBll.getInstance().initUserSp("v3stu");

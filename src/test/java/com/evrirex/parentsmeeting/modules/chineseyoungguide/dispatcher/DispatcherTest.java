@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
+import com.evrirex.lib.framework.utils.XESToastUtils;
 import com.evrirex.parentsmeeting.modules.chineseyoungguide.activity.MapActivity;
 import com.evrirex.parentsmeeting.modules.chineseyoungguide.config.ChineseGuideConfig;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
@@ -19,13 +19,13 @@ import com.evrirex.parentsmeeting.start.Ui;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Chinese young guide as the study centre's task dispatches it: its dispatcher opens the map through the
@@ -58,8 +58,8 @@ public class DispatcherTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         for (String broken : new String[]{"", "{courseId:"}) {
             ShadowToast.reset();
-            // the app's toast drops a repeat within 1 s of the last one
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            // the app's toast drops a repeat within 1 s of the last one, timed on the clock of the test that showed it
+            ReflectionHelpers.setStaticField(XESToastUtils.class, "showlast", null);
             new Dispatcher().dispatch(host, json(broken), 101);
             assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
         }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.evrirex.lib.framework.utils.XESToastUtils;
 import com.evrirex.parentsmeeting.modules.listenread.R;
 import com.evrirex.parentsmeeting.modules.listenread.ui.LisReadMainActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The listening and reading module as the program dispatches it: with record and storage permission it opens the
@@ -59,6 +61,8 @@ public class DispatcherTest {
         Ui.useHandedOverApplication();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // the app's toast drops a repeat within 1 s of the last one, timed on the clock of the test that showed it
+        ReflectionHelpers.setStaticField(XESToastUtils.class, "showlast", null);
         new Dispatcher().dispatch(host, new Bundle(), 7);
         assertTrue(Ui.waitFor(() -> "请检查录音及存储权限".equals(ShadowToast.getTextOfLatestToast())));
         for (Intent next = shadowOf(host).getNextStartedActivity(); next != null; next = shadowOf(host).getNextStartedActivity()) {
