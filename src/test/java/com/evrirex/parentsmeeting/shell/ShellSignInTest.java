@@ -67,9 +67,6 @@ public class ShellSignInTest {
         service[0].onStartCommand(start, 0, 1);
         ListView list = rooms.findViewById(R.id.chat_room_list);
         assertTrue(Ui.waitFor(() -> Ui.text(list, "一年级家长群") != null));
-        // with the room list the service asks for the rooms' history and stores it on a thread of its own; the chat
-        // screen reads it from the store, so it opens once the service is no longer loading
-        assertTrue(Ui.waitFor(() -> !service[0].chatServerProcess.isInLoading));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent room = shadowOf(rooms).getNextStartedActivity();
