@@ -40,13 +40,28 @@ public final class Ui {
                 new Messenger(new Handler(Looper.getMainLooper())).getBinder());
     }
 
-    /** Runs the main looper until the condition holds, 10 s of clock at most; returns the condition. */
+    /**
+     * Runs the main looper until the condition holds, 10 s of clock at most; the app's background work (the stand-in
+     * server's answers) gets at least 10 s of real time, for a slower machine. Returns the condition.
+     */
     public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int round = 0; round < 40 && !done.getAsBoolean(); round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        for (int round = 0; round < 200 && !done.getAsBoolean(); round++) {
+            if (round < 40) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Thread.sleep(50);
         }
         return done.getAsBoolean();
+    }
+
+    /** Runs the main looper over 10 s of clock (the app's delayed work), for a check that something does not happen. */
+    public static void settle() throws InterruptedException {
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(50);
+        }
     }
 
     /** The shown text view whose text contains the given text, or null. */

@@ -53,7 +53,7 @@ public class EnglishbookInterceptorTest {
         assertEquals("s1", intent.getStringExtra("stuCourseId"));
         assertTrue(intent.getBooleanExtra("isFromStudy", false));
         EnglishBookListDetailActivity detail = Robolectric.buildActivity(EnglishBookListDetailActivity.class, intent).setup().get();
-        Ui.waitFor(() -> false);
+        Ui.settle();
         assertFalse(detail.isFinishing());
     }
 

@@ -35,7 +35,7 @@ public class HelpCenterActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(HelpCenterActivity.class.getName(), intent.getComponent().getClassName());
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class, intent).setup().get();
-        Ui.waitFor(() -> false);
+        Ui.settle();
         assertEquals(View.GONE, help.findViewById(R.id.tv_help_center_notifications).getVisibility());
 
         help.findViewById(R.id.tv_help_center_feedback).performClick();

@@ -33,18 +33,18 @@ public class AllCourseListActivityTest {
         Ui.useHandedOverApplication();
         AllCourseListActivity page = Robolectric.buildActivity(AllCourseListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AllCourseListActivity.class)).setup().get();
-        Ui.waitFor(() -> false);
+        Ui.settle();
         ViewGroup content = page.findViewById(R.id.fl_sc_course_content);
         assertNotNull(content.findViewById(R.id.pstab_sc_course_list_indicator));
 
         page.findViewById(R.id.tv_sc_course_local).performClick();
-        Ui.waitFor(() -> false);
+        Ui.settle();
         assertNull(content.findViewById(R.id.pstab_sc_course_list_indicator));
         assertTrue(content.getChildCount() > 0);
         assertEquals(View.GONE, page.findViewById(R.id.rl_sc_course_grade_select_group).getVisibility());
 
         page.findViewById(R.id.tv_sc_course_my).performClick();
-        Ui.waitFor(() -> false);
+        Ui.settle();
         assertNotNull(content.findViewById(R.id.pstab_sc_course_list_indicator));
     }
 }

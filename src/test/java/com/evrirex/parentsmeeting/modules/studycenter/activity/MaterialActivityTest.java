@@ -42,7 +42,7 @@ public class MaterialActivityTest {
         String before = posted(StudyCenterConfig.URL_LIBARTS_MATERIAL_LIST);
         MaterialActivity handouts = opened("stu-course-0", 1, "-1");
         assertEquals(View.VISIBLE, handouts.findViewById(R.id.ll_material_overtime_tip).getVisibility());
-        Ui.waitFor(() -> false);
+        Ui.settle();
         assertNull(((ListView) handouts.findViewById(R.id.rv_material_list)).getAdapter());
         assertEquals(before, posted(StudyCenterConfig.URL_LIBARTS_MATERIAL_LIST));
     }
