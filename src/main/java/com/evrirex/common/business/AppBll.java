@@ -521,6 +521,9 @@ public class AppBll extends BaseBll {
 		mShareDataManager.put("province_tourist_select_key_id","",3);
 		XesProvinceUtils.clearLoginProvinceData();
 		XesGradeUtils.clearXesSelectGradeId();
+		// the signed-out user's store is closed (the next login opens it again): left open, the user info would load that
+		// user's id and name from it again
+		mShareDataManager.clearUser_sharedata();
 	}
 
 	public synchronized void initDatabase() {

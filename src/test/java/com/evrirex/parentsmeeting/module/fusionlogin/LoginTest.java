@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,9 +52,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The login as LoginEnter.openLogin opens it, against the stand-in account service (stubs/local-server's
- * "accounts"): a code asked for an account's number and that code sign in and hand the user to the app; a wrong
- * code is refused with the service's message; a user with no grade and no area goes through the login process's
- * grade page and area page before the process ends.
+ * "accounts"): a code asked for an account's number and that code sign in and hand the user to the app, and a
+ * sign-out forgets the user; a wrong code is refused with the service's message; a user with no grade and no area
+ * goes through the login process's grade page and area page before the process ends.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -102,6 +103,20 @@ public class LoginTest {
         assertTrue(Ui.waitFor(() -> indexOf(LoginProcessFinishEvent.class) >= 0));
         assertTrue(ShareDataManager.getInstance().getBoolean(LoginRegistersConfig.PROCESS_FINISH_TAG_KEY, false, 2));
         assertTrue(signedInEventHeard());
+    }
+
+    @Test
+    public void signOutForgetsTheUser() throws Exception {
+        LoginActivity login = openLogin();
+        signIn(login, "13800000001", "1234");
+        assertTrue(Ui.waitFor(login::isFinishing));
+        assertEquals("10001", UserBll.getInstance().getMyUserInfoEntity().getStuId());
+
+        // the account SDK's sign-out, whose broadcast signs the app out
+        TalAccApiFactory.getTalAccSession().logout(LogOutBroadcast.TYPE_USER_EXIT);
+        assertTrue(Ui.waitFor(() -> !AppBll.getInstance().isAlreadyLogin()
+                && TextUtils.isEmpty(UserBll.getInstance().getMyUserInfoEntity().getStuId())));
+        assertTrue(TextUtils.isEmpty(UserBll.getInstance().getMyUserInfoEntity().getNickName()));
     }
 
     @Test
