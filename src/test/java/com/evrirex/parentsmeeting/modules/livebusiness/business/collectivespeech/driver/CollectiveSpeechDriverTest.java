@@ -21,6 +21,7 @@ import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,6 +92,12 @@ public class CollectiveSpeechDriverTest {
             }
         }
         return null;
+    }
+
+    @After
+    public void closeTheUserStore() {
+        // the app's stores are static: later tests start with no user's store open, as when nobody has signed in
+        ShareDataManager.getInstance().clearUser_sharedata();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class SuperSpeakerBackDriverTest {
+
+    @After
+    public void closeTheUserStore() {
+        // the app's stores are static: later tests start with no user's store open, as when nobody has signed in
+        ShareDataManager.getInstance().clearUser_sharedata();
+    }
 
     @Test
     public void unansweredShowOpensRecordingPage() throws Exception {

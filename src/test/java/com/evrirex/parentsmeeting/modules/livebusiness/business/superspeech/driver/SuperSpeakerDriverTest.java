@@ -17,6 +17,7 @@ import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +76,12 @@ public class SuperSpeakerDriverTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+    }
+
+    @After
+    public void closeTheUserStore() {
+        // the app's stores are static: later tests start with no user's store open, as when nobody has signed in
+        ShareDataManager.getInstance().clearUser_sharedata();
     }
 
     @Test

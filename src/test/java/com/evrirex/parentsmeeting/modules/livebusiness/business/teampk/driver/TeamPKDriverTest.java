@@ -22,6 +22,7 @@ import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,6 +79,12 @@ public class TeamPKDriverTest {
         driver.initViewF(new LiveViewActionIml(activity, content, content), content, new AtomicBoolean(true), content);
         driver.onLiveInited(info);
         return driver;
+    }
+
+    @After
+    public void closeTheUserStore() {
+        // the app's stores are static: later tests start with no user's store open, as when nobody has signed in
+        ShareDataManager.getInstance().clearUser_sharedata();
     }
 
     @Test
