@@ -54,7 +54,9 @@ public class CourseSyncFilterActivityTest {
         View root = screen.get().getWindow().getDecorView();
         assertNotNull(Ui.text(root, "同步课"));
         assertTrue(Ui.waitFor(() -> Ui.text(root, "二年级数学同步秋季班") != null));
-        assertEquals("数学", ((TextView) root.findViewById(R.id.cb_mall_subject_filter)).getText().toString());
+        // the filter is a request of its own, answered before or after the course list
+        TextView subject = root.findViewById(R.id.cb_mall_subject_filter);
+        assertTrue(Ui.waitFor(() -> "数学".contentEquals(subject.getText())));
         screen.pause().stop().destroy();
     }
 }
