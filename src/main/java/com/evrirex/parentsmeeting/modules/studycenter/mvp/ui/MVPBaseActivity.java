@@ -34,9 +34,11 @@ public abstract class MVPBaseActivity<V, T extends BasePresenter> extends XesBas
             mDataLoadEntity = new DataLoadEntity(getRootLoadingId(), 1);
         }
         initView();
-        // createPresenter must return non-null, or attachView throws NullPointerException.
+        // a page without a presenter returns null from createPresenter (RoomListActivityV3)
         mPresenter = createPresenter();
-        mPresenter.attachView(this);
+        if (mPresenter != null) {
+            mPresenter.attachView(this);
+        }
         initData(savedInstanceState);
     }
 
