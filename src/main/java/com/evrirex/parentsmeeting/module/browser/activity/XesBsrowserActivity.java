@@ -16,7 +16,7 @@ public class XesBsrowserActivity extends XesActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.id.btn_register_complete_info_ok);
+        setContentView(R.layout.activity_xes_browser);
     }
 
     private void initView() {
