@@ -29,6 +29,10 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,12 +48,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.TestLifecycle;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the app under Robolectric: the application class from the manifest, then the launcher activity
@@ -66,12 +73,21 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-port", shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class StartApp {
 
-    /** Starts the local server in the runner's class loader, before Robolectric creates the application. */
+    /**
+     * Starts the local server in the runner's class loader, before Robolectric creates the application, and gives the
+     * app what a device's runtime gives it: java.lang open to reflection (Gson writes beans that hold an exception) and
+     * a media player that plays the sounds it is given (DeviceLifecycle).
+     */
     public static class Runner extends RobolectricTestRunner {
         private static LocalServer server;
 
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
+            try {
+                openJavaLang();
+            } catch (Throwable e) {
+                throw new InitializationError(e);
+            }
             if (server != null) {
                 return;
             }
@@ -85,6 +101,36 @@ public class StartApp {
             } catch (Exception e) {
                 throw new InitializationError(e);
             }
+        }
+
+        @Override
+        protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+            return DeviceLifecycle.class;
+        }
+
+        /** As --add-opens java.base/java.lang=ALL-UNNAMED, for a JVM started without it (the screen survey). */
+        private static void openJavaLang() throws Throwable {
+            Module base = Object.class.getModule();
+            if (base.isOpen("java.lang", Runner.class.getModule())) {
+                return;
+            }
+            Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            Field implLookup = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
+            MethodHandles.Lookup lookup = (MethodHandles.Lookup) unsafe.getObject(
+                    unsafe.staticFieldBase(implLookup), unsafe.staticFieldOffset(implLookup));
+            lookup.findVirtual(Module.class, "implAddOpensToAllUnnamed", MethodType.methodType(void.class, String.class))
+                    .invoke(base, "java.lang");
+        }
+    }
+
+    /** Runs in the sandbox before each test, after Robolectric has reset its shadows: every sound source plays (1 s). */
+    public static class DeviceLifecycle extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            super.beforeTest(method);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         }
     }
 
