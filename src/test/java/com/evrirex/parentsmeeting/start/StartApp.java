@@ -75,8 +75,9 @@ public class StartApp {
 
     /**
      * Starts the local server in the runner's class loader, before Robolectric creates the application, and gives the
-     * app what a device's runtime gives it: java.lang open to reflection (Gson writes beans that hold an exception) and
-     * a media player that plays the sounds it is given (DeviceLifecycle).
+     * app what a device's runtime gives it: java.lang and java.io open to reflection (Gson writes beans that hold an
+     * exception; Robolectric closes a file descriptor through java.io's fields) and a media player that plays the sounds
+     * it is given (DeviceLifecycle).
      */
     public static class Runner extends RobolectricTestRunner {
         private static LocalServer server;
@@ -84,7 +85,8 @@ public class StartApp {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
             try {
-                openJavaLang();
+                open("java.lang");
+                open("java.io");
             } catch (Throwable e) {
                 throw new InitializationError(e);
             }
@@ -108,10 +110,10 @@ public class StartApp {
             return DeviceLifecycle.class;
         }
 
-        /** As --add-opens java.base/java.lang=ALL-UNNAMED, for a JVM started without it (the screen survey). */
-        private static void openJavaLang() throws Throwable {
+        /** As --add-opens java.base/PACKAGE=ALL-UNNAMED, for a JVM started without it (the screen survey). */
+        private static void open(String pkg) throws Throwable {
             Module base = Object.class.getModule();
-            if (base.isOpen("java.lang", Runner.class.getModule())) {
+            if (base.isOpen(pkg, Runner.class.getModule())) {
                 return;
             }
             Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
@@ -121,7 +123,7 @@ public class StartApp {
             MethodHandles.Lookup lookup = (MethodHandles.Lookup) unsafe.getObject(
                     unsafe.staticFieldBase(implLookup), unsafe.staticFieldOffset(implLookup));
             lookup.findVirtual(Module.class, "implAddOpensToAllUnnamed", MethodType.methodType(void.class, String.class))
-                    .invoke(base, "java.lang");
+                    .invoke(base, pkg);
         }
     }
 
