@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.evrirex.contentcommon.R;
 import com.evrirex.contentcommon.activity.ImageTextCommentActivity;
+import com.evrirex.lib.corebrowser.view.XesWebView;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -19,11 +21,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The article-with-comments module's dispatcher: what it hands the article screen, and what it refuses. */
+/**
+ * The article-with-comments module's dispatcher: what it hands the article screen, and what it refuses; the screen it
+ * opens loads the article under its title bar.
+ */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class ImageTextCommentDispatcherTest {
@@ -49,6 +55,22 @@ public class ImageTextCommentDispatcherTest {
         assertEquals(ImageTextCommentActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("77", started.intent.getStringExtra("itemId"));
         assertEquals(page, started.intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void dispatchedArticleOpensWithItsTitleBar() {
+        String page = "https://www.evrirex.com/h5/article?id=78";
+        Bundle bundle = new Bundle();
+        bundle.putString("extrakey_jsonparam", "{\"url\":\"" + page + "\",\"itemId\":\"78\",\"spaceClassId\":\"5\"}");
+        new ImageTextCommentDispatcher().dispatch(host, bundle, 12);
+
+        ActivityController<ImageTextCommentActivity> screen = Robolectric.buildActivity(ImageTextCommentActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        ImageTextCommentActivity article = screen.get();
+        assertEquals(page, ((XesWebView) article.findViewById(R.id.wv_comment_browser)).getUrl());
+        article.findViewById(R.id.imgbtn_title_bar_back).performClick();
+        assertTrue(article.isFinishing());
+        screen.pause().stop().destroy();
     }
 
     @Test
