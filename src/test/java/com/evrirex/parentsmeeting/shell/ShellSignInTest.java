@@ -73,7 +73,8 @@ public class ShellSignInTest {
         assertEquals(ChatActivity.class.getName(), room.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, room).setup().get();
         assertNotNull(Ui.text(chat.getWindow().getDecorView(), "一年级家长群(36人)"));
-        assertNotNull(Ui.text(chat.findViewById(R.id.chat_listview), "欢迎各位家长加入一年级家长群"));
+        // the room's history comes from the server after the screen opens
+        assertTrue(Ui.waitFor(() -> Ui.text(chat.findViewById(R.id.chat_listview), "欢迎各位家长加入一年级家长群") != null));
     }
 
     @Test
