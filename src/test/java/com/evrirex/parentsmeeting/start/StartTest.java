@@ -42,9 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start as the manifest sets it up: the application (through the hot-fix stand-in) and its start-up tasks, the
  * launcher's privacy consent, the under-14 question, the splash screen, whose tourist button opens the grade list
- * that the stand-in server answers, whose confirm opens the home screen on the chosen grade with the server's feed
- * and its tab bar at the bottom, whose tabs open their pages by their titles, and a card of whose feed opens its
- * screen.
+ * that the stand-in server answers, whose confirm opens the home screen on the chosen grade with the server's feed,
+ * hot words and its tab bar at the bottom, whose tabs open their pages by their titles, and a card of whose feed opens
+ * its screen.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -101,6 +101,12 @@ public class StartTest {
         for (String title : new String[] {"首页", "学习", "图书", "社区", "我的"}) {
             assertTrue(title, Ui.text(tabs, title).isShown());
         }
+
+        // the search bar shows the server's hot words and opens the search page on the word it shows
+        assertTrue(Ui.waitFor(() -> Ui.text(homeScreen.findViewById(R.id.ts_home_search_banner), "数学思维") != null));
+        homeScreen.findViewById(R.id.iv_home_search_word_background).performClick();
+        Intent search = shadowOf(homeScreen).getNextStartedActivity();
+        assertTrue(search.getStringExtra("extrakey_jsonparam").contains("\"homeSearchWord\":\"数学思维\""));
 
         // each title opens its page with the stand-in server's items: the study centre asks a tourist to sign in, the
         // book shelf shows a tourist its SDK banners, the community its first channel's works, the mine tab its tiles
