@@ -109,14 +109,15 @@ public class StartTest {
         assertTrue(search.getStringExtra("extrakey_jsonparam").contains("\"homeSearchWord\":\"数学思维\""));
 
         // each title opens its page with the stand-in server's items: the study centre asks a tourist to sign in, the
-        // book shelf shows a tourist its SDK banners, the community its first channel's works, the mine tab its tiles
-        // (the route names the support-library page, so the home falls back to the page it names by class)
+        // book shelf shows a tourist its SDK banners across the page, the community its first channel's works, the mine
+        // tab its tiles (the route names the support-library page, so the home falls back to the page it names by class)
         Ui.click(tabs, "学习");
         assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof StudyCenterFragmentV2));
         Ui.click(tabs, "图书");
         assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof MainShelfFragment
                 && shown(homeScreen).getView().findViewById(R.id.sdk_banner) instanceof Banner
-                && ((Banner<?, ?>) shown(homeScreen).getView().findViewById(R.id.sdk_banner)).getRealCount() == 2));
+                && ((Banner<?, ?>) shown(homeScreen).getView().findViewById(R.id.sdk_banner)).getRealCount() == 2
+                && shown(homeScreen).getView().findViewById(R.id.sdk_banner).getWidth() == shown(homeScreen).getView().getWidth()));
         Ui.click(tabs, "社区");
         assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof ServiceFragment
                 && Ui.text(shown(homeScreen).getView(), "我画的春天") != null));
