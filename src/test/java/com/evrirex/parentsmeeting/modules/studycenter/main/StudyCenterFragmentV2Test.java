@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,8 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The home's study tab as the home makes it for a tourist (the old study centre, tag "222", the class the home's
- * navigation falls back on): it asks to log in before it shows courses, and its course table entry opens the class
- * schedule.
+ * navigation falls back on): it asks to log in before it shows courses (the tip laid out on the page), and its course
+ * table entry opens the class schedule.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -41,6 +42,12 @@ public class StudyCenterFragmentV2Test {
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "222").commitNow();
         View page = tab.getView();
         assertTrue(Ui.waitFor(() -> Ui.text(page, "登录后查看课程") != null));
+        // laid out on the page, under the views above it
+        TextView tip = Ui.text(page, "登录后查看课程");
+        assertTrue(Ui.waitFor(() -> tip.getHeight() > 0));
+        int[] at = new int[2];
+        tip.getLocationInWindow(at);
+        assertTrue(at[1] + tip.getHeight() <= page.getRootView().getHeight());
 
         page.findViewById(R.id.rl_course_list).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
