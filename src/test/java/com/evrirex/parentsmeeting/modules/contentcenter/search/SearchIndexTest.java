@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.view.View;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$contentcenter;
+import com.evrirex.parentsmeeting.modules.contentcenter.R;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -26,7 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The search screen as its route opens it (JSON parameters naming the keyword): a search puts the result page over
- * the edit page (300 ms later), Back takes it off again, and one more Back closes the screen.
+ * the edit page (300 ms later, covering it, each page's content under its search bar), Back takes it off again, and
+ * one more Back closes the screen.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -42,12 +46,31 @@ public class SearchIndexTest {
         search.search("小数");
         assertTrue(Ui.waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment") != null));
         assertEquals("小数", ReflectionHelpers.getField(search, "keyWord"));
+        // each page's content lies under its search bar, and the result page covers the edit page under it
+        View edit = search.getSupportFragmentManager().findFragmentByTag("SearchEditFragment1").getView();
+        View result = search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment").getView();
+        assertTrue(Ui.waitFor(() -> result.getHeight() > 0));
+        assertTrue(top(edit.findViewById(R.id.fl_course_search_hot_words_container))
+                >= bottom(edit.findViewById(R.id.tv_title_bar_content)));
+        assertTrue(top(result.findViewById(R.id.xesmall_search_result_merge_include_merge_page))
+                >= bottom(result.findViewById(R.id.tv_title_bar_content)));
+        assertEquals(PixelFormat.OPAQUE, result.getBackground().getOpacity());
 
         search.onBackPressed();
         assertTrue(Ui.waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment") == null));
         assertFalse(search.isFinishing());
         search.onBackPressed();
         assertTrue(search.isFinishing());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static int bottom(View view) {
+        return top(view) + view.getHeight();
     }
 
     private static Intent routed(String params) {
