@@ -26,6 +26,8 @@ import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.frameutils.os.AppUtils;
 import com.evrirex.lib.frameutils.string.XesEmptyUtils;
 import com.evrirex.lib.framework.are.ContextManager;
+import com.evrirex.lib.framework.config.host.XesHostInterceptor;
+import com.evrirex.lib.framework.config.host.XesHostRule;
 import com.evrirex.lib.framework.utils.AppMainHandler;
 import com.evrirex.lib.framework.utils.NetWorkHelper;
 import com.evrirex.lib.framework.utils.ThreadPoolExecutorUtil;
@@ -48,6 +50,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import okhttp3.Dns;
+import okhttp3.HttpUrl;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -186,13 +189,13 @@ public class AlHttpDns implements Dns {
                 // With no saved config, this fixed ip is the only pre-resolved and ranked entry
                 // until the remote config arrives.
                 backip = "203.0.113.10";
-                // warm up the system resolver for the base host
+                // warm up the resolver for the base host
                 ExecutorUtil.getThreadPoolExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             long currentTimeMillis = System.nanoTime();
-                            InetAddress.getAllByName(baseHost);
+                            lookup(baseHost);
                             logger.d("baseHost:time=" + (System.nanoTime() - currentTimeMillis));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -529,6 +532,10 @@ public class AlHttpDns implements Dns {
         local.set(looUpType);
         String dns0tr = dnslog + "";
         logger.d(LOGTAG + "lookup hostName:" + hostName);
+        // the code's fixed own hosts are served at the one host setting (XesHostInterceptor): they resolve to its address
+        if (XesHostInterceptor.isOwnHost(hostName)) {
+            return Dns.SYSTEM.lookup(HttpUrl.get(XesHostRule.BASE_HOST).host());
+        }
         // altype 0 means HttpDNS answered or was never tried. altype 1 means it gave no ip and the
         // system resolver was used.
         int altype = looUpType.altype = 0;

@@ -22,7 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.Dns;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -92,7 +91,7 @@ public class HttpFailReport {
                     try {
                         StringBuilder ipsBuilder = new StringBuilder();
                         try {
-                            List<InetAddress> addressList = Dns.SYSTEM.lookup(oldUrl.getHost());
+                            List<InetAddress> addressList = AlHttpDns.getInstance().lookup(oldUrl.getHost());
                             if (addressList != null) {
                                 for (int i = 0; i < addressList.size(); i++) {
                                     ipsBuilder.append(addressList.get(i).getHostAddress());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrirex.common.http.AlHttpDns;
 import com.evrirex.lib.xesrouter.route.EvriRexRouter;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.SearchIndexActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.adapter.SearchResultAllAdapter;
@@ -18,6 +19,8 @@ import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 import com.evrirex.ui.entity.coursecard.CourseListItemEntity;
+
+import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +31,18 @@ import org.robolectric.annotation.Config;
  * Requests the first commit sends to its fixed hosts reach the stand-in server named in evrirex.host: the search
  * page's hot words and results (https://api.learning.example/mall/search/...) come from the documents kept for that
  * host, which the server tells from the mall host's documents of the same paths by the original host the request
- * carries.
+ * carries; the app's own resolver answers those hosts with the host setting's address.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class XesHostInterceptorTest {
+
+    @Test
+    public void theAppsResolverAnswersTheFixedHostsWithTheHostSetting() throws Exception {
+        // as the failure report looks up the host of a failed request: the lookup does not leave the machine
+        assertEquals(HttpUrl.get(XesHostRule.BASE_HOST).host(),
+                AlHttpDns.getInstance().lookup("api.picturebook.example").get(0).getHostAddress());
+    }
 
     @Test
     public void theSearchPageShowsTheHotWordsOfItsOwnHost() throws Exception {
