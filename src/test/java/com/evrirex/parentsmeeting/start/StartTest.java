@@ -42,9 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start as the manifest sets it up: the application (through the hot-fix stand-in) and its start-up tasks, the
  * launcher's privacy consent, the under-14 question, the splash screen, whose tourist button opens the grade list
- * that the stand-in server answers, whose confirm opens the home screen on the chosen grade with the server's feed
- * and its tab bar at the bottom, whose tabs open their pages by their titles, and a card of whose feed opens its
- * screen.
+ * that the stand-in server answers, whose confirm opens the home screen on the chosen grade with the server's feed,
+ * hot words and its tab bar at the bottom, whose tabs open their pages by their titles, and a card of whose feed opens
+ * its screen.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -102,15 +102,22 @@ public class StartTest {
             assertTrue(title, Ui.text(tabs, title).isShown());
         }
 
+        // the search bar shows the server's hot words and opens the search page on the word it shows
+        assertTrue(Ui.waitFor(() -> Ui.text(homeScreen.findViewById(R.id.ts_home_search_banner), "数学思维") != null));
+        homeScreen.findViewById(R.id.iv_home_search_word_background).performClick();
+        Intent search = shadowOf(homeScreen).getNextStartedActivity();
+        assertTrue(search.getStringExtra("extrakey_jsonparam").contains("\"homeSearchWord\":\"数学思维\""));
+
         // each title opens its page with the stand-in server's items: the study centre asks a tourist to sign in, the
-        // book shelf shows a tourist its SDK banners, the community its first channel's works, the mine tab its tiles
-        // (the route names the support-library page, so the home falls back to the page it names by class)
+        // book shelf shows a tourist its SDK banners across the page, the community its first channel's works, the mine
+        // tab its tiles (the route names the support-library page, so the home falls back to the page it names by class)
         Ui.click(tabs, "学习");
         assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof StudyCenterFragmentV2));
         Ui.click(tabs, "图书");
         assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof MainShelfFragment
                 && shown(homeScreen).getView().findViewById(R.id.sdk_banner) instanceof Banner
-                && ((Banner<?, ?>) shown(homeScreen).getView().findViewById(R.id.sdk_banner)).getRealCount() == 2));
+                && ((Banner<?, ?>) shown(homeScreen).getView().findViewById(R.id.sdk_banner)).getRealCount() == 2
+                && shown(homeScreen).getView().findViewById(R.id.sdk_banner).getWidth() == shown(homeScreen).getView().getWidth()));
         Ui.click(tabs, "社区");
         assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof ServiceFragment
                 && Ui.text(shown(homeScreen).getView(), "我画的春天") != null));
