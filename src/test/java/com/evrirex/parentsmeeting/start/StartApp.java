@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -56,8 +58,12 @@ import org.robolectric.TestLifecycle;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app under Robolectric: the application class from the manifest, then the launcher activity
@@ -121,6 +127,14 @@ public class StartApp {
             }
         }
 
+        /** EndlessAnimationSet on every test of this runner. */
+        @Override
+        protected Class<?>[] getExtraShadows(org.junit.runners.model.FrameworkMethod method) {
+            List<Class<?>> shadows = new ArrayList<>(java.util.Arrays.asList(super.getExtraShadows(method)));
+            shadows.add(EndlessAnimationSet.class);
+            return shadows.toArray(new Class<?>[0]);
+        }
+
         @Override
         protected Class<? extends TestLifecycle> getTestLifecycleClass() {
             return DeviceLifecycle.class;
@@ -149,6 +163,29 @@ public class StartApp {
         public void beforeTest(Method method) {
             super.beforeTest(method);
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        }
+    }
+
+    /**
+     * On a device an endless view animation plays on while the screen waits; Robolectric, whose idle moves the clock on
+     * for every frame asked, runs one that repeats forever (INFINITE) for one round. A set whose parts repeat forever
+     * repeats forever too (else the main looper's idle turns its frames for ever).
+     */
+    @Implements(Animation.class)
+    public static class EndlessAnimationSet {
+        @RealObject
+        private Animation real;
+
+        @Implementation
+        protected int getRepeatCount() {
+            if (real instanceof AnimationSet) {
+                for (Animation part : ((AnimationSet) real).getAnimations()) {
+                    if (part.getRepeatCount() == Animation.INFINITE) {
+                        return Animation.INFINITE;
+                    }
+                }
+            }
+            return ReflectionHelpers.getField(real, "mRepeatCount");
         }
     }
 

@@ -2,13 +2,17 @@ package com.evrirex.parentsmeeting.modules.livevideo.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.evrirex.common.sharedata.ShareDataManager;
+import com.evrirex.parentsmeeting.modules.livebusiness.R;
 import com.evrirex.parentsmeeting.modules.livebusiness.enter.VerticalLiveFragment;
 import com.evrirex.parentsmeeting.modules.livevideo.activity.LiveVideoLoadActivity;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveBll2;
@@ -45,7 +49,11 @@ public class VerticalLiveVideoActivityTest {
 
     private VerticalLiveVideoActivity open(String section) {
         // the vertical room's guide (shown once per install, animating) has been seen
-        ShareDataManager.getInstance().put("VERTICAL_LIVE_GUIDE", true, ShareDataManager.SHAREDATA_NOT_CLEAR);
+        return open(section, true);
+    }
+
+    private VerticalLiveVideoActivity open(String section, boolean guideSeen) {
+        ShareDataManager.getInstance().put("VERTICAL_LIVE_GUIDE", guideSeen, ShareDataManager.SHAREDATA_NOT_CLEAR);
         Bundle bundle = new Bundle();
         bundle.putString("vSectionID", section);
         bundle.putInt("type", 2);
@@ -81,5 +89,20 @@ public class VerticalLiveVideoActivityTest {
         VerticalLiveVideoActivity screen = open("S2");
         ShadowLooper.idleMainLooper();
         assertNotNull(Ui.text(screen.getWindow().getDecorView(), "出了点错误，请重试"));
+    }
+
+    @Test
+    public void onFirstEntryTheGuideShowsOnceAndASwipeClosesIt() {
+        Ui.useHandedOverApplication();
+        VerticalLiveVideoActivity screen = open("S3", false);
+        ShadowLooper.idleMainLooper();
+        View hand = screen.findViewById(R.id.iv_live_business_vertical_guide_hand);
+        // the hand slides on while the guide waits for the swipe
+        assertNotNull(hand.getAnimation());
+        assertTrue(ShareDataManager.getInstance().getBoolean("VERTICAL_LIVE_GUIDE", false, ShareDataManager.SHAREDATA_NOT_CLEAR));
+        View guide = (View) hand.getParent();
+        guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        guide.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 200, 300, 0));
+        assertNull(guide.getParent());
     }
 }
