@@ -121,8 +121,8 @@ class SubjectHomePlayerController @JvmOverloads constructor(
 
             override fun onProgress(
                     percent: Int,
-                    dataSource: Any,
-                    manager: AudioPlayerManager
+                    dataSource: Any?,
+                    manager: AudioPlayerManager?
             ) {
                 super.onProgress(percent, dataSource, manager)
                 updatePlayButton()

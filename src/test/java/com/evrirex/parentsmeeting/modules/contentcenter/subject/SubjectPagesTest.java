@@ -1,0 +1,48 @@
+package com.evrirex.parentsmeeting.modules.contentcenter.subject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.evrirex.lib.xesrouter.route.EvriRexRouter;
+import com.evrirex.parentsmeeting.modules.contentcenter.R;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/**
+ * The subject home and the free zone as a jump opens them (their routes with the page's JSON): each binds the audio
+ * zone's player service, which brings the page's player bar up to date (progress with no source yet) on binding.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class SubjectPagesTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theSubjectHomeAndTheFreeZoneOpenWithTheirPlayerBar() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        for (String route : new String[]{"/contentcenter/subjectHome/xrsmodule", "/contentcenter/channelAggregate/xrsmodule"}) {
+            Bundle bundle = new Bundle();
+            bundle.putString("extrakey_jsonparam", "{\"channelId\":\"1\",\"gradeId\":\"3\"}");
+            EvriRexRouter.startModule(host, route, bundle);
+            assertTrue(Ui.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
+            Intent intent = shadowOf(host).getNextStartedActivity();
+            Activity page = Robolectric.buildActivity(
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            assertEquals("00:00/00:00", ((TextView) page.findViewById(R.id.tv_total_time)).getText().toString());
+            assertFalse(page.isFinishing());
+        }
+    }
+}
