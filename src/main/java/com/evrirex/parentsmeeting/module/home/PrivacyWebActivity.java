@@ -27,7 +27,7 @@ public class PrivacyWebActivity extends XesActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_privacy_web);
+        setContentView(R.layout.activity_home_privacy_web);
         // The URL comes only from the intent extra. A missing extra leaves it null.
         mUrl = getIntent().getStringExtra("url");
         vBack = findViewById(R.id.iv_activity_privacy_web_back);
