@@ -28,7 +28,7 @@ public class AdditionalPromotionFragment extends BasePromotionCourseListFragment
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_cart_promotion_additional, container, false);
+        return inflater.inflate(R.layout.fragment_biz_cart_promotion_additional, container, false);
     }
 
     @Override

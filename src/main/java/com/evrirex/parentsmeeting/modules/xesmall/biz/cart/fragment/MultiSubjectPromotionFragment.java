@@ -33,7 +33,7 @@ public class MultiSubjectPromotionFragment extends BasePromotionCourseListFragme
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuses the trade-up layout, so the view ids below are the same as in
         // AdditionalPromotionFragment.
-        return inflater.inflate(R.layout.fragment_cart_promotion_additional, container, false);
+        return inflater.inflate(R.layout.fragment_biz_cart_promotion_additional, container, false);
     }
 
     @Override

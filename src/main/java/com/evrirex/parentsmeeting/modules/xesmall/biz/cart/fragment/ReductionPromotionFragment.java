@@ -41,7 +41,7 @@ public class ReductionPromotionFragment extends BasePromotionCourseListFragment 
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_cart_promotion_reduction, container, false);
+        return inflater.inflate(R.layout.fragment_biz_cart_promotion_reduction, container, false);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class UnionPromotionFragment extends BasePromotionCourseListFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_cart_promotion_union, container, false);
+        return inflater.inflate(R.layout.fragment_biz_cart_promotion_union, container, false);
     }
 
     @Override

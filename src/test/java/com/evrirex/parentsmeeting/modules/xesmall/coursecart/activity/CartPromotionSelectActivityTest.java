@@ -1,0 +1,50 @@
+package com.evrirex.parentsmeeting.modules.xesmall.coursecart.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evrirex.parentsmeeting.modules.xesmall.R;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartPromotionInfoEntity;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The shopping cart's promotion pages as a promotion row opens them (type 0 for promotion type 25, 1 for a type-1
+ * row, else 2): each opens on the layout it shares by name with biz.cart's pages of the same types.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class CartPromotionSelectActivityTest {
+
+    @Test
+    public void promotionRowPagesOpenWithTheirLists() {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int type : new int[]{CartPromotionSelectActivity.PAGER_TYPE_ADDITIONAL,
+                CartPromotionSelectActivity.PAGER_TYPE_REDUCTION, CartPromotionSelectActivity.PAGER_TYPE_UNION}) {
+            CartPromotionInfoEntity promotion = new CartPromotionInfoEntity();
+            promotion.setPromotionId(31);
+            promotion.setPromotionType(type == CartPromotionSelectActivity.PAGER_TYPE_ADDITIONAL ? 25 : 21);
+            CartPromotionSelectActivity.start(host, type, promotion, new CartCourseEntity(), new ArrayList<>());
+            Intent intent = shadowOf(host).getNextStartedActivity();
+            ActivityController<CartPromotionSelectActivity> screen = Robolectric.buildActivity(CartPromotionSelectActivity.class, intent).setup();
+            assertFalse(screen.get().isFinishing());
+            assertNotNull(screen.get().findViewById(R.id.rv_additional_list));
+            screen.pause().stop().destroy();
+        }
+    }
+}
