@@ -43,7 +43,7 @@ public class ActivityTaxOffice extends XesActivity implements View.OnClickListen
         // The LaTeX engine is set up here, before the adapter below renders any question card.
         AjLatexMath.init(getApplicationContext());
         setContentView(R.layout.activity_taxoffice);
-        final ExerciseResult result = (ExerciseResult) getIntent().getSerializableExtra("result");
+        final ExerciseResult result = (ExerciseResult) getIntent().getParcelableExtra("result");
         String stationId=getIntent().getStringExtra("stationId");
         // A missing or empty extra makes the header read just "关卡:", not "关卡:null".
         if (TextUtils.isEmpty(stationId)){
