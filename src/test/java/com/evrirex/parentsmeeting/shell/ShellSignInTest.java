@@ -21,6 +21,8 @@ import com.evrirex.parentsmeeting.HomeActivity;
 import com.evrirex.parentsmeeting.LoginActivity;
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.RoomActivity;
+import com.evrirex.parentsmeeting.ShellApplication;
+import com.evrirex.parentsmeeting.core.db.SystemMessageDao;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -67,13 +69,15 @@ public class ShellSignInTest {
         service[0].onStartCommand(start, 0, 1);
         ListView list = rooms.findViewById(R.id.chat_room_list);
         assertTrue(Ui.waitFor(() -> Ui.text(list, "一年级家长群") != null));
+        // the room's history is kept in the user's database (its messages, then the system messages) before it opens
+        SystemMessageDao systemMessages = ShellApplication.get(rooms).getDbManager().getSystemMessageDao();
+        assertTrue(Ui.waitFor(() -> systemMessages.findLastSystemMessage() != null));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent room = shadowOf(rooms).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), room.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, room).setup().get();
         assertNotNull(Ui.text(chat.getWindow().getDecorView(), "一年级家长群(36人)"));
-        // the room's history comes from the server after the screen opens
         assertTrue(Ui.waitFor(() -> Ui.text(chat.findViewById(R.id.chat_listview), "欢迎各位家长加入一年级家长群") != null));
     }
 
