@@ -5,14 +5,15 @@
 #   SCREEN  an activity class (com.x.FooActivity, or .Foo in the app package) or a router path (/group/path),
 #           with extras as a query: ?key=value&key:i=1 (types: i int, l long, b boolean, f float, d double;
 #           a route's own parameter types apply to untyped keys)
-#   STEP    click:ID-NAME-OR-TEXT   type:ID-NAME=TEXT   ime:ID-NAME (the keyboard's action key: search, done ...)   back
+#   STEP    click:ID-NAME-OR-TEXT   type:ID-NAME=TEXT   ime:ID-NAME (the keyboard's action key: search, done ...)
+#           open:SCREEN (as SCREEN, over the screens open)   back
 # Each screen's views are printed and drawn to target/start/screen-N.png. The stand-in server stubs/local-server
 # answers the app's own HTTP requests (a free port; START_MVN_ARGS="-Devrirex.host=http://127.0.0.1:8080" fixes it,
 # -Drobolectric.logging=stdout prints the app's log).
 set -e
 cd "$(dirname "$0")/.."
 screen=""
-if [ $# -gt 0 ] && [[ "$1" != click:* && "$1" != type:* && "$1" != ime:* && "$1" != back ]]; then
+if [ $# -gt 0 ] && [[ "$1" != click:* && "$1" != type:* && "$1" != ime:* && "$1" != open:* && "$1" != back ]]; then
   screen=$1
   shift
 fi

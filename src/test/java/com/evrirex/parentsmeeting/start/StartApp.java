@@ -69,7 +69,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Starts the app under Robolectric: the application class from the manifest, then the launcher activity
  * (or the screen given by -Dstart.screen), follows the activities it starts, prints each screen's views
  * and writes target/start/screen-N.png. -Dstart.steps runs steps on it: "click:ID-OR-TEXT", "type:ID=TEXT",
- * "ime:ID" (the keyboard's action key on a text field: its IME action), "back" (separated by "|"); the screen
+ * "ime:ID" (the keyboard's action key on a text field: its IME action), "open:SCREEN" (as -Dstart.screen, over the
+ * screens open), "back" (separated by "|"); the screen
  * is printed after each. Run by tools/start.sh; not a test (surefire's
  * default includes do not match the name).
  * The stand-in server (stubs/local-server) is started before the application, on the port of -Devrirex.host
@@ -411,7 +412,7 @@ public class StartApp {
 
     // ---- steps ----
 
-    private void step(String step) {
+    private void step(String step) throws Exception {
         System.out.println("-- step " + step);
         if (step.equals("back")) {
             Dialog dialog = topDialog();
@@ -445,8 +446,10 @@ public class StartApp {
                 throw new IllegalArgumentException(step.substring(4) + " is no text field: " + view);
             }
             ((TextView) view).onEditorAction(((TextView) view).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        } else if (step.startsWith("open:")) {
+            launch(screenIntent(step.substring(5)));
         } else {
-            throw new IllegalArgumentException("unknown step " + step + " (click:ID-OR-TEXT, type:ID=TEXT, ime:ID, back)");
+            throw new IllegalArgumentException("unknown step " + step + " (click:ID-OR-TEXT, type:ID=TEXT, ime:ID, open:SCREEN, back)");
         }
         settle();
     }
