@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -21,6 +22,7 @@ import android.view.WindowManagerGlobal;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,14 +63,21 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Starts the app under Robolectric: the application class from the manifest, then the launcher activity
- * (or the screen given by -Dstart.screen), follows the activities it starts, prints each screen's views
- * and writes target/start/screen-N.png. -Dstart.steps runs steps on it: "click:ID-OR-TEXT", "type:ID=TEXT",
+ * (or the screen given by -Dstart.screen), follows the activities it starts, passes each start of one of the
+ * manifest's own services on to it as a device does (the service is created once, the same instance as a bind of it
+ * gets, and its onStartCommand is called with the intent; stopService and stopSelf are left as Robolectric has them),
+ * prints each screen's views and writes target/start/screen-N.png. -Dstart.steps runs steps on it:
+ * "click:ID-OR-TEXT" (as a tap: the view or its nearest clickable parent; on a row of a list with an item click
+ * listener whose row is not clickable itself, the list's performItemClick for that row), "type:ID=TEXT",
  * "ime:ID" (the keyboard's action key on a text field: its IME action), "open:SCREEN" (as -Dstart.screen, over the
  * screens open), "back" (separated by "|"); the screen
  * is printed after each. Run by tools/start.sh; not a test (surefire's
@@ -196,6 +205,7 @@ public class StartApp {
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private Application app;
     private int screenNo;
+    private int startId;
 
     @Test
     public void start() throws Exception {
@@ -354,17 +364,64 @@ public class StartApp {
         settle();
     }
 
-    /** Opens what the screens started (following a splash to home), dropping activities that finished. */
+    /** Opens what the screens started (following a splash to home) and starts the services, dropping finished activities. */
     private void followStarted() throws Exception {
         for (int hop = 0; hop < MAX_HOPS; hop++) {
             dropFinished();
+            boolean services = startServices();
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null) {
+            if (next == null && !services) {
                 return;
             }
-            launch(next);
+            if (next != null) {
+                launch(next);
+            }
         }
         dropFinished();
+    }
+
+    // ---- services ----
+
+    /**
+     * Passes the services started so far on to the manifest's own services: each is created once (the instance a bind
+     * of it created, else a new one that later binds get too) and its onStartCommand called with the intent.
+     */
+    private boolean startServices() throws Exception {
+        List<Intent> started = new ArrayList<>();
+        for (Intent intent = shadowOf(app).getNextStartedService(); intent != null; intent = shadowOf(app).getNextStartedService()) {
+            started.add(intent);
+        }
+        for (Intent intent : started) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            if (info == null || info.serviceInfo == null || !app.getPackageName().equals(info.serviceInfo.packageName)) {
+                System.out.println("-- started, but no service in the manifest takes it: " + intent);
+                continue;
+            }
+            ComponentName component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+            System.out.println("-- starting service " + component.getClassName() + " " + intent);
+            runningService(component).onStartCommand(intent, 0, ++startId);
+            settle();
+        }
+        return !started.isEmpty();
+    }
+
+    /** The service's running instance: kept with the binds of robolectric.bindRealServices (RealBoundServices). */
+    private static Service runningService(ComponentName component) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // a bind's posted creation first
+        Object bound = ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices");
+        Map<ComponentName, Object> records = ReflectionHelpers.getField(bound, "records");
+        synchronized (bound) {
+            Object record = records.get(component);
+            if (record == null) {
+                record = ReflectionHelpers.callConstructor(Class.forName("org.robolectric.shadows.RealBoundServices$ServiceRecord"),
+                        ClassParameter.from(ComponentName.class, component));
+                records.put(component, record);
+            }
+            if (ReflectionHelpers.getField(record, "service") == null) {
+                ReflectionHelpers.callInstanceMethod(record, "create");
+            }
+            return ReflectionHelpers.getField(record, "service");
+        }
     }
 
     private void dropFinished() {
@@ -422,12 +479,7 @@ public class StartApp {
                 top().get().onBackPressed();
             }
         } else if (step.startsWith("click:")) {
-            View view = find(step.substring(6));
-            View target = view;
-            while (target != null && !target.isClickable() && target.getParent() instanceof View) {
-                target = (View) target.getParent();
-            }
-            (target != null && target.isClickable() ? target : view).performClick();
+            click(find(step.substring(6)));
         } else if (step.startsWith("type:")) {
             String rest = step.substring(5);
             int eq = rest.indexOf('=');
@@ -452,6 +504,29 @@ public class StartApp {
             throw new IllegalArgumentException("unknown step " + step + " (click:ID-OR-TEXT, type:ID=TEXT, ime:ID, open:SCREEN, back)");
         }
         settle();
+    }
+
+    /**
+     * As a finger's tap: the view or its nearest clickable parent; a row (not clickable itself) of a list with an item
+     * click listener is the list's item click for that row.
+     */
+    private static void click(View view) {
+        for (View target = view; ; target = (View) target.getParent()) {
+            if (target.isClickable()) {
+                target.performClick();
+                return;
+            }
+            if (target.getParent() instanceof AdapterView && ((AdapterView<?>) target.getParent()).getOnItemClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (!(target.getParent() instanceof View)) {
+                view.performClick();
+                return;
+            }
+        }
     }
 
     private static Dialog topDialog() {
