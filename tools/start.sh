@@ -1,11 +1,14 @@
 #!/bin/bash
 # Starts the app under Robolectric and prints its screens (src/test/java/com/evrirex/parentsmeeting/start/StartApp.java):
-# the manifest's application, then the launcher activity (or SCREEN), following the activities it starts.
+# the manifest's application, then the launcher activity (or SCREEN), following the activities it starts and
+# starting the manifest's own services it starts (onStartCommand; the same instance as a bind of the service).
 # usage: tools/start.sh [SCREEN] [STEP...]
 #   SCREEN  an activity class (com.x.FooActivity, or .Foo in the app package) or a router path (/group/path),
 #           with extras as a query: ?key=value&key:i=1 (types: i int, l long, b boolean, f float, d double;
 #           a route's own parameter types apply to untyped keys)
-#   STEP    click:ID-NAME-OR-TEXT   type:ID-NAME=TEXT   ime:ID-NAME (the keyboard's action key: search, done ...)
+#   STEP    click:ID-NAME-OR-TEXT (a tap: the view or its nearest clickable parent; a row of a list with an item
+#           click listener, the row not clickable itself: the list's item click)
+#           type:ID-NAME=TEXT   ime:ID-NAME (the keyboard's action key: search, done ...)
 #           open:SCREEN (as SCREEN, over the screens open)   back
 # Each screen's views are printed and drawn to target/start/screen-N.png. The stand-in server stubs/local-server
 # answers the app's own HTTP requests (a free port; START_MVN_ARGS="-Devrirex.host=http://127.0.0.1:8080" fixes it,
