@@ -12,6 +12,7 @@ public class WakefulIntentService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
+        baseApplication = ShellApplication.get(this);
     }
 
     public WakefulIntentService() {
