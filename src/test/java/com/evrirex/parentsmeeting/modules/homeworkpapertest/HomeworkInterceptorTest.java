@@ -10,7 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.activity.HomeWorkPaperTestAnswerActivity;
+import com.evrirex.parentsmeeting.modules.homeworkpapertest.activity.StudyNoteActivity;
 import com.evrirex.parentsmeeting.modules.studycenter.StudyCenterEnter;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.Action;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.JsonParamAction;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.manager.MoudleActionMgr;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.utils.GsonUtil;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -24,7 +29,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * An unanswered class practice as the study centre's task list opens it through the "homeworkpapertest" module: the
- * module's dispatcher opens the answer page of that homework, its course ids renamed as the page reads them.
+ * module's dispatcher opens the answer page of that homework, its course ids renamed as the page reads them; a plan's
+ * "studynote" task goes through the same dispatcher to the study note screen on the task's plan.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -50,5 +56,27 @@ public class HomeworkInterceptorTest {
         assertTrue(intent.getBooleanExtra("commitFlag", false));
         HomeWorkPaperTestAnswerActivity page = Robolectric.buildActivity(HomeWorkPaperTestAnswerActivity.class, intent).setup().get();
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aStudyNoteTaskOpensTheNoteOfThePlan() throws Exception {
+        Ui.useHandedOverApplication();
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        Action task = new Action();
+        task.setAct("1");
+        task.setTarget("studynote");
+        JsonParamAction param = new JsonParamAction();
+        param.setStuCouId("s71");
+        param.setPlanId("p72");
+        MoudleActionMgr.start(task, plan, GsonUtil.getGson().toJson(param));
+
+        assertTrue(Ui.waitFor(() -> shadowOf(plan).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(plan).getNextStartedActivity();
+        assertEquals(StudyNoteActivity.class.getName(), intent.getComponent().getClassName());
+        JSONObject note = new JSONObject(intent.getStringExtra("extrakey_jsonparam"));
+        assertEquals("s71", note.getString("stuCouId"));
+        assertEquals("p72", note.getString("planId"));
+        StudyNoteActivity screen = Robolectric.buildActivity(StudyNoteActivity.class, intent).setup().get();
+        assertFalse(screen.isFinishing());
     }
 }

@@ -24,7 +24,7 @@ public class RouteTables {
             "download", "eval", "personals", "MyTimesCard", "answer", "autotest", "chinese", "evrirex",
             "examquestion", "exercise", "freecourse", "goldShopIndex", "handwriting", "homeworkpapertest", "iwriter",
             "mall", "module", "pager_personals", "pcenter", "study", "studycenter", "xesmallCourseDetail", "xesmallOrderConfirm",
-            "xesmallSyncFilter", "happyexplore", "mk", "user", "shelf", "exo", "yjm", "home", "reader",
+            "xesmallSyncFilter", "happyexplore", "mk", "user", "shelf", "exo", "yjm", "home", "homework", "reader",
             "fusionlogin", "login"
     };
 
