@@ -13,6 +13,9 @@ import android.os.Bundle;
 
 import com.evrirex.lib.frameutils.toast.XesToastUtils;
 import com.evrirex.lib.xespermission.PermissionFragmentActivity;
+import com.evrirex.lib.xesrouter.route.module.ModuleHandler;
+import com.evrirex.lib.xesrouter.route.module.entity.Module;
+import com.evrirex.lib.xesrouter.route.module.entity.ModuleData;
 import com.evrirex.parentsmeeting.modules.englishbook.activity.BookListActivity;
 import com.evrirex.parentsmeeting.modules.englishbook.activity.EnglishBookListDetailActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
@@ -31,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The picture-book module's entry as the find page's tools and the study centre dispatch it: the find route opens the
  * book list on the tab the JSON names; the study route opens the book's detail page with the plan's origin id as its
  * chapter and "mid" as the book; without storage access it says so and opens nothing else; an empty JSON is refused.
+ * The plan pages start it by its module name "englishbook" with their plan's ids, which opens that book's detail page.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -55,6 +59,28 @@ public class EnglishbookInterceptorTest {
         EnglishBookListDetailActivity detail = Robolectric.buildActivity(EnglishBookListDetailActivity.class, intent).setup().get();
         Ui.settle();
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void thePlanPagesStartItByModuleName() {
+        Ui.useHandedOverApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("courseId", "c2");
+        bundle.putString("chapterId", "op2");
+        bundle.putString("bookId", "b2");
+        bundle.putString("stuCourseId", "s2");
+        bundle.putBoolean("isFromStudy", true);
+        Module module = new Module();
+        module.moduleName = "englishbook";
+        ModuleHandler.start(plan, new ModuleData(module, bundle));
+
+        Intent intent = shadowOf(plan).getNextStartedActivity();
+        assertEquals(EnglishBookListDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("op2", intent.getStringExtra("chapterId"));
+        assertEquals("b2", intent.getStringExtra("bookId"));
     }
 
     @Test
