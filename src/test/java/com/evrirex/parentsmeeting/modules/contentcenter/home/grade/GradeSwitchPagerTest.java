@@ -1,17 +1,21 @@
 package com.evrirex.parentsmeeting.modules.contentcenter.home.grade;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.business.grade.XesGradeEntity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /**
- * The content home's grade chooser as the home opens it: the first stage's title heads the list.
+ * The content home's grade chooser as the home opens it: the first stage's title heads the list and the grades of
+ * each stage follow their title; and the home's grade request for a grade the user picked answers with that grade
+ * chosen.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -38,5 +44,22 @@ public class GradeSwitchPagerTest {
         chooser.show(true, false, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(Ui.text(chooser.getRootView(), "小学"));
+        assertNotNull(Ui.text(chooser.getRootView(), "二年级"));
+        assertNotNull(Ui.text(chooser.getRootView(), "初一"));
+    }
+
+    @Test
+    public void gradeRequestAnswersThePickedGrade() throws Exception {
+        Ui.useHandedOverApplication();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<XesGradeEntity> chosen = new AtomicReference<>();
+        new HomeGradePresenter(home).getOnlineData("3", "1", new AbstractBusinessDataCallBack() {
+            @Override
+            public void onDataSucess(Object... objData) {
+                chosen.set((XesGradeEntity) objData[2]);
+            }
+        });
+        assertTrue(Ui.waitFor(() -> chosen.get() != null));
+        assertEquals("二年级", chosen.get().getName());
     }
 }
