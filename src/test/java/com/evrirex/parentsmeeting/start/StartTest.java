@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,8 @@ public class StartTest {
         HomeV2Activity homeScreen = Robolectric.buildActivity(HomeV2Activity.class, home).setup().get();
         assertTrue(Ui.waitFor(() -> homeScreen.findViewById(R.id.tv_home_grade_text) instanceof TextView
                 && "一年级".contentEquals(((TextView) homeScreen.findViewById(R.id.tv_home_grade_text)).getText())));
+        // a tourist has no unread messages: the top bar's message badge stays hidden
+        assertFalse(homeScreen.findViewById(R.id.msgDigitPointView).isShown());
 
         // the home feed shows the stand-in server's sections, and the tab bar sits at the bottom with the server's tab
         // names (the server gives no tab icon, so each item keeps its title)
