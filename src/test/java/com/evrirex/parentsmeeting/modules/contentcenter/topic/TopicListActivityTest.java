@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A topic page as its route opens it with the topic of its parameter: it shows the topic's name and description
- * from the server's answer.
+ * from the server's answer at the top of the screen.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -41,5 +41,9 @@ public class TopicListActivityTest {
         TextView name = page.findViewById(R.id.cc_topic_list_title);
         assertTrue(Ui.waitFor(() -> "春日读诗".contentEquals(name.getText())));
         assertTrue(Ui.text(page.getWindow().getDecorView(), "十首写春天的诗") != null);
+        // on the screen, not pushed below it by the header (empty until the topic's image loads)
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        assertTrue(at[1] < page.getWindow().getDecorView().getHeight());
     }
 }
