@@ -5,19 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.garrora.user.fusion.manager.TalAccApiFactory;
+import com.evrirex.common.business.AppBll;
+import com.evrirex.common.login.LogOutBroadcast;
+import com.evrirex.common.util.LoginEnter;
+import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
 import com.evrirex.parentsmeeting.modules.studycenter.R;
 import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.activity.MyClassScheduleActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +34,19 @@ import org.robolectric.annotation.Config;
 /**
  * The home's study tab as the home makes it for a tourist (the old study centre, tag "222", the class the home's
  * navigation falls back on): it asks to log in before it shows courses (the tip laid out on the page), and its course
- * table entry opens the class schedule.
+ * table entry opens the class schedule. For a signed-in user it shows the server's course tabs and the courses of the
+ * first tab, laid out under the tabs.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class StudyCenterFragmentV2Test {
+
+    @After
+    public void signOut() {
+        // the app's stores are static: later tests start signed out
+        TalAccApiFactory.getTalAccSession().logout(LogOutBroadcast.TYPE_USER_EXIT);
+        AppBll.getInstance().logOutUser();
+    }
 
     @Test
     public void touristsStudyTabAsksToLogInAndOpensTheSchedule() throws Exception {
@@ -53,5 +69,38 @@ public class StudyCenterFragmentV2Test {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MyClassScheduleActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUsersStudyTabShowsTheCoursesOfItsFirstTab() throws Exception {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginEnter.openLogin(host, false, null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(com.evrirex.parentsmeeting.R.id.et_login_phone)).setText("13800000001");
+        TextView getCode = login.findViewById(com.evrirex.parentsmeeting.R.id.tv_login_get_code);
+        getCode.performClick();
+        assertTrue(Ui.waitFor(() -> !getCode.isEnabled()));
+        ((EditText) login.findViewById(com.evrirex.parentsmeeting.R.id.et_login_code)).setText("1234");
+        login.findViewById(com.evrirex.parentsmeeting.R.id.tv_login).performClick();
+        assertTrue(Ui.waitFor(() -> AppBll.getInstance().isAlreadyLogin()));
+
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = home.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(home.getClassLoader(), "com.evrirex.parentsmeeting.modules.studycenter.main.StudyCenterFragmentV2");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "222").commitNow();
+        View page = tab.getView();
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "录播课") != null));
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "王晓老师") != null));
+        // the course row is laid out below the tab row, inside the page
+        TextView teacher = Ui.text(page, "王晓老师");
+        TextView tabTitle = Ui.text(page, "直播课");
+        assertTrue(Ui.waitFor(() -> teacher.getHeight() > 0));
+        int[] at = new int[2];
+        teacher.getLocationInWindow(at);
+        int[] tabAt = new int[2];
+        tabTitle.getLocationInWindow(tabAt);
+        assertTrue(at[1] > tabAt[1]);
+        assertTrue(at[1] + teacher.getHeight() <= page.getRootView().getHeight());
     }
 }
