@@ -30,7 +30,8 @@ import org.robolectric.annotation.Config;
 /**
  * An unanswered class practice as the study centre's task list opens it through the "homeworkpapertest" module: the
  * module's dispatcher opens the answer page of that homework, its course ids renamed as the page reads them; a plan's
- * "studynote" task goes through the same dispatcher to the study note screen on the task's plan.
+ * "studynote" task goes through the same dispatcher to the study note screen on the task's plan; a practice task that
+ * carries no homework data has the dispatcher ask the server for it before it opens the answer page.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -56,6 +57,27 @@ public class HomeworkInterceptorTest {
         assertTrue(intent.getBooleanExtra("commitFlag", false));
         HomeWorkPaperTestAnswerActivity page = Robolectric.buildActivity(HomeWorkPaperTestAnswerActivity.class, intent).setup().get();
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aPracticeTaskWithoutItsDataAsksTheServerAndOpensItsAnswerPage() throws Exception {
+        Ui.useHandedOverApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        Action task = new Action();
+        task.setAct("1");
+        task.setTarget("homeworkpapertest");
+        JsonParamAction param = new JsonParamAction();
+        param.setStuCouId("c55");
+        param.setPlanId("7711");
+        MoudleActionMgr.start(task, plan, GsonUtil.getGson().toJson(param));
+
+        assertTrue(Ui.waitFor(() -> shadowOf(plan).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(plan).getNextStartedActivity();
+        assertEquals(HomeWorkPaperTestAnswerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("w7711", intent.getStringExtra("homeworkId"));
+        assertEquals("7711", intent.getStringExtra("planId"));
+        assertEquals("c55", intent.getStringExtra("stuCourseId"));
     }
 
     @Test

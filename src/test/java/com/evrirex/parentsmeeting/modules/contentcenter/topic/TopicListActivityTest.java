@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A topic page as its route opens it with the topic of its parameter: it shows the topic's name and description
- * from the server's answer at the top of the screen.
+ * from the server's answer at the top of the screen, and the items of its sections below.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -41,6 +41,8 @@ public class TopicListActivityTest {
         TextView name = page.findViewById(R.id.cc_topic_list_title);
         assertTrue(Ui.waitFor(() -> "春日读诗".contentEquals(name.getText())));
         assertTrue(Ui.text(page.getWindow().getDecorView(), "十首写春天的诗") != null);
+        // the topic's items in its list
+        assertTrue(Ui.waitFor(() -> Ui.text(page.getWindow().getDecorView(), "春晓：春眠不觉晓") != null));
         // on the screen, not pushed below it by the header (empty until the topic's image loads)
         int[] at = new int[2];
         name.getLocationInWindow(at);
