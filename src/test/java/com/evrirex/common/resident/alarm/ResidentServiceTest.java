@@ -1,12 +1,26 @@
 package com.evrirex.common.resident.alarm;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.garrora.user.fusion.manager.TalAccApiFactory;
+import com.evrirex.common.business.AppBll;
+import com.evrirex.common.login.LogOutBroadcast;
 import com.evrirex.common.resident.ResidentNotificationManager;
+import com.evrirex.common.util.LoginEnter;
+import com.evrirex.lib.framework.are.ContextManager;
+import com.evrirex.parentsmeeting.R;
+import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -17,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** The resident notification's switch, broadcast by its manager, reaches the started service, which stores it. */
+/**
+ * The resident notification's switch, broadcast by its manager, reaches the started service, which stores it; for a
+ * signed-in user the started service asks the server for the resident message and posts the notification of its course.
+ */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class ResidentServiceTest {
@@ -33,5 +50,36 @@ public class ResidentServiceTest {
         assertFalse(manager.isResidentNotifyOpen());
         service.destroy();
         assertFalse(manager.running);
+    }
+
+    @Test
+    public void aSignedInUsersServicePostsTheCourseOfTheServersMessage() throws Exception {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginEnter.openLogin(host, false, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertNotNull(intent);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
+        TextView getCode = login.findViewById(R.id.tv_login_get_code);
+        getCode.performClick();
+        assertTrue(Ui.waitFor(() -> !getCode.isEnabled()));
+        ((EditText) login.findViewById(R.id.et_login_code)).setText("1234");
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue(Ui.waitFor(() -> AppBll.getInstance().isAlreadyLogin()));
+        try {
+            ServiceController<ResidentService> service = Robolectric.buildService(ResidentService.class).create().startCommand(0, 1);
+            // on, whatever another test of this run stored
+            ResidentNotificationManager.getInstance().switchResidentNotify(true);
+            NotificationManager notifications = (NotificationManager) ContextManager.getContext()
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            // posted only for a message with a course; a failed request removes it
+            assertTrue(Ui.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
+            service.destroy();
+        } finally {
+            // the app's stores are static: later tests start signed out
+            TalAccApiFactory.getTalAccSession().logout(LogOutBroadcast.TYPE_USER_EXIT);
+            AppBll.getInstance().logOutUser();
+        }
     }
 }
