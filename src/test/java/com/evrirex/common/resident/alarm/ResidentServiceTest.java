@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,6 +76,10 @@ public class ResidentServiceTest {
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             // posted only for a message with a course; a failed request removes it
             assertTrue(Ui.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
+            // its small view shows the course's name and lesson
+            View shown = shadowOf(notifications).getAllNotifications().get(0).contentView.apply(host, null);
+            assertNotNull(Ui.text(shown, "一年级数学寒假班"));
+            assertNotNull(Ui.text(shown, "第1讲 自我介绍"));
             service.destroy();
         } finally {
             // the app's stores are static: later tests start signed out
