@@ -10,9 +10,6 @@ import android.view.View;
 
 import com.evrirex.parentsmeeting.modules.xesmall.activity.card.GiftCardExchangeCourseActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.config.XesMallConfig;
-import com.evrirex.parentsmeeting.modules.xesmall.coursecart.activity.CartPromotionSelectActivity;
-import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartPromotionInfoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseGiftCardParamsEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.MallSubjectEntity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
@@ -32,8 +29,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Mall screens whose callers hand them beans: the older special course filter with the subjects of the special tab,
- * the gift card exchange with the courses picked in the card's course list, and the cart's promotion page with the
- * promotion of a cart row.
+ * and the gift card exchange with the courses picked in the card's course list.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -64,18 +60,6 @@ public class CallerExtrasScreensTest {
                 shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         assertTrue(Ui.waitFor(() -> posted(XesMallConfig.URL_GIFTCARD_EXCHANGE_PRODUCT).contains("101-55")));
         assertFalse(page.isFinishing());
-    }
-
-    @Test
-    public void cartPromotionPageOpensOnTheRowsPromotion() {
-        Activity host = host();
-        CartPromotionInfoEntity promotion = new CartPromotionInfoEntity();
-        promotion.setPromotionId(21);
-        promotion.setRuleId(3);
-        CartPromotionSelectActivity.start(host, 1, promotion, new CartCourseEntity(), null);
-        Activity page = Robolectric.buildActivity(CartPromotionSelectActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        assertNotNull(Ui.text(page.getWindow().getDecorView(), "满减活动"));
     }
 
     private static Activity host() {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The shopping cart's promotion pages as a promotion row opens them (type 0 for promotion type 25, 1 for a type-1
- * row, else 2): each opens on the layout it shares by name with biz.cart's pages of the same types.
+ * row, else 2): each opens on the layout it shares by name with biz.cart's pages of the same types, under its title.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -44,6 +44,10 @@ public class CartPromotionSelectActivityTest {
             ActivityController<CartPromotionSelectActivity> screen = Robolectric.buildActivity(CartPromotionSelectActivity.class, intent).setup();
             assertFalse(screen.get().isFinishing());
             assertNotNull(screen.get().findViewById(R.id.rv_additional_list));
+            if (type == CartPromotionSelectActivity.PAGER_TYPE_REDUCTION) {
+                // the title bar the page builds shows the promotion's kind
+                assertNotNull(Ui.text(screen.get().getWindow().getDecorView(), "满减活动"));
+            }
             screen.pause().stop().destroy();
         }
     }
