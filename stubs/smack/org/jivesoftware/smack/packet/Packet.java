@@ -6,6 +6,10 @@ public abstract class Packet {
     private String to;
     private String from;
 
+    public String getTo() {
+        return to;
+    }
+
     public void setTo(String to) {
         this.to = to;
     }

@@ -5,6 +5,10 @@ public class DiscussionHistory {
 
     private int maxStanzas = -1;
 
+    public int getMaxStanzas() {
+        return maxStanzas;
+    }
+
     public void setMaxStanzas(int maxStanzas) {
         this.maxStanzas = maxStanzas;
     }

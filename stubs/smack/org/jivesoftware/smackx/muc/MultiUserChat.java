@@ -1,4 +1,5 @@
-// Stand-in for org.jivesoftware.smackx.muc.MultiUserChat (Smack XMPP client): a chat room; joining needs a connected XMPPConnection, which there never is here.
+// Stand-in for org.jivesoftware.smackx.muc.MultiUserChat (Smack XMPP client): a chat room; joining asks the server
+// (through the connection) to enter the room under a nickname with the history asked, leaving asks it to let go.
 package org.jivesoftware.smackx.muc;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -27,6 +28,7 @@ public class MultiUserChat {
         if (joined) {
             leave();
         }
+        connection.ask(timeout, "join", room, nickname, String.valueOf(history == null ? -1 : history.getMaxStanzas()));
         this.nickname = nickname;
         joined = true;
     }
@@ -37,5 +39,10 @@ public class MultiUserChat {
         }
         joined = false;
         nickname = null;
+        try {
+            connection.ask(5000, "leave", room);
+        } catch (XMPPException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import localserver.ChatServer;
 import localserver.LocalServer;
 
 import org.junit.Test;
@@ -83,7 +84,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * is printed after each. Run by tools/start.sh; not a test (surefire's
  * default includes do not match the name).
  * The stand-in server (stubs/local-server) is started before the application, on the port of -Devrirex.host
- * or a free one, and named in evrirex.host; -Dstart.data names another data file (-Drobolectric.logging=stdout
+ * or a free one, and named in evrirex.host, with its chat server on the port of -Devrirex.xmpp.port or a free one,
+ * named in evrirex.xmpp.port; -Dstart.data names another data file (-Drobolectric.logging=stdout
  * prints the app's log). MMKV's native store is replaced by ShadowMMKV (in memory).
  */
 @RunWith(StartApp.Runner.class)
@@ -132,6 +134,10 @@ public class StartApp {
                 server = LocalServer.start(port, new File(data));
                 System.setProperty("evrirex.host", "http://127.0.0.1:" + server.port());
                 System.out.println("local server: " + System.getProperty("evrirex.host") + " (data " + data + ")");
+                // the chat server of the older shell's XMPP client (stubs/smack), on evrirex.host's host
+                ChatServer chat = ChatServer.start(Integer.getInteger("evrirex.xmpp.port", 0));
+                System.setProperty("evrirex.xmpp.port", String.valueOf(chat.port()));
+                System.out.println("chat server: 127.0.0.1:" + chat.port());
             } catch (Exception e) {
                 throw new InitializationError(e);
             }
