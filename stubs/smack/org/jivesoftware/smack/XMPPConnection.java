@@ -73,11 +73,11 @@ public class XMPPConnection {
     public void connect() throws XMPPException {
         String host = config.getHost();
         int port = config.getPort();
-        if (XesHostInterceptor.isOwnHost(host)) {
+        if (XesHostInterceptor.isOwnHost(host)) { // as the app's OkHttp clients: to the one host setting
             host = URI.create(XesHostRule.BASE_HOST).getHost();
             port = Integer.getInteger("evrirex.xmpp.port", port);
         }
-        disconnect();
+        disconnect(); // a socket open already is closed first
         Socket s;
         DataInputStream in;
         try {
