@@ -21,7 +21,7 @@ public class RouteTables {
     private static final String[] GROUPS = {
             "addressmanager", "advertmanager", "alonevideo", "attention", "bookcommon", "bookstudy",
             "classPreview", "common", "contentbase", "contentcenter", "continueremind", "course",
-            "download", "eval", "personals", "MyTimesCard", "answer", "autotest", "chinese", "evrirex",
+            "download", "eval", "personals", "personal", "MyTimesCard", "answer", "autotest", "chinese", "evrirex",
             "examquestion", "exercise", "freecourse", "goldShopIndex", "handwriting", "homeworkpapertest", "iwriter",
             "mall", "module", "pager_personals", "pcenter", "study", "studycenter", "xesmallCourseDetail", "xesmallOrderConfirm",
             "xesmallSyncFilter", "happyexplore", "mk", "user", "shelf", "exo", "yjm", "home", "homework", "reader",
