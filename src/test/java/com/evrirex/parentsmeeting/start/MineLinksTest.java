@@ -1,0 +1,171 @@
+package com.evrirex.parentsmeeting.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.evrirex.common.business.AppBll;
+import com.evrirex.common.login.LogOutBroadcast;
+import com.evrirex.common.sharedata.ShareDataManager;
+import com.evrirex.common.util.LoginEnter;
+import com.evrirex.parentsmeeting.R;
+import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
+import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
+import com.evrirex.parentsmeeting.module.home.LaunchActivity;
+import com.evrirex.parentsmeeting.modules.contentcenter.community.activity.VideoDetailActivity;
+import com.evrirex.parentsmeeting.modules.personals.activity.CashCouponActivity;
+import com.evrirex.parentsmeeting.modules.personals.activity.HelpCenterActivity;
+import com.evrirex.parentsmeeting.modules.studycenter.main.StudyCenterFragmentV2;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.activity.PlanActivityV2;
+import com.garrora.user.fusion.manager.TalAccApiFactory;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The links of the stand-in server's data as the home's tabs follow them: the mine tab's tiles open the user's
+ * courses (the home on its study tab), the coupon list and the customer service centre; a community work opens its
+ * detail; a signed-in user's study-tab course opens its plan list. Each screen shows the server's content.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class MineLinksTest {
+
+    @Before
+    public void start() throws InterruptedException {
+        Ui.useHandedOverApplication();
+        // the launcher's consent starts the app's start-up tasks, which the home's pages need
+        ShareDataManager.getInstance().put("sp_has_privacy_show_click_2", 0, 2);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        launch.findViewById(R.id.rl_splash_privacy_verify).performClick();
+        assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_splash_seconde_privacy_verify).performClick();
+        assertTrue(Ui.waitFor(() -> shadowOf(launch).peekNextStartedActivity() != null));
+    }
+
+    @After
+    public void signOut() {
+        // the app's stores are static: later tests start signed out
+        TalAccApiFactory.getTalAccSession().logout(LogOutBroadcast.TYPE_USER_EXIT);
+        AppBll.getInstance().logOutUser();
+    }
+
+    @Test
+    public void myCoursesTileOpensTheHomeOnTheUsersCourses() throws Exception {
+        signIn();
+        HomeV2Activity home = home();
+        View mine = tab(home, "我的", "我的课程");
+        Ui.click(mine, "我的课程");
+        HomeV2Activity courses = Robolectric.buildActivity(HomeV2Activity.class, started(HomeV2Activity.class)).setup().get();
+        assertTrue(Ui.waitFor(() -> shown(courses) instanceof StudyCenterFragmentV2
+                && Ui.text(shown(courses).getView(), "一年级数学寒假班") != null));
+    }
+
+    @Test
+    public void couponTileOpensTheCouponList() throws Exception {
+        signIn();
+        Ui.click(tab(home(), "我的", "优惠券"), "优惠券");
+        CashCouponActivity coupons = Robolectric.buildActivity(CashCouponActivity.class, started(CashCouponActivity.class)).setup().get();
+        assertTrue(Ui.waitFor(() -> Ui.text(coupons.getWindow().getDecorView(), "秋季课程满减券") != null));
+    }
+
+    @Test
+    public void customerServiceTileOpensTheCustomerServiceCentre() throws Exception {
+        Ui.click(tab(home(), "我的", "联系客服"), "联系客服");
+        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class, started(HelpCenterActivity.class)).setup().get();
+        assertTrue(Ui.waitFor(() -> Ui.text(help.getWindow().getDecorView(), "调课") != null));
+    }
+
+    @Test
+    public void communityWorkOpensItsDetail() throws Exception {
+        Ui.click(tab(home(), "社区", "我画的春天"), "我画的春天");
+        VideoDetailActivity work = Robolectric.buildActivity(VideoDetailActivity.class, started(VideoDetailActivity.class)).setup().get();
+        assertTrue(Ui.waitFor(() -> Ui.text(work.getWindow().getDecorView(), "公园里的桃花开了") != null));
+    }
+
+    @Test
+    public void signedInUsersCourseOpensItsPlanList() throws Exception {
+        signIn();
+        Ui.click(tab(home(), "学习", "一年级数学寒假班"), "一年级数学寒假班");
+        Intent plans = started(PlanActivityV2.class);
+        assertEquals("sc701", new JSONObject(plans.getStringExtra("extrakey_jsonparam")).getString("stuCouId"));
+        PlanActivityV2 list = Robolectric.buildActivity(PlanActivityV2.class, plans).setup().get();
+        assertTrue(Ui.waitFor(() -> Ui.text(list.getWindow().getDecorView(), "第1讲 自我介绍") != null));
+    }
+
+    /** The home screen once its tabs are loaded and the server's active tab is selected. */
+    private static HomeV2Activity home() throws InterruptedException {
+        HomeV2Activity home = Robolectric.buildActivity(HomeV2Activity.class).setup().get();
+        assertTrue(Ui.waitFor(() -> !home.findViewById(R.id.data_load_view).isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return home;
+    }
+
+    /** Selects the home's tab by its title and returns its page once it shows the text. */
+    private static View tab(HomeV2Activity home, String title, String text) throws InterruptedException {
+        Ui.click(home.findViewById(R.id.ll_home_bottom), title);
+        assertTrue(Ui.waitFor(() -> shown(home) != null && Ui.text(shown(home).getView(), text) != null));
+        return shown(home).getView();
+    }
+
+    private static Fragment shown(HomeV2Activity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible() && fragment.getView() != null) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen the app started of the given class (the router and the dispatchers start it from a pool). */
+    private static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        assertTrue(screen.getName(), Ui.waitFor(() -> {
+            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null && found[0] == null;
+                    next = shadowOf(app).getNextStartedActivity()) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+
+    private static void signIn() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginEnter.openLogin(host, false, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertNotNull(intent);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
+        TextView getCode = login.findViewById(R.id.tv_login_get_code);
+        getCode.performClick();
+        assertTrue(Ui.waitFor(() -> !getCode.isEnabled()));
+        ((EditText) login.findViewById(R.id.et_login_code)).setText("1234");
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue(Ui.waitFor(() -> AppBll.getInstance().isAlreadyLogin()));
+    }
+}
