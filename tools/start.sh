@@ -7,16 +7,18 @@
 #           with extras as a query: ?key=value&key:i=1 (types: i int, l long, b boolean, f float, d double;
 #           a route's own parameter types apply to untyped keys)
 #   STEP    click:ID-NAME-OR-TEXT (a tap: the view or its nearest clickable parent; a row of a list with an item
-#           click listener, the row not clickable itself: the list's item click)
+#           click listener, the row not clickable itself: the list's item click; a view not shown yet is first
+#           scrolled to in the screen's lists)
 #           type:ID-NAME=TEXT   ime:ID-NAME (the keyboard's action key: search, done ...)
 #           open:SCREEN (as SCREEN, over the screens open)   back
+#           allow (the user allows the system's permission request the screens made)
 # Each screen's views are printed and drawn to target/start/screen-N.png. The stand-in server stubs/local-server
 # answers the app's own HTTP requests (a free port; START_MVN_ARGS="-Devrirex.host=http://127.0.0.1:8080" fixes it,
 # -Drobolectric.logging=stdout prints the app's log).
 set -e
 cd "$(dirname "$0")/.."
 screen=""
-if [ $# -gt 0 ] && [[ "$1" != click:* && "$1" != type:* && "$1" != ime:* && "$1" != open:* && "$1" != back ]]; then
+if [ $# -gt 0 ] && [[ "$1" != click:* && "$1" != type:* && "$1" != ime:* && "$1" != open:* && "$1" != back && "$1" != allow ]]; then
   screen=$1
   shift
 fi

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +27,8 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -77,9 +80,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * gets, and its onStartCommand is called with the intent; stopService and stopSelf are left as Robolectric has them),
  * prints each screen's views and writes target/start/screen-N.png. -Dstart.steps runs steps on it:
  * "click:ID-OR-TEXT" (as a tap: the view or its nearest clickable parent; on a row of a list with an item click
- * listener whose row is not clickable itself, the list's performItemClick for that row), "type:ID=TEXT",
+ * listener whose row is not clickable itself, the list's performItemClick for that row; a view not shown yet is first
+ * scrolled to in the screen's lists), "type:ID=TEXT",
  * "ime:ID" (the keyboard's action key on a text field: its IME action), "open:SCREEN" (as -Dstart.screen, over the
- * screens open), "back" (separated by "|"); the screen
+ * screens open), "back", "allow" (the user allows the system's permission request) (separated by "|"); the screen
  * is printed after each. Run by tools/start.sh; not a test (surefire's
  * default includes do not match the name).
  * The stand-in server (stubs/local-server) is started before the application, on the port of -Devrirex.host
@@ -206,6 +210,8 @@ public class StartApp {
     private Application app;
     private int screenNo;
     private int startId;
+    /** The system's permission request the screens started last (no activity of the manifest takes it), for "allow". */
+    private Intent permissionRequest;
 
     @Test
     public void start() throws Exception {
@@ -333,6 +339,9 @@ public class StartApp {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
                 System.out.println("-- started, but no activity in the manifest takes it: " + intent);
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                    permissionRequest = intent;
+                }
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -498,10 +507,22 @@ public class StartApp {
                 throw new IllegalArgumentException(step.substring(4) + " is no text field: " + view);
             }
             ((TextView) view).onEditorAction(((TextView) view).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        } else if (step.equals("allow")) {
+            // as a user allowing the system's permission request: the permissions are granted and the screen that asked
+            // gets the answer
+            if (permissionRequest == null || top() == null) {
+                throw new IllegalArgumentException("no permission request to allow");
+            }
+            String[] asked = permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(app).grantPermissions(asked);
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]);
+            shadowOf(top().get()).receiveResult(permissionRequest, Activity.RESULT_OK, answer);
+            permissionRequest = null;
         } else if (step.startsWith("open:")) {
             launch(screenIntent(step.substring(5)));
         } else {
-            throw new IllegalArgumentException("unknown step " + step + " (click:ID-OR-TEXT, type:ID=TEXT, ime:ID, open:SCREEN, back)");
+            throw new IllegalArgumentException("unknown step " + step + " (click:ID-OR-TEXT, type:ID=TEXT, ime:ID, open:SCREEN, back, allow)");
         }
         settle();
     }
@@ -539,8 +560,40 @@ public class StartApp {
         return null;
     }
 
-    /** A shown view by id name, else by its text (equal, then containing); the topmost window first. */
+    /**
+     * A shown view by id name, else by its text (equal, then containing); the topmost window first. When none is shown,
+     * the top screen's lists are scrolled on row by row, as a finger would, until one is.
+     */
     private View find(String key) {
+        View found = findShown(key);
+        List<RecyclerView> lists = new ArrayList<>();
+        if (found == null && top() != null) {
+            lists(top().get().getWindow().getDecorView(), lists);
+        }
+        for (RecyclerView list : lists) {
+            for (int row = 1; found == null && list.getAdapter() != null && row < list.getAdapter().getItemCount(); row++) {
+                list.scrollToPosition(row);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                found = findShown(key);
+            }
+        }
+        if (found == null) {
+            throw new IllegalArgumentException("no shown view with id or text \"" + key + "\"");
+        }
+        return found;
+    }
+
+    private static void lists(View view, List<RecyclerView> lists) {
+        if (view instanceof RecyclerView && view.isShown() && view.canScrollVertically(1)) {
+            lists.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
+    }
+
+    private View findShown(String key) {
         List<View> windows = windows();
         for (int pass = 0; pass < 3; pass++) {
             for (int w = windows.size() - 1; w >= 0; w--) {
@@ -550,7 +603,7 @@ public class StartApp {
                 }
             }
         }
-        throw new IllegalArgumentException("no shown view with id or text \"" + key + "\"");
+        return null;
     }
 
     private View find(View view, String key, int pass) {
