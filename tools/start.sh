@@ -7,8 +7,9 @@
 #           with extras as a query: ?key=value&key:i=1 (types: i int, l long, b boolean, f float, d double;
 #           a route's own parameter types apply to untyped keys)
 #   STEP    click:ID-NAME-OR-TEXT (a tap: the view or its nearest clickable parent; a row of a list with an item
-#           click listener, the row not clickable itself: the list's item click; a view not shown yet is first
-#           scrolled to in the screen's lists)
+#           click listener, the row not clickable itself: the list's item click; a view not clickable itself that
+#           holds a clickable one: its first such, as a banner's picture; a view not shown yet is first scrolled to
+#           in the screen's lists)
 #           type:ID-NAME=TEXT   ime:ID-NAME (the keyboard's action key: search, done ...)
 #           open:SCREEN (as SCREEN, over the screens open)   back
 #           allow (the user allows the system's permission request the screens made)

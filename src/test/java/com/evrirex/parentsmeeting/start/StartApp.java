@@ -80,8 +80,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * gets, and its onStartCommand is called with the intent; stopService and stopSelf are left as Robolectric has them),
  * prints each screen's views and writes target/start/screen-N.png. -Dstart.steps runs steps on it:
  * "click:ID-OR-TEXT" (as a tap: the view or its nearest clickable parent; on a row of a list with an item click
- * listener whose row is not clickable itself, the list's performItemClick for that row; a view not shown yet is first
- * scrolled to in the screen's lists), "type:ID=TEXT",
+ * listener whose row is not clickable itself, the list's performItemClick for that row; a view not clickable itself that
+ * holds a clickable one, its first such (a banner's picture); a view not shown yet is first scrolled to in the screen's
+ * lists), "type:ID=TEXT",
  * "ime:ID" (the keyboard's action key on a text field: its IME action), "open:SCREEN" (as -Dstart.screen, over the
  * screens open), "back", "allow" (the user allows the system's permission request) (separated by "|"); the screen
  * is printed after each. Run by tools/start.sh; not a test (surefire's
@@ -532,6 +533,12 @@ public class StartApp {
      * click listener is the list's item click for that row.
      */
     private static void click(View view) {
+        View inside = view.isClickable() ? null : clickableInside(view);
+        if (inside != null) {
+            // the finger lands on what the view shows: a banner's picture
+            inside.performClick();
+            return;
+        }
         for (View target = view; ; target = (View) target.getParent()) {
             if (target.isClickable()) {
                 target.performClick();
@@ -548,6 +555,24 @@ public class StartApp {
                 return;
             }
         }
+    }
+
+    /** The first shown clickable view inside a view group (depth first), or null. */
+    private static View clickableInside(View view) {
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child.isShown() && child.isClickable()) {
+                return child;
+            }
+            View found = child.isShown() ? clickableInside(child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Dialog topDialog() {
