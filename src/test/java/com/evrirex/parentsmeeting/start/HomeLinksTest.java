@@ -1,0 +1,169 @@
+package com.evrirex.parentsmeeting.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrirex.common.business.grade.XesGradeUtils;
+import com.evrirex.common.sharedata.ShareDataManager;
+import com.evrirex.parentsmeeting.R;
+import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
+import com.evrirex.parentsmeeting.module.home.LaunchActivity;
+import com.evrirex.parentsmeeting.module.home.SplashActivity;
+import com.evrirex.parentsmeeting.module.videoplayer.media.AppAloneVideoActivity;
+import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
+import com.evrirex.parentsmeeting.modules.contentcenter.teacher.GoodTeacherActivity;
+import com.evrirex.parentsmeeting.modules.reader.activity.ReaderMainActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSyncFilterActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
+import com.garrora.publish.course.activity.loose.LooseLeafActivity;
+import com.garrora.publish.course.fragment.MainShelfFragment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * From the first start, the home's entries and feed cards and the book tab's banners open the screens they stand for,
+ * through the links of the stand-in server's data (the home's jump dispatch, the book SDK's jump), and each screen
+ * shows what the stand-in server answers it.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class HomeLinksTest {
+
+    @Test
+    public void syncCourseEntryOpensTheSyncCourseFilterWithItsCourse() throws Exception {
+        Activity screen = open(clickFeed(home(), "同步课"), CourseSyncFilterActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "二年级数学同步秋季班") != null));
+    }
+
+    @Test
+    public void pictureBookEntryOpensTheReaderHomeWithItsBooks() throws Exception {
+        Activity screen = open(clickFeed(home(), "绘本馆"), ReaderMainActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "小猪唏哩呼噜") != null));
+    }
+
+    @Test
+    public void courseCardOpensTheCourseDetailOfItsCourse() throws Exception {
+        Intent detail = clickFeed(home(), "10天练熟20以内加减");
+        assertEquals(CourseDetailMallActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("extrakey_jsonparam").contains("\"vCourseId\":\"5101\""));
+    }
+
+    @Test
+    public void allTeachersCardOpensTheTeachersPageWithItsSubjects() throws Exception {
+        Activity screen = open(clickFeed(home(), "查看全部老师"), GoodTeacherActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "数学") != null));
+    }
+
+    @Test
+    public void videoCardOpensThePlayerOnItsVideo() throws Exception {
+        Intent video = clickFeed(home(), "拼音小课堂");
+        assertEquals(AppAloneVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("拼音小课堂：声母b p m f", video.getStringExtra("videoName"));
+    }
+
+    @Test
+    public void bookBannerOpensTheBooksLooseLeafPage() throws Exception {
+        HomeV2Activity home = home();
+        Ui.click(home.findViewById(R.id.ll_home_bottom), "图书");
+        assertTrue(Ui.waitFor(() -> shown(home) instanceof MainShelfFragment
+                && clickableInside(shown(home).getView().findViewById(R.id.sdk_banner)) != null));
+        // the router keeps the context it was started with (an earlier test's application): it starts screens here
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                RuntimeEnvironment.getApplication());
+        clickableInside(shown(home).getView().findViewById(R.id.sdk_banner)).performClick();
+        Intent book = started();
+        // the banner shows one of its two books first, as its loop has turned
+        String title = book.getStringExtra("bookId").equals("u9101") ? "一年级语文课堂笔记" : "一年级数学口算本";
+        Activity screen = open(book, LooseLeafActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), title) != null));
+    }
+
+    /** The first start as StartTest takes it: consent, the tourist's grade 一年级, the home with its feed and tabs. */
+    private static HomeV2Activity home() throws Exception {
+        Ui.useHandedOverApplication();
+        // as on a fresh install (the app's stores are static)
+        XesGradeUtils.saveTouristGradeId("");
+        ShareDataManager.getInstance().put("sp_has_privacy_show_click_2", 0, 2);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        launch.findViewById(R.id.rl_splash_privacy_verify).performClick();
+        assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_splash_seconde_privacy_verify).performClick();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, started()).setup().get();
+        splash.findViewById(R.id.rl_splash_tourist).performClick();
+        GradeProvinceActivity grade = Robolectric.buildActivity(GradeProvinceActivity.class, started()).setup().get();
+        RecyclerView grades = grade.findViewById(R.id.rv_grade);
+        assertTrue(Ui.waitFor(() -> grades.getAdapter().getItemCount() > 0));
+        Ui.click(grades, "一年级");
+        grade.findViewById(R.id.btn_confirm).performClick();
+        HomeV2Activity home = Robolectric.buildActivity(HomeV2Activity.class, started()).setup().get();
+        assertTrue(Ui.waitFor(() -> Ui.text(home.findViewById(R.id.recyclerView), "同步课") != null
+                && !home.findViewById(R.id.data_load_view).isShown()));
+        // the home selects the server's active tab 200 ms after it rebuilt its tab bar (HomeNavigationHelper)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return home;
+    }
+
+    /** Scrolls the home feed to the card or entry with the text, taps it and returns the screen it starts. */
+    private static Intent clickFeed(HomeV2Activity home, String text) throws InterruptedException {
+        RecyclerView feed = home.findViewById(R.id.recyclerView);
+        assertNotNull(text, Ui.scrollTo(feed, text));
+        Ui.click(feed, text);
+        return started();
+    }
+
+    /** The next screen the app starts, once the jump's background work has posted back. */
+    private static Intent started() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Intent intent, Class<T> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static Fragment shown(HomeV2Activity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible() && fragment.getView() != null) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The banner's picture: the first clickable view inside it. */
+    private static View clickableInside(View view) {
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            View found = !child.isShown() ? null : child.isClickable() ? child : clickableInside(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
