@@ -27,9 +27,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The reader home as the manifest names it: its home request (on the picture-book host; the stand-in server has no
- * document for it and answers 404) ends in the error view; a home page parsed as the reader service parses it shows
- * its book and course recommend cards, and an invite list shows the invite dialog with each friend's reward.
+ * The reader home as the manifest names it: its home request (on the picture-book host) shows the stand-in server's
+ * book recommendation; a home page parsed as the reader service parses it shows its book and course recommend cards,
+ * and an invite list shows the invite dialog with each friend's reward.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -45,13 +45,12 @@ public class ReaderMainActivityTest {
             + "\"price\":\"免费\",\"pricePrefix\":\"\",\"scheme\":\"\",\"title\":\"童话精读课\",\"width\":0}," + ITEM + "}]}]}";
 
     @Test
-    public void showsTheErrorThenTheRecommendCardsAndTheInviteDialog() throws Exception {
+    public void showsTheServersBooksThenTheRecommendCardsAndTheInviteDialog() throws Exception {
         Ui.useHandedOverApplication();
         ActivityController<ReaderMainActivity> controller = Robolectric.buildActivity(ReaderMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReaderMainActivity.class)).setup();
         ReaderMainActivity home = controller.get();
-        View load = home.findViewById(R.id.dataLoadView);
-        assertTrue(Ui.waitFor(() -> load.isShown() && load.findViewById(R.id.btn_error_refresh) != null));
+        assertTrue(Ui.waitFor(() -> Ui.text(home.findViewById(R.id.recyclerView), "小猪唏哩呼噜") != null));
 
         home.onHomePageSuccess(JsonUtil.GsonToBean(HOME, RespHomePage.class));
         shadowOf(Looper.getMainLooper()).idle();
