@@ -25,6 +25,7 @@ import com.evrirex.parentsmeeting.module.videoplayer.media.AppAloneVideoActivity
 import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.teacher.GoodTeacherActivity;
 import com.evrirex.parentsmeeting.modules.reader.activity.ReaderMainActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSpecialFilterActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSyncFilterActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import com.garrora.publish.course.activity.loose.LooseLeafActivity;
@@ -66,6 +67,19 @@ public class HomeLinksTest {
         Intent detail = clickFeed(home(), "10天练熟20以内加减");
         assertEquals(CourseDetailMallActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("extrakey_jsonparam").contains("\"vCourseId\":\"5101\""));
+    }
+
+    @Test
+    public void courseSectionsMoreOpensTheSpecialCourseListWithItsCourse() throws Exception {
+        HomeV2Activity home = home();
+        RecyclerView feed = home.findViewById(R.id.recyclerView);
+        View section = Ui.scrollTo(feed, "专题课");
+        while (section.findViewById(R.id.iv_right_arrow) == null) {
+            section = (View) section.getParent();
+        }
+        section.findViewById(R.id.iv_right_arrow).performClick();
+        Activity screen = open(started(), CourseSpecialFilterActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "一年级数学思维专题课") != null));
     }
 
     @Test
