@@ -15,8 +15,10 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrirex.common.business.JumpBll;
 import com.evrirex.common.business.grade.XesGradeUtils;
 import com.evrirex.common.sharedata.ShareDataManager;
+import com.evrirex.lib.framework.utils.InterceptFastClickSingleton;
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
@@ -28,6 +30,7 @@ import com.evrirex.parentsmeeting.modules.reader.activity.ReaderMainActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSpecialFilterActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSyncFilterActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
+import com.garrora.publish.common.jump.JumpUtil;
 import com.garrora.publish.course.activity.loose.LooseLeafActivity;
 import com.garrora.publish.course.fragment.MainShelfFragment;
 
@@ -77,6 +80,7 @@ public class HomeLinksTest {
         while (section.findViewById(R.id.iv_right_arrow) == null) {
             section = (View) section.getParent();
         }
+        firstTap();
         section.findViewById(R.id.iv_right_arrow).performClick();
         Activity screen = open(started(), CourseSpecialFilterActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "一年级数学思维专题课") != null));
@@ -104,6 +108,7 @@ public class HomeLinksTest {
         // the router keeps the context it was started with (an earlier test's application): it starts screens here
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
                 RuntimeEnvironment.getApplication());
+        firstTap();
         clickableInside(shown(home).getView().findViewById(R.id.sdk_banner)).performClick();
         Intent book = started();
         // the banner shows one of its two books first, as its loop has turned
@@ -141,8 +146,19 @@ public class HomeLinksTest {
     private static Intent clickFeed(HomeV2Activity home, String text) throws InterruptedException {
         RecyclerView feed = home.findViewById(R.id.recyclerView);
         assertNotNull(text, Ui.scrollTo(feed, text));
+        firstTap();
         Ui.click(feed, text);
         return started();
+    }
+
+    /**
+     * The jumps' double-tap guards keep the last tap's time in static fields, on Robolectric's clock, which each test
+     * starts anew: an earlier test's tap would look later than this one.
+     */
+    private static void firstTap() {
+        ReflectionHelpers.setField(InterceptFastClickSingleton.getInstance(), "mLastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(JumpUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setField(JumpBll.getInstance(RuntimeEnvironment.getApplication()), "preScheme", "");
     }
 
     /** The next screen the app starts, once the jump's background work has posted back. */
