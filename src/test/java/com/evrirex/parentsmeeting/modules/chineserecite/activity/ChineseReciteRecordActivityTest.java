@@ -48,7 +48,7 @@ public class ChineseReciteRecordActivityTest {
             animating = background instanceof AnimationDrawable && ((AnimationDrawable) background).isRunning();
         }
         assertTrue(animating);
-        // not destroyed: its onDestroy cancels the speech engine, whose native library this host lacks
-        screen.pause().stop();
+        // leaving the screen cancels and releases the speech engine
+        screen.pause().stop().destroy();
     }
 }
