@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -744,6 +745,16 @@ public class StartApp {
         }
     }
 
+    private static void textures(View view, List<View> found) {
+        if (view instanceof TextureView && view.getVisibility() == View.VISIBLE) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textures(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
     private static void draw(List<View> windows, File png) throws Exception {
         View base = windows.get(0);
         int width = Math.max(1, base.getWidth());
@@ -751,6 +762,15 @@ public class StartApp {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
+        // a TextureView's frames are a GPU layer: with none drawn it shows nothing on a device, while a software draw
+        // paints its drawing cache opaque over what lies below, so it is left out of the picture
+        List<View> textures = new ArrayList<>();
+        for (View window : windows) {
+            textures(window, textures);
+        }
+        for (View texture : textures) {
+            texture.setVisibility(View.INVISIBLE);
+        }
         for (View window : windows) {
             int left = 0;
             int top = 0;
@@ -770,6 +790,9 @@ public class StartApp {
             canvas.translate(left, top);
             window.draw(canvas);
             canvas.restore();
+        }
+        for (View texture : textures) {
+            texture.setVisibility(View.VISIBLE);
         }
         png.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
