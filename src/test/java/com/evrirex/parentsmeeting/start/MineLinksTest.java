@@ -94,6 +94,8 @@ public class MineLinksTest {
         Ui.click(tab(home(), "我的", "联系客服"), "联系客服");
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class, started(HelpCenterActivity.class)).setup().get();
         assertTrue(Ui.waitFor(() -> Ui.text(help.getWindow().getDecorView(), "调课") != null));
+        // the question pager has room for its list
+        assertNotNull(Ui.text(help.getWindow().getDecorView(), "怎样看直播课的回放？"));
     }
 
     @Test
@@ -111,6 +113,8 @@ public class MineLinksTest {
         assertEquals("sc701", new JSONObject(plans.getStringExtra("extrakey_jsonparam")).getString("stuCouId"));
         PlanActivityV2 list = Robolectric.buildActivity(PlanActivityV2.class, plans).setup().get();
         assertTrue(Ui.waitFor(() -> Ui.text(list.getWindow().getDecorView(), "第1讲 自我介绍") != null));
+        // each lecture's row is as high as its content
+        assertNotNull(Ui.text(list.getWindow().getDecorView(), "第2讲 数一数"));
     }
 
     /** The home screen once its tabs are loaded and the server's active tab is selected. */
