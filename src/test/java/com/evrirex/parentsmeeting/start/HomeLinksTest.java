@@ -87,9 +87,11 @@ public class HomeLinksTest {
     }
 
     @Test
-    public void allTeachersCardOpensTheTeachersPageWithItsSubjects() throws Exception {
+    public void allTeachersCardOpensTheTeachersPageWithItsSubjectsTeachers() throws Exception {
         Activity screen = open(clickFeed(home(), "查看全部老师"), GoodTeacherActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "数学") != null));
+        Ui.click(screen.findViewById(R.id.filter_teacher_section), "数学");
+        assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "王晓老师") != null));
     }
 
     @Test
