@@ -80,6 +80,11 @@ final class Accounts {
         }
     }
 
+    /** The account that signed in with the token, or null. */
+    synchronized JsonObject signedIn(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
     private static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();

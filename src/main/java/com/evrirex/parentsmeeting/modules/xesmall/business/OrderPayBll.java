@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.business;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.base.BaseBll;
 import com.evrirex.common.business.UserBll;
@@ -27,16 +29,20 @@ import com.evrirex.parentsmeeting.modules.xesmall.http.OrderPayHttpManager;
 import com.evrirex.parentsmeeting.modules.xesmall.http.OrderPayHttpResponseParser;
 import com.evrirex.ui.dataload.DataLoadEntity;
 
+import java.util.Map;
+
 /**
  * The pay sheet's business: loads the order's pay sheet (payShow), asks the mall for the payment of
- * the chosen pay type (resetPay, with the signed order number and pay code), hands the returned pay
- * page to the browser, and asks the mall whether the order is paid (paySuccess) before the success
- * page opens. Nothing is taken as paid on the client's word: only the mall's paySuccess answer opens
- * the success page.
+ * the chosen pay type (resetPay, with the signed order number and pay code), hands the returned order
+ * string to the Alipay SDK or the returned pay page to the browser, and asks the mall whether the
+ * order is paid (paySuccess) before the success page opens. Nothing is taken as paid on the client's
+ * word: only the mall's paySuccess answer opens the success page.
  */
 public class OrderPayBll extends BaseBll {
     /** Pay code of a balance-only payment: the mall settles it without an outside payment. */
     private static final int PAY_TYPE_BALANCE = 301000;
+    /** Pay code of Alipay (the pay sheet's item shows Alipay's icon for it). */
+    private static final int PAY_TYPE_ALIPAY = 401004;
     /** How often the paid check is asked again, 3 s apart, before the payment counts as failed. */
     private static final int RETRY_ORDER_PAY_COUNT = 3;
 
@@ -110,9 +116,9 @@ public class OrderPayBll extends BaseBll {
 
     /**
      * 发起支付: asks the mall for the payment of this order with the given pay code. A balance-only
-     * payment (301000) is settled by the mall, so the paid check follows at once; any other pay type
-     * returns the pay page, which opens in the browser and reports back by the "h5_pay_progress"
-     * broadcast.
+     * payment (301000) is settled by the mall, so the paid check follows at once; Alipay returns the
+     * order string that the Alipay SDK pays; any other pay type returns the pay page, which opens in
+     * the browser and reports back by the "h5_pay_progress" broadcast.
      */
     public void requestOrderPaySign(OrderPayEntity orderPayEntity, final int payTypeId, final AbstractBusinessDataCallBack callBack) {
         if (orderPayEntity != null) {
@@ -130,6 +136,8 @@ public class OrderPayBll extends BaseBll {
                 callBack.onDataSucess(signEntity);
                 if (payTypeId == PAY_TYPE_BALANCE) {
                     payLocalSuccess();
+                } else if (payTypeId == PAY_TYPE_ALIPAY && mContext instanceof Activity && !TextUtils.isEmpty(signEntity.getPayURL())) {
+                    aliPay((Activity) mContext, signEntity.getPayURL());
                 } else if (!TextUtils.isEmpty(signEntity.getPayURL())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", signEntity.getPayURL());
@@ -166,6 +174,31 @@ public class OrderPayBll extends BaseBll {
             XesToastUtils.showToast(resultCode == -2 ? "支付取消" : "支付失败");
             payFailed();
         }
+    }
+
+    /**
+     * 支付宝支付: the SDK pays the order string off the main thread (payV2 waits for the user); its
+     * resultStatus 9000 is paid, which the mall is asked to confirm, 6001 cancelled, anything else failed.
+     */
+    private void aliPay(final Activity activity, final String orderInfo) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        String status = result.get("resultStatus");
+                        if ("9000".equals(status)) {
+                            payLocalSuccess();
+                        } else {
+                            XesToastUtils.showToast("6001".equals(status) ? "支付取消" : "支付失败");
+                            payFailed();
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     /** 支付成功: the outside payment says paid; the mall is asked whether the order is paid. */
