@@ -10,12 +10,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.lib.xesrouter.route.EvriRexRouter;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
+import com.evrirex.parentsmeeting.modules.xesmall.business.ShoppingCartBll;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.ShoppingAddCartEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.ShoppingCartParamEntity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.SignIn;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 
+import java.util.Collections;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +32,32 @@ import org.robolectric.annotation.Config;
 
 /**
  * The shopping cart as the mine page's cart entry opens it (the route /mall/shoppingCartList/xrsmodule with
- * "from" 100): the cart asks the mall's own host (CourseCartHttpManager) for its list, which the stand-in server
- * answers, and the list shows the cart's course row.
+ * "from" 100): the cart asks the mall's own host (CourseCartHttpManager) for the signed-in user's list, which the
+ * stand-in server keeps, and the list shows the course the user put into the cart.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class CourseCartListActivityTest {
 
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
     @Test
     public void theMinePageCartEntryShowsTheCartsRows() throws Exception {
         Ui.useHandedOverApplication();
+        SignIn.as("13800000001", "1234");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] added = {false};
+        new ShoppingCartBll(host).addShoppingCart(Collections.singletonList(new ShoppingCartParamEntity().setProductId("5101")),
+                new AbstractBusinessDataCallBack() {
+                    @Override
+                    public void onDataSucess(Object... objData) {
+                        added[0] = ((ShoppingAddCartEntity) objData[0]).getStatus() == 0;
+                    }
+                });
+        assertTrue(Ui.waitFor(() -> added[0]));
         Bundle bundle = new Bundle();
         bundle.putString("from", "100");
         EvriRexRouter.startModule(host, "/mall/shoppingCartList/xrsmodule", bundle);

@@ -10,23 +10,31 @@ import android.view.View;
 
 import com.evrirex.parentsmeeting.modules.xesmall.biz.order.list.OrderListActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.SignIn;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A row of the order list opens the detail page of that order, which shows its title. */
+/** A row of the signed-in user's order list opens the detail page of that order, which shows its title. */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class OrderListDetailActivityTest {
 
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
     @Test
     public void anOrderRowOpensItsDetailPage() throws Exception {
         Ui.useHandedOverApplication();
+        SignIn.as("13800000001", "1234");
         Intent intent = new Intent("com.evrirex.parentsmeeting.action.OrderListActivity");
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();

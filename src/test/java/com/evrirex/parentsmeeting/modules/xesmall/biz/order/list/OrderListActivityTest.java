@@ -9,23 +9,31 @@ import android.view.View;
 
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.SignIn;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The order list as the mine page's order row opens it (by its action): four state tabs and the server's orders. */
+/** The order list as the mine page's order row opens it (by its action): four state tabs and the signed-in user's orders. */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class OrderListActivityTest {
 
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
     @Test
     public void opensWithTheStateTabsAndTheOrders() throws Exception {
         Ui.useHandedOverApplication();
+        SignIn.as("13800000001", "1234");
         Intent intent = new Intent("com.evrirex.parentsmeeting.action.OrderListActivity");
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();

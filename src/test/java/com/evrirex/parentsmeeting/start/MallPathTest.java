@@ -1,0 +1,152 @@
+package com.evrirex.parentsmeeting.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evrirex.lib.xesrouter.route.EvriRexRouter;
+import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.R;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.order.detail.OrderListDetailActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.order.list.OrderListActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.trade.OrderConfirmActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.trade.OrderPayActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.activity.CourseCartListActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.utils.FastDoubleClick;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The mall from a course card: the course detail (opened by the route the search result and the home's course cards
+ * open) shows the stand-in server's course; its cart button asks a tourist to sign in, then puts the course into the
+ * user's cart on the stand-in server (the badge counts it, a second course is the cart's second row); its buy button
+ * opens the order confirmation with the course and its price, whose submit creates the order, and the pay sheet's
+ * Alipay answers unpaid (the SDK's stand-in), so the order list shows the order as unpaid.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(qualifiers = "w360dp-h640dp-port", shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class MallPathTest {
+
+    @Before
+    public void start() {
+        Ui.useHandedOverApplication();
+    }
+
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
+    @Test
+    public void theCartButtonPutsTheCourseIntoTheUsersCart() throws Exception {
+        ActivityController<CourseDetailMallActivity> first = openDetail("5101");
+        View page = first.get().getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "数一数") != null));
+        for (String shown : new String[] {"一年级数学思维秋季班", "¥299", "王老师", "课程大纲", "加入购物车", "立即报名"}) {
+            assertNotNull(shown, Ui.text(page, shown));
+        }
+        // a tourist's tap asks for the sign-in first; back on the detail, the tap adds the course
+        tap(first.get(), R.id.ll_xesmall_detail_add_cart_layout);
+        first.pause();
+        SignIn.on(next(LoginActivity.class), "13800000002", "5678");
+        first.resume();
+        TextView badge = first.get().findViewById(R.id.tv_shopping_cart_num);
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "数一数") != null));
+        tap(first.get(), R.id.ll_xesmall_detail_add_cart_layout);
+        assertTrue(Ui.waitFor(() -> badge.isShown() && "1".contentEquals(badge.getText())));
+
+        ActivityController<CourseDetailMallActivity> second = openDetail("5201");
+        View secondPage = second.get().getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(secondPage, "乘法的意义") != null));
+        tap(second.get(), R.id.ll_xesmall_detail_add_cart_layout);
+        TextView count = second.get().findViewById(R.id.tv_shopping_cart_num);
+        assertTrue(Ui.waitFor(() -> "2".contentEquals(count.getText())));
+
+        // the cart button opens the cart: the first course added is the first row
+        second.get().findViewById(R.id.rl_course_shopping_cart).performClick();
+        Intent cart = next(CourseCartListActivity.class);
+        View rows = Robolectric.buildActivity(CourseCartListActivity.class, cart).setup().get().findViewById(R.id.rv_course_cart_list);
+        assertTrue(Ui.waitFor(() -> ((ViewGroup) rows).getChildCount() >= 2));
+        assertNotNull(Ui.text(((ViewGroup) rows).getChildAt(0), "一年级数学思维秋季班"));
+        assertNotNull(Ui.text(((ViewGroup) rows).getChildAt(1), "二年级数学同步秋季班"));
+    }
+
+    @Test
+    public void buyingCreatesAnOrderThatStaysUnpaid() throws Exception {
+        SignIn.as("13800000002", "5678");
+        ActivityController<CourseDetailMallActivity> detail = openDetail("5101");
+        assertTrue(Ui.waitFor(() -> Ui.text(detail.get().getWindow().getDecorView(), "数一数") != null));
+        tap(detail.get(), R.id.rl_xesmall_detail_bottom_sign_up);
+        Intent confirm = next(OrderConfirmActivity.class);
+
+        OrderConfirmActivity confirmation = Robolectric.buildActivity(OrderConfirmActivity.class, confirm).setup().get();
+        View order = confirmation.getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(order, "一年级数学思维秋季班") != null));
+        assertNotNull(Ui.text(order, "¥299.00"));
+        confirmation.findViewById(R.id.tv_xesmall_order_confirm_pay).performClick();
+        Intent pay = next(OrderPayActivity.class);
+        String orderNum = pay.getStringExtra("orderNum");
+
+        // the pay sheet's first pay type is Alipay, whose SDK answers unpaid: the order's detail opens to pay later
+        OrderPayActivity sheet = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
+        TextView payButton = sheet.findViewById(R.id.tv_xes_order_pay_confirm);
+        assertTrue(Ui.waitFor(() -> "支付宝支付".contentEquals(payButton.getText())));
+        payButton.performClick();
+        Intent unpaid = next(OrderListDetailActivity.class);
+        assertEquals(orderNum, unpaid.getStringExtra("orderNum"));
+
+        Intent list = new Intent("com.evrirex.parentsmeeting.action.OrderListActivity");
+        list.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        View orders = Robolectric.buildActivity(OrderListActivity.class, list).setup().get().getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(orders, "一年级数学思维秋季班") != null));
+        assertNotNull(Ui.text(orders, "待支付"));
+        assertNotNull(Ui.text(orders, "应付款"));
+    }
+
+    /** The course detail as a course card opens it: the detail route with the course id. */
+    private static ActivityController<CourseDetailMallActivity> openDetail(String courseId) throws InterruptedException {
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("vCourseId", courseId);
+        EvriRexRouter.startModule(card, "/xesmallCourseDetail/xrsmodule", bundle);
+        return Robolectric.buildActivity(CourseDetailMallActivity.class, next(CourseDetailMallActivity.class)).setup();
+    }
+
+    /** As a finger's tap after a pause: the shop's buttons ignore a second tap within the click delay. */
+    private static void tap(Activity screen, int id) {
+        ReflectionHelpers.setStaticField(FastDoubleClick.class, "lastClickTime", 0L);
+        screen.findViewById(id).performClick();
+    }
+
+    /** The next screen of that class started (an account without a grade also gets the login process's pages). */
+    private static Intent next(Class<? extends Activity> screen) throws InterruptedException {
+        Intent[] found = {null};
+        assertTrue(screen.getName(), Ui.waitFor(() -> {
+            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null && found[0] == null;
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+}
