@@ -55,7 +55,7 @@ public class MallPathTest {
     }
 
     @Test
-    public void theCartButtonPutsTheCourseIntoTheUsersCart() throws Exception {
+    public void fromTheCourseDetailThroughTheCartToAnUnpaidOrder() throws Exception {
         ActivityController<CourseDetailMallActivity> first = openDetail("5101");
         View page = first.get().getWindow().getDecorView();
         assertTrue(Ui.waitFor(() -> Ui.text(page, "数一数") != null));
@@ -86,16 +86,10 @@ public class MallPathTest {
         assertTrue(Ui.waitFor(() -> ((ViewGroup) rows).getChildCount() >= 2));
         assertNotNull(Ui.text(((ViewGroup) rows).getChildAt(0), "一年级数学思维秋季班"));
         assertNotNull(Ui.text(((ViewGroup) rows).getChildAt(1), "二年级数学同步秋季班"));
-    }
 
-    @Test
-    public void buyingCreatesAnOrderThatStaysUnpaid() throws Exception {
-        SignIn.as("13800000002", "5678");
-        ActivityController<CourseDetailMallActivity> detail = openDetail("5101");
-        assertTrue(Ui.waitFor(() -> Ui.text(detail.get().getWindow().getDecorView(), "数一数") != null));
-        tap(detail.get(), R.id.rl_xesmall_detail_bottom_sign_up);
+        // the buy button opens the order confirmation with the course at its price; its submit creates the order
+        tap(first.get(), R.id.rl_xesmall_detail_bottom_sign_up);
         Intent confirm = next(OrderConfirmActivity.class);
-
         OrderConfirmActivity confirmation = Robolectric.buildActivity(OrderConfirmActivity.class, confirm).setup().get();
         View order = confirmation.getWindow().getDecorView();
         assertTrue(Ui.waitFor(() -> Ui.text(order, "一年级数学思维秋季班") != null));
@@ -112,9 +106,9 @@ public class MallPathTest {
         Intent unpaid = next(OrderListDetailActivity.class);
         assertEquals(orderNum, unpaid.getStringExtra("orderNum"));
 
-        Intent list = new Intent("com.evrirex.parentsmeeting.action.OrderListActivity");
-        list.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        View orders = Robolectric.buildActivity(OrderListActivity.class, list).setup().get().getWindow().getDecorView();
+        // the order list, as the mine page's order row opens it, shows the order unpaid
+        EvriRexRouter.startModule(sheet, "/pcenter/orderList/xrsmodule");
+        View orders = Robolectric.buildActivity(OrderListActivity.class, next(OrderListActivity.class)).setup().get().getWindow().getDecorView();
         assertTrue(Ui.waitFor(() -> Ui.text(orders, "一年级数学思维秋季班") != null));
         assertNotNull(Ui.text(orders, "待支付"));
         assertNotNull(Ui.text(orders, "应付款"));
