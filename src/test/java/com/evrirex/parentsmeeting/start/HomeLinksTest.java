@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import com.evrirex.parentsmeeting.module.home.SplashActivity;
 import com.evrirex.parentsmeeting.module.videoplayer.media.AppAloneVideoActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.teacher.GoodTeacherActivity;
+import com.evrirex.parentsmeeting.modules.exercise.activity.ActivityExerciseHome;
 import com.evrirex.parentsmeeting.modules.reader.activity.ReaderMainActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSpecialFilterActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSyncFilterActivity;
@@ -36,6 +39,7 @@ import com.garrora.publish.course.fragment.MainShelfFragment;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +56,24 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class HomeLinksTest {
+
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
+    @Test
+    public void exerciseEntryOpensTheExerciseHomeWithItsBoxForASignedInUser() throws Exception {
+        HomeV2Activity home = home();
+        SignIn.as("13800000001", "1234");
+        // the user allows the camera and storage the exercise module asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity screen = open(clickFeed(home, "练习册"), ActivityExerciseHome.class);
+        // the box status: the next box in place of the all-opened row
+        assertTrue(Ui.waitFor(() -> screen.findViewById(R.id.ll_exercise_home_treasure_all).getVisibility() == View.GONE
+                && ((ImageView) screen.findViewById(R.id.iv_exercise_home_treasure_next_box)).getDrawable() != null));
+    }
 
     @Test
     public void syncCourseEntryOpensTheSyncCourseFilterWithItsCourse() throws Exception {
