@@ -10,17 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.evrirex.common.business.AppBll;
-import com.evrirex.common.login.LogOutBroadcast;
 import com.evrirex.common.sharedata.ShareDataManager;
-import com.evrirex.common.util.LoginEnter;
 import com.evrirex.parentsmeeting.R;
-import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
 import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.community.activity.VideoDetailActivity;
@@ -28,7 +22,6 @@ import com.evrirex.parentsmeeting.modules.personals.activity.CashCouponActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.HelpCenterActivity;
 import com.evrirex.parentsmeeting.modules.studycenter.main.StudyCenterFragmentV2;
 import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.activity.PlanActivityV2;
-import com.garrora.user.fusion.manager.TalAccApiFactory;
 
 import java.time.Duration;
 
@@ -66,13 +59,12 @@ public class MineLinksTest {
     @After
     public void signOut() {
         // the app's stores are static: later tests start signed out
-        TalAccApiFactory.getTalAccSession().logout(LogOutBroadcast.TYPE_USER_EXIT);
-        AppBll.getInstance().logOutUser();
+        SignIn.out();
     }
 
     @Test
     public void myCoursesTileOpensTheHomeOnTheUsersCourses() throws Exception {
-        signIn();
+        SignIn.as("13800000001", "1234");
         HomeV2Activity home = home();
         View mine = tab(home, "我的", "我的课程");
         Ui.click(mine, "我的课程");
@@ -83,7 +75,7 @@ public class MineLinksTest {
 
     @Test
     public void couponTileOpensTheCouponList() throws Exception {
-        signIn();
+        SignIn.as("13800000001", "1234");
         Ui.click(tab(home(), "我的", "优惠券"), "优惠券");
         CashCouponActivity coupons = Robolectric.buildActivity(CashCouponActivity.class, started(CashCouponActivity.class)).setup().get();
         assertTrue(Ui.waitFor(() -> Ui.text(coupons.getWindow().getDecorView(), "秋季课程满减券") != null));
@@ -107,7 +99,7 @@ public class MineLinksTest {
 
     @Test
     public void signedInUsersCourseOpensItsPlanList() throws Exception {
-        signIn();
+        SignIn.as("13800000001", "1234");
         Ui.click(tab(home(), "学习", "一年级数学寒假班"), "一年级数学寒假班");
         Intent plans = started(PlanActivityV2.class);
         assertEquals("sc701", new JSONObject(plans.getStringExtra("extrakey_jsonparam")).getString("stuCouId"));
@@ -156,20 +148,5 @@ public class MineLinksTest {
             return found[0] != null;
         }));
         return found[0];
-    }
-
-    private static void signIn() throws InterruptedException {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginEnter.openLogin(host, false, null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertNotNull(intent);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        TextView getCode = login.findViewById(R.id.tv_login_get_code);
-        getCode.performClick();
-        assertTrue(Ui.waitFor(() -> !getCode.isEnabled()));
-        ((EditText) login.findViewById(R.id.et_login_code)).setText("1234");
-        login.findViewById(R.id.tv_login).performClick();
-        assertTrue(Ui.waitFor(() -> AppBll.getInstance().isAlreadyLogin()));
     }
 }
