@@ -135,10 +135,14 @@ public class HomeLinksTest {
         firstTap();
         clickableInside(shown(home).getView().findViewById(R.id.sdk_banner)).performClick();
         Intent book = started();
-        // the banner shows one of its two books first, as its loop has turned
-        String title = book.getStringExtra("bookId").equals("u9101") ? "一年级语文课堂笔记" : "一年级数学口算本";
+        // the banner shows one of its two books first, as its loop has turned; the page shows its title and its
+        // chapters' rows, the second too (each row as high as its content)
+        boolean first = book.getStringExtra("bookId").equals("u9101");
+        String title = first ? "一年级语文课堂笔记" : "一年级数学口算本";
+        String chapter = first ? "第二单元 拼音" : "第二单元 10以内的减法";
         Activity screen = open(book, LooseLeafActivity.class);
-        assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), title) != null));
+        assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), title) != null
+                && Ui.text(screen.getWindow().getDecorView(), chapter) != null));
     }
 
     /** The first start as StartTest takes it: consent, the tourist's grade 一年级, the home with its feed and tabs. */
