@@ -49,7 +49,8 @@ public class PAGView extends TextureView {
                 return;
             }
             playedCycles++;
-            if (repeatCount <= 0 || playedCycles < repeatCount) {
+            // as Android's animator, a composition with no duration skips its repeats to the end
+            if (durationMs() > 0 && (repeatCount <= 0 || playedCycles < repeatCount)) {
                 progress = 0;
                 cycleStartedAt = SystemClock.uptimeMillis();
                 for (PAGViewListener l : new ArrayList<>(listeners)) {
