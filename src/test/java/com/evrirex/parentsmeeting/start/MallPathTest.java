@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrirex.lib.xesrouter.route.EvriRexRouter;
 import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
@@ -62,6 +65,10 @@ public class MallPathTest {
         for (String shown : new String[] {"一年级数学思维秋季班", "¥299", "王老师", "课程大纲", "加入购物车", "立即报名"}) {
             assertNotNull(shown, Ui.text(page, shown));
         }
+        // scrolled, the title bar shows the detail's tabs; the teacher (recommended courses) tab, which this screen never fills, stays hidden
+        ((RecyclerView) first.get().findViewById(R.id.rv_xesmall_detail_mall_main)).scrollBy(0, 300);
+        assertTrue(first.get().findViewById(R.id.tv_xesmall_detail_title_content_outline).isShown());
+        assertFalse(first.get().findViewById(R.id.tv_xesmall_detail_title_content_teacher).isShown());
         // a tourist's tap asks for the sign-in first; back on the detail, the tap adds the course
         tap(first.get(), R.id.ll_xesmall_detail_add_cart_layout);
         first.pause();
