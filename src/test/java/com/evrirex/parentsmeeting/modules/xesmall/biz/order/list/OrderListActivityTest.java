@@ -19,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The order list as the mine page's order row opens it (by its action): four state tabs and the signed-in user's orders. */
 @RunWith(StartApp.Runner.class)
-@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-port", shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class OrderListActivityTest {
 
     @After
@@ -42,6 +44,8 @@ public class OrderListActivityTest {
         androidx.viewpager.widget.ViewPager pages = orders.findViewById(R.id.vp_xesmall_order_info);
         assertEquals(4, pages.getAdapter().getCount());
         assertTrue(Ui.waitFor(() -> Ui.text(root, "三年级数学秋季班") != null));
+        // the earlier, cancelled order is the second row, laid out below the first (text measured as on a device)
+        assertTrue(Ui.waitFor(() -> Ui.text(root, "三年级英语秋季班") != null));
         assertNotNull(Ui.text(root, "近一年"));
     }
 }
