@@ -1,9 +1,12 @@
 package com.evrirex.parentsmeeting.modules.englishmorningread.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -11,12 +14,14 @@ import com.evrirex.parentsmeeting.modules.englishmorningread.R;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
+import com.garrora.photo.logic.widget.RoundImageView;
 import com.garrora.speechonline.service.SpeechService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -29,6 +34,30 @@ public class EnMorReadPageActivityTest {
 
     @Test
     public void opensForTheTask() {
+        EnMorReadPageActivity page = open().setup().get();
+        assertNotNull(Ui.text(page.getWindow().getDecorView(), page.getString(R.string.follow_me)));
+        assertNotNull(page.findViewById(R.id.riv_include_english_morning_read_page));
+        assertNotNull(page.findViewById(R.id.lv_activity_morning_read_page));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aTapRecordsAndASecondStops() throws Exception {
+        ActivityController<EnMorReadPageActivity> screen = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EnMorReadPageActivity page = screen.setup().get();
+        assertTrue(Ui.waitFor(() -> Ui.text(page.getWindow().getDecorView(), "Good morning!") != null));
+        RoundImageView key = page.findViewById(R.id.riv_include_english_morning_read_page);
+        key.performClick(); // starts recording
+        assertEquals(4, key.getCurStatus());
+        key.performClick(); // stops it: the page waits for the engine's score
+        assertTrue(Ui.waitFor(() -> Ui.text(page.getWindow().getDecorView(), "正在打分") != null));
+        assertEquals(3, key.getCurStatus());
+        screen.pause().stop().destroy();
+    }
+
+    private static ActivityController<EnMorReadPageActivity> open() {
         Ui.useHandedOverApplication();
         // the page's speech engine binds the app's own speech service: connect it with the binder that service hands out
         Intent bind = new Intent("START_SPEECH_RECOG_SERVICE");
@@ -38,10 +67,6 @@ public class EnMorReadPageActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnMorReadPageActivity.class)
                 .putExtra("courseId", "5").putExtra("planId", "6").putExtra("stuId", "42").putExtra("taskId", "8")
                 .putExtra("stuCourseId", "7").putExtra("teacherId", "9");
-        EnMorReadPageActivity page = Robolectric.buildActivity(EnMorReadPageActivity.class, intent).setup().get();
-        assertNotNull(Ui.text(page.getWindow().getDecorView(), page.getString(R.string.follow_me)));
-        assertNotNull(page.findViewById(R.id.riv_include_english_morning_read_page));
-        assertNotNull(page.findViewById(R.id.lv_activity_morning_read_page));
-        assertFalse(page.isFinishing());
+        return Robolectric.buildActivity(EnMorReadPageActivity.class, intent);
     }
 }
