@@ -191,7 +191,8 @@ public class SpeechBaseEvaluatorManager implements WxPassOnlineManager {
         // Cached data joins mSendTasks only after confirmation.
         addSpeechControlParamCallableTask(1);
 
-        if (mEvaluatorListener != null) {
+        // A socket that failed before the recording started has already given the session's answer: no begin after it
+        if (mEvaluatorListener != null && !isFinish) {
             mEvaluatorListener.onBeginOfSpeech();
         }
         synchronized (mRequestLock) {

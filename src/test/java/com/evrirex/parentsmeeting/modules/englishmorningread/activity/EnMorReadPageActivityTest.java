@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 
 import com.evrirex.parentsmeeting.modules.englishmorningread.R;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
@@ -26,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The reading page as the morning-reading screen's follow-read item opens it: titled "follow me", waiting for the
- * task's materials with its record button and list in place.
+ * task's materials with its record button and list in place; its record key records, stops and gets the speech
+ * engine's answer.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -42,18 +44,24 @@ public class EnMorReadPageActivityTest {
     }
 
     @Test
-    public void aTapRecordsAndASecondStops() throws Exception {
+    public void aTapRecordsASecondStopsAndTheEnginesFailureComesBack() throws Exception {
         ActivityController<EnMorReadPageActivity> screen = open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EnMorReadPageActivity page = screen.setup().get();
         assertTrue(Ui.waitFor(() -> Ui.text(page.getWindow().getDecorView(), "Good morning!") != null));
         RoundImageView key = page.findViewById(R.id.riv_include_english_morning_read_page);
-        key.performClick(); // starts recording
-        assertEquals(4, key.getCurStatus());
-        key.performClick(); // stops it: the page waits for the engine's score
-        assertTrue(Ui.waitFor(() -> Ui.text(page.getWindow().getDecorView(), "正在打分") != null));
-        assertEquals(3, key.getCurStatus());
+        for (int attempt = 0; attempt < 2; attempt++) { // the failure's message asks to read again
+            key.performClick(); // starts recording
+            assertEquals(4, key.getCurStatus());
+            key.performClick(); // stops it: the page waits for the engine's answer
+            assertEquals(3, key.getCurStatus());
+            // the stand-in server has no scoring socket: the engine's failure comes back, the key is ready again and
+            // no score shows
+            assertTrue(Ui.waitFor(() -> key.getCurStatus() == 2));
+            assertEquals(View.GONE, page.findViewById(R.id.view_pingfen).getVisibility());
+        }
+        page.onBackPressed();
         screen.pause().stop().destroy();
     }
 
