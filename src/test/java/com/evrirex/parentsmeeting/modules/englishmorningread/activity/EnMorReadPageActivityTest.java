@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import com.evrirex.parentsmeeting.modules.englishmorningread.R;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The reading page as the morning-reading screen's follow-read item opens it: titled "follow me", waiting for the
@@ -48,6 +50,7 @@ public class EnMorReadPageActivityTest {
         ActivityController<EnMorReadPageActivity> screen = open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the recording goes to the page's folder there
         EnMorReadPageActivity page = screen.setup().get();
         assertTrue(Ui.waitFor(() -> Ui.text(page.getWindow().getDecorView(), "Good morning!") != null));
         RoundImageView key = page.findViewById(R.id.riv_include_english_morning_read_page);
