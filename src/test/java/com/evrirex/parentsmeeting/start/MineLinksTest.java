@@ -12,14 +12,19 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrirex.common.business.AppBll;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
+import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.community.activity.VideoDetailActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.CashCouponActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.HelpCenterActivity;
+import com.evrirex.parentsmeeting.modules.personals.msg.biz.collect.MsgCollectActivity;
+import com.evrirex.parentsmeeting.modules.personals.settings.SettingActivity;
 import com.evrirex.parentsmeeting.modules.studycenter.main.StudyCenterFragmentV2;
 import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.activity.PlanActivityV2;
 
@@ -32,13 +37,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The links of the stand-in server's data as the home's tabs follow them: the mine tab's tiles open the user's
  * courses (the home on its study tab), the coupon list and the customer service centre; a community work opens its
- * detail; a signed-in user's study-tab course opens its plan list. Each screen shows the server's content.
+ * detail; a signed-in user's study-tab course opens its plan list. Each screen shows the server's content. The mine
+ * page's toolbar keys open the settings, whose sign-out signs the user out, and the message centre.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -107,6 +114,36 @@ public class MineLinksTest {
         assertTrue(Ui.waitFor(() -> Ui.text(list.getWindow().getDecorView(), "第1讲 自我介绍") != null));
         // each lecture's row is as high as its content
         assertNotNull(Ui.text(list.getWindow().getDecorView(), "第2讲 数一数"));
+    }
+
+    @Test
+    public void settingsKeyOpensTheSettingsWhoseSignOutSignsTheUserOut() throws Exception {
+        SignIn.as("13800000001", "1234");
+        HomeV2Activity home = home();
+        View mine = tab(home, "我的", "小明");
+        mine.findViewById(R.id.iv_mine2_setting).performClick();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, started(SettingActivity.class)).setup();
+        View page = settings.get().getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "帐号与安全") != null));
+        RecyclerView rows = page.findViewById(R.id.rv_settings_list);
+        assertNotNull(Ui.scrollTo(rows, "退出当前帐号"));
+        Ui.click(rows, "退出当前帐号");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(Ui.text(dialog, "确定要退出登录吗？"));
+        dialog.findViewById(R.id.tv_vcdialog_verify).performClick();
+        assertTrue(Ui.waitFor(() -> !AppBll.getInstance().isAlreadyLogin()));
+        started(LoginActivity.class);
+        assertTrue(settings.get().isFinishing());
+        settings.pause().stop().destroy();
+        // the home underneath: the mine tab shows the sign-in entry again
+        assertTrue(Ui.waitFor(() -> Ui.text(mine, "登录/注册") != null));
+    }
+
+    @Test
+    public void messageKeyOpensTheMessageCentre() throws Exception {
+        SignIn.as("13800000001", "1234");
+        tab(home(), "我的", "小明").findViewById(R.id.iv_mine2_message).performClick();
+        started(MsgCollectActivity.class);
     }
 
     /** The home screen once its tabs are loaded and the server's active tab is selected. */
