@@ -24,6 +24,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.community.activity.Video
 import com.evrirex.parentsmeeting.modules.personals.activity.CashCouponActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.HelpCenterActivity;
 import com.evrirex.parentsmeeting.modules.personals.msg.biz.collect.MsgCollectActivity;
+import com.evrirex.parentsmeeting.modules.personals.scanner.MlkitScannerActivity;
 import com.evrirex.parentsmeeting.modules.personals.settings.SettingActivity;
 import com.evrirex.parentsmeeting.modules.studycenter.main.StudyCenterFragmentV2;
 import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.activity.PlanActivityV2;
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The links of the stand-in server's data as the home's tabs follow them: the mine tab's tiles open the user's
  * courses (the home on its study tab), the coupon list and the customer service centre; a community work opens its
  * detail; a signed-in user's study-tab course opens its plan list. Each screen shows the server's content. The mine
- * page's toolbar keys open the settings, whose sign-out signs the user out, and the message centre.
+ * page's toolbar keys open the settings, whose sign-out signs the user out, the message centre and the scanner.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -120,30 +121,37 @@ public class MineLinksTest {
     public void settingsKeyOpensTheSettingsWhoseSignOutSignsTheUserOut() throws Exception {
         SignIn.as("13800000001", "1234");
         HomeV2Activity home = home();
-        View mine = tab(home, "我的", "小明");
-        mine.findViewById(R.id.iv_mine2_setting).performClick();
+        tapKey(tab(home, "我的", "小明"), R.id.iv_mine2_setting);
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, started(SettingActivity.class)).setup();
         View page = settings.get().getWindow().getDecorView();
         assertTrue(Ui.waitFor(() -> Ui.text(page, "帐号与安全") != null));
         RecyclerView rows = page.findViewById(R.id.rv_settings_list);
         assertNotNull(Ui.scrollTo(rows, "退出当前帐号"));
         Ui.click(rows, "退出当前帐号");
+        assertTrue(Ui.waitFor(() -> Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定要退出登录吗？") != null));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(Ui.text(dialog, "确定要退出登录吗？"));
         dialog.findViewById(R.id.tv_vcdialog_verify).performClick();
         assertTrue(Ui.waitFor(() -> !AppBll.getInstance().isAlreadyLogin()));
         started(LoginActivity.class);
         assertTrue(settings.get().isFinishing());
         settings.pause().stop().destroy();
-        // the home underneath: the mine tab shows the sign-in entry again
-        assertTrue(Ui.waitFor(() -> Ui.text(mine, "登录/注册") != null));
+        // the home underneath remakes its tabs for the tourist: the mine tab shows the sign-in entry again
+        tab(home, "我的", "登录/注册");
     }
 
     @Test
     public void messageKeyOpensTheMessageCentre() throws Exception {
         SignIn.as("13800000001", "1234");
-        tab(home(), "我的", "小明").findViewById(R.id.iv_mine2_message).performClick();
-        started(MsgCollectActivity.class);
+        tapKey(tab(home(), "我的", "小明"), R.id.iv_mine2_message);
+        ActivityController<MsgCollectActivity> messages = Robolectric.buildActivity(MsgCollectActivity.class, started(MsgCollectActivity.class)).setup();
+        assertTrue(messages.get().findViewById(R.id.rcy_msg_collect_list).isShown());
+        messages.pause().stop().destroy();
+    }
+
+    @Test
+    public void scannerKeyOpensTheScanner() throws Exception {
+        tapKey(tab(home(), "我的", "登录/注册"), R.id.iv_mine2_scanner);
+        assertTrue(started(MlkitScannerActivity.class).getBooleanExtra("enableCameraPreview", false));
     }
 
     /** The home screen once its tabs are loaded and the server's active tab is selected. */
@@ -160,6 +168,13 @@ public class MineLinksTest {
         Ui.click(home.findViewById(R.id.ll_home_bottom), title);
         assertTrue(Ui.waitFor(() -> shown(home) != null && Ui.text(shown(home).getView(), text) != null));
         return shown(home).getView();
+    }
+
+    /** Taps a key of the page, once it shows with its size. */
+    private static void tapKey(View page, int id) throws InterruptedException {
+        View key = page.findViewById(id);
+        assertTrue(Ui.waitFor(() -> key.isShown() && key.getWidth() > 0 && key.getHeight() > 0));
+        key.performClick();
     }
 
     private static Fragment shown(HomeV2Activity home) {
