@@ -4,7 +4,15 @@
 // object an account as a user table holds it (phone, the code its texts would carry, tal_id and the user's fields).
 // No text message is sent: asking a code for a number answers as sent; a sign-in whose number and code are an
 // account's succeeds with that account's user and a new token, any other is refused; a profile edit with a token
-// of a sign-in stores the fields it sends on that account.
+// of a sign-in stores the fields it sends on that account. The app info (/Apps/info, {"stat": 1, "data": ...}) gives
+// the user of the request's tal_token cookie the phone in the form the book server takes (the account's en_phone, an
+// opaque key here).
+// It also stands in for the book part's own server (/sdk/...) where the user decides the answer, in the form its
+// parsers read ({"code": 0, "message": "", "data": ...}; another code is a refusal, 100101 asks for a new sign-in): a
+// sign-in with an account's en_phone gives that user a new book token, which the book part sends in its "token"
+// header; the user's profile and bookshelf answer the user of that token, the shelf from the data file's
+// "bookshelves" (each student id's books, one object a book as a shelf row shows it), a page of the asked size at a
+// time.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -25,17 +33,30 @@ import java.util.UUID;
 final class Accounts {
 
     private final JsonArray accounts;
+    private final JsonObject bookshelves;
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final Map<String, JsonObject> bookSessions = new HashMap<>();
 
     Accounts(File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
-            JsonElement list = JsonParser.parseReader(in).getAsJsonObject().get("accounts");
+            JsonObject all = JsonParser.parseReader(in).getAsJsonObject();
+            JsonElement list = all.get("accounts");
             accounts = list == null ? new JsonArray() : list.getAsJsonArray();
+            JsonElement shelves = all.get("bookshelves");
+            bookshelves = shelves == null ? new JsonObject() : shelves.getAsJsonObject();
         }
     }
 
     /** The answer to a request of the account SDK, or null for a path that is not the account service's. */
     synchronized JsonElement answer(String path, JsonObject fields) {
+        return answer(path, fields, null, null);
+    }
+
+    /**
+     * The answer to a request of the account SDK, the app info or the book server's user, or null for a path that is
+     * none of theirs (cookie: the Cookie header; bookToken: the book part's "token" header).
+     */
+    synchronized JsonElement answer(String path, JsonObject fields, String cookie, String bookToken) {
         switch (path) {
             case "/v1/sms/send":
                 if (text(fields, "phone").isEmpty()) {
@@ -75,6 +96,74 @@ final class Accounts {
                 edited.addProperty("result", "ok");
                 edited.addProperty("modify_time", System.currentTimeMillis() / 1000);
                 return ok(edited);
+            case "/Apps/info":
+                JsonObject info = new JsonObject();
+                JsonObject user = sessions.get(cookieToken(cookie));
+                if (user != null) {
+                    info.add("en_phone", user.get("en_phone"));
+                }
+                JsonObject app = new JsonObject();
+                app.addProperty("stat", 1);
+                app.addProperty("msg", "");
+                app.add("data", info);
+                return app;
+            case "/sdk/wx_sdk/login":
+                for (JsonElement e : accounts) {
+                    JsonObject reader = e.getAsJsonObject();
+                    if (!text(fields, "phone").isEmpty() && text(reader, "en_phone").equals(text(fields, "phone"))) {
+                        String token = UUID.randomUUID().toString();
+                        bookSessions.put(token, reader);
+                        JsonObject signedIn = new JsonObject();
+                        signedIn.addProperty("token", token);
+                        signedIn.add("user_id", reader.get("stu_id"));
+                        signedIn.add("tal_id", reader.get("tal_id"));
+                        signedIn.addProperty("user_type", "1");
+                        return book(signedIn);
+                    }
+                }
+                return bookRefuse(100103, "用户不存在");
+            case "/sdk/v1/user/profile/info":
+                JsonObject reader = bookToken == null ? null : bookSessions.get(bookToken);
+                if (reader == null) {
+                    return bookRefuse(100101, "登录失效或者未登录，请重新登录");
+                }
+                JsonObject profile = new JsonObject();
+                profile.add("userid", reader.get("stu_id"));
+                profile.add("tal_id", reader.get("tal_id"));
+                profile.addProperty("user_type", "1");
+                profile.add("nickname", reader.get("nickname"));
+                profile.add("avatar_url", reader.get("avatar_url"));
+                profile.add("grade_id", reader.get("grade_id"));
+                profile.add("grade_name", reader.get("grade_name"));
+                profile.add("province_code", reader.get("area_code"));
+                profile.add("province_name", reader.get("area_name"));
+                profile.add("city_code", reader.get("city_code"));
+                profile.add("city_name", reader.get("city_name"));
+                profile.addProperty("is_bind_idcard", "0");
+                JsonObject userData = new JsonObject();
+                userData.add("userInfo", profile);
+                return book(userData);
+            case "/sdk/bookapi/v2/bookrack/list":
+                JsonObject owner = bookToken == null ? null : bookSessions.get(bookToken);
+                if (owner == null) {
+                    return bookRefuse(100101, "登录失效或者未登录，请重新登录");
+                }
+                JsonElement shelf = bookshelves.get(text(owner, "stu_id"));
+                JsonArray books = shelf == null ? new JsonArray() : shelf.getAsJsonArray();
+                int limit = Math.max(1, number(fields, "limit", 20));
+                int page = Math.max(1, number(fields, "page", 1));
+                JsonArray rows = new JsonArray();
+                for (int i = (page - 1) * limit; i < Math.min(books.size(), page * limit); i++) {
+                    rows.add(books.get(i));
+                }
+                JsonObject pageInfo = new JsonObject();
+                pageInfo.addProperty("count", books.size());
+                pageInfo.addProperty("page", page);
+                pageInfo.addProperty("max_page", (books.size() + limit - 1) / limit);
+                JsonObject bookData = new JsonObject();
+                bookData.add("page_info", pageInfo);
+                bookData.add("book_list", rows);
+                return book(bookData);
             default:
                 return null;
         }
@@ -83,6 +172,38 @@ final class Accounts {
     /** The account that signed in with the token, or null. */
     synchronized JsonObject signedIn(String token) {
         return token == null ? null : sessions.get(token);
+    }
+
+    private static String cookieToken(String cookie) {
+        for (String pair : String.valueOf(cookie).split(";")) {
+            if (pair.trim().startsWith("tal_token=")) {
+                return pair.trim().substring("tal_token=".length());
+            }
+        }
+        return null;
+    }
+
+    private static int number(JsonObject object, String key, int otherwise) {
+        try {
+            return Integer.parseInt(text(object, key));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static JsonObject book(JsonObject data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("message", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject bookRefuse(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("message", message);
+        return answer;
     }
 
     private static String text(JsonObject object, String key) {

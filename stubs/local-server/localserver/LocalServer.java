@@ -117,7 +117,8 @@ public final class LocalServer {
                 answer = document(path, fields);
             }
             if (answer == null) {
-                answer = accounts.answer(path, fields);
+                answer = accounts.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"),
+                        exchange.getRequestHeaders().getFirst("token"));
             }
             if (answer == null) {
                 answer = mall.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"));

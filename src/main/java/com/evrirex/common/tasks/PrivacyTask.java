@@ -279,9 +279,9 @@ public class PrivacyTask extends Task {
     /**
      * With no cached en_phone, it fetches one from /Apps/info, caches it when non-empty and logs
      * into the book SDK. Otherwise, a phone already held by BookSdk takes precedence over the
-     * cached one.
+     * cached one. Runs at start for a logged-in user, and from the home on each sign-in.
      */
-    private static void checkEnPhone() {
+    public static void checkEnPhone() {
         String en_phone = ShareDataManager.getInstance().getString("user_en_phone", "", 1);
         if (TextUtils.isEmpty(en_phone)) {
             BookSdkHttpManager httpManager = new BookSdkHttpManager(ContextManager.getContext());

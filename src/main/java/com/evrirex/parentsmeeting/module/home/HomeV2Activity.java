@@ -91,6 +91,7 @@ import com.evrirex.common.redpoint.widget.MsgShapeView;
 import com.evrirex.common.resident.ResidentNotificationManager;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.common.tasks.InitPreloadServTask;
+import com.evrirex.common.tasks.PrivacyTask;
 import com.evrirex.common.util.BusinessUtils;
 import com.evrirex.common.util.GsonUtils;
 import com.evrirex.common.util.LaunchTimerUtil;
@@ -1371,6 +1372,8 @@ public class HomeV2Activity extends BaseCompatActivity implements iTipView, View
                 if (navigationHelper.getBottomItemByKey(3) != null) {
                     navigationHelper.getBottomItemByKey(3).updateViews();
                 }
+                // the book part signs the new user in with the phone the app info gives
+                PrivacyTask.checkEnPhone();
             } else {//退出登录
                 XesChannelManager.getInstance().unInit();
                 AntiAddictionManager.getInstance();

@@ -1,0 +1,139 @@
+package com.evrirex.parentsmeeting.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrirex.common.business.AppBll;
+import com.evrirex.common.business.grade.XesGradeUtils;
+import com.evrirex.common.login.LogOutBroadcast;
+import com.evrirex.common.sharedata.ShareDataManager;
+import com.evrirex.parentsmeeting.R;
+import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
+import com.evrirex.parentsmeeting.module.home.LaunchActivity;
+import com.evrirex.parentsmeeting.module.home.SplashActivity;
+import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
+import com.garrora.publish.course.activity.studycontent.StudyContentDetailActivity;
+import com.garrora.publish.course.fragment.MainShelfFragment;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * From the first start, the book tab before and after a sign-in from the mine tab: a tourist gets the book part's
+ * tourist page; after the sign-in the book part signs the user in with the phone the app info gives, the shelf lists
+ * the user's books from the book server, and a book's row opens its page.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class BookShelfTest {
+
+    @After
+    public void signOut() {
+        // as the app signs out (the kept phone cleared, the book part signed out), then the helper's static stores
+        AppBll.getInstance().loginOut(LogOutBroadcast.TYPE_USER_EXIT);
+        SignIn.out();
+    }
+
+    @Test
+    public void signedInUsersShelfListsTheirBooksAndABookOpensItsPage() throws Exception {
+        HomeV2Activity home = home();
+        View bottom = home.findViewById(R.id.ll_home_bottom);
+        Ui.click(bottom, "图书");
+        assertTrue(Ui.waitFor(() -> shelf(home) != null
+                && shelf(home).findViewById(R.id.main_shelf_tourist_default).isShown()));
+
+        Ui.click(bottom, "我的");
+        assertTrue(Ui.waitFor(() -> shown(home) != null && Ui.text(shown(home).getView(), "登录/注册") != null));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Ui.click(shown(home).getView(), "登录/注册");
+        SignIn.on(started(), "13800000001", "1234");
+
+        Ui.click(bottom, "图书");
+        assertTrue(Ui.waitFor(() -> shelf(home) != null
+                && !shelf(home).findViewById(R.id.main_shelf_tourist_default).isShown()
+                && Ui.text(shelf(home), "一年级语文课堂笔记") != null));
+        RecyclerView shelf = shelf(home).findViewById(R.id.main_shelf_rcy);
+        assertNotNull(Ui.scrollTo(shelf, "一年级数学口算本"));
+
+        // the router keeps the context it was started with (an earlier test's application): it starts screens here
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                RuntimeEnvironment.getApplication());
+        assertNotNull(Ui.scrollTo(shelf, "一年级语文课堂笔记"));
+        Ui.click(shelf, "一年级语文课堂笔记");
+        Intent book = started();
+        assertEquals(StudyContentDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("u9101", book.getStringExtra("bookId"));
+        Activity page = Robolectric.buildActivity(StudyContentDetailActivity.class, book).setup().get();
+        assertTrue(Ui.waitFor(() -> Ui.text(page.getWindow().getDecorView(), "一年级语文课堂笔记") != null));
+    }
+
+    /** The first start as StartTest takes it: consent, the tourist's grade 一年级, the home with its feed and tabs. */
+    private static HomeV2Activity home() throws Exception {
+        Ui.useHandedOverApplication();
+        // as on a fresh install (the app's stores are static)
+        XesGradeUtils.saveTouristGradeId("");
+        ShareDataManager.getInstance().put("sp_has_privacy_show_click_2", 0, 2);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        launch.findViewById(R.id.rl_splash_privacy_verify).performClick();
+        assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_splash_seconde_privacy_verify).performClick();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, started()).setup().get();
+        splash.findViewById(R.id.rl_splash_tourist).performClick();
+        GradeProvinceActivity grade = Robolectric.buildActivity(GradeProvinceActivity.class, started()).setup().get();
+        RecyclerView grades = grade.findViewById(R.id.rv_grade);
+        assertTrue(Ui.waitFor(() -> grades.getAdapter().getItemCount() > 0));
+        Ui.click(grades, "一年级");
+        grade.findViewById(R.id.btn_confirm).performClick();
+        HomeV2Activity home = Robolectric.buildActivity(HomeV2Activity.class, started()).setup().get();
+        assertTrue(Ui.waitFor(() -> Ui.text(home.findViewById(R.id.recyclerView), "同步课") != null
+                && !home.findViewById(R.id.data_load_view).isShown()));
+        // the home selects the server's active tab 200 ms after it rebuilt its tab bar (HomeNavigationHelper)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return home;
+    }
+
+    /** The next screen the app starts, once the jump's background work has posted back. */
+    private static Intent started() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The book tab's page while it shows. */
+    private static View shelf(HomeV2Activity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainShelfFragment && fragment.isVisible()) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    private static Fragment shown(HomeV2Activity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible() && fragment.getView() != null) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+}
