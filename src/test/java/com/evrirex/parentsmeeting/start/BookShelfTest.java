@@ -23,6 +23,7 @@ import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.module.home.SplashActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
+import com.garrora.publish.common.cache.BookUserManager;
 import com.garrora.publish.course.activity.studycontent.StudyContentDetailActivity;
 import com.garrora.publish.course.fragment.MainShelfFragment;
 
@@ -89,8 +90,9 @@ public class BookShelfTest {
     /** The first start as StartTest takes it: consent, the tourist's grade 一年级, the home with its feed and tabs. */
     private static HomeV2Activity home() throws Exception {
         Ui.useHandedOverApplication();
-        // as on a fresh install (the app's stores are static)
+        // as on a fresh install (the app's stores are static; a sign-out of SignIn.out leaves the book part's user)
         XesGradeUtils.saveTouristGradeId("");
+        BookUserManager.getInstance().getUserCacheDataProvider().clearUserCache();
         ShareDataManager.getInstance().put("sp_has_privacy_show_click_2", 0, 2);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         launch.findViewById(R.id.rl_splash_privacy_verify).performClick();
