@@ -34,6 +34,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSpecialFilterAc
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSyncFilterActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import com.garrora.publish.common.jump.JumpUtil;
+import com.garrora.publish.course.activity.BookVideoPlayActivity;
 import com.garrora.publish.course.activity.loose.LooseLeafActivity;
 import com.garrora.publish.course.fragment.MainShelfFragment;
 
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -124,7 +126,7 @@ public class HomeLinksTest {
     }
 
     @Test
-    public void bookBannerOpensTheBooksLooseLeafPage() throws Exception {
+    public void bookBannerOpensTheBooksLooseLeafPageDownToAResource() throws Exception {
         HomeV2Activity home = home();
         Ui.click(home.findViewById(R.id.ll_home_bottom), "图书");
         assertTrue(Ui.waitFor(() -> shown(home) instanceof MainShelfFragment
@@ -140,9 +142,24 @@ public class HomeLinksTest {
         boolean first = book.getStringExtra("bookId").equals("u9101");
         String title = first ? "一年级语文课堂笔记" : "一年级数学口算本";
         String chapter = first ? "第二单元 拼音" : "第二单元 10以内的减法";
-        Activity screen = open(book, LooseLeafActivity.class);
-        assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), title) != null
-                && Ui.text(screen.getWindow().getDecorView(), chapter) != null));
+        String firstChapter = first ? "第一单元 识字" : "第一单元 10以内的加法";
+        String unit = first ? "第1课 天地人" : "第1课 5以内的加法";
+        String resource = first ? "《天地人》课文朗读" : "5以内的加法讲解";
+        assertEquals(LooseLeafActivity.class.getName(), book.getComponent().getClassName());
+        ActivityController<LooseLeafActivity> page = Robolectric.buildActivity(LooseLeafActivity.class, book).setup();
+        try {
+            View screen = page.get().getWindow().getDecorView();
+            assertTrue(Ui.waitFor(() -> Ui.text(screen, title) != null && Ui.text(screen, chapter) != null));
+            // a chapter opens its units, a unit its resources, and a video resource the book's video player
+            Ui.click(screen, firstChapter);
+            assertTrue(Ui.waitFor(() -> Ui.text(screen, unit) != null));
+            Ui.click(screen, unit);
+            assertTrue(Ui.waitFor(() -> Ui.text(screen, resource) != null));
+            Ui.click(screen, resource);
+            assertEquals(BookVideoPlayActivity.class.getName(), started().getComponent().getClassName());
+        } finally {
+            page.pause().stop().destroy();
+        }
     }
 
     /** The first start as StartTest takes it: consent, the tourist's grade 一年级, the home with its feed and tabs. */
