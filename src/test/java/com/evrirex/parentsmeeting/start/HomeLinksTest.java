@@ -150,6 +150,12 @@ public class HomeLinksTest {
         try {
             View screen = page.get().getWindow().getDecorView();
             assertTrue(Ui.waitFor(() -> Ui.text(screen, title) != null && Ui.text(screen, chapter) != null));
+            // the title bar above the list
+            int[] titleAt = new int[2];
+            int[] chapterAt = new int[2];
+            Ui.text(screen, title).getLocationInWindow(titleAt);
+            Ui.text(screen, firstChapter).getLocationInWindow(chapterAt);
+            assertTrue(titleAt[1] + Ui.text(screen, title).getHeight() <= chapterAt[1]);
             // a chapter opens its units, a unit its resources, and a video resource the book's video player
             Ui.click(screen, firstChapter);
             assertTrue(Ui.waitFor(() -> Ui.text(screen, unit) != null));
