@@ -7,6 +7,7 @@
 // A request the app sent to one of the code's fixed hosts names that host in the header X-Forwarded-Host
 // (com.evrirex.lib.framework.config.host.XesHostInterceptor); a key "host/path" (or "host/path?field=value"),
 // e.g. "api.mall.example/mall/search/hotwords", answers only requests for that host and comes before "/path".
+// The picture-book details get their books' content fields, and the content links their zips (Books).
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -38,6 +39,7 @@ public final class LocalServer {
     private final Map<String, JsonArray> posted = new LinkedHashMap<>();
     private final Accounts accounts;
     private final Mall mall;
+    private final Books books;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -49,6 +51,7 @@ public final class LocalServer {
         }
         accounts = new Accounts(data);
         mall = new Mall(data, accounts);
+        books = new Books(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -104,6 +107,16 @@ public final class LocalServer {
         } else if (bodyBytes.length > 0) {
             fields.addProperty("bytes", bodyBytes.length);
         }
+        byte[] file = "GET".equals(method) ? books.file(path) : null;
+        if (file != null) {
+            System.out.println("local server: " + method + " " + path + " -> 200 (" + file.length + " bytes)");
+            exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         JsonElement answer;
         boolean stored = false;
         synchronized (this) {
@@ -116,6 +129,7 @@ public final class LocalServer {
             if (answer == null) {
                 answer = document(path, fields);
             }
+            answer = books.complete(path, fields, answer, exchange.getRequestHeaders().getFirst("Host"));
             if (answer == null) {
                 answer = accounts.answer(path, fields);
             }
