@@ -1,18 +1,52 @@
 package com.evrirex.legado
 
+import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evrirex.legado.model.XesReadBook
+import io.legado.app.constant.BookType
+import io.legado.app.data.appDb
+import io.legado.app.data.entities.Book
 import io.legado.app.help.book.addType
+import io.legado.app.model.localBook.LocalBook
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** The reader's book as its menu shows it, and its removal from the bookshelf. */
+/** The reader's book as its menu shows it, its opening, and its removal from the bookshelf. */
 class XesReadBookViewModel : ViewModel() {
     val bookCover: String? get() = XesReadBook.book?.coverUrl
     val bookName: String? get() = XesReadBook.book?.name
     val bookAuthor: String? get() = XesReadBook.book?.author
+
+    /**
+     * Opens the book the screen was started with: the local book file at bookUrl, named bookName, by bookAuthor, with
+     * the cover bookCover. Its chapters are read from the file and kept with the book; the reader opens at its start.
+     * A book comes on the bookshelf unless inBookshelf says otherwise.
+     */
+    fun initData(intent: Intent) {
+        val bookUrl = intent.getStringExtra("bookUrl") ?: return
+        XesReadBook.inBookshelf = intent.getBooleanExtra("inBookshelf", true)
+        viewModelScope.launch {
+            val book = withContext(Dispatchers.IO) {
+                Book(
+                    bookUrl = bookUrl,
+                    name = intent.getStringExtra("bookName").orEmpty(),
+                    author = intent.getStringExtra("bookAuthor").orEmpty(),
+                    origin = BookType.localTag,
+                    coverUrl = intent.getStringExtra("bookCover"),
+                ).also { book ->
+                    val chapters = LocalBook.getChapterList(book)
+                    appDb.bookChapterDao.delByBook(bookUrl)
+                    appDb.bookChapterDao.insert(*chapters.toTypedArray())
+                    book.totalChapterNum = chapters.size
+                    book.save()
+                }
+            }
+            XesReadBook.resetData(book)
+            XesReadBook.loadContent()
+        }
+    }
 
     /** Sets the book's "not on bookshelf" type flag (1024, as AddToBookshelfConfirm clears it), saves it, then runs [success]. */
     fun removeFromBookshelf(success: (() -> Unit)?) {

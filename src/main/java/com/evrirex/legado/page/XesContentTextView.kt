@@ -5,12 +5,17 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import com.evrirex.legado.model.XesReadBook
 import com.evrirex.legado.page.entities.XesTextPage
 import com.evrirex.legado.page.entities.column.XesTextColumn
+import com.evrirex.legado.page.provider.XesChapterProvider
 import io.legado.app.lib.theme.ThemeStore
 import io.legado.app.utils.ColorUtils
 
-/** Draws the lines of one text page, with the paints its image and selected columns use. */
+/**
+ * Draws the lines of one text page, with the paints its image and selected columns use. Its size is the text area
+ * that chapters are laid out to.
+ */
 class XesContentTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     View(context, attrs) {
 
@@ -20,7 +25,8 @@ class XesContentTextView @JvmOverloads constructor(context: Context, attrs: Attr
         color = ColorUtils.withAlpha(ThemeStore.accentColor, 0.3f)
     }
 
-    private var textPage = XesTextPage()
+    var textPage = XesTextPage()
+        private set
 
     /** Whether text may be selected; turning it off drops the selection. */
     var selectAble = true
@@ -37,6 +43,13 @@ class XesContentTextView @JvmOverloads constructor(context: Context, attrs: Attr
     fun setContent(page: XesTextPage) {
         textPage = page
         invalidate()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (XesChapterProvider.upViewSize(w, h)) {
+            XesReadBook.loadContent()
+        }
     }
 
     override fun onDraw(canvas: Canvas) {
