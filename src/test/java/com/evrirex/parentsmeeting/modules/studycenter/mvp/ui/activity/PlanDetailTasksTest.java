@@ -1,0 +1,138 @@
+package com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.evrirex.common.sharedata.ShareDataManager;
+import com.evrirex.parentsmeeting.R;
+import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
+import com.evrirex.parentsmeeting.module.home.LaunchActivity;
+import com.evrirex.parentsmeeting.modules.exercise.activity.ActivityExerciseHome;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.SignIn;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A signed-in user's lecture from the start: the study tab's course opens its plan list, a lecture its plan detail
+ * with the stand-in server's tasks (the class, the exercise, the report), and the exercise task the exercise module's
+ * home on the lecture's course.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class PlanDetailTasksTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void start() throws InterruptedException {
+        Ui.useHandedOverApplication();
+        // the launcher's consent starts the app's start-up tasks, which the home's pages need
+        ShareDataManager.getInstance().put("sp_has_privacy_show_click_2", 0, 2);
+        LaunchActivity launch = open(Robolectric.buildActivity(LaunchActivity.class));
+        launch.findViewById(R.id.rl_splash_privacy_verify).performClick();
+        assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_splash_seconde_privacy_verify).performClick();
+        assertTrue(Ui.waitFor(() -> shadowOf(launch).peekNextStartedActivity() != null));
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    @After
+    public void end() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).close();
+        }
+        // the app's stores are static: later tests start signed out
+        SignIn.out();
+    }
+
+    @Test
+    public void aLecturesExerciseTaskOpensTheExercise() throws Exception {
+        SignIn.as("13800000001", "1234");
+        HomeV2Activity home = open(Robolectric.buildActivity(HomeV2Activity.class));
+        assertTrue(Ui.waitFor(() -> !home.findViewById(R.id.data_load_view).isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Ui.click(home.findViewById(R.id.ll_home_bottom), "学习");
+        assertTrue(Ui.waitFor(() -> shown(home) != null && Ui.text(shown(home).getView(), "一年级数学寒假班") != null));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Ui.click(shown(home).getView(), "一年级数学寒假班");
+
+        PlanActivityV2 plans = open(Robolectric.buildActivity(PlanActivityV2.class, started(PlanActivityV2.class)));
+        assertTrue(Ui.waitFor(() -> Ui.text(plans.getWindow().getDecorView(), "第1讲 自我介绍") != null));
+        Ui.click(plans.getWindow().getDecorView(), "第1讲 自我介绍");
+
+        PlanDetailActivityV2 plan = open(Robolectric.buildActivity(PlanDetailActivityV2.class, started(PlanDetailActivityV2.class)));
+        View page = plan.getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "口算练习") != null));
+        assertEquals("第1讲 自我介绍", Ui.text(page, "第1讲").getText().toString());
+        assertNotNull(Ui.text(page, "王晓"));
+        assertNotNull(Ui.text(page, "进入教室"));
+        assertNotNull(Ui.text(page, "学习报告"));
+
+        // the exercise module asks for the camera and the storage
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.click(page, "口算练习");
+        Intent exercise = started(ActivityExerciseHome.class);
+        assertEquals("sc701", exercise.getStringExtra("stuCourseId"));
+        assertEquals("c701", exercise.getStringExtra("courseId"));
+        ActivityExerciseHome exerciseHome = open(Robolectric.buildActivity(ActivityExerciseHome.class, exercise));
+        assertFalse(exerciseHome.isFinishing());
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    private static Fragment shown(HomeV2Activity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible() && fragment.getView() != null) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen the app started of the given class (the router and the dispatchers start it from a pool). */
+    private static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        assertTrue(screen.getName(), Ui.waitFor(() -> {
+            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null && found[0] == null;
+                    next = shadowOf(app).getNextStartedActivity()) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+}
