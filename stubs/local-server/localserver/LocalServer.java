@@ -38,6 +38,7 @@ public final class LocalServer {
     private final Map<String, JsonArray> posted = new LinkedHashMap<>();
     private final Accounts accounts;
     private final Mall mall;
+    private final Search search;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -49,6 +50,7 @@ public final class LocalServer {
         }
         accounts = new Accounts(data);
         mall = new Mall(data, accounts);
+        search = new Search(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -121,6 +123,9 @@ public final class LocalServer {
             }
             if (answer == null) {
                 answer = mall.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
+            }
+            if (answer == null) {
+                answer = search.answer(path, fields);
             }
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();
