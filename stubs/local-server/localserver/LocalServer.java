@@ -39,6 +39,7 @@ public final class LocalServer {
     private final Accounts accounts;
     private final Mall mall;
     private final Search search;
+    private final Community community;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -51,6 +52,7 @@ public final class LocalServer {
         accounts = new Accounts(data);
         mall = new Mall(data, accounts);
         search = new Search(data);
+        community = new Community(data, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -126,6 +128,9 @@ public final class LocalServer {
             }
             if (answer == null) {
                 answer = search.answer(path, fields);
+            }
+            if (answer == null) {
+                answer = community.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             }
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.parentsmeeting.R;
@@ -32,13 +36,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The links of the stand-in server's data as the home's tabs follow them: the mine tab's tiles open the user's
  * courses (the home on its study tab), the coupon list and the customer service centre; a community work opens its
- * detail; a signed-in user's study-tab course opens its plan list. Each screen shows the server's content.
+ * detail, where a signed-in user likes and comments it; a signed-in user's study-tab course opens its plan list. Each
+ * screen shows the server's content.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -95,6 +102,74 @@ public class MineLinksTest {
         Ui.click(tab(home(), "社区", "我画的春天"), "我画的春天");
         VideoDetailActivity work = Robolectric.buildActivity(VideoDetailActivity.class, started(VideoDetailActivity.class)).setup().get();
         assertTrue(Ui.waitFor(() -> Ui.text(work.getWindow().getDecorView(), "公园里的桃花开了") != null));
+    }
+
+    @Test
+    public void signedInUserLikesAndCommentsAWork() throws Exception {
+        SignIn.as("13800000001", "1234");
+        Ui.click(tab(home(), "社区", "我画的春天"), "我画的春天");
+        Intent opened = started(VideoDetailActivity.class);
+        ActivityController<VideoDetailActivity> work = Robolectric.buildActivity(VideoDetailActivity.class, opened).setup();
+        RecyclerView rows = work.get().findViewById(R.id.rv_comment);
+        // the work's comments, the newest first, with a reply under its comment
+        assertTrue(Ui.waitFor(() -> Ui.scrollTo(rows, "构图很完整") != null));
+        assertNotNull(Ui.text(firstComment(rows), "构图很完整"));
+        assertNotNull(Ui.scrollTo(rows, "桃花画得真像"));
+        assertNotNull(Ui.scrollTo(rows, "谢谢你，我画了一个下午"));
+        TextView likes = work.get().findViewById(R.id.tv_like_num);
+        assertEquals("12", likes.getText().toString());
+
+        // the like key likes the work on the server; shown again once its animation has played, it unlikes it
+        View key = work.get().findViewById(R.id.iv_like_icon);
+        key.performClick();
+        assertTrue(Ui.waitFor(() -> "13".contentEquals(likes.getText())));
+        assertTrue(Ui.waitFor(key::isShown));
+        key.performClick();
+        assertTrue(Ui.waitFor(() -> "12".contentEquals(likes.getText())));
+
+        // an empty comment is refused on the page; a written one shows at the top
+        // (the app's toasts keep off for 2 s after one, and its keys take no second tap within 1.6 s)
+        Ui.settle();
+        work.get().findViewById(R.id.tv_comment_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入有效评论", toast());
+        Ui.settle();
+        work.get().findViewById(R.id.tv_comment_edit).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.et_content)).setText("画得真好");
+        editor.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Ui.waitFor(() -> "评论发送成功".equals(toast())));
+        assertNotNull(Ui.scrollTo(rows, "画得真好"));
+        assertNotNull(Ui.text(firstComment(rows), "画得真好"));
+        key.performClick();
+        assertTrue(Ui.waitFor(() -> "13".contentEquals(likes.getText())));
+        work.destroy();
+
+        // opened again, the detail keeps the like and the comment, which the unlike takes back
+        ActivityController<VideoDetailActivity> again = Robolectric.buildActivity(VideoDetailActivity.class, opened).setup();
+        TextView count = again.get().findViewById(R.id.tv_like_num);
+        RecyclerView reopened = again.get().findViewById(R.id.rv_comment);
+        assertTrue(Ui.waitFor(() -> Ui.scrollTo(reopened, "画得真好") != null));
+        assertNotNull(Ui.text(firstComment(reopened), "画得真好"));
+        assertEquals("13", count.getText().toString());
+        again.get().findViewById(R.id.iv_like_icon).performClick();
+        assertTrue(Ui.waitFor(() -> "12".contentEquals(count.getText())));
+        again.destroy();
+    }
+
+    /** The text of the app's latest toast (its own view holds the text). */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_common_toast)).getText().toString();
+    }
+
+    /** The first comment row of the detail's list (after the work's card and the comments' title). */
+    private static View firstComment(RecyclerView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(R.id.tv_comment_content) != null) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test

@@ -186,11 +186,6 @@ public class CommentDataBll extends BaseHttpBusiness {
 			@Override
 			public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
 				CommentListEntity entityFromJson = JsonUtil.getEntityFromJson(responseEntity.getJsonObject().toString(), CommentListEntity.class);
-				entityFromJson.setTotal(0);
-				entityFromJson.setHideTotal(0);
-				if (entityFromJson.getComments() != null) {
-					entityFromJson.getComments().clear();
-				}
 				callBack.onDataSuccess(entityFromJson);
 			}
 
