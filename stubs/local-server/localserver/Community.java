@@ -67,8 +67,14 @@ final class Community {
         }
     }
 
-    /** The answer to a request of the community, or null for a path that is not the community's (cookie: the Cookie header). */
-    synchronized JsonElement answer(String path, JsonObject fields, String cookie) {
+    /**
+     * The answer to a request of the community, or null for a path that is not the community's or a request that is no
+     * POST (the app posts each of them; a GET of the path answers what was posted there) (cookie: the Cookie header).
+     */
+    synchronized JsonElement answer(String method, String path, JsonObject fields, String cookie) {
+        if (!"POST".equals(method)) {
+            return null;
+        }
         JsonObject account = accounts.signedIn(token(cookie));
         String user = account == null ? "" : text(account, "stu_id");
         switch (path) {

@@ -130,7 +130,7 @@ public final class LocalServer {
                 answer = search.answer(path, fields);
             }
             if (answer == null) {
-                answer = community.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
+                answer = community.answer(method, path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             }
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();

@@ -25,9 +25,9 @@ public class CommunityTest {
         String cookie = signIn(accounts, "13800000002", "5678");
         JsonObject reply = JsonParser.parseString("{\"objectId\": \"3101\", \"objectType\": 2, \"toUserId\": 501,"
                 + " \"byReplyCommentId\": \"3102\", \"content\": \"下次一起画\"}").getAsJsonObject();
-        int id = data(community.answer("/super-community/comments/comment/stuAdd", reply, cookie)).get("commentId").getAsInt();
+        int id = data(community.answer("POST", "/super-community/comments/comment/stuAdd", reply, cookie)).get("commentId").getAsInt();
 
-        JsonObject replies = data(community.answer("/super-community/comments/replies/list",
+        JsonObject replies = data(community.answer("POST", "/super-community/comments/replies/list",
                 JsonParser.parseString("{\"commentId\": 3101, \"pageNum\": 1, \"pageSize\": 20}").getAsJsonObject(), cookie));
         assertEquals(2, replies.get("total").getAsInt());
         JsonObject first = replies.getAsJsonArray("comments").get(0).getAsJsonObject();
@@ -35,7 +35,7 @@ public class CommunityTest {
         assertEquals("小明", first.getAsJsonObject("toUserInfo").get("userName").getAsString());
         assertEquals("小红", first.getAsJsonObject("userInfo").get("userName").getAsString());
         // the work's list counts it and shows it first under its comment
-        JsonObject list = data(community.answer("/super-community/comments/comment/list",
+        JsonObject list = data(community.answer("POST", "/super-community/comments/comment/list",
                 JsonParser.parseString("{\"objectId\": \"w1\", \"pageNum\": 1, \"pageSize\": 20}").getAsJsonObject(), cookie));
         assertEquals(4, list.get("total").getAsInt());
         JsonArray firstReplies = list.getAsJsonArray("comments").get(1).getAsJsonObject().getAsJsonArray("replies");
@@ -46,9 +46,9 @@ public class CommunityTest {
     public void aTouristsLikeIsRefused() throws Exception {
         Community community = new Community(DATA, new Accounts(DATA));
         JsonObject like = JsonParser.parseString("{\"objectId\": \"w1\", \"objectType\": 1, \"operation\": 0}").getAsJsonObject();
-        assertEquals(0, ((JsonObject) community.answer("/super-community/comments/like/star", like, null)).get("stat").getAsInt());
+        assertEquals(0, ((JsonObject) community.answer("POST", "/super-community/comments/like/star", like, null)).get("stat").getAsInt());
         JsonObject work = JsonParser.parseString("{\"id\": \"w1\"}").getAsJsonObject();
-        assertEquals(12, data(community.answer("/super-community/api/work/detail", work, null)).get("starCount").getAsInt());
+        assertEquals(12, data(community.answer("POST", "/super-community/api/work/detail", work, null)).get("starCount").getAsInt());
     }
 
     private static String signIn(Accounts accounts, String phone, String code) {
