@@ -40,6 +40,8 @@ public final class LocalServer {
     private final Accounts accounts;
     private final Mall mall;
     private final Books books;
+    private final Search search;
+    private final Community community;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -52,6 +54,8 @@ public final class LocalServer {
         accounts = new Accounts(data);
         mall = new Mall(data, accounts);
         books = new Books(data);
+        search = new Search(data);
+        community = new Community(data, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -136,6 +140,12 @@ public final class LocalServer {
             }
             if (answer == null) {
                 answer = mall.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
+            }
+            if (answer == null) {
+                answer = search.answer(path, fields);
+            }
+            if (answer == null) {
+                answer = community.answer(method, path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             }
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();
