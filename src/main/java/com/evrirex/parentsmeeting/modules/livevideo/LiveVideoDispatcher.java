@@ -1,0 +1,37 @@
+package com.evrirex.parentsmeeting.modules.livevideo;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.evrirex.lib.frameutils.toast.XesToastUtils;
+import com.evrirex.lib.xesrouter.route.module.moduleInterface.AbsDispatcher;
+
+import org.json.JSONObject;
+
+/**
+ * The livevideo module's entry (module "livevideo": the study centre's class tasks and playback points, the
+ * public lectures). The callers give the plan in extrakey_jsonparam (planId, stuCouId, courseId, with variety,
+ * rstatus …); the plan's class is entered through the loading screen, whose enter request answers for the plan:
+ * the room opens, or the server's message shows. A lecture comes without the student's course.
+ */
+public class LiveVideoDispatcher extends AbsDispatcher {
+    @Override
+    public void dispatch(Activity srcActivity, Bundle bundle, int requestCode) {
+        if (bundle == null) {
+            return;
+        }
+        String jsonParam = bundle.getString("extrakey_jsonparam");
+        if (TextUtils.isEmpty(jsonParam)) {
+            XesToastUtils.showToast("数据异常");
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(jsonParam);
+            LiveVideoEnter.intentToLiveVideoActivity(srcActivity, json.optString("stuCouId"),
+                    json.optString("courseId"), json.optString("planId"), 0);
+        } catch (Exception e) {
+            XesToastUtils.showToast("数据异常");
+        }
+    }
+}
