@@ -30,12 +30,14 @@ public class Dispatcher extends AbsDispatcher {
             return;
         }
         {
-            // When the check fails it shows a toast and returns. A later grant re-enters dispatch
-            // through onGuarantee.
+            // When the check fails it shows a toast and returns. Once all are granted (onFinish,
+            // after one onGuarantee per permission) dispatch is entered again.
             if (!XesPermission.checkPermissionNoAlert(ContextManager.getApplication(), new PermissionCallback() {
                 @Override
                 public void onFinish() {
-
+                    // Re-runs the whole flow from the top, so login and permissions are checked
+                    // again before anything is started.
+                    dispatch(srcActivity, bundle, requestCode);
                 }
 
                 @Override
@@ -45,9 +47,7 @@ public class Dispatcher extends AbsDispatcher {
 
                 @Override
                 public void onGuarantee(String permission, int position) {
-                    // Re-runs the whole flow from the top, so login and permissions are checked
-                    // again before anything is started.
-                    dispatch(srcActivity, bundle, requestCode);
+
                 }
             }, new int[]{201, 205})) {
                 XESToastUtils.showToast(srcActivity, "请检查摄像头及存储权限");
