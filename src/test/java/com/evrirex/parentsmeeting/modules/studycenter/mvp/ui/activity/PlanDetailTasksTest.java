@@ -15,16 +15,22 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.evrirex.common.resources.download.ResourceValues;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.modules.exercise.activity.ActivityExerciseHome;
+import com.evrirex.parentsmeeting.modules.livevideo.activity.LiveVideoLoadActivity;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveAppUserInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.fragment.VerticalLiveVideoActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.SignIn;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,14 +47,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A signed-in user's lecture from the start: the study tab's course opens its plan list, a lecture its plan detail
- * with the stand-in server's tasks (the class, the exercise, the report), and the exercise task the exercise module's
- * home on the lecture's course.
+ * with the stand-in server's tasks (the class, the exercise, the report); the exercise task opens the exercise module's
+ * home on the lecture's course, the class task the livevideo module's loading screen, which enters the lecture's room
+ * with the room's info the stand-in server answers.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class PlanDetailTasksTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    /** the module folders a test made, and the room info the loading screen kept */
+    private final List<File> made = new ArrayList<>();
+    private String roomKey;
 
     @Before
     public void start() throws InterruptedException {
@@ -68,12 +78,64 @@ public class PlanDetailTasksTest {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).close();
         }
+        if (roomKey != null) {
+            LiveVideoLoadActivity.getInfos.remove(roomKey);
+        }
+        made.sort((a, b) -> b.getPath().length() - a.getPath().length());
+        for (File dir : made) {
+            dir.delete();
+        }
         // the app's stores are static: later tests start signed out
         SignIn.out();
     }
 
     @Test
     public void aLecturesExerciseTaskOpensTheExercise() throws Exception {
+        View page = planDetail();
+        assertEquals("第1讲 自我介绍", Ui.text(page, "第1讲").getText().toString());
+        assertNotNull(Ui.text(page, "王晓"));
+        assertNotNull(Ui.text(page, "进入教室"));
+        assertNotNull(Ui.text(page, "学习报告"));
+
+        // the exercise module asks for the camera and the storage
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.click(page, "口算练习");
+        Intent exercise = started(ActivityExerciseHome.class);
+        assertEquals("sc701", exercise.getStringExtra("stuCourseId"));
+        assertEquals("c701", exercise.getStringExtra("courseId"));
+        ActivityExerciseHome exerciseHome = open(Robolectric.buildActivity(ActivityExerciseHome.class, exercise));
+        assertFalse(exerciseHome.isFinishing());
+    }
+
+    @Test
+    public void aLecturesClassTaskEntersItsRoom() throws Exception {
+        View page = planDetail();
+        // the live modules' downloaded resources, which the start of the room waits for (AppInterceptor)
+        for (String name : new String[]{"livevideo", "groupclass", "livebusiness"}) {
+            File module = new File(ResourceValues.getModuleDir(ResourceValues.getAppVersion(), name)).getAbsoluteFile();
+            for (File dir = module; dir != null && !dir.exists(); dir = dir.getParentFile()) {
+                made.add(dir);
+            }
+            assertTrue(module.mkdirs() || module.isDirectory());
+        }
+        Ui.click(page, "进入教室");
+        // the livevideo module's loading screen enters the lecture's plan
+        Intent load = started(LiveVideoLoadActivity.class);
+        assertEquals("7011", load.getStringExtra("vSectionID"));
+        assertEquals("sc701", load.getStringExtra("vStuCourseID"));
+        open(Robolectric.buildActivity(LiveVideoLoadActivity.class, load));
+        roomKey = load.getIntExtra("type", 0) + "-" + LiveAppUserInfo.getInstance().getStuId() + "-7011";
+        Intent room = started(VerticalLiveVideoActivity.class);
+        assertEquals("7011", room.getStringExtra("vSectionID"));
+        // the room's info, as the stand-in server answered the enter request
+        LiveGetInfo info = LiveVideoLoadActivity.getInfos.get(roomKey);
+        assertEquals("第1讲 自我介绍", info.getName());
+        assertEquals("stream_7011", info.getMainTeacherVideoSD());
+    }
+
+    /** From the start, signed in: the study tab's course, its plan list and the plan detail of 第1讲 自我介绍. */
+    private View planDetail() throws Exception {
         SignIn.as("13800000001", "1234");
         HomeV2Activity home = open(Robolectric.buildActivity(HomeV2Activity.class));
         assertTrue(Ui.waitFor(() -> !home.findViewById(R.id.data_load_view).isShown()));
@@ -90,20 +152,7 @@ public class PlanDetailTasksTest {
         PlanDetailActivityV2 plan = open(Robolectric.buildActivity(PlanDetailActivityV2.class, started(PlanDetailActivityV2.class)));
         View page = plan.getWindow().getDecorView();
         assertTrue(Ui.waitFor(() -> Ui.text(page, "口算练习") != null));
-        assertEquals("第1讲 自我介绍", Ui.text(page, "第1讲").getText().toString());
-        assertNotNull(Ui.text(page, "王晓"));
-        assertNotNull(Ui.text(page, "进入教室"));
-        assertNotNull(Ui.text(page, "学习报告"));
-
-        // the exercise module asks for the camera and the storage
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Ui.click(page, "口算练习");
-        Intent exercise = started(ActivityExerciseHome.class);
-        assertEquals("sc701", exercise.getStringExtra("stuCourseId"));
-        assertEquals("c701", exercise.getStringExtra("courseId"));
-        ActivityExerciseHome exerciseHome = open(Robolectric.buildActivity(ActivityExerciseHome.class, exercise));
-        assertFalse(exerciseHome.isFinishing());
+        return page;
     }
 
     private <T extends Activity> T open(ActivityController<T> controller) {
