@@ -6,15 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.evrirex.common.permission.PermissionFragmentActivity;
 import com.evrirex.common.resources.download.ResourceValues;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.parentsmeeting.R;
@@ -97,13 +98,26 @@ public class PlanDetailTasksTest {
         assertNotNull(Ui.text(page, "进入教室"));
         assertNotNull(Ui.text(page, "学习报告"));
 
-        // the exercise module asks for the camera and the storage
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Ui.click(page, "口算练习");
+        // the exercise module asks for the camera and the storage, and the user allows them all at once
+        PermissionFragmentActivity ask = open(Robolectric.buildActivity(PermissionFragmentActivity.class,
+                started(PermissionFragmentActivity.class.getName())));
+        Intent request = started(PackageManager.ACTION_REQUEST_PERMISSIONS);
+        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        shadowOf(ask).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
         Intent exercise = started(ActivityExerciseHome.class);
         assertEquals("sc701", exercise.getStringExtra("stuCourseId"));
         assertEquals("c701", exercise.getStringExtra("courseId"));
+        // once, though each permission is reported granted
+        Ui.settle();
+        for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null;
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            assertFalse(next.toString(), next.getComponent() != null
+                    && ActivityExerciseHome.class.getName().equals(next.getComponent().getClassName()));
+        }
         ActivityExerciseHome exerciseHome = open(Robolectric.buildActivity(ActivityExerciseHome.class, exercise));
         assertFalse(exerciseHome.isFinishing());
     }
@@ -171,12 +185,17 @@ public class PlanDetailTasksTest {
 
     /** The next screen the app started of the given class (the router and the dispatchers start it from a pool). */
     private static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        return started(screen.getName());
+    }
+
+    /** The next activity the app started of the given class name, or with the given action. */
+    private static Intent started(String screen) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] found = new Intent[1];
-        assertTrue(screen.getName(), Ui.waitFor(() -> {
-            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null && found[0] == null;
-                    next = shadowOf(app).getNextStartedActivity()) {
-                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+        assertTrue(screen, Ui.waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && screen.equals(next.getComponent().getClassName())
+                        || screen.equals(next.getAction())) {
                     found[0] = next;
                 }
             }
