@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -162,7 +164,27 @@ public class HomeLinksTest {
             Ui.click(screen, unit);
             assertTrue(Ui.waitFor(() -> Ui.text(screen, resource) != null));
             Ui.click(screen, resource);
-            assertEquals(BookVideoPlayActivity.class.getName(), started().getComponent().getClassName());
+            Intent video = started();
+            assertEquals(BookVideoPlayActivity.class.getName(), video.getComponent().getClassName());
+            // the player's playlist of the chapter's videos, under their units
+            ActivityController<BookVideoPlayActivity> player = Robolectric.buildActivity(BookVideoPlayActivity.class, video).setup();
+            try {
+                View playlist = player.get().findViewById(R.id.video_play_list);
+                assertTrue(Ui.waitFor(() -> Ui.text(playlist, unit) != null));
+            } finally {
+                // its question whether to play over mobile data
+                if (ShadowDialog.getLatestDialog() != null) {
+                    ShadowDialog.getLatestDialog().dismiss();
+                }
+                player.pause().stop().destroy();
+            }
+            // the title bar's back key, a tap at its place, leaves the page
+            View back = screen.findViewById(R.id.study_content_back);
+            assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
+            int[] at = new int[2];
+            back.getLocationInWindow(at);
+            tap(screen, at[0] + back.getWidth() / 2f, at[1] + back.getHeight() / 2f);
+            assertTrue(page.get().isFinishing());
         } finally {
             page.pause().stop().destroy();
         }
@@ -231,6 +253,18 @@ public class HomeLinksTest {
             }
         }
         return null;
+    }
+
+    /** A finger's tap at the point of the window. */
+    private static void tap(View window, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The banner's picture: the first clickable view inside it. */
