@@ -4,7 +4,9 @@ usage: python3 tools/layout-words.py   (from anywhere; edits the layouts and wri
 Every Button (or subclass, but ToggleButton), and every other TextView (or subclass) that the code makes clickable (a
 click listener or click call on it, @OnClick or an onClick case naming its id, android:onClick) or whose id names it a
 title, tab or label, gets android:text="@string/WORD" when it has an id, no text or hint, and no code sets its text or
-hint; an EditText with an id and no hint gets android:hint="@string/WORD" unless code sets its hint.
+hint; an EditText with an id and no hint gets android:hint="@string/WORD" unless code sets its hint. A button or clickable
+text whose text the code sets only on some paths (in a branch: if, else, switch, when, catch, a loop, a lambda's arrow;
+or in a setter, setX, that callers may leave uncalled) gets its word too, which the code's text then replaces.
 WORD comes from the id: its last word once view-type words (tv, btn, et ...) are dropped, with the words before it
 while the first is weak or a Java keyword (btn_sign_in -> sign_in); the whole id where that gives no name (tv_1).
 Its text is the name's words, as the project's other strings have; a string of that name that res/values* already
@@ -95,7 +97,7 @@ def layout_index():
 def code_index(inc, binding):
     """What the sources do to views: {'text'|'hint'|'click': {id or ('camel', field): [scope...]}}, and the class tree
     (name -> parent). A scope is the set of layouts (with what they include) that the file names, None if it names none."""
-    facts, parents = {'text': {}, 'hint': {}, 'click': {}}, {}
+    facts, parents = {'text': {}, 'some_text': {}, 'hint': {}, 'click': {}}, {}
     for path, s in sources():
         for m in re.finditer(r'\bclass\s+(\w+)(?:\s*<[^{>]*>)?\s+extends\s+([\w.]+)', s):
             parents.setdefault(m.group(1), m.group(2).split('.')[-1])
@@ -113,9 +115,12 @@ def code_index(inc, binding):
         named = set(re.findall(r'\bR2?\.layout\.(\w+)', s)) | {binding[b] for b in re.findall(r'\b[A-Z][A-Za-z0-9]*?Binding\b', s) if b in binding}
         scope = frozenset(named | {y for x in named for y in inc.get(x, ())}) or None
         found = {'text': set(), 'hint': set(), 'click': set()}
+        always, recv_always = set(), set()  # the text sets not only on some paths (see on_some_paths)
         names = {}
         lines = s.split('\n')
+        offset = 0
         for n, line in enumerate(lines):
+            offset, start = offset + len(line) + 1, offset
             for m in RID.finditer(line):
                 i, prefix = m.group(1), line[:m.start()]
                 if n and (not prefix.strip() or prefix.rstrip().endswith(('(', ','))) and lines[n - 1].rstrip().endswith(('=', '(')):
@@ -128,6 +133,8 @@ def code_index(inc, binding):
                 a = AFTER_ID.match(line, m.end())
                 if a:
                     found['hint' if a.group(2) else 'text'].add(i)
+                    if not a.group(2) and not on_some_paths(s, start + m.start()):
+                        always.add(i)
         for m in BIND_ANN.finditer(s):
             tail = s[m.end():m.end() + 300]
             k = re.match(r'\s*(?:@\w+(?:\([^)]*\))?\s*)*(?:(?:public|private|protected|internal|lateinit|open|override)\s+)*(?:var|val)\s+(\w+)', tail)
@@ -140,13 +147,20 @@ def code_index(inc, binding):
                 k = RECEIVER.search(s, max(0, m.start() - 80), m.start())
                 if k:
                     recv[kind].add((k.group(2), bool(k.group(1))))
+                    if kind == 'text' and not on_some_paths(s, m.start()):
+                        recv_always.add((k.group(2), bool(k.group(1))))
         for m in TEXT_ARG.finditer(s):
             kind = 'hint' if m.group(1) == 'Hint' else 'text'
             q = m.group(2).replace(' ', '')
+            part = on_some_paths(s, m.start())
             if q in ('R.id.', 'R2.id.'):
                 found[kind].add(m.group(3))
+                if not part:
+                    always.add(m.group(3))
             else:
                 recv[kind].add((m.group(3), bool(q)))
+                if not part:
+                    recv_always.add((m.group(3), bool(q)))
         for m in CLICK_ARGS.finditer(s):
             for a in m.group(1).split(','):
                 k = re.fullmatch(r'\s*(?:(R2?\.id\.)|((?:\w+\s*[?!]*\.\s*)*))(\w+)\s*', a)
@@ -156,14 +170,45 @@ def code_index(inc, binding):
                     recv['click'].add((k.group(3), bool(k.group(2))))
         for m in CLICK_ANN.finditer(s):
             found['click'].update(RID.findall(m.group(1)))
-        for kind in facts:
+        for kind in ('text', 'hint', 'click'):
             for b, dot in recv[kind]:
-                found[kind] |= names.get(b, set())
+                got = set(names.get(b, set()))
                 if 'Binding' in s and (dot or b not in names):  # binding fields: the ids in camel case
-                    found[kind].add(('camel', b))
+                    got.add(('camel', b))
+                found[kind] |= got
+                if kind == 'text' and (b, dot) in recv_always:
+                    always.update(got)
             for i in found[kind]:
-                facts[kind].setdefault(i, set()).add(scope)
+                facts['some_text' if kind == 'text' and i not in always else kind].setdefault(i, set()).add(scope)
     return facts, parents
+
+
+def on_some_paths(s, pos):
+    """Whether the statement at POS of source S runs on some paths only: in a branch (if, else, switch, when, catch, a
+    loop, a lambda's arrow) or in a setter (setX, which callers may leave uncalled), up to its method."""
+    line = s[s.rfind('\n', 0, pos) + 1:pos]
+    if re.search(r'\bif\s*\(|\belse\b|->', line):
+        return True
+    depth, i = 0, pos - 1
+    while i >= 0:
+        c = s[i]
+        if c == '}':
+            depth += 1
+        elif c == '{':
+            if depth:
+                depth -= 1
+            else:
+                head = s[max(0, i - 300):i]
+                head = head[max(head.rfind(';'), head.rfind('{'), head.rfind('}')) + 1:]
+                if re.search(r'\b(?:if|else|switch|case|when|catch|while|for|do)\b|->\s*$', head):
+                    return True
+                k = re.search(r'\bfun\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)\s*\(|\b(\w+)\s*\([^;{}]*\)\s*(?:throws\s+[\w.,\s]+)?$', head)
+                if re.search(r'\b(?:class|interface|object)\b', head):
+                    return False
+                if k:
+                    return bool(re.fullmatch(r'set[A-Z]\w*', k.group(1) or k.group(2)))
+        i -= 1
+    return False
 
 
 def family(tag, parents):
@@ -259,8 +304,9 @@ def main():
                 attr = None if does('hint', i, layout) else 'hint'
             elif does('text', i, layout) or does('hint', i, layout):
                 attr = None
-            elif kind == 'button' or does('click', i, layout) or a + ':onClick' in attrs \
-                    or re.search(r'(^|_)(\w*title|tabs?\d*|\w*label|\w*lable)(_|\d|$)', i.lower()):
+            elif kind == 'button' or does('click', i, layout) or a + ':onClick' in attrs:
+                attr = 'text'  # a key: a word by default where the code sets its text on some paths only
+            elif re.search(r'(^|_)(\w*title|tabs?\d*|\w*label|\w*lable)(_|\d|$)', i.lower()) and not does('some_text', i, layout):
                 attr = 'text'
             else:
                 attr = None
