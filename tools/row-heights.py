@@ -441,7 +441,7 @@ def main():
             if 'rv' not in kinds:
                 if h and 'lv' in kinds:
                     left['a ListView, GridView or spinner row (measured to its content)'].append(name)
-                elif h and re.search(r'(^|_)(sub)?item(_|$)', name):
+                elif h and re.search(r'^item_|_item', name):
                     others[('a ViewPager2 or ViewPager page' if kinds & {'vp2', 'pager'} else 'a view\'s or card\'s own '
                             'content, or added to a layout by code' if kinds else 'named by no code')].append(name)
                 continue
@@ -474,7 +474,7 @@ def main():
         if '-v' in sys.argv:
             for n in names:
                 print('          ' + n)
-    print('%d more layouts named as rows (item) keep match_parent, being no list\'s row:' % sum(map(len, others.values())))
+    print('%d more layouts named as rows (item_..., ..._item...) keep match_parent, being no list\'s row:' % sum(map(len, others.values())))
     for why, names in sorted(others.items(), key=lambda kv: -len(kv[1])):
         print('  %4d  %s' % (len(names), why))
         if '-v' in sys.argv:

@@ -3,6 +3,9 @@ package com.evrirex.parentsmeeting.modules.personals.msg.biz.collect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -18,9 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The message list the mine page's message button opens: the server's conversations under the notice row. */
+/**
+ * The message list the mine page's message button opens: the server's conversations under the notice row, and its
+ * title with the count of unread messages.
+ */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class MsgCollectActivityTest {
@@ -37,5 +44,20 @@ public class MsgCollectActivityTest {
         assertNotNull(Ui.text(list, "明天的课记得带练习册"));
         assertEquals("2", ((TextView) messages.findViewById(R.id.tv_community_count)).getText().toString());
         assertNotNull(messages.findViewById(R.id.btn_title_bar_right));
+    }
+
+    @Test
+    public void titleShowsTheUnreadCount() throws Exception {
+        Ui.useHandedOverApplication();
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        MsgCollectActivity.start(host.get());
+        Intent intent = shadowOf(host.get()).getNextStartedActivity();
+        ActivityController<MsgCollectActivity> controller = Robolectric.buildActivity(MsgCollectActivity.class, intent).setup();
+        TextView title = controller.get().findViewById(R.id.tv_title_bar_content);
+        // the stand-in server's one conversation holds two unread messages
+        assertTrue(Ui.waitFor(() -> title.getText().toString().endsWith(" 2")));
+        assertEquals(controller.get().getString(R.string.format_msg_title, 2), title.getText().toString());
+        controller.pause().stop().destroy();
+        host.pause().stop().destroy();
     }
 }
