@@ -14,6 +14,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.TextureView;
@@ -69,6 +71,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -179,12 +182,71 @@ public class StartApp {
         }
     }
 
-    /** Runs in the sandbox before each test, after Robolectric has reset its shadows: every sound source plays (1 s). */
+    /**
+     * Runs in the sandbox before each test, after Robolectric has reset its shadows: every sound source plays (1 s), and
+     * the microphone gives its sound (silence) as fast as it is recorded, as a device's does (Robolectric's returns at
+     * once, so a recording thread's loop spins and floods the looper it posts to). After each test, what the test left
+     * open or running ends (TestEnd).
+     */
     public static class DeviceLifecycle extends DefaultTestLifecycle {
         @Override
         public void beforeTest(Method method) {
             super.beforeTest(method);
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+            ShadowAudioRecord.setSourceProvider(Microphone::new);
+        }
+
+        @Override
+        public void afterTest(Method method) {
+            try {
+                TestEnd.end(method.getDeclaringClass().getSimpleName() + "." + method.getName());
+            } finally {
+                super.afterTest(method);
+            }
+        }
+    }
+
+    /** A microphone in a quiet room: a blocking read of N frames takes N / sample rate seconds and gives silence. */
+    static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        private final long nanosPerByte;
+
+        Microphone(AudioRecord record) {
+            int bytesPerSample = record.getAudioFormat() == AudioFormat.ENCODING_PCM_8BIT ? 1
+                    : record.getAudioFormat() == AudioFormat.ENCODING_PCM_FLOAT ? 4 : 2;
+            long bytesPerSecond = (long) Math.max(1, record.getSampleRate()) * Math.max(1, record.getChannelCount())
+                    * bytesPerSample;
+            nanosPerByte = 1_000_000_000L / bytesPerSecond;
+        }
+
+        private int record(int bytes, boolean blocking, int size) {
+            if (blocking) {
+                try {
+                    Thread.sleep(Duration.ofNanos(bytes * nanosPerByte).toMillis());
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+            return record(sizeInBytes, isBlocking, sizeInBytes);
+        }
+
+        @Override
+        public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+            return record(sizeInShorts * 2, isBlocking, sizeInShorts);
+        }
+
+        @Override
+        public int readInFloatArray(float[] audioData, int offsetInFloats, int sizeInFloats, boolean isBlocking) {
+            return record(sizeInFloats * 4, isBlocking, sizeInFloats);
+        }
+
+        @Override
+        public int readInDirectBuffer(java.nio.ByteBuffer buffer, int sizeInBytes, boolean isBlocking) {
+            return record(sizeInBytes, isBlocking, sizeInBytes);
         }
     }
 
@@ -466,13 +528,18 @@ public class StartApp {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
-    /** Runs the main looper's tasks and lets background work (start-up tasks, HTTP) post back; 10 s of clock at most. */
+    /**
+     * Runs the main looper's tasks and lets background work (start-up tasks, HTTP) post back, coming to rest before the
+     * clock moves on (see Ui.waitFor); 10 s of clock at most.
+     */
     private static void settle() {
         org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long restLeft = Ui.REST_MS;
         for (int round = 0; round < 20; round++) {
             main.idle();
             try {
                 Thread.sleep(100);
+                restLeft -= Ui.rest(restLeft);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;

@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrirex.common.download.DownloadService;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -42,10 +45,14 @@ public final class Ui {
 
     /**
      * Runs the main looper until the condition holds, 10 s of clock at most; the app's background work (the stand-in
-     * server's answers) gets at least 10 s of real time, for a slower machine. Returns the condition.
+     * server's answers) gets at least 10 s of real time, for a slower machine. Before the clock moves on, the
+     * background work comes to rest (as on a device, where the stand-in server's answers come well before the screens'
+     * timers), so that what it posts runs in the same order on a loaded machine. Returns the condition.
      */
     public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        long restLeft = REST_MS;
         for (int round = 0; round < 200 && !done.getAsBoolean(); round++) {
+            restLeft -= rest(restLeft);
             if (round < 40) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             } else {
@@ -58,10 +65,47 @@ public final class Ui {
 
     /** Runs the main looper over 10 s of clock (the app's delayed work), for a check that something does not happen. */
     public static void settle() throws InterruptedException {
+        long restLeft = REST_MS;
         for (int round = 0; round < 40; round++) {
+            restLeft -= rest(restLeft);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(50);
         }
+    }
+
+    /** Real time that one wait gives the app's background work to come to rest, over all its rounds. */
+    static final long REST_MS = 10_000;
+
+    /**
+     * Waits until none of the app's threads is at work, at most the given milliseconds of real time; returns the
+     * milliseconds waited. At work: a thread started in this test's sandbox that runs code, waits for a lock, or has
+     * an HTTP call in flight (OkHttp names its thread after the call while it runs); threads waiting for a task, a
+     * message or a timer are at rest.
+     */
+    static long rest(long maxMillis) throws InterruptedException {
+        long start = System.nanoTime();
+        while (!atWork().isEmpty() && System.nanoTime() - start < maxMillis * 1_000_000) {
+            Thread.sleep(10);
+        }
+        return (System.nanoTime() - start) / 1_000_000;
+    }
+
+    /** The app's threads at work (see rest), each with where it is. */
+    static List<String> atWork() {
+        ClassLoader sandbox = Thread.currentThread().getContextClassLoader();
+        List<String> working = new ArrayList<>();
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            Thread thread = entry.getKey();
+            StackTraceElement[] stack = entry.getValue();
+            if (thread == Thread.currentThread() || thread.getContextClassLoader() != sandbox) {
+                continue;
+            }
+            if (thread.getName().startsWith("OkHttp http") || thread.getState() == Thread.State.BLOCKED
+                    || thread.getState() == Thread.State.RUNNABLE && stack.length > 0 && !stack[0].isNativeMethod()) {
+                working.add(thread.getName() + (stack.length > 0 ? " at " + stack[0] : ""));
+            }
+        }
+        return working;
     }
 
     /** The shown text view whose text contains the given text, or null. */
