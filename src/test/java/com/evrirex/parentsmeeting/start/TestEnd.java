@@ -3,6 +3,7 @@ package com.evrirex.parentsmeeting.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -18,17 +19,20 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Ends what a test started, as the end of the app's process does on a device, before the next test runs in the same
- * JVM (the app's stores, its EventBus and its thread pools are static): the dialogs still shown are dismissed and the
- * activities still open are paused, stopped and destroyed; the EventBus registrations of the test's application and
- * screens end (the app's singletons, registered once for the process, stay); the toast throttle's last time goes back
- * to none; and the app's background work (HTTP calls in flight, pool tasks) is waited for, so that nothing of it posts
- * into the next test's main looper (Robolectric drops what it posted into this one).
+ * JVM (the app's stores, its EventBus and its thread pools are static): the dialogs still shown are dismissed, the
+ * activities still open are paused, stopped and destroyed, and the services that binds created are unbound and
+ * destroyed; the EventBus registrations of the test's application and screens end (the app's singletons, registered
+ * once for the process, stay); the toast throttle's last time goes back to none; and the app's background work (HTTP
+ * calls in flight, pool tasks) is waited for, so that nothing of it posts into the next test's main looper (Robolectric
+ * drops what it posted into this one).
  */
 final class TestEnd {
 
@@ -60,6 +64,23 @@ final class TestEnd {
                     e.printStackTrace(System.out);
                 }
             }
+        }
+        // the services that the app's binds created (robolectric.bindRealServices) and no screen unbound
+        Object bound = ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices");
+        Map<?, ?> records = ReflectionHelpers.getField(bound, "records");
+        synchronized (bound) {
+            for (Object record : new ArrayList<>(records.values())) {
+                Service service = ReflectionHelpers.getField(record, "service");
+                if (service != null) {
+                    try {
+                        ReflectionHelpers.callInstanceMethod(record, "unbindAndDestroy");
+                    } catch (RuntimeException e) {
+                        System.out.println("test end: " + service.getClass().getName() + " did not end: " + e);
+                        e.printStackTrace(System.out);
+                    }
+                }
+            }
+            records.clear();
         }
         EventBus bus = EventBus.getDefault();
         Map<Object, ?> subscribers = ReflectionHelpers.getField(bus, "typesBySubscriber");

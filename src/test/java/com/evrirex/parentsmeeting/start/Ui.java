@@ -47,12 +47,16 @@ public final class Ui {
      * Runs the main looper until the condition holds, 10 s of clock at most; the app's background work (the stand-in
      * server's answers) gets at least 10 s of real time, for a slower machine. Before the clock moves on, the
      * background work comes to rest (as on a device, where the stand-in server's answers come well before the screens'
-     * timers), so that what it posts runs in the same order on a loaded machine. Returns the condition.
+     * timers), so that what it posts runs in the same order on a loaded machine; the condition is looked at only then,
+     * not while the work it waits for is half done. Returns the condition.
      */
     public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         long restLeft = REST_MS;
-        for (int round = 0; round < 200 && !done.getAsBoolean(); round++) {
+        for (int round = 0; round < 200; round++) {
             restLeft -= rest(restLeft);
+            if (done.getAsBoolean()) {
+                return true;
+            }
             if (round < 40) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             } else {
@@ -60,6 +64,7 @@ public final class Ui {
             }
             Thread.sleep(50);
         }
+        rest(restLeft);
         return done.getAsBoolean();
     }
 
@@ -80,7 +85,7 @@ public final class Ui {
      * Waits until none of the app's threads is at work, at most the given milliseconds of real time; returns the
      * milliseconds waited. At work: a thread started in this test's sandbox that runs code, waits for a lock, or has
      * an HTTP call in flight (OkHttp names its thread after the call while it runs); threads waiting for a task, a
-     * message or a timer are at rest.
+     * message, a timer or a socket's data are at rest.
      */
     static long rest(long maxMillis) throws InterruptedException {
         long start = System.nanoTime();
@@ -101,11 +106,18 @@ public final class Ui {
                 continue;
             }
             if (thread.getName().startsWith("OkHttp http") || thread.getState() == Thread.State.BLOCKED
-                    || thread.getState() == Thread.State.RUNNABLE && stack.length > 0 && !stack[0].isNativeMethod()) {
+                    || thread.getState() == Thread.State.RUNNABLE && stack.length > 0 && !waitsForTheNetwork(stack[0])) {
                 working.add(thread.getName() + (stack.length > 0 ? " at " + stack[0] : ""));
             }
         }
         return working;
+    }
+
+    /** Whether a running thread's top frame waits for a socket (its peer's data or a connection), which is rest. */
+    private static boolean waitsForTheNetwork(StackTraceElement top) {
+        return top.isNativeMethod() && (top.getClassName().equals("sun.nio.ch.Net") && top.getMethodName().equals("poll")
+                || top.getClassName().equals("sun.nio.ch.SocketDispatcher") && top.getMethodName().equals("read0")
+                || top.getClassName().equals("sun.nio.ch.EPoll") || top.getMethodName().contains("accept"));
     }
 
     /** The shown text view whose text contains the given text, or null. */
