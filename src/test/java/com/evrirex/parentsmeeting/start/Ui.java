@@ -106,18 +106,23 @@ public final class Ui {
                 continue;
             }
             if (thread.getName().startsWith("OkHttp http") || thread.getState() == Thread.State.BLOCKED
-                    || thread.getState() == Thread.State.RUNNABLE && stack.length > 0 && !waitsForTheNetwork(stack[0])) {
+                    || thread.getState() == Thread.State.RUNNABLE && stack.length > 0 && !waits(stack[0])) {
                 working.add(thread.getName() + (stack.length > 0 ? " at " + stack[0] : ""));
             }
         }
         return working;
     }
 
-    /** Whether a running thread's top frame waits for a socket (its peer's data or a connection), which is rest. */
-    private static boolean waitsForTheNetwork(StackTraceElement top) {
-        return top.isNativeMethod() && (top.getClassName().equals("sun.nio.ch.Net") && top.getMethodName().equals("poll")
-                || top.getClassName().equals("sun.nio.ch.SocketDispatcher") && top.getMethodName().equals("read0")
-                || top.getClassName().equals("sun.nio.ch.EPoll") || top.getMethodName().contains("accept"));
+    /**
+     * Whether a thread's top frame waits: for a socket (its peer's data or a connection), or, as its state is read
+     * apart from its stack, in a sleep, a park or a monitor's wait it has just entered.
+     */
+    private static boolean waits(StackTraceElement top) {
+        String name = top.getMethodName();
+        return top.isNativeMethod() && (top.getClassName().equals("sun.nio.ch.Net") && name.equals("poll")
+                || top.getClassName().equals("sun.nio.ch.SocketDispatcher") && name.equals("read0")
+                || top.getClassName().equals("sun.nio.ch.EPoll") || name.contains("accept")
+                || name.equals("sleep") || name.equals("park") || name.equals("wait") || name.equals("wait0"));
     }
 
     /** The shown text view whose text contains the given text, or null. */
