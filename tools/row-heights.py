@@ -394,6 +394,13 @@ def main():
                 uses[name].add((kind, s.path))
                 if kind == 'rv':
                     adapters_of[name].add(owner)
+                    # a holder nested in its adapter: the rows are the adapter's, wherever it is set
+                    if isinstance(owner, str) and owner.startswith(s.package):
+                        outer = owner[len(s.package):].strip('.').split('.')[:-1]
+                        for i in range(1, len(outer) + 1):
+                            fq = '.'.join([s.package] + outer[:i]).strip('.')
+                            if world.kind_fq(fq) == 'rv':
+                                adapters_of[name].add(fq)
             else:
                 uses[name].add(('other', s.path))
     # where each rv adapter class is set on a list: a ViewPager2 makes its rows pages; horizontal lists keep theirs

@@ -14,6 +14,7 @@ import com.evrirex.common.login.LogOutBroadcast;
 import com.evrirex.common.util.LoginEnter;
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
+import com.garrora.user.fusion.manager.TalAccApiFactory;
 import com.garrora.user.fusion.manager.TalAccSdk;
 
 import org.robolectric.Robolectric;
@@ -49,9 +50,9 @@ public final class SignIn {
         assertTrue(AppBll.getInstance().isAlreadyLogin());
     }
 
-    /** Signs out as the app does, the book part too (the app's stores are static: later tests start signed out). */
+    /** Signs out (the app's stores are static: later tests start signed out). */
     public static void out() {
-        AppBll.getInstance().loginOut(LogOutBroadcast.TYPE_USER_EXIT);
+        TalAccApiFactory.getTalAccSession().logout(LogOutBroadcast.TYPE_USER_EXIT);
         AppBll.getInstance().logOutUser();
     }
 }
