@@ -7,7 +7,8 @@
 // A request the app sent to one of the code's fixed hosts names that host in the header X-Forwarded-Host
 // (com.evrirex.lib.framework.config.host.XesHostInterceptor); a key "host/path" (or "host/path?field=value"),
 // e.g. "api.mall.example/mall/search/hotwords", answers only requests for that host and comes before "/path".
-// The picture-book details get their books' content fields, and the content links their zips (Books).
+// The picture-book details get their books' content fields, and the content links their zips (Books); the module
+// resources' configs and details their packages' and files' md5s, and the package links their zips (Resources).
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -40,6 +41,7 @@ public final class LocalServer {
     private final Accounts accounts;
     private final Mall mall;
     private final Books books;
+    private final Resources resources;
     private final Search search;
     private final Community community;
 
@@ -54,6 +56,7 @@ public final class LocalServer {
         accounts = new Accounts(data);
         mall = new Mall(data, accounts);
         books = new Books(data);
+        resources = new Resources(documents::get);
         search = new Search(data);
         community = new Community(data, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -111,10 +114,14 @@ public final class LocalServer {
         } else if (bodyBytes.length > 0) {
             fields.addProperty("bytes", bodyBytes.length);
         }
+        String host = exchange.getRequestHeaders().getFirst("X-Forwarded-Host");
         byte[] file = "GET".equals(method) ? books.file(path) : null;
+        if (file == null && "GET".equals(method)) {
+            file = resources.file(host, path);
+        }
         if (file != null) {
             System.out.println("local server: " + method + " " + path + " -> 200 (" + file.length + " bytes)");
-            exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".zip") ? "application/zip" : "application/gzip");
             exchange.sendResponseHeaders(200, file.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(file);
@@ -128,12 +135,12 @@ public final class LocalServer {
                 posted.computeIfAbsent(path, p -> new JsonArray()).add(fields);
                 stored = true;
             }
-            String host = exchange.getRequestHeaders().getFirst("X-Forwarded-Host");
             answer = host == null ? null : document(host + path, fields);
             if (answer == null) {
                 answer = document(path, fields);
             }
             answer = books.complete(path, fields, answer, exchange.getRequestHeaders().getFirst("Host"));
+            answer = resources.complete(host, path, answer, exchange.getRequestHeaders().getFirst("Host"));
             if (answer == null) {
                 answer = accounts.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"),
                         exchange.getRequestHeaders().getFirst("token"));

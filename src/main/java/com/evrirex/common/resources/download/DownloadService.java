@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.animation.AnimationUtils;
 
 import com.evrirex.common.resources.ResourcesLoger;
+import com.evrirex.lib.framework.config.host.XesHostInterceptor;
 import com.evrirex.lib.framework.utils.CloseUtils;
 import com.evrirex.lib.framework.utils.file.FileHelper;
 import com.evrirex.lib.framework.utils.file.FileUtils;
@@ -750,7 +751,9 @@ public class DownloadService extends Service {
     /** 拷贝文件时,缓冲大小 */
     private static final int BUFFER = 102400;
     
+    // the code's fixed resource host goes to the one host setting, as the app's other clients (XesHostInterceptor)
     private OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(6, TimeUnit.SECONDS)
             .readTimeout(12, TimeUnit.SECONDS)
+            .addInterceptor(new XesHostInterceptor())
             .build();
 }

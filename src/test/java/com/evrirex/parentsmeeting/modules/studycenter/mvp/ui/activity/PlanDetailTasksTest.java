@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -16,6 +17,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.evrirex.common.permission.PermissionFragmentActivity;
+import com.evrirex.common.resources.download.AppInterceptor;
+import com.evrirex.common.resources.download.DownloadService;
 import com.evrirex.common.resources.download.ResourceValues;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.parentsmeeting.R;
@@ -31,7 +34,6 @@ import com.evrirex.parentsmeeting.start.SignIn;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A signed-in user's lecture from the start: the study tab's course opens its plan list, a lecture its plan detail
@@ -57,9 +61,10 @@ import org.robolectric.shadows.ShadowDialog;
 public class PlanDetailTasksTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
-    /** the module folders a test made, and the room info the loading screen kept */
-    private final List<File> made = new ArrayList<>();
+    /** the room info the loading screen kept */
     private String roomKey;
+    /** the module resources' download service that the room's start binds */
+    private ServiceController<DownloadService> resources;
 
     @Before
     public void start() throws InterruptedException {
@@ -82,9 +87,11 @@ public class PlanDetailTasksTest {
         if (roomKey != null) {
             LiveVideoLoadActivity.getInfos.remove(roomKey);
         }
-        made.sort((a, b) -> b.getPath().length() - a.getPath().length());
-        for (File dir : made) {
-            dir.delete();
+        if (resources != null) {
+            // as a new process: no binding to the ended service, no file lists of this test's download
+            resources.destroy();
+            ReflectionHelpers.setStaticField(AppInterceptor.class, "instance", null);
+            ReflectionHelpers.setStaticField(ResourceValues.class, "details", null);
         }
         // the app's stores are static: later tests start signed out
         SignIn.out();
@@ -125,14 +132,13 @@ public class PlanDetailTasksTest {
     @Test
     public void aLecturesClassTaskEntersItsRoom() throws Exception {
         View page = planDetail();
-        // the live modules' downloaded resources, which the start of the room waits for (AppInterceptor)
-        for (String name : new String[]{"livevideo", "groupclass", "livebusiness"}) {
-            File module = new File(ResourceValues.getModuleDir(ResourceValues.getAppVersion(), name)).getAbsoluteFile();
-            for (File dir = module; dir != null && !dir.exists(); dir = dir.getParentFile()) {
-                made.add(dir);
-            }
-            assertTrue(module.mkdirs() || module.isDirectory());
-        }
+        // the module resources' download service, bound as on a device (Ui's one binder stands for another service's),
+        // by a new interceptor (the singleton of an earlier test keeps that test's binding)
+        Application app = RuntimeEnvironment.getApplication();
+        resources = Robolectric.buildService(DownloadService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadService.class),
+                new ComponentName(app, DownloadService.class), resources.get().onBind(null));
+        ReflectionHelpers.setStaticField(AppInterceptor.class, "instance", null);
         Ui.click(page, "进入教室");
         // the livevideo module's loading screen enters the lecture's plan
         Intent load = started(LiveVideoLoadActivity.class);
@@ -140,7 +146,11 @@ public class PlanDetailTasksTest {
         assertEquals("sc701", load.getStringExtra("vStuCourseID"));
         open(Robolectric.buildActivity(LiveVideoLoadActivity.class, load));
         roomKey = load.getIntExtra("type", 0) + "-" + LiveAppUserInfo.getInstance().getStuId() + "-7011";
+        // the room's start waits for the live modules' resources (AppInterceptor), which the download unpacks
         Intent room = started(VerticalLiveVideoActivity.class);
+        for (String name : new String[]{"livevideo", "groupclass", "livebusiness"}) {
+            assertTrue(name, ResourceValues.resourceReady(name));
+        }
         assertEquals("7011", room.getStringExtra("vSectionID"));
         // the room's info, as the stand-in server answered the enter request
         LiveGetInfo info = LiveVideoLoadActivity.getInfos.get(roomKey);
