@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
 import com.evrirex.common.permission.PermissionFragmentActivity;
@@ -29,6 +30,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.activity.LiveVideoLoadActivi
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveAppUserInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.fragment.VerticalLiveVideoActivity;
+import com.evrirex.parentsmeeting.modules.studycenter.widget.HeaderBehavior;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.SignIn;
 import com.evrirex.parentsmeeting.start.StartApp;
@@ -171,6 +173,9 @@ public class PlanDetailTasksTest {
 
         PlanActivityV2 plans = open(Robolectric.buildActivity(PlanActivityV2.class, started(PlanActivityV2.class)));
         assertTrue(Ui.waitFor(() -> Ui.text(plans.getWindow().getDecorView(), "第1讲 自我介绍") != null));
+        // the list's header collapses with the list: its app bar's behaviour in the page's coordinator
+        View appBar = plans.findViewById(R.id.rbl);
+        assertTrue(((CoordinatorLayout.LayoutParams) appBar.getLayoutParams()).getBehavior() instanceof HeaderBehavior);
         Ui.click(plans.getWindow().getDecorView(), "第1讲 自我介绍");
 
         PlanDetailActivityV2 plan = open(Robolectric.buildActivity(PlanDetailActivityV2.class, started(PlanDetailActivityV2.class)));
