@@ -56,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
  * A signed-in user's lecture from the start: the study tab's course opens its plan list, a lecture its plan detail
  * with the stand-in server's tasks (the class, the exercise, the report); the exercise task opens the exercise module's
  * home on the lecture's course, the class task the livevideo module's loading screen, which enters the lecture's room
- * with the room's info the stand-in server answers.
+ * with the room's info the stand-in server answers, once the live modules' resources are downloaded.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
