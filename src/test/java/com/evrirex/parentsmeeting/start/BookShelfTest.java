@@ -67,6 +67,8 @@ public class BookShelfTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Ui.click(shown(home).getView(), "登录/注册");
         SignIn.on(started(), "13800000001", "1234");
+        // the book part signs in in the background once the app's sign-in is done; the user opens the tab after it
+        assertTrue(Ui.waitFor(() -> BookUserManager.getInstance().isLogin()));
 
         Ui.click(bottom, "图书");
         assertTrue(Ui.waitFor(() -> shelf(home) != null
@@ -93,6 +95,7 @@ public class BookShelfTest {
         // as on a fresh install (the app's stores are static; a sign-out of SignIn.out leaves the book part's user)
         XesGradeUtils.saveTouristGradeId("");
         BookUserManager.getInstance().getUserCacheDataProvider().clearUserCache();
+        ShareDataManager.getInstance().put("user_en_phone", "", 1);
         ShareDataManager.getInstance().put("sp_has_privacy_show_click_2", 0, 2);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         launch.findViewById(R.id.rl_splash_privacy_verify).performClick();

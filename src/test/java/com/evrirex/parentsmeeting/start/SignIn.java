@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evrirex.common.business.AppBll;
 import com.evrirex.common.login.LogOutBroadcast;
+import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.common.util.LoginEnter;
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
@@ -53,6 +54,8 @@ public final class SignIn {
     /** Signs out (the app's stores are static: later tests start signed out). */
     public static void out() {
         TalAccApiFactory.getTalAccSession().logout(LogOutBroadcast.TYPE_USER_EXIT);
+        // the phone that the sign-in kept for the book part goes, as the app's sign-out (AppBll.loginOut) drops it
+        ShareDataManager.getInstance().put("user_en_phone", "", 1);
         AppBll.getInstance().logOutUser();
     }
 }
