@@ -47,7 +47,35 @@ public class SpeechBaseEvaluatorManager implements WxPassOnlineManager {
     protected WXPassOnlineDataSourceProvider wxPassOnlineDataSourceProvider;
 
 
-    protected EvaluatorOnlineListener mEvaluatorListener;
+    private final List<ResultOnlineEntity> earlyResults = new ArrayList<>();
+    private boolean recordingStarted;
+    /**
+     * The constructor connects the socket before the caller's listener can be set, and a socket
+     * that fails at once (no network, a refused handshake) answers before it: until the recording
+     * starts, the answers are kept here and startEncode hands them on, where they also end it.
+     */
+    protected EvaluatorOnlineListener mEvaluatorListener = new EvaluatorOnlineListener() {
+        @Override
+        public void onBeginOfSpeech() {
+        }
+
+        @Override
+        public void onResult(ResultOnlineEntity resultOnlineEntity) {
+            synchronized (earlyResults) {
+                if (!recordingStarted) {
+                    earlyResults.add(resultOnlineEntity);
+                    return;
+                }
+            }
+            if (mEvaluatorListener != this && mEvaluatorListener != null) {
+                mEvaluatorListener.onResult(resultOnlineEntity);
+            }
+        }
+
+        @Override
+        public void onVolumeUpdate(int volume) {
+        }
+    };
 
     /**
      * 编码线程
@@ -191,8 +219,18 @@ public class SpeechBaseEvaluatorManager implements WxPassOnlineManager {
         // Cached data joins mSendTasks only after confirmation.
         addSpeechControlParamCallableTask(1);
 
+        List<ResultOnlineEntity> answers;
+        synchronized (earlyResults) {
+            recordingStarted = true;
+            answers = new ArrayList<>(earlyResults);
+        }
+        for (ResultOnlineEntity answer : answers) {
+            if (mEvaluatorListener != null) {
+                mEvaluatorListener.onResult(answer);
+            }
+        }
         // A socket that failed before the recording started has already given the session's answer: no begin after it
-        if (mEvaluatorListener != null && !isFinish) {
+        if (mEvaluatorListener != null && !isFinish && answers.isEmpty()) {
             mEvaluatorListener.onBeginOfSpeech();
         }
         synchronized (mRequestLock) {
