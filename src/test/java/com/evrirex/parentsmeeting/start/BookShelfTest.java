@@ -22,6 +22,7 @@ import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.module.home.SplashActivity;
+import com.evrirex.parentsmeeting.modules.contentcenter.home.HomeFragment;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
 import com.garrora.publish.common.cache.BookUserManager;
 import com.garrora.publish.course.activity.studycontent.StudyContentDetailActivity;
@@ -67,8 +68,11 @@ public class BookShelfTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Ui.click(shown(home).getView(), "登录/注册");
         SignIn.on(started(), "13800000001", "1234");
-        // the book part signs in in the background once the app's sign-in is done; the user opens the tab after it
-        assertTrue(Ui.waitFor(() -> BookUserManager.getInstance().isLogin()));
+        // the sign-in brings the home back on its first tab, with its tabs made again, and the book part signs the user
+        // in in the background: the user opens the book tab after both
+        assertTrue(Ui.waitFor(() -> shown(home) instanceof HomeFragment && BookUserManager.getInstance().isLogin()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        bottom = home.findViewById(R.id.ll_home_bottom);
 
         Ui.click(bottom, "图书");
         assertTrue(Ui.waitFor(() -> shelf(home) != null
