@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrirex.common.business.AppBll;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.common.business.studycenter.StudyConfigBll;
-import com.evrirex.common.entity.UserInfoEdit;
 import com.evrirex.common.login.LogInBroadcast;
 import com.evrirex.common.login.LoginTalAccUtils;
 import com.evrirex.common.sharedata.ShareDataManager;
@@ -52,7 +51,9 @@ public class HomeStudyTabV3Test {
         Context app = TalAccSdk.getInstance().getApplication();
         AppBll.getInstance().initUserSp("v3stu");
         String enstuId = UserBll.getInstance().getMyUserInfoEntity().getEnstuId();
-        UserInfoEdit.edit(UserBll.getInstance().getMyUserInfoEntity()).setEnstuId("v3stu").commit();
+        // in the user's store, from which a user with no stu id is loaded again on every read (the app's start-up
+        // threads read the user too): an edit of the user in memory can be lost to such a load running beside it
+        ShareDataManager.getInstance().put("user_enstuId", "v3stu", ShareDataManager.SHAREDATA_USER, true);
         app.getSharedPreferences("tal_acc_session", Context.MODE_PRIVATE).edit().putInt("login_status", 1).commit();
         try {
             app.sendBroadcast(new Intent(LogInBroadcast.LOGIN_ACTION));
