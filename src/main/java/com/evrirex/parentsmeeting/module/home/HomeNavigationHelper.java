@@ -137,6 +137,10 @@ public class HomeNavigationHelper {
      * @param needIsActiveStatus
      */
     public void init(boolean needIsActiveStatus) {
+        // A grade change's reload keeps the checked tab: its mark goes with this reload to its own
+        // rebuild, as reloads overlap (a sign-in sets off several) and answer in any order.
+        boolean keepTab = fromGrade;
+        fromGrade = false;
         // The loading view is only touched on the main thread.
         AppMainHandler.post(() -> {
             if (dataLoadView != null) {
@@ -148,12 +152,12 @@ public class HomeNavigationHelper {
         TabBll.getInstance().loadTabs(needIsActiveStatus, new TabHttpCallBack() {
             @Override
             public void onDataSuccess(Object object) {
-                onLoadFinish();
+                onLoadFinish(keepTab);
             }
 
             @Override
             public void onFail(String errMsg) {
-                onLoadFinish();
+                onLoadFinish(keepTab);
             }
 
             @Override
@@ -193,10 +197,11 @@ public class HomeNavigationHelper {
         });
     }
 
-    private void onLoadFinish() {
+    private void onLoadFinish(boolean keepTab) {
         // initTab touches views, so it is posted to the main thread. The network callback thread
         // is not known here.
         AppMainHandler.post(() -> {
+            fromGrade = keepTab;
             initTab();
             if (dataLoadView != null) {
                 dataLoadView.hideLoadingView();
@@ -383,11 +388,13 @@ public class HomeNavigationHelper {
                                     BottomItemEntity bottomItemEntity = item.getEntity();
                                     if (bottomItemEntity != null && currItemEntity.getKey() == bottomItemEntity.getKey()) {
                                         // The 200 ms delay leaves time for initTab to add the new
-                                        // views to bottomNavigation before one is checked.
+                                        // views to bottomNavigation before one is checked. The
+                                        // tab checked by then is the one kept, so one checked in
+                                        // the meantime (a tap, another rebuild's) is not undone.
                                         AppMainHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                item.setChecked(true);
+                                                setCurrentTabKey(currItem.getEntity().getKey());
                                             }
                                         }, 200);
                                         return;
