@@ -15,7 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Robolectric shadow of MMKV (com.tencent:mmkv), whose store is a native library built for Android devices only
  * and can't be loaded on the host JVM: initialize skips loading it, and the native calls keep each store
- * (an mmap id) as a map in memory for the run.
+ * (an mmap id) as a map in memory, emptied at each test's end (TestEnd).
  */
 @Implements(value = MMKV.class, isInAndroidSdk = false)
 public class ShadowMMKV {
@@ -28,11 +28,15 @@ public class ShadowMMKV {
     @RealObject
     private MMKV realMMKV;
 
+    /**
+     * Empties every store, as a new test's fresh app data has none; the handles stay, as the app's singletons keep the
+     * MMKV instances they opened. Robolectric runs the resetters of its own shadows alone, so TestEnd calls this.
+     */
     @Resetter
     public static void reset() {
-        HANDLES.clear();
-        IDS.clear();
-        STORES.clear();
+        for (Map<String, Object> store : STORES.values()) {
+            store.clear();
+        }
     }
 
     @Implementation

@@ -9,6 +9,8 @@ import android.content.Intent;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.evrirex.common.watchdog.ThreadWatchdog;
+import com.evrirex.common.watchdog.VMSizeWatchdog;
 import com.evrirex.lib.frameutils.toast.XesToastUtils;
 
 import java.lang.reflect.Field;
@@ -32,7 +34,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * destroyed; the EventBus registrations of the test's application and screens end (the app's singletons, registered
  * once for the process, stay); the toast throttle's last time goes back to none; and the app's background work (HTTP
  * calls in flight, pool tasks) is waited for, so that nothing of it posts into the next test's main looper (Robolectric
- * drops what it posted into this one).
+ * drops what it posted into this one); then the app's watchdog threads end, and the MMKV stand-in's stores are
+ * emptied (a test's consent or sign-in kept there made the next tests' applications start as consented).
  */
 final class TestEnd {
 
@@ -103,6 +106,15 @@ final class TestEnd {
             System.out.println("test end: " + test + ": the app's background work did not come to rest in " + REST_MS
                     + " ms: " + working);
         }
+        // the app's watchdogs (InitMatrixHookTask starts them with each application) look every minute for as long as
+        // the process lives; their interrupt ends them
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof ThreadWatchdog || thread instanceof VMSizeWatchdog) {
+                thread.interrupt();
+            }
+        }
+        // the app's stored data (the consent among it) goes with the test, as its files and preferences do
+        ShadowMMKV.reset();
     }
 
     /** Pauses, stops and destroys the activity from the stage it is in, as Robolectric's controller does. */

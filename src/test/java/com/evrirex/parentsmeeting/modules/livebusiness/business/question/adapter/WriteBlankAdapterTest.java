@@ -101,6 +101,8 @@ public class WriteBlankAdapterTest {
     public void restoreTheStudent() {
         if (studentSet) {
             UserBll.getInstance().getMyUserInfoEntity().setStuId(stuIdBefore);
+            // the answer kept as not submitted (the app's database outlives the test): each later room sent it again
+            QuestionManager.getInstance().dropAnswerStateTable();
         }
     }
 
