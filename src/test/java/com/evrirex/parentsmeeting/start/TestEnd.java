@@ -29,10 +29,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * Ends what a test started, as the end of the app's process does on a device, before the next test runs in the same
  * JVM (the app's stores, its EventBus and its thread pools are static): the dialogs still shown are dismissed, the
  * activities still open are paused, stopped and destroyed, and the services that binds created are unbound and
- * destroyed; the EventBus registrations of the test's application and screens end (the app's singletons, registered
- * once for the process, stay); the toast throttle's last time goes back to none; and the app's background work (HTTP
- * calls in flight, pool tasks) is waited for, so that nothing of it posts into the next test's main looper (Robolectric
- * drops what it posted into this one).
+ * destroyed (the speech engine's handles on its service go with it); the EventBus registrations of the test's
+ * application and screens end (the app's singletons, registered once for the process, stay); the toast throttles'
+ * last toast goes back to none; and the app's background work (HTTP calls in flight, pool tasks) is waited for, so that
+ * nothing of it posts into the next test's main looper (Robolectric drops what it posted into this one).
  */
 final class TestEnd {
 
@@ -91,6 +91,17 @@ final class TestEnd {
         }
         ReflectionHelpers.setStaticField(XesToastUtils.class, "lastShowToastTime", 0L);
         ReflectionHelpers.setStaticField(XesToastUtils.class, "lastToastDuration", 0L);
+        // the toasts that drop a repeat of the last one shown within 1 s of it: none shown yet (their time is the clock's,
+        // which goes back to its start for each test), and no toast kept that an earlier test's application made
+        for (String toasts : new String[] {XesToastUtils.class.getName(), "com.evrirex.lib.framework.utils.XESToastUtils",
+                "com.evrirex.parentsmeeting.modules.contentcenter.toast.XesToastUtilsLive"}) {
+            Class<?> loaded = loaded(toasts);
+            if (loaded != null) {
+                ReflectionHelpers.setStaticField(loaded, "showlast", null);
+                ReflectionHelpers.setStaticField(loaded, "before", 0L);
+                ReflectionHelpers.setStaticField(loaded, "mToast", null);
+            }
+        }
         try {
             Ui.rest(REST_MS);
         } catch (InterruptedException e) {
@@ -103,6 +114,25 @@ final class TestEnd {
             System.out.println("test end: " + test + ": the app's background work did not come to rest in " + REST_MS
                     + " ms: " + working);
         }
+        // the speech engine's handles on the speech service destroyed above (its binder, and the managers that hold it
+        // and whether it was set up): none, so that the next test's engine is bound and set up anew, as in a new process
+        String[][] speech = {{"com.garrora.speech.utils.SpeechUtils", "speechUtils"},
+                {"com.garrora.speech.proxy.SpeechProxy", "speechProxy"},
+                {"com.garrora.speech.delegate.SpeechManagerDelegate", "instance"},
+                {"com.garrora.speechonline.recognizer2.SpeechManager3", "speechManager3"},
+                {"com.garrora.speechonline.recognizer2.SpeechManager3", "mSpeechRecogInter"}};
+        for (String[] handle : speech) {
+            Class<?> loaded = loaded(handle[0]);
+            if (loaded != null) {
+                ReflectionHelpers.setStaticField(loaded, handle[1], null);
+            }
+        }
+    }
+
+    /** The app's class of the name if this test's sandbox has loaded it, else null (not loaded: nothing of it to end). */
+    private static Class<?> loaded(String name) {
+        return ReflectionHelpers.callInstanceMethod(ClassLoader.class, XesToastUtils.class.getClassLoader(),
+                "findLoadedClass", ClassParameter.from(String.class, name));
     }
 
     /** Pauses, stops and destroys the activity from the stage it is in, as Robolectric's controller does. */

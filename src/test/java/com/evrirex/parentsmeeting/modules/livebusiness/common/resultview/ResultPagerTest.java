@@ -20,8 +20,6 @@ import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 
-import java.time.Duration;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,8 +72,6 @@ public class ResultPagerTest {
     public void anAnswerWithoutRowsShowsNoBoard() throws Exception {
         ResultPager pager = pager(false);
         int before = room.getChildCount();
-        // XESToastUtils keeps the time of its last toast across tests and drops a repeat within 1 s of it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertFalse(pager.createResultAndShow(new JSONObject("{\"isRight\":1,\"testResult\":[]}"), false, false));
         assertEquals(before, room.getChildCount());
         assertEquals("结果页数据是空", toastText());
