@@ -15,6 +15,8 @@ import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.common.util.LoginEnter;
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
+import com.garrora.publish.common.cache.BookUserManager;
+import com.garrora.publish.sdk.BookSdk;
 import com.garrora.user.fusion.manager.TalAccApiFactory;
 import com.garrora.user.fusion.manager.TalAccSdk;
 
@@ -54,8 +56,12 @@ public final class SignIn {
     /** Signs out (the app's stores are static: later tests start signed out). */
     public static void out() {
         TalAccApiFactory.getTalAccSession().logout(LogOutBroadcast.TYPE_USER_EXIT);
-        // the phone that the sign-in kept for the book part goes, as the app's sign-out (AppBll.loginOut) drops it
+        // the phone that the sign-in kept for the book part goes, and the book part's own sign-in, as the app's sign-out
+        // (AppBll.loginOut) ends them
         ShareDataManager.getInstance().put("user_en_phone", "", 1);
+        if (BookUserManager.getInstance().isLogin()) {
+            BookSdk.INSTANCE.logout();
+        }
         AppBll.getInstance().logOutUser();
     }
 }
