@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Give the controls of the project's layouts (src/main/res/layout*) that show no word a short plain word.
-usage: python3 tools/layout-words.py   (from anywhere; edits the layouts and writes src/main/res/values/words_strings.xml)
+usage: python3 tools/layout-words.py [-v]   (from anywhere; edits the layouts and writes src/main/res/values/words_strings.xml)
 Every Button (or subclass, but ToggleButton), and every other TextView (or subclass) that the code makes clickable (a
 click listener or click call on it, @OnClick or an onClick case naming its id, android:onClick) or whose id names it a
 title, tab or label, gets android:text="@string/WORD" when it has an id, no text or hint, and no code sets its text or
@@ -15,9 +15,12 @@ What code does to a view is read from the sources (src/main/java, stubs): views 
 like, butterknife, view and data binding fields (the id in camel case), holder helpers taking the id. A file that
 inflates or binds layouts holding the id speaks of the view in those layouts (and what they include) only; any other
 file speaks of the id in every layout. Only the attribute is added, after the id; the rest of each file stays as it
-is. Running it again changes nothing; run it again after layouts or code change.
+is. An empty, no-result, error or no-more layout (by its name: content_empty_search_no_result, item_no_more ...) that
+holds no view and that the code shows as it is, looking no view up in it, gets one text with its state's word (a
+TextView line in its group root, or the text on its text root; see state_words). Running it again changes nothing;
+run it again after layouts or code change. -v lists those layouts, given their word and left, by why.
 """
-import os, re, glob
+import os, re, glob, sys
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 RES = ROOT + '/src/main/res'
 OWN = RES + '/values/words_strings.xml'
@@ -325,6 +328,7 @@ def main():
             open(f, 'w', encoding='utf-8').write(s)
             changed += 1
             given += len(edits)
+    states = state_words(parents, have, used)
     # the strings file: the words the layouts give these views (as this script names them) that no other values file holds
     keep = sorted(used - set(have))
     out = '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + ''.join(
@@ -332,6 +336,161 @@ def main():
     if not os.path.exists(OWN) or open(OWN, encoding='utf-8').read() != out:
         open(OWN, 'w', encoding='utf-8').write(out)
     print('%d views given a word in %d layouts; %d strings in %s' % (given, changed, len(keep), os.path.relpath(OWN, ROOT)))
+    print('%d empty, no-result, error and no-more layouts given their word; %d left:' % (
+        len(states['given']), sum(len(v) for k, v in states.items() if k != 'given')))
+    for why, names in sorted(states.items(), key=lambda kv: -len(kv[1])):
+        if why != 'given' or '-v' in sys.argv:
+            print('  %4d  %s' % (len(names), why))
+            for n in names if '-v' in sys.argv else ():
+                print('          ' + n)
+
+
+STATE = re.compile(r'(?:^|_)(empty|error|no_result|no_more)(?=_|$)')
+LOOKUP = re.compile(r'findViewById|\bR2?\.id\.|@BindView|ButterKnife\.bind|Binding\.bind\s*\(|\bgetView\s*\(\s*R')
+
+
+def state_words(parents, have, used):
+    """Give each written empty, no-result, error or no-more layout (by its name) that holds no view, and that the code
+    inflates and shows as it is, one text with its state's word: a TextView in its group root, or the word on its text
+    root. The word is the last state its name holds (content_empty_search_no_result: no_result), its text as the
+    words file's (a string of that name that res/values* holds is used as it is). The code shows it as it is where a
+    file other than its own binding class names it (R.layout.X, XBinding) and neither the method naming it, nor the
+    class of a method that only gives it (getLayoutId ...), nor a view holder class made there, looks a view up
+    (findViewById, R.id, @BindView, a binding's bind); a view class's own layout (one its users fill) is left. Returns
+    the layouts given their word ('given') and those left, by why."""
+    out = {'given': []}
+    files = {os.path.basename(f)[:-4]: f for f in sorted(glob.glob(RES + '/layout*/*.xml'))}
+    cands = {n: STATE.findall(n)[-1] for n in files if STATE.search(n)}
+    srcs = [(p, t) for p, t in sources() if p.startswith(ROOT + '/src/main/java')]
+    for n, word in sorted(cands.items()):
+        text = open(files[n], encoding='utf-8').read()
+        els = [m for m in TAG.finditer(text) if m.group(1) not in (None, 'layout', 'data', 'variable', 'import')]
+        if not els:
+            continue
+        root, ns = els[0], re.search(r'xmlns:([\w-]+)\s*=\s*"' + re.escape(ANDROID_NS) + '"', text)
+        a = ns.group(1) if ns else 'android'
+        kind = family(root.group(1), parents)
+        line = '<TextView %s:layout_width="wrap_content" %s:layout_height="wrap_content" %s:text="@string/%s"/>' % (
+            a, a, a, word)
+        if kind in ('text', 'button') and len(els) == 1 and not re.search(r'\b' + a + r':(?:text|hint)\s*=', root.group(0)):
+            edit = (root.end(2), ' %s:text="@string/%s"' % (a, word))
+        elif kind is None and len(els) == 1 and root.group(0).endswith('/>') and layout_class(root.group(1), parents):
+            close = '</%s>' % root.group(1)
+            edit = (root.end(2), '>\n' + line + '\n' + close, root.end())
+        elif len(els) == 1 and '@string/%s"' % word in root.group(0) or len(els) == 2 and els[1].group(0) == line:
+            used.add(word)  # given before
+            out['given'].append(n)
+            continue
+        elif len(els) == 1 and kind is None:
+            out.setdefault('its root is a plain view, no group or text', []).append(n)
+            continue
+        else:
+            continue  # holds views, or its text
+        camel = ''.join(x[:1].upper() + x[1:] for x in n.split('_')) + 'Binding'
+        named = re.compile(r'\bR2?\.layout\.' + n + r'\b|\b' + camel + r'\b')
+        users = [(p, t) for p, t in srcs if named.search(t) and not p.endswith('/databinding/%s.java' % camel)]
+        why = None if users else 'named by no code (or only by its own binding class)'
+        for p, t in users:
+            for m in named.finditer(t):
+                cls = enclosing_class(t, m.start())
+                if cls and layout_class(cls, parents):
+                    why = why or 'a view class\'s own layout, which its users fill'
+                elif looks_up(t, m, srcs):
+                    why = why or 'the code looks views up in it'
+        if why:
+            out.setdefault(why, []).append(n)
+            continue
+        text = text[:edit[0]] + edit[1] + text[edit[2] if len(edit) == 3 else edit[0]:]
+        open(files[n], 'w', encoding='utf-8').write(text)
+        used.add(word)
+        out['given'].append(n)
+    return out
+
+
+def layout_class(name, parents):
+    """Whether a view class (by its parents) is a group, a view that holds others."""
+    name = name.split('.')[-1]
+    for _ in range(20):
+        if name.endswith(('Layout', 'ViewGroup')) or name in ('ViewGroup', 'ScrollView', 'CardView'):
+            return True
+        if name not in parents:
+            return False
+        name = parents[name]
+
+
+def braces_around(t, pos):
+    """The offsets of the open braces around POS in source T, innermost first."""
+    depth, out = 0, []
+    for i in range(pos - 1, -1, -1):
+        if t[i] == '}':
+            depth += 1
+        elif t[i] == '{':
+            if depth:
+                depth -= 1
+            else:
+                out.append(i)
+    return out
+
+
+def enclosing_class(t, pos):
+    for b in braces_around(t, pos):
+        c = re.search(r'\b(?:class|object)\s+(\w+)[^{};]*$', t[max(0, b - 400):b])
+        if c:
+            return c.group(1)
+
+
+def looks_up(t, m, srcs):
+    """Whether the code around layout reference M in source T looks a view up in the inflated layout: on the variable
+    it is inflated into, in a view holder made with it, or, where a method only gives the layout, in the views inflated
+    from that method (in its class's whole body where that names no other layout)."""
+    braces = braces_around(t, m.start())
+    if not braces:
+        return False
+    body = t[braces[0]:match_close(t, braces[0])]
+    line = t[t.rfind('\n', 0, m.start()) + 1:m.start()]
+    gives, cls = None, body  # the method that only gives the layout, and its class
+    if re.fullmatch(r'\{\s*return\s+[\w.]+\s*;?\s*\}', body) and len(braces) > 1:
+        gives = re.search(r'(\w+)\s*\([^()]*\)\s*(?::\s*Int\s*)?$', t[max(0, braces[0] - 200):braces[0]])
+        cls = t[braces[1]:match_close(t, braces[1])]
+    elif re.search(r'\bfun\s+\w+\s*\(\s*\)\s*(?::\s*Int\s*)?=\s*$', line):  # Kotlin's fun getLayoutId() = R.layout.X
+        gives = re.search(r'\bfun\s+(\w+)', line)
+    if gives:
+        if len(set(re.findall(r'\bR2?\.layout\.\w+|\b[A-Z]\w*Binding\b', cls))) <= 1:
+            return bool(LOOKUP.search(cls))
+        views = re.findall(r'(\w+)\s*=\s*[^;=]*\b' + gives.group(1) + r'\s*\(', cls)
+        return any(uses_view(cls, v) for v in views)
+    start = max(t.rfind(';', 0, m.start()), t.rfind('{', 0, m.start()), t.rfind('}', 0, m.start())) + 1
+    stmt = t[start:t.find(';', m.start()) if ';' in t[m.start():] else len(t)]
+    v = re.search(r'(\w+)\s*(?::\s*[\w.?]+\s*)?=(?!=)', stmt)
+    holders = set(re.findall(r'(\w*Holder)\s*(?:<[^<>()]*>)?\s*\(', stmt))
+    rest = t[m.start():braces[0] + len(body)]
+    end = re.search(r'\breturn\b[^;]*;|\b(?:case|default)\b', rest)  # the branch it is in ends there
+    body = rest[:end.end() if end and end.group(0).startswith('return') else end.start() if end else len(rest)]
+    if v:
+        holders |= set(re.findall(r'(\w*Holder)\s*(?:<[^<>()]*>)?\s*\(\s*' + v.group(1) + r'\b', body))
+        if uses_view(body, v.group(1)):
+            return True
+    # the holder class of this file, else of another
+    return any(LOOKUP.search(class_body(t, h) or next((b for pp, tt in srcs if h in tt for b in [class_body(tt, h)] if b), ''))
+               for h in holders)
+
+
+def uses_view(text, v):
+    return bool(re.search(r'\b' + v + r'\s*[?!]*\.\s*(?:findViewById|getView)\b|\bbind\s*\([^;]*\b' + v + r'\b', text))
+
+
+def match_close(t, i):
+    depth = 0
+    for j in range(i, len(t)):
+        depth += {'{': 1, '}': -1}.get(t[j], 0)
+        if not depth:
+            return j + 1
+    return len(t)
+
+
+def class_body(t, name):
+    m = re.search(r'\bclass\s+' + name + r'\b[^{]*\{', t)
+    return t[m.end() - 1:match_close(t, m.end() - 1)] if m else ''
 
 
 if __name__ == '__main__':
