@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrora.publish.common.adapter.BaseRecycleViewAdapter;
@@ -146,11 +145,6 @@ public class LooseLeafParentsAdapter extends BaseRecycleViewAdapter {
             // carries.
             case 3:
                 RecyclerView groupRcy = viewHolder.findViewById(R.id.info_rcy);
-                // The row's layout cannot name the list's layout manager: RecyclerView never reads
-                // app:layoutManager here (README, Limits).
-                if (groupRcy.getLayoutManager() == null) {
-                    groupRcy.setLayoutManager(new LinearLayoutManager(activity));
-                }
                 LooseLeafInfoAdapter groupAdapter = null;
 
                 if (data != null) {

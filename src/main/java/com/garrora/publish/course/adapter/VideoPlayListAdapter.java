@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrora.publish.common.adapter.BaseRecycleViewAdapter;
@@ -110,11 +109,6 @@ public class VideoPlayListAdapter extends BaseRecycleViewAdapter {
                 break;
             case 3:
                 RecyclerView playing_list_rcy = viewHolder.findViewById(R.id.playing_list_rcy);
-                // The row's layout cannot name the list's layout manager: RecyclerView never reads
-                // app:layoutManager here (README, Limits).
-                if (playing_list_rcy.getLayoutManager() == null) {
-                    playing_list_rcy.setLayoutManager(new LinearLayoutManager(activity));
-                }
                 // Each bind creates a new nested adapter. isTopParent tells it whether this info
                 // row is the first row of the whole list.
                 VideoPlayListInfoAdapter adapter = new VideoPlayListInfoAdapter(unionId,activity,isTopParent(position));

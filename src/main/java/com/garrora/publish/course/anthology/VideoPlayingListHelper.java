@@ -8,7 +8,6 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrora.publish.common.bean.StudyContentJumpBean;
@@ -83,11 +82,6 @@ public class VideoPlayingListHelper {
         });
 
         recyclerView = float_playinglist.findViewById(R.id.playing_list_rcy);
-        // The layout cannot name the list's layout manager: RecyclerView never reads app:layoutManager here
-        // (README, Limits).
-        if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        }
         recyclerView.setAdapter(videoPlayListAdapter);
         fullList = makeData(videoPlayListBean);
         videoPlayListAdapter.setList(fullList);

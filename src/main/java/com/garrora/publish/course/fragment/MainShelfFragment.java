@@ -585,9 +585,6 @@ public class MainShelfFragment extends BaseFragment<MainStudyFragmentPresenter> 
                 return true;
             });
         }
-        // The layout cannot name the list's layout manager: androidx.recyclerview.R's fixed attr numbers are not the
-        // build's (README, Limits), so RecyclerView never reads app:layoutManager.
-        mainShelfRcy.setLayoutManager(new LinearLayoutManager(getContext()));
         mainShelfRcy.setAdapter(bookShelfListAdapter);
         // Turns off change animations, so notifyItemChanged() on the task card or a book redraws
         // in place without a crossfade.

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -237,9 +236,6 @@ class LooseLeafActivity : BaseVmActivity<ActivityLooseLeafBinding, LooseLeafView
     }
 
     override fun initData() {
-        // The layout cannot name the list's layout manager: androidx.recyclerview.R's fixed attr numbers
-        // are not the build's (README, Limits), so RecyclerView never reads app:layoutManager.
-        mBinding.studyContentInfoRcy.layoutManager = LinearLayoutManager(this)
         mBinding.studyContentBack.setOnClickListener {
             isUserClose = true
             finish()
