@@ -509,7 +509,6 @@ public class AppBll extends BaseBll {
 			mShareDataManager.remove(1, "sp_grade_list_key");
 			mShareDataManager.remove(1, "user_identity_code");
 			mShareDataManager.remove(1, "user_identity_name");
-			UserBll.getInstance().clearUserInfo();
 
 			com.evrirex.common.network.cookie.CookieManager.removeAllCookie();
 			mAppInfoEntity.setAlreadyLogin(false);
@@ -521,9 +520,11 @@ public class AppBll extends BaseBll {
 		mShareDataManager.put("province_tourist_select_key_id","",3);
 		XesProvinceUtils.clearLoginProvinceData();
 		XesGradeUtils.clearXesSelectGradeId();
-		// the signed-out user's store is closed (the next login opens it again): left open, the user info would load that
-		// user's id and name from it again
+		// the signed-out user's store is closed (the next login opens it again), then the user info dropped: left open, or
+		// closed only after the drop, the user info would load that user's id and name from it again (a read of another
+		// thread in between)
 		mShareDataManager.clearUser_sharedata();
+		UserBll.getInstance().clearUserInfo();
 	}
 
 	public synchronized void initDatabase() {

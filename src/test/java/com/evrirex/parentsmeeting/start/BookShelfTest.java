@@ -68,9 +68,10 @@ public class BookShelfTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Ui.click(shown(home).getView(), "登录/注册");
         SignIn.on(started(), "13800000001", "1234");
-        // the sign-in brings the home back on its first tab, with its tabs made again, and the book part signs the user
-        // in in the background: the user opens the book tab after both
-        assertTrue(Ui.waitFor(() -> shown(home) instanceof HomeFragment && BookUserManager.getInstance().isLogin()));
+        // the sign-in brings the home back on its first tab, with its tabs made again (their loading view gone), and the
+        // book part signs the user in in the background: the user opens the book tab after both
+        assertTrue(Ui.waitFor(() -> shown(home) instanceof HomeFragment && BookUserManager.getInstance().isLogin()
+                && !home.findViewById(R.id.data_load_view).isShown()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         bottom = home.findViewById(R.id.ll_home_bottom);
 

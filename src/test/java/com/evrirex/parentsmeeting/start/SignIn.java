@@ -15,11 +15,14 @@ import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.common.util.LoginEnter;
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
+import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.garrora.publish.common.cache.BookUserManager;
 import com.garrora.publish.sdk.BookSdk;
 import com.garrora.user.fusion.manager.TalAccApiFactory;
 import com.garrora.user.fusion.manager.TalAccSdk;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,9 +51,27 @@ public final class SignIn {
         getCode.performClick();
         assertTrue(Ui.waitFor(() -> !getCode.isEnabled()));
         ((EditText) screen.findViewById(R.id.et_login_code)).setText(code);
-        screen.findViewById(R.id.tv_login).performClick();
-        assertTrue(Ui.waitFor(screen::isFinishing));
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        try {
+            screen.findViewById(R.id.tv_login).performClick();
+            assertTrue(Ui.waitFor(screen::isFinishing));
+            // the sign-in has reached the app once its login broadcast told the screens (LoginActionEvent)
+            assertTrue(Ui.waitFor(() -> heard.signedIn));
+        } finally {
+            EventBus.getDefault().unregister(heard);
+        }
         assertTrue(AppBll.getInstance().isAlreadyLogin());
+    }
+
+    /** Hears the app's login event. */
+    public static final class Heard {
+        private boolean signedIn;
+
+        @Subscribe
+        public void onLogin(LoginActionEvent event) {
+            signedIn |= event.isAlreadyLogin();
+        }
     }
 
     /** Signs out (the app's stores are static: later tests start signed out). */

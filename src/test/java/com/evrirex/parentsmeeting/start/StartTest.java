@@ -58,9 +58,9 @@ public class StartTest {
         // and the consent another test gave (the launcher asks again only while it is 0)
         ShareDataManager.getInstance().put("sp_has_privacy_show_click_2", 0, 2);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        settle(launch);
+        Ui.settle();
         launch.findViewById(R.id.rl_splash_privacy_verify).performClick();
-        settle(launch);
+        assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null));
         Dialog younger = ShadowDialog.getLatestDialog();
         assertTrue(younger.isShowing());
         younger.findViewById(R.id.rl_splash_seconde_privacy_verify).performClick();
@@ -77,11 +77,7 @@ public class StartTest {
         assertEquals(GradeProvinceActivity.class.getName(), grade.getComponent().getClassName());
         GradeProvinceActivity gradeScreen = Robolectric.buildActivity(GradeProvinceActivity.class, grade).setup().get();
         RecyclerView grades = gradeScreen.findViewById(R.id.rv_grade);
-        for (int round = 0; round < 20 && grades.getAdapter().getItemCount() == 0; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(100);
-        }
-        assertTrue(grades.getAdapter().getItemCount() > 0);
+        assertTrue(Ui.waitFor(() -> grades.getAdapter().getItemCount() > 0));
 
         Ui.click(grades, "一年级");
         gradeScreen.findViewById(R.id.btn_confirm).performClick();
@@ -157,11 +153,8 @@ public class StartTest {
         return null;
     }
 
-    /** Lets the start-up tasks and the stand-in server's answers post back to the main thread. */
+    /** Waits until the screen starts its next one (after the start-up tasks and the stand-in server's answers). */
     private static void settle(Activity launch) throws InterruptedException {
-        for (int round = 0; round < 20 && shadowOf(launch).peekNextStartedActivity() == null; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(100);
-        }
+        Ui.waitFor(() -> shadowOf(launch).peekNextStartedActivity() != null);
     }
 }

@@ -110,6 +110,8 @@ public class LoginTest {
         LoginActivity login = openLogin();
         signIn(login, "13800000001", "1234");
         assertTrue(Ui.waitFor(login::isFinishing));
+        // the user signs out once the sign-in has reached the app: the screens heard of it and the process ended
+        assertTrue(Ui.waitFor(() -> signedInEventHeard() && indexOf(LoginProcessFinishEvent.class) >= 0));
         assertEquals("10001", UserBll.getInstance().getMyUserInfoEntity().getStuId());
 
         // the account SDK's sign-out, whose broadcast signs the app out

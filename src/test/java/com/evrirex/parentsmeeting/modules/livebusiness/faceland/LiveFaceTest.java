@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.evrirex.base.live.rtc.IRtcBridgeProvider;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
 import com.google.mediapipe.tasks.components.containers.NormalizedLandmark;
 import com.midatec.omni.RTCEngine;
 
@@ -63,7 +64,8 @@ public class LiveFaceTest {
         frame.height = 2;
         frame.data = new byte[]{0, (byte) 255, (byte) 128, (byte) 128, (byte) 128, (byte) 128};
         camera[0].didCapturedVideoData(frame);
-        Thread.sleep(300);
+        // the frame's detection runs on the engine's pool: no result once that work is at rest
+        Ui.settle();
         assertEquals(1, asked.get());
         assertEquals(0, results.get());
         assertArrayEquals(new int[]{0xff000000, 0xffffffff, 0xff808080, 0xff808080},
