@@ -78,8 +78,13 @@ public class BookShelfTest {
         Ui.click(bottom, "图书");
         assertTrue(Ui.waitFor(() -> shelf(home) != null
                 && !shelf(home).findViewById(R.id.main_shelf_tourist_default).isShown()
-                && Ui.text(shelf(home), "一年级语文课堂笔记") != null));
+                && Ui.scrollTo(shelf(home).findViewById(R.id.main_shelf_rcy), "一年级语文课堂笔记") != null));
         RecyclerView shelf = shelf(home).findViewById(R.id.main_shelf_rcy);
+        // a book row's words one under another: its title below its subject, its study state below its title
+        View title = Ui.text(shelf, "一年级语文课堂笔记");
+        View row = (View) title.getParent();
+        assertTrue(title.getTop() >= row.findViewById(R.id.item_subject).getBottom()
+                && row.findViewById(R.id.study_book_status).getTop() >= title.getBottom());
         assertNotNull(Ui.scrollTo(shelf, "一年级数学口算本"));
 
         // the router keeps the context it was started with (an earlier test's application): it starts screens here
