@@ -23,7 +23,7 @@ written order, as the written vertical LinearLayouts do:
 - a FrameLayout's children go into one vertical LinearLayout inside it (a line before them and one after), unless the
   code uses it as layers: a child is as high as it (match_parent: content under loading, empty or mask views); a
   child is a video, camera or animation surface (a SurfaceView, TextureView, VideoView or PreviewView, a class
-  extending one, or a class whose code makes one or whose layout holds one); a child is a loading or state view (a
+  extending one or named a VideoPlayer, or a class whose code makes one or whose layout holds one); a child is a loading or state view (a
   ProgressBar, a class named a loading, load, status or state view or layout, an id naming loading); a child is an
   overlay or mask (by its class or id); the code adds views or fragments to it or takes its children (addView,
   removeView*, getChildAt, getChildCount, a fragment transaction's container), by its id, a binding field or a
@@ -197,7 +197,7 @@ def main():
         if fq not in surface_memo:
             ch = classes.chain(fq)
             body = ''.join(classes.code(fq))
-            surface_memo[fq] = bool(set(ch) & SURFACES) or bool(re.search(
+            surface_memo[fq] = bool(set(ch) & SURFACES) or any(n.endswith('VideoPlayer') for n in ch) or bool(re.search(
                 r'(?:\bnew\s+|[=(,]\s*)(?:[\w.]+\.)?(?:' + '|'.join(SURFACES) + r')\s*\(', body)) or any(
                 layout_tags.get(n, set()) & SURFACES for n in layouts_of_class.get(fq, ()))
         return surface_memo[fq]
