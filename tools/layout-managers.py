@@ -5,12 +5,15 @@ A RecyclerView (androidx's, the support library's, or a project class that exten
 layout manager. Each one in a written layout whose list the code gives none gets app:layoutManager: a
 LinearLayoutManager, vertical unless the code shows a horizontal list or a grid. A grid (the code casts the list's
 layout manager to GridLayoutManager, or adds a grid item decoration to it) gets a GridLayoutManager and app:spanCount
-(the decoration's column count, else 2); a horizontal list (the code asks whether it can scroll horizontally, or adds
-a decoration that spaces its rows on the right only) gets android:orientation="horizontal".
+(the decoration's column count, else 2), as does a list whose adapter makes each cell the screen width's N-th (a grid
+of N); a horizontal list (the code asks whether it can scroll horizontally, or adds a decoration that spaces its rows
+on the right only or on the left and right only, or its adapter's rows are tabs: a row layout whose root's id names a
+tab) gets android:orientation="horizontal".
 The code gives a list its layout manager when a file that names the list (R.id.X with its layout, the layout's binding
-property, or R.id.X alone where no other layout holds that id) sets one on it: on the variable the view is found into,
-in a scope function or with() block on it, in a method it is passed to, or in a base class that finds the view through
-an id that the file returns. A RecyclerView subclass that sets its own keeps none too.
+property, also bare in a with() block on the binding, or R.id.X alone where no other layout holds that id) sets one on
+it: on the variable the view is found into, in a scope function or with() block on it, in a method it is passed to, or
+in a base class that finds the view through an id that the file returns. A RecyclerView subclass that sets its own
+keeps none too.
 The attributes are added as lines of their own after the view's start tag line (the tag's other lines stay as they
 are), and xmlns:app on the root when the file declares no res-auto prefix. Running it again changes nothing; it prints
 how many lists it named and those left, by why (-v lists them); run it again after layouts or code change.
@@ -204,13 +207,15 @@ def main():
         for d in re.finditer(r'(?:\bfun\s+(?:[\w.]+\.)?|\b[\w.<>\[\]]+\s+)(\w+)\s*\([^()]*\)\s*(?::\s*[\w.?<>]+\s*)?(?:throws\s+[\w., ]+)?\{', s.m):
             if d.group(1) not in ('if', 'for', 'while', 'switch', 'catch', 'synchronized'):
                 methods[d.group(1)].append((s, d.start(1)))
-    by_class = defaultdict(list)
+    by_class, fq_src = defaultdict(list), {s.package + '.' + c[0]: s for s in srcs for c in s.classes}
     for s in srcs:
         for name, _, _ in s.classes:
             by_class[name].append(s)
     files = sorted(glob.glob(LAYOUTS + '/*.xml'))
     texts = {os.path.basename(f)[:-4]: open(f, encoding='utf-8').read() for f in files}
     ids_in, hosts = defaultdict(set), defaultdict(set)
+    roots = {n: re.search(r'<[A-Za-z][^>]*', re.sub(r'<!--.*?-->', '', t, flags=re.S))[0] for n, t in texts.items()}
+    tab_rows = {n for n, r in roots.items() if re.search(r'id/(?:\w+_)?tab(?:_\w+)?"', r)}  # the root has a tab's id
     for name, t in texts.items():
         for i in re.finditer(r'android:id="@\+?id/(\w+)"', t):
             ids_in[i.group(1)].add(name)
@@ -254,12 +259,12 @@ def main():
                 vid = vid.group(1)
                 handle, names = r'\bR2?\.id\.' + vid + r'\b', {camel(vid)}
                 owners = {s for s in id_refs[vid] if s in mine} | \
-                         {s for s in mine if re.search(r'\.\s*' + camel(vid) + r'\b', s.m)}
+                         {s for s in mine if re.search(r'(?:\.\s*|^\s*)' + camel(vid) + r'\b', s.m, re.M)}
                 if not owners:  # found by id alone: the files that use no other layout holding the id
                     other = set().union(set(), *(layout_refs[n] | layout_refs[binding(n)]
                                                  for o in ids_in[vid] - {name} for n in with_hosts(o)))
                     owners = id_refs[vid] - other
-            fills, gives, evidence = [], [], ''
+            fills, gives, evidence, rows = [], [], '', ''
             for s in owners:
                 views = views_of(s, handle, names)
                 given = gives_lm(s, views, methods)
@@ -270,12 +275,13 @@ def main():
                         fills[-1] = True
                         given = given or gives_lm(base, views_of(base, r'\b' + ret.group(1) + r'\s*\(\s*\)'), methods)
                 gives.append(given)
-                evidence += '\n'.join(text_about(s, views)) + '\n'
+                about = '\n'.join(text_about(s, views)) + '\n'
+                evidence, rows = evidence + about, rows + adapters_of(s, about, fq_src)
             # given when every file that sets an adapter on the list (else any file that names it) gives one
             if any(fills) and all(g for f, g in zip(fills, gives) if f) or not any(fills) and any(gives):
                 left['the code gives it one'].append(label)
                 continue
-            kind = choose(evidence)
+            kind = choose(evidence, rows, tab_rows)
             base = 'android.support.v7.widget.' if rv[t.group(1)][1] else 'androidx.recyclerview.widget.'
             lines = [('layoutManager', base + ('GridLayoutManager' if kind[0] == 'grid' else 'LinearLayoutManager'))]
             if kind[0] == 'grid':
@@ -304,20 +310,39 @@ def text_about(s, views):
             line = s.m[max(s.m.rfind('\n', 0, a.start()), s.m.rfind(';', 0, a.start())) + 1:
                        min(x for x in (s.m.find('\n', a.end()), s.m.find(';', a.end()), len(s.m)) if x >= 0)]
             yield line
+            if re.search(r'\.\s*(?:apply|run|also|let)\s*\{\s*$|addItemDecoration\s*\(\s*new\s+[\w.]+\s*\(\s*\)\s*\{',
+                         line):
+                yield block(s.m, a.start())  # a block run on the list, or a decoration it makes there
             d = re.search(r'addItemDecoration\s*\(\s*(\w+)\s*\)', line)
             if d:  # the decoration made on another line
                 for made in re.finditer(r'\b' + d.group(1) + r'\s*=\s*[^;\n]*', s.m):
                     yield made.group(0)
 
 
-def choose(evidence):
-    """('grid', span), ('horizontal',) or ('vertical',) from the code's statements about the list."""
+def adapters_of(s, text, fq_src):
+    """The adapters that statements TEXT of source S set on the list: the statements making them, and their classes."""
+    out = ''
+    for a in re.findall(r'(?:\badapter\s*=(?!=)|\bsetAdapter\s*\()\s*(?:new\s+)?(\w+)', text):
+        made = [m[0] for m in re.finditer(r'\b' + a + r'\b[^=;\n]*=\s*(?:new\s+)?[A-Z]\w*\s*\([^;]*?\)\s*[;\n{]', s.m)]
+        for c in ([a] if a[0].isupper() else []) + [re.search(r'=\s*(?:new\s+)?(\w+)', m).group(1) for m in made]:
+            out += '\n'.join(made) + '\n' + (fq_src[s.resolve(c)].m if s.resolve(c) in fq_src else '')
+    return out
+
+
+def choose(evidence, rows, tab_rows):
+    """('grid', span), ('horizontal',) or ('vertical',) from the code's statements about the list and ROWS, the text
+    that makes its adapters and their classes (TAB_ROWS: the row layouts that are tabs)."""
     grid = re.search(r'\bnew\s+(\w*Grid\w*Decoration)\s*\(\s*(\d+)|\b(\w*Grid\w*Decoration)\s*\(\s*(\d+)', evidence)
     if grid:
         return 'grid', grid.group(2) or grid.group(4)
     if re.search(r'\bGridLayoutManager\b', evidence):
         return 'grid', '2'
-    if re.search(r'canScrollHorizontally\s*\(|\bnew\s+\w*RightDecoration\b|\b\w*RightDecoration\s*\(', evidence):
+    cells = re.search(r'\bwidth\s*=[^;]*?ScreenWidth\w*\s*\([^;]*?\)\s*/\s*(\d+)', rows)
+    if cells:
+        return 'grid', cells.group(1)
+    sideways = re.search(r'outRect\.(?:left|right)\s*=', evidence) and not re.search(r'outRect\.(?:top|bottom)\s*=', evidence)
+    if re.search(r'canScrollHorizontally\s*\(|\bnew\s+\w*RightDecoration\b|\b\w*RightDecoration\s*\(', evidence) or sideways or \
+            any(re.search(r'\bR2?\.layout\.%s\b|\b%s\b' % (r, binding(r)), rows) for r in tab_rows):
         return ('horizontal',)
     return ('vertical',)
 
