@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.evrirex.parentsmeeting.module.browser.activity.BrowserCaptureActivity;
 import com.evrirex.parentsmeeting.module.examquestion.activity.ExamQuestionCaptureActivity;
@@ -15,7 +14,6 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.activity.HomeWorkCap
 import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.ui.activity.OrationSampleActivity;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,13 +55,10 @@ public class DeviceRuntimeScreensTest {
     private static <T extends Activity> void open(Class<T> screen, Intent intent) {
         assertNotNull(intent);
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        for (int round = 0; round < 20; round++) { // the players report from their own threads
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            Ui.settle(); // the players report from their own threads: the screen is looked at once they are at rest
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
         assertFalse(screen.getSimpleName(), controller.get().isFinishing());
         controller.pause().stop().destroy();

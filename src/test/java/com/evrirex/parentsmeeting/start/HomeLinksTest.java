@@ -28,6 +28,7 @@ import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.module.home.SplashActivity;
 import com.evrirex.parentsmeeting.module.videoplayer.media.AppAloneVideoActivity;
+import com.evrirex.parentsmeeting.modules.contentcenter.home.HomeFragment;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.teacher.GoodTeacherActivity;
 import com.evrirex.parentsmeeting.modules.exercise.activity.ActivityExerciseHome;
@@ -70,6 +71,10 @@ public class HomeLinksTest {
     public void exerciseEntryOpensTheExerciseHomeWithItsBoxForASignedInUser() throws Exception {
         HomeV2Activity home = home();
         SignIn.as("13800000001", "1234");
+        // the sign-in makes the home's tabs again (their loading view gone, then the active tab selected 200 ms later):
+        // the user taps the feed after that
+        assertTrue(Ui.waitFor(() -> shown(home) instanceof HomeFragment && !home.findViewById(R.id.data_load_view).isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         // the user allows the camera and storage the exercise module asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

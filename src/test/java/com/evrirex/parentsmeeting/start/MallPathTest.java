@@ -25,6 +25,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.biz.trade.OrderPayActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.activity.CourseCartListActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.utils.FastDoubleClick;
+import com.evrirex.ui.dataload.DataLoadEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +76,10 @@ public class MallPathTest {
         SignIn.on(next(LoginActivity.class), "13800000002", "5678");
         first.resume();
         TextView badge = first.get().findViewById(R.id.tv_shopping_cart_num);
-        assertTrue(Ui.waitFor(() -> Ui.text(page, "数一数") != null));
+        // resumed signed in, the detail loads its course again: the user taps once that load has ended
+        DataLoadEntity load = ReflectionHelpers.getField(first.get(), "mDataLoadEntity");
+        assertTrue(Ui.waitFor(() -> load.getCurrentLoadingStatus() != DataLoadEntity.BEGIN_DATA_LOADING
+                && Ui.text(page, "数一数") != null));
         tap(first.get(), R.id.ll_xesmall_detail_add_cart_layout);
         assertTrue(Ui.waitFor(() -> badge.isShown() && "1".contentEquals(badge.getText())));
 

@@ -8,21 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garrora.user.fusion.manager.TalAccApiFactory;
 import com.evrirex.common.business.AppBll;
 import com.evrirex.common.login.LogOutBroadcast;
 import com.evrirex.common.resident.ResidentNotificationManager;
-import com.evrirex.common.util.LoginEnter;
 import com.evrirex.lib.framework.are.ContextManager;
-import com.evrirex.parentsmeeting.R;
-import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.SignIn;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 
@@ -57,17 +52,8 @@ public class ResidentServiceTest {
     public void aSignedInUsersServicePostsTheCourseOfTheServersMessage() throws Exception {
         Ui.useHandedOverApplication();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginEnter.openLogin(host, false, null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertNotNull(intent);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        TextView getCode = login.findViewById(R.id.tv_login_get_code);
-        getCode.performClick();
-        assertTrue(Ui.waitFor(() -> !getCode.isEnabled()));
-        ((EditText) login.findViewById(R.id.et_login_code)).setText("1234");
-        login.findViewById(R.id.tv_login).performClick();
-        assertTrue(Ui.waitFor(() -> AppBll.getInstance().isAlreadyLogin()));
+        // the service starts once the sign-in has reached the app (SignIn waits for its login event), as a user's can
+        SignIn.as("13800000001", "1234");
         try {
             ServiceController<ResidentService> service = Robolectric.buildService(ResidentService.class).create().startCommand(0, 1);
             // on, whatever another test of this run stored

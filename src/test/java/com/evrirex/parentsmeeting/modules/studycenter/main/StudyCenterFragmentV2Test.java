@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,11 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.garrora.user.fusion.manager.TalAccApiFactory;
 import com.evrirex.common.business.AppBll;
 import com.evrirex.common.login.LogOutBroadcast;
-import com.evrirex.common.util.LoginEnter;
-import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
 import com.evrirex.parentsmeeting.modules.studycenter.R;
 import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.activity.MyClassScheduleActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.SignIn;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 
@@ -74,16 +71,8 @@ public class StudyCenterFragmentV2Test {
     @Test
     public void signedInUsersStudyTabShowsTheCoursesOfItsFirstTab() throws Exception {
         Ui.useHandedOverApplication();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginEnter.openLogin(host, false, null);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(com.evrirex.parentsmeeting.R.id.et_login_phone)).setText("13800000001");
-        TextView getCode = login.findViewById(com.evrirex.parentsmeeting.R.id.tv_login_get_code);
-        getCode.performClick();
-        assertTrue(Ui.waitFor(() -> !getCode.isEnabled()));
-        ((EditText) login.findViewById(com.evrirex.parentsmeeting.R.id.et_login_code)).setText("1234");
-        login.findViewById(com.evrirex.parentsmeeting.R.id.tv_login).performClick();
-        assertTrue(Ui.waitFor(() -> AppBll.getInstance().isAlreadyLogin()));
+        // the tab is made once the sign-in has reached the app (SignIn waits for its login event), as a user's can
+        SignIn.as("13800000001", "1234");
 
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment tab = home.getSupportFragmentManager().getFragmentFactory()

@@ -2,6 +2,7 @@ package com.evrirex.parentsmeeting.modules.livebusiness.business.forumInteractio
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.BllConfigEntity;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,24 +69,15 @@ public class ForumInteractionDriverTest {
         driver.onPrivateMessage(false, "s2", "", "", "", "{\"type\":130,\"name\":\"B\",\"msg\":\"A\"}");
         driver.onPrivateMessage(false, "s3", "", "", "", "{\"type\":130,\"name\":\"C\",\"msg\":\"aa\"}");
         driver.onPrivateMessage(false, "s4", "", "", "", "{\"type\":110,\"name\":\"D\",\"msg\":\"aa\"}");
-        waitForList(adapter, 0);
+        // the bll counts the lines on its own thread and posts the list back: none shows once that work is at rest
+        Ui.settle();
         assertEquals(0, adapter.getData().size());
 
         driver.onPrivateMessage(false, "s4", "", "", "", "{\"type\":130,\"name\":\"D\",\"msg\":\"aaaa\"}");
-        waitForList(adapter, 1);
+        assertTrue(Ui.waitFor(() -> adapter.getData().size() == 1));
         assertEquals(1, adapter.getData().size());
         assertEquals("a", adapter.getData().get(0).getKeyword());
         assertEquals(4, adapter.getData().get(0).getNumber());
         driver.onDestroy();
-    }
-
-    private static void waitForList(MultiplyContinuouslyAdapter adapter, int size) throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            if (size > 0 && adapter.getData().size() == size) {
-                return;
-            }
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.business.livemessage.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -84,11 +86,9 @@ public class LiveIRCMessageBllTest {
         driver.onDestroy();
     }
 
+    /** Waits for the list's lines: the pager parses each line on its pool and posts it to the list. */
     private static void await(RecyclerView list, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < count; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() >= count));
         assertEquals(count, list.getAdapter().getItemCount());
     }
 

@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.business.superspeech.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.RelativeLayout;
@@ -15,6 +16,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.BllConfigEntity;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.OpenHashSet;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -104,12 +110,20 @@ public class SuperSpeakerDriverTest {
         StorageUtils.setStorageSPKey("8102", "cw1" + 2, 2);
         driver.onNotice("t", "room", new JSONObject("{\"pub\":true,\"interactId\":\"S2\",\"coursewareId\":\"cw1\","
                 + "\"packageId\":2,\"gold\":5,\"recordTime\":30,\"time\":120}"), 135);
-        long until = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+        // the show is checked 2 s after the notice, off the main thread: nothing is opened once that check has answered
+        assertTrue(Ui.waitFor(() -> answered(driver)));
         assertEquals(0, content.getChildCount());
         driver.onDestroy();
+    }
+
+    /** Whether each show the driver was told of has had its answer (its subscriber ends once it has). */
+    private static boolean answered(SuperSpeakerDriver driver) {
+        OpenHashSet<?> shows = ReflectionHelpers.getField(ReflectionHelpers.getField(driver, "compositeDisposable"), "resources");
+        for (Object show : shows.keys()) {
+            if (show != null && !((Disposable) show).isDisposed()) {
+                return false;
+            }
+        }
+        return true;
     }
 }
