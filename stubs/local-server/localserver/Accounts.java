@@ -12,7 +12,7 @@
 // sign-in with an account's en_phone gives that user a new book token, which the book part sends in its "token"
 // header; the user's profile and bookshelf answer the user of that token, the shelf from the data file's
 // "bookshelves" (each student id's books, one object a book as a shelf row shows it), a page of the asked size at a
-// time.
+// time, and a book's detail (the shelf's refresh of one book) that book's row.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -164,6 +164,18 @@ final class Accounts {
                 bookData.add("page_info", pageInfo);
                 bookData.add("book_list", rows);
                 return book(bookData);
+            case "/sdk/bookapi/v1/bookrack/book-detail":
+                JsonObject holder = bookToken == null ? null : bookSessions.get(bookToken);
+                if (holder == null) {
+                    return bookRefuse(100101, "登录失效或者未登录，请重新登录");
+                }
+                JsonElement held = bookshelves.get(text(holder, "stu_id"));
+                for (JsonElement row : held == null ? new JsonArray() : held.getAsJsonArray()) {
+                    if (text(row.getAsJsonObject(), "unionid").equals(text(fields, "unionid"))) {
+                        return book(row.getAsJsonObject());
+                    }
+                }
+                return bookRefuse(1, "书架上没有这本书");
             default:
                 return null;
         }

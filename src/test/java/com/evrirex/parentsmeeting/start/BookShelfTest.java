@@ -25,6 +25,7 @@ import com.evrirex.parentsmeeting.module.home.SplashActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.HomeFragment;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
 import com.garrora.publish.common.cache.BookUserManager;
+import com.garrora.publish.course.activity.BookVideoPlayActivity;
 import com.garrora.publish.course.activity.studycontent.StudyContentDetailActivity;
 import com.garrora.publish.course.fragment.MainShelfFragment;
 
@@ -42,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * From the first start, the book tab before and after a sign-in from the mine tab: a tourist gets the book part's
  * tourist page; after the sign-in the book part signs the user in with the phone the app info gives, the shelf lists
- * the user's books from the book server, and a book's row opens its page.
+ * the user's books from the book server, and a book's row opens its page with the book's chapters.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -63,7 +64,44 @@ public class BookShelfTest {
         assertTrue(Ui.waitFor(() -> shelf(home) != null
                 && shelf(home).findViewById(R.id.main_shelf_tourist_default).isShown()));
 
-        Ui.click(bottom, "我的");
+        signInFromMineTab(home);
+        RecyclerView shelf = signedInShelf(home);
+        assertNotNull(Ui.scrollTo(shelf, "一年级数学口算本"));
+        Intent book = openBook(shelf);
+        assertEquals(StudyContentDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("u9101", book.getStringExtra("bookId"));
+    }
+
+    /**
+     * The shelf's book opens its page: the title bar, the book's top cards and its chapters one under another; a
+     * chapter shows its units, a unit its resources, and a video resource opens the book's video player.
+     */
+    @Test
+    public void aShelfBooksPageShowsItsChaptersUnitsAndResources() throws Exception {
+        HomeV2Activity home = home();
+        signInFromMineTab(home);
+        Activity page = Robolectric.buildActivity(StudyContentDetailActivity.class, openBook(signedInShelf(home)))
+                .setup().get();
+        View screen = page.getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(screen, "第二单元 拼音") != null));
+        assertTrue(below(Ui.text(screen, "一年级语文课堂笔记"), Ui.text(screen, "学习报告")));
+        assertTrue(below(Ui.text(screen, "学习报告"), Ui.text(screen, "第一单元 识字")));
+        assertTrue(below(Ui.text(screen, "第一单元 识字"), Ui.text(screen, "第二单元 拼音")));
+
+        Ui.click(screen, "第一单元 识字");
+        assertTrue(Ui.waitFor(() -> Ui.text(screen, "第2课 金木水火土") != null
+                && !page.findViewById(R.id.study_content_float_multipleStatusView).isShown()));
+        assertTrue(below(Ui.text(screen, "第1课 天地人"), Ui.text(screen, "第2课 金木水火土")));
+        Ui.click(screen, "第1课 天地人");
+        assertTrue(Ui.waitFor(() -> Ui.text(screen, "《天地人》知识清单") != null));
+        assertTrue(below(Ui.text(screen, "《天地人》课文朗读"), Ui.text(screen, "第2课 金木水火土")));
+        Ui.click(screen, "《天地人》课文朗读");
+        assertEquals(BookVideoPlayActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** Signs in from the mine tab's sign-in key, as a user does, and waits for the home and the book part after it. */
+    private static void signInFromMineTab(HomeV2Activity home) throws Exception {
+        Ui.click(home.findViewById(R.id.ll_home_bottom), "我的");
         assertTrue(Ui.waitFor(() -> shown(home) != null && Ui.text(shown(home).getView(), "登录/注册") != null));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Ui.click(shown(home).getView(), "登录/注册");
@@ -73,25 +111,34 @@ public class BookShelfTest {
         assertTrue(Ui.waitFor(() -> shown(home) instanceof HomeFragment && BookUserManager.getInstance().isLogin()
                 && !home.findViewById(R.id.data_load_view).isShown()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        bottom = home.findViewById(R.id.ll_home_bottom);
+    }
 
-        Ui.click(bottom, "图书");
+    /** Opens the book tab of the signed-in user and returns its shelf once it lists the user's books. */
+    private static RecyclerView signedInShelf(HomeV2Activity home) throws Exception {
+        Ui.click(home.findViewById(R.id.ll_home_bottom), "图书");
         assertTrue(Ui.waitFor(() -> shelf(home) != null
                 && !shelf(home).findViewById(R.id.main_shelf_tourist_default).isShown()
                 && Ui.text(shelf(home), "一年级语文课堂笔记") != null));
-        RecyclerView shelf = shelf(home).findViewById(R.id.main_shelf_rcy);
-        assertNotNull(Ui.scrollTo(shelf, "一年级数学口算本"));
+        return shelf(home).findViewById(R.id.main_shelf_rcy);
+    }
 
+    /** Taps the shelf's row of 一年级语文课堂笔记 and returns the screen it starts. */
+    private static Intent openBook(RecyclerView shelf) throws Exception {
         // the router keeps the context it was started with (an earlier test's application): it starts screens here
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
                 RuntimeEnvironment.getApplication());
         assertNotNull(Ui.scrollTo(shelf, "一年级语文课堂笔记"));
         Ui.click(shelf, "一年级语文课堂笔记");
-        Intent book = started();
-        assertEquals(StudyContentDetailActivity.class.getName(), book.getComponent().getClassName());
-        assertEquals("u9101", book.getStringExtra("bookId"));
-        Activity page = Robolectric.buildActivity(StudyContentDetailActivity.class, book).setup().get();
-        assertTrue(Ui.waitFor(() -> Ui.text(page.getWindow().getDecorView(), "一年级语文课堂笔记") != null));
+        return started();
+    }
+
+    /** Whether the second view is shown wholly below the first. */
+    private static boolean below(View upper, View lower) {
+        int[] upperAt = new int[2];
+        int[] lowerAt = new int[2];
+        upper.getLocationInWindow(upperAt);
+        lower.getLocationInWindow(lowerAt);
+        return upper.getHeight() > 0 && upperAt[1] + upper.getHeight() <= lowerAt[1];
     }
 
     /** The first start as StartTest takes it: consent, the tourist's grade 一年级, the home with its feed and tabs. */
