@@ -28,7 +28,8 @@ written order, as the written vertical LinearLayouts do:
   overlay or mask (by its class or id); the code adds views or fragments to it or takes its children (addView,
   removeView*, getChildAt, getChildCount, a fragment transaction's container), by its id, a binding field or a
   variable found by its id, or in the class of a FrameLayout subclass; or a file naming the layout sets
-  FrameLayout.LayoutParams and names one of its children.
+  FrameLayout.LayoutParams and names one of its children. A RelativeLayout stays as it is where a file naming the
+  layout gives views rules (addRule) and names one of its children.
 A child that the next one must name and that has no id gets android:id="@+id/flow_N"; an <include> is named by its
 layout's root id where it has one, and gets its layout's root width and height (an include's layout attributes count
 only with both). No id changes. ConstraintLayout helpers (Barrier, Guideline, Group ...) are no children here.
@@ -209,7 +210,7 @@ def main():
             or 'loading' in i.lower().split('_')
 
     # ids whose views the code reaches the children of, and ids whose views the code gives FrameLayout params
-    reached, frame_params = set(), defaultdict(set)
+    reached, frame_params, rule_words = set(), defaultdict(set), defaultdict(set)
     for s in own:
         m = s.m
         if 'id.' not in m:
@@ -232,6 +233,9 @@ def main():
         if 'Binding' in m or s.kt:  # binding fields and Kotlin's synthetic views: the id in camel case or as it is
             for x in re.finditer(r'\b(\w+)' + CHILD_OPS, m):
                 reached.add(x.group(1))
+        if 'addRule' in m:  # the names in a file that positions a RelativeLayout's children and names the layout
+            for r in rh.LAYOUT_REF.finditer(m):
+                rule_words[r.group(1) or by_camel.get(r.group(2))].update(re.findall(r'\w+', m))
         if 'FrameLayout.LayoutParams' in m:  # the ids named by a file that names the layout
             for r in rh.LAYOUT_REF.finditer(m):
                 frame_params[r.group(1) or by_camel.get(r.group(2))].update(re.findall(r'\bR2?\.id\.(\w+)', m))
@@ -300,6 +304,10 @@ def main():
             if placed:
                 left['every child carries a position (laid out by hand)' if len(placed) == len(kids) else
                      'some children carry a position (laid out by hand, the others at its corner on purpose)'].append(where)
+                continue
+            if kind == 'RelativeLayout' and any(i and (i in rule_words[name] or camel(i) in rule_words[name])
+                                                for i in (re.sub(r'^@\+?id/', '', k.a('id') or '') for k in kids)):
+                left['a RelativeLayout whose children the code positions (addRule)'].append(where)
                 continue
             incs = {k: included(k, trees, by_name) for k in kids if k.tag == 'include'}
             if any(r is None or r.tag == 'merge' for r in incs.values()):

@@ -94,9 +94,10 @@ public class MallPathTest {
         second.get().findViewById(R.id.rl_course_shopping_cart).performClick();
         Intent cart = next(CourseCartListActivity.class);
         View rows = Robolectric.buildActivity(CourseCartListActivity.class, cart).setup().get().findViewById(R.id.rv_course_cart_list);
-        assertTrue(Ui.waitFor(() -> ((ViewGroup) rows).getChildCount() >= 2));
+        assertTrue(Ui.waitFor(() -> ((ViewGroup) rows).getChildCount() >= 1));
         assertNotNull(Ui.text(((ViewGroup) rows).getChildAt(0), "一年级数学思维秋季班"));
-        assertNotNull(Ui.text(((ViewGroup) rows).getChildAt(1), "二年级数学同步秋季班"));
+        // the rows show their views one under another: the second is scrolled to
+        assertNotNull(Ui.scrollTo((RecyclerView) rows, "二年级数学同步秋季班"));
 
         // the buy button opens the order confirmation with the course at its price; its submit creates the order
         tap(first.get(), R.id.rl_xesmall_detail_bottom_sign_up);
