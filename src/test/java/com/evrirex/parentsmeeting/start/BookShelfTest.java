@@ -66,6 +66,11 @@ public class BookShelfTest {
 
         signInFromMineTab(home);
         RecyclerView shelf = signedInShelf(home);
+        // a book row's words one under another: its title below its subject, its study state below its title
+        View title = Ui.text(shelf, "一年级语文课堂笔记");
+        View row = (View) title.getParent();
+        assertTrue(below(row.findViewById(R.id.item_subject), title)
+                && below(title, row.findViewById(R.id.study_book_status)));
         assertNotNull(Ui.scrollTo(shelf, "一年级数学口算本"));
         Intent book = openBook(shelf);
         assertEquals(StudyContentDetailActivity.class.getName(), book.getComponent().getClassName());
@@ -118,7 +123,7 @@ public class BookShelfTest {
         Ui.click(home.findViewById(R.id.ll_home_bottom), "图书");
         assertTrue(Ui.waitFor(() -> shelf(home) != null
                 && !shelf(home).findViewById(R.id.main_shelf_tourist_default).isShown()
-                && Ui.text(shelf(home), "一年级语文课堂笔记") != null));
+                && Ui.scrollTo(shelf(home).findViewById(R.id.main_shelf_rcy), "一年级语文课堂笔记") != null));
         return shelf(home).findViewById(R.id.main_shelf_rcy);
     }
 
