@@ -24,7 +24,7 @@ public class ItemPlanListV3TaskHitsBindingImpl extends ItemPlanListV3TaskHitsBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_course_study_v3_hits_task_title, 1);
+        sViewsWithIds.put(R.id.tvCourseStudyV3HitsTaskTitle, 1);
     }
     // views
     @NonNull
