@@ -33,9 +33,17 @@ written order, as the written vertical LinearLayouts do:
 A child that the next one must name and that has no id gets android:id="@+id/flow_N"; an <include> is named by its
 layout's root id where it has one, and gets its layout's root width and height (an include's layout attributes count
 only with both). No id changes. ConstraintLayout helpers (Barrier, Guideline, Group ...) are no children here.
-Left as they are: the shelf book page's layouts (activity_study_content*, study_content*: laid out by hand), groups with
-a child that carries a position (laid out by hand), groups holding an <include> of a
-<merge>, and <merge> roots that no such group class inflates.
+A group where only some children carry a position (laid out by hand) draws the others at its top-left corner too:
+where one of them is there over another (one with no position, or one whose rules keep it at the top and the start
+with no margin, or one at the top under a child as wide as the group), each of them goes below the nearest child
+before it in the file that stays at the top (in a ConstraintLayout with its start at the group's start), unless that
+child hangs on it by its rules (a cycle). Children as high as the group, surfaces, loading or state views, a view that
+the code positions itself (setX, setTranslationX ..., or its layout params in a file that sets margins, gravity or
+rules), a ViewStub and a child of no size (0dp, or a plain View or Space) stay where they are: layers, or nothing to
+see. A FrameLayout's children that carry a gravity are its layers.
+Left as they are: the shelf book page's layouts (activity_study_content*, study_content*: laid out by hand), groups whose
+children all carry a position (laid out by hand), groups holding an <include> of a <merge>, and <merge> roots that no
+such group class inflates.
 Dialogs. A layout that a Dialog, DialogFragment, BottomSheetDialog(Fragment) or PopupWindow class (all the way up its
 superclasses) names as its content (in setContentView or setView, or in a method named for a layout, view, content,
 creation or init: onCreateView, initView, getLayoutId ...) gets a root as high as its content (layout_height
@@ -66,6 +74,9 @@ POSITION = re.compile(r'layout_(?:constraint\w*|below|above|toStartOf|toEndOf|to
 OPS = r'(?:addView|removeAllViews|removeView\w*|getChildAt|getChildCount|childCount|children|indexOfChild' \
       r'|bringChildToFront)\b'
 CHILD_OPS = r'\s*[?!]*\s*\.\s*' + OPS
+PLACE_OPS = r'\s*[?!]*\s*\.\s*(?:setX|setY|setTranslationX|setTranslationY|translationX|translationY%s)\b'
+MOVES = re.compile(r'setMargins\s*\((?!\s*0\s*,\s*0\s*,)|\b(?:topMargin|leftMargin|marginStart)\s*=(?!\s*0\s*;)'
+                   r'|\.gravity\s*=|\b(?:top|start|left)To\w+\s*=|addRule')
 BY_HAND = re.compile(r'(?:activity_)?study_content')  # the shelf book's page and its parts, laid out by hand
 TAG = re.compile(r'<!--.*?-->|<!\[CDATA\[.*?\]\]>|<[?!].*?>|</([\w.:-]+)\s*>'
                  r'|<([A-Za-z_][\w.:-]*)((?:\s+[\w.:-]+\s*=\s*(?:"[^"]*"|\'[^\']*\'))*)\s*(/?)>', re.S)
@@ -210,12 +221,14 @@ def main():
             or 'loading' in i.lower().split('_')
 
     # ids whose views the code reaches the children of, and ids whose views the code gives FrameLayout params
-    reached, frame_params, rule_words = set(), defaultdict(set), defaultdict(set)
+    reached, frame_params, rule_words, placed_by_code = set(), defaultdict(set), defaultdict(set), defaultdict(set)
     for s in own:
         m = s.m
         if 'id.' not in m:
             continue
-        names = defaultdict(set)
+        # the views this file positions itself (by their layout params too where it sets margins, gravity or rules)
+        names, placing = defaultdict(set), set()
+        place = PLACE_OPS % ('|setLayoutParams|getLayoutParams|layoutParams' if MOVES.search(m) else '')
         for r in re.finditer(r'\bR2?\.id\.(\w+)', m):
             i = r.group(1)
             line = m[m.rfind('\n', 0, r.start()) + 1:r.start()]
@@ -225,14 +238,22 @@ def main():
             if re.match(r'[)\s]*' + CHILD_OPS, m[r.end():r.end() + 80]) or \
                     re.search(r'\b(?:add|replace)\s*\(\s*$', m[max(0, r.start() - 40):r.start()]):  # a fragment's container
                 reached.add(i)
+            if re.match(r'[)\s]*' + place, m[r.end():r.end() + 80]):
+                placing.add(i)
         for b in re.finditer(r'@BindView\s*\(\s*R2?\.id\.(\w+)\s*\)[^;]*?(\w+)\s*;', m):
             names[b.group(2)].add(b.group(1))
         for v, ids in names.items():
             if re.search(r'\b' + re.escape(v) + CHILD_OPS, m):
                 reached.update(ids)
+            if re.search(r'\b' + re.escape(v) + place, m):
+                placing.update(ids)
         if 'Binding' in m or s.kt:  # binding fields and Kotlin's synthetic views: the id in camel case or as it is
             for x in re.finditer(r'\b(\w+)' + CHILD_OPS, m):
                 reached.add(x.group(1))
+            for x in re.finditer(r'\b(\w+)' + place, m):
+                placing.add(x.group(1))
+        for r in rh.LAYOUT_REF.finditer(m) if placing else ():  # for the layouts the file names
+            placed_by_code[r.group(1) or by_camel.get(r.group(2))].update(placing)
         if 'addRule' in m:  # the names in a file that positions a RelativeLayout's children and names the layout
             for r in rh.LAYOUT_REF.finditer(m):
                 rule_words[r.group(1) or by_camel.get(r.group(2))].update(re.findall(r'\w+', m))
@@ -264,7 +285,114 @@ def main():
             return 'the code sets its children\'s FrameLayout params'
         return None
 
-    laid, before, left, ids_added = Counter(), Counter(), defaultdict(list), 0
+    def layer(k):
+        """Whether child K is a layer the code means: as high as its group (a page, background, loading, empty or mask
+        view), a video, camera or animation surface, or a loading or state view."""
+        return k.a('layout_height') in ('match_parent', 'fill_parent') or k.tag != 'include' and (
+            is_surface(k.tag) or is_loading(k))
+
+    def by_code(k, name):
+        """Whether the code positions child K itself (setX, setTranslationX ..., or margins, gravity or rules)."""
+        i = re.sub(r'^@\+?id/', '', k.a('id') or '')
+        return bool(i) and (i in placed_by_code[name] or camel(i) in placed_by_code[name])
+
+    def partial(kind, kids, name):
+        """A group whose children only some carry a position: (why it is left or None, [(child, the one it goes below)]).
+        An unpositioned child is drawn at the group's top-left corner: where another child is there too (one with no
+        position, one whose rules keep it at the top and the start with no margin, or one at the top under a child as
+        wide as the group), each unpositioned child goes below the nearest one before it that stays at the top (not
+        held to the bottom or the middle, nor a layer or of no size), unless that one hangs on it (a cycle). Layers,
+        children the code positions itself, a ViewStub (its view takes another id) and children of no size (0dp, or a
+        plain View or Space) stay."""
+        by_id = {re.sub(r'^@\+?id/', '', k.a('id')): k for k in kids if k.a('id')}
+
+        def edge(k, axis, flow=False, seen=()):
+            """Whether K's rules keep it at the group's top (axis 0) or its start (axis 1); with FLOW, whether it is at
+            the top or below the ones there (not held to the bottom or the middle)."""
+            ps = positions(k)
+            if kind == 'FrameLayout':
+                g = set(ps.get('layout_gravity', '').split('|'))
+                return not g & ({'bottom', 'center', 'center_vertical', 'fill_vertical'} if axis == 0 else
+                                {'right', 'end', 'center', 'center_horizontal', 'fill_horizontal'})
+            if kind == 'RelativeLayout':
+                if axis == 0:
+                    stay = ('layout_alignParentTop', 'layout_alignTop', 'layout_alignBaseline') + \
+                        (('layout_below', 'layout_alignBottom') if flow else ())
+                else:
+                    stay = ('layout_alignParentLeft', 'layout_alignParentStart', 'layout_alignLeft', 'layout_alignStart',
+                            'layout_toLeftOf', 'layout_toStartOf')
+                sides = ('layout_below', 'layout_above', 'layout_alignTop', 'layout_alignBottom', 'layout_alignBaseline',
+                         'layout_alignParentTop', 'layout_alignParentBottom', 'layout_centerVertical',
+                         'layout_centerInParent') if axis == 0 else \
+                    ('layout_toRightOf', 'layout_toEndOf', 'layout_toLeftOf', 'layout_toStartOf', 'layout_alignLeft',
+                     'layout_alignStart', 'layout_alignRight', 'layout_alignEnd', 'layout_alignParentLeft',
+                     'layout_alignParentStart', 'layout_alignParentRight', 'layout_alignParentEnd',
+                     'layout_centerHorizontal', 'layout_centerInParent')
+                cons = {r: v for r, v in ps.items() if r in sides and v != 'false'}
+            else:
+                stay = ('layout_constraintTop_toTopOf', 'layout_constraintBaseline_toBaselineOf') + \
+                    (('layout_constraintTop_toBottomOf',) if flow else ()) if axis == 0 else \
+                    ('layout_constraintStart_toStartOf', 'layout_constraintLeft_toLeftOf')
+                sides = ('Top', 'Bottom', 'Baseline') if axis == 0 else ('Start', 'Left', 'End', 'Right')
+                cons = {r: v for r, v in ps.items() if r.startswith(tuple('layout_constraint%s_' % x for x in sides))}
+                if axis == 1 and k.a('layout_width') == '0dp' and set(cons.values()) == {'parent'}:
+                    return True  # as wide as the group
+            if any(r not in stay for r in cons):
+                return False
+            for r, v in cons.items():
+                if r in ('layout_toLeftOf', 'layout_toStartOf'):
+                    continue
+                t = by_id.get(re.sub(r'^@\+?id/', '', v))
+                if t is not None and t not in seen and not edge(t, axis, flow, seen + (k,)):
+                    return False
+            return True
+
+        def hangs(k, on, seen=()):
+            """Whether K's rules name ON, directly or through the siblings they name."""
+            for v in positions(k).values():
+                t = by_id.get(re.sub(r'^@\+?id/', '', v))
+                if t is on or t is not None and t not in seen and hangs(t, on, seen + (k,)):
+                    return True
+            return False
+        def over(loose):
+            """Whether a child of LOOSE is drawn over another at the corner (a positioned one there with no margin
+            towards the group's inside, or at the top under a child of LOOSE as wide as the group)."""
+            corner = loose + [k for k in sized if positions(k) and edge(k, 0) and edge(k, 1) and not any(
+                k.a(m) not in (None, '0dp') for m in ('layout_margin', 'layout_marginTop', 'layout_marginStart',
+                                                       'layout_marginLeft'))]
+            return len(corner) > 1 or any(k.a('layout_width') in ('match_parent', 'fill_parent') for k in loose) and \
+                any(edge(k, 0) for k in sized if positions(k))
+        none = [k for k in kids if not positions(k)]
+        sized = [k for k in kids if k.tag != 'ViewStub' and not layer(k) and not sizeless(k) and not (
+            by_code(k, name) and not positions(k)) and '0dp' not in ((k.a('layout_width'), k.a('layout_height'))
+                                                                     if not positions(k) or kind == 'RelativeLayout' else ())]
+        loose = [k for k in none if k in sized]
+        if not loose:
+            return ('some children carry a position; the others are layers (as high as it, a surface, a loading or '
+                    'state view), placed by the code or of no size'), []
+        if not over(loose):
+            return ('some children carry a position; the others are over no sibling at its corner but layers (laid out '
+                    'by hand, or by an earlier run)'), []
+        if kind == 'FrameLayout':
+            return 'a FrameLayout whose other children carry a gravity: its layers', []
+        moves, cycles = [], 0
+        for k in loose:
+            before = kids[:kids.index(k)]
+            top = next((t for t in reversed(before) if t.tag != 'ViewStub' and not layer(t) and not sizeless(t) and edge(t, 0, True)
+                        and not (by_code(t, name) and not positions(t))), None)
+            if top is None:
+                continue
+            if hangs(top, k):
+                cycles += 1
+                continue
+            moves.append((k, top))
+        if over([k for k in loose if k not in dict(moves)]):  # the others go below the one before them all the same
+            return ('some children carry a position; going below the one before would make a cycle' if cycles else
+                    'some children carry a position; the one at its corner over another has none before it to go '
+                    'below'), moves
+        return None, moves
+
+    laid, before, left, ids_added, some = Counter(), Counter(), defaultdict(list), 0, Counter()
     for f in files:
         text = texts[f]
         name = os.path.basename(f)[:-4]
@@ -301,9 +429,8 @@ def main():
                         for c, (top, page) in zip(stack, plan(stack, lambda c: c.a('layout_height'), kind))):
                 before[kind] += 1  # laid out so by an earlier run or by hand
                 continue
-            if placed:
-                left['every child carries a position (laid out by hand)' if len(placed) == len(kids) else
-                     'some children carry a position (laid out by hand, the others at its corner on purpose)'].append(where)
+            if len(placed) == len(kids):
+                left['every child carries a position (laid out by hand)'].append(where)
                 continue
             if kind == 'RelativeLayout' and any(i and (i in rule_words[name] or camel(i) in rule_words[name])
                                                 for i in (re.sub(r'^@\+?id/', '', k.a('id') or '') for k in kids)):
@@ -320,6 +447,35 @@ def main():
                     edits.append((k.start + v.start(), k.start + v.end(), value))
                 else:  # an include's, added above
                     add[[x.split('=')[0] for x in add].index(a + ':layout_height')] = '%s:layout_height="%s"' % (a, value)
+            if placed:  # only some children carry a position: those at its corner over another go below the one before
+                why, moves = partial(kind, kids, name)
+                if why:
+                    left[why].append(where)
+                else:
+                    some[kind] += 1
+                for k, top in moves:
+                    add = []
+                    below = ref(top, trees, by_name)
+                    if not below:
+                        c = 1
+                        while 'flow_%d' % c in have_ids:
+                            c += 1
+                        have_ids.add('flow_%d' % c)
+                        below = '@id/flow_%d' % c
+                        ids_added += 1
+                        edits.append((tag_end(text, top), ' %s:id="%s"' % (a, below.replace('@', '@+', 1))))
+                    if k in incs:  # an include's layout attributes count only with both sizes: its layout root's
+                        add += ['%s:%s="%s"' % (a, d, incs[k].a(d) or 'wrap_content')
+                                for d in ('layout_width', 'layout_height') if not k.a(d)]
+                    if kind == 'ConstraintLayout':
+                        add += ['%s:layout_constraintTop_toBottomOf="%s"' % (p, below),
+                                '%s:layout_constraintStart_toStartOf="parent"' % p]
+                        if k.a('layout_width') == '0dp':
+                            add.append('%s:layout_constraintEnd_toEndOf="parent"' % p)
+                    else:
+                        add.append('%s:layout_below="%s"' % (a, below))
+                    edits.append((tag_end(text, k), ' ' + ' '.join(add)))
+                continue
             if kind == 'FrameLayout':
                 why = layered(e, kids, name)
                 if why:
@@ -386,9 +542,11 @@ def main():
                 text = text[:ed[0]] + ed[-1] + text[ed[1 if len(ed) == 3 else 0]:]
             texts[f] = text
             open(f, 'w', encoding='utf-8').write(text)
-    print('%d groups laid out one under another now (%s), %d ids added; %d so before, by an earlier run or by hand (%s); '
-          '%d groups left:' % (
-        sum(laid.values()), ', '.join('%d %s' % (v, k) for k, v in sorted(laid.items())), ids_added,
+    print('%d groups laid out one under another now (%s), and %d whose children only some carry a position had the '
+          'others at its corner put below the one before them (%s); %d ids added; %d so before, by an earlier run or by '
+          'hand (%s); %d groups left:' % (
+        sum(laid.values()), ', '.join('%d %s' % (v, k) for k, v in sorted(laid.items())), sum(some.values()),
+        ', '.join('%d %s' % (v, k) for k, v in sorted(some.items())), ids_added,
         sum(before.values()), ', '.join('%d %s' % (v, k) for k, v in sorted(before.items())), sum(map(len, left.values()))))
     for why, names in sorted(left.items(), key=lambda kv: -len(kv[1])):
         print('  %4d  %s' % (len(names), why))
