@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,10 @@ public class MsgCollectActivityTest {
         assertNotNull(Ui.text(list, "明天的课记得带练习册"));
         assertEquals("2", ((TextView) messages.findViewById(R.id.tv_community_count)).getText().toString());
         assertNotNull(messages.findViewById(R.id.btn_title_bar_right));
+        // the title bar's line is drawn under the bar, not over its keys at the bar's top
+        View bar = messages.findViewById(R.id.layout_title_bar);
+        assertTrue(bar.getHeight() > 0);
+        assertTrue(messages.findViewById(R.id.v_include_app_title_main_line).getTop() >= bar.getBottom());
     }
 
     @Test
