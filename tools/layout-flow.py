@@ -23,7 +23,9 @@ written order, as the written vertical LinearLayouts do:
 - a FrameLayout's children go into one vertical LinearLayout inside it (a line before them and one after), unless the
   code uses it as layers: a child is as high as it (match_parent: content under loading, empty or mask views); a
   child is a video, camera or animation surface (a SurfaceView, TextureView, VideoView or PreviewView, a class
-  extending one or named a VideoPlayer, or a class whose code makes one or whose layout holds one); a child is a loading or state view (a
+  extending one or named a VideoPlayer, or a class whose code makes one or whose layout holds one); a child as high as its
+  content draws to the room it is given (a project View class with no onMeasure whose onSizeChanged makes a Bitmap of
+  its size: one under another, the children before it can leave it no height, and a Bitmap of none throws); a child is a loading or state view (a
   ProgressBar, a class named a loading, load, status or state view or layout, an id naming loading); a child is an
   overlay or mask (by its class or id); the code adds views or fragments to it or takes its children (addView,
   removeView*, getChildAt, getChildCount, a fragment transaction's container), by its id, a binding field or a
@@ -203,6 +205,14 @@ def main():
                 layout_tags.get(n, set()) & SURFACES for n in layouts_of_class.get(fq, ()))
         return surface_memo[fq]
 
+    def draws_to_size(tag):
+        """Whether TAG is a project View class with no onMeasure (it takes all the room it is given) whose onSizeChanged
+        makes a Bitmap of its size (a zero height throws)."""
+        fq = classes.tag_fq(tag)
+        body = ''.join(classes.code(fq))
+        return classes.chain(fq)[-1] == 'View' and 'onMeasure' not in body and \
+            re.search(r'\bonSizeChanged\b[^{]*\{[^}]*\bcreateBitmap\s*\(', body) is not None
+
     def is_loading(e):
         ch = classes.chain(classes.tag_fq(e.tag))
         i = re.sub(r'^@\+?id/', '', e.a('id') or '')
@@ -253,6 +263,9 @@ def main():
             return 'a loading or state view over its content'
         if any(re.search(r'(?i)overlay|mask', k.tag.split('.')[-1] + ' ' + (k.a('id') or '')) for k in kids):
             return 'an overlay or mask over the others'
+        if any(k.a('layout_height') == 'wrap_content' and draws_to_size(k.tag) for k in kids
+               if k.tag not in ('include', 'ViewStub')):
+            return 'a view that draws to the room it is given, which one under another can leave none'
         i = re.sub(r'^@\+?id/', '', e.a('id') or '')
         if i and (i in reached or camel(i) in reached):
             return 'the code adds views or fragments to it or takes its children'
