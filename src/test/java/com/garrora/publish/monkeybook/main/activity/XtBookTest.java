@@ -1,0 +1,61 @@
+package com.garrora.publish.monkeybook.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$mk;
+import com.evrirex.common.sharedata.ShareDataManager;
+import com.evrirex.parentsmeeting.module.home.LaunchActivity;
+import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+import com.garrora.publish.monkeybook.main.frg.XtBookFragment;
+import com.garrora.publish.monkeybook.main.vm.XtBookViewModel;
+import com.garrora.publish.video.exo.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The picture-book page that a shelf book of page style 10 opens by its route: the page opens with its mini player
+ * bar, whose play key (it draws into a picture of its own size) is laid out with a height.
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class XtBookTest {
+
+    @Test
+    public void theMiniPlayerBarsPlayKeyHasAHeight() throws Exception {
+        Ui.useHandedOverApplication();
+        // the launcher asks for consent only while none is stored, and its consent starts the book SDK
+        ShareDataManager.getInstance().put("sp_has_privacy_show_click_2", 0, 2);
+        Robolectric.buildActivity(LaunchActivity.class).setup().get().youngerListener.onConfirm(0);
+        Map<String, RouteMeta> atlas = new HashMap<>();
+        new ARouter$$Group$$mk().loadInto(atlas);
+        assertEquals(XtBookActivity.class, atlas.get("/mk/XtBookActivity").getDestination());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XtBookActivity.class)
+                .putExtra("key_level_id", "g1").putExtra("key_title", "绘本")
+                .putExtra("studycontent_intent_from_key", "homepage");
+        ActivityController<XtBookActivity> page = Robolectric.buildActivity(XtBookActivity.class, intent).setup();
+        // the page's list asks for the book's content: the test looks once the answer is in
+        XtBookViewModel list = new ViewModelProvider((XtBookFragment) page.get().getXtBookFragment(),
+                new ViewModelProvider.NewInstanceFactory()).get(XtBookViewModel.class);
+        assertTrue(Ui.waitFor(() -> list.getContentSucceedLivedate().getValue() != null
+                || list.getContentFailureLivedate().getValue() != null));
+
+        assertTrue(page.get().findViewById(R.id.iv_control_play).getHeight() > 0);
+        page.pause().stop().destroy();
+    }
+}
