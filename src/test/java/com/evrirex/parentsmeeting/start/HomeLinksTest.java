@@ -176,6 +176,16 @@ public class HomeLinksTest {
             try {
                 View playlist = player.get().findViewById(R.id.video_play_list);
                 assertTrue(Ui.waitFor(() -> Ui.text(playlist, unit) != null));
+                // its question whether to play over mobile data: a panel as high as its content, its message above its keys
+                assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+                View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                assertTrue(panel.getHeight() > 0 && panel.getHeight() < player.get().getWindow().getDecorView().getHeight() / 2);
+                View message = panel.findViewById(R.id.common_alert_dialog_single_content);
+                int[] messageAt = new int[2];
+                int[] keysAt = new int[2];
+                message.getLocationInWindow(messageAt);
+                panel.findViewById(R.id.common_alert_dialog_button_area).getLocationInWindow(keysAt);
+                assertTrue(message.isShown() && messageAt[1] + message.getHeight() <= keysAt[1]);
             } finally {
                 // its question whether to play over mobile data
                 if (ShadowDialog.getLatestDialog() != null) {

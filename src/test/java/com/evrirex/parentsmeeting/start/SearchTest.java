@@ -89,11 +89,13 @@ public class SearchTest {
         assertTrue(Ui.waitFor(() -> Ui.text(chinese, "一年级语文阅读秋季班") != null));
         assertNull(Ui.text(chinese, "数学"));
 
-        // a word the data does not hold: the no-result page, no course
+        // a word the data does not hold: the no-result page, its row showing its word, no course
         back(search.get());
         box.setText("火箭");
         View none = submit(search.get(), box);
         assertTrue(Ui.waitFor(() -> none.findViewById(R.id.rcy_course_search_no_result_recommend_courses) != null));
+        String word = none.getContext().getString(R.string.no_result);
+        assertTrue(Ui.waitFor(() -> Ui.text(none, word) != null && Ui.text(none, word).isShown()));
         assertNull(none.findViewById(R.id.course_card));
         search.destroy();
         home.destroy();
