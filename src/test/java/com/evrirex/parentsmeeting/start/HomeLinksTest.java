@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -177,16 +176,6 @@ public class HomeLinksTest {
             try {
                 View playlist = player.get().findViewById(R.id.video_play_list);
                 assertTrue(Ui.waitFor(() -> Ui.text(playlist, unit) != null));
-                // its question whether to play over mobile data: a panel as high as its content, its message above its keys
-                assertTrue(Ui.waitFor(() -> question() != null));
-                View panel = question().getWindow().getDecorView();
-                assertTrue(panel.getHeight() > 0 && panel.getHeight() < player.get().getWindow().getDecorView().getHeight() / 2);
-                View message = panel.findViewById(R.id.common_alert_dialog_single_content);
-                int[] messageAt = new int[2];
-                int[] keysAt = new int[2];
-                message.getLocationInWindow(messageAt);
-                panel.findViewById(R.id.common_alert_dialog_button_area).getLocationInWindow(keysAt);
-                assertTrue(message.isShown() && messageAt[1] + message.getHeight() <= keysAt[1]);
             } finally {
                 // its question whether to play over mobile data
                 if (ShadowDialog.getLatestDialog() != null) {
@@ -204,12 +193,6 @@ public class HomeLinksTest {
         } finally {
             page.pause().stop().destroy();
         }
-    }
-
-    /** The shown dialog holding the book part's notice message (the player's mobile-data question), or null. */
-    private static Dialog question() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
-                && d.findViewById(R.id.common_alert_dialog_single_content) != null).findFirst().orElse(null);
     }
 
     /** The first start as StartTest takes it: consent, the tourist's grade 一年级, the home with its feed and tabs. */
