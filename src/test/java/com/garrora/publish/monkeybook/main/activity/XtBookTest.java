@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The picture-book page that a shelf book of page style 10 opens by its route: the page opens with its mini player
- * bar, whose play key (it draws into a picture of its own size) is laid out with a height.
+ * bar, whose play key (it draws into a picture of its own size) is laid out with a height, and its list above the bar.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -56,6 +57,9 @@ public class XtBookTest {
                 || list.getContentFailureLivedate().getValue() != null));
 
         assertTrue(page.get().findViewById(R.id.iv_control_play).getHeight() > 0);
+        // the page's list is laid out from the page's top, above the bar
+        View books = page.get().findViewById(com.garrora.publish.monkeybook.R.id.frag_container);
+        assertTrue(books.getTop() == 0 && books.getHeight() > 0);
         page.pause().stop().destroy();
     }
 }
