@@ -63,7 +63,13 @@ public class StartTest {
         assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null));
         Dialog younger = ShadowDialog.getLatestDialog();
         assertTrue(younger.isShowing());
-        younger.findViewById(R.id.rl_splash_seconde_privacy_verify).performClick();
+        // a panel of its content's height, its question above its keys
+        View question = younger.findViewById(R.id.tv_privacy_younger_message);
+        View yes = younger.findViewById(R.id.rl_splash_seconde_privacy_verify);
+        assertTrue(Ui.waitFor(() -> question.getHeight() > 0));
+        assertTrue(younger.getWindow().getDecorView().getHeight() < launch.getWindow().getDecorView().getHeight()
+                && question.getBottom() <= yes.getTop());
+        yes.performClick();
         settle(launch);
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertNotNull(next);
