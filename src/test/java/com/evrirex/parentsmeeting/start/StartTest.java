@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,7 +122,14 @@ public class StartTest {
         // book shelf shows a tourist its SDK banners across the page, the community its first channel's works, the mine
         // tab its tiles (the route names the support-library page, so the home falls back to the page it names by class)
         Ui.click(tabs, "学习");
-        assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof StudyCenterFragmentV2));
+        assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof StudyCenterFragmentV2
+                && Ui.text(shown(homeScreen).getView(), "登录后查看课程") != null
+                && Ui.text(shown(homeScreen).getView(), "登录后查看课程").isShown()));
+        // its key to sign in writes 登录 in its white (COLOR_FFFFFF), readable on the key's colour
+        TextView signIn = ((View) Ui.text(shown(homeScreen).getView(), "登录后查看课程").getParent())
+                .findViewById(R.id.tv_general_button);
+        assertEquals("登录", signIn.getText().toString());
+        assertEquals(Color.WHITE, signIn.getCurrentTextColor());
         Ui.click(tabs, "图书");
         assertTrue(Ui.waitFor(() -> shown(homeScreen) instanceof MainShelfFragment
                 && shown(homeScreen).getView().findViewById(R.id.sdk_banner) instanceof Banner
