@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,6 +41,7 @@ import com.garrora.publish.common.jump.JumpUtil;
 import com.garrora.publish.course.activity.BookVideoPlayActivity;
 import com.garrora.publish.course.activity.loose.LooseLeafActivity;
 import com.garrora.publish.course.fragment.MainShelfFragment;
+import com.garrora.publish.framework.base.ContextManager;
 
 import java.time.Duration;
 
@@ -141,6 +143,9 @@ public class HomeLinksTest {
         // the router keeps the context it was started with (an earlier test's application): it starts screens here
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
                 RuntimeEnvironment.getApplication());
+        // the book part keeps its stack of screens on the application it was first set up with (an earlier test's): it
+        // follows this test's screens, as the player makes its questions on the top one (ActivityUtils.getTopActivity)
+        ContextManager.initContext(RuntimeEnvironment.getApplication());
         firstTap();
         clickableInside(shown(home).getView().findViewById(R.id.sdk_banner)).performClick();
         Intent book = started();
@@ -176,6 +181,20 @@ public class HomeLinksTest {
             try {
                 View playlist = player.get().findViewById(R.id.video_play_list);
                 assertTrue(Ui.waitFor(() -> Ui.text(playlist, unit) != null));
+                // its question whether to play over mobile data (the dialog its tips view keeps): a panel as high as
+                // its content, its message above its keys
+                View tips = player.get().findViewById(R.id.tipsview);
+                assertTrue(Ui.waitFor(() -> ReflectionHelpers.getField(tips, "netChangeDialog") != null
+                        && ((Dialog) ReflectionHelpers.getField(tips, "netChangeDialog")).isShowing()));
+                View panel = ((Dialog) ReflectionHelpers.getField(tips, "netChangeDialog")).getWindow().getDecorView();
+                assertTrue(panel.getHeight() > 0 && panel.getHeight() < player.get().getWindow().getDecorView().getHeight() / 2);
+                View message = panel.findViewById(R.id.common_alert_dialog_single_content);
+                View keys = panel.findViewById(R.id.common_alert_dialog_button_area);
+                int[] messageAt = new int[2];
+                int[] keysAt = new int[2];
+                message.getLocationInWindow(messageAt);
+                keys.getLocationInWindow(keysAt);
+                assertTrue(message.isShown() && keys.isShown() && messageAt[1] + message.getHeight() <= keysAt[1]);
             } finally {
                 // its question whether to play over mobile data
                 if (ShadowDialog.getLatestDialog() != null) {
