@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,10 +105,16 @@ public class MineLinksTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-port")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void communityWorkOpensItsDetail() throws Exception {
         Ui.click(tab(home(), "社区", "我画的春天"), "我画的春天");
         VideoDetailActivity work = Robolectric.buildActivity(VideoDetailActivity.class, started(VideoDetailActivity.class)).setup().get();
         assertTrue(Ui.waitFor(() -> Ui.text(work.getWindow().getDecorView(), "公园里的桃花开了") != null));
+        // once its picture area is sized, the work's text shows under it, above the comment bar (a row of the bar's keys)
+        Ui.settle();
+        View text = Ui.text(work.getWindow().getDecorView(), "公园里的桃花开了");
+        assertTrue(top(text) + text.getHeight() <= top(work.findViewById(R.id.community_comment_edit)));
     }
 
     @Test
@@ -225,6 +232,12 @@ public class MineLinksTest {
     public void scannerKeyOpensTheScanner() throws Exception {
         tapKey(tab(home(), "我的", "登录/注册"), R.id.iv_mine2_scanner);
         assertTrue(started(MlkitScannerActivity.class).getBooleanExtra("enableCameraPreview", false));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     /** The home screen once its tabs are loaded and the server's active tab is selected. */

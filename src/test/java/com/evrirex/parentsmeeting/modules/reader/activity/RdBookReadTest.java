@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * A picture book's detail (as its card opens it) shows the stand-in server's book; its read key downloads the book's
- * zip, unpacks it and opens the reader screen on the book file, which shows the book's first page; a tap on the
- * page's right third shows the next page, and back leaves the reader.
+ * A picture book's detail (as its card opens it) shows the stand-in server's book, its introduction on the screen; its
+ * read key downloads the book's zip, unpacks it and opens the reader screen on the book file, which shows the book's
+ * first page; a tap on the page's right third shows the next page, and back leaves the reader.
  */
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +73,11 @@ public class RdBookReadTest {
         TextView name = detail.findViewById(R.id.tvBookName);
         assertTrue(Ui.waitFor(() -> "小猪唏哩呼噜".contentEquals(name.getText())));
         assertEquals("孙幼军", ((TextView) detail.findViewById(R.id.tvAuthor)).getText().toString());
+        // once the cover and its background are loaded, the introduction shows on the screen, above the read key's
+        // bar (the cover's background lies under the cover)
+        Ui.settle();
+        View intro = detail.findViewById(R.id.tvIntro);
+        assertTrue(top(intro) + intro.getHeight() <= top((View) detail.findViewById(R.id.tvStartRead).getParent()));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         detail.findViewById(R.id.tvStartRead).performClick();
@@ -115,5 +120,11 @@ public class RdBookReadTest {
     /** The text without its line breaks and full-width spaces (the page's paragraph indents). */
     private static String plain(String text) {
         return text.replace("\n", "").replace("\u3000", "");
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 }
