@@ -19,7 +19,8 @@ written order, as the written vertical LinearLayouts do:
   given, in a LinearLayout as in a ConstraintLayout, and would push the children after it out of the group) gets
   layout_height="0dp" (in a ConstraintLayout with its bottom where its top is: layout_constraintBottom_toBottomOf the
   one before it); the code sizes it where it needs one. A video, camera or animation surface (see below) as high as
-  its content stays at the group's corner as a layer under or over the others, which go one under another.
+  its content, and a drawing overlay beside it (a project View class named an overlay, with no onMeasure, as high as
+  its content), stay at the group's corner as layers under or over the others, which go one under another.
 - a FrameLayout's children go into one vertical LinearLayout inside it (a line before them and one after), unless the
   code uses it as layers: a child is as high as it (match_parent: content under loading, empty or mask views); a
   child is a video, camera or animation surface (a SurfaceView, TextureView, VideoView or PreviewView, a class
@@ -223,6 +224,13 @@ def main():
         body = ''.join(classes.code(fq))
         return classes.chain(fq)[-1] == 'View' and 'onMeasure' not in body and \
             re.search(r'\bonSizeChanged\b[^{]*\{[^}]*\bcreateBitmap\s*\(', body) is not None
+
+    def overlay(tag):
+        """Whether TAG is a project View class named an overlay with no onMeasure: it draws over the surface beside it
+        and takes all the room it is given."""
+        fq = classes.tag_fq(tag)
+        ch = classes.chain(fq)
+        return 'Overlay' in ch[0] and ch[-1] == 'View' and 'onMeasure' not in ''.join(classes.code(fq))
 
     def is_loading(e):
         ch = classes.chain(classes.tag_fq(e.tag))
@@ -434,9 +442,10 @@ def main():
                 continue
             where = '%s (%s)' % (name, re.sub(r'^@\+?id/', '', e.a('id') or e.tag.split('.')[-1]))
             placed = [c for c in kids if any(POSITION.search(k.split(':')[-1]) for k in c.attrs if ':' in k)]
-            # a video or animation surface as high as its content takes the height it is given: it stays a layer
-            stack = [k for k in kids if not (k.tag not in ('include', 'ViewStub') and is_surface(k.tag)
-                                             and k.a('layout_height') == 'wrap_content')]
+            # a video or animation surface or a drawing overlay as high as its content takes the height it is given: it
+            # stays a layer
+            stack = [k for k in kids if not (k.tag not in ('include', 'ViewStub') and (is_surface(k.tag) or overlay(
+                k.tag)) and k.a('layout_height') == 'wrap_content')]
             if kind != 'FrameLayout' and len(stack) > 1 and not any(positions(c) for c in kids if c not in stack) and \
                     all(positions(c) == expected(kind, c, top, page, e, trees, by_name)
                         for c, (top, page) in zip(stack, plan(stack, lambda c: c.a('layout_height'), kind))):

@@ -224,7 +224,15 @@ public class MineLinksTest {
     @Test
     public void scannerKeyOpensTheScanner() throws Exception {
         tapKey(tab(home(), "我的", "登录/注册"), R.id.iv_mine2_scanner);
-        assertTrue(started(MlkitScannerActivity.class).getBooleanExtra("enableCameraPreview", false));
+        Intent opened = started(MlkitScannerActivity.class);
+        assertTrue(opened.getBooleanExtra("enableCameraPreview", false));
+        // its gallery key shows on the page, below its back key (the preview's drawing overlay is a layer over it)
+        ActivityController<MlkitScannerActivity> scanner = Robolectric.buildActivity(MlkitScannerActivity.class, opened).setup();
+        View gallery = scanner.get().findViewById(R.id.tv_my_gallery);
+        View page = (View) gallery.getParent();
+        assertTrue(Ui.waitFor(() -> page.getHeight() > 0 && gallery.getHeight() > 0));
+        assertTrue(gallery.getBottom() <= page.getHeight());
+        scanner.pause().stop().destroy();
     }
 
     /** The home screen once its tabs are loaded and the server's active tab is selected. */
