@@ -10,6 +10,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evrirex.parentsmeeting.modules.chineserecite.R;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
@@ -48,6 +49,10 @@ public class ChineseReciteRecordActivityTest {
             animating = background instanceof AnimationDrawable && ((AnimationDrawable) background).isRunning();
         }
         assertTrue(animating);
+        // the pause key holds its icon and word, so it has a size to tap; the re-record key shows its word
+        View key = screen.get().findViewById(R.id.ll_chinese_recite_record_pause);
+        assertTrue(key.isShown() && key.isClickable() && key.getWidth() > 0 && key.getHeight() > 0);
+        assertTrue(((TextView) screen.get().findViewById(R.id.tv_chinese_recite_record_rerecord)).length() > 0);
         // leaving the screen cancels and releases the speech engine
         screen.pause().stop().destroy();
     }

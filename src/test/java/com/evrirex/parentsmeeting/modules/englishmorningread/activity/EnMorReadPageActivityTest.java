@@ -53,6 +53,14 @@ public class EnMorReadPageActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the recording goes to the page's folder there
         EnMorReadPageActivity page = screen.setup().get();
         assertTrue(Ui.waitFor(() -> Ui.text(page.getWindow().getDecorView(), "Good morning!") != null));
+        // the sentence's words are in its card (which the code makes the screen's height less 270dp), not below it
+        View word = Ui.text(page.getWindow().getDecorView(), "Good morning!");
+        View card = page.findViewById(R.id.ll_item_english_morning_sentence);
+        assertTrue(Ui.waitFor(() -> card.getHeight() > 0));
+        int[] wordAt = new int[2], cardAt = new int[2];
+        word.getLocationOnScreen(wordAt);
+        card.getLocationOnScreen(cardAt);
+        assertTrue(wordAt[1] < cardAt[1] + card.getHeight());
         RoundImageView key = page.findViewById(R.id.riv_include_english_morning_read_page);
         for (int attempt = 0; attempt < 2; attempt++) { // the failure's message asks to read again
             key.performClick(); // starts recording
