@@ -5,7 +5,8 @@
 // comment list, the newest first), in the forms their parsers read ({"stat": 1, "data": ...}; stat 0 is a refusal
 // with the server's message). The user is the account that signed in with the request's tal_token cookie (Accounts);
 // a like or comment without one is refused. The works, the work list's page and each work's comments (each with its
-// replies, the newest first) are those of the data file's "community" object.
+// replies, the newest first) are those of the data file's "community" object. The user's community messages list the likes
+// (of the users who liked here) and others' comments on the user's works and others' replies to the user's comments.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -41,6 +42,8 @@ final class Community {
     private final Map<String, List<JsonObject>> comments = new HashMap<>();
     /** The users who liked each work ("1:id") or comment ("2:id") here, over the count of the data. */
     private final Map<String, Set<String>> likes = new HashMap<>();
+    /** The users who signed in here, as a message names its writer. */
+    private final Map<String, JsonObject> users = new HashMap<>();
     private int lastComment = 9000;
 
     Community(File data, Accounts accounts) throws IOException {
@@ -77,6 +80,9 @@ final class Community {
         }
         JsonObject account = accounts.signedIn(token(cookie));
         String user = account == null ? "" : text(account, "stu_id");
+        if (account != null) {
+            users.put(user, userInfo(account));
+        }
         switch (path) {
             case "/super-community/api/work/detail":
                 JsonObject work = works.get(text(fields, "id"));
@@ -91,6 +97,8 @@ final class Community {
                 return account == null ? refuse("请先登录") : like(fields, user);
             case "/super-community/comments/comment/stuAdd":
                 return account == null ? refuse("请先登录") : add(fields, account);
+            case "/super-community/comments/user/messages/list":
+                return account == null ? refuse("请先登录") : ok(messages(user, number(fields, "page", 1)));
             default:
                 return null;
         }
@@ -240,6 +248,61 @@ final class Community {
         added.addProperty("commentId", comment.get("commentId").getAsInt());
         added.addProperty("message", "评论发送成功");
         return ok(added);
+    }
+
+    /**
+     * A page of the user's community messages, each naming its work (objectId): the likes of the user's works (type 1),
+     * others' comments on them (type 3) and others' replies to the user's comments (type 4).
+     */
+    private JsonObject messages(String user, int page) {
+        JsonArray list = new JsonArray();
+        for (JsonObject work : page > 1 ? new ArrayList<JsonObject>() : works.values()) {
+            String id = text(work, "id");
+            boolean own = text(work, "authorId").equals(user);
+            for (String liker : own ? likers(WORK + ":" + id) : new HashSet<String>()) {
+                if (!liker.equals(user) && users.containsKey(liker)) {
+                    list.add(message(1, new JsonObject(), work, users.get(liker)));
+                }
+            }
+            for (JsonObject comment : commentsOf(id)) {
+                if (own && !writer(comment).equals(user)) {
+                    list.add(message(3, comment, work, comment.getAsJsonObject("userInfo")));
+                }
+                for (JsonElement reply : writer(comment).equals(user) ? replies(comment) : new JsonArray()) {
+                    if (!writer(reply.getAsJsonObject()).equals(user)) {
+                        JsonObject message = message(4, reply.getAsJsonObject(), work, reply.getAsJsonObject().getAsJsonObject("userInfo"));
+                        message.addProperty("grayCommentContent", text(comment, "content"));
+                        message.add("toUserInfo", comment.get("userInfo"));
+                        list.add(message);
+                    }
+                }
+            }
+        }
+        JsonObject messages = new JsonObject();
+        messages.add("list", list);
+        return messages;
+    }
+
+    /** A community message of the type on the work, from the writer (a comment's or reply's, or none for a like). */
+    private static JsonObject message(int type, JsonObject comment, JsonObject work, JsonObject from) {
+        JsonObject message = new JsonObject();
+        message.addProperty("type", type);
+        message.addProperty("commentId", comment.has("commentId") ? comment.get("commentId").getAsLong() : 0);
+        message.addProperty("commentContent", text(comment, "content"));
+        message.addProperty("createTime", comment.has("createTime") ? text(comment, "createTime") : text(work, "publishTime"));
+        message.addProperty("objectId", text(work, "id"));
+        JsonArray contents = work.getAsJsonArray("cntList");
+        message.addProperty("objectCover", contents == null || contents.size() == 0 ? "" : text(contents.get(0).getAsJsonObject(), "cover"));
+        message.add("userInfo", from);
+        JsonObject author = new JsonObject();
+        author.add("userId", work.get("authorId"));
+        message.add("objectUserInfo", author);
+        return message;
+    }
+
+    private static String writer(JsonObject comment) {
+        JsonObject user = comment.getAsJsonObject("userInfo");
+        return user == null ? "" : text(user, "userId");
     }
 
     /** A comment or reply as the lists show it: its like count and the user's like. */

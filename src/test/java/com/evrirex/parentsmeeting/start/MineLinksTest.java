@@ -27,6 +27,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.community.activity.Video
 import com.evrirex.parentsmeeting.modules.personals.activity.CashCouponActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.HelpCenterActivity;
 import com.evrirex.parentsmeeting.modules.personals.msg.biz.collect.MsgCollectActivity;
+import com.evrirex.parentsmeeting.modules.personals.msg.biz.interaction.MsgSingleMessageActivity;
 import com.evrirex.parentsmeeting.modules.personals.scanner.MlkitScannerActivity;
 import com.evrirex.parentsmeeting.modules.personals.settings.SettingActivity;
 import com.evrirex.parentsmeeting.modules.studycenter.main.StudyCenterFragmentV2;
@@ -52,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
  * courses (the home on its study tab), the coupon list and the customer service centre; a community work opens its
  * detail, where a signed-in user likes and comments it; a signed-in user's study-tab course opens its plan list. Each
  * screen shows the server's content. The mine page's toolbar keys open the settings, whose sign-out signs the user
- * out, the message centre and the scanner.
+ * out, the message centre, whose teacher's conversation takes the user's reply, and the scanner.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -220,11 +221,27 @@ public class MineLinksTest {
     }
 
     @Test
-    public void messageKeyOpensTheMessageCentre() throws Exception {
+    public void messageKeyOpensTheMessageCentreWhoseConversationTakesAReply() throws Exception {
         SignIn.as("13800000001", "1234");
         tapKey(tab(home(), "我的", "小明"), R.id.iv_mine2_message);
         ActivityController<MsgCollectActivity> messages = Robolectric.buildActivity(MsgCollectActivity.class, started(MsgCollectActivity.class)).setup();
-        assertTrue(messages.get().findViewById(R.id.rcy_msg_collect_list).isShown());
+        RecyclerView list = messages.get().findViewById(R.id.rcy_msg_collect_list);
+        assertTrue(Ui.waitFor(() -> Ui.text(list, "明天的课记得带练习册") != null));
+        // the teacher's row shows its message on the screen, beside an avatar's size
+        TextView last = Ui.text(list, "明天的课记得带练习册");
+        assertTrue(top(last) + last.getHeight() <= top(list) + list.getHeight());
+        Ui.click(list, "王老师");
+        ActivityController<MsgSingleMessageActivity> chat = Robolectric.buildActivity(MsgSingleMessageActivity.class,
+                started(MsgSingleMessageActivity.class)).setup();
+        RecyclerView rows = chat.get().findViewById(R.id.rcy_msg_stack_list);
+        EditText input = chat.get().findViewById(R.id.etInput);
+        assertTrue(Ui.waitFor(() -> Ui.text(rows, "今天的作业是练习册第5页") != null && input.isShown()));
+        input.setText("好的，我记住了");
+        chat.get().findViewById(R.id.tvSend).performClick();
+        assertTrue(Ui.waitFor(() -> Ui.text(rows, "好的，我记住了") != null));
+        // the reply shows under the teacher's messages
+        assertTrue(top(Ui.text(rows, "好的，我记住了")) > top(Ui.text(rows, "明天的课记得带练习册")));
+        chat.pause().stop().destroy();
         messages.pause().stop().destroy();
     }
 

@@ -39,8 +39,8 @@ public class MsgCollectActivityTest {
         MsgCollectActivity messages = Robolectric.buildActivity(MsgCollectActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MsgCollectActivity.class)).setup().get();
         RecyclerView list = messages.findViewById(R.id.rcy_msg_collect_list);
-        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
-        // the notice row first, then the server's conversation with its sender, text and unread count
+        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        // the notice row first, then the server's conversations: the teacher's with its sender, text and unread count
         assertNotNull(Ui.scrollTo(list, "王老师"));
         assertNotNull(Ui.text(list, "明天的课记得带练习册"));
         assertEquals("2", ((TextView) messages.findViewById(R.id.tv_community_count)).getText().toString());
