@@ -25,7 +25,8 @@ import io.legado.app.ui.book.read.page.entities.PageDirection
  * The reader screen (/legadoread/book/xrsmodule): opens the local book file at bookUrl (bookName, bookAuthor and
  * bookCover beside it) on its first page. The page actions (a tap on the page's sides, the page keys) turn the pages;
  * a tap on the page's middle opens the menu over it, whose catalog lists the book's chapters. Leaving a book that is
- * not on the bookshelf asks whether to put it there.
+ * not on the bookshelf asks whether to put it there. The book opens at the chapter and position it was started with,
+ * and the page reports where it was left.
  */
 class XesReadBookActivity : AppCompatActivity(), XesReadMenu.CallBack, XesReadBook.CallBack {
     val viewModel: XesReadBookViewModel by viewModels()
@@ -73,9 +74,11 @@ class XesReadBookActivity : AppCompatActivity(), XesReadMenu.CallBack, XesReadBo
         binding.readView.upTime()
     }
 
+    /** Leaving the page keeps the reading position on the book server (the detail's book_id names the book). */
     override fun onPause() {
         super.onPause()
         unregisterReceiver(timeBatteryReceiver)
+        viewModel.reportProgress(this, intent.getIntExtra("book_id", 0))
     }
 
     /** The page keys turn the pages while the menu is hidden. */

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +103,38 @@ public class BookShelfTest {
         assertTrue(Ui.waitFor(() -> Ui.text(screen, "《天地人》知识清单") != null));
         assertTrue(below(Ui.text(screen, "《天地人》课文朗读"), Ui.text(screen, "第2课 金木水火土")));
         Ui.click(screen, "《天地人》课文朗读");
+        assertEquals(BookVideoPlayActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /**
+     * The book page's search: its panel over the page, the field beside its cancel key; the keyboard's key lists the
+     * units' resources the word finds below the field, and a resource opens what its row opens.
+     */
+    @Test
+    public void aShelfBooksSearchListsTheResourcesItFinds() throws Exception {
+        HomeV2Activity home = home();
+        signInFromMineTab(home);
+        Activity page = Robolectric.buildActivity(StudyContentDetailActivity.class, openBook(signedInShelf(home)))
+                .setup().get();
+        View screen = page.getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(screen, "第二单元 拼音") != null));
+        page.findViewById(R.id.searchIcon).performClick();
+        View panel = page.findViewById(R.id.searchLayout);
+        EditText field = panel.findViewById(R.id.search_edit);
+        View cancel = panel.findViewById(R.id.cancel_text);
+        int[] fieldAt = new int[2];
+        int[] cancelAt = new int[2];
+        field.getLocationInWindow(fieldAt);
+        cancel.getLocationInWindow(cancelAt);
+        assertTrue(field.isShown() && cancel.isShown() && panel.getBackground() != null
+                && fieldAt[0] + field.getWidth() <= cancelAt[0] && cancelAt[1] < fieldAt[1] + field.getHeight());
+        field.setText("天地人");
+        field.requestFocus();
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        View result = page.findViewById(R.id.searchResultLayout);
+        assertTrue(Ui.waitFor(() -> Ui.text(result, "《天地人》知识清单") != null));
+        assertTrue(below(result.findViewById(R.id.search_edit), Ui.text(result, "《天地人》课文朗读")));
+        Ui.click(result, "《天地人》课文朗读");
         assertEquals(BookVideoPlayActivity.class.getName(), started().getComponent().getClassName());
     }
 

@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +36,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.home.HomeFragment;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.teacher.GoodTeacherActivity;
 import com.evrirex.parentsmeeting.modules.exercise.activity.ActivityExerciseHome;
+import com.evrirex.parentsmeeting.modules.reader.activity.RdSearchBookActivity;
 import com.evrirex.parentsmeeting.modules.reader.activity.ReaderMainActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSpecialFilterActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSyncFilterActivity;
@@ -93,9 +97,23 @@ public class HomeLinksTest {
     }
 
     @Test
-    public void pictureBookEntryOpensTheReaderHomeWithItsBooks() throws Exception {
+    public void pictureBookEntryOpensTheReaderHomeWithItsBooksAndItsSearchFindsABook() throws Exception {
         Activity screen = open(clickFeed(home(), "绘本馆"), ReaderMainActivity.class);
-        assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "小猪唏哩呼噜") != null));
+        View window = screen.getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(window, "小猪唏哩呼噜") != null));
+        // the search bar above the list: a tap at its field opens the book search, where the keyboard's search key
+        // searches the typed word
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                RuntimeEnvironment.getApplication());
+        View bar = screen.findViewById(R.id.etSearch);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        tap(window, at[0] + bar.getWidth() / 2f, at[1] + bar.getHeight() / 2f);
+        Activity search = open(started(), RdSearchBookActivity.class);
+        EditText field = search.findViewById(R.id.tv_title_bar_content);
+        field.setText("小猪");
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        assertTrue(Ui.waitFor(() -> Ui.text(search.findViewById(R.id.searchResultView), "小猪唏哩呼噜") != null));
     }
 
     @Test
@@ -181,6 +199,11 @@ public class HomeLinksTest {
             try {
                 View playlist = player.get().findViewById(R.id.video_play_list);
                 assertTrue(Ui.waitFor(() -> Ui.text(playlist, unit) != null));
+                // its end panel, marks tip and question panels wait for their moment
+                for (int panel : new int[] {R.id.video_play_end, R.id.video_play_tip_interaction, R.id.video_play_questions,
+                        R.id.video_play_semi_closed_questions}) {
+                    assertFalse(player.get().findViewById(panel).isShown());
+                }
                 // its question whether to play over mobile data (the dialog its tips view keeps): a panel as high as
                 // its content, its message above its keys
                 View tips = player.get().findViewById(R.id.tipsview);

@@ -334,6 +334,8 @@ class RdBookDetailActivity :
         bundle.putString("bookName", respBookDetail.name)
         bundle.putString("bookAuthor", respBookDetail.author)
         bundle.putString("bookCover", respBookDetail.cover)
+        bundle.putInt("chapter", respBookDetail.chapter)
+        bundle.putInt("position", respBookDetail.position)
         // The book file is the first entry in the unpacked folder whose name is neither
         // versionName nor listName. Only that entry is opened, and the return stops any further
         // launches. A missing folder (null list) or an absence of other entries opens nothing.

@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.evrirex.legado.XesReadBookActivity;
 import com.evrirex.legado.page.XesContentTextView;
@@ -42,7 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * A picture book's detail (as its card opens it) shows the stand-in server's book, its introduction on the screen; its
  * read key downloads the book's zip, unpacks it and opens the reader screen on the book file, which shows the book's
- * first page; a tap on the page's right third shows the next page, and back leaves the reader.
+ * first page; a tap on the page's right third shows the next page, and back leaves the reader, which keeps where the
+ * book was left: the detail tells it, and the book reopens there.
  */
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,10 +104,73 @@ public class RdBookReadTest {
         // the next page goes on where the first one ended
         assertTrue(plain(book).startsWith(plain(first) + plain(next)));
 
+        // on to the second chapter, then back: the detail, shown again, tells the reading, and its read key reopens
+        // the book on the chapter where it was left
+        String[] shown = {next};
+        for (int turn = 0; turn < 10 && !shown[0].startsWith("第二章"); turn++) {
+            String before = shown[0];
+            tap(page, page.getWidth() * 0.9f, page.getHeight() / 2f);
+            assertTrue(Ui.waitFor(() -> !(shown[0] = content.getTextPage().getText()).equals(before)));
+        }
+        assertTrue(shown[0].startsWith("第二章"));
         reader.onBackPressed();
         assertTrue(reader.isFinishing());
+        detailController.pause();
         readerController.pause().stop().destroy();
+        Ui.settle();
+        detailController.resume();
+        TextView progress = detail.findViewById(R.id.tvProgress);
+        assertTrue(Ui.waitFor(() -> progress.getText().toString().startsWith("已阅读")));
+        detail.findViewById(R.id.tvStartRead).performClick();
+        Intent[] again = new Intent[1];
+        assertTrue(Ui.waitFor(() -> again[0] != null
+                || (again[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        ActivityController<XesReadBookActivity> reopened = Robolectric.buildActivity(XesReadBookActivity.class, again[0]).setup();
+        XesContentTextView reopenedContent = reopened.get().findViewById(io.legado.app.R.id.content_text_view);
+        assertTrue(Ui.waitFor(() -> reopenedContent.getTextPage().getText().startsWith("第二章")));
+        reopened.pause().stop().destroy();
         detailController.pause().stop().destroy();
+    }
+
+    /**
+     * The detail's 加入书架 puts the book on the user's shelf; the reader home's bookshelf card counts it and opens the
+     * bookshelf, whose list shows it under its tabs, and whose back key leaves it.
+     */
+    @Test
+    public void addToBookshelfPutsTheBookOnTheShelfThatTheReaderHomesCardOpens() throws Exception {
+        Ui.useHandedOverApplication();
+        Context app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+        Intent open = new Intent(app, RdBookDetailActivity.class).putExtra("extrakey_jsonparam", "{\"bookId\":9102}");
+        ActivityController<RdBookDetailActivity> detailController = Robolectric.buildActivity(RdBookDetailActivity.class, open).setup();
+        RdBookDetailActivity detail = detailController.get();
+        TextView add = detail.findViewById(R.id.tvAddBookshelf);
+        assertTrue(Ui.waitFor(() -> "加入书架".contentEquals(add.getText())));
+        add.performClick();
+        assertTrue(Ui.waitFor(() -> "已加入书架".contentEquals(add.getText())));
+        detailController.pause().stop().destroy();
+
+        ActivityController<ReaderMainActivity> homeController = Robolectric.buildActivity(ReaderMainActivity.class).setup();
+        View home = homeController.get().getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> home.findViewById(R.id.tvBookCount) != null
+                && "1".contentEquals(((TextView) home.findViewById(R.id.tvBookCount)).getText())));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.groupBook).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(Ui.waitFor(() -> started[0] != null
+                || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        ActivityController<RdBookShelfActivity> shelfController = Robolectric.buildActivity(RdBookShelfActivity.class, started[0]).setup();
+        RdBookShelfActivity shelf = shelfController.get();
+        RecyclerView list = shelf.findViewById(R.id.rvBookShelf);
+        assertTrue(Ui.waitFor(() -> Ui.text(list, "没头脑和不高兴") != null && Ui.text(list, "没头脑和不高兴").isShown()));
+        View tabs = shelf.findViewById(R.id.pagerSlidingYabStripV2ForVP2);
+        assertTrue(top(list) >= top(tabs) + tabs.getHeight());
+        View back = shelf.findViewById(R.id.ivBack);
+        assertTrue(back.isShown() && back.getHeight() > 0);
+        back.performClick();
+        assertTrue(shelf.isFinishing());
+        shelfController.pause().stop().destroy();
+        homeController.pause().stop().destroy();
     }
 
     private static void tap(View view, float x, float y) {
