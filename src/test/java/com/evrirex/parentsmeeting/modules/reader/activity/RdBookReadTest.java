@@ -140,12 +140,17 @@ public class RdBookReadTest {
     public void addToBookshelfPutsTheBookOnTheShelfThatTheReaderHomesCardOpens() throws Exception {
         Ui.useHandedOverApplication();
         Context app = RuntimeEnvironment.getApplication();
+        // the reader's table, as RouteTables registers it at the start (this test's application has not run it)
+        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+        register.setAccessible(true);
+        register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$reader");
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         Intent open = new Intent(app, RdBookDetailActivity.class).putExtra("extrakey_jsonparam", "{\"bookId\":9102}");
         ActivityController<RdBookDetailActivity> detailController = Robolectric.buildActivity(RdBookDetailActivity.class, open).setup();
         RdBookDetailActivity detail = detailController.get();
         TextView add = detail.findViewById(R.id.tvAddBookshelf);
-        assertTrue(Ui.waitFor(() -> "加入书架".contentEquals(add.getText())));
+        assertTrue(Ui.waitFor(() -> "没头脑和不高兴".contentEquals(((TextView) detail.findViewById(R.id.tvBookName)).getText())
+                && "加入书架".contentEquals(add.getText())));
         add.performClick();
         assertTrue(Ui.waitFor(() -> "已加入书架".contentEquals(add.getText())));
         detailController.pause().stop().destroy();
