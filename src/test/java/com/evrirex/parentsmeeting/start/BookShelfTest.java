@@ -122,6 +122,7 @@ public class BookShelfTest {
         View panel = page.findViewById(R.id.searchLayout);
         EditText field = panel.findViewById(R.id.search_edit);
         View cancel = panel.findViewById(R.id.cancel_text);
+        assertTrue(Ui.waitFor(() -> field.isShown() && field.getWidth() > 0));
         int[] fieldAt = new int[2];
         int[] cancelAt = new int[2];
         field.getLocationInWindow(fieldAt);
