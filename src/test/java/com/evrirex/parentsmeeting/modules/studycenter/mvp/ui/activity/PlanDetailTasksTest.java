@@ -56,7 +56,8 @@ import org.robolectric.util.ReflectionHelpers;
  * A signed-in user's lecture from the start: the study tab's course opens its plan list, a lecture its plan detail
  * with the stand-in server's tasks (the class, the exercise, the report); the exercise task opens the exercise module's
  * home on the lecture's course, the class task the livevideo module's loading screen, which enters the lecture's room
- * with the room's info the stand-in server answers, once the live modules' resources are downloaded.
+ * with the room's info the stand-in server answers, once the live modules' resources are downloaded. The study tab's
+ * recorded courses (录播课) open their lessons, and a lesson its plan detail.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -160,14 +161,36 @@ public class PlanDetailTasksTest {
         assertEquals("stream_7011", info.getMainTeacherVideoSD());
     }
 
-    /** From the start, signed in: the study tab's course, its plan list and the plan detail of 第1讲 自我介绍. */
-    private View planDetail() throws Exception {
+    @Test
+    public void aRecordedCourseOpensItsLessonsAndALesson() throws Exception {
+        HomeV2Activity home = studyTab();
+        Ui.click(shown(home).getView(), "录播课");
+        assertTrue(Ui.waitFor(() -> Ui.text(shown(home).getView(), "一年级数学思维录播课") != null));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Ui.click(shown(home).getView(), "一年级数学思维录播课");
+
+        PlanActivityV2 lessons = open(Robolectric.buildActivity(PlanActivityV2.class, started(PlanActivityV2.class)));
+        assertTrue(Ui.waitFor(() -> Ui.text(lessons.getWindow().getDecorView(), "第2讲 找规律") != null));
+        Ui.click(lessons.getWindow().getDecorView(), "第2讲 找规律");
+        PlanDetailActivityV2 lesson = open(Robolectric.buildActivity(PlanDetailActivityV2.class, started(PlanDetailActivityV2.class)));
+        assertTrue(Ui.waitFor(() -> Ui.text(lesson.getWindow().getDecorView(), "去学习") != null));
+        assertEquals("第2讲 找规律", Ui.text(lesson.getWindow().getDecorView(), "第2讲").getText().toString());
+    }
+
+    /** From the start, signed in: the study tab with its first tab's courses. */
+    private HomeV2Activity studyTab() throws Exception {
         SignIn.as("13800000001", "1234");
         HomeV2Activity home = open(Robolectric.buildActivity(HomeV2Activity.class));
         assertTrue(Ui.waitFor(() -> !home.findViewById(R.id.data_load_view).isShown()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Ui.click(home.findViewById(R.id.ll_home_bottom), "学习");
         assertTrue(Ui.waitFor(() -> shown(home) != null && Ui.text(shown(home).getView(), "一年级数学寒假班") != null));
+        return home;
+    }
+
+    /** From the start, signed in: the study tab's course, its plan list and the plan detail of 第1讲 自我介绍. */
+    private View planDetail() throws Exception {
+        HomeV2Activity home = studyTab();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Ui.click(shown(home).getView(), "一年级数学寒假班");
 

@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config;
 public class UnfinishedTaskActivityTest {
 
     @Test
-    public void opensWithTheCourseAndTaskFilters() {
+    public void opensWithTheCourseAndTaskFilters() throws Exception {
         Ui.useHandedOverApplication();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
@@ -41,6 +42,7 @@ public class UnfinishedTaskActivityTest {
         TextView course = tasks.findViewById(R.id.cfp_course_filter).findViewById(R.id.tv_menu_name);
         TextView task = tasks.findViewById(R.id.cfp_task_filter).findViewById(R.id.tv_menu_name);
         assertEquals("课程", course.getText().toString());
-        assertEquals("任务", task.getText().toString());
+        // the chosen task, once the list is answered
+        assertTrue(Ui.waitFor(() -> "预习".equals(task.getText().toString())));
     }
 }
