@@ -141,6 +141,7 @@ public final class LocalServer {
             if (answer == null) {
                 answer = document(path, fields);
             }
+            answer = studyCenter.courses(path, fields, answer);
             answer = books.complete(path, fields, answer, exchange.getRequestHeaders().getFirst("Host"));
             answer = resources.complete(host, path, answer, exchange.getRequestHeaders().getFirst("Host"));
             if (answer == null) {

@@ -4,6 +4,7 @@
 // user's courses (the data file's course list, /icenter-go/App/StudyCenter/MyCourse/stuCourseList) and their lessons
 // (each course's plan list, planListV3?stuCouId=...). The lessons are held in the month the server runs in, on the
 // day of the month and at the time their plan list names ("20日 19:00"), in the form the schedule reads.
+// It also answers the recorded course list (couType 2) asked for one subject with that subject's recorded courses.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -64,6 +65,24 @@ final class StudyCenter {
             default:
                 return null;
         }
+    }
+
+    /** The recorded courses (couType 2) of the subject asked (its "subjectId"), over the answer found, else that answer. */
+    JsonElement courses(String path, JsonObject fields, JsonElement answer) {
+        String subject = text(fields, "subjectId");
+        JsonElement recorded = documents.apply(COURSES + "?couType=2");
+        if (!path.equals(COURSES) || !"2".equals(text(fields, "couType")) || subject.isEmpty() || "0".equals(subject)
+                || recorded == null) {
+            return answer;
+        }
+        JsonObject copy = recorded.deepCopy().getAsJsonObject();
+        JsonArray list = copy.getAsJsonObject("data").getAsJsonArray("learningCourses");
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (!subject.equals(text(list.get(i).getAsJsonObject(), "subjectId"))) {
+                list.remove(i);
+            }
+        }
+        return copy;
     }
 
     /** The lessons of the user's courses, each as a schedule row with its "date". */
