@@ -46,6 +46,7 @@ public final class LocalServer {
     private final Search search;
     private final Community community;
     private final Messages messages;
+    private final StudyCenter studyCenter;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -62,6 +63,7 @@ public final class LocalServer {
         search = new Search(data);
         community = new Community(data, accounts);
         messages = new Messages(data, accounts);
+        studyCenter = new StudyCenter(documents::get);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -144,6 +146,7 @@ public final class LocalServer {
             }
             answer = books.complete(path, fields, answer, exchange.getRequestHeaders().getFirst("Host"),
                     exchange.getRequestHeaders().getFirst("Cookie"));
+            answer = studyCenter.courses(path, fields, answer);
             answer = resources.complete(host, path, answer, exchange.getRequestHeaders().getFirst("Host"));
             if (answer == null) {
                 answer = accounts.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"),
@@ -160,6 +163,7 @@ public final class LocalServer {
                 answer = community.answer(method, path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             }
             if (answer == null) answer = messages.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
+            if (answer == null) answer = studyCenter.answer(method, path, fields);
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();
             }
