@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -37,6 +38,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView lv = new InternalListView(context, attrs);
         lv.setId(android.R.id.list);
+        // the pull header's row, which the lists' item clicks count as position 0
+        lv.addHeaderView(new FrameLayout(context), null, false);
         return lv;
     }
 

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,6 +91,16 @@ public class HomeLinksTest {
     public void syncCourseEntryOpensTheSyncCourseFilterWithItsCourse() throws Exception {
         Activity screen = open(clickFeed(home(), "同步课"), CourseSyncFilterActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "二年级数学同步秋季班") != null));
+        // a tap on the course's row opens the course's detail
+        View row = Ui.text(screen.getWindow().getDecorView(), "二年级数学同步秋季班");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+        Intent detail = started();
+        assertEquals(CourseDetailMallActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5201", detail.getStringExtra("vCourseId"));
     }
 
     @Test
