@@ -4,7 +4,10 @@
 // The user is the account that signed in with the request's tal_token cookie (Accounts); a request without one is
 // refused. The courses are those of the data file's "mall" object ("courses": one object a course, as a cart row shows
 // it), which also holds the orders each student id had before ("orders") and the order list's year filter. A course
-// goes into a cart once; a submitted order holds the courses asked for at their price and is unpaid (status 1, 待支付).
+// goes into a cart once; the cart keeps the rows last chosen (Check answers their total) and deletes rows (editCart).
+// The order confirmation offers the user's coupon that applies ("coupons": each student id's, with its discount and
+// threshold) and the submitted order takes it off. A submitted order holds the courses asked for at their price and is
+// unpaid (status 1, 待支付, with the pay operation); cancelled, it is status 4 (已取消).
 // No payment service is here: an order stays unpaid, so the paid check refuses it.
 package localserver;
 
@@ -25,8 +28,10 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Mall {
 
@@ -40,6 +45,10 @@ final class Mall {
     private final Map<String, JsonObject> courses = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> carts = new HashMap<>();
     private final Map<String, List<JsonObject>> orders = new HashMap<>();
+    /** The cart rows (cart ids) each user last chose to pay for. */
+    private final Map<String, Set<String>> chosen = new HashMap<>();
+    /** Each student id's coupons: {"user_coupon_id", "coupon_name", "discount" (yuan off), "threshold" (yuan spent)}. */
+    private final Map<String, JsonArray> coupons = new HashMap<>();
     private String orderListFilter = "[]";
     private int lastCartId = 9000;
     private int lastOrder;
@@ -55,6 +64,7 @@ final class Mall {
                 courses.put(text(course.getAsJsonObject(), "productId"), course.getAsJsonObject());
             }
             orderListFilter = mall.getAsJsonObject().get("orderListFilter").toString();
+            mall.getAsJsonObject().getAsJsonObject("coupons").entrySet().forEach(had -> coupons.put(had.getKey(), had.getValue().getAsJsonArray()));
             for (Map.Entry<String, JsonElement> had : mall.getAsJsonObject().getAsJsonObject("orders").entrySet()) {
                 List<JsonObject> list = ordersOf(had.getKey());
                 had.getValue().getAsJsonArray().forEach(order -> list.add(order.getAsJsonObject()));
@@ -68,6 +78,9 @@ final class Mall {
             case "/mall/cart/getCartCount":
             case "/mall/shopping/addCart":
             case "/trade/ShoppingCart/App/ShoppingCart/getCartList":
+            case "/trade/ShoppingCart/App/ShoppingCart/Check":
+            case "/trade/ShoppingCart/App/ShoppingCart/editCart":
+            case "/trade/App/Cart/goPay":
             case "/mall/order/confirm":
             case "/mall/order/confirmPay":
             case "/mall/order/payShow":
@@ -75,6 +88,8 @@ final class Mall {
             case "/mall/order/paySuccess":
             case "/mall/order/list":
             case "/mall/order/detail":
+            case "/mall/order/cancle":
+            case "/mall/post/getCouponList":
                 break;
             default:
                 return null;
@@ -96,10 +111,19 @@ final class Mall {
                 return ok(addToCart(cart, fields.get("body")));
             case "/trade/ShoppingCart/App/ShoppingCart/getCartList":
                 return ok(cartList(cart));
+            case "/trade/ShoppingCart/App/ShoppingCart/Check":
+                return ok(check(cart, chosen.computeIfAbsent(user, u -> new HashSet<>()), text(fields, "cartIdList")));
+            case "/trade/ShoppingCart/App/ShoppingCart/editCart":
+                cart.removeIf(row -> text(fields, "cartIds").contains("\"" + text(row, "cartId") + "\""));
+                return ok(done());
+            case "/trade/App/Cart/goPay":
+                return ok(done());
             case "/mall/order/confirm":
-                return confirm(signed(fields));
+                return confirm(inCart(cart, signed(fields)), coupons.getOrDefault(user, new JsonArray()));
             case "/mall/order/confirmPay":
-                return submit(user, signed(fields));
+                return submit(user, inCart(cart, signed(fields)), coupons.getOrDefault(user, new JsonArray()));
+            case "/mall/post/getCouponList":
+                return ok(couponList(coupons.getOrDefault(user, new JsonArray()), text(fields, "product_info")));
             case "/mall/order/payShow":
                 return payShow(order(user, text(fields, "orderNum")));
             case "/mall/order/resetPay":
@@ -109,6 +133,8 @@ final class Mall {
                 return order == null ? refuse("订单不存在") : refuse("订单未支付");
             case "/mall/order/detail":
                 return detail(order(user, text(fields, "orderNum")));
+            case "/mall/order/cancle":
+                return cancel(order(user, text(fields, "orderNum")));
             default:
                 return orderList(ordersOf(user), text(fields, "type"), orderListFilter);
         }
@@ -167,8 +193,58 @@ final class Mall {
         return list;
     }
 
+    /**
+     * The check of the rows chosen in the cart ("cartIdList": a JSON list of groups of cart ids), kept as the user's
+     * choice: their total price in whole yuan.
+     */
+    private static JsonObject check(List<JsonObject> cart, Set<String> chosen, String cartIdList) {
+        chosen.clear();
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject row : cart) {
+            if (cartIdList.contains("\"" + text(row, "cartId") + "\"")) {
+                chosen.add(text(row, "cartId"));
+                sum = sum.add(new BigDecimal(text(row, "price")));
+            }
+        }
+        JsonObject checked = done();
+        checked.addProperty("is_update", 0);
+        checked.addProperty("price", sum.intValue());
+        checked.addProperty("promotionPrice", 0);
+        return checked;
+    }
+
+    /** A request from the cart's pay key ("promotionType" 101, "promotionId" the cart ids) asks for the rows' courses. */
+    private static JsonObject inCart(List<JsonObject> cart, JsonObject request) {
+        if ("101".equals(text(request, "promotionType"))) {
+            List<String> ids = new ArrayList<>();
+            for (String cartId : text(request, "promotionId").split(",")) {
+                cart.stream().filter(row -> text(row, "cartId").equals(cartId.trim())).forEach(row -> ids.add(text(row, "productId")));
+            }
+            request.addProperty("productIds", String.join(",", ids));
+        }
+        return request;
+    }
+
+    private static JsonObject done() {
+        JsonObject done = new JsonObject();
+        done.addProperty("status", 1);
+        done.addProperty("msg", "");
+        return done;
+    }
+
+    /** Cancels an unpaid order: it shows as cancelled (status 4), with no operation left. */
+    private static JsonObject cancel(JsonObject order) {
+        if (order == null || info(order).get("status").getAsInt() != UNPAID) {
+            return refuse(order == null ? "订单不存在" : "订单无法取消");
+        }
+        info(order).addProperty("status", 4);
+        info(order).addProperty("statusDesc", "已取消");
+        order.remove("operateInfo");
+        return ok(new JsonObject());
+    }
+
     /** The order confirmation of the courses asked for ("productIds": ids, each "courseId" or "courseId-classId"). */
-    private JsonObject confirm(JsonObject request) {
+    private JsonObject confirm(JsonObject request, JsonArray userCoupons) {
         List<JsonObject> products = products(text(request, "productIds"));
         if (products == null) {
             return refuse("课程不存在");
@@ -200,19 +276,51 @@ final class Mall {
             sum = sum.add(new BigDecimal(text(course, "price")));
         }
         JsonObject confirm = new JsonObject();
+        JsonArray prodInfo = new JsonArray();
+        for (JsonObject course : products) {
+            JsonObject price = new JsonObject();
+            price.addProperty("id", text(course, "productId"));
+            price.addProperty("price", text(course, "price"));
+            prodInfo.add(price);
+        }
+        confirm.add("couponProdInfo", prodInfo);
+        JsonObject coupon = best(userCoupons, sum);
+        BigDecimal off = BigDecimal.ZERO;
+        if (coupon != null) {
+            off = new BigDecimal(text(coupon, "discount"));
+            JsonObject choice = new JsonObject();
+            choice.addProperty("product_id", text(products.get(0), "productId"));
+            choice.add("user_coupon_id", coupon.get("user_coupon_id"));
+            JsonArray choices = new JsonArray();
+            choices.add(choice);
+            JsonObject couponInfo = new JsonObject();
+            couponInfo.add("couponTxt", coupon.get("coupon_name"));
+            couponInfo.addProperty("isChecked", 1);
+            couponInfo.addProperty("couponPrice", off.intValue());
+            couponInfo.addProperty("couponPriceStr", "¥" + off.intValue());
+            couponInfo.add("choose_coupon", choices);
+            confirm.add("couponInfo", couponInfo);
+        }
         confirm.addProperty("orderType", 1);
         confirm.addProperty("productType", 100);
         confirm.addProperty("source", text(request, "source"));
         confirm.addProperty("totalProduct", products.size());
-        confirm.addProperty("payPrice", money(sum));
-        confirm.addProperty("realPayPrice", "¥" + money(sum));
-        confirm.addProperty("realPayPriceNum", sum.intValue());
+        confirm.addProperty("payPrice", money(sum.subtract(off)));
+        confirm.addProperty("realPayPrice", "¥" + money(sum.subtract(off)));
+        confirm.addProperty("realPayPriceNum", sum.subtract(off).intValue());
         JsonArray prices = new JsonArray();
         JsonObject total = new JsonObject();
         total.addProperty("title", "商品总价");
         total.addProperty("price", money(sum));
         total.addProperty("type", 1);
         prices.add(total);
+        if (coupon != null) {
+            JsonObject couponRow = new JsonObject();
+            couponRow.addProperty("title", "优惠券");
+            couponRow.addProperty("price", "-" + money(off));
+            couponRow.addProperty("type", 2);
+            prices.add(couponRow);
+        }
         confirm.add("priceShowInfo", prices);
         JsonArray groups = new JsonArray();
         groups.add(rows);
@@ -223,8 +331,66 @@ final class Mall {
         return ok(confirm);
     }
 
+    /** A coupon applies to an order of at least its threshold. */
+    private static boolean usable(JsonObject coupon, BigDecimal sum) {
+        return sum.compareTo(new BigDecimal(text(coupon, "threshold"))) >= 0;
+    }
+
+    /** The user's coupon that takes most off an order of that sum, or null where none applies. */
+    private static JsonObject best(JsonArray userCoupons, BigDecimal sum) {
+        JsonObject best = null;
+        for (JsonElement coupon : userCoupons) {
+            if (usable(coupon.getAsJsonObject(), sum) && (best == null
+                    || new BigDecimal(text(coupon.getAsJsonObject(), "discount")).compareTo(new BigDecimal(text(best, "discount"))) > 0)) {
+                best = coupon.getAsJsonObject();
+            }
+        }
+        return best;
+    }
+
+    /**
+     * The coupon sheet of the order confirmation: the user's coupons for the products asked for ("product_info", a JSON
+     * list of {product_id, price}), each valid where the order reaches its threshold; the best one chosen.
+     */
+    private static JsonObject couponList(JsonArray userCoupons, String productInfo) {
+        BigDecimal sum = BigDecimal.ZERO;
+        if (productInfo.startsWith("[")) {
+            for (JsonElement product : JsonParser.parseString(productInfo).getAsJsonArray()) {
+                sum = sum.add(new BigDecimal(text(product.getAsJsonObject(), "price")));
+            }
+        }
+        JsonObject best = best(userCoupons, sum);
+        JsonArray list = new JsonArray();
+        int valid = 0;
+        for (JsonElement had : userCoupons) {
+            JsonObject coupon = had.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("coupon_name", coupon.get("coupon_name"));
+            item.add("user_coupon_id", coupon.get("user_coupon_id"));
+            item.add("discount", coupon.get("discount"));
+            item.addProperty("discount_type", 1);
+            item.addProperty("threshold_text", "满" + text(coupon, "threshold") + "可用");
+            item.add("valid_etime", coupon.get("valid_etime"));
+            item.addProperty("is_valid", usable(coupon, sum));
+            item.addProperty("is_checked", coupon == best);
+            item.addProperty("invalid_reason", usable(coupon, sum) ? "" : "未满" + text(coupon, "threshold") + "元");
+            valid += usable(coupon, sum) ? 1 : 0;
+            list.add(item);
+        }
+        JsonObject sheet = new JsonObject();
+        sheet.addProperty("total_discount", best == null ? 0 : new BigDecimal(text(best, "discount")).intValue());
+        sheet.addProperty("checked_coupon_num", best == null ? 0 : 1);
+        sheet.addProperty("valid_coupon_num", valid);
+        sheet.addProperty("is_recommend", best != null);
+        sheet.addProperty("checked_order_coupon_num", best == null ? 0 : 1);
+        sheet.addProperty("valid_order_coupon_num", valid);
+        sheet.addProperty("order_coupon_reduced_money", best == null ? "0" : text(best, "discount"));
+        sheet.add("order_coupon_list", list);
+        return sheet;
+    }
+
     /** Creates the unpaid order of the courses asked for, at their price. */
-    private JsonObject submit(String user, JsonObject request) {
+    private JsonObject submit(String user, JsonObject request, JsonArray userCoupons) {
         List<JsonObject> products = products(text(request, "productIds"));
         if (products == null) {
             return refuse("课程不存在");
@@ -243,6 +409,12 @@ final class Mall {
             productInfos.add(product);
             sum = sum.add(new BigDecimal(text(course, "price")));
         }
+        for (JsonElement coupon : userCoupons) {
+            if (text(request, "stuCouponId").contains("\"" + text(coupon.getAsJsonObject(), "user_coupon_id") + "\"")
+                    && usable(coupon.getAsJsonObject(), sum)) {
+                sum = sum.subtract(new BigDecimal(text(coupon.getAsJsonObject(), "discount")));
+            }
+        }
         JsonObject info = new JsonObject();
         info.addProperty("orderNum", orderNum);
         info.addProperty("createTime", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
@@ -251,9 +423,13 @@ final class Mall {
         info.addProperty("realPrice", money(sum));
         info.addProperty("statusDesc", "待支付");
         info.addProperty("orderShowStatus", 1);
+        JsonObject operation = new JsonObject();
+        operation.addProperty("operateStatus", 2);
+        operation.addProperty("operateText", "去支付");
         JsonObject order = new JsonObject();
         order.add("orderInfo", info);
         order.add("productInfos", productInfos);
+        order.add("operateInfo", operation);
         ordersOf(user).add(order);
         JsonObject created = new JsonObject();
         created.addProperty("status", 1);
@@ -317,6 +493,9 @@ final class Mall {
         detail.add("orderInfo", info);
         detail.add("productInfo", order.get("productInfos"));
         detail.add("price", price);
+        if (order.has("operateInfo")) {
+            detail.add("operateInfo", order.get("operateInfo"));
+        }
         return ok(detail);
     }
 

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -42,7 +43,8 @@ import org.robolectric.util.ReflectionHelpers;
  * open) shows the stand-in server's course; its cart button asks a tourist to sign in, then puts the course into the
  * user's cart on the stand-in server (the badge counts it, a second course is the cart's second row); its buy button
  * opens the order confirmation with the course and its price, whose submit creates the order, and the pay sheet's
- * Alipay answers unpaid (the SDK's stand-in), so the order list shows the order as unpaid.
+ * Alipay answers unpaid (the SDK's stand-in), so the order's detail offers to pay again or to cancel it. In the cart,
+ * the chosen rows show their total and open their order confirmation, with the user's coupon taken off.
  */
 @RunWith(StartApp.Runner.class)
 @Config(qualifiers = "w360dp-h640dp-port", shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -93,11 +95,26 @@ public class MallPathTest {
         // the cart button opens the cart: the first course added is the first row
         second.get().findViewById(R.id.rl_course_shopping_cart).performClick();
         Intent cart = next(CourseCartListActivity.class);
-        View rows = Robolectric.buildActivity(CourseCartListActivity.class, cart).setup().get().findViewById(R.id.rv_course_cart_list);
+        CourseCartListActivity cartScreen = Robolectric.buildActivity(CourseCartListActivity.class, cart).setup().get();
+        View rows = cartScreen.findViewById(R.id.rv_course_cart_list);
         assertTrue(Ui.waitFor(() -> ((ViewGroup) rows).getChildCount() >= 1));
         assertNotNull(Ui.text(((ViewGroup) rows).getChildAt(0), "一年级数学思维秋季班"));
         // the rows show their views one under another: the second is scrolled to
         assertNotNull(Ui.scrollTo((RecyclerView) rows, "二年级数学同步秋季班"));
+        // choosing all rows shows their total (¥299 + ¥199) and the pay key, which opens the order confirmation of
+        // both, where the user's coupon (¥50 off from ¥300) takes the total to ¥448
+        TextView total = cartScreen.findViewById(R.id.tv_cart_total_price);
+        cartScreen.findViewById(R.id.tv_select_all).performClick();
+        assertTrue(Ui.waitFor(() -> String.valueOf(total.getText()).endsWith(" 498")
+                && cartScreen.findViewById(R.id.tv_cart_list_pay).isShown()));
+        cartScreen.findViewById(R.id.tv_cart_list_pay).performClick();
+        ActivityController<OrderConfirmActivity> bothScreen = Robolectric.buildActivity(OrderConfirmActivity.class,
+                next(OrderConfirmActivity.class)).setup();
+        View both = bothScreen.get().getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(both, "二年级数学同步秋季班") != null));
+        assertNotNull(Ui.text(both, "-¥50"));
+        assertNotNull(Ui.text(both, "¥448.00"));
+        bothScreen.pause().stop().destroy();
 
         // the buy button opens the order confirmation with the course at its price; its submit creates the order
         tap(first.get(), R.id.rl_xesmall_detail_bottom_sign_up);
@@ -118,12 +135,20 @@ public class MallPathTest {
         Intent unpaid = next(OrderListDetailActivity.class);
         assertEquals(orderNum, unpaid.getStringExtra("orderNum"));
 
-        // the order list, as the mine page's order row opens it, shows the order unpaid
+        // the unpaid order's detail offers to pay (the pay sheet again) and to cancel; cancelled, it shows so in the
+        // order list, as the mine page's order row opens it
+        OrderListDetailActivity detail = Robolectric.buildActivity(OrderListDetailActivity.class, unpaid).setup().get();
+        View payAgain = detail.findViewById(R.id.tv_order_list_detail_immediate_payment);
+        assertTrue(Ui.waitFor(() -> payAgain.isShown() && detail.findViewById(R.id.tv_order_list_detail_cancel_order).isShown()));
+        payAgain.performClick();
+        assertEquals(orderNum, next(OrderPayActivity.class).getStringExtra("orderNum"));
+        detail.findViewById(R.id.tv_order_list_detail_cancel_order).performClick();
+        Ui.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(Ui.waitFor(() -> !detail.findViewById(R.id.tv_order_list_detail_cancel_order).isShown()));
         EvriRexRouter.startModule(sheet, "/pcenter/orderList/xrsmodule");
         View orders = Robolectric.buildActivity(OrderListActivity.class, next(OrderListActivity.class)).setup().get().getWindow().getDecorView();
         assertTrue(Ui.waitFor(() -> Ui.text(orders, "一年级数学思维秋季班") != null));
-        assertNotNull(Ui.text(orders, "待支付"));
-        assertNotNull(Ui.text(orders, "应付款"));
+        assertNotNull(Ui.text(orders, "已取消"));
     }
 
     /** The course detail as a course card opens it: the detail route with the course id. */

@@ -204,8 +204,20 @@ public class OrderDetailEntity implements Serializable {
         return operationType;
     }
 
+    /** The operation's code sets its key's kind, as OrderEntity reads it: 1 re-sign-up, 2 pay now, 3 pay the deposit,
+     * 4 pay the rest, 6 invite friends, 7 open a new group buy. */
     public void setOperationType(int operationType) {
         this.operationType = operationType;
+        opReSub = operationType == 1;
+        opPayNow = operationType == 2;
+        opPayEarnest = operationType == 3;
+        opPayTailAble = operationType == 4;
+        opInviteFriends = operationType == 6;
+        opReOpenGroupOn = operationType == 7;
+        if (operateInfo != null) {
+            operateInfo.setOpClickAble(opReSub || opPayNow || opPayEarnest || opPayTailAble || opInviteFriends
+                    || opReOpenGroupOn || operationType == 100);
+        }
     }
 
     public String getOrderHint() {
@@ -252,8 +264,10 @@ public class OrderDetailEntity implements Serializable {
         return payStatus;
     }
 
+    /** Statuses 1 and 2 wait for the payment (OrderEntity.isPayWait). */
     public void setPayStatus(int payStatus) {
         this.payStatus = payStatus;
+        payWait = payStatus == 1 || payStatus == 2;
     }
 
     public String getPayStatusId() {
