@@ -5,7 +5,9 @@
 // comment list, the newest first), in the forms their parsers read ({"stat": 1, "data": ...}; stat 0 is a refusal
 // with the server's message). The user is the account that signed in with the request's tal_token cookie (Accounts);
 // a like or comment without one is refused. The works, the work list's page and each work's comments (each with its
-// replies, the newest first) are those of the data file's "community" object.
+// replies, the newest first) are those of the data file's "community" object. A topic's page (its name, introduction,
+// sorts) is of its "topics"; its works are the list's works whose topicList names the topic (topicId), the most liked
+// first for the sort "hot".
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -37,6 +39,7 @@ final class Community {
     private final Accounts accounts;
     private final Map<String, JsonObject> works = new LinkedHashMap<>();
     private JsonObject workList = new JsonObject();
+    private JsonObject topics = new JsonObject();
     /** Each work's comments, the newest first; each comment holds its replies ("replies"), the newest first. */
     private final Map<String, List<JsonObject>> comments = new HashMap<>();
     /** The users who liked each work ("1:id") or comment ("2:id") here, over the count of the data. */
@@ -54,6 +57,7 @@ final class Community {
                 works.put(text(work.getAsJsonObject(), "id"), work.getAsJsonObject());
             }
             workList = community.getAsJsonObject().getAsJsonObject("list");
+            topics = community.getAsJsonObject().getAsJsonObject("topics");
             for (Map.Entry<String, JsonElement> had : community.getAsJsonObject().getAsJsonObject("comments").entrySet()) {
                 List<JsonObject> list = commentsOf(had.getKey());
                 for (JsonElement comment : had.getValue().getAsJsonArray()) {
@@ -83,6 +87,8 @@ final class Community {
                 return work == null ? refuse("作品不存在") : ok(work(work, user));
             case "/super-community/api/work/list":
                 return ok(workList(user));
+            case "/super-community/api/work/topic/list":
+                return topicList(text(fields, "topicId"), text(fields, "sort"), user);
             case "/super-community/comments/comment/list":
                 return commentList(text(fields, "objectId"), number(fields, "pageNum", 1), number(fields, "pageSize", 20), user);
             case "/super-community/comments/replies/list":
@@ -118,6 +124,32 @@ final class Community {
             }
         }
         return page;
+    }
+
+    /** A topic's page: the topic and its works, each with its like count and the user's like. */
+    private JsonObject topicList(String topicId, String sort, String user) {
+        if (!topics.has(topicId)) {
+            return refuse("话题不存在");
+        }
+        JsonObject page = topics.getAsJsonObject(topicId).deepCopy();
+        List<JsonObject> topicWorks = new ArrayList<>();
+        for (JsonElement item : workList(user).getAsJsonArray("list")) {
+            JsonObject work = works.get(text(item.getAsJsonObject(), "id"));
+            for (JsonElement topic : work == null ? new JsonArray() : work.getAsJsonArray("topicList")) {
+                if (text(topic.getAsJsonObject(), "topicId").equals(topicId)) {
+                    topicWorks.add(item.getAsJsonObject());
+                    break;
+                }
+            }
+        }
+        if ("hot".equals(sort)) {
+            topicWorks.sort((a, b) -> Long.compare(b.get("starCount").getAsLong(), a.get("starCount").getAsLong()));
+        }
+        JsonArray list = new JsonArray();
+        topicWorks.forEach(list::add);
+        page.addProperty("offset", 0);
+        page.add("list", list);
+        return ok(page);
     }
 
     /** A page of a work's comments, the newest first, each with its first two replies. */
