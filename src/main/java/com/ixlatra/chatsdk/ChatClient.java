@@ -12,11 +12,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * 聊天客户端。The chat service is remote: the client keeps the run environment, the live info,
- * the listeners and the session state, and hands every server request to the connection. This
- * build has no connection to the chat server, so the network status stays "unavailable": login
- * and joinChatRooms accept the request and report the failure through the listeners, as the
- * service does when the server cannot be reached; the other server requests return
+ * 聊天客户端。The client keeps the run environment, the live info, the listeners and the session
+ * state. The chat server's work is done in the process ({@link ChatRoomServer}): once inited the
+ * network status is "connected", a login signs in with the live info's nickname, and the rooms
+ * are joined, told and relayed to there. A request without a session returns
  * {@link #RESULT_SEND_ERROR}. Callbacks arrive on the client's own callback thread.
  */
 public class ChatClient implements IChatClient {
@@ -88,8 +87,8 @@ public class ChatClient implements IChatClient {
         mContext = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         mAppId = app_id;
         mInited = true;
-        // No route to the chat server in this build.
-        mNetStatus = NET_STATUS_UNAVAILABLE;
+        // the chat server is in the process
+        mNetStatus = NET_STATUS_CONNECTED;
         return RESULT_OK;
     }
 
@@ -178,6 +177,10 @@ public class ChatClient implements IChatClient {
                     }
                     for (IChatClientListener listener : mListeners) {
                         listener.onLoginResponse(new PMDefs.LoginResp(RESULT_SEND_ERROR, INFO_NET_UNAVAILABLE, userInfo));
+                    }
+                } else {
+                    for (IChatClientListener listener : mListeners) {
+                        listener.onLoginResponse(new PMDefs.LoginResp(RESULT_OK, "", userInfo));
                     }
                 }
             }

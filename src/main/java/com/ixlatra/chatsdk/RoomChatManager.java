@@ -6,10 +6,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.function.Consumer;
 
 /**
  * 聊天室管理，ChatClient.getRoomManager() 返回。Keeps the listeners and the rooms this client is
- * in. Joining needs the server: with no connection each room's join response reports the failure.
+ * in; the rooms themselves are {@link ChatRoomServer}'s. A joined room answers with its members and
+ * its topic; without a session each room's join response reports the failure.
  */
 public class RoomChatManager {
 
@@ -50,20 +52,34 @@ public class RoomChatManager {
         if (connected) {
             mJoinedRooms.addAll(rooms);
         }
+        for (final String roomId : rooms) {
+            if (!connected) {
+                deliver(listener -> listener.onJoinRoomResponse(new PMDefs.JoinRoomResp(ChatClient.RESULT_SEND_ERROR,
+                        ChatClient.INFO_NET_UNAVAILABLE, roomId, userInfo)));
+                continue;
+            }
+            final PMDefs.RoomUserList users = new PMDefs.RoomUserList(ChatClient.RESULT_OK, roomId,
+                    ChatRoomServer.join(roomId, this, userInfo));
+            final PMDefs.RoomTopic topic = new PMDefs.RoomTopic(ChatClient.RESULT_OK, roomId, ChatRoomServer.topic(roomId));
+            deliver(listener -> {
+                listener.onJoinRoomResponse(new PMDefs.JoinRoomResp(ChatClient.RESULT_OK, "", roomId, userInfo));
+                listener.onRecvRoomUserList(users);
+                listener.onRecvRoomTopic(topic);
+            });
+        }
+        return ChatClient.RESULT_OK;
+    }
+
+    /** Hands the event to the listeners on the client's callback thread. */
+    void deliver(final Consumer<IRoomChatListener> event) {
         mClient.post(new Runnable() {
             @Override
             public void run() {
-                for (String roomId : rooms) {
-                    PMDefs.JoinRoomResp resp = connected
-                            ? new PMDefs.JoinRoomResp(ChatClient.RESULT_OK, "", roomId, userInfo)
-                            : new PMDefs.JoinRoomResp(ChatClient.RESULT_SEND_ERROR, ChatClient.INFO_NET_UNAVAILABLE, roomId, userInfo);
-                    for (IRoomChatListener listener : mListeners) {
-                        listener.onJoinRoomResponse(resp);
-                    }
+                for (IRoomChatListener listener : mListeners) {
+                    event.accept(listener);
                 }
             }
         });
-        return ChatClient.RESULT_OK;
     }
 
     /**
@@ -76,6 +92,9 @@ public class RoomChatManager {
             return ChatClient.RESULT_PARAM_ERROR;
         }
         mJoinedRooms.removeAll(roomIds);
+        for (String roomId : roomIds) {
+            ChatRoomServer.leave(roomId, this);
+        }
         return mClient.sendRequest(null);
     }
 
@@ -86,7 +105,11 @@ public class RoomChatManager {
         if (roomIds == null || roomIds.isEmpty() || content == null) {
             return ChatClient.RESULT_PARAM_ERROR;
         }
-        return mClient.sendRequest(preMsgId);
+        int code = mClient.sendRequest(preMsgId);
+        if (code == ChatClient.RESULT_OK && !ChatRoomServer.send(roomIds, this, content, priority)) {
+            return ChatClient.RESULT_SEND_ERROR;
+        }
+        return code;
     }
 
     /**
@@ -155,6 +178,9 @@ public class RoomChatManager {
     }
 
     void clearRooms() {
+        for (String roomId : mJoinedRooms) {
+            ChatRoomServer.leave(roomId, this);
+        }
         mJoinedRooms.clear();
     }
 }
