@@ -13,7 +13,7 @@ import com.evrirex.common.resources.download.ResourceValues;
 import com.evrirex.parentsmeeting.modules.livevideo.activity.LiveVideoLoadActivity;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveAppUserInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
-import com.evrirex.parentsmeeting.modules.livevideo.fragment.VerticalLiveVideoActivity;
+import com.evrirex.parentsmeeting.modules.livevideo.fragment.BigLiveVideoActivity;
 import com.evrirex.parentsmeeting.modules.studycenter.OtherModuleEnter;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
@@ -72,7 +72,7 @@ public class LiveVideoEnterTest {
             key = "3-" + LiveAppUserInfo.getInstance().getStuId() + "-7701";
             assertTrue(Ui.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
             Intent room = shadowOf(screen).getNextStartedActivity();
-            assertEquals(VerticalLiveVideoActivity.class.getName(), room.getComponent().getClassName());
+            assertEquals(BigLiveVideoActivity.class.getName(), room.getComponent().getClassName());
             assertEquals("7701", room.getStringExtra("vSectionID"));
             assertEquals(3, room.getIntExtra("type", 0));
             LiveGetInfo info = LiveVideoLoadActivity.getInfos.get(key);

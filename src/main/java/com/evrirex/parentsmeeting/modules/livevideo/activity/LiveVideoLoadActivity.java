@@ -12,6 +12,7 @@ import com.evrirex.base.live.framework.http.bean.PlanInfo;
 import com.evrirex.base.live.framework.http.gson.GsonStore;
 import com.evrirex.base.live.framework.http.response.EnterEntity;
 import com.evrirex.base.live.framework.live.LiveViewModel;
+import com.evrirex.base.live.framework.live.constant.LivePatterns;
 import com.evrirex.common.base.XesActivity;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.ResponseEntity;
@@ -19,6 +20,7 @@ import com.evrirex.common.util.GsonUtils;
 import com.evrirex.lib.frameutils.string.XesConvertUtils;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveAppUserInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.fragment.BigLiveVideoActivity;
 import com.evrirex.parentsmeeting.modules.livevideo.fragment.VerticalLiveVideoActivity;
 import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpManager;
 import com.evrirex.parentsmeeting.share.business.biglive.config.BigLiveConfig;
@@ -30,8 +32,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The live room's loading step: enters the class (the live framework's enter request) with the
  * ids of the intent, keeps the room's info by "type-stuId-vSectionID" for the room's page to take
- * and opens the room (VerticalLiveVideoActivity, after "otherIntent" when given), leaving once the
- * room covers it. On failure it
+ * and opens the room its pattern names (VerticalLiveVideoActivity for the vertical pattern, else
+ * BigLiveVideoActivity; after "otherIntent" when given), leaving once the room covers it. On failure it
  * shows the error and stays; a click on it asks again.
  */
 public class LiveVideoLoadActivity extends XesActivity {
@@ -110,7 +112,11 @@ public class LiveVideoLoadActivity extends XesActivity {
         Bundle bundle = new Bundle(intent.getExtras());
         bundle.remove("otherIntent");
         roomStarted = true;
-        VerticalLiveVideoActivity.intentToAfterOther(this, bundle, (Intent) intent.getParcelableExtra("otherIntent"));
+        if (LivePatterns.isVerticalLive(entity.getPlanInfo().getPattern())) {
+            VerticalLiveVideoActivity.intentToAfterOther(this, bundle, (Intent) intent.getParcelableExtra("otherIntent"));
+        } else {
+            BigLiveVideoActivity.intentToAfterOther(this, bundle, (Intent) intent.getParcelableExtra("otherIntent"));
+        }
     }
 
     @Override

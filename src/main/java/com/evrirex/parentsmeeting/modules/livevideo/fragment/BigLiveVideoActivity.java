@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.livevideo.fragment;
 
+import android.app.Activity;
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +14,7 @@ import com.evrirex.lib.frameutils.os.floatpermission.FloatPermissionManager;
 import com.evrirex.parentsmeeting.modules.livevideo.activity.LiveVideoFragment;
 
 /**
- * 直播页面：页面主体是 getFragment() 给出的 LiveVideoFragmentBase（默认普通直播），放在
+ * 直播页面：页面主体是 getFragment() 给出的 LiveVideoFragmentBase（默认 livebusiness 的普通直播 LiveBusinessFragment），放在
  * android.R.id.content 里；返回键交给它。跳到别的页面时 showVideoFloatLayout 把视频放进悬浮窗，
  * 回到本页时放回。
  */
@@ -36,7 +38,25 @@ public class BigLiveVideoActivity extends XesActivity {
     }
 
     protected LiveVideoFragmentBase getFragment() {
-        return new LiveVideoFragment();
+        try {
+            // the live business module's room page, loaded by name as the vertical room's
+            return (LiveVideoFragmentBase) Fragment.instantiate(this, "com.evrirex.parentsmeeting.modules.livebusiness.enter.LiveBusinessFragment");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new LiveVideoFragment();
+        }
+    }
+
+    /** Opens the room with the bundle, above otherIntent when given; the result goes to the starter. */
+    public static void intentToAfterOther(Activity activity, Bundle bundle, Intent otherIntent) {
+        Intent intent = new Intent(activity, BigLiveVideoActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        intent.putExtras(bundle);
+        if (otherIntent != null) {
+            activity.startActivities(new Intent[]{otherIntent, intent});
+        } else {
+            activity.startActivity(intent);
+        }
     }
 
     @Override

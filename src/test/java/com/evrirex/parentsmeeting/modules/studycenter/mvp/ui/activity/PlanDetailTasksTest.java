@@ -29,7 +29,7 @@ import com.evrirex.parentsmeeting.modules.exercise.activity.ActivityExerciseHome
 import com.evrirex.parentsmeeting.modules.livevideo.activity.LiveVideoLoadActivity;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveAppUserInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
-import com.evrirex.parentsmeeting.modules.livevideo.fragment.VerticalLiveVideoActivity;
+import com.evrirex.parentsmeeting.modules.livevideo.fragment.BigLiveVideoActivity;
 import com.evrirex.parentsmeeting.modules.studycenter.widget.HeaderBehavior;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.SignIn;
@@ -149,7 +149,7 @@ public class PlanDetailTasksTest {
         open(Robolectric.buildActivity(LiveVideoLoadActivity.class, load));
         roomKey = load.getIntExtra("type", 0) + "-" + LiveAppUserInfo.getInstance().getStuId() + "-7011";
         // the room's start waits for the live modules' resources (AppInterceptor), which the download unpacks
-        Intent room = started(VerticalLiveVideoActivity.class);
+        Intent room = started(BigLiveVideoActivity.class);
         for (String name : new String[]{"livevideo", "groupclass", "livebusiness"}) {
             assertTrue(name, ResourceValues.resourceReady(name));
         }
