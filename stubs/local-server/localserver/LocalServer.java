@@ -45,6 +45,7 @@ public final class LocalServer {
     private final Search search;
     private final Community community;
     private final StudyCenter studyCenter;
+    private final Messages messages;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -61,6 +62,7 @@ public final class LocalServer {
         search = new Search(data);
         community = new Community(data, accounts);
         studyCenter = new StudyCenter(documents::get);
+        messages = new Messages(data, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -157,6 +159,7 @@ public final class LocalServer {
                 answer = community.answer(method, path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             }
             if (answer == null) answer = studyCenter.answer(method, path, fields);
+            if (answer == null) answer = messages.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();
             }
