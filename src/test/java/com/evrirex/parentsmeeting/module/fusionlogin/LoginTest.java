@@ -26,6 +26,7 @@ import com.evrirex.common.business.UserBll;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.common.util.LoginEnter;
 import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
+import com.evrirex.parentsmeeting.module.fusionlogin.activity.ProvinceListActivity;
 import com.evrirex.parentsmeeting.module.fusionlogin.activity.SelectAreaActivity;
 import com.evrirex.parentsmeeting.module.fusionlogin.activity.SelectGradeActivity;
 import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
@@ -54,7 +55,8 @@ import org.robolectric.util.ReflectionHelpers;
  * The login as LoginEnter.openLogin opens it, against the stand-in account service (stubs/local-server's
  * "accounts"): a code asked for an account's number and that code sign in and hand the user to the app, and a
  * sign-out forgets the user; a wrong code is refused with the service's message; a user with no grade and no area
- * goes through the login process's grade page and area page before the process ends.
+ * goes through the login process's grade page and area page before the process ends, with the located city or one
+ * picked from the province list.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -180,6 +182,41 @@ public class LoginTest {
         assertEquals("1", UserBll.getInstance().getMyUserInfoEntity().getAreaCode());
         assertTrue(Ui.waitFor(() -> indexOf(LoginProcessFinishEvent.class) >= 0));
         assertTrue(queuedRan[0]);
+    }
+
+    @Test
+    public void newUserPicksTheCityFromTheProvinceList() throws Exception {
+        LoginActivity login = openLogin();
+        signIn(login, "13800000002", "5678");
+        assertTrue(Ui.waitFor(login::isFinishing));
+        SelectGradeActivity grade = Robolectric.buildActivity(SelectGradeActivity.class, started(SelectGradeActivity.class)).setup().get();
+        RecyclerView grades = grade.findViewById(R.id.rcl_grade);
+        assertTrue(Ui.waitFor(() -> grades.getAdapter() != null && grades.getAdapter().getItemCount() > 0));
+        grades.measure(0, 0);
+        grades.layout(0, 0, 1080, 1920);
+        Ui.click(grades, "二年级");
+        grade.findViewById(R.id.tv_next_setp).performClick();
+        assertTrue(Ui.waitFor(grade::isFinishing));
+
+        // no location: the area page's city is chosen by hand, from the province list
+        SelectAreaActivity area = Robolectric.buildActivity(SelectAreaActivity.class, started(SelectAreaActivity.class)).setup().get();
+        TextView finish = area.findViewById(R.id.select_city_finish_btn);
+        assertFalse(finish.isEnabled());
+        area.findViewById(R.id.rl_select_city_wrapper).performClick();
+        Intent listed = started(ProvinceListActivity.class);
+        ProvinceListActivity provinces = Robolectric.buildActivity(ProvinceListActivity.class, listed).setup().get();
+        assertTrue(Ui.waitFor(() -> Ui.text(provinces.getWindow().getDecorView(), "广东") != null));
+        Ui.click(provinces.getWindow().getDecorView(), "广东");
+        Ui.click(provinces.getWindow().getDecorView(), "深圳");
+        assertTrue(provinces.isFinishing());
+        shadowOf(area).receiveResult(listed, shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
+        assertEquals("深圳", ((TextView) area.findViewById(R.id.select_city_location_content_tv)).getText().toString());
+        assertTrue(finish.isEnabled());
+        finish.performClick();
+        assertTrue(Ui.waitFor(area::isFinishing));
+        assertEquals("19", UserBll.getInstance().getMyUserInfoEntity().getAreaCode());
+        assertEquals("深圳", UserBll.getInstance().getMyUserInfoEntity().getCityName());
+        assertTrue(Ui.waitFor(() -> indexOf(LoginProcessFinishEvent.class) >= 0));
     }
 
     private static LoginActivity openLogin() {

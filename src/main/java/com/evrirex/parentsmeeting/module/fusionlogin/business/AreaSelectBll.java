@@ -3,6 +3,8 @@ package com.evrirex.parentsmeeting.module.fusionlogin.business;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.evrirex.common.base.BaseBll;
 import com.evrirex.common.base.BaseHttpBusiness;
 import com.evrirex.common.config.AppConfig;
@@ -13,10 +15,11 @@ import com.evrirex.parentsmeeting.module.fusionlogin.callback.LoginProcessCallba
 import com.evrirex.parentsmeeting.module.fusionlogin.entity.LocationCityInfo;
 
 /**
- * The area page's lookup: the city of a location, from the account host.
+ * The area page's lookups, from the account host: the city of a location, and the provinces with their cities.
  */
 public class AreaSelectBll extends BaseBll {
     private static final String URL_CITY_BY_LOCATION = AppConfig.HTTP_HOST_ACCOUNT + "/Profile/getCityByLocation";
+    private static final String URL_PROVINCE_LIST = AppConfig.HTTP_HOST_ACCOUNT + "/Profile/province";
 
     private final BaseHttpBusiness mHttp;
 
@@ -34,6 +37,29 @@ public class AreaSelectBll extends BaseBll {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) {
                 callBack.onSuccess(new Gson().fromJson(responseEntity.getJsonObject().toString(), LocationCityInfo.class));
+            }
+
+            @Override
+            public void onPmError(ResponseEntity responseEntity) {
+                super.onPmError(responseEntity);
+                callBack.onFailure(responseEntity.getErrorMsg());
+            }
+
+            @Override
+            public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
+                callBack.onFailure(msg);
+            }
+        });
+    }
+
+    /** The provinces, each {province, provinceId, wxProvinceId, cities: [{city, cityId, wxCityId}]}. */
+    public void getProvinceList(final LoginProcessCallback<JsonArray, String> callBack) {
+        mHttp.sendPost(URL_PROVINCE_LIST, new HttpRequestParams(), new HttpCallBack(false) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) {
+                JsonObject data = new Gson().fromJson(responseEntity.getJsonObject().toString(), JsonObject.class);
+                callBack.onSuccess(data.getAsJsonArray("list"));
             }
 
             @Override
