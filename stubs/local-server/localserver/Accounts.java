@@ -6,7 +6,8 @@
 // account's succeeds with that account's user and a new token, any other is refused; a profile edit with a token
 // of a sign-in stores the fields it sends on that account. The app info (/Apps/info, {"stat": 1, "data": ...}) gives
 // the user of the request's tal_token cookie the phone in the form the book server takes (the account's en_phone, an
-// opaque key here).
+// opaque key here), and the user's detail progress (/usergrowth/v1/mission/getUserDetailProgress) how many of the
+// seven details the info page counts the account holds, as it holds them after the user's edits.
 // It also stands in for the book part's own server (/sdk/...) where the user decides the answer, in the form its
 // parsers read ({"code": 0, "message": "", "data": ...}; another code is a refusal, 100101 asks for a new sign-in): a
 // sign-in with an account's en_phone gives that user a new book token, which the book part sends in its "token"
@@ -107,6 +108,21 @@ final class Accounts {
                 app.addProperty("msg", "");
                 app.add("data", info);
                 return app;
+            case "/usergrowth/v1/mission/getUserDetailProgress":
+                JsonObject detailed = sessions.get(cookieToken(cookie));
+                if (detailed == null) {
+                    return app(0, "请先登录", null);
+                }
+                // of the seven details (avatar, nickname, real and English name, sex, grade, area), those the user has
+                int filled = text(detailed, "area_code").isEmpty() && text(detailed, "province").isEmpty() ? 0 : 1;
+                for (String key : new String[] {"avatar_url", "nickname", "realname", "en_name", "sex", "school_year"}) {
+                    filled += text(detailed, key).isEmpty() || text(detailed, key).equals("0") ? 0 : 1;
+                }
+                JsonObject progress = new JsonObject();
+                progress.addProperty("progress", filled);
+                progress.addProperty("progress_reward_text", "完善资料可得");
+                progress.addProperty("progress_reward_value", "20金币");
+                return app(1, "", progress);
             case "/sdk/wx_sdk/login":
                 for (JsonElement e : accounts) {
                     JsonObject reader = e.getAsJsonObject();
@@ -221,6 +237,16 @@ final class Accounts {
     private static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static JsonObject app(int stat, String message, JsonObject data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("stat", stat);
+        answer.addProperty("msg", message);
+        if (data != null) {
+            answer.add("data", data);
+        }
+        return answer;
     }
 
     private static JsonObject ok(JsonObject data) {

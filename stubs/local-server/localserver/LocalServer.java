@@ -44,6 +44,7 @@ public final class LocalServer {
     private final Resources resources;
     private final Search search;
     private final Community community;
+    private final Addresses addresses;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -59,6 +60,7 @@ public final class LocalServer {
         resources = new Resources(documents::get);
         search = new Search(data);
         community = new Community(data, accounts);
+        addresses = new Addresses(data, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -154,6 +156,7 @@ public final class LocalServer {
             if (answer == null) {
                 answer = community.answer(method, path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             }
+            if (answer == null) answer = addresses.answer(path, fields);
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();
             }

@@ -26,9 +26,9 @@ public class DataLoadManager {
     private static DataLoadManager mDataLoadManager;
 
     /**
-     * 锁屏加载框，按页面类名保存
+     * 锁屏加载框，按页面保存（同一页面类可以同时打开多个）
      */
-    private final Map<String, DataLoadDialog> lockDialogs = new HashMap<>();
+    private final Map<Context, DataLoadDialog> lockDialogs = new HashMap<>();
 
     public static DataLoadManager newInstance() {
         if (mDataLoadManager == null) {
@@ -77,7 +77,7 @@ public class DataLoadManager {
         if (!TextUtils.isEmpty(owner) && !owner.equals(context.getClass().getSimpleName())) {
             return;
         }
-        DataLoadDialog dialog = lockDialogs.get(owner);
+        DataLoadDialog dialog = lockDialogs.get(context);
         switch (dataLoadEntity.getCurrentLoadingStatus()) {
             case DataLoadEntity.BEGIN_DATA_LOADING:
                 if (!dataLoadEntity.isShowLoading()) {
@@ -90,7 +90,7 @@ public class DataLoadManager {
                     dialog = new DataLoadDialog(context, dataLoadEntity.isShowLoadingTip()
                             ? dataLoadEntity.getLoadingTipResource() : null);
                     dialog.setShowWindowBackground(dataLoadEntity.isShowWindowBackground());
-                    lockDialogs.put(owner, dialog);
+                    lockDialogs.put(context, dialog);
                 }
                 if (!dialog.isShowing()) {
                     dialog.show();
@@ -102,14 +102,14 @@ public class DataLoadManager {
                 }
                 break;
             case DataLoadEntity.DATA_WEB_ERROR:
-                dismissLock(owner, dialog);
+                dismissLock(context, dialog);
                 if (dataLoadEntity.isEnableShowToast()) {
                     Toast.makeText(context.getApplicationContext(), dataLoadEntity.getWebErrorTipResource(),
                             Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
-                dismissLock(owner, dialog);
+                dismissLock(context, dialog);
                 break;
         }
     }
@@ -122,8 +122,8 @@ public class DataLoadManager {
         return dialogContext == context;
     }
 
-    private void dismissLock(String owner, DataLoadDialog dialog) {
-        lockDialogs.remove(owner);
+    private void dismissLock(Context context, DataLoadDialog dialog) {
+        lockDialogs.remove(context);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

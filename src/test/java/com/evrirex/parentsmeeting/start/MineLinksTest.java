@@ -18,6 +18,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrirex.common.business.AppBll;
+import com.garrora.user.fusion.entity.TalAccReq;
+import com.garrora.user.fusion.entity.TalAccResp;
+import com.garrora.user.fusion.http.TalAccApiCallBack;
+import com.garrora.user.fusion.manager.TalAccApiFactory;
+import com.evrirex.parentsmeeting.address.activity.AddressEditActivity;
+import com.evrirex.parentsmeeting.address.activity.AddressManagerActivity;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
@@ -26,6 +32,8 @@ import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.community.activity.VideoDetailActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.CashCouponActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.HelpCenterActivity;
+import com.evrirex.parentsmeeting.modules.personals.activity.MineInfoActivity;
+import com.evrirex.parentsmeeting.modules.personals.activity.SettingMineInfoActivity;
 import com.evrirex.parentsmeeting.modules.personals.msg.biz.collect.MsgCollectActivity;
 import com.evrirex.parentsmeeting.modules.personals.scanner.MlkitScannerActivity;
 import com.evrirex.parentsmeeting.modules.personals.settings.SettingActivity;
@@ -52,7 +60,8 @@ import org.robolectric.shadows.ShadowToast;
  * courses (the home on its study tab), the coupon list and the customer service centre; a community work opens its
  * detail, where a signed-in user likes and comments it; a signed-in user's study-tab course opens its plan list. Each
  * screen shows the server's content. The mine page's toolbar keys open the settings, whose sign-out signs the user
- * out, the message centre and the scanner.
+ * out, the message centre and the scanner. The user's name opens the info page, where a new nickname is saved; the
+ * settings' address row opens the address list, where an address added in the editor is listed.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -217,6 +226,76 @@ public class MineLinksTest {
         settings.pause().stop().destroy();
         // the home underneath remakes its tabs for the tourist: the mine tab shows the sign-in entry again
         tab(home, "我的", "登录/注册");
+    }
+
+    @Test
+    public void userNameOpensTheInfoPageWhereANewNicknameIsSaved() throws Exception {
+        SignIn.as("13800000001", "1234");
+        Ui.click(tab(home(), "我的", "小明"), "小明");
+        ActivityController<MineInfoActivity> info = Robolectric.buildActivity(MineInfoActivity.class, started(MineInfoActivity.class)).setup();
+        TextView name = info.get().findViewById(R.id.tv_mine_info_child_name_tip);
+        assertTrue(Ui.waitFor(() -> "小明".contentEquals(name.getText())));
+        info.get().findViewById(R.id.rl_mine_info_child_name).performClick();
+        Intent edit = shadowOf(info.get()).getNextStartedActivityForResult().intent;
+        ActivityController<SettingMineInfoActivity> editor = Robolectric.buildActivity(SettingMineInfoActivity.class, edit).setup();
+        ((EditText) editor.get().findViewById(R.id.setting_nikcname_edittext)).setText("小刚");
+        editor.get().findViewById(R.id.setting_save_bt).performClick();
+        try {
+            assertTrue(Ui.waitFor(editor.get()::isFinishing));
+            shadowOf(info.get()).receiveResult(edit, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
+            editor.pause().stop().destroy();
+            info.pause().stop().destroy();
+            // the mine tab shows the new nickname, and so does the info page it opens again
+            Ui.click(tab(home(), "我的", "小刚"), "小刚");
+            ActivityController<MineInfoActivity> again = Robolectric.buildActivity(MineInfoActivity.class, started(MineInfoActivity.class)).setup();
+            TextView renamed = again.get().findViewById(R.id.tv_mine_info_child_name_tip);
+            assertTrue(Ui.waitFor(() -> "小刚".contentEquals(renamed.getText())));
+            again.pause().stop().destroy();
+        } finally {
+            // the stand-in account service keeps the account for later tests: its nickname goes back
+            TalAccReq.EditUserInfoReq back = new TalAccReq.EditUserInfoReq();
+            back.nickname = "小明";
+            boolean[] restored = {false};
+            TalAccApiFactory.getTalAccRequestApi().editUserInfo(back, new TalAccApiCallBack<TalAccResp.StringResp>() {
+                @Override
+                public void onSuccess(TalAccResp.StringResp answer) {
+                    restored[0] = true;
+                }
+            });
+            assertTrue(Ui.waitFor(() -> restored[0]));
+        }
+    }
+
+    @Test
+    public void addressAddedInTheEditorIsListed() throws Exception {
+        SignIn.as("13800000002", "5678");
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        RecyclerView rows = settings.get().findViewById(R.id.rv_settings_list);
+        assertNotNull(Ui.scrollTo(rows, "收货地址"));
+        Ui.click(rows, "收货地址");
+        ActivityController<AddressManagerActivity> list = Robolectric.buildActivity(AddressManagerActivity.class, started(AddressManagerActivity.class)).setup();
+        // none at first: the empty page's add key opens the editor
+        View add = list.get().findViewById(R.id.btn_address_manager_empty_add);
+        assertTrue(Ui.waitFor(add::isShown));
+        add.performClick();
+        Intent opened = shadowOf(list.get()).getNextStartedActivityForResult().intent;
+        ActivityController<AddressEditActivity> editor = Robolectric.buildActivity(AddressEditActivity.class, opened).setup();
+        AddressEditActivity page = editor.get();
+        ((EditText) page.findViewById(R.id.et_address_edit_name)).setText("张三");
+        ((EditText) page.findViewById(R.id.et_address_edit_phone)).setText("13800001111");
+        page.findViewById(R.id.rl_address_edit_city).performClick();
+        View confirm = page.findViewById(R.id.tv_address_edit_confirm);
+        assertTrue(Ui.waitFor(confirm::isShown));
+        confirm.performClick();
+        ((EditText) page.findViewById(R.id.et_address_edit_addressdetail)).setText("长安街1号");
+        page.findViewById(R.id.btn_address_edit_save).performClick();
+        assertTrue(Ui.waitFor(page::isFinishing));
+        shadowOf(list.get()).receiveResult(opened, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        editor.pause().stop().destroy();
+        View shown = list.get().findViewById(R.id.lv_address_manager_list);
+        assertTrue(Ui.waitFor(() -> Ui.text(shown, "张三") != null && Ui.text(shown, "长安街1号") != null));
+        list.pause().stop().destroy();
+        settings.pause().stop().destroy();
     }
 
     @Test

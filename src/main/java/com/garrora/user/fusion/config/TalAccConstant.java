@@ -46,4 +46,14 @@ public class TalAccConstant {
     public static String EDIT_USER_INFO() {
         return GET_TAL_ACC_HOST() + "v1/user/edit";
     }
+
+    /** The signed-in account's delivery addresses. */
+    public static String GET_ADDRESS_LIST() {
+        return GET_TAL_ACC_HOST() + "v1/address/list";
+    }
+
+    /** Adds a delivery address to the signed-in account. */
+    public static String ADD_ADDRESS() {
+        return GET_TAL_ACC_HOST() + "v1/address/add";
+    }
 }

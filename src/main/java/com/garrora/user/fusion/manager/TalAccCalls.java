@@ -13,8 +13,9 @@ import com.garrora.user.fusion.http.TalHttpRequestParams;
 import com.garrora.user.fusion.util.TalAccLoggerFactory;
 
 /**
- * Delivery of call results on the main thread. The sign-in, its code and the profile edit are sent to the
- * account service ({@link #request}); the other calls that need the service answer with the network error.
+ * Delivery of call results on the main thread. The sign-in, its code, the profile edit, the address list and an
+ * added address are sent to the account service ({@link #request}); the other calls that need the service answer
+ * with the network error.
  */
 public final class TalAccCalls {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

@@ -80,11 +80,22 @@ public class TalAccRequestApi {
     }
 
     public void getAddressList(TalAccApiCallBack<TalAccResp.AddressListResp> callBack) {
-        TalAccCalls.serviceCall("getAddressList", callBack);
+        TalHttpRequestParams params = new TalHttpRequestParams();
+        put(params, "tal_token", TalAccApiFactory.getTalAccSession().getToken());
+        TalAccCalls.request(TalAccConstant.GET_ADDRESS_LIST(), params, TalAccResp.AddressListResp.class, callBack);
     }
 
     public void addAddress(TalAccReq.EditAddressReq req, TalAccApiCallBack<TalAccResp.AddAddressResp> callBack) {
-        TalAccCalls.serviceCall("addAddress", callBack);
+        TalHttpRequestParams params = new TalHttpRequestParams();
+        put(params, "tal_token", TalAccApiFactory.getTalAccSession().getToken());
+        put(params, "name", req.name);
+        put(params, "phone", req.phone);
+        put(params, "province", req.province);
+        put(params, "city", req.city);
+        put(params, "county", req.county);
+        put(params, "detail", req.detail);
+        put(params, "is_default", String.valueOf(req.is_default));
+        TalAccCalls.request(TalAccConstant.ADD_ADDRESS(), params, TalAccResp.AddAddressResp.class, callBack);
     }
 
     public void editAddress(TalAccReq.EditAddressReq req, TalAccApiCallBack<TalAccResp.StringResp> callBack) {
