@@ -46,6 +46,7 @@ public final class LocalServer {
     private final Community community;
     private final StudyCenter studyCenter;
     private final Messages messages;
+    private final Addresses addresses;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -63,6 +64,7 @@ public final class LocalServer {
         community = new Community(data, accounts);
         studyCenter = new StudyCenter(documents::get);
         messages = new Messages(data, accounts);
+        addresses = new Addresses(data, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -160,6 +162,7 @@ public final class LocalServer {
             }
             if (answer == null) answer = studyCenter.answer(method, path, fields);
             if (answer == null) answer = messages.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
+            if (answer == null) answer = addresses.answer(path, fields);
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();
             }
