@@ -19,6 +19,8 @@ aars=$(python3 tools/aar-res.py "$T/aar-res" "$T"/aar-files/*.aar)
 pkgs=$(grep -v '^#' tools/r-packages | tr '\n' ':')
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $aars -I "$FW" \
   -J "$GEN" --extra-packages "${pkgs%:}" -A src/main/assets -F "$T/resources.ap_"
+# the app's own Manifest class (src/main/java) holds its permission names: aapt's would be a second class of that name
+rm -f "$GEN/com/evrirex/parentsmeeting/Manifest.java"
 # the support library's R names its own copies of its layouts (sv7_*, see tools/aar-res.py)
 python3 - "$GEN/android/support/v7/appcompat/R.java" <<'PY'
 import re, sys
