@@ -7,8 +7,7 @@
 // A request the app sent to one of the code's fixed hosts names that host in the header X-Forwarded-Host
 // (com.evrirex.lib.framework.config.host.XesHostInterceptor); a key "host/path" (or "host/path?field=value"),
 // e.g. "api.mall.example/mall/search/hotwords", answers only requests for that host and comes before "/path".
-// The picture-book details get their books' content fields, and the content links their zips; the picture books'
-// shelf, reading and search and the book SDK's resource search are answered by Books; the module
+// The picture-book details get their books' content fields, and the content links their zips (Books); the module
 // resources' configs and details their packages' and files' md5s, and the package links their zips (Resources).
 package localserver;
 
@@ -45,8 +44,9 @@ public final class LocalServer {
     private final Resources resources;
     private final Search search;
     private final Community community;
-    private final Messages messages;
     private final StudyCenter studyCenter;
+    private final Messages messages;
+    private final Addresses addresses;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -58,12 +58,13 @@ public final class LocalServer {
         }
         accounts = new Accounts(data);
         mall = new Mall(data, accounts);
-        books = new Books(data, documents::get);
+        books = new Books(data);
         resources = new Resources(documents::get);
         search = new Search(data);
         community = new Community(data, accounts);
-        messages = new Messages(data, accounts);
         studyCenter = new StudyCenter(documents::get);
+        messages = new Messages(data, accounts);
+        addresses = new Addresses(data, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -144,9 +145,7 @@ public final class LocalServer {
             if (answer == null) {
                 answer = document(path, fields);
             }
-            answer = books.complete(path, fields, answer, exchange.getRequestHeaders().getFirst("Host"),
-                    exchange.getRequestHeaders().getFirst("Cookie"));
-            answer = studyCenter.courses(path, fields, answer);
+            answer = books.complete(path, fields, answer, exchange.getRequestHeaders().getFirst("Host"));
             answer = resources.complete(host, path, answer, exchange.getRequestHeaders().getFirst("Host"));
             if (answer == null) {
                 answer = accounts.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"),
@@ -158,12 +157,12 @@ public final class LocalServer {
             if (answer == null) {
                 answer = search.answer(path, fields);
             }
-            if (answer == null) answer = books.answer(method, path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             if (answer == null) {
                 answer = community.answer(method, path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             }
-            if (answer == null) answer = messages.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             if (answer == null) answer = studyCenter.answer(method, path, fields);
+            if (answer == null) answer = messages.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
+            if (answer == null) answer = addresses.answer(path, fields);
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();
             }
