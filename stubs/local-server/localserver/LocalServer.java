@@ -7,7 +7,8 @@
 // A request the app sent to one of the code's fixed hosts names that host in the header X-Forwarded-Host
 // (com.evrirex.lib.framework.config.host.XesHostInterceptor); a key "host/path" (or "host/path?field=value"),
 // e.g. "api.mall.example/mall/search/hotwords", answers only requests for that host and comes before "/path".
-// The picture-book details get their books' content fields, and the content links their zips (Books); the module
+// The picture-book details get their books' content fields, and the content links their zips; the picture books'
+// shelf, reading and search and the book SDK's resource search are answered by Books; the module
 // resources' configs and details their packages' and files' md5s, and the package links their zips (Resources).
 package localserver;
 
@@ -58,7 +59,7 @@ public final class LocalServer {
         }
         accounts = new Accounts(data);
         mall = new Mall(data, accounts);
-        books = new Books(data);
+        books = new Books(data, documents::get);
         resources = new Resources(documents::get);
         search = new Search(data);
         community = new Community(data, accounts);
@@ -145,7 +146,9 @@ public final class LocalServer {
             if (answer == null) {
                 answer = document(path, fields);
             }
-            answer = books.complete(path, fields, answer, exchange.getRequestHeaders().getFirst("Host"));
+            answer = studyCenter.courses(path, fields, answer);
+            answer = books.complete(path, fields, answer, exchange.getRequestHeaders().getFirst("Host"),
+                    exchange.getRequestHeaders().getFirst("Cookie"));
             answer = resources.complete(host, path, answer, exchange.getRequestHeaders().getFirst("Host"));
             if (answer == null) {
                 answer = accounts.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"),
@@ -157,6 +160,7 @@ public final class LocalServer {
             if (answer == null) {
                 answer = search.answer(path, fields);
             }
+            if (answer == null) answer = books.answer(method, path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             if (answer == null) {
                 answer = community.answer(method, path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             }
