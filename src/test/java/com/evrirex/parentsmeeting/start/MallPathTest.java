@@ -143,7 +143,10 @@ public class MallPathTest {
         payAgain.performClick();
         assertEquals(orderNum, next(OrderPayActivity.class).getStringExtra("orderNum"));
         detail.findViewById(R.id.tv_order_list_detail_cancel_order).performClick();
-        Ui.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        // the confirmation (您确定要取消订单吗?) shows 100 ms after the tap (BaseDialog)
+        assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_vcdialog_verify) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_vcdialog_verify).performClick();
         assertTrue(Ui.waitFor(() -> !detail.findViewById(R.id.tv_order_list_detail_cancel_order).isShown()));
         EvriRexRouter.startModule(sheet, "/pcenter/orderList/xrsmodule");
         View orders = Robolectric.buildActivity(OrderListActivity.class, next(OrderListActivity.class)).setup().get().getWindow().getDecorView();
