@@ -175,6 +175,7 @@ public class GroupAnnounceActivty extends PmActvity {
 						// Index 0 keeps the passed entity with its stored fields. The object
 						// created above is discarded.
 						roomNotice = lastRoomNoticeFromDB;
+						roomNotice.setRoomId(roomId);
 					} else {
 						// Other rows get a fresh random lid and are marked new and read.
 						roomNotice.setLid(UUID.randomUUID().toString());
