@@ -46,6 +46,8 @@ public final class LocalServer {
     private final Search search;
     private final Community community;
     private final Messages messages;
+    private final Rooms rooms = new Rooms();
+    private final Datums datums;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -62,6 +64,7 @@ public final class LocalServer {
         search = new Search(data);
         community = new Community(data, accounts);
         messages = new Messages(data, accounts);
+        datums = new Datums(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -122,6 +125,7 @@ public final class LocalServer {
         if (file == null && "GET".equals(method)) {
             file = resources.file(host, path);
         }
+        if (file == null && "GET".equals(method)) file = datums.file(host, path);
         if (file != null) {
             System.out.println("local server: " + method + " " + path + " -> 200 (" + file.length + " bytes)");
             exchange.getResponseHeaders().set("Content-Type", path.endsWith(".zip") ? "application/zip" : "application/gzip");
@@ -160,6 +164,8 @@ public final class LocalServer {
                 answer = community.answer(method, path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             }
             if (answer == null) answer = messages.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
+            if (answer == null) answer = rooms.answer(host, method, path, fields);
+            if (answer == null) answer = datums.answer(host, path, fields);
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();
             }
