@@ -16,6 +16,7 @@ import android.os.IBinder;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.evrirex.parentsmeeting.ChatService;
@@ -24,9 +25,11 @@ import com.evrirex.parentsmeeting.LoginActivity;
 import com.evrirex.parentsmeeting.MineActivity;
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.RoomActivity;
+import com.evrirex.parentsmeeting.RoomInfoActivity;
 import com.evrirex.parentsmeeting.SendPhotoActivity;
 import com.evrirex.parentsmeeting.SettingChooseActivity;
 import com.evrirex.parentsmeeting.ShellApplication;
+import com.evrirex.parentsmeeting.browser.BrowserAcitivy;
 import com.evrirex.parentsmeeting.core.db.SystemMessageDao;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
@@ -34,6 +37,10 @@ import com.evrirex.parentsmeeting.start.Ui;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -71,12 +80,17 @@ public class ShellScreensTest {
             menu = window.findViewById(R.id.rl_chat_menu_groupinfo) != null ? window : menu;
         }
         menu.findViewById(R.id.rl_chat_menu_groupinfo).performClick();
-        Activity info = next(chat);
+        ActivityController<RoomInfoActivity> infoScreen = Robolectric.buildActivity(RoomInfoActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup();
+        Activity info = infoScreen.get();
         assertNotNull(Ui.text(info.getWindow().getDecorView(), "一年级数学课的家长交流群"));
 
         info.findViewById(R.id.room_announce).performClick();
         Activity notices = next(info);
         assertTrue(Ui.waitFor(() -> Ui.text(notices.getWindow().getDecorView(), "本周五下午三点开家长会") != null));
+        // the notices are kept under the room, so room info, shown again, has its announcement
+        infoScreen.pause().resume();
+        assertNotNull(Ui.text(info.findViewById(R.id.room_announce_text), "本周五下午三点开家长会"));
 
         info.findViewById(R.id.rl_roominfo_group_space).performClick();
         Activity space = next(info);
@@ -85,6 +99,44 @@ public class ShellScreensTest {
         datums.performItemClick(datums.getChildAt(0), 0, 0);
         // the datum's size is given in MB
         assertNotNull(Ui.text(next(space).findViewById(R.id.tv_datum_download_size), "0.12MB"));
+        // a link datum opens in the app's browser
+        datums.performItemClick(datums.getChildAt(1), 1, 1);
+        assertEquals(BrowserAcitivy.class.getName(),
+                shadowOf(space).getNextStartedActivity().resolveActivity(space.getPackageManager()).getClassName());
+    }
+
+    @Test
+    public void aJoinRequestIsAnsweredAndKept() throws Exception {
+        RoomActivity rooms = signInToRooms();
+        assertTrue(Ui.waitFor(() -> Ui.text(rooms.getWindow().getDecorView(), "二年级家长群") != null));
+        Ui.click(rooms.getWindow().getDecorView(), "二年级家长群");
+        Activity room = next(rooms);
+        room.findViewById(R.id.join_in_room_bt).performClick();
+        Activity ask = next(room);
+        ((EditText) ask.findViewById(R.id.ask_reason_edittext)).setText("孩子在二年级三班");
+        ask.findViewById(R.id.ask_complete_bt).performClick();
+        assertTrue(Ui.waitFor(ask::isFinishing));
+        assertEquals("申请已发送", ShadowToast.getTextOfLatestToast());
+
+        // the server keeps the request for the room's admin
+        HttpURLConnection kept = (HttpURLConnection) new URL(System.getProperty("evrirex.host")
+                + "/Rooms/applyJoinRoom?rid=1002").openConnection();
+        kept.setRequestProperty("X-Forwarded-Host", "pm-api.example");
+        try (InputStream in = kept.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("孩子在二年级三班"));
+        }
+    }
+
+    @Test
+    public void theLevelPageOpensWithTheUsersLevel() throws Exception {
+        signIn();
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        mine.findViewById(R.id.level_layout).performClick();
+        Activity level = next(mine);
+        assertNotNull(Ui.text(level.findViewById(R.id.mine_username_text), "1级   新手家长"));
+        assertNotNull(Ui.text(level.findViewById(R.id.display_mine_exp), "20/100"));
+        // the picture is filled to the user's share of the next level's experience
+        assertEquals(2000, ((ImageView) level.findViewById(R.id.image)).getDrawable().getLevel());
     }
 
     @Test
@@ -130,12 +182,7 @@ public class ShellScreensTest {
 
     /** Signs parent1 in and opens the room list, whose chat service gets the rooms from the server. */
     private static RoomActivity signInToRooms() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username_edittext)).setText("parent1");
-        ((EditText) login.findViewById(R.id.password_edittext)).setText("secret");
-        login.findViewById(R.id.login_bt).performClick();
-        assertTrue(Ui.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
-
+        signIn();
         // the home screen's chat tab holds the room screen (Robolectric's tab host starts no tab activity)
         RoomActivity rooms = Robolectric.buildActivity(RoomActivity.class).setup().get();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -156,6 +203,15 @@ public class ShellScreensTest {
         SystemMessageDao systemMessages = ShellApplication.get(rooms).getDbManager().getSystemMessageDao();
         assertTrue(Ui.waitFor(() -> systemMessages.findLastSystemMessage() != null));
         return rooms;
+    }
+
+    /** Signs parent1 in on the shell's login screen. */
+    private static void signIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username_edittext)).setText("parent1");
+        ((EditText) login.findViewById(R.id.password_edittext)).setText("secret");
+        login.findViewById(R.id.login_bt).performClick();
+        assertTrue(Ui.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
     }
 
     /** Opens the screen the activity started, with the intent it started it with. */

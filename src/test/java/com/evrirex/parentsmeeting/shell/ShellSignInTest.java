@@ -79,6 +79,10 @@ public class ShellSignInTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, room).setup().get();
         assertNotNull(Ui.text(chat.getWindow().getDecorView(), "一年级家长群(36人)"));
         assertTrue(Ui.waitFor(() -> Ui.text(chat.findViewById(R.id.chat_listview), "欢迎各位家长加入一年级家长群") != null));
+
+        // the expression panel starts hidden, so one back leaves the chat
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
     }
 
     @Test
