@@ -48,6 +48,8 @@ public final class LocalServer {
     private final StudyCenter studyCenter;
     private final Messages messages;
     private final Addresses addresses;
+    private final Rooms rooms = new Rooms();
+    private final Datums datums;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -66,6 +68,7 @@ public final class LocalServer {
         studyCenter = new StudyCenter(documents::get);
         messages = new Messages(data, accounts);
         addresses = new Addresses(data, accounts);
+        datums = new Datums(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -126,6 +129,7 @@ public final class LocalServer {
         if (file == null && "GET".equals(method)) {
             file = resources.file(host, path);
         }
+        if (file == null && "GET".equals(method)) file = datums.file(host, path);
         if (file != null) {
             System.out.println("local server: " + method + " " + path + " -> 200 (" + file.length + " bytes)");
             exchange.getResponseHeaders().set("Content-Type", path.endsWith(".zip") ? "application/zip" : "application/gzip");
@@ -167,6 +171,8 @@ public final class LocalServer {
             if (answer == null) answer = studyCenter.answer(method, path, fields);
             if (answer == null) answer = messages.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             if (answer == null) answer = addresses.answer(path, fields);
+            if (answer == null) answer = rooms.answer(host, method, path, fields);
+            if (answer == null) answer = datums.answer(host, path, fields);
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();
             }
