@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,11 +20,15 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrirex.common.business.JumpBll;
+import com.evrirex.common.resources.download.AppInterceptor;
+import com.evrirex.common.resources.download.DownloadService;
+import com.evrirex.common.resources.download.ResourceValues;
 import com.evrirex.common.business.grade.XesGradeUtils;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.lib.framework.utils.InterceptFastClickSingleton;
@@ -36,6 +41,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.home.HomeFragment;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.teacher.GoodTeacherActivity;
 import com.evrirex.parentsmeeting.modules.exercise.activity.ActivityExerciseHome;
+import com.evrirex.parentsmeeting.modules.exercise.activity.ActivityTeamRank;
 import com.evrirex.parentsmeeting.modules.reader.activity.RdSearchBookActivity;
 import com.evrirex.parentsmeeting.modules.reader.activity.ReaderMainActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSpecialFilterActivity;
@@ -55,7 +61,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -75,6 +83,38 @@ public class HomeLinksTest {
 
     @Test
     public void exerciseEntryOpensTheExerciseHomeWithItsBoxForASignedInUser() throws Exception {
+        Activity screen = exerciseHome();
+        // the box status: the next box in place of the all-opened row
+        assertTrue(Ui.waitFor(() -> screen.findViewById(R.id.ll_exercise_home_treasure_all).getVisibility() == View.GONE
+                && ((ImageView) screen.findViewById(R.id.iv_exercise_home_treasure_next_box)).getDrawable() != null));
+    }
+
+    @Test
+    public void exerciseHomesTeamRankKeyOpensTheTeamRanking() throws Exception {
+        Activity screen = exerciseHome();
+        View key = screen.findViewById(R.id.iv_exercise_teamrank);
+        assertTrue(key.isShown() && key.getWidth() > 0 && key.getHeight() > 0);
+        // the module resources' download service, bound as on a device, by a new interceptor (the singleton of an
+        // earlier test keeps that test's binding)
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<DownloadService> resources = Robolectric.buildService(DownloadService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadService.class),
+                new ComponentName(app, DownloadService.class), resources.get().onBind(null));
+        ReflectionHelpers.setStaticField(AppInterceptor.class, "instance", null);
+        try {
+            key.performClick();
+            // the ranking opens once the exercise module's resources are downloaded
+            assertEquals(ActivityTeamRank.class.getName(), started().getComponent().getClassName());
+            assertTrue(ResourceValues.resourceReady("exercise"));
+        } finally {
+            resources.destroy();
+            ReflectionHelpers.setStaticField(AppInterceptor.class, "instance", null);
+            ReflectionHelpers.setStaticField(ResourceValues.class, "details", null);
+        }
+    }
+
+    /** The exercise home from the home's 练习册, signed in, the camera and storage allowed. */
+    private static Activity exerciseHome() throws Exception {
         HomeV2Activity home = home();
         SignIn.as("13800000001", "1234");
         // the sign-in makes the home's tabs again (their loading view gone, then the active tab selected 200 ms later):
@@ -84,10 +124,7 @@ public class HomeLinksTest {
         // the user allows the camera and storage the exercise module asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity screen = open(clickFeed(home, "练习册"), ActivityExerciseHome.class);
-        // the box status: the next box in place of the all-opened row
-        assertTrue(Ui.waitFor(() -> screen.findViewById(R.id.ll_exercise_home_treasure_all).getVisibility() == View.GONE
-                && ((ImageView) screen.findViewById(R.id.iv_exercise_home_treasure_next_box)).getDrawable() != null));
+        return open(clickFeed(home, "练习册"), ActivityExerciseHome.class);
     }
 
     @Test
@@ -140,9 +177,46 @@ public class HomeLinksTest {
     @Test
     public void allTeachersCardOpensTheTeachersPageWithItsSubjectsTeachers() throws Exception {
         Activity screen = open(clickFeed(home(), "查看全部老师"), GoodTeacherActivity.class);
-        assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "数学") != null));
+        View page = screen.getWindow().getDecorView();
+        // the first subject's teachers on opening
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "李红老师") != null));
         Ui.click(screen.findViewById(R.id.filter_teacher_section), "数学");
-        assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "王晓老师") != null));
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "王晓老师") != null));
+        // a teacher's card and its course open the course's detail
+        firstTap();
+        Ui.click(page, "王晓老师");
+        assertTrue(started().getStringExtra("extrakey_jsonparam").contains("\"vCourseId\":\"5101\""));
+        firstTap();
+        Ui.click(page, "一年级数学思维专题课");
+        Intent course = started();
+        assertEquals(CourseDetailMallActivity.class.getName(), course.getComponent().getClassName());
+        assertTrue(course.getStringExtra("extrakey_jsonparam").contains("\"vCourseId\":\"5101\""));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-port")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gradeChooserShowsEachStagesGradesAndPickingOneReloadsTheHome() throws Exception {
+        HomeV2Activity home = home();
+        home.findViewById(R.id.tv_home_grade_text).performClick();
+        assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(chooser, "高三") != null));
+        // the last stage's grades inside the list, each on one line, and 全国 above the list
+        View list = chooser.findViewById(R.id.rv_pager_recycler_view);
+        View province = chooser.findViewById(R.id.tv_grade_province_btn);
+        int[] listAt = new int[2];
+        int[] gradeAt = new int[2];
+        int[] provinceAt = new int[2];
+        list.getLocationInWindow(listAt);
+        Ui.text(chooser, "高三").getLocationInWindow(gradeAt);
+        province.getLocationInWindow(provinceAt);
+        assertTrue(gradeAt[1] + Ui.text(chooser, "高三").getHeight() <= listAt[1] + list.getHeight());
+        assertTrue(province.isShown() && provinceAt[1] + province.getHeight() <= listAt[1]);
+        assertEquals(1, Ui.text(chooser, "三年级").getLineCount());
+        Ui.click(chooser, "高一");
+        TextView grade = home.findViewById(R.id.tv_home_grade_text);
+        assertTrue(Ui.waitFor(() -> "高一".equals(String.valueOf(grade.getText())) && XesGradeUtils.getSelectGradeId().equals("11")));
     }
 
     @Test

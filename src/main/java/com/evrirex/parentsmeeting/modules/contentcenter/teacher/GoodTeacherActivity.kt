@@ -248,6 +248,8 @@ class GoodTeacherActivity : XesBaseActivity() {
                             vp?.offscreenPageLimit = viewList.size
                             tab?.viewPager = vp
                             vpAdapter?.notifyDataSetChanged()
+                            // the pager reports no selection of the page it opens on: its teachers load here
+                            getTeacherData(false, gradeId, goodTeacherEntity?.subjectList!![vp?.currentItem!!].id)
                         }
                     } else {
                         val teacherData = parseTeacherList(responseEntity?.jsonObject as JSONObject)
