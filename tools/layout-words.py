@@ -3,8 +3,8 @@
 usage: python3 tools/layout-words.py [-v]   (from anywhere; edits the layouts and writes src/main/res/values/words_strings.xml)
 Every Button (or subclass, but ToggleButton), and every other TextView (or subclass) that the code makes clickable (a
 click listener or click call on it, @OnClick or an onClick case naming its id, android:onClick) or whose id names it a
-title, tab or label, gets android:text="@string/WORD" when it has an id, no text or hint, and no code sets its text or
-hint; an EditText with an id and no hint gets android:hint="@string/WORD" unless code sets its hint. A button or clickable
+title, tab or label (unless it starts gone), gets android:text="@string/WORD" when it has an id, no text or hint, and
+no code sets its text or hint; an EditText with an id and no hint gets android:hint="@string/WORD" unless code sets its hint. A button or clickable
 text whose text the code sets only on some paths (in a branch: if, else, switch, when, catch, a loop, a lambda's arrow;
 or in a setter, setX, that callers may leave uncalled) gets its word too, which the code's text then replaces.
 WORD comes from the id: its last word once view-type words (tv, btn, et ...) are dropped, with the words before it
@@ -309,7 +309,8 @@ def main():
                 attr = None
             elif kind == 'button' or does('click', i, layout) or a + ':onClick' in attrs:
                 attr = 'text'  # a key: a word by default where the code sets its text on some paths only
-            elif re.search(r'(^|_)(\w*title|tabs?\d*|\w*label|\w*lable)(_|\d|$)', i.lower()) and not does('some_text', i, layout):
+            elif re.search(r'(^|_)(\w*title|tabs?\d*|\w*label|\w*lable)(_|\d|$)', i.lower()) and not does('some_text', i, layout)\
+                    and attrs.get(a + ':visibility', ('',))[0] != 'gone':
                 attr = 'text'
             else:
                 attr = None
