@@ -96,6 +96,14 @@ public class HomeLinksTest {
     public void pictureBookEntryOpensTheReaderHomeWithItsBooks() throws Exception {
         Activity screen = open(clickFeed(home(), "绘本馆"), ReaderMainActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "小猪唏哩呼噜") != null));
+        // each book's cover is drawn at its card's size, not as wide as the screen
+        Ui.settle();
+        View book = Ui.text(screen.getWindow().getDecorView(), "小猪唏哩呼噜");
+        while (book.findViewById(R.id.ivBookCover) == null) {
+            book = (View) book.getParent();
+        }
+        int width = book.findViewById(R.id.ivBookCover).getWidth();
+        assertTrue(width > 0 && width < screen.getWindow().getDecorView().getWidth() / 2);
     }
 
     @Test
