@@ -194,8 +194,13 @@ public class MineLinksTest {
         assertEquals("sc701", new JSONObject(plans.getStringExtra("extrakey_jsonparam")).getString("stuCouId"));
         PlanActivityV2 list = Robolectric.buildActivity(PlanActivityV2.class, plans).setup().get();
         assertTrue(Ui.waitFor(() -> Ui.text(list.getWindow().getDecorView(), "第1讲 自我介绍") != null));
-        // each lecture's row is as high as its content
-        assertNotNull(Ui.text(list.getWindow().getDecorView(), "第2讲 数一数"));
+        // each lecture's row is as high as its content: the second lecture's row, below the course's header, is
+        // shorter than the screen
+        View row = Ui.scrollTo(list.findViewById(R.id.rv_plan), "第2讲 数一数");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.getHeight() < list.getWindow().getDecorView().getHeight());
     }
 
     @Test
