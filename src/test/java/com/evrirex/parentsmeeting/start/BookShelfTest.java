@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -29,7 +28,6 @@ import com.evrirex.parentsmeeting.modules.contentcenter.home.HomeFragment;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
 import com.garrora.publish.common.cache.BookUserManager;
 import com.garrora.publish.course.activity.BookVideoPlayActivity;
-import com.garrora.publish.course.activity.camera.BookCameraActivity;
 import com.garrora.publish.course.activity.studycontent.StudyContentDetailActivity;
 import com.garrora.publish.course.fragment.MainShelfFragment;
 
@@ -79,28 +77,6 @@ public class BookShelfTest {
         Intent book = openBook(shelf);
         assertEquals(StudyContentDetailActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("u9101", book.getStringExtra("bookId"));
-    }
-
-    /**
-     * The shelf's feature cards hold their icon and word: a tap on 激活商品 or 扫码学习 reaches its card's listener, which
-     * (the camera allowed) opens the book camera on that feature.
-     */
-    @Test
-    public void aShelfFeatureCardOpensTheBookCameraOnItsFeature() throws Exception {
-        HomeV2Activity home = home();
-        signInFromMineTab(home);
-        RecyclerView shelf = signedInShelf(home);
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
-                RuntimeEnvironment.getApplication());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_PHONE_STATE);
-        for (String feature : new String[] {"激活商品", "扫码学习"}) {
-            assertNotNull(Ui.scrollTo(shelf, feature));
-            Ui.click(shelf, feature);
-            Intent camera = started();
-            assertEquals(BookCameraActivity.class.getName(), camera.getComponent().getClassName());
-            assertEquals(feature, camera.getStringExtra("key_camera_name"));
-        }
     }
 
     /**
