@@ -149,6 +149,14 @@ public class HomeLinksTest {
         Activity screen = open(clickFeed(home(), "绘本馆"), ReaderMainActivity.class);
         View window = screen.getWindow().getDecorView();
         assertTrue(Ui.waitFor(() -> Ui.text(window, "小猪唏哩呼噜") != null));
+        // each book's cover is drawn at its card's size, not as wide as the screen
+        Ui.settle();
+        View book = Ui.text(window, "小猪唏哩呼噜");
+        while (book.findViewById(R.id.ivBookCover) == null) {
+            book = (View) book.getParent();
+        }
+        int width = book.findViewById(R.id.ivBookCover).getWidth();
+        assertTrue(width > 0 && width < window.getWidth() / 2);
         // the search bar above the list: a tap at its field opens the book search, where the keyboard's search key
         // searches the typed word
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
