@@ -30,6 +30,7 @@ import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.community.activity.VideoDetailActivity;
+import com.evrirex.parentsmeeting.modules.contentcenter.service.fragment.activity.CommunityTopicAggActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.CashCouponActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.HelpCenterActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.MineInfoActivity;
@@ -126,6 +127,24 @@ public class MineLinksTest {
         Ui.settle();
         View text = Ui.text(work.getWindow().getDecorView(), "公园里的桃花开了");
         assertTrue(top(text) + text.getHeight() <= top(work.findViewById(R.id.community_comment_edit)));
+    }
+
+    @Test
+    public void aWorksTopicOpensTheTopicPageWithItsWorks() throws Exception {
+        Ui.click(tab(home(), "社区", "纸折的小船"), "纸折的小船");
+        ActivityController<VideoDetailActivity> work = Robolectric.buildActivity(VideoDetailActivity.class,
+                started(VideoDetailActivity.class)).setup();
+        View page = work.get().getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "巧手小作品") != null));
+        Ui.click(page, "巧手小作品");
+        ActivityController<CommunityTopicAggActivity> topic = Robolectric.buildActivity(CommunityTopicAggActivity.class,
+                started(CommunityTopicAggActivity.class)).setup();
+        View topicPage = topic.get().getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(topicPage, "画一画、折一折") != null && Ui.text(topicPage, "纸折的小船") != null));
+        topic.get().findViewById(R.id.iv_topic_back).performClick();
+        assertTrue(topic.get().isFinishing());
+        topic.pause().stop().destroy();
+        work.pause().stop().destroy();
     }
 
     @Test
@@ -328,6 +347,45 @@ public class MineLinksTest {
         assertTrue(top(Ui.text(rows, "好的，我记住了")) > top(Ui.text(rows, "明天的课记得带练习册")));
         chat.pause().stop().destroy();
         messages.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPinnedConversationStaysFirstWhenTheCentreOpensAgain() throws Exception {
+        SignIn.as("13800000001", "1234");
+        tapKey(tab(home(), "我的", "小明"), R.id.iv_mine2_message);
+        Intent opened = started(MsgCollectActivity.class);
+        ActivityController<MsgCollectActivity> messages = Robolectric.buildActivity(MsgCollectActivity.class, opened).setup();
+        RecyclerView list = messages.get().findViewById(R.id.rcy_msg_collect_list);
+        // the teacher's conversation (its last message) is the newest, the community's below it; pinned, the community's
+        // comes first, on the server too (unpinned, the order is back)
+        String teacher = "明天的课记得带练习册";
+        assertTrue(Ui.waitFor(() -> firstOf(list, teacher, "社区消息")));
+        row(list, "社区消息").findViewById(R.id.tv_pinned).performClick();
+        assertTrue(Ui.waitFor(() -> firstOf(list, "社区消息", teacher)));
+        messages.pause().stop().destroy();
+        ActivityController<MsgCollectActivity> again = Robolectric.buildActivity(MsgCollectActivity.class, opened).setup();
+        RecyclerView reopened = again.get().findViewById(R.id.rcy_msg_collect_list);
+        assertTrue(Ui.waitFor(() -> firstOf(reopened, "社区消息", teacher)));
+        row(reopened, "社区消息").findViewById(R.id.tv_pinned).performClick();
+        assertTrue(Ui.waitFor(() -> firstOf(reopened, teacher, "社区消息")));
+        again.pause().stop().destroy();
+    }
+
+    /** Whether the list's row with the first text stands above the row with the second. */
+    private static boolean firstOf(RecyclerView list, String first, String second) {
+        View above = row(list, first);
+        View below = row(list, second);
+        return above != null && below != null && top(above) < top(below);
+    }
+
+    /** The list's row that holds the text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Ui.text(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test

@@ -170,8 +170,9 @@ public class PlanDetailTasksTest {
         Ui.click(shown(home).getView(), "一年级数学思维录播课");
 
         PlanActivityV2 lessons = open(Robolectric.buildActivity(PlanActivityV2.class, started(PlanActivityV2.class)));
-        assertTrue(Ui.waitFor(() -> Ui.text(lessons.getWindow().getDecorView(), "第2讲 找规律") != null));
-        Ui.click(lessons.getWindow().getDecorView(), "第2讲 找规律");
+        // the second lesson's row stands below the course's header: the list scrolls to it
+        assertTrue(Ui.waitFor(() -> Ui.scrollTo(lessons.findViewById(R.id.rv_plan), "第2讲 找规律") != null));
+        Ui.click(lessons.findViewById(R.id.rv_plan), "第2讲 找规律");
         PlanDetailActivityV2 lesson = open(Robolectric.buildActivity(PlanDetailActivityV2.class, started(PlanDetailActivityV2.class)));
         assertTrue(Ui.waitFor(() -> Ui.text(lesson.getWindow().getDecorView(), "去学习") != null));
         assertEquals("第2讲 找规律", Ui.text(lesson.getWindow().getDecorView(), "第2讲").getText().toString());
