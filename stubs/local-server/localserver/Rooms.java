@@ -1,11 +1,9 @@
 // Stand-in for the older shell's room service (pm-api.example/Rooms/...), which can't be had: it keeps the requests to
 // join a room that asks for its admin's consent (applyJoinRoom: the user, the room and the reason, one per user and
 // room, a later one replacing it) and answers each as sent ({"result": {"status": 1, "data": ...}}, the form of the
-// shell's parser). A GET of applyJoinRoom with the room's rid lists the requests kept for that room, as its admin
-// sees them.
+// shell's parser).
 package localserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,15 +17,10 @@ final class Rooms {
 
     /** The answer to a request of the room service, or null for a request that is not its. */
     synchronized JsonElement answer(String host, String method, String path, JsonObject fields) {
-        if (!"pm-api.example".equals(host) || !"/Rooms/applyJoinRoom".equals(path)) {
+        if (!"pm-api.example".equals(host) || !"/Rooms/applyJoinRoom".equals(path) || !"POST".equals(method)) {
             return null;
         }
         Map<String, JsonObject> room = requests.computeIfAbsent(text(fields, "rid"), r -> new LinkedHashMap<>());
-        if ("GET".equals(method)) {
-            JsonArray list = new JsonArray();
-            room.values().forEach(list::add);
-            return ok(list);
-        }
         JsonObject request = new JsonObject();
         request.addProperty("username", text(fields, "username"));
         request.addProperty("rid", text(fields, "rid"));
