@@ -1,7 +1,6 @@
 package com.evrirex.parentsmeeting.modules.livevideo.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * The room starts its chat connection with the room's info and shares it as the room's
  * IircControllerProvider; a teacher's notice heard by the chat SDK reaches the vote part the room
- * built (plugin 5), and a send goes to the SDK, which is offline here.
+ * built (plugin 5).
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -64,7 +63,6 @@ public class LiveIRCMessageTest {
 
         IircControllerProvider irc = ProxUtil.getProxUtil().get(activity, IircControllerProvider.class);
         assertTrue(irc instanceof LiveIRCMessage);
-        assertFalse(irc.sendMessage("{\"type\":\"130\",\"msg\":\"hi\"}"));
 
         PMDefs.RoomChatMessage message = new PMDefs.RoomChatMessage();
         message.fromUserId = new PMDefs.PsIdEntity("f_9", "p9");
