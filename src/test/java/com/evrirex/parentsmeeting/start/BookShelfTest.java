@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -28,8 +29,10 @@ import com.evrirex.parentsmeeting.modules.contentcenter.home.HomeFragment;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
 import com.garrora.publish.common.cache.BookUserManager;
 import com.garrora.publish.course.activity.BookVideoPlayActivity;
+import com.garrora.publish.course.activity.camera.BookCameraActivity;
 import com.garrora.publish.course.activity.studycontent.StudyContentDetailActivity;
 import com.garrora.publish.course.fragment.MainShelfFragment;
+import com.garrora.publish.framework.base.ContextManager;
 
 import java.time.Duration;
 
@@ -139,6 +142,20 @@ public class BookShelfTest {
         assertEquals(BookVideoPlayActivity.class.getName(), started().getComponent().getClassName());
     }
 
+    /** The shelf's feature card 激活商品 opens the book part's camera on it, the camera allowed. */
+    @Test
+    public void aShelfFeatureCardOpensItsCamera() throws Exception {
+        HomeV2Activity home = home();
+        signInFromMineTab(home);
+        RecyclerView shelf = signedInShelf(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertNotNull(Ui.scrollTo(shelf, "激活商品"));
+        Ui.click(shelf, "激活商品");
+        Intent camera = started();
+        assertEquals(BookCameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals("激活商品", camera.getStringExtra("key_camera_name"));
+    }
+
     /** Signs in from the mine tab's sign-in key, as a user does, and waits for the home and the book part after it. */
     private static void signInFromMineTab(HomeV2Activity home) throws Exception {
         Ui.click(home.findViewById(R.id.ll_home_bottom), "我的");
@@ -164,9 +181,6 @@ public class BookShelfTest {
 
     /** Taps the shelf's row of 一年级语文课堂笔记 and returns the screen it starts. */
     private static Intent openBook(RecyclerView shelf) throws Exception {
-        // the router keeps the context it was started with (an earlier test's application): it starts screens here
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
-                RuntimeEnvironment.getApplication());
         assertNotNull(Ui.scrollTo(shelf, "一年级语文课堂笔记"));
         Ui.click(shelf, "一年级语文课堂笔记");
         return started();
@@ -184,6 +198,11 @@ public class BookShelfTest {
     /** The first start as StartTest takes it: consent, the tourist's grade 一年级, the home with its feed and tabs. */
     private static HomeV2Activity home() throws Exception {
         Ui.useHandedOverApplication();
+        // the router and the book part's screen list keep the application they were started with, once a process (an
+        // earlier test's): they start screens on this test's application and follow its screens, as in a new process
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                RuntimeEnvironment.getApplication());
+        ContextManager.initContext(RuntimeEnvironment.getApplication());
         // as on a fresh install (the app's stores are static; a sign-out of SignIn.out leaves the book part's user)
         XesGradeUtils.saveTouristGradeId("");
         BookUserManager.getInstance().getUserCacheDataProvider().clearUserCache();
