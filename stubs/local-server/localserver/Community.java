@@ -2,7 +2,8 @@
 // a work's comments and a comment's replies, and keeps in memory what a signed-in user does: a like or unlike of a work
 // or a comment (operation 0 likes, 1 unlikes; the count and the user's state come back with the work's detail and
 // list and with the comments) and a new comment on a work or reply to a comment (given back, with its id, in the
-// comment list, the newest first), in the forms their parsers read ({"stat": 1, "data": ...}; stat 0 is a refusal
+// comment list, the newest first; the list asked with an anchor, as a community message opens its work, puts the
+// anchored comment first), in the forms their parsers read ({"stat": 1, "data": ...}; stat 0 is a refusal
 // with the server's message). The user is the account that signed in with the request's tal_token cookie (Accounts);
 // a like or comment without one is refused. The works, the work list's page and each work's comments (each with its
 // replies, the newest first) are those of the data file's "community" object. The user's community messages list the likes
@@ -24,6 +25,7 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -96,7 +98,9 @@ final class Community {
             case "/super-community/api/work/topic/list":
                 return topicList(text(fields, "topicId"), text(fields, "sort"), user);
             case "/super-community/comments/comment/list":
-                return commentList(text(fields, "objectId"), number(fields, "pageNum", 1), number(fields, "pageSize", 20), user);
+            case "/super-community/comments/comment/listV2":
+                return commentList(text(fields, "objectId"), number(fields, "pageNum", 1), number(fields, "pageSize", 20), user,
+                        number(fields, "anchorCommentId", 0));
             case "/super-community/comments/replies/list":
                 return replyList(number(fields, "commentId", 0), number(fields, "pageNum", 1), number(fields, "pageSize", 20), user);
             case "/super-community/comments/like/star":
@@ -160,12 +164,13 @@ final class Community {
         return ok(page);
     }
 
-    /** A page of a work's comments, the newest first, each with its first two replies. */
-    private JsonObject commentList(String workId, int pageNum, int pageSize, String user) {
+    /** A page of a work's comments, the newest first (the anchored one first: listV2's), each with its first two replies. */
+    private JsonObject commentList(String workId, int pageNum, int pageSize, String user, int anchor) {
         if (!works.containsKey(workId)) {
             return refuse("作品不存在");
         }
-        List<JsonObject> all = commentsOf(workId);
+        List<JsonObject> all = new ArrayList<>(commentsOf(workId));
+        all.sort(Comparator.comparing((JsonObject comment) -> number(comment, "commentId", 0) != anchor));
         JsonArray page = new JsonArray();
         for (int i = Math.max(0, (pageNum - 1) * pageSize); i < all.size() && i < pageNum * pageSize; i++) {
             JsonObject comment = shown(all.get(i), user);

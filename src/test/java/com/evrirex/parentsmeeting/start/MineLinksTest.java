@@ -36,6 +36,7 @@ import com.evrirex.parentsmeeting.modules.personals.activity.HelpCenterActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.MineInfoActivity;
 import com.evrirex.parentsmeeting.modules.personals.activity.SettingMineInfoActivity;
 import com.evrirex.parentsmeeting.modules.personals.msg.biz.collect.MsgCollectActivity;
+import com.evrirex.parentsmeeting.modules.personals.msg.biz.community.MsgCommunityActivity;
 import com.evrirex.parentsmeeting.modules.personals.msg.biz.interaction.MsgSingleMessageActivity;
 import com.evrirex.parentsmeeting.modules.personals.scanner.MlkitScannerActivity;
 import com.evrirex.parentsmeeting.modules.personals.settings.SettingActivity;
@@ -145,6 +146,22 @@ public class MineLinksTest {
         assertTrue(topic.get().isFinishing());
         topic.pause().stop().destroy();
         work.pause().stop().destroy();
+    }
+
+    @Test
+    public void communityTabsAndFilterStayOnScreenAfterAChannelChange() throws Exception {
+        View page = tab(home(), "社区", "手工");
+        View bar = page.findViewById(R.id.apl_service_appbarlayout);
+        View filter = page.findViewById(R.id.service_work_filter);
+        Ui.click(filter, "手工");
+        // the reload collapses the app bar; the tabs and the sort key stay pinned under it, within the window
+        assertTrue(Ui.waitFor(() -> bar.getTop() < 0 && Ui.text(page, "纸折的小船") != null));
+        for (View view : new View[] {filter.findViewById(R.id.tab), filter.findViewById(R.id.tv_filter_recomm_way)}) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view.isShown() && view.getHeight() > 0 && at[1] >= 0
+                    && at[1] + view.getHeight() <= view.getRootView().getHeight());
+        }
     }
 
     @Test
@@ -369,6 +386,58 @@ public class MineLinksTest {
         row(reopened, "社区消息").findViewById(R.id.tv_pinned).performClick();
         assertTrue(Ui.waitFor(() -> firstOf(reopened, teacher, "社区消息")));
         again.pause().stop().destroy();
+    }
+
+    @Test
+    public void deletedAndReadConversationsStaySoWhenTheCentreOpensAgain() throws Exception {
+        // the second account's conversations, which no other test reads
+        SignIn.as("13800000002", "5678");
+        tapKey(tab(home(), "我的", "小红"), R.id.iv_mine2_message);
+        Intent opened = started(MsgCollectActivity.class);
+        ActivityController<MsgCollectActivity> messages = Robolectric.buildActivity(MsgCollectActivity.class, opened).setup();
+        RecyclerView list = messages.get().findViewById(R.id.rcy_msg_collect_list);
+        assertTrue(Ui.waitFor(() -> row(list, "王老师") != null && row(list, "社区消息") != null
+                && row(list, "王老师").findViewById(R.id.tv_community_count).isShown()));
+        // the title bar's key reads all; the community's delete asks first
+        messages.get().findViewById(R.id.btn_title_bar_right).performClick();
+        assertTrue(Ui.waitFor(() -> row(list, "王老师") != null
+                && !row(list, "王老师").findViewById(R.id.tv_community_count).isShown()));
+        row(list, "社区消息").findViewById(R.id.tv_delete).performClick();
+        assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否继续") != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_vcdialog_verify).performClick();
+        assertTrue(Ui.waitFor(() -> row(list, "社区消息") == null && row(list, "王老师") != null));
+        messages.pause().stop().destroy();
+        ActivityController<MsgCollectActivity> again = Robolectric.buildActivity(MsgCollectActivity.class, opened).setup();
+        RecyclerView reopened = again.get().findViewById(R.id.rcy_msg_collect_list);
+        assertTrue(Ui.waitFor(() -> row(reopened, "王老师") != null));
+        assertTrue(row(reopened, "社区消息") == null);
+        assertTrue(!row(reopened, "王老师").findViewById(R.id.tv_community_count).isShown());
+        again.pause().stop().destroy();
+    }
+
+    @Test
+    public void communityMessagesRowOpensItsWork() throws Exception {
+        SignIn.as("13800000001", "1234");
+        tapKey(tab(home(), "我的", "小明"), R.id.iv_mine2_message);
+        ActivityController<MsgCollectActivity> messages = Robolectric.buildActivity(MsgCollectActivity.class, started(MsgCollectActivity.class)).setup();
+        RecyclerView list = messages.get().findViewById(R.id.rcy_msg_collect_list);
+        assertTrue(Ui.waitFor(() -> Ui.text(list, "社区消息") != null));
+        Ui.click(list, "社区消息");
+        ActivityController<MsgCommunityActivity> community = Robolectric.buildActivity(MsgCommunityActivity.class,
+                started(MsgCommunityActivity.class)).setup();
+        RecyclerView rows = community.get().findViewById(R.id.rcy_msg_collect_list);
+        // 王老师's comment on the user's work 我的小风车 opens the work with its comments
+        assertTrue(Ui.waitFor(() -> Ui.text(rows, "风车做得很精巧") != null));
+        Ui.click(rows, "风车做得很精巧");
+        ActivityController<VideoDetailActivity> work = Robolectric.buildActivity(VideoDetailActivity.class,
+                started(VideoDetailActivity.class)).setup();
+        RecyclerView comments = work.get().findViewById(R.id.rv_comment);
+        assertTrue(Ui.waitFor(() -> Ui.text(work.get().getWindow().getDecorView(), "用卡纸做的风车能转起来") != null
+                && Ui.scrollTo(comments, "风车做得很精巧") != null));
+        work.pause().stop().destroy();
+        community.pause().stop().destroy();
+        messages.pause().stop().destroy();
     }
 
     /** Whether the list's row with the first text stands above the row with the second. */
