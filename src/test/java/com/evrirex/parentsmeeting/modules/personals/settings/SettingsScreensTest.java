@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evrirex.parentsmeeting.modules.personals.R;
 import com.evrirex.parentsmeeting.modules.personals.activity.DeleteAccountEntryActivity;
 import com.evrirex.parentsmeeting.modules.personals.msg.biz.set.MsgSettingActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.SignIn;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 
@@ -26,7 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The settings screen as the personal centre opens it, its account page (the delete-account switch the stand-in
- * server turns on) and the message settings page (a server row switched off through the server).
+ * server turns on), the message settings page (a server row switched off through the server) and the eye-protect
+ * switch, whose broadcast puts the filter on the screen and takes it off.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -58,6 +62,29 @@ public class SettingsScreensTest {
         assertEquals(1, toggle.get().getTag());
         toggle.get().performClick();
         assertTrue(Ui.waitFor(() -> Integer.valueOf(0).equals(toggle.get().getTag())));
+    }
+
+    @Test
+    public void eyeProtectSwitchPutsTheFilterOnTheScreenAndTakesItOff() throws Exception {
+        Ui.useHandedOverApplication();
+        SignIn.as("13800000001", "1234");
+        try {
+            SettingActivity settings = showing(SettingActivity.class, settingsIntent(), R.id.rv_settings_list, "护眼模式");
+            View screen = settings.getWindow().getDecorView();
+            Supplier<View> toggle = () -> {
+                View row = Ui.scrollTo(settings.findViewById(R.id.rv_settings_list), "护眼模式");
+                while (!(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                return row.findViewById(R.id.iv_setting_right_sw);
+            };
+            toggle.get().performClick();
+            assertTrue(Ui.waitFor(() -> screen.getForeground() != null));
+            toggle.get().performClick();
+            assertTrue(Ui.waitFor(() -> screen.getForeground() == null));
+        } finally {
+            SignIn.out();
+        }
     }
 
     private static Intent settingsIntent() {

@@ -13,7 +13,7 @@ public class ProductListEntity implements Serializable {
     private AdditionalOrderDeductEntity additionalOrderDeduct;
     private ChapterInfoEntity chapterInfo;
     private List<GiveawayInfosEntity> giveawayInfos;
-    private String isList;
+    private int isList;
     private String joinPromotionTag;
     private List<ListItemEntity> list;
     private String orderId;
@@ -60,11 +60,11 @@ public class ProductListEntity implements Serializable {
         this.giveawayInfos = giveawayInfos;
     }
 
-    public String getIsList() {
+    public int getIsList() {
         return isList;
     }
 
-    public void setIsList(String isList) {
+    public void setIsList(int isList) {
         this.isList = isList;
     }
 
