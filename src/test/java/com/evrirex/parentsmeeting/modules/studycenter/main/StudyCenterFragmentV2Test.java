@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.evrirex.common.business.AppBll;
 import com.evrirex.common.login.LogOutBroadcast;
 import com.evrirex.parentsmeeting.modules.studycenter.R;
 import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.activity.MyClassScheduleActivity;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.activity.PlanDetailActivityV2;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.activity.UnfinishedTaskActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.SignIn;
 import com.evrirex.parentsmeeting.start.StartApp;
@@ -26,13 +29,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The home's study tab as the home makes it for a tourist (the old study centre, tag "222", the class the home's
  * navigation falls back on): it asks to log in before it shows courses (the tip laid out on the page), and its course
  * table entry opens the class schedule. For a signed-in user it shows the server's course tabs and the courses of the
- * first tab, laid out under the tabs.
+ * first tab, laid out under the tabs, and its unfinished-task key opens the user's unfinished tasks.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -91,5 +96,38 @@ public class StudyCenterFragmentV2Test {
         tabTitle.getLocationInWindow(tabAt);
         assertTrue(at[1] > tabAt[1]);
         assertTrue(at[1] + teacher.getHeight() <= page.getRootView().getHeight());
+    }
+
+    @Test
+    public void unfinishedTasksKeyOpensTheUsersTasksAndATaskItsLesson() throws Exception {
+        Ui.useHandedOverApplication();
+        SignIn.as("13800000001", "1234");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = home.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(home.getClassLoader(), "com.evrirex.parentsmeeting.modules.studycenter.main.StudyCenterFragmentV2");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "222").commitNow();
+        View key = tab.getView().findViewById(R.id.rl_unfinished_task);
+        assertTrue(Ui.waitFor(() -> key.getWidth() > 0 && key.getHeight() > 0));
+        Application app = RuntimeEnvironment.getApplication();
+        // the router starts a screen from the application it was first handed: this test's
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+        shadowOf(app).clearNextStartedActivities();
+        key.performClick();
+        Intent opened = started(UnfinishedTaskActivity.class);
+
+        UnfinishedTaskActivity tasks = Robolectric.buildActivity(UnfinishedTaskActivity.class, opened).setup().visible().get();
+        View page = tasks.getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "第1讲 自我介绍") != null && Ui.text(page, "口算练习") != null));
+        // the row's lesson opens the lesson's plan detail
+        Ui.click(page, "第1讲 自我介绍");
+        assertEquals("7011", started(PlanDetailActivityV2.class).getStringExtra("planId"));
+    }
+
+    /** The next screen of that class started, once the router has started it. */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] next = {null};
+        assertTrue(Ui.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && screen.getName().equals(next[0].getComponent().getClassName())));
+        return next[0];
     }
 }

@@ -60,8 +60,7 @@ public class MsgCollectActivityTest {
         ActivityController<MsgCollectActivity> controller = Robolectric.buildActivity(MsgCollectActivity.class, intent).setup();
         TextView title = controller.get().findViewById(R.id.tv_title_bar_content);
         // the stand-in server's one conversation holds two unread messages
-        assertTrue(Ui.waitFor(() -> title.getText().toString().endsWith(" 2")));
-        assertEquals(controller.get().getString(R.string.format_msg_title, 2), title.getText().toString());
+        assertTrue(Ui.waitFor(() -> "消息(2)".equals(title.getText().toString())));
         controller.pause().stop().destroy();
         host.pause().stop().destroy();
     }
