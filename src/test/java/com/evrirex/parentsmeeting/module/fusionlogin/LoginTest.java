@@ -29,6 +29,8 @@ import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
 import com.evrirex.parentsmeeting.module.fusionlogin.activity.ProvinceListActivity;
 import com.evrirex.parentsmeeting.module.fusionlogin.activity.SelectAreaActivity;
 import com.evrirex.parentsmeeting.module.fusionlogin.activity.SelectGradeActivity;
+import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
+import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.share.business.login.LoginActionEvent;
 import com.evrirex.parentsmeeting.share.business.login.LoginProcessFinishEvent;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -56,7 +59,7 @@ import org.robolectric.util.ReflectionHelpers;
  * "accounts"): a code asked for an account's number and that code sign in and hand the user to the app, and a
  * sign-out forgets the user; a wrong code is refused with the service's message; a user with no grade and no area
  * goes through the login process's grade page and area page before the process ends, with the located city or one
- * picked from the province list.
+ * picked from the province list, and the home then shows the grade picked.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -140,6 +143,16 @@ public class LoginTest {
     public void userWithoutGradeAndAreaGoesThroughTheProcessPages() throws Exception {
         boolean[] queuedRan = {false};
         LoginEnter.getTaskList().add(() -> queuedRan[0] = true);
+        // the home is open behind the login, as when the sign-in starts from its mine tab (after the launcher's
+        // consent, whose start-up tasks the home's pages need)
+        ShareDataManager.getInstance().put("sp_has_privacy_show_click_2", 0, 2);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        launch.findViewById(R.id.rl_splash_privacy_verify).performClick();
+        assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_splash_seconde_privacy_verify).performClick();
+        assertTrue(Ui.waitFor(() -> shadowOf(launch).peekNextStartedActivity() != null));
+        HomeV2Activity home = Robolectric.buildActivity(HomeV2Activity.class).setup().get();
+        assertTrue(Ui.waitFor(() -> !home.findViewById(R.id.data_load_view).isShown()));
         LoginActivity login = openLogin();
         signIn(login, "13800000002", "5678");
         assertTrue(Ui.waitFor(login::isFinishing));
@@ -182,6 +195,9 @@ public class LoginTest {
         assertEquals("1", UserBll.getInstance().getMyUserInfoEntity().getAreaCode());
         assertTrue(Ui.waitFor(() -> indexOf(LoginProcessFinishEvent.class) >= 0));
         assertTrue(queuedRan[0]);
+        // the home shows the grade the user picked
+        TextView homeGrade = home.findViewById(R.id.tv_home_grade_text);
+        assertTrue(Ui.waitFor(() -> "二年级".contentEquals(homeGrade.getText())));
     }
 
     @Test

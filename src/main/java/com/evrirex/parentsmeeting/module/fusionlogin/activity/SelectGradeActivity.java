@@ -28,6 +28,7 @@ import com.garrora.user.fusion.manager.TalAccApiFactory;
 import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.common.base.BaseActivity;
 import com.evrirex.common.business.UserBll;
+import com.evrirex.common.business.grade.XesGradeUtils;
 import com.evrirex.common.entity.GradeEntity;
 import com.evrirex.common.entity.UserInfoEdit;
 import com.evrirex.lib.framework.utils.SizeUtils;
@@ -302,6 +303,7 @@ public class SelectGradeActivity extends LoginBaseActivity implements View.OnCli
                                 .setGradeName(mGradeSelected.getName())
                                 .setSchoolYear(String.valueOf(mGradeSelected.getSchool_year()))
                                 .commit();
+                        XesGradeUtils.saveXesSelectGradId(mGradeSelected.getId());
 
                         LoginProcessController.getInstance().updateTarUrl(new RelationShowRuleCallBack() {
                             @Override
