@@ -156,6 +156,42 @@ public class MallPathTest {
     }
 
     @Test
+    public void aRowDeletedInTheCartsEditModeIsGoneWhenTheCartOpensAgain() throws Exception {
+        SignIn.as("13800000001", "1234");
+        ActivityController<CourseDetailMallActivity> detail = openDetail("5101");
+        TextView badge = detail.get().findViewById(R.id.tv_shopping_cart_num);
+        assertTrue(Ui.waitFor(() -> Ui.text(detail.get().getWindow().getDecorView(), "数一数") != null));
+        // the add is answered before the cart opens (a course already in the account's cart is refused with a dialog)
+        tap(detail.get(), R.id.ll_xesmall_detail_add_cart_layout);
+        Ui.settle();
+        assertTrue(badge.isShown());
+        detail.get().findViewById(R.id.rl_course_shopping_cart).performClick();
+        CourseCartListActivity cart = Robolectric.buildActivity(CourseCartListActivity.class, next(CourseCartListActivity.class)).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.rv_course_cart_list);
+        assertTrue(Ui.waitFor(() -> Ui.text(rows, "一年级数学思维秋季班") != null));
+        // the title bar's 编辑 shows the delete bar; the course's row chosen, the delete, confirmed, removes the row
+        cart.findViewById(R.id.btn_title_bar_right).performClick();
+        Ui.settle();
+        View row = Ui.scrollTo(rows, "一年级数学思维秋季班");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.iv_course_cart_cb).performClick();
+        assertTrue(cart.findViewById(R.id.rl_course_cart_bottom_delete).isShown());
+        cart.findViewById(R.id.tv_cart_list_delete).performClick();
+        assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除所选课程？") != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_vcdialog_verify).performClick();
+        assertTrue(Ui.waitFor(() -> Ui.text(rows, "一年级数学思维秋季班") == null));
+        // the cart opened again, once loaded (its rows or its empty word), holds no row of it
+        detail.get().findViewById(R.id.rl_course_shopping_cart).performClick();
+        View again = Robolectric.buildActivity(CourseCartListActivity.class, next(CourseCartListActivity.class)).setup().get().getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> ((ViewGroup) again.findViewById(R.id.rv_course_cart_list)).getChildCount() > 0
+                || Ui.text(again, "你还没有添加课程哦～") != null));
+        assertEquals(null, Ui.text(again, "一年级数学思维秋季班"));
+    }
+
+    @Test
     public void aPaidOrdersRefundOpensTheRefundApplicationWithItsCourse() throws Exception {
         SignIn.as("13800000001", "1234");
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
