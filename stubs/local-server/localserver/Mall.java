@@ -7,7 +7,11 @@
 // goes into a cart once; the cart keeps the rows last chosen (Check answers their total) and deletes rows (editCart).
 // The order confirmation offers the user's coupon that applies ("coupons": each student id's, with its discount and
 // threshold) and the submitted order takes it off. A submitted order holds the courses asked for at their price and is
-// unpaid (status 1, 待支付, with the pay operation); cancelled, it is status 4 (已取消).
+// unpaid (status 1, 待支付, with the pay operation); cancelled, it is status 4 (已取消). A paid order's returnable
+// product (canReturn 1) takes a refund application (the reasons chosen, by the ids of the refund information's
+// "returnReason" in the data file, and the user's words), kept per user and order: the product then waits for the
+// review (productStatus 3, 退课审核中, no longer returnable), and the refund's detail answers the application's
+// state, amount (the products' price), reasons, time and products. No review is here: an application stays waiting.
 // No payment service is here: an order stays unpaid, so the paid check refuses it.
 package localserver;
 
@@ -32,6 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.StringJoiner;
 
 final class Mall {
 
@@ -49,6 +54,10 @@ final class Mall {
     private final Map<String, Set<String>> chosen = new HashMap<>();
     /** Each student id's coupons: {"user_coupon_id", "coupon_name", "discount" (yuan off), "threshold" (yuan spent)}. */
     private final Map<String, JsonArray> coupons = new HashMap<>();
+    /** Each user's refund applications by order number: {"products", "reasonName", "suggestion", "refundTime"}. */
+    private final Map<String, Map<String, JsonObject>> refunds = new HashMap<>();
+    /** The return reasons' words by their ids. */
+    private final Map<String, String> reasons = new HashMap<>();
     private String orderListFilter = "[]";
     private int lastCartId = 9000;
     private int lastOrder;
@@ -56,9 +65,13 @@ final class Mall {
     Mall(File data, Accounts accounts) throws IOException {
         this.accounts = accounts;
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
-            JsonElement mall = JsonParser.parseReader(in).getAsJsonObject().get("mall");
+            JsonObject root = JsonParser.parseReader(in).getAsJsonObject();
+            JsonElement mall = root.get("mall");
             if (mall == null) {
                 return;
+            }
+            for (JsonElement group : root.getAsJsonObject("/mall/refund/commonRefundInfo").getAsJsonObject("data").getAsJsonArray("returnReason")) {
+                group.getAsJsonObject().getAsJsonArray("reasonInfo").forEach(r -> reasons.put(text(r.getAsJsonObject(), "reasonId"), text(r.getAsJsonObject(), "reasonDesc")));
             }
             for (JsonElement course : mall.getAsJsonObject().getAsJsonArray("courses")) {
                 courses.put(text(course.getAsJsonObject(), "productId"), course.getAsJsonObject());
@@ -90,6 +103,8 @@ final class Mall {
             case "/mall/order/detail":
             case "/mall/order/cancle":
             case "/mall/post/getCouponList":
+            case "/mall/refund/commonRefundConfirm":
+            case "/mall/product/refundDetail":
                 break;
             default:
                 return null;
@@ -135,6 +150,10 @@ final class Mall {
                 return detail(order(user, text(fields, "orderNum")));
             case "/mall/order/cancle":
                 return cancel(order(user, text(fields, "orderNum")));
+            case "/mall/refund/commonRefundConfirm":
+                return applyRefund(refunds.computeIfAbsent(user, u -> new HashMap<>()), order(user, text(fields, "orderId")), fields);
+            case "/mall/product/refundDetail":
+                return refundDetail(refunds.computeIfAbsent(user, u -> new HashMap<>()).get(text(fields, "orderId")), text(fields, "orderDetailIds"));
             default:
                 return orderList(ordersOf(user), text(fields, "type"), orderListFilter);
         }
@@ -241,6 +260,79 @@ final class Mall {
         info(order).addProperty("statusDesc", "已取消");
         order.remove("operateInfo");
         return ok(new JsonObject());
+    }
+
+    /**
+     * The refund application of a paid order's products ("orderDetailIds": a JSON list of order product ids) for the
+     * reasons chosen ("returnReasonId": ids joined by commas) with the user's words ("suggestion"); a product that
+     * can't be returned is answered with the reason (the application's page shows it instead).
+     */
+    private JsonObject applyRefund(Map<String, JsonObject> applications, JsonObject order, JsonObject fields) {
+        if (order == null || info(order).get("status").getAsInt() != PAID) {
+            return refuse(order == null ? "订单不存在" : "订单未支付");
+        }
+        JsonArray products = new JsonArray();
+        for (JsonElement product : order.getAsJsonArray("productInfos")) {
+            if (text(fields, "orderDetailIds").contains("\"" + text(product.getAsJsonObject(), "orderProductId") + "\"")) {
+                products.add(product);
+            }
+        }
+        JsonObject confirmed = new JsonObject();
+        confirmed.addProperty("reason", "");
+        confirmed.addProperty("tips", "");
+        for (JsonElement product : products) {
+            if (!"1".equals(text(product.getAsJsonObject(), "canReturn"))) {
+                confirmed.addProperty("reason", text(product.getAsJsonObject(), "productName") + "不可退课");
+                return ok(confirmed);
+            }
+        }
+        if (products.isEmpty()) {
+            confirmed.addProperty("reason", "请选择退课课程");
+            return ok(confirmed);
+        }
+        StringJoiner reasonName = new StringJoiner("，");
+        for (String id : text(fields, "returnReasonId").split(",")) {
+            reasonName.add(reasons.getOrDefault(id.trim(), id.trim()));
+        }
+        for (JsonElement product : products) {
+            product.getAsJsonObject().addProperty("productStatus", 3);
+            product.getAsJsonObject().addProperty("canReturn", 0);
+        }
+        JsonObject application = new JsonObject();
+        application.add("products", products);
+        application.addProperty("reasonName", reasonName.toString());
+        application.add("suggestion", fields.get("suggestion"));
+        application.addProperty("refundTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        applications.put(text(info(order), "orderNum"), application);
+        return ok(confirmed);
+    }
+
+    /** A refund application's detail for the products asked for ("orderDetailIds"): its state, amount, reasons and time. */
+    private static JsonObject refundDetail(JsonObject application, String orderDetailIds) {
+        if (application == null) {
+            return refuse("没有退款申请");
+        }
+        JsonArray returnList = new JsonArray();
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement had : application.getAsJsonArray("products")) {
+            JsonObject product = had.getAsJsonObject();
+            if (orderDetailIds.contains("\"" + text(product, "orderProductId") + "\"")) {
+                JsonObject row = new JsonObject();
+                row.add("productName", product.get("productName"));
+                row.add("refundPrice", product.get("currPrice"));
+                returnList.add(row);
+                sum = sum.add(new BigDecimal(text(product, "currPrice")));
+            }
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("productStatusDesc", "退课审核中");
+        detail.addProperty("refundTips", "审核通过后，应退金额退回原支付账户");
+        detail.addProperty("refundPrice", money(sum));
+        detail.addProperty("returnPPCPrice", "0");
+        detail.add("reasonName", application.get("reasonName"));
+        detail.add("refundTime", application.get("refundTime"));
+        detail.add("returnList", returnList);
+        return ok(detail);
     }
 
     /** The order confirmation of the courses asked for ("productIds": ids, each "courseId" or "courseId-classId"). */

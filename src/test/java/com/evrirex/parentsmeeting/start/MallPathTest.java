@@ -21,6 +21,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.order.detail.OrderListDetailActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.order.list.OrderListActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.order.refund.apply.RefundApplyMuteActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.biz.order.refund.apply.RefundMuteSuccessActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.trade.OrderConfirmActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.trade.OrderPayActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
@@ -192,7 +193,7 @@ public class MallPathTest {
     }
 
     @Test
-    public void aPaidOrdersRefundOpensTheRefundApplicationWithItsCourse() throws Exception {
+    public void aPaidOrdersRefundIsAppliedForAndShowsItsCourseAmountAndState() throws Exception {
         SignIn.as("13800000001", "1234");
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         EvriRexRouter.startModule(mine, "/pcenter/orderList/xrsmodule");
@@ -202,9 +203,22 @@ public class MallPathTest {
         OrderListDetailActivity detail = Robolectric.buildActivity(OrderListDetailActivity.class, next(OrderListDetailActivity.class)).setup().get();
         assertTrue(Ui.waitFor(() -> Ui.text(detail.getWindow().getDecorView(), "退课") != null));
         Ui.click(detail.getWindow().getDecorView(), "退课");
-        View refund = Robolectric.buildActivity(RefundApplyMuteActivity.class, next(RefundApplyMuteActivity.class)).setup().get().getWindow().getDecorView();
+        RefundApplyMuteActivity apply = Robolectric.buildActivity(RefundApplyMuteActivity.class, next(RefundApplyMuteActivity.class)).setup().get();
+        View refund = apply.getWindow().getDecorView();
         assertTrue(Ui.waitFor(() -> Ui.text(refund, "三年级数学秋季班") != null));
         assertNotNull(Ui.text(refund, "申请退款"));
+        // a reason chosen and the agreement ticked, the submit opens the refund's page: its course, amount and state
+        apply.findViewById(R.id.llRefundedReasonChoose).performClick();
+        assertTrue(Ui.waitFor(() -> Ui.text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "时间冲突") != null));
+        View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui.click(reasons, "时间冲突");
+        reasons.findViewById(R.id.pager_course_refund_reason_tv_sure).performClick();
+        apply.findViewById(R.id.agreementCheckBox).performClick();
+        apply.findViewById(R.id.courseCommitText).performClick();
+        View done = Robolectric.buildActivity(RefundMuteSuccessActivity.class, next(RefundMuteSuccessActivity.class)).setup().get().getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(done, "三年级数学秋季班") != null));
+        assertNotNull(Ui.text(done, "¥299.00"));
+        assertNotNull(Ui.text(done, "退课审核中"));
     }
 
     /** The course detail as a course card opens it: the detail route with the course id. */
