@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,6 +117,11 @@ public class MallPathTest {
         assertTrue(Ui.waitFor(() -> Ui.text(both, "二年级数学同步秋季班") != null));
         assertNotNull(Ui.text(both, "-¥50"));
         assertNotNull(Ui.text(both, "¥448.00"));
+        // the rows are in the scroll view, and the bottom bar's submit shows whole within the window
+        View submit = bothScreen.get().findViewById(R.id.tv_xesmall_order_confirm_pay);
+        Rect shown = new Rect();
+        assertTrue(submit.getGlobalVisibleRect(shown) && shown.height() == submit.getHeight()
+                && bothScreen.get().findViewById(R.id.sv_orderconfirm_main).findViewById(R.id.rl_orderconfirm_coupon_main) != null);
         bothScreen.pause().stop().destroy();
 
         // the buy button opens the order confirmation with the course at its price; its submit creates the order
