@@ -290,6 +290,28 @@ public class StartApp {
     private int startId;
     /** The system's permission request the screens started last (no activity of the manifest takes it), for "allow". */
     private Intent permissionRequest;
+    /** Each open screen that was started for a result, with its request. */
+    private final Map<ActivityController<? extends Activity>, ResultRequest> requests = new HashMap<>();
+    /** The results of finished screens, each kept until the screen that asked for it comes back to the top. */
+    private final List<ResultRequest> results = new ArrayList<>();
+
+    /**
+     * A screen's start for a result: the screen that started it, the fragment that asked (its who, null for the
+     * screen itself) and the request code, then the finished screen's result code and data.
+     */
+    private static final class ResultRequest {
+        final ActivityController<? extends Activity> starter;
+        final String who;
+        final int requestCode;
+        int resultCode;
+        Intent data;
+
+        ResultRequest(ActivityController<? extends Activity> starter, String who, int requestCode) {
+            this.starter = starter;
+            this.who = who;
+            this.requestCode = requestCode;
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -428,6 +450,11 @@ public class StartApp {
     // ---- activities ----
 
     private void launch(Intent intent) throws Exception {
+        launch(intent, null);
+    }
+
+    /** Opens the screen of the intent; one started for a result (request code 0 or more) hands it back when it finishes. */
+    private void launch(Intent intent, Object request) throws Exception {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -449,10 +476,16 @@ public class StartApp {
             previous.pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+        int requestCode = request == null ? -1 : ReflectionHelpers.<Integer>getField(request, "requestCode");
+        if (previous != null && requestCode >= 0) {
+            requests.put(controller, new ResultRequest(previous, ReflectionHelpers.getField(request, "target"), requestCode));
+        }
         if (controller.get().isFinishing()) {
             System.out.println("-- finished in onCreate " + component.getClassName());
             controller.destroy();
             if (previous != null) {
+                keepResult(controller);
+                handResults(previous);
                 previous.resume().topActivityResumed(true);
             }
             settle();
@@ -477,7 +510,10 @@ public class StartApp {
                 return;
             }
             if (next != null) {
-                launch(next);
+                // the request code and fragment the screen was started with (Robolectric keeps them per intent)
+                Map<Intent.FilterComparison, Object> codes = ReflectionHelpers.getField(
+                        Shadow.extract(ShadowInstrumentation.getInstrumentation()), "intentRequestCodeMap");
+                launch(next, codes.get(new Intent.FilterComparison(next)));
             }
         }
         dropFinished();
@@ -537,15 +573,43 @@ public class StartApp {
                     (stopped.remove(c) ? c : c.pause().stop()).destroy();
                 }
                 stack.remove(i);
+                keepResult(c);
                 if (wasTop && top() != null) {
                     if (stopped.remove(top())) {
                         top().restart();
                     }
+                    handResults(top());
                     top().resume().topActivityResumed(true);
                 }
             }
         }
         settle();
+    }
+
+    /**
+     * Keeps the result of a finished screen that was started for one, as the system does: the result code and data it
+     * set (RESULT_CANCELED and none where it set none), for the screen that started it if that is still open.
+     */
+    private void keepResult(ActivityController<? extends Activity> finished) {
+        ResultRequest request = requests.remove(finished);
+        results.removeIf(kept -> kept.starter == finished);
+        if (request != null && stack.contains(request.starter)) {
+            request.resultCode = shadowOf(finished.get()).getResultCode();
+            request.data = shadowOf(finished.get()).getResultIntent();
+            results.add(request);
+        }
+    }
+
+    /** Hands the screen the results kept for it (to the fragment that asked, if one did), before it resumes. */
+    private void handResults(ActivityController<? extends Activity> screen) {
+        for (ResultRequest result : new ArrayList<>(results)) {
+            if (result.starter == screen) {
+                results.remove(result);
+                System.out.println("-- result to " + screen.get().getClass().getName() + (result.who != null ? " (" + result.who + ")" : "")
+                        + ": request " + result.requestCode + ", result " + result.resultCode + ", " + result.data);
+                shadowOf(screen.get()).internalCallDispatchActivityResult(result.who, result.requestCode, result.resultCode, result.data);
+            }
+        }
     }
 
     private ActivityController<? extends Activity> top() {
