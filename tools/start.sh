@@ -9,7 +9,9 @@
 #   STEP    click:ID-NAME-OR-TEXT (a tap: the view or its nearest clickable parent; a row of a list with an item
 #           click listener, the row not clickable itself: the list's item click; a view not clickable itself that
 #           holds a clickable one: its first such, as a banner's picture; a view not shown yet is first scrolled to
-#           in the screen's lists)
+#           in the screen's lists; the view the finger lands on is scrolled into the window by its scrolling parents,
+#           and the step fails, naming the view and why, where it has no width, no height, or lies wholly outside
+#           its window)
 #           type:ID-NAME=TEXT   ime:ID-NAME (the keyboard's action key: search, done ...)
 #           open:SCREEN (as SCREEN, over the screens open)   back
 #           allow (the user allows the system's permission request the screens made)

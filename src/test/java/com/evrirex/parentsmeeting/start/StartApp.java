@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.AudioFormat;
@@ -95,7 +96,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * "click:ID-OR-TEXT" (as a tap: the view or its nearest clickable parent; on a row of a list with an item click
  * listener whose row is not clickable itself, the list's performItemClick for that row; a view not clickable itself that
  * holds a clickable one, its first such (a banner's picture); a view not shown yet is first scrolled to in the screen's
- * lists), "type:ID=TEXT",
+ * lists; the view the finger lands on is scrolled into the window by its scrolling parents, and the step fails, naming
+ * it, where it has no width or height or lies wholly outside its window), "type:ID=TEXT",
  * "ime:ID" (the keyboard's action key on a text field: its IME action), "open:SCREEN" (as -Dstart.screen, over the
  * screens open), "back", "allow" (the user allows the system's permission request) (separated by "|"); the screen
  * is printed after each. Run by tools/start.sh; not a test (surefire's
@@ -692,15 +694,18 @@ public class StartApp {
 
     /**
      * As a finger's tap: the view or its nearest clickable parent; a row (not clickable itself) of a list with an item
-     * click listener is the list's item click for that row.
+     * click listener is the list's item click for that row. The view the finger lands on is first scrolled into the
+     * window by its scrolling parents; one with no width or height, or wholly outside its window, can't be tapped.
      */
     private static void click(View view) {
         View inside = view.isClickable() ? null : clickableInside(view);
         if (inside != null) {
             // the finger lands on what the view shows: a banner's picture
+            reach(inside);
             inside.performClick();
             return;
         }
+        reach(view);
         for (View target = view; ; target = (View) target.getParent()) {
             if (target.isClickable()) {
                 target.performClick();
@@ -716,6 +721,29 @@ public class StartApp {
                 view.performClick();
                 return;
             }
+        }
+    }
+
+    /**
+     * Scrolls the view into its window where a scrolling parent holds it (ScrollView, RecyclerView, ListView ...), then
+     * lays the window out; fails when a finger still can't touch it: no width, no height, or wholly outside its window.
+     */
+    private static void reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        String why = view.getWidth() <= 0 ? "no width"
+                : view.getHeight() <= 0 ? "no height"
+                : at[0] >= window.getWidth() || at[1] >= window.getHeight() || at[0] + view.getWidth() <= 0
+                        || at[1] + view.getHeight() <= 0
+                ? "outside the window at " + at[0] + "," + at[1] + " (the window " + window.getWidth() + "x" + window.getHeight() + ")"
+                : null;
+        if (why != null) {
+            String id = idName(view);
+            throw new IllegalStateException("can't tap " + (id != null ? "#" + id + " " : "") + "("
+                    + view.getClass().getName() + "): " + why);
         }
     }
 
