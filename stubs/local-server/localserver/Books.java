@@ -9,9 +9,9 @@
 // "remove" put a book on the shelf and take it off, "report/progress" keeps the reader's chapter and position and puts
 // the book first in the history; "bookshelf" and "read/history" list them, newest first, as their pages read them, the
 // detail gives its book's on_shelf, chapter, position and reading state, and the reader home's bookshelf card (703) its
-// counts and covers. "search" lists the books whose name or author holds the word. The book SDK's "search-resource"
-// lists a shelf book's units (its chapters' units documents) with the resources whose name, or whose unit's name,
-// holds the query.
+// counts and covers; each listed book carries the link of its detail. "search" lists the books whose name or author
+// holds the word. The book SDK's "search-resource" lists a shelf book's units (its chapters' units documents) with the
+// resources whose name, or whose unit's name, holds the query.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -183,9 +183,13 @@ final class Books {
         return data;
     }
 
-    /** A book as the lists read it: its detail with the user's reading state (1 reading, 2 read to the end). */
+    /**
+     * A book as the lists read it: its detail with the link its row opens (the book's detail, as the reader home's
+     * cards link it) and the user's reading state (1 reading, 2 read to the end).
+     */
     private JsonObject info(String book, String user) {
         JsonObject info = detail(book).deepCopy();
+        info.addProperty("scheme", "xeswangxiao://xrsApp?m=reader/bookDetail&d={\"p\":{\"bookId\":" + book + "}}");
         JsonObject read = reading(user).get(book);
         if (read != null) {
             readState(info, read);

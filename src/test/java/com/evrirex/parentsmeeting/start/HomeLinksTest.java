@@ -43,6 +43,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradePro
 import com.evrirex.parentsmeeting.modules.contentcenter.teacher.GoodTeacherActivity;
 import com.evrirex.parentsmeeting.modules.exercise.activity.ActivityExerciseHome;
 import com.evrirex.parentsmeeting.modules.exercise.activity.ActivityTeamRank;
+import com.evrirex.parentsmeeting.modules.reader.activity.RdBookDetailActivity;
 import com.evrirex.parentsmeeting.modules.reader.activity.RdSearchBookActivity;
 import com.evrirex.parentsmeeting.modules.reader.activity.ReaderMainActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSpecialFilterActivity;
@@ -145,7 +146,7 @@ public class HomeLinksTest {
     }
 
     @Test
-    public void pictureBookEntryOpensTheReaderHomeWithItsBooksAndItsSearchFindsABook() throws Exception {
+    public void pictureBookEntryOpensTheReaderHomeWithItsBooksAndItsSearchFindsABookThatOpensItsDetail() throws Exception {
         Activity screen = open(clickFeed(home(), "绘本馆"), ReaderMainActivity.class);
         View window = screen.getWindow().getDecorView();
         assertTrue(Ui.waitFor(() -> Ui.text(window, "小猪唏哩呼噜") != null));
@@ -170,6 +171,11 @@ public class HomeLinksTest {
         field.setText("小猪");
         field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         assertTrue(Ui.waitFor(() -> Ui.text(search.findViewById(R.id.searchResultView), "小猪唏哩呼噜") != null));
+        // the found book's row opens the book's detail
+        firstTap();
+        Ui.click(search.findViewById(R.id.searchResultView), "小猪唏哩呼噜");
+        Activity detail = open(started(), RdBookDetailActivity.class);
+        assertTrue(Ui.waitFor(() -> "小猪唏哩呼噜".contentEquals(((TextView) detail.findViewById(R.id.tvBookName)).getText())));
     }
 
     @Test
