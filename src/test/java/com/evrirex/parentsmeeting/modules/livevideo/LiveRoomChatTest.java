@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evrirex.common.resources.download.ResourceValues;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
@@ -34,7 +36,8 @@ import java.util.List;
 
 /**
  * The live room's chat, signed in: a line typed in the chat's input and sent goes to the room's channel, which hands it
- * to its members, and shows in the chat list under the user's name.
+ * to its members, and shows in the chat list under the user's name; the chat panel, sized from the video's place, shows
+ * the sent line within the window.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -89,6 +92,13 @@ public class LiveRoomChatTest {
         room.findViewById(R.id.bt_livevideo_message_send).performClick();
         assertTrue(Ui.waitFor(() -> Ui.text(room.findViewById(R.id.lv_livevideo_message), "小明: 你好老师") != null));
         assertEquals("", field.getText().toString());
+        // the chat panel has the width of the video's place: the sent line shows whole within the window
+        Rect shown = new Rect();
+        assertTrue(Ui.waitFor(() -> {
+            TextView sent = Ui.text(room.findViewById(R.id.lv_livevideo_message), "我: 你好老师");
+            return sent != null && sent.getGlobalVisibleRect(shown) && shown.width() == sent.getWidth()
+                    && shown.height() == sent.getHeight();
+        }));
     }
 
     private <T extends Activity> T open(ActivityController<T> controller) {

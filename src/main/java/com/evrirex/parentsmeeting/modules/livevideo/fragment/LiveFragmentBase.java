@@ -22,6 +22,7 @@ import com.evrirex.parentsmeeting.module.videoplayer.media.PlayerService;
 import com.evrirex.parentsmeeting.module.videoplayer.media.VPlayerCallBack;
 import com.evrirex.parentsmeeting.module.videoplayer.media.VideoView;
 import com.evrirex.parentsmeeting.modules.livevideo.R;
+import com.evrirex.parentsmeeting.modules.livevideo.business.LiveBaseBll;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveStateManager;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LiveVideoStateListener;
 import com.evrirex.parentsmeeting.modules.livevideo.business.LogToFile;
@@ -257,9 +258,13 @@ public abstract class LiveFragmentBase extends LiveVideoFragmentBase implements 
         });
     }
 
-    /** The page was laid out: the video's place is worked out again. */
+    /** The page was laid out: the video's place is worked out again and, when it changed, handed to the businesses. */
     protected void onGlobalLayoutListener() {
-        LiveVideoPoint.initLiveVideoPoint(activity, liveVideoPoint, videoView.getLayoutParams());
+        if (LiveVideoPoint.initLiveVideoPoint(activity, liveVideoPoint, videoView.getLayoutParams())) {
+            for (LiveBaseBll bll : mLiveBll.getBusinessBlls()) {
+                bll.setVideoLayout(liveVideoPoint);
+            }
+        }
     }
 
     protected void onPlayOpenSuccess() {
