@@ -4,7 +4,9 @@
 // user's courses (the data file's course list, /icenter-go/App/StudyCenter/MyCourse/stuCourseList) and their lessons
 // (each course's plan list, planListV3?stuCouId=...). The lessons are held in the month the server runs in, on the
 // day of the month and at the time their plan list names ("20日 19:00"), in the form the schedule reads.
-// It also answers the recorded course list (couType 2) asked for one subject with that subject's recorded courses.
+// It also answers the course list as it is asked: the tab's courses (couType 2: the recorded ones), or its ended ones
+// (couStatus 100), of one subject (subjectId), each answer with the full list's subjects and statuses, the ones asked
+// marked, as the study centre's filter reads them.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -67,22 +69,45 @@ final class StudyCenter {
         }
     }
 
-    /** The recorded courses (couType 2) of the subject asked (its "subjectId"), over the answer found, else that answer. */
+    /**
+     * The course list asked (its "couType", "couStatus" and "subjectId"; 0: all): the tab's courses of the data file's
+     * list (couType 2: the recorded list, couStatus 100: the ended list) of that type and subject, with the full list's
+     * subjects and statuses, the ones asked marked ("click"); the answer found for another request.
+     */
     JsonElement courses(String path, JsonObject fields, JsonElement answer) {
+        String type = text(fields, "couType");
         String subject = text(fields, "subjectId");
-        JsonElement recorded = documents.apply(COURSES + "?couType=2");
-        if (!path.equals(COURSES) || !"2".equals(text(fields, "couType")) || subject.isEmpty() || "0".equals(subject)
-                || recorded == null) {
+        String status = text(fields, "couStatus");
+        JsonElement all = documents.apply(COURSES);
+        JsonElement found = documents.apply("100".equals(status) ? COURSES + "?couStatus=100"
+                : "2".equals(type) ? COURSES + "?couType=2" : COURSES);
+        if (!path.equals(COURSES) || all == null || found == null) {
             return answer;
         }
-        JsonObject copy = recorded.deepCopy().getAsJsonObject();
-        JsonArray list = copy.getAsJsonObject("data").getAsJsonArray("learningCourses");
-        for (int i = list.size() - 1; i >= 0; i--) {
-            if (!subject.equals(text(list.get(i).getAsJsonObject(), "subjectId"))) {
-                list.remove(i);
+        JsonObject copy = found.deepCopy().getAsJsonObject();
+        JsonObject data = copy.getAsJsonObject("data");
+        for (String key : new String[] {"learningCourses", "endedCourses"}) {
+            JsonArray list = data.getAsJsonArray(key);
+            for (int i = list == null ? -1 : list.size() - 1; i >= 0; i--) {
+                JsonObject course = list.get(i).getAsJsonObject();
+                if (!type.isEmpty() && !type.equals(text(course, "type"))
+                        || !subject.isEmpty() && !"0".equals(subject) && !subject.equals(text(course, "subjectId"))) {
+                    list.remove(i);
+                }
             }
         }
+        data.add("subjects", marked(all, "subjects", subject));
+        data.add("couStatus", marked(all, "couStatus", status));
         return copy;
+    }
+
+    /** The full list's cards under that key, the one of the id asked marked (none asked: 0, all). */
+    private static JsonArray marked(JsonElement all, String key, String id) {
+        JsonArray cards = all.getAsJsonObject().getAsJsonObject("data").getAsJsonArray(key).deepCopy();
+        for (JsonElement card : cards) {
+            card.getAsJsonObject().addProperty("click", text(card.getAsJsonObject(), "id").equals(id.isEmpty() ? "0" : id));
+        }
+        return cards;
     }
 
     /** The lessons of the user's courses, each as a schedule row with its "date". */

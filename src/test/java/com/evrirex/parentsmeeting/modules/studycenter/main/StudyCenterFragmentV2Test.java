@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.SignIn;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -96,6 +99,54 @@ public class StudyCenterFragmentV2Test {
         tabTitle.getLocationInWindow(tabAt);
         assertTrue(at[1] > tabAt[1]);
         assertTrue(at[1] + teacher.getHeight() <= page.getRootView().getHeight());
+    }
+
+    @Test
+    public void aSubjectChosenNarrowsTheCoursesAndAllSubjectsBringsThemBack() throws Exception {
+        Ui.useHandedOverApplication();
+        SignIn.as("13800000001", "1234");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        Fragment tab = home.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(home.getClassLoader(), "com.evrirex.parentsmeeting.modules.studycenter.main.StudyCenterFragmentV2");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "222").commitNow();
+        View page = tab.getView();
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "王晓老师") != null && Ui.text(page, "李红老师") != null));
+        // the subject and status keys stand beside one another under the tabs, inside the filter bar
+        TextView subject = page.findViewById(R.id.tv_subject_filter);
+        TextView status = page.findViewById(R.id.tv_course_status);
+        View bar = page.findViewById(R.id.ll_study_filter);
+        assertTrue(Ui.waitFor(() -> subject.isShown() && subject.getHeight() > 0));
+        int[] key = new int[2];
+        subject.getLocationInWindow(key);
+        int[] statusAt = new int[2];
+        status.getLocationInWindow(statusAt);
+        int[] tabAt = new int[2];
+        Ui.text(page, "直播课").getLocationInWindow(tabAt);
+        int[] barAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        assertTrue(key[1] >= tabAt[1] + Ui.text(page, "直播课").getHeight());
+        assertTrue(key[1] + subject.getHeight() <= barAt[1] + bar.getHeight());
+        assertEquals(key[1], statusAt[1]);
+        assertTrue(statusAt[0] >= key[0] + subject.getWidth());
+
+        // 数学 asks the list again for that subject alone
+        subject.performClick();
+        View subjects = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Ui.waitFor(() -> Ui.text(subjects, "数学") != null));
+        Ui.click(subjects, "数学");
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "王晓老师") != null && Ui.text(page, "李红老师") == null));
+        assertEquals("数学", subject.getText().toString());
+
+        // the key stays, and 全部学科 brings both courses back (tapped after a pause: the key ignores a tap within its
+        // click delay)
+        assertTrue(Ui.waitFor(() -> subject.isShown() && subject.isEnabled()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        subject.performClick();
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Ui.waitFor(() -> Ui.text(again, "全部学科") != null));
+        Ui.click(again, "全部学科");
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "王晓老师") != null && Ui.text(page, "李红老师") != null));
+        assertEquals("全部学科", subject.getText().toString());
     }
 
     @Test
