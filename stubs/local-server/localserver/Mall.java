@@ -497,6 +497,7 @@ final class Mall {
             product.addProperty("productType", 100);
             product.addProperty("productName", text(course, "productName"));
             product.addProperty("subjectName", text(course, "subjectName"));
+            product.addProperty("promPrice", money(new BigDecimal(text(course, "price"))));
             product.addProperty("currPrice", money(new BigDecimal(text(course, "price"))));
             productInfos.add(product);
             sum = sum.add(new BigDecimal(text(course, "price")));

@@ -102,8 +102,17 @@ public class MallPathTest {
         View rows = cartScreen.findViewById(R.id.rv_course_cart_list);
         assertTrue(Ui.waitFor(() -> ((ViewGroup) rows).getChildCount() >= 1));
         assertNotNull(Ui.text(((ViewGroup) rows).getChildAt(0), "一年级数学思维秋季班"));
-        // the rows show their views one under another: the second is scrolled to
-        assertNotNull(Ui.scrollTo((RecyclerView) rows, "二年级数学同步秋季班"));
+        // each row is as high as its content: both rows, with their check boxes, show whole within the window
+        for (String course : new String[] {"一年级数学思维秋季班", "二年级数学同步秋季班"}) {
+            assertTrue(course, Ui.waitFor(() -> Ui.text(rows, course) != null));
+            View row = Ui.text(rows, course);
+            while (row.getParent() != rows) {
+                row = (View) row.getParent();
+            }
+            Rect seen = new Rect();
+            assertTrue(course, row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight()
+                    && row.findViewById(R.id.iv_course_cart_cb).isShown());
+        }
         // choosing all rows shows their total (¥299 + ¥199) and the pay key, which opens the order confirmation of
         // both, where the user's coupon (¥50 off from ¥300) takes the total to ¥448
         TextView total = cartScreen.findViewById(R.id.tv_cart_total_price);

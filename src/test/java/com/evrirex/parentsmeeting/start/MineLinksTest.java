@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -326,8 +327,10 @@ public class MineLinksTest {
         AddressEditActivity page = editor.get();
         ((EditText) page.findViewById(R.id.et_address_edit_name)).setText("张三");
         ((EditText) page.findViewById(R.id.et_address_edit_phone)).setText("13800001111");
-        page.findViewById(R.id.rl_address_edit_city).performClick();
+        // the area picker's panel shows once the area row is tapped
         View confirm = page.findViewById(R.id.tv_address_edit_confirm);
+        assertFalse(confirm.isShown() || page.findViewById(R.id.lpv_address_edit_select_town).isShown());
+        page.findViewById(R.id.rl_address_edit_city).performClick();
         assertTrue(Ui.waitFor(confirm::isShown));
         confirm.performClick();
         ((EditText) page.findViewById(R.id.et_address_edit_addressdetail)).setText("长安街1号");

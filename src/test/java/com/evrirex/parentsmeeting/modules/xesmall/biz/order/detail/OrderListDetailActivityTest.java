@@ -66,5 +66,7 @@ public class OrderListDetailActivityTest {
             Ui.settle();
             assertTrue(shown, view.getHeight() < content.getHeight() && view.getGlobalVisibleRect(new Rect()));
         }
+        // the course row shows the course's price (the product's promPrice) after its ¥
+        assertEquals("299.00", String.valueOf(((TextView) content.findViewById(R.id.tv_item_order_list_course_price)).getText()));
     }
 }
