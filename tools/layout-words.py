@@ -63,6 +63,7 @@ HINT_CALL = re.compile(r'\.\s*(?:setHint\s*\(|hint\s*=(?!=))')
 CLICK_CALL = re.compile(r'\.\s*\w*[Cc]lick\w*\s*[({]')
 RECEIVER = re.compile(r'(\.\s*)?\b(\w+)\s*(?:\.get\([^()]*\)|\[[^\]]*\])?\s*[?!]*\s*$')
 TEXT_ARG = re.compile(r'(Text|Hint)\w*\s*\(\s*((?:\w+\s*[?!]*\.\s*)*)(\w+)\s*[,)]')
+CLICK_ON_FOUND = re.compile(r'\bR2?\.id\.(\w+)\s*\)\s*[?!]*\s*\.\s*\w*[Cc]lick\w*\s*[({]')  # findViewById(R.id.X).setOnClickListener
 CLICK_ARGS = re.compile(r'[Cc]lick\w*\s*\(([^()]*)\)')
 CLICK_ANN = re.compile(r'@\w*Click\w*\s*\(([^)]*)\)')
 CASE_AFTER = re.compile(r'\s*(?:==|(?:,\s*R2?\.id\.\w+\s*)*->)')
@@ -173,6 +174,7 @@ def code_index(inc, binding):
                     recv['click'].add((k.group(3), bool(k.group(2))))
         for m in CLICK_ANN.finditer(s):
             found['click'].update(RID.findall(m.group(1)))
+        found['click'].update(CLICK_ON_FOUND.findall(s))
         for kind in ('text', 'hint', 'click'):
             for b, dot in recv[kind]:
                 got = set(names.get(b, set()))
