@@ -16,7 +16,8 @@ size, can be tapped and not seen. A key gets a picture:
 A key with no picture gets android:src="@drawable/key_placeholder_icon" (the project's plain placeholder, 24dp), after
 its id. A key whose picture the code sets only on some paths (in a branch, a loop, a lambda or a setter, as
 tools/layout-words.py tells) gets it too, which the code's picture then replaces: as its android:background where the
-code sets only its background, else as its android:src.
+code sets only its background or the key is a Lottie animation view (whose android:src its constructor can't take:
+it sets the picture before its animation drawable exists), else as its android:src.
 Switches. A key named a switch (its id's words: sw, switch, toggle) whose pictures (those the code sets on it in the
 statement naming it, and its layout's, through a selector's items) are an on and an off (each drawable's name holds
 on, off, open or close) and plain shapes with no size shows as a dot: each such shape gets a plain track's size, <size android:width="44dp" android:height="24dp"/>, and
@@ -61,8 +62,8 @@ TRACK = '<size android:width="44dp" android:height="24dp"/>'
 CORNERS = '<corners android:radius="12dp"/>'
 
 
-def image_classes(parents):
-    names, grew = set(IMAGE_BASES), True
+def image_classes(parents, bases=IMAGE_BASES):
+    names, grew = set(bases), True
     while grew:
         more = {c for c, b in parents.items() if b in names} - names
         names |= more
@@ -192,6 +193,7 @@ def main():
     texts, ids, inc, binding = lw.layout_index()
     clicks, parents = lw.code_index(inc, binding)
     images = image_classes(parents)
+    lotties = image_classes(parents, {'LottieAnimationView'})
     own = own_picture_classes(images)
     pics, drawables, more_clicks = code_pictures(inc, binding)
     where = defaultdict(set)
@@ -257,7 +259,7 @@ def main():
             stats['held'].append(name)
             if held:
                 continue
-            attr = 'background' if back and not src else 'src'
+            attr = 'background' if back and not src or tag in lotties else 'src'
             given.append(name + ('' if not (src or back) else ' (the code sets its %s on some paths)' % attr))
             idv = attrs[a + ':id'][1]
             pos = m.start(2) + idv.end()
