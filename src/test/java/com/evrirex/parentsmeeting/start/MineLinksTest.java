@@ -323,6 +323,7 @@ public class MineLinksTest {
         TextView area = info.get().findViewById(R.id.tv_mine_info_area);
         assertTrue(Ui.waitFor(() -> "小明".contentEquals(name.getText()) && "一年级".contentEquals(grade.getText())
                 && String.valueOf(area.getText()).contains("北京")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frame lays the values out
         // each row shows whole within the window: no view before it takes the room
         View nameRow = info.get().findViewById(R.id.rl_mine_info_child_name);
         for (View row : new View[] {nameRow, name, grade, area}) {

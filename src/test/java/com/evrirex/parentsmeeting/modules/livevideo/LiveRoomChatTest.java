@@ -99,6 +99,12 @@ public class LiveRoomChatTest {
             return sent != null && sent.getGlobalVisibleRect(shown) && shown.width() == sent.getWidth()
                     && shown.height() == sent.getHeight();
         }));
+        // under the list, the input line and the teacher-only switch show whole within the window
+        for (int id : new int[]{R.id.live_business_tv_msg_input, R.id.live_business_cb_teachermsg}) {
+            View view = room.findViewById(id);
+            assertTrue(view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth()
+                    && shown.height() == view.getHeight());
+        }
     }
 
     private <T extends Activity> T open(ActivityController<T> controller) {
