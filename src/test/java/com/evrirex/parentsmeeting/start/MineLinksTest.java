@@ -289,6 +289,8 @@ public class MineLinksTest {
         try {
             assertTrue(Ui.waitFor(editor.get()::isFinishing));
             shadowOf(info.get()).receiveResult(edit, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
+            // the info page shows the new nickname on return
+            assertTrue(Ui.waitFor(() -> "小刚".contentEquals(name.getText())));
             editor.pause().stop().destroy();
             info.pause().stop().destroy();
             // the mine tab shows the new nickname, and so does the info page it opens again

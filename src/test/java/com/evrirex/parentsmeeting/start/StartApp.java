@@ -25,6 +25,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,9 +100,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * lists; the view the finger lands on is scrolled into the window by its scrolling parents, and the step fails, naming
  * it, where it has no width or height or lies wholly outside its window), "type:ID=TEXT",
  * "ime:ID" (the keyboard's action key on a text field: its IME action), "open:SCREEN" (as -Dstart.screen, over the
- * screens open), "back", "allow" (the user allows the system's permission request) (separated by "|"); the screen
- * is printed after each. Run by tools/start.sh; not a test (surefire's
- * default includes do not match the name).
+ * screens open), "back" (the device's back key on the top screen, or a dialog's back), "allow" (the user allows the
+ * system's permission request) (separated by "|"); the screen is printed after each. Run by tools/start.sh; not a
+ * test (surefire's default includes do not match the name).
  * The stand-in server (stubs/local-server) is started before the application, on the port of -Devrirex.host
  * or a free one, and named in evrirex.host, with its chat server on the port of -Devrirex.xmpp.port or a free one,
  * named in evrirex.xmpp.port; -Dstart.data names another data file (-Drobolectric.logging=stdout
@@ -650,7 +651,10 @@ public class StartApp {
             if (dialog != null) {
                 dialog.onBackPressed();
             } else if (top() != null) {
-                top().get().onBackPressed();
+                // as the device's back key: a down and an up event to the screen's window
+                View window = top().get().getWindow().getDecorView();
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         } else if (step.startsWith("click:")) {
             click(find(step.substring(6)));

@@ -358,6 +358,7 @@ public class MineInfoActivity extends XesBaseActivity implements View.OnClickLis
                     if (!TextUtils.isEmpty(nickname) && !nickname.equals(mCurrentNickName)) {
                         updateNewTaskProgress(NO_UPDATE_AVATAR, UPDATE_NICK_NAME);
                     }
+                    displayNickName();
                 }
                 userReviewStatus();
                 break;
