@@ -171,6 +171,8 @@ public class HomeLinksTest {
         field.setText("小猪");
         field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         assertTrue(Ui.waitFor(() -> Ui.text(search.findViewById(R.id.searchResultView), "小猪唏哩呼噜") != null));
+        // the search bar spans the screen, its field taking the room before the cancel key
+        assertEquals(search.getWindow().getDecorView().getWidth(), search.findViewById(R.id.searchView).getWidth());
         // the found book's row opens the book's detail
         firstTap();
         Ui.click(search.findViewById(R.id.searchResultView), "小猪唏哩呼噜");
