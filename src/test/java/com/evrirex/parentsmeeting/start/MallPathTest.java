@@ -117,7 +117,7 @@ public class MallPathTest {
         // both, where the user's coupon (¥50 off from ¥300) takes the total to ¥448
         TextView total = cartScreen.findViewById(R.id.tv_cart_total_price);
         cartScreen.findViewById(R.id.tv_select_all).performClick();
-        assertTrue(Ui.waitFor(() -> String.valueOf(total.getText()).endsWith(" 498")
+        assertTrue(Ui.waitFor(() -> "¥498".contentEquals(total.getText())
                 && cartScreen.findViewById(R.id.tv_cart_list_pay).isShown()));
         cartScreen.findViewById(R.id.tv_cart_list_pay).performClick();
         ActivityController<OrderConfirmActivity> bothScreen = Robolectric.buildActivity(OrderConfirmActivity.class,
