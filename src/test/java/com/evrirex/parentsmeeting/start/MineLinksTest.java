@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -311,6 +312,35 @@ public class MineLinksTest {
             });
             assertTrue(Ui.waitFor(() -> restored[0]));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-port")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text has its size, as on the start's screens
+    public void infoPageShowsItsRowsWithinTheWindowAndItsNameRowOpensTheNicknamePage() throws Exception {
+        SignIn.as("13800000001", "1234");
+        Ui.click(tab(home(), "我的", "小明"), "小明");
+        ActivityController<MineInfoActivity> info = Robolectric.buildActivity(MineInfoActivity.class, started(MineInfoActivity.class)).setup();
+        TextView name = info.get().findViewById(R.id.tv_mine_info_child_name_tip);
+        TextView grade = info.get().findViewById(R.id.tv_mine_info_grade_tip);
+        TextView area = info.get().findViewById(R.id.tv_mine_info_area);
+        assertTrue(Ui.waitFor(() -> "小明".contentEquals(name.getText()) && "一年级".contentEquals(grade.getText())
+                && String.valueOf(area.getText()).contains("北京")));
+        Ui.settle(); // the page's later answers (progress, class) lay the rows out again
+        // each row shows whole within the window: no view before it takes the room
+        View nameRow = info.get().findViewById(R.id.rl_mine_info_child_name);
+        for (View row : new View[] {nameRow, name, grade, area}) {
+            Rect shown = new Rect();
+            boolean seen = row.getGlobalVisibleRect(shown);
+            assertTrue(row.getResources().getResourceEntryName(row.getId()) + " " + shown + " of " + row.getWidth() + "x"
+                    + row.getHeight(), seen && shown.height() == row.getHeight() && shown.width() == row.getWidth()
+                    && row.getHeight() > 0);
+        }
+        // the name is the name row's: a tap on it opens the nickname page
+        Ui.click(nameRow, "小明");
+        Intent edit = shadowOf(info.get()).getNextStartedActivityForResult().intent;
+        assertEquals(SettingMineInfoActivity.class.getName(), edit.getComponent().getClassName());
+        info.pause().stop().destroy();
     }
 
     @Test
