@@ -40,6 +40,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -814,9 +815,9 @@ public class StartApp {
 
     private View findShown(String key) {
         List<View> windows = windows();
-        for (int pass = 0; pass < 3; pass++) {
+        for (int pass = 0; pass < 6; pass++) {
             for (int w = windows.size() - 1; w >= 0; w--) {
-                View found = find(windows.get(w), key, pass);
+                View found = find(windows.get(w), key, pass / 2, pass % 2 == 0);
                 if (found != null) {
                     return found;
                 }
@@ -825,14 +826,20 @@ public class StartApp {
         return null;
     }
 
-    private View find(View view, String key, int pass) {
+    /** With sized, only a view with a width and a height matches (of views sharing an id, the one a finger sees). */
+    private View find(View view, String key, int pass, boolean sized) {
         if (!view.isShown()) {
             return null;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), key, pass);
+                View child = group.getChildAt(i);
+                if (group instanceof ViewPager && (child.getRight() <= group.getScrollX()
+                        || child.getLeft() >= group.getScrollX() + group.getWidth())) {
+                    continue; // a pager's page beside the one it shows: no finger reaches it
+                }
+                View found = find(child, key, pass, sized);
                 if (found != null) {
                     return found;
                 }
@@ -842,7 +849,7 @@ public class StartApp {
         boolean match = pass == 0 ? key.equals(idName(view))
                 : pass == 1 ? key.equals(text)
                 : text != null && text.contains(key);
-        return match ? view : null;
+        return match && (!sized || view.getWidth() > 0 && view.getHeight() > 0) ? view : null;
     }
 
     // ---- printing and drawing ----
