@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -588,6 +589,16 @@ public class StartApp {
             }
         }
         settle();
+        // as the device's window manager, which removes the windows a destroyed screen leaves (a dialog it showed)
+        for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && owner instanceof Activity && ((Activity) owner).isDestroyed()) {
+                dialog.dismiss();
+            }
+        }
     }
 
     /**
