@@ -187,6 +187,7 @@ public class MineLinksTest {
         key.performClick();
         assertTrue(Ui.waitFor(() -> "13".contentEquals(likes.getText())));
         assertTrue(Ui.waitFor(key::isShown));
+        assertTrue(Ui.waitFor(() -> key.getWidth() > 0 && key.getHeight() > 0));
         key.performClick();
         assertTrue(Ui.waitFor(() -> "12".contentEquals(likes.getText())));
 
