@@ -19,6 +19,7 @@ is. An empty, no-result, error or no-more layout (by its name: content_empty_sea
 holds no view and that the code shows as it is, looking no view up in it, gets one text with its state's word (a
 TextView line in its group root, or the text on its text root; see state_words). Running it again changes nothing;
 run it again after layouts or code change. -v lists those layouts, given their word and left, by why.
+Left as they are: the views of FILLED, whose words their own code fills, though another file clicks an id of that name.
 """
 import os, re, glob, sys
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -39,6 +40,7 @@ NOISE = {'m', 'tv', 'txt', 'text', 'textview', 'btn', 'bt', 'button', 'et', 'edt
 WEAK = {'in', 'out', 'on', 'off', 'up', 'down', 'now', 'all', 'to', 'of', 'the', 'a', 'an', 'it', 'me', 'my', 'no', 'not',
         'is', 'at', 'by', 'for', 'with', 'and', 'or', 'one', 'two', 'new', 'old', 'left', 'right', 'top', 'bottom',
         'center', 'mid', 'middle', 'first', 'second', 'title', 'label', 'lable', 'tab', 'tabs', 'input'}
+FILLED = {('layout_plan_detail_live_task', 'tv_course_time')}  # (layout, id): its code fills the words; a holder's clicked
 KEYWORDS = set('abstract assert boolean break byte case catch char class const continue default do double else enum '
                'extends final finally float for goto if implements import instanceof int interface long native new '
                'package private protected public return short static strictfp super switch synchronized this throw '
@@ -297,7 +299,7 @@ def main():
             kind = family(tag, parents)
             idv = attrs.get(a + ':id', ('', None))
             k = re.fullmatch(r'@\+?id/(\w+)', idv[0])
-            if not kind or not k:
+            if not kind or not k or (layout, k.group(1)) in FILLED:
                 continue
             i = k.group(1)
             names = (word(i), '_'.join(tokens(i)))

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
@@ -176,6 +177,10 @@ public class PlanDetailTasksTest {
         PlanDetailActivityV2 lesson = open(Robolectric.buildActivity(PlanDetailActivityV2.class, started(PlanDetailActivityV2.class)));
         assertTrue(Ui.waitFor(() -> Ui.text(lesson.getWindow().getDecorView(), "去学习") != null));
         assertEquals("第2讲 找规律", Ui.text(lesson.getWindow().getDecorView(), "第2讲").getText().toString());
+        // the recorded class's row shows no time (its code fills none), and the page no guide (the plan names none)
+        assertEquals("", ((TextView) lesson.findViewById(R.id.tv_course_time)).getText().toString());
+        assertFalse(lesson.findViewById(R.id.iv_card_new_guide_study).isShown()
+                || lesson.findViewById(R.id.tv_card_happy_explore_guide_study1_skip).isShown());
     }
 
     /** From the start, signed in: the study tab with its first tab's courses. */
