@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -472,6 +473,16 @@ public class StartApp {
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             intent.setComponent(component);
+        }
+        ActivityController<? extends Activity> onTop = top();
+        if (onTop != null && onTop.get().getClass().getName().equals(component.getClassName())
+                && ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                || app.getPackageManager().getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP)) {
+            // as a device does for a screen kept single on top: the one on top takes the intent
+            System.out.println("-- new intent to " + component.getClassName() + " on top " + intent);
+            onTop.newIntent(intent);
+            settle();
+            return;
         }
         System.out.println("-- launching " + component.getClassName() + " " + intent);
         @SuppressWarnings("unchecked")

@@ -16,4 +16,10 @@ public class LoginBaseActivity extends XesBaseActivity {
             XesToastUtils.showToast(errorMsg.getMsg());
         }
     }
+
+    /** The login module's screens take no pending jump: the link runs after the sign-in, from LoginEnter's tasks. */
+    @Override
+    protected boolean needJump() {
+        return false;
+    }
 }
