@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -62,7 +63,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The links of the stand-in server's data as the home's tabs follow them: the mine tab's tiles open the user's
- * courses (the home on its study tab), the coupon list and the customer service centre; a community work opens its
+ * courses (the home on its study tab), the coupon list and the customer service centre; a tourist's tap on 我的课程
+ * opens one login screen, after whose sign-in the tab shows the user; a community work opens its
  * detail, where a signed-in user likes and comments it; a signed-in user's study-tab course opens its plan list. Each
  * screen shows the server's content. The mine page's toolbar keys open the settings, whose sign-out signs the user
  * out, the message centre, whose teacher's conversation takes the user's reply, and the scanner. The user's name opens
@@ -101,6 +103,26 @@ public class MineLinksTest {
         HomeV2Activity courses = Robolectric.buildActivity(HomeV2Activity.class, started(HomeV2Activity.class)).setup().get();
         assertTrue(Ui.waitFor(() -> shown(courses) instanceof StudyCenterFragmentV2
                 && Ui.text(shown(courses).getView(), "一年级数学寒假班") != null));
+    }
+
+    @Test
+    public void myCoursesTileOpensOneLoginForATourist() throws Exception {
+        HomeV2Activity home = home();
+        Ui.click(tab(home, "我的", "我的课程"), "我的课程");
+        Ui.settle();
+        // every start the tap makes is of the login, whose launch mode keeps one on top: the first login screen takes
+        // the later starts as new intents, as on a device
+        Application app = RuntimeEnvironment.getApplication();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertNotNull(login);
+        for (Intent next = login; next != null; next = shadowOf(app).getNextStartedActivity()) {
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        }
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.getPackageManager().getActivityInfo(login.getComponent(), 0).launchMode);
+        SignIn.on(login, "13800000001", "1234");
+        // the sign-in reloads the home's tabs (on the server's active one); the mine tab shows the user
+        Ui.settle();
+        tab(home, "我的", "小明");
     }
 
     @Test
