@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.evrirex.common.business.JumpBll;
+import com.evrirex.common.util.LoginEnter;
 import com.garrora.user.fusion.widget.TimeCountDownTextView;
 import com.evrirex.parentsmeeting.module.fusionlogin.R;
 import com.evrirex.parentsmeeting.module.fusionlogin.business.LoginProcessController;
@@ -68,6 +70,14 @@ public class LoginActivity extends LoginBaseActivity implements LoginView {
     public void onSignedIn() {
         LoginProcessController.getInstance().start(this);
         finish();
+    }
+
+    /** Left without a sign-in: the links and tasks waiting on it are dropped, so the screen below opens no login again. */
+    @Override
+    public void onBackPressed() {
+        JumpBll.getInstance(this).clearJumpTask();
+        LoginEnter.taskListClear();
+        super.onBackPressed();
     }
 
     @Override
