@@ -1,6 +1,7 @@
 package com.evrirex.common.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.net.Uri;
 
 import com.evrirex.common.business.role.RoleWarningActivity;
 import com.evrirex.parentsmeeting.module.browser.activity.BrowserActivity;
+import com.evrirex.parentsmeeting.module.fusionlogin.activity.LoginActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The handler for app links (push, banners, scanned codes): opens the module on the top screen, once per tap. */
 @RunWith(StartApp.Runner.class)
@@ -39,6 +42,8 @@ public class JumpBllTest {
         // any screen of the app's own joins the app's screen list; this one opens without extras
         top = Robolectric.buildActivity(RoleWarningActivity.class).setup().get();
         JumpBll.getInstance(top).clearJumpTask();
+        // the repeat guard keeps the last link's time on Robolectric's clock, which each test starts anew
+        ReflectionHelpers.setField(JumpBll.getInstance(top), "preScheme", "");
     }
 
     @Test
@@ -65,6 +70,18 @@ public class JumpBllTest {
 
         assertNull(shadowOf(top).getNextStartedActivity());
         assertTrue(jump.isHasJumpTask());
+    }
+
+    @Test
+    public void linkThatNeedsSignInIsDroppedWhenTheLoginIsLeftWithBack() {
+        Uri link = link("browser", "{\"p\":{\"url\":\"" + PAGE + "\"}}").buildUpon().appendQueryParameter("l", "1").build();
+        JumpBll jump = JumpBll.getInstance(top);
+        jump.startMoudle(link);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.onBackPressed();
+        // kept, the screen below would take it on its resume and open the login again
+        assertFalse(jump.isHasJumpTask());
     }
 
     @Test
