@@ -43,6 +43,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradePro
 import com.evrirex.parentsmeeting.modules.contentcenter.teacher.GoodTeacherActivity;
 import com.evrirex.parentsmeeting.modules.exercise.activity.ActivityExerciseHome;
 import com.evrirex.parentsmeeting.modules.exercise.activity.ActivityTeamRank;
+import com.evrirex.parentsmeeting.modules.personals.msg.biz.collect.MsgCollectActivity;
 import com.evrirex.parentsmeeting.modules.reader.activity.RdBookDetailActivity;
 import com.evrirex.parentsmeeting.modules.reader.activity.RdSearchBookActivity;
 import com.evrirex.parentsmeeting.modules.reader.activity.ReaderMainActivity;
@@ -70,9 +71,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * From the first start, the home's entries and feed cards and the book tab's banners open the screens they stand for,
- * through the links of the stand-in server's data (the home's jump dispatch, the book SDK's jump), and each screen
- * shows what the stand-in server answers it.
+ * From the first start, the home's entries and feed cards, its message icon and the book tab's banners open the
+ * screens they stand for, through the links of the stand-in server's data (the home's jump dispatch, the book SDK's
+ * jump), and each screen shows what the stand-in server answers it.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -127,6 +128,17 @@ public class HomeLinksTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return open(clickFeed(home, "练习册"), ActivityExerciseHome.class);
+    }
+
+    @Test
+    public void messageIconOpensTheMessageCentreWithItsConversationsForASignedInUser() throws Exception {
+        HomeV2Activity home = home();
+        SignIn.as("13800000001", "1234");
+        assertTrue(Ui.waitFor(() -> shown(home) instanceof HomeFragment && !home.findViewById(R.id.data_load_view).isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        home.findViewById(R.id.iv_home_msg_default_view).performClick();
+        Activity messages = open(started(), MsgCollectActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.text(messages.findViewById(R.id.rcy_msg_collect_list), "明天的课记得带练习册") != null));
     }
 
     @Test
