@@ -197,6 +197,11 @@ final class Accounts {
         }
     }
 
+    /** The account that the book part's sign-in gave the book token to, or null. */
+    synchronized JsonObject bookReader(String bookToken) {
+        return bookToken == null ? null : bookSessions.get(bookToken);
+    }
+
     /** The account that signed in with the token, or null. */
     synchronized JsonObject signedIn(String token) {
         return token == null ? null : sessions.get(token);

@@ -50,6 +50,7 @@ public final class LocalServer {
     private final Addresses addresses;
     private final Rooms rooms = new Rooms();
     private final Datums datums;
+    private final Activations activations;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -69,6 +70,7 @@ public final class LocalServer {
         messages = new Messages(data, accounts);
         addresses = new Addresses(data, accounts);
         datums = new Datums(data);
+        activations = new Activations(data, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -173,6 +175,7 @@ public final class LocalServer {
             if (answer == null) answer = addresses.answer(path, fields);
             if (answer == null) answer = rooms.answer(host, method, path, fields);
             if (answer == null) answer = datums.answer(host, path, fields);
+            if (answer == null) answer = activations.answer(path, fields, exchange.getRequestHeaders().getFirst("token"));
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();
             }
