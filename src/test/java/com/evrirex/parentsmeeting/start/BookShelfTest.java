@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.module.home.SplashActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.HomeFragment;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.grade.page.GradeProvinceActivity;
+import com.garrora.publish.business.main.activity.BookRewakeActivity;
 import com.garrora.publish.common.cache.BookUserManager;
 import com.garrora.publish.course.activity.BookVideoPlayActivity;
 import com.garrora.publish.course.activity.camera.BookCameraActivity;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -154,6 +157,52 @@ public class BookShelfTest {
         Intent camera = started();
         assertEquals(BookCameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("激活商品", camera.getStringExtra("key_camera_name"));
+    }
+
+    /**
+     * 手动输入 on the camera opens the activation screen: a card with another password is refused with the server's
+     * message, its password activates its product (the dialog with its book, whose key opens the product's page from
+     * the activation), and the card used once is refused on the screen opened again.
+     */
+    @Test
+    public void aCardActivatesItsProductOnce() throws Exception {
+        HomeV2Activity home = home();
+        signInFromMineTab(home);
+        RecyclerView shelf = signedInShelf(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertNotNull(Ui.scrollTo(shelf, "激活商品"));
+        Ui.click(shelf, "激活商品");
+        Activity camera = Robolectric.buildActivity(BookCameraActivity.class, started()).setup().get();
+        Activity screen = activation(camera);
+        activate(screen, "000000");
+        assertTrue(Ui.waitFor(() -> "卡号或密码错误，请核对后重新输入".equals(ShadowToast.getTextOfLatestToast())));
+        activate(screen, "318054");
+        assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.activate_self_support_btn_dialog) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.activate_self_support_btn_dialog).performClick();
+        Intent product = started();
+        assertEquals(StudyContentDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("u9101", product.getStringExtra("bookId"));
+        assertEquals("bookReWakeActivity", product.getStringExtra("studycontent_intent_from_key"));
+        assertTrue(screen.isFinishing());
+
+        Activity again = activation(camera);
+        activate(again, "318054");
+        assertTrue(Ui.waitFor(() -> "该卡已被使用".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(again.isFinishing());
+    }
+
+    /** Taps 手动输入 on the camera and returns the activation screen it opens. */
+    private static Activity activation(Activity camera) throws Exception {
+        camera.findViewById(R.id.sub_cl).performClick();
+        return Robolectric.buildActivity(BookRewakeActivity.class, started()).setup().get();
+    }
+
+    /** Types the test's card number and the password and taps 激活. */
+    private static void activate(Activity screen, String password) {
+        ((EditText) screen.findViewById(R.id.input_card_number)).setText("8800123456780002");
+        ((EditText) screen.findViewById(R.id.input_password_number)).setText(password);
+        screen.findViewById(R.id.rewake_button).performClick();
     }
 
     /** Signs in from the mine tab's sign-in key, as a user does, and waits for the home and the book part after it. */
