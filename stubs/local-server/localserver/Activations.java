@@ -4,7 +4,8 @@
 // the books it binds, and the days its access lasts). "use-code" activates the card of the number and password for
 // the user of the book part's "token" header, once: an unknown number, another password and a card already used
 // are refused with the service's message; the product goes to the user's activated products, which "course/list"
-// lists, newest first, a page at a time. "sign/status" answers an order's signing: this stand-in has no signing
+// lists, newest first, a page at a time; "user/service-list" lists the user's activated services, of which the cards
+// here open none (their products are books). "sign/status" answers an order's signing: this stand-in has no signing
 // service, so no order is signed (sign_status 0).
 package localserver;
 
@@ -52,6 +53,7 @@ final class Activations {
         switch (path) {
             case API + "activation/use-code":
             case API + "course/list":
+            case API + "user/service-list":
             case "/sdk/order/v1/sign/status":
                 break;
             default:
@@ -67,6 +69,11 @@ final class Activations {
         }
         if (path.endsWith("/course/list")) {
             return list(user, number(fields, "page", 1), number(fields, "limit", 10));
+        }
+        if (path.endsWith("/service-list")) {
+            JsonObject services = new JsonObject();
+            services.add("list", new JsonArray());
+            return ok(services);
         }
         JsonObject sign = new JsonObject();
         sign.addProperty("sign_status", 0);
