@@ -44,18 +44,21 @@ public final class Ui {
     }
 
     /**
-     * Runs the main looper until the condition holds, 10 s of clock at most; the app's background work (the stand-in
-     * server's answers) gets at least 10 s of real time, for a slower machine. Before the clock moves on, the
-     * background work comes to rest (as on a device, where the stand-in server's answers come well before the screens'
-     * timers), so that what it posts runs in the same order on a loaded machine; the condition is looked at only then,
-     * not while the work it waits for is half done. Returns the condition.
+     * Runs the main looper until the condition holds, 10 s of clock at most; gives up when WAIT_MS of real time have
+     * gone by, for the app's background work (the stand-in server's answers) may be slow on a loaded machine. Before
+     * the clock moves on, the background work comes to rest (as on a device, where the stand-in server's answers come
+     * well before the screens' timers), so that what it posts runs in the same order on a loaded machine; the
+     * condition is looked at only then, not while the work it waits for is half done. Returns the condition.
      */
     public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        long restLeft = REST_MS;
-        for (int round = 0; round < 200; round++) {
-            restLeft -= rest(restLeft);
+        long end = System.nanoTime() + WAIT_MS * 1_000_000;
+        for (int round = 0; ; round++) {
+            rest(Math.max(0, (end - System.nanoTime()) / 1_000_000));
             if (done.getAsBoolean()) {
                 return true;
+            }
+            if (System.nanoTime() - end >= 0) {
+                return false;
             }
             if (round < 40) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
@@ -64,8 +67,6 @@ public final class Ui {
             }
             Thread.sleep(50);
         }
-        rest(restLeft);
-        return done.getAsBoolean();
     }
 
     /** Runs the main looper over 10 s of clock (the app's delayed work), for a check that something does not happen. */
@@ -78,8 +79,11 @@ public final class Ui {
         }
     }
 
-    /** Real time that one wait gives the app's background work to come to rest, over all its rounds. */
+    /** Real time that one settle gives the app's background work to come to rest, over all its rounds. */
     static final long REST_MS = 10_000;
+
+    /** Real time after which a wait gives up. */
+    static final long WAIT_MS = 60_000;
 
     /**
      * Waits until none of the app's threads is at work, at most the given milliseconds of real time; returns the
