@@ -73,9 +73,12 @@ public class SettingMineInfoActivityTest {
         assertFalse(editor.isFinishing());
     }
 
-    private static SettingMineInfoActivity openedFromNicknameRow() {
+    private static SettingMineInfoActivity openedFromNicknameRow() throws InterruptedException {
         Ui.useHandedOverApplication();
         MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class, new Intent()).setup().get();
+        // the info screen's own requests are answered (a tourist's refusal shows its tip) before the row is tapped: a
+        // later tip would hold back or cover the editor's
+        Ui.settle();
         info.findViewById(R.id.rl_mine_info_child_name).performClick();
         Intent intent = shadowOf(info).getNextStartedActivity();
         return Robolectric.buildActivity(SettingMineInfoActivity.class, intent).setup().get();
