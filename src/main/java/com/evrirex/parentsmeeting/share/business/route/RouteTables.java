@@ -25,7 +25,7 @@ public class RouteTables {
             "examquestion", "exercise", "freecourse", "goldShopIndex", "handwriting", "homeworkpapertest", "iwriter",
             "mall", "module", "pager_personals", "pcenter", "study", "studycenter", "xesmallCourseDetail", "xesmallOrderConfirm",
             "xesmallSyncFilter", "happyexplore", "mk", "user", "shelf", "exo", "yjm", "home", "homework", "reader",
-            "legadoread", "fusionlogin", "login", "xescommon"
+            "legadoread", "fusionlogin", "login", "xescommon", "localcourse", "studycenterCourseDetail", "xesmall"
     };
 
     /** The router library's own tables: its interceptor and auto-wired services. */
