@@ -4,7 +4,8 @@
 // (collections, by stu_name), then those the user collects (collect: the datum's collection, answered in the form the
 // parser reads; a datum collected already answers its collection), newest first in collectList; cancelCollect removes
 // one. A request for newer datums or collections (startTime other than 0) gets none. A datum's file
-// (http://pm-api.example/datum/NAME) is served from stubs/local-server/datum/NAME.
+// (http://pm-api.example/datum/NAME), as a course material's of the study centre (https://study.evrirex.com/datum/NAME),
+// is served from stubs/local-server/datum/NAME.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -43,11 +44,11 @@ final class Datums {
         }
     }
 
-    /** The datum file of a GET of /datum/NAME on the shell's host, or null. */
+    /** The datum file of a GET of /datum/NAME on the shell's or the study centre's host, or null. */
     byte[] file(String host, String path) throws IOException {
         String name = path.startsWith("/datum/") ? path.substring(7) : "";
         File file = new File(files, name);
-        return "pm-api.example".equals(host) && !name.isEmpty() && !name.contains("/") && file.isFile()
+        return ("pm-api.example".equals(host) || "study.evrirex.com".equals(host)) && !name.isEmpty() && !name.contains("/") && file.isFile()
                 ? Files.readAllBytes(file.toPath()) : null;
     }
 
