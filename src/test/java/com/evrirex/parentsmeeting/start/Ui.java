@@ -46,14 +46,16 @@ public final class Ui {
     /**
      * Runs the main looper until the condition holds, 10 s of clock at most; gives up when WAIT_MS of real time have
      * gone by, for the app's background work (the stand-in server's answers) may be slow on a loaded machine. Before
-     * the clock moves on, the background work comes to rest (as on a device, where the stand-in server's answers come
+     * the clock moves on, the background work comes to rest, for REST_MS of real time at most over the wait, as a
+     * thread of the app may wait on the main looper itself (as on a device, where the stand-in server's answers come
      * well before the screens' timers), so that what it posts runs in the same order on a loaded machine; the
      * condition is looked at only then, not while the work it waits for is half done. Returns the condition.
      */
     public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.nanoTime() + WAIT_MS * 1_000_000;
+        long restLeft = REST_MS;
         for (int round = 0; ; round++) {
-            rest(Math.max(0, (end - System.nanoTime()) / 1_000_000));
+            restLeft -= rest(Math.min(restLeft, Math.max(0, (end - System.nanoTime()) / 1_000_000)));
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -79,7 +81,7 @@ public final class Ui {
         }
     }
 
-    /** Real time that one settle gives the app's background work to come to rest, over all its rounds. */
+    /** Real time that one wait or settle gives the app's background work to come to rest, over all its rounds. */
     static final long REST_MS = 10_000;
 
     /** Real time after which a wait gives up. */
