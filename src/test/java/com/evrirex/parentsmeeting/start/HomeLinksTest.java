@@ -136,6 +136,9 @@ public class HomeLinksTest {
         SignIn.as("13800000001", "1234");
         assertTrue(Ui.waitFor(() -> shown(home) instanceof HomeFragment && !home.findViewById(R.id.data_load_view).isShown()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // the router starts a screen without a context on the application it was first given: this test's
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                RuntimeEnvironment.getApplication());
         home.findViewById(R.id.iv_home_msg_default_view).performClick();
         Activity messages = open(started(), MsgCollectActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.text(messages.findViewById(R.id.rcy_msg_collect_list), "明天的课记得带练习册") != null));
