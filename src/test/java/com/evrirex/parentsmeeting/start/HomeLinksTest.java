@@ -141,7 +141,9 @@ public class HomeLinksTest {
                 RuntimeEnvironment.getApplication());
         home.findViewById(R.id.iv_home_msg_default_view).performClick();
         Activity messages = open(started(), MsgCollectActivity.class);
-        assertTrue(Ui.waitFor(() -> Ui.text(messages.findViewById(R.id.rcy_msg_collect_list), "明天的课记得带练习册") != null));
+        // the conversations (their last messages follow what other tests send the stand-in server)
+        assertTrue(Ui.waitFor(() -> Ui.text(messages.findViewById(R.id.rcy_msg_collect_list), "王老师") != null
+                && Ui.text(messages.findViewById(R.id.rcy_msg_collect_list), "社区消息") != null));
     }
 
     @Test
