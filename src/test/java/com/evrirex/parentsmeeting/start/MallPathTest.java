@@ -175,8 +175,9 @@ public class MallPathTest {
     public void aRowDeletedInTheCartsEditModeIsGoneWhenTheCartOpensAgain() throws Exception {
         SignIn.as("13800000001", "1234");
         ActivityController<CourseDetailMallActivity> detail = openDetail("5101");
-        TextView badge = detail.get().findViewById(R.id.tv_shopping_cart_num);
         assertTrue(Ui.waitFor(() -> Ui.text(detail.get().getWindow().getDecorView(), "数一数") != null));
+        // the cart count is the course page's, which comes with the course
+        TextView badge = detail.get().findViewById(R.id.tv_shopping_cart_num);
         // the add is answered before the cart opens (a course already in the account's cart is refused with a dialog)
         tap(detail.get(), R.id.ll_xesmall_detail_add_cart_layout);
         Ui.settle();
