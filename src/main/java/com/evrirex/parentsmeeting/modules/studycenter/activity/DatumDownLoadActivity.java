@@ -129,7 +129,7 @@ public class DatumDownLoadActivity extends XesBaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        setContentView(R.layout.activity_datum_download);
+        setContentView(R.layout.activity_studycenter_datum_download);
         // Must run before setUpView, which reads mSuffix, mDatumFilePath, mStrSize and
         // isShowCollect set here.
         getIntentInfo();
