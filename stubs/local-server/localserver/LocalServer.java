@@ -51,6 +51,7 @@ public final class LocalServer {
     private final Rooms rooms = new Rooms();
     private final Datums datums;
     private final Activations activations;
+    private final Policies policies;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -71,6 +72,7 @@ public final class LocalServer {
         addresses = new Addresses(data, accounts);
         datums = new Datums(data);
         activations = new Activations(data, accounts);
+        policies = new Policies(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -132,9 +134,11 @@ public final class LocalServer {
             file = resources.file(host, path);
         }
         if (file == null && "GET".equals(method)) file = datums.file(host, path);
+        if (file == null && "GET".equals(method)) file = policies.file(path);
         if (file != null) {
             System.out.println("local server: " + method + " " + path + " -> 200 (" + file.length + " bytes)");
-            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".zip") ? "application/zip" : "application/gzip");
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8"
+                    : path.endsWith(".zip") ? "application/zip" : "application/gzip");
             exchange.sendResponseHeaders(200, file.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(file);
