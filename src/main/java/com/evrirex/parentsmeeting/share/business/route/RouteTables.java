@@ -8,11 +8,12 @@ import java.lang.reflect.Method;
 
 /**
  * Loads the router tables (com.alibaba.android.arouter.routes.ARouter$$Root$$GROUP and the group tables they
- * name, with the router library's own tables) into ARouter. ARouter finds them by scanning the installed dex
- * files, or through the register(name) lines the router's build plugin writes into LogisticsCenter; where neither
- * is there (a plain JVM class path) this does the plugin's part after ARouter.init: it registers each table by
- * name, then runs ARouter's after-init step again, which finds the interceptor service only once its table is in.
- * A root that is not in the build is logged by ARouter and left out.
+ * name, the providers tables ARouter$$Providers$$GROUP, through which ARouter finds a service by its type, such as
+ * the path replace service it asks for before every lookup, and the router library's own tables) into ARouter.
+ * ARouter finds them by scanning the installed dex files, or through the register(name) lines the router's build
+ * plugin writes into LogisticsCenter; where neither is there (a plain JVM class path) this does the plugin's part
+ * after ARouter.init: it registers each table by name, then runs ARouter's after-init step again, which finds the
+ * interceptor service only once its table is in. A root that is not in the build is logged by ARouter and left out.
  */
 public class RouteTables {
 
@@ -25,8 +26,12 @@ public class RouteTables {
             "examquestion", "exercise", "freecourse", "goldShopIndex", "handwriting", "homeworkpapertest", "iwriter",
             "mall", "module", "pager_personals", "pcenter", "study", "studycenter", "xesmallCourseDetail", "xesmallOrderConfirm",
             "xesmallSyncFilter", "happyexplore", "mk", "user", "shelf", "exo", "yjm", "home", "homework", "reader",
-            "legadoread", "fusionlogin", "login", "xescommon", "localcourse", "studycenterCourseDetail", "xesmall"
+            "legadoread", "fusionlogin", "login", "xescommon", "localcourse", "studycenterCourseDetail", "xesmall",
+            "shoppingCart"
     };
+
+    /** The groups whose providers are asked for by type: the path replace service. */
+    private static final String[] PROVIDER_GROUPS = {"evrirex"};
 
     /** The router library's own tables: its interceptor and auto-wired services. */
     private static final String[] ROUTER_API_TABLES = {
@@ -42,6 +47,9 @@ public class RouteTables {
             }
             for (String group : GROUPS) {
                 register.invoke(null, ROOT_PREFIX + group);
+            }
+            for (String group : PROVIDER_GROUPS) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$" + group);
             }
             Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
             afterInit.setAccessible(true);
