@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrirex.common.business.JumpBll;
 import com.evrirex.common.resources.download.AppInterceptor;
 import com.evrirex.common.resources.download.DownloadService;
@@ -50,6 +51,7 @@ import com.evrirex.parentsmeeting.modules.reader.activity.ReaderMainActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSpecialFilterActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.CourseSyncFilterActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.CourseDetailMallActivity;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.activity.CourseCartListActivity;
 import com.garrora.publish.common.jump.JumpUtil;
 import com.garrora.publish.course.activity.BookVideoPlayActivity;
 import com.garrora.publish.course.activity.loose.LooseLeafActivity;
@@ -71,9 +73,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * From the first start, the home's entries and feed cards, its message icon and the book tab's banners open the
- * screens they stand for, through the links of the stand-in server's data (the home's jump dispatch, the book SDK's
- * jump), and each screen shows what the stand-in server answers it.
+ * From the first start, the home's entries and feed cards (a course's cart key too), its message icon and the book
+ * tab's banners open the screens they stand for, through the links of the stand-in server's data (the home's jump
+ * dispatch, the book SDK's jump), and each screen shows what the stand-in server answers it.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -202,6 +204,19 @@ public class HomeLinksTest {
         Intent detail = clickFeed(home(), "10天练熟20以内加减");
         assertEquals(CourseDetailMallActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("extrakey_jsonparam").contains("\"vCourseId\":\"5101\""));
+    }
+
+    @Test
+    public void courseDetailsCartKeyOpensTheCartByTheCartsNewPath() throws Exception {
+        HomeV2Activity home = home();
+        SignIn.as("13800000001", "1234");
+        Activity detail = open(clickFeed(home, "10天练熟20以内加减"), CourseDetailMallActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.text(detail.getWindow().getDecorView(), "一年级数学思维秋季班") != null));
+        // the key opens the cart's older path, which the router's path replace service sends to the cart's new one
+        assertEquals("/shoppingCart/List/xrsmodule", ARouter.getInstance().build("/mall/shoppingCartList/xrsmodule").getPath());
+        detail.findViewById(R.id.rl_course_shopping_cart).performClick();
+        Activity cart = open(started(), CourseCartListActivity.class);
+        assertEquals("1", cart.getIntent().getStringExtra("from"));
     }
 
     @Test
