@@ -7,6 +7,8 @@
 // It also answers the course list as it is asked: the tab's courses (couType 2: the recorded ones), or its ended ones
 // (couStatus 100), of one subject (subjectId), each answer with the full list's subjects and statuses, the ones asked
 // marked, as the study centre's filter reads them.
+// A course's download page (/icenter/App/StudyCenter/MyPlans/liveCourseStudy with its "stuCouId") gets the lectures of
+// the course's plan list, each with the day, times and live status (rstatus, 4: its playback is out) of its plan detail.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -25,6 +27,8 @@ final class StudyCenter {
 
     private static final String COURSES = "/icenter-go/App/StudyCenter/MyCourse/stuCourseList";
     private static final String PLANS = "/icenter-go/App/StudyCenter/MyPlans/planListV3?stuCouId=";
+    private static final String DETAIL = "/icenter-go/App/StudyCenter/MyPlans/planDetail?planId=";
+    private static final Pattern TIMES = Pattern.compile("(\\S+)\\s+(\\S+)-(\\S+)");
     private static final Pattern DAY = Pattern.compile("(\\d+)日\\s*(\\S*)");
 
     /** The data file's documents by key ("host/path" or "/path"). */
@@ -34,7 +38,7 @@ final class StudyCenter {
         this.documents = documents;
     }
 
-    /** The answer to a request (a POST) of the schedule, or null for another request. */
+    /** The answer to a request (a POST) of the schedule or of a download page, or null for another request. */
     JsonElement answer(String method, String path, JsonObject fields) {
         switch ("POST".equals(method) ? path : "") {
             case "/icenter/App/StudyCenter/MyCourse/getCourseDayForMonth": {
@@ -62,6 +66,39 @@ final class StudyCenter {
                 JsonObject data = new JsonObject();
                 data.addProperty("planA", false);
                 data.add("studyInfoList", list);
+                return ok(data);
+            }
+            case "/icenter/App/StudyCenter/MyPlans/liveCourseStudy": {
+                JsonElement plans = documents.apply(PLANS + text(fields, "stuCouId"));
+                if (plans == null) {
+                    return null;
+                }
+                JsonArray chapters = new JsonArray();
+                for (JsonElement p : plans.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("planListV2")
+                        .getAsJsonArray("list")) {
+                    JsonObject plan = p.getAsJsonObject();
+                    JsonObject chapter = new JsonObject();
+                    chapter.addProperty("id", text(plan, "planId"));
+                    chapter.addProperty("title", text(plan, "planNum") + " " + text(plan, "planName"));
+                    chapter.addProperty("study_status", 0);
+                    chapter.addProperty("status", 0);
+                    JsonElement detail = documents.apply(DETAIL + text(plan, "planId"));
+                    if (detail != null) {
+                        JsonObject data = detail.getAsJsonObject().getAsJsonObject("data");
+                        Matcher times = TIMES.matcher(text(data, "day"));
+                        if (times.find()) {
+                            chapter.addProperty("day", times.group(1));
+                            chapter.addProperty("start_time", times.group(2));
+                            chapter.addProperty("end_time", times.group(3));
+                        }
+                        for (JsonElement task : data.getAsJsonObject("tasks").getAsJsonObject("liveTask").getAsJsonArray("list")) {
+                            chapter.addProperty("status", text(task.getAsJsonObject(), "rstatus"));
+                        }
+                    }
+                    chapters.add(chapter);
+                }
+                JsonObject data = new JsonObject();
+                data.add("chapterLists", chapters);
                 return ok(data);
             }
             default:
