@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
+import com.evrirex.common.download.DownloadHelper;
 import com.evrirex.common.permission.PermissionFragmentActivity;
 import com.evrirex.common.resources.download.AppInterceptor;
 import com.evrirex.common.resources.download.DownloadService;
@@ -26,6 +29,7 @@ import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.home.HomeV2Activity;
 import com.evrirex.parentsmeeting.module.home.LaunchActivity;
+import com.evrirex.parentsmeeting.modules.downLoad.activity.DownLoadLivePlayBackActivity;
 import com.evrirex.parentsmeeting.modules.exercise.activity.ActivityExerciseHome;
 import com.evrirex.parentsmeeting.modules.livevideo.activity.LiveVideoLoadActivity;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveAppUserInfo;
@@ -69,6 +73,8 @@ public class PlanDetailTasksTest {
     private String roomKey;
     /** the module resources' download service that the room's start binds */
     private ServiceController<DownloadService> resources;
+    /** the course resources' download service that the course's download binds */
+    private ServiceController<com.evrirex.common.download.DownloadService> courses;
 
     @Before
     public void start() throws InterruptedException {
@@ -96,6 +102,10 @@ public class PlanDetailTasksTest {
             resources.destroy();
             ReflectionHelpers.setStaticField(AppInterceptor.class, "instance", null);
             ReflectionHelpers.setStaticField(ResourceValues.class, "details", null);
+        }
+        if (courses != null) {
+            courses.destroy();
+            ReflectionHelpers.setStaticField(DownloadHelper.class, "instance", null);
         }
         // the app's stores are static: later tests start signed out
         SignIn.out();
@@ -183,6 +193,31 @@ public class PlanDetailTasksTest {
                 || lesson.findViewById(R.id.tv_card_happy_explore_guide_study1_skip).isShown());
     }
 
+    @Test
+    public void aCoursesDownloadPageOpensTheDownloadedCourses() throws Exception {
+        PlanActivityV2 plans = plans();
+        // the device's mobile network named by its type, as a device's is (the downloader asks it whether it is Wi-Fi)
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setField(((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo(), "mTypeName", "MOBILE");
+        // the course resources' download service, bound as on a device, by a new client (see the room's test)
+        courses = Robolectric.buildService(com.evrirex.common.download.DownloadService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app, com.evrirex.common.download.DownloadService.class),
+                new ComponentName(app, com.evrirex.common.download.DownloadService.class), courses.get().onBind(null));
+        ReflectionHelpers.setStaticField(DownloadHelper.class, "instance", null);
+        plans.findViewById(R.id.rl_group).performClick();
+        assertTrue(Ui.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null
+                && Ui.text(shadowOf(app).getLatestPopupWindow().getContentView(), "下载") != null));
+        Ui.click(shadowOf(app).getLatestPopupWindow().getContentView(), "下载");
+        // the download page opens once the live business resources are in
+        DownLoadLivePlayBackActivity download = open(Robolectric.buildActivity(DownLoadLivePlayBackActivity.class,
+                started(DownLoadLivePlayBackActivity.class)));
+        download.findViewById(R.id.tv_layout_bottom_delete).performClick();
+        LocalCourseActivity local = open(Robolectric.buildActivity(LocalCourseActivity.class, started(LocalCourseActivity.class)));
+        assertTrue(Ui.waitFor(() -> Ui.text(local.getWindow().getDecorView(), "暂无下载课程") != null));
+    }
+
     /** From the start, signed in: the study tab with its first tab's courses. */
     private HomeV2Activity studyTab() throws Exception {
         SignIn.as("13800000001", "1234");
@@ -194,14 +229,20 @@ public class PlanDetailTasksTest {
         return home;
     }
 
-    /** From the start, signed in: the study tab's course, its plan list and the plan detail of 第1讲 自我介绍. */
-    private View planDetail() throws Exception {
+    /** From the start, signed in: the study tab's course and its plan list. */
+    private PlanActivityV2 plans() throws Exception {
         HomeV2Activity home = studyTab();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Ui.click(shown(home).getView(), "一年级数学寒假班");
 
         PlanActivityV2 plans = open(Robolectric.buildActivity(PlanActivityV2.class, started(PlanActivityV2.class)));
         assertTrue(Ui.waitFor(() -> Ui.text(plans.getWindow().getDecorView(), "第1讲 自我介绍") != null));
+        return plans;
+    }
+
+    /** From the start, signed in: the study tab's course, its plan list and the plan detail of 第1讲 自我介绍. */
+    private View planDetail() throws Exception {
+        PlanActivityV2 plans = plans();
         // the list's header collapses with the list: its app bar's behaviour in the page's coordinator
         View appBar = plans.findViewById(R.id.rbl);
         assertTrue(((CoordinatorLayout.LayoutParams) appBar.getLayoutParams()).getBehavior() instanceof HeaderBehavior);
