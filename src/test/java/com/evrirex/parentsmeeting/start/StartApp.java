@@ -602,14 +602,28 @@ public class StartApp {
         settle();
         // as the device's window manager, which removes the windows a destroyed screen leaves (a dialog it showed)
         for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
-            Context owner = dialog.getContext();
-            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((ContextWrapper) owner).getBaseContext();
-            }
-            if (dialog.isShowing() && owner instanceof Activity && ((Activity) owner).isDestroyed()) {
+            Activity owner = owner(dialog.getContext());
+            if (dialog.isShowing() && owner != null && owner.isDestroyed()) {
                 dialog.dismiss();
             }
         }
+    }
+
+    /** The screen a window's context belongs to (a dialog's, a pop-up's), or null for a window of no screen. */
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /**
+     * Whether a window belongs to a screen under the top one: as the device's window manager hides the windows of a
+     * covered screen (its dialogs), they neither show nor take keys until their screen is on top again.
+     */
+    private boolean covered(Context context) {
+        Activity owner = owner(context);
+        return owner != null && top() != null && owner != top().get();
     }
 
     /**
@@ -792,10 +806,10 @@ public class StartApp {
         return null;
     }
 
-    private static Dialog topDialog() {
+    private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            if (shown.get(i).isShowing() && !covered(shown.get(i).getContext())) {
                 return shown.get(i);
             }
         }
@@ -876,7 +890,7 @@ public class StartApp {
 
     // ---- printing and drawing ----
 
-    /** The top activity's window, then the shown windows over it (dialogs, pop-ups). */
+    /** The top activity's window, then the shown windows over it (dialogs, pop-ups; not those of screens under it). */
     private List<View> windows() {
         List<View> windows = new ArrayList<>();
         if (top() == null) {
@@ -888,7 +902,7 @@ public class StartApp {
             decors.add(c.get().getWindow().getDecorView());
         }
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (!decors.contains(root) && root.isShown()) {
+            if (!decors.contains(root) && root.isShown() && !covered(root.getContext())) {
                 windows.add(root);
             }
         }
