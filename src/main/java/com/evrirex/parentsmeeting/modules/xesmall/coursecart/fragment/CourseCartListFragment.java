@@ -184,6 +184,8 @@ public class CourseCartListFragment extends XrsBaseFragment {
                 refreshCartList();
             }
         });
+        mDataLoadView.setBtnEmptyTips("去选课");
+        mDataLoadView.setEmptyListener(mDataLoadView.getOnClickListener());
     }
 
     private void setTitleBar() {
