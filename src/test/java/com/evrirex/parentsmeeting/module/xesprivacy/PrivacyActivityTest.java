@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -29,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The updated policy's message links the documents it names: a tap on 《用户协议》 opens the user agreement, a page
- * the app's host serves.
+ * the app's host serves; with no network, the app's own page in its web view, which the app holds in its assets.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -38,16 +40,34 @@ public class PrivacyActivityTest {
     @Test
     public void theAgreementsTitleOpensItsPage() throws Exception {
         Ui.useHandedOverApplication();
-        PrivacyActivity policy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
-        TextView message = policy.findViewById(R.id.tv_spash_privacy_message);
-        Spanned text = (Spanned) message.getText();
-        int at = text.toString().indexOf(XesPrivacyConfig.XES_PRIVACY_USER_NAME);
-        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(message);
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent page = tapTheAgreementsTitle();
         assertEquals(AppBaseInfo.getUserAgreement(false), page.getDataString());
         HttpURLConnection served = (HttpURLConnection) new URL(page.getDataString()).openConnection();
         try (InputStream in = served.getInputStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("《用户协议》"));
         }
+    }
+
+    @Test
+    public void offlineTheAgreementsTitleOpensTheAppsOwnPage() throws Exception {
+        Ui.useHandedOverApplication();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        Intent page = tapTheAgreementsTitle();
+        assertEquals(PrivacyWebActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
+        assertEquals(AppBaseInfo.getUserAgreement(true), url);
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("《用户协议》"));
+        }
+    }
+
+    private static Intent tapTheAgreementsTitle() {
+        PrivacyActivity policy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        TextView message = policy.findViewById(R.id.tv_spash_privacy_message);
+        Spanned text = (Spanned) message.getText();
+        int at = text.toString().indexOf(XesPrivacyConfig.XES_PRIVACY_USER_NAME);
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(message);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
