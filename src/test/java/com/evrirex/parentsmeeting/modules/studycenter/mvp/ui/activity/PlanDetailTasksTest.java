@@ -213,6 +213,8 @@ public class PlanDetailTasksTest {
         // the download page opens once the live business resources are in
         DownLoadLivePlayBackActivity download = open(Robolectric.buildActivity(DownLoadLivePlayBackActivity.class,
                 started(DownLoadLivePlayBackActivity.class)));
+        // the router starts a screen from the application it was first handed: this test's
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         download.findViewById(R.id.tv_layout_bottom_delete).performClick();
         LocalCourseActivity local = open(Robolectric.buildActivity(LocalCourseActivity.class, started(LocalCourseActivity.class)));
         assertTrue(Ui.waitFor(() -> Ui.text(local.getWindow().getDecorView(), "暂无下载课程") != null));
