@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.biz.trade.OrderPayActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
+import com.evrirex.parentsmeeting.start.SignIn;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 import com.garrora.evrirex.hybrid.jsbridge.TalJsCallBack;
@@ -34,10 +35,12 @@ public class WxJsBridgeApiTest {
     @Test
     public void payCallOpensThePaymentPageWithTheOrdersAmount() throws Exception {
         Ui.useHandedOverApplication();
+        // the second account's unpaid order, whose pay sheet the mall answers
+        SignIn.as("13800000002", "5678");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebView web = new WebView(host);
         WxJsBridgeApi bridge = new WxJsBridgeApi(host, web);
-        bridge.openPaymentPage(new TalJsNativeParam(new JSONObject("{\"orderNum\":\"2026101567890\"}"),
+        bridge.openPaymentPage(new TalJsNativeParam(new JSONObject("{\"orderNum\":\"2026112056789\"}"),
                 new TalJsCallBack(web, "WXJsBridge", "1")));
         assertTrue(Ui.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
         Intent pay = shadowOf(host).getNextStartedActivity();
