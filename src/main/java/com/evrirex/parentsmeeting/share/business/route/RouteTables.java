@@ -27,7 +27,7 @@ public class RouteTables {
             "mall", "module", "pager_personals", "pcenter", "study", "studycenter", "xesmallCourseDetail", "xesmallOrderConfirm",
             "xesmallSyncFilter", "happyexplore", "mk", "user", "shelf", "exo", "yjm", "home", "homework", "reader",
             "legadoread", "fusionlogin", "login", "xescommon", "localcourse", "studycenterCourseDetail", "xesmall",
-            "shoppingCart", "xesmallOrderPay"
+            "shoppingCart", "xesmallOrderPay", "englishbook"
     };
 
     /** The groups whose providers are asked for by type: the path replace service. */
