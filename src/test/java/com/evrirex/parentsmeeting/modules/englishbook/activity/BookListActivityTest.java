@@ -13,25 +13,32 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
+import com.evrirex.lib.xesrouter.route.EvriRexRouter;
 import com.evrirex.parentsmeeting.modules.englishbook.R;
+import com.evrirex.parentsmeeting.modules.englishbook.entity.EnglishBookAdapterEntity;
 import com.evrirex.parentsmeeting.modules.englishbook.fragment.AzFragment;
 import com.evrirex.parentsmeeting.modules.englishbook.fragment.BookListFragment;
 import com.evrirex.parentsmeeting.modules.englishbook.fragment.ReFragment;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
+import com.evrirex.ui.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
  * The picture-book library as the book entry opens it (BookListActivity.startActivity with the tab position): the
  * library page fills the screen's container and shows the named tab's page (0 A-Z levels, 1 RE); a tab click shows
- * the other page and keeps the first one (hidden) for coming back; a position out of range opens on A-Z.
+ * the other page and keeps the first one (hidden) for coming back; a position out of range opens on A-Z. Opened by
+ * its route path, as the course shop's tool grid (英语阅读) opens it, the A-Z page shows the stand-in server's first
+ * level's books.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -68,6 +75,34 @@ public class BookListActivityTest {
         assertTrue(tabs.findFragmentByTag("AzFragment") instanceof AzFragment);
         assertNull(tabs.findFragmentByTag("ReFragment"));
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void thePathOpensTheListOnTheCataloguesBooks() throws Exception {
+        Ui.useHandedOverApplication();
+        EvriRexRouter.startModule(Robolectric.buildActivity(Activity.class).setup().get(), "/englishbook/EnglishBookListActivity");
+        ActivityController<BookListActivity> screen = Robolectric.buildActivity(BookListActivity.class, next(BookListActivity.class)).setup();
+        // the first level's (A) books are the list's first row, their covers shown: My Cat first
+        assertTrue(Ui.waitFor(() -> screen.get().findViewById(R.id.iv_item_v_list_englishbook) != null
+                && screen.get().findViewById(R.id.iv_item_v_list_englishbook).isShown()));
+        ListView books = ((PullToRefreshListView) screen.get().findViewById(R.id.lv_pager_list_englishbook)).getRefreshableView();
+        EnglishBookAdapterEntity row = (EnglishBookAdapterEntity) books.getAdapter().getItem(books.getHeaderViewsCount());
+        assertEquals("My Cat", row.getEnglishBookList().get(0).getBookName());
+        screen.pause().stop().destroy();
+    }
+
+    private static Intent next(Class<? extends Activity> screen) throws InterruptedException {
+        Intent[] found = {null};
+        assertTrue(screen.getName(), Ui.waitFor(() -> {
+            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null && found[0] == null;
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        }));
+        return found[0];
     }
 
     private static ActivityController<BookListActivity> opened(int position) {
