@@ -1,6 +1,5 @@
 package com.evrirex.parentsmeeting.module.browser.provider;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,9 +41,15 @@ public class WxJsBridgeApiTest {
         WxJsBridgeApi bridge = new WxJsBridgeApi(host, web);
         bridge.openPaymentPage(new TalJsNativeParam(new JSONObject("{\"orderNum\":\"2026112056789\"}"),
                 new TalJsCallBack(web, "WXJsBridge", "1")));
-        assertTrue(Ui.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
-        Intent pay = shadowOf(host).getNextStartedActivity();
-        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        // the new account's sign-in starts its grade choice too: the next screen of the pay page's class
+        Intent[] started = new Intent[1];
+        assertTrue(Ui.waitFor(() -> {
+            for (Intent next; started[0] == null && (next = shadowOf(host).getNextStartedActivity()) != null; ) {
+                started[0] = OrderPayActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return started[0] != null;
+        }));
+        Intent pay = started[0];
         ActivityController<OrderPayActivity> page = Robolectric.buildActivity(OrderPayActivity.class, pay).setup();
         TextView price = page.get().findViewById(R.id.tv_xes_pay_page_pay_price);
         assertTrue(Ui.waitFor(() -> "¥199.00".contentEquals(price.getText()) && price.isShown()));
