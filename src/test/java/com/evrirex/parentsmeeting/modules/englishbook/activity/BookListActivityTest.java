@@ -82,9 +82,15 @@ public class BookListActivityTest {
         Ui.useHandedOverApplication();
         EvriRexRouter.startModule(Robolectric.buildActivity(Activity.class).setup().get(), "/englishbook/EnglishBookListActivity");
         ActivityController<BookListActivity> screen = Robolectric.buildActivity(BookListActivity.class, next(BookListActivity.class)).setup();
-        // the first level's (A) books are the list's first row, their covers shown: My Cat first
-        assertTrue(Ui.waitFor(() -> screen.get().findViewById(R.id.iv_item_v_list_englishbook) != null
-                && screen.get().findViewById(R.id.iv_item_v_list_englishbook).isShown()));
+        // the first level's (A) books are the list's first row, their covers shown: My Cat first; the pager's other
+        // levels may show theirs before the first level's list has its rows
+        assertTrue(Ui.waitFor(() -> {
+            PullToRefreshListView first = screen.get().findViewById(R.id.lv_pager_list_englishbook);
+            ListView list = first == null ? null : first.getRefreshableView();
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
+                    && list.findViewById(R.id.iv_item_v_list_englishbook) != null
+                    && list.findViewById(R.id.iv_item_v_list_englishbook).isShown();
+        }));
         ListView books = ((PullToRefreshListView) screen.get().findViewById(R.id.lv_pager_list_englishbook)).getRefreshableView();
         EnglishBookAdapterEntity row = (EnglishBookAdapterEntity) books.getAdapter().getItem(books.getHeaderViewsCount());
         assertEquals("My Cat", row.getEnglishBookList().get(0).getBookName());
