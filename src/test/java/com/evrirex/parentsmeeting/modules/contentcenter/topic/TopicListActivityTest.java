@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
+import com.evrirex.parentsmeeting.modules.contentcenter.follow.activity.MomentsDetailActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -17,11 +18,14 @@ import com.evrirex.parentsmeeting.start.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A topic page as its route opens it with the topic of its parameter: it shows the topic's name and description
- * from the server's answer at the top of the screen, and the items of its sections below.
+ * from the server's answer at the top of the screen, and the items of its sections below; a teacher's picture-text
+ * item opens its moment detail with the item's text and teacher.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -47,5 +51,29 @@ public class TopicListActivityTest {
         int[] at = new int[2];
         name.getLocationInWindow(at);
         assertTrue(at[1] < page.getWindow().getDecorView().getHeight());
+    }
+
+    @Test
+    public void aPictureTextItemOpensItsDetailWithItsTextAndTeacher() throws Exception {
+        Ui.useHandedOverApplication();
+        // the router keeps the context it was started with (an earlier test's application): it starts screens here
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                RuntimeEnvironment.getApplication());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicListActivity.class)
+                .putExtra("extrakey_jsonparam", "{\"topicId\":\"t88\"}");
+        TopicListActivity page = Robolectric.buildActivity(TopicListActivity.class, open).setup().get();
+        assertTrue(Ui.waitFor(() -> Ui.text(page.getWindow().getDecorView(), "春晓：春眠不觉晓") != null));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Ui.click(page.getWindow().getDecorView(), "春晓：春眠不觉晓");
+        Intent[] started = new Intent[1];
+        assertTrue(Ui.waitFor(() -> started[0] != null
+                || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(MomentsDetailActivity.class.getName(), started[0].getComponent().getClassName());
+
+        MomentsDetailActivity detail = Robolectric.buildActivity(MomentsDetailActivity.class, started[0]).setup().get();
+        assertTrue(Ui.waitFor(() -> Ui.text(detail.getWindow().getDecorView(), "处处闻啼鸟") != null));
+        assertTrue(String.valueOf(Ui.text(detail.getWindow().getDecorView(), "处处闻啼鸟").getText())
+                .startsWith("春晓：春眠不觉晓"));
+        assertTrue(Ui.text(detail.getWindow().getDecorView(), "王晓老师") != null);
     }
 }
