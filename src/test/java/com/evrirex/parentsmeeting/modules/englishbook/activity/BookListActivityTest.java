@@ -14,6 +14,7 @@ import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evrirex.lib.xesrouter.route.EvriRexRouter;
 import com.evrirex.parentsmeeting.modules.englishbook.R;
@@ -38,7 +39,7 @@ import org.robolectric.annotation.Config;
  * library page fills the screen's container and shows the named tab's page (0 A-Z levels, 1 RE); a tab click shows
  * the other page and keeps the first one (hidden) for coming back; a position out of range opens on A-Z. Opened by
  * its route path, as the course shop's tool grid (英语阅读) opens it, the A-Z page shows the stand-in server's first
- * level's books.
+ * level's books; a tap on a book opens the book's page with its cover and word count.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -79,6 +80,33 @@ public class BookListActivityTest {
 
     @Test
     public void thePathOpensTheListOnTheCataloguesBooks() throws Exception {
+        ActivityController<BookListActivity> screen = openedByItsPath();
+        ListView books = ((PullToRefreshListView) screen.get().findViewById(R.id.lv_pager_list_englishbook)).getRefreshableView();
+        EnglishBookAdapterEntity row = (EnglishBookAdapterEntity) books.getAdapter().getItem(books.getHeaderViewsCount());
+        assertEquals("My Cat", row.getEnglishBookList().get(0).getBookName());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aBookTapOnTheListOpensItsPageWithTheBook() throws Exception {
+        ActivityController<BookListActivity> screen = openedByItsPath();
+        ListView books = ((PullToRefreshListView) screen.get().findViewById(R.id.lv_pager_list_englishbook)).getRefreshableView();
+        books.findViewById(R.id.iv_item_v_list_englishbook).performClick();
+        Intent tapped = next(EnglishBookListDetailActivity.class);
+        assertEquals("1001", tapped.getStringExtra("bookId"));
+        ActivityController<EnglishBookListDetailActivity> page = Robolectric.buildActivity(EnglishBookListDetailActivity.class, tapped).setup();
+        // My Cat's cover and word count, and the download key, as the book is not downloaded yet
+        TextView words = page.get().findViewById(R.id.tv_word_count_v_englishbook);
+        assertTrue(Ui.waitFor(() -> "Word count 12".equals(String.valueOf(words.getText())) && words.isShown()
+                && page.get().findViewById(R.id.iv_down_detail_englishbook).isShown()));
+        assertTrue(page.get().findViewById(R.id.iv_item_detail_v_list_englishbook).isShown());
+        assertFalse(page.get().findViewById(R.id.ll_cover_h_englishbook).isShown());
+        page.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+
+    /** The list opened by its route path, as the tool grid opens it, once the first level's list shows its books. */
+    private static ActivityController<BookListActivity> openedByItsPath() throws Exception {
         Ui.useHandedOverApplication();
         EvriRexRouter.startModule(Robolectric.buildActivity(Activity.class).setup().get(), "/englishbook/EnglishBookListActivity");
         ActivityController<BookListActivity> screen = Robolectric.buildActivity(BookListActivity.class, next(BookListActivity.class)).setup();
@@ -91,10 +119,7 @@ public class BookListActivityTest {
                     && list.findViewById(R.id.iv_item_v_list_englishbook) != null
                     && list.findViewById(R.id.iv_item_v_list_englishbook).isShown();
         }));
-        ListView books = ((PullToRefreshListView) screen.get().findViewById(R.id.lv_pager_list_englishbook)).getRefreshableView();
-        EnglishBookAdapterEntity row = (EnglishBookAdapterEntity) books.getAdapter().getItem(books.getHeaderViewsCount());
-        assertEquals("My Cat", row.getEnglishBookList().get(0).getBookName());
-        screen.pause().stop().destroy();
+        return screen;
     }
 
     private static Intent next(Class<? extends Activity> screen) throws InterruptedException {
