@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evrirex.common.download.business.DownloadFiler;
 import com.evrirex.lib.xesrouter.route.EvriRexRouter;
 import com.evrirex.parentsmeeting.modules.englishbook.R;
 import com.evrirex.parentsmeeting.modules.englishbook.entity.EnglishBookAdapterEntity;
@@ -26,6 +27,8 @@ import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 import com.evrirex.ui.pulltorefresh.PullToRefreshListView;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,8 +94,19 @@ public class BookListActivityTest {
     public void aBookTapOnTheListOpensItsPageWithTheBook() throws Exception {
         ActivityController<BookListActivity> screen = openedByItsPath();
         ListView books = ((PullToRefreshListView) screen.get().findViewById(R.id.lv_pager_list_englishbook)).getRefreshableView();
-        books.findViewById(R.id.iv_item_v_list_englishbook).performClick();
-        Intent tapped = next(EnglishBookListDetailActivity.class);
+        // the module's downloaded resources (folder and version), which the start of the book's page waits for
+        // (AppInterceptor)
+        File module = new File(DownloadFiler.getResourceDir("englishbook"));
+        assertTrue(module.mkdirs() || module.isDirectory());
+        DownloadFiler.setVersionText("englishbook", DownloadFiler.getAppVersion());
+        Intent tapped;
+        try {
+            books.findViewById(R.id.iv_item_v_list_englishbook).performClick();
+            tapped = next(EnglishBookListDetailActivity.class);
+        } finally {
+            DownloadFiler.setVersionText("englishbook", "");
+            module.delete();
+        }
         assertEquals("1001", tapped.getStringExtra("bookId"));
         ActivityController<EnglishBookListDetailActivity> page = Robolectric.buildActivity(EnglishBookListDetailActivity.class, tapped).setup();
         // My Cat's cover and word count, and the download key, as the book is not downloaded yet
