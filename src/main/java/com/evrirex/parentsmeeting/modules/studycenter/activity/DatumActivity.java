@@ -97,7 +97,7 @@ public class DatumActivity extends XesBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         XesBusinessUtils.setSteep(this, true);
-        setContentView(R.layout.activity_datum);
+        setContentView(R.layout.activity_studycenter_datum);
         super.onCreate(savedInstanceState);
         EventBusUtil.register(this);
         getIntentInfo();
