@@ -217,7 +217,10 @@ public class PlanDetailTasksTest {
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         download.findViewById(R.id.tv_layout_bottom_delete).performClick();
         LocalCourseActivity local = open(Robolectric.buildActivity(LocalCourseActivity.class, started(LocalCourseActivity.class)));
-        assertTrue(Ui.waitFor(() -> Ui.text(local.getWindow().getDecorView(), "暂无下载课程") != null));
+        // the local course fragment shows its empty view once it has looked for downloaded courses
+        assertTrue(Ui.waitFor(() -> local.findViewById(R.id.rl_download_manager_nodata) != null
+                && local.findViewById(R.id.rl_download_manager_nodata).isShown()));
+        assertNotNull(Ui.text(local.findViewById(R.id.rl_download_manager_nodata), "暂无下载课程"));
     }
 
     /** From the start, signed in: the study tab with its first tab's courses. */
