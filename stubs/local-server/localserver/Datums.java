@@ -4,8 +4,8 @@
 // (collections, by stu_name), then those the user collects (collect: the datum's collection, answered in the form the
 // parser reads; a datum collected already answers its collection), newest first in collectList; cancelCollect removes
 // one. A request for newer datums or collections (startTime other than 0) gets none. A datum's file
-// (http://pm-api.example/datum/NAME), as a course material's of the study centre (https://study.evrirex.com/datum/NAME),
-// is served from stubs/local-server/datum/NAME.
+// (http://pm-api.example/datum/NAME), as a course material's of the study centre (https://study.evrirex.com/datum/NAME)
+// and the pictures of a teacher's dynamics there, is served from stubs/local-server/datum/NAME.
 package localserver;
 
 import com.google.gson.JsonArray;
