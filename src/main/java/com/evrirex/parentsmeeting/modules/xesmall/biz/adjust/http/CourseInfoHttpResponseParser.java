@@ -1111,6 +1111,8 @@ public class CourseInfoHttpResponseParser extends HttpResponseParser {
                     studyChapterTaskEntity.setChangePlan(planInfoObject.optBoolean("isExchange", false));
                     // sortFlag is kept as a string plan order.
                     studyChapterTaskEntity.setPlanOrder(planInfoObject.optString("sortFlag"));
+                    // The change-lecture lists draw view type 1 as a lecture row, any other as their footer.
+                    studyChapterTaskEntity.setViewType(1);
                     if (planInfoObject.has("teacherInfo")) {
                         JSONArray teacherJsonArray = planInfoObject.optJSONArray("teacherInfo");
                         if (teacherJsonArray != null && teacherJsonArray.length() > 0) {
