@@ -52,6 +52,7 @@ public final class LocalServer {
     private final Datums datums;
     private final Activations activations;
     private final Policies policies;
+    private final Likes likes;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -73,6 +74,7 @@ public final class LocalServer {
         datums = new Datums(data);
         activations = new Activations(data, accounts);
         policies = new Policies(data);
+        likes = new Likes(documents::get);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -160,6 +162,7 @@ public final class LocalServer {
             answer = books.complete(path, fields, answer, exchange.getRequestHeaders().getFirst("Host"),
                     exchange.getRequestHeaders().getFirst("Cookie"));
             answer = resources.complete(host, path, answer, exchange.getRequestHeaders().getFirst("Host"));
+            answer = likes.complete(path, fields, answer);
             if (answer == null) {
                 answer = accounts.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"),
                         exchange.getRequestHeaders().getFirst("token"));
@@ -177,6 +180,7 @@ public final class LocalServer {
             if (answer == null) answer = studyCenter.answer(method, path, fields);
             if (answer == null) answer = messages.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             if (answer == null) answer = addresses.answer(path, fields);
+            if (answer == null) answer = likes.answer(path, fields);
             if (answer == null) answer = rooms.answer(host, method, path, fields);
             if (answer == null) answer = datums.answer(host, path, fields);
             if (answer == null) answer = activations.answer(path, fields, exchange.getRequestHeaders().getFirst("token"));
