@@ -53,6 +53,7 @@ public final class LocalServer {
     private final Activations activations;
     private final Policies policies;
     private final Likes likes;
+    private final Playbacks playbacks;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -75,6 +76,7 @@ public final class LocalServer {
         activations = new Activations(data, accounts);
         policies = new Policies(data);
         likes = new Likes(documents::get);
+        playbacks = new Playbacks(documents::get);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -137,6 +139,7 @@ public final class LocalServer {
         }
         if (file == null && "GET".equals(method)) file = datums.file(host, path);
         if (file == null && "GET".equals(method)) file = policies.file(path);
+        if (file == null && "GET".equals(method)) file = playbacks.file(path);
         if (file != null) {
             System.out.println("local server: " + method + " " + path + " -> 200 (" + file.length + " bytes)");
             exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8"
@@ -178,6 +181,7 @@ public final class LocalServer {
                 answer = community.answer(method, path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             }
             if (answer == null) answer = studyCenter.answer(method, path, fields);
+            if (answer == null) answer = playbacks.answer(path, fields, exchange.getRequestHeaders().getFirst("Host"));
             if (answer == null) answer = messages.answer(path, fields, exchange.getRequestHeaders().getFirst("Cookie"));
             if (answer == null) answer = addresses.answer(path, fields);
             if (answer == null) answer = likes.answer(path, fields);
