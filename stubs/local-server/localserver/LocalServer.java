@@ -9,7 +9,8 @@
 // e.g. "api.mall.example/mall/search/hotwords", answers only requests for that host and comes before "/path".
 // The picture-book details get their books' content fields, and the content links their zips; the picture books'
 // shelf, reading and search and the book SDK's resource search are answered by Books; the module
-// resources' configs and details their packages' and files' md5s, and the package links their zips (Resources).
+// resources' configs and details their packages' and files' md5s, and the package links their zips (Resources); the
+// English picture books' packages are made by EnglishBooks.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -54,6 +55,7 @@ public final class LocalServer {
     private final Policies policies;
     private final Likes likes;
     private final Playbacks playbacks;
+    private final EnglishBooks englishBooks;
 
     private LocalServer(int port, File data) throws IOException {
         try (Reader in = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
@@ -77,6 +79,7 @@ public final class LocalServer {
         policies = new Policies(data);
         likes = new Likes(documents::get);
         playbacks = new Playbacks(documents::get);
+        englishBooks = new EnglishBooks(documents::get);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -140,6 +143,7 @@ public final class LocalServer {
         if (file == null && "GET".equals(method)) file = datums.file(host, path);
         if (file == null && "GET".equals(method)) file = policies.file(path);
         if (file == null && "GET".equals(method)) file = playbacks.file(path);
+        if (file == null && "GET".equals(method)) file = englishBooks.file(path);
         if (file != null) {
             System.out.println("local server: " + method + " " + path + " -> 200 (" + file.length + " bytes)");
             exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8"
