@@ -5,6 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.evrirex.lib.framework.config.host.XesHostInterceptor;
+import com.evrirex.lib.framework.config.host.XesHostRule;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -126,7 +129,13 @@ public class DownLoader {
         RandomAccessFile out = null;
         try {
             long downloaded = temp.exists() ? temp.length() : 0;
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            // an own host goes to the one host setting with its host in X-Forwarded-Host, as the app's other requests
+            URL from = new URL(url);
+            boolean own = XesHostInterceptor.isOwnHost(from.getHost());
+            connection = (HttpURLConnection) (own ? new URL(XesHostRule.BASE_HOST + from.getFile()) : from).openConnection();
+            if (own) {
+                connection.setRequestProperty(XesHostInterceptor.HEADER_ORIGINAL_HOST, from.getHost());
+            }
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             if (downloaded > 0) {

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.evrirex.lib.frameutils.storage.XesStorageUtils;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -110,13 +112,13 @@ public class XesFileUtils {
     }
 
     /**
-     * 在外部存储根目录下建好相对目录并返回它；外部存储不可用或建不成时返回 null
+     * 在应用的外部存储根目录（XesStorageUtils.getExternalStorageDirectory）下建好相对目录并返回它；外部存储不可用或建不成时返回 null
      */
     public static File createOrExistsSDCardDirForFile(String relativeDir) {
         if (!isSDCardExist() || relativeDir == null) {
             return null;
         }
-        File dir = new File(Environment.getExternalStorageDirectory(), relativeDir);
+        File dir = new File(XesStorageUtils.getExternalStorageDirectory(), relativeDir);
         return createOrExistsDir(dir) ? dir : null;
     }
 
