@@ -12,8 +12,10 @@ import org.json.JSONObject;
 /**
  * The livevideo module's entry (module "livevideo": the study centre's class tasks and playback points, the
  * public lectures). The callers give the plan in extrakey_jsonparam (planId, stuCouId, courseId, with variety,
- * rstatus …); the plan's class is entered through the loading screen, whose enter request answers for the plan:
- * the room opens, or the server's message shows. A lecture comes without the student's course.
+ * rstatus …). A live class (variety 1) whose playback is out (rstatus 4, or 5 at a playback point) opens its
+ * playback (LiveVideoEnter.intentToLivePlayBackVideo); any other plan's class is entered through the loading screen,
+ * whose enter request answers for the plan: the room opens, or the server's message shows. A lecture comes without
+ * the student's course.
  */
 public class LiveVideoDispatcher extends AbsDispatcher {
     @Override
@@ -28,6 +30,18 @@ public class LiveVideoDispatcher extends AbsDispatcher {
         }
         try {
             JSONObject json = new JSONObject(jsonParam);
+            String rstatus = json.optString("rstatus");
+            if ("1".equals(json.optString("variety")) && ("4".equals(rstatus) || "5".equals(rstatus))) {
+                JSONObject section = new JSONObject();
+                section.put("vSectionID", json.optString("planId"));
+                section.put("vStuCourseID", json.optString("stuCouId"));
+                section.put("vCoursseID", json.optString("courseId"));
+                Bundle playback = new Bundle();
+                playback.putString("sectionEntity", section.toString());
+                playback.putString("where", srcActivity.getClass().getSimpleName());
+                LiveVideoEnter.intentToLivePlayBackVideo(srcActivity, playback);
+                return;
+            }
             LiveVideoEnter.intentToLiveVideoActivity(srcActivity, json.optString("stuCouId"),
                     json.optString("courseId"), json.optString("planId"), 0);
         } catch (Exception e) {

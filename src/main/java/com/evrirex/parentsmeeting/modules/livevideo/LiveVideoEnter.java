@@ -5,14 +5,28 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.evrirex.base.live.framework.http.bean.EnterConfig;
+import com.evrirex.base.live.framework.http.gson.GsonStore;
+import com.evrirex.base.live.framework.http.response.EnterEntity;
 import com.evrirex.base.live.framework.live.AuditLiveActivity;
+import com.evrirex.base.live.framework.live.LiveViewModel;
 import com.evrirex.base.live.framework.live.bean.LiveRoomData;
+import com.evrirex.common.http.HttpCallBack;
+import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.common.util.GsonUtils;
+import com.evrirex.lib.frameutils.string.XesConvertUtils;
+import com.evrirex.lib.frameutils.toast.XesToastUtils;
 import com.evrirex.parentsmeeting.module.videoplayer.entity.VideoLivePlayBackEntity;
 import com.evrirex.parentsmeeting.module.videoplayer.media.AppAloneVideoActivity;
 import com.evrirex.parentsmeeting.modules.livebusiness.config.LiveVideoConfig;
 import com.evrirex.parentsmeeting.modules.livevideo.activity.LiveVideoLoadActivity;
 import com.evrirex.parentsmeeting.modules.livevideo.fragment.StandExperienceActivity;
+import com.evrirex.parentsmeeting.modules.livevideo.fragment.VerticalLiveBackVideoActivity;
+import com.evrirex.parentsmeeting.modules.livevideo.http.LiveHttpManager;
+import com.evrirex.parentsmeeting.share.business.biglive.config.BigLiveCfg;
+import com.evrirex.parentsmeeting.share.business.biglive.config.BigLiveConfig;
+
+import org.json.JSONObject;
 
 /**
  * 直播课程
@@ -75,6 +89,69 @@ public class LiveVideoEnter {
         Intent intent = loadIntent(activity, null, null, vSectionID, from, true);
         intent.putExtra("currentDutyId", currentDutyId);
         activity.startActivity(intent);
+    }
+
+    /**
+     * 直播回放（学习中心经 ReflexCenter 调用）：bundle 的 sectionEntity（JSON：vSectionID、vStuCourseID、vCoursseID、
+     * vSectionName、VisitTimeKey）是回放的场次，where 记下从哪里打开。回放的 enter 请求答出场次和视频后打开回放间，
+     * 请求被拒时提示服务器的话。
+     */
+    public static void intentToLivePlayBackVideo(final Activity activity, Bundle bundle) {
+        final JSONObject section;
+        try {
+            section = new JSONObject(bundle.getString("sectionEntity"));
+        } catch (Exception e) {
+            XesToastUtils.showToast("数据异常");
+            return;
+        }
+        final String planId = section.optString("vSectionID");
+        final String stuCouId = section.optString("vStuCourseID", bundle.getString("stuCouId"));
+        final String where = bundle.getString("where");
+        LiveViewModel viewModel = new LiveViewModel();
+        viewModel.setHttpManager(new LiveHttpManager(activity));
+        viewModel.bigLivePlayBackEnter(XesConvertUtils.tryParseInt(planId, 0), BigLiveCfg.BIGLIVE_BIZID_LIVE,
+                XesConvertUtils.tryParseInt(stuCouId, 0), BigLiveConfig.getPlanVersion(), new HttpCallBack() {
+                    @Override
+                    public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                        EnterEntity entity = responseEntity.getJsonObject() == null ? null
+                                : GsonUtils.fromJson(GsonStore.getGson(), responseEntity.getJsonObject().toString(), EnterEntity.class);
+                        EnterConfig configs = entity == null ? null : entity.getConfigs();
+                        if (configs == null || configs.getVideoPath() == null || configs.getVideoPath().isEmpty()) {
+                            XesToastUtils.showToast("回放信息获取失败，请重试");
+                            return;
+                        }
+                        VideoLivePlayBackEntity video = new VideoLivePlayBackEntity();
+                        video.setLiveId(planId);
+                        video.setSectionId(planId);
+                        video.setCourseId(section.optString("vCoursseID"));
+                        video.setStuCourseId(stuCouId);
+                        video.setVisitTimeKey(section.optString("VisitTimeKey"));
+                        video.setVideoCacheKey(planId);
+                        video.setvLivePlayBackType(1);
+                        video.setNowTime(entity.getNowTime());
+                        boolean named = entity.getPlanInfo() != null && !TextUtils.isEmpty(entity.getPlanInfo().getName());
+                        video.setPlayVideoName(named ? entity.getPlanInfo().getName() : section.optString("vSectionName"));
+                        video.setVideoPath(configs.getVideoPath().get(0));
+                        video.setVideoPaths(configs.getVideoPath());
+                        Bundle room = new Bundle();
+                        room.putParcelable(LiveVideoConfig.videoliveplayback, video);
+                        if (entity.getPlanInfo() != null) {
+                            room.putInt("pattern", entity.getPlanInfo().getPattern());
+                        }
+                        VerticalLiveBackVideoActivity.intentTo(activity, room, where, 0);
+                    }
+
+                    @Override
+                    public void onPmFailure(Throwable error, String msg) {
+                        XesToastUtils.showToast("出了点错误，请重试");
+                    }
+
+                    @Override
+                    public void onPmError(ResponseEntity responseEntity) {
+                        XesToastUtils.showToast(TextUtils.isEmpty(responseEntity.getErrorMsg()) ? "出了点错误，请重试"
+                                : responseEntity.getErrorMsg());
+                    }
+                });
     }
 
     /** 旁听课堂（学习中心经 ReflexCenter 调用）：旁听直播间自己进入课堂（大班，bizId 3）。 */
