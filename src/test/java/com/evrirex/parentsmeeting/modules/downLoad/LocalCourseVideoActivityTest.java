@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.evrirex.common.sharedata.db.DBManager;
 import com.evrirex.parentsmeeting.modules.downLoad.activity.LocalCourseVideoActivity;
+import com.evrirex.parentsmeeting.modules.downLoad.database.LocalCourseDao;
 import com.evrirex.parentsmeeting.modules.downLoad.entity.LocalVideoCourseEntity;
 import com.evrirex.parentsmeeting.modules.downLoad.entity.LocalVideoSectionEntity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
@@ -37,11 +39,14 @@ public class LocalCourseVideoActivityTest {
         section.setvSectionID("s1");
         section.setvLocalSectionId("s1");
         section.setvChapterID("c1");
+        section.setvCourseID("880");
         section.setvSectionName("第一讲");
         section.setvDownLoadPath(new File(folder, "s1.mp4").getPath());
         LocalVideoCourseEntity course = new LocalVideoCourseEntity();
         course.setvCourseID("880");
         course.setvStuCourseID("10107");
+        // kept as the download keeps it: the player reloads its course once the section is marked played
+        new LocalCourseDao(DBManager.getInstance().getDbUtils()).saveVideoCourse(course);
         // as LocalCourseListPager puts them
         Bundle bundle = new Bundle();
         bundle.putSerializable("localideoSectionEntity", section);
