@@ -57,7 +57,7 @@ public class LiveBackPlayerFragment extends BasePlayerFragment implements BackMe
 
     /** Opens the video at path (a file or a url) with the page's listener. */
     public void playNewVideo(String path, String title, ArrayList<PlayOption> options) throws Exception {
-        vPlayer.psInit(title, 0, playListener, false);
+        vPlayer.psInit("ps", 0, playListener, false);
         vPlayer.playFile(path, 0, options);
     }
 
