@@ -5,6 +5,7 @@
 // mp3/cover.mp3 and mp3/pK.mp3, silence as long as the words' timing; lrc.json, each page (page_number K + 2: 1 and 2
 // are the cover's and the title's, which the reader skips) with one section of its words, timed one after another;
 // and for a book with a quiz, quiz/qI.mp3 and quiz/qI_J.mp3, a second of silence for each question and option.
+// A book's quiz history ("/englishbook/getAnswerHistory") is the last answer posted to each of its questions.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -16,6 +17,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.Function;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -91,6 +94,32 @@ final class EnglishBooks {
             }
         }
         return out.toByteArray();
+    }
+
+    /** The quiz history of the request's book: the last answer of each question among the posted answers. */
+    JsonElement answer(String path, JsonObject fields, Map<String, JsonArray> posted) {
+        if (!"/englishbook/getAnswerHistory".equals(path) || !fields.has("bookId")) {
+            return null;
+        }
+        Map<Integer, JsonObject> answers = new TreeMap<>();
+        for (String kind : new String[]{"study", "find"}) {
+            for (JsonElement post : posted.getOrDefault("/englishbook/" + kind + "/postTestAnswer", new JsonArray())) {
+                JsonObject a = post.getAsJsonObject();
+                if (a.has("quizId") && a.has("answer") && fields.get("bookId").equals(a.get("bookId"))) {
+                    JsonObject quiz = new JsonObject();
+                    quiz.add("quizId", a.get("quizId"));
+                    quiz.add("answer", a.get("answer"));
+                    answers.put(a.get("quizId").getAsInt(), quiz);
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        answers.values().forEach(data::add);
+        JsonObject history = new JsonObject();
+        history.addProperty("stat", 1);
+        history.addProperty("msg", "");
+        history.add("data", data);
+        return history;
     }
 
     private static void put(ZipOutputStream zip, String name, byte[] bytes) throws IOException {

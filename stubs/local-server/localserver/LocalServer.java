@@ -191,6 +191,7 @@ public final class LocalServer {
             if (answer == null) answer = likes.answer(path, fields);
             if (answer == null) answer = rooms.answer(host, method, path, fields);
             if (answer == null) answer = datums.answer(host, path, fields);
+            if (answer == null) answer = englishBooks.answer(path, fields, posted);
             if (answer == null) answer = activations.answer(path, fields, exchange.getRequestHeaders().getFirst("token"));
             if (answer == null && "GET".equals(method) && posted.containsKey(path)) {
                 answer = posted.get(path).deepCopy();
