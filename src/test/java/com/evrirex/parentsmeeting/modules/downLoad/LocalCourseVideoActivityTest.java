@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.evrirex.common.sharedata.db.DBManager;
 import com.evrirex.parentsmeeting.modules.downLoad.activity.LocalCourseVideoActivity;
 import com.evrirex.parentsmeeting.modules.downLoad.database.LocalCourseDao;
+import com.evrirex.parentsmeeting.modules.downLoad.entity.LocalVideoChapterEntity;
 import com.evrirex.parentsmeeting.modules.downLoad.entity.LocalVideoCourseEntity;
 import com.evrirex.parentsmeeting.modules.downLoad.entity.LocalVideoSectionEntity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
@@ -45,8 +46,13 @@ public class LocalCourseVideoActivityTest {
         LocalVideoCourseEntity course = new LocalVideoCourseEntity();
         course.setvCourseID("880");
         course.setvStuCourseID("10107");
-        // kept as the download keeps it: the player reloads its course once the section is marked played
-        new LocalCourseDao(DBManager.getInstance().getDbUtils()).saveVideoCourse(course);
+        // kept as the download keeps them: the player reloads its course once the section is marked played
+        LocalVideoChapterEntity chapter = new LocalVideoChapterEntity();
+        chapter.setvCourseID("880");
+        chapter.setvChapterID("c1");
+        LocalCourseDao dao = new LocalCourseDao(DBManager.getInstance().getDbUtils());
+        dao.saveVideoCourse(course);
+        dao.saveVideoChapter(chapter);
         // as LocalCourseListPager puts them
         Bundle bundle = new Bundle();
         bundle.putSerializable("localideoSectionEntity", section);
