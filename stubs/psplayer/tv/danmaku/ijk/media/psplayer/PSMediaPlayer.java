@@ -1,13 +1,29 @@
-// Stand-in for the PS player engine tv.danmaku.ijk.media.psplayer.PSMediaPlayer: it keeps what it is given
-// and, having no decoder or network here, reports every play attempt as preparing (1) then failed (-1).
+// Stand-in for the PS player engine tv.danmaku.ijk.media.psplayer.PSMediaPlayer: it keeps what it is given and,
+// having no decoder, opens a source only as far as reading it: a play reports preparing (1), then started (2) when
+// the source can be read (a local file that is there, or an address that answers; an own host's address goes to the
+// one host setting, evrirex.host, with its host in X-Forwarded-Host, as the app's HTTP clients do), else failed (-1).
+// The position runs on a clock while playing; the duration is what a playlist's #EXTINF lines add up to, else 0.
 package tv.danmaku.ijk.media.psplayer;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import com.evrirex.lib.framework.config.host.XesHostInterceptor;
+import com.evrirex.lib.framework.config.host.XesHostRule;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +40,7 @@ public class PSMediaPlayer implements IMediaPlayer {
     /** Codes used when the engine or its service can't be reached. */
     private static final int ERROR_ENGINE_UNAVAILABLE = -1;
     private static final int PLAYER_ERROR_IO = -1004;
-    private static final String ERROR_MSG = "player engine unavailable: no decoder or network";
+    private static final String ERROR_MSG = "player engine can't read the source";
     private static final int SERVICE_UNREACHABLE = -1;
     private static final String SERVICE_MSG = "player service unreachable";
 
@@ -78,6 +94,8 @@ public class PSMediaPlayer implements IMediaPlayer {
     private int bid;
     private long positionMs;
     private long durationMs;
+    /** When the position last started running (SystemClock.uptimeMillis). */
+    private long runningSince;
     private long seiTimestamp;
     private int state;
     private boolean playWhenReady;
@@ -384,8 +402,8 @@ public class PSMediaPlayer implements IMediaPlayer {
         open(source, protocol, bid, positionMs);
     }
 
-    /** Keeps the source and reports preparing, then the failure, as the engine does without decoder or network. */
-    private int open(String source, int protocol, int bid, long startMs) {
+    /** Keeps the source, reports preparing, reads the source on a worker, then reports it started or failed. */
+    private int open(final String source, int protocol, int bid, long startMs) {
         this.source = source;
         this.protocol = protocol;
         this.bid = bid;
@@ -396,13 +414,82 @@ public class PSMediaPlayer implements IMediaPlayer {
             @Override
             public void run() {
                 report(mySession, STATE_PREPARING);
-                errorInfo.mErrorCode = ERROR_ENGINE_UNAVAILABLE;
-                errorInfo.mErrorMsg = ERROR_MSG;
-                errorInfo.mPlayerErrorCode = PLAYER_ERROR_IO;
-                report(mySession, STATE_ERROR);
             }
         });
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final long duration = read(source);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mySession != session) {
+                            return;
+                        }
+                        if (duration < 0) {
+                            errorInfo.mErrorCode = ERROR_ENGINE_UNAVAILABLE;
+                            errorInfo.mErrorMsg = ERROR_MSG;
+                            errorInfo.mPlayerErrorCode = PLAYER_ERROR_IO;
+                            report(mySession, STATE_ERROR);
+                            return;
+                        }
+                        durationMs = duration;
+                        playWhenReady = true;
+                        runningSince = SystemClock.uptimeMillis();
+                        report(mySession, STATE_STARTED);
+                    }
+                });
+            }
+        }, "PSMediaPlayer-open").start();
         return 0;
+    }
+
+    /** The source's length in ms as its playlist says (0 for another file), or -1 where it can't be read. */
+    private static long read(String source) {
+        if (source == null || source.isEmpty()) {
+            return -1;
+        }
+        try {
+            InputStream in;
+            if (source.startsWith("http://") || source.startsWith("https://")) {
+                URL url = new URL(source);
+                HttpURLConnection connection;
+                if (XesHostInterceptor.isOwnHost(url.getHost())) {
+                    connection = (HttpURLConnection) new URL(XesHostRule.BASE_HOST + url.getFile()).openConnection();
+                    connection.setRequestProperty(XesHostInterceptor.HEADER_ORIGINAL_HOST, url.getHost());
+                } else {
+                    connection = (HttpURLConnection) url.openConnection();
+                }
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
+                if (connection.getResponseCode() / 100 != 2) {
+                    connection.disconnect();
+                    return -1;
+                }
+                in = connection.getInputStream();
+            } else {
+                File file = new File(source.startsWith("file://") ? source.substring("file://".length()) : source);
+                if (!file.isFile()) {
+                    return -1;
+                }
+                in = new FileInputStream(file);
+            }
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+                String line = reader.readLine();
+                if (line == null || !line.startsWith("#EXTM3U")) {
+                    return 0;
+                }
+                double seconds = 0;
+                while ((line = reader.readLine()) != null) {
+                    if (line.startsWith("#EXTINF:")) {
+                        seconds += Double.parseDouble(line.substring("#EXTINF:".length()).split(",")[0].trim());
+                    }
+                }
+                return Math.round(seconds * 1000);
+            }
+        } catch (IOException | RuntimeException e) {
+            return -1;
+        }
     }
 
     private void report(int mySession, int newState) {
@@ -417,10 +504,14 @@ public class PSMediaPlayer implements IMediaPlayer {
     }
 
     public void start() {
+        if (!playWhenReady) {
+            runningSince = SystemClock.uptimeMillis();
+        }
         playWhenReady = true;
     }
 
     public void pause() {
+        positionMs = getCurrentPosition();
         playWhenReady = false;
     }
 
@@ -432,12 +523,18 @@ public class PSMediaPlayer implements IMediaPlayer {
 
     public void seekTo(long positionMs) {
         this.positionMs = positionMs;
+        runningSince = SystemClock.uptimeMillis();
     }
 
     // ---------------- reading ----------------
 
+    /** Where the play started or was moved to, plus the time it has run since, up to the duration if known. */
     public long getCurrentPosition() {
-        return positionMs;
+        long position = positionMs;
+        if (state == STATE_STARTED && playWhenReady) {
+            position += SystemClock.uptimeMillis() - runningSince;
+        }
+        return durationMs > 0 ? Math.min(position, durationMs) : position;
     }
 
     public long getDuration() {
@@ -464,7 +561,7 @@ public class PSMediaPlayer implements IMediaPlayer {
 
     public PlayerInfo getPlayerInfo() {
         PlayerInfo info = new PlayerInfo();
-        info.mCurrentPosition = positionMs;
+        info.mCurrentPosition = getCurrentPosition();
         info.mDuration = durationMs;
         info.mIsPlaying = state == STATE_STARTED && playWhenReady;
         return info;
