@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * rstatus …). A live class (variety 1) whose playback is out (rstatus 4, or 5 at a playback point) opens its
  * playback (LiveVideoEnter.intentToLivePlayBackVideo); any other plan's class is entered through the loading screen,
  * whose enter request answers for the plan: the room opens, or the server's message shows. A lecture comes without
- * the student's course.
+ * the student's course. A playback point's offset (ms) is where its playback starts.
  */
 public class LiveVideoDispatcher extends AbsDispatcher {
     @Override
@@ -39,6 +39,7 @@ public class LiveVideoDispatcher extends AbsDispatcher {
                 Bundle playback = new Bundle();
                 playback.putString("sectionEntity", section.toString());
                 playback.putString("where", srcActivity.getClass().getSimpleName());
+                playback.putLong("offset", json.optLong("offset"));
                 LiveVideoEnter.intentToLivePlayBackVideo(srcActivity, playback);
                 return;
             }

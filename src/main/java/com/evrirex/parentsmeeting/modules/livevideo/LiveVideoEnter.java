@@ -93,8 +93,8 @@ public class LiveVideoEnter {
 
     /**
      * 直播回放（学习中心经 ReflexCenter 调用）：bundle 的 sectionEntity（JSON：vSectionID、vStuCourseID、vCoursseID、
-     * vSectionName、VisitTimeKey）是回放的场次，where 记下从哪里打开。回放的 enter 请求答出场次和视频后打开回放间，
-     * 请求被拒时提示服务器的话。
+     * vSectionName、VisitTimeKey）是回放的场次，where 记下从哪里打开，offset（毫秒，可无）是回放点。回放的 enter
+     * 请求答出场次和视频后打开回放间，请求被拒时提示服务器的话。
      */
     public static void intentToLivePlayBackVideo(final Activity activity, Bundle bundle) {
         final JSONObject section;
@@ -128,6 +128,7 @@ public class LiveVideoEnter {
                         video.setVisitTimeKey(section.optString("VisitTimeKey"));
                         video.setVideoCacheKey(planId);
                         video.setvLivePlayBackType(1);
+                        video.setOffset(bundle.getLong("offset"));
                         video.setNowTime(entity.getNowTime());
                         boolean named = entity.getPlanInfo() != null && !TextUtils.isEmpty(entity.getPlanInfo().getName());
                         video.setPlayVideoName(named ? entity.getPlanInfo().getName() : section.optString("vSectionName"));
