@@ -4,7 +4,8 @@
 // address of its playlist on this server itself (hostPath: the Host the request came to, videoPath
 // /playback/PLAN/index.m3u8), with no questions. The download manager fetches the playlist and its segments over its
 // own connections: the playlist names SEGMENTS segments (0.ts, 1.ts, ...) beside it, each of placeholder bytes (a
-// lecture's recording is not to be had).
+// lecture's recording is not to be had). A downloaded course's expiry (/icenter-go/App/StudyCenter/MyCourse/isExpired
+// with its stuCouId) is answered from the course's expiredTime in its plan list.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -20,6 +21,7 @@ import java.util.regex.Pattern;
 final class Playbacks {
 
     private static final String DETAIL = "/icenter-go/App/StudyCenter/MyPlans/planDetail?planId=";
+    private static final String PLANS = "/icenter-go/App/StudyCenter/MyPlans/planListV3?stuCouId=";
     private static final Pattern FILE = Pattern.compile("/playback/([^/]+)/(index\\.m3u8|(\\d+)\\.ts)");
     private static final int SEGMENTS = 3;
     private static final int SEGMENT_BYTES = 64 * 1024;
@@ -33,6 +35,9 @@ final class Playbacks {
 
     /** The playbacks of the lectures asked, or null for another request. */
     JsonElement answer(String path, JsonObject fields, String server) {
+        if ("/icenter-go/App/StudyCenter/MyCourse/isExpired".equals(path) && fields.has("stuCouId")) {
+            return expiry(fields.get("stuCouId").getAsString());
+        }
         if (!"/sci/LiveCourse/getLiveCourseTestInfoForPlayBack".equals(path) || !fields.has("liveId")) {
             return null;
         }
@@ -53,6 +58,23 @@ final class Playbacks {
         data.addProperty("tip", 0);
         data.addProperty("msg", "");
         data.add("data", list);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("stat", 1);
+        answer.addProperty("msg", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** Whether the course has expired, by its expiredTime (seconds), or null for a course the data has no plans of. */
+    private JsonElement expiry(String course) {
+        JsonElement plans = documents.apply(PLANS + course);
+        if (plans == null) {
+            return null;
+        }
+        long expiredTime = plans.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("courseInfo").get("expiredTime").getAsLong();
+        JsonObject data = new JsonObject();
+        data.addProperty("isExpired", expiredTime <= System.currentTimeMillis() / 1000);
+        data.addProperty("expiredTime", expiredTime);
         JsonObject answer = new JsonObject();
         answer.addProperty("stat", 1);
         answer.addProperty("msg", "");

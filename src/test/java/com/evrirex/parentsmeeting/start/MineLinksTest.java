@@ -263,7 +263,7 @@ public class MineLinksTest {
         SignIn.as("13800000001", "1234");
         Ui.click(tab(home(), "学习", "一年级数学寒假班"), "一年级数学寒假班");
         Intent plans = started(PlanActivityV2.class);
-        assertEquals("sc701", new JSONObject(plans.getStringExtra("extrakey_jsonparam")).getString("stuCouId"));
+        assertEquals("701", new JSONObject(plans.getStringExtra("extrakey_jsonparam")).getString("stuCouId"));
         PlanActivityV2 list = Robolectric.buildActivity(PlanActivityV2.class, plans).setup().get();
         assertTrue(Ui.waitFor(() -> Ui.text(list.getWindow().getDecorView(), "第1讲 自我介绍") != null));
         // each lecture's row is as high as its content: the second lecture's row, below the course's header, is

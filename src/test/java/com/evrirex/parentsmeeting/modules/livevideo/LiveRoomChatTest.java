@@ -74,7 +74,7 @@ public class LiveRoomChatTest {
             assertTrue(module.mkdirs() || module.isDirectory());
         }
         Activity centre = open(Robolectric.buildActivity(Activity.class));
-        OtherModuleEnter.intentToLiveVideoActivity(centre, "sc701", "c701", "7011", 2);
+        OtherModuleEnter.intentToLiveVideoActivity(centre, "701", "c701", "7011", 2);
         LiveVideoLoadActivity load = open(Robolectric.buildActivity(LiveVideoLoadActivity.class,
                 shadowOf(centre).getNextStartedActivity()));
         key = "3-" + LiveAppUserInfo.getInstance().getStuId() + "-7011";

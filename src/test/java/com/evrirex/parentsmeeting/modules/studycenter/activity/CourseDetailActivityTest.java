@@ -37,7 +37,7 @@ public class CourseDetailActivityTest {
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
                 RuntimeEnvironment.getApplication());
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        new CourseItem(list).openCourseDetailActivity("sc701", "c701", null, "一年级数学寒假班", null, 3);
+        new CourseItem(list).openCourseDetailActivity("701", "c701", null, "一年级数学寒假班", null, 3);
         assertTrue(Ui.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -52,7 +52,7 @@ public class CourseDetailActivityTest {
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
                 RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class);
-        intent.putExtra("stuCouId", "sc701");
+        intent.putExtra("stuCouId", "701");
         intent.putExtra("courseId", "c701");
         intent.putExtra("title", "一年级数学寒假班");
         intent.putExtra("courseType", 3);

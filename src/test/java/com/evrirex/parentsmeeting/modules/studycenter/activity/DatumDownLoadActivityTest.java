@@ -61,7 +61,7 @@ public class DatumDownLoadActivityTest {
         ReflectionHelpers.setField(((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo(), "mTypeName", "MOBILE");
         DatumActivity materials = open(Robolectric.buildActivity(DatumActivity.class, new Intent(app, DatumActivity.class)
-                .putExtra("courseId", "c701").putExtra("type", 1).putExtra("stuCouId", "sc701")));
+                .putExtra("courseId", "c701").putExtra("type", 1).putExtra("stuCouId", "701")));
         assertTrue(Ui.waitFor(() -> Ui.text(materials.getWindow().getDecorView(), "数学寒假班讲义.pdf") != null));
         Ui.click(materials.getWindow().getDecorView(), "数学寒假班讲义.pdf");
         Intent material = started(DatumDownLoadActivity.class.getName());

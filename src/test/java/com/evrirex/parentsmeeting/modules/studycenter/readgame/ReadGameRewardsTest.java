@@ -40,7 +40,7 @@ public class ReadGameRewardsTest {
         Ui.useHandedOverApplication();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
-        bundle.putString("extrakey_jsonparam", "{\"stuCouId\":\"sc701\",\"code\":\"c701\"}");
+        bundle.putString("extrakey_jsonparam", "{\"stuCouId\":\"701\",\"code\":\"c701\"}");
         new ReadGameDispatcher().dispatch(host, bundle, 0);
         ReadGameActivity game = Robolectric.buildActivity(ReadGameActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(Ui.waitFor(() -> game.getBindingView().flReadGameView.getChildCount() > 0));

@@ -130,7 +130,7 @@ public class PlanDetailTasksTest {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
         Intent exercise = started(ActivityExerciseHome.class);
-        assertEquals("sc701", exercise.getStringExtra("stuCourseId"));
+        assertEquals("701", exercise.getStringExtra("stuCourseId"));
         assertEquals("c701", exercise.getStringExtra("courseId"));
         // once, though each permission is reported granted
         Ui.settle();
@@ -157,7 +157,7 @@ public class PlanDetailTasksTest {
         // the livevideo module's loading screen enters the lecture's plan
         Intent load = started(LiveVideoLoadActivity.class);
         assertEquals("7011", load.getStringExtra("vSectionID"));
-        assertEquals("sc701", load.getStringExtra("vStuCourseID"));
+        assertEquals("701", load.getStringExtra("vStuCourseID"));
         open(Robolectric.buildActivity(LiveVideoLoadActivity.class, load));
         roomKey = load.getIntExtra("type", 0) + "-" + LiveAppUserInfo.getInstance().getStuId() + "-7011";
         // the room's start waits for the live modules' resources (AppInterceptor), which the download unpacks
