@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.content.ComponentName;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
@@ -23,6 +24,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** Waits for the app's background work (HTTP to the stand-in server) to post back, and finds views by their text. */
 public final class Ui {
@@ -41,6 +43,9 @@ public final class Ui {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class),
                 new Messenger(new Handler(Looper.getMainLooper())).getBinder());
+        // the device's memory card has room (1 GB free, as in the start): the course download module, which starts with
+        // every sign-in, pauses its downloads (binding its service) on a card with no room
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
     }
 
     /**
