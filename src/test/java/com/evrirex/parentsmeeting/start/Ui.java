@@ -43,8 +43,10 @@ public final class Ui {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class),
                 new Messenger(new Handler(Looper.getMainLooper())).getBinder());
-        // the device's memory card has room (1 GB free, as in the start): the course download module, which starts with
-        // every sign-in, pauses its downloads (binding its service) on a card with no room
+        // the course download module's service runs in its own process (`:download`), which the test's one process
+        // doesn't hold: its bind is refused, and the module keeps its calls for a bind (a test of the download binds it)
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(DOWNLOAD_SERVICE_ACTION);
+        // the device's memory card has room (1 GB free, as in the start)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
     }
 
@@ -91,6 +93,9 @@ public final class Ui {
 
     /** Real time after which a wait gives up. */
     static final long WAIT_MS = 60_000;
+
+    /** The action of the course download module's bind of its service (`DownLoadInstance.bindService`). */
+    public static final String DOWNLOAD_SERVICE_ACTION = "com.evrirex.parentsmeeting.downm3u8";
 
     /**
      * Waits until none of the app's threads is at work, at most the given milliseconds of real time; returns the

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -58,7 +59,8 @@ public class DownLoadLivePlayBackActivityTest {
         ReflectionHelpers.setField(((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo(), "mTypeName", "MOBILE");
         // the download module's bind gets its own service's binder (Ui's one binder stands for another service's)
-        Intent bind = new Intent(app, DownLoadService.class).setAction("com.evrirex.parentsmeeting.downm3u8")
+        shadowOf(ShadowInstrumentation.getInstrumentation()).getUnbindableActions().remove(Ui.DOWNLOAD_SERVICE_ACTION);
+        Intent bind = new Intent(app, DownLoadService.class).setAction(Ui.DOWNLOAD_SERVICE_ACTION)
                 .setPackage(app.getPackageName());
         service = Robolectric.buildService(DownLoadService.class, bind).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, DownLoadService.class),
