@@ -52,6 +52,16 @@ public class LiveVideoEnter {
     }
 
     /**
+     * 直播回放（下载的课程、学习中心、商城经 ReflexCenter 调用）：bundle 里是 LiveVideoConfig.videoliveplayback
+     * 的回放（下载的带 islocal，视频是本地文件），其余如 teacherVideoStatus、pattern 原样交给回放间；where 记下从哪里打开。
+     * 打开回放间后返回 true。
+     */
+    public static boolean intentTo(Activity activity, Bundle bundle, String where) {
+        VerticalLiveBackVideoActivity.intentTo(activity, bundle, where, 0);
+        return true;
+    }
+
+    /**
      * 站立式课件的互动体验回放（学习中心、商城经 ReflexCenter 调用）：bundle 里是
      * LiveVideoConfig.videoliveplayback 的回放信息，where 记下从哪里打开。
      */
