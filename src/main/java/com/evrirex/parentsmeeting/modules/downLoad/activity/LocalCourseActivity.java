@@ -1071,11 +1071,11 @@ public class LocalCourseActivity extends XesBaseActivity {
             videoliveEntity.setMul(false);
         }
 
-        // If the stored info is not valid JSON or lacks "pattern", the entity keeps its default
-        // pattern, but the raw string is still passed on.
+        // If the stored info is missing, not valid JSON or lacks "pattern", the entity keeps its
+        // default pattern, but the raw string is still passed on.
         String pattern = sectionEntity.getGetInfoStr();
         try {
-            JSONObject jsonObject = new JSONObject(pattern);
+            JSONObject jsonObject = new JSONObject(pattern == null ? "{}" : pattern);
             int patternInt = jsonObject.getInt("pattern");
             videoliveEntity.setPattern(patternInt);
         } catch (JSONException e) {
