@@ -320,37 +320,43 @@ public class VerticalLiveMsgPager extends BaseLiveMessagePager {
             }
         });
         //监听键盘的变化
-        KeyboardUtilR.attach((Activity) mContext, switchFSPanelLinearLayout, new KeyboardUtil.OnKeyboardShowingListener() {
+        // both measure the activity's content, which holds the room once this chat is in the window
+        mView.post(new Runnable() {
             @Override
-            public void onKeyboardShowing(boolean isShowing) {
-                // The input row collapses only when both the keyboard and the emoji panel are
-                // hidden. While the panel replaces the keyboard, the input row stays up.
-                if (!isShowing && switchFSPanelLinearLayout.getVisibility() == View.GONE) {
-                    onKeyBoardShow(false);
-                } else {
-                    onKeyBoardShow(true);
-                }
-                VerticalLiveMsgPager.this.keyboardShowing = isShowing;
-                // The outer listener from the constructor is called on every change, so it must
-                // not be null.
-                VerticalLiveMsgPager.this.keyboardShowingListener.onKeyboardShowing(keyboardShowing);
-                if (VerticalLiveMsgPager.this.keyboardShowing) {
-                    ((Button) btMessageExpress).setBackgroundResource(R.drawable.live_business_chat_expresion_nor);
-                }
-            }
-        });
-        KPSwitchConflictUtil.attach(switchFSPanelLinearLayout, btMessageExpress, etMessageContent, new KPSwitchConflictUtil.SwitchClickListener() {
-            @Override
-            public void onClickSwitch(boolean switchToPanel) {
-                if (switchToPanel) {
-                    //表情面板
-                    btMessageExpress.setBackgroundResource(R.drawable.live_business_chat_keyboard);
-                    etMessageContent.clearFocus();
-                } else {
-                    btMessageExpress.setBackgroundResource(R.drawable.live_business_chat_expresion_nor);
+            public void run() {
+                KeyboardUtilR.attach((Activity) mContext, switchFSPanelLinearLayout, new KeyboardUtil.OnKeyboardShowingListener() {
+                    @Override
+                    public void onKeyboardShowing(boolean isShowing) {
+                        // The input row collapses only when both the keyboard and the emoji panel are
+                        // hidden. While the panel replaces the keyboard, the input row stays up.
+                        if (!isShowing && switchFSPanelLinearLayout.getVisibility() == View.GONE) {
+                            onKeyBoardShow(false);
+                        } else {
+                            onKeyBoardShow(true);
+                        }
+                        VerticalLiveMsgPager.this.keyboardShowing = isShowing;
+                        // The outer listener from the constructor is called on every change, so it must
+                        // not be null.
+                        VerticalLiveMsgPager.this.keyboardShowingListener.onKeyboardShowing(keyboardShowing);
+                        if (VerticalLiveMsgPager.this.keyboardShowing) {
+                            ((Button) btMessageExpress).setBackgroundResource(R.drawable.live_business_chat_expresion_nor);
+                        }
+                    }
+                });
+                KPSwitchConflictUtil.attach(switchFSPanelLinearLayout, btMessageExpress, etMessageContent, new KPSwitchConflictUtil.SwitchClickListener() {
+                    @Override
+                    public void onClickSwitch(boolean switchToPanel) {
+                        if (switchToPanel) {
+                            //表情面板
+                            btMessageExpress.setBackgroundResource(R.drawable.live_business_chat_keyboard);
+                            etMessageContent.clearFocus();
+                        } else {
+                            btMessageExpress.setBackgroundResource(R.drawable.live_business_chat_expresion_nor);
 
-                    etMessageContent.requestFocus();
-                }
+                            etMessageContent.requestFocus();
+                        }
+                    }
+                });
             }
         });
         ivExpressionCancle.setOnClickListener(new View.OnClickListener() {//点击退格键
