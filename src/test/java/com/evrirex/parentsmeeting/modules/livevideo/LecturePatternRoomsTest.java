@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.evrirex.common.resources.download.ResourceValues;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
@@ -172,6 +174,58 @@ public class LecturePatternRoomsTest {
         roomView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         roomView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(Ui.waitFor(play::isShown));
+        back.onBackPressed();
+        assertTrue(back.isFinishing());
+    }
+
+    /**
+     * A finished half-body lecture's 看回放 → 继续观看 opens the playback room with the lecture's name in its top bar; a
+     * tap on the video shows the half-body bottom bar, whose 倍速 key opens the speeds; back leaves the room.
+     */
+    @Test
+    public void theHalfBodyPlaybackRoomShowsTheLecturesBars() throws Exception {
+        Ui.useHandedOverApplication();
+        SignIn.as("13800000001", "1234");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<PlanDetailActivityV2> plan = Robolectric.buildActivity(PlanDetailActivityV2.class,
+                new Intent(app, PlanDetailActivityV2.class).putExtra("stuCouId", "705").putExtra("planId", "7051"));
+        opened.add(plan);
+        View page = plan.setup().get().getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "看回放") != null));
+        shadowOf(app).clearNextStartedActivities();
+        Ui.click(page, "看回放");
+
+        Intent[] room = new Intent[1];
+        assertTrue(Ui.waitFor(() -> (room[0] = shadowOf(app).peekNextStartedActivity()) != null));
+        assertEquals(6, room[0].getIntExtra("pattern", 0));
+        ActivityController<VerticalLiveBackVideoActivity> controller = Robolectric.buildActivity(
+                VerticalLiveBackVideoActivity.class, room[0]);
+        opened.add(controller);
+        VerticalLiveBackVideoActivity back = controller.setup().get();
+        assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(com.evrirex.parentsmeeting.R.id.tv_vcdialog_verify) != null));
+        ShadowDialog.getLatestDialog().findViewById(com.evrirex.parentsmeeting.R.id.tv_vcdialog_verify).performClick();
+        View roomView = back.getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(roomView.findViewById(R.id.live_business_rl_playback_top_toolbar_container),
+                "第1讲 Hello 你好") != null));
+
+        // a finger's tap in the middle of the video
+        long now = SystemClock.uptimeMillis();
+        roomView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                roomView.getWidth() / 2f, roomView.getHeight() / 2f, 0));
+        roomView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP,
+                roomView.getWidth() / 2f, roomView.getHeight() / 2f, 0));
+        TextView speed = roomView.findViewById(R.id.tv_video_mediacontroller_controls_speed);
+        assertTrue(Ui.waitFor(speed::isShown));
+        assertEquals("倍速", speed.getText().toString());
+        assertTrue(roomView.findViewById(R.id.iv_video_mediacontroller_controls_playpause).isShown());
+        assertTrue(Ui.text(roomView, "主讲回放").isShown());
+
+        speed.performClick();
+        PopupWindow speeds = shadowOf(app).getLatestPopupWindow();
+        assertTrue(speeds.isShowing());
+        assertTrue(Ui.waitFor(() -> Ui.text(speeds.getContentView(), "1.25×") != null));
+
         back.onBackPressed();
         assertTrue(back.isFinishing());
     }
