@@ -12,6 +12,8 @@
 #           in the screen's lists; the view the finger lands on is scrolled into the window by its scrolling parents,
 #           and the step fails, naming the view and why, where it has no width, no height, or lies wholly outside
 #           its window)
+#           tap:ID-NAME-OR-TEXT (a finger's touch, down and up at the view's centre, as a video area takes it;
+#           the clock then runs on 1 s only, so bars the tap brought up still show for the next step)
 #           type:ID-NAME=TEXT   ime:ID-NAME (the keyboard's action key: search, done ...)
 #           open:SCREEN (as SCREEN, over the screens open)   back
 #           allow (the user allows the system's permission request the screens made)
@@ -21,7 +23,7 @@
 set -e
 cd "$(dirname "$0")/.."
 screen=""
-if [ $# -gt 0 ] && [[ "$1" != click:* && "$1" != type:* && "$1" != ime:* && "$1" != open:* && "$1" != back && "$1" != allow ]]; then
+if [ $# -gt 0 ] && [[ "$1" != click:* && "$1" != tap:* && "$1" != type:* && "$1" != ime:* && "$1" != open:* && "$1" != back && "$1" != allow ]]; then
   screen=$1
   shift
 fi

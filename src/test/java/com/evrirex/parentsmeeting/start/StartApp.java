@@ -26,8 +26,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +103,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * listener whose row is not clickable itself, the list's performItemClick for that row; a view not clickable itself that
  * holds a clickable one, its first such (a banner's picture); a view not shown yet is first scrolled to in the screen's
  * lists; the view the finger lands on is scrolled into the window by its scrolling parents, and the step fails, naming
- * it, where it has no width or height or lies wholly outside its window), "type:ID=TEXT",
+ * it, where it has no width or height or lies wholly outside its window), "tap:ID-OR-TEXT" (a finger's touch, down
+ * and up at the view's centre, to its window, as a video area takes it; then the clock runs on only 1 s, so bars the
+ * tap brought up still show for the next step), "type:ID=TEXT",
  * "ime:ID" (the keyboard's action key on a text field: its IME action), "open:SCREEN" (as -Dstart.screen, over the
  * screens open), "back" (the device's back key on the top screen, or a dialog's back), "allow" (the user allows the
  * system's permission request) (separated by "|"); the screen is printed after each. Run by tools/start.sh; not a
@@ -695,6 +699,21 @@ public class StartApp {
             }
         } else if (step.startsWith("click:")) {
             click(find(step.substring(6)));
+        } else if (step.startsWith("tap:")) {
+            // a finger's touch: down and up at the view's centre, to its window; the clock runs on only past the
+            // single tap's confirm, so what the tap brought up still shows for the next step
+            View view = find(step.substring(4));
+            reach(view);
+            View window = view.getRootView();
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return;
         } else if (step.startsWith("type:")) {
             String rest = step.substring(5);
             int eq = rest.indexOf('=');
@@ -728,7 +747,7 @@ public class StartApp {
         } else if (step.startsWith("open:")) {
             launch(screenIntent(step.substring(5)));
         } else {
-            throw new IllegalArgumentException("unknown step " + step + " (click:ID-OR-TEXT, type:ID=TEXT, ime:ID, open:SCREEN, back, allow)");
+            throw new IllegalArgumentException("unknown step " + step + " (click:ID-OR-TEXT, tap:ID-OR-TEXT, type:ID=TEXT, ime:ID, open:SCREEN, back, allow)");
         }
         settle();
     }
