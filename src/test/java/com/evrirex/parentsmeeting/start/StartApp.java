@@ -298,6 +298,8 @@ public class StartApp {
     private Application app;
     private int screenNo;
     private int startId;
+    /** The last step was a tap: the clock runs on no further after it, unless it closed a screen (dropFinished). */
+    private boolean tapped;
     /** The system's permission request the screens started last (no activity of the manifest takes it), for "allow". */
     private Intent permissionRequest;
     /** Each open screen that was started for a result, with its request. */
@@ -593,6 +595,7 @@ public class StartApp {
                     (stopped.remove(c) ? c : c.pause().stop()).destroy();
                 }
                 stack.remove(i);
+                tapped = false;
                 keepResult(c);
                 if (wasTop && top() != null) {
                     if (stopped.remove(top())) {
@@ -603,7 +606,9 @@ public class StartApp {
                 }
             }
         }
-        settle();
+        if (!tapped) {
+            settle();
+        }
         // as the device's window manager, which removes the windows a destroyed screen leaves (a dialog it showed)
         for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
             Activity owner = owner(dialog.getContext());
@@ -687,6 +692,7 @@ public class StartApp {
 
     private void step(String step) throws Exception {
         System.out.println("-- step " + step);
+        tapped = step.startsWith("tap:");
         if (step.equals("back")) {
             Dialog dialog = topDialog();
             if (dialog != null) {
