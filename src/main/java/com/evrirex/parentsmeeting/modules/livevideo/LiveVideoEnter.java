@@ -144,6 +144,9 @@ public class LiveVideoEnter {
                         video.setPlayVideoName(named ? entity.getPlanInfo().getName() : section.optString("vSectionName"));
                         video.setVideoPath(configs.getVideoPath().get(0));
                         video.setVideoPaths(configs.getVideoPath());
+                        video.setFileId(configs.getFileId());
+                        video.setBeforeClassFileId(configs.getBeforeClassFileId());
+                        video.setAfterClassFileId(configs.getAfterClassFileId());
                         Bundle room = new Bundle();
                         room.putParcelable(LiveVideoConfig.videoliveplayback, video);
                         if (entity.getPlanInfo() != null) {

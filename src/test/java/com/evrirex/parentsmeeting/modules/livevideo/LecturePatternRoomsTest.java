@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -130,6 +132,9 @@ public class LecturePatternRoomsTest {
         View chat = room.findViewById(R.id.rv_livebusiness_vertical_msg);
         assertTrue(Ui.waitFor(() -> Ui.text(chat, "欢迎小明来到直播间") != null));
 
+        // the first hot word, an emoji code, shows as its picture
+        TextView word = room.findViewById(R.id.iv_livevideo_halbody_hotword);
+        assertEquals(1, ((Spanned) word.getText()).getSpans(0, word.length(), ImageSpan.class).length);
         EditText field = room.findViewById(R.id.et_livebusiness_message_content);
         assertTrue(field.isShown());
         field.setText("你好老师");
@@ -180,7 +185,8 @@ public class LecturePatternRoomsTest {
 
     /**
      * A finished half-body lecture's 看回放 → 继续观看 opens the playback room with the lecture's name in its top bar; a
-     * tap on the video shows the half-body bottom bar, whose 倍速 key opens the speeds; back leaves the room.
+     * tap on the video shows the half-body bottom bar, whose 倍速 key opens the speeds and 主讲回放 key the lecture's video;
+     * back leaves the room.
      */
     @Test
     public void theHalfBodyPlaybackRoomShowsTheLecturesBars() throws Exception {
@@ -225,6 +231,9 @@ public class LecturePatternRoomsTest {
         PopupWindow speeds = shadowOf(app).getLatestPopupWindow();
         assertTrue(speeds.isShowing());
         assertTrue(Ui.waitFor(() -> Ui.text(speeds.getContentView(), "1.25×") != null));
+        // 主讲回放 lists the lecture's video
+        Ui.text(roomView, "主讲回放").performClick();
+        assertTrue(Ui.waitFor(() -> Ui.text(shadowOf(app).getLatestPopupWindow().getContentView(), "主讲回放") != null));
 
         back.onBackPressed();
         assertTrue(back.isFinishing());
