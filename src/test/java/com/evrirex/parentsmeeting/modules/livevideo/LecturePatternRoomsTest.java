@@ -103,6 +103,15 @@ public class LecturePatternRoomsTest {
         assertTrue(Ui.waitFor(() -> room.findViewById(R.id.rcl_live_halfbody_msg) != null && chatKey.isEnabled()
                 && chatKey.hasOnClickListeners()));
 
+        // the bottom bar with the chat key hides a few seconds after the room opens; a finger's tap on the video shows
+        // it again
+        assertTrue(Ui.waitFor(() -> !chatKey.isShown()));
+        long now = SystemClock.uptimeMillis();
+        room.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                room.getWidth() / 2f, room.getHeight() / 2f, 0));
+        room.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP,
+                room.getWidth() / 2f, room.getHeight() / 2f, 0));
+        assertTrue(Ui.waitFor(chatKey::isShown));
         chatKey.performClick();
         EditText field = room.findViewById(R.id.et_livevideo_message_content);
         assertTrue(Ui.waitFor(() -> field.isShown() && field.getWidth() > 0));

@@ -494,6 +494,10 @@ public class LiveBusinessFragment extends LiveFragmentBase implements VideoActio
         createMediaControllerBottom();
         liveViewAction.addView(LiveVideoLevel.LEVEL_CTRl, liveMediaControllerBottom, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        // The media controller lies on the video, under its state layer and the businesses: a tap on the video
+        // that nothing above takes shows the bars, or hides them.
+        rlContent.addView(mMediaController, rlContent.indexOfChild(videoView) + 1, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         btnVideoFailRetry = (Button) mContentView.findViewById(R.id.btn_livevideo_switch_flow_retry_btn);
 
         //监听Touch事件的View
