@@ -79,6 +79,10 @@ public abstract class VerticalLiveBaseFragment extends LiveBusinessFragment {
     protected void initView() {
         rlCourseVideoFirstBackground = (RelativeLayout) mContentView.findViewById(R.id.rl_course_video_first_backgroud);
         ivCloseLive = (ImageView) mContentView.findViewById(R.id.iv_vertical_live_close);
+        // The media controller lies on the video area, under the loading layer and the businesses: a sideways slide
+        // there moves the businesses' layer (onVideoCreate's setContentView), a tap shows or hides the bars.
+        rlContent.addView(mMediaController, rlContent.indexOfChild(rlContent.findViewById(R.id.cl_course_video_root)) + 1,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         QuestionCacheConfig.debugView(activity, liveViewAction);
         PageManager.intialize(activity, liveViewAction);
         PageManager.get().dispatchCreate();
