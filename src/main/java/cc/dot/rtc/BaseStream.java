@@ -15,6 +15,7 @@ import cc.dot.rtc.inteface.RTCStreamListener;
 import cc.dot.rtc.inteface.XrtcPeerConnectionChangeListener;
 import cc.dot.rtc.utils.RTCVideoProfile;
 
+import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -415,18 +416,18 @@ public abstract class BaseStream {
                 }
 
                 int position = 0;
-                i420Buffer.getDataY().get(bytesarray, position, width * height);
+                copyPlane(i420Buffer.getDataY(), i420Buffer.getStrideY(), bytesarray, position, width, height);
                 position += width * height;
 
-                i420Buffer.getDataU().get(bytesarray, position, width * height / 4);
+                copyPlane(i420Buffer.getDataU(), i420Buffer.getStrideU(), bytesarray, position, width / 2, height / 2);
                 position += width * height / 4;
 
-                i420Buffer.getDataV().get(bytesarray, position, width * height / 4);
-                // Strides and rotation are read before release, since the I420 buffer must not be
-                // touched after it.
-                int strideY = i420Buffer.getStrideY();
-                int strideU = i420Buffer.getStrideU();
-                int strideV = i420Buffer.getStrideV();
+                copyPlane(i420Buffer.getDataV(), i420Buffer.getStrideV(), bytesarray, position, width / 2, height / 2);
+                // The packed strides and rotation are taken before release, since the I420 buffer
+                // must not be touched after it.
+                int strideY = width;
+                int strideU = width / 2;
+                int strideV = width / 2;
                 int rotation = vframe.getRotation();
 
                 i420Buffer.release();
@@ -444,7 +445,10 @@ public abstract class BaseStream {
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        BaseStream.this.mListenerVideoFrame.didCapturedVideoData(rtcVideoFrame);
+                        IXESMediaVideoProcess listener = BaseStream.this.mListenerVideoFrame;
+                        if (listener != null) {
+                            listener.didCapturedVideoData(rtcVideoFrame);
+                        }
                     }
                 });
 
@@ -456,6 +460,13 @@ public abstract class BaseStream {
             Log.e(TAG, "convert yuv error: " + e.getMessage());
         }
 
+    }
+
+    private static void copyPlane(ByteBuffer src, int srcStride, byte[] dst, int dstOffset, int rowBytes, int rows) {
+        for (int row = 0; row < rows; row++) {
+            src.position(row * srcStride);
+            src.get(dst, dstOffset + row * rowBytes, rowBytes);
+        }
     }
 
     protected MediaStream getMediaStream() {
