@@ -162,7 +162,7 @@ public class StatsHandling {
                     if (kind.equals("video")) {
                         Object bytesSentObject = stat.getMembers().get("bytesSent");
                         if (bytesSentObject != null) {
-                            videoOutboundStats.bytesSent = Integer.parseInt(bytesSentObject.toString());
+                            videoOutboundStats.bytesSent = (int) Long.parseLong(bytesSentObject.toString());
                         }
 
                         Object framesEncodedObject = stat.getMembers().get("framesEncoded");
@@ -200,7 +200,7 @@ public class StatsHandling {
                     if (nominated) {
                         Object bytesSentObject = stat.getMembers().get("bytesSent");
                         if (bytesSentObject != null) {
-                            outboundStats.bytesSent = Integer.parseInt(bytesSentObject.toString());
+                            outboundStats.bytesSent = (int) Long.parseLong(bytesSentObject.toString());
                         }
 
                         Object roundTrackObject = stat.getMembers().get("currentRoundTripTime");
@@ -234,8 +234,8 @@ public class StatsHandling {
             int curAudioPacketLost = audioOutboundStats.audioPacketsLost - lastAudioPacketsLost;
             int curAudioPacket2 = audioOutboundStats.packetsSent - lastAudioPacketsSent + curAudioPacketLost;
             if (curAudioPacket2 != 0) {
-                audioOutboundStats.audioPacketsLost = (curAudioPacketLost * 100) / curAudioPacket2;
                 lastAudioPacketsLost = audioOutboundStats.audioPacketsLost;
+                audioOutboundStats.audioPacketsLost = (curAudioPacketLost * 100) / curAudioPacket2;
                 lastAudioPacketsSent = audioOutboundStats.packetsSent;
             }
 
@@ -285,9 +285,6 @@ public class StatsHandling {
                             listener.reportAudioVolumeOfSpeaker(Long.parseLong(stream.getPeerId()), audioLevel);
                         }
                         stream.audioInboundStats.audioLevel = audioLevel;
-                        if (listener != null) {
-                            listener.reportAudioVolumeOfSpeaker(Long.parseLong(stream.getPeerId()), audioLevel);
-                        }
                         // On cycles other than every fourth, the audio track entry ends the method
                         // here, skipping the rates and the remote callbacks.
                         if (parseCount % 4 != 0) return;
@@ -386,7 +383,7 @@ public class StatsHandling {
                     if (kind.equals("video")) {
                         Object bytesReceivedObject = stat.getMembers().get("bytesReceived");
                         if (bytesReceivedObject != null) {
-                            stream.videoInboundStats.bytesReceived = Integer.parseInt(bytesReceivedObject.toString());
+                            stream.videoInboundStats.bytesReceived = (int) Long.parseLong(bytesReceivedObject.toString());
                         }
 
                         Object packetsLostObject = stat.getMembers().get("packetsLost");
@@ -495,7 +492,7 @@ public class StatsHandling {
             rtcChannelStats.rxVideoKBitRate += stream.inboundStats.videoStats.receivedBitrate;
             rtcChannelStats.rxAudioKBitRate += stream.inboundStats.audioStats.receivedBitrate;
 
-            curVideoPacketsLost += stream.inboundStats.videoStats.videoPacketsLost;
+            curVideoPacketsLost += stream.inboundStats.videoStats.videoPacketsLost * stream.inboundStats.videoStats.videoPacketsLostAll;
             curVideoPacketsLostAll += stream.inboundStats.videoStats.videoPacketsLostAll;
 
         }
@@ -503,7 +500,7 @@ public class StatsHandling {
         // With no users or no packets in the window, rxPacketsLostRate keeps its previous value.
         if (rtcChannelStats.users > 0 && curVideoPacketsLostAll != 0) {
             // 接收端丢包率
-            rtcChannelStats.rxPacketsLostRate = (curVideoPacketsLost * 100 / curVideoPacketsLostAll);
+            rtcChannelStats.rxPacketsLostRate = (curVideoPacketsLost / curVideoPacketsLostAll);
         }
     }
 }
