@@ -101,11 +101,10 @@ public class XESRTCEngine extends XesBaseEngine {
     private Map<Long, Integer> remoteRenderMap = new ConcurrentHashMap<>();
 
     /**
-     * A java.util.Timer takes no new tasks once cancelled. After OnConnectLost or leaveRoom cancel
-     * it, the schedule call in joinRoom throws IllegalStateException, which joinRoom catches and
-     * logs.
+     * A java.util.Timer takes no new tasks once cancelled. OnConnectLost and leaveRoom cancel it,
+     * and joinRoom cancels it and replaces it with a new one before scheduling.
      */
-    private final Timer statsTimer = new Timer();
+    private volatile Timer statsTimer = new Timer();
 
     /**
      * Bytes in 10 ms of 16-bit PCM. enableExternalAudio recomputes it as
@@ -266,7 +265,7 @@ public class XESRTCEngine extends XesBaseEngine {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    // The stats timer stops here for good (see statsTimer). The local stream is
+                    // The stats timer stops here until the next joinRoom (see statsTimer). The local stream is
                     // set to Closed so a later mayPublish does not return early on its publishing
                     // status.
                     statsTimer.cancel();
@@ -389,6 +388,7 @@ public class XESRTCEngine extends XesBaseEngine {
             localStream.status = RTCStreamStatus.XRTCStreamStatusPublishing;
             if (!localStream.isAudio && !localStream.isVideo) {
                 this.errorOccurNotice(1121);
+                localStream.status = RTCStreamStatus.XRTCStreamStatusClosed;
                 return;
             }
 
@@ -408,6 +408,7 @@ public class XESRTCEngine extends XesBaseEngine {
 
             if (localStream.peerConnection == null) {
                 XESRTCEngine.this.errorOccurNotice(9);
+                localStream.status = RTCStreamStatus.XRTCStreamStatusClosed;
                 return;
             }
             List<String> streamIds = new ArrayList<>();
@@ -475,6 +476,7 @@ public class XESRTCEngine extends XesBaseEngine {
             if (stream.peerConnection == null) {
                 stream.peerConnection = createPeerconnection(stream);
                 if (stream.peerConnection == null) {
+                    stream.status = RTCStreamStatus.XRTCStreamStatusClosed;
                     return;
                 }
 
@@ -487,6 +489,7 @@ public class XESRTCEngine extends XesBaseEngine {
                 } catch (Exception e) {
                     Logger.i("new peerConnection first error:" + e.getMessage());
                     e.printStackTrace();
+                    stream.status = RTCStreamStatus.XRTCStreamStatusClosed;
                     return;
                 }
             } else {
@@ -495,6 +498,7 @@ public class XESRTCEngine extends XesBaseEngine {
                 stream.peerConnection = null;
                 stream.peerConnection = createPeerconnection(stream);
                 if (stream.peerConnection == null) {
+                    stream.status = RTCStreamStatus.XRTCStreamStatusClosed;
                     return;
                 }
                 try {
@@ -504,6 +508,7 @@ public class XESRTCEngine extends XesBaseEngine {
                 } catch (Exception e) {
                     Logger.i("new peerConnection reconnect error:" + e.getMessage());
                     e.printStackTrace();
+                    stream.status = RTCStreamStatus.XRTCStreamStatusClosed;
                     return;
                 }
             }
@@ -592,7 +597,6 @@ public class XESRTCEngine extends XesBaseEngine {
                         public void onParams(final Object... args) {
                             executor.execute(new Runnable() {
                                 public void run() {
-                                    Log.d(TAG, "callback cmd:" + cmd + "  json:" + ((JSONObject) args[0]).toString());
                                     if (args == null) {
                                         setStatus(RTCEngineStatus.XESRTCEngineStatusFailed, XesConnectReason.values()[3].getValue());
                                         return;
@@ -601,6 +605,7 @@ public class XESRTCEngine extends XesBaseEngine {
                                     if (args[0] == null) {
                                         return;
                                     }
+                                    Log.d(TAG, "callback cmd:" + cmd + "  json:" + ((JSONObject) args[0]).toString());
                                     Logger.i("XESRTCEngine sendMsgToSignal callback ========step======== cmd:" +
                                             cmd + "   response = " + args[0].toString());
                                     switch (cmd) {
@@ -838,8 +843,8 @@ public class XESRTCEngine extends XesBaseEngine {
             public void onResponse(Call call, Response response) throws IOException {
 
                 try {
-                    // A body that is not JSON, or that has no "d", is printed and the join stops
-                    // here.
+                    // A body that is not JSON, or that has no "d", is printed, the engine is
+                    // marked Failed and the join stops here.
                     JSONObject responseJSON = new JSONObject(response.body().string());
                     JSONObject dataJson = responseJSON.getJSONObject("d");
                     mAuthToken.parseMoreParameter(dataJson);
@@ -850,6 +855,7 @@ public class XESRTCEngine extends XesBaseEngine {
                     realBeginJoinRoom();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setStatus(RTCEngineStatus.XESRTCEngineStatusFailed, XesConnectReason.values()[2].getValue());
                 }
             }
         });
@@ -951,13 +957,13 @@ public class XESRTCEngine extends XesBaseEngine {
                     @Override
                     public void onCreateFailure(String s) {
                         Logger.i("onCreateFailure" + "  " + "  ---------S:" + s);
-                        localStream.status = RTCStreamStatus.XRTCStreamStatusClosed;
+                        stream.status = RTCStreamStatus.XRTCStreamStatusClosed;
                         errorOccurNotice(1089);
                     }
 
                     @Override
                     public void onSetFailure(String s) {
-                        localStream.status = RTCStreamStatus.XRTCStreamStatusClosed;
+                        stream.status = RTCStreamStatus.XRTCStreamStatusClosed;
                         Log.e(TAG, "onSetFailure-----------:" + s + "  islocal:" + stream.isLocal);
                         Logger.i("onSetFailure-----------:" + s + "  islocal:" + stream.isLocal + "  uid:" + stream.mPeerId);
                         if (stream.isLocal) {
@@ -1596,8 +1602,14 @@ public class XESRTCEngine extends XesBaseEngine {
                     setStatus(RTCEngineStatus.XESRTCEngineStatusConnecting, XesConnectReason.values()[6].getValue());
                     onWebsocketUrl(token);
                 }
+                if (closed) {
+                    // leaveRoom ran before this task: no statistics for a room already left.
+                    return;
+                }
                 try {
                     // Statistics every 500 ms from now; each tick posts onRtcStatics to executor.
+                    statsTimer.cancel();
+                    statsTimer = new Timer();
                     statsTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
