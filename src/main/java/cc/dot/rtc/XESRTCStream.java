@@ -513,7 +513,9 @@ public class XESRTCStream extends BaseStream implements MediaServerChooseUtils.M
 
                     List<RtpParameters.Encoding> encodings = lastParameters.encodings;
                     for (RtpParameters.Encoding encoding : encodings) {
-                        encoding.maxFramerate = mVideoProfile.getFps();
+                        if(mVideoProfile != null) {
+                            encoding.maxFramerate = mVideoProfile.getFps();
+                        }
                         encoding.active = true;
                         if(mBitrate > 0) {
                             // mBitrate is in kbps. For example, 800 becomes 800000 bps in
@@ -708,8 +710,10 @@ public class XESRTCStream extends BaseStream implements MediaServerChooseUtils.M
                                         }
                                         mCaptureFormat = captureFormat;
                                     }
-                                    height = mCaptureFormat.height;
-                                    width = mCaptureFormat.width;
+                                    if(mCaptureFormat != null) {
+                                        height = mCaptureFormat.height;
+                                        width = mCaptureFormat.width;
+                                    }
                                 }
                                 mVideoCapturer.startCapture(width, height,fps);
                             }
