@@ -10,6 +10,7 @@ import cc.dot.rtc.inteface.IXESMediaVideoProcess;
 import cc.dot.rtc.logger.Logger;
 
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -71,8 +72,8 @@ public class XESRTCView extends SurfaceViewRenderer {
       init(sharedContext, rendererEvents);
       setMirror(true, 1);
       setScalingType(DEFAULT_SCALING_TYPE, 1);
-      setZOrderOnTop(true);
       setZOrder(0);
+      setZOrderOnTop(true);
     }
 
   }
@@ -100,6 +101,7 @@ public class XESRTCView extends SurfaceViewRenderer {
         public void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation) {
           Logger.i("XESRTCView onFrameResolutionChanged  videoWidth = "+videoWidth+",videoHeight= "+videoHeight +" rotation = "+rotation);
           Log.e(TAG,"xesrtcView------------onFrameResolutionChanged: videowidth:"+videoWidth+"  videoHeigh:"+videoHeight+" rotation:"+rotation);
+          XESRTCView.this.onFrameResolutionChanged(videoWidth, videoHeight, rotation, videoWidth);
         }
       };
   private void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation,
@@ -169,27 +171,24 @@ public class XESRTCView extends SurfaceViewRenderer {
       switch (scalingType) {
 
         case SCALE_ASPECT_FILL:
-          top = 0;
-          left = 0;
-          right = width;
-          bottom = height;
+          right = left + width;
+          bottom = top + height;
           break;
         case SCALE_ASPECT_FIT:
           if (frameHeight == 0 || frameWidth == 0) {
-            left = 0;
-            top = 0;
-            right = 0;
-            bottom = 0;
+            right = left;
+            bottom = top;
           } else {
             // A rotation of 90 or 270 swaps width and height. Example: 640x480 at 90 gives aspect
-            // 0.75, and in a 1080x1080 view FIT yields 810x1080 with left=(1080-810)/2=135.
+            // 0.75, and in a 1080x1080 view FIT yields 810x1080 with a left offset of
+            // (1080-810)/2=135.
             float frameAspectRatio =
                 (frameRotation % 180 == 0) ? frameWidth / (float) frameHeight : frameHeight / (float) frameWidth;
             Point scaleDimensions = RendererCommon.getDisplaySize(scalingType,
                 frameAspectRatio, width, height);
 
-            left = (width - scaleDimensions.x) / 2;
-            top = (height - scaleDimensions.y) / 2;
+            left += (width - scaleDimensions.x) / 2;
+            top += (height - scaleDimensions.y) / 2;
             right = left + scaleDimensions.x;
             bottom = top + scaleDimensions.y;
           }
@@ -355,6 +354,13 @@ public class XESRTCView extends SurfaceViewRenderer {
   public void setMuteVideo(boolean isMuteVide){
       this.isMuteVide = isMuteVide;
   }
+  private static void copyPlane(ByteBuffer src, int stride, byte[] dst, int offset, int w, int h) {
+    for (int row = 0; row < h; row++) {
+      src.position(row * stride);
+      src.get(dst, offset + row * w, w);
+    }
+  }
+
   private boolean renderTag = true;
   @Override
   public void onFrame(VideoFrame videoFrame) {
@@ -406,13 +412,13 @@ public class XESRTCView extends SurfaceViewRenderer {
         if (buffer == null) {
           return;
         }
-        buffer.getDataY().get(nv21Byte, 0, width * height);
-        buffer.getDataU().get(nv21Byte, width * height, width * height / 4);
-        buffer.getDataV().get(nv21Byte, width * height * 5 / 4, width * height / 4);
+        copyPlane(buffer.getDataY(), buffer.getStrideY(), nv21Byte, 0, width, height);
+        copyPlane(buffer.getDataU(), buffer.getStrideU(), nv21Byte, width * height, width / 2, height / 2);
+        copyPlane(buffer.getDataV(), buffer.getStrideV(), nv21Byte, width * height * 5 / 4, width / 2, height / 2);
 
-        int yStride = buffer.getStrideY();
-        int uStride = buffer.getStrideU();
-        int vStride = buffer.getStrideV();
+        int yStride = width;
+        int uStride = width / 2;
+        int vStride = width / 2;
         int rotation = videoFrame.getRotation();
 
         // Released before the async task runs. The listener only sees the copied array and never
@@ -428,7 +434,10 @@ public class XESRTCView extends SurfaceViewRenderer {
         executor.execute(new Runnable() {
           @Override
           public void run() {
-            ixesMediaVideoProcess.didRenderVideoData(uid, rtcVideoFrame);
+            IXESMediaVideoProcess listener = ixesMediaVideoProcess;
+            if (listener != null) {
+              listener.didRenderVideoData(uid, rtcVideoFrame);
+            }
           }
         });
 
