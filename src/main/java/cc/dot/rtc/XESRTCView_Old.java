@@ -134,6 +134,12 @@ public class XESRTCView_Old extends ViewGroup {
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     Log.i(TAG, "live  onDetachedFromWindow");
+    if (videoTrack != null) {
+      removeRendererFromVideoTrack();
+    }
+    if (surfaceViewRenderer != null) {
+      surfaceViewRenderer.release();
+    }
   }
 
   @Override
@@ -156,7 +162,7 @@ public class XESRTCView_Old extends ViewGroup {
       right = 0;
       bottom = 0;
     } else {
-      if (surfaceViewRenderer != null) {
+      if (surfaceViewRenderer != null && scalingType != null) {
         switch (scalingType) {
 
           case SCALE_ASPECT_FILL:
@@ -193,15 +199,13 @@ public class XESRTCView_Old extends ViewGroup {
   }
 
   /**
-   * Only called while a track is set. Besides detaching the sink, it releases the child renderer
-   * and removes it from this view.
+   * Only called while a track is set. It only detaches the sink; the child renderer stays in this
+   * view and keeps running.
    */
   private void removeRendererFromVideoTrack() {
     if (surfaceViewRenderer != null) {
       videoTrack.removeSink(surfaceViewRenderer);
       videoTrack = null;
-      surfaceViewRenderer.release();
-      removeView(surfaceViewRenderer);
     }
   }
 
