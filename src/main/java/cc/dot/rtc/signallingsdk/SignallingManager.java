@@ -161,7 +161,7 @@ public class SignallingManager implements ISignallingManager {
 
     /**
      * A new client is built on every connect. mOkHttpClient stays null until the first connect,
-     * and sendMessageByHttp relies on it.
+     * unless sendMessageByHttp, finding it null, builds a plain one first.
      */
     private void initWebSocket() {
         mOkHttpClient = new OkHttpClient().newBuilder()
@@ -177,7 +177,7 @@ public class SignallingManager implements ISignallingManager {
             // If interrupted while waiting, no socket is opened and the status stays CONNECTING.
             mLock.lockInterruptibly();
             try {
-                mOkHttpClient.newWebSocket(mRequest, mWebSocketListener);
+                mWebSocket = mOkHttpClient.newWebSocket(mRequest, mWebSocketListener);
             } finally {
                 mLock.unlock();
             }
@@ -218,11 +218,11 @@ public class SignallingManager implements ISignallingManager {
             return ErrorCode.Result_AlreadyLogin;
         }
 
-        // The token is appended to the stored config URLs themselves, so each login with a token
-        // extends them again.
+        // The token is written into the stored config URLs themselves; a token from an earlier
+        // login is stripped first, so each login with a token replaces it.
         if (!TextUtils.isEmpty(token)) {
-            mConfig.setWsUrl(mConfig.getWsUrl() + "?token=" + token);
-            mConfig.setHttpUrl(mConfig.getHttpUrl() + "?token=" + token);
+            mConfig.setWsUrl(stripToken(mConfig.getWsUrl()) + "?token=" + token);
+            mConfig.setHttpUrl(stripToken(mConfig.getHttpUrl()) + "?token=" + token);
         }
 
         // Cleared so tryReconnect may schedule retries again after an earlier logout.
@@ -234,6 +234,11 @@ public class SignallingManager implements ISignallingManager {
         connect();
 
         return ErrorCode.Result_OK;
+    }
+
+    private static String stripToken(String url) {
+        int index = url.indexOf("?token=");
+        return index < 0 ? url : url.substring(0, index);
     }
 
     @Override
@@ -266,6 +271,9 @@ public class SignallingManager implements ISignallingManager {
         // most three attempts before onFailure reports Result_Fail.
         final int[] retryCount = {0};
 
+        if (mOkHttpClient == null) {
+            mOkHttpClient = new OkHttpClient();
+        }
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -293,6 +301,7 @@ public class SignallingManager implements ISignallingManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (null == resultCallback) {
+                    response.body().close();
                     return;
                 }
                 String result = response.body().string();
@@ -301,7 +310,7 @@ public class SignallingManager implements ISignallingManager {
                     JSONObject jsonObj = new JSONObject(result);
                     // The server signals success with "s" == 10000 and puts the payload under "d".
                     // Otherwise "s" and "e" become the failure code and message. A JSON error is
-                    // only printed and the callback is not invoked.
+                    // printed and reported as Result_Fail with the raw body.
                     if (jsonObj.has("s") && jsonObj.getInt("s") == 10000) {
                         resultCallback.onSuccess(ErrorCode.Result_OK, jsonObj.getJSONObject("d").toString());
                     } else {
@@ -309,6 +318,7 @@ public class SignallingManager implements ISignallingManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    resultCallback.onFailure(ErrorCode.Result_Fail, result);
                 }
             }
         });
@@ -396,10 +406,14 @@ public class SignallingManager implements ISignallingManager {
         return new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
-                // The only place mWebSocket is set, so send() refuses everything until a
-                // connection opens.
-                mWebSocket = webSocket;
-                setStatus(SignallingState.CONNECTED);
+                // mWebSocket is set when the attempt starts; send() still refuses everything until
+                // it opens. An attempt dropped by disconnect or replaced by a newer one is ignored.
+                synchronized (SignallingManager.this) {
+                    if (getStatus() != SignallingState.CONNECTING || webSocket != mWebSocket) {
+                        return;
+                    }
+                    setStatus(SignallingState.CONNECTED);
+                }
                 cancelReconnect();
                 if (null != signallingListener) {
                     if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -445,6 +459,10 @@ public class SignallingManager implements ISignallingManager {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, final String reason) {
+                if (webSocket == mWebSocket && getStatus() == SignallingState.CONNECTED) {
+                    setStatus(SignallingState.DISCONNECTED);
+                    tryReconnect();
+                }
                 if (null != signallingListener) {
                     if (Looper.myLooper() != Looper.getMainLooper()) {
                         wsMainHandler.post(new Runnable() {
