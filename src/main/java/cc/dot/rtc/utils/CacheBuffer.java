@@ -23,7 +23,7 @@ public class CacheBuffer {
      * end 90, count 20 gives 0.
      */
     public int write(byte[] data, int pos, int count) {
-        if (data == null || pos > count || data.length < (pos + count)) {
+        if (data == null || data.length < (pos + count)) {
             return 0;
         }
 
