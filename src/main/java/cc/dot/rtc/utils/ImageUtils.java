@@ -32,7 +32,7 @@ public class ImageUtils {
                 yuv420sp[yIndex++] = (byte) ((Y < 0) ? 0 : ((Y > 255) ? 255 : Y));
                 // One VU pair per 2x2 block, taken from its top-left pixel; index % 2 matches
                 // column parity only when width is even.
-                if (j % 2 == 0 && index % 2 == 0 && uvIndex < yuv420sp.length - 2) {
+                if (j % 2 == 0 && index % 2 == 0 && uvIndex <= yuv420sp.length - 2) {
                     yuv420sp[uvIndex++] = (byte) ((V < 0) ? 0 : ((V > 255) ? 255 : V));
                     yuv420sp[uvIndex++] = (byte) ((U < 0) ? 0 : ((U > 255) ? 255 : U));
                 }
