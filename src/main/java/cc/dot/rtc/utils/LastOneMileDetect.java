@@ -140,6 +140,7 @@ public class LastOneMileDetect {
         AudioDeviceModule adm = JavaAudioDeviceModule.builder(mContext).createAudioDeviceModule();
         // The factory is built once; later calls return here.
         if (factory != null) return;
+        if (rootEglBase == null) rootEglBase = EglBase.create();
 
         HardwareVideoEncoderFactory hardwareVideoEncoderFactory =
                 new HardwareVideoEncoderFactory(rootEglBase.getEglBaseContext(), false, true);
@@ -169,6 +170,10 @@ public class LastOneMileDetect {
 
     private void createPeerconnection() {
         AuthToken authToken = AuthToken.parseToken(mToken);
+        if (authToken == null) {
+            qualityInterface.detectNetOver(0);
+            return;
+        }
         List<PeerConnection.IceServer> iceServers = authToken.getIceServers();
         PeerConnection.RTCConfiguration configuration = new PeerConnection.RTCConfiguration(iceServers);
         // MAXBUNDLE with RTCP mux required keeps all media on one transport; UNIFIED_PLAN is what
@@ -204,8 +209,10 @@ public class LastOneMileDetect {
      * test, apply the answer, then message 1 starts sending frames and polling stats.
      */
     public void startDetectNet(){
+        isStop = false;
         qualityInterface.detectNetOver(7);
         createFactory();
+        if (peerConnection == null) return;
         MediaConstraints mediaConstraints = MediaConstraintUtil.offerConstraints();
         peerConnection.createOffer(new org.webrtc.SdpObserver() {
             @Override
@@ -233,13 +240,14 @@ public class LastOneMileDetect {
                 }, sessionDescription);
             }
 
-            // The remaining offer callbacks do nothing, so a failed offer reports no quality.
+            // A failed offer reports 0; the other remaining offer callbacks do nothing.
             @Override
             public void onSetSuccess() {
             }
 
             @Override
             public void onCreateFailure(String s) {
+                qualityInterface.detectNetOver(0);
             }
 
             @Override
@@ -260,15 +268,29 @@ public class LastOneMileDetect {
      */
     public void stop(){
         isStop = true;
+        mHandler.removeCallbacksAndMessages(null);
+        handlerStats.removeCallbacksAndMessages(null);
         argb = null;
         nv21 = null;
         if(peerConnection!=null){
             peerConnection.close();
             peerConnection=null;
         }
+        if(videoTrack != null){
+            videoTrack.dispose();
+            videoTrack = null;
+        }
+        if(mVideoSource != null){
+            mVideoSource.dispose();
+            mVideoSource = null;
+        }
         if(factory != null){
             factory.dispose();
             factory=null;
+        }
+        if(rootEglBase != null){
+            rootEglBase.release();
+            rootEglBase = null;
         }
     }
     private void startProbe() {
@@ -430,8 +452,9 @@ public class LastOneMileDetect {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failed request is only logged; no quality is reported.
+                // A failed request is logged and reported as 0.
                 Log.e(TAG, "dev---------onEchoTestUrl---:"+e.getMessage());
+                qualityInterface.detectNetOver(0);
             }
 
             @Override
@@ -465,8 +488,9 @@ public class LastOneMileDetect {
                     }, answer);
 
                 } catch (JSONException e) {
-                    // A malformed response is only printed; no quality is reported.
+                    // A malformed response is printed and reported as 0.
                     e.printStackTrace();
+                    qualityInterface.detectNetOver(0);
                 }
             }
         });
