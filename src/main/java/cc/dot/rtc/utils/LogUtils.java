@@ -105,7 +105,7 @@ public class LogUtils {
      * @param tag
      * @param text
      */
-    private static void writeLogtoFile(String mylogtype, String tag, String text) {// 新建或打开日志文件
+    private static synchronized void writeLogtoFile(String mylogtype, String tag, String text) {// 新建或打开日志文件
         Date nowtime = new Date();
         // One file per calendar day: the yyyy-MM-dd date directly followed by XrtcLog.txt, with no
         // separator between them.
@@ -126,23 +126,36 @@ public class LogUtils {
             } catch (Exception e) {
             }
         }
+        FileWriter filerWriter = null;
+        BufferedWriter bufWriter = null;
         try {
             // Opened in append mode, so each call adds one line to the day's file.
-            FileWriter filerWriter = new FileWriter(logFile, true);
-            BufferedWriter bufWriter = new BufferedWriter(filerWriter);
+            filerWriter = new FileWriter(logFile, true);
+            bufWriter = new BufferedWriter(filerWriter);
             bufWriter.write(needWriteMessage);
             bufWriter.newLine();
-            bufWriter.close();
-            filerWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bufWriter != null) {
+                try {
+                    bufWriter.close();
+                } catch (IOException e) {
+                }
+            }
+            if (filerWriter != null) {
+                try {
+                    filerWriter.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
-    public static void delFile() {// 删除文件
+    public static synchronized void delFile() {// 删除文件
         //删除过期log
         String needDelFiel = logfile.format(getDateBefore());
-        File file = Environment.getExternalStorageDirectory();// sd卡根路径
+        File file = new File(MYLOG_PATH_SDCARD_DIR);// 日志文件目录
         File delFile = new File(file, needDelFiel + MYLOGFILEName);
         if (delFile.exists()) {
             delFile.delete();
