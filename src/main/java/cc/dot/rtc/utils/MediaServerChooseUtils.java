@@ -55,6 +55,12 @@ public class MediaServerChooseUtils {
         }
     }
 
+    private List<MediaServerChooseCallback> snapshotCallbacks() {
+        synchronized (lock) {
+            return new ArrayList<>(chooseCallbacks);
+        }
+    }
+
     public enum MediaServerChooseState {
         None,
         SendingDiscovery,
@@ -160,7 +166,7 @@ public class MediaServerChooseUtils {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            for (MediaServerChooseCallback callback : chooseCallbacks) {
+                            for (MediaServerChooseCallback callback : snapshotCallbacks()) {
                                 callback.onMeidaServerChooseSuccess(serverInfo);
                             }
                         }
@@ -191,7 +197,7 @@ public class MediaServerChooseUtils {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        for (MediaServerChooseCallback callback : chooseCallbacks) {
+                        for (MediaServerChooseCallback callback : snapshotCallbacks()) {
                             callback.onMediaServerChooseError(serverInfo);
                         }
                     }
@@ -235,6 +241,7 @@ public class MediaServerChooseUtils {
                     state.udpSocketClient.close();
                 }
             }
+            serverSendStates.clear();
             for (final MediaServerInfo info : mediaServerInfos) {
                 final ServerSendState state = new ServerSendState();
                 serverSendStates.add(state);
