@@ -197,8 +197,7 @@ public class XESSignalClient_New implements ISignallingListener {
                     Log.e(TAG, "onSuccess-------------code: " + code + "  msg:" + msg);
                     JSONObject obj = null;
                     try {
-                        // A success body that is not a JSON object calls neither onParams nor
-                        // onFail.
+                        // A success body that is not a JSON object is reported through onFail.
                         obj = new JSONObject(msg);
 
                         Object[] params = new Object[1];
@@ -213,6 +212,9 @@ public class XESSignalClient_New implements ISignallingListener {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (onResponse != null) {
+                            onResponse.onFail(code, e.getMessage());
+                        }
                     }
                 }
             });
