@@ -160,10 +160,14 @@ public class RTCStream implements PeerConnection.Observer, RtpReceiver.Observer{
             mRtcMediaPlayer.mViewWarpper.setVideoTrack(mVideoTrack);
         }
         MediaConstraints constraints = new MediaConstraints();
+        final PeerConnection pc = mPeerConnection;
         mPeerConnection.createOffer(new SdpObserver() {
             @Override
             public void onCreateSuccess(SessionDescription sessionDescription) {
-                mPeerConnection.setLocalDescription(new SdpObserver() {
+                if (pc != mPeerConnection) {
+                    return;
+                }
+                pc.setLocalDescription(new SdpObserver() {
 
                     @Override
                     public void onCreateSuccess(SessionDescription sessionDescription) {
@@ -172,6 +176,9 @@ public class RTCStream implements PeerConnection.Observer, RtpReceiver.Observer{
 
                     @Override
                     public void onSetSuccess() {
+                        if (pc != mPeerConnection) {
+                            return;
+                        }
                         // Here sessionDescription is the offer from the enclosing onCreateSuccess.
                         // It is handed on only after it is set locally, and the heartbeat starts
                         // at the same point.
@@ -187,7 +194,8 @@ public class RTCStream implements PeerConnection.Observer, RtpReceiver.Observer{
 
                     @Override
                     public void onSetFailure(String s) {
-
+                        mRtcMediaPlayer.mErrorInfo = "Set Local Offer Failure " + s;
+                        mRtcMediaPlayer.mErrorCode = RtcMediaPlayer.RtcLiveErrorCode.RTCLiveErrorStreamError;
                     }
                 }, sessionDescription);
             }
@@ -199,7 +207,8 @@ public class RTCStream implements PeerConnection.Observer, RtpReceiver.Observer{
 
             @Override
             public void onCreateFailure(String s) {
-
+                mRtcMediaPlayer.mErrorInfo = "Create Offer Failure " + s;
+                mRtcMediaPlayer.mErrorCode = RtcMediaPlayer.RtcLiveErrorCode.RTCLiveErrorStreamError;
             }
 
             @Override
