@@ -576,6 +576,7 @@ public class RtcMediaPlayer {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Logger.i("RtcMobilePlayer stop Play Success");
+                response.close();
             }
         });
     }
@@ -624,6 +625,7 @@ public class RtcMediaPlayer {
                     if (s != 10000) {
                         mErrorInfo = "ServerListError" + ret.getInt("s");
                         mErrorCode = RtcLiveErrorCode.RTCLiveErrorStreamError;
+                        setRtcLiveState(RtcLiveState.RTCLiveErrorState);
                         return;
                     }
                     JSONObject d = ret.getJSONObject("d");
@@ -657,10 +659,12 @@ public class RtcMediaPlayer {
 
                     // getServerslist
                     JSONArray addressArray = d.getJSONArray("address");
-                    mPlayUrls.clear();
-                    for (int i = 0; i < addressArray.length(); i++) {
-                        JSONObject info = addressArray.getJSONObject(i);
-                        mPlayUrls.add(info.getString("addr"));
+                    synchronized (lock) {
+                        mPlayUrls.clear();
+                        for (int i = 0; i < addressArray.length(); i++) {
+                            JSONObject info = addressArray.getJSONObject(i);
+                            mPlayUrls.add(info.getString("addr"));
+                        }
                     }
                     if (mPlayUrls.size() == 0) {
                         return;
@@ -688,10 +692,10 @@ public class RtcMediaPlayer {
     }
 
     private void refreshPlayUrl() {
-        if (mPlayUrls.size() == 0) {
-            return;
-        }
         synchronized (lock) {
+            if (mPlayUrls.size() == 0) {
+                return;
+            }
             mCurPlayIndex = (mCurPlayIndex + 1) % mPlayUrls.size();
             mCurPlayUrl = mPlayUrls.get(mCurPlayIndex);
         }
@@ -745,6 +749,8 @@ if(!mNeedPlaying){
             mErrorInfo = "Play Failure 403";
             mErrorCode = RtcLiveErrorCode.RTCLiveErrorServer403;
             setRtcLiveState(RtcLiveState.RTCLiveErrorState);
+            response.close();
+            return;
         }
         String res = response.body().string();
         Logger.i("RtcMobilePlayer Play Success = " + res);
