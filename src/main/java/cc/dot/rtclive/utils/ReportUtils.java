@@ -121,6 +121,9 @@ public class ReportUtils {
             mHandler.postDelayed(this, mHeartBeatInterval);
             if (mPeerConnection != null) {
                 mPeerConnection.getStats(rtcStatsReport -> {
+                    if (mHasStopped) {
+                        return;
+                    }
                     parseRemoteStats(rtcStatsReport);
                     // The heartbeat is sent only from the stats callback, after the current round
                     // has been parsed.
@@ -183,7 +186,7 @@ public class ReportUtils {
                     if (kind.equals("audio")) {
                         Object audioLevelObj = stats.getMembers().get("audioLevel");
                         if (audioLevelObj == null) {
-                            return;
+                            continue;
                         }
                         double audioLevel = Double.parseDouble(audioLevelObj.toString());
                         Object bytesReceivedObj = stats.getMembers().get("bytesReceived");
@@ -254,7 +257,7 @@ public class ReportUtils {
                     if (kind.equals("video")) {
                         Object bytesReceivedObj = stats.getMembers().get("bytesReceived");
                         if (bytesReceivedObj != null) {
-                            mRTCVideoInboundStats.bytesReceived = Integer.parseInt(bytesReceivedObj.toString());
+                            mRTCVideoInboundStats.bytesReceived = (int) Long.parseLong(bytesReceivedObj.toString());
                         }
                         Object packetsLostObj = stats.getMembers().get("packetsLost");
                         if (packetsLostObj != null) {
