@@ -37,6 +37,10 @@ public class TranslateViewInsetsAnimationListener extends WindowInsetsAnimation.
                                                 @NonNull WindowInsetsAnimation.Bounds bounds) {
         Log.d(TAG, "start_lowerBound:t=" + bounds.getLowerBound().top + ",b=" + bounds.getLowerBound().bottom);
         Log.d(TAG, "start_upperBound:t=" + bounds.getUpperBound().top + ",b=" + bounds.getUpperBound().bottom);
+        // Only an animation of exactly typeMask is handled, the same match as onEnd, which restores.
+        if (animation.getTypeMask() != typeMask) {
+            return bounds;
+        }
         // Every ancestor stops clipping so the view can draw outside its parents while it moves.
         // The previous flags are stored first so onEnd can put them back.
         ViewParent parent = view.getParent();
