@@ -153,7 +153,7 @@ public class Interact {
         int iterationCounter = 0;
         for (int i = h_canvas; i < cropHeight - subRegionSize - h_canvas;
                 i += subRegionMoveSize) { // 在垂直方向取截取图像
-            for (int j = w_canvas; j < cropWidth - subRegionSize - h_canvas;
+            for (int j = w_canvas; j < cropWidth - subRegionSize - w_canvas;
                     j += subRegionMoveSize) { // 在水平方向取截取图像
                 iterationCounter++;
 
