@@ -91,8 +91,11 @@ public class BmpSave {
 					myCaptureFile.delete();
 				OutputStream opt = new FileOutputStream(myCaptureFile);
 
-				opt.write(bitmapbyte);
-				opt.close();
+				try {
+					opt.write(bitmapbyte);
+				} finally {
+					opt.close();
+				}
 
 			}
 			baos.close();
