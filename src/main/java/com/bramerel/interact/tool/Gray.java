@@ -87,7 +87,7 @@ public class Gray {
 		// 正态分布，峭度为3
 		double kurtosis = 0;
 		for (int i = 0; i < MAX; i++) {
-			kurtosis += Math.pow(i - mean, 4) * pixel[i] - 3;
+			kurtosis += Math.pow(i - mean, 4) * pixel[i];
 		}
 		kurtosis /= Math.pow(std, 4);
 		// Callers index this fixed order: mean, std, variance, energy, entropy, kurtosis,
@@ -148,7 +148,7 @@ public class Gray {
 			}
 		}
 		// 行阈值取均值的 1/5，如此浮动值较大，有利于去灯光
-		final int hLossValue = Math.max(sum / (num * 5), 10);
+		final int hLossValue = num == 0 ? 10 : Math.max(sum / (num * 5), 10);
 		Log.i(TAG, "行投影阈值为：" + hLossValue);
 		for (int i = 0; i < rowShadow.length; i++) {
 			if (rowShadow[i] < hLossValue) {
@@ -166,7 +166,7 @@ public class Gray {
 		}
 		// Every column with a black pixel counts here, and the floor is 1; 20 columns with 400
 		// black pixels in all give 4.
-		final int wLossValue = Math.max(sum / (num * 5), 1);
+		final int wLossValue = num == 0 ? 1 : Math.max(sum / (num * 5), 1);
 		Log.i(TAG, "列投影阈值为：" + wLossValue);
 		for (int i = 0; i < columnShadow.length; i++) {
 			if (columnShadow[i] < wLossValue) {
