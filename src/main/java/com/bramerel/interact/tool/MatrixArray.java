@@ -88,7 +88,10 @@ public class MatrixArray {
 					double r = Math.sqrt(Math.pow(y, 2) + Math.pow(x, 2));
 					// 保证和原极坐标角度在[0, 2*PI]之间
 					double radian = 0;
-					if (y >= 0) {
+					if (r == 0) {
+						radian = 0;
+					}
+					else if (y >= 0) {
 						radian = Math.atan(x / y);
 					}
 					else {
@@ -504,7 +507,7 @@ public class MatrixArray {
 			}
 		}
 		// 阈值取均值的 1/5，如此浮动值较大，有利于划分行间隔
-		final int loss = Math.max(sum / (num * 5), 10);
+		final int loss = num == 0 ? 10 : Math.max(sum / (num * 5), 10);
 		Log.i(TAG, "行投影阈值为：" + loss);
 		for (int i = 0; i < shadow.length; i++) {
 			if (shadow[i] < loss) {
