@@ -219,9 +219,9 @@ public final class RenderManager {
                     }
                 }
             };
-            if (mOrientationEventListener.canDetectOrientation()) {
-                mOrientationEventListener.enable();
-            }
+        }
+        if (mOrientationEventListener.canDetectOrientation()) {
+            mOrientationEventListener.enable();
         }
 
         // Runs on every init, even when the listener already exists, so the coordinates follow the
@@ -533,8 +533,10 @@ public final class RenderManager {
 
 
             // 绘制OES纹理
-            result = mFilterArrays.get(FILTER_POSITION_INPUT)
-                    .drawFrameBuffer(textureId, mVertexBuffer, mTextureBufferOrientation);
+            synchronized (orientationLock) {
+                result = mFilterArrays.get(FILTER_POSITION_INPUT)
+                        .drawFrameBuffer(textureId, mVertexBuffer, mTextureBufferOrientation);
+            }
 
         }
         return result;
