@@ -188,8 +188,10 @@ public class Camera2Utils {
         String[] cameraIds = getCameraIdList(context);
         for (String cameraId : cameraIds) {
             CameraCharacteristics characteristics = getCameraCharacteristics(context, cameraId);
-            if (isHardwareLevelSupported(characteristics, hardwareLevel)) {
-                return getCameraId(context, lensFacing);
+            Integer face = characteristics.get(CameraCharacteristics.LENS_FACING);
+            if (face != null && face == lensFacing
+                    && isHardwareLevelSupported(characteristics, hardwareLevel)) {
+                return cameraId;
             }
         }
         // Reached when no camera meets the level or the id list is empty.
@@ -456,8 +458,9 @@ public class Camera2Utils {
      * @return
      */
     public static int getMaxAnalogSensitivity(Context context, String cameraId) throws CameraAccessException {
-        return getCameraCharacteristics(context, cameraId)
+        Integer sensitivity = getCameraCharacteristics(context, cameraId)
                 .get(CameraCharacteristics.SENSOR_MAX_ANALOG_SENSITIVITY);
+        return sensitivity != null ? sensitivity : 0;
     }
 
     /**
@@ -468,8 +471,9 @@ public class Camera2Utils {
      */
     public static float getMinimumFocusDistance(Context context, String cameraId)
             throws CameraAccessException {
-        return getCameraCharacteristics(context, cameraId)
+        Float distance = getCameraCharacteristics(context, cameraId)
                 .get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
+        return distance != null ? distance : 0f;
     }
 
     /**
