@@ -85,7 +85,7 @@ public class STUtils {
     }
 
     /**
-     * Returns false only when the file cannot be opened. The stream is closed in finally on both
+     * Returns false when the file cannot be opened or compression fails. The stream is closed in finally on both
      * paths.
      */
     public static boolean saveImage(Bitmap bmp, String strFileName) {
@@ -93,8 +93,7 @@ public class STUtils {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(strFileName);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            return true;
+            return bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
