@@ -35,16 +35,17 @@ public class TextureRotationUtil {
     };
 
     /**
-     * Coordinates for a frame turned by degrees (taken modulo 360, to the nearest 90), then
-     * mirrored on the screen's axes: flipHorizontal left-right, flipVertical top-bottom.
+     * Coordinates for a frame turned by degrees (taken modulo 360, to the nearest 90) and
+     * mirrored on the frame's own axes, before the turn: flipHorizontal left-right, flipVertical
+     * top-bottom.
      */
     public static float[] getRotation(int degrees, boolean flipHorizontal, boolean flipVertical) {
         return flip(rotated(degrees), flipHorizontal, flipVertical);
     }
 
     /**
-     * As getRotation, but for landscape: the mirroring is on the frame's own axes, that is,
-     * done before the turn.
+     * As getRotation, for landscape: the mirroring is on the frame's own axes, that is, done
+     * before the turn, so the coordinates are getRotation's.
      */
     public static float[] getRotationLand(int degrees, boolean flipHorizontal, boolean flipVertical) {
         float[] mirrored = flip(TEXTURE_NO_ROTATION, flipHorizontal, flipVertical);
