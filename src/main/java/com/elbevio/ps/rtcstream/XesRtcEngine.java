@@ -94,7 +94,7 @@ public class XesRtcEngine extends BaseRtcEngine {
                 RTCEngine.RTCAudioData mRTCAudioData = new RTCEngine.RTCAudioData();
                 mRTCAudioData.buffer = buffer;
                 mRTCAudioData.bufferLength = buffer.length;
-                mRTCAudioData.bytesPerSample = sampleRate;
+                mRTCAudioData.bytesPerSample = 16 / 8;
                 mRTCAudioData.channels = channel;
                 // Audio handed upward never carries a render time.
                 mRTCAudioData.renderTimeMs = 0;
@@ -113,7 +113,7 @@ public class XesRtcEngine extends BaseRtcEngine {
                 RTCEngine.RTCAudioData mRTCAudioData = new RTCEngine.RTCAudioData();
                 mRTCAudioData.buffer = pcmData;
                 mRTCAudioData.bufferLength = pcmData.length;
-                mRTCAudioData.bytesPerSample = sampleRate;
+                mRTCAudioData.bytesPerSample = 16 / 8;
                 mRTCAudioData.channels = channels;
                 mRTCAudioData.renderTimeMs = 0;
                 mRTCAudioData.samplesPerSec = sampleRate;
