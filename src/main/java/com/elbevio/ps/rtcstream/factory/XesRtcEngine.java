@@ -493,7 +493,7 @@ public class XesRtcEngine extends BaseRtcEngine {
                 RTCEngine.RTCAudioData data = new RTCEngine.RTCAudioData();
                 data.buffer = pcmData;
                 data.bufferLength = pcmData.length;
-                data.bytesPerSample = sampleRate;
+                data.bytesPerSample = 2;
                 data.channels = channel;
                 data.renderTimeMs = 0;
                 data.samplesPerSec = sampleRate;
@@ -511,7 +511,7 @@ public class XesRtcEngine extends BaseRtcEngine {
                 RTCEngine.RTCAudioData data = new RTCEngine.RTCAudioData();
                 data.buffer = pcmData;
                 data.bufferLength = pcmData.length;
-                data.bytesPerSample = sampleRate;
+                data.bytesPerSample = 2;
                 data.channels = channel;
                 data.renderTimeMs = 0;
                 data.samplesPerSec = sampleRate;
