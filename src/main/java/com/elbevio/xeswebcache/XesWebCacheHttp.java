@@ -40,16 +40,18 @@ public class XesWebCacheHttp {
 
         @Override
         public void onFailure(@NotNull Call call, @NotNull IOException e) {
-            // Code 1 marks a transport failure; other codes come from the server's status field.
+            // Code 1 marks a failure of the transport, the HTTP status or the body's parsing; other
+            // codes come from the server's status field.
             mLisener.onFail(1,e.toString());
         }
 
         @Override
         public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-            // Non-200 replies and unparsable bodies throw back to OkHttp, so mLisener hears only
-            // parsed results.
+            // Non-200 replies and unparsable bodies are reported to mLisener as failures with
+            // code 1.
             if (response.code() != 200) {
-                throw new IOException("code:"+response.code());
+                response.close();
+                mLisener.onFail(1,"code:"+response.code());
             } else {
                 try{
                     // Expects {"result":{"status":…,"data":…}}; a missing status reads as 0 and is
@@ -64,7 +66,7 @@ public class XesWebCacheHttp {
                     }
 
                 }catch (Exception e){
-                    throw new IOException(e);
+                    mLisener.onFail(1,e.toString());
                 }
             }
         }
@@ -129,6 +131,7 @@ public class XesWebCacheHttp {
                     // Returns before the file is opened, leaving loadPath untouched; the HTTP
                     // status becomes the failure code.
                     if (response.code() != 200) {
+                        response.close();
                         lisener.onFail(response.code(),"download fail");
                         return;
                     }
