@@ -1192,9 +1192,11 @@ public class BasicPro {
                     f1.delete();
                 }
                 FileOutputStream fout = new FileOutputStream(f1);
-                fout.write(image);
-
-                fout.close();
+                try {
+                    fout.write(image);
+                } finally {
+                    fout.close();
+                }
             }
             os.close();
         } catch (Exception ex) {
@@ -1355,7 +1357,13 @@ public class BasicPro {
          */
         public void removePixel(int x, int y) {
             int[] sp = new int[]{x, y};
-            this.pixelAL.remove(sp);
+            for (int i = 0; i < this.pixelAL.size(); i++) {
+                int[] p = this.pixelAL.get(i);
+                if (p[0] == sp[0] && p[1] == sp[1]) {
+                    this.pixelAL.remove(i);
+                    break;
+                }
+            }
         }
 
         /**
@@ -1521,7 +1529,7 @@ public class BasicPro {
             double yc = getCenterPoint()[1];
             int n = getAccount(), x, y;
             double Syy = 0, Sxx = 0, Sxy = 0;
-            double nn = n * n;
+            double nn = (double) n * n;
             int[] spk;
             for (int i = 0, m, t; i < n; i++) {
                 spk = pixelAL.get(i);
