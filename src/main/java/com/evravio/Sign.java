@@ -35,8 +35,10 @@ public class Sign {
 			}
 			sJudgeNum = 0;
 			sStatuses = new int[] { 1000, 1000, 1000, 1000 };
+			int[] judgeCount = { 0 };
 			for (int i = 0; i < 4; i++) {
 				SignRunnable sr = new SignRunnable(bitmaps[i], i, signListener);
+				sr.sJudgeCount = judgeCount;
 				Thread thread = new Thread(sr);
 				thread.start();
 			}
@@ -52,6 +54,9 @@ public class Sign {
 		Bitmap sBmp;
 		int sBmpIndex;
 		SignListener sSignListener;
+		// State of one judge call, captured when judge builds the runnable.
+		int[] sStatuses = Sign.sStatuses;
+		int[] sJudgeCount;
 
 		public SignRunnable(Bitmap bitmap, int index, SignListener signListener) {
 			// Runs on the caller's thread, so every bitmap is scaled before its worker starts.
@@ -62,16 +67,19 @@ public class Sign {
 
 		public void run() {
 			try {
-				sStatuses[sBmpIndex] = judgeBmp(sBmp, sBmpIndex);
-				sJudgeNum++;
-				// 1000 marks a slot not yet judged, so a result is only reported once all four
-				// slots hold a status; a worker that finishes with slots still at 1000 returns
-				// silently.
-				if (sStatuses[0] == 1000 || sStatuses[1] == 1000 || sStatuses[2] == 1000 || sStatuses[3] == 1000) {
-					if (sJudgeNum == 4 && sSignListener != null) {
-						sSignListener.onChecked(false, -1, new int[] { -1, -1, -1, -1 });
+				int status = judgeBmp(sBmp, sBmpIndex);
+				synchronized (sStatuses) {
+					sStatuses[sBmpIndex] = status;
+					sJudgeCount[0]++;
+					// 1000 marks a slot not yet judged, so a result is only reported once all four
+					// slots hold a status; a worker that finishes with slots still at 1000 returns
+					// silently.
+					if (sStatuses[0] == 1000 || sStatuses[1] == 1000 || sStatuses[2] == 1000 || sStatuses[3] == 1000) {
+						if (sJudgeCount[0] == 4 && sSignListener != null) {
+							sSignListener.onChecked(false, -1, new int[] { -1, -1, -1, -1 });
+						}
+						return;
 					}
-					return;
 				}
 
 				if (sSignListener != null) {
