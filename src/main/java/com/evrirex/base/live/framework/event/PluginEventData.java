@@ -153,7 +153,10 @@ public final class PluginEventData {
     }
 
     public float getfloat(String key) {
-        return (float) data.get(key);
+        Object oobj = data.get(key);
+        if (oobj == null)
+            return 0;
+        return (float) oobj;
     }
 
     /**
