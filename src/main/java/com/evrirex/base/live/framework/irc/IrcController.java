@@ -376,6 +376,7 @@ public class IrcController implements IircControllerProvider {
             return;
         }
         hasDestroy = true;
+        LiveMainHandler.removeCallbacks(warnRunable);
         // Logged before the manager is destroyed, while the provider's logger is still in use.
         uploadDisconnectTime(true);
         mChatManager.destroy(context, new IrcInitStatusListener() {
@@ -614,7 +615,7 @@ public class IrcController implements IircControllerProvider {
 
         @Override
         public void onRecvRoomUserList(IRCDefs.RoomUserList roomUserList) {
-            XesLog.dt(TAG, "onRecvRoomUserList code = " + roomUserList.code + " size = " + roomUserList.userList.size());
+            XesLog.dt(TAG, "onRecvRoomUserList code = " + roomUserList.code + " size = " + (roomUserList.userList == null ? 0 : roomUserList.userList.size()));
             synchronized (IrcController.class) {
                 //直播监听用户进入退出并把用户数量传给控制器
                 if (mBigRoomId != null) {
