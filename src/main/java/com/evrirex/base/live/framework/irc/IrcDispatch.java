@@ -363,6 +363,9 @@ public class IrcDispatch {
                     // A missing sendTime becomes -1 for sorting only; dispatch reads the original
                     // message. Entries with invalid JSON are skipped.
                     String sendTime = jsonObject.optString("sendTime", "-1");
+                    if (TextUtils.isEmpty(sendTime)) {
+                        sendTime = "-1";
+                    }
                     messageList.add(new ShortIrcMessageEntity(ircKey, Long.parseLong(sendTime), message));
                 } catch (JSONException e) {
                     XesLog.e(e.getMessage());
@@ -385,8 +388,12 @@ public class IrcDispatch {
         if (clsNameList == null) {
             return;
         }
-        final Map<String, BaseLivePluginDriver> activePluginMap = mLiveControllerProvider.getActivePluginMap();
-        final Map<String, PluginConfData> pluginConfDataMap = mLiveControllerProvider.getPluginConfDataMap();
+        final ILiveControllerProvider provider = mLiveControllerProvider;
+        if (provider == null) {
+            return;
+        }
+        final Map<String, BaseLivePluginDriver> activePluginMap = provider.getActivePluginMap();
+        final Map<String, PluginConfData> pluginConfDataMap = provider.getPluginConfDataMap();
         if (activePluginMap == null || pluginConfDataMap == null) {
             return;
         }
@@ -398,6 +405,9 @@ public class IrcDispatch {
             public void run() {
                 //IRC 消息可能引发插件排序
                 onInterruptSort(irctype);
+                if (mLiveControllerProvider == null) {
+                    return;
+                }
                 for (int i = 0; i < clsNameList.size(); i++) {
                     PluginClassInfo pluginClassInfo = clsNameList.get(i);
                     String className = pluginClassInfo.getClassName();
