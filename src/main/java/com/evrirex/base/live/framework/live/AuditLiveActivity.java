@@ -54,6 +54,7 @@ public class AuditLiveActivity extends BaseLiveActivity<LiveViewModel> {
     AppBarLayout mAppBarLayout;
 
     private boolean isRefresh;
+    private boolean isEntered;
     private int pattern;
 
     @Override
@@ -138,19 +139,20 @@ public class AuditLiveActivity extends BaseLiveActivity<LiveViewModel> {
                     // re-initialised and plugins get "adapter_enter_refresh". The full
                     // onEnterReqSuccess flow is not run again. This cast requires mLiveController
                     // to be a LiveController.
-                    if (isRefresh) {
+                    if (isRefresh && isEntered) {
                         ((LiveController) mLiveController).reInitIrc();
                         PluginEventBus.onEvent("adapter_enter", PluginEventData.obtainData(AuditLiveActivity.class,"adapter_enter_refresh"));
                     } else {
                         NewEnterLiveRoomLog.addEnterResponseLog(enterRespStateData.getData(), 0, 0, "ok");
                         mLiveController.onEnterReqSuccess(enterRespStateData.getData(), false);
+                        isEntered = true;
                     }
 
                 } else if (enterRespStateData.getStatus() == StateData.DataStatus.ERROR
                         || enterRespStateData.getStatus() == StateData.DataStatus.FAILURE || enterRespStateData.getData() == null) {
                     // During a refresh a failed enter is ignored, so the room that is already
                     // showing stays on screen instead of the error view.
-                    if (isRefresh) return;
+                    if (isRefresh && isEntered) return;
                     mLoadingView.setWebErrorTipResource(enterRespStateData.getMsg());
                     mLoadingView.showErrorView(2, 1);
                     NewEnterLiveRoomLog.addEnterResponseLog(null, 1, enterRespStateData.getCode(), enterRespStateData.getMsg());
@@ -261,7 +263,9 @@ public class AuditLiveActivity extends BaseLiveActivity<LiveViewModel> {
                 LiveMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ViewGroup) v.getParent()).removeView(v);
+                        if (v.getParent() != null) {
+                            ((ViewGroup) v.getParent()).removeView(v);
+                        }
                     }
                 });
 
@@ -315,7 +319,7 @@ public class AuditLiveActivity extends BaseLiveActivity<LiveViewModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVisitorLogin(LoginActionEvent event) {
         // Only rooms with bizId 2 re-enter after login. isRefresh stays true, so every later enter
-        // result takes the refresh path.
+        // result takes the refresh path once the room has been entered.
         if (event.isAlreadyLogin()&&getLiveRoomData()!=null&&getLiveRoomData().getBizId()==2) {
             isRefresh = true;
             initData();
