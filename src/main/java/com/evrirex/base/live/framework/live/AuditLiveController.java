@@ -384,6 +384,9 @@ public class AuditLiveController extends BaseLiveController implements ILiveCont
     }
 
     private void onDestroy() {
+        if ( mIrcController != null ) {
+            mIrcController.onDestroy((Context) getWeakRefContext().get());
+        }
         if ( mIrcDispatch != null ) {
             mIrcDispatch.destroy();
         }
