@@ -908,7 +908,7 @@ public abstract class BaseLiveActivity<VM extends BaseViewModel> extends BaseVmA
                     showConfirmDialog(content, "", bean, false);
                     break;
                 case 6:
-                    content = "更新补丁清单失败,请检查网络状态.\\r\\n" + bean.msg;
+                    content = "更新补丁清单失败,请检查网络状态.\r\n" + bean.msg;
                     showConfirmDialog(content, "", bean, false);
                     break;
                 case 7:
@@ -916,7 +916,7 @@ public abstract class BaseLiveActivity<VM extends BaseViewModel> extends BaseVmA
                     showConfirmDialog(content, "", bean, false);
                     break;
                 case 8:
-                    content = "获取远程版本失败\\r\\n" + bean.msg;
+                    content = "获取远程版本失败\r\n" + bean.msg;
                     showConfirmDialog(content, "重试", bean, false);
                     break;
                 default:
