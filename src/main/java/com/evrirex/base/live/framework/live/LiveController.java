@@ -158,7 +158,9 @@ public class LiveController extends BaseLiveController implements ILiveControlle
 
     @Override
     public void restorePriority(String irc) {
-        mIrcDispatch.resortDispatch(irc);
+        if (mIrcDispatch != null) {
+            mIrcDispatch.resortDispatch(irc);
+        }
     }
 
     @Override
