@@ -349,6 +349,10 @@ public class LiveViewModel extends BaseViewModel {
                     }
                     LiveHttpHeader.doubleLiveHeaders = entity.getDoubleLiveMap();
                 }
+                if (entity == null) {
+                    mEnterLiveData.postError(1, "信息解析失败");
+                    return;
+                }
                 initHeaderParams(entity, true);
                 entity.setRequestDuration((System.currentTimeMillis() - enterStartTime));
                 mEnterLiveData.postSuccess(entity);
