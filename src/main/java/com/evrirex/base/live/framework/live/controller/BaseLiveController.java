@@ -154,7 +154,9 @@ public abstract class BaseLiveController implements LifecycleObserver, IBaseLive
                 // The property change above has to happen before toString(), so the stored JSON
                 // carries hasFaceSticker "0". Keys are the module id as a decimal string, e.g.
                 // module 915 -> "915", which is the form getModule expects.
-                mInitModuleMap.put(config.getModuleId() + "", config.getProperties().toString());
+                if (config.getProperties() != null) {
+                    mInitModuleMap.put(config.getModuleId() + "", config.getProperties().toString());
+                }
             }
             XesLog.dt("tag");
         }
@@ -197,7 +199,9 @@ public abstract class BaseLiveController implements LifecycleObserver, IBaseLive
             mDataStorage.setEnterResp(enterEntity, isSimplifyPattern);
             // Set before initPluginConfig and loadSubView so both work with the pattern from this
             // response rather than the default 1.
-            mPattern = enterEntity.getPlanInfo().getPattern();
+            if (enterEntity.getPlanInfo() != null) {
+                mPattern = enterEntity.getPlanInfo().getPattern();
+            }
             // The unify pattern is recorded only when both the simplify flag and the entity's
             // simplify-playback flag are true; loadSubView then picks its layout from the unify
             // pattern.
@@ -224,7 +228,9 @@ public abstract class BaseLiveController implements LifecycleObserver, IBaseLive
             mDLLogger.setDataStorage(mDataStorage, mLiveActivityProvider.getPattern());
             LiveStudentViewManager.newInstance().setLiveRoomProvider(this);
             CrashReport.putUserData(ContextManager.getApplication(), "live_pattern", mPattern + "");
-            CrashReport.putUserData(ContextManager.getApplication(), "live_id", enterEntity.getPlanInfo().getId() + "");
+            if (enterEntity.getPlanInfo() != null) {
+                CrashReport.putUserData(ContextManager.getApplication(), "live_id", enterEntity.getPlanInfo().getId() + "");
+            }
         } else {
             loadSubView(0);
         }
