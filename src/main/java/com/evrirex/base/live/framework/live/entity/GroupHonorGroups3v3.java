@@ -375,8 +375,8 @@ public class GroupHonorGroups3v3 {
     @Override
     public String toString() {
         return "GroupHonorGroups3v3{" +
-                "self=" + self.toString() +
-                ", rival=" + rival.toString() +
+                "self=" + self +
+                ", rival=" + rival +
                 '}';
     }
 
