@@ -180,6 +180,8 @@ public class EnterLiveRoomController {
      */
     public void init() {
         XesLog.dt(TAG, "init()");
+        removeLogCallbacks();
+        mLiveControllerProvider = null;
         mPlanId = "";
 
         mPattern = -1;
@@ -723,8 +725,8 @@ public class EnterLiveRoomController {
     }
 
     /**
-     * isDelayAddLog ensures only one delayed summary is posted per entry. It is never cancelled,
-     * but addLiveSuccessAllLog ignores it if a summary was already sent.
+     * isDelayAddLog ensures only one delayed summary is posted per entry. It is cancelled when a
+     * new entry starts or on destroy, and addLiveSuccessAllLog ignores it if a summary was already sent.
      */
     private void delayAddLiveSuccessLog() {
         if (isDelayAddLog) {
@@ -732,12 +734,20 @@ public class EnterLiveRoomController {
         }
 
         isDelayAddLog = true;
-        mLogHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                addLiveSuccessAllLog(0);
-            }
-        }, DELAY_TIME);
+        mLogHandler.postDelayed(delayAddLiveSuccessRunnable, DELAY_TIME);
+    }
+
+    private final Runnable delayAddLiveSuccessRunnable = new Runnable() {
+        @Override
+        public void run() {
+            addLiveSuccessAllLog(0);
+        }
+    };
+
+    private void removeLogCallbacks() {
+        mLogHandler.removeCallbacks(delayAddLiveSuccessRunnable);
+        mLogHandler.removeCallbacks(ircFailedRunnable);
+        mLogHandler.removeCallbacks(playerFailedRunnable);
     }
 
     private long mEnterStartTime;
@@ -856,6 +866,9 @@ public class EnterLiveRoomController {
     }
 
     public void onDestroy() {
+        removeLogCallbacks();
+        mContext = null;
+        mLiveControllerProvider = null;
     }
 
 }
