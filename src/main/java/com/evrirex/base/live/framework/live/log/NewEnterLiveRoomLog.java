@@ -370,9 +370,13 @@ public class NewEnterLiveRoomLog {
             logparams.put("totalmemory", String.valueOf(DeviceUtils.getTotalRam(ContextManager.getContext())));
             logparams.put("memoryused", String.valueOf(MemoryUtil.getRamInfo(ContextManager.getContext()).getUseMemMb()));
             logparams.put("livepattern", mPattern + "");
-            logparams.put("usertype", UserBll.getInstance().getMyUserInfoEntity().isParentRole() ? "userrole" : "student");
+            if (null != UserBll.getInstance().getMyUserInfoEntity()) {
+                logparams.put("usertype", UserBll.getInstance().getMyUserInfoEntity().isParentRole() ? "userrole" : "student");
+            }
             logparams.put("userrole", String.valueOf(mUserrole));
-            logparams.put("enstuid", UserBll.getInstance().getMyUserInfoEntity().getEnstuId());
+            if (null != UserBll.getInstance().getMyUserInfoEntity()) {
+                logparams.put("enstuid", UserBll.getInstance().getMyUserInfoEntity().getEnstuId());
+            }
             if (null != mEnterEntity) {
                 if (null != mEnterEntity.getStuInfo()) {
                     logparams.put("userid", mEnterEntity.getStuInfo().getId());
