@@ -62,7 +62,27 @@ public class LiveLoadingManager {
             public void run() {
                 try {
                     //将 当前Activity的class 添加到集合中
-                    liveLoadingMap.put(mClass, loadingEntity);
+                    LiveLoadingEntity previousEntity = liveLoadingMap.put(mClass, loadingEntity);
+                    if (previousEntity != null && previousEntity == CurrentLiveLoadingEntity
+                            && loadingEntity.getLevel() < CurrentLoadingLevel) {
+                        // The shown entry was replaced by a lower one, so the top entry is chosen again.
+                        CurrentLiveLoadingEntity.getParentView().removeView(liveLoadingPager.getRootView());
+                        CurrentLiveLoadingEntity = null;
+                        CurrentLoadingLevel = -1;
+                        LiveLoadingEntity topEntity = loadingEntity;
+                        for (LiveLoadingEntity entity : liveLoadingMap.values()) {
+                            if (entity.getLevel() > topEntity.getLevel()) {
+                                topEntity = entity;
+                            }
+                        }
+                        if (topEntity != loadingEntity) {
+                            ViewGroup.LayoutParams topParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                            topEntity.getParentView().addView(liveLoadingPager.getRootView(), topParams);
+                            CurrentLoadingLevel = topEntity.getLevel();
+                            CurrentLiveLoadingEntity = topEntity;
+                            return;
+                        }
+                    }
                     logger.d("添加类" + mClass + "当前层级" + CurrentLoadingLevel);
                     //判断，当前层级，如果层级相等，或者小于，直接return
                     if (CurrentLoadingLevel >= loadingEntity.getLevel()) {
@@ -146,10 +166,8 @@ public class LiveLoadingManager {
                     }
                     //如果不为空，那么展示 loading，先remove，再add
                     if (liveLoadingPager != null) {
-                        //当前层级与 新的实例层级相等，直接 return ，不操作。
-                        if (CurrentLoadingLevel == liveLoadingMap.get(key).getLevel()) {
-                            // An equal level counts as already shown, even if the top entry
-                            // belongs to another class with a different parent view.
+                        if (CurrentLiveLoadingEntity == liveLoadingMap.get(key)) {
+                            // The top entry is already the one shown, so nothing changes.
                             return;
                         }
                         // This block runs only if a pager exists. Otherwise nothing is re-shown,
