@@ -336,7 +336,7 @@ public class DLLogger implements ILiveLogger {
                 // A caller-supplied teacherrole is kept. Otherwise it is "1" for mode "in-class"
                 // and "4" for anything else.
                 if (!mData.containsKey("teacherrole")) {
-                    mData.put("teacherrole", "in-class".equals(mDataStorage.getRoomData().getMode()) ? "1" : "4");
+                    mData.put("teacherrole", roomData != null && "in-class".equals(roomData.getMode()) ? "1" : "4");
                 }
                 mData.put("livetypeid", mDataStorage.getPlanInfo().getLiveTypeId());
                 mData.put("sublivepattern", String.valueOf(mDataStorage.getPlanInfo().getSubPattern()));
