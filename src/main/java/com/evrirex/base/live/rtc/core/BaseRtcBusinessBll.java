@@ -445,7 +445,12 @@ public abstract class BaseRtcBusinessBll<T extends UserRTCStatus> {
             switch (key) {
                 case EVENT_TOKEN_CHANGE:
                     onGetRtcTokenSuccess();
-                    PluginEventBus.unregister(EVENT_DATA_KEY, tokenEvent);
+                    PluginEventBus.unregister(EVENT_DATA_KEY, this);
+                    synchronized (BaseRtcBusinessBll.this) {
+                        if (tokenEvent == this) {
+                            tokenEvent = null;
+                        }
+                    }
                     //延迟再一次广播，防止事件被几个rtcbll给unregister
                     LiveMainHandler.postDelayed(new Runnable() {
                         @Override
