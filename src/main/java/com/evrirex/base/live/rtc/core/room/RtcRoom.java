@@ -831,6 +831,7 @@ public class RtcRoom<T extends UserRTCStatus> implements IRtcRoom {
         // check parameter
         if (!checkParameter()) {
             onRoomError(ErrorCode.ERROR_ILLEGAL_ARGUMENT, "参数校验失败");
+            return ErrorCode.ERROR_ILLEGAL_ARGUMENT;
         }
         if (RoomState.DEFAULT.equals(mRoomInfo.getRoomState())) {
             initWithToken(token);
@@ -848,7 +849,8 @@ public class RtcRoom<T extends UserRTCStatus> implements IRtcRoom {
         }
         setActive(true);
         // This runs for every outcome, including engine errors and the already-existing case. The
-        // state becomes JOINED, and listeners must tell the cases apart by the code.
+        // state becomes JOINED unless the engine join failed, and listeners must tell the cases
+        // apart by the code.
         onJoinRoom(errCode);
         return errCode;
     }
@@ -866,7 +868,7 @@ public class RtcRoom<T extends UserRTCStatus> implements IRtcRoom {
     }
 
     private void onJoinRoom(int result) {
-        mRoomInfo.setRoomState(RoomState.JOINED);
+        mRoomInfo.setRoomState(result == 0 || result == ErrorCode.CODE_ROOM_EXISTED ? RoomState.JOINED : RoomState.LEAVED);
         RoomListenerHandler roomListenerHandler = mRoomListenerHandler;
         if (roomListenerHandler != null) {
             roomListenerHandler.innerListener.onJoinRoom(result);
@@ -1086,11 +1088,11 @@ public class RtcRoom<T extends UserRTCStatus> implements IRtcRoom {
      * @return
      */
     private boolean isLocalUser(long uid) {
-        // Compares the room user's id parsed as an int, independently of myStuId, so setMyStuId
+        // Compares the room user's id parsed as a long, independently of myStuId, so setMyStuId
         // does not change this result.
         RoomInfo roomInfo = mRoomInfo;
         if (roomInfo != null) {
-            return XesConvertUtils.tryParseInt(roomInfo.getUserInfo().getId(), 0) == uid;
+            return XesConvertUtils.tryParseLong(roomInfo.getUserInfo().getId(), 0L) == uid;
         }
         return false;
     }
