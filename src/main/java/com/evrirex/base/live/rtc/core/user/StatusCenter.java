@@ -25,7 +25,7 @@ public class StatusCenter {
      * Returns the cached view of type mClass for uid, creating it on the first request. mClass
      * needs a public constructor taking UserRTCStatusAbs.
      */
-    public <T extends UserRTCStatus> T getUserStatus(String channelId, long uid, Class mClass) {
+    public synchronized <T extends UserRTCStatus> T getUserStatus(String channelId, long uid, Class mClass) {
         channelId = TextUtils.isEmpty(channelId) ? EMPTY_KEY : channelId;
         Map<Long, Map<Class<? extends UserRTCStatus>, UserRTCStatus>> channel = wholeMap.get(EMPTY_KEY);
         Map<Long, UserRTCStatusAbs> baseChannel = baseMap.get(EMPTY_KEY);
