@@ -307,7 +307,7 @@ public class UserRTCStatusImpl extends UserRTCStatusAbs {
         boolean pre = deviceOccupyCamera;
         deviceOccupyCamera = occupy;
         if (pre != occupy) {
-            UserRtcStatusChEventBridge.deviceOccupyCameraChange(getClass(), stuId, pre, userVideoState);
+            UserRtcStatusChEventBridge.deviceOccupyCameraChange(getClass(), stuId, pre, occupy ? 1 : 0);
         }
     }
 
