@@ -113,6 +113,7 @@ public class UserRtcStatusChEventBridge {
         // The long id is narrowed to int, so only the low 32 bits are kept and an id outside int
         // range arrives as a different number.
         pluginEventData.putInt("stuId", (int) stuId);
+        pluginEventData.putBoolean("newStatus", hasFace);
         PluginEventBus.onEvent("rtcStatusChange", pluginEventData);
     }
     /**
