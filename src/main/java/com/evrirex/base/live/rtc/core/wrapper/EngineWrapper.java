@@ -86,8 +86,9 @@ public class EngineWrapper extends RTCEngine implements IRoomImpl {
                 }
                 // Network quality also goes to the optional EngineEventCallback. It runs after the
                 // listener and is read again on every event.
-                if (mEngineEventCallback != null) {
-                    mEngineEventCallback.onNetworkQuality(uid, txQuality, rxQuality);
+                EngineEventCallback callback = mEngineEventCallback;
+                if (callback != null) {
+                    callback.onNetworkQuality(uid, txQuality, rxQuality);
                 }
             }
 
@@ -204,8 +205,9 @@ public class EngineWrapper extends RTCEngine implements IRoomImpl {
                 if (listener != null) {
                     listener.remotefirstVideoRecvWithUid(uid);
                 }
-                if (mEngineEventCallback != null) {
-                    mEngineEventCallback.remotefirstVideoRecvWithUid(uid);
+                EngineEventCallback callback = mEngineEventCallback;
+                if (callback != null) {
+                    callback.remotefirstVideoRecvWithUid(uid);
                 }
             }
 
@@ -221,8 +223,9 @@ public class EngineWrapper extends RTCEngine implements IRoomImpl {
                 if (listener != null) {
                     listener.remoteUserJoinWitnUid(uid);
                 }
-                if (mEngineEventCallback != null) {
-                    mEngineEventCallback.remoteUserJoinWitnUid(uid);
+                EngineEventCallback callback = mEngineEventCallback;
+                if (callback != null) {
+                    callback.remoteUserJoinWitnUid(uid);
                 }
             }
 
@@ -231,8 +234,9 @@ public class EngineWrapper extends RTCEngine implements IRoomImpl {
                 if (listener != null) {
                     listener.didOfflineOfUid(uid);
                 }
-                if (mEngineEventCallback != null) {
-                    mEngineEventCallback.didOfflineOfUid(uid);
+                EngineEventCallback callback = mEngineEventCallback;
+                if (callback != null) {
+                    callback.didOfflineOfUid(uid);
                 }
             }
 
@@ -271,8 +275,9 @@ public class EngineWrapper extends RTCEngine implements IRoomImpl {
                 }
                 // The callback method has a different name here (audioVolumeOfSpeaker) from the
                 // listener method (reportAudioVolumeOfSpeaker).
-                if (mEngineEventCallback != null) {
-                    mEngineEventCallback.audioVolumeOfSpeaker(uid, volume);
+                EngineEventCallback callback = mEngineEventCallback;
+                if (callback != null) {
+                    callback.audioVolumeOfSpeaker(uid, volume);
                 }
             }
 
