@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import java.util.Arrays;
+
 import com.evrirex.base.live.rtc.listener.PreprocessorListener;
 import com.evrirex.base.live.rtc.strategy.BaseStrategy;
 import com.evrirex.base.live.rtc.util.BufferUtils;
@@ -38,11 +40,10 @@ public class RTCDatePreprocessor {
     }
 
     /**
-     * The count grows by readSize while the whole array is appended, so the two differ when
-     * readSize is less than the array length.
+     * The count grows by readSize and only the first readSize bytes of the array are appended.
      */
-    public void handleData(byte[] pcmdata, int readSize) {
-        mPcmData = BufferUtils.concat(mPcmData, pcmdata);
+    public synchronized void handleData(byte[] pcmdata, int readSize) {
+        mPcmData = BufferUtils.concat(mPcmData, Arrays.copyOf(pcmdata, readSize));
         pcmLength += readSize;
         if (pcmLength > 8000) {
             onDatePrepare();
@@ -59,7 +60,10 @@ public class RTCDatePreprocessor {
     /**
      * Hands the buffer over, then drops it and resets the count for the next batch.
      */
-    private void onDatePrepare() {
+    private synchronized void onDatePrepare() {
+        if (mPcmData == null) {
+            return;
+        }
         if (mPreprocessorListener != null) {
             mPreprocessorListener.onDatePrepare(mPcmData, pcmLength);
         }
