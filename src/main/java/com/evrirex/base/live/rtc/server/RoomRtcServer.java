@@ -164,7 +164,9 @@ public class RoomRtcServer extends RtcServer {
         if (uid == myStuId) {
             mOriginServer.enableAudioNetStream(uid, enable, save);
         } else {
-            mTargetServer.enableAudioNetStream(uid, enable, save);
+            if (mTargetServer != null) {
+                mTargetServer.enableAudioNetStream(uid, enable, save);
+            }
         }
 
 
