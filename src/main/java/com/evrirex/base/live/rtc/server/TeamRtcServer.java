@@ -1166,7 +1166,7 @@ public class TeamRtcServer extends RtcServer {
             // Peer state updates are dropped while this server is inactive, and so are updates
             // about this user or about students without a status object. Type 1 carries video
             // status; type 2 carries audio status plus an optional video status given as a string.
-            // Any parse error is swallowed.
+            // Any parse error is logged and the update is skipped.
             switch (pluginEventData.getOperation()) {
                 case "sync_state":
                     if (!isActive) {
@@ -1194,7 +1194,7 @@ public class TeamRtcServer extends RtcServer {
                             viewModelListener.invalidate(ViewType.ALL, stuId);
                         }
                     } catch (Exception e) {
-
+                        log2File("sync_state : e = " + e.getMessage());
                     }
 
                     break;
