@@ -166,15 +166,15 @@ public class ABTestManager {
            }
 
             //如果没有缓存则进行缓存
-            //第一个条件恒成立，实际总是分到1001组
+            //按取模结果分到1001至1004组
            int mode = MurmurHash.hashAndMode(stuId, 10000).intValue();
-           if(mode>=0||mode<=2499){
+           if(mode>=0&&mode<=2499){
                     abTestEntity.setMyTestGroup("1001");
-               }else if(mode>=2500||mode<=4999){
+               }else if(mode>=2500&&mode<=4999){
                     abTestEntity.setMyTestGroup("1002");
-               }else if(mode>=5000||mode<=7499){
+               }else if(mode>=5000&&mode<=7499){
                     abTestEntity.setMyTestGroup("1003");
-              }else if(mode>=7500||mode<=9999){
+              }else if(mode>=7500&&mode<=9999){
                     abTestEntity.setMyTestGroup("1004");
               }
        }
