@@ -91,7 +91,7 @@ public class ABTestEntity {
     }
 
     public void setCourseSelection(int courseSelection) {
-        this.courseSelection = 1;
+        this.courseSelection = courseSelection;
     }
 
     public int getVisitorCategory() {
