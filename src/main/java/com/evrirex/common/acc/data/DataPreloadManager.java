@@ -66,12 +66,13 @@ public class DataPreloadManager {
         int count = bundle.size();//public int size() 返回此Bundle中的映射数。
         Map<String, String> map = null;
         try {
-            Method m = Bundle.class.getMethod("getMap");
+            Method m = Bundle.class.getSuperclass().getDeclaredMethod("getMap");
+            m.setAccessible(true);
             map = (Map<String, String>) m.invoke(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return map;
     }
 
     public static class DefaultFetcher implements IDataAcceleratedFetcher{
