@@ -18,6 +18,8 @@ public class CacheFetcherManager {
 
     private static CacheFetcherManager sCacheFetcherManager = null;
 
+    private volatile String lastPutMd5 = null;
+
     /**
      * Bound to the application context, so removal messages are not skipped by the context check.
      * That check in the super call does not stop this body, so removal runs either way.
@@ -53,9 +55,12 @@ public class CacheFetcherManager {
         }
 
         cacheConcurrentHashMap.put(md5, cache);
+        lastPutMd5 = md5;
 
-        // Removal is keyed only by md5. A message still pending also removes a later entry put
-        // under the same md5.
+        // Removal is keyed only by md5, so a message still pending for this md5 is dropped first.
+        if (sWeakHandler != null) {
+            sWeakHandler.removeMessages(WHAT_REMOVE_CACHE, md5.intern());
+        }
         start(cache);
 
         trimSize();
@@ -80,9 +85,17 @@ public class CacheFetcherManager {
                     }
 
                     // ConcurrentHashMap iteration follows hash order, not insertion order, so the
-                    // entry just put may be the one evicted.
-                    Map.Entry<String, Cache> toEvict = cacheConcurrentHashMap.entrySet().iterator().next();
-                    String key = toEvict.getKey();
+                    // entry just put is skipped when choosing the one to evict.
+                    String key = null;
+                    for (String k : cacheConcurrentHashMap.keySet()) {
+                        if (!k.equals(lastPutMd5)) {
+                            key = k;
+                            break;
+                        }
+                    }
+                    if (key == null) {
+                        break;
+                    }
                     cacheConcurrentHashMap.remove(key);
 
                     size = cacheSize();
@@ -117,7 +130,7 @@ public class CacheFetcherManager {
     private void start(String md5, int delay) {
         Message msg = new Message();
         msg.what = WHAT_REMOVE_CACHE;
-        msg.obj = md5;
+        msg.obj = md5 == null ? null : md5.intern();
 
         if (sWeakHandler != null) {
             sWeakHandler.sendMessageDelayed(msg, delay);
