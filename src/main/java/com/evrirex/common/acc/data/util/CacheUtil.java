@@ -127,7 +127,8 @@ public class CacheUtil {
     }
 
     public static okhttp3.Response cache2Response(final Cache cache, Request request) {
-        MediaType mediaType = request.body().contentType();
+        String contentType = cache.getHeaders().get("Content-Type");
+        MediaType mediaType = contentType == null ? null : MediaType.parse(contentType);
         Response.Builder builder = new Response.Builder();
         builder.code(cache.getCode());
         builder.sentRequestAtMillis(cache.getSentRequestAtMillis());
