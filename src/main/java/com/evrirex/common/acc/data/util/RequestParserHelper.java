@@ -52,9 +52,9 @@ public class RequestParserHelper {
         R parser(B structure);
 
         /**
-         * Example: "b=2&a=1&logid=9" gives "a1b2". TreeMap sorts keys, and the last duplicate
-         * wins. Values are not decoded, and pairs are joined with no separator, so "ab=1" and
-         * "a=b1" both give "ab1".
+         * Example: "b=2&a=1&logid=9" gives "a=1&b=2&". TreeMap sorts keys, and the last duplicate
+         * wins. Values are not decoded, and each pair is written as key, "=", value and "&", so
+         * "ab=1" gives "ab=1&" and "a=b1" gives "a=b1&".
          */
         IRequestBodyParser<String, String> DEFAULT_PARSER = new IRequestBodyParser<String, String>() {
             @Override
@@ -86,7 +86,9 @@ public class RequestParserHelper {
                 Set<Map.Entry<String, String>> entrySet = keyValueMap.entrySet();
                 for (Map.Entry<String, String> entry : entrySet) {
                     stringBuffer.append(entry.getKey());
+                    stringBuffer.append('=');
                     stringBuffer.append(entry.getValue());
+                    stringBuffer.append('&');
                 }
 
                 Log.d(TAG, "parser: " + stringBuffer.toString());
