@@ -36,6 +36,7 @@ public class SimpleStartActivityHelper {
                 // request headers.
                 String uuid = DataPreloadManager.getInstance().genId();
                 bundle.putString("DATA_ACCELERATED_X_UUID_TAG", uuid);
+                intent.putExtra("DATA_ACCELERATED_X_UUID_TAG", uuid);
                 DataPreloadManager.submit(accelerated.host(),
                         accelerated.method(),
                         accelerated.strategy(),
