@@ -113,8 +113,10 @@ public class InflateViewManager {
     public void clearStaticView(int layoutId) {
         if (inflateViewModelSparseArray != null) {
             InflateViewModel viewModel = inflateViewModelSparseArray.get(layoutId);
-            viewModel.setOnInflateFinishedListener(null);
-            viewModel.setInflateView(null);
+            if (viewModel != null) {
+                viewModel.setOnInflateFinishedListener(null);
+                viewModel.setInflateView(null);
+            }
             inflateViewModelSparseArray.remove(layoutId);
         }
     }
