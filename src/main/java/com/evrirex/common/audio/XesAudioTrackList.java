@@ -163,6 +163,8 @@ public class XesAudioTrackList {
                         // clear only after the entries have been collected into the log
                         audioExceptionHashMap.clear();
                         soundPoolExceptionHashMap.clear();
+                        audioTracks.clear();
+                        soundPools.clear();
                         // These keys are added after the entries were already serialized into the
                         // map.
                         map.put("logtype", "error");
