@@ -38,13 +38,16 @@ public class XesAccountAuthenticator extends AbstractAccountAuthenticator {
     @Override
     public Bundle addAccount(AccountAuthenticatorResponse response, String accountType, String authTokenType, String[] requiredFeatures, Bundle options) throws NetworkErrorException {
         logger.d(accountType + " - " + authTokenType);
-        // When a user is already logged in, no login screen is opened and nothing is returned.
+        // When a user is already logged in, no login screen is opened and an error result is returned.
         if (AppBll.getInstance().isAlreadyLogin()) {
-            return null;
+            Bundle result = new Bundle();
+            result.putInt(AccountManager.KEY_ERROR_CODE, AccountManager.ERROR_CODE_BAD_REQUEST);
+            result.putString(AccountManager.KEY_ERROR_MESSAGE, "Already logged in");
+            return result;
         }
         // The AccountAuthenticatorResponse is wrapped in an intent under KEY_INTENT and sent to
-        // the login route in this bundle. It is not returned to AccountManager, so both branches
-        // return null.
+        // the login route in this bundle. It is not returned to AccountManager, so this branch
+        // returns null.
         Bundle bundle = new Bundle();
         {
             Intent intent = new Intent();
