@@ -453,7 +453,8 @@ public class BaseActivity extends Activity implements HttpLifecycleImpl, ILoadin
   @Override
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    // Only sAppData is written here. postRestoreUIData reads it back under the same key.
+    // mUIData and sAppData are written here. postRestoreUIData reads sAppData back under the same key.
+    outState.putSerializable(UIDATA, (java.io.Serializable) mUIData);
     outState.putSerializable(APPDATA_INFO, sAppData);
   }
 
@@ -755,6 +756,7 @@ public class BaseActivity extends Activity implements HttpLifecycleImpl, ILoadin
   public void finish(int result) {
     XrsCrashReport.d(mTAG, "call_finish:result=" + result);
     setResult(result);
+    dismissProgress();
     super.finish();
   }
 
