@@ -203,7 +203,7 @@ public class BaseApplication extends Application {
             return mCurrentProcessName;
         }
         mCurrentProcessName = AppUtils.getProcessName();
-        Log.i("getProcessName", mCurrentProcessName);
+        Log.i("getProcessName", String.valueOf(mCurrentProcessName));
         return mCurrentProcessName;
     }
 
