@@ -107,10 +107,10 @@ public class BaseCompatActivity extends AppCompatActivity implements PadAdaption
     public void setPadOrientationIfNeed() {
         if (WindowAdaptionUtil.getPadAdapterRules().isSupportPad(this)) {
             int requestedOrientation = this.getRequestedOrientation();
-            // Landscape that this method set earlier switches to portrait. The next call then
-            // finds portrait and sets landscape again, so repeated calls alternate.
+            // Landscape that this method set earlier is kept, so repeated calls do not change the
+            // orientation.
             if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && hasOrientationSetted) {
-                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
                 if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
                     // Any explicit orientation found here is only logged, then overridden with
