@@ -663,7 +663,9 @@ public class BaseHttpBusiness extends BaseHttp {
                 retryer.enqueue(request, httpCallBack);
             } catch (Exception e) {
                 UmsAgentManager.umsAgentDebug(mContext, "baseHttp_exce", "baseSendPost:" + Log.getStackTraceString(e));
-                httpCallBack.onFailure(url, e, "请求异常");
+                if (null != httpCallBack) {
+                    httpCallBack.onFailure(url, e, "请求异常");
+                }
                 XrsCrashReport.postCatchedException(e);
             }
         }
@@ -702,13 +704,13 @@ public class BaseHttpBusiness extends BaseHttp {
                         public Call createCall() {
                             tempHttpRequestParams = httpRequestParams;
                             // As in the form path, only retries rebuild the params with a new
-                            // datalogid and setDefaultParameter. The first attempt uses the
+                            // datalogid and setPublicParameter. The first attempt uses the
                             // read-only copy unchanged.
                             if (!isFirstCall) {//不是第一次请求，重新创建独立的参数
                                 tempHttpRequestParams = httpRequestParams.createPrivateHttpRequestParams();
                                 String dataLogId = UmsConstants.initDataLogID(url);
                                 tempHttpRequestParams.addHeaderParam("datalogid", dataLogId);
-                                setDefaultParameter(tempHttpRequestParams, url);
+                                setPublicParameter(tempHttpRequestParams, url);
                             }
                             Request request = BaseHttpBusiness.this.createBaseJsonSendPostRequest(url, tempHttpRequestParams, httpCallBack, onRefresh);
                             Call call = getOkHttpClient(tempHttpRequestParams).newCall(request);
@@ -725,7 +727,9 @@ public class BaseHttpBusiness extends BaseHttp {
                 retryer.enqueue(request, httpCallBack);
             } catch (Exception e) {
                 UmsAgentManager.umsAgentDebug(mContext, "baseHttp_exce", "baseSendPost:" + Log.getStackTraceString(e));
-                httpCallBack.onFailure(url, e, "请求异常");
+                if (null != httpCallBack) {
+                    httpCallBack.onFailure(url, e, "请求异常");
+                }
                 XrsCrashReport.postCatchedException(e);
             }
         }
