@@ -200,7 +200,7 @@ public abstract class BasePager<T> {
      * @param msg 显示消息
      */
     public void showToastLong(String msg) {
-        XesToastUtils.showToast(mContext, msg);
+        XesToastUtils.showToastLong(mContext, msg);
     }
 
     /**
