@@ -54,8 +54,8 @@ public class HookActivityManager {
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            // An exception here is reported and not thrown; control then moves on to the general
-            // call below.
+            // An exception here is reported and not thrown; the call then returns null without
+            // going through the general call below.
             if ("reportSizeConfigurations".equals(method.getName())) {
                 try {
                     Log.w(TAG, "reportSizeConfigurations invoke execute ");
@@ -63,6 +63,7 @@ public class HookActivityManager {
                 } catch (Exception e) {
                     XrsCrashReport.postCatchedException(e);
                     Log.w(TAG, "reportSizeConfigurations exception: " + e.getMessage());
+                    return null;
                 }
             }
             try {
@@ -72,7 +73,7 @@ public class HookActivityManager {
                 if (e.getCause() instanceof IllegalArgumentException) {
                     XrsCrashReport.postCatchedException(e);
                 } else {
-                    throw e;
+                    throw e.getCause();
                 }
             }
             return null;
