@@ -163,7 +163,7 @@ public abstract class XesBaseActivity extends FragmentActivity implements HttpLi
         if (WindowAdaptionUtil.getPadAdapterRules().isSupportPad(this)) {//PAD模式，禁用竖屏方向。
             int requestedOrientation = getRequestedOrientation();
             if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && hasOrientationSetted) {
-                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
                 int SCREEN_ORIENTATION_SKY = -1;
                 if (requestedOrientation != SCREEN_ORIENTATION_SKY) {
