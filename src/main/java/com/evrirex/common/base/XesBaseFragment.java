@@ -117,8 +117,7 @@ public abstract class XesBaseFragment extends Fragment {
         super.onPause();
         if (mPager != null) {
             mPager.onPause();
-        }
-        if (mLstPager != null) {
+        } else if (mLstPager != null) {
             for (BasePager xrsBasePager : mLstPager) {
                 xrsBasePager.onPause();
             }
