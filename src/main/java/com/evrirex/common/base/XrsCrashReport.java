@@ -31,7 +31,7 @@ public class XrsCrashReport {
 
             @Override
             public void e(String tag, String msg) {
-                Log.e(tag, msg);
+                BuglyLog.e(tag, msg);
             }
 
             @Override
