@@ -27,6 +27,10 @@ public class XrsNativeHook {
     private static String eventid = "egl_hook_event_v2";
     private static int index = 0;
 
+    private static synchronized int nextIndex() {
+        return index++;
+    }
+
     public static void init(final String processName) {
         // Runs on a pool thread, so the caller never waits for the counter writes or native init.
         ThreadPoolExecutorUtil.getThreadPoolExecutor().execute(new Runnable() {
@@ -89,7 +93,7 @@ public class XrsNativeHook {
                     map.put("method", "" + method);
                     // index is a static counter shared by both callbacks, so it orders calls and
                     // errors together within the process.
-                    map.put("index", "" + (index++));
+                    map.put("index", "" + nextIndex());
                     map.put("dli_fname", "" + dli_fname);
                     map.put("dli_sname", "" + dli_sname);
                     map.put("tid", "" + tid);
@@ -113,7 +117,7 @@ public class XrsNativeHook {
                     map.put("eventid", eventid);
                     map.put("logtype", "onEglErr");
                     map.put("method", "" + method);
-                    map.put("index", "" + (index++));
+                    map.put("index", "" + nextIndex());
                     map.put("dli_fname", "" + dli_fname);
                     map.put("dli_sname", "" + dli_sname);
                     map.put("tid", "" + tid);
