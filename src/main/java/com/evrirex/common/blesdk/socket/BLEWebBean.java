@@ -59,8 +59,8 @@ public class BLEWebBean {
         if(bluetoothGatt != null){
             // reset() does nothing without the Bluetooth connect permission, yet the flags below
             // are still cleared.
+            refreshDeviceCache(bluetoothGatt);
             reset(bluetoothGatt);
-            refreshDeviceCache(currentbluetoothGatt);
             bluetoothDeviceList.clear();
             isOpenNotification = false;
             isGattConnected = false;
