@@ -56,6 +56,7 @@ class BLEWebSocket(address: InetSocketAddress) :
     //深度扫描的设置
     var mDeepScanMode: Boolean = false// 是否为深度扫描模式
     private var wsmsgID = 0
+    private var connectMsgID = 0 // connect 请求的消息id
     private var wsMessage = ""//打开蓝牙权限时，一些参数缓存
     private var startSevertTimeMillis = 0L // 开始启动服务的时间戳
 
@@ -201,7 +202,9 @@ class BLEWebSocket(address: InetSocketAddress) :
     }
 
     override fun onError(conn: WebSocket?, ex: Exception?) {
-        socketServerStatus = 0
+        if (conn == null) {
+            socketServerStatus = 0
+        }
         // 在 WebSocket 服务器出现错误时记录日志
         BLELog.reportLog("websocket server error msg : ${ex?.message}", 2)
         ex?.message?.let {
@@ -247,6 +250,7 @@ class BLEWebSocket(address: InetSocketAddress) :
             method = jsonObject.optString("method")
             when (method) {
                 "connect" -> {
+                    connectMsgID = wsmsgID
                     BLELog.reportLog("主流程关键时间点   开始连接蓝牙设备 receive method $method, ready to connect devices")
                     socketCallBack?.sendSno("100.6", "1", "click_connect_button")
                     val jsonParams = jsonObject.optJSONObject("params")
@@ -385,7 +389,7 @@ class BLEWebSocket(address: InetSocketAddress) :
                             if (setIndicateCharacter == true) {
                                 blueCharacteristics?.descriptors?.forEach {
                                     val descriptor = blueCharacteristics.getDescriptor(it.uuid)
-                                    if (descriptor != null) {
+                                    if (descriptor != null && it.uuid == UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")) {
                                         BLELog.reportLog("Descriptor Service UUID found : + ${it.uuid}")
                                         descriptor.value =
                                             BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
@@ -402,6 +406,8 @@ class BLEWebSocket(address: InetSocketAddress) :
                                                     "硬件写入描述符失败"
                                                 )
                                             )
+                                        } else {
+                                            send("{\"id\":$wsmsgID,\"jsonrpc\":\"2.0\",\"result\":null}")
                                         }
                                     }
                                 }
@@ -455,7 +461,7 @@ class BLEWebSocket(address: InetSocketAddress) :
     private fun sendBLEConnectSucessMsg() {
         val data = JSONObject()
         data.put("jsonrpc", "2.0")
-        data.put("id", wsmsgID)
+        data.put("id", connectMsgID)
         data.put("result", null)
         val msg = data.toString()
         BLELog.reportLog("[sendBLEConnectSucessMsg] 发送给JS消息 $msg")
@@ -665,7 +671,9 @@ class BLEWebSocket(address: InetSocketAddress) :
             BLELog.reportLog("主流程关键时间点   老api 加入硬件缓存队列消息: " + data.msg + "  结果:  " + writeResult + "  WriteType： " + writeBluetoothGattCharacteristic.writeType)
         }
         val sendMsg = "{\"id\":" + data.msgId + ",\"jsonrpc\":\"2.0\",\"result\":14}"
-        send(sendMsg)
+        if (writeResult) {
+            send(sendMsg)
+        }
         return writeResult
     }
 
@@ -676,9 +684,15 @@ class BLEWebSocket(address: InetSocketAddress) :
             if (msgbean.retryCount > WRITE_CHARACTERISTIC_MAX_RETRIES) {
                 // 超过最大重试次数，跳过这条消息并记录日志
                 BLELog.reportLog("消息超过重试次数 $msgbean")
+                send(BLESocketMessageUtil.createErrorMsg2("20010", "写入硬件消息失败: " + msgbean.msg + "，原因写入重试次数超限"))
                 writeMsgList.removeAt(0)
             } else {
-                val codeFlag = writeMsgToDevice(msgbean)
+                val codeFlag = try {
+                    writeMsgToDevice(msgbean)
+                } catch (ex: Exception) {
+                    BLELog.reportLog("写入硬件消息出错: ${ex.message}")
+                    false
+                }
                 if (codeFlag == true) {
                     BLELog.reportLog("写入硬件消息成功 删除消息队列")
                     writeMsgList.removeAt(0)
@@ -1213,6 +1227,8 @@ class BLEWebSocket(address: InetSocketAddress) :
         BLELog.reportLog("主流程关键时间点   onMtuChanged mut: $mtu status: $status")
         if (status == BluetoothGatt.GATT_SUCCESS) {
             BLELog.reportLog("主流程关键时间点   发出发现服务请求 discoverServices ")
+            currentBLEBean.currentbluetoothGatt?.discoverServices()
+        } else {
             currentBLEBean.currentbluetoothGatt?.discoverServices()
         }
     }
