@@ -33,7 +33,9 @@ public class HomeWatcher {
 
     public void setOnHomePressedListener(OnHomePressedListener listener) {
         mListener = listener;
-        mReceiver = new InnerReceiver();
+        if (mReceiver == null) {
+            mReceiver = new InnerReceiver();
+        }
     }
 
     /**
