@@ -741,7 +741,7 @@ public class AppBll extends BaseBll {
 	public void saveXesId(String xesId) {
 		if (!TextUtils.isEmpty(xesId)) {
 			if (!TextUtils.equals(xesId, this.xesId)) {
-				ShareDataManager.getInstance().put(AppConfig.SP_HTTP_LOGIN_USER_TOKEN, xesId, 1);
+				ShareDataManager.getInstance().put(AppConfig.SP_HTTP_XES_ID, xesId, 1);
 			}
 			this.xesId = xesId;
 		}
