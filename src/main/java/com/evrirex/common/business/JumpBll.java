@@ -373,6 +373,11 @@ public class JumpBll {
             //不需要登陆就直接跳转
             String data2 = data.getQueryParameter("d");
             String pathNotLogin = data.getQueryParameter("m");
+            if (pathNotLogin != null) {
+                if (checkInterceptJump(pathNotLogin)) {
+                    return null;
+                }
+            }
             //创建模块启动 拦截需要登录的协议
             return createModule(pathNotLogin, data2, starFlat);
         }
