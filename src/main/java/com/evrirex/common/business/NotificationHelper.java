@@ -268,6 +268,8 @@ public class NotificationHelper {
             mAtNotification = new NotificationCompat.Builder(context);
         }
         mAtNotification = verifyNotificationDisplay(mAtNotification, context, toMainActivityIntent, name, content);
+        mAtNotification.setContentIntent(PendingIntent.getActivity(context, roomId,
+                toMainActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         //用mNotificationManager的notify方法通知用户生成标题栏消息通知
         mNotificationManager.notify(roomId, mAtNotification.build());
     }
@@ -367,9 +369,9 @@ public class NotificationHelper {
         bundle.putString("com.ixlatra.push.MESSAGE_PAYLOAD", pushEntity.getPushContent());
         actionIntent.putExtras(bundle);
 
-        // Intents that differ only in extras compare equal. With request code 0 and
-        // FLAG_UPDATE_CURRENT, all pushes share this PendingIntent and carry the latest payload.
-        PendingIntent mainPendingIntent = PendingIntent.getBroadcast(context, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Intents that differ only in extras compare equal, so notifyId is used as the request code
+        // to give each notification id its own PendingIntent and payload.
+        PendingIntent mainPendingIntent = PendingIntent.getBroadcast(context, notifyId, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         mPushTextNotification.setSmallIcon(R.drawable.ic_launch)//设置状态栏中的小图片
                 .setAutoCancel(true)
