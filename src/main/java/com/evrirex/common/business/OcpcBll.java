@@ -78,7 +78,7 @@ public class OcpcBll extends BaseBll {
      */
     public void apiOcpcReportData(final String type, final String channel_code, final String data, final boolean isRepeatUpload, final int isUserData, int resetCount) {
         // Once a type has succeeded it is never sent again, unless isRepeatUpload is set.
-        if (!isRepeatUpload && mShareDataManager.getInt("sp_ocpo_openinstall_cache_type_" + type, 0, isUserData) != 0) {
+        if (!isRepeatUpload && mShareDataManager.getInt("sp_ocpo_openinstall_cache_type_" + type, 0, 2) != 0) {
             return;
         }
         // With both values empty, the cached OpenInstall data is used instead. If that also lacks
