@@ -286,9 +286,9 @@ public class PzcenterBll {
      */
     public String getConfigure(String key) {
         Object obj = mCacheMap.get(key);
-        // A non-empty cached value is returned without reading storage. An empty one is re-read on
+        // A non-empty cached String is returned without reading storage. An empty one is re-read on
         // every call.
-        if (obj != null && !"".equals(obj)) {
+        if (obj instanceof String && !"".equals(obj)) {
             return String.valueOf(obj);
         }
         if (mShareDataManager != null) {
@@ -303,7 +303,8 @@ public class PzcenterBll {
 
     public <T> T getObjectConfigure(String key, Class<T> classOfT) {
         Object obj = mCacheMap.get(key);
-        if (obj == null) {
+        if (obj == null || !classOfT.isInstance(obj)) {
+            obj = null;
             if (mShareDataManager != null) {
                 String json = mShareDataManager.getString(key, "", 2);
                 // If this yields null, null is cached, and the next call parses again.
@@ -311,8 +312,7 @@ public class PzcenterBll {
                 mCacheMap.put(key, obj);
             }
         }
-        // Unchecked cast. A String cached under this key by getConfigure fails here unless T is
-        // String.
+        // Unchecked cast. A cached value that is not an instance of T is parsed again above.
         return (T) obj;
     }
 
