@@ -36,7 +36,7 @@ public class UserSettingsManager {
         String selectProvinceId = XesProvinceUtils.getSelectProvinceId();
 
         if (!TextUtils.isEmpty(selectProvinceId)) {
-            // Only a non-empty read updates cacheProvince. Saving does not update it.
+            // A non-empty read updates cacheProvince. Saving updates it too.
             cacheProvince = selectProvinceId;
             return selectProvinceId;
         }
@@ -51,12 +51,13 @@ public class UserSettingsManager {
      */
     public void saveUserSettingsProvince(String province) {
 
-        // The write is skipped when province equals the last value read. TextUtils.equals treats
+        // The write is skipped when province equals the last value read or saved. TextUtils.equals treats
         // two nulls as equal.
         if (TextUtils.equals(cacheProvince, province)) {
             return;
         }
 
         XesProvinceUtils.saveXesSelectProvinceId(province);
+        cacheProvince = province;
     }
 }
