@@ -48,12 +48,12 @@ public class XesBusinessUtils {
      */
     public static void setSteep(Activity activity, boolean isDarkText) {
         // From API 21 content is laid out behind a transparent status bar. Dark icons are used
-        // only when SDK > 23 and isDarkText is set. On KitKat only the translucent flag applies
+        // only when SDK >= 23 and isDarkText is set. On KitKat only the translucent flag applies
         // and isDarkText is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             activity.getWindow().getDecorView().setSystemUiVisibility(
-                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | (Build.VERSION.SDK_INT > 23 && isDarkText ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0)
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | (Build.VERSION.SDK_INT >= 23 && isDarkText ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0)
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
