@@ -44,7 +44,7 @@ public class XesProvinceUtils {
 
     public static ProvinceEntity getSelectProvinceEntity() {
         if (ShareDataManager.getInstance() == null) {
-            getDefaultProvinceEntity();
+            return getDefaultProvinceEntity();
         }
         // A null returned when storage is missing counts as empty, the same as "".
         String jsonStr = getMostNewProvinceEntityString();
