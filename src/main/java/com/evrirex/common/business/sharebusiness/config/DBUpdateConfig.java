@@ -265,7 +265,7 @@ public class DBUpdateConfig {
                 "`contiRightNum` INTEGER" +
                 ")";
         _30.add(sql);
-        updateSQL.put(29, _30);
+        updateSQL.put(30, _30);
         return updateSQL;
     }
 
