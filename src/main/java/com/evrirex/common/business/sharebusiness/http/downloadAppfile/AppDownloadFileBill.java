@@ -211,8 +211,8 @@ public class AppDownloadFileBill extends BaseBll {
      * 获取“需要下载APP的推荐的文件”列表
      */
     public void getAppDownLoadFileInfos(final DataLoadEntity dataLoadEntity, final AbstractBusinessDataCallBack callBack) {
-        // callBack receives the parsed info only when isEmpty reports it non-empty. All failure
-        // overrides below are empty, so no onDataFail reaches callBack from this request. A null
+        // callBack receives the parsed info only when isEmpty reports it non-empty. Failures reach
+        // callBack through onDataFail, as in getDownLoadFileInfo. A null
         // dataLoadEntity means no loading event is posted.
         if (dataLoadEntity != null) {
             this.postDataLoadEvent(dataLoadEntity.beginLoading());
@@ -231,15 +231,21 @@ public class AppDownloadFileBill extends BaseBll {
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
+                if (callBack != null) {
+                    callBack.onDataFail(-1, msg);
+                }
             }
 
             @Override
             public void onPmError(ResponseEntity responseEntity) {
-
+                if (callBack != null) {
+                    callBack.onDataFail(responseEntity.getmStatus(), responseEntity.getErrorMsg());
+                }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
+                super.onFailure(call, e);
             }
         });
     }
