@@ -24,7 +24,7 @@ public class DownLoadHttpResponseParser extends HttpResponseParser {
         // into the target class. The bill passes the result to isEmpty before handing it to
         // callers.
         JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
-        String data = responseEntity.getJsonObject().toString();
+        String data = jsonObject != null ? jsonObject.toString() : null;
         if (jsonObject != null) {
             appDownLoadFileInfo = (AppDownLoadFileInfo) JsonUtil.jsonToObject(data, AppDownLoadFileInfo.class);
         }
@@ -38,7 +38,7 @@ public class DownLoadHttpResponseParser extends HttpResponseParser {
     public DownLoadFileInfo parserDownLoadFileInfo(ResponseEntity responseEntity) throws Exception {
         DownLoadFileInfo downLoadFileInfo = new DownLoadFileInfo();
         JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
-        String data = responseEntity.getJsonObject().toString();
+        String data = jsonObject != null ? jsonObject.toString() : null;
         if (jsonObject != null) {
             downLoadFileInfo = (DownLoadFileInfo) JsonUtil.jsonToObject(data, DownLoadFileInfo.class);
         }
@@ -52,7 +52,7 @@ public class DownLoadHttpResponseParser extends HttpResponseParser {
     public Module parserModuleInfo(ResponseEntity responseEntity) throws Exception {
         Module module = new Module();
         JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
-        String data = responseEntity.getJsonObject().toString();
+        String data = jsonObject != null ? jsonObject.toString() : null;
         if (jsonObject != null) {
             module = (Module) JsonUtil.jsonToObject(data, Module.class);
         }
@@ -65,7 +65,7 @@ public class DownLoadHttpResponseParser extends HttpResponseParser {
     public AppModuleInfo parserAppModuleInfo(ResponseEntity responseEntity) throws Exception {
         AppModuleInfo appModuleInfo = new AppModuleInfo();
         JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
-        String data = responseEntity.getJsonObject().toString();
+        String data = jsonObject != null ? jsonObject.toString() : null;
         if (jsonObject != null) {
             appModuleInfo = (AppModuleInfo) JsonUtil.jsonToObject(data, AppModuleInfo.class);
         }
