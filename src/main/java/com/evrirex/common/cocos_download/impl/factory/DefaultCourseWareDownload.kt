@@ -71,11 +71,9 @@ internal class DefaultCourseWareDownload : ICourseWareDownloadFactory {
             .loadGroup(createGroupTaskRequests)
             .setListener(DownloadGroupTaskListenerImpl(object : DownloadGroupTaskListenerImpl.DownloadGroupTaskListener {
                 override fun downloadFail() {
-                    if (listener != null) {
-                        AppMainHandler.post {
-                            listener.downloadFail()
-                            isRunning = false
-                        }
+                    AppMainHandler.post {
+                        listener?.downloadFail()
+                        isRunning = false
                     }
                 }
 
@@ -167,8 +165,10 @@ internal class DefaultCourseWareDownload : ICourseWareDownloadFactory {
                 }
 
                 override fun unzipFail() {
-                    isRunning = false
-                    listener?.downloadFail()
+                    AppMainHandler.post {
+                        isRunning = false
+                        listener?.downloadFail()
+                    }
                 }
             }
         )
