@@ -8,26 +8,31 @@ import com.evrirex.common.cocos_download.callback.MobbyCourseDownloadListener
 import com.evrirex.common.cocos_download.impl.MobbyDownloadRawWrapper
 
 internal class DefaultCourseWareDownloadFactory : ICourseWareDownloadFactory {
+    @Volatile
+    private var current: ICourseWareDownloadFactory? = null
+
     override fun download(
         context: Context?,
         entity: List<MobbyDownloadRawWrapper>,
         bundle: Bundle?,
         listener: MobbyCourseDownloadListener?
     ) {
-        defaultFactory().download(context, entity, bundle, listener)
+        val factory = defaultFactory()
+        current = factory
+        factory.download(context, entity, bundle, listener)
     }
 
     override fun stop() {
-        defaultFactory().stop()
+        current?.stop()
     }
 
     override fun isRunning(): Boolean {
-        return defaultFactory().isRunning()
+        return current?.isRunning() ?: false
     }
 
     /**
-     * Every call builds a new DefaultCourseWareDownload. download, stop and isRunning here each
-     * work on their own fresh instance, not on a shared one.
+     * Every call builds a new DefaultCourseWareDownload. download keeps the instance it uses, and
+     * stop and isRunning here work on that kept instance.
      */
     override fun defaultFactory(): ICourseWareDownloadFactory {
        return DefaultCourseWareDownload()
