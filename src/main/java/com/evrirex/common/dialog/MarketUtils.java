@@ -14,6 +14,7 @@ import android.util.Log;
 import com.evrirex.common.util.VerifyDeviceUtil;
 
 import java.util.List;
+import java.util.Locale;
 
 public class MarketUtils {
 	static String TAG = "MarketUtils";
@@ -201,7 +202,7 @@ public class MarketUtils {
 		try {
 			// Uppercased so it can match the BRAND constants, e.g. "Xiaomi" becomes "XIAOMI". An
 			// empty brand returns false before any lookup.
-			String mBrand = Build.BRAND.toUpperCase();
+			String mBrand = Build.BRAND.toUpperCase(Locale.ROOT);
 			if (TextUtils.isEmpty(mBrand)) {
 				Log.e(TAG, "\u6ca1\u6709\u8bfb\u53d6\u5230\u624b\u673a\u5382\u5546~~");
 				return false;
@@ -254,7 +255,7 @@ public class MarketUtils {
 	 */
 	public static boolean startMarket(Context mContext, String packageName) {
 		try {
-			String mBrand = Build.BRAND.toUpperCase();
+			String mBrand = Build.BRAND.toUpperCase(Locale.ROOT);
 			if (TextUtils.isEmpty(mBrand)) {
 				Log.e(TAG, "\u6ca1\u6709\u8bfb\u53d6\u5230\u624b\u673a\u5382\u5546~~");
 				return false;
