@@ -155,7 +155,7 @@ public class DownloadLogger {
      */
     public static void debug_resInitRetry(String url,int retryCount) {
         String debugData = new StringBuilder()
-                .append("debug_resInitFatal")
+                .append("debug_resInitRetry")
                 .append(" url=")
                 .append(url)
                 .append(" retry=")
