@@ -28,7 +28,7 @@ public class DownloadLooper extends Thread {
             .readTimeout(30, TimeUnit.SECONDS).build();
     protected DownloadTask downloads[];
 
-    protected boolean destroyed = false;
+    protected volatile boolean destroyed = false;
 
     public DownloadLooper(DownloadTask downloads[]) {
         this.downloads = downloads;
@@ -105,8 +105,8 @@ public class DownloadLooper extends Thread {
             tmpDir.mkdirs();
         }
 
-        // Existing bytes are resumed: a 1048576-byte partial file sends "bytes=1048576-" and the
-        // file is opened for appending.
+        // Existing bytes are resumed: a 1048576-byte partial file sends "bytes=1048576-", and the
+        // file is appended to when the server answers 206; any other success rewrites it from 0.
         if (downFile.exists()) {
             start = downFile.length();
         }
@@ -133,6 +133,9 @@ public class DownloadLooper extends Thread {
                 throw new LooperException("ErrorResponse " + code);
             }
 
+            if (start > 0 && response.code() != 206) {
+                start = 0;
+            }
             output = new FileOutputStream(downFile, start > 0);
             input = response.body().byteStream();
             byte[] buf = new byte[60 * 1024];
