@@ -55,11 +55,6 @@ public class DownloadService extends Service {
     private static final String TAG = DownloadService.class.getSimpleName();
     private DownloadInit[] mDownloadInits;
     private BusinessInit businessInit;
-    private boolean retryFlag = false;
-    /**
-     * 重试下载列表
-     */
-    private List<DownloadTask> retryDownloads = new ArrayList<>();
     private Messenger server = new Messenger(new BusinessHandler());
 
     @Override
@@ -82,7 +77,6 @@ public class DownloadService extends Service {
         Trace.beginSection("DS_onCreate");
         DownloadLogger.debugDownloads("DownloadServiceStart");
         XrsCrashReport.d(TAG, "DownloadService onCreate start");
-        retryFlag = false;
         mDownloadInits = new DownloadInit[]{new ResourcesInit(this), new ConfigureInit(this),
                 new CourseUseInit(this), new CourseDefInit(this)};
 
@@ -218,19 +212,13 @@ public class DownloadService extends Service {
             messageToRemote(messenger, message, debugId);
             return;
         }
-        synchronized (retryDownloads) {
-            /*清空需要重试下载的内容*/
-            retryDownloads.clear();
-        }
-        retryFlag = true;
-        addTask2Download(downloads, messenger, debugId, 1, false);
+        addTask2Download(downloads, messenger, debugId, 1, false, true);
     }
 
     /**
      * 重试下载
      */
-    private boolean retryDownload(final Messenger messenger, String debugId) {
-        retryFlag = false;
+    private boolean retryDownload(List<DownloadTask> retryDownloads, final Messenger messenger, String debugId) {
         if (retryDownloads != null) {
             if (retryDownloads.size() > 0) {
                 synchronized (retryDownloads) {
@@ -251,7 +239,7 @@ public class DownloadService extends Service {
                     }
                     retryDownloads.clear();
                     if (size > 0) {
-                        addTask2Download(downloadTasks, messenger, debugId, 1, false);
+                        addTask2Download(downloadTasks, messenger, debugId, 1, false, false);
                         return true;
                     }
                 }
@@ -263,7 +251,7 @@ public class DownloadService extends Service {
     /**
      * 添加重试下载的任务
      */
-    private void addTakToRetryDownload(DownloadTask task) {
+    private void addTakToRetryDownload(List<DownloadTask> retryDownloads, DownloadTask task) {
         synchronized (retryDownloads) {
             if (retryDownloads != null && !retryDownloads.contains(task)) {
                 retryDownloads.add(task);
@@ -313,6 +301,13 @@ public class DownloadService extends Service {
      */
     private void addTask2Download(final DownloadTask[] downloads, final Messenger messenger,
                                   final String debugId, final @TaskPriorityAnn int priority, final boolean unknownSize) {
+        addTask2Download(downloads, messenger, debugId, priority, unknownSize, false);
+    }
+
+    private void addTask2Download(final DownloadTask[] downloads, final Messenger messenger,
+                                  final String debugId, final @TaskPriorityAnn int priority, final boolean unknownSize,
+                                  final boolean retryFlag) {
+        final List<DownloadTask> retryDownloads = new ArrayList<>();
         ThreadPoolExecutorUtil.getLightThreadPoolExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -373,7 +368,7 @@ public class DownloadService extends Service {
                                     if (downFile != null && downFile.exists()) {
                                         downFile.delete();
                                     }
-                                    addTakToRetryDownload(downloadTask);
+                                    addTakToRetryDownload(retryDownloads, downloadTask);
                                     allDownloaded = false;
                                 } else {
                                     allDownloaded = false;
@@ -385,7 +380,7 @@ public class DownloadService extends Service {
                             if (retryDownloads != null) {
                                 int size = retryDownloads.size();
                                 if (size > 0) {
-                                    boolean retry = retryDownload(messenger, debugId);
+                                    boolean retry = retryDownload(retryDownloads, messenger, debugId);
                                     DownloadLogger.appAttach_downloadRetry(retry, size);
                                     if (retry) {
                                         return;
@@ -447,7 +442,7 @@ public class DownloadService extends Service {
                                     if (retryFlag && !complete) {
                                         downloadTask.setReceived(0);
                                         downloadTask.getDownFile().delete();
-                                        addTakToRetryDownload(downloadTask);
+                                        addTakToRetryDownload(retryDownloads, downloadTask);
                                     }
                                 } else {
                                     String fileMD5 = downloadTask.getFileMd5();
@@ -459,7 +454,7 @@ public class DownloadService extends Service {
                                     downloadTask.getDownFile().delete();
                                     if (retryFlag) {
                                         downloadTask.setSuccess(false);
-                                        addTakToRetryDownload(downloadTask);
+                                        addTakToRetryDownload(retryDownloads, downloadTask);
                                     } else {
                                         downloadTask.switchUrl();
                                         String msg = "checkMd5=false module=" + downloadTask.getTaskName() + " ,url=" +
