@@ -26,6 +26,9 @@ public class CourseValues {
             return;
         }
         File file = context.getExternalFilesDir("courseres");
+        if (file == null) {
+            return;
+        }
         if (!file.exists()) {
             file.mkdirs();
         }
