@@ -53,13 +53,13 @@ public class DownloadFiler {
     public static void intialize(Context context) {
         appContext = context.getApplicationContext();
         File courseWareDirFile = context.getExternalFilesDir("courseres");
-        if (!courseWareDirFile.exists()) {
+        if (courseWareDirFile != null && !courseWareDirFile.exists()) {
             courseWareDirFile.mkdirs();
         }
-        courseWare = courseWareDirFile.getAbsolutePath();
+        courseWare = courseWareDirFile != null ? courseWareDirFile.getAbsolutePath() : null;
         // Checked after mkdirs, so it reports whether the courseware folder actually exists, not
         // whether creation was attempted.
-        fileWritable = courseWareDirFile.exists();
+        fileWritable = courseWareDirFile != null && courseWareDirFile.exists();
 
         File rscDirFileInt = context.getDir("resources", Context.MODE_PRIVATE);
         if (!rscDirFileInt.exists()) {
@@ -67,14 +67,14 @@ public class DownloadFiler {
         }
 
         File rscDirFileExt = context.getExternalFilesDir("resources");
-        if (!rscDirFileExt.exists()) {
+        if (rscDirFileExt != null && !rscDirFileExt.exists()) {
             rscDirFileExt.mkdirs();
         }
 
         // 优先使用内置存储，内置存储可能空间不足
         if (rscDirFileInt.exists()) {
             resourceDir = rscDirFileInt.getAbsolutePath();
-        } else {
+        } else if (rscDirFileExt != null) {
             resourceDir = rscDirFileExt.getAbsolutePath();
         }
 
@@ -584,7 +584,7 @@ public class DownloadFiler {
      * @return
      */
     public static String get1v1EncourageAudioDownloading(String livePlanId, String key) {
-        return getPraiseDir(livePlanId) + File.separator + "1v1encourage";
+        return getPraiseDir(livePlanId) + File.separator + "1v1encourage" + File.separator + key + ".download";
     }
 
     /**
@@ -802,9 +802,8 @@ public class DownloadFiler {
             if (point != -1 && point < path.length() - 1) {
                 String str = path.substring(point + 1);
                 try {
-                    // The lower-cased extension is tested with contains() against the pipe-joined
-                    // list.
-                    if (withQuerySuffixes.contains(str.toLowerCase())) {
+                    // The lower-cased extension must equal one entry of the pipe-joined list.
+                    if (str.toLowerCase().matches(withQuerySuffixes)) {
                         StringBuilder sb = new StringBuilder(path);
                         sb.insert(point, "_" + URLEncoder.encode(query));
                         path = sb.toString();
@@ -856,13 +855,13 @@ public class DownloadFiler {
 
     public static String getCoursewareV2Font(String configUrl) {
         configUrl = configUrl.replaceAll("\\\\", "");
-        // fileName keeps its leading '/', so it is joined to "font" without a separator.
+        // fileName is the part after the last '/', joined to "font" with a separator.
         // Containment is checked against the font dir rather than the commons root.
-        String fileName = configUrl.substring(configUrl.lastIndexOf("/"));
+        String fileName = configUrl.substring(configUrl.lastIndexOf("/") + 1);
         if (TextUtils.isEmpty(fileName)) {
             return getCoursewareV2UrlDownloadedCommon(configUrl);
         }
-        return within(getSignalCourseWareFontDir(), getCommonDir() + File.separator + "font" + fileName);
+        return within(getSignalCourseWareFontDir(), getCommonDir() + File.separator + "font" + File.separator + fileName);
     }
 
     /**
