@@ -113,9 +113,9 @@ public class ModuleChecker {
     private class FilesChecker extends Thread {
         private int start;
         private int end;
-        private boolean finish;
-        private boolean cancle;
-        private boolean result;
+        private volatile boolean finish;
+        private volatile boolean cancle;
+        private volatile boolean result;
 
         public FilesChecker(int start, int end) {
             this.start = start;
