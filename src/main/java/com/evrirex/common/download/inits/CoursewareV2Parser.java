@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -320,8 +321,9 @@ public class CoursewareV2Parser {
         try {
             File file = new File(fileName);
             in = new FileInputStream(file);
+            InputStreamReader reader = new InputStreamReader(in, "UTF-8");
             int ch;
-            while ((ch = in.read()) != -1) {
+            while ((ch = reader.read()) != -1) {
                 xmlStringBuilder.append((char) ch);
             }
             in.close();
