@@ -95,6 +95,9 @@ public class ResourcesInit extends DownloadInit {
             // mCurrentVer, and getConfigUrl reuses it, so config is read from the directory where
             // detail was found.
             JSONObject detail = getDetail();
+            if (cancled) {
+                return;
+            }
             if (isBackwardVersion && !isConfigMulUrl) {
                 //兼容到小版本时，若config或detail为空时，请求数据时不可以请求之前的文件
                 mCurrentVer = "";
@@ -119,7 +122,7 @@ public class ResourcesInit extends DownloadInit {
                         long basefile_length = config_files.optLong("baselen");
                         JSONObject upgrades_json = config_files.optJSONObject("upgrades");
                         //升级包
-                        JSONArray appversions = upgrades_json.names();
+                        JSONArray appversions = upgrades_json != null ? upgrades_json.names() : null;
                         // names() returns null for an empty object, which gives zero upgrades.
                         int upgrades_length = appversions != null ? appversions.length() : 0;
                         ResourceTask.Upgrade[] upgrades = new ResourceTask.Upgrade[upgrades_length];
@@ -201,9 +204,12 @@ public class ResourcesInit extends DownloadInit {
                 if (detail != null) {
                     break;
                 }
-                // SystemClock.sleep does not end early on interrupt, so a cancel during the pause
-                // is seen only after the next request.
+                // SystemClock.sleep does not end early on interrupt, so cancel is checked again
+                // after the pause, before the next request.
                 SystemClock.sleep(delayed);
+                if (cancled) {
+                    break;
+                }
                 DownloadLogger.debug_resInitRetry(detailxesurl, count);
                 count++;
             }
@@ -245,6 +251,9 @@ public class ResourcesInit extends DownloadInit {
                     break;
                 }
                 SystemClock.sleep(delayed);
+                if (cancled) {
+                    break;
+                }
                 count++;
             }
             return config;
