@@ -355,6 +355,12 @@ public abstract class DownloadTask {
             return true;
         } catch (Exception ex) {
             e = ex;
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         if (debugId != null) {
@@ -432,6 +438,12 @@ public abstract class DownloadTask {
             return true;
         } catch (Exception e1) {
             e = e1;
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         Loger.d(TAG, "Exception" + e.getMessage());
