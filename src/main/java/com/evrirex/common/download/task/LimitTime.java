@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 public class LimitTime {
-    private static LimitTime instance;
+    private static volatile LimitTime instance;
     private HashMap<String, ArrayList<LimitTimeTask>> listHashMap = new HashMap<>();
     private HashMap<String, LimitTimeTask> limitTimeTaskHashMapMd5 = new HashMap<>();
     private String TAG = "LimitTime";
@@ -91,11 +91,12 @@ public class LimitTime {
      * 获取LimitTime目录下
      */
     public static String getLimitTimeDir() {
-        if (!childPath.isEmpty()) {
-            childPath = File.separator + childPath;
+        String subPath = childPath;
+        if (!subPath.isEmpty()) {
+            subPath = File.separator + subPath;
         }
         // The root is the course dir + "/resourceUrlZip" + childPath.
-        return DownloadFiler.getCourseDir() + File.separator + "resourceUrlZip" + childPath;
+        return DownloadFiler.getCourseDir() + File.separator + "resourceUrlZip" + subPath;
     }
 
     /**
