@@ -111,6 +111,11 @@ public class ModuleChecker {
             countDownLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            for (int i = 0; i < threadcountck; i++) {
+                checkers[i].cancle = true;
+            }
+            return false;
         }
 
         //任意线程的结果为false  使用结果false 反之 使用最后的结果
