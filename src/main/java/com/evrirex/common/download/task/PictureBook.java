@@ -26,7 +26,7 @@ import java.util.Map;
  * should skip the cache. The maps and set are not synchronized.
  */
 public class PictureBook {
-    private static PictureBook instance;
+    private static volatile PictureBook instance;
     private HashMap<String, ArrayList<PictureBookTask>> pictureBookTaskMap = new HashMap<>();
     private HashMap<String, PictureBookTask> pictureBookTaskMapMd5 = new HashMap<>();
     private int curliveId;
