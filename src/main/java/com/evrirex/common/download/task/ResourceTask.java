@@ -73,6 +73,14 @@ public class ResourceTask extends DownloadTask {
         return null;
     }
 
+    /**
+     * 需要下载的升级包；资源未变的升级包不含资源，校验失败时下载完整包
+     */
+    private Upgrade getPackageUpgrade() {
+        Upgrade upgrade = getUpgrade();
+        return upgrade != null && upgrade.isequal ? null : upgrade;
+    }
+
     @Override
     public String getTaskName() {
         return project;
@@ -83,7 +91,7 @@ public class ResourceTask extends DownloadTask {
      */
     @Override
     public String getFileUrl() {
-        Upgrade upgrade = getUpgrade();
+        Upgrade upgrade = getPackageUpgrade();
         String ossUrl = upgrade != null ? upgrade.fileurl : baseurl;
         String xes = upgrade != null ? upgrade.xesUrl : xesUrl;
         return getUrlIndex() % 2 == 0 ? ossUrl : xes;
@@ -91,13 +99,13 @@ public class ResourceTask extends DownloadTask {
 
     @Override
     public String getFileMd5() {
-        Upgrade upgrade = getUpgrade();
+        Upgrade upgrade = getPackageUpgrade();
         return upgrade != null ? upgrade.filemd5 : basemd5;
     }
 
     @Override
     public long getFileSize() {
-        Upgrade upgrade = getUpgrade();
+        Upgrade upgrade = getPackageUpgrade();
         return upgrade != null ? upgrade.filelen : baseLength;
     }
 
@@ -134,7 +142,7 @@ public class ResourceTask extends DownloadTask {
     @Override
     public boolean onComplete() {
         // 升级包在已有资源上解压覆盖；完整包解压前先把版本置空，中途失败不会被当成已装好
-        boolean isUpgrade = getUpgrade() != null;
+        boolean isUpgrade = getPackageUpgrade() != null;
         File downFile = getDownFile();
         if (!isUpgrade) {
             DownloadFiler.setVersionText(project, "NULL");
