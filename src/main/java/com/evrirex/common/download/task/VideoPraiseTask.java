@@ -49,8 +49,8 @@ public class VideoPraiseTask extends DownloadTask {
 
     @Override
     public File getDownFile() {
-        // The directory key is liveId and studentId joined with no separator. It must stay
-        // identical to the path built in downloaded().
+        // The directory key is liveId and studentId joined with no separator. downloaded() looks
+        // in the same directory for the name onComplete renames the download to.
         String downLoadFilePath = DownloadFiler.getMathNameDownloadedMp3(liveId + studentId, preName);
         return new File(downLoadFilePath);
     }
@@ -58,7 +58,7 @@ public class VideoPraiseTask extends DownloadTask {
     @Override
     public boolean downloaded() {
         String downLoadFilePath = DownloadFiler.getMathNameDownloadedMp3(liveId + studentId, preName);
-        File downloadMp3 = new File(downLoadFilePath);
+        File downloadMp3 = new File(new File(downLoadFilePath).getParentFile(), preName + "_file.mp3");
         boolean exists = downloadMp3.exists();
         // A missing file reports length 0, so an empty file counts the same as no file.
         boolean fileLength = downloadMp3.length() > 0;
