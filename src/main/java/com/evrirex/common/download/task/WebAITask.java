@@ -182,13 +182,13 @@ public class WebAITask extends DownloadTask {
                 uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
             }
             try {
-                queryDown(resolver, uri);
                 XesLog.dt(TAG, "copyToDownloads:uri=" + uri);
                 // insert returns null when the row cannot be created; that aborts the copy with an
                 // exception.
                 if (uri == null) {
                     throw new Exception("uri = null");
                 }
+                queryDown(resolver, uri);
                 outputStream = resolver.openOutputStream(uri);
                 if (outputStream == null) {
                     throw new Exception("outputStream = null");
@@ -223,6 +223,13 @@ public class WebAITask extends DownloadTask {
                 return uri + "/" + srcFile.getName();
             } catch (Exception e) {
                 XesLog.et(TAG, "copyToDownloads1", e);
+                if (uri != null) {
+                    try {
+                        resolver.delete(uri, null, null);
+                    } catch (Exception deleteError) {
+                        XesLog.et(TAG, "copyToDownloads4", deleteError);
+                    }
+                }
                 throw e;
             } finally {
                 if (outputStream != null) {
