@@ -85,8 +85,8 @@ public class MethodTimeListEntity {
             umsAgentDebugMap.put("processname", "" + processName);
             umsAgentDebugMap.put("methodandtime", "" + methodTimeJsonArray);
             JSONArray appMethodTimeJsonArray = new JSONArray();
-            // Starts at 1, so the first app entry is never reported.
-            for (int i = 1; i < appMethodTimeEntities.size(); i++) {
+            // Starts at 0, so every app entry is reported.
+            for (int i = 0; i < appMethodTimeEntities.size(); i++) {
                 MethodTimeEntity methodTimeEntity2 = appMethodTimeEntities.get(i);
                 JSONObject appMethodTimeJson = new JSONObject();
                 appMethodTimeJson.put("method", methodTimeEntity2.method);
