@@ -27,7 +27,7 @@ public class FloatActivityLifecycle {
     private Application.ActivityLifecycleCallbacks callbacks;
     private BroadcastReceiver bootBroadcastReceiver;
     /**
-     * Only logged; decisions use activitys.size().
+     * Only logged; decisions use remoteActivitys.
      */
     private int countActivity = 0;
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -38,6 +38,10 @@ public class FloatActivityLifecycle {
      * start.
      */
     private ArrayList<String> activitys = new ArrayList<>();
+    /**
+     * Hash codes of remote activities whose start was reported and whose stop or destroy was not.
+     */
+    private ArrayList<String> remoteActivitys = new ArrayList<>();
     /**
      * Posted 3 s after a qualifying stop. A create or start within that window cancels it, so
      * quick switches are not reported as background.
@@ -169,12 +173,15 @@ public class FloatActivityLifecycle {
                     } else if ("onActivityStarted".equals(method)) {
                         // Remote activities enter the list on start and leave on stop or destroy.
                         activitys.add(hashCode + "");
+                        remoteActivitys.add(hashCode + "");
                         onStart();
                     } else if ("onActivityStopped".equals(method)) {
                         activitys.remove(hashCode + "");
+                        remoteActivitys.remove(hashCode + "");
                         onStop();
                     } else if ("onActivityDestroyed".equals(method)) {
                         activitys.remove(hashCode + "");
+                        remoteActivitys.remove(hashCode + "");
                     }
                 }
             };
@@ -186,6 +193,7 @@ public class FloatActivityLifecycle {
      * Undoes start(). A second call does nothing because both fields are nulled.
      */
     public void stop() {
+        handler.removeCallbacks(runnable);
         if (callbacks != null) {
             application.unregisterActivityLifecycleCallbacks(callbacks);
             callbacks = null;
@@ -220,8 +228,8 @@ public class FloatActivityLifecycle {
     private void onStop() {
         countActivity--;
         logger.d("onStop:countActivity=" + countActivity + ",activitys=" + activitys.size());
-        // The timer is armed only when exactly one tracked hash code remains.
-        if (activitys.size() == 1) {
+        // The timer is armed only when no remote activity remains started.
+        if (remoteActivitys.isEmpty()) {
             handler.postDelayed(runnable, 3000);
         }
     }
