@@ -156,7 +156,7 @@ public class FloatLayout extends FrameLayout
                             mWindowManager.updateViewLayout(FloatLayout.this, mWmParams);
                         }
                     }
-                    return false;
+                    return true;
                 }
             });
         }
@@ -189,6 +189,7 @@ public class FloatLayout extends FrameLayout
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startTime = System.currentTimeMillis();
+                isclick = false;
                 mTouchStartX = event.getX();
                 mTouchStartY = event.getY();
                 break;
@@ -197,7 +198,7 @@ public class FloatLayout extends FrameLayout
                 float mMoveStartY = event.getY();
                 // 如果移动量大于3才移动
                 if(Math.abs(mTouchStartX - mMoveStartX) > 3
-                        && Math.abs(mTouchStartY - mMoveStartY) > 3) {
+                        || Math.abs(mTouchStartY - mMoveStartY) > 3) {
                     // 更新浮动窗口位置参数
                     mWmParams.x = (int) (rawX - mTouchStartX);
                     mWmParams.y = (int) (rawY - mTouchStartY);
@@ -215,7 +216,7 @@ public class FloatLayout extends FrameLayout
                 }
                 break;
         }
-        // isclick is set only on UP and keeps its value until the next UP.
+        // isclick is cleared on DOWN and set on UP, so only the UP of a short press fires onClick.
         if (isclick) {
             if (onWinClick != null) {
                 onWinClick.onClick();
