@@ -235,7 +235,7 @@ public class FloatWindowManager {
             // Drops the receiver of a previous window. The exception is ignored when it was
             // already unregistered.
             try {
-                context.unregisterReceiver(floatWindowReceiver);
+                floatWindowReceiver.context.unregisterReceiver(floatWindowReceiver);
             } catch (Exception e) {
             }
             floatWindowReceiver = null;
