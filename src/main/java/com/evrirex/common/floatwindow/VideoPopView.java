@@ -129,7 +129,9 @@ public class VideoPopView {
             if (parent != null) {
                 logger.i("移出原来的浮窗videoView");
                 parent.removeView(videoView);
-                if (mLayoutParams != null) {
+                if (mParent == null) {
+                    logger.i("no original parent");
+                } else if (mLayoutParams != null) {
                     mParent.addView(videoView, mLayoutParams);
                 } else {
                     // Used when no params were recorded at create time.
@@ -153,7 +155,9 @@ public class VideoPopView {
             if (parent != null) {
                 logger.i("移出原来的浮窗videoView");
                 parent.removeView(videoView);
-                if (mLayoutParams != null) {
+                if (mParent == null) {
+                    logger.i("no original parent");
+                } else if (mLayoutParams != null) {
                     mParent.addView(videoView, mLayoutParams);
                 } else {
                     mParent.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
