@@ -316,7 +316,18 @@ public class BaseHttp {
                 }
             });
         }
-        setLoadingRetry(url, httpRequestParams, callBack, onRefresh);
+        final ILoading loading = callBack.getLoading();
+        if (loading != null) {
+            loading.retry(new Runnable() {
+                @Override
+                public void run() {
+                    if (onRefresh != null) {
+                        onRefresh.onRefresh(url, httpRequestParams);
+                    }
+                    baseSendPost(url, httpRequestParams, callBack, onRefresh);
+                }
+            });
+        }
 
         PageDataLoadEntity pageDataLoadEntity = callBack.getPageDataLoadEntity();
         if (pageDataLoadEntity != null) {
@@ -799,7 +810,7 @@ public class BaseHttp {
      * only matters when this call builds the client. A client already cached under the same key is
      * returned with whatever flag it was built with.
      */
-    private static OkHttpClient getOkHttpClient(HttpRequestParams httpRequestParams, boolean retry) {
+    private static synchronized OkHttpClient getOkHttpClient(HttpRequestParams httpRequestParams, boolean retry) {
         String httpisClient = DEFAULT_HTTP_CLIENT_KEY;
         if (httpRequestParams.getWriteAndreadTimeOut() > 0) {
             httpisClient = String.valueOf(httpRequestParams.getWriteAndreadTimeOut());
@@ -926,7 +937,6 @@ public class BaseHttp {
             // Asks for a client without connection-failure retry. This only takes effect if no
             // client is cached for this timeout yet.
             OkHttpClient okHttpClient = getOkHttpClient(httpRequestParams, false);
-            this.okHttpClient = okHttpClient;
             Call call = okHttpClient.newCall(builder.build());
             call.enqueue(httpCallBack);
             HttpCall httpCall = new HttpCall(call);
@@ -949,7 +959,7 @@ public class BaseHttp {
         httpRequestParams.addBodyParam("dstPath", "/App/0829/" + uploadFile.getName());
         httpRequestParams.addBodyParam("sign", sign);
         httpRequestParams.addBodyParam("appid", "YOUR_APP_ID");
-        baseSendPost("https://upload.example/serverlistapp", httpRequestParams, new HttpCallBack() {
+        baseSendPost("https://upload.example/serverlistapp", httpRequestParams, httpCallBack != null ? httpCallBack : new HttpCallBack() {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                 logger.i("" + responseEntity.getJsonObject().toString());
@@ -1074,6 +1084,7 @@ public class BaseHttp {
                             }
                         }
                     } else {
+                        response.close();
                         onFailureInner(call, new Exception("Http request occur error,ResponseCode: " + response.code()));
                     }
                 }
@@ -1118,11 +1129,13 @@ public class BaseHttp {
             @Override
             public void run() {
                 boolean isCancle = false;
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(downUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // The download resumes from the current file length. A 4096-byte file sends
-                    // "bytes=4096-", and writing starts at offset 4096.
+                    // "bytes=4096-", and writing starts at offset 4096 when the server answers 206;
+                    // any other success status sends the whole file, which is written from 0.
                     long offset = saveFile.length();
                     conn.setRequestProperty("range", "bytes=" + offset + "-");
                     conn.setConnectTimeout(10000);
@@ -1130,12 +1143,16 @@ public class BaseHttp {
                     conn.connect();
                     // Any status below 300 counts as success, so both 200 and 206 are accepted.
                     if (conn.getResponseCode() < 300) {
+                        if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                            offset = 0;
+                        }
                         long total = conn.getContentLength();   //本次连接的文件内容长度
                         BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
                         byte[] buf = new byte[1024 * 100];
                         RandomAccessFile raf = null;
                         try {
                             raf = new RandomAccessFile(saveFile, "rw");
+                            raf.setLength(offset);
                             raf.seek(offset);   //调整到断点处
                             // The progress total is this response's length plus what was already
                             // on disk. With offset 4096 and 4096 more bytes the total is 8192, and
@@ -1194,6 +1211,10 @@ public class BaseHttp {
                 } catch (Exception e) {
                     e.printStackTrace();
                     logger.e("downloadRenew2", e);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 // Reached on a status of 300 or above, or on an exception before the body is read.
                 // The failure carries an empty Exception.
