@@ -523,6 +523,7 @@ public abstract class HttpCallBack implements Callback {
                             .DEBUG_HTTPRESPONSE_LOG_V1, debugInterTemp);
                 }
             } else {
+                boolean pmSuccessFailed = false;
                 try {
                     // Logging has its own try, so a logging failure never skips hideLoading or
                     // onPmSuccess.
@@ -546,6 +547,7 @@ public abstract class HttpCallBack implements Callback {
                 } catch (Exception e) {
                     // An exception from onPmSuccess is turned into a failed entity with a generic
                     // message and passed to onPmError.
+                    pmSuccessFailed = true;
                     t = new ResponseEntity();
                     e.printStackTrace();
                     Map<String, String> debugInterTemp = new HashMap<String, String>();
@@ -563,6 +565,10 @@ public abstract class HttpCallBack implements Callback {
                             XesToastUtils.showToast(t.getErrorMsg(), isWhiteTip);
                         }
                     }
+                    if (mPageDataLoadEntity != null) {
+                        PageDataLoadManager.newInstance().loadDataStyle(mPageDataLoadEntity.webDataError(t
+                                .getErrorMsg()));
+                    }
                     onPmError(t);
                     MobAgent.httpResponseParserError("HttpCallBack", url, e.getMessage());
                     // In debug builds a RuntimeException from onPmSuccess is rethrown, wrapped, so
@@ -575,13 +581,13 @@ public abstract class HttpCallBack implements Callback {
                 }
                 // This runs whether or not onPmSuccess threw.
                 cacheDataLogResult();
-                // Only loading type 2 posts webDataSuccess. Any url may trigger it, and it is sent
-                // through EventBus.
-                if (mDataLoadEntity != null && mDataLoadEntity.getLoadingType() == 2) {
+                // Only loading type 2 posts webDataSuccess, and only when onPmSuccess did not throw.
+                // Any url may trigger it, and it is sent through EventBus.
+                if (!pmSuccessFailed && mDataLoadEntity != null && mDataLoadEntity.getLoadingType() == 2) {
                     // 对 url没有限制，所以只要是请求的接口是需要一个 webDataSuccess，只要从消息传递出去就ok了
                     EventBus.getDefault().post(new AppEvent.OnDataLoadingEvent(mDataLoadEntity.webDataSuccess()));
                 }
-                if (mPageDataLoadEntity != null) {
+                if (!pmSuccessFailed && mPageDataLoadEntity != null) {
                     PageDataLoadManager.newInstance().loadDataStyle(mPageDataLoadEntity.webDataSuccess());
                 }
             }
