@@ -47,11 +47,13 @@ public class HttpFailReport {
     public void onEvent(NetWorkChangeEvent event) {
         if (netWorkState != event.netWorkType) {
             netWorkState = event.netWorkType;
-            hostAndIpMap.clear();
+            synchronized (hostAndIpMap) {
+                hostAndIpMap.clear();
+            }
         }
     }
 
-    private static HttpFailReport instance;
+    private static volatile HttpFailReport instance;
 
     public static HttpFailReport getInstance() {
         if (instance == null) {
@@ -76,7 +78,10 @@ public class HttpFailReport {
             }
             final URL oldUrl = new URL(finalUrl);
             final int times = AlHttpDns.getInstance().onFailure(oldUrl.getHost(), startTime, e);
-            HostAndIp hostAndIp = hostAndIpMap.get(oldUrl.getHost());
+            HostAndIp hostAndIp;
+            synchronized (hostAndIpMap) {
+                hostAndIp = hostAndIpMap.get(oldUrl.getHost());
+            }
             if (hostAndIp != null) {
                 logger.d("onFailure:url=" + finalUrl + ",ip=" + hostAndIp.ip + ",times=" + times);
                 if (System.currentTimeMillis() - hostAndIp.time < 5 * 60 * 1000) {
@@ -107,7 +112,9 @@ public class HttpFailReport {
                         HostAndIp hostAndIp = new HostAndIp();
                         hostAndIp.time = System.currentTimeMillis();
                         hostAndIp.ip = ipsBuilder.toString();
-                        hostAndIpMap.put(oldUrl.getHost(), hostAndIp);
+                        synchronized (hostAndIpMap) {
+                            hostAndIpMap.put(oldUrl.getHost(), hostAndIp);
+                        }
                         umsAgentDebug(finalUrl1, startTime, hostAndIp.ip, e, times);
                     } catch (Exception e1) {
                         CrashReport.postCatchedException(e1);
