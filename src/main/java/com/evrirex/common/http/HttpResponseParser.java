@@ -51,7 +51,9 @@ public class HttpResponseParser {
                 JSONObject jobject = new JSONObject(encode);
                 jsonObject.put("data", jobject);
             } catch (JSONException e) {
-
+                entity.setStatus(false);
+                entity.setErrorMsg("数据异常");
+                return false;
             }
 
         }
