@@ -12,9 +12,9 @@ public class NetUtil {
     public static PingInfo ping(String domen) {
 
         PingInfo info = new PingInfo();
-        Process p;
+        Process p = null;
         InputStream inputStream = null;
-        int status = 0;
+        int status = -1;
         try {
             // the host is passed as a single argument so it cannot add options
             p = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-w", "3", String.valueOf(domen)});
@@ -49,6 +49,9 @@ public class NetUtil {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         if (status == 0) {
