@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * reported along with the network states that covered the request.
  */
 public class UnknownHostReport {
-    private static UnknownHostReport instance;
+    private static volatile UnknownHostReport instance;
     protected Logger logger = LoggerFactory.getLogger(getClass().getSimpleName());
     /**
      * Never empty: the constructor seeds one entry, and onEvent reads the last element without a
@@ -71,14 +71,16 @@ public class UnknownHostReport {
         DurNetWorkType durNetWorkType = new DurNetWorkType();
         ArrayList<NetWorkType> arrayList = new ArrayList<>();
         NetWorkType netWorkType;
-        for (int i = netWorkTypes.size() - 1; i >= 0; i--) {
-            netWorkType = netWorkTypes.get(i);
-            if (netWorkType.time < startTime) {
-                durNetWorkType.startTime = netWorkType.time;
-                arrayList.add(0, netWorkType);
-                break;
-            } else {
-                arrayList.add(0, netWorkType);
+        synchronized (this) {
+            for (int i = netWorkTypes.size() - 1; i >= 0; i--) {
+                netWorkType = netWorkTypes.get(i);
+                if (netWorkType.time < startTime) {
+                    durNetWorkType.startTime = netWorkType.time;
+                    arrayList.add(0, netWorkType);
+                    break;
+                } else {
+                    arrayList.add(0, netWorkType);
+                }
             }
         }
         // One entry means the type did not change during the span, so that entry alone decides
@@ -90,13 +92,13 @@ public class UnknownHostReport {
             }
             durNetWorkType.endTime = netWorkType1.time;
         } else {
-            // With several entries, a type-0 entry counts only if its change time lies inside
+            // With several entries, a type-0 entry counts if it was in effect at some point in
             // [startTime, endTime]. Example: entries 200:0 and 300:1 with startTime 250 give
-            // haveNoNet = false.
+            // haveNoNet = true.
             for (int i = 0; i < arrayList.size(); i++) {
                 netWorkType = arrayList.get(i);
                 if (netWorkType.netWorkType == 0) {
-                    if (netWorkType.time >= startTime && netWorkType.time <= endTime) {
+                    if (netWorkType.time <= endTime) {
                         durNetWorkType.haveNoNet = true;
                     }
                 }
