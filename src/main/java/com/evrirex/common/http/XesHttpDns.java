@@ -48,6 +48,7 @@ public class XesHttpDns implements Dns {
             throw new UnknownHostException("hostname == null");
         }
 
+        synchronized (XesHttpDns.class) {
         // Backup mode lasts backUpIptime ms from the last switch, then this toggles back to system
         // DNS.
         if (System.currentTimeMillis() - switchtime >= backUpIptime && XesHttpDns.planTag == 1) {
@@ -59,8 +60,8 @@ public class XesHttpDns implements Dns {
         }
 
         if (NetWorkConfig.configInfo.enableBackUpIp && XesHttpDns.planTag == 0
-                && EvriRexNetError.UnknownHostException_COUNT > MAXCOUNT
-                || EvriRexNetError.TimeOut_COUNT > MAXCOUNT) {
+                && (EvriRexNetError.UnknownHostException_COUNT > MAXCOUNT
+                || EvriRexNetError.TimeOut_COUNT > MAXCOUNT)) {
 //        			切换为 备用Ip
             switchPlan();
             Map<String, String> devMap = new HashMap<>();
@@ -72,6 +73,7 @@ public class XesHttpDns implements Dns {
             // Counters restart so another switch needs fresh failures.
             EvriRexNetError.UnknownHostException_COUNT = 0;
             EvriRexNetError.TimeOut_COUNT = 0;
+        }
         }
 
         List<InetAddress> lookupResult = null;
