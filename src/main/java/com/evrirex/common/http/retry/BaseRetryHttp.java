@@ -38,7 +38,10 @@ public class BaseRetryHttp extends BaseHttp {
             public void run() {
                 try {
                     // The returned Response is not used here.
-                    doPost(url, httpRequestParams, httpCallBack, onRefresh);
+                    Response response = doPost(url, httpRequestParams, httpCallBack, onRefresh);
+                    if (response != null) {
+                        response.close();
+                    }
                 } catch (Exception e) {
                     System.out.println("call failure. " + e.getMessage());
                     e.printStackTrace();
