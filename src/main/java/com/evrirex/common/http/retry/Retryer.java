@@ -8,6 +8,7 @@ import com.evrirex.common.http.retry.strategies.StopStrategy;
 import com.evrirex.common.http.retry.strategies.WaitStrategy;
 import com.evrirex.common.http.retry.utils.RetryerLog;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
@@ -117,8 +118,11 @@ public final class Retryer<V> {
 
                 // cancel by user
                 if (retryerRequest.isNeedCancel()) {
-                    // When reached from onResponse, e is null here.
-                    resultCallback.onFailure(call, e);
+                    // When reached from onResponse, e is null here, so a cancellation exception is passed.
+                    if (response != null) {
+                        response.close();
+                    }
+                    resultCallback.onFailure(call, e != null ? e : new IOException("Canceled"));
                     return;
                 }
 
@@ -185,6 +189,9 @@ public final class Retryer<V> {
 
                 //retry
                 if (stopStrategy == null || !stopStrategy.shouldStop(attempt)) {  // 需要重连
+                    if (response != null) {
+                        response.close();
+                    }
                     if (waitStrategy != null) {
                         enqueueRetry(retryerRequest, resultCallback, waitStrategy.computeSleepTime(attempt));
                     } else {
@@ -258,6 +265,13 @@ public final class Retryer<V> {
                 // 重连多次，上报失败
                 throw new RetryException(attemptNumber, attempt);
             } else {
+                // The retried response is closed, so its body and connection are released.
+                if (attempt.hasResult() && attempt.getResult() instanceof Closeable) {
+                    try {
+                        ((Closeable) attempt.getResult()).close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 long sleepTime = waitStrategy.computeSleepTime(attempt);
                 try {
                     blockStrategy.block(sleepTime);
