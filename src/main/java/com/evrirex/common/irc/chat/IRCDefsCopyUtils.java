@@ -32,9 +32,14 @@ public class IRCDefsCopyUtils {
                 if (obj == null || "".equals(obj)) {
                     continue;
                 }
-                // If the target lacks a field with this name, the exception ends the whole loop,
-                // and later fields stay uncopied.
-                Field dtoField = toData.getClass().getDeclaredField(field.getName());
+                // If the target lacks a field with this name, that field is skipped and
+                // later fields are still copied.
+                Field dtoField;
+                try {
+                    dtoField = toData.getClass().getDeclaredField(field.getName());
+                } catch (NoSuchFieldException e2) {
+                    continue;
+                }
 
                 if (isPrimitive(field) && dtoField != null) {
                     try {
