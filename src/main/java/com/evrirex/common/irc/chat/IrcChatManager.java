@@ -228,7 +228,7 @@ public class IrcChatManager {
         @Override
         public void onRecvPeerMessage(PMDefs.PeerChatMessage msg) {
             super.onRecvPeerMessage(msg);
-            if (mCurRoomChatListener == null) {
+            if (mCurPeerChatListener == null) {
                 return;
             }
             IRCDefs.PeerChatMessage peerChatMessage = new IRCDefs.PeerChatMessage();
@@ -238,8 +238,9 @@ public class IrcChatManager {
 
             // Re-checked just before dispatch because quitIRC can clear the field from another
             // thread while the copy is being built.
-            if (mCurPeerChatListener != null) {
-                mCurPeerChatListener.onRecvPeerMessage(peerChatMessage);
+            PeerChatListener peerChatListener = mCurPeerChatListener;
+            if (peerChatListener != null) {
+                peerChatListener.onRecvPeerMessage(peerChatMessage);
             }
         }
         long lastTime;
@@ -254,7 +255,7 @@ public class IrcChatManager {
                     }
                 }
             }
-            if (mCurRoomChatListener == null) {
+            if (mCurPeerChatListener == null) {
                 return;
             }
             IRCDefs.SendPeerMessageResp sendPeerMessageResp = new IRCDefs.SendPeerMessageResp();
@@ -786,7 +787,7 @@ public class IrcChatManager {
             logMap.put("code", "" + resp.code);
             logMap.put("info", resp.info);
             log2SnoSys(logMap);
-            if (mCurRoomChatListener == null) {
+            if (mCurChatClientListener == null) {
                 return;
             }
             IRCDefs.LoginResp loginResp = new IRCDefs.LoginResp(resp.code, resp.info, new IRCDefs.PsIdEntity(resp.userInfo.nickname, resp.userInfo.psid));
@@ -799,7 +800,7 @@ public class IrcChatManager {
         @Override
         public void onLogoutNotice(PMDefs.LogoutNotice notice) {
             super.onLogoutNotice(notice);
-            if (mCurRoomChatListener == null) {
+            if (mCurChatClientListener == null) {
                 return;
             }
             IRCDefs.LogoutNotice logoutNotice = new IRCDefs.LogoutNotice(notice.code, notice.info,new IRCDefs.PsIdEntity(notice.userInfo.nickname,notice.userInfo.psid),notice.roomIds);
@@ -812,7 +813,7 @@ public class IrcChatManager {
         @Override
         public void onKickoutNotice(PMDefs.KickoutNotice notice) {
             super.onKickoutNotice(notice);
-            if (mCurRoomChatListener == null) {
+            if (mCurChatClientListener == null) {
                 return;
             }
             IRCDefs.KickoutNotice kickoutNotice = new IRCDefs.KickoutNotice(notice.code, notice.info);
@@ -825,7 +826,7 @@ public class IrcChatManager {
         @Override
         public void onNetStatusChanged(PMDefs.NetStatusResp resp) {
             super.onNetStatusChanged(resp);
-            if (mCurRoomChatListener == null) {
+            if (mCurChatClientListener == null) {
                 return;
             }
             IRCDefs.NetStatusResp netStatusResp = new IRCDefs.NetStatusResp(resp.netStatus);
@@ -838,7 +839,7 @@ public class IrcChatManager {
         @Override
         public void onSdkPrivisionStatusNotice(PMDefs.SdkPrivisionStatusNotice notice) {
             super.onSdkPrivisionStatusNotice(notice);
-            if (mCurRoomChatListener == null) {
+            if (mCurChatClientListener == null) {
                 return;
             }
             IRCDefs.SdkPrivisionStatusNotice sdkPrivisionStatusNotice = new IRCDefs.SdkPrivisionStatusNotice(notice.privisonStatus, notice.info);
