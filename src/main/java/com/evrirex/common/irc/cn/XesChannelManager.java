@@ -68,7 +68,7 @@ public class XesChannelManager {
         XesLog.dt(TAG, "before initedSuccess: " + inited + " , token: " + (TextUtils.isEmpty(token) ? "" : "***"));
 
         // 需要更换新的token
-        if (TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(token) && UserBll.getInstance().getMyUserInfoEntity() != null) {
             token = UserBll.getInstance().getMyUserInfoEntity().getStuId();
         }
 
@@ -172,7 +172,7 @@ public class XesChannelManager {
     /**
      * Null and duplicate listeners are ignored, and the list is created on the first registration.
      */
-    public void registerOnSimpleMsgListener(OnSimpleMsgListener onSimpleMsgListener) {
+    public synchronized void registerOnSimpleMsgListener(OnSimpleMsgListener onSimpleMsgListener) {
         if (onSimpleMsgListener == null) {
             return;
         }
@@ -188,7 +188,7 @@ public class XesChannelManager {
         msgSimpleListenerList.add(onSimpleMsgListener);
     }
 
-    public void unregisterOnSimpleMsgListener(OnSimpleMsgListener onSimpleMsgListener) {
+    public synchronized void unregisterOnSimpleMsgListener(OnSimpleMsgListener onSimpleMsgListener) {
         if (onSimpleMsgListener == null) {
             return;
         }
