@@ -64,7 +64,7 @@ public final class LogMonitorInterceptor implements Interceptor {
             DebugLog.log("LogMonitorInterceptor Exception " + request.url());
             appMonitorNetworkEntity.requestStatus = LogUtils.getNetErrorMessage(e);
             appMonitorNetworkEntity.netMessage = e.getMessage();
-            // Only an IllegalArgumentException about the port becomes a bodiless 404 and is
+            // Only an IllegalArgumentException about the port becomes a 404 with an empty body and is
             // reported as "OKhttpCrash". Every other exception is rethrown after its status and
             // message are stored.
             if (e instanceof IllegalArgumentException && e.getMessage().contains("port out of range")) {
@@ -74,6 +74,7 @@ public final class LogMonitorInterceptor implements Interceptor {
                         .message("Response.error()")
                         .protocol(Protocol.HTTP_1_1)
                         .request(request)
+                        .body(ResponseBody.create(null, ""))
                         .build();
                 Map<String, String> crashReport = new HashMap<>();
                 crashReport.put("url", String.valueOf(request.url()));
