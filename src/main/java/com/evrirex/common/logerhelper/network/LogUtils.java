@@ -2,13 +2,18 @@ package com.evrirex.common.logerhelper.network;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import com.evrirex.common.base.EvriRexRunningEnvironment;
 import com.evrirex.lib.network.httpUtil.NetworkUtil;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.Map;
 
 import javax.net.ssl.SSLHandshakeException;
 
@@ -22,16 +27,31 @@ public class LogUtils {
         // Returns "" when serialization throws.
         String gsonString = "";
         try {
-            gsonString = new GsonBuilder().serializeNulls().create().toJson(object);
-            if (!TextUtils.isEmpty(gsonString)) {
-                gsonString = gsonString.replace("null", "\"\"");
-            }
+            Gson gson = new GsonBuilder().serializeNulls().create();
+            gsonString = gson.toJson(replaceNulls(gson.toJsonTree(object)));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         return gsonString;
+    }
+
+    private static JsonElement replaceNulls(JsonElement element) {
+        if (element == null || element.isJsonNull()) {
+            return new JsonPrimitive("");
+        }
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                entry.setValue(replaceNulls(entry.getValue()));
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, replaceNulls(array.get(i)));
+            }
+        }
+        return element;
     }
 
 
