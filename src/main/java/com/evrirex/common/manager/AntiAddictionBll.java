@@ -36,7 +36,9 @@ public class AntiAddictionBll extends BaseBll {
                     if (bean != null) {
                         // Registering before init makes sure the manager's listener set exists
                         // before counting can reach notice().
-                        AntiAddictionManager.getInstance().addListener(mSCListener);
+                        if (mSCListener != null) {
+                            AntiAddictionManager.getInstance().addListener(mSCListener);
+                        }
                         AntiAddictionManager.getInstance().init(bean);
                     }else{
                         mSCListener = null;
@@ -64,6 +66,7 @@ public class AntiAddictionBll extends BaseBll {
     public void release() {
         if (mSCListener != null) {
             AntiAddictionManager.getInstance().removeListener(mSCListener);
+            mSCListener = null;
         }
     }
 }
