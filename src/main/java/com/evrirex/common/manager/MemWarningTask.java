@@ -35,9 +35,10 @@ public class MemWarningTask extends PriorityTask {
 
     @Override
     public void run() {
-        // No dialog is shown for a missing, finishing or destroyed activity. The queue then does
-        // not advance from this task, since only the dialog buttons call executeNextTask.
+        // No dialog is shown for a missing, finishing or destroyed activity. The queue then
+        // advances straight to the next task.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            PopupMgr.getInstance().executeNextTask();
             return;
         }
 
@@ -65,6 +66,7 @@ public class MemWarningTask extends PriorityTask {
             confirmAlertDialog.showDialog();
         } catch (Exception e) {
             e.printStackTrace();
+            PopupMgr.getInstance().executeNextTask();
         }
     }
 
