@@ -24,8 +24,8 @@ public class PurchasingCourseTask extends PriorityTask {
 
     @Override
     public void run() {
-        // If the activity is null or finishing, nothing is shown and executeNextTask is never
-        // called. The queue then stays held until clear or another executeNextTask call.
+        // If the activity is null or finishing, nothing is shown and the next queued popup
+        // is run directly.
         if (activity != null && !activity.isFinishing()) {
             PurchasingCoursesDialog purchasingCoursesDialog = new PurchasingCoursesDialog(activity, ContextManager.getApplication(), false, 0);
             purchasingCoursesDialog.initData(jsonObject);
@@ -37,6 +37,8 @@ public class PurchasingCourseTask extends PriorityTask {
                     PopupMgr.getInstance().executeNextTask();
                 }
             });
+        } else {
+            PopupMgr.getInstance().executeNextTask();
         }
     }
 
