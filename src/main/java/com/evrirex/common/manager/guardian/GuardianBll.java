@@ -137,9 +137,8 @@ public class GuardianBll extends BaseBll {
      * 发送验证码
      */
     public void apiGuardianReportSendAutoCode(final AbstractBusinessDataCallBack call) {
-        // There is no onPmError override, so a server error reaches only the base handler and the
-        // caller's onDataFail is never called. A transport failure shows a toast but does not
-        // notify the caller either.
+        // A server error and a transport failure are both passed to the caller's onDataFail. A
+        // transport failure also shows a toast.
         guardianHttpManager.apiGuardianReportSendAutoCode(new HttpCallBack() {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
@@ -147,9 +146,16 @@ public class GuardianBll extends BaseBll {
             }
 
             @Override
+            public void onPmError(ResponseEntity responseEntity) {
+                super.onPmError(responseEntity);
+                call.onDataFail(responseEntity.getmStatus(), responseEntity.getErrorMsg());
+            }
+
+            @Override
             public void onPmFailure(Throwable error, String msg) {
                 super.onPmFailure(error, msg);
                 XesToastUtils.showToast(msg);
+                call.onDataFail(error.hashCode(), msg);
             }
         });
     }
