@@ -155,7 +155,7 @@ public class MsgCenterManager {
         /**
          * 刷新计劃詳情
          */
-        public static final int STUDYCENTER_REFRESH_PLAN_DETAIL = 1004;
+        public static final int STUDYCENTER_REFRESH_PLAN_DETAIL = 1008;
     }
 
     public final class MsgCenterMsgParamsKey {
