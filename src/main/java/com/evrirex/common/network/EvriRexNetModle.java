@@ -24,6 +24,9 @@ import com.evrirex.lib.network.httpUtil.exception.CustomException;
 import com.evrirex.lib.network.httpUtil.exception.NetError;
 import com.evrirex.lib.network.httpUtil.rxjava.BaseResPonseSubscriber;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -136,9 +139,7 @@ public class EvriRexNetModle extends NetModel {
 					@Override
 					public void onNext(String bean) {
 						Gson gson = new Gson();
-						DataType responseHttp = gson.fromJson(bean,
-								new TypeToken<EvriRexResPonse<DataType>>() {
-								}.getType());
+						DataType responseHttp = gson.fromJson(bean, resolveDataType(resPonse));
 						resPonse.onSuccess(responseHttp);
 					}
 
@@ -195,8 +196,7 @@ public class EvriRexNetModle extends NetModel {
 					public void onNext(String bean) {
 						Gson gson = new Gson();
 
-						DataType responseHttp = gson.fromJson(bean, new TypeToken<EvriRexResPonse<DataType>>() {
-						}.getType());
+						DataType responseHttp = gson.fromJson(bean, resolveDataType(resPonse));
 						resPonse.onSuccess(responseHttp);
 					}
 
@@ -241,8 +241,7 @@ public class EvriRexNetModle extends NetModel {
 					public void onNext(String bean) {
 						Gson gson = new Gson();
 
-						DataType responseHttp = gson.fromJson(bean, new TypeToken<EvriRexResPonse<DataType>>() {
-						}.getType());
+						DataType responseHttp = gson.fromJson(bean, resolveDataType(resPonse));
 						resPonse.onSuccess(responseHttp);
 					}
 
@@ -261,6 +260,28 @@ public class EvriRexNetModle extends NetModel {
 
 	}
 
+
+	/**
+	 * Finds the data type argument declared by the callback's class for EvriRexResPonse.
+	 */
+	private static Type resolveDataType(Object callback) {
+		for (Class<?> cls = callback.getClass(); cls != null; cls = cls.getSuperclass()) {
+			Type[] interfaces = cls.getGenericInterfaces();
+			Type[] candidates = new Type[interfaces.length + 1];
+			candidates[0] = cls.getGenericSuperclass();
+			System.arraycopy(interfaces, 0, candidates, 1, interfaces.length);
+			for (Type t : candidates) {
+				if (t instanceof ParameterizedType
+						&& ((ParameterizedType) t).getRawType() == EvriRexResPonse.class) {
+					Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
+					if (!(arg instanceof TypeVariable)) {
+						return arg;
+					}
+				}
+			}
+		}
+		return Object.class;
+	}
 
 	/**
 	 * Adds tracking ids and device fields unless isCloseDefaultParams is set; null params are
