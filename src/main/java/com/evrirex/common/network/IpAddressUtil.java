@@ -40,6 +40,7 @@ public class IpAddressUtil extends BaseBll {
     private Logger logger = LoggerFactory.getLogger("IpAddressUtil");
     private BaseHttpBusiness http;
     private int netWorkType;
+    private XesWebView ipWebView;
 
     public IpAddressUtil(Context context) {
         super(context);
@@ -67,7 +68,11 @@ public class IpAddressUtil extends BaseBll {
         XrsCrashReport.d(TAG,"getIpWeb:ipUrl=" + ipUrl);
         if (XesStringUtils.isEmpty(ipUrl)) {
             //创建一个XesWebView
+            if (ipWebView != null) {
+                ipWebView.destroy();
+            }
             XesWebView webView = new XesWebView(mContext);
+            ipWebView = webView;
             //设置WebViewClient
             webView.setWebViewClient(new XesWebViewClient() {
                 String ipUrlStr;
