@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class TxHttpDns {
-    private static TxHttpDns txHttpDns;
+    private static volatile TxHttpDns txHttpDns;
     protected Logger logger = LoggerFactory.getLogger(getClass().getSimpleName());
     private String encKey = "YOUR_KEY";
     private ArrayList<HttpDnsEntity> entities = new ArrayList<>();
