@@ -10,7 +10,7 @@ public class CookieBuilder {
     private StringBuilder sb = new StringBuilder();
 
     public void append(String key, String value) {
-        // Each pair ends with ';'. A value holding ';' or '=' will not parse back as one pair.
+        // Each pair ends with ';'. A value holding ';' will not parse back as one pair.
         sb.append(key).append("=").append(value).append(";");
     }
 
@@ -28,14 +28,14 @@ public class CookieBuilder {
     public static Map<String, String> parseCookies(String cookies) {
         Map<String, String> map = new HashMap<String, String>();
         if (!TextUtils.isEmpty(cookies)) {
-            String parser[] = cookies.split(";");
+            String parser[] = cookies.split(";\\s*");
             if (parser != null) {
                 for (String i : parser) {
                     if (!TextUtils.isEmpty(i)) {
-                        String c[] = i.split("=");
+                        String c[] = i.split("=", 2);
                         if (c != null) {
                             // "a=1" gives a pair and "a=" or "a" gives an empty value. A value
-                            // that itself contains '=' splits into three parts and is dropped. For
+                            // that itself contains '=' keeps everything after the first '='. For
                             // a duplicate key the later one wins.
                             if (c.length == 2) {
                                 map.put(c[0], c[1]);
