@@ -65,12 +65,18 @@ public class CookieManager {
          * 内嵌页面登录态同步后,取到的url cookie不对的监控
          */
         Map<String, String> map = new HashMap<>();
-        // The raw token, possibly null, unlike the cookie value written above.
-        map.put(CookieConfig.COOKIE_KEY_WX, talToken);
+        // The token is masked, as is its value in the cookie below, so it does not end up in the
+        // debug log.
+        map.put(CookieConfig.COOKIE_KEY_WX, TextUtils.isEmpty(talToken) ? talToken : "***");
         map.put("url", url);
         // This is read after the sync, so the report shows what the store actually holds for the
-        // host.
-        map.put("url_cookie", com.tencent.smtt.sdk.CookieManager.getInstance().getCookie(CookieConfig.COOKIE_XES_HOST));
+        // host, with the token's value masked.
+        String urlCookie = com.tencent.smtt.sdk.CookieManager.getInstance().getCookie(CookieConfig.COOKIE_XES_HOST);
+        if (urlCookie != null) {
+            urlCookie = urlCookie.replaceAll("(^|;\\s*)" + CookieConfig.COOKIE_KEY_WX + "=[^;]*",
+                    "$1" + CookieConfig.COOKIE_KEY_WX + "=***");
+        }
+        map.put("url_cookie", urlCookie);
         UmsAgentManager.umsAgentDebug(BaseApplication.getContext(),
                 CookieConfig.DEBUG_SYNC_COOKIE, map);
     }
