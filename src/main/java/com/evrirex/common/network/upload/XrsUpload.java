@@ -87,17 +87,24 @@ public class XrsUpload {
             Call c = okHttpClient.newCall(generateRequest(url, f, listener));
             Response resp = c.execute();
             if (resp.isSuccessful()) {
-                result = readResponse(resp, new StringBuilder());
+                try {
+                    result = readResponse(resp, new StringBuilder());
+                } finally {
+                    resp.close();
+                }
             } else {
+                resp.close();
                 count++;
                 if(count > 3){
                     return STATUS_FAILED_EXIT;//连续出错3次，放弃上传
                 }
+                if (isCancelled()) {
+                    return STATUS_CANCEL;
+                }
 
                 // 服务器出错、导致上传失败，重试
-                doUpload(url, f, listener);
-                // The nested attempt's result is discarded, and this level reports STATUS_RETRY.
-                result = STATUS_RETRY;
+                // The nested attempt's result is reported by this level.
+                result = doUpload(url, f, listener);
             }
         } catch (IOException e) {
             Log.e(LOGTG, "exception occurs while uploading file!", e);
@@ -106,12 +113,14 @@ public class XrsUpload {
             if(count > 3){
                 return STATUS_FAILED_EXIT;
             }
+            if (isCancelled()) {
+                return STATUS_CANCEL;
+            }
 
             // 网络出错，重试
-            doUpload(url, f, listener);
+            result = doUpload(url, f, listener);
 
-            // The cancel flag is read only here, after a network error. Otherwise the result stays
-            // STATUS_FAILED_EXIT.
+            // After a network error the cancel flag also overrides the retry's result.
             result = isCancelled() ? STATUS_CANCEL : result;
         }
         return result;
@@ -145,7 +154,10 @@ public class XrsUpload {
 
             Response response = client.newCall(request).execute();
             // A non-2xx response throws. On success the caller owns the returned body.
-            if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected code " + response);
+            }
 
             return response.body();
         }
@@ -162,6 +174,7 @@ public class XrsUpload {
 
         @SuppressWarnings("deprecation")
         MultipartBody multipartBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("filename", file.getName(), fileBody)
                 .build();
         Request request = new Request.Builder()
@@ -176,6 +189,7 @@ public class XrsUpload {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 // Depends on the Activity still being alive when the response arrives.
                 content.runOnUiThread(new Runnable() {
                     @Override
