@@ -15,6 +15,7 @@ import com.evrirex.lib.xesmonitor.mem.PssInfo;
 import com.evrirex.lib.xesmonitor.mem.RamInfo;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
@@ -214,9 +215,11 @@ public class MemoryMonitor {
             long vmPeak=-1;
             long vmSize=-1;
             String vszHex="-1";
+            FileInputStream is = null;
+            BufferedReader br = null;
             try {
-                FileInputStream is = new FileInputStream("/proc/" + pid + "/status");
-                BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                is = new FileInputStream("/proc/" + pid + "/status");
+                br = new BufferedReader(new InputStreamReader(is));
                 String line = null;
                 while ((line = br.readLine()) != null) {
                     line = line.toLowerCase();
@@ -233,11 +236,12 @@ public class MemoryMonitor {
                     }
                 }
                 vssInfo.lastUpdateTime=System.currentTimeMillis();
-                is.close();
-                br.close();
             }catch (Exception ex){
                 ex.printStackTrace();
                 vssFail=true;
+            } finally {
+                closeQuietly(br);
+                closeQuietly(is);
             }
             vssInfo.vmPeak=vmPeak;
             vssInfo.vmSize=vmSize;
@@ -256,9 +260,11 @@ public class MemoryMonitor {
         if(!rssFail){
            long processRss=-1;
            long vmSize=-1;
+            FileInputStream is = null;
+            BufferedReader br = null;
             try {
-                FileInputStream is = new FileInputStream("/proc/" + pid + "/status");
-                BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                is = new FileInputStream("/proc/" + pid + "/status");
+                br = new BufferedReader(new InputStreamReader(is));
                 String line = null;
                 String valueHex = null;
                 while ((line = br.readLine()) != null) {
@@ -276,16 +282,26 @@ public class MemoryMonitor {
                     }
                 }
                 rssInfo.lastUpdateTime=System.currentTimeMillis();
-                is.close();
-                br.close();
             }catch (Exception ex){
                 ex.printStackTrace();
                 rssFail=true;
+            } finally {
+                closeQuietly(br);
+                closeQuietly(is);
             }
             rssInfo.processRssKb=processRss;
             rssInfo.vmSize=vmSize;
         }
         return rssInfo;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
