@@ -72,6 +72,10 @@ public class DotAudioManager {
         audioManager.setMode(savedAudioMode);
         audioManager.abandonAudioFocus(null);
         events = null;
+        if (selectedAudioDevice == AudioDevice.BLUETOOTH) {
+            audioManager.setBluetoothScoOn(false);
+            audioManager.stopBluetoothSco();
+        }
         selectedAudioDevice = AudioDevice.NONE;
         audioDevices.clear();
     }
@@ -102,6 +106,13 @@ public class DotAudioManager {
             selected = AudioDevice.SPEAKER_PHONE;
         }
         audioManager.setSpeakerphoneOn(selected == AudioDevice.SPEAKER_PHONE);
+        if (selected == AudioDevice.BLUETOOTH && selectedAudioDevice != AudioDevice.BLUETOOTH) {
+            audioManager.startBluetoothSco();
+            audioManager.setBluetoothScoOn(true);
+        } else if (selected != AudioDevice.BLUETOOTH && selectedAudioDevice == AudioDevice.BLUETOOTH) {
+            audioManager.setBluetoothScoOn(false);
+            audioManager.stopBluetoothSco();
+        }
         boolean changed = selected != selectedAudioDevice || !available.equals(audioDevices);
         selectedAudioDevice = selected;
         audioDevices.clear();
