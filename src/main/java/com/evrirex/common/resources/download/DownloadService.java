@@ -313,7 +313,7 @@ public class DownloadService extends Service {
             for (String module : modules) {
                 JSONObject business = configData.optJSONObject(module);
                 JSONObject upgrades = business.optJSONObject("upgrades");
-                JSONArray upgradeVersions = upgrades.names();
+                JSONArray upgradeVersions = upgrades != null ? upgrades.names() : null;
                 int size = upgradeVersions != null ? upgradeVersions.length() : 0;
                 
                 // 最终数据
