@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import com.evrirex.common.dialog.MarketUtils;
 import com.evrirex.lib.frameutils.toast.XesToastUtils;
 
+import java.util.Locale;
+
 public class AppDownUtils {
 
     private static final String ERROR_APP_NOT_FOUND = "无法找到目标应用";
@@ -76,7 +78,7 @@ public class AppDownUtils {
 
         // Xiaomi and Redmi brands go straight to the browser whenever a URL exists, skipping the
         // market.
-        final String manufacturer = Build.BRAND.toUpperCase();
+        final String manufacturer = Build.BRAND.toUpperCase(Locale.ROOT);
         boolean isXiaomiDevice = "XIAOMI".equals(manufacturer) || "REDMI".equals(manufacturer);
 
         if (isXiaomiDevice && !TextUtils.isEmpty(downloadUrl)) {
