@@ -2,6 +2,7 @@ package com.evrirex.contentcommon.dialog.task;
 
 import android.app.Activity;
 
+import com.evrirex.common.manager.PopupMgr;
 import com.evrirex.common.manager.PriorityTask;
 import com.evrirex.contentcommon.dialog.HighSchoolAppGuideDialog;
 import com.evrirex.contentcommon.entity.HighSchoolAppEntity;
@@ -33,7 +34,7 @@ public class HighSchoolAppTask extends PriorityTask {
     @Override
     public void run() {
         // A dialog window cannot be added to a finishing or destroyed activity, so in that case
-        // the task shows nothing.
+        // the task shows nothing and the next queued popup is run directly.
         if(activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             HighSchoolAppGuideDialog highSchoolAppGuideDialog = new HighSchoolAppGuideDialog(activity);
             highSchoolAppGuideDialog.initData(entity,hp_grade,gradeId,clickSource);
@@ -48,6 +49,8 @@ public class HighSchoolAppTask extends PriorityTask {
                 }
             });
             highSchoolAppGuideDialog.showDialog();
+        } else {
+            PopupMgr.getInstance().executeNextTask();
         }
     }
 
