@@ -26,11 +26,11 @@ public class CookieBuilder {
     public static Map<String, String> parseCookies(String cookie){
         Map<String, String> res = new HashMap<String, String>();
         if(!TextUtils.isEmpty(cookie)){
-            String[] cs = cookie.split(";");
+            String[] cs = cookie.split(";\\s*");
             if(cs != null){
                 for(String c : cs){
                     if(!TextUtils.isEmpty(c)){
-                        String[] l = c.split("=");
+                        String[] l = c.split("=", 2);
                         if(l != null){
                             if(l.length == 2){
                                 res.put(l[0], l[1]);
