@@ -1981,7 +1981,7 @@ public class HomeV2Activity extends BaseCompatActivity implements iTipView, View
     private boolean hasOrientationSet;
 
     /**
-     * On pads the first call sets landscape. A later call finding landscape switches to portrait,
+     * On pads the first call sets landscape. A later call finding landscape keeps landscape,
      * and one finding any other set orientation logs and goes back to landscape. On other devices
      * only BEHIND and NOSENSOR are changed, to portrait.
      */
@@ -1991,7 +1991,7 @@ public class HomeV2Activity extends BaseCompatActivity implements iTipView, View
             //全面屏默认横屏启动,全面屏
             int orientation = getRequestedOrientation();
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && hasOrientationSet) {
-                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
                 if (orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
                     Loger.d("PAD", "横竖屏被重置，请确定是否PAD适配方案出现问题." + this);
