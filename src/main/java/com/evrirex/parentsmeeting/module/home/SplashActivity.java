@@ -330,12 +330,12 @@ public class SplashActivity extends XesBaseActivity {
     @Override
     public void setPadOrientationIfNeed() {
         // On pad the first call requests landscape; a later call that finds landscape already
-        // requested switches to portrait.
+        // requested keeps landscape.
         if (isPadAlwaysFullScreen()) {
             //避免自适应方案发生问题
             int requestOrien = getRequestedOrientation();
             if (requestOrien == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && hasOrientationSet) {
-                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
                 // -1 is SCREEN_ORIENTATION_UNSPECIFIED; any other value means the orientation was
                 // set earlier, and this is logged.
