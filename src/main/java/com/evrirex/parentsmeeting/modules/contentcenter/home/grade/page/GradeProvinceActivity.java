@@ -333,10 +333,10 @@ public class GradeProvinceActivity extends XesBaseActivity implements IGradeProv
         if (isPadAlwaysFullScreen()) {
             //pad 竖屏和横屏切换 兼容
             int orientation = getRequestedOrientation();
-            // A second call while landscape flips to portrait. Otherwise landscape is applied, and
+            // A second call while landscape keeps landscape. Otherwise landscape is applied, and
             // a value other than UNSPECIFIED is logged as unexpected.
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && hasOrientationSet) {
-                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }else {
                 if (orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
                     Loger.d("PAD", "横竖屏被重置，请确定是否PAD适配方案出现问题." + this);
