@@ -236,6 +236,7 @@ public class XesFragmentActivity extends BaseCompatActivity implements HttpLifec
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable(UIDATA, mUIData);
         outState.putSerializable(APPDATA_INFO, sAppData);
     }
 
@@ -375,12 +376,13 @@ public class XesFragmentActivity extends BaseCompatActivity implements HttpLifec
     }
 
     /**
-     * Calls super.finish directly, so the overridden finish() and its dismissProgress do not run
-     * on this path.
+     * Calls super.finish directly, so the overridden finish() does not run on this path; the
+     * progress dialog is dismissed here first.
      */
     public void finish(int result) {
         XrsCrashReport.d(mTAG, "call_finish:result=" + result);
         setResult(result);
+        dismissProgress();
         super.finish();
     }
 
