@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
+import java.util.Arrays;
+
 import com.evrirex.base.live.rtc.listener.PreprocessorListener;
 import com.evrirex.base.live.rtc.strategy.BaseStrategy;
 import com.evrirex.base.live.rtc.util.BufferUtils;
@@ -38,8 +40,8 @@ public class RTCDatePreprocessor {
     }
 
     // 累积到足够数据立即回调，否则等待超时后回调
-    public void handleData(byte[] data, int len) {
-        mPcmData = BufferUtils.concat(mPcmData, data);
+    public synchronized void handleData(byte[] data, int len) {
+        mPcmData = BufferUtils.concat(mPcmData, Arrays.copyOf(data, len));
         pcmLength += len;
         if (pcmLength > 8000) {
             onDatePrepare();
@@ -53,7 +55,10 @@ public class RTCDatePreprocessor {
         }
     }
 
-    private void onDatePrepare() {
+    private synchronized void onDatePrepare() {
+        if (mPcmData == null) {
+            return;
+        }
         Log.d(RTCDatePreprocessor.class.getSimpleName(), "RTCDatePreprocessor onDatePrepare: pcmLength:" + pcmLength);
         if (mPreprocessorListener != null) {
             mPreprocessorListener.onDatePrepare(mPcmData, pcmLength);
