@@ -201,7 +201,9 @@ public class VideoPopView {
                 //将Video从浮窗的父组件中移除
                 parent.removeView(videoView);
                 //将从浮窗拿出之前的videoView重新加到原布局中来
-                mParent.addView(videoView, mParam);
+                if (mParent != null) {
+                    mParent.addView(videoView, mParam);
+                }
                 logger.i("恢复原状");
             }
             isShow = false;
