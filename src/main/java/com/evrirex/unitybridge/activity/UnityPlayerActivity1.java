@@ -425,7 +425,7 @@ public class UnityPlayerActivity1 extends BaseActivity<BaseViewModel, LottieTran
                         showConfirmDialog(content, "", mode, false);
                         break;
                     case 6://更新文件失败
-                        content = "更新补丁清单失败,请检查网络状态.\\r\\n" + mode.msg;
+                        content = "更新补丁清单失败,请检查网络状态.\r\n" + mode.msg;
                         showConfirmDialog(content, "", mode, false);
                         break;
                     case 7://下载文件失败
@@ -433,7 +433,7 @@ public class UnityPlayerActivity1 extends BaseActivity<BaseViewModel, LottieTran
                         showConfirmDialog(content, "", mode, false);
                         break;
                     case 8:
-                        content = "获取远程版本失败\\r\\n" + mode.msg;
+                        content = "获取远程版本失败\r\n" + mode.msg;
                         // Only this failure shows a custom button label.
                         showConfirmDialog(content, "重试", mode, false);
                         break;
