@@ -8,6 +8,7 @@ import com.evrirex.lib.framework.utils.CloseUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
 
@@ -115,8 +116,9 @@ public class UnityFileUtils {
         InputStream inputStream = null;
         boolean success;
         FileOutputStream fileOutputStream = null;
+        ZipFile zipFile = null;
         try {
-            ZipFile zipFile = new ZipFile(srcFile, encoding);
+            zipFile = new ZipFile(srcFile, encoding);
             Enumeration<ZipEntry> entries = zipFile.getEntries();
             byte[] bytes = new byte[102400];
             // The trailing separator makes the prefix check reject a sibling such as "out2" when
@@ -162,6 +164,12 @@ public class UnityFileUtils {
             zipFile.close();
             success = true;
         } catch (Exception e) {
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException ignored) {
+                }
+            }
             // the callback is notified even when extraction fails
             if (callBack != null) {
                 callBack.onSuccess();
