@@ -91,15 +91,16 @@ public class Camera2Utils {
     }
 
     /**
-     * Both paths return the first camera with the given facing; the level scan only decides when
-     * the search stops, not which id comes back.
+     * First camera with the given facing that supports the level; when none does, the first camera
+     * with the given facing.
      */
     public static String getCameraId(Context context, int facing, int level) throws CameraAccessException {
         String[] ids = getCameraIdList(context);
         for (String id : ids) {
             CameraCharacteristics characteristics = getCameraCharacteristics(context, id);
-            if (isHardwareLevelSupported(characteristics, level)) {
-                return getCameraId(context, facing);
+            Integer fac = characteristics.get(CameraCharacteristics.LENS_FACING);
+            if (fac != null && fac == facing && isHardwareLevelSupported(characteristics, level)) {
+                return id;
             }
         }
         return getCameraId(context, facing);
@@ -282,13 +283,15 @@ public class Camera2Utils {
 
     public static int getMaxAnalogSensitivity(Context context, String cameraId) throws CameraAccessException {
         CameraCharacteristics characteristics = getCameraCharacteristics(context, cameraId);
-        return characteristics.get(CameraCharacteristics.SENSOR_MAX_ANALOG_SENSITIVITY);
+        Integer sensitivity = characteristics.get(CameraCharacteristics.SENSOR_MAX_ANALOG_SENSITIVITY);
+        return sensitivity != null ? sensitivity : 0;
     }
 
 
     public static float getMinimumFocusDistance(Context context, String cameraId) throws CameraAccessException {
         CameraCharacteristics characteristics = getCameraCharacteristics(context, cameraId);
-        return characteristics.get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
+        Float distance = characteristics.get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
+        return distance != null ? distance : 0f;
     }
 
 
