@@ -284,8 +284,11 @@ public class NumberImgReg {
 						imageFile.delete();
 					}
 					OutputStream os = new FileOutputStream(imageFile);
-					os.write(baByte);
-					os.close();
+					try {
+						os.write(baByte);
+					} finally {
+						os.close();
+					}
 				}
 				baos.close();
 			} catch (Exception e) {
