@@ -69,7 +69,7 @@ public class Gray {
             skewness = skewness / Math.pow(cv, 3);
             // 图像峰度
             for (int i = 0; i < MAX; i++) {
-                kurtosis = kurtosis + Math.pow(i - mean, 4) * pHist[i] - 3;
+                kurtosis = kurtosis + Math.pow(i - mean, 4) * pHist[i];
             }
             kurtosis = kurtosis / Math.pow(cv, 4);
 
