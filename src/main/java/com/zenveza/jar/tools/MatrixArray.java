@@ -138,7 +138,9 @@ public class MatrixArray {
 
 						// 圆的缺口的位置 (角度在（0,PI/2)和(3PI/2,PI/2)时，直接取反切值，
 						// (PI/2,3PI/2)范围时加PI后取反切值)
-						if (tc >= 0)
+						if (r0 == 0)
+							tc = 0;
+						else if (tc >= 0)
 							tc = Math.atan(tr / tc);
 						else
 							tc = Math.PI + Math.atan(tr / tc);
