@@ -180,9 +180,9 @@ public class RegionFlag {
 		}
 		// All three moments are divided by the same n*n, so the scale cancels in the eccentricity
 		// ratio below.
-		mp0 = sp0 / (n*n);
-		mq0 = sq0 / (n*n);
-		mpq0 = spq0 / (n*n);
+		mp0 = sp0 / ((double) n*n);
+		mq0 = sq0 / ((double) n*n);
+		mpq0 = spq0 / ((double) n*n);
 		mainAxis = getMainAxis();
 		// A main axis of 0 means a single point, which gets the largest eccentricity.
 		if(mainAxis <= 0)
