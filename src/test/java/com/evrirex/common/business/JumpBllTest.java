@@ -100,6 +100,22 @@ public class JumpBllTest {
         assertNull(shadowOf(top).getNextStartedActivity());
     }
 
+    @Test
+    public void askLinkIsHandedToThePhotoPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNull(JumpBll.getInstance(top).startMoudle(link("anytimeask", "{\"p\":{}}")));
+
+        Intent handed = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.evrirex.parentsmeeting.module.anytimeask.JUMP_PHOTO_PAGE".equals(sent.getAction())) {
+                handed = sent;
+            }
+        }
+        assertNotNull(handed);
+        assertEquals(1, handed.getIntExtra("pageType", 0));
+        assertNull(shadowOf(top).getNextStartedActivity());
+    }
+
     private static Uri link(String module, String d) {
         return new Uri.Builder().scheme("xeswangxiao").authority("xrsApp")
                 .appendQueryParameter("m", module)

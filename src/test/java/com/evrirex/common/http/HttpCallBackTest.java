@@ -9,6 +9,7 @@ import com.evrirex.common.event.AppEvent;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
+import com.evrirex.ui.dataload.DataLoadEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The server answer envelope: how a reply becomes success data or an error for the callers of every request. */
@@ -75,6 +77,29 @@ public class HttpCallBackTest {
 
         assertNull(owner.error);
         assertEquals(2, ((JSONObject) owner.success.getJsonObject()).getJSONArray("list").length());
+    }
+
+    @Test
+    public void replyTheOwnerCannotUseLeavesTheLoadingInError() throws Exception {
+        DataLoadEntity loading = new DataLoadEntity(RuntimeEnvironment.getApplication());
+        List<ResponseEntity> errors = new ArrayList<>();
+        HttpCallBack owner = new HttpCallBack(loading, false) {
+            @Override
+            public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                // the owner reads a field this reply does not have
+                ((JSONObject) responseEntity.getJsonObject()).getJSONArray("items");
+            }
+
+            @Override
+            public void onPmError(ResponseEntity responseEntity) {
+                errors.add(responseEntity);
+            }
+        };
+        owner.onResponse(new OkHttpClient().newCall(new Request.Builder().url(URL).build()),
+                reply(200, "{\"stat\":1,\"code\":0,\"data\":{\"list\":[1,2]}}"));
+        assertTrue(Ui.waitFor(() -> !errors.isEmpty()));
+
+        assertEquals(DataLoadEntity.DATA_WEB_ERROR, loading.getCurrentLoadingStatus());
     }
 
     @Test

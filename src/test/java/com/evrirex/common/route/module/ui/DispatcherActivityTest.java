@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.evrirex.common.route.module.moduleInterface.IModuleDispatcher;
 import com.evrirex.common.route.module.startParam.DispatcherActivityParam;
+import com.evrirex.lib.framework.UIData;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -82,6 +83,25 @@ public class DispatcherActivityTest {
         Robolectric.buildActivity(DispatcherActivity.class, start(new Bundle(), 3)).setup(saved);
 
         assertNull(OpenForResult.param);
+    }
+
+    /** UI data a screen holds, as a page keeps it across recreation. */
+    public static class PageState implements UIData {
+        String tab;
+    }
+
+    @Test
+    public void restoredScreenKeepsItsUiData() {
+        ActivityController<DispatcherActivity> first = Robolectric.buildActivity(DispatcherActivity.class, start(new Bundle(), 3)).setup();
+        PageState state = new PageState();
+        state.tab = "math";
+        first.get().mUIData = state;
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved);
+
+        DispatcherActivity restored = Robolectric.buildActivity(DispatcherActivity.class, start(new Bundle(), 3)).setup(saved).get();
+
+        assertEquals("math", ((PageState) restored.mUIData).tab);
     }
 
     @Test
