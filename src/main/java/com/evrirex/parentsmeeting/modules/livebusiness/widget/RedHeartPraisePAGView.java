@@ -306,17 +306,25 @@ public class RedHeartPraisePAGView extends FrameLayout {
     }
 
     private void addFlyReceivePraise(int userAddPraiseNum) {
-        flyPraiseNum += userAddPraiseNum;
         // Batch size grows with the backlog: 40 pending gives 40/15+1 = 3 per tick, and anything
         // under 15 gives 1. It is recomputed only when praise is added, not as the backlog drains.
-        increment = (flyPraiseNum / 15) + 1;
+        synchronized (this) {
+            flyPraiseNum += userAddPraiseNum;
+            increment = (flyPraiseNum / 15) + 1;
+        }
         if (flyPraiseTask == null) {
             flyPraiseTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if (flyPraiseNum > 0) {
-                        flyPraiseNum -= increment;
-                        for (int i = 0; i < increment; i++) {
+                    int fly = 0;
+                    synchronized (RedHeartPraisePAGView.this) {
+                        if (flyPraiseNum > 0) {
+                            fly = increment;
+                            flyPraiseNum -= fly;
+                        }
+                    }
+                    if (fly > 0) {
+                        for (int i = 0; i < fly; i++) {
                             // The timer task runs on the Timer's own thread, so each animation is
                             // posted to the main thread before it touches views.
                             LiveMainHandler.post(new Runnable() {

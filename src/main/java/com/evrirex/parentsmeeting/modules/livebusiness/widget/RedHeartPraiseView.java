@@ -164,7 +164,9 @@ public class RedHeartPraiseView extends FrameLayout {
     }
 
     public void addPraiseNum() {
-        clickPraiseNum++;
+        synchronized (this) {
+            clickPraiseNum++;
+        }
         totalPraiseNum++;
         praiseListChange.set(true);
         // Stores the running total since the last reset, not a per-click value.
@@ -232,7 +234,7 @@ public class RedHeartPraiseView extends FrameLayout {
      */
     private void sendHandSpeakPraiseToOther() {
         // Sends only if a click happened since the last send. `count` is the number of clicks in
-        // this interval, and it is reset only after the message is built and handed off.
+        // this interval, taken and reset in one step; clicks made during the send go in the next one.
         if (praiseListChange.get() && localPraiseLabelList.size() > 0 && !TextUtils.isEmpty(nickName) && !TextUtils.isEmpty(ircType)) {
             try {
                 praiseListChange.set(false);
@@ -240,7 +242,12 @@ public class RedHeartPraiseView extends FrameLayout {
                 jsonObject.put("type", 1);
                 jsonObject.put("stuId", String.valueOf(sendUid));
                 jsonObject.put("toStuId", String.valueOf(targetUid));
-                jsonObject.put("count", clickPraiseNum);
+                int count;
+                synchronized (this) {
+                    count = clickPraiseNum;
+                    clickPraiseNum = 0;
+                }
+                jsonObject.put("count", count);
                 jsonObject.put("groupId", groupId);
                 JSONObject jsobj = new JSONObject();
                 jsobj.put("type", ircType);
@@ -249,7 +256,6 @@ public class RedHeartPraiseView extends FrameLayout {
                 if (mLiveRoomProvider != null && mLiveRoomProvider.getIrcControllerProvider() != null) {
                     mLiveRoomProvider.getIrcControllerProvider().sendPeerMessage(nickName, message, 1);
                 }
-                clickPraiseNum = 0;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -305,20 +311,28 @@ public class RedHeartPraiseView extends FrameLayout {
     }
 
     private void addFlyReceivePraise(int userAddPraiseNum) {
-        flyPraiseNum += userAddPraiseNum;
-        // Each 100 ms tick launches `increment` animations, so large backlogs drain faster. For
-        // example, 40 pending gives 40 / 15 + 1 = 3 per tick, and 10 pending gives 1 per tick. The
-        // value is recomputed only when more praise arrives.
-        increment = flyPraiseNum / 15 + 1;
+        synchronized (this) {
+            flyPraiseNum += userAddPraiseNum;
+            // Each 100 ms tick launches `increment` animations, so large backlogs drain faster. For
+            // example, 40 pending gives 40 / 15 + 1 = 3 per tick, and 10 pending gives 1 per tick. The
+            // value is recomputed only when more praise arrives.
+            increment = flyPraiseNum / 15 + 1;
+        }
         if (flyPraiseTask == null) {
             flyPraiseTask = new TimerTask() {
                 @Override
                 public void run() {
                     // The task keeps ticking every 100 ms even when nothing is pending. It stops
                     // only through `cancelPraiseTimer`.
-                    if (flyPraiseNum > 0) {
-                        flyPraiseNum = flyPraiseNum - increment;
-                        for (int i = 0; i < increment; i++) {
+                    int fly = 0;
+                    synchronized (RedHeartPraiseView.this) {
+                        if (flyPraiseNum > 0) {
+                            fly = increment;
+                            flyPraiseNum = flyPraiseNum - fly;
+                        }
+                    }
+                    if (fly > 0) {
+                        for (int i = 0; i < fly; i++) {
                             // Timer ticks run off the main thread, so each animation is posted to
                             // the main handler before it touches views.
                             LiveMainHandler.post(new Runnable() {
