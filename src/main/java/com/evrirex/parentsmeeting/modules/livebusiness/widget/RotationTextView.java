@@ -139,14 +139,16 @@ public class RotationTextView extends LinearLayout {
             public void run() {
                 // Reschedules every 3000 ms while messages remain. When both queues are empty it
                 // hides the view and clears isposting, so the next addMessage posts it again.
-                JSONObject object = getMessage();
+                JSONObject object;
+                synchronized (RotationTextView.this) {
+                    object = getMessage();
+                    isposting = object != null;
+                }
                 if (object != null) {
                     ShowText(object);
                     mHandler.postDelayed(this, 3000);
-                    isposting = true;
                 } else {
                     setVisibility(GONE);
-                    isposting = false;
                 }
             }
         };

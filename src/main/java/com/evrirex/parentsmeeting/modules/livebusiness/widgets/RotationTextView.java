@@ -129,14 +129,16 @@ public class RotationTextView extends LinearLayout {
         mShowTextRunnable = new Runnable() {
             @Override
             public void run() {
-                JSONObject object = getMessage();
+                JSONObject object;
+                synchronized (RotationTextView.this) {
+                    object = getMessage();
+                    isposting = object != null;
+                }
                 if (object != null) {
                     ShowText(object);
                     mHandler.postDelayed(this, 3000);
-                    isposting = true;
                 } else {
                     setVisibility(View.GONE);
-                    isposting = false;
                 }
             }
         };
