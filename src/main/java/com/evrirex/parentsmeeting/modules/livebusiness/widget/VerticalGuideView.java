@@ -69,8 +69,7 @@ public class VerticalGuideView extends BasePager {
     }
 
     public void startAnim() {
-        TranslateAnimation translateAnimation = new TranslateAnimation(ivHand.getX(), ivHand.getX()
-                + SizeUtils.Dp2Px(mContext, 100), ivHand.getY(), ivHand.getY());
+        TranslateAnimation translateAnimation = new TranslateAnimation(0f, SizeUtils.Dp2Px(mContext, 100), 0f, 0f);
         translateAnimation.setInterpolator(new LinearInterpolator());
         translateAnimation.setRepeatCount(Animation.INFINITE);
         translateAnimation.setRepeatMode(Animation.RESTART);
