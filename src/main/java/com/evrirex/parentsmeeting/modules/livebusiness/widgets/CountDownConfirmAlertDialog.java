@@ -186,6 +186,9 @@ public class CountDownConfirmAlertDialog extends BaseAlertDialog {
      * @return
      */
     public CountDownConfirmAlertDialog initInfo(CharSequence title) {
+        if (type == MESSAGE_VERIFY_TYPE || type == MESSAGE_VERIFY_CANCEL_TYPE) {
+            return initInfo(null, title);
+        }
         return initInfo(title, null);
     }
 

@@ -169,10 +169,13 @@ public class CountDownConfirmAlertDialog extends BaseAlertDialog {
     }
 
     /**
-     * Passing a null second argument picks the (CharSequence, CharSequence) overload, so this
-     * always sets the title, even for message-only types.
+     * Passing a null argument picks the (CharSequence, CharSequence) overload. For message-only
+     * types the text goes to the message view; for all other types it goes to the title.
      */
     public CountDownConfirmAlertDialog initInfo(CharSequence strContent) {
+        if (type == MESSAGE_VERIFY_TYPE || type == MESSAGE_VERIFY_CANCEL_TYPE) {
+            return initInfo(null, strContent);
+        }
         return initInfo(strContent, null);
     }
 
@@ -203,6 +206,16 @@ public class CountDownConfirmAlertDialog extends BaseAlertDialog {
         if (!TextUtils.isEmpty(strContent)) {
             tvMessage.setText(strContent);
         }
+        final int gravity = messageGravity;
+        tvMessage.setGravity(gravity);
+        // Added after the setAlertStyle listeners, so the requested gravity is applied last.
+        tvMessage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                tvMessage.setGravity(gravity);
+                tvMessage.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            }
+        });
         return this;
     }
 
@@ -319,9 +332,9 @@ public class CountDownConfirmAlertDialog extends BaseAlertDialog {
         if (countDownTime == 0) {
             return;
         }
-        // Any nonzero countDownTime starts this timer, but the run length is always 5000 ms with
-        // 1000 ms ticks. countDownTime only decides whether a countdown runs at all.
-        downTimer = new CountDownTimer(5000L, 1000L) {
+        // Any nonzero countDownTime starts this timer, which runs countDownTime seconds with
+        // 1000 ms ticks.
+        downTimer = new CountDownTimer(countDownTime * 1000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division rounds down, so +1 shows the seconds still running. For
