@@ -62,7 +62,7 @@ public class AudioWaveView extends View {
             maxHeight = typedArray.getDimension(R.styleable.LiveAudioWaveView_maxWaveViewHeight, 10f);
             minHeight = typedArray.getDimension(R.styleable.LiveAudioWaveView_minWaveViewHeight, 2f);
             radio = XesDensityUtils.dp2px(typedArray.getFloat(R.styleable.LiveAudioWaveView_waveViewRadio, 0));
-
+            typedArray.recycle();
         }
 
         init();
@@ -108,9 +108,9 @@ public class AudioWaveView extends View {
         super.onDraw(canvas);
 
         int interval = (int) (rectWidth + space);
-        // Example: width 100, rectWidth 2, space 6 gives (100 - 5 * 8 - 6) / 2 = 27. Both interval
+        // Example: width 100, rectWidth 2, space 6 gives (100 - 5 * 8 + 6) / 2 = 33. Both interval
         // and startX are cut to whole pixels.
-        int startX = (int) ((viewWidth - columnCount * (rectWidth + space) - space) / 2);
+        int startX = (int) ((viewWidth - columnCount * (rectWidth + space) + space) / 2);
         // With 5 columns, i = 0..2 fills bars 0 and 1, and the second index fills bars 2, 3 and 4
         // from heights 0, 1 and 2. So the middle bar shares heights[0].
         for (int i = 0; i < rectFs.length / 2 + 1; i++) {
