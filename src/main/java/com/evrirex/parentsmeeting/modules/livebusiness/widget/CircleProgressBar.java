@@ -28,6 +28,7 @@ public class CircleProgressBar  extends View {
     private float circleX, circleY;
     private float progressStrokeWidth;
     private float progressRadius;
+    private float configuredRadius;
     private int progressBackgroundColor = Color.parseColor("#EDEDED");
     private int progressColor = Color.parseColor("#358AFB");
     private float progressStartAngle = -90;
@@ -63,6 +64,7 @@ public class CircleProgressBar  extends View {
         progressStartAngle = typedArray.getFloat(R.styleable.CircleProView_speech_progress_start_angle, progressStartAngle);
         progressStrokeWidth = typedArray.getDimension(R.styleable.CircleProView_speech_progress_stroke_width, progressStrokeWidth);
         progressRadius = typedArray.getDimension(R.styleable.CircleProView_speech_progress_radius, progressRadius);
+        configuredRadius = progressRadius;
         progressPaintStrokeMap = typedArray.getInt(R.styleable.CircleProView_speech_progress_paint_strokeCap, progressPaintStrokeMap);
 
         //开始创建画笔
@@ -83,7 +85,7 @@ public class CircleProgressBar  extends View {
         height = getMeasuredHeight();
         circleX = width / 2f;
         circleY = height / 2f;
-        progressRadius = progressRadius - (getPaddingLeft() - getPaddingRight());
+        progressRadius = configuredRadius - (getPaddingLeft() - getPaddingRight());
     }
 
     @Override
@@ -126,6 +128,9 @@ public class CircleProgressBar  extends View {
     public void setProgressSmooth(int progress, long anim_time) {
         // Animates from the current value, so a new call continues from wherever the last one
         // reached.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ObjectAnimator.ofFloat(this, "progress", this.progress, progress);
         animator.setDuration(anim_time);
         animator.setInterpolator(new LinearInterpolator());

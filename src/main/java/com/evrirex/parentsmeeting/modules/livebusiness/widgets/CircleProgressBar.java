@@ -51,6 +51,8 @@ public class CircleProgressBar extends View{
 
             private ObjectAnimator animator;
 
+            private float configuredRadius;
+
             public CircleProgressBar(
                     Context context) {
                 super(context);
@@ -94,6 +96,7 @@ public class CircleProgressBar extends View{
                         progressStrokeWidth);
                 progressRadius = typedArray.getDimension(
                         R.styleable.CircleProView_speech_progress_radius, progressRadius);
+                configuredRadius = progressRadius;
                 progressPaintStrokeMap = typedArray.getInt(
                         R.styleable.CircleProView_speech_progress_paint_strokeCap,
                         progressPaintStrokeMap);
@@ -120,9 +123,9 @@ public class CircleProgressBar extends View{
                 // centre.
                 circleX = width / 2;
                 circleY = height / 2;
-                // The offset is applied to the current radius on every measure pass. It is zero
+                // The offset is applied to the configured radius on every measure pass. It is zero
                 // when left and right padding are equal.
-                progressRadius = progressRadius - (getPaddingLeft() - getPaddingRight());
+                progressRadius = configuredRadius - (getPaddingLeft() - getPaddingRight());
             }
 
             @Override
@@ -171,6 +174,9 @@ public class CircleProgressBar extends View{
                 // The animation runs from the current progress to the target in steps through
                 // setProgress. With the linear interpolator the sweep grows at a constant rate
                 // over duration milliseconds.
+                if (animator != null) {
+                    animator.cancel();
+                }
                 animator = ObjectAnimator.ofFloat(this, "progress", this.progress,
                        progress);
                 animator.setDuration(duration);
