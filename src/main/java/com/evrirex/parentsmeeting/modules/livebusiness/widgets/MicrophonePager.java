@@ -97,7 +97,8 @@ public class MicrophonePager extends BaseLivePluginView {
         lavMicrophone.setImageAssetDelegate(imageAssetDelegate);
         lavMicrophone.playAnimation();
         lavMicrophone.loop(true);
-        // A listener is added on every call, so each show attaches another one to the same view.
+        // Earlier listeners are removed first, so the view holds one listener per show.
+        lavMicrophone.removeAllAnimatorListeners();
         lavMicrophone.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationRepeat(Animator animation) {
