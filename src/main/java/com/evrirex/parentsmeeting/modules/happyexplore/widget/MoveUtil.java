@@ -90,11 +90,14 @@ public class MoveUtil {
      */
     public static void moveView(final View view, MoveView moveView, final MoveView.OnMove onMove) {
         moveView.setOnMove(new MoveView.OnMove() {
+            float restX;
+            float restY;
+
             @Override
             public void move(float dx, float dy) {
                 ViewGroup.MarginLayoutParams viewParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-                float endx = viewParams.leftMargin + dx;
-                float endy = viewParams.topMargin + dy;
+                float endx = viewParams.leftMargin + dx + restX;
+                float endy = viewParams.topMargin + dy + restY;
                 //约束top和left
                 if (endx < 0) {
                     endx = 0;
@@ -113,6 +116,8 @@ public class MoveUtil {
 
                 viewParams.leftMargin = (int) endx;
                 viewParams.topMargin = (int) endy;
+                restX = endx - viewParams.leftMargin;
+                restY = endy - viewParams.topMargin;
                 view.setLayoutParams(viewParams);
                 // The listener gets the raw dx and dy even when clamping cut the move short.
                 if (onMove != null) {

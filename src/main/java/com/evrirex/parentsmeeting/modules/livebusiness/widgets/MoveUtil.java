@@ -17,11 +17,14 @@ public class MoveUtil {
 
     public static void moveView(final View view, final int minRight, final int minBottom, MoveView moveView, final MoveView.OnMove onMove, final boolean canOut) {
         moveView.setOnMove(new MoveView.OnMove() {
+            float restX;
+            float restY;
+
             @Override
             public void move(float moveX, float moveY) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-                float moveLeft = layoutParams.leftMargin + moveX;
-                float moveTop = layoutParams.topMargin + moveY;
+                float moveLeft = layoutParams.leftMargin + moveX + restX;
+                float moveTop = layoutParams.topMargin + moveY + restY;
                 if (moveLeft < 0) {
                     moveLeft = 0;
                 }
@@ -38,9 +41,11 @@ public class MoveUtil {
                 if (moveTop > parent.getHeight() - view.getHeight() - minBottom) {
                     moveTop = parent.getHeight() - view.getHeight() - minBottom;
                 }
-                // Truncated to int on every event, so the fractional part of each delta is lost.
+                // Truncated to int on every event; the fractional part is carried to the next event.
                 layoutParams.leftMargin = (int) moveLeft;
                 layoutParams.topMargin = (int) moveTop;
+                restX = moveLeft - layoutParams.leftMargin;
+                restY = moveTop - layoutParams.topMargin;
                 view.setLayoutParams(layoutParams);
                 // Receives the raw finger delta, not the clamped movement actually applied.
                 if (onMove != null) {
@@ -64,12 +69,14 @@ public class MoveUtil {
     public static void moveViewWithStat(final View view, final int minTop, final int minRight, final int minBottom, MoveView moveView, final MoveView.OnMove onMove, final boolean canOut) {
         moveView.setOnMove(new MoveView.OnMove() {
             boolean hasOut = false;
+            float restX;
+            float restY;
 
             @Override
             public void move(float moveX, float moveY) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-                float moveLeft = layoutParams.leftMargin + moveX;
-                float moveTop = layoutParams.topMargin + moveY;
+                float moveLeft = layoutParams.leftMargin + moveX + restX;
+                float moveTop = layoutParams.topMargin + moveY + restY;
                 int range = XesDensityUtils.dp2px(2);
                 if (moveLeft < 0) {
                     moveLeft = -range;
@@ -87,6 +94,8 @@ public class MoveUtil {
                 }
                 layoutParams.leftMargin = (int) moveLeft;
                 layoutParams.topMargin = (int) moveTop;
+                restX = moveLeft - layoutParams.leftMargin;
+                restY = moveTop - layoutParams.topMargin;
                 view.setLayoutParams(layoutParams);
                 if (onMove != null) {
                     onMove.move(moveX, moveY);
