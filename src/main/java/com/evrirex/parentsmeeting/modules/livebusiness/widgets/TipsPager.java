@@ -256,6 +256,7 @@ public class TipsPager extends BaseLivePluginView {
         // Without motion the tip fades in, stays MOVE_DURATION_1, then fades out. It stays VISIBLE
         // at alpha 0 afterwards.
         if (!isAnimator) {
+            rlQualitySpeechInteractionTip.setTranslationX(0f);
             alphaTip(true);
             LiveMainHandler.postDelayed(new Runnable() {
                 @Override
@@ -267,6 +268,7 @@ public class TipsPager extends BaseLivePluginView {
             }, MOVE_DURATION_1);
             return;
         }
+        rlQualitySpeechInteractionTip.setAlpha(1f);
         ObjectAnimator move = ObjectAnimator
                 .ofFloat(rlQualitySpeechInteractionTip, "translationX", rootViewWidth, 0f);
         move.setInterpolator(getMoveInterpolator());
