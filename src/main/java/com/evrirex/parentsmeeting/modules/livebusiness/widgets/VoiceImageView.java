@@ -99,6 +99,7 @@ public class VoiceImageView extends AppCompatImageView {
     }
 
     public void reset() {
+        currentItemCount = 0;
         src.top = bg_live_voicewave_bg1.getHeight();
         postInvalidate();
     }
@@ -114,6 +115,7 @@ public class VoiceImageView extends AppCompatImageView {
         // Only raises the level; lower readings are left to the decay in onDraw.
         if (itemCount > currentItemCount) {
             currentItemCount = (int) itemCount;
+            lastAutoInvalidateTime = System.currentTimeMillis();
         }
         src.top = (int) (6.5f - currentItemCount) * itemHeight + 2;
         postInvalidate();
