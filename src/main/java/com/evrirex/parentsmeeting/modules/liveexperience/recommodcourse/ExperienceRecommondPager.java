@@ -270,6 +270,10 @@ public class ExperienceRecommondPager extends BasePager implements QuestionShowA
                     }
                 });
                 hasCourseId = true;
+                if (!isBuyCourseSuccess) {
+                    wholeRecommondCourseLayout.setVisibility(View.VISIBLE);
+                    thumbnailRecommondCourseLayout.setVisibility(isWholeShow ? View.GONE : View.VISIBLE);
+                }
 
             }
         } else {
