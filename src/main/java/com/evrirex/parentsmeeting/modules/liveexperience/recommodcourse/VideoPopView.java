@@ -120,7 +120,9 @@ public class VideoPopView {
             videoView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    createRealVideo(courseId, classId, searchKey);
+                    if (!isShow) {
+                        createRealVideo(courseId, classId, searchKey);
+                    }
                 }
             }, 500);
             //通知父类 打开界面 不要pause回放状态
