@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.liveexperience.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -14,18 +15,29 @@ public class AutoOmitTextView extends TextView {
 
     private int maxLength;
 
+    private boolean attrsLoaded;
+
     public AutoOmitTextView(Context context) {
         super(context);
+        attrsLoaded = true;
     }
 
     public AutoOmitTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        maxLength = (int) context.obtainStyledAttributes(attrs, R.styleable.AutoOmitTextView).getDimension(R.styleable.AutoOmitTextView_maxTLength, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoOmitTextView);
+        maxLength = (int) a.getDimension(R.styleable.AutoOmitTextView_maxTLength, 0);
+        a.recycle();
+        attrsLoaded = true;
+        setText(getText());
     }
 
     public AutoOmitTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        maxLength = (int) context.obtainStyledAttributes(attrs, R.styleable.AutoOmitTextView).getDimension(R.styleable.AutoOmitTextView_maxTLength, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoOmitTextView);
+        maxLength = (int) a.getDimension(R.styleable.AutoOmitTextView_maxTLength, 0);
+        a.recycle();
+        attrsLoaded = true;
+        setText(getText());
     }
 
     @Override
@@ -34,7 +46,7 @@ public class AutoOmitTextView extends TextView {
         // = 10, giving 10 characters plus "...". When maxLength is 0, any non-empty text becomes
         // "...".
         int maxIndex = (int) (maxLength / getTextSize());
-        if (text != null && maxIndex < text.length()) {
+        if (attrsLoaded && text != null && maxIndex < text.length()) {
             text = text.subSequence(0, maxIndex) + "...";
         }
         super.setText(text, type);
