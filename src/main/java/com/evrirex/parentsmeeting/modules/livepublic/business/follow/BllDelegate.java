@@ -85,6 +85,9 @@ public abstract class BllDelegate {
 
     public void onDestroy() {
         LiveVideoPoint.getInstance().clear(mContext);
+        if (mCreatorPopup != null) {
+            mCreatorPopup.dismiss();
+        }
         EventBusUtil.unregister(this);
         ProxUtil.getProxUtil().remove(mContext, LetouLivePlaybackMediaController.class);
     }
@@ -139,6 +142,9 @@ public abstract class BllDelegate {
         }
         if (mCreatorView == null) {
             mCreatorView = newCreatorView();
+            if (mCreatorInfo != null) {
+                applyCreatorInfo();
+            }
         }
         RelativeLayout rlContentArea = (RelativeLayout) findViewById(R.id.rl_livepublic_course_video_contentview);
         LiveViewAction liveViewAction = getLiveViewAction();
@@ -235,6 +241,10 @@ public abstract class BllDelegate {
      */
     public void onCreatorInfoInit(CreatorInfoEntity creatorInfo) {
         mCreatorInfo = creatorInfo.getData();
+        applyCreatorInfo();
+    }
+
+    private void applyCreatorInfo() {
         if (mCreatorInfo == null) {
             if (mCreatorView != null) {
                 mCreatorView.setVisibility(View.GONE);
