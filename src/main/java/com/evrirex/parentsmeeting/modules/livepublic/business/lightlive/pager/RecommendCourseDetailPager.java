@@ -125,6 +125,7 @@ public class RecommendCourseDetailPager extends BasePager {
          */
         public void setData(List<RecommendCourse> data) {
             this.mData = data;
+            mSelectCourse = null;
             if (data == null || data.size() == 0) {
                 return;
             }
