@@ -132,7 +132,7 @@ public class ContinueReportItemPriceView extends LinearLayout {
             originalPriceView.setVisibility(View.VISIBLE);
             originalPriceView.setText("¥" + courseDetailEntity.getCourseOrignPrice());
             // The flag stays on the view after it is hidden, since only this text ever uses it.
-            originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             originalPriceView.setVisibility(View.GONE);
         }

@@ -78,7 +78,7 @@ public class LooperRecyclerAdapter extends RecyclerView.Adapter<LooperRecyclerAd
         holder.tvTitle.setSingleTagAndContent(item.getItemMsg().getSubject(), item.getItemMsg().getTitle());
         holder.tvOriPrice.setText(item.getItemMsg().getOriPrice());
         // Draws the original price struck through.
-        holder.tvOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOriPrice.getPaint().setFlags(holder.tvOriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         PriceUtil.setPrice(holder.tvCurPrice, item.getItemMsg().getPricePrefix(), item.getItemMsg().getSalePrice());
         // This uses the virtual position, not the real one. With 4 items, item 0 gets background 0
         // at position 0 and background 1 at position 4.

@@ -54,7 +54,7 @@ public class RecommendCourseViewHolder extends RecyclerView.ViewHolder {
         mCourseName.setText(getCourseName(data));
         mCourseTeacher.setText(itemView.getContext().getResources().getString(R.string.teacher_name_ext, data.teacherName));
         mCourseOriginalPrice.setText(itemView.getContext().getResources().getString(R.string.price_ext, String.valueOf(data.oldPrice)));
-        mCourseOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mCourseOriginalPrice.getPaint().setFlags(mCourseOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mCourseSoldPrice.setText(itemView.getContext().getResources().getString(R.string.price_ext, String.valueOf(data.newPrice)));
         mBuyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
