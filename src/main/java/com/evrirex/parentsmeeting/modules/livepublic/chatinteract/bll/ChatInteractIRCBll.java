@@ -113,8 +113,8 @@ public class ChatInteractIRCBll extends LiveBaseBll implements NoticeAction,Topi
             if (answer != null) {
                 // Only the first valid answer of an interaction is sent. The flag is set before
                 // the request returns, so repeats while it is in flight are dropped, and a failed
-                // upload does not clear it. onTopic clears it when an interaction is reported
-                // open.
+                // upload does not clear it. It is cleared when a different interaction is
+                // reported.
                 if (!mHasSubmit) {
                     mMyAnswer = answer;
                     mHasSubmit = true;
@@ -180,9 +180,15 @@ public class ChatInteractIRCBll extends LiveBaseBll implements NoticeAction,Topi
         switch (event_type) {
             case 520: {
                 try {
-                    // Opening marks answers as accepted from now on. Earlier submit and praise
-                    // flags are left as they are here.
-                    mInteractionId = data.getString("interactionId");
+                    // Opening marks answers as accepted from now on. Submit and praise flags
+                    // are cleared only when the interaction differs from the current one.
+                    String interactionId = data.getString("interactionId");
+                    if (!interactionId.equals(mInteractionId)) {
+                        mHasPraise = false;
+                        mHasSubmit = false;
+                        mMyAnswer = null;
+                    }
+                    mInteractionId = interactionId;
                     mIsOpen = true;
                     StableLogHashMap logHashMap = defaultLogMap("discussOn");
                     logHashMap.addSno("1.11");
@@ -293,11 +299,19 @@ public class ChatInteractIRCBll extends LiveBaseBll implements NoticeAction,Topi
 
     @Override
     public void onTopic(LiveTopic liveTopic, JSONObject data, boolean mainRoom) {
-        // Restores interaction state from the room topic. Only landscape acts on it, and any
-        // status other than "off" counts as open.
+        // Restores interaction state from the room topic. Only landscape acts on its status, and
+        // any status other than "off" counts as open.
         try {
             JSONObject obj = data.getJSONObject("chat_interact");
-            mInteractionId = obj.getString("id");
+            String interactionId = obj.getString("id");
+            // A reported interaction that differs from the current one resets the
+            // per-interaction flags, so a new answer can be submitted and praised.
+            if (!interactionId.equals(mInteractionId)) {
+                mHasPraise = false;
+                mHasSubmit = false;
+                mMyAnswer = null;
+            }
+            mInteractionId = interactionId;
             String status = obj.getString("status");
             if (mIsLand.get()) {
                 if ("off".equals(status)) {
@@ -310,12 +324,7 @@ public class ChatInteractIRCBll extends LiveBaseBll implements NoticeAction,Topi
                         }
                     });
                 } else {
-                    // A reported open interaction resets the per-interaction flags, so a new
-                    // answer can be submitted and praised.
                     mIsOpen = true;
-                    mHasPraise = false;
-                    mHasSubmit = false;
-                    mMyAnswer = null;
                     post(new Runnable() {
                         @Override
                         public void run() {

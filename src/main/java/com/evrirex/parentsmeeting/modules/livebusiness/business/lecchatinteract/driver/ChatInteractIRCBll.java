@@ -44,8 +44,8 @@ public class ChatInteractIRCBll extends LiveBaseBll implements NoticeAction, Top
 
     /**
      * Per-interaction state. mIsOpen gates both submitting and praise. mHasSubmit allows one
-     * answer and mHasPraise one praise page. Both are reset only when a landscape topic reports
-     * the interaction as open.
+     * answer and mHasPraise one praise page. Both are reset when an open notice or a topic
+     * reports a different interaction.
      */
     private final ChatInteractHttpManager mHttpManager;
     private ChatInteractRankPager mRankPager;
@@ -215,11 +215,16 @@ public class ChatInteractIRCBll extends LiveBaseBll implements NoticeAction, Top
             // If "chat_interact" or "id" is missing, the topic is ignored. The id is stored before
             // the orientation check, so portrait takes it too.
             JSONObject chat_interact = data.getJSONObject("chat_interact");
-            mInteractionId = chat_interact.getString("id");
+            String interactionId = chat_interact.getString("id");
+            if (!interactionId.equals(mInteractionId)) {
+                mHasPraise = false;
+                mHasSubmit = false;
+                mMyAnswer = null;
+            }
+            mInteractionId = interactionId;
             String status = chat_interact.getString("status");
             if (mIsLand.get()) {
-                // Any status other than "off" counts as open and clears the previous answer and
-                // praise state.
+                // Any status other than "off" counts as open.
                 if ("off".equals(status)) {
                     post(new Runnable() {
                         @Override
@@ -231,9 +236,6 @@ public class ChatInteractIRCBll extends LiveBaseBll implements NoticeAction, Top
                     });
                 } else {
                     mIsOpen = true;
-                    mHasPraise = false;
-                    mHasSubmit = false;
-                    mMyAnswer = null;
                     post(new Runnable() {
                         @Override
                         public void run() {
@@ -256,8 +258,14 @@ public class ChatInteractIRCBll extends LiveBaseBll implements NoticeAction, Top
     private void openInteract(JSONObject data) {
         try {
             // If the id is missing, the previous id stays and the interaction still opens. Opening
-            // here neither shows the rank view nor clears mHasSubmit or mHasPraise.
-            mInteractionId = data.getString("interactionId");
+            // here does not show the rank view; a different id clears mHasSubmit and mHasPraise.
+            String interactionId = data.getString("interactionId");
+            if (!interactionId.equals(mInteractionId)) {
+                mHasPraise = false;
+                mHasSubmit = false;
+                mMyAnswer = null;
+            }
+            mInteractionId = interactionId;
         } catch (JSONException e) {
             e.printStackTrace();
         }
