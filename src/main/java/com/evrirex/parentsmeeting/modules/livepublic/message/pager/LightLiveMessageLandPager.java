@@ -432,24 +432,19 @@ public class LightLiveMessageLandPager extends BaseLiveMessagePager {
             }
         });
 
-        if (justShowTeacher) {
-            // When every item has faded out, the list shown in the current mode is emptied.
-            liveMsgReclView.setItemFadeAnimListener(new HalfBodyLiveMsgRecycelView.ItemFadeAnimListener() {
-                @Override
-                public void onAllItemFadeOut() {
+        // When every item has faded out, the list shown in the current mode is emptied.
+        liveMsgReclView.setItemFadeAnimListener(new HalfBodyLiveMsgRecycelView.ItemFadeAnimListener() {
+            @Override
+            public void onAllItemFadeOut() {
+                if (justShowTeacher) {
                     teacherLiveMessageEntities.clear();
                     teacherMsgAdapter.notifyDataSetChanged();
-                }
-            });
-        } else {
-            liveMsgReclView.setItemFadeAnimListener(new HalfBodyLiveMsgRecycelView.ItemFadeAnimListener() {
-                @Override
-                public void onAllItemFadeOut() {
+                } else {
                     mLiveMsgList.clear();
                     mMsgAdapter.notifyDataSetChanged();
                 }
-            });
-        }
+            }
+        });
 
         dwSysIcon = mView.getResources().getDrawable(R.drawable.livepublic_icon_live_sys_msg);
         dwTeacherIcon = mView.getResources().getDrawable(R.drawable.livepublic_icon_live_teacher_msg);
@@ -694,9 +689,12 @@ public class LightLiveMessageLandPager extends BaseLiveMessagePager {
 
     @Override
     public void closeChat(boolean isTrue) {
-        // Only the flag changes. The adapter chosen in initMsgRcyclView stays attached, while
-        // addMessage uses the flag to pick which adapter to notify.
+        // The flag picks which adapter addMessage notifies, so the matching adapter is attached
+        // once initMsgRcyclView has created both.
         justShowTeacher = isTrue;
+        if (mMsgAdapter != null && teacherMsgAdapter != null) {
+            liveMsgReclView.setAdapter(isTrue ? teacherMsgAdapter : mMsgAdapter);
+        }
     }
 
     @Override
