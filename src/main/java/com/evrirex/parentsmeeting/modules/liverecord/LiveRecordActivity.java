@@ -175,9 +175,13 @@ public class LiveRecordActivity<VM extends BaseViewModel> extends BaseLiveActivi
 
     @Override
     public void initData() {
+        if (changeSectionsEvent != null) {
+            PluginEventBus.unregister("sections_event", changeSectionsEvent);
+            PluginEventBus.unregister("load_event", loadEvent);
+        }
         changeSectionsEvent = new ChangeSectionsEvent();
-        // Observers stay registered until onDestroy unregisters them. Each call to initData,
-        // including a refresh, creates and registers new instances.
+        // Observers stay registered until onDestroy or the next initData unregisters them. Each
+        // call to initData, including a refresh, replaces them with new instances.
         PluginEventBus.registerForEver("sections_event", changeSectionsEvent);
         loadEvent = new LoadEvent();
         PluginEventBus.registerForEver("load_event", loadEvent);
@@ -236,6 +240,7 @@ public class LiveRecordActivity<VM extends BaseViewModel> extends BaseLiveActivi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(timeOutRun);
         // The load view is released after super.onDestroy, and then both plugin event observers
         // are removed.
         loadView.destory();
@@ -474,6 +479,7 @@ public class LiveRecordActivity<VM extends BaseViewModel> extends BaseLiveActivi
                     // A failed report keeps the activity loading layout and shows the back button
                     // over the error view. Success hides both.
                     if (!reportSucc) {
+                        mHandler.removeCallbacks(timeOutRun);
                         errorType = 4;
                         showActivityLoading(true);
                         mBack.setVisibility(View.VISIBLE);
