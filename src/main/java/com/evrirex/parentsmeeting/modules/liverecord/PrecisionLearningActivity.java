@@ -79,6 +79,7 @@ public class PrecisionLearningActivity extends XesBaseActivity implements Observ
     protected void onCreate(Bundle savedInstanceState) {
         setupWindow();
         super.onCreate(savedInstanceState);
+        setResult(RESULT_OK);
         loggerToDebug = new DLLoggerToDebug(new DLLogger(), TAG);
         setContentView(R.layout.activity_mid_school);
         hideNavigation();
@@ -206,7 +207,9 @@ public class PrecisionLearningActivity extends XesBaseActivity implements Observ
                 super.onPageFinished(view, url);
                 loadingAnim.setVisibility(View.GONE);
                 webStatusView.setVisibility(View.GONE);
-                addGestureView();
+                if (noGestureView == null) {
+                    addGestureView();
+                }
             }
 
             @Override
@@ -387,7 +390,6 @@ public class PrecisionLearningActivity extends XesBaseActivity implements Observ
 
     @Override
     protected void onDestroy() {
-        setResult(RESULT_OK);
         super.onDestroy();
         WebviewUtil.destroyWebView(webView);
         webView = null;
