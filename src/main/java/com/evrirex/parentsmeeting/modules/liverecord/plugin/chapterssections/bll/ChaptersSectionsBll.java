@@ -688,7 +688,7 @@ public class ChaptersSectionsBll implements IPluginAction, SectionsDataStatesLis
                         if (TextUtils.equals(curChaptersEntity.getSections().get(i).getSectionLogicId(), curChaptersEntity.getUnfinishedSectionLogicId())) {
                             if (isSectiosListType(curChaptersEntity.getSections().get(i).getSectionMode())) {
                                 curSectionsEntity = curChaptersEntity.getSections().get(i);
-                                curSectionsIndex = i;
+                                curSectionsIndex = sectionsList.indexOf(curSectionsEntity);
                                 break;
                             } else {
                                 // The unfinished section is a mode 4 entry, so the next non-mode-4
@@ -698,7 +698,7 @@ public class ChaptersSectionsBll implements IPluginAction, SectionsDataStatesLis
                                     for (int j = i + 1; j < curChaptersEntity.getSections().size(); j++) {
                                         if (isSectiosListType(curChaptersEntity.getSections().get(j).getSectionMode())) {
                                             curSectionsEntity = curChaptersEntity.getSections().get(j);
-                                            curSectionsIndex = j;
+                                            curSectionsIndex = sectionsList.indexOf(curSectionsEntity);
                                             break;
                                         }
                                     }
