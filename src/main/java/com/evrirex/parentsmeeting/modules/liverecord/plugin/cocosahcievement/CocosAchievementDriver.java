@@ -194,6 +194,9 @@ public class CocosAchievementDriver extends BaseLivePluginDriver implements Obse
         PluginEventBus.unregister("event_cocos_achievement_visible", this);
         PluginEventBus.unregister("event_cocos_achievement_result_update", this);
         PluginEventBus.unregister("record_result_pager", this);
+        if (autoHideDisposable != null && !autoHideDisposable.isDisposed()) {
+            autoHideDisposable.dispose();
+        }
         releasePager();
     }
 }
