@@ -151,13 +151,15 @@ public class CocosAchievementPager extends BaseLivePluginView {
                                 "interaction/gold_coin_add.pag");
                         // A single digit goes into image layer 1. With two digits, 37 puts 3 into
                         // layer 0 and 7 into layer 1.
+                        // The burst has only two digit layers, so larger amounts show as 99.
+                        int shownNum = Math.min(deltaNum, 99);
                         if (Math.max(deltaNum, 0) < 10) {
                             pagFile.replaceImage(1, XesPAGImage.FromBitmap(
                                     BitmapFactory.decodeResource(getResources(),
                                             goldIcons[deltaNum])));
                         } else {
-                            int num0 = deltaNum % 10;
-                            int num1 = deltaNum / 10;
+                            int num0 = shownNum % 10;
+                            int num1 = shownNum / 10;
                             pagFile.replaceImage(0, XesPAGImage.FromBitmap(
                                     BitmapFactory.decodeResource(getResources(),
                                             goldIcons[num1])));
@@ -230,10 +232,14 @@ public class CocosAchievementPager extends BaseLivePluginView {
                 }
                 // The part from "[" through "]" is drawn as the icon, so "keep [x] up" shows the
                 // icon in place of "[x]".
-                spanString.setSpan(span,
-                        panel.getContinueTip().indexOf("["),
-                        panel.getContinueTip().indexOf("]") + 1,
-                        Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                int spanStart = panel.getContinueTip().indexOf("[");
+                int spanEnd = panel.getContinueTip().indexOf("]") + 1;
+                if (spanStart >= 0 && spanEnd > spanStart) {
+                    spanString.setSpan(span,
+                            spanStart,
+                            spanEnd,
+                            Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                }
                 tvTips.setText(spanString);
                 tvTips.setVisibility(View.VISIBLE);
             } else {
