@@ -166,7 +166,6 @@ public class CocosInteractionDriver extends BaseLivePluginDriver implements ICoc
             cocosInteractionPager.onDestroy();
             cocosInteractionPager = null;
         }
-        PluginEventBus.unregister("evoke_cocos", this);
     }
 
     @Override
@@ -464,8 +463,8 @@ public class CocosInteractionDriver extends BaseLivePluginDriver implements ICoc
 
     @Override
     public void onDestroy() {
-        PluginEventBus.register(this, "evoke_cocos", this);
-        PluginEventBus.register(this, "sections_event", this);
+        PluginEventBus.unregister("evoke_cocos", this);
+        PluginEventBus.unregister("sections_event", this);
         releasePager();
         mLiveRoomProvider.removeActivityCallback(liveActivityCallback);
     }
