@@ -467,6 +467,7 @@ public class CocosSpeechExamProvider {
             String resultMessage = GSONUtil.toJson(mapType);
             transmitToCourseware(resultMessage);
             if (TextUtils.equals(messageType, EVALRESULT_NOTIFY)) {
+                mRxUtil.dispose(timeOutDisposable);
                 uploadDebugLog(TAG, "sendEvalResultNotify: " + resultMessage);
             }
         }
@@ -552,6 +553,9 @@ public class CocosSpeechExamProvider {
      * initSpeechManager call would fetch it again.
      */
     public void onDestroy() {
+        if (timeOutDisposable != null) {
+            timeOutDisposable.dispose();
+        }
         if (this.mSpeechManager != null) {
             this.mSpeechManager.cancel();
             this.mSpeechManager.release();
