@@ -396,9 +396,11 @@ public class CocosInteractionView implements CocosBridge.CocosNativeListener {
         }
         CommitAnswerResultBean resultBean = GSONUtil.fromJson(json.toString(), CommitAnswerResultBean.class);
         if (resultBean != null) {
-            if (iCocosInteraction != null) {
-                iCocosInteraction.onCommitAnswerResult(resultBean);
-            }
+            rxUtil.runOnMainThread(() -> {
+                if (iCocosInteraction != null) {
+                    iCocosInteraction.onCommitAnswerResult(resultBean);
+                }
+            });
         }
     }
 
