@@ -42,6 +42,7 @@ public class CocosMicrophoneView extends FrameLayout {
 
     private OnTimeOverListener mOnTimeOverListener;
     private boolean isCanStop = false;
+    private boolean isVolumeListenerAdded = false;
 
     public CocosMicrophoneView(ViewGroup viewGroup, Context context) {
         super(context);
@@ -224,7 +225,9 @@ public class CocosMicrophoneView extends FrameLayout {
         PAGFile pagFile = XesPAGFile.Load(mContext.getAssets(), "recording/show_volume.pag");
         volumePagView.setComposition(pagFile);
         volumePagView.setRepeatCount(-1);
-        volumePagView.addListener(new PAGView.PAGViewListener() {
+        if (!isVolumeListenerAdded) {
+            isVolumeListenerAdded = true;
+            volumePagView.addListener(new PAGView.PAGViewListener() {
             @Override
             public void onAnimationStart(PAGView pagView) {
             }
@@ -248,6 +251,7 @@ public class CocosMicrophoneView extends FrameLayout {
             public void onAnimationUpdate(PAGView pagView) {
             }
         });
+        }
         volumePagView.play();
     }
 
