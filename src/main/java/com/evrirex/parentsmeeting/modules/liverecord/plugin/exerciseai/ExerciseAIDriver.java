@@ -177,11 +177,16 @@ public class ExerciseAIDriver extends BaseLivePluginDriver {
                     object.put("forceClose", true);
                     object.put("h5Type", LCH5Config.RECORD_EXERCISE_AI);
                     object.put("h5Url", h5Url);
-                    if (mLiveRoomProvider.getDataStorage().getChaptersSectionsData() != null) {
-                        object.put("chapterId", mLiveRoomProvider.getDataStorage().getChaptersSectionsData().getChaptersEntity().getChapterId());
-                        object.put("sectionId", mLiveRoomProvider.getDataStorage().getChaptersSectionsData().getSectionsEntity().getSectionId());
-                        object.put("chapterLogicId", mLiveRoomProvider.getDataStorage().getChaptersSectionsData().getChaptersEntity().getChapterLogicId());
-                        object.put("sectionLogicId", mLiveRoomProvider.getDataStorage().getChaptersSectionsData().getSectionsEntity().getSectionLogicId());
+                    ChaptersSectionsData currentSectionsData = mLiveRoomProvider.getDataStorage().getChaptersSectionsData();
+                    if (currentSectionsData != null) {
+                        if (currentSectionsData.getChaptersEntity() != null) {
+                            object.put("chapterId", currentSectionsData.getChaptersEntity().getChapterId());
+                            object.put("chapterLogicId", currentSectionsData.getChaptersEntity().getChapterLogicId());
+                        }
+                        if (currentSectionsData.getSectionsEntity() != null) {
+                            object.put("sectionId", currentSectionsData.getSectionsEntity().getSectionId());
+                            object.put("sectionLogicId", currentSectionsData.getSectionsEntity().getSectionLogicId());
+                        }
                     }
                     object.put("showBack", false);
                     object.put("hideBack", true);
