@@ -193,6 +193,7 @@ public class OpenRecordDriver extends BaseLivePluginDriver {
             if (recordStr <= 0) {
                 recordStr = speakVersion ? 8 : 60;
             }
+            PlayerActionBridge.pause(OpenRecordDriver.class);
             // 9522 must match the id passed to endSpeechEvent in onDestroy.
             SpeechBridge.startSpeechEvent(getClass(), 9522);
             openRecordBll.showRecordPager(interactionId, str, recordStr);
