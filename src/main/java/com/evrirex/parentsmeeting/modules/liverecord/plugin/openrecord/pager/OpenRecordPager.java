@@ -661,5 +661,11 @@ public class OpenRecordPager extends BaseLivePluginView {
             skipCutdownTimer.cancel();
             skipCutdownTimer = null;
         }
+        LiveMainHandler.removeCallbacks(playMicPagRunnable);
+        LiveMainHandler.removeCallbacks(cancelMicBgWarePag);
+        if (micPagView != null) {
+            micPagView.removeListener(micPagListener);
+            micPagView.stop();
+        }
     }
 }
