@@ -257,14 +257,14 @@ public class PhotoAnswerBll {
                 int take_picture = 0;
                 int local_upload = 0;
 
-                // The first photo with AUDITSTATUS_3 ends the scan. In that case nothing is
-                // uploaded and the commit stops at the alert below. Pick-type counts only include
-                // the photos before it.
+                // Every photo with AUDITSTATUS_3 is counted and skipped. If any is found, nothing
+                // is uploaded and the commit stops at the alert below. Pick-type counts only
+                // include the other photos.
                 for (int i = 0; i < photoEntities.size(); i++) {
                     PhotoEntity photoEntity = photoEntities.get(i);
                     if (photoEntity.getAuditStatus() == PhotoEntity.AUDITSTATUS_3) {
                         auditFailNum++;
-                        break;
+                        continue;
                     }
                     if (photoEntity.getPickType() == PhotoEntity.PICK_TYPE_PICTURE) {
                         take_picture++;
