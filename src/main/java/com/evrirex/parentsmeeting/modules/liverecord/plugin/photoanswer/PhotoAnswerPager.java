@@ -318,6 +318,7 @@ public class PhotoAnswerPager extends BaseLivePluginView {
         pagLaba.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                startPlayVoice = false;
                 startPlayVoiceUrl();
             }
         });
