@@ -514,6 +514,7 @@ public class AutoOpenRecordBll implements OpenRecordAction {
                 LiveMainHandler.removeCallbacks(threeTipRunable);
                 LiveMainHandler.removeCallbacks(tenTipRunable);
                 speechRecoginzer.release();
+                speechRecoginzer = null;
                 isRecording = false;
                 // retrySpeechCount is reset only in showRecordPager. Errors 1 to 3 retry after 500
                 // ms, and the fourth shows a toast and destroys the plugin.

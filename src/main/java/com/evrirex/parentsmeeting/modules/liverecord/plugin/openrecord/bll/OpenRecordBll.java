@@ -517,6 +517,7 @@ public class OpenRecordBll implements OpenRecordAction {
                 LiveMainHandler.removeCallbacks(threeTipRunable);
                 LiveMainHandler.removeCallbacks(tenTipRunable);
                 speechRecoginzer.release();
+                speechRecoginzer = null;
                 BigLiveToast.showTopToast("录音初始化失败，请重试", true);
                 if (recordPager != null) {
                     recordPager.showInitView();

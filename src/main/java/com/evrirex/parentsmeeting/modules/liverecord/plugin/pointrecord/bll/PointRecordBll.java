@@ -516,6 +516,7 @@ public class PointRecordBll implements PointRecordAction {
                 LiveMainHandler.removeCallbacks(threeTipRunable);
                 LiveMainHandler.removeCallbacks(tenTipRunable);
                 speechRecoginzer.release();
+                speechRecoginzer = null;
                 BigLiveToast.showTopToast("录音初始化失败，请重试", true);
                 if (recordPager != null) {
                     recordPager.showInitView();
@@ -632,6 +633,8 @@ public class PointRecordBll implements PointRecordAction {
                 case TelephonyManager.CALL_STATE_OFFHOOK: {
                     if (isRecording) {
                         isRecording = false;
+                        LiveMainHandler.removeCallbacks(threeTipRunable);
+                        LiveMainHandler.removeCallbacks(tenTipRunable);
                         if (speechRecoginzer != null) {
                             speechRecoginzer.stop();
                         }
