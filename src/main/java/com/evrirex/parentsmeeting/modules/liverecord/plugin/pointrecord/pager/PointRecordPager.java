@@ -75,6 +75,15 @@ public class PointRecordPager extends BaseLivePluginView {
     boolean isPlaying = false;
     boolean isFirstPlayLaba = true;//首次播放喇叭
 
+    private ObjectAnimator tipAnimator;
+
+    private final Runnable tipFadeOutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            tipAnimator = alphaAnimator(tvRecordCenterTip, 1f, 0, 300);
+        }
+    };
+
     /**
      * A single shared instance, so removeCallbacks can drop a pending mic cycle before a new one
      * is posted.
@@ -376,18 +385,17 @@ public class PointRecordPager extends BaseLivePluginView {
 
     public void showRecordCenterTip(String tips) {
         // clearAnimation runs before the text is shown again.
+        LiveMainHandler.removeCallbacks(tipFadeOutRunnable);
+        if (tipAnimator != null) {
+            tipAnimator.cancel();
+        }
         tvRecordCenterTip.clearAnimation();
         tvRecordCenterTip.setVisibility(View.VISIBLE);
         tvRecordCenterTip.setText(tips);
         // Fades in over 300 ms and starts fading out at 1700 ms. alphaAnimator sets the view to
         // GONE once it reaches 0, about 2 s after the call.
-        alphaAnimator(tvRecordCenterTip, 0, 1f, 300);
-        LiveMainHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                alphaAnimator(tvRecordCenterTip, 1f, 0, 300);
-            }
-        }, 1700);
+        tipAnimator = alphaAnimator(tvRecordCenterTip, 0, 1f, 300);
+        LiveMainHandler.postDelayed(tipFadeOutRunnable, 1700);
     }
 
     /**
@@ -685,6 +693,15 @@ public class PointRecordPager extends BaseLivePluginView {
     }
 
     public void onDestroy() {
-
+        if (micPagView != null) {
+            micPagView.removeListener(micPagListener);
+            micPagView.stop();
+        }
+        if (micBgWarePagView != null) {
+            micBgWarePagView.stop();
+        }
+        LiveMainHandler.removeCallbacks(playMicPagRunnable);
+        LiveMainHandler.removeCallbacks(cancelMicBgWarePag);
+        LiveMainHandler.removeCallbacks(tipFadeOutRunnable);
     }
 }
