@@ -149,6 +149,7 @@ public class NoGestureView extends BaseGestureView {
 
 
     public void endControl() {
+        stopAutoEnd();
         isControlling = false;
         if (mTouchListener != null) {
             mTouchListener.onGestureEnd();
