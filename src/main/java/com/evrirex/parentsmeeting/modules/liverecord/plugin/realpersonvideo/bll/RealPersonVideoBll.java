@@ -276,7 +276,9 @@ public class RealPersonVideoBll implements RealPersonVideoAction, IPluginAction 
             @Override
             public void run() {
                 boolean hasCamera = XesPermission.checkPermissionHave(mContext, 201);
-                realPersonVideoPager.initRealPersonPager(hasCamera);
+                if (realPersonVideoPager != null) {
+                    realPersonVideoPager.initRealPersonPager(hasCamera);
+                }
             }
         }, 500);
         playVoice(R.raw.live_record_real_person_transition_voice, 1, false);
@@ -294,6 +296,9 @@ public class RealPersonVideoBll implements RealPersonVideoAction, IPluginAction 
         // The popup is built only when a permission is missing. When the field is still null, the
         // flow goes straight to the question video.
         if (!hasMic || !hasCamera) {
+            if (permissionPopupWindow != null && permissionPopupWindow.isShowing()) {
+                permissionPopupWindow.forceDismiss();
+            }
             permissionPopupWindow = new PermissionPopupWindow(mContext);
             permissionPopupWindow.setClickListener(new PermissionPopupWindow.OnButtonClickListener() {
                 @Override
@@ -473,6 +478,7 @@ public class RealPersonVideoBll implements RealPersonVideoAction, IPluginAction 
     }
 
     boolean hasUplaodToService = false;
+    private Runnable startCaptureRunnable;
 
     @Override
     public void startRecord() {
@@ -487,13 +493,14 @@ public class RealPersonVideoBll implements RealPersonVideoAction, IPluginAction 
         hasUplaodToService = false;
         showResultViewFlag = false;
         isRecording = true;
+        speechTime = 0L;
         if (realPersonVideoPager != null) {
             realPersonVideoPager.showMicLayout(recordMaxTime);
         }
         playVoice(R.raw.live_record_real_person_mic_appear_voice, 1f, false);
         // Capture starts 1 s after the mic layout and sound cue. The timestamps are taken inside
         // the delayed runnable, so the durations and the file name exclude that delay.
-        LiveMainHandler.postDelayed(new Runnable() {
+        startCaptureRunnable = new Runnable() {
             @Override
             public void run() {
                 recordTime = System.currentTimeMillis();
@@ -512,7 +519,8 @@ public class RealPersonVideoBll implements RealPersonVideoAction, IPluginAction 
                         break;
                 }
             }
-        }, 1000);
+        };
+        LiveMainHandler.postDelayed(startCaptureRunnable, 1000);
     }
 
     public void startRecordVideo() {
@@ -969,10 +977,11 @@ public class RealPersonVideoBll implements RealPersonVideoAction, IPluginAction 
         isRecording = false;
         mState = STATE_RECORD_COMPLETE;
         LiveMainHandler.removeCallbacks(initSpeechManagerRunnable);
+        LiveMainHandler.removeCallbacks(startCaptureRunnable);
         // Both fields switch meaning here, from a start timestamp in ms to a duration in whole
         // seconds. Speech that started 7,400 ms before the stop becomes 7. They are later cast to
         // int for the upload entity.
-        speechTime = (System.currentTimeMillis() - speechTime) / 1000;
+        speechTime = speechTime > 0 ? (System.currentTimeMillis() - speechTime) / 1000 : 0L;
         recordTime = (System.currentTimeMillis() - recordTime) / 1000;
         // This timeout covers a recognizer or recorder that never completes. If it fires before
         // the upload starts, showResultView sets showResultViewFlag first, so the upload that
@@ -1173,6 +1182,7 @@ public class RealPersonVideoBll implements RealPersonVideoAction, IPluginAction 
             isOnResume = false;
             //清理录音中的数据
             LiveMainHandler.removeCallbacks(initSpeechManagerRunnable);
+            LiveMainHandler.removeCallbacks(startCaptureRunnable);
             if (mVideoRecorder != null) {
                 mVideoRecorder.stopRecorder();
                 mVideoRecorder = null;
@@ -1239,6 +1249,7 @@ public class RealPersonVideoBll implements RealPersonVideoAction, IPluginAction 
             return;
         }
         hasDestroy.set(true);
+        LiveMainHandler.removeCallbacks(startCaptureRunnable);
         if (mSpeechManager != null) {
             mSpeechManager.cancel();
             mSpeechManager = null;
