@@ -271,6 +271,7 @@ public class RealPersonVideoPager extends BaseLivePluginView {
             transitionPagView.setVisibility(View.VISIBLE);
             // The transition listener is attached each time the transition plays. It reports
             // transitionStart and transitionEnd to the action.
+            transitionPagView.removeListener(transitionPagListener);
             transitionPagView.addListener(transitionPagListener);
             transitionPagView.setProgress(0);
             transitionPagView.play();
@@ -323,6 +324,9 @@ public class RealPersonVideoPager extends BaseLivePluginView {
         }
         micWarePagView.clearAnimation();
         LiveMainHandler.removeCallbacks(playMicPagRunnable);
+        if (showMicRunnable != null) {
+            LiveMainHandler.removeCallbacks(showMicRunnable);
+        }
     }
 
     public void showMicLayout(final int recordTime) {
@@ -337,7 +341,7 @@ public class RealPersonVideoPager extends BaseLivePluginView {
         // The recording state starts at once, but the mic animation and the countdown begin 1 s
         // later. The 5 s minimum therefore counts from the call, not from when the countdown
         // appears.
-        LiveMainHandler.postDelayed(new Runnable() {
+        showMicRunnable = new Runnable() {
             @Override
             public void run() {
                 palyRecordMicPag();
@@ -345,8 +349,11 @@ public class RealPersonVideoPager extends BaseLivePluginView {
                 circleCountDown.setVisibility(View.VISIBLE);
                 circleCountDown.startCountDown();
             }
-        }, 1000);
+        };
+        LiveMainHandler.postDelayed(showMicRunnable, 1000);
     }
+
+    private Runnable showMicRunnable;
 
     private Runnable playMicPagRunnable = new Runnable() {
         @Override
@@ -820,6 +827,9 @@ public class RealPersonVideoPager extends BaseLivePluginView {
             micWarePagView.setVisibility(View.GONE);
         }
         LiveMainHandler.removeCallbacks(playMicPagRunnable);
+        if (showMicRunnable != null) {
+            LiveMainHandler.removeCallbacks(showMicRunnable);
+        }
         if (micPagView != null && micPagView.isPlaying()) {
             micPagView.stop();
             micPagView.clearAnimation();
