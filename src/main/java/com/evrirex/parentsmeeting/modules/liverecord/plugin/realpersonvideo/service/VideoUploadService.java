@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,9 +51,12 @@ public class VideoUploadService extends Service {
     private static final int ACTION_INVALID = 0;
     private static final int ACTION_START_UPLOAD = 1;
     public static final String ACTION_UPLOAD_ENTITY = "uploadVideoEntity";
+    private static final String EXTRA_START_ID = "start_id";
 
     private UploadVideoUtil uploadVideoUtil;
-    private List<VideoUploadEntity> uploadList = new ArrayList<>();
+    private List<VideoUploadEntity> uploadList = Collections.synchronizedList(new ArrayList<VideoUploadEntity>());
+    //最近一个已入队实体对应的startId
+    private volatile int lastStartId;
     private AtomicInteger uploadVideoNum = new AtomicInteger(2);
     //是否正在上传
     private AtomicBoolean isUploading = new AtomicBoolean(false);
@@ -87,6 +91,7 @@ public class VideoUploadService extends Service {
             switch (actionType) {
                 case ACTION_START_UPLOAD:
                     stopSelf.set(false);
+                    intent.putExtra(EXTRA_START_ID, startId);
                     // The upload starts on an io thread so onStartCommand returns without waiting
                     // on the main thread.
                     Observable.just("").subscribeOn(Schedulers.io())
@@ -128,17 +133,19 @@ public class VideoUploadService extends Service {
                 && (doubleLiveHeader == null || doubleLiveHeader.isEmpty())) {
             doubleLiveHeader = LiveHttpHeader.doubleLiveHeaders;
         }
-        uploadList.add(uploadVideoEntity);
+        synchronized (uploadList) {
+            uploadList.add(uploadVideoEntity);
+            lastStartId = Math.max(lastStartId, intent.getIntExtra(EXTRA_START_ID, lastStartId));
+        }
         uploadFileToOSS(uploadVideoEntity);
     }
 
     private void uploadFileToOSS(final VideoUploadEntity uploadVideoEntity) {
         // Only one upload runs at a time. An entity added meanwhile stays queued and is picked up
         // from the head of uploadList when the current one finishes.
-        if (isUploading.get()) {
+        if (!isUploading.compareAndSet(false, true)) {
             return;
         }
-        isUploading.set(true);
         requestStartTime = System.currentTimeMillis();
         addLog("开始上传OSS"
                 + " SectionLogicId = " + uploadVideoEntity.getSectionLogicId()
@@ -202,11 +209,13 @@ public class VideoUploadService extends Service {
             startRecordTime = Long.valueOf(substring);
         }
         uploadVideoEntity = null;
-        for (VideoUploadEntity entity : uploadList
-        ) {
-            if (entity != null && entity.getS_t() == startRecordTime) {
-                uploadVideoEntity = entity;
-                break;
+        synchronized (uploadList) {
+            for (VideoUploadEntity entity : uploadList
+            ) {
+                if (entity != null && entity.getS_t() == startRecordTime) {
+                    uploadVideoEntity = entity;
+                    break;
+                }
             }
         }
         addLog("uploadVideoEntity startRecordTime = " + startRecordTime
@@ -293,11 +302,13 @@ public class VideoUploadService extends Service {
         // The flag must be cleared before starting the next upload, since uploadFileToOSS returns
         // at once while it is set.
         isUploading.set(false);
-        if (uploadList.size() <= 0) {
-            stopSelf();
-        } else {
-            startUploadNextVideo();
+        synchronized (uploadList) {
+            if (uploadList.size() <= 0) {
+                stopSelf(lastStartId);
+                return;
+            }
         }
+        startUploadNextVideo();
     }
 
     private void startUploadNextVideo() {
@@ -322,7 +333,7 @@ public class VideoUploadService extends Service {
     @Override
     public void onDestroy() {
         // Clearing the queue here means any upload callback that arrives later finds uploadList
-        // empty and calls stopSelf().
+        // empty and calls stopSelf(lastStartId).
         stopSelf.set(true);
         isUploading.set(false);
         uploadList.clear();
