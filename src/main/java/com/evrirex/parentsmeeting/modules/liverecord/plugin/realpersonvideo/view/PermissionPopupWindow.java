@@ -151,7 +151,7 @@ public class PermissionPopupWindow extends PopupWindow {
             if (mContext instanceof Activity) {
                 WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
                 lp.alpha = 1f;
-                ((Activity) mContext).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                ((Activity) mContext).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 ((Activity) mContext).getWindow().setAttributes(lp);
             }
             super.dismiss();
@@ -166,7 +166,7 @@ public class PermissionPopupWindow extends PopupWindow {
         if (mContext instanceof Activity) {
             WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
             lp.alpha = 1f;
-            ((Activity) mContext).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            ((Activity) mContext).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             ((Activity) mContext).getWindow().setAttributes(lp);
         }
         super.dismiss();
