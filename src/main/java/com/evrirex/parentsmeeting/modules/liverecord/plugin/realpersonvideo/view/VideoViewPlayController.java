@@ -398,8 +398,9 @@ public class VideoViewPlayController extends BaseIJKPlayeController {
     }
 
     private void startListenPlaying() {
-        // Any existing timer is overwritten here, not cancelled. The task runs on the Timer's own
+        // Any existing timer is cancelled before a new one is created. The task runs on the Timer's own
         // thread, not the main thread. It fires at once and then every 66 ms.
+        stopTimer();
         mPositionTimer = new Timer();
         mPositionTimer.schedule(new TimerTask() {
             @Override
