@@ -508,7 +508,7 @@ public class RealTimeSpeechRecBll {
         // just log and return until firshShowPermission is set true again, which closing the
         // click-pause tip does.
         if (!XesPermission.checkPermissionHave(mContext, 202)) {
-            if (firshShowPermission.get()) {
+            if (firshShowPermission.get() && !isDestroy.get()) {
                 firshShowPermission.set(false);
                 checkPermission();
             }
