@@ -219,7 +219,7 @@ public class LiveRecordSpeechAssessDriver extends SpeechAssessBackDriver {
                     assessBll = null;
                 }
                 GestureEventBridge.lockGestureContrl(LiveRecordSpeechAssessDriver.class,false);
-                SpeechBridge.endSpeechEvent(getClass(),65);
+                SpeechBridge.endSpeechEvent(LiveRecordSpeechAssessDriver.this.getClass(),65);
             }
         });
     }
