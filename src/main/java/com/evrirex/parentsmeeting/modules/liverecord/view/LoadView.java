@@ -156,10 +156,14 @@ public class LoadView extends RelativeLayout {
         // Reset per load so that finish() and the end handling can run again.
         finish.set(false);
         pagState1 = false;
+        loadGeneration++;
         loadView.setProgress(0);
         loadView.play();
         SectionsBridge.chaptersPagState(LoadView.class, 0);
-        loadView.addListener(new SimplePagViewListener() {
+        if (pagViewListener != null) {
+            loadView.removeListener(pagViewListener);
+        }
+        pagViewListener = new SimplePagViewListener() {
             @Override
             public void onAnimationStart(PAGView pagView) {
                 super.onAnimationStart(pagView);
@@ -200,10 +204,17 @@ public class LoadView extends RelativeLayout {
                 XesLog.dt(TAG, "onAnimationCancel");
 
             }
-        });
+        };
+        loadView.addListener(pagViewListener);
         // Loops progress 0.25 to 0.75 until finish is true, then lets the animation run past 0.75.
-        LooperPagView.looperPagView(loadView, finish, 0.25f, radio, false);
-        loadView.addPAGFlushListener(new PAGView.PAGFlushListener() {
+        if (looperFlushListener != null) {
+            loadView.removePAGFlushListener(looperFlushListener);
+        }
+        looperFlushListener = LooperPagView.looperPagView(loadView, finish, 0.25f, radio, false);
+        if (pagFlushListener != null) {
+            loadView.removePAGFlushListener(pagFlushListener);
+        }
+        pagFlushListener = new PAGView.PAGFlushListener() {
 
 
             @Override
@@ -237,7 +248,8 @@ public class LoadView extends RelativeLayout {
                 }
                 lastprogress = maxprogress;
             }
-        });
+        };
+        loadView.addPAGFlushListener(pagFlushListener);
         if (showProgress) {
             loadView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
@@ -266,6 +278,10 @@ public class LoadView extends RelativeLayout {
 
     private boolean pagState1 = false;
     private long finishTime;
+    private int loadGeneration;
+    private SimplePagViewListener pagViewListener;
+    private PAGView.PAGFlushListener pagFlushListener;
+    private PAGView.PAGFlushListener looperFlushListener;
 
     /**
      * Repeated calls are ignored until the next startLoad().
@@ -280,10 +296,11 @@ public class LoadView extends RelativeLayout {
         XesLog.dt(TAG, "finish");
         pbRecordEnerchapter.setProgress(100);
         // Fallback: hides the view after 5000 ms if no animation end has done so first.
+        final int generation = loadGeneration;
         LiveMainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (pagState1) {
+                if (pagState1 || generation != loadGeneration) {
                     return;
                 }
                 pagState1 = true;

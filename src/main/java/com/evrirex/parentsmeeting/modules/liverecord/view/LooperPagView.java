@@ -17,7 +17,7 @@ import org.libpag.PAGView;
 public class LooperPagView {
     private static String TAG = "LooperPagView";
 
-    public static void looperPagView(XesPAGView pagView, AtomicBoolean finish, float start, float end, boolean isListener) {
+    public static PAGView.PAGFlushListener looperPagView(XesPAGView pagView, AtomicBoolean finish, float start, float end, boolean isListener) {
         XesLog.dt(TAG, "looperPagView:finish=" + finish.get() + ",start=" + start + ",end=" + end);
         // When enabled, every animation start jumps to start unless already finished.
         if (isListener) {
@@ -31,7 +31,7 @@ public class LooperPagView {
                 }
             });
         }
-        pagView.addPAGFlushListener(new PAGView.PAGFlushListener() {
+        PAGView.PAGFlushListener flushListener = new PAGView.PAGFlushListener() {
             private double lastprogress;
             private long startTime;
 
@@ -64,6 +64,8 @@ public class LooperPagView {
                 }
                 lastprogress = progress;
             }
-        });
+        };
+        pagView.addPAGFlushListener(flushListener);
+        return flushListener;
     }
 }
