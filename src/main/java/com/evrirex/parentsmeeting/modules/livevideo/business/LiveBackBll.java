@@ -54,6 +54,8 @@ public class LiveBackBll implements OnPointClick {
     private VideoQuestionEntity currentQuestion;
     /** The question shown last. */
     private VideoQuestionEntity lastQuestion;
+    /** The question a part hid while the video is still in it, null when none. */
+    private VideoQuestionEntity hiddenQuestion;
     /** Told the category of each question point the video enters. */
     private LiveBackActionListener liveBackActionListener;
     /** The question points the video is in, for the action listener. */
@@ -64,6 +66,7 @@ public class LiveBackBll implements OnPointClick {
         public void onHide(VideoQuestionEntity questionEntity) {
             if (questionEntity == currentQuestion) {
                 currentQuestion = null;
+                hiddenQuestion = questionEntity;
             }
         }
     };
@@ -275,6 +278,10 @@ public class LiveBackBll implements OnPointClick {
                 break;
             }
         }
+        if (found != null && found == hiddenQuestion) {
+            return;
+        }
+        hiddenQuestion = null;
         if (found == currentQuestion) {
             return;
         }
@@ -316,6 +323,7 @@ public class LiveBackBll implements OnPointClick {
         if (vPlayer != null) {
             vPlayer.seekTo(position);
         }
+        hiddenQuestion = null;
         scanQuestion(position);
     }
 
