@@ -100,9 +100,10 @@ public class RolePlayerBllThree extends BaseBll implements RolePlayActionThree {
                     return;
                 }
 
-                // The loop re-arms even when the socket is closed; sendWebSMessage then sends
-                // nothing, so after a close the pings keep firing but nothing goes out.
-                mHertHandler.sendEmptyMessageDelayed(HERT_PING, 10 * 1000);
+                // The loop re-arms only while the socket is open; after a close the pings stop.
+                if (mWebSocket != null && mWebSocket.isOpen()) {
+                    mHertHandler.sendEmptyMessageDelayed(HERT_PING, 10 * 1000);
+                }
 
 
             }
