@@ -40,7 +40,7 @@ public class QuestionManager {
     public static String SELF_COURSEWARE_GET_URL = "https://live.example/v1/student/plan/test/get";
     public static final String COURSEWARE = "courseware";
     private static final String TAG = "QuestionManager";
-    private static QuestionManager instance;
+    private static volatile QuestionManager instance;
     private String coursewareId;
     private Context mContext;
     private int tpLoading;

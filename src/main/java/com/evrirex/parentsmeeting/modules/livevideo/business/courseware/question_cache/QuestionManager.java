@@ -28,7 +28,7 @@ import org.xutils.ex.DbException;
  * resends answers that were never submitted.
  */
 public class QuestionManager {
-    private static QuestionManager instance;
+    private static volatile QuestionManager instance;
     private static final String COURSEWARE_GET_URL = "https://studentlive.example/v1/student/plan/courseware/get";
     private static final String TAG = "QuestionManager";
     private Logger logger = LoggerFactory.getLogger(TAG);
