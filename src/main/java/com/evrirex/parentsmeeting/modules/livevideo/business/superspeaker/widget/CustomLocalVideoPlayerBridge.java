@@ -63,6 +63,24 @@ public class CustomLocalVideoPlayerBridge implements ILocalVideoPlayer {
             SurfaceHolder holder = surfaceView == null ? null : surfaceView.getHolder();
             if (holder != null && holder.getSurface() != null && holder.getSurface().isValid()) {
                 player.setDisplay(holder);
+            } else if (holder != null) {
+                holder.addCallback(new SurfaceHolder.Callback() {
+                    @Override
+                    public void surfaceCreated(SurfaceHolder h) {
+                        h.removeCallback(this);
+                        if (player != null) {
+                            player.setDisplay(h);
+                        }
+                    }
+
+                    @Override
+                    public void surfaceChanged(SurfaceHolder h, int format, int width, int height) {
+                    }
+
+                    @Override
+                    public void surfaceDestroyed(SurfaceHolder h) {
+                    }
+                });
             }
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
