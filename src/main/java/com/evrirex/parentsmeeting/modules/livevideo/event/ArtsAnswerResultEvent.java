@@ -37,6 +37,14 @@ public class ArtsAnswerResultEvent {
         return detailInfo;
     }
 
+    public void setDetailInfo(VideoQuestionLiveEntity detailInfo) {
+        this.detailInfo = detailInfo;
+    }
+
+    public void setIspreload(boolean ispreload) {
+        this.ispreload = ispreload;
+    }
+
     public boolean isIspreload() {
         return ispreload;
     }
