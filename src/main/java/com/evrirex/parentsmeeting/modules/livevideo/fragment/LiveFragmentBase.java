@@ -122,7 +122,7 @@ public abstract class LiveFragmentBase extends LiveVideoFragmentBase implements 
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (showBufferingUl(100)) {
+                    if (showBufferingUl(0)) {
                         setFirstBackgroundVisible(View.GONE);
                     }
                 }
