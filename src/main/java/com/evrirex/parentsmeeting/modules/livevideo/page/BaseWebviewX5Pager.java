@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.evrirex.parentsmeeting.modules.livebusiness.cachewebviewlib.ErrorWebViewClient;
@@ -105,6 +107,13 @@ public abstract class BaseWebviewX5Pager extends LiveBasePager {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             BaseWebviewX5Pager.this.onPageFinished(view, url);
+        }
+
+        @Override
+        public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+            super.onReceivedHttpError(view, request, errorResponse);
+            BaseWebviewX5Pager.this.onReceivedHttpError(view, String.valueOf(request.getUrl()),
+                    errorResponse.getStatusCode(), errorResponse.getReasonPhrase());
         }
     }
 }
