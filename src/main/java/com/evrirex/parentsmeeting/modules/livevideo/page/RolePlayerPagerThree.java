@@ -187,6 +187,10 @@ public class RolePlayerPagerThree extends BaseSpeechAssessmentPager {
 
     private LiveAndBackDebug liveAndBackDebug;
 
+    private String stuIdStr;
+
+    private boolean mIsDestroyed;
+
     public RolePlayerPagerThree(Context context, RolePlayerEntity rolePlayerEntity, boolean isTest, RolePlayerBllThree rolePlayerBll,
                                 LiveGetInfo liveGetInfo, boolean isRobot, LivePagerBack livePagerBack, VideoQuestionLiveEntity videoQuestionLiveEntity) {
         super(context);
@@ -201,7 +205,7 @@ public class RolePlayerPagerThree extends BaseSpeechAssessmentPager {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        String stuIdStr = LiveAppUserInfo.getInstance().getStuId();
+        stuIdStr = LiveAppUserInfo.getInstance().getStuId();
         if (StringUtils.isEmpty(stuIdStr)) {
             stuIdStr = liveGetInfo.getStuId();
         }
@@ -365,6 +369,9 @@ public class RolePlayerPagerThree extends BaseSpeechAssessmentPager {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mIsDestroyed) {
+                    return;
+                }
                 if (rolePlayerEntity != null) {
                     List<RolePlayerEntity.RolePlayerHead> lstRolePlayerHeads = rolePlayerEntity.getLstRoleInfo();
                     List<RolePlayerEntity.RolePlayerMessage> lstRolePlayerMessages = rolePlayerEntity.getLstRolePlayerMessage();
@@ -556,7 +563,7 @@ public class RolePlayerPagerThree extends BaseSpeechAssessmentPager {
             // one team joins the same channel.
             mWorkerThread.joinChannel(null,
                     rolePlayerEntity.getLiveId() + "_" + rolePlayerEntity.getTestId() + "_" + rolePlayerEntity.getTeamId(),
-                    Integer.parseInt(LiveAppUserInfo.getInstance().getStuId()), new WorkerThread.OnJoinChannel() {
+                    Integer.parseInt(stuIdStr), new WorkerThread.OnJoinChannel() {
                         @Override
                         public void onJoinChannel(int result) {
                             logger.i("agora onJoinChannel" + result);
@@ -1073,6 +1080,7 @@ public class RolePlayerPagerThree extends BaseSpeechAssessmentPager {
     public void onDestroy() {
         super.onDestroy();
         logger.i("Roleplayer destory，清除数据");
+        mIsDestroyed = true;
         if (mIse != null) {
             mIse.cancel();
         }
