@@ -66,11 +66,11 @@ public class NewCourseCache {
     /**
      * 1 when every courseware file the url names is in the local cache, -1 when one is missing,
      * 0 when the url names no courseware. courseware_pages is checked first, XESlides only when
-     * that does not give 1.
+     * that gives 0.
      */
     public int loadCourseWareUrl(String url) {
         int index = index(url, coursewarePages);
-        if (index != 1) {
+        if (index == 0) {
             index = index(url, XESlides);
         }
         return index;

@@ -105,11 +105,11 @@ public class ReadNewCourseCache {
     /**
      * Returns 1 when every referenced file is cached, -1 when any is missing, and 0 when the url
      * holds no keyword. courseware_pages is checked first. XESlides is tried only when that result
-     * is not 1.
+     * is 0.
      */
     public int loadCourseWareUrl(String url) {
         int index = index(url, coursewarePages);
-        if (index != 1) {
+        if (index == 0) {
             index = index(url, XESlides);
         }
         return index;
