@@ -190,6 +190,7 @@ public class CommonWebInstertJs {
                 InputStream instreams = httpUrlConn.getInputStream();
                 return insertJs(httpUrl, instreams);
             } else {
+                httpUrlConn.disconnect();
                 // Only non-200 responses reach the listener. Exceptions are only logged.
                 if (onHttpCode != null) {
                     onHttpCode.onHttpCode(httpUrl, responseCode);

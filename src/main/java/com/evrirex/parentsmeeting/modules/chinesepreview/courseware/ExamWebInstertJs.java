@@ -175,6 +175,7 @@ public class ExamWebInstertJs {
                 InputStream inputStream = con.getInputStream();
                 return insertJs(cacheUrl, inputStream);
             }
+            con.disconnect();
             if (onHttpCode != null) {
                 onHttpCode.onHttpCode(cacheUrl, responseCode);
             }

@@ -172,6 +172,7 @@ public class FeedbackWebInstertJs {
             if (responseCode == 200) {
                 return insertJs(url, urlConnection.getInputStream());
             }
+            urlConnection.disconnect();
             // The listener hears only non-200 codes, not thrown errors.
             if (onHttpCode != null) {
                 onHttpCode.onHttpCode(url, responseCode);

@@ -129,6 +129,7 @@ public class WebInstertJs {
                 download.set(true);
                 return insertJs(cacheUrl, con.getInputStream());
             }
+            con.disconnect();
             if (onHttpCode != null) {
                 onHttpCode.onHttpCode(cacheUrl, responseCode);
             }

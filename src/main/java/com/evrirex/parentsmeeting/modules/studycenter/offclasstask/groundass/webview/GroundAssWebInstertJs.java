@@ -184,6 +184,7 @@ public class GroundAssWebInstertJs {
                 inputStream = conn.getInputStream();
                 return insertJs(url, inputStream);
             } else {
+                conn.disconnect();
                 if (onHttpCode != null) {
                     onHttpCode.onHttpCode(url, responseCode);
                 }

@@ -162,6 +162,7 @@ public class LimitCourseWebInstertJs {
 
             Log.d(TAG, "httpRequest:responseCode=" + responseCode);
             if (responseCode != 200) {
+                httpConn.disconnect();
                 // The listener is read once, so the null check and the call use the same object.
                 CommonOnHttpCode onHttpCode = this.onHttpCode;
                 if (onHttpCode != null) {

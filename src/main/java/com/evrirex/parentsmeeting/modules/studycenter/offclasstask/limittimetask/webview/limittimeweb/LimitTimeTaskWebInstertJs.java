@@ -190,6 +190,7 @@ public class LimitTimeTaskWebInstertJs {
             if (code1 == HttpURLConnection.HTTP_OK) {
                 return insertJs(url, http.getInputStream());
             }
+            http.disconnect();
             // Only a non-200 response reaches the listener. Exceptions are just logged, and the
             // method returns null.
             if (onHttpCode != null) {
