@@ -31,6 +31,7 @@ public class FloatWindowManager {
         if (mHasShown&&attachedToWindow&&(mWindowManager != null)) {
             mWindowManager.removeView(mFloatLayout);
         }
+        mHasShown = false;
     }
 
 	private static WindowManager getWindowManager(Context context){
@@ -64,7 +65,7 @@ public class FloatWindowManager {
 		WindowManager windowManager = getWindowManager(context);
 		// The old layout is detached before a new one is built, so a second addView call does not
 		// leave an orphaned overlay on screen.
-		if (mFloatLayout != null) {
+		if (mFloatLayout != null && mHasShown) {
 			windowManager.removeView(mFloatLayout);
 		}
 		mFloatLayout = new FloatLayout(context, resCenterId);
