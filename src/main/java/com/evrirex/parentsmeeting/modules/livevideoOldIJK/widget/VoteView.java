@@ -99,8 +99,8 @@ public class VoteView extends LinearLayout{
                     countTv.setText(String.valueOf(voteMap.get(keyTv.getText()))+"%");
                     final int finalCount;//进度条最终的长度
                     int cout = (int) voteMap.get(keyTv.getText());
-                    // Unlike initVew, any value up to 5, including 0, becomes 10.
-                    if(cout <=5){
+                    // As in initVew, values 1 to 5 become 10; zero or below is left as is.
+                    if(cout > 0 && cout <=5){
                         cout = 10;
                     }
                     else if(cout==6 || cout==7){
