@@ -81,7 +81,7 @@ public class HeadTasksState {
      * @return
      */
     public  OrationTask getTaskByIndex(int planIndex){
-        if (planIndex < 0 || planIndex > data.size() - 1){
+        if (data == null || planIndex < 0 || planIndex > data.size() - 1){
             return null;
         }else {
             return data.get(planIndex);
