@@ -55,6 +55,8 @@ public class ItemArchivePlan implements RItemViewInterface<OratorOrationRecord> 
         if (item == null) {
             return;
         }
+        TextView textView = (TextView) holder.getView(R.id.orator_layout_archive_rv_item_plan_text);
+        View indicator = (View) holder.getView(R.id.orator_layout_archive_rv_item_plan_indicator);
         textView.setText(TextUtils.isEmpty(item.getPlanSortName()) ? "" : item.getPlanSortName());
         indicator.setVisibility(item.getSelected() == 0 ? View.GONE : View.VISIBLE);
         if (item.getSelected() != 0) {
