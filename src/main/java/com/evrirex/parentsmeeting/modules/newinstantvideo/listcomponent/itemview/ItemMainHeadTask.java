@@ -47,6 +47,7 @@ public class ItemMainHeadTask implements RItemViewInterface<Object> {
      */
     private int lockPlan = -1;
     private ClickCallback clickCallback;
+    private RecyclerView.OnScrollListener taskScrollListener;
     private RCommonAdapter.OnItemClickListener onItemClickListener = new RCommonAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -142,7 +143,10 @@ public class ItemMainHeadTask implements RItemViewInterface<Object> {
             setTaskState(data.getLatestTask());
         }
 
-        rvTasks.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (taskScrollListener != null) {
+            rvTasks.removeOnScrollListener(taskScrollListener);
+        }
+        taskScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 Loger.d("蓝色海豚：state" + newState);
@@ -169,7 +173,8 @@ public class ItemMainHeadTask implements RItemViewInterface<Object> {
                     ivTaskState.setClickable(false);
                 }
             }
-        });
+        };
+        rvTasks.addOnScrollListener(taskScrollListener);
 
         ivNext.setOnClickListener(new View.OnClickListener() {
             @Override
