@@ -36,6 +36,7 @@ public class ItemMainTask implements RItemViewInterface<OrationTask> {
     public void convert(ViewHolder holder, final OrationTask orationTask, int position) {
         // The listener is replaced on every bind, so a click always reports the task bound last,
         // not one from an earlier bind of the same view.
+        TextView title = (TextView) holder.getView(R.id.orator_task_item_title_tv);
         title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
