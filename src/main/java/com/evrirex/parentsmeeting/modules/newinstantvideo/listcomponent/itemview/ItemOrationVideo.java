@@ -66,6 +66,10 @@ public class ItemOrationVideo implements RItemViewInterface<Object> {
             holder.itemView.setOnClickListener(null);
             holder.setImageResource(R.id.orator_video_item_image, R.drawable.xxyjj_xin_zhanweitu2);
             holder.setImageResource(R.id.orator_video_item_head, R.drawable.orator_shape_circle_ffffff);
+            holder.setVisible(R.id.orator_video_item_me_iv, false);
+            holder.setText(R.id.orator_video_item_like_tv, "");
+            holder.setText(R.id.orator_video_item_title, "");
+            holder.setText(R.id.orator_video_item_stu_name, "");
             return;
         }
         holder.itemView.setOnClickListener(new OnUnDoubleClickListener() {
