@@ -85,13 +85,16 @@ public class ItemRecordFacePaster implements RItemViewInterface<OrationFaceProp>
                     stateView.setVisibility(View.GONE);
                     break;
                 case 2:
+                    stateView.setVisibility(View.VISIBLE);
                     stateView.setImageResource(R.drawable.xxyjj_icon_xiazaizhong);
                     break;
                 case 3:
+                    stateView.setVisibility(View.VISIBLE);
                     stateView.setImageResource(R.drawable.xxyjj_icon_xiazai);
                     break;
             }
         } else if (data.getLockStatus() == 1) {
+            stateView.setVisibility(View.VISIBLE);
             stateView.setImageResource(R.drawable.xxyjj_icon_suo);
         }
 
