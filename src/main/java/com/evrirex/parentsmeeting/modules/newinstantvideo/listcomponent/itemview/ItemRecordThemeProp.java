@@ -92,13 +92,16 @@ public class ItemRecordThemeProp implements RItemViewInterface<OrationThemeProp>
                     break;
                 case 2:
                     stateView.setImageResource(R.drawable.xxyjj_icon_xiazaizhong);
+                    stateView.setVisibility(View.VISIBLE);
                     break;
                 case 3:
                     stateView.setImageResource(R.drawable.xxyjj_icon_xiazai);
+                    stateView.setVisibility(View.VISIBLE);
                     break;
             }
         } else if (data.getLockStatus() == 1) {
             stateView.setImageResource(R.drawable.xxyjj_icon_suo);
+            stateView.setVisibility(View.VISIBLE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
