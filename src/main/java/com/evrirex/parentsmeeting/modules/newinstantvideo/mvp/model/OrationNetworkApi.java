@@ -170,6 +170,7 @@ public final class OrationNetworkApi extends BaseHttpBusiness {
         HttpRequestParams params = new HttpRequestParams();
         params.addBodyParam("stu_id", stuId);
         params.addBodyParam("plan_id", planId);
+        params.addBodyParam("id", videoId);
         params.addBodyParam("course_id", courseId);
         sendPost(OrationNetworkUrl.DELETE_VIDEO, params, httpCB);
     }
@@ -248,6 +249,7 @@ public final class OrationNetworkApi extends BaseHttpBusiness {
         HttpRequestParams params = new HttpRequestParams();
         params.addBodyParam("course_id", courseId);
         params.addBodyParam("plan_id", planId);
+        params.addBodyParam("id", id);
         params.addBodyParam("stu_id", stuId);
         sendPost(OrationNetworkUrl.VIDEO_DETAIL, params, httpCallBack);
     }
