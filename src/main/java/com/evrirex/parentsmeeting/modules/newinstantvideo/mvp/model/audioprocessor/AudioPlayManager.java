@@ -53,7 +53,7 @@ public class AudioPlayManager implements MediaPlayer.OnPreparedListener,
     }
 
     /**
-     * The task is cleared before the callback runs, so onStop is always passed null.
+     * The task is cleared before the callback runs, and onStop is passed the task that was stopped.
      */
     private void finish() {
         Log.e(TAG, "finish: ");
@@ -61,10 +61,11 @@ public class AudioPlayManager implements MediaPlayer.OnPreparedListener,
             audioPlayer.reset();
         }
 
+        AudioPlayTask stoppedTask = getAudioPlayTask();
         setAudioPlayTask(null);
 
         if (callback != null) {
-            callback.onStop(getAudioPlayTask());
+            callback.onStop(stoppedTask);
         }
     }
 
