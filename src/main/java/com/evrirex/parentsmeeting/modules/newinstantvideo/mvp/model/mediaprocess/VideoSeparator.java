@@ -90,8 +90,9 @@ public class VideoSeparator {
             if (taskPool.containsKey(key)) {
                 Thread thread = taskPool.remove(key);
                 if (thread != null) {
-                    thread.stop();
+                    thread.interrupt();
                 }
+                return true;
             }
             return false;
         }
@@ -143,9 +144,12 @@ public class VideoSeparator {
                 }
 
                 FileOutputStream bos = new FileOutputStream(outFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
             } catch (FileNotFoundException e) {
                 callback.onFailure();
                 e.printStackTrace();
@@ -191,8 +195,8 @@ public class VideoSeparator {
 
             int sampleSize;
             try {
-                muxer = new MediaMuxer(this.in, 0);
-                extractor.setDataSource(this.out);
+                muxer = new MediaMuxer(this.out, 0);
+                extractor.setDataSource(this.in);
                 int trackCount = extractor.getTrackCount();
                 int trackIndex = -1;
 
@@ -225,6 +229,8 @@ public class VideoSeparator {
                     }
 
                     this.callback.onSuccess();
+                } else {
+                    this.callback.onFailure();
                 }
             } catch (Exception e) {
                 this.callback.onFailure();

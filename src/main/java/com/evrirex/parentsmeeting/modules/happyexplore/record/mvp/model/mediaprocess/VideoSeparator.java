@@ -99,13 +99,13 @@ public class VideoSeparator {
             if (taskPool.containsKey(key)) {
                 Thread thread = taskPool.remove(key);
                 if (thread != null) {
-                    thread.stop();
+                    thread.interrupt();
                 }
+                return true;
             } else {
                 return false;
             }
         }
-        return false;
     }
 
     private static class ExtractAudioRunnable implements Runnable {
@@ -125,10 +125,10 @@ public class VideoSeparator {
             MediaExtractor mediaExtractor = new MediaExtractor();
             MediaMuxer mediaMuxer = null;
             try {
-                mediaMuxer = new MediaMuxer(in, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                mediaMuxer = new MediaMuxer(out, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
 
                 int transTrackIndex = -1;
-                mediaExtractor.setDataSource(out);
+                mediaExtractor.setDataSource(in);
                 // Copies only the first audio track found; every other track is skipped.
                 for (int i = 0; i < mediaExtractor.getTrackCount(); i++) {
                     MediaFormat trackFormat = mediaExtractor.getTrackFormat(i);
@@ -164,6 +164,8 @@ public class VideoSeparator {
                         mediaExtractor.advance();
                     }
                     callback.onSuccess();
+                } else {
+                    callback.onFailure();
                 }
             } catch (Exception e) {
                 callback.onFailure();
