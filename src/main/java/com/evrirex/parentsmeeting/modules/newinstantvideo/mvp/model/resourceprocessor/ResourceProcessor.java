@@ -169,7 +169,7 @@ public class ResourceProcessor {
                     if (eventCallback != null) {
                         eventCallback.onFailure("资源文件检验出错");
                     }
-                    postDataEvent(activity, loadEntity.webDataSuccess());
+                    postDataEvent(activity, loadEntity.webDataError());
                 }
             }
 
