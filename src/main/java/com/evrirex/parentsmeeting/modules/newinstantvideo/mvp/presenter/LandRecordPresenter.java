@@ -232,6 +232,7 @@ public class LandRecordPresenter extends OratorPresenter<LandRecordContract.View
                         mOratorParams.setCommentInfo(mPlanInfo.getCommentInfo());
                     }
                     getView().openPreviewPage(mOratorParams, mPreviewParams);
+                    mPreviewParams = null;
                 }
             }
 
@@ -278,6 +279,7 @@ public class LandRecordPresenter extends OratorPresenter<LandRecordContract.View
         if (mRecordOption.isPause()) {
 
             setStartRecordLog();
+            startSnapshotTask();
             startRecordTimerTask();
 
             mRecordOption.resume();
