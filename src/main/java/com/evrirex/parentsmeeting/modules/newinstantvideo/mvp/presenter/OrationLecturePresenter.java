@@ -29,6 +29,9 @@ public class OrationLecturePresenter extends OratorPresenter<OrationLectureContr
                 courseId, stuCouId, planId, currentPage, stuId, new HttpCallback<OrationVideos>() {
                     @Override
                     public void onPmSuccess(OrationVideos orationVideos) {
+                        if (getView() == null) {
+                            return;
+                        }
                         // Page 1, and any value below it, counts as a refresh. Only later pages
                         // are appended as load-more.
                         if (currentPage > 1) {
@@ -85,6 +88,9 @@ public class OrationLecturePresenter extends OratorPresenter<OrationLectureContr
                 new HttpCallback<OrationTopic>() {
                     @Override
                     public void onPmSuccess(OrationTopic data) {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().onGetTopicSuccess(data);
                     }
 
