@@ -34,11 +34,20 @@ public class OratorMainPresenter extends OratorPresenter<OratorMainContract.View
                     @Override
                     public void onPmSuccess(OrationTreasureInfo orationTreasureInfo) {
                         getView().updateTreasureState(orationTreasureInfo);
+                        if (dataLoadEntity != null) {
+                            OratorActivity.postDataLoadEvent(dataLoadEntity.webDataSuccess());
+                        }
                     }
 
                     @Override
                     public void onPmFailure(Throwable error, String msg) {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().refreshFail(msg);
+                        if (dataLoadEntity != null) {
+                            OratorActivity.postDataLoadEvent(dataLoadEntity.webDataError(msg));
+                        }
                     }
 
                     @Override
@@ -47,6 +56,9 @@ public class OratorMainPresenter extends OratorPresenter<OratorMainContract.View
                             return;
                         }
                         getView().refreshFail(responseEntity.getErrorMsg());
+                        if (dataLoadEntity != null) {
+                            OratorActivity.postDataLoadEvent(dataLoadEntity.webDataError(responseEntity.getErrorMsg()));
+                        }
                     }
                 }
         );
@@ -69,6 +81,9 @@ public class OratorMainPresenter extends OratorPresenter<OratorMainContract.View
 
                     @Override
                     public void onPmFailure(Throwable error, String msg) {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().refreshFail(msg);
                         if (dataLoadEntity != null) {
                             OratorActivity.postDataLoadEvent(dataLoadEntity.webDataError(msg));
