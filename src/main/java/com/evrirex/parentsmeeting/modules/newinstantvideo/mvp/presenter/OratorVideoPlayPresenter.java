@@ -15,7 +15,7 @@ import okhttp3.Call;
 
 /**
  * Unlike the plan presenter, getView() here returns null once the view is detached or collected.
- * The failure and progress callbacks check for that before reporting.
+ * The callbacks check for that before reporting.
  */
 public class OratorVideoPlayPresenter extends OratorPresenter<OratorVideoPlayContract.View>
 	implements OratorVideoPlayContract.Presenter {
@@ -57,6 +57,9 @@ public class OratorVideoPlayPresenter extends OratorPresenter<OratorVideoPlayCon
 		OrationNetworkApi.getInstance((Context) getView())
 			.deleteVideo(sutId, planId, id, courseId, new HttpCallback<String>() {
 				@Override public void onPmSuccess(String data) {
+					if (getView() == null) {
+						return;
+					}
 					getView().onDeleteVideoSuccess(data);
 				}
 
@@ -74,6 +77,9 @@ public class OratorVideoPlayPresenter extends OratorPresenter<OratorVideoPlayCon
 		OrationNetworkApi.getInstance((Context) getView())
 			.giveThumb(thumbStuId, videoStuId, videoId, planId, courseId, new HttpCallback<String>() {
 				@Override public void onPmSuccess(String data) {
+					if (getView() == null) {
+						return;
+					}
 					getView().onGiveThumbSuccess(data);
 				}
 
@@ -102,6 +108,9 @@ public class OratorVideoPlayPresenter extends OratorPresenter<OratorVideoPlayCon
 		OrationNetworkApi.getInstance((Context) getView()).submitAiRejudge(planId, sutId, new HttpCallback<String>() {
 			@Override
 			public void onPmSuccess(String data) {
+				if (getView() == null) {
+					return;
+				}
 				getView().onMarkVideoSuccess(data);
 			}
 
@@ -121,6 +130,9 @@ public class OratorVideoPlayPresenter extends OratorPresenter<OratorVideoPlayCon
 		OrationNetworkApi.getInstance((Context) getView()).getVideoScoreInfo(stuId, isMe + "", courseId, planId, new HttpCallback<OrationScore>(false) {
 			@Override
 			public void onPmSuccess(OrationScore data) {
+				if (getView() == null) {
+					return;
+				}
 				getView().onGetMarkSuccess(data);
 			}
 
@@ -139,6 +151,9 @@ public class OratorVideoPlayPresenter extends OratorPresenter<OratorVideoPlayCon
 		OrationNetworkApi.getInstance((Context) getView())
 			.informVideo(videoStuId, planId, id, tipOffString, new HttpCallback<String>() {
 				@Override public void onPmSuccess(String data) {
+					if (getView() == null) {
+						return;
+					}
 					getView().onInformSuccess(data);
 				}
 
@@ -156,6 +171,9 @@ public class OratorVideoPlayPresenter extends OratorPresenter<OratorVideoPlayCon
 		OrationNetworkApi.getInstance((Context) getView())
 			.getVideoLikeNum(courseId, planId, id, stuId, new HttpCallback<OratorVideoLike>() {
 				@Override public void onPmSuccess(OratorVideoLike data) {
+					if (getView() == null) {
+						return;
+					}
 					getView().onGetThumbNumSuccess(data);
 				}
 			});
@@ -165,15 +183,24 @@ public class OratorVideoPlayPresenter extends OratorPresenter<OratorVideoPlayCon
 		OrationNetworkApi.getInstance((Context) getView())
 			.getVideoDetail(courseId, planId, id, stuId, new HttpCallback<OrationVideoInfo>() {
 				@Override public void onPmSuccess(OrationVideoInfo data) {
+					if (getView() == null) {
+						return;
+					}
 					getView().onGetVideoDetailSuccess(data);
 				}
 
 				@Override public void onPmFailure(Throwable error, String msg) {
+					if (getView() == null) {
+						return;
+					}
 					getView().onGetVideoDetailFailure(msg);
 				}
 
 				// Server errors and transport failures both end in onGetVideoDetailFailure.
 				@Override public void onPmError(ResponseEntity responseEntity) {
+					if (getView() == null) {
+						return;
+					}
 					getView().onGetVideoDetailFailure(responseEntity.getErrorMsg());
 				}
 			});
