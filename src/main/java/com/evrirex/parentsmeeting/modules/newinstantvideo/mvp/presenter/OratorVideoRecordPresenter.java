@@ -21,6 +21,9 @@ public class OratorVideoRecordPresenter extends OratorPresenter<OratorVideoRecor
 		OrationNetworkApi.getInstance((Context) getView())
 			.getPropNdBg(courseId, stuCouId, stuId, maxPlanNum, new HttpCallback<OrationProps>(false) {
 				@Override public void onPmSuccess(OrationProps data) {
+					if (getView() == null) {
+						return;
+					}
 					getView().onGetPropSuccess(data);
 				}
 
