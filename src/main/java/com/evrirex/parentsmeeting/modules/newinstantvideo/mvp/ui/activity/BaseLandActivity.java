@@ -11,7 +11,7 @@ import com.evrirex.parentsmeeting.modules.newinstantvideo.mvp.presenter.OratorPr
 
 public abstract class BaseLandActivity<V, P extends OratorPresenter<V>> extends BaseCompatActivity {
 
-    protected static OratorParams oratorParams;
+    protected OratorParams oratorParams;
     protected P mPresenter;
 
     @Override
@@ -31,8 +31,8 @@ public abstract class BaseLandActivity<V, P extends OratorPresenter<V>> extends 
     }
 
     protected void initIntentData() {
-        // The field is static, so every activity instance shares it, and each onCreate overwrites
-        // it. It becomes null when the intent has no such extra.
+        // Each activity instance keeps its own value, read from its own intent.
+        // It becomes null when the intent has no such extra.
         oratorParams = (OratorParams) getIntent().getSerializableExtra("ORATOR_COMMON_ARGS_KEY");
     }
 
