@@ -147,6 +147,7 @@ public class OrationLectureActivity extends OratorActivity<OrationLectureContrac
         getIntentData();
         if (lectureParams == null) {
             XesToastUtils.showToast(getResources().getString(R.string.orator_param_is_null));
+            refreshLayout.setEnableRefresh(false);
             return;
         }
         getApiData(dataLoadEntity);
@@ -440,7 +441,9 @@ public class OrationLectureActivity extends OratorActivity<OrationLectureContrac
         refreshLayout.finishRefresh(false);
         // Only valid while index 2 is the placeholder row. After a successful refresh with videos,
         // index 2 holds the first video.
-        rvAdapter.replaceData(2, new OrationLoadPlace("获取视频失败，请刷新重试"));
+        if (rvAdapter.getDatas().get(2) instanceof OrationLoadPlace) {
+            rvAdapter.replaceData(2, new OrationLoadPlace("获取视频失败，请刷新重试"));
+        }
     }
 
     @Override
