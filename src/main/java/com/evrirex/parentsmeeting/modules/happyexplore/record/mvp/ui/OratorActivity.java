@@ -21,6 +21,8 @@ public abstract class OratorActivity<V, P extends OratorPresenter<V>> extends Xe
 
     protected P mPresenter;
     protected static OratorParams oratorParams;
+    // 本Activity自己的参数
+    private OratorParams mOratorParams;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +42,8 @@ public abstract class OratorActivity<V, P extends OratorPresenter<V>> extends Xe
 
     protected void initIntentData() {
         // Null when the Intent carries no extra under this key.
-        oratorParams = (OratorParams) getIntent().getSerializableExtra(ORATOR_ARGS_COMMON_PARAM);
+        mOratorParams = (OratorParams) getIntent().getSerializableExtra(ORATOR_ARGS_COMMON_PARAM);
+        oratorParams = mOratorParams;
     }
 
     private void setContentLayout(Object layoutResource) {
@@ -56,6 +59,12 @@ public abstract class OratorActivity<V, P extends OratorPresenter<V>> extends Xe
      * 使用状态时，可以设置成 公开Bar 或者 隐藏Bar
      */
     protected void setStatusBar() {
+    }
+
+    @Override
+    protected void onResume() {
+        oratorParams = mOratorParams;
+        super.onResume();
     }
 
     @Override

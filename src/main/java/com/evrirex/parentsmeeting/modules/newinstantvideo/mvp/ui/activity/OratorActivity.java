@@ -20,9 +20,12 @@ public abstract class OratorActivity<V, P extends OratorPresenter<V>> extends Xe
 
     /**
      * Static and shared by every subclass: each onCreate overwrites it, with null when its intent
-     * lacks the extra.
+     * lacks the extra, and each onResume sets it back to the resumed activity's own value.
      */
     protected static OratorParams oratorParams;
+
+    // 本Activity自己的参数
+    protected OratorParams mOratorParams;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +48,8 @@ public abstract class OratorActivity<V, P extends OratorPresenter<V>> extends Xe
     }
 
     protected void initIntentData(){
-        oratorParams = (OratorParams) getIntent().getSerializableExtra("ORATOR_COMMON_ARGS_KEY");
+        mOratorParams = (OratorParams) getIntent().getSerializableExtra("ORATOR_COMMON_ARGS_KEY");
+        oratorParams = mOratorParams;
     }
 
     @Override
@@ -71,6 +75,12 @@ public abstract class OratorActivity<V, P extends OratorPresenter<V>> extends Xe
 
     //返回layout
     public abstract Object getLayoutResource();
+
+    @Override
+    protected void onResume() {
+        oratorParams = mOratorParams;
+        super.onResume();
+    }
 
     @Override
     protected void onDestroy() {
