@@ -140,6 +140,8 @@ public class OratorOlderMainActivity extends OratorActivity<OratorMainContract.V
     private TextView tvTitle;
     private OratorTipAlertDialog cancelUploadAlert;
     private OratorTipAlertDialog fileNonentityAlert;
+    private File nonentityVideoFile;
+    private File nonentityImageFile;
     private OratorAqiuProcessor aqiuAnimprocessor;
     private OrationTaskDialog taskDialog;
     private Handler handler;
@@ -525,12 +527,14 @@ public class OratorOlderMainActivity extends OratorActivity<OratorMainContract.V
                     .setPositive("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            videoFile.delete();
-                            imageFile.delete();
+                            nonentityVideoFile.delete();
+                            nonentityImageFile.delete();
                             fileNonentityAlert.cancelDialog();
                         }
                     });
         }
+        nonentityVideoFile = videoFile;
+        nonentityImageFile = imageFile;
         fileNonentityAlert.showDialog();
         return false;
     }
@@ -667,7 +671,6 @@ public class OratorOlderMainActivity extends OratorActivity<OratorMainContract.V
 
     @Override
     public void updateVideo(OrationVideos videos) {
-        videos.getList().clear();
         List<Object> dataAdd = new ArrayList<>();
         if (videos != null) {
             dataAdd.addAll(videos.getList());
