@@ -565,7 +565,7 @@ public class OratorVideoPlayerActivity extends OratorActivity<OratorVideoPlayCon
 
   @Override
   protected void onDestroy() {
-    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     EventBus.getDefault().unregister(this);
     super.onDestroy();
     playView.onStop();
