@@ -179,6 +179,7 @@ public class OratorVideoRecordActivity extends OratorActivity<OratorVideoRecordC
                             finish();
                         }
                     });
+            dialog.showDialog();
             return false;
         }
         return true;
