@@ -195,6 +195,9 @@ public class LandRecordFragment extends Fragment implements LandRecordContract.V
             isStartRecordService = false;
             ScreenRecordManager.getInstance().release();
         }
+        if (Build.VERSION.SDK_INT >= 26) {
+            ScreenRecordManager.getInstance().setCallback(null);
+        }
         // QbSdk keeps the listener set in checkX5CoreInit. Clearing it stops download callbacks
         // from reaching this fragment after its views are gone.
         QbSdk.setTbsListener(null);
@@ -443,7 +446,7 @@ public class LandRecordFragment extends Fragment implements LandRecordContract.V
     private void initPresenter() {
         if (getPageState() != null && getPageState().getPlanInfo() != null) {
             MutableLiveData<OrationPlanEntity> oratorPlanInfo = getPageState().getPlanInfo();
-            if (oratorPlanInfo != null && oratorPlanInfo.getValue() != null) {
+            if (oratorPlanInfo != null && oratorPlanInfo.getValue() != null && mOratorParams != null) {
                 mOratorParams.setAiOralSpeechEval(oratorPlanInfo.getValue().getAiOralSpeechEval());
             }
         }
@@ -710,6 +713,10 @@ public class LandRecordFragment extends Fragment implements LandRecordContract.V
                 event = "click_03_125_007";
                 break;
             case Record:
+                if (mOratorParams == null) {
+                    XesToastUtils.showToast(getResources().getString(R.string.orator_param_is_null));
+                    return;
+                }
                 // 检测是否有未完成的上传缓存
                 if (OratorUploadCacheUtils.userHasUnfinishedTask(mOratorParams.getStuId())) {
                     showUploadFailDialog();
