@@ -327,11 +327,20 @@ public class OratorPlanRecordedViewHelper extends OratorBaseViewHelper<OratorPla
                     tvPlay.setVisibility(View.VISIBLE);
                     lavAudiolottile.setVisibility(View.VISIBLE);
                     tvAudioTime.setVisibility(View.VISIBLE);
+                    if (mPlayer != null && !TextUtils.equals(audio, correctInfo.getCorrectUrl())) {
+                        // A different comment URL needs a new player for the new audio.
+                        mPlayer.stop();
+                        mPlayer.release();
+                        mPlayer = null;
+                        tvPlay.setBackground(mContext.getDrawable(R.drawable.xxyjj_audio_play));
+                        lavAudiolottile.pauseAnimation();
+                    }
                     audio = correctInfo.getCorrectUrl();
                     if (mPlayer == null) {
-                        // The player is created only on the first call that reaches this branch
-                        // and is released in onDestroy. The callbacks below reach the player
-                        // through the field, so they assume it is still set when they fire.
+                        // The player is created on the first call that reaches this branch and
+                        // again when the comment URL changes, and is released in onDestroy. The
+                        // callbacks below reach the player through the field, so they assume it
+                        // is still set when they fire.
                         mPlayer = JuniorAudioPlayerManager.getInstance().startWithSpeed(mPage.getContext(), audio, 0, new JuniorAudioPlayerManager.OnPlayCallback() {
                             @Override
                             public void onCompletion(boolean playWhenReady) {
@@ -551,7 +560,7 @@ public class OratorPlanRecordedViewHelper extends OratorBaseViewHelper<OratorPla
 
 
     /**
-     * A non-empty list is read as three dimensions in fixed order: fluency, content, then logic.
+     * A non-empty list is read as up to three dimensions in fixed order: fluency, content, then logic.
      * Each bar takes the score as a double truncated to int, so "87.6" sets 87.
      */
     private void getTitleAndProgress(List<AiResultENtity> dimension) {
@@ -570,8 +579,8 @@ public class OratorPlanRecordedViewHelper extends OratorBaseViewHelper<OratorPla
             progress_liuli.setProgress(XesConvertUtils.getDouble(score).intValue());
         }
 
-        if (dimension.get(1).getScore() != null
-                || dimension.get(1).getTitle() != null) {
+        if (dimension.size() > 1 && (dimension.get(1).getScore() != null
+                || dimension.get(1).getTitle() != null)) {
             String title = dimension.get(1).getTitle();
             String score = dimension.get(1).getScore();
 
@@ -579,8 +588,8 @@ public class OratorPlanRecordedViewHelper extends OratorBaseViewHelper<OratorPla
             progress_neirong.setProgress(XesConvertUtils.getDouble(score).intValue());
         }
 
-        if (dimension.get(2).getScore() != null
-                || dimension.get(2).getTitle() != null) {
+        if (dimension.size() > 2 && (dimension.get(2).getScore() != null
+                || dimension.get(2).getTitle() != null)) {
             String title = dimension.get(2).getTitle();
             String score = dimension.get(2).getScore();
             title_progress_luoji.setText(title);
@@ -899,6 +908,9 @@ public class OratorPlanRecordedViewHelper extends OratorBaseViewHelper<OratorPla
             @Override
             public void onUnDoubleClick(View v) {
                 OratorBuryUtil.clickBuryNew("click_03_127_002", oratorParams);
+                if (data == null || data.getOrationShare() == null) {
+                    return;
+                }
                 OrationShare orationShare = data.getOrationShare();
                 // Stat 0 means sharing is not allowed. The toast text comes from the share data
                 // and the share view is not opened.
@@ -1153,6 +1165,8 @@ public class OratorPlanRecordedViewHelper extends OratorBaseViewHelper<OratorPla
         super.onPause();
         if (mPlayer != null) {
             mPlayer.setPlayWhenReady(false);
+            tvPlay.setBackground(mContext.getDrawable(R.drawable.xxyjj_audio_play));
+            lavAudiolottile.pauseAnimation();
         }
     }
 
