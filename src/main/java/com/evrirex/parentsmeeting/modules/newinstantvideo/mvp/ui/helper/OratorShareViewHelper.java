@@ -230,7 +230,11 @@ public class OratorShareViewHelper extends OratorBaseViewHelper<OratorShareView>
 
                         @Override
                         public void onFail() {
-
+                            mIsLoadAvatarImg = true;
+                            if (mIsLoadVideoImg) {
+                                mQrCodeIv.setImageBitmap(mQrBitmap);
+                                shotShareImage();
+                            }
                         }
                     });
         }
