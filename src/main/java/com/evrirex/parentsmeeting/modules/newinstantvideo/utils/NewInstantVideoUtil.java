@@ -64,13 +64,15 @@ public class NewInstantVideoUtil {
         canvas.drawColor(Color.TRANSPARENT);// 若原控件为透明背景，则应设置透明背景，否则会变成黑色背景
         v.draw(canvas);
         try {
-            XesImageUtils.save(bmp, filePath, Bitmap.CompressFormat.PNG);
+            if (!XesImageUtils.save(bmp, filePath, Bitmap.CompressFormat.PNG)) {
+                return;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
-        // This runs on the calling thread after the save attempt, whether or not the file was
-        // written.
+        // This runs on the calling thread only after the file was saved.
         listener.onSuccess(bmp, filePath);
     }
 

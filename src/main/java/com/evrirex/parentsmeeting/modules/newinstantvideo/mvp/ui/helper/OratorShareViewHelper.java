@@ -318,7 +318,9 @@ public class OratorShareViewHelper extends OratorBaseViewHelper<OratorShareView>
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String path) {
-                realShare(path);
+                if (path != null) {
+                    realShare(path);
+                }
             }
         });
     }
@@ -340,8 +342,7 @@ public class OratorShareViewHelper extends OratorBaseViewHelper<OratorShareView>
         // hidden in the directory.
         String imgPath = XesFileUtils.createOrExistsSDCardDirForFile(FileConfig.savePathImageDir)
                 + "/." + System.currentTimeMillis() + ".png";
-        XesImageUtils.save(shareBitmap, imgPath, Bitmap.CompressFormat.PNG);
-        return imgPath;
+        return XesImageUtils.save(shareBitmap, imgPath, Bitmap.CompressFormat.PNG) ? imgPath : null;
     }
 
 
