@@ -12,7 +12,8 @@ import java.lang.reflect.Field;
 public class TabLayoutUtils {
     /**
      * Finds the private "mTabStrip" field by reflection and gives every tab an equal share of the
-     * strip, with the given start and end margins in dp. If the field is not found, the loop's
+     * strip, with the given start and end margins in dp. If the field is not found, the tab
+     * layout's first child is used as the strip when it is a LinearLayout; otherwise the loop's
      * exception is caught and printed, and no tab is changed.
      */
     public static void setUpIndicatorWidth(TabLayout tabLayout,int left,int right) {
@@ -29,6 +30,8 @@ public class TabLayoutUtils {
         try {
             if (null != tabStrip)
                 layout = (LinearLayout) tabStrip.get(tabLayout);
+            else if (tabLayout.getChildAt(0) instanceof LinearLayout)
+                layout = (LinearLayout) tabLayout.getChildAt(0);
             for (int i = 0; i < layout.getChildCount(); i++) {
                 View tabView = layout.getChildAt(i);
                 // Clearing the padding leaves the margins as the only inset around each tab.
