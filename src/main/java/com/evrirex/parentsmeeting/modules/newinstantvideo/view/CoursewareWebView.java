@@ -33,6 +33,7 @@ public class CoursewareWebView extends XesWebView {
      * load errors neither show the error overlay nor reach the wrapped client.
      */
     private boolean mIsTabsLoaded;
+    private boolean mIsErrorShown;
 
     public CoursewareWebView(Context context) {
         this(context, null);
@@ -71,6 +72,7 @@ public class CoursewareWebView extends XesWebView {
     public void startLoading() {
         if (null != mDataLoadEntity) {
             // The cast requires the view's context to be an Activity.
+            mIsErrorShown = false;
             DataLoadManager.newInstance().loadDataStyle((Activity) getContext(), mDataLoadEntity.beginLoading());
         }
     }
@@ -84,7 +86,9 @@ public class CoursewareWebView extends XesWebView {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DataLoadManager.newInstance().loadDataStyle((Activity) getContext(), mDataLoadEntity.webDataSuccess());
+                    if (!mIsErrorShown) {
+                        DataLoadManager.newInstance().loadDataStyle((Activity) getContext(), mDataLoadEntity.webDataSuccess());
+                    }
                 }
             }, delayMillis);
         }
@@ -102,6 +106,7 @@ public class CoursewareWebView extends XesWebView {
                 }
             });
             mDataLoadEntity.setWebErrorTip(tipResId);
+            mIsErrorShown = true;
             DataLoadManager.newInstance().loadDataStyle((Activity) getContext(), mDataLoadEntity.webDataError());
         }
     }
