@@ -362,9 +362,9 @@ public class PlayAndProgressView extends LinearLayout {
                         mPlayHandler.sendEmptyMessage(0);
                         break;
                     case Player.STATE_ENDED:
-                        // Time spent in this run, measured from the position restored on return.
-                        // Only positive amounts are added to the total.
-                        long durWhenPlayEnd = mPlayer.getDuration() - mOldPos;
+                        // Time spent in this run, measured from the position restored on return on the
+                        // first run and from 0 on later runs. Only positive amounts are added to the total.
+                        long durWhenPlayEnd = mPlayer.getDuration() - (mCurTotalTimeWhenPlayEnd > 0 ? 0 : mOldPos);
                         EngMorReadConstant.logger.i("听力当次播放结束，所花时长 = " + durWhenPlayEnd + " 累加时长前mCurTotalTimeWhenPlayEnd = " + mCurTotalTimeWhenPlayEnd);
                         if(durWhenPlayEnd > 0){
                             mCurTotalTimeWhenPlayEnd += durWhenPlayEnd;

@@ -110,9 +110,9 @@ public class NewInstantVideoPlayAndProgressView extends LinearLayout {
                         setSurplusTime(mCurPos, mTvplayedDur);
                         break;
                     case Player.STATE_ENDED:
-                        // Counts only the span from the restored position to the end; a zero or
-                        // negative span adds nothing.
-                        long tempCurTotalTimeWhenPlayEnd = mPlayer.getDuration() - mOldPos;
+                        // Counts the span from the restored position to the end on the first pass and
+                        // the whole clip on later passes; a zero or negative span adds nothing.
+                        long tempCurTotalTimeWhenPlayEnd = mPlayer.getDuration() - (mCurTotalTimeWhenPlayEnd > 0 ? 0 : mOldPos);
                         if (tempCurTotalTimeWhenPlayEnd > 0) {
                             mCurTotalTimeWhenPlayEnd += tempCurTotalTimeWhenPlayEnd;
                         }
@@ -427,7 +427,7 @@ public class NewInstantVideoPlayAndProgressView extends LinearLayout {
                         setSurplusTime(mCurPos, mTvplayedDur);
                         break;
                     case Player.STATE_ENDED:
-                        long tempCurTotalTimeWhenPlayEnd = mPlayer.getDuration() - mOldPos;
+                        long tempCurTotalTimeWhenPlayEnd = mPlayer.getDuration() - (mCurTotalTimeWhenPlayEnd > 0 ? 0 : mOldPos);
                         if (tempCurTotalTimeWhenPlayEnd > 0) {
                             mCurTotalTimeWhenPlayEnd += tempCurTotalTimeWhenPlayEnd;
                         }

@@ -543,7 +543,7 @@ public class PlayAndProViewLischo extends LinearLayout {
                         // Counts one full pass from the start position into the end-of-play total.
                         // Only a positive span is added, so an unknown (negative) duration is
                         // ignored.
-                        long tempTimeSpend = mPlayer.getDuration() - mOldPos;
+                        long tempTimeSpend = mPlayer.getDuration() - (mCurTotalTimeWhenPlayEnd > 0 ? 0 : mOldPos);
                         logger.i("听力当次播放结束，所花时长 = " + tempTimeSpend + " " + "累加时长前mCurTotalTimeWhenPlayEnd = " + mCurTotalTimeWhenPlayEnd);
                         if (tempTimeSpend > 0) {
                             mCurTotalTimeWhenPlayEnd = mCurTotalTimeWhenPlayEnd + tempTimeSpend;

@@ -303,7 +303,7 @@ public class PlayAndProViewLischoUnClick extends LinearLayout {
                         break;
                     case Player.STATE_ENDED:
                         // 每次播放结束，记录这次全程时长 += 结束时刻-开始时刻
-                        long currentPlayedTime = mPlayer.getDuration() - mOldPos;
+                        long currentPlayedTime = mPlayer.getDuration() - (mCurTotalTimeWhenPlayEnd > 0 ? 0 : mOldPos);
                         ListenReadConfig.logger.i("听力当次播放结束，所花时长 = " + currentPlayedTime
                                 + " 累加时长前mCurTotalTimeWhenPlayEnd = " + mCurTotalTimeWhenPlayEnd);
                         if (currentPlayedTime > 0) {
