@@ -81,7 +81,7 @@ public class TextProgressBar extends FrameLayout {
                 int bitmapY = progressBar.getTop() - bitmap.getHeight() - indicatorMargin;                          //图片的Y坐标
 
                 // This and the next check keep the bitmap horizontally inside the bar.
-                if (bitmapX < 0) {
+                if (bitmapX < progressBar.getLeft()) {
                     bitmapX = progressBar.getLeft(); //最左端
                 }
                 if ((bitmapX > (progressBar.getRight() - bitmap.getWidth()))) {
@@ -98,7 +98,7 @@ public class TextProgressBar extends FrameLayout {
                 // spans top - 82 to top - 18.
                 textY = progressBar.getTop() - (bitmap.getHeight() - textRect.height()) / 2 - indicatorMargin - bitmap.getHeight() / 8;
             }
-            if (textX < 0) {
+            if (textX < progressBar.getLeft()) {
                 textX = progressBar.getLeft(); //最左端
             }
             if (textX >= (progressBar.getRight() - textRect.width())) {
@@ -145,5 +145,6 @@ public class TextProgressBar extends FrameLayout {
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        paint.setTextSize(textSize);
     }
 }
