@@ -108,7 +108,7 @@ public class VolumeView extends View {
             int lineLeft = paddingLeft + i * (mVolumeWidth + mVolumeMargin);
             int lineRight = lineLeft + mVolumeWidth;
             int lineTop = paddingTop;
-            int lineBottom = drawHeight - paddingBottom;
+            int lineBottom = paddingTop + drawHeight;
 
             if (i < highLineNum) {
                 mPaint.setColor(mHighLineColor);
