@@ -148,10 +148,11 @@ public class OrationTaskDialog extends OratorBuryBaseDialog {
     public void showDialog(CharSequence title, CharSequence desc, String image, String bgAudio) {
         tvTitle.setText(TextUtils.isEmpty(title) ? "" : title);
         tvDesc.setText(TextUtils.isEmpty(desc) ? "" : desc);
-        // A missing URL hides the image. Only showData sets it back to VISIBLE.
+        // A missing URL hides the image. A non-empty URL sets it back to VISIBLE.
         if (TextUtils.isEmpty(image)) {
             ivImage.setVisibility(View.GONE);
         } else {
+            ivImage.setVisibility(View.VISIBLE);
             ImageLoader.with(mContext).load(image).into(ivImage);
         }
         showDialog();
