@@ -53,6 +53,7 @@ public class OratorPlayScoreDialog extends OratorBuryBaseDialog {
     private ViewGroup noScoreView;
     private TextView tvNoScoreTip;
     private Button btnSubmitMark;
+    private View.OnLayoutChangeListener encourageLayoutListener;
 
     public void setScoreActionCallback(OnScoreActionCallback scoreActionCallback) {
         this.scoreActionCallback = scoreActionCallback;
@@ -357,6 +358,8 @@ public class OratorPlayScoreDialog extends OratorBuryBaseDialog {
         if (!isMe) {
             tvEncourage.setVisibility(View.GONE);
             tvExceed.setVisibility(View.GONE);
+            ocvAnalysis.setVisibility(View.GONE);
+            ocvTeacherComment.setVisibility(View.GONE);
         } else {
             tvExceed.setVisibility(View.VISIBLE);
             tvEncourage.setVisibility(View.VISIBLE);
@@ -432,13 +435,14 @@ public class OratorPlayScoreDialog extends OratorBuryBaseDialog {
             spannableString.setSpan(
                     new AbsoluteSizeSpan(XesDensityUtils.sp2px(22)), score.getEnCourageHLight().get(i).getStart(), score.getEnCourageHLight().get(i).getStart() + score.getEnCourageHLight().get(i).getLen(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.orator_score_focus)), 0, encourageText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.orator_score_focus)), score.getEnCourageHLight().get(i).getStart(), score.getEnCourageHLight().get(i).getStart() + score.getEnCourageHLight().get(i).getLen(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         // After each layout, both lines are aligned together. They are centred when each fits on
         // one line and left-aligned once either wraps. The early return when gravity already
         // matches avoids calling setLayoutParams, which would request another layout and fire this
         // listener again. Both views must sit in a LinearLayout for these casts to work.
-        tvEncourage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        tvEncourage.removeOnLayoutChangeListener(encourageLayoutListener);
+        tvEncourage.addOnLayoutChangeListener(encourageLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvEncourage.getLayoutParams();
