@@ -167,6 +167,7 @@ public class OratorTopicDialog extends BaseAlertDialog {
                         audio, 1.0f, 1.0f, 0L);
             }
             playView.setPlayer(mPlayer, audio);
+            playView.setVisibility(View.VISIBLE);
         } else {
             // Without audio, playView is hidden.
             playView.setVisibility(View.GONE);
