@@ -116,9 +116,9 @@ public class OratorScaleProgressView extends View {
 		mPaint.setTextSize(scaleTextSize);
 		mPaint.setTextAlign(scaleTextAlign);
 		// The baseline sits one full text size below the gap under the bar. The x position is the
-		// tick's left edge.
+		// tick's centre.
 		float textBaseline = pbBottom() + distanceScaleText2ProgressBar + scaleTextSize;
-		canvas.drawText(scale.getScaleText(), 0, scale.getScaleText().length(), left, textBaseline, mPaint);
+		canvas.drawText(scale.getScaleText(), 0, scale.getScaleText().length(), left + scaleWidth / 2f, textBaseline, mPaint);
 	}
 
 	private void drawProgress(Canvas canvas) {
