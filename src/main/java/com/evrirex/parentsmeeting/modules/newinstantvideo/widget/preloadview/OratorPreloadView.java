@@ -92,6 +92,7 @@ public class OratorPreloadView extends RelativeLayout implements PreloadView {
 	@Override
 	public void show(String tip) {
 		setVisibility(View.VISIBLE);
+		tvRetry.setVisibility(View.GONE);
 		// A null or empty tip keeps the previous text.
 		if (!TextUtils.isEmpty(tip)) {
 			tvTip.setText(tip);
@@ -117,7 +118,7 @@ public class OratorPreloadView extends RelativeLayout implements PreloadView {
 	@Override
 	public void failure(String tip) {
 		tvTip.setText(tip);
-		// Nothing in this class hides the retry button again, including show().
+		// show() hides the retry button again.
 		tvRetry.setVisibility(VISIBLE);
 	}
 
