@@ -248,6 +248,7 @@ public class ControllerView extends FrameLayout {
     tvTip.setText(TextUtils.isEmpty(tip) ? "" : tip);
     tvTip.setVisibility(VISIBLE);
     // The tip hides itself after 3000 ms. hideTip cancels that timer and hides the tip at once.
+    removeCallbacks(hideTipRunnable);
     postDelayed(hideTipRunnable, 3000);
   }
 

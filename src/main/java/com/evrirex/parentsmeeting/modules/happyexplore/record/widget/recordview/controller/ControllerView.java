@@ -323,6 +323,7 @@ public class ControllerView extends FrameLayout {
         tvTip.setVisibility(VISIBLE);
         // Hides the tip after 3 * 1000 = 3000 ms. The runnable is a field so hideTip can cancel
         // this same pending instance.
+        removeCallbacks(hideTipRunnable);
         postDelayed(hideTipRunnable, 3 * 1000);
     }
 
