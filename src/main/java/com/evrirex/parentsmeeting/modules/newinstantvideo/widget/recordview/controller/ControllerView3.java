@@ -232,8 +232,8 @@ public class ControllerView3 extends FrameLayout {
 
     /**
      * If the cached flag is false, the callback gets TipAlert and no text is shown. Otherwise the
-     * tip shows and hides after 3000. A hide still pending from an earlier call is not cancelled,
-     * so it can end a newer tip early.
+     * tip shows and hides after 3000. A hide still pending from an earlier call is cancelled, so
+     * each tip gets its own full 3000.
      */
     public void showTip(String tip) {
         boolean isShowTipDialog = ShareDataManager.getInstance().getBoolean(
@@ -246,6 +246,7 @@ public class ControllerView3 extends FrameLayout {
             // A null or empty tip shows an empty label.
             tvTip.setText(TextUtils.isEmpty(tip) ? "" : tip);
             tvTip.setVisibility(VISIBLE);
+            removeCallbacks(hideTipRunnable);
             postDelayed(hideTipRunnable, 3000);
         }
     }

@@ -250,6 +250,7 @@ public class ControllerView3 extends FrameLayout {
         // A null or empty tip shows an empty label, which is still made visible.
         tvTip.setText(TextUtils.isEmpty(tip) ? "" : tip);
         tvTip.setVisibility(VISIBLE);
+        removeCallbacks(hideTipRunnable);
         postDelayed(hideTipRunnable, 3000);
     }
 
