@@ -157,12 +157,20 @@ public class RecordAudioProcess extends AsyncTask<RecordAudioProcess.Task,Long,R
             }
         }
         try{
+            runningTasks();
+            byte[] mp3Buffer = new byte[7200];
+            int flushSize = LameUtil.flush(mp3Buffer);
+            if ( flushSize > 0 ) {
+                write(mp3Buffer, flushSize);
+            }
             if(outputStream!= null){
                 outputStream.close();
             }
         }catch (IOException e){
             e.printStackTrace();
             return new Result(false,"编码失败");
+        }finally {
+            LameUtil.close();
         }
         return new Result(true,path);
     }
