@@ -666,6 +666,8 @@ public class RecordView extends RelativeLayout implements ControllerView.ActionC
      */
     public void stopPreview() {
         recorder.stopPreview();
+        // 停止方向监听
+        orientationDetector.disable();
     }
 
 
@@ -716,6 +718,7 @@ public class RecordView extends RelativeLayout implements ControllerView.ActionC
     public void release() {
         // Does nothing when initView never ran.
         if (recorder != null) {
+            orientationDetector.disable();
             recorder.destroy();
         }
     }
