@@ -56,6 +56,7 @@ public class AppendVideoManager {
             XesFileUtils.createOrExistsDir(tmpVideoDirName);
             return tmpVideoDirName;
         } catch (Exception ex) {
+            Log.e("avm", "getOratorTmpVideoDir failed", ex);
             return "";
         }
     }
