@@ -220,6 +220,16 @@ public class RecordVideoViewNew extends RecordVideoView {
                 map.put("type", "record_onError");
                 UmsAgentManager.systemLog(getContext(), BURY_TAG, map);
                 Loger.e(TAG, "录制视频失败：" + error);
+                mTimerHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isJumpRecordVideo()) {
+                            setJumpRecordVideo(false);
+                            tempIsFinished = true;
+                            mControllerView.setVisibility(VISIBLE);
+                        }
+                    }
+                });
             }
         });
 
@@ -758,7 +768,7 @@ public class RecordVideoViewNew extends RecordVideoView {
         mTimerHandler.removeMessages(WHAT_MAX_DURATION);
     }
 
-    // Ticks once per second, rescheduled on the next whole second of uptime
+    // Ticks once per second, rescheduled one second after the current tick
     private Runnable mTicker = new Runnable() {
         @Override
         public void run() {
@@ -776,9 +786,9 @@ public class RecordVideoViewNew extends RecordVideoView {
             }
             msg.obj = process;
             final long start = SystemClock.uptimeMillis();
-            // The next tick is aligned to the next whole second of uptime. For example, start
-            // 12345 gives next 13000, and start 12000 gives next 13000.
-            long next = start + (1000 - start % 1000);
+            // The next tick comes one full second after this one. For example, start 12345 gives
+            // next 13345, and start 12999 gives next 13999.
+            long next = start + 1000;
             mTimerHandler.sendMessage(msg);
             mTimerHandler.postAtTime(mTicker, next);
         }

@@ -848,9 +848,8 @@ public class RecordVideoViewOld extends RecordVideoView implements SurfaceHolder
 
             msg.obj = curTime;
             long now = SystemClock.uptimeMillis();
-            // Aligns the next run to the next whole second of uptime, e.g. now = 12345 -> next =
-            // 13000. This keeps delay from adding up.
-            long next = now + (1000 - now % 1000);
+            // The next run comes one full second after this one, e.g. now = 12345 -> next = 13345.
+            long next = now + 1000;
             mTimerHandler.sendMessage(msg);
             mTimerHandler.postAtTime(mTicker, next);
         }

@@ -172,9 +172,9 @@ public class RecordVideoView3 extends RecordVideoView implements ControllerView3
             // WHAT_MAX_DURATION branch does not read it.
             m.obj = (int) curTime;
             long now = SystemClock.uptimeMillis();
-            // Schedules the next tick on the next whole second of uptime rather than 1000 ms from
-            // now, so drift does not build up; for example, now = 12345 gives next = 13000.
-            long next = now + (1000 - now % 1000);
+            // Schedules the next tick one full second after this one; for example, now = 12345
+            // gives next = 13345.
+            long next = now + 1000;
             mTimerHandler.sendMessage(m);
             mTimerHandler.postAtTime(mTicker, next);
         }
@@ -283,6 +283,16 @@ public class RecordVideoView3 extends RecordVideoView implements ControllerView3
                 stringMap.put("type", "record_onError");
                 UmsAgentManager.systemLog(getContext(), BURY_TAG, stringMap);
                 Loger.e(TAG, "录制视频失败：" + message);
+                mTimerHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isJumpRecordVideo()) {
+                            setJumpRecordVideo(false);
+                            tempIsFinished = true;
+                            mControllerView.setVisibility(VISIBLE);
+                        }
+                    }
+                });
             }
         });
         mRecordOption.onAudioDecibel(new MediaAudioEncoder.OnAudioRecordListener() {
@@ -691,8 +701,8 @@ public class RecordVideoView3 extends RecordVideoView implements ControllerView3
     }
 
     private void startTimer() {
-        // The first tick comes 1000 ms after start. Later ticks align to whole uptime seconds: a
-        // start at 12300 ticks at 13300, then at 14000.
+        // The first tick comes 1000 ms after start, and each later tick 1000 ms after the one
+        // before: a start at 12300 ticks at 13300, then at 14300.
         mTimerHandler.postDelayed(mTicker, 1000);
     }
 

@@ -188,9 +188,9 @@ public class RecordVideoViewScheme extends RecordVideoView implements Controller
                 }
                 msg.obj = recordTime;
                 long now = SystemClock.uptimeMillis();
-                // Aligns the next tick to the next whole second of uptime so ticks do not drift;
-                // for example, now = 12345 gives next = 13000.
-                long next = now + (1000 - now % 1000);
+                // The next tick comes one full second after this one; for example, now = 12345
+                // gives next = 13345.
+                long next = now + 1000;
                 mTimerHandler.sendMessage(msg);
                 mTimerHandler.postAtTime(mTicker, next);
             }
@@ -212,7 +212,7 @@ public class RecordVideoViewScheme extends RecordVideoView implements Controller
                 }
                 msg.obj = recordTime;
                 long now = SystemClock.uptimeMillis();
-                long next = now + (1000 - now % 1000);
+                long next = now + 1000;
                 mTimerHandler.sendMessage(msg);
                 mTimerHandler.postAtTime(mTicker, next);
             }
@@ -234,7 +234,7 @@ public class RecordVideoViewScheme extends RecordVideoView implements Controller
                 }
                 msg.obj = recordTime;
                 long now = SystemClock.uptimeMillis();
-                long next = now + (1000 - now % 1000);
+                long next = now + 1000;
                 mTimerHandler.sendMessage(msg);
                 mTimerHandler.postAtTime(mTicker, next);
             }
@@ -339,6 +339,16 @@ public class RecordVideoViewScheme extends RecordVideoView implements Controller
                 stuSkinParam.put("type", "record_onError");
                 UmsAgentManager.systemLog(getContext(), BURY_TAG, stuSkinParam);
                 Loger.e(TAG, "录制视频失败：" + msg);
+                mTimerHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isJumpRecordVideo()) {
+                            setJumpRecordVideo(false);
+                            tempIsFinished = true;
+                            mControllerView.setVisibility(VISIBLE);
+                        }
+                    }
+                });
             }
         });
         mRecordOption.onAudioDecibel(new MediaAudioEncoder.OnAudioRecordListener() {
