@@ -218,7 +218,7 @@ public class RecordVideoViewOld extends RecordVideoView implements SurfaceHolder
                 mMediaRecorder = new MediaRecorder();
             }
 
-            CamcorderProfile mProfile = CamcorderProfile.get(cameraType == CameraType.FRONT ? 1 : 0, CamcorderProfile.QUALITY_720P);
+            CamcorderProfile mProfile = CamcorderProfile.get(cameraType == CameraType.FRONT ? iFrontCameraIndex : iBackCameraIndex, CamcorderProfile.QUALITY_720P);
             // The camera must be unlocked before MediaRecorder.setCamera so the recorder can take
             // it over. releaseCamera locks it again before releasing.
             mCamera.unlock();
@@ -276,13 +276,19 @@ public class RecordVideoViewOld extends RecordVideoView implements SurfaceHolder
     private MediaRecorder.OnErrorListener onErrorListener = new MediaRecorder.OnErrorListener() {
         @Override
         public void onError(MediaRecorder mr, int what, int extra) {
-            // Reopens both guards so pause and preview still work after the recorder failed.
+            // Reopens both guards and starts over from Default with a new file, so the failed one
+            // is never previewed.
             tempIsCompleted = true;
             tempIsFinished = true;
             UmsAgentManager.umsAgentDebug(getContext(), "yjj-RecordVideoView-onError", "record_error:" + extra);
             if (mr != null) {
                 mr.reset();
             }
+            cancelTimer(true);
+            recordCurDuration = 0;
+            mControllerView.setProgress(0);
+            mControllerView.setRecordState(ControllerView.RecordState.Default);
+            setRecorder();
         }
     };
 
