@@ -60,6 +60,7 @@ public class RecordViewImpl extends RelativeLayout implements IRecordView, View.
 
     public int resolution = 3;
     private int rotation;
+    private boolean isFrontCamera = true;
 
     private float scaleFactor;
 
@@ -169,6 +170,7 @@ public class RecordViewImpl extends RelativeLayout implements IRecordView, View.
 
     public void stopPreview() {
         recorder.stopPreview();
+        orientationDetector.disable();
     }
 
     /**
@@ -264,6 +266,7 @@ public class RecordViewImpl extends RelativeLayout implements IRecordView, View.
     @Override
     public void switchCamera() {
         recorder.switchCamera();
+        isFrontCamera = !isFrontCamera;
     }
 
     @Override
@@ -288,7 +291,7 @@ public class RecordViewImpl extends RelativeLayout implements IRecordView, View.
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (v.getId() == R.id.orator_record_view_surface) {
+        if (v == surfaceView) {
             onSurfaceViewTouch(event);
         }
         // Returning true consumes every touch sequence on this view.
@@ -439,7 +442,7 @@ public class RecordViewImpl extends RelativeLayout implements IRecordView, View.
         // 90, then 270.
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(CameraType.FRONT.getType(), info);
-        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT && rotation != 0) {
+        if (isFrontCamera && info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT && rotation != 0) {
             rotation = 360 - rotation;
         }
         return rotation;
