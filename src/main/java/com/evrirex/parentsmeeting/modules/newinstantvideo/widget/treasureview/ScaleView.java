@@ -76,6 +76,7 @@ public class ScaleView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScaleView, defStyleAttr, 0);
         parseAttrs(a);
+        a.recycle();
         paint = new Paint();
     }
 
@@ -231,6 +232,8 @@ public class ScaleView extends View {
             // drawText's y is the text baseline, so Bottom labels sit below the ticks, the line
             // and the gap.
             top += scaleHeight + lineHeight + textSize + textGap;
+        } else {
+            top += textSize;
         }
         // TextUtils.isEmpty treats null and empty text alike, so such ticks get no label.
         if (TextUtils.isEmpty(s.text)) {
