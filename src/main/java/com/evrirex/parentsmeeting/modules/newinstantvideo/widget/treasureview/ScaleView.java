@@ -187,11 +187,10 @@ public class ScaleView extends View {
                 + textSize
                 + 6
                 + textGap);
-        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         // resolveSize keeps 60 under wrap_content unless the parent allows less, and uses the
         // exact size when one is given.
-        int height = MeasureSpec.makeMeasureSpec(resolveSize(heightSize,heightMeasureSpec),heightMode);
-        setMeasuredDimension(widthMeasureSpec, height);
+        int height = resolveSize(heightSize,heightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), height);
     }
 
     @Override

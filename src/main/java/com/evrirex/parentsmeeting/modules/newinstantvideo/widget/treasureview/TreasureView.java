@@ -43,6 +43,7 @@ public class TreasureView extends RelativeLayout {
     private RelativeLayout.LayoutParams scaleViewLayoutParams;
 
     private OrationTreasureInfo treasureInfo;
+    private int scaleBoxGeneration = 0;
     private ClickCallback clickCallback;
     private OnBoxOpenCallback onBoxOpenCallback;
 
@@ -84,6 +85,7 @@ public class TreasureView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TreasureView, defStyleAttr, 0);
         initAttr(typedArray);
+        typedArray.recycle();
         // Must run after initAttr because the container height comes from scaleBoxHeight. It stays
         // 0 when the attribute is absent.
         createView();
@@ -111,10 +113,9 @@ public class TreasureView extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int widthHeightMode = MeasureSpec.getMode(heightMeasureSpec);
         // The height is the box row, its vertical margins, the scale view's height and this view's
         // padding, clamped by resolveSize to the parent's limit.
-        setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(resolveSize(scaleBoxHeight + scaleView.getMeasuredHeight() + scaleBoxMarginBottom + scaleBoxMarginTop + getPaddingTop() + getPaddingBottom(), heightMeasureSpec), widthHeightMode));
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(scaleBoxHeight + scaleView.getMeasuredHeight() + scaleBoxMarginBottom + scaleBoxMarginTop + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     private void createView() {
@@ -151,6 +152,7 @@ public class TreasureView extends RelativeLayout {
         this.treasureInfo = treasureInfo;
         // Clears earlier boxes so that calling setTreasureInfo again does not stack a second row.
         scaleBoxLayout.removeAllViews();
+        final int generation = ++scaleBoxGeneration;
 
         for (final OrationTreasure orationTreasure : treasureInfo.getBoxDetails()) {
             // Boxes planned beyond the planned video count get neither a box nor a tick.
@@ -163,7 +165,9 @@ public class TreasureView extends RelativeLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    addScaleBox(orationTreasure);
+                    if (generation == scaleBoxGeneration) {
+                        addScaleBox(orationTreasure);
+                    }
                 }
             });
         }
