@@ -262,6 +262,7 @@ public class OratorMediaPlayer extends MediaPlayer {
             super.start();
             stateCallback.onStarted();
             // Sends the first tick immediately; later ticks reschedule themselves every 1000 ms.
+            mHandler.removeMessages(MESSAGE_PROGRESS);
             mHandler.sendEmptyMessage(MESSAGE_PROGRESS);
         } catch (IllegalStateException e) {
             e.printStackTrace();
