@@ -229,6 +229,7 @@ public class VideoPlayerView extends RelativeLayout implements OratorMediaPlayer
 
     public VideoPlayerView setLoop(boolean loop){
         this.looping = loop;
+        mediaPlayer.setLooping(loop);
         return this;
     }
 
