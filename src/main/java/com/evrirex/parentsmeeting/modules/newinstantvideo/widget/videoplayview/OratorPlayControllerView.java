@@ -46,6 +46,7 @@ public class OratorPlayControllerView extends RelativeLayout implements OnStateC
     private LinearLayout llMore;
     private LinearLayout llScore;
     private LottieAnimationView animationViewLike;
+    private Animator.AnimatorListener likeAnimListener;
     private ObjectAnimator animatorLikeIncrease;
     private OrationVideoInfo videoInfo;
     private PlayParams orationVideo;
@@ -194,7 +195,10 @@ public class OratorPlayControllerView extends RelativeLayout implements OnStateC
      * through the increase animation's end, likeChange or initData.
      */
     private void showLikeAnim() {
-        animationViewLike.addAnimatorListener(new Animator.AnimatorListener() {
+        if (likeAnimListener != null) {
+            animationViewLike.removeAnimatorListener(likeAnimListener);
+        }
+        likeAnimListener = new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 animationViewLike.setClickable(false);
@@ -212,7 +216,8 @@ public class OratorPlayControllerView extends RelativeLayout implements OnStateC
             public void onAnimationCancel(Animator animator) {}
             @Override
             public void onAnimationRepeat(Animator animator) {}
-        });
+        };
+        animationViewLike.addAnimatorListener(likeAnimListener);
         animationViewLike.playAnimation();
     }
 
