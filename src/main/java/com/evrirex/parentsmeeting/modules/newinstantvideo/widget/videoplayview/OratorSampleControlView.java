@@ -68,6 +68,7 @@ public class OratorSampleControlView extends RelativeLayout implements OnStateCh
             }
             layoutParams.setMargins(0,0,0,marginBottom);
             vgSeekRoot.setLayoutParams(layoutParams);
+            array.recycle();
         }
     }
 
