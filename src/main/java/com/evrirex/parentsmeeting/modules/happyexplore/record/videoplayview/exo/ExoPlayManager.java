@@ -79,6 +79,7 @@ public class ExoPlayManager {
         cacheFactory.setCache(ExoCache.getCache());
         cacheFactory.setUpstreamDataSourceFactory(dataFactory);
         player = new ExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context))
+                .setLoadControl(loadControl)
                 .build();
         mediaFactory = new ProgressiveMediaSource.Factory(cacheFactory);
         videoListener = new Player.Listener() {

@@ -82,6 +82,7 @@ public class ExoPlayManager {
         cacheFactory.setUpstreamDataSourceFactory(dataFactory);
         player = new ExoPlayer.Builder(context)
                 .setTrackSelector(new DefaultTrackSelector(context))
+                .setLoadControl(loadControl)
                 .build();
         // 媒体格式流
         mediaFactory = new ProgressiveMediaSource.Factory(cacheFactory);
