@@ -40,7 +40,7 @@ public class AudioRecordWrapper {
 	 * instance.
 	 */
 	private static RecordProgressListener listener;
-	private boolean isStart = false;
+	private volatile boolean isStart = false;
 	private Thread recordThread;
 	private long recordStartTime;
 	private RecordHandler recordHandler = new RecordHandler();
@@ -109,9 +109,9 @@ public class AudioRecordWrapper {
 								if (listener != null) {
 									listener.onProgress(buffer, stat);
 								}
-								// The volume is computed over the whole buffer of bufferSize / 2 =
-								// 6000 samples, not over stat bytes.
-								int shortSize = bufferSize / 2;
+								// The volume is computed over the stat / 2 samples returned by this
+								// read.
+								int shortSize = stat / 2;
 								short[] shortBuffer = new short[shortSize];
 								//byte[]的数据需要转型成short[]的数据，以便算法的进行。这里使用了一次转型
 								ByteBuffer.wrap(buffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(shortBuffer);
@@ -233,7 +233,11 @@ public class AudioRecordWrapper {
 	 */
 	public void stopRecord() {
 		try {
+			Thread worker = recordThread;
 			destroyThread();
+			if (null != worker && worker != Thread.currentThread()) {
+				worker.join();
+			}
 			if (null != mRecorder) {
 				mRecorder.stop();
 				mRecorder.release();
