@@ -142,8 +142,9 @@ public class AboutActivity extends XesBaseActivity {
                         PzcenterBll.getInstance().getConfigure("onlineDebugWhite").contains(UserBll.getInstance().getMyUserInfoEntity().getStuId())) {
                     // Each tap starts a thread that holds the counter up for 3 s. Five taps within
                     // 3 s reach sTotalCount and open the debug page.
+                    int count = HideClick.sIsAlive.incrementAndGet();
                     new HideClick().start();
-                    if (HideClick.sIsAlive.get() >= HideClick.sTotalCount) {
+                    if (count >= HideClick.sTotalCount) {
                         XesToastUtils.showToast("～～欢迎进入H5调试页面～～");
                         DebugH5HistoryActivity.actionActivity(AboutActivity.this);
                         // The counter is reset so that the next five taps are needed again.
@@ -227,7 +228,6 @@ public class AboutActivity extends XesBaseActivity {
 
         @Override
         public void run() {
-            sIsAlive.getAndIncrement();
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
@@ -235,7 +235,10 @@ public class AboutActivity extends XesBaseActivity {
             }
             // A reset to 0 after the debug page opens can leave pending threads still running.
             // This guard stops them from pushing the counter below zero.
-            if (sIsAlive.get() > 0) sIsAlive.getAndDecrement();
+            int current;
+            do {
+                current = sIsAlive.get();
+            } while (current > 0 && !sIsAlive.compareAndSet(current, current - 1));
             super.run();
         }
     }
