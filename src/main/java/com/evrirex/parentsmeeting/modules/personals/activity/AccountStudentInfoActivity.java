@@ -257,7 +257,7 @@ public class AccountStudentInfoActivity extends XesBaseActivity {
                 HashMap<String, Object> subEditInfo = getSubEditInfo();
                 if (subEditInfo == null) {
                     return;
-                } else if (TextUtils.isEmpty(cutPath) && subEditInfo.isEmpty() && accountCourseInfoAdapter.isOneClick) {
+                } else if (TextUtils.isEmpty(cutPath) && subEditInfo.isEmpty() && (accountCourseInfoAdapter == null || accountCourseInfoAdapter.isOneClick)) {
                     finish();
                 } else {
                     if (!subEditInfo.isEmpty()) {
@@ -664,7 +664,7 @@ public class AccountStudentInfoActivity extends XesBaseActivity {
     //审核中禁止编辑，否则绑定清除按钮
     private void EditTextClear(EditText infoeditText, ImageView ivclear) {
 
-        if ((infoeditText == etAccountInfoNickname || infoeditText == etAccountInfoRealname) && (subReviewStatus != null) && (subReviewStatus.getNickname().getReviewStatus() == 1 || subReviewStatus.getRealname().getReviewStatus() == 1)) {
+        if ((subReviewStatus != null) && ((infoeditText == etAccountInfoNickname && subReviewStatus.getNickname().getReviewStatus() == 1) || (infoeditText == etAccountInfoRealname && subReviewStatus.getRealname().getReviewStatus() == 1))) {
             ivclear.setVisibility(View.INVISIBLE);
             infoeditText.setFocusable(false);
             infoeditText.setOnClickListener(new View.OnClickListener() {
