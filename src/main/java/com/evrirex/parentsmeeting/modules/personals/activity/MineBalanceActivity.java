@@ -157,9 +157,9 @@ public class MineBalanceActivity extends XesBaseActivity {
                         getNetData(++mCurPage, null);
                     } else {
                         pullToRefreshListView.onRefreshComplete();
-                        // All pages are loaded. Stop the spinner, turn off pulling and reset the
+                        // All pages are loaded. Stop the spinner, keep only pull-down and reset the
                         // page counter.
-                        pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+                        pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         mCurPage = 1;
                     }
                 }
@@ -175,7 +175,9 @@ public class MineBalanceActivity extends XesBaseActivity {
         } else {
             findViewById(R.id.rl_activity_plv_mybalance_list).setVisibility(View.VISIBLE);
         }
-        if (mMyBalanceAdapter == null) {
+        if (mMyBalanceAdapter == null || !flag) {
+            // The adapter is built again on every reload, as the title and prepaid-card rows keep
+            // the values they were made with.
             // The adapter is built with 3 view types. Types 1 and 2 become the title and
             // prepaid-card rows, and any other type becomes a plain balance row.
             mMyBalanceAdapter = new CommonAdapter<MyBalanceEntity>(myBalanceTotalEntity.getMyBalanceEntityList(), 3) {
@@ -200,12 +202,16 @@ public class MineBalanceActivity extends XesBaseActivity {
             };
             pullToRefreshListView.setAdapter(mMyBalanceAdapter);
         } else {
-            // Later responses reuse the adapter and only swap in the current entity's list.
+            // Later pages reuse the adapter and only swap in the current entity's list.
             mMyBalanceAdapter.updateData(myBalanceTotalEntity.getMyBalanceEntityList());
         }
         pullToRefreshListView.onRefreshComplete();
-        // A single entry turns off both pull directions. Mode is set to BOTH only in initData, so
-        // it stays disabled for the rest of this screen.
+        // A reload turns pull-up on again for its pages.
+        if (!flag) {
+            pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        }
+        // A single entry turns off both pull directions, so it stays disabled for the rest of this
+        // screen.
         if (myBalanceTotalEntity.getMyBalanceEntityList().size() == 1) {
             pullToRefreshListView.onRefreshComplete();
             pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
