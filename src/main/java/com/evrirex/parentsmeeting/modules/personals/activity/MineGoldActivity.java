@@ -145,6 +145,8 @@ public class MineGoldActivity extends XesActivity
                     String recordId = myGoldTotalEntity.getMyGoldEntityList().get(myGoldTotalEntity.getMyGoldEntityList().size() - 1).
                             getRecordId();
                     getNetData(Integer.parseInt(recordId),null);
+                } else {
+                    pullToRefreshListView.onRefreshComplete();
                 }
             }
         });
