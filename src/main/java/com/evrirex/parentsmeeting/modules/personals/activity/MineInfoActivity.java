@@ -1322,9 +1322,14 @@ public class MineInfoActivity extends XesBaseActivity implements View.OnClickLis
                 MyUserInfoEntity userInfo = UserBll.getInstance().getMyUserInfoEntity();
                 // The province id and the city entity come from the current picker indices and the
                 // cached lists, not from the codes sent in the request.
-                final String province1 = mProvinceLst.get(lpvProvince.getSelectedItem()).getId();
-                CityEntity cityEntity = mCityLst.get(lpvCity.getSelectedItem());
-                UserInfoEdit.edit(userInfo).setAreaName(province).setAreaCode(province1).setCityName(cityEntity.getName()).setCityCode(cityEntity.getId()).commit();
+                final String province1 = (lpvProvince.getSelectedItem() >= 0 && mProvinceLst != null && mProvinceLst.size() > lpvProvince.getSelectedItem())
+                        ? mProvinceLst.get(lpvProvince.getSelectedItem()).getId() : "";
+                CityEntity cityEntity = (lpvCity.getSelectedItem() >= 0 && mCityLst != null && mCityLst.size() > lpvCity.getSelectedItem())
+                        ? mCityLst.get(lpvCity.getSelectedItem()) : null;
+                String cityName = cityEntity != null ? cityEntity.getName() : "";
+                String cityId = cityEntity != null ? cityEntity.getId() : "";
+                String cityAreacode = cityEntity != null ? cityEntity.getAreacode() : "";
+                UserInfoEdit.edit(userInfo).setAreaName(province).setAreaCode(province1).setCityName(cityName).setCityCode(cityId).commit();
                 tvArea.setText(userInfo.getAreaName() + " " + userInfo.getCityName());
                 // The picker positions are reset to 0 only after the selected province and city
                 // have been read above. Moving this reset earlier would store the first province
@@ -1340,7 +1345,7 @@ public class MineInfoActivity extends XesBaseActivity implements View.OnClickLis
                 EventBus.getDefault().post(new UpdateUserGradeProvinceEvent(gradeEntity.getId(), province1, province));
                 // The city's area code is persisted separately from the user info, under its own
                 // key.
-                saveCityCode(cityEntity.getAreacode());
+                saveCityCode(cityAreacode);
                 // Tag 1 marks the area as changed on this page; finish() reads it.
                 tvArea.setTag(1);
             }
