@@ -407,7 +407,9 @@ public class MyLikeFragment  extends XrsBaseFragment implements LikeSelect {
         public void onDataFail(int errStatus, String failMsg) {
             super.onDataFail(errStatus, failMsg);
             if (loadMore) {
+                curPage = curPage - 1;
                 mSmartRefreshLayout.finishLoadMore();
+                selectUpdate.disableEdit(false);
             } else {
                 mSmartRefreshLayout.finishRefresh();
                 // The error view replaces the list only when nothing is shown. Otherwise the
@@ -417,6 +419,7 @@ public class MyLikeFragment  extends XrsBaseFragment implements LikeSelect {
                     showListErrorView();
                     selectUpdate.disableEdit(true);
                 }else{
+                    selectUpdate.disableEdit(false);
                     XesToastUtils.showToast(getResources().getString(R.string.net_request_error));
                 }
             }
@@ -512,6 +515,7 @@ public class MyLikeFragment  extends XrsBaseFragment implements LikeSelect {
 
     @Override
     public void onEditStatusChanged(int status) {
+        mEditStatus = status;
         if (status == 1) {
             // Switching mode reloads that mode's selection from the checker so the adapter shows
             // the matching check state.
