@@ -82,6 +82,9 @@ public class NetworkDetectionProcessActivity extends XesActivity {
 
     private String netEvent;
 
+    private volatile int mWorkerRun;
+    private volatile int mProbeRun;
+
     private ArrayList<Integer> positions1;
     private ArrayList<Integer> positions2;
     private ArrayList<Integer> positions3;
@@ -237,6 +240,7 @@ public class NetworkDetectionProcessActivity extends XesActivity {
 
         mUrl = new ArrayList<>();
         mUrls = new ArrayList<>();
+        mProbeRun++;
 
         if (locaList.size() > 0) {
             locaList.clear();
@@ -275,7 +279,7 @@ public class NetworkDetectionProcessActivity extends XesActivity {
         netList.add(new NetworkInfo("运营商", TextUtils.isEmpty(netOperate) ? "wrong" : "right", netOperate));
         // On 3G or 4G the gateway row is always marked right and shows a note instead of a DHCP
         // value.
-        if ("4G".equals(netWorkType) || "3G".equals(netWorkType)) {
+        if ("4G".equalsIgnoreCase(netWorkType) || "3G".equalsIgnoreCase(netWorkType)) {
             netList.add(new NetworkInfo("本地网关", "right", "用户为3G/4G网，不获取网关"));
         } else {
             netList.add(new NetworkInfo("本地网关", TextUtils.isEmpty(localGate) ? "wrong" : "right", localGate));
@@ -372,6 +376,7 @@ public class NetworkDetectionProcessActivity extends XesActivity {
         roundProgressBar.setTextSize(dip2px(this, 45));
         roundProgressBar.setRoundWidth(8);
         tv_process.setText("诊断中...");
+        final int run = ++mWorkerRun;
         new Thread(new Runnable() {
             public void run() {
 
@@ -380,7 +385,7 @@ public class NetworkDetectionProcessActivity extends XesActivity {
                 // the check below must change with it. A pause also ends the loop and this thread.
                 // Resuming calls getProgress again, which starts a new thread from the current
                 // progress.
-                while (progress < 14 && !isPause) {
+                while (progress < 14 && !isPause && run == mWorkerRun) {
                     // While netEvent is "3", progress also gains 2 every 50 ms tick. A run that
                     // starts no probes therefore still reaches 14 after seven ticks, about 350 ms,
                     // but only while netEvent stays "3".
@@ -397,7 +402,7 @@ public class NetworkDetectionProcessActivity extends XesActivity {
                 }
                 // This is reached only when the limit was hit. A pause leaves the loop with
                 // progress below 14 and leaves the result views untouched.
-                if (progress >= 14) {
+                if (progress >= 14 && run == mWorkerRun) {
                     isFinish = true;
                     // refresh rebuilds both state adapters 100 ms later with the final progress.
                     // The result views are posted after a further 100 ms sleep.
@@ -502,12 +507,13 @@ public class NetworkDetectionProcessActivity extends XesActivity {
 
     private void DiagnoseOperating(File file, final ArrayList<String> Urls, final ArrayList<Integer> positions, final ArrayList<Integer> correct) {
         mHttpManager = new PersonalHttpManager(this.mContext);
+        final int run = mProbeRun;
         mpicture = new File(file, "child");
         if (!mpicture.exists()) {
             mpicture.mkdirs();
         }
         for(int i=0;i<Urls.size();i++) {
-            final String url = i + ".ico";
+            final String url = (Urls == mUrls ? "o" : "") + i + ".ico";
             final File save = new File(mpicture, url);
             // If an icon is already on disk, its probe is skipped. That index then reaches neither
             // list and adds nothing to progress.
@@ -522,16 +528,16 @@ public class NetworkDetectionProcessActivity extends XesActivity {
                         tempFile.renameTo(save);
                         Log.e("cba", "url:" + Urls.get(position));
                         // Each callback records the probe index in exactly one of correct or
-                        // positions and adds one to progress.
+                        // positions and adds one to progress while its run is current.
                         correct.add(position);
-                        progress++ ;
+                        if (run == mProbeRun) progress++ ;
                     }
 
                     @Override
                     protected void onDownloadFailed() {
                         logger.d("onDownloadFailed(mUrls):url=" + url);
                         positions.add(position);
-                        progress++ ;
+                        if (run == mProbeRun) progress++ ;
                         // Failures are also reported to analytics, matched by host in upLoadData.
                         upLoadData(Urls.get(position));
                         Log.e("cba", "wrongurl:" + Urls.get(position));
@@ -641,6 +647,9 @@ public class NetworkDetectionProcessActivity extends XesActivity {
         int dns1 = dhcpInfo.dns1;
         int dns2 = dhcpInfo.dns2;
 
+        if (dns1 == 0 && dns2 == 0) {
+            return "";
+        }
         String ip = intToIp(dns1);
         String ip2 = intToIp(dns2);
         return ip + ";" + ip2;
@@ -654,6 +663,9 @@ public class NetworkDetectionProcessActivity extends XesActivity {
         DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
 
         int netGate = dhcpInfo.gateway;
+        if (netGate == 0) {
+            return "";
+        }
         String ip = intToIp(netGate);
         return ip;
     }
