@@ -84,6 +84,8 @@ public class VoiceRecognizeActivity extends XesActivity implements View.OnClickL
 
     private String from;                                            //跳转来源
 
+    private boolean destroyed;                                      //界面是否已销毁
+
     public VoiceRecognizeActivity() {
         // The no-arg Handler binds to the looper of the constructing thread, here the main thread.
         // That lets the worker thread in initData post UI updates safely through sendMessage.
@@ -304,6 +306,9 @@ public class VoiceRecognizeActivity extends XesActivity implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MESSAGE_INIT) {
+                if (destroyed) {
+                    return;
+                }
                 //初始化完成，开始录音
                 audioRecordWrapper.startRecord();
                 startTime = SystemClock.uptimeMillis();
@@ -345,6 +350,7 @@ public class VoiceRecognizeActivity extends XesActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         audioRecordWrapper.stopRecord();
     }
 
