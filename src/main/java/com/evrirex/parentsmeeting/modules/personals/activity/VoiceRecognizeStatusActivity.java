@@ -37,6 +37,7 @@ public class VoiceRecognizeStatusActivity extends XesActivity implements View.On
     private SpeakerRecognitionerInterface speakerRecognitionerInterface;
     private int enrollIvector;
     private Map<String, String> voiceRecognMap=new HashMap<>();
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +83,12 @@ public class VoiceRecognizeStatusActivity extends XesActivity implements View.On
                                     recognizeHanler.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (destroyed) {
+                                                if (speakerRecognitionerInterface.isInit()) {
+                                                    speakerRecognitionerInterface.speakerRecognitionerFree();
+                                                }
+                                                return;
+                                            }
                                             initVoiceRecoStatus();
                                         }
                                     });
@@ -95,7 +102,7 @@ public class VoiceRecognizeStatusActivity extends XesActivity implements View.On
                         // Only the failure path reports the map here. The success path reports it
                         // later, from initVoiceRecoStatus.
                         voiceRecognMap.put("VoiceRecognizeStatusActivity_download_fail", "errorMsg =" + message+",errorCode="+errorNo);
-                        UmsAgentManager.umsAgentDebug(ContextManager.getContext(), this.getClass().getSimpleName(), voiceRecognMap);
+                        UmsAgentManager.umsAgentDebug(ContextManager.getContext(), VoiceRecognizeStatusActivity.this.getClass().getSimpleName(), voiceRecognMap);
                     }
 
                     @Override
@@ -196,6 +203,7 @@ public class VoiceRecognizeStatusActivity extends XesActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // The recognizer is freed only if init completed, which is the same condition used in
         // onRestart.
         if (speakerRecognitionerInterface != null && speakerRecognitionerInterface.isInit()) {
