@@ -100,12 +100,15 @@ public class AccountCourseInfoAdapter extends RecyclerView.Adapter<AccountCourse
             }
             holder.tvCourseItemTitle.setText(spanString);
         }
-        // The time row is only ever hidden here. Its text is set even when empty.
+        // The time row is hidden when there is no time and shown otherwise. Its text is set even when empty.
         if (TextUtils.isEmpty(courseList.getCourseInfo().getSchooltimeName())) {
             holder.llCourseItemTime.setVisibility(View.GONE);
+        } else {
+            holder.llCourseItemTime.setVisibility(View.VISIBLE);
         }
         holder.tvCourseItemTime.setText(courseList.getCourseInfo().getSchooltimeName());
 
+        holder.llAccountTeacher.removeAllViews();
         // Adds one 主讲 row per teacher, then a single 辅导 row from getConsolerInfo(), which must be
         // non-null.
         for (CourseListAllEntity.CourseList.TeacherList teacherList : courseList.getTeacherList()) {
@@ -167,6 +170,7 @@ public class AccountCourseInfoAdapter extends RecyclerView.Adapter<AccountCourse
         courseList.setSubUserId(TextUtils.equals(courseList.getSubUserId(), "0") ? "" : courseList.getSubUserId());
         // A subUserId of "0" has just been turned into "", so both mean unlinked. A matching id
         // marks the row selected and records it in bindCourseLists during bind.
+        holder.itemView.setAlpha(1f);
         if (TextUtils.equals(courseList.getSubUserId(), subUserId)) {//选中
             holder.ivCourseItemSelect.setSelected(true);
             RqBindCourseEntity.BindCourseList bindCourseList = new RqBindCourseEntity.BindCourseList();
@@ -174,6 +178,7 @@ public class AccountCourseInfoAdapter extends RecyclerView.Adapter<AccountCourse
             bindCourseList.setStuCouId(courseList.getStuConId());
             bindCourseLists.add(bindCourseList);
         } else {//未选中
+            holder.ivCourseItemSelect.setSelected(false);
             // A non-empty id that differs from this one belongs to another sub-account, so the row
             // is dimmed.
             if (!TextUtils.isEmpty(courseList.getSubUserId())) {
