@@ -69,6 +69,9 @@ public class AccountUserListAdapter extends RecyclerView.Adapter<AccountUserList
         // show 2, then all 5 after expanding.
         if (subList.getCourseList().size() > 2) {
             holder.llCourseUnfold.setVisibility(View.VISIBLE);
+            holder.tvCourseUnfold.setText("展开更多");
+            holder.ivCourseUnfold.setImageResource(R.drawable.ic_account_unfold);
+            holder.rvItemCourse.setVisibility(View.VISIBLE);
             // subList returns a view over getCourseList(), not a copy.
             accountCourseAdapter.setData(subList.getCourseList().subList(0, 2));
             holder.llCourseUnfold.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +99,9 @@ public class AccountUserListAdapter extends RecyclerView.Adapter<AccountUserList
         } else {
             // Zero courses hide the list and underline. One or two courses are all shown, with no
             // expand handler.
+            holder.llCourseUnfold.setVisibility(View.GONE);
             if (subList.getCourseList().size() > 0) {
+                holder.rvItemCourse.setVisibility(View.VISIBLE);
                 accountCourseAdapter.setData(subList.getCourseList());
                 holder.rvItemCourse.setLayoutManager(new LinearLayoutManager(mContext));
                 holder.rvItemCourse.setAdapter(accountCourseAdapter);
