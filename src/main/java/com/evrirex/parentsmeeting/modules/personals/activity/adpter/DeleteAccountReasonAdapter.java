@@ -29,7 +29,7 @@ public class DeleteAccountReasonAdapter extends RecyclerView.Adapter<DeleteAccou
     private ClickCallBack callBack;
     /**
      * Holder of the single selected reason. It is null until the first row click, and only this
-     * holder shows the checked icon.
+     * holder shows the checked icon. It is kept out of recycling so it stays bound to its reason.
      */
     private MyViewHolder checkedHolder;
 
@@ -66,6 +66,18 @@ public class DeleteAccountReasonAdapter extends RecyclerView.Adapter<DeleteAccou
         // The entity is stored on the holder so the click handler reads the item currently bound
         // to it.
         holder.setEntity(entity);
+        // When the selected reason is shown again in a new holder, that holder takes over the
+        // selection and the typed text.
+        if (null != checkedHolder && checkedHolder != holder && checkedHolder.getEntity() == entity) {
+            holder.ivCheckBox.setImageResource(R.drawable.ic_personal_check_box_clicked);
+            holder.clOtherReason.setVisibility(checkedHolder.clOtherReason.getVisibility());
+            if (entity.getNeedContent() == 1) {
+                holder.etOtherReason.setText(checkedHolder.getOtherReason());
+            }
+            checkedHolder.setIsRecyclable(true);
+            holder.setIsRecyclable(false);
+            checkedHolder = holder;
+        }
     }
 
     @Override
@@ -125,9 +137,11 @@ public class DeleteAccountReasonAdapter extends RecyclerView.Adapter<DeleteAccou
                         if (checkedHolder.getEntity().getNeedContent() == 1) {
                             checkedHolder.clOtherReason.setVisibility(View.GONE);
                         }
+                        checkedHolder.setIsRecyclable(true);
                     }
                     ivCheckBox.setImageResource(R.drawable.ic_personal_check_box_clicked);
                     checkedHolder = MyViewHolder.this;
+                    MyViewHolder.this.setIsRecyclable(false);
                     // needContent == 1 marks a reason that needs typed text, and only then is the
                     // input shown. Submit is enabled when no text is needed, or when the text box
                     // is already non-empty.
