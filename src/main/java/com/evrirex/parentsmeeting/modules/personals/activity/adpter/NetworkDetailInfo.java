@@ -151,8 +151,10 @@ public class NetworkDetailInfo extends BaseAdapter {
             // For types 1 and 2, checked rows show their own detail and fall back to "未知" when it
             // is empty.
             if ((1 == type || 2 == type) && progress > position) {
+                holder.content.setVisibility(View.VISIBLE);
                 holder.detail.setText(TextUtils.isEmpty(questionOptions.get(position).getDetail())
                         ? "未知" : questionOptions.get(position).getDetail());
+                holder.iv_loading.setVisibility(View.GONE);
             } else if ((1 == type || 2 == type) && progress <= position) {
                 holder.content.setVisibility(View.GONE);
                 holder.detail.setText("正在加载");
