@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.personals.activity.item;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ public class MyGoldItem implements AdapterItemInterface<MyGoldEntity> {
     private TextView tvMyGoldDate;
     private TextView tvMyGoldValue;
     private MyGoldEntity myGoldEntity;
+    private ColorStateList mValueColors;
 
     public MyGoldItem(Context context) {
         this.mContext = context;
@@ -33,6 +35,7 @@ public class MyGoldItem implements AdapterItemInterface<MyGoldEntity> {
         tvMyGoldTitle = view.findViewById(R.id.tv_item_mygold_title);
         tvMyGoldDate = view.findViewById(R.id.tv_item_mygold_date);
         tvMyGoldValue = view.findViewById(R.id.tv_item_gold_value);
+        mValueColors = tvMyGoldValue.getTextColors();
     }
 
     @Override
@@ -48,6 +51,7 @@ public class MyGoldItem implements AdapterItemInterface<MyGoldEntity> {
 
         // Type 1 is shown as a gain and type 2 as a spend. For example, value 5 with type 2 shows
         // "-5". Any other type shows "0" in dark text.
+        tvMyGoldValue.setTextColor(mValueColors);
         switch (myGoldEntity.getMyGoldType()) {
             case 1:
                 tvMyGoldValue.setText("+" + myGoldEntity.getMyGoldValue());
