@@ -79,7 +79,7 @@ public class SettingEnglishNameSearchItem implements RItemViewInterface<EngLishN
 		// Colours every case-insensitive occurrence of tip within title. For example, "Anna" with
 		// tip "a" gets spans at 0–1 and 3–4.
 		SpannableString s = new SpannableString(title);
-		if (title.toLowerCase().contains(tip) && !TextUtils.isEmpty(tip)) {
+		if (title.toLowerCase().contains(tip.toLowerCase()) && !TextUtils.isEmpty(tip)) {
 			try {
 				// quote makes characters such as '.' or '+' in the search text match literally
 				// instead of as regex syntax.
