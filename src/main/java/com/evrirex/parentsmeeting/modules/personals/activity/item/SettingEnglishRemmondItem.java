@@ -54,12 +54,18 @@ public class SettingEnglishRemmondItem implements RItemViewInterface<EngLishName
 		// past the end.
 		if (englishNameEntity.getListRecommendName().size() > 0) {
 			tvName1.setText(englishNameEntity.getListRecommendName().get(0).getName());
+		} else {
+			tvName1.setText("");
 		}
 		if (englishNameEntity.getListRecommendName().size() > 1) {
 			tvName2.setText(englishNameEntity.getListRecommendName().get(1).getName());
+		} else {
+			tvName2.setText("");
 		}
 		if (englishNameEntity.getListRecommendName().size() > 2) {
 			tvName3.setText(englishNameEntity.getListRecommendName().get(2).getName());
+		} else {
+			tvName3.setText("");
 		}
 	}
 
@@ -69,25 +75,31 @@ public class SettingEnglishRemmondItem implements RItemViewInterface<EngLishName
 		tvName1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				englishNameListener.select(1,
-						position, entity.getListRecommendName().get(0).getName(),
-						entity.getAudioPath());
+				if (entity.getListRecommendName().size() > 0) {
+					englishNameListener.select(1,
+							position, entity.getListRecommendName().get(0).getName(),
+							entity.getAudioPath());
+				}
 			}
 		});
 		tvName2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				englishNameListener.select(1,
-						position, entity.getListRecommendName().get(1).getName(),
-						entity.getAudioPath());
+				if (entity.getListRecommendName().size() > 1) {
+					englishNameListener.select(1,
+							position, entity.getListRecommendName().get(1).getName(),
+							entity.getAudioPath());
+				}
 			}
 		});
 		tvName3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				englishNameListener.select(1,
-						position, entity.getListRecommendName().get(2).getName(),
-						entity.getAudioPath());
+				if (entity.getListRecommendName().size() > 2) {
+					englishNameListener.select(1,
+							position, entity.getListRecommendName().get(2).getName(),
+							entity.getAudioPath());
+				}
 			}
 		});
 	}
