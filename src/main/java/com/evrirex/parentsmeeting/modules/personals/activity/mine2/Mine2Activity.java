@@ -137,8 +137,11 @@ public class Mine2Activity extends XesActivity implements MinAction {
         // Any exception from destroy or unregister is printed and swallowed, so activity teardown
         // still finishes.
         try {
-            if (absMine2Action != null) {
-                absMine2Action.destroy();
+            if (touristMine2Action != null) {
+                touristMine2Action.destroy();
+            }
+            if (loginMine2Action != null) {
+                loginMine2Action.destroy();
             }
             EventBus.getDefault().unregister(this);
         } catch (Exception e) {

@@ -315,7 +315,7 @@ public abstract class AbsMine2Action implements MinAction {
     public abstract void reset();
 
     /**
-     * Called from the activity's onDestroy, only on the action active at that time.
+     * Called from the activity's onDestroy on each cached action, current or not.
      */
     public abstract void destroy();
 
