@@ -151,6 +151,9 @@ public class MineV2Fragment extends Fragment implements MinAction, HomeTab {
                     if (!stuId.equals(newStuId)) {
                         // The cache is cleared first so setLoginActionCreated builds a fresh
                         // action for the new student instead of reusing the old one's data.
+                        if (loginMine2Action != null) {
+                            loginMine2Action.destroy();
+                        }
                         loginMine2Action = null;
                         setLoginActionCreated();
                         absMine2Action.reset();
@@ -215,11 +218,14 @@ public class MineV2Fragment extends Fragment implements MinAction, HomeTab {
     public void onDestroy() {
         super.onDestroy();
         try {
-            if (absMine2Action != null) {
-                absMine2Action.destroy();
-            }
             // This pairs with the register call in onCreate.
             EventBus.getDefault().unregister(this);
+            if (loginMine2Action != null) {
+                loginMine2Action.destroy();
+            }
+            if (touristMine2Action != null) {
+                touristMine2Action.destroy();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
