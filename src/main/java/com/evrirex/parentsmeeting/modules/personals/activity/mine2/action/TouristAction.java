@@ -211,16 +211,18 @@ public class TouristAction extends AbsMine2Action {
                 && !TextUtils.isEmpty(advertEntity.getDetailList().get(0).getActionUrl())) {
             UmsAgentManager.umsAgentCustomerBusiness(activity, activity.getResources().getString(R.string.personal_1301014));
             OtherModuleEnter.startBrowser(activity, advertEntity.getDetailList().get(0).getActionUrl());
-            AdvertUmsManager.umsAgent(activity, "click", advertEntity.getAdvertUmsEntity());
-            XrsBury.clickBury(activity.getResources().getString(R.string.me_click_05_01_006),
-                    advertEntity.getDetailList().get(0).getPositionId(),
-                    advertEntity.getDetailList().get(0).getPositionId(),
-                    advertEntity.getDetailList().get(0).getType(),
-                    advertEntity.getAdvertUmsEntity().getAd_id(),
-                    advertEntity.getAdvertUmsEntity().getMaterial_id(),
-                    JsonUtil.toJson(advertEntity.getAdvertUmsEntity().getDnf()),
-                    JsonUtil.toJson(advertEntity.getAdvertUmsEntity().getExtra())
-            );
+            if (advertEntity.getAdvertUmsEntity() != null) {
+                AdvertUmsManager.umsAgent(activity, "click", advertEntity.getAdvertUmsEntity());
+                XrsBury.clickBury(activity.getResources().getString(R.string.me_click_05_01_006),
+                        advertEntity.getDetailList().get(0).getPositionId(),
+                        advertEntity.getDetailList().get(0).getPositionId(),
+                        advertEntity.getDetailList().get(0).getType(),
+                        advertEntity.getAdvertUmsEntity().getAd_id(),
+                        advertEntity.getAdvertUmsEntity().getMaterial_id(),
+                        JsonUtil.toJson(advertEntity.getAdvertUmsEntity().getDnf()),
+                        JsonUtil.toJson(advertEntity.getAdvertUmsEntity().getExtra())
+                );
+            }
         }
     }
 
