@@ -78,6 +78,7 @@ public class LoginAction extends AbsMine2Action {
                 mine2RecommendData = (Mine2RecommendData) data;
                 if (mine2RecommendData.advertEntity != null && mine2RecommendData.advertEntity.getDetailList() != null) {
                     List<AdvertDetailEntity> detailList = mine2RecommendData.advertEntity.getDetailList();
+                    final AdvertUmsEntity advertUmsEntity = mine2RecommendData.advertEntity.getAdvertUmsEntity();
                     if (detailList != null && detailList.size() > 0 && !TextUtils.isEmpty(detailList.get(0).getImageUrl())) {
                         // The banner is made visible before loading so the image has a view to
                         // draw into. Only the first detail entry is used.
@@ -91,7 +92,6 @@ public class LoginAction extends AbsMine2Action {
                                                 // loaded, not when the data arrives.
                                                 LOGGER.d("运营位请求成功 onSuccess");
                                                 mine2ViewAction.srivMine2BannerPos.setVisibility(View.VISIBLE);
-                                                AdvertUmsEntity advertUmsEntity = mine2RecommendData.advertEntity.getAdvertUmsEntity();
                                                 if (advertUmsEntity != null) {
                                                     XrsBury.showBury(activity.getResources().getString(R.string.me_show_05_01_001),
                                                             advertUmsEntity.getAdslot_id() + "", advertUmsEntity.getOrder() + "", "",

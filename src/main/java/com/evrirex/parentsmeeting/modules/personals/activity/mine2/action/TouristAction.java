@@ -113,6 +113,7 @@ public class TouristAction extends AbsMine2Action {
                             return;
                         }
                         List<AdvertDetailEntity> advertDetail = mine2RecommendData.advertEntity.getDetailList();
+                        final AdvertUmsEntity advertUmsEntity = mine2RecommendData.advertEntity.getAdvertUmsEntity();
                         // Only the first advert detail is used. An empty list or an empty image
                         // URL hides the banner.
                         if (advertDetail != null && advertDetail.size() > 0 && !TextUtils.isEmpty(advertDetail.get(0).getImageUrl())) {
@@ -127,7 +128,6 @@ public class TouristAction extends AbsMine2Action {
                                             // actually loaded, and only when the tracking entity
                                             // is present.
                                             mine2ViewAction.srivMine2BannerPos.setVisibility(View.VISIBLE);
-                                            AdvertUmsEntity advertUmsEntity = mine2RecommendData.advertEntity.getAdvertUmsEntity();
                                             if (advertUmsEntity != null) {
                                                 XrsBury.showBury(activity.getResources().getString(R.string.me_show_05_01_001),
                                                         advertUmsEntity.getAdslot_id() + "",

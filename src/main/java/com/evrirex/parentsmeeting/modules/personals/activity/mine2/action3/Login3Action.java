@@ -271,7 +271,7 @@ public class Login3Action extends AbsMine3Action {
             if (mine2Data instanceof Mine2RecommendData) {
                 LOGGER.d("Mine2RecommendData");
                 mine2RecommendData = (Mine2RecommendData) mine2Data;
-                AdvertEntity advertEntity = mine2RecommendData.advertEntity;
+                final AdvertEntity advertEntity = mine2RecommendData.advertEntity;
                 if (advertEntity != null) {
                     List<AdvertDetailEntity> detailList = advertEntity.getDetailList();
                     if (detailList != null && detailList.size() > 0) {
@@ -311,7 +311,7 @@ public class Login3Action extends AbsMine3Action {
                                         XrsCrashReport.postCatchedException(e);
                                     }
                                     mine3ViewAction.srivMine2BannerPos.setVisibility(View.VISIBLE);
-                                    AdvertUmsManager.umsAgent(activity, "exposure", mine2RecommendData.advertEntity.getAdvertUmsEntity());
+                                    AdvertUmsManager.umsAgent(activity, "exposure", advertEntity.getAdvertUmsEntity());
                                 }
 
                                 @Override

@@ -147,6 +147,7 @@ public class Tourist3Action extends AbsMine3Action {
 						mine2RecommendData = (Mine2RecommendData) mine2Data;
 						if(mine2RecommendData.advertEntity!=null&& mine2RecommendData.advertEntity.getDetailList()!=null){
 							final List<AdvertDetailEntity> advertDetailEntitys = mine2RecommendData.advertEntity.getDetailList();
+							final AdvertEntity advertEntity = mine2RecommendData.advertEntity;
 							if(advertDetailEntitys!=null&&advertDetailEntitys.size()>0&&!TextUtils.isEmpty(advertDetailEntitys.get(0).getImageUrl())) {
 								// Made visible before the image loads; onFail hides it again.
 								mine3ViewAction.srivMine2BannerPos.setVisibility(View.VISIBLE);
@@ -185,7 +186,7 @@ public class Tourist3Action extends AbsMine3Action {
 										// Shown and exposure-logged even when sizing threw, since
 										// the exception is only reported.
 										mine3ViewAction.srivMine2BannerPos.setVisibility(View.VISIBLE);
-										AdvertUmsManager.umsAgent(activity,"exposure",mine2RecommendData.advertEntity.getAdvertUmsEntity());
+										AdvertUmsManager.umsAgent(activity,"exposure",advertEntity.getAdvertUmsEntity());
 									}
 
 									@Override
