@@ -18,6 +18,7 @@ public class Mine2UdcData implements IMine2Data {
                 myUdcEntity = newMyUdcEntity;
                 return false;
             }
+            return true;
         }
         return false;
     }
