@@ -126,9 +126,8 @@ public class PushTestLocalActivity extends XesActivity {
                 pushMsgEntity.setTitle(title);
                 pushMsgEntity.setDescription(desc);
 
-                // Empty or non-JSON params make new JSONObject throw. The catch is silent, so
-                // setTaskId and setPayload never run, but the entity is still delivered with only
-                // title and description.
+                // Empty or non-JSON params make new JSONObject throw. The catch shows a toast and
+                // returns, so the entity is not delivered.
                 try {
                     JSONObject json = new JSONObject();
                     //推送id
@@ -163,9 +162,12 @@ public class PushTestLocalActivity extends XesActivity {
                     pushMsgEntity.setPayload(json.toString());
 
                 } catch (Exception e) {
+                    XESToastUtils.showToast("参数格式错误");
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
                 }
 
-                // Runs whether or not the JSON block completed.
+                // Runs only after the JSON block completed.
                 xesPushManager.onCustomMessage(PushTestLocalActivity.this, pushMsgEntity);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
