@@ -128,6 +128,14 @@ public class MineBalanceActivity extends XesBaseActivity {
                 }
                 fillData(myBalanceTotalEntity);
             }
+
+            @Override
+            public void onDataFail(int errStatus, String failMsg) {
+                if (flag) {
+                    mCurPage--;
+                }
+                pullToRefreshListView.onRefreshComplete();
+            }
         });
     }
 

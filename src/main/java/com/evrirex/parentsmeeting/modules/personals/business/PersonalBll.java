@@ -134,7 +134,7 @@ public class PersonalBll extends BaseBll {
                     // no items and no prepaid row was added. If the prepaid row was added, the
                     // list has at least 2 entries and success is posted. The callback has already
                     // run before this state is posted.
-                    if (myBalanceTotalEntity.getMyBalanceEntityList().size() == 1) {
+                    if (myBalanceTotalEntity.getMyBalanceEntityList().size() == (curpage == 1 ? 1 : 0)) {
                         postDataLoadEvent(dataLoadEntity.dataIsEmpty());
                     } else {
                         postDataLoadEvent(dataLoadEntity.webDataSuccess());
@@ -144,14 +144,16 @@ public class PersonalBll extends BaseBll {
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
-                // The failure paths only show a toast; callBack is not notified and the loading
-                // state is left as it was.
+                // The failure paths show a toast and notify callBack; HttpCallBack closes the
+                // loading state.
                 XesToastUtils.showToast("出了点意外，请稍后重试");
+                callBack.onDataFail(0, msg);
             }
 
             @Override
             public void onPmError(ResponseEntity responseEntity) {
                 XesToastUtils.showToast(responseEntity.getErrorMsg());
+                callBack.onDataFail(0, responseEntity.getErrorMsg());
             }
         });
     }
