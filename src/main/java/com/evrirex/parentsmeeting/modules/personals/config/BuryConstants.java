@@ -175,9 +175,9 @@ public class BuryConstants {
          */
         public static void  me_click_05_01_006(String adSlotId, String orderId, String adverTypeId, String adverId,
                                                String materialId, String dnfInfo, String extra){
-            // Reported through showBury; the seven ad fields are forwarded in their declared
+            // Reported through clickBury; the seven ad fields are forwarded in their declared
             // order.
-            XrsBury.showBury(getString(R.string.me_click_05_01_006), adSlotId, orderId, adverTypeId, adverId, materialId, dnfInfo, extra);
+            XrsBury.clickBury(getString(R.string.me_click_05_01_006), adSlotId, orderId, adverTypeId, adverId, materialId, dnfInfo, extra);
         }
 
         /**

@@ -42,8 +42,8 @@ public class PersonalsLog {
     }
 
     public static void me_click_05_01_006(String page,String model,String name,String orderId,String id,String walkType,String path) {
-        // Reported through showBury, with the seven values passed in exactly this order.
-        XrsBury.showBury(getString(R.string.me_click_05_01_006),page,model,name,orderId,id,walkType,path);
+        // Reported through clickBury, with the seven values passed in exactly this order.
+        XrsBury.clickBury(getString(R.string.me_click_05_01_006),page,model,name,orderId,id,walkType,path);
     }
 
 
