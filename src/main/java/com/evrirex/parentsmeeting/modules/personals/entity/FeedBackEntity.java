@@ -28,6 +28,7 @@ public class FeedBackEntity {
 
     public void setType(int type) {
         this.type = type;
+        lstChildFeedBack.clear();
         setLstChildFeedBack();
     }
 
