@@ -99,9 +99,8 @@ public class MsgConversationEntity {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         MsgConversationEntity that = (MsgConversationEntity) o;
-        // The receiver's sid is dereferenced, so it must be set before comparing; a null sid on
-        // this side throws NullPointerException.
-        return sid.equals(that.sid);
+        // A null sid on either side is compared without throwing.
+        return Objects.equals(sid, that.sid);
     }
 
     @Override
