@@ -65,7 +65,7 @@ public class MineShowBuryTask extends Task {
                 }
                 break;
             case MineContents.ITEM_TEMPLATE_INVITE:
-                InviteEntity entity = itemEntityData.getInvite().getInvite();
+                InviteEntity entity = itemEntityData.getInvite() == null ? null : itemEntityData.getInvite().getInvite();
                 if (entity != null) {
                     InviteEntity.LogMsg logMsg = entity.getLog_msg();
                     if (logMsg != null) {
@@ -136,9 +136,9 @@ public class MineShowBuryTask extends Task {
                     }
                     LogMsgEntity logMsg = entity1.getLogMsg();
                     if (logMsg != null) {
-                        // Remaining-time tiles report through clickBury4id, with the show id and
+                        // Remaining-time tiles report through showBury4id, with the show id and
                         // the business info as JSON.
-                        XrsBury.clickBury4id(logMsg.getShowId(), JsonUtil.toJson(logMsg.getShowBusinessInfo()));
+                        XrsBury.showBury4id(logMsg.getShowId(), JsonUtil.toJson(logMsg.getShowBusinessInfo()));
                     }
                 }
                 break;
