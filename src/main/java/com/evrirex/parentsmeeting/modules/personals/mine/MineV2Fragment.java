@@ -202,9 +202,10 @@ public class MineV2Fragment extends Fragment implements HomeTab, OnUpdateMineLis
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // A view kept from an earlier creation is returned as is, so initView, the listeners, the
-        // manager and the pendant observer are set up only once.
+        // A view kept from an earlier creation is returned as is, so initView, the listeners and
+        // the manager are set up only once. The pendant observer is bound to each new view lifecycle.
         if (null != mMineGroupView) {
+            setTaskCenterPendant();
             return mMineGroupView;
         }
         mMineGroupView = inflater.inflate(R.layout.fragment_mine_v2, container, false);
