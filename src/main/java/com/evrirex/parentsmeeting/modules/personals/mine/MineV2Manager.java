@@ -213,11 +213,12 @@ public class MineV2Manager {
         personalBll.getAppMineCollections(new AbstractBusinessDataCallBack() {
             @Override
             public void onDataSucess(Object... objData) {
-                // A null result also clears the held data and returns without notifying.
-                mineV2Entity = (MineV2Entity) objData[0];
-                if (mineV2Entity == null) {
+                // A null result keeps the held data and returns without notifying.
+                MineV2Entity entity = (MineV2Entity) objData[0];
+                if (entity == null) {
                     return;
                 }
+                mineV2Entity = entity;
 
                 // Red points are refreshed, then the listener is notified, then the cache is
                 // written.
