@@ -90,6 +90,7 @@ public class MineCommonAdapter extends RecyclerView.Adapter<MineCommonAdapter.Co
             }
         } else {
             holder.tvRedTip.setVisibility(View.GONE);
+            holder.ivRedPoint.setVisibility(View.INVISIBLE);
         }
 
         // The click listener uses these values as they were at bind time. A later change to the
@@ -121,6 +122,7 @@ public class MineCommonAdapter extends RecyclerView.Adapter<MineCommonAdapter.Co
             ShareDataManager.getInstance().put("sp_new_991_tip_" + typeId,
                     entity.getRedVersion(), 2);
             holder.tvRedTip.setVisibility(View.GONE);
+            holder.ivRedPoint.setVisibility(View.INVISIBLE);
 
             LogMsgEntity logMsg = entity.getLogMsg();
             if (logMsg == null) {
