@@ -139,11 +139,12 @@ public abstract class AbsMineViewHolder<T> extends RecyclerView.ViewHolder {
         if (TextUtils.isEmpty(toolItem.getSubTitle()) && TextUtils.isEmpty(toolItem.getNum())) {
             subFuncName.setVisibility(View.GONE);
         } else {
-            SpannableStringBuilder builder = new SpannableStringBuilder(toolItem.getNum() + toolItem.getSubTitle());
+            String num = toolItem.getNum() == null ? "" : toolItem.getNum();
+            SpannableStringBuilder builder = new SpannableStringBuilder(num + toolItem.getSubTitle());
             ForegroundColorSpan span = new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_F93834));
             // The red colour covers only the number at the front. Number "3" with subtitle " new"
             // gives red on index 0 to 1.
-            builder.setSpan(span, 0, toolItem.getNum().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(span, 0, num.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             subFuncName.setText(builder);
             subFuncName.setVisibility(View.VISIBLE);
         }
