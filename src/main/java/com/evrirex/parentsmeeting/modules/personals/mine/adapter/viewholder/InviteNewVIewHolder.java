@@ -132,17 +132,19 @@ public class InviteNewVIewHolder extends AbsMineViewHolder<MineV2ItemEntity> {
         }
         String jumpUrl = cardEntityList.get(0).getJumpUrl();
         if(!TextUtils.isEmpty(jumpUrl)){
-            // The card is clickable only when it has a jump URL. The log entry is read from
-            // cardEntityList at click time, not at bind time.
+            // The card is clickable only when it has a jump URL. The log entry is read at click
+            // time from the list this listener was bound with.
             clOldInviteNew.setOnClickListener(view1 -> {
                 goToWebViewPage(jumpUrl);
                 //点击事件日志上报大数据
-                LogMsgEntity logMsgEntity = cardEntityList.get(0).getLogMsg();
+                LogMsgEntity logMsgEntity = lists.get(0).getLogMsg();
                 if (logMsgEntity != null) {
                     // A null business info is reported as an empty string.
                     XrsBury.clickBury4id(logMsgEntity.getClickId(),logMsgEntity.getClickBusinessInfo()==null?"":logMsgEntity.getClickBusinessInfo().toString());
                 }
             });
+        } else {
+            clOldInviteNew.setOnClickListener(null);
         }
         //小于2个不展示后续内容
         if (cardEntityList.size()<2)
@@ -178,11 +180,13 @@ public class InviteNewVIewHolder extends AbsMineViewHolder<MineV2ItemEntity> {
             clNewInviteNew.setOnClickListener(view1 -> {
                 goToWebViewPage(newJumpUrl);
                 //点击事件日志上报大数据
-                LogMsgEntity logMsgEntity = cardEntityList.get(1).getLogMsg();
+                LogMsgEntity logMsgEntity = lists.get(1).getLogMsg();
                 if (logMsgEntity != null) {
                     XrsBury.clickBury4id(logMsgEntity.getClickId(),logMsgEntity.getClickBusinessInfo()==null?"":logMsgEntity.getClickBusinessInfo().toString());
                 }
             });
+        } else {
+            clNewInviteNew.setOnClickListener(null);
         }
     }
 
