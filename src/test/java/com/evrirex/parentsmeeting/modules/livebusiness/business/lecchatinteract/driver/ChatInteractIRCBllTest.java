@@ -64,6 +64,15 @@ public class ChatInteractIRCBllTest {
         content.findViewById(R.id.tv_livebusiness_message_send).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("B", driver.mMyAnswer);
+
+        // the teacher closes it and opens the next interaction: the next message is its answer
+        driver.onNotice("t", "room", new JSONObject("{\"status\":2,\"interactionId\":\"C1\"}"), 520);
+        driver.onNotice("t", "room", new JSONObject("{\"status\":1,\"interactionId\":\"C2\"}"), 520);
+        Thread.sleep(5100); // the chat takes one line each 5 s, on the wall clock
+        chat.getMessagePager().setEtMessageContentText("aaa");
+        content.findViewById(R.id.tv_livebusiness_message_send).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("A", driver.mMyAnswer);
         driver.onDestroy();
         chat.onDestroy();
     }
