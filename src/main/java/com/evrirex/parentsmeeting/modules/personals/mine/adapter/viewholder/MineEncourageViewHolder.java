@@ -39,6 +39,7 @@ public class MineEncourageViewHolder extends AbsMineViewHolder<MineV2ItemEntity>
             itemView.setVisibility(View.GONE);
             return;
         }
+        itemView.setVisibility(View.VISIBLE);
         // Cards are created anew on every bind, so old children are removed first. Without this, a
         // rebind would append a second set.
         llLeftParent.removeAllViews();
