@@ -134,11 +134,11 @@ public class MineFunctionViewHolder extends AbsMineViewHolder<MineV2ItemEntity> 
         } else {
             rootView.setVisibility(View.VISIBLE);
         }
-        // If the sizes match and every new card is already held (by TileCardEntity equality), no
+        // If the new list holds the same cards in the same order (by TileCardEntity equality), no
         // new adapter is built, so the current pages and position stay.
         if (cardEntityList != null && cardEntityReceiveList != null) { //新旧列表比对数据
             if (cardEntityList.size() == cardEntityReceiveList.size()
-                    && cardEntityList.containsAll(cardEntityReceiveList)) {
+                    && cardEntityList.equals(cardEntityReceiveList)) {
                 return;
             }
         }
@@ -149,6 +149,8 @@ public class MineFunctionViewHolder extends AbsMineViewHolder<MineV2ItemEntity> 
         // Every page gets the same Bundle. This holder passes 111 and MineRemainViewHolder passes
         // 112.
         bundle.putInt("Id",111);
+        // A null list returns before any adapter is set, so the old pages stay.
+        if (null == cardEntityList) return;
         // 19 cards gives two full pages (0–7 and 8–15) plus one page of 3.
         if (XesDeviceInfoUtils.isPad(ContextManager.getContext())) {
             int entityNum = cardEntityList.size();
@@ -168,8 +170,6 @@ public class MineFunctionViewHolder extends AbsMineViewHolder<MineV2ItemEntity> 
             }
         } else {
             RecyclerFragment fragment2 = null;
-            // A null list returns before any adapter is set, so the old pages stay.
-            if (null == cardEntityList) return;
             RecyclerFragment fragment1 = new RecyclerFragment();
             // Cards after the first 8 all go on page two. For 20 cards that is 12, or 3 rows of 4,
             // which matches the 240dp max height.

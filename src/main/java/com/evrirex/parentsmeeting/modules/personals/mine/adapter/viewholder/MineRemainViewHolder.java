@@ -120,11 +120,11 @@ public class MineRemainViewHolder extends AbsMineViewHolder<MineV2ItemEntity> {
         } else {
             rootView.setVisibility(View.VISIBLE);
         }
-        // If the size matches and every card is already held, the current adapter and page
+        // If the new list holds the same cards in the same order, the current adapter and page
         // position are kept.
         if (cardEntityList != null && cardEntityReceiveList != null) { //新旧列表比对数据
             if (cardEntityList.size() == cardEntityReceiveList.size()
-                    && cardEntityList.containsAll(cardEntityReceiveList)) {
+                    && cardEntityList.equals(cardEntityReceiveList)) {
                 return;
             }
         }
