@@ -134,6 +134,7 @@ public class MineRemainViewHolder extends AbsMineViewHolder<MineV2ItemEntity> {
         bundle.putInt("Id",112);
         // Pads get pages of 8. 17 cards gives pages of 8, 8 and 1.
         if (XesDeviceInfoUtils.isPad(ContextManager.getContext())) {
+            if (null == cardEntityList) return;
             int entityNum = cardEntityList.size();
             int fragmentNum = entityNum / 8;
             int remainder = entityNum % 8;
