@@ -29,6 +29,7 @@ import com.evrirex.parentsmeeting.modules.personals.mine.entity.MineServiceCardE
 public class MineServiceCardViewHolder extends AbsMineViewHolder<MineServiceCardEntity> {
     private TextView title;
     private ImageView ivBg;
+    private CustomTarget<Drawable> bgTarget;
     /**
      * Cached scaled image height for this holder; 0 means not computed yet. It survives rebinds of
      * the same holder.
@@ -68,10 +69,14 @@ public class MineServiceCardViewHolder extends AbsMineViewHolder<MineServiceCard
         }
 
         title.setText(entity.getTitle());
-        // Only the first advert is used. With no adverts, only the title is set.
+        if (bgTarget != null) {
+            Glide.with(ivBg.getContext()).clear(bgTarget);
+            bgTarget = null;
+        }
+        // Only the first advert is used. With no adverts, the image and click listener are cleared.
         if (!entity.getAdverts().isEmpty()) {
 
-            Glide.with(ivBg.getContext()).load(entity.getAdverts().get(0).getContent().getImg_url())
+            bgTarget = Glide.with(ivBg.getContext()).load(entity.getAdverts().get(0).getContent().getImg_url())
                     .into(new CustomTarget<Drawable>() {
 
                         @Override
@@ -126,6 +131,9 @@ public class MineServiceCardViewHolder extends AbsMineViewHolder<MineServiceCard
                     }
                 }
             });
+        } else {
+            ivBg.setImageDrawable(null);
+            ivBg.setOnClickListener(null);
         }
 
 
