@@ -128,7 +128,7 @@ public class EncourageEntity implements Serializable {
     /**
      * 班级排名
      */
-    public class ClassPk {
+    public class ClassPk implements Serializable {
         /**
          * 班级名称
          */
