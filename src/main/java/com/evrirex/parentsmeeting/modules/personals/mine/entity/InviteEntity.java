@@ -175,7 +175,7 @@ public class InviteEntity implements Serializable {
     /**
      * LogMsg is a static nested class, so it can be created without an enclosing InviteEntity.
      */
-    public static class LogMsg{
+    public static class LogMsg implements Serializable {
         /**
          * 点击埋点的唯一id
          */
