@@ -87,7 +87,7 @@ public class MemberShipEntity implements Serializable {
      * Card content. Snake_case keys map to camelCase fields through SerializedName, while tag,
      * title, subtitle and jump match by field name.
      */
-    public static class CardEntity {
+    public static class CardEntity implements Serializable {
         /**
          * bg_url :
          * tag :
@@ -214,7 +214,7 @@ public class MemberShipEntity implements Serializable {
     /**
      * Page-level image URLs. All four fields come from snake_case keys.
      */
-    public static class PageEntity {
+    public static class PageEntity implements Serializable {
         /**
          * bg_url :
          * message_icon_url :
@@ -267,7 +267,7 @@ public class MemberShipEntity implements Serializable {
     /**
      * Benefit area: one background image plus a list of entries.
      */
-    public static class BenefitsEntity {
+    public static class BenefitsEntity implements Serializable {
         /**
          * bg_url :
          * entries : [{"icon_url":"","name":"","jump":""},{"icon_url":"","name":"","jump":""}]
@@ -302,7 +302,7 @@ public class MemberShipEntity implements Serializable {
          * One benefit entry. It carries its own show and click tracking fields, the same set as
          * CardEntity.
          */
-        public static class EntriesEntity {
+        public static class EntriesEntity implements Serializable {
             /**
              * icon_url :
              * name :
@@ -376,7 +376,7 @@ public class MemberShipEntity implements Serializable {
     /**
      * Read from "ibook_membership_info". Every value, level included, is kept as a string.
      */
-    public static class BookMemberShipInfo{
+    public static class BookMemberShipInfo implements Serializable {
         //vip挂件
         @SerializedName("badge_icon_url")
         private String badgeIconUrl;
