@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.personals.mine.entity
 
+import java.io.Serializable
+
 /**
  * One entry of a tile card's list, with its own jump target.
  */
@@ -7,4 +9,4 @@ data class SonPageCardEntity(
         val subTitle: String,
         val hightLightWord: String,
         val jumpUrl: String
-)
+) : Serializable

@@ -2,6 +2,7 @@ package com.evrirex.parentsmeeting.modules.personals.mine.entity
 
 import com.google.gson.annotations.SerializedName
 
+import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -30,4 +31,4 @@ data class TileCardEntity(
         val showRed: Int,
         @SerializedName("log_msg")
         val logMsg: LogMsgEntity
-)
+) : Serializable
