@@ -277,6 +277,7 @@ public class MineNavigationView extends FrameLayout {
         if (preBuy == null || preBuy.getIsShow() == 0) {
             mIvSetting.setVisibility(View.GONE);
         } else {
+            mIvSetting.setVisibility(View.VISIBLE);
             // Logged-in members (isMember == 1) get icons from the membership page. If the page or
             // its URL is empty, the current icon is left untouched.
             if (AppBll.getInstance().isAlreadyLogin() && memberShipEntity != null && memberShipEntity.getIsMember() == 1) {
@@ -406,6 +407,7 @@ public class MineNavigationView extends FrameLayout {
         }
         msgDefaultView.setVisibility(View.INVISIBLE);
         lottieMessage.setVisibility(View.VISIBLE);
+        lottieMessage.removeAllAnimatorListeners();
         lottieMessage.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
