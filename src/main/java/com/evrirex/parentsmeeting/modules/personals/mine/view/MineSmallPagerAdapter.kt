@@ -25,6 +25,7 @@ class MineSmallPagerAdapter(private val mContext: Context?, private val entity: 
 
     fun setDataList(list: ArrayList<SonPageCardEntity>?) {
         this.list = list
+        mChildCount = count
         notifyDataSetChanged()
     }
 
@@ -55,10 +56,11 @@ class MineSmallPagerAdapter(private val mContext: Context?, private val entity: 
                 } else {
                     tvTitle?.text = it[index]?.subTitle
                 }
+                val jumpUrl = it[index]?.jumpUrl
                 view?.setOnClickListener {
-                    // list is read at click time, so the jump uses whatever setDataList last set;
+                    // the link is taken when the page is built, so it matches the title shown;
                     // the cast needs an Activity context.
-                    StartPath.start(mContext as Activity, list!![index].jumpUrl)
+                    StartPath.start(mContext as Activity, jumpUrl)
                     XrsBury.click(entity.clickBury)
                 }
             }
@@ -86,8 +88,8 @@ class MineSmallPagerAdapter(private val mContext: Context?, private val entity: 
         size?.run {
             // A single item gives one static page. More items report Int.MAX_VALUE so the pager
             // scrolls without end, and position % size maps back: size 3, position 7 gives item 1.
-            // A null list gives 0 pages.
-            return if (this == 1) 1 else Int.MAX_VALUE
+            // A null or empty list gives 0 pages.
+            return if (this <= 1) this else Int.MAX_VALUE
         } ?: return 0
     }
 
