@@ -2,7 +2,6 @@ package com.evrirex.parentsmeeting.modules.personals.mine.view
 
 import android.app.Activity
 import android.content.Context
-import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -69,9 +68,7 @@ class MineTileCardBigView @JvmOverloads constructor(private val mContext: Contex
         if (entity.list != null && entity.list.size > 0) {
             this.scheme = (entity.list[0] as SonPageCardEntity).jumpUrl
             tvTitle?.text = entity.title
-            if (TextUtils.isEmpty((entity.list[0] as SonPageCardEntity).hightLightWord) || TextUtils.isEmpty((entity.list[0] as SonPageCardEntity).subTitle)) {
-                tvSubTile?.text = (entity.list[0] as SonPageCardEntity).subTitle
-            }
+            tvSubTile?.text = (entity.list[0] as SonPageCardEntity).subTitle
 
             // iconMode 0 shows the static idolImg, and any other value loads a Lottie animation
             // from the icon URL. INVISIBLE rather than GONE keeps the slot's space, so swapping
