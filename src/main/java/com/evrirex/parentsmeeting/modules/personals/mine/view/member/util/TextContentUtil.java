@@ -29,13 +29,9 @@ public class TextContentUtil {
 
         // Title and subtitle share one limit of 16 counted characters.
         String limitedText = limitTextToMaxHanzi(combinedText);
-        // The subtitle is taken as the last subTitle.length() characters of the limited text. If
-        // the limited text is shorter than the subtitle, all of it goes to the title and the
-        // subtitle is empty.
-        int limitedEndIdx = limitedText.length() - subTitle.length();
-        if (limitedEndIdx < 0) {
-            limitedEndIdx = limitedText.length();
-        }
+        // The title keeps at most title.length() characters of the limited text and the
+        // subtitle takes the rest.
+        int limitedEndIdx = Math.min(title.length(), limitedText.length());
         String limitedSubTitle = limitedText.substring(limitedEndIdx);
         SpannableString memberSubtitleSpannable = new SpannableString(limitedSubTitle);
 
@@ -54,7 +50,7 @@ public class TextContentUtil {
         tvMemberOffer.setText(limitedText.substring(0, limitedEndIdx));
 
         // 设置子标题和删除线
-        addStrikethroughToPrice(memberSubtitleSpannable, subTitle, tvMemberSubtitle);
+        addStrikethroughToPrice(memberSubtitleSpannable, limitedSubTitle, tvMemberSubtitle);
     }
 
     /**
@@ -69,13 +65,12 @@ public class TextContentUtil {
 
         // 如果找到匹配的"元"字前的数字，应用删除线
         if (matcher.find()) {
-            // The match offsets come from the full subtitle, but the span is set on the limited
-            // subtitle, so both must line up.
+            // The match offsets come from the limited subtitle, which is the spannable's text,
+            // so both line up.
             spannable.setSpan(new CustomStrikethroughSpan(), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // When no price matches, the subtitle view's text is not set here and keeps whatever
-            // it held before.
-            tvMemberSubtitle.setText(spannable);
         }
+        // The subtitle view's text is set whether or not a price matches.
+        tvMemberSubtitle.setText(spannable);
     }
 
     /**
