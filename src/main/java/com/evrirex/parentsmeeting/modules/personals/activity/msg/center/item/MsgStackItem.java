@@ -234,6 +234,8 @@ public class MsgStackItem implements RItemViewInterface<MsgStackEntity.MsgItemEn
      * @param redPot
      */
     private void setMsgRedPot(MsgStackEntity.MsgItemEntity msg, LottieAnimationView redPot) {
+        redPot.removeAllAnimatorListeners();
+        redPot.cancelAnimation();
         // 若未读，显示红点
         redPot.setVisibility(msg.isUnRead() ? View.VISIBLE : View.GONE);
         // Restores the static dot, since a recycled row may still hold the animation.

@@ -209,6 +209,8 @@ public class MsgStackItem implements RItemViewInterface<MsgStackEntity.MsgStackI
     }
 
     private void setMsgRedPot(MsgStackEntity.MsgStackItemEntity data, LottieAnimationView vRedPot) {
+        vRedPot.removeAllAnimatorListeners();
+        vRedPot.cancelAnimation();
         vRedPot.setVisibility(data.isUnRead() ? View.VISIBLE : View.GONE);
         if (data.isUnRead()) {
             vRedPot.setImageResource(R.drawable.shape_rc_ff5e50_6dp);
