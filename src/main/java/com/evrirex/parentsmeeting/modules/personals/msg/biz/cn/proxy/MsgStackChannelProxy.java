@@ -89,10 +89,17 @@ public class MsgStackChannelProxy {
 
             // Stored before sendData, so a response that comes back during the send can still find
             // its callback.
-            uuidHttpCallbackBackMap.put(msgSendReqStruct.uuid, httpCallBack);
-            XesChannelManager.getInstance().sendData(msgSendReqStruct);
+            if (httpCallBack != null) {
+                uuidHttpCallbackBackMap.put(msgSendReqStruct.uuid, httpCallBack);
+            }
+            try {
+                XesChannelManager.getInstance().sendData(msgSendReqStruct);
+            } catch (Exception sendError) {
+                uuidHttpCallbackBackMap.remove(msgSendReqStruct.uuid);
+                throw sendError;
+            }
             // preMsgId is read only after sendData, and only a positive value is registered.
-            if (msgSendReqStruct.preMsgId > 0L) {
+            if (msgSendReqStruct.preMsgId > 0L && httpCallBack != null) {
                 preMsgIdHttpCallBackMap.put(msgSendReqStruct.preMsgId, httpCallBack);
             }
         } catch (Exception e) {
