@@ -756,6 +756,11 @@ public class MsgSingleMessageActivity extends XesBaseActivity implements XesPush
         }
         TextView textView = mTitleBar.getTvTitleTag();
         if (textView != null) {
+            if (!PersonalsUtil.isPureUrl(iconOrUrl)) {
+                textView.setText(iconOrUrl);
+                textView.setVisibility(View.VISIBLE);
+                return;
+            }
             Glide.with(this).load(iconOrUrl).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -1087,7 +1092,7 @@ public class MsgSingleMessageActivity extends XesBaseActivity implements XesPush
                     public void onDataFail(int errStatus, String failMsg, int code) {
                         super.onDataFail(errStatus, failMsg, code);
                         if (msgType == 1) {
-                            setSendViewEnable(false);
+                            setSendViewEnable(true);
                         }
                     }
                 });
