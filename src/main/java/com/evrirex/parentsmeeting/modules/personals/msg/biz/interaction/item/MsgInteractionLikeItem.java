@@ -35,16 +35,17 @@ public class MsgInteractionLikeItem extends MsgCardItem {
 
     /**
      * Does not call super.convert, so mMsgFrom, innerView, the bubble backgrounds and the time
-     * padding are not set here. With no comment payload the whole bind is skipped and the views
-     * keep their previous state.
+     * padding are not set here. With no comment payload the row collapses to zero height, so a
+     * reused row shows nothing of the previous message.
      */
     @Override
     public void convert(final ViewHolder holder, final MsgItemEntity msgCollectItemEntity, int position) {
+        View clLike = holder.getView(R.id.cl_like);
+        // The cast requires cl_like to be the row's root view.
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) clLike.getLayoutParams();
+        layoutParams.height = msgCollectItemEntity.getCommentMsg() != null ? RecyclerView.LayoutParams.WRAP_CONTENT : 0;
         if (msgCollectItemEntity.getCommentMsg() != null) {
-            View clLike = holder.getView(R.id.cl_like);
-            // The cast requires cl_like to be the row's root view. Only position 0 gets a 12dp top
-            // margin, and the reset to 0 undoes it on reuse.
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) clLike.getLayoutParams();
+            // Only position 0 gets a 12dp top margin, and the reset to 0 undoes it on reuse.
             if (position == 0) {
                 layoutParams.topMargin = XesDensityUtils.dp2px(12);
             } else {
