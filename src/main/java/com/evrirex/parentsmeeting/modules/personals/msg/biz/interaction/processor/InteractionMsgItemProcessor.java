@@ -147,12 +147,12 @@ public class InteractionMsgItemProcessor extends MsgCardItemProcessor {
                         }
                     } else if (replyInfo.subType == XesIMConstant.COMMENT_TYPE_VIDEO) {//视频评论
 
-                        SpannableStringBuilder subTypeSpannableStringBuilder = getSubTypeSpannableStringBuilder(builder, R.drawable.personal_msg_interaction_voice2, "视频评论");
+                        SpannableStringBuilder subTypeSpannableStringBuilder = getSubTypeSpannableStringBuilder(builder, R.drawable.personal_msg_interaction_video, "视频评论");
                         mTvInteractionContent.setText(subTypeSpannableStringBuilder);
 
                     } else if (replyInfo.subType == XesIMConstant.COMMENT_TYPE_IMAGE) {//图片评论
 
-                        SpannableStringBuilder subTypeSpannableStringBuilder = getSubTypeSpannableStringBuilder(builder, R.drawable.personal_msg_interaction_voice2, "图片评论");
+                        SpannableStringBuilder subTypeSpannableStringBuilder = getSubTypeSpannableStringBuilder(builder, R.drawable.personal_msg_interaction_image, "图片评论");
                         mTvInteractionContent.setText(subTypeSpannableStringBuilder);
 
                     } else {
@@ -197,12 +197,12 @@ public class InteractionMsgItemProcessor extends MsgCardItemProcessor {
                         }
                     } else if (replyInfo.subType == XesIMConstant.COMMENT_TYPE_VIDEO) {//视频评论
 
-                        SpannableStringBuilder subTypeSpannableStringBuilder = getSubTypeSpannableStringBuilder(builder, R.drawable.personal_msg_interaction_voice2, "视频评论");
+                        SpannableStringBuilder subTypeSpannableStringBuilder = getSubTypeSpannableStringBuilder(builder, R.drawable.personal_msg_interaction_video, "视频评论");
                         mTvInteractionContent.setText(subTypeSpannableStringBuilder);
 
                     } else if (replyInfo.subType == XesIMConstant.COMMENT_TYPE_IMAGE) {//图片评论
 
-                        SpannableStringBuilder subTypeSpannableStringBuilder = getSubTypeSpannableStringBuilder(builder, R.drawable.personal_msg_interaction_voice2, "图片评论");
+                        SpannableStringBuilder subTypeSpannableStringBuilder = getSubTypeSpannableStringBuilder(builder, R.drawable.personal_msg_interaction_image, "图片评论");
                         mTvInteractionContent.setText(subTypeSpannableStringBuilder);
 
                     } else {
