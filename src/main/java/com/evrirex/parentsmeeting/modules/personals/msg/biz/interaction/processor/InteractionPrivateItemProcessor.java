@@ -340,7 +340,7 @@ public class InteractionPrivateItemProcessor extends MsgCardItemProcessor {
                 public void onUnDoubleClick(View v) {
                     // A tap does nothing unless the card has a jump URL. businessInfo is captured
                     // at bind time, not read again on click.
-                    if (!TextUtils.isEmpty(businessInfo.getJumpUrl())) {
+                    if (businessInfo != null && !TextUtils.isEmpty(businessInfo.getJumpUrl())) {
                         BuryUtil.click4(
                                 "click_05_119_001", getBuryMessageEvent("3",
                                         mItemMsgEntity.getMsgId(), MsgBusinessUtils.getMessageType
