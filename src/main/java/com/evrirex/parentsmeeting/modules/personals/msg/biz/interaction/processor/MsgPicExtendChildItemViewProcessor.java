@@ -219,6 +219,8 @@ public class MsgPicExtendChildItemViewProcessor extends MsgCardItemProcessor {
             ivFloat.setLayoutParams(lp);
         }
 
+        // Marks which message the view now shows, so a late load for an earlier one is dropped.
+        mIvPic.setTag(R.id.iv_msg_pic, mMsgImageInfo);
         if (status == 2) {
             if (isFitSide) {
                 ImageLoader.with(mContext)
@@ -237,7 +239,7 @@ public class MsgPicExtendChildItemViewProcessor extends MsgCardItemProcessor {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
-                                if (resource != null) {
+                                if (resource != null && mIvPic.getTag(R.id.iv_msg_pic) == mMsgImageInfo) {
                                     // The size is worked out from the decoded bitmap and written
                                     // back to the image entity, so the next bind of this message
                                     // takes the known-size path above.
