@@ -14,7 +14,9 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.evrirex.common.resources.GlideApp;
 import com.evrirex.common.util.ImageBusinessUtils;
@@ -115,6 +117,7 @@ public class MsgVideoExtendChildItemViewProcessor extends MsgCardItemProcessor {
             ivPic.setLayoutParams(ivPicParam);
         }
         if (isSize) {
+            GlideApp.with(mContext).clear(ivPic);
             ImageLoader.with(mContext)
                     .rectRoundCorner(10)
                     .placeHolder(R.drawable.shape_emoji_default_bg)
@@ -138,7 +141,12 @@ public class MsgVideoExtendChildItemViewProcessor extends MsgCardItemProcessor {
                             .placeholder(R.drawable.shape_emoji_default_bg)
                             .error(R.drawable.shape_emoji_default_bg))
                     .apply(RequestOptions.bitmapTransform(multiTransformation))
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(ivPic) {
+                        @Override
+                        public void getSize(SizeReadyCallback cb) {
+                            cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                        }
+
                         @Override
                         public void onResourceReady(Bitmap resource,
                                                     Transition<? super Bitmap> transition) {
