@@ -190,9 +190,11 @@ public class VideoPlayerController implements VPlayerCallBack.VPlayerListener, E
             public void onUnDoubleClick(View v) {
                 // 只有流量时
                 if (NetWorkHelper.isMobileDataEnable(activity) && isMobileFirst) {
+                    isMobileFirst = false;
                     if (ivCenterPlay != null) {
                         ivCenterPlay.setVisibility(View.GONE);
                     }
+                    btnCenterPlay();
                 } else {
                     btnCenterPlay();
                     xesVideoView.setMute(false);
