@@ -270,13 +270,10 @@ public class AudioRecordPlayer {
     private File genRecordFile() {
         String recordFileName = "inputmenu" + System.currentTimeMillis() + ".mp3";
         File file = context.getExternalFilesDir("voiceFiles");
-        if (file == null) {
-            return null;
-        }
-        if(!file.exists()) {
+        if(file != null && !file.exists()) {
             file.mkdirs();
         }
-        if (file.exists()) {
+        if (file != null && file.exists()) {
             return new File(file, recordFileName);
         } else {
             File filesDir = context.getDir("voiceFiles", Context.MODE_PRIVATE);
