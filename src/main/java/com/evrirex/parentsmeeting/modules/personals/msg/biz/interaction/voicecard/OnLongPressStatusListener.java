@@ -144,7 +144,9 @@ public abstract class OnLongPressStatusListener implements View.OnTouchListener 
                 // Falls through on purpose: up and cancel are handled the same way.
                 XesLog.d(TAG, "isInMySpace: " + "MotionEvent.ACTION_UP");
             case MotionEvent.ACTION_CANCEL:
-                if (isVoiceCancel) {
+                if (isFinish) {
+                    // 已结束，只重置状态，不再回调
+                } else if (isVoiceCancel) {
                     dispatchTouchCancel();
                 } else {
                     long currentTime = System.currentTimeMillis();
