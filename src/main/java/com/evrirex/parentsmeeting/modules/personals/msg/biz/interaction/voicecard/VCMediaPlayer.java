@@ -29,7 +29,7 @@ public class VCMediaPlayer {
         this.voicePath = path;
     }
 
-    private void init() {
+    private boolean init() {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.reset();
@@ -38,7 +38,7 @@ public class VCMediaPlayer {
             }
             mediaPlayer = new MediaPlayer();
             // Preparation is asynchronous and playback begins in onPrepared, so start() returns
-            // before any sound. Exceptions here are only logged.
+            // before any sound. Exceptions here are logged and reported through onError.
             mediaPlayer.setDataSource(BaseApplication.getContext(), Uri.parse(voicePath));
             mediaPlayer.setOnCompletionListener(mp -> {
                 if(onPlayListener != null) {
@@ -61,16 +61,19 @@ public class VCMediaPlayer {
 				return false;
             });
 			mediaPlayer.prepareAsync();
-
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (onPlayListener != null) {
+                onPlayListener.onError();
+            }
+            return false;
         }
     }
 
     public void start() {
-        init();
-        // onStart fires at once, before preparation finishes and even if init failed.
-        if(onPlayListener != null){
+        // onStart fires at once, before preparation finishes; a failed init reports onError instead.
+        if(init() && onPlayListener != null){
             onPlayListener.onStart();
         }
         // isOwn is set and the receiver registered before the broadcast goes out, so this player
@@ -83,7 +86,11 @@ public class VCMediaPlayer {
 
     public void stop() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -127,10 +134,10 @@ public class VCMediaPlayer {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals(Intent.ACTION_SCREEN_OFF) || action.equals(VC_STOP_VOICE)) {
-                // Only a player that is actually playing is stopped; one still preparing is left
-                // alone. isOwn is cleared after the first matching broadcast, so later broadcasts
+                // A player that is playing or still preparing is stopped. isOwn is cleared after
+                // the first matching broadcast, so later broadcasts
                 // do stop this player.
-                if (mediaPlayer != null && mediaPlayer.isPlaying() && !isOwn) {
+                if (mediaPlayer != null && !isOwn) {
                     stop();
                 }
                 isOwn = false;
