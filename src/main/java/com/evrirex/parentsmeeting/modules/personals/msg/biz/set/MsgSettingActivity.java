@@ -392,13 +392,13 @@ public class MsgSettingActivity extends XesBaseActivity {
     }
 
     /**
-     * Holds the row of the last toggle request. dataCallBack is shared, so it flips whichever row
-     * this points at when the answer arrives.
+     * Holds the row of the last toggle request. dataCallBack is shared, so it flips this entity
+     * when the answer arrives, even if the row has moved in the list since.
      */
-    private int position = 1;
+    private MsgDisturbEntity togglingEntity;
 
     private void setCommonMsgStatus(MsgDisturbEntity entity, int position) {
-        this.position = position;
+        togglingEntity = msgList.get(position);
         // Requested status is the opposite of the row's current one: 1 becomes 0, anything else
         // becomes 1. The row itself changes only on success.
         int status = msgList.get(position).getStatus() == 1 ? 0 : 1;
@@ -410,10 +410,10 @@ public class MsgSettingActivity extends XesBaseActivity {
         @Override
         public void onDataSucess(Object... objData) {
             // Toggles from the row's state at reply time, mirroring the value that was sent.
-            if (msgList.get(position).getStatus() == 1) {
-                msgList.get(position).setStatus(0);
+            if (togglingEntity.getStatus() == 1) {
+                togglingEntity.setStatus(0);
             } else {
-                msgList.get(position).setStatus(1);
+                togglingEntity.setStatus(1);
             }
             refreshData();
             closeDialog();
