@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class ChatCacheManager implements IChatActionCache {
     private static final String TAG = "ChatCacheManager";
-    private static ChatCacheManager instance;
+    private static volatile ChatCacheManager instance;
     /**
      * Until setIChatActionCache is called, writes go to the no-op default and both list queries
      * return null.
