@@ -410,7 +410,7 @@ public class MsgBusinessUtils {
                 long topIdLong = XesConvertUtils.getLong(topMsgId);
                 long bottomIdLong = XesConvertUtils.getLong(bottomMsgId);
                 if (topIdLong < bottomIdLong) {
-                    return topMsgId;
+                    return bottomMsgId;
                 } else if (topIdLong == bottomIdLong) {
                     return topMsgId;
                 } else {
