@@ -166,7 +166,7 @@ public class BrowserBll extends BaseBll {
 
         //加载本地白名单地址
         for (int i = 0; i < XesBrowseCofing.WHITE_HOST.length; i++) {
-            if (host.endsWith(XesBrowseCofing.WHITE_HOST[i])) {
+            if (isHostOfDomain(host, XesBrowseCofing.WHITE_HOST[i])) {
                 isContain = true;
                 break;
             }
@@ -193,7 +193,7 @@ public class BrowserBll extends BaseBll {
             if (webArray.length() > 0) {
                 for (int i = 0; i < webArray.length(); i++) {
                     String w = webArray.getString(i);
-                    if (host.endsWith(w)) {
+                    if (isHostOfDomain(host, w)) {
                         return true;
                     }
                 }

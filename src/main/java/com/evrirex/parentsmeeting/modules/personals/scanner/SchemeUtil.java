@@ -38,7 +38,7 @@ public class SchemeUtil {
             return false;
         }
         for (String whiteHost : getWhiteHosts()) {
-            if (host.endsWith(whiteHost)) {
+            if (host.equals(whiteHost) || host.endsWith(whiteHost.startsWith(".") ? whiteHost : "." + whiteHost)) {
                 return true;
             }
         }
