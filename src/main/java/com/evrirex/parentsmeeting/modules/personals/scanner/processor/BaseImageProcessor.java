@@ -102,11 +102,17 @@ public abstract class BaseImageProcessor<T> implements IImageProcessor {
         Cursor cursor = context.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         if (cursor == null) {
             return;
-        } else {
-            cursor.moveToFirst();
         }
-        String imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-        cursor.close();
+        String imagePath;
+        try {
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (!cursor.moveToFirst() || columnIndex < 0) {
+                return;
+            }
+            imagePath = cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
         // With defaultResolution 1280x720, viewWidth is 720. An overlay width of 0 or 720 gives
         // 720; any other width is used as is.
         int viewWidth = defaultResolution.getHeight();
