@@ -106,6 +106,7 @@ public class ScannerImageProcessor extends BaseImageProcessor<List<Barcode>> {
 
     @Override
     public void stop() {
+        super.stop();
         try {
             scanner.close();
             // isClosed becomes true only when close() returns without throwing.
