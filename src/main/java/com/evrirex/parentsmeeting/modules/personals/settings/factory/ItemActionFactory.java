@@ -54,6 +54,7 @@ import com.evrirex.ui.dialog.VerifyCancelAlertDialog;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -127,14 +128,14 @@ public class ItemActionFactory {
                     case 4: // 常用设置
                         enterCommon = true;
                         // Cache size is in megabytes with one decimal, e.g. 3,145,728 bytes gives
-                        // "3.0M". It is placed unquoted into the page parameters below.
-                        String cacheSize = String.format("%.1fM", getCacheMemorySize());
+                        // "3.0M". It is placed as a quoted string into the page parameters below.
+                        String cacheSize = String.format(Locale.US, "%.1fM", getCacheMemorySize());
 
                         /*
                          * 跳转到flutter
                          */
                         Intent toCommonIntent = new Intent().setAction(getFlutterSchema()+"").
-                                putExtra("schema", "xes://xrsApp?m=flutterPage&en=&d={\"p\":{\"pageName\":\"commonSettingPage\",\"params\":{\"cacheSize\":" + cacheSize + ",\"statusBar\":\"white\"}}}");
+                                putExtra("schema", "xes://xrsApp?m=flutterPage&en=&d={\"p\":{\"pageName\":\"commonSettingPage\",\"params\":{\"cacheSize\":\"" + cacheSize + "\",\"statusBar\":\"white\"}}}");
                         activity.sendBroadcast(toCommonIntent);
                         break;
                     case 5: // 网络设置
