@@ -84,25 +84,28 @@ public class AutoSize {
         DisplayMetrics displayMetrics = application.getResources().getDisplayMetrics();
 
         // Also true while the application density still equals the saved value. This method never
-        // alters the application metrics, so each call saves the values again and registers
-        // another callback.
+        // alters the application metrics, so each call saves the values again; the callback is
+        // registered only on the first save.
         if (nonCompatDensity == 0 || nonCompatDensity == displayMetrics.density) {
+            boolean firstSave = nonCompatDensity == 0;
             nonCompatDensity = displayMetrics.density;
             nonCompatScaleDensity = displayMetrics.scaledDensity;
             nonCompatDpi = displayMetrics.densityDpi;
-            application.registerComponentCallbacks(new ComponentCallbacks() {
-                @Override
-                public void onConfigurationChanged(Configuration newConfig) {
-                    if (newConfig.fontScale > 0) {
-                        nonCompatScaleDensity = application.getResources().getDisplayMetrics().scaledDensity;
+            if (firstSave) {
+                application.registerComponentCallbacks(new ComponentCallbacks() {
+                    @Override
+                    public void onConfigurationChanged(Configuration newConfig) {
+                        if (newConfig.fontScale > 0) {
+                            nonCompatScaleDensity = application.getResources().getDisplayMetrics().scaledDensity;
+                        }
                     }
-                }
 
-                @Override
-                public void onLowMemory() {
+                    @Override
+                    public void onLowMemory() {
 
-                }
-            });
+                    }
+                });
+            }
             // Uses the shorter side so landscape matches portrait: 1080×2340 uses 1080 in either
             // orientation.
             int pixels = displayMetrics.widthPixels > displayMetrics.heightPixels ? displayMetrics.heightPixels : displayMetrics.widthPixels;
