@@ -54,8 +54,8 @@ public class MsgUploadTask implements Runnable {
     }
 
     /**
-     * On success only the stored entity and the aliCloud credentials change. On failure the upload
-     * falls back to XesUpload.
+     * On success only the stored entity and the aliCloud credentials change. A failure starts no
+     * upload, since onError has already been reported.
      */
     AbstractBusinessDataCallBack httpCallBack = new AbstractBusinessDataCallBack() {
         @Override
@@ -72,7 +72,6 @@ public class MsgUploadTask implements Runnable {
         @Override
         public void onDataFail(int errStatus, String failMsg) {
             super.onDataFail(errStatus, failMsg);
-            asyncXesUpload();
         }
     };
 
@@ -177,13 +176,6 @@ public class MsgUploadTask implements Runnable {
                 uploadListener.onError(xesCloudResult);
             }
         });
-    }
-
-    /**
-     * Fallback path used when the STS token request fails.
-     */
-    private void asyncXesUpload() {
-        xesUpload.asyncUpload(xesCloudResult, xesStsUploadListener);
     }
 
     @Override
