@@ -36,6 +36,9 @@ public class RenderScriptBitmapBlur {
         scriptIntrinsicBlur.setInput(input);
         scriptIntrinsicBlur.forEach(output);
         output.copyTo(bitmap);
+        scriptIntrinsicBlur.destroy();
+        input.destroy();
+        output.destroy();
         return bitmap;
     }
 }
