@@ -73,6 +73,9 @@ public class AreaIndexBarView extends View {
 
     int downPosition;
 
+    private float mDownY;
+    private boolean mMoved;
+
     public AreaIndexBarView(Context context) {
         this(context, null);
     }
@@ -110,6 +113,8 @@ public class AreaIndexBarView extends View {
 
     public void setData(List<String> list) {
         mData = list;
+        contentHight = 0;
+        lastHegiht = 0;
         // requestLayout lets onMeasure build the item rectangles for the new data.
         requestLayout();
         invalidate();
@@ -137,15 +142,18 @@ public class AreaIndexBarView extends View {
             case MotionEvent.ACTION_DOWN:
                 float currentXDown = event.getX();
                 float currentYDown = event.getY();
+                mDownY = currentYDown;
+                mMoved = false;
                 // DOWN moves the highlight but never notifies the listener.
                 updateSelectItem(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 //触摸延迟通知
-                int moveY = (int) (event.getY() - 0);
-                if (moveY < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                int moveY = (int) Math.abs(event.getY() - mDownY);
+                if (!mMoved && moveY < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                     break;
                 }
+                mMoved = true;
                 //滑动时不需要考虑点击位置,点击时需要考虑。
                 boolean changes = updateSelectItem(event);
                 if (changes && onitemSelectListener != null) {
@@ -250,7 +258,7 @@ public class AreaIndexBarView extends View {
         //高度方向
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int heighSize = MeasureSpec.getSize(heightMeasureSpec);
-        // Content height is computed once, on the first measure that has data, and then kept.
+        // Content height is computed on the first measure that has data after setData, and then kept.
         if (contentHight == 0) {
             contentHight = getContentHeight();
         }
@@ -264,7 +272,7 @@ public class AreaIndexBarView extends View {
         int width = MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY);
         int height = MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY);
         // Item rectangles are rebuilt only when the measured width or height differs from the last
-        // measure.
+        // measure, or after setData.
         if (lastWidth != mWidth || lastHegiht != mHeight) {
             lastWidth = lastWidth != mWidth ? mWidth : lastWidth;
             lastHegiht = lastHegiht != mHeight ? mHeight : lastHegiht;
@@ -279,6 +287,9 @@ public class AreaIndexBarView extends View {
             return;
         }
         indexList = new ArrayList<>();
+        if (currentSelectIndex > mData.size() - 1) {
+            currentSelectIndex = mData.size() - 1;
+        }
         // Centers the rows vertically. At density 2 a row is 30px. With 20 rows (600px) in an
         // 800px view, the padding is 100. A shorter view clamps the padding to 0, and rows below
         // mHeight cannot be touched.

@@ -40,6 +40,8 @@ public class AreaIndexBarView extends View {
     int downPosition;//按下位置
     private int lastWidth;
     private int lastHegiht;//高度
+    private float mDownY;
+    private boolean mMoved;
 
     OnitemSelectListener onitemSelectListener = null;
 
@@ -84,8 +86,9 @@ public class AreaIndexBarView extends View {
      */
     public void setData(List<String> data) {
         this.mData = data;
-        // The index list is rebuilt only in onMeasure, and only when the measured size changes, so
-        // new data shows up only through that path.
+        contentHight = 0;
+        lastHegiht = 0;
+        // requestLayout lets onMeasure rebuild the index list for the new data.
         requestLayout();
         // 重新绘制
         invalidate();
@@ -119,15 +122,17 @@ public class AreaIndexBarView extends View {
             case MotionEvent.ACTION_DOWN:
                 float x = event.getX();
                 float y = event.getY();
+                mDownY = y;
+                mMoved = false;
                 this.updateSelectItem(event);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // This uses the absolute y, not the distance moved, so moves inside the top
-                // touch-slop strip of the view are swallowed.
-                int moveheight = (int) (event.getY() - 0);
-                if (moveheight < ViewConfiguration.get(this.getContext()).getScaledTouchSlop()) {
+                // Moves within touch slop of the press are swallowed until the finger first leaves it.
+                int moveheight = (int) Math.abs(event.getY() - mDownY);
+                if (!mMoved && moveheight < ViewConfiguration.get(this.getContext()).getScaledTouchSlop()) {
                     return true;
                 }
+                mMoved = true;
                 boolean updateSuccess = this.updateSelectItem(event);
                 if (updateSuccess) {
                     if (null != this.onitemSelectListener) {
@@ -233,8 +238,7 @@ public class AreaIndexBarView extends View {
         }
         int heightModde = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        // The content height is computed only while it is still 0. Once data has set it, a later
-        // data size does not change it.
+        // The content height is computed only while it is still 0; setData resets it.
         if (contentHight == 0) {
             contentHight = getContentHeight();
         }
@@ -258,6 +262,7 @@ public class AreaIndexBarView extends View {
     private void buildIndexList() {
         if (!(null == mData || mData.size() <= 0)) {
             indexList = new ArrayList<>();
+            currentSelectIndex = Math.min(currentSelectIndex, mData.size() - 1);
             // Items are centred vertically. For example, a height of 800 and content of 300 give a
             // top of 250. When the content overflows, the offset is clamped to 0 and items start
             // at the top.
