@@ -51,8 +51,9 @@ public class EllipsizeTextView extends TextView {
                 CharSequence originText = getText();
                 int end = layout.getLineVisibleEnd(getMaxLines() - 1);
                 // The end >= 3 check keeps the subSequence end from going negative; truncation
-                // only happens when hidden text lies past end.
-                if (end >= THREE_DOTS_LENGTH && originText.length() > end) {
+                // only happens when hidden text lies past the end of the last allowed line.
+                if (end >= THREE_DOTS_LENGTH
+                        && originText.length() > layout.getLineEnd(getMaxLines() - 1)) {
                     if (null == spannableStringBuilder) {
                         spannableStringBuilder = new SpannableStringBuilder();
                     } else {
