@@ -71,6 +71,7 @@ public class IndicatorLine extends View {
         mRadius = (int) typedArray.getDimension(R.styleable.IndicatorLine_indicator_radius, mDefaultRadius);
         mSelectedColor = typedArray.getColor(R.styleable.IndicatorLine_indicator_selected_color, mDefaultSelectColor);
         mUnselectedColor = typedArray.getColor(R.styleable.IndicatorLine_indicator_unselected_color, mDefaultUnselectColor);
+        typedArray.recycle();
     }
 
 
