@@ -66,7 +66,7 @@ public class RoundRectIndicatorView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Example: 3 bars give 3*8 + 2*4 = 32dp of width.
-        setMeasuredDimension(indicatorCount * curWidth + margin * (indicatorCount-1), curHeight);
+        setMeasuredDimension(Math.max(0, indicatorCount * curWidth + margin * (indicatorCount-1)), curHeight);
     }
 
     @Override
