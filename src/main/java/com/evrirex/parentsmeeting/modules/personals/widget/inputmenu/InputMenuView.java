@@ -249,7 +249,7 @@ public class InputMenuView extends RelativeLayout implements KeyBoardObserver {
             inputEditTextView.requestFocus();
             KeyBoardUtils.showKeyboard(inputEditTextView);
         } else {//显示
-            mInputPrimaryMenu.setEmojiViewSelect(true);
+            mInputPrimaryMenu.setEmojiViewSelect(false);
             mInputPrimaryMenu.setVoiceViewSelect(false);
             inputMenuType = INPUTMENU_TYEP_PIC;
             // When the keyboard is up, the picture panel is not shown here. Hiding the keyboard
