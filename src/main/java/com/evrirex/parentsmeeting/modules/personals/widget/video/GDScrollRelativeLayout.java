@@ -55,8 +55,8 @@ public class GDScrollRelativeLayout extends RelativeLayout {
                 }
             }
         }
-        // Never consumes the event, so it keeps propagating as if unhandled.
-        return false;
+        // Claims the DOWN so the rest of the gesture, including UP, is delivered here.
+        return event.getAction() == MotionEvent.ACTION_DOWN;
     }
 
     @Override
