@@ -230,7 +230,11 @@ public class MediaPlayerSingleton {
         XesLog.d(TAG, "stopPlayFile: url: " + currentUrl);
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.reset();
             }
         } catch (Exception e) {
