@@ -133,6 +133,16 @@ public class MediaPlayerSingleton {
         singleton.onPlayListenerHashMap.remove(url);
     }
 
+    /**
+     * Removes the url's listener only while it is still the given one.
+     */
+    public static void removePlayListener(String url, OnPlayListener onPlayListener) {
+        if (singleton != null && singleton.onPlayListenerHashMap != null
+                && singleton.onPlayListenerHashMap.get(url) == onPlayListener) {
+            singleton.onPlayListenerHashMap.remove(url);
+        }
+    }
+
     public void clearPlayListeners() {
         XesLog.d(TAG, "clearPlayListeners");
         if (onPlayListenerHashMap != null) {

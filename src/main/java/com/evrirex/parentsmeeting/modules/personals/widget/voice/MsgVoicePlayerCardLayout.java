@@ -58,6 +58,9 @@ public class MsgVoicePlayerCardLayout extends LinearLayout {
      * playerImage and tvPlayerTimer are null.
      */
     public void setMsgDirect(int msgDirect, String recordFile, int voiceTime) {
+        if (onPlayListener != null) {
+            MediaPlayerSingleton.removePlayListener(this.voiceUrl, onPlayListener);
+        }
         this.msgDirect = msgDirect;
         this.voiceUrl = recordFile;
         init(voiceTime);
@@ -112,6 +115,11 @@ public class MsgVoicePlayerCardLayout extends LinearLayout {
         } else {
             view = (View) tag;
         }
+        Object otherTag = getTag(left ? TAG_INDEX_RIGHT : TAG_INDEX_LEFT);
+        if (otherTag != null) {
+            ((View) otherTag).setVisibility(GONE);
+        }
+        view.setVisibility(VISIBLE);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The clip is rounded to whole seconds. Width runs from 73dp at 1s to 140dp at 10s, then
         // 65dp more over the next 50s. For example, 5s gives 73 + 67*4/9 ≈ 102.8dp and 35s gives
@@ -127,12 +135,12 @@ public class MsgVoicePlayerCardLayout extends LinearLayout {
         float maxWidth = screenWidth * 0.6f;
         layoutParams.width = (int) Math.min(layoutParams.width, maxWidth);
         view.setLayoutParams(layoutParams);
-        playerImage = (LottieAnimationView) findViewById(R.id.iv_comment_player_image);
+        playerImage = (LottieAnimationView) view.findViewById(R.id.iv_comment_player_image);
         // A reused layout may still be animating from an earlier message, so it is stopped and
         // rewound.
         playerImage.cancelAnimation();
-        vpVoicePlayer = (VoiceCommentPlayer) findViewById(R.id.voice_comment_voice_player);
-        tvPlayerTimer = (TextView) findViewById(R.id.tv_comment_player_timer);
+        vpVoicePlayer = (VoiceCommentPlayer) view.findViewById(R.id.voice_comment_voice_player);
+        tvPlayerTimer = (TextView) view.findViewById(R.id.tv_comment_player_timer);
         playerImage.setRepeatCount(ValueAnimator.INFINITE);
         playerImage.setRepeatMode(ValueAnimator.RESTART);
         playerImage.setProgress(0);
