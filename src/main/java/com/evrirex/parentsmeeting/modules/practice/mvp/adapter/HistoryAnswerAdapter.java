@@ -281,9 +281,11 @@ public class HistoryAnswerAdapter extends RecyclerView.Adapter<HistoryAnswerAdap
         AudioPlayerManager.get(mContext).start(audioUrl, new PlayerCallback() {
             @Override
             public void onCompletion(Object id, AudioPlayerManager player) {
+                if (ivAnimation.getBackground() instanceof  AnimationDrawable) {
+                    AnimationDrawable drawable = (AnimationDrawable) ivAnimation.getBackground();
+                    drawable.stop();
+                }
                 ivAnimation.setBackgroundResource(R.drawable.bg_correctvoice_mypronounce);
-                AnimationDrawable drawable = (AnimationDrawable) ivAnimation.getBackground();
-                drawable.stop();
             }
 
             @Override
