@@ -115,6 +115,7 @@ public class QuestionResultAdapter extends RecyclerView.Adapter {
                                 // the next 500 ms, so a double tap is reported once.
                                 @Override
                                 public void accept(Object o) throws Exception {
+                                    SensorsDataAutoTrackHelper.trackViewOnClick(llParent);
                                     // The listener is read at click time, so it can be set after
                                     // rows are bound.
                                     if (mOnItemClickListener != null) {
