@@ -134,8 +134,10 @@ public class TeacherVoiceAdapter extends BaseAdapter {
 
             @Override
             public void onCompletion(Object playerId, AudioPlayerManager audioPlayerManager) {
+                if (holder.ivVoiceAnimation.getBackground() instanceof AnimationDrawable) {
+                    ((AnimationDrawable) holder.ivVoiceAnimation.getBackground()).stop();
+                }
                 holder.ivVoiceAnimation.setBackgroundResource(R.drawable.bg_correctvoice_mypronounce);
-                ((AnimationDrawable)holder.ivVoiceAnimation.getBackground()).stop();
             }
 
             @Override
