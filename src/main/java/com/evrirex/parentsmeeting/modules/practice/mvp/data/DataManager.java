@@ -35,7 +35,8 @@ import java.util.List;
 
 /**
  * Process-wide singleton that fetches practice data through ApiHelper and keeps answer records in
- * user-scoped shared data. Each request kind reports to the callback last stored in its field.
+ * user-scoped shared data. A question fetch reports to the callback passed with it; each other
+ * request kind reports to the callback last stored in its field.
  */
 public class DataManager {
     /**
@@ -78,8 +79,6 @@ public class DataManager {
         mPreferenceHelper = new PreferenceHelper();
     }
 
-    private PracticeContract.DataCallBack mPracticeDataCallBack;
-
     /**
      * 获取作业数据
      */
@@ -88,7 +87,6 @@ public class DataManager {
         if (request == null || dataCallBack == null) {
             throw new NullPointerException("request or dataCallBack is null");
         }
-        mPracticeDataCallBack = dataCallBack;
         mApiHelper.getQuestion(request, new HttpCallBack() {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
@@ -98,7 +96,7 @@ public class DataManager {
                 } catch (JsonParseException e) {
                     LogDot.performFail("https://api.example/student/testinfo" + e.getMessage());
                     e.printStackTrace();
-                    mPracticeDataCallBack.onQuestionFailure(e.getMessage());
+                    dataCallBack.onQuestionFailure(e.getMessage());
                     return;
                 }
 
@@ -112,7 +110,7 @@ public class DataManager {
                         questionDecode(testList);
                     }
                 }
-                mPracticeDataCallBack.onQuestionSuccess(question.getTestLists());
+                dataCallBack.onQuestionSuccess(question.getTestLists());
             }
 
             @Override
@@ -120,13 +118,13 @@ public class DataManager {
                 // Error responses and transport failures both end in onQuestionFailure, so the
                 // receiver cannot tell them apart.
                 LogDot.performFail("https://api.example/student/testinfo" + responseEntity.getErrorMsg());
-                mPracticeDataCallBack.onQuestionFailure(responseEntity.getErrorMsg());
+                dataCallBack.onQuestionFailure(responseEntity.getErrorMsg());
             }
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
                 LogDot.performFail("https://api.example/student/testinfo" + msg);
-                mPracticeDataCallBack.onQuestionFailure(msg);
+                dataCallBack.onQuestionFailure(msg);
             }
         });
     }
