@@ -377,7 +377,7 @@ public class SubmitPresenter extends BasePresenter implements SubmitContract.Dat
             // Any unfinished record of a must-do type fails at once. Otherwise at least one
             // finished record is required, so a null or empty list returns false.
             for (TestRecord record : testRecords) {
-                if (!record.isStatus() && isMust(record.getTestType())) {
+                if (!record.isStatus() && record.getTestType() != null && isMust(record.getTestType())) {
                     return false;
                 }
                 if (record.isStatus()) {
