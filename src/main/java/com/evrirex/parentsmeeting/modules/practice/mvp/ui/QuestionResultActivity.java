@@ -79,6 +79,7 @@ public class QuestionResultActivity extends MVPBaseActivity implements QuestionR
     private DialogTeacherSpeak mDialogTeacherSpeak;
     private DialogProduct mDialog;
     private TextView tvDetail;
+    private View mResultLayer;
 
     /**
      * Launches with no extras. The presenter reads whatever intent the activity was started with.
@@ -149,6 +150,11 @@ public class QuestionResultActivity extends MVPBaseActivity implements QuestionR
 
         if (StringUtil.isEmpty(resultMessage) || data == null) return;
 
+        if (mResultLayer != null) {
+            rlChange.removeView(mResultLayer);
+            mResultLayer = null;
+        }
+
         switch (resultMessage) {
             // Result codes: "1" still being corrected, "2" cannot be corrected, "3" to "7" scored
             // with a grade, "8" reward.
@@ -165,6 +171,7 @@ public class QuestionResultActivity extends MVPBaseActivity implements QuestionR
                 //添加图层
                 View correcting = LayoutInflater.from(this).inflate(R.layout.homework_activity_question_result_correcting, null);
                 rlChange.addView(correcting);
+                mResultLayer = correcting;
                 TextView tvTeacherName = correcting.findViewById(R.id.tv_teacher_name);
                 tvTeacherName.setText(data.getTeacherName() + "正在为你批改中，请耐心等待哦~");
                 break;
@@ -179,6 +186,7 @@ public class QuestionResultActivity extends MVPBaseActivity implements QuestionR
                 }
                 View reject = LayoutInflater.from(this).inflate(R.layout.homework_activity_question_result_reject, null);
                 rlChange.addView(reject);
+                mResultLayer = reject;
                 break;
             case "3":
             case "4":
@@ -197,6 +205,7 @@ public class QuestionResultActivity extends MVPBaseActivity implements QuestionR
                 //切换视图(添加新的图层)
                 View score = LayoutInflater.from(this).inflate(R.layout.homework_activity_question_result_score, null);
                 rlChange.addView(score);
+                mResultLayer = score;
                 //初始化控件
                 CircleImageView civPortrait = score.findViewById(R.id.civ_portrait);
                 ImageView imgScore = score.findViewById(R.id.img_score);
@@ -353,7 +362,7 @@ public class QuestionResultActivity extends MVPBaseActivity implements QuestionR
 
     //老师说页面展示
     private void showTeacherSpeak(CorrectResult data) {
-        // The dialog is only built here, and showing it is left to the caller.
+        // construct builds the dialog and shows it; later taps show it again.
         mDialogTeacherSpeak = (DialogTeacherSpeak) new DialogTeacherSpeak()
                 .setData(data.getTeacherName(),data.getCorrectComment(),data.getAudioUrl(),data.getTeacherImg())
                 .setClickListener(null);
