@@ -22,8 +22,10 @@ public class MediaUtil {
 
             @Override
             public void onCompletion(Object obj, AudioPlayerManager mediaPlayerControl) {
+                if (img.getBackground() instanceof AnimationDrawable) {
+                    ((AnimationDrawable) img.getBackground()).stop();
+                }
                 img.setBackgroundResource(R.drawable.bg_correctvoice_mypronounce);
-                ((AnimationDrawable) img.getBackground()).stop();
             }
 
             @Override
@@ -86,6 +88,7 @@ public class MediaUtil {
         }
         // Truncates to whole seconds, e.g. 2999 ms gives 2.
         duration = player.getDuration() / 1000; // 毫秒转秒
+        player.release();
         return duration;
 
     }
