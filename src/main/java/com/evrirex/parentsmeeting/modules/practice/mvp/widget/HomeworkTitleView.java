@@ -136,7 +136,7 @@ public class HomeworkTitleView extends LinearLayout {
                 if (Build.VERSION.SDK_INT >= 17) {
                     ivRight1.setCompoundDrawablesRelativeWithIntrinsicBounds(rightImg, null, null, null);
                 } else {
-                    ivRight1.setCompoundDrawables(null, null, null, null);
+                    ivRight1.setCompoundDrawablesWithIntrinsicBounds(rightImg, null, null, null);
                 }
             }
 
@@ -145,7 +145,7 @@ public class HomeworkTitleView extends LinearLayout {
                 if (Build.VERSION.SDK_INT >= 17) {
                     ivRight2.setCompoundDrawablesRelativeWithIntrinsicBounds(rightImg2, null, null, null);
                 } else {
-                    ivRight2.setCompoundDrawables(null, null, null, null);
+                    ivRight2.setCompoundDrawablesWithIntrinsicBounds(rightImg2, null, null, null);
                 }
             }
 
@@ -178,7 +178,7 @@ public class HomeworkTitleView extends LinearLayout {
                 if (Build.VERSION.SDK_INT >= 17) {
                     ivLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(leftImg, null, null, null);
                 } else {
-                    ivLeft.setCompoundDrawables(null, null, null, null);
+                    ivLeft.setCompoundDrawablesWithIntrinsicBounds(leftImg, null, null, null);
                 }
             }
 
@@ -231,7 +231,7 @@ public class HomeworkTitleView extends LinearLayout {
         if (Build.VERSION.SDK_INT >= 17) {
             ivLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(mContext, res), null, null, null);
         } else {
-            ivLeft.setCompoundDrawables(ContextCompat.getDrawable(mContext, res), null, null, null);
+            ivLeft.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, res), null, null, null);
         }
     }
 
@@ -243,7 +243,7 @@ public class HomeworkTitleView extends LinearLayout {
         if (Build.VERSION.SDK_INT >= 17) {
             ivRight1.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(mContext, res), null, null, null);
         } else {
-            ivRight1.setCompoundDrawables(ContextCompat.getDrawable(mContext, res), null, null, null);
+            ivRight1.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, res), null, null, null);
         }
         return ivRight1;
     }
