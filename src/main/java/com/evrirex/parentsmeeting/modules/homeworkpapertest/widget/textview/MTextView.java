@@ -196,7 +196,7 @@ public class MTextView extends AppCompatTextView {
             try {
                 Field fd = TextView.class.getDeclaredField("mPreDrawRegistered");
                 fd.setAccessible(true);
-                fd.set("mPreDrawRegistered", true);
+                fd.set(this, true);
             } catch (Exception e) {
             }
         } else {
@@ -246,6 +246,9 @@ public class MTextView extends AppCompatTextView {
         if (useDefault) {
             super.onDraw(canvas);
             return;
+        }
+        if (locationList != null) {
+            locationList.clear();
         }
         if (!contentList.isEmpty()) {
             int x = getCompoundPaddingLeft();
@@ -350,10 +353,12 @@ public class MTextView extends AppCompatTextView {
                                 x += w;
                                 so.x = startX;
                                 so.y = (int) descent;
-                                so.width = ((MyImageSpan) span).imgWidth;
-                                so.height = ((MyImageSpan) span).imgHeight;
-                                ((MyImageSpan) span).x = startX;
-                                ((MyImageSpan) span).y = (int) descent;
+                                if (span instanceof MyImageSpan) {
+                                    so.width = ((MyImageSpan) span).imgWidth;
+                                    so.height = ((MyImageSpan) span).imgHeight;
+                                    ((MyImageSpan) span).x = startX;
+                                    ((MyImageSpan) span).y = (int) descent;
+                                }
                             }
                         } else if (span instanceof BackgroundColorSpan) { // 背景色
                             textBgColorPaint.setColor(((BackgroundColorSpan) span).getBackgroundColor());
@@ -400,9 +405,9 @@ public class MTextView extends AppCompatTextView {
                         }
                     }
                 }
-                // A line whose last text element ends in "\n" is followed by paragraphSpacing
-                // instead of lineSpacing.
-                if (needNewLine) {
+                // A line whose last text element ends in "\n" is followed by a positive
+                // paragraphSpacing instead of lineSpacing.
+                if (needNewLine && paragraphSpacing > 0) {
                     baseline += line.height + paragraphSpacing;
                 } else {
                     baseline += line.height + lineSpacing;
@@ -440,6 +445,7 @@ public class MTextView extends AppCompatTextView {
         lineWidth = 0;
         int maxLen = obList.size();
         oneLineWidth = -1; // 重新计算时恢复为默认值
+        lineWidthMax = -1;
         contentList.clear();
         LINE line = new LINE();
         for (int i = 0; i < maxLen; i++) {
@@ -483,7 +489,7 @@ public class MTextView extends AppCompatTextView {
                     int count = txt.length() - 1;
                     // Drops one character per pass until the text fits the space left. Afterwards
                     // right is the width of txt.substring(0, count + 1).
-                    while (maxWidth - lineWidth < right) {
+                    while (count >= 0 && maxWidth - lineWidth < right) {
                         right = this.paint.measureText(txt.substring(0, count));
                         count--;
                     }
@@ -515,7 +521,7 @@ public class MTextView extends AppCompatTextView {
                     String txt = so.source.toString();
                     right = this.paint.measureText(txt);
                     int count = txt.length() - 1;
-                    while (maxWidth - lineWidth < right) {
+                    while (count >= 0 && maxWidth - lineWidth < right) {
                         right = this.paint.measureText(txt.substring(0, count));
                         count--;
                     }
@@ -540,7 +546,7 @@ public class MTextView extends AppCompatTextView {
                     String txt = so.source.toString();
                     right = this.paint.measureText(txt);
                     int count = txt.length() - 1;
-                    while (maxWidth - lineWidth < right) {
+                    while (count >= 0 && maxWidth - lineWidth < right) {
                         right = this.paint.measureText(txt.substring(0, count));
                         count--;
                     }
@@ -579,7 +585,7 @@ public class MTextView extends AppCompatTextView {
                     right = mSubPaint.measureText(txt);
                     lineHeight = fontHeight * 2;
                     int count = txt.length() - 1;
-                    while (maxWidth - lineWidth < right) {
+                    while (count >= 0 && maxWidth - lineWidth < right) {
                         right = mSubPaint.measureText(txt.substring(0, count));
                         count--;
                     }
@@ -773,10 +779,12 @@ public class MTextView extends AppCompatTextView {
                     }
                     obList.add(new String(Character.toChars(cp)));
                 } else if (i >= so.start) {
-                    obList.add(so);
                     spanIndex++;
-                    // Skips the span's characters. They are drawn from so.source.
-                    i = so.end;
+                    if (i == so.start) {
+                        obList.add(so);
+                        // Skips the span's characters. They are drawn from so.source.
+                        i = so.end;
+                    }
                 }
             } else {
                 Integer cp = str.codePointAt(i);

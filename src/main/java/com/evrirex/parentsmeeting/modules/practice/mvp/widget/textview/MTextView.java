@@ -194,7 +194,7 @@ public class MTextView extends AppCompatTextView {
             try {
                 Field fd = TextView.class.getDeclaredField("mPreDrawRegistered");
                 fd.setAccessible(true);
-                fd.set("mPreDrawRegistered", true);
+                fd.set(this, true);
             } catch (Exception e) {
             }
         } else {
@@ -244,6 +244,9 @@ public class MTextView extends AppCompatTextView {
         if (useDefault) {
             super.onDraw(canvas);
             return;
+        }
+        if (locationList != null) {
+            locationList.clear();
         }
         if (!contentList.isEmpty()) {
             int x = getCompoundPaddingLeft();
@@ -348,10 +351,12 @@ public class MTextView extends AppCompatTextView {
                                 x += w;
                                 so.x = startX;
                                 so.y = (int) descent;
-                                so.width = ((MyImageSpan) span).imgWidth;
-                                so.height = ((MyImageSpan) span).imgHeight;
-                                ((MyImageSpan) span).x = startX;
-                                ((MyImageSpan) span).y = (int) descent;
+                                if (span instanceof MyImageSpan) {
+                                    so.width = ((MyImageSpan) span).imgWidth;
+                                    so.height = ((MyImageSpan) span).imgHeight;
+                                    ((MyImageSpan) span).x = startX;
+                                    ((MyImageSpan) span).y = (int) descent;
+                                }
                             }
                         } else if (span instanceof BackgroundColorSpan) { // 背景色
                             textBgColorPaint.setColor(((BackgroundColorSpan) span).getBackgroundColor());
@@ -398,9 +403,9 @@ public class MTextView extends AppCompatTextView {
                         }
                     }
                 }
-                // A line whose last text element ends in "\n" is followed by paragraphSpacing
-                // instead of lineSpacing.
-                if (needNewLine) {
+                // A line whose last text element ends in "\n" is followed by a positive
+                // paragraphSpacing instead of lineSpacing.
+                if (needNewLine && paragraphSpacing > 0) {
                     baseline += line.height + paragraphSpacing;
                 } else {
                     baseline += line.height + lineSpacing;
@@ -438,6 +443,7 @@ public class MTextView extends AppCompatTextView {
         lineWidth = 0;
         int maxLen = obList.size();
         oneLineWidth = -1; // 重新计算时恢复为默认值
+        lineWidthMax = -1;
         contentList.clear();
         LINE line = new LINE();
         for (int i = 0; i < maxLen; i++) {
@@ -481,7 +487,7 @@ public class MTextView extends AppCompatTextView {
                     int count = txt.length() - 1;
                     // Drops one character per pass until the text fits the space left. Afterwards
                     // right is the width of txt.substring(0, count + 1).
-                    while (maxWidth - lineWidth < right) {
+                    while (count >= 0 && maxWidth - lineWidth < right) {
                         right = this.paint.measureText(txt.substring(0, count));
                         count--;
                     }
@@ -513,7 +519,7 @@ public class MTextView extends AppCompatTextView {
                     String txt = so.source.toString();
                     right = this.paint.measureText(txt);
                     int count = txt.length() - 1;
-                    while (maxWidth - lineWidth < right) {
+                    while (count >= 0 && maxWidth - lineWidth < right) {
                         right = this.paint.measureText(txt.substring(0, count));
                         count--;
                     }
@@ -538,7 +544,7 @@ public class MTextView extends AppCompatTextView {
                     String txt = so.source.toString();
                     right = this.paint.measureText(txt);
                     int count = txt.length() - 1;
-                    while (maxWidth - lineWidth < right) {
+                    while (count >= 0 && maxWidth - lineWidth < right) {
                         right = this.paint.measureText(txt.substring(0, count));
                         count--;
                     }
@@ -577,7 +583,7 @@ public class MTextView extends AppCompatTextView {
                     right = mSubPaint.measureText(txt);
                     lineHeight = fontHeight * 2;
                     int count = txt.length() - 1;
-                    while (maxWidth - lineWidth < right) {
+                    while (count >= 0 && maxWidth - lineWidth < right) {
                         right = mSubPaint.measureText(txt.substring(0, count));
                         count--;
                     }
@@ -771,10 +777,12 @@ public class MTextView extends AppCompatTextView {
                     }
                     obList.add(new String(Character.toChars(cp)));
                 } else if (i >= so.start) {
-                    obList.add(so);
                     spanIndex++;
-                    // Skips the span's characters. They are drawn from so.source.
-                    i = so.end;
+                    if (i == so.start) {
+                        obList.add(so);
+                        // Skips the span's characters. They are drawn from so.source.
+                        i = so.end;
+                    }
                 }
             } else {
                 Integer cp = str.codePointAt(i);
