@@ -131,14 +131,12 @@ public class ClickableMovementMethod extends LinkMovementMethod {
                             replaceSpan.onClick(widget,replaceSpan.x,replaceSpan.y);
                             return;
                         }
-                    } else {
-                        if (mListener != null) {
-                            mListener.onNormalClick(x, y);
-                            return;
-                        }
                     }
                 }
             }
+        }
+        if (mListener != null) {
+            mListener.onNormalClick(x, y);
         }
 
     }
