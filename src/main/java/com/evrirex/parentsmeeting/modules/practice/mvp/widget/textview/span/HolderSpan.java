@@ -41,8 +41,11 @@ public class HolderSpan extends ImageSpan {
 
     @Override
     public Drawable getDrawable() {
-        // Every call starts a load. The swap happens asynchronously, and this call returns the
-        // current drawable.
+        // Each call starts a load until the image has been shown. The swap happens
+        // asynchronously, and this call returns the current drawable.
+        if (picShowed) {
+            return super.getDrawable();
+        }
         ImageLoader.with(tv.getContext()).load(url).asBitmap(new SingleConfig.BitmapListener() {
             @Override
             public void onSuccess(Drawable drawable) {
