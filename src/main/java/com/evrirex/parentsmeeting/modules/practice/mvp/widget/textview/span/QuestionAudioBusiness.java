@@ -19,6 +19,7 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.bussiness.PaperTestO
 import com.evrirex.ui.dataload.DataLoadEntity;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 public class QuestionAudioBusiness {
     private static QuestionAudioBusiness instance;
     private static Context mContext;
+    private static WeakReference<Context> mCallerContextRef;
     /**
      * 当前语音地址
      */
@@ -57,12 +59,13 @@ public class QuestionAudioBusiness {
     }
 
     /**
-     * The context is captured only on the first call, and later contexts are ignored. Logging
-     * casts it to Activity, so the first caller decides what gets logged.
+     * The application context is kept for toasts and playback. The latest caller's context is
+     * held weakly, and logging casts it to Activity, so the latest caller decides what gets logged.
      */
     public static QuestionAudioBusiness getInstance(Context context) {
+        mContext = context.getApplicationContext();
+        mCallerContextRef = new WeakReference<>(context);
         if (instance == null) {
-            mContext = context;
             instance = new QuestionAudioBusiness();
         }
         return instance;
@@ -342,7 +345,7 @@ public class QuestionAudioBusiness {
         try {
             // A non-Activity context throws here. It is caught, and the log is still sent without
             // the homework fields.
-            Activity activity = (Activity) mContext;
+            Activity activity = (Activity) (mCallerContextRef != null ? mCallerContextRef.get() : null);
             if (activity instanceof HomeWorkPaperTestAnswerActivity) {
                 mUmsParams.put("homeworkId", ((HomeWorkPaperTestAnswerActivity) activity).homeWorkId);
                 mUmsParams.put("currentPage", String.valueOf(((HomeWorkPaperTestAnswerActivity) activity).getCurrentItemPage()));
