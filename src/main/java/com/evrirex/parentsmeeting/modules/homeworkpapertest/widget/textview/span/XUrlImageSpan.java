@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * 带URL的ImageSpan
@@ -330,8 +331,8 @@ public class XUrlImageSpan {
     }
 
     private boolean audioPlayCheck() {
-        // When the file is not downloaded yet, the download is started with audioDownLoad, whose
-        // success callback starts playback.
+        // When the file is not downloaded yet, the download is started. Its callback never runs
+        // without a DataLoadEntity, so the caller streams the URL meanwhile.
         if (!QuestionAudioBusiness.getInstance(mContext).isDownLoad(mEntity.getText())) {
             QuestionAudioBusiness.getInstance(mContext).downloadVoiceFile(mEntity.getText(), null, audioDownLoad);
             return false;
@@ -356,14 +357,14 @@ public class XUrlImageSpan {
         // example, a/b.jpg?x=1 at 600x300 becomes a/b_600x300.jpg?x=1.
         if (supportSpcial(imageUrl) && imgHeight > 0 && imgWidth > 0) {
             if (imageUrl.contains(".jpg")) {
-                String[] split = imageUrl.split(".jpg");
+                String[] split = imageUrl.split(Pattern.quote(".jpg"), 2);
                 if (split.length > 1) {
                     imageUrl = String.format("%s_%sx%s.jpg%s", split[0], imgWidth, imgHeight, split[1]);
                 } else {
                     imageUrl = String.format("%s_%sx%s.jpg", split[0], imgWidth, imgHeight);
                 }
             } else if (imageUrl.contains(".png")) {
-                String[] split = imageUrl.split(".png");
+                String[] split = imageUrl.split(Pattern.quote(".png"), 2);
                 if (split.length > 1) {
                     imageUrl = String.format("%s_%sx%s.png%s", split[0], imgWidth, imgHeight, split[1]);
                 } else {
@@ -401,7 +402,7 @@ public class XUrlImageSpan {
                 // failure. After that, the default resource is shown at span size.
                 if (reLoadCount <= 3) {
                     reLoadCount++;
-
+                    imageUrl = mEntity.getText();
                     loadUrl();
                 } else {
                     //获取资源图片

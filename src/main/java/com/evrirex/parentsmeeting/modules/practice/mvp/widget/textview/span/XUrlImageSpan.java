@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class XUrlImageSpan {
 
@@ -230,8 +231,8 @@ public class XUrlImageSpan {
     }
 
     private boolean audioPlayCheck() {
-        // Returns true when the file is already downloaded. Otherwise it starts a download whose
-        // callback plays the audio on success.
+        // Returns true when the file is already downloaded. Otherwise it starts a download; its
+        // callback never runs without a DataLoadEntity, so the caller streams the URL meanwhile.
         if (!QuestionAudioBusiness.getInstance(mContext).isDownLoad(mEntity.getText())) {
             QuestionAudioBusiness.getInstance(mContext).downloadVoiceFile(mEntity.getText(), null, audioDownLoad);
             return false;
@@ -253,19 +254,18 @@ public class XUrlImageSpan {
         // when both sides are positive.
         if (supportSpcial(imageUrl) && imgHeight > 0 && imgWidth > 0) {
             if (imageUrl.contains(".jpg")) {
-                String[] split = imageUrl.split(".jpg");
+                String[] split = imageUrl.split(Pattern.quote(".jpg"), 2);
                 if (split.length > 1) {
                     // For example, ".../a.jpg?v=1" at 80x40 becomes ".../a_80x40.jpg?v=1", keeping
                     // whatever follows the extension.
                     imageUrl = String.format("%s_%sx%s.jpg%s", split[0], imgWidth, imgHeight, split[1]);
                 } else {
-                    // When the URL ends with the extension, split drops the empty tail and returns
-                    // one piece, so only the size suffix is added.
+                    // When nothing follows the extension, only the size suffix is added.
                     imageUrl = String.format("%s_%sx%s.jpg", split[0], imgWidth, imgHeight);
                 }
 
             } else if (imageUrl.contains(".png")) {
-                String[] split = imageUrl.split(".png");
+                String[] split = imageUrl.split(Pattern.quote(".png"), 2);
                 if (split.length > 1) {
                     imageUrl = String.format("%s_%sx%s.png%s", split[0], imgWidth, imgHeight, split[1]);
                 } else {
@@ -304,6 +304,7 @@ public class XUrlImageSpan {
                         // failure. After that the placeholder stays.
                         if (reLoadCount <= 3) {
                             reLoadCount = reLoadCount + 1;
+                            imageUrl = mEntity.getText();
                             loadUrl();
                         }
                     }
