@@ -245,7 +245,7 @@ public class XesTextSpan {
         // Each edge is truncated before subtracting, so left 30.7 and right 120.2 give a width of
         // 90.
         lp.width = (int) mRectF.right - (int) mRectF.left;
-        lp.height = (int) mRectF.top - (int) mRectF.bottom;
+        lp.height = (int) mRectF.bottom - (int) mRectF.top;
         lp.leftMargin = (int) (tv.getLeft() + mRectF.left);
         lp.topMargin = (int) (tv.getTop() + mRectF.top);
         mEt.setLayoutParams(lp);
