@@ -49,7 +49,7 @@ public class OtherModuleEnter {
                 // is reported and gives false.
                 ids = Integer.parseInt(id);
             } else if (url.contains("/Lecturelives/app/")) {
-                int idIndex = url.indexOf("app/");
+                int idIndex = url.indexOf("/Lecturelives/app/") + "/Lecturelives/".length();
                 // 4 is the length of "app/".
                 String id = url.substring(4 + idIndex);
                 int index = id.indexOf("?");

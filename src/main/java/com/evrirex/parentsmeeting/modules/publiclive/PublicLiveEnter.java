@@ -42,7 +42,7 @@ public class PublicLiveEnter {
                 }
                 ids = Integer.parseInt(id);
             } else if (url.contains("/Lecturelives/app/")) {
-                int idIndex = url.indexOf("app/");
+                int idIndex = url.indexOf("/Lecturelives/app/") + "/Lecturelives/".length();
                 String id = url.substring(4 + idIndex);
                 int index = id.indexOf("?");
                 if (index != -1) {
