@@ -204,7 +204,7 @@ public class PublicLiveCourseActivity extends XesBaseActivity {
         // The old type's rows are emptied from the adapter right away, so they are not shown while
         // the new query is pending.
         mPublicLiveCourseBll.changeQueryFilter(mViewGrade.getmCurrentFilter().getValue(), mViewSubject.getmCurrentFilter().getValue(), coursecType);
-        if (mPublicLiveCourseAdapter != null) {
+        if (mPublicLiveCourseAdapter != null && mPublicLiveCourseTwoEntityLst != null) {
             mPublicLiveCourseTwoEntityLst.clear();
             mPublicLiveCourseAdapter.updateData(mPublicLiveCourseTwoEntityLst);
         }
