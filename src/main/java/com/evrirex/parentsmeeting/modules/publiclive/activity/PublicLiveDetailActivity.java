@@ -572,8 +572,9 @@ public class PublicLiveDetailActivity extends XrsBaseFragmentActivity {
             public void onDataSucess(Object... objData) {
                 PublicLiveCreatorInfoEntity entity = (PublicLiveCreatorInfoEntity) objData[0];
                 PublicLiveCreatorInfoEntity.DataBean creatorInfo = entity.getData();
-                // A response without data leaves the teacher info already bound by fillData.
+                // A response without data binds the teacher name and image held in the fields.
                 if (creatorInfo == null) {
+                    setCreatorInfo(teacherName, teacherImg);
                     return;
                 }
                 mFollowButton.setVisibility(View.VISIBLE);
@@ -604,6 +605,8 @@ public class PublicLiveDetailActivity extends XrsBaseFragmentActivity {
         // fillData reads status, liveId, isNeedLogin, isExistPlayback, creatorId and userImgList
         // from the fields, not from its parameters. Those fields must be assigned before it is
         // called.
+        this.teacherImg = teacherImg;
+        this.teacherName = teacherName;
         buryShowSubmit();
         // The series list is requested only when the flag is "1" and a seriesId exists. Otherwise
         // the series block is hidden.
@@ -748,6 +751,7 @@ public class PublicLiveDetailActivity extends XrsBaseFragmentActivity {
                 // button.
                 if (status == 1) {
                     status = 2;
+                    btCourseStatus.setOnClickListener(null);
                     btCourseStatus.setText("已预约");
                     setCourseStatusStyle(status);
                 }
@@ -768,10 +772,11 @@ public class PublicLiveDetailActivity extends XrsBaseFragmentActivity {
     private void setBottomBtnInfo(final int status, final String liveId, final boolean isNeedLogin,
                                   final String isExistPlayback) {
         String statusName = PublicLiveCourseEntity.getStatusName(status);
-        // An ended course without a playback ("0" or empty) gets a grey button and no new click
+        // An ended course without a playback ("0" or empty) gets a grey button and no click
         // listener.
         if (status == 4 && (TextUtils.equals(isExistPlayback, "0") || TextUtils.isEmpty(isExistPlayback))) {
             // 直播结束，回放生成中灰色按钮
+            btCourseStatus.setOnClickListener(null);
             btCourseStatus.setBackgroundResource(R.drawable.shape_publiclivedetail_reserved_bg);
             btCourseStatus.setTextColor(mContext.getResources().getColor(R.color.COLOR_999999));
             // This overrides the name from getStatusName for that case only.
@@ -1683,8 +1688,11 @@ public class PublicLiveDetailActivity extends XrsBaseFragmentActivity {
             return;
         }
         logger.i("refreshItem(): creatorId = " + event.creatorId + ", isFollowed = " + event.isFollowed);
+        if (!TextUtils.equals(String.valueOf(event.creatorId), creatorId)) {
+            return;
+        }
         mFollowButton.setFollowed(event.isFollowed, event.creatorId, "0");
-        // Every FollowEvent changes the shown fans count by one, up or down.
+        // Every FollowEvent for this page's creator changes the shown fans count by one, up or down.
         updateFansNum(event.isFollowed);
     }
 
