@@ -52,6 +52,7 @@ public class PublicDetailEnrollItem implements RItemViewInterface<String> {
     }
     @Override
     public void convert(ViewHolder holder, String entity, int position) {
+        setMargins(holder.itemView, position != 0 ? -XesDensityUtils.dp2px(8f) : 0, 0, 0, 0);
         ImageView ivLogo = (ImageView) holder.getView(R.id.iv_circle_logo);
         // The default head image shows while loading and when the URL fails to load.
         ImageLoader.with(mContext).load(entity).error(R.drawable.default_teacher_head_img)
