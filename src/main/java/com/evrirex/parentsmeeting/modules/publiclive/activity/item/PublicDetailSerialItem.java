@@ -57,8 +57,11 @@ public class PublicDetailSerialItem implements RItemViewInterface<PublicLiveCour
     @Override
     public void convert(ViewHolder holder, PublicLiveCourseTwoEntity publicLiveCourseTwoEntity, int position) {
         List<PublicLiveCourseEntity> publicLiveCourseEntities = publicLiveCourseTwoEntity.getPublicLiveCourseEntities();
-        // A group with no courses returns early, and none of the row's views are touched.
+        // A group with no courses clears the row's title, image and badge, then returns early.
         if (XesEmptyUtils.isEmpty(publicLiveCourseEntities)) {
+            ((TextView) holder.getView(R.id.iv_public_detail_title)).setText("");
+            ((ImageView) holder.getView(R.id.iv_public_detail_logo)).setImageDrawable(null);
+            ((LinearLayout) holder.getView(R.id.ll_live_status)).setVisibility(View.INVISIBLE);
             return;
         }
         // Only the first course of each group is displayed.
