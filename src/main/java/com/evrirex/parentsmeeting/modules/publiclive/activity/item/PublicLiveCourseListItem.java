@@ -127,10 +127,9 @@ public class PublicLiveCourseListItem implements AdapterItemInterface<PublicLive
         ArrayList<PublicLiveCourseEntity> publicLiveCourseEntities = entity.getPublicLiveCourseEntities();
         int size = publicLiveCourseEntities.size();
         for (int i = 0; i < size; i++) {
-            // Every pass reads child 0, so at most one child is ever added. Each course rebinds
-            // that same view, and the last course in the list is what stays on screen.
+            // Each pass reads child i, so every course gets its own child view, reused on rebind.
             ViewGroup containerLayout = llContentLeft;
-            View convertView = containerLayout.getChildAt(0);
+            View convertView = containerLayout.getChildAt(i);
             if (convertView == null) {
                 // Inflated with attachToRoot false and then added by hand, so it gets the
                 // container's layout params and is added exactly once.
@@ -288,7 +287,7 @@ public class PublicLiveCourseListItem implements AdapterItemInterface<PublicLive
                         PublicLiveDetailActivity.intentTo((Activity) mContext, fragment, from, courseName, pic, date, state, id, teacherid,
                                 publicLiveCourseEntity.getTeacherHeadUrl(), publicLiveCourseEntity.getTeacherName(),
                                 desc, serverTime, isBelongToSeries, seriesId, liveNums, reservationNum, warmUp,
-                                publicLiveCourseEntity.getTeacherDescriptionUrl(), position + "'", isNeedLogin, officialAccount, publicLiveCourseEntity.getLiveRoomType());
+                                publicLiveCourseEntity.getTeacherDescriptionUrl(), position + "", isNeedLogin, officialAccount, publicLiveCourseEntity.getLiveRoomType());
                     }
                     // Sent on every click whatever fromType is, after the page has been opened.
                     String eventId = mContext.getResources().getString(R.string.publiclive_1803010);
@@ -297,7 +296,9 @@ public class PublicLiveCourseListItem implements AdapterItemInterface<PublicLive
                 }
             });
         }//for
-
+        if (size > 0 && llContentLeft.getChildCount() > size) {
+            llContentLeft.removeViews(size, llContentLeft.getChildCount() - size);
+        }
     }
 
     /**
