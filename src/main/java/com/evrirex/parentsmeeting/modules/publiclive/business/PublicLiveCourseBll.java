@@ -36,6 +36,7 @@ public class PublicLiveCourseBll extends BaseBll {
     private String mStrFreeCourse = "所选学部没有直播信息";
     private AbstractBusinessDataCallBack businessDataCallBack;
     private int mStuGradlePosition;
+    private int mQueryVersion;
     public void setPageDataLoadEntity(PageDataLoadEntity mPageDataLoadEntity) {
         this.mPageDataLoadEntity = mPageDataLoadEntity;
     }
@@ -66,6 +67,7 @@ public class PublicLiveCourseBll extends BaseBll {
 
         boolean isLoadMore;
         String liveType;
+        int queryVersion;
         public PublicHttpCallBack(DataLoadEntity dataLoadEntity, boolean showTip) {
             super(dataLoadEntity, showTip);
         }
@@ -76,9 +78,9 @@ public class PublicLiveCourseBll extends BaseBll {
 
         @Override
         public void onPmSuccess(ResponseEntity responseEntity) {
-            // Drops a response for a live type the user has since switched away from, so it cannot
+            // Drops a response for a filter the user has since switched away from, so it cannot
             // overwrite the list for the current filter.
-            if(!liveType.equals(mQueryLiveTypeId)){
+            if(!liveType.equals(mQueryLiveTypeId) || queryVersion != mQueryVersion){
                 return;
             }
             List<PublicLiveCourseTwoEntity> lstRecent = mPublicLiveCourseHttpResponseParser.publicLiveCourseListRecentParser(responseEntity, mPublicCourseMap, liveType);
@@ -105,10 +107,11 @@ public class PublicLiveCourseBll extends BaseBll {
                 businessDataCallBack.onDataSucess(event);
                 logger.d(  "onPmSuccess---success");
             } else{
-                // onDataFail(2) is sent only when no page entity is set. With a page entity the
-                // empty state is shown but the callback is not told.
+                // onDataFail(2) also tells a page-entity caller, so a pull-down answered with an
+                // empty page ends its refresh.
                 if(mPageDataLoadEntity != null){
                     PageDataLoadManager.newInstance().loadDataStyle(mPageDataLoadEntity.dataIsEmpty());
+                    businessDataCallBack.onDataFail(2,"列表为空");
                 }else if(mDataLoadEntity != null  && dataLoadEntity != null){
                     BaseBll.postDataLoadEvent(dataLoadEntity.dataIsEmpty());
                     businessDataCallBack.onDataFail(2,"列表为空");
@@ -249,6 +252,7 @@ public class PublicLiveCourseBll extends BaseBll {
         mQueryGradeId = gradeId;
         mQuerySubjectId = subjectId;
         mQueryLiveTypeId = liveType;
+        mQueryVersion++;
         mCurPage = 1;
         getDataType = 2;
         mPublicCourseMap.clear();
@@ -287,6 +291,7 @@ public class PublicLiveCourseBll extends BaseBll {
         // Captured at send time so the response can be compared with the filter that is current
         // when the response arrives.
         final String liveType = mQueryLiveTypeId;
+        final int queryVersion = mQueryVersion;
 
         // live type "2" is loaded through the series lecture request
         if (liveType.equals("2")){
@@ -294,12 +299,14 @@ public class PublicLiveCourseBll extends BaseBll {
                     new HttpCallBack(dataLoadEntity) {
                         @Override
                         public void onPmSuccess(ResponseEntity responseEntity) {
-                            if(!liveType.equals(mQueryLiveTypeId)){
+                            if(!liveType.equals(mQueryLiveTypeId) || queryVersion != mQueryVersion){
                                 return;//所选的不是当前
                             }
                             List<PublicLiveCourseTwoEntity> lstRecent = mPublicLiveCourseHttpResponseParser.publicLiveCourseListRecentParser(responseEntity, mPublicCourseMap, liveType);
                             if (!isEmpty(lstRecent)) {
-                                if(mDataLoadEntity != null && dataLoadEntity != null){
+                                if(mPageDataLoadEntity != null){
+                                    PageDataLoadManager.newInstance().loadDataStyle(mPageDataLoadEntity.webDataSuccess());
+                                }else if(mDataLoadEntity != null && dataLoadEntity != null){
                                     DataLoadManager.newInstance().loadDataStyle(mBaseActivity,dataLoadEntity.webDataSuccess());
                                 }
                                 if (getDataType == 0) {
@@ -317,7 +324,9 @@ public class PublicLiveCourseBll extends BaseBll {
                             } else{
                                 // Unlike the list request, an empty series page calls no
                                 // onDataFail and only updates the load state.
-                                if(mDataLoadEntity != null && dataLoadEntity != null){
+                                if(mPageDataLoadEntity != null){
+                                    PageDataLoadManager.newInstance().loadDataStyle(mPageDataLoadEntity.dataIsEmpty());
+                                }else if(mDataLoadEntity != null && dataLoadEntity != null){
                                     DataLoadManager.newInstance().loadDataStyle(mBaseActivity,dataLoadEntity.dataIsEmpty());
                                 }
                                 logger.d(  "onPmSuccess---successnodata");
@@ -329,7 +338,9 @@ public class PublicLiveCourseBll extends BaseBll {
                             setPageIndex(isLoadMore);
                             XesToastUtils.showToast(mContext.getResources().getString(R.string.net_request_error));
                             businessDataCallBack.onDataFail(0,msg);
-                            if(mDataLoadEntity != null && dataLoadEntity != null){
+                            if(mPageDataLoadEntity != null){
+                                PageDataLoadManager.newInstance().loadDataStyle(mPageDataLoadEntity.webDataError());
+                            }else if(mDataLoadEntity != null && dataLoadEntity != null){
                                 DataLoadManager.newInstance().loadDataStyle(mBaseActivity,dataLoadEntity.webDataError());
                             }
                         }
@@ -342,7 +353,9 @@ public class PublicLiveCourseBll extends BaseBll {
                             XesToastUtils.showToast(responseEntity.getErrorMsg());
                             businessDataCallBack.onDataFail(1,responseEntity.getErrorMsg());
                             setPageIndex(isLoadMore);
-                            if(mDataLoadEntity != null && dataLoadEntity != null){
+                            if(mPageDataLoadEntity != null){
+                                PageDataLoadManager.newInstance().loadDataStyle(mPageDataLoadEntity.webDataError(responseEntity.getErrorMsg()));
+                            }else if(mDataLoadEntity != null && dataLoadEntity != null){
                                 DataLoadManager.newInstance().loadDataStyle(mBaseActivity,dataLoadEntity.webDataError(responseEntity.getErrorMsg()));
                             }
 
@@ -354,6 +367,7 @@ public class PublicLiveCourseBll extends BaseBll {
                 PublicHttpCallBack back = new PublicHttpCallBack(mPageDataLoadEntity);
                 back.isLoadMore = isLoadMore;
                 back.liveType = liveType;
+                back.queryVersion = queryVersion;
                 mPublicLiveCourseHttpManager.getPublicLiveCourseList(enstuId, mQueryGradeId,
                         mQuerySubjectId, mCurPage,liveType, back);
             }else{
@@ -365,6 +379,7 @@ public class PublicLiveCourseBll extends BaseBll {
                 PublicHttpCallBack back = new PublicHttpCallBack(dataLoadEntity,false);
                 back.isLoadMore = isLoadMore;
                 back.liveType = liveType;
+                back.queryVersion = queryVersion;
                 mPublicLiveCourseHttpManager.getPublicLiveCourseList(enstuId, mQueryGradeId,
                         mQuerySubjectId, mCurPage,liveType, back);
             }
