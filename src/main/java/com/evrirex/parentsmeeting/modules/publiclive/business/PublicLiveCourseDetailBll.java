@@ -271,9 +271,7 @@ public class PublicLiveCourseDetailBll extends BaseBll {
     public void publicLiveIsGrayLecture(final String liveId, final boolean isLive, final boolean isIntentTo, final AbstractBusinessDataCallBack callBack, DataLoadEntity dataLoadEntity) {
 
         if (dataLoadEntity != null) {
-            dataLoadEntity = new DataLoadEntity(mContext);
             postDataLoadEvent(dataLoadEntity.beginLoading());
-            postDataLoadEvent(dataLoadEntity.webDataError());
         }
         mPublicLiveCourseHttpManager.publicLiveIsGrayLecture(liveId, new HttpCallBack(dataLoadEntity, false) {
             @Override
@@ -286,6 +284,9 @@ public class PublicLiveCourseDetailBll extends BaseBll {
                 grayEntity.setIntentTo(isIntentTo);
                 grayEntity.setLive(isLive);
                 callBack.onDataSucess(grayEntity);
+                if (mDataLoadEntity != null) {
+                    postDataLoadEvent(mDataLoadEntity.webDataSuccess());
+                }
             }
 
             @Override
