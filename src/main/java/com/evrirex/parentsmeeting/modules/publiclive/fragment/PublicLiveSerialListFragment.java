@@ -455,7 +455,7 @@ public class PublicLiveSerialListFragment extends DialogFragment {
                             + " mLoadingView height=" + mLoadView.getHeight());
                     float y = 0.0f;
                     int[] mLocation = new int[2];
-                    rootView.getLocationInWindow(mLocation);
+                    rootView.getLocationOnScreen(mLocation);
                     y = mLocation[1];
                     // 获取手机屏幕的显示参数
                     DisplayMetrics dm = new DisplayMetrics();
