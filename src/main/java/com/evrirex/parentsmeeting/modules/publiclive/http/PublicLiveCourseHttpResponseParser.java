@@ -241,7 +241,7 @@ public class PublicLiveCourseHttpResponseParser extends HttpResponseParser {
                 List<VideoQuestionEntity> videoQuestionEntities = new ArrayList<>();
                 String video_play_url = jsonObject.optString("videoPath");
                 JSONArray hostPath = jsonObject.optJSONArray("hostPath");
-                if (hostPath != null) {
+                if (hostPath != null && hostPath.length() > 0) {
                     publicLiveCourseEntity.setPlayBackUrl(hostPath.get(0).toString() + video_play_url);
                 }
                 // Defaults to 180 only when hbTime is missing or JSON null. A present value that
