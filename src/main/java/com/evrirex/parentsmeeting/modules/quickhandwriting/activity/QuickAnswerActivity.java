@@ -170,12 +170,16 @@ public class QuickAnswerActivity extends XesActivity {
                         "answerStart_pb:" + mathGamePd + "," + mathGamePdFile.length() + "md5:" + md5pd, true);
                 if (!"BF7D8DEBC04EDD1291ABF0DAE033A232".equals(md5pd)) {
                     mathGamePdFile.delete();
-                    mathGameSoFile.delete();
+                    if (mathGameSoFile != null) {
+                        mathGameSoFile.delete();
+                    }
                     initResourceData();
+                    return;
                 }
             } else {
                 Loger.d(mContext, "sp_quick_handwriting_resource_pd", "answerStart_pb:error", true);
                 initResourceData();
+                return;
             }
             if (mathGameSoFile != null) {
                 String md5so = FileUtils.getFileMD5ToString(mathGameSo);
@@ -185,10 +189,12 @@ public class QuickAnswerActivity extends XesActivity {
                     mathGamePdFile.delete();
                     mathGameSoFile.delete();
                     initResourceData();
+                    return;
                 }
             } else {
                 Loger.d(mContext, "sp_quick_handwriting_resource_pd", "answerStart_so:error", true);
                 initResourceData();
+                return;
             }
             checkNewUserGuide();
             MathJar.loadSo(mathGameSo);
@@ -806,6 +812,15 @@ public class QuickAnswerActivity extends XesActivity {
      * recognizer to it.
      */
     private void itemChange() {
+        if (position + 2 >= mQuestionList.size()) {
+            // The last question is done: the round ends as when time runs out.
+            handWriteView.setVisibility(View.GONE);
+            imgBtnNext.setVisibility(View.GONE);
+            mHandler.removeMessages(handlerCountDown);
+            resultEntity.setIsSubmit(1);
+            submitQuestionInfo();
+            return;
+        }
         mQuestionList.get(position).setPositionType(1);
         mQuestionList.get(position + 1).setPositionType(2);
         mQuestionList.get(position + 2).setPositionType(3);
@@ -831,6 +846,7 @@ public class QuickAnswerActivity extends XesActivity {
      */
     protected void questionCountDown() {
         if (loadDataSuccess && threeCountDown) {
+            mHandler.removeMessages(handlerCountDown);
             countDownTime();
         }
     }
