@@ -191,7 +191,7 @@ public class QuickCheckpointActivity extends XesActivity {
         nsvContent.post(new Runnable() {
             @Override
             public void run() {
-                nsvContent.scrollBy(0, scrollY);
+                nsvContent.scrollTo(0, scrollY);
             }
         });
     }
@@ -200,6 +200,9 @@ public class QuickCheckpointActivity extends XesActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (bitmapRegionDecoder != null) {
+            bitmapRegionDecoder.recycle();
+        }
     }
 
     AbstractBusinessDataCallBack checkpointCallBack = new AbstractBusinessDataCallBack() {
@@ -368,6 +371,14 @@ public class QuickCheckpointActivity extends XesActivity {
             options.inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888;
         } catch (Exception e1) {
             e1.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
         }
 
     }
