@@ -279,6 +279,9 @@ public class QuickGameResultActivity extends XesActivity {
                 break;
             }
         }
+        if (null == pointEntity) {
+            return;
+        }
         // 再玩一次
         if (type == TYPE_AGAIN) {
             if (stars > pointEntity.getMedalNumber()) {
