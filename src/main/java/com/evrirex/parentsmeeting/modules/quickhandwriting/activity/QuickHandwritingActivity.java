@@ -423,6 +423,7 @@ public class QuickHandwritingActivity extends XesActivity {
             // Only a tap-triggered load shows the failure message. The silent download from
             // onCreate does not.
             if (CLICK_TYPE == CLICK_GAME || CLICK_TYPE == CLICK_TRAIN) {
+                rlLoadContent.setVisibility(View.GONE);
                 XESToastUtils.showToast(mContext, failMsg);
             }
             if (loadEntity != null) {
