@@ -186,8 +186,8 @@ public class QuickHandWritingBll extends BaseBll {
      * @param callBack
      */
     public void getPointInfo(String gradeId, String unitId, final int pointIndex, final AbstractBusinessDataCallBack callBack) {
-        // An empty cache reports success with no arguments. Otherwise the result reaches callBack
-        // from the refresh in getCheckpointInfo, which shows no loading state or failure.
+        // An empty cache reports success with no arguments. Otherwise the cached list reaches
+        // callBack first, then the refresh in getCheckpointInfo runs, which shows no loading state or failure.
         String pointInfoJson = mShareDataManager.getString("sp_quick_handwriting_point_list_info", "", ShareDataManager.SHAREDATA_USER);
         try {
             if (TextUtils.isEmpty(pointInfoJson)) {
@@ -197,6 +197,7 @@ public class QuickHandWritingBll extends BaseBll {
                 JSONObject jsonObject = new JSONObject(pointInfoJson);
                 ArrayList<CheckpointEntity> mListPointData = new ArrayList<>();
                 quickHandWritingHttpResponseParser.parserPointInfo(jsonObject, pointIndex, mListPointData);
+                callBack.onDataSucess(mListPointData);
                 getCheckpointInfo(gradeId, unitId, pointIndex, callBack, null, false);
             }
         } catch (JSONException e) {
