@@ -288,7 +288,7 @@ public class QuickUtils {
         canvas.drawColor(matchColor);
 
         canvas.drawBitmap(textBitmap, new Rect(0, 0, textBitmap.getWidth(), textBitmap.getHeight()),
-                new Rect((resultWidth - textBitmap.getWidth()) / 2, optionBitmap.getHeight() - 5, (resultWidth - textBitmap.getWidth()) / 2 + textBitmap.getWidth(), transparentBitmap.getHeight() + 5), null);
+                new Rect((resultWidth - textBitmap.getWidth()) / 2, optionBitmap.getHeight() - 5, (resultWidth - textBitmap.getWidth()) / 2 + textBitmap.getWidth(), transparentBitmap.getHeight() - 5), null);
 
         canvas.drawBitmap(optionBitmap, new Rect(0, 0, optionBitmap.getWidth(), optionBitmap.getHeight()),
                 new Rect((resultWidth - optionBitmap.getWidth()) / 2, 5, (resultWidth - optionBitmap.getWidth()) / 2 + optionBitmap.getWidth(), optionBitmap.getHeight() + 5), null);
