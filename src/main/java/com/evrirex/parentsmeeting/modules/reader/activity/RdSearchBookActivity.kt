@@ -157,7 +157,7 @@ class RdSearchBookActivity : MVPReaderBaseActivity<RdSearchContract.RdSearchView
                 val right = left + view.width
                 val bottom = top + view.height
                 // 判断焦点位置坐标是否在空间内，如果位置在控件外，则隐藏键盘
-                if (event.rawX < left || event.rawX > right || event.y < top || event.rawY > bottom) {
+                if (event.rawX < left || event.rawX > right || event.rawY < top || event.rawY > bottom) {
                     // 隐藏键盘
                     view.postDelayed({
                         val token = view.getWindowToken()
