@@ -137,12 +137,15 @@ class ReaderMainActivity : MVPReaderBaseActivity<RdMainContract.RdMainView, RdMa
             }
 
             override fun onNotifyExpireAward(needNotify: Boolean) {
-                // The expire dialog needs a resumed activity. Otherwise the request is flagged and
-                // replayed by onResume with needNotify true.
+                // The expire dialog needs a resumed activity. Otherwise an expired request is flagged
+                // and replayed by onResume with needNotify true, and a not-expired one clears at once.
                 if (isActivityInForeground) {
                     handleExpireAwardDialog(needNotify)
                 } else {
-                    isExpireAwardDialog = true
+                    isExpireAwardDialog = needNotify
+                    if (!needNotify) {
+                        handleExpireAwardDialog(false)
+                    }
                 }
             }
         })
@@ -235,9 +238,8 @@ class ReaderMainActivity : MVPReaderBaseActivity<RdMainContract.RdMainView, RdMa
     private fun updateHeader(scrollY: Int) {
         // Maps scroll offset to header state in integer bands: up to 10 shows the full top
         // background with dark status-bar text. 11..50 fades the background out. 51..100 brings
-        // the search bar back from 0.5 to full opacity with light text. 101..300 holds the final
-        // state. 100 matches the 51..100 band first. Above 300 no branch runs, so the header keeps
-        // what the last update set.
+        // the search bar back from 0.5 to full opacity with light text. Above 100 holds the final
+        // state. 100 matches the 51..100 band first.
         if (scrollY <= firstThreshold) {
             //透明度为1
             headerBgTop.alpha = 1f
@@ -267,7 +269,7 @@ class ReaderMainActivity : MVPReaderBaseActivity<RdMainContract.RdMainView, RdMa
             )
             //白色状态栏字体
             setStatusBar(true)
-        } else if (scrollY in thirdThreshold.toInt()..(thirdThreshold * 3).toInt()) {
+        } else {
             //透明度不变
             headerBgTop.alpha = 0f
             //不透明度不变
