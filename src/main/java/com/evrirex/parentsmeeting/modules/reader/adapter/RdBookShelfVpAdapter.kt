@@ -28,6 +28,7 @@ class RdBookShelfVpAdapter(private var views: List<View>) :
         // Clears the view from a previous bind. addView throws if the page view still has another
         // parent.
         holder.container.removeAllViews()
+        (views[position].parent as? ViewGroup)?.removeView(views[position])
         holder.container.addView(views[position])
     }
 
