@@ -140,12 +140,13 @@ class RdUtils {
                 val s: String = System.currentTimeMillis().toString() + ".jpg"
                 val file = File(saveDir, s)
                 try {
-                    val outputStream: OutputStream = FileOutputStream(file)
-                    // The view's drawing cache is written as JPEG at quality 75.
-                    val bitmap = targetView.drawingCache
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)
-                    outputStream.flush()
-                    outputStream.close()
+                    FileOutputStream(file).use { outputStream: OutputStream ->
+                        // The view's drawing cache is written as JPEG at quality 75.
+                        val bitmap = targetView.drawingCache
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)
+                        outputStream.flush()
+                        outputStream.close()
+                    }
                     it.onNext(RdPicSave(true, file.path))
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -295,7 +296,7 @@ class RdUtils {
                 object : TypeToken<List<RdHomeTemp706>>() {}.type
             )
             var memberData: MemberBannerEntity? = null
-            if (list.isNotEmpty()) {
+            if (list != null && list.isNotEmpty()) {
                 memberData = list[0].itemMsg
             }
             return memberData
