@@ -246,7 +246,7 @@ public class ReadBookTask extends DownloadTask {
             this.listeners.get(i).onFail(exception);
         }
 
-        onFail(exception, this.zipPath, this.startTime, SystemClock.elapsedRealtime() - this.startTime);
+        onFail(this.getZipName(), this.zipPath, this.startTime, SystemClock.elapsedRealtime() - this.startTime);
     }
 
     public void setSuccess(boolean success) {
