@@ -110,8 +110,8 @@ class RdBookHorView @JvmOverloads constructor(
         } else {
             ivCollection.visibility = GONE
         }
-        tvBookName.text = Html.fromHtml(item?.name)
-        tvAuthor.text = Html.fromHtml(item?.author)
+        tvBookName.text = Html.fromHtml(item?.name ?: "")
+        tvAuthor.text = Html.fromHtml(item?.author ?: "")
         tvReadCount.text = item?.read_count
         tvReadStatus.text = item?.getStatusText()
         tvReadStatus.setTextColor(RdUtils.getStatusTextColor(context, item?.read_status))
