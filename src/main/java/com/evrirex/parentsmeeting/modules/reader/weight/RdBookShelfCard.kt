@@ -30,8 +30,7 @@ class RdBookShelfCard @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), IRdCard<RdMainItem> {
 
     /**
-     * Set only in loadData. A click before a non-empty list has been loaded throws
-     * UninitializedPropertyAccessException.
+     * Set only in loadData. Clicks are ignored until a non-empty list has been loaded.
      */
     private lateinit var rdItemMsg703: RdItemMsg703
     private val tvBookCount by lazy { findViewById<TextView>(R.id.tvBookCount) }
@@ -57,6 +56,7 @@ class RdBookShelfCard @JvmOverloads constructor(
     private fun initEvent() {
         //我的书架
         groupBook.setOnClickListener {
+            if (!::rdItemMsg703.isInitialized) return@setOnClickListener
             JumpBll.getInstance(context)
                 .startMoudle(Uri.parse(rdItemMsg703.shelf_scheme))
 
@@ -64,6 +64,7 @@ class RdBookShelfCard @JvmOverloads constructor(
         }
         //阅读历史
         groupHistory.setOnClickListener {
+            if (!::rdItemMsg703.isInitialized) return@setOnClickListener
             JumpBll.getInstance(context)
                 .startMoudle(Uri.parse(rdItemMsg703.history_scheme))
             RdTrackUtils.trackHomeHistoryClick()
@@ -71,6 +72,7 @@ class RdBookShelfCard @JvmOverloads constructor(
         // A tap elsewhere on the card opens the shelf, as groupBook does, but records no click
         // event.
         setOnClickListener {
+            if (!::rdItemMsg703.isInitialized) return@setOnClickListener
             JumpBll.getInstance(context)
                 .startMoudle(Uri.parse(rdItemMsg703.shelf_scheme))
         }
