@@ -86,7 +86,7 @@ class RdHistoryView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
         val hasMore = data?.page_info?.hasMore() ?: false
-        val isEmpty = (data?.history?.size ?: 0) <= 0
+        val isEmpty = adapter.data.isEmpty()
         handleFooterView(!isEmpty && !hasMore)
         smartRefreshLayout.setEnableLoadMore(hasMore)
     }

@@ -140,10 +140,8 @@ class RdMyBookShelfView @JvmOverloads constructor(context: Context, attrs: Attri
             }
         }
         val hasMore = data?.page_info?.hasMore() ?: false
-        // Measured on the page just received, not the whole adapter, so an empty final page hides
-        // the footer.
-        val isEmpty = (data?.list?.size ?: 0) <= 0
-        // The "no more" footer shows only when this page had books and no further page exists.
+        val isEmpty = adapter.data.isEmpty()
+        // The "no more" footer shows only when the list holds books and no further page exists.
         // Load-more is disabled in the same case.
         handleFooterView(!isEmpty && !hasMore)
         smartRefreshLayout.setEnableLoadMore(hasMore)
