@@ -135,6 +135,7 @@ public abstract class BaseBottomFragment extends Fragment {
         View dim = findViewById(R.id.dim); //背景
         View container = findViewById(R.id.container); // 内容父View
         if (container == null || dim == null) {
+            realFinish();
             return;
         }
         AnimatorSet set = new AnimatorSet();

@@ -78,7 +78,7 @@ public abstract class BaseBottomFragment extends Fragment {
 
     /**
      * With no view there is nothing to animate, so the fragment is removed at once. Otherwise
-     * removal waits for the exit animation.
+     * removal waits for the exit animation, when the layout has dim and container.
      */
     public void finish() {
         if (view == null) {
@@ -138,6 +138,7 @@ public abstract class BaseBottomFragment extends Fragment {
         View dim = findViewById(R.id.dim);
         View container = findViewById(R.id.container);
         if (container == null || dim == null) {
+            realFinish();
             return;
         }
         AnimatorSet set = new AnimatorSet();
