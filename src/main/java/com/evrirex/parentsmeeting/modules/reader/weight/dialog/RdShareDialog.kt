@@ -135,7 +135,7 @@ class RdShareDialog : BaseBottomFragment() {
             override fun onNext(rdPicSave: RdPicSave) {
                 // With a target entity, the saved file path is attached to shareEntity before
                 // sharing.
-                if (xesShareEntity != null) {
+                if (xesShareEntity != null && rdPicSave.saveSuccess) {
                     shareEntity.imageLocalPath = rdPicSave.savePath
                     shareBll.share(xesShareEntity, shareEntity)
                 } else {
