@@ -261,6 +261,7 @@ public class ReadPartnerActivity extends XesBaseActivity implements IReadProvide
         ivBack.setVisibility(View.VISIBLE);
         if (option != null) {
             option.releaseOption();
+            option = null;
         }
         switch (chapterItem.getTaskType()) {
             case -1:
