@@ -69,13 +69,17 @@ public class CourseWareOption extends BaseOption implements ReadPartnerWebView.C
                 try {
                     JSONObject responseObj = (JSONObject) responseEntity.getJsonObject();
                     JSONObject taskObj = responseObj.optJSONObject("taskBanDuGameReply");
-                    JSONObject objInfo = taskObj.optJSONObject("courseWareInfo");
+                    JSONObject objInfo = taskObj == null ? null : taskObj.optJSONObject("courseWareInfo");
                     // Without courseWareInfo, a toast asks the user to retry and nothing loads.
                     if (objInfo==null){
                         XesToastUtils.showToast("出了点错误，请重试");
                         return;
                     }
                     JSONArray objJSONArray =  objInfo.optJSONArray("packageInfo");
+                    if (objJSONArray==null){
+                        XesToastUtils.showToast("出了点错误，请重试");
+                        return;
+                    }
 
                     // Only the first page of each package is used. Packages with no pages or an
                     // empty preview_path are skipped; for example, 3 packages with one empty give
