@@ -98,6 +98,7 @@ public class ExcitationOption extends BaseOption {
         // 下一节
         llNext = excitationView.findViewById(R.id.ll_next);
         llNext.setOnClickListener(v -> {
+            if (handler != null) handler.removeCallbacksAndMessages(null);
             try {
                 JSONObject object = new JSONObject();
                 // The index is incremented before it is read back, so the posted taskIndex is the
