@@ -63,6 +63,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -415,6 +416,7 @@ public class ChineseRecordActivity extends XesActivity {
             @Override
             public void onTimeUpdate(final long elapsedMillis) {
                 SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

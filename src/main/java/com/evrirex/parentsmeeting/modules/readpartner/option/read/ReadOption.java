@@ -74,6 +74,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -559,6 +560,7 @@ public class ReadOption extends BaseOption implements View.OnClickListener {
         long newTime = date.getTime() + millis;
         date.setTime(newTime);
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss",Locale.getDefault());
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatter.format(date);
     }
 
@@ -670,6 +672,7 @@ public class ReadOption extends BaseOption implements View.OnClickListener {
                     AudioPlayerManager.get(getProvide().getContext()).start(outputFile.getAbsolutePath(), new PlayerCallback() {
                         @Override
                         public void onCompletion(Object dataSource, AudioPlayerManager playerManager) {
+                            playStatus = false;
                             if(animationDrawable != null){
                                 animationDrawable.stop();
                             }
@@ -832,6 +835,7 @@ public class ReadOption extends BaseOption implements View.OnClickListener {
         }
         awardLottie.setAnimation(award_json_path);
         awardLottie.setImageAssetsFolder("read_option/award/images");
+        awardLottie.removeAllAnimatorListeners();
         awardLottie.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
