@@ -176,11 +176,15 @@ public class FeedbackWebView extends AreaWebView {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            interCount++;
+            synchronized (FeedbackWebView.this) {
+                interCount++;
+            }
             if (!insertJs) {
                 WebResourceResponse shouldInterceptRequesTask = newCourseCache.shouldInterceptRequestTask(view, url);
                 if (shouldInterceptRequesTask != null) {
-                    localCount++;
+                    synchronized (FeedbackWebView.this) {
+                        localCount++;
+                    }
                     logger.d("shouldInterceptRequestTask:url=" + url);
                     return shouldInterceptRequesTask;
                 }
@@ -200,7 +204,9 @@ public class FeedbackWebView extends AreaWebView {
                         if (upath.contains(".")) {
                             // Video requests are not counted as online loads.
                             if (!upath.endsWith(".mp4")) {
-                                onlineCount++;
+                                synchronized (FeedbackWebView.this) {
+                                    onlineCount++;
+                                }
                             }
                             Log.d(TAG, "shouldInterceptRequest:nocache1:url=" + url);
                         } else {
@@ -247,12 +253,16 @@ public class FeedbackWebView extends AreaWebView {
 
         @Override
         public void beforeInterceptRequest(WebView webView, String url) {
-            loadCount++;
+            synchronized (FeedbackWebView.this) {
+                loadCount++;
+            }
         }
 
         @Override
         public void onInterceptRequest(WebView webView, String url, WebResourceResponse webResourceResponse) {
-            hybridCount++;
+            synchronized (FeedbackWebView.this) {
+                hybridCount++;
+            }
         }
 
         @Override
@@ -343,11 +353,11 @@ public class FeedbackWebView extends AreaWebView {
     }
 
     private String loadurl;
-    int localCount;
-    int loadCount;
-    int interCount;
-    int hybridCount;
-    int onlineCount;
+    volatile int localCount;
+    volatile int loadCount;
+    volatile int interCount;
+    volatile int hybridCount;
+    volatile int onlineCount;
 
     private int planId;
     private int previewPlanId;

@@ -61,13 +61,13 @@ public class ReadPartnerWebView extends AreaWebView {
      * onInterceptRequest calls, and onlineCount is uncached files other than .mp4. startLoad()
      * resets them.
      */
-    int localCount = 0;
-    int loadCount = 0;
-    int interCount = 0;
+    volatile int localCount = 0;
+    volatile int loadCount = 0;
+    volatile int interCount = 0;
     protected Logger logger;
     protected HashMap header;
-    int hybridCount = 0;
-    int onlineCount = 0;
+    volatile int hybridCount = 0;
+    volatile int onlineCount = 0;
     /**
      * Stays "0" until setLiveInfo() runs, so earlier logs and reports carry "0".
      */
@@ -213,12 +213,16 @@ public class ReadPartnerWebView extends AreaWebView {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            interCount++;
+            synchronized (ReadPartnerWebView.this) {
+                interCount++;
+            }
             if (!insertJs) {//不需要注入js
                 WebResourceResponse response = newCourseCache.shouldInterceptRequestTask(view, url);
                 if (response != null) {
                     logger.d("shouldInterceptRequestTask:url=" + url);
-                    localCount++;
+                    synchronized (ReadPartnerWebView.this) {
+                        localCount++;
+                    }
                     return response;
                 } else {
                     // Requests ending in a.gif, b.gif or c.gif are left out of the counting. A
@@ -235,7 +239,9 @@ public class ReadPartnerWebView extends AreaWebView {
                             }
                             if (path.contains(".")) {
                                 if (!path.endsWith(".mp4")) {
-                                    onlineCount++;
+                                    synchronized (ReadPartnerWebView.this) {
+                                        onlineCount++;
+                                    }
                                 }
                                 Log.d(TAG, "shouldInterceptRequest:nocache1:url=" + url);
                             } else {
@@ -320,12 +326,16 @@ public class ReadPartnerWebView extends AreaWebView {
 
         @Override
         public void beforeInterceptRequest(WebView view, String url) {
-            loadCount++;
+            synchronized (ReadPartnerWebView.this) {
+                loadCount++;
+            }
         }
 
         @Override
         public void onInterceptRequest(WebView view, String url, WebResourceResponse response) {
-            hybridCount++;
+            synchronized (ReadPartnerWebView.this) {
+                hybridCount++;
+            }
 
         }
 
@@ -366,11 +376,13 @@ public class ReadPartnerWebView extends AreaWebView {
      * counters when it fires, 5 s later.
      */
     public void startLoad() {
-        localCount = 0;
-        loadCount = 0;
-        interCount = 0;
-        hybridCount = 0;
-        onlineCount = 0;
+        synchronized (this) {
+            localCount = 0;
+            loadCount = 0;
+            interCount = 0;
+            hybridCount = 0;
+            onlineCount = 0;
+        }
         AppMainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

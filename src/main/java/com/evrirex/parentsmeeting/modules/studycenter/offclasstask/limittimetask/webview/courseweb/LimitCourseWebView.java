@@ -192,7 +192,9 @@ public class LimitCourseWebView extends AreaWebView {
             if (!insertJs) {
                 response = newCourseCache.shouldInterceptRequestTask(view, url);
                 if (response != null) {
-                    localCount++;
+                    synchronized (LimitCourseWebView.this) {
+                        localCount++;
+                    }
                     logger.d("shouldInterceptRequestTask:url=" + url);
                     return response;
                 }
@@ -208,7 +210,9 @@ public class LimitCourseWebView extends AreaWebView {
                         }
                         if (path.contains(".") && !path.endsWith(".mp4")) {
                             //在线加载
-                            onlineCount++;
+                            synchronized (LimitCourseWebView.this) {
+                                onlineCount++;
+                            }
                         }
                     } catch (Exception e) {
 
@@ -334,7 +338,9 @@ public class LimitCourseWebView extends AreaWebView {
 
         @Override
         public void onInterceptRequest(WebView webView, String url, WebResourceResponse webResourceResponse) {
-            hybridCount++;
+            synchronized (LimitCourseWebView.this) {
+                hybridCount++;
+            }
         }
     }
 
@@ -423,7 +429,7 @@ public class LimitCourseWebView extends AreaWebView {
     }
 
     //以下定义用于统计web套件使用次数
-    int localCount = 0;
-    int hybridCount = 0;
-    int onlineCount = 0;
+    volatile int localCount = 0;
+    volatile int hybridCount = 0;
+    volatile int onlineCount = 0;
 }

@@ -56,7 +56,7 @@ public class LimitTimeTaskWebView extends AreaWebView {
      * incremented.
      */
     int localCount = 0;
-    int hybridCount = 0;
+    volatile int hybridCount = 0;
     int onlineCount = 0;
 
     /**
@@ -233,7 +233,9 @@ public class LimitTimeTaskWebView extends AreaWebView {
         public void onInterceptRequest(WebView webView, String url, WebResourceResponse webResourceResponse) {
             // Called for each resource served by interception. The count is reported after
             // loadComplete.
-            hybridCount++;
+            synchronized (LimitTimeTaskWebView.this) {
+                hybridCount++;
+            }
         }
 
         @Override
