@@ -55,6 +55,14 @@ public class ReadLoadView extends ConstraintLayout {
         loadingView = findViewById(R.id.xes_comm_load_view);
         tvMsg = findViewById(R.id.tv_error_msg);
         tvRetry = findViewById(R.id.tv_retry);
+        tvRetry.setOnClickListener(new OnUnDoubleClickListener() {
+            @Override
+            public void onUnDoubleClick(View v) {
+                if (retryCallBack != null) {
+                    retryCallBack.retry();
+                }
+            }
+        });
         // swallow clicks so they don't reach views underneath
         setOnClickListener(new OnUnDoubleClickListener() {
             @Override
