@@ -36,6 +36,7 @@ public class TransPage extends ConstraintLayout {
      * arrive in.
      */
     private boolean needStop = false;
+    private PAGView.PAGViewListener progressListener;
 
     public TransPage(Context context) {
         super(context);
@@ -90,7 +91,10 @@ public class TransPage extends ConstraintLayout {
 
         PAGFile pagFile = XesPAGFile.Load(mContext.getAssets(), "read_trans_progress.pag");
         pagProgress.setComposition(pagFile);
-        pagProgress.addListener(new PAGView.PAGViewListener() {
+        if (progressListener != null) {
+            pagProgress.removeListener(progressListener);
+        }
+        progressListener = new PAGView.PAGViewListener() {
             @Override
             public void onAnimationStart(PAGView pagView) {
 
@@ -121,7 +125,8 @@ public class TransPage extends ConstraintLayout {
             public void onAnimationUpdate(PAGView pagView) {
 
             }
-        });
+        };
+        pagProgress.addListener(progressListener);
         pagProgress.play();
     }
 
