@@ -16,8 +16,6 @@ import com.evrirex.parentsmeeting.modules.schoolwork.widget.SchoolworkItemView;
  */
 public class SchoolworkStatusMgr {
 
-    private static String title;
-
     /**
      * Homework item. Each listed status sets the subtitle, status text and button look, then both
      * click handlers are attached.
@@ -168,8 +166,6 @@ public class SchoolworkStatusMgr {
                 }
             }
         });
-
-        itemView.setButtonVisibility(View.GONE);
     }
 
     /**
@@ -267,7 +263,7 @@ public class SchoolworkStatusMgr {
                         break;
                     default:
                         if (mContext != null) {
-                            Toast.makeText(mContext, title + "状态异常", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, classwork.getTitle() + "状态异常", Toast.LENGTH_SHORT).show();
                         }
                         break;
                 }
@@ -288,13 +284,12 @@ public class SchoolworkStatusMgr {
                         break;
                     case ClassworkStatus.UNPUBLISHED:
                         if (mContext != null) {
-                            Toast.makeText(mContext, title + "未发布", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, classwork.getTitle() + "未发布", Toast.LENGTH_SHORT).show();
                         }
                         break;
                 }
             }
         });
-        itemView.setButtonVisibility(View.GONE);
     }
 
     /**
