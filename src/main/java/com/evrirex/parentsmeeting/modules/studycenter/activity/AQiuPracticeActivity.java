@@ -86,6 +86,8 @@ public class AQiuPracticeActivity extends XrsBaseFragmentActivity implements AQG
     private String gameResourceId;
 
     private AQWebInjector webInjector;
+    //当前页面加载是否出错
+    private boolean mWebLoadError;
 
 
     public static void start(Activity context, Bundle bundle) {
@@ -138,8 +140,9 @@ public class AQiuPracticeActivity extends XrsBaseFragmentActivity implements AQG
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                // The loading overlay is dropped once progress passes 80, without waiting for 100.
-                if (newProgress > 80) {
+                // The loading overlay is dropped once progress passes 80, without waiting for 100,
+                // unless the current load has reported an error.
+                if (newProgress > 80 && !mWebLoadError) {
                     stopLoading();
                 }
             }
@@ -148,6 +151,7 @@ public class AQiuPracticeActivity extends XrsBaseFragmentActivity implements AQG
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
+                mWebLoadError = false;
                 // This fires for every load, including the reload() from replay and from retry, so
                 // each one shows the overlay again.
                 startLoading();
@@ -156,6 +160,7 @@ public class AQiuPracticeActivity extends XrsBaseFragmentActivity implements AQG
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                mWebLoadError = true;
                 // Any reported load error swaps in the error view, whose retry reloads the current
                 // page.
                 webError("当前网络不太理想，资源加载失败了呢。");
