@@ -91,7 +91,7 @@ public class AdjustCourseActivity extends BaseActivity {
                 AdjustCourseEntity.AdjustGroupInfo adjustGroupInfo = (AdjustCourseEntity.AdjustGroupInfo) mSelectGroup.getSelectbox().getTag();
                 // This reads mAdjustCourseEntity, which showDataInfo sets when the data request
                 // succeeds.
-                mCourseInfoBll.requestAdjustCourse(mStuCourseId, mAdjustCourseEntity.getOldGroupInfo().getGroupID(), adjustGroupInfo.getGroupID(), adjustGroupInfo.getClassID(), mCaptureId, new AbstractBusinessDataCallBack() {
+                mCourseInfoBll.requestAdjustCourse(mStuCourseId, mAdjustCourseEntity.getOldGroupInfo() == null ? null : mAdjustCourseEntity.getOldGroupInfo().getGroupID(), adjustGroupInfo.getGroupID(), adjustGroupInfo.getClassID(), mCaptureId, new AbstractBusinessDataCallBack() {
 
                     @Override
                     public void onDataSucess(Object... objData) {
