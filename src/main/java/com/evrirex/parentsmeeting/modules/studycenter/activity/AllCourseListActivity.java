@@ -75,9 +75,18 @@ public class AllCourseListActivity extends XesBaseActivity implements View.OnCli
         Intent intent = getIntent();
         // Any value other than MYCOURSE_TAB is styled as the local tab.
         mWhichTab = intent.getIntExtra("whichTab", MYCOURSE_TAB);
+        if (savedInstanceState != null) {
+            mWhichTab = savedInstanceState.getInt("whichTab", mWhichTab);
+        }
         // Paired with the unregister in onDestroy.
         EventBusUtil.register(this);
         mFragmentManager = getFragmentManager();
+        for (int tab : new int[]{MYCOURSE_TAB, LOCAL_TAB}) {
+            Fragment restored = mFragmentManager.findFragmentByTag(String.valueOf(tab));
+            if (restored != null) {
+                mTabsToFragment.put(tab, restored);
+            }
+        }
         initView();
     }
 
@@ -170,7 +179,7 @@ public class AllCourseListActivity extends XesBaseActivity implements View.OnCli
                 }
             }
             if (mTabsToFragment.get(currentTab) == null) {
-                ftd.add(R.id.fl_sc_course_content, createFragment(currentTab));
+                ftd.add(R.id.fl_sc_course_content, createFragment(currentTab), String.valueOf(currentTab));
             } else {
                 ftd.attach(mTabsToFragment.get(currentTab));
             }
@@ -192,6 +201,12 @@ public class AllCourseListActivity extends XesBaseActivity implements View.OnCli
         // Cached so each tab's fragment is created only once per activity.
         mTabsToFragment.put(currentTab, fragment);
         return fragment;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("whichTab", mCurrentTab);
     }
 
     @Override
