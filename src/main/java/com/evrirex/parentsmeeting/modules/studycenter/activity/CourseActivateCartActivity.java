@@ -85,8 +85,11 @@ public class CourseActivateCartActivity extends XesBaseActivity {
 
         @Override
         public void onDataFail(int errStatus, String failMsg) {
-            // A failure only stops the refresh indicator; the list stays as it was.
+            // A failure stops the refresh indicator and steps back a failed page; the list stays as it was.
             lvCardList.onRefreshComplete();
+            if (curPage > 1) {
+                curPage--;
+            }
         }
     };
     CourseActivateCardItem.OnItemClickListener onItemClickListener = new CourseActivateCardItem.OnItemClickListener() {
@@ -104,6 +107,9 @@ public class CourseActivateCartActivity extends XesBaseActivity {
                     @Override
                     public void onDataSucess(Object... objData) {
                         UmsAgentManager.umsAgentStatistics(mContext, StudyCenterConfig.STUDY_CENTER_ACTIVATE_COURSE, "times=" + times + ",ItemClick:courseId=" + englishCourseEntity.getCourseId() + ",success");
+                        if (!englishCourseSelects.isEmpty()) {
+                            return;
+                        }
                         // A null entry goes in first, ahead of the fetched items.
                         englishCourseSelects.add(null);
                         ArrayList data1 = (ArrayList) objData[0];
