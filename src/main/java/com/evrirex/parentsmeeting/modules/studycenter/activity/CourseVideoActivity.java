@@ -294,7 +294,7 @@ public class CourseVideoActivity extends VideoActivity implements LivePlaybackMe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CourseVideoListEvent event) {
         if (event instanceof CourseVideoListEvent.OnGetDataEvent) {
-            if (mPager.getRootView().getParent() == null) {
+            if (mPager.getRootView().getParent() == null && mRlVideoList != null) {
                 videoBackgroundRefresh.setVisibility(View.GONE);
                 mRlVideoList.addView(mPager.getRootView());
             }
@@ -423,9 +423,9 @@ public class CourseVideoActivity extends VideoActivity implements LivePlaybackMe
         if (vPlayer != null && vPlayer.isPlaying() && !mIsShowQuestion) {//拦截作用
             logger.d("lizheng 扫描是否发送观看到一分钟完成请求 isvSectionIsFinished：" + mSectionEntity.isvSectionIsFinished() + "  position :" + position);
             if (mSectionEntity != null) {
-                // The one-minute mark counts as finished: any position from 60000 to 61000 ms
-                // sends the completion request.
-                if (position >= 1000 * 60 && position <= 1000 * 61) {
+                // The one-minute mark counts as finished: the first position from 60000 to 61000 ms
+                // sends the completion request once.
+                if (!mSectionEntity.isvSectionIsFinished() && position >= 1000 * 60 && position <= 1000 * 61) {
                     mSectionEntity.setvSectionIsFinished(true);
                     logger.d("lizheng 发送观看到一分钟完成请求 ");
                     new CourseBll(this).finishLookCourseVideo(mSectionEntity);
