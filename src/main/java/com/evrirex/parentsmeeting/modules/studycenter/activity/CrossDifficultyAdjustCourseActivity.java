@@ -85,7 +85,7 @@ public class CrossDifficultyAdjustCourseActivity extends CrossDifficultyBaseActi
             Bundle bundle2 = new Bundle();
             bundle2.putString("stuCouId", stuCouId);
             bundle2.putString("ruleId", ruleId);
-            startFragment(fragment(CrossDifficultyAdjustFragment.class, bundle), true);
+            startFragment(fragment(CrossDifficultyAdjustFragment.class, bundle2), true);
         }
     }
 
