@@ -94,7 +94,7 @@ public abstract class CrossDifficultyBaseActivity extends XesBaseActivity {
             if (sticky != null && sticky) {
                 ft.hide(thisFragment);
             } else {
-                ft.remove(thisFragment);
+                mFManager.beginTransaction().remove(thisFragment).commitAllowingStateLoss();
                 mStickyMap.remove(thisFragment);
                 mFragmentStack.remove(thisFragment);
             }
