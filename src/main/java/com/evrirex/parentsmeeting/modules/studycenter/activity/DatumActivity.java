@@ -94,6 +94,24 @@ public class DatumActivity extends XesBaseActivity {
         }
     };
 
+    private AbstractBusinessDataCallBack callBackFor(final DatumEntity target) {
+        return new AbstractBusinessDataCallBack() {
+            @Override
+            public void onDataSucess(Object... objects) {
+                if (target == curEntity) {
+                    mCallBack.onDataSucess(objects);
+                }
+            }
+
+            @Override
+            public void onDataFail(int errStatus, String failMsg) {
+                if (target == curEntity) {
+                    mCallBack.onDataFail(errStatus, failMsg);
+                }
+            }
+        };
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         XesBusinessUtils.setSteep(this, true);
@@ -160,9 +178,10 @@ public class DatumActivity extends XesBaseActivity {
                     datumTime = Long.parseLong(curEntity.getChilds().get
                             (curEntity.getChilds().size() - 1).getDatumTime());
                 }
-                // The page is incremented before the call, so page 2 is the first page that
-                // pull-up requests.
-                mDatumBll.getDatumData(false, ++curpage, mCourseId,
+                // The next page follows the entries already loaded, so page 2 is the first page
+                // that pull-up requests.
+                curpage = curEntity.getChilds().size() / Integer.parseInt(PER_PAGE) + 1;
+                mDatumBll.getDatumData(false, curpage, mCourseId,
                         curEntity.getDatumId(), mStuCouId, PER_PAGE, false, mCourseType, null, mCallBack);//获取历史资料列表
             }
         });
@@ -243,11 +262,11 @@ public class DatumActivity extends XesBaseActivity {
                                             // reloads whichever directory is current at that
                                             // moment.
                                             mDatumBll.getDatumData(false, 1, mCourseId,
-                                                    curEntity.getDatumId(), mStuCouId, PER_PAGE, true, mCourseType, mDataLoadEntityMain, mCallBack);
+                                                    curEntity.getDatumId(), mStuCouId, PER_PAGE, true, mCourseType, mDataLoadEntityMain, callBackFor(curEntity));
                                         }
                                     });
                                     mDatumBll.getDatumData(false, 1, mCourseId,
-                                            curEntity.getDatumId(), mStuCouId, PER_PAGE, true, mCourseType, mDataLoadEntityMain, mCallBack);
+                                            curEntity.getDatumId(), mStuCouId, PER_PAGE, true, mCourseType, mDataLoadEntityMain, callBackFor(curEntity));
 
                                 } else {
                                     fillData();//直接显示已缓存的目录
@@ -293,12 +312,13 @@ public class DatumActivity extends XesBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key event reports as handled. Back acts only on ACTION_DOWN, so one press moves up
-        // one level.
+        // Back reports as handled and other keys get the default handling. Back acts only on
+        // ACTION_DOWN, so one press moves up one level.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             onBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /*返回键处理*/
