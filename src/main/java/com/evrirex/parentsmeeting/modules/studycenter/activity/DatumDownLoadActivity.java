@@ -142,8 +142,10 @@ public class DatumDownLoadActivity extends XesBaseActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         // Rebuilds the button from isDownloading each time the page comes to the front, e.g. after
-        // returning from the file viewer.
-        initDownloadBt();
+        // returning from the file viewer, unless a download is still running.
+        if (isDownloading != 1) {
+            initDownloadBt();
+        }
         XrsBury.pageStartBury(getString(R.string.study_pv_049), "", "", "", "", "", "");
     }
 
@@ -188,7 +190,7 @@ public class DatumDownLoadActivity extends XesBaseActivity implements View.OnCli
             String string = fileName;
             // Material files keep their plain name with no URL hash. The suffix is everything from
             // the last dot.
-            mSuffix = string.substring(string.lastIndexOf("."));
+            mSuffix = string.contains(".") ? string.substring(string.lastIndexOf(".")) : "";
             mDatumFilePath = file.getAbsolutePath() + File.separator + string;
         } else {
             // The suffix comes from the title first, then from the last URL segment.
@@ -353,6 +355,7 @@ public class DatumDownLoadActivity extends XesBaseActivity implements View.OnCli
                     }
                     if (!NetWorkHelper.isNetworkAvailable(DatumDownLoadActivity.this)) {
                         XesToastUtils.showToast(getResources().getString(R.string.net_request_error));
+                        isCancel = false;
                     } else {
                         // isCancel marks a failure caused by the user's cancel. It suppresses the
                         // error toast and is cleared here, so it affects only one failure.
@@ -598,6 +601,7 @@ public class DatumDownLoadActivity extends XesBaseActivity implements View.OnCli
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The hardware back key goes through the same prompt as the title bar back button.
             showMsgByBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
