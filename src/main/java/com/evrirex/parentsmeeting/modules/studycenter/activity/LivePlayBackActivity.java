@@ -121,7 +121,7 @@ public class LivePlayBackActivity extends XesBaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Live play starts only when the live class id is not blank.
-				if (!XesStringUtils.isSpace(mVideoCourseEntity.getvLiveClassId())) {
+				if (mVideoCourseEntity != null && !XesStringUtils.isSpace(mVideoCourseEntity.getvLiveClassId())) {
 					startLivePlay(mVideoCourseEntity.getvLiveClassId());
 				}
 
