@@ -274,7 +274,7 @@ public class MaterialsDownloadActivity extends XrsBaseFragmentActivity {
         if (checkFileExist(folder, name)) {
             fileEntity.setLocalPath(folder + File.separator + name);
             if (getFileSize() < fileEntity.getFileSize()) {
-                setFileStatus(FileStatus.DOWNLOAD);
+                setFileStatus(FileStatus.MISS);
                 if ("wifi".equals(NetWorkHelper.getNetworkType(this))) {
                     downloadFile();
                 }
