@@ -315,11 +315,12 @@ public class MaterialsFileActivity extends XesBaseActivity implements RCommonAda
             }
             param.put("resourcesname", entity.getName());
             XrsBury.clickBury4id("click_IrYMOiGE", param);
+            final int itemPosition = position;
             // Same gate as onCreate: the file is opened now if allowed, or later from onGuarantee.
             if (XesPermission.checkPermissionNoAlert(this, new PermissionCallback() {
                 @Override
                 public void onGuarantee(String permission, int position) {
-                    exploreDispatcher(entity, position, param);
+                    exploreDispatcher(entity, itemPosition, param);
                 }
 
                 @Override
@@ -378,7 +379,7 @@ public class MaterialsFileActivity extends XesBaseActivity implements RCommonAda
                     imgs.add(entity.getLocalPath());
                     imageGalleryEntity.setNormalImgUrls(imgs);
                     imageGalleryEntity.setOriginalImgUrls(imgs);
-                    imageGalleryEntity.setCurrentPosition(position);
+                    imageGalleryEntity.setCurrentPosition(0);
                     imageGalleryEntity.setType(ImageGalleryEntity.TYPE_IMAGE);
                     imageGalleryEntity.setTitleName(entity.getName());
                     imageGalleryEntity.setLocalPath(entity.getLocalPath());
