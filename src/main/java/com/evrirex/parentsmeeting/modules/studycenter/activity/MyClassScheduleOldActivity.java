@@ -99,9 +99,8 @@ public class MyClassScheduleOldActivity extends XesBaseActivity implements Sched
      */
     private HashMap<String, Set<String>> mCachedData = new HashMap<>();
     /**
-     * The callbacks read startCalendarDate and endCalendarDate when a response arrives, through
-     * fillFailData and clearFailData. That means these fields must still describe the range of the
-     * request that produced the response.
+     * Each schedule callback copies startCalendarDate and endCalendarDate when its request is made,
+     * and passes that copied range to fillFailData and clearFailData when the response arrives.
      */
     private CalendarDate currentSelectCalendarDate, startCalendarDate, endCalendarDate;
     private CalendarDate initalSelectCalendarDate;
@@ -158,14 +157,13 @@ public class MyClassScheduleOldActivity extends XesBaseActivity implements Sched
     @Override
     protected void onResume() {
         super.onResume();
-        // The page-start event here is paired with the page-end event sent in onStop.
+        // The page-start event here is paired with the page-end event sent in onPause.
         XrsBury.pageStartBury(getString(R.string.study_pv_030));
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        XrsBury.pageEndBury(getString(R.string.study_pv_030));
     }
 
     private void initView() {
@@ -426,12 +424,11 @@ public class MyClassScheduleOldActivity extends XesBaseActivity implements Sched
         mCourseInfoBll.getLiveSchedulePlanData(mSchedulePlanDataLoadEntity, date, new LiveSchedulePlanCallBack());
     }
 
-    private void fillFailData() {
+    private void fillFailData(CalendarDate startMonth, CalendarDate endCalendarDate) {
         // Every month from startCalendarDate to endCalendarDate, both ends included, is marked as
         // failed. For example, January to March marks January, February and March. Every caller
         // sets the end at or after the start, and the loop only steps forward until equalsMonth
         // matches.
-        CalendarDate startMonth = startCalendarDate;
         mGetDataFailResult.add(startMonth.toStringYearMoth());
         //向后填充
         while (!startMonth.equalsMonth(endCalendarDate)) {
@@ -444,8 +441,7 @@ public class MyClassScheduleOldActivity extends XesBaseActivity implements Sched
      * This undoes fillFailData over the same inclusive range, so a month can be retried and then
      * cleared by a later success.
      */
-    private void clearFailData() {
-        CalendarDate startMonth = startCalendarDate;
+    private void clearFailData(CalendarDate startMonth, CalendarDate endCalendarDate) {
         mGetDataFailResult.remove(startMonth.toStringYearMoth());
         //向后清除
         while (!startMonth.equalsMonth(endCalendarDate)) {
@@ -994,16 +990,20 @@ public class MyClassScheduleOldActivity extends XesBaseActivity implements Sched
     @Override
     protected void onPause() {
         super.onPause();
+        XrsBury.pageEndBury(getString(R.string.study_pv_030));
         Log.e("Morgan", "onPause");
     }
 
     private class LiveScheduleCallBack extends AbstractBusinessDataCallBack {
+        private final CalendarDate mStartDate = startCalendarDate;
+        private final CalendarDate mEndDate = endCalendarDate;
+
         @Override
         public void onDataSucess(Object... objData) {
             if (objData.length > 0) {
                 // Any non-empty success clears the failed flag for the whole requested range
                 // before the data is read.
-                clearFailData();
+                clearFailData(mStartDate, mEndDate);
                 LiveScheduleEntity liveScheduleEntity = (LiveScheduleEntity) objData[0];
                 final ArrayList<String> calendarDates = liveScheduleEntity.date;
                 if (calendarDates != null) {
@@ -1046,7 +1046,7 @@ public class MyClassScheduleOldActivity extends XesBaseActivity implements Sched
             super.onDataFail(errStatus, failMsg);
             // Marking the range as failed lets preLoadScheduleDate retry these months when the
             // user swipes onto them.
-            fillFailData();
+            fillFailData(mStartDate, mEndDate);
         }
     }
 
