@@ -71,6 +71,10 @@ public class PreClassHelpActivity extends XrsBaseFragmentActivity {
         if (!TextUtils.isEmpty(text)) {
             mPreClassPlanEntity = (PreClassPlanEntity) JsonUtil.jsonToObject(text, PreClassPlanEntity.class);
         }
+        if (mPreClassPlanEntity == null) {
+            finish();
+            return;
+        }
         fillData();
     }
 
