@@ -100,15 +100,20 @@ public class StudyCenterMainActivity extends XesBaseActivity {
         // normal resume keeps the current views and pages.
         if (haveLogin != login) {
             haveLogin = login;
+            mCurName = "";
             if (haveLogin) {
                 setContentView(com.evrirex.parentsmeeting.modules.studycenter.R.layout.activity_sc_main);
                 minAction = new LoginAction();
             } else {
+                mLstPager.clear();
                 setContentView(R.layout.activity_sc_main_tourist);
                 minAction = new TouristAction();
             }
             minAction.initView();
             minAction.initData();
+        }
+        if ("讲座".equals(mCurName)) {
+            XrsBury.pageStartBury(getString(R.string.study_pv_050), "", "", "", "");
         }
     }
 
