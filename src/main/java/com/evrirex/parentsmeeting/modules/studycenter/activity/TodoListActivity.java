@@ -255,7 +255,7 @@ public class TodoListActivity extends XesBaseActivity implements ToDoListPager.L
         if (undoneTaskEntity == null) {
             return;
         }
-        mTitleBar.setTitle("haha");
+        mTitleBar.setTitle(mTitle);
         mUndoneTaskEntity = undoneTaskEntity;
     }
 
