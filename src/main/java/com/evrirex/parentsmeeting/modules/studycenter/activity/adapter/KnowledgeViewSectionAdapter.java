@@ -146,9 +146,9 @@ public class KnowledgeViewSectionAdapter extends RecyclerView.Adapter<RecyclerVi
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // Skips position 0, which also gets no top offset in getItemOffsets.
                 if (params.getAbsoluteAdapterPosition() != 0) {
-                    // Placed at the child's top minus its margin and translation, filling the
+                    // Placed just above the child's top margin, moved with its translation, filling the
                     // dividerHeight offset reserved above.
-                    final int dividerTop = child.getTop() - params.bottomMargin - Math.round(ViewCompat.getTranslationY(child));
+                    final int dividerTop = child.getTop() - params.topMargin - dividerHeight + Math.round(ViewCompat.getTranslationY(child));
                     final int dividerBottom = dividerTop + dividerHeight;
                     divider.setBounds(dividerLeft, dividerTop, dividerRight, dividerBottom);
                     divider.draw(c);
