@@ -48,7 +48,16 @@ public class MiddleSchoolFragmentAdapter extends FragmentStateAdapter {
 
     @Override
     public long getItemId(int position) {
-        return super.getItemId(position);
+        String type = tabs.get(position).getType();
+        return position * 2L + ("knowledge_list".equals(type) ? 1 : 0);
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        if (itemId < 0 || itemId / 2 >= getItemCount()) {
+            return false;
+        }
+        return getItemId((int) (itemId / 2)) == itemId;
     }
 
     @Override
