@@ -700,9 +700,9 @@ public class AdjustCourseAdjustFragment extends CrossDifficultyBaseFragment impl
             tvCourseRuleFirst.setIncludeFontPadding(false);
             mLlAdjustCourseRulesList.addView(tvCourseRuleFirst);
         }
-        // A second line is added only when there are more than two rules, so with exactly two only
-        // the first shows in the bar. The popup lists all of them.
-        if (mAdjustCourseRulesList.size() > 2) {
+        // A second line is added when there are at least two rules, showing the second rule in
+        // the bar. The popup lists all of them.
+        if (mAdjustCourseRulesList.size() > 1) {
             TextView tvCourseRuleSecond = new TextView(mContext);
             tvCourseRuleSecond.setTextSize(12);
             tvCourseRuleSecond.setMaxLines(1);

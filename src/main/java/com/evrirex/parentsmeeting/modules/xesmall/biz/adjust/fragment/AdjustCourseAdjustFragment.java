@@ -792,9 +792,9 @@ public class AdjustCourseAdjustFragment extends CrossDifficultyBaseFragment impl
                 noticeTextView.setIncludeFontPadding(false);
                 mLlAdjustCourseRulesList.addView(noticeTextView);
             }
-            // The second rule is added only when the list has at least three entries; the first
-            // rule is shown in up to two lines.
-            if (noticeList.size() > 2) {
+            // The second rule is added when the list has at least two entries; the first rule is
+            // shown in up to two lines.
+            if (noticeList.size() > 1) {
                 TextView noticeTextView1 = new TextView(mContext);
                 noticeTextView1.setTextSize(12);
                 noticeTextView1.setMaxLines(1);
