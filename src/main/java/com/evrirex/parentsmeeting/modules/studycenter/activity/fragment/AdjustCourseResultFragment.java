@@ -100,7 +100,7 @@ public class AdjustCourseResultFragment<T> extends CrossDifficultyBaseFragment {
     }
 
     /**
-     * Failure state attaches no click listeners to either the center view or the finish view.
+     * Failure state attaches the same click listeners to the center view and the finish view.
      */
     protected void updateViewInFailState(String detailDesc) {
         mTvTopRightFinish.setText("关闭");
@@ -108,6 +108,8 @@ public class AdjustCourseResultFragment<T> extends CrossDifficultyBaseFragment {
         mTvChangeCourseResult.setText("调换失败");
         mTvChangeCourseDetailDesc.setText(detailDesc);
         mTvChangeCourseCenterView.setText(mCenterViewDesc);
+        mTvChangeCourseCenterView.setOnClickListener(mCenterViewClickListener);
+        mTvTopRightFinish.setOnClickListener(mFinishViewClickListener);
     }
 
     private void renderView() {

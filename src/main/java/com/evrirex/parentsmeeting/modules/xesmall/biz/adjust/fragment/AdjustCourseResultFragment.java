@@ -72,7 +72,7 @@ public class AdjustCourseResultFragment extends CrossDifficultyBaseFragment {
     }
 
     /**
-     * Set this before the arguments are read. The success state binds this listener only once,
+     * Set this before the arguments are read. Either state binds this listener only once,
      * inside renderView, so a listener set later never reaches the view.
      */
     public void setCenterViewOnClickListener(View.OnClickListener onClickListener) {
@@ -112,7 +112,8 @@ public class AdjustCourseResultFragment extends CrossDifficultyBaseFragment {
         mTvChangeCourseResult.setText("调换失败");
         mTvChangeCourseDetailDesc.setText(des);
         mTvChangeCourseCenterView.setText(mCenterViewDesc);
-
+        mTvChangeCourseCenterView.setOnClickListener(mCenterViewClickListener);
+        mTvTopRightFinish.setOnClickListener(mFinishViewClickListener);
     }
 
 
