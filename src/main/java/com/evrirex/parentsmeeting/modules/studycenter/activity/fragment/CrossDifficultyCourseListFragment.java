@@ -150,9 +150,9 @@ public class CrossDifficultyCourseListFragment extends CrossDifficultyBaseFragme
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list view's positions run one ahead of courseList, so position 1 maps to
-                // courseList[0]; anything outside the list range selects nothing.
+                // courseList[0]; anything outside the list range, or the footer item, selects nothing.
                 int index = position - 1;
-                if (index >= 0 && index < courseList.size()) {
+                if (index >= 0 && index < courseList.size() && courseList.get(index).getType() == 0) {
                     // These three fields are read again in getChangeCourseTypeSuccess to build the
                     // popup, so they must be set before the request is sent.
                     vStuCouId = courseList.get(index).stuCouId;
@@ -162,7 +162,7 @@ public class CrossDifficultyCourseListFragment extends CrossDifficultyBaseFragme
                     mPresenter.getChangeCourseType(httpManager, vStuCouId);
                     BuryUtil.click(R.string.click_05_100_001, courseId);
                 } else {
-                    // Out-of-range clicks clear the selection and send no request.
+                    // Out-of-range and footer clicks clear the selection and send no request.
                     vStuCouId = null;
                     courseId = null;
                     ruleId = null;

@@ -171,10 +171,10 @@ public class CrossDifficultyCourseListFragment extends CrossDifficultyBaseFragme
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list view puts its pull-to-refresh header at row 0, so the clicked row is
-                // shifted down by one to index courseList. Any row outside the list clears the
-                // remembered ids.
+                // shifted down by one to index courseList. Any row outside the list, or the footer,
+                // clears the remembered ids.
                 position = position - 1;
-                if (position >= 0 && position < courseList.size()) {
+                if (position >= 0 && position < courseList.size() && courseList.get(position).getType() == 0) {
                     // These three ids stay in fields until the change-type reply arrives and are
                     // then passed to ChangeCoursePop. A second click before that reply replaces
                     // them.
