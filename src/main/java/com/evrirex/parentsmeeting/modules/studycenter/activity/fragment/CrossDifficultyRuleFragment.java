@@ -234,7 +234,7 @@ public class CrossDifficultyRuleFragment extends CrossDifficultyBaseFragment {
         if(mEntity != null && ListUtil.isNotEmpty(mEntity.teachers)){
             for(int i=0; i < mEntity.teachers.size(); i++){
                 if(mEntity.teachers.get(i) != null){
-                    if(i != 0){
+                    if(stringBuilder.length() != 0){
                         stringBuilder.append(",");
                     }
                     stringBuilder.append(mEntity.teachers.get(i).teacherId);
