@@ -560,6 +560,12 @@ public class CrossDifficultyShippingAdressFragment extends CrossDifficultyBaseFr
         XrsBury.onFragmentPvEnd(CrossDifficultyShippingAdressFragment.class);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void updateStuAddressAndCourseInfo(StuAdressEntity stuAdressEntity) {
         // If any of the three parts is null, the load view shows the no-course-info message and
         // renderView is skipped. The address module then keeps its layout default visibility.

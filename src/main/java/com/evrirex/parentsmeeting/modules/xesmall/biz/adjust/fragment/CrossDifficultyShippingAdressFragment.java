@@ -511,6 +511,12 @@ public class CrossDifficultyShippingAdressFragment extends CrossDifficultyBaseFr
         XrsBury.onFragmentPvEnd(CrossDifficultyShippingAdressFragment.class);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     //更新展示地址信息及课程信息
     public void updateStuAddressAndCourseInfo(StuAdressEntity stuAdressEntity) {
 
