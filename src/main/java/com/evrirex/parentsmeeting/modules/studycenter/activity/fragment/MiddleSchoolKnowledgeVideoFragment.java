@@ -48,6 +48,7 @@ public class MiddleSchoolKnowledgeVideoFragment extends Fragment {
     private MiddleSchoolPlanListViewModel viewModel;
     private MiddleSchoolLoadingViewWrapper loadingViewWrapper;
     private KnowledgeVideoFooterAdapter footerAdapter;
+    private KnowledgeVideoFooterAdapter.FooterState footerState;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -107,7 +108,8 @@ public class MiddleSchoolKnowledgeVideoFragment extends Fragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadNextKnowledgeVideo();
-                // LOADING_MORE holds until the data observer sets HAVE_MORE or LOAD_ALL.
+                // LOADING_MORE holds until the data observer sets HAVE_MORE or LOAD_ALL, or a
+                // finished load without new data returns it to HAVE_MORE.
                 updateFooterState(KnowledgeVideoFooterAdapter.FooterState.LOADING_MORE);
             }
         });
@@ -252,9 +254,13 @@ public class MiddleSchoolKnowledgeVideoFragment extends Fragment {
         //上下拉停止
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (footerState == KnowledgeVideoFooterAdapter.FooterState.LOADING_MORE) {
+            updateFooterState(KnowledgeVideoFooterAdapter.FooterState.HAVE_MORE);
+        }
     }
 
     private void updateFooterState(KnowledgeVideoFooterAdapter.FooterState state) {
+        footerState = state;
         if (footerAdapter != null) {
             footerAdapter.setFooterState(state);
         }
