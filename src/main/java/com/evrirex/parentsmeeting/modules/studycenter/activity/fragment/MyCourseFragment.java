@@ -488,10 +488,11 @@ public class MyCourseFragment extends BaseFragment {
 
     private void setGradeSelect(String selectId){
         if (gradeEntityList != null && gradeEntityList.size() > 0) {
-            // index_i and index_j stay 0 when no child matches selectId, so group 0 is then marked
-            // selected and childGrade becomes its first child.
+            // index_i and index_j locate the child that matches selectId; matched records whether
+            // such a child was found.
             int index_i = 0;
             int index_j = 0;
+            boolean matched = false;
             for (int i = 0; i < this.gradeEntityList.size(); i++) {
                 // 将所有子节点置为未被选中
                 if (this.gradeEntityList.get(i).getChildGradeList() != null && this.gradeEntityList.size() > 0) {
@@ -501,6 +502,7 @@ public class MyCourseFragment extends BaseFragment {
                                 this.gradeEntityList.get(i).getChildGradeList().get(j).setSelected(true);
                                 index_i = i;
                                 index_j = j;
+                                matched = true;
                                 childGrade = this.gradeEntityList.get(i).getChildGradeList().get(j);
                             } else {
                                 // 将所有组节点置为未被选中
@@ -515,10 +517,11 @@ public class MyCourseFragment extends BaseFragment {
                 }
             }
             // 将选中的节点是组节点的情况设置选中
-            this.gradeEntityList.get(index_i).setSelected(true);
-            // Requires group index_i to have a child at index_j, which holds when a match was
-            // found or when group 0 has at least one child.
-            childGrade = this.gradeEntityList.get(index_i).getChildGradeList().get(index_j);
+            if (matched) {
+                this.gradeEntityList.get(index_i).setSelected(true);
+                // Group index_i has a child at index_j because a match was found there.
+                childGrade = this.gradeEntityList.get(index_i).getChildGradeList().get(index_j);
+            }
         }
     }
 }
