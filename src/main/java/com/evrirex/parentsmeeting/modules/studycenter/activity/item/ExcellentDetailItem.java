@@ -134,6 +134,7 @@ public class ExcellentDetailItem implements AdapterItemInterface<UnitDetailEntit
         } else {
             if ("1".equals(munitDetailEntity.getIsDel()) || "0".equals(munitDetailEntity.getIsBuy())) {
                 //下架课程
+                frozenView.setVisibility(View.GONE);
                 nameView.setTextColor(UIUtil.getColor(R.color.sc_major_not_click_color));
                 dateView.setTextColor(UIUtil.getColor(R.color.sc_major_not_click_color));
             } else {
