@@ -52,6 +52,7 @@ public class RecordDetailCourseItem implements AdapterItemInterface<VideoChapter
     private RCommonAdapter mAdapter;
     private OnStatusItemClickListener onStatusItemClickListener;
     private VideoCourseEntity mVideoCourseEntity;
+    private VideoChapterEntity mEntity;
 
     /**
      * courseType 2 makes each row use the chapter's own validity date, gate the button on
@@ -92,6 +93,7 @@ public class RecordDetailCourseItem implements AdapterItemInterface<VideoChapter
         if (entity == null) {
             return;
         }
+        mEntity = entity;
         nameView.setText(entity.getvChapterName());
         String vChapterID = entity.getvChapterID();
         // This highlights the chapter currently playing. The empty check stops a null or empty
@@ -155,8 +157,9 @@ public class RecordDetailCourseItem implements AdapterItemInterface<VideoChapter
             statusView.setText("未发布");
         }
 
-        // A null or empty study-status list leaves the inner list's adapter and data as they were.
+        // A null or empty study-status list hides the inner list and leaves its adapter and data as they were.
         if (XesEmptyUtils.isNotEmpty(entity.getStudyStatusList())) {
+            rvStudyStatus.setVisibility(View.VISIBLE);
             // The adapter is built once per item instance, and later binds only feed it new data.
             if (mAdapter == null) {
                 mAdapter = new RCommonAdapter(mContext, entity.getStudyStatusList());
@@ -171,17 +174,19 @@ public class RecordDetailCourseItem implements AdapterItemInterface<VideoChapter
 
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                        VideoChapterEntity.StudyStatus studyStatus = (VideoChapterEntity.StudyStatus) entity.getStudyStatusList().get(position);
+                        VideoChapterEntity.StudyStatus studyStatus = (VideoChapterEntity.StudyStatus) mEntity.getStudyStatusList().get(position);
                         // Only type 106 tags respond to taps; taps on other tags do nothing.
                         if (studyStatus.getType() == 106) {
                             startChineseRecite((Activity) mContext);
-                            UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_1103054), entity.getvChapterID(), entity.getvCourseID());
+                            UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_1103054), mEntity.getvChapterID(), mEntity.getvCourseID());
                         }
                     }
                 });
             } else {
                 mAdapter.updateData(entity.getStudyStatusList());
             }
+        } else {
+            rvStudyStatus.setVisibility(View.GONE);
         }
     }
 
