@@ -114,11 +114,12 @@ public class SimulationExamItem extends LinearLayout implements View.OnClickList
             if (simulationEntity.getIsHasCountDownTips() == 1) {
                 tvCountDownTips.setVisibility(VISIBLE);
                 countDownTime = simulationEntity.getCountDownTime();
+                this.countDownTips = null;
                 String countDownToDo = simulationEntity.getCountDownTips();
                 if (!TextUtils.isEmpty(countDownToDo)) {
 
                     // Keeps only the text after the first "秒" as the suffix; tips "A秒B" leave "B".
-                    // Without a "秒" the previous suffix stays.
+                    // Without a "秒" there is no suffix.
                     int end = countDownToDo.indexOf("秒");
                     if (end >= 0 && end < countDownToDo.length()) {
                         //获取倒计时提示字符串
