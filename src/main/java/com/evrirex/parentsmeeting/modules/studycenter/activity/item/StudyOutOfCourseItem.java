@@ -152,6 +152,7 @@ public class StudyOutOfCourseItem implements AdapterItemInterface<CourseOutOfEnt
         // Only course type 6 opens the course detail. For other types the arrow is hidden and the
         // listener is cleared, so a recycled row keeps no earlier handler.
         if (entity.getCourseType() == 6) {
+            ivCrrow.setVisibility(View.VISIBLE);
             rrSubjectTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
