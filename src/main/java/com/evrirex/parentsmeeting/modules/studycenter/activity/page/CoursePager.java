@@ -308,6 +308,8 @@ public class CoursePager extends BasePager<CourseEntity> {
                     }
                 } else {
                     mExperienceCourseView.setVisibility(View.GONE);
+                    mContentLayout.setVisibility(View.VISIBLE);
+                    mExpNoDataLayout.setVisibility(View.GONE);
                 }
                 List<StudyCenterMainEntity.ECardInfo> cardInfos = entity.eCardInfos;
                 // The card view is shown only when eEardExist is nonzero and the list has at least
