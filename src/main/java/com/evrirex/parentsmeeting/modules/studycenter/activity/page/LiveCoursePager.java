@@ -1040,6 +1040,7 @@ public class LiveCoursePager extends BasePager<StudyCourseTaskEntity> implements
                 }
                 if (mStudyCourseTaskEntity == null || mStudyCourseTaskEntity.getLstCaptureEntity().isEmpty()) {
                     PageDataLoadManager.newInstance().loadDataStyle(mPageDataLoadEntity.dataIsEmpty());
+                    isRefresh = false;
                     return;
                 } else {
                     // The adapter's backing list is refilled in place rather than replaced, so the
