@@ -577,9 +577,10 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
 
                             chapterStatusDetailEntities.add(chapterStatusDetailEntity);
                         }
-                        // After the appends, the entry at index 0 is removed. The list is edited
-                        // while k walks it, so the positions of later entries shift down by one.
-                        chapterStatusDetailEntities.remove(0);
+                        // After the appends, the type 4 entry itself is removed. The list is edited
+                        // while k walks it, so k steps back to visit the entry that shifts into its place.
+                        chapterStatusDetailEntities.remove(k);
+                        k--;
                     }
                 }
 
@@ -661,7 +662,7 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
             case 2:
                 UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_1103001), ((Panal)studyChapterTaskEntity
                         .getPlanList().get(0)).getPlanInfo().getId(), ((Panal)studyChapterTaskEntity
-                        .getPlanList().get(0)).getPlanInfo().getId());
+                        .getPlanList().get(0)).getPlanInfo().getCourseId());
                 startLivePlay(((Panal) studyChapterTaskEntity
                                 .getPlanList().get(0)).getPlanInfo().getStuCouId(), ((Panal) studyChapterTaskEntity
                         .getPlanList().get(0)).getPlanInfo().getCourseId(), ((Panal) studyChapterTaskEntity
