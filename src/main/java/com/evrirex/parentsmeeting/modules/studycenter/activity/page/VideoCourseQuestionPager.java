@@ -62,6 +62,7 @@ public class VideoCourseQuestionPager extends BasePager {
      */
     public void addOnSubmitListener(OnSubmitListener listener) {
         mOnSubmitListener = listener;
+        mHandler = new CustomHandler(listener);
     }
 
     @Override
@@ -75,6 +76,7 @@ public class VideoCourseQuestionPager extends BasePager {
         // Starts at btnA, matching the default answer "A", so the first answer click has a button
         // to restore.
         prebtn = btnA;
+        mAnswer = "A";
         mIvQuestion = (ImageView) mView.findViewById(R.id.ic_page_course_question_select_record_question);
         btnSubmit = (CircularProgressButton) mView.findViewById(R.id.btn_page_course_question_select_record_submit);
         mRlAnswerCorrect = (RelativeLayout) mView.findViewById(R.id.rl_page_course_question_select_record_right);
