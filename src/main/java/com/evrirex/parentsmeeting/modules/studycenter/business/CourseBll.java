@@ -188,6 +188,9 @@ public class CourseBll extends BaseBll {
 
             @Override
             public void postTask() {
+                if (courseEntity == null) {
+                    return;
+                }
                 final MyUserInfoEntity myUserInfoEntity = UserBll.getInstance().getMyUserInfoEntity();
                 mCourseHttpManager.getVideoCourseList(myUserInfoEntity.getEnstuId(), courseEntity.getvStuCourseID
                         (), isAdditional, new HttpCallBack(dataLoadEntity) {
