@@ -482,7 +482,6 @@ public class CourseInfoBll extends BaseBll
                         data.put("serverip", host);
                         data.put("errmsg", errorMsg);
                         data.put("getInfoUrl", ShareBusinessConfig.URL_EXPERIENCE_LIVE_INFO);
-                        data.put("errmsg", "直播未开始");
                         UmsAgentManager.umsAgentDebug(mContext, umsAgentId, data);
                     }
                 }.start();
@@ -528,7 +527,6 @@ public class CourseInfoBll extends BaseBll
                         data.put("errmsg", responseMsg);
                         data.put("orderid", termId);
                         data.put("getInfoUrl", ShareBusinessConfig.URL_EXPERIENCE_LIVE_INFO);
-                        data.put("errmsg", "直播未开始");
                         UmsAgentManager.umsAgentDebug(mContext, umsAgentId, data);
                     }
                 }.start();
