@@ -129,9 +129,9 @@ public class MaterialsFileUtil {
             if (!TextUtils.isEmpty(currentStr) && currentStr.endsWith(".0")) {
                 currentStr = currentStr.substring(0, currentStr.length() - 2);
             }
-            // Here bitMoveLength is 1024^n, and unit[n - 1] names the kept quotient.
+            // Here bitMoveLength is 1024^n, and unit[n - 1] names the kept quotient; n of 0 means bytes.
             int lengthIndex = (int) log(bitMoveLength, 1024);
-            totalPath.append(currentStr).append(unit[lengthIndex - 1]);
+            totalPath.append(currentStr).append(unit[Math.max(lengthIndex - 1, 0)]);
         } catch (Exception e) {
             e.printStackTrace();
         }
