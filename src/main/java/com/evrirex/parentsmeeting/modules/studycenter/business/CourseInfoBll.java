@@ -821,6 +821,20 @@ public class CourseInfoBll extends BaseBll
                 postDataLoadEvent(mDataLoadEntity.webDataSuccess());
                 callBack.onDataSucess();
             }
+
+            @Override
+            public void onPmFailure(Throwable error, String msg)
+            {
+                super.onPmFailure(error, msg);
+                callBack.onDataFail(-1, msg);
+            }
+
+            @Override
+            public void onPmError(ResponseEntity responseEntity)
+            {
+                super.onPmError(responseEntity);
+                callBack.onDataFail(responseEntity.getmStatus(), responseEntity.getErrorMsg());
+            }
         });
     }
 

@@ -267,6 +267,10 @@ public class CourseChangePlanDialog extends BaseAlertDialog {
      */
     private StudyChapterTaskEntity step2SelectEntity;
     private CourseInfoBll courseInfoBll;
+    /**
+     * True while the step-2 header and list are shown.
+     */
+    private boolean step2Shown;
     View.OnClickListener step1Next = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -288,6 +292,10 @@ public class CourseChangePlanDialog extends BaseAlertDialog {
                             XesToastUtils.showToast("没有可调场次");
                             return;
                         }
+                        if (step2Shown) {
+                            return;
+                        }
+                        step2Shown = true;
                         UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_1103020));
                         imgbtn_title_bar_back.setVisibility(View.GONE);
                         tvSelectPlanTitle.setText("已选场次");
@@ -328,7 +336,8 @@ public class CourseChangePlanDialog extends BaseAlertDialog {
             UmsAgentManager.umsAgentStatistics(mContext, StudyCenterConfig.STUDY_CENTER_CHANGE_PLAN,
                     "times=" + times + ",vStuCourseID=" + vStuCourseID + ",next2Click,time=" + (System.currentTimeMillis() - before));
             // step2SelectEntity is non-null here because Next is disabled on entering step 2 and
-            // re-enabled only by setSelectEntity2.
+            // re-enabled only by setSelectEntity2 or a failed change.
+            btEnglishSelectPlanNext.setEnabled(false);
             courseInfoBll.changePlan(vStuCourseID, step1SelectEntity.getvChapterID(), step2SelectEntity.getvChapterID(), new AbstractBusinessDataCallBack() {
                 @Override
                 public void onDataSucess(Object... objData) {
@@ -377,6 +386,11 @@ public class CourseChangePlanDialog extends BaseAlertDialog {
                     textView = rlEnglishPlanStep3.findViewById(R.id.tv_study_center_english_select_plan_to_teacher);
                     textView.setText("主讲:" + step2SelectEntity.getTeacherName());
                 }
+
+                @Override
+                public void onDataFail(int errStatus, String failMsg) {
+                    btEnglishSelectPlanNext.setEnabled(true);
+                }
             });
         }
     };
@@ -405,6 +419,7 @@ public class CourseChangePlanDialog extends BaseAlertDialog {
             vSelectPlanStep2.setBackgroundColor(UIUtil.getColor(R.color.COLOR_DCDCDC));
             lvSelectEnglishPlan.removeHeaderView(step2View);
             lvSelectEnglishPlan.addHeaderView(step1View);
+            step2Shown = false;
             // Restores the step-1 flow, so the next click reloads alternatives for whatever
             // session is chosen.
             btEnglishSelectPlanNext.setOnClickListener(step1Next);
