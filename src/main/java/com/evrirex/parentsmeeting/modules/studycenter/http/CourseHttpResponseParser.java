@@ -1061,7 +1061,7 @@ public class CourseHttpResponseParser extends HttpResponseParser {
                 // set above is not added to the course.
                 if (courseTaskEntity.getCourseType() == 6) {
 
-                    JSONObject liveJsonObject = courseObject.getJSONObject("liveInfo");
+                    JSONObject liveJsonObject = courseObject.optJSONObject("liveInfo");
                     if (liveJsonObject != null) {
 
                         chapterTaskEntity.setvChapterID(liveJsonObject.optString("livePlanId"));

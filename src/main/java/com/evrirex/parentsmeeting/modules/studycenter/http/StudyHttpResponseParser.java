@@ -117,10 +117,9 @@ public class StudyHttpResponseParser extends HttpResponseParser {
                     }
                 }
                 taskEntity.setMainTeachers(teacherList);
-                // Only category 6 courses get a chapter entry, built from "liveInfo". If
-                // "liveInfo" is missing, this throws and parsing stops as above.
+                // Only category 6 courses get a chapter entry, built from "liveInfo".
                 if (taskEntity.getCourseType() == 6) {
-                    JSONObject liveInfo = jsonCourse.getJSONObject("liveInfo");
+                    JSONObject liveInfo = jsonCourse.optJSONObject("liveInfo");
 
                     if (liveInfo != null) {
                         currentCaptureEntity.setvChapterID(liveInfo.optString("livePlanId"));
