@@ -41,7 +41,8 @@ public class AdvertListAdapter extends XesBuryRecyclerViewAdapter<BaseNewUserVie
     public int getItemViewType(int position) {
         // Only type "2" uses the old layout. Any other value, null included, gets the 2025 layout.
         // Objects.equals keeps a null type from throwing.
-        if (Objects.equals(mAdvertList.get(position).getType(), "2")) {
+        StudyCenterResponse.Advert advert = mAdvertList.get(position);
+        if (advert != null && Objects.equals(advert.getType(), "2")) {
             return TYPE_OLD;
         }
         return TYPE_2025;
