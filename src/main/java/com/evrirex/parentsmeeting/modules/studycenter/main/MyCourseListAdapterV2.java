@@ -114,7 +114,7 @@ public class MyCourseListAdapterV2 extends XesBuryRecyclerViewAdapter<StudyCente
             // nothing is removed.
             for (CourseInfo courseInfo : mCourseInfoList) {
                 /** 判断是否等于stuCouId*/
-                if (stuCouId.equals(courseInfo.getStuCouId())) {
+                if (courseInfo != null && stuCouId.equals(courseInfo.getStuCouId())) {
                     break;
                 }
                 i++;
