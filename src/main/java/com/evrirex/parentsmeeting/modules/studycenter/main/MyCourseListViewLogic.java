@@ -763,7 +763,8 @@ public class MyCourseListViewLogic {
 
         // A refresh is scheduled only for a start time on the same calendar day as now.
         if (minTime > 0 && isTheSameDay(minTime, currentTimeMillis)) {
-            timer = new Timer();
+            final Timer scheduleTimer = new Timer();
+            timer = scheduleTimer;
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -782,6 +783,7 @@ public class MyCourseListViewLogic {
                         }
                     });
                     cancel();
+                    scheduleTimer.cancel();
                 }
             };
             if (minTime - currentTimeMillis > TEN_MINUTE) {
