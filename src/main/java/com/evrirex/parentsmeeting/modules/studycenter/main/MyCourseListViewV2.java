@@ -246,6 +246,7 @@ public class MyCourseListViewV2 extends FrameLayout {
             //课程列表请求成功，先关闭loading
             hideLoadingView();
             if (data == null) {
+                finishLoadMore(0);
                 return;
             }
             setCourseInfoList(data);
@@ -263,6 +264,7 @@ public class MyCourseListViewV2 extends FrameLayout {
             }
 
             hideLoadingView();
+            finishLoadMore(0);
             showErrorViewOrToast(data);
         }
 
@@ -356,10 +358,12 @@ public class MyCourseListViewV2 extends FrameLayout {
 
         public void setNoCourse(final HeaderInfo headerInfo, StudyCenterResponse.Advert advert) {
             // A non-empty advert URL takes priority over the header. headerInfo is read only when
-            // there is no advert URL, so callers reaching that branch must pass a non-null header.
+            // there is no advert URL; with no header the plain empty page is shown.
             if ((advert != null) && !TextUtils.isEmpty(advert.getAdvUrl())) {
                 // 广告入口
                 showAdvertisement(advert);
+            } else if (headerInfo == null) {
+                showEmptyView(null, true);
             } else if ("1".equals(headerInfo.getType())) {
                 // 显示按钮的空页面
                 showEmptyView(headerInfo.getTips(), true);
