@@ -151,8 +151,8 @@ public class StudyCenterFragmentV2 extends Fragment implements HomeTab {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with initGlobalMoodle, which runs in onCreateView. The logic object is only
-        // released in onDestroy.
+        // Pairs with initGlobalMoodle, which runs in onCreateView. The logic object is released
+        // in onDestroy, or when initLogic replaces it.
         LiveNoticeManager.getInstance().unInit();
     }
 
@@ -512,6 +512,7 @@ public class StudyCenterFragmentV2 extends Fragment implements HomeTab {
      * homeEnvironment is null if setHomeEnvironment has not been called yet.
      */
     private void initLogic() {
+        unInitLogic();
         mStudyCenterFragmentLogic =
                 new StudyCenterFragmentLogic(mStudyCenterFragmentCallBack, getActivity(), homeEnvironment);
         getStudyCenterFragmentLogic().init();
