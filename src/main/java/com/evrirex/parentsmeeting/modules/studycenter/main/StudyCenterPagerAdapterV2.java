@@ -208,8 +208,9 @@ public class StudyCenterPagerAdapterV2 extends PagerAdapter {
         // inserts B at 1, giving [A, B, C].
         for (int i = 0; i < tags.size(); i++) {
             StudyCenterResponse.Tag tag = tags.get(i);
-            if (map.containsKey(tag.getType())) {
-                myCourseListViews.add(i, new MyCourseListViewV2(activity, tag, callback));
+            if (tag != null && map.containsKey(tag.getType())) {
+                myCourseListViews.add(Math.min(i, myCourseListViews.size()),
+                        new MyCourseListViewV2(activity, map.remove(tag.getType()), callback));
             }
         }
         // The pager is notified before the current tab changes.
