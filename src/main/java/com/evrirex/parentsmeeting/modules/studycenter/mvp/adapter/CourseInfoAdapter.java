@@ -105,7 +105,7 @@ public class CourseInfoAdapter extends RecyclerView.Adapter {
 
         SpannableStringBuilder titleSpan = new SpannableStringBuilder();
         String imageText=mData.get(position).getIconText();
-        String  courseName=" "+  mData.get(position).getCourseName();
+        String  courseName=mData.get(position).getCourseName();
         // The icon is drawn from the icon text, and the title gets no icon when that text is
         // empty.
         if(!TextUtils.isEmpty(imageText)){
@@ -114,19 +114,19 @@ public class CourseInfoAdapter extends RecyclerView.Adapter {
             RealVericalImageSpanImageSpan span = new RealVericalImageSpanImageSpan(drawable);
             SpannableString spannableString = new SpannableString("xk ");
             // The image span replaces the two characters "xk". The trailing space stays as a gap
-            // before the course name, which also starts with a space.
+            // before the course name, which is also preceded by a space.
             spannableString.setSpan(span, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleSpan.append(spannableString);
         }
         if(!TextUtils.isEmpty(courseName)){
-            titleSpan.append(courseName);
+            titleSpan.append(" ").append(courseName);
         }
 
         viewHolder.binding.tvTitle.setText(titleSpan);
 
         // The type must be an integer string. Types 1, 3 and 4 show the duration, adding " · " and
-        // the plan count when there is one, and type 2 shows the valid-day text. Other types do
-        // not set the description.
+        // the plan count when there is one, and type 2 shows the valid-day text. Other types
+        // clear the description.
         switch (Integer.parseInt(mData.get(position).getType())) {
             case 1:
                 StringBuilder sqbString=new StringBuilder();
@@ -156,6 +156,7 @@ public class CourseInfoAdapter extends RecyclerView.Adapter {
                 viewHolder.binding.tvDataDescription.setText(mData.get(position).getShowDuration() +kdString.toString());
                 break;
             default:
+                viewHolder.binding.tvDataDescription.setText("");
                 break;
         }
 
