@@ -245,8 +245,8 @@ public class MeddleSchoolPlanListContainerAdapter extends RecyclerView.Adapter<M
                 // Uses the same first-row rule as getItemOffsets, so a line is drawn only where
                 // space was reserved.
                 if (params.getAbsoluteAdapterPosition() != 0) {
-                    final int top = child.getTop() - params.bottomMargin - Math.round(ViewCompat.getTranslationY(child));
-                    final int bottom = top + dividerHeight;
+                    final int bottom = child.getTop() - params.topMargin + Math.round(ViewCompat.getTranslationY(child));
+                    final int top = bottom - dividerHeight;
                     divider.setBounds(left, top, right, bottom);
                     divider.draw(c);
                 }
