@@ -53,7 +53,7 @@ public class MyCoursePagerAdapter extends PagerAdapter {
         // The page's position is its current index in the list, so reordering the list moves pages
         // when the data set changes.
         int index = (myCourseListViews.indexOf(object));
-        return index;
+        return index < 0 ? POSITION_NONE : index;
     }
 
     /**
