@@ -218,7 +218,7 @@ public class PlanAdapterV2 extends BaseMultiItemQuickAdapter<PlanDetailInfo, Bas
      * @param helper ;
      */
     private void setDivider(BaseViewHolder helper) {
-        helper.setGone(R.id.item_header_divider, helper.getAdapterPosition() == 0);
+        helper.setGone(R.id.item_header_divider, helper.getAdapterPosition() != 0);
     }
 
     /**
@@ -340,7 +340,7 @@ public class PlanAdapterV2 extends BaseMultiItemQuickAdapter<PlanDetailInfo, Bas
                 layoutParams.topMargin = XesDensityUtils.dp2px(12);
             }
         } else {
-            helper.setGone(R.id.ll_date, true);
+            helper.setGone(R.id.ll_date, false);
             helper.setText(R.id.tv_tip, desc);
             if (position == 0) {
                 layoutParams.topMargin = 0;
@@ -375,7 +375,7 @@ public class PlanAdapterV2 extends BaseMultiItemQuickAdapter<PlanDetailInfo, Bas
      */
     private void setQuick(final String jsonParams, final BaseViewHolder helper, final PlanDetailInfo item) {
         if (item.getQuick() != null) {
-            helper.setGone(R.id.ll_quick_parent, false);
+            helper.setGone(R.id.ll_quick_parent, true);
             if ("2".equals(item.getQuick().getShow())) { //2-可点击  1-不可点击  其他-不显示
                 helper.setVisible(R.id.tv_quick, true);
                 helper.setText(R.id.tv_quick, item.getQuick().getButtonText());
