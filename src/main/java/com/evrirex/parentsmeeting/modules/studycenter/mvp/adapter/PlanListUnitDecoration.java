@@ -87,6 +87,9 @@ public class PlanListUnitDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         RecyclerView.ViewHolder viewHolderForAdapterPosition = parent.findViewHolderForAdapterPosition(firstVisibleItemPosition);
+        if (viewHolderForAdapterPosition == null) {
+            return;
+        }
         View firstItem = viewHolderForAdapterPosition.itemView;
         // Text wraps to at most 2 lines and is ellipsized. The resulting line count picks the
         // block height.
