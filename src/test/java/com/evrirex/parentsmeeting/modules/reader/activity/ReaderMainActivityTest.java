@@ -11,9 +11,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrirex.lib.framework.utils.JsonUtil;
+import com.evrirex.lib.share.entity.ShareEntity;
 import com.evrirex.parentsmeeting.modules.reader.R;
+import com.evrirex.parentsmeeting.modules.reader.bean.RdShare;
 import com.evrirex.parentsmeeting.modules.reader.bean.resp.RespHomePage;
 import com.evrirex.parentsmeeting.modules.reader.bean.resp.RespInviteList;
+import com.evrirex.parentsmeeting.modules.reader.weight.dialog.RdShareDialog;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The reader home as the manifest names it: its home request (on the picture-book host) shows the stand-in server's
  * book recommendation; a home page parsed as the reader service parses it shows its book and course recommend cards,
- * and an invite list shows the invite dialog with each friend's reward.
+ * and an invite list shows the invite dialog with each friend's reward; the invite poster closes on its cancel.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -67,6 +70,21 @@ public class ReaderMainActivityTest {
         View invite = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(Ui.text(invite, "小明"));
         assertNotNull(Ui.text(invite, "+7天"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theInvitePosterClosesOnCancel() throws Exception {
+        Ui.useHandedOverApplication();
+        ActivityController<ReaderMainActivity> controller = Robolectric.buildActivity(ReaderMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReaderMainActivity.class)).setup();
+        ReaderMainActivity home = controller.get();
+        ShareEntity entity = new ShareEntity();
+        entity.setShareType(2);
+        RdShareDialog poster = RdShareDialog.Companion.open(home, entity, new RdShare("https://share.example/invite", ""), "readerHome");
+        assertTrue(Ui.waitFor(() -> poster.getView() != null && poster.getView().findViewById(R.id.cancel).isShown()));
+        poster.getView().findViewById(R.id.cancel).performClick();
+        assertTrue(Ui.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("RdShareDialog") == null));
         controller.pause().stop().destroy();
     }
 }
