@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evrirex.common.route.module.ModuleHandler;
 import com.evrirex.common.route.module.entity.Module;
@@ -31,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The class-test page as the study centre opens the "schoolwork" module of a class: it lists the works of the
- * status answer (title and note); works not yet linked or published only say so when tapped, and works of unknown
- * status are hidden.
+ * status answer (title and note), a work not yet handed in with its start button; works not yet linked or published
+ * only say so when tapped, and works of unknown status are hidden.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -45,6 +46,14 @@ public class SchoolworkActivityTest {
         assertNotNull(Ui.text(rows, "课堂巩固一"));
         assertNotNull(Ui.text(rows, "今天截止"));
         assertNotNull(Ui.text(rows, "未提交"));
+    }
+
+    @Test
+    public void aWorkNotYetHandedInOffersItsStartButton() {
+        SchoolworkActivity page = opened(work("课堂巩固一", 0));
+        TextView button = page.findViewById(R.id.ll_root).findViewById(R.id.tv_schoolwork_button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals("开始作答", button.getText().toString());
     }
 
     @Test
