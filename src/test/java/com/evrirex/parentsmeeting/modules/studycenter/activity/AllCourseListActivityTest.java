@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -46,5 +47,29 @@ public class AllCourseListActivityTest {
         page.findViewById(R.id.tv_sc_course_my).performClick();
         Ui.settle();
         assertNotNull(content.findViewById(R.id.pstab_sc_course_list_indicator));
+    }
+
+    @Test
+    public void madeAgainTheScreenKeepsOnePageOfItsTab() throws Exception {
+        Ui.useHandedOverApplication();
+        ActivityController<AllCourseListActivity> page = Robolectric.buildActivity(AllCourseListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllCourseListActivity.class)).setup();
+        Ui.settle();
+
+        page.recreate();
+        Ui.settle();
+        ViewGroup content = page.get().findViewById(R.id.fl_sc_course_content);
+        assertEquals(1, content.getChildCount());
+        assertNotNull(content.findViewById(R.id.pstab_sc_course_list_indicator));
+
+        page.get().findViewById(R.id.tv_sc_course_local).performClick();
+        Ui.settle();
+        page.recreate();
+        Ui.settle();
+        content = page.get().findViewById(R.id.fl_sc_course_content);
+        assertEquals(1, content.getChildCount());
+        assertNull(content.findViewById(R.id.pstab_sc_course_list_indicator));
+        assertEquals(View.GONE, page.get().findViewById(R.id.rl_sc_course_grade_select_group).getVisibility());
+        page.pause().stop().destroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.studycenter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,19 @@ public class DatumDownLoadActivityTest {
         DatumDownLoadActivity again = open(Robolectric.buildActivity(DatumDownLoadActivity.class, material));
         assertEquals("打开", ((TextView) again.findViewById(R.id.tv_chat_datum_download_text)).getText().toString());
         assertTrue(again.findViewById(R.id.tv_chat_datum_download_state).isShown());
+    }
+
+    @Test
+    public void aMaterialTitledWithoutAnExtensionOpensItsPage() {
+        Ui.useHandedOverApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent material = new Intent(RuntimeEnvironment.getApplication(), DatumDownLoadActivity.class)
+                .putExtra("fileName", "数学寒假班讲义").putExtra("filePath", "https://study.evrirex.com/datum/c701.pdf")
+                .putExtra("fileSize", "1.2MB").putExtra("isMaterial", true);
+        DatumDownLoadActivity page = open(Robolectric.buildActivity(DatumDownLoadActivity.class, material));
+        assertFalse(page.isFinishing());
+        assertEquals("数学寒假班讲义", ((TextView) page.findViewById(R.id.tv_chat_datum_download_title)).getText().toString());
+        assertEquals("下载(1.2MB)", ((TextView) page.findViewById(R.id.tv_chat_datum_download_text)).getText().toString());
     }
 
     private <T extends Activity> T open(ActivityController<T> controller) {
