@@ -58,6 +58,17 @@ public class StudyHttpResponseParserTest {
     }
 
     @Test
+    public void aLiveCourseWithoutLiveInfoKeepsTheCoursesAfterIt() throws Exception {
+        List<StudyCenterEntity> tabs = parse("{\"courseList\":[" + course("c1", 2, "数学", 6, null) + ","
+                + course("c2", 1, "语文", 1, null) + "," + course("c3", 2, "数学", 1, null) + ","
+                + course("c4", 1, "语文", 1, null) + "," + course("c5", 2, "数学", 1, null) + "]}");
+        assertEquals(3, tabs.size());
+        assertEquals(5, tabs.get(0).getLstCourseTaskEntity().size());
+        assertEquals(3, tabs.get(1).getLstCourseTaskEntity().size());
+        assertEquals("c5", tabs.get(1).getLstCourseTaskEntity().get(2).getCourseId());
+    }
+
+    @Test
     public void aShortListKeepsOnlyAll() throws Exception {
         List<StudyCenterEntity> tabs = parse("{\"courseList\":[" + course("c1", 2, "数学", 1, null) + ","
                 + course("c2", 1, "语文", 1, null) + "]}");
