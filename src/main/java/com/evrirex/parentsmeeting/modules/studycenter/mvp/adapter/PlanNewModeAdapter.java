@@ -87,9 +87,8 @@ public class PlanNewModeAdapter extends BaseMultiItemQuickAdapter<PlanDetailInfo
         }
 
         /**
-         * A single callback is reused for every card request, and setStudyTask replaces its task.
-         * A reply that arrives after a later click therefore reads that later task's orientation.
-         * Orientation "1" opens the card in landscape.
+         * A new callback is made for every card request, so each reply reads the orientation of
+         * its own task. Orientation "1" opens the card in landscape.
          */
         @Override
         public void onRequestSuccess(String extra) {
@@ -316,7 +315,7 @@ public class PlanNewModeAdapter extends BaseMultiItemQuickAdapter<PlanDetailInfo
                 detailInfo.setExpandState(0);
             }
             // This runs after setPrompt. When expanded it hides the prompt line that setPrompt may
-            // have shown, and when collapsed it shows it again if a tip exists.
+            // have shown, and when collapsed it shows it again if a tip of type 1, 2 or 5 exists.
             if (detailInfo.getExpandState() == 1) {
                 helper.getView(R.id.ll_task_list_parent).setVisibility(View.VISIBLE);
                 helper.getView(R.id.ll_schedule_course_state).setVisibility(View.GONE);
@@ -328,7 +327,8 @@ public class PlanNewModeAdapter extends BaseMultiItemQuickAdapter<PlanDetailInfo
                 } else {
                     helper.setBackgroundRes(R.id.iv_task_open_state, R.drawable.icon_down_arrow);
                 }
-                if (detailInfo.getPrompt() != null && !TextUtils.isEmpty(detailInfo.getPrompt().getTip())) {
+                if (detailInfo.getPrompt() != null && !TextUtils.isEmpty(detailInfo.getPrompt().getTip())
+                        && ("1".equals(detailInfo.getPrompt().getType()) || "2".equals(detailInfo.getPrompt().getType()) || "5".equals(detailInfo.getPrompt().getType()))) {
                     helper.getView(R.id.ll_schedule_course_state).setVisibility(View.VISIBLE);
                 }
             }
@@ -346,7 +346,8 @@ public class PlanNewModeAdapter extends BaseMultiItemQuickAdapter<PlanDetailInfo
                     // the model so a recycled or rebound row restores the same state.
                     if (helper.getView(R.id.ll_task_list_parent).getVisibility() == View.VISIBLE) {
                         helper.getView(R.id.ll_task_list_parent).setVisibility(View.GONE);
-                        if (detailInfo.getPrompt() != null && !TextUtils.isEmpty(detailInfo.getPrompt().getTip())) {
+                        if (detailInfo.getPrompt() != null && !TextUtils.isEmpty(detailInfo.getPrompt().getTip())
+                                && ("1".equals(detailInfo.getPrompt().getType()) || "2".equals(detailInfo.getPrompt().getType()) || "5".equals(detailInfo.getPrompt().getType()))) {
                             helper.getView(R.id.ll_schedule_course_state).setVisibility(View.VISIBLE);
                         }
                         helper.setBackgroundRes(R.id.iv_task_open_state, R.drawable.icon_down_arrow);
@@ -444,6 +445,7 @@ public class PlanNewModeAdapter extends BaseMultiItemQuickAdapter<PlanDetailInfo
                 ListScrollEntity listScrollEntity = mPreReadScrollMap.get(detailInfo.getPlanDetail().getPlanId());
                 layoutManager.scrollToPositionWithOffset(listScrollEntity.getPosition(), listScrollEntity.getOffset());
             }
+            rvPlanPreReadTaskDetail.clearOnScrollListeners();
             rvPlanPreReadTaskDetail.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -503,6 +505,7 @@ public class PlanNewModeAdapter extends BaseMultiItemQuickAdapter<PlanDetailInfo
                 ListScrollEntity listScrollEntity = mOtherTaskScrollMap.get(detailInfo.getPlanDetail().getPlanId());
                 layoutManager.scrollToPositionWithOffset(listScrollEntity.getPosition(), listScrollEntity.getOffset());
             }
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -573,9 +576,7 @@ public class PlanNewModeAdapter extends BaseMultiItemQuickAdapter<PlanDetailInfo
             cardRequest.setStuCouId(planData.getStuCouId());
             cardRequest.setPlanId(planData.getPlanId());
             cardRequest.setCatalogId(planData.getCatalog());
-            if (cardRequestCallback == null) {
-                cardRequestCallback = new CardRequestCallback();
-            }
+            cardRequestCallback = new CardRequestCallback();
             cardRequestCallback.setStudyTask(task);
             DataManager.getInstance().getCardUrl(cardRequest, cardRequestCallback);
 
