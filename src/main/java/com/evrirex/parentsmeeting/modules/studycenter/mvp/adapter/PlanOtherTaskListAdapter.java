@@ -51,6 +51,8 @@ public class PlanOtherTaskListAdapter extends BaseMultiItemQuickAdapter<StudyTas
         // The last row hides its view_gap (setGone with false means GONE).
         if (helper.getAdapterPosition() == mData.size() - 1) {
             helper.setGone(R.id.view_gap, false);
+        } else {
+            helper.setGone(R.id.view_gap, true);
         }
     }
 
