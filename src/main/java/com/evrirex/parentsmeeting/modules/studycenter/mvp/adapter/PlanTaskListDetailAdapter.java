@@ -71,6 +71,9 @@ public class PlanTaskListDetailAdapter extends BaseMultiItemQuickAdapter<StudyTa
         // bind restores the static icon first so a non-live row never keeps the animation.
         tiv.getView(R.id.iv_task_icon).setVisibility(View.VISIBLE);
         tiv.getView(R.id.lottie_view).setVisibility(View.GONE);
+        tiv.getView(R.id.tv_status_finished).setVisibility(View.GONE);
+        tiv.setGone(R.id.tv_task_sub_state, false);
+        restoreTitleMaxEms(tiv);
         ImageLoader.with(ContextUtil.getContext())
                 .placeHolder(R.drawable.shape_circle_color_e7e8eb)
                 .error(R.drawable.shape_circle_color_e7e8eb)
@@ -95,12 +98,31 @@ public class PlanTaskListDetailAdapter extends BaseMultiItemQuickAdapter<StudyTa
             switchStyleByStatus(tiv, task);
         }
         // Only the last row has its bottom margin set to zero.
-        if ((tiv.getAdapterPosition()) == mData.size() - 1) {
-            RecyclerView.LayoutParams layoutParams1 = (RecyclerView.LayoutParams) tiv.getView(R.id.ll_task_parent).getLayoutParams();
-            layoutParams1.bottomMargin = 0;
-            tiv.getView(R.id.ll_task_parent).setLayoutParams(layoutParams1);
+        RecyclerView.LayoutParams layoutParams1 = (RecyclerView.LayoutParams) tiv.getView(R.id.ll_task_parent).getLayoutParams();
+        if (tiv.getView(R.id.ll_task_parent).getTag(R.id.ll_task_parent) == null) {
+            tiv.getView(R.id.ll_task_parent).setTag(R.id.ll_task_parent, layoutParams1.bottomMargin);
         }
+        if ((tiv.getAdapterPosition()) == mData.size() - 1) {
+            layoutParams1.bottomMargin = 0;
+        } else {
+            layoutParams1.bottomMargin = (Integer) tiv.getView(R.id.ll_task_parent).getTag(R.id.ll_task_parent);
+        }
+        tiv.getView(R.id.ll_task_parent).setLayoutParams(layoutParams1);
 
+    }
+
+    private void restoreTitleMaxEms(BaseViewHolder tiv) {
+        TextView title = (TextView) tiv.getView(R.id.tv_task_title);
+        Object original = title.getTag(R.id.tv_task_title);
+        if (original == null) {
+            original = title.getMaxEms();
+            title.setTag(R.id.tv_task_title, original);
+        }
+        if ((Integer) original >= 0) {
+            title.setMaxEms((Integer) original);
+        } else {
+            title.setMaxWidth(Integer.MAX_VALUE);
+        }
     }
 
     private void setCardTaskLayout(BaseViewHolder tiv, StudyTask task) {
