@@ -48,6 +48,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PlanDetailInfo planDetailInfo = roomList.get(position);
+        if (planDetailInfo == null) {
+            return;
+        }
         // These casts rely on onCreateViewHolder having picked the holder by the same item type.
         if(planDetailInfo.getItemType() == 3){
             StudyNoMoreViewHolder studyNoMoreViewHolder = (StudyNoMoreViewHolder) holder;
