@@ -95,6 +95,8 @@ public class StudyRoomListAdapterV3 extends BaseMultiItemQuickAdapter<PlanDetail
                 helper.setText(R.id.tv_go_room, planDetailInfo.getButton().getContent());
                 helper.setTextColor(R.id.tv_go_room, mContext.getResources().getColor(R.color.white));
                 helper.getView(R.id.tv_go_room).setBackgroundResource(R.drawable.shape_round_20_solid_eb002a);
+            } else {
+                helper.getView(R.id.tv_go_room).setVisibility(View.GONE);
             }
             helper.getView(R.id.iv_other_status).setVisibility(View.GONE);
             helper.getView(R.id.rl_living_icon).setVisibility(View.VISIBLE);
@@ -123,7 +125,7 @@ public class StudyRoomListAdapterV3 extends BaseMultiItemQuickAdapter<PlanDetail
             ((TextView)helper.getView(R.id.tv_status)).setCompoundDrawablesWithIntrinsicBounds(DeviceUtils.isTablet(mContext) ? R.drawable.study_next_course_tablet_1_5_icon : R.drawable.study_next_course_icon,0,0,0);
         } else {
             // The go-room button needs both content and a non-empty action target. The status line
-            // is restyled only when a toast is present.
+            // is restyled only when a toast is present, and cleared otherwise.
             String action = "";
             if (planDetailInfo.getButton() != null) {
                 if (planDetailInfo.getButton().getAction() != null) {
@@ -136,6 +138,8 @@ public class StudyRoomListAdapterV3 extends BaseMultiItemQuickAdapter<PlanDetail
                 helper.setText(R.id.tv_go_room, planDetailInfo.getButton().getContent());
                 helper.setTextColor(R.id.tv_go_room, mContext.getResources().getColor(R.color.COLOR_EB002A));
                 helper.getView(R.id.tv_go_room).setBackgroundResource(R.drawable.shape_round_45dp_stroke_eb002a);
+            } else {
+                helper.getView(R.id.tv_go_room).setVisibility(View.GONE);
             }
             helper.getView(R.id.rl_living_icon).setVisibility(View.GONE);
             if (planDetailInfo.getPrompt() != null && !TextUtils.isEmpty(planDetailInfo.getPrompt().getToast())) {
@@ -144,6 +148,10 @@ public class StudyRoomListAdapterV3 extends BaseMultiItemQuickAdapter<PlanDetail
 
                 helper.setText(R.id.tv_status, planDetailInfo.getPrompt().getToast());
                 helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.studycenter_color_858c96));
+                ((TextView)helper.getView(R.id.tv_status)).setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+            } else {
+                helper.getView(R.id.iv_other_status).setVisibility(View.GONE);
+                helper.setText(R.id.tv_status, "");
                 ((TextView)helper.getView(R.id.tv_status)).setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
             }
         }

@@ -147,7 +147,8 @@ public class StudyRoomListViewHolder extends RecyclerView.ViewHolder implements 
             tvStatus.setCompoundDrawablesWithIntrinsicBounds(DeviceUtils.isTablet(mContext)? R.drawable.study_next_course_tablet_1_5_icon:R.drawable.study_next_course_icon, 0, 0, 0);
         } else {
             // Any other type: the button is shown only when both its content and its target are
-            // non-empty. The status text, icon and color change only when a toast is present.
+            // non-empty. The status text, icon and color come from the toast; without one the
+            // status icon and text are cleared.
             if (planDetailInfo.getButton() != null && planDetailInfo.getButton().getAction() != null) {
                 jumpUrl = planDetailInfo.getButton().getAction().getTarget();
             }
@@ -163,6 +164,10 @@ public class StudyRoomListViewHolder extends RecyclerView.ViewHolder implements 
                 ivOtherStatus.setBackgroundResource(R.drawable.icon_study_center_close_normal_img);
                 tvStatus.setText(mPlanDetailInfo.getPrompt().getToast());
                 tvStatus.setTextColor(mContext.getResources().getColor(R.color.studycenter_color_858c96));
+                tvStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            } else {
+                ivOtherStatus.setVisibility(View.GONE);
+                tvStatus.setText("");
                 tvStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         }
