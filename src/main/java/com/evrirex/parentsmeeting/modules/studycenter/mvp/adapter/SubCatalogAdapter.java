@@ -59,6 +59,7 @@ public class SubCatalogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // The lesson list must be non-null; null entries inside it are skipped.
         List<SubCatalogEntity.LessonContentBean> lessonContentBeans = courseEntity.getLessonContent();
+        mViewHolder.llLessonContainer.removeAllViews();
         for (int i = 0; i < lessonContentBeans.size(); i++) {
             SubCatalogEntity.LessonContentBean lessonContentBean = lessonContentBeans.get(i);
             if (lessonContentBean != null) {
