@@ -50,6 +50,7 @@ public class TaskOtherAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         TaskOtherVH taskVH = (TaskOtherVH) holder;
         taskVH.tvSon.setText(mData.get(position).getName());
+        taskVH.tvParent.setOnClickListener(null);
 
         if (!TextUtils.isEmpty(mData.get(position).getStatus())) {
             switch (mData.get(position).getStatus()) {
