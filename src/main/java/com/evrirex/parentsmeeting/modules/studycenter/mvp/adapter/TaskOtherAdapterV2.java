@@ -37,6 +37,7 @@ public class TaskOtherAdapterV2 extends BaseQuickAdapter<StudyTask,BaseViewHolde
         // index in the data list. It is captured once per bind.
         final int position=holder.getAdapterPosition();
         View view= holder.getView(R.id.rl_parent);
+        view.setOnClickListener(null);
         if (!TextUtils.isEmpty(item.getStatus())) {
             switch (item.getStatus()) {
                 case "1":
