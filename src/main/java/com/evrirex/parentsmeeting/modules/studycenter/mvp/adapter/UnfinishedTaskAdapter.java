@@ -125,6 +125,7 @@ public class UnfinishedTaskAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // With no tasks, the divider is hidden and no sub-items are built.
         if (courseBean.getTask() == null || courseBean.getTask().isEmpty()) {
             cHolder.dividerLine.setVisibility(View.GONE);
+            cHolder.llSubItemContainer.removeAllViews();
             return;
         }
         bindTaskView(cHolder, courseBean.getTask(), courseBean);
