@@ -21,7 +21,6 @@ import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.StudyCenterResp
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 /**
  * Row for one advert. Type "1" shows the image layout; any other type shows the text layout.
@@ -124,16 +123,11 @@ public class AdListItemViewHolder extends StudyCenterBaseViewHolder<StudyCenterR
                 // values go to Uri.parse unchanged.
                 if (!TextUtils.isEmpty(jumpUrl) && jumpUrl.startsWith("http")) {
                     String defaultUrl = "xeswangxiao://xrsApp?m=browser&d={\"p\":{\"url\":\"adJumpPath\"}}";
-                    String regex = "^([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://)(([A-Za-z0-9-~]+).)+([A-Za-z0-9-~/])+$";
-                    boolean matches = Pattern.compile(regex).matcher(jumpUrl).matches();
+                    try {
+                        jumpUrl = URLEncoder.encode(jumpUrl, "UTF-8");
 
-                    if (matches) {
-                        try {
-                            jumpUrl = URLEncoder.encode(jumpUrl, "UTF-8");
-
-                        } catch (UnsupportedEncodingException e) {
-                            e.printStackTrace();
-                        }
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
                     }
 
                     // Puts the URL in place of the "adJumpPath" placeholder inside the JSON d
@@ -141,7 +135,7 @@ public class AdListItemViewHolder extends StudyCenterBaseViewHolder<StudyCenterR
                     jumpUrl = defaultUrl.replace("adJumpPath", jumpUrl);
                 }
 
-                Uri uri = Uri.parse(jumpUrl);
+                Uri uri = jumpUrl == null ? null : Uri.parse(jumpUrl);
                 Object clickInfo = mAdvert.getLogMsg().getClickBusinessInfo();
                 if (clickInfo instanceof Map) {
                     Map clickMap = (Map) clickInfo;

@@ -88,7 +88,8 @@ public class AdPositionViewHolder extends StudyCenterBaseViewHolder<CourseInfo> 
             if(null != mCourseInfo){
                 // The jump URL is parsed as it is, with none of the http wrapping done for list
                 // adverts.
-                uri=Uri.parse(mCourseInfo.getAdvert().getJumpUrl());
+                String jumpUrl = mCourseInfo.getAdvert().getJumpUrl();
+                uri = jumpUrl == null ? null : Uri.parse(jumpUrl);
                 Object clickInfo = mCourseInfo.getAdvert().getLogMsg().getClickBusinessInfo();
                 if (clickInfo instanceof Map) {
                     Map clickMap = (Map) clickInfo;

@@ -16,7 +16,6 @@ import com.evrirex.parentsmeeting.modules.studycenter.v3.center.util.getStudyCen
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
-import java.util.regex.Pattern
 
 abstract class BaseNewUserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -30,14 +29,10 @@ abstract class BaseNewUserViewHolder(view: View) : RecyclerView.ViewHolder(view)
         data?.run {
             var jumpUrl = data.jumpUrl
             if (!TextUtils.isEmpty(jumpUrl) && jumpUrl != null && jumpUrl.startsWith("http")) {
-                val compile = Pattern.compile("^([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://)(([A-Za-z0-9-~]+).)+([A-Za-z0-9-~/])+$")
-                val matcher = compile.matcher(jumpUrl)
-                if (matcher.matches()) {
-                    try {
-                        jumpUrl = URLEncoder.encode(jumpUrl, "UTF-8");
-                    } catch (e: UnsupportedEncodingException) {
-                        e.printStackTrace();
-                    }
+                try {
+                    jumpUrl = URLEncoder.encode(jumpUrl, "UTF-8");
+                } catch (e: UnsupportedEncodingException) {
+                    e.printStackTrace();
                 }
                 val url = "xeswangxiao://xrsApp?m=browser&d={\"p\":{\"url\":\"adJumpPath\"}}"
                 jumpUrl = url.replace("adJumpPath", jumpUrl!!)
@@ -51,7 +46,7 @@ abstract class BaseNewUserViewHolder(view: View) : RecyclerView.ViewHolder(view)
                 UserBll.getInstance().myUserInfoEntity.stuId,
                 addid.toString()
             )
-            val uri: Uri = Uri.parse(jumpUrl)
+            val uri: Uri? = jumpUrl?.let { Uri.parse(it) }
             JumpBll.getInstance(itemView.context).startMoudle(uri)
             // The refresh is posted after the jump has been started.
             StudyCenterV3EventHelper.postPrepareAllRefresh()
