@@ -74,6 +74,8 @@ public class AdListViewHolder extends StudyCenterBaseViewHolder<CourseInfo> impl
                     rlAdTips.setVisibility(View.GONE);
                 }
             });
+        } else {
+            rlAdTips.setVisibility(View.GONE);
         }
 
 
