@@ -53,9 +53,10 @@ public class AdPositionViewHolder extends StudyCenterBaseViewHolder<CourseInfo> 
     public void onBindData(int position, CourseInfo courseInfo) {
 
         mCourseInfo=courseInfo;
+        rlAdPosition.setOnClickListener(null);
         if (null != courseInfo.getAdvert()) {
-            // All four fields are required. Otherwise the texts, image and click listener stay as
-            // the last bind left them.
+            // All four fields are required. Otherwise the texts and image stay as the last bind
+            // left them, and the banner has no click listener.
             if (!TextUtils.isEmpty(courseInfo.getAdvert().getTitle())
                     && !TextUtils.isEmpty(courseInfo.getAdvert().getSubtitle())
                     && !TextUtils.isEmpty(courseInfo.getAdvert().getActionText())
