@@ -302,6 +302,7 @@ public class StudyCenterCourseViewHolder extends StudyCenterBaseViewHolder<Cours
     private void setTeacherInfos() {
         // Teacher views are rebuilt from scratch on every bind because the holder is recycled.
         llTeacherInfos.removeAllViews();
+        llTeacherInfos.setVisibility(View.VISIBLE);
         if (mCourseInfo.getTeachers() != null) {
             for (int i = 0; i < mCourseInfo.getTeachers().size(); i++) {
                 TeacherInfo teacher = mCourseInfo.getTeachers().get(i);
