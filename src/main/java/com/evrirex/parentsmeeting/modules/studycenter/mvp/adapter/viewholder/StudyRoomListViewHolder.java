@@ -117,7 +117,10 @@ public class StudyRoomListViewHolder extends RecyclerView.ViewHolder implements 
             if (planDetailInfo.getButton() != null && !TextUtils.isEmpty(planDetailInfo.getButton().getContent())) {
                 tvGoRoom.setVisibility(View.VISIBLE);
                 tvGoRoom.setText(planDetailInfo.getButton().getContent());
+                tvGoRoom.setTextColor(Color.WHITE);
                 tvGoRoom.setBackgroundResource(R.drawable.shape_round_20_solid_eb002a);
+            } else {
+                tvGoRoom.setVisibility(View.GONE);
             }
             if (planDetailInfo.getButton() != null && planDetailInfo.getButton().getAction() != null) {
                 jumpUrl = planDetailInfo.getButton().getAction().getTarget();
@@ -157,6 +160,8 @@ public class StudyRoomListViewHolder extends RecyclerView.ViewHolder implements 
                 tvGoRoom.setText(planDetailInfo.getButton().getContent());
                 tvGoRoom.setTextColor(mContext.getResources().getColor(R.color.COLOR_EB002A));
                 tvGoRoom.setBackgroundResource(R.drawable.shape_round_45dp_stroke_eb002a);
+            } else {
+                tvGoRoom.setVisibility(View.GONE);
             }
             rlCourseStatus.setVisibility(View.GONE);
             if (mPlanDetailInfo.getPrompt() != null && !TextUtils.isEmpty(mPlanDetailInfo.getPrompt().getToast())) {
