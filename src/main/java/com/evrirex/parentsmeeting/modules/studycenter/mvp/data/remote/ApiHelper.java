@@ -108,9 +108,8 @@ public class ApiHelper {
         // parsed to int first. couType goes in as whatever type getCouType returns.
         Map<String, Object> requestMap = new HashMap<>();
         try {
-            // If any of these parses throws (a null or non-numeric id), the keys after it are
-            // never put and the request still goes out with only the keys set so far. Because
-            // grade is first, a bad grade id sends an empty JSON object.
+            // If any of these parses throws (a null or non-numeric id), the request is not sent
+            // and the callback is told of the failure.
             requestMap.put("grade", Integer.parseInt(requestObj.getGradeId()));
             requestMap.put("couStatus", Integer.parseInt(requestObj.getCouStatus()));
             requestMap.put("subjectId", Integer.parseInt(requestObj.getSubjectId()));
@@ -120,6 +119,8 @@ public class ApiHelper {
             requestMap.put("pageNum", 8);
         } catch (Exception e) {
             e.printStackTrace();
+            httpCallBack.onPmFailure(e, e.getMessage());
+            return;
         }
         params.setJson(JsonUtil.toJson(requestMap));
         mHttpManager.sendJsonPost(url, params, httpCallBack);
@@ -405,8 +406,7 @@ public class ApiHelper {
         HttpRequestParams params = new HttpRequestParams();
         Map<String, Object> requestMap = new HashMap<>();
         try {
-            // Same ordering rule as the record list above: a failed parse drops that key and every
-            // later one, and the request is still sent.
+            // Same rule as the record list above: a failed parse means the request is not sent.
             requestMap.put("grade", Integer.parseInt(requestObj.getGradeId()));
             requestMap.put("couStatus", Integer.parseInt(requestObj.getCouStatus()));
             requestMap.put("subjectId", Integer.parseInt(requestObj.getSubjectId()));
@@ -417,6 +417,8 @@ public class ApiHelper {
             requestMap.put("pageNum", 8);
         } catch (Exception e) {
             e.printStackTrace();
+            httpCallBack.onPmFailure(e, e.getMessage());
+            return;
         }
         params.setJson(JsonUtil.toJson(requestMap));
         mHttpManager.sendJsonPost(url, params, httpCallBack);
