@@ -89,9 +89,9 @@ public class ExcellentCourseListActivity extends MVPBaseActivity<StudyExcellentE
         ptrRefresh = binding.ptrExcellentCourseList;
         vRightTopMenuGroup = binding.rlActivityDetailMenuGroup;
         vMenuRedPoint = binding.ivActivityDetailMenuRedpoint;
-        // The stored flag defaults to false, so when it is unset the menu red point is hidden.
+        // The stored flag defaults to false, so when it is unset the menu red point stays visible.
         boolean hasClicked = mShareDataManager.getBoolean("sp_has_click_study_res", false, 1);
-        if (!hasClicked) {
+        if (hasClicked) {
             vMenuRedPoint.setVisibility(View.GONE);
         }
     }
