@@ -261,6 +261,7 @@ public class MyClassScheduleActivity extends MVPBaseActivity<StudyScheduleContra
                 calendarAdapter.notifyDataChanged(currentSelectCalendarDate);
                 setSelectedDate(currentSelectCalendarDate);
                 loadCourseByDate(currentSelectCalendarDate.toString());
+                loadDateForMonth(currentSelectCalendarDate.toStringYearMoth());
                 setMonthPagerHeight(currentSelectCalendarDate);
                 StudyScheduleBuryUtil.clickTodayButton();
             }
@@ -467,14 +468,14 @@ public class MyClassScheduleActivity extends MVPBaseActivity<StudyScheduleContra
         }
 
         planA = taskResponse.isPlanA();
-        // Style B gets a new adapter on every response. The common adapter is created once and
-        // then only given new data.
+        // Style B gets a new adapter on every response. The common adapter is reused while it is
+        // the current adapter and then only given new data.
         if (planA) {
             // 把adapter换成支持样式B
             scheduleAdapter = new RStudyScheduleBAdapter(this);
             ((RStudyScheduleBAdapter) scheduleAdapter).setData(studyInfoList);
             rcyCourseList.setAdapter(scheduleAdapter);
-        } else if (scheduleAdapter == null) {
+        } else if (!(scheduleAdapter instanceof ScheduleCommonAdapter)) {
             scheduleAdapter = new ScheduleCommonAdapter(mContext, studyInfoList);
             rcyCourseList.setAdapter(scheduleAdapter);
         } else {
