@@ -379,7 +379,7 @@ public class PlanActivity extends MVPBaseActivity implements PlanContract.ViewCa
                                 }
                                 PlanCourseInfo courseInfo = response.getCourseInfo();
                                 //原生点击事件未处理时走模块化跳转
-                                if (!ClickEventMgr.displayClickByCode(PlanActivity.this, code, dataInfo)) {
+                                if (!ClickEventMgr.displayClickByCode(PlanActivity.this, code, dataInfo) && courseInfo != null) {
                                     //模块化跳转
                                     JsonParamAction action = new JsonParamAction();
                                     action.setCourseId(courseInfo.getCurCourseId());

@@ -119,7 +119,7 @@ public class PlanStudyMaterialsView {
 
                         // When ClickEventMgr returns true it has handled the click, and no action
                         // starts here. The analytics below run in both cases.
-                        if (!ClickEventMgr.displayClickByCode(context, code, dataInfo)) {
+                        if (!ClickEventMgr.displayClickByCode(context, code, dataInfo) && courseInfo != null) {
                             JsonParamAction jsonParamAction = new JsonParamAction();
                             jsonParamAction.setCourseId(courseInfo.getCurCourseId());
                             jsonParamAction.setStuCouId(courseInfo.getStuCouId());
