@@ -891,15 +891,16 @@ public class PlanActivityV2 extends MVPBaseActivity<PlanContract.ViewCallBack, P
         bundle.putString("planId", item.getPlanId());
         bundle.putString("code", item.getType());
         bundle.putString("planDetailTitle", item.getPlanDetailTitle());
-        // Relies on the presenter's course info being present, which holds once a plan response
-        // has been shown.
-        bundle.putString("counselorid", mPresenter.getData().getCourseInfo().getCounselorId());
+        // The counselor id, and a type "12" row's course id, are left out when the plan response
+        // carries no course info.
+        PlanCourseInfo planCourseInfo = mPresenter.getData().getCourseInfo();
+        bundle.putString("counselorid", planCourseInfo == null ? null : planCourseInfo.getCounselorId());
         bundle.putString("planName", getPlanName(item));
 
         Prompt prompt = item.getPrompt();
         if ("12".equals(item.getType())) {
             moudle = "/studycenter/PreClassPlan/xrsmodule";
-            bundle.putString("courseId", mPresenter.getData().getCourseInfo().getCurCourseId());
+            bundle.putString("courseId", planCourseInfo == null ? null : planCourseInfo.getCurCourseId());
             BuryUtil.click(R.string.click_03_90_009, item.getCourseId());
         } else if ("13".equals(item.getType()) && (prompt != null)) {
             if (!TextUtils.isEmpty(prompt.getToast())) {
@@ -917,7 +918,7 @@ public class PlanActivityV2 extends MVPBaseActivity<PlanContract.ViewCallBack, P
                         EvriRexRouter.startModule(mContext, "/module/Browser", bundle1);
                     }
                 } catch (JSONException e) {
-
+                    XesCrashReport.postCatchedException(e);
                 }
             }
             return;
