@@ -144,16 +144,16 @@ public class TNImageDetailActivity extends MVPBaseActivity<TNImageDetailContract
 
     private String getSavePath() {
         // The file goes to the DCIM folder of external storage. Its name is the current millis
-        // plus the last dot-separated part of the path, e.g. "x/y.png" becomes
-        // "TeacherNote_1700000000000.png".
+        // plus the extension of the path's file name, or jpg when it has none, e.g. "x/y.png"
+        // becomes "TeacherNote_1700000000000.png".
         String paramBase = XesStorageUtils.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DCIM;
 
-        String[] suffix = imgPath.split("\\.");
+        String[] suffix = imgPath.substring(imgPath.lastIndexOf('/') + 1).split("\\.");
         String target = "TeacherNote_" + System.currentTimeMillis() + ".";
-        if (suffix != null && suffix.length > 0) {
+        if (suffix != null && suffix.length > 1) {
             target += suffix[suffix.length - 1];
         } else {
-            target += System.currentTimeMillis() + File.separator + ".jpg";
+            target += "jpg";
         }
 
         return paramBase + File.separator + target;
