@@ -114,6 +114,8 @@ public class UnfinishedTaskActivity extends MVPBaseActivity implements Unfinishe
         setIntent(intent);
         // Reruns the whole setup: new content view, adapter, filters and a fresh request. If the
         // new intent carries no extra, the previous mSelectedId and mTaskMenuName are kept.
+        mPresenter.setPage(0);
+        mPresenter.setLastPlanId("");
         initData();
     }
 
@@ -123,6 +125,7 @@ public class UnfinishedTaskActivity extends MVPBaseActivity implements Unfinishe
         // mShouldRefresh is set by createRequestBody whenever a row is opened. Returning here then
         // refetches just that row, at mRefreshPosition.
         if (mShouldRefresh) {
+            mShouldRefresh = false;
             startLoading();
             mPresenter.singleRefresh(mDataLoadEntity);
         }
