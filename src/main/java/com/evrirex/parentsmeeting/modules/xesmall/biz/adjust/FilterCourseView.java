@@ -31,10 +31,11 @@ public class FilterCourseView extends BaseFilterView implements CourseFilterAdap
     private BaseFilterView.OnItemClickListener mOnItemClickListener;
 
     /**
-     * Does not inflate the layout, so mBinding stays null with this constructor.
+     * Inflates the layout the same way as the two-argument constructor.
      */
     public FilterCourseView(Context context) {
         super(context);
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_filter_course_mall, this, true);
     }
 
     public FilterCourseView(Context context, AttributeSet attrs) {

@@ -55,12 +55,13 @@ public class FilterCourseView extends BaseFilterView implements CourseFilterAdap
 
     public FilterCourseView(Context context) {
         super(context);
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_filter_course, this, true);
     }
 
     public FilterCourseView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // mBinding is only created by this constructor.
+        // mBinding is created by both constructors.
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_filter_course, this, true);
     }
 
