@@ -22,11 +22,11 @@ import java.util.List;
 public class LinearFilterCourseView extends BaseFilterView implements LinearCourseFilterAdapter.OnItemClickListener {
 
     /**
-     * This constructor leaves mBinding unset; only the two-argument constructor inflates the
-     * layout.
+     * This constructor inflates the layout the same way as the two-argument constructor.
      */
     public LinearFilterCourseView(Context context) {
         super(context);
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_filter_course, this, true);
     }
 
     protected ViewFilterCourseBinding mBinding;
