@@ -2,6 +2,8 @@ package com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.custom;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -27,6 +29,7 @@ public class MiddleSchoolTipsPopup implements Runnable, LifecycleEventObserver {
     private final PopupWindow popupWindow;
     private final Context context;
     private final TextView label;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public MiddleSchoolTipsPopup(Context context) {
         this.context = context;
@@ -41,9 +44,7 @@ public class MiddleSchoolTipsPopup implements Runnable, LifecycleEventObserver {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (label != null) {
-                    label.removeCallbacks(MiddleSchoolTipsPopup.this);
-                }
+                handler.removeCallbacks(MiddleSchoolTipsPopup.this);
                 unbindLifecycle();
             }
         });
@@ -79,7 +80,7 @@ public class MiddleSchoolTipsPopup implements Runnable, LifecycleEventObserver {
             y = location[1] - popupWindow.getContentView().getMeasuredHeight();
         }
         // After 5000 ms run() dismisses the popup if it is still showing.
-        popupWindow.getContentView().postDelayed(MiddleSchoolTipsPopup.this, 5000);
+        handler.postDelayed(MiddleSchoolTipsPopup.this, 5000);
         popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, x, y);
     }
 
