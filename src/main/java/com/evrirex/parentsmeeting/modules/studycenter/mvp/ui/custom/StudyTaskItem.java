@@ -230,7 +230,7 @@ public class StudyTaskItem extends LinearLayout {
                 // card is 384 wide and flush right (516–900), this middle card is 384 wide and 300
                 // from the right (216–600), and the first is 300 wide and flush left (0–300). Each
                 // pair overlaps by 84px.
-                tvParams.setMargins(0, 0, cardWidth, 0);
+                tvParams.setMargins(0, 0, cardWidth * (size - 1 - i), 0);
             }
 
             // Icons are decoded at 14dp square. If loading fails the drawable is cleared, so the
