@@ -54,7 +54,7 @@ public class FilterTitleAdapter extends DelegateAdapter.Adapter {
         // The toggle is hidden when expanding is disabled or all options fit within the limit, for
         // example 5 options with a limit of 6. The option list is read only when expanding is
         // enabled.
-        if (!studyFilterSetEntity.isShowExpand() || studyFilterSetEntity.getStudyFilterEntities().size() <= studyFilterSetEntity.getLimitItemCount()) {
+        if (!studyFilterSetEntity.isShowExpand() || studyFilterSetEntity.getStudyFilterEntities() == null || studyFilterSetEntity.getStudyFilterEntities().size() <= studyFilterSetEntity.getLimitItemCount()) {
             //隐藏
             itemHolder.tvExpand.setVisibility(View.GONE);
         } else {
