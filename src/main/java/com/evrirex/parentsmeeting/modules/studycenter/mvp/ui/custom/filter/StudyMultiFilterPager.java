@@ -137,6 +137,10 @@ public class StudyMultiFilterPager extends BasePager {
     public void setFilterData(List<StudyFilterSetEntity> courseFilterSetEntities) {
         mAdapters.clear();
         if (null == courseFilterSetEntities || courseFilterSetEntities.isEmpty()) {
+            if (null != mDelegateAdapter) {
+                mDelegateAdapter.setAdapters(mAdapters);
+                mDelegateAdapter.notifyDataSetChanged();
+            }
             return;
         }
         for (int i = 0; i < courseFilterSetEntities.size(); i++) {
