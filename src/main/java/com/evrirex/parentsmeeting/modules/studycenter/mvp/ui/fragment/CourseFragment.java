@@ -470,6 +470,7 @@ public class CourseFragment extends MVPBaseFragment implements TabLayout.OnTabSe
 
     @Override
     public void onDestroyView() {
+        dismissFilterPop();
         super.onDestroyView();
     }
 
