@@ -197,6 +197,7 @@ public class StudyCenterFragment extends Fragment implements HomeTab {
                 int statusBarHeight = BarUtils.getStatusBarHeight(mContainer.getContext());
                 mContainer.setPadding(0, statusBarHeight, 0, 0);
             }
+            initTip();
         }
     }
 
