@@ -134,8 +134,8 @@ public class BadgeAnimationView extends RelativeLayout {
         topDisAppearAnimatorAlpha = getDisappearAnimation(tvTop, 250);
         bottomDisplayAnimatorAlpha = getDisplayAnimation(tvBottom, 167);
         bottomDisAppearAnimatorAlpha = getDisappearAnimation(tvBottom, 250);
-        subBottomDisplayAnimatorAlpha = getDisplayAnimation(tvBottom, 167);
-        subBottomDisAppearAnimatorAlpha = getDisappearAnimation(tvBottom, 250);
+        subBottomDisplayAnimatorAlpha = getDisplayAnimation(tvSubBottom, 167);
+        subBottomDisAppearAnimatorAlpha = getDisappearAnimation(tvSubBottom, 250);
         allDisappear = getDisappearAnimation(this, 250);
     }
 
