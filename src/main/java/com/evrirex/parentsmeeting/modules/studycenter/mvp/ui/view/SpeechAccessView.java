@@ -122,7 +122,7 @@ public class SpeechAccessView extends FrameLayout {
     private void showAudio() {
         // Runs only when the container isn't already visible, so repeated calls don't restart the
         // animation. The wave scales from 0 to 1 over 500 ms, and the container becomes visible
-        // only when that ends.
+        // when that starts.
         if (vwvSpeechVolume != null && rlSpeechVolumeMain.getVisibility() != VISIBLE) {
             animatorSetShow = new AnimatorSet();
             ObjectAnimator xAnim = ObjectAnimator.ofFloat(vwvSpeechVolume, "ScaleX", 0, 1);
@@ -131,8 +131,8 @@ public class SpeechAccessView extends FrameLayout {
             animatorSetShow.setDuration(500);
             animatorSetShow.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void onAnimationEnd(Animator animation) {
-                    super.onAnimationEnd(animation);
+                public void onAnimationStart(Animator animation) {
+                    super.onAnimationStart(animation);
                     if (vwvSpeechVolume != null && rlSpeechVolumeMain != null) {
                         rlSpeechVolumeMain.setVisibility(VISIBLE);
                         vwvSpeechVolume.setVisibility(VISIBLE);
