@@ -95,6 +95,7 @@ public class StudyTaskItemView extends FrameLayout {
         // setLivingStyle reverses this, so a re-bound view does not keep an old animation.
         ivStatus.setVisibility(View.VISIBLE);
         lottieView.setVisibility(View.GONE);
+        tvFinished.setVisibility(View.GONE);
         // The placeholder and the error image are the same circle, so a missing or failed icon
         // looks like a loading one.
         ImageLoader.with(ContextUtil.getContext()).placeHolder(R.drawable.shape_circle_color_e7e8eb).error(R.drawable.shape_circle_color_e7e8eb).load(studyTask.getTaskIcon()).into(ivStatus);
@@ -140,6 +141,7 @@ public class StudyTaskItemView extends FrameLayout {
      */
     private void setRecordLayout(StudyTask studyTask) {
 
+        tvCourseTime.setVisibility(View.GONE);
         switch (studyTask.getStatus()) {
             case "1":
                 setButtonStyle(studyTask, R.drawable.shape_corners_stroke_16_17999999, R.color.color_63999999);
@@ -539,8 +541,8 @@ public class StudyTaskItemView extends FrameLayout {
                             map1.put("subject_id", planDetailInfo.getSubjectId());
                             map1.put("usage_scenario", msgWindow.getUsageScenario() + "");
                             // The cancel event reports the first button's type and the verify
-                            // event the second's. The try keeps a tracking failure from surfacing
-                            // after the action has started.
+                            // event the type of the button it was built from. The try keeps a
+                            // tracking failure from surfacing after the action has started.
                             map1.put("pop_back_type", msgWindow.getWindowButton().get(0).getType() + "");
                             BuryUtil.click4("click_03_52_004", map1);
                         } catch (Exception e) {
@@ -562,7 +564,7 @@ public class StudyTaskItemView extends FrameLayout {
                         map1.put("plan_id", planDetailInfo.getPlanId());
                         map1.put("subject_id", planDetailInfo.getSubjectId());
                         map1.put("usage_scenario", msgWindow.getUsageScenario() + "");
-                        map1.put("pop_back_type", msgWindow.getWindowButton().get(1).getType() + "");
+                        map1.put("pop_back_type", msgWindow.getWindowButton().get(msgWindow.getWindowButton().size() > 1 ? 1 : 0).getType() + "");
                         BuryUtil.click4("click_03_52_004", map1);
                     } catch (Exception e) {
                         e.printStackTrace();
