@@ -99,7 +99,7 @@ class CocosDownloadSingle private constructor() {
         }
     }
 
-    fun setMListener(listener: MobbyCourseDownloadListener) {
+    fun setMListener(listener: MobbyCourseDownloadListener?) {
          mListener = listener
     }
 }

@@ -84,13 +84,13 @@ public class TaskViewForRecord extends LinearLayout {
 
         newRecordHttpDown = new NewRecordHttpDown(context);
         mCocosDownloadDialog = new CocosDownloadDialog(context);
-        // Retry always re-runs the download for the first task in the list, whatever task was
-        // tapped, and does nothing once the list is empty.
+        // Retry re-runs the download for the task that was last tapped, and does nothing if no
+        // download has been started.
         mCocosDownloadDialog.setRetry(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                if (studyTaskInfo != null && studyTaskInfo.getList() != null && studyTaskInfo.getList().size() > 0) {
-                    download(studyTaskInfo.getList().get(0));
+                if (mDownloadTask != null) {
+                    download(mDownloadTask);
                 }
                 return null;
             }
@@ -295,8 +295,20 @@ public class TaskViewForRecord extends LinearLayout {
     private NewRecordHttpDown newRecordHttpDown;
     private CocosDownloadDialog mCocosDownloadDialog;
     private MobbyCourseDownloadListener mMobbyCourseDownloadListener;
+    private StudyTask mDownloadTask;
+    private MobbyCourseDownloadListener mPlanListener;
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mPlanListener != null) {
+            CocosDownloadSingle.Companion.getInstance().setMListener(null);
+            mPlanListener = null;
+        }
+    }
 
     private void download(StudyTask studyTask) {
+        mDownloadTask = studyTask;
         // The student id and plan id are sent as ints converted from their string form.
         newRecordHttpDown.getDatumList(XesConvertUtils.stringToInt(UserBll.getInstance().getMyUserInfoEntity().getStuId()), XesConvertUtils.stringToInt(planId), new HttpCallBack() {
             @Override
@@ -316,7 +328,7 @@ public class TaskViewForRecord extends LinearLayout {
                         // While this plan download runs, this listener holds the singleton's only
                         // listener slot. Success opens the task. Failure and cancel put back the
                         // idle listener.
-                        CocosDownloadSingle.Companion.getInstance().setMListener(new MobbyCourseDownloadListener() {
+                        mPlanListener = new MobbyCourseDownloadListener() {
                             @Override
                             public void downloadSuccess() {
                                 mCocosDownloadDialog.dismiss();
@@ -339,7 +351,8 @@ public class TaskViewForRecord extends LinearLayout {
                             public void downloadCancel() {
                                 CocosDownloadSingle.Companion.getInstance().setMListener(mMobbyCourseDownloadListener);
                             }
-                        });
+                        };
+                        CocosDownloadSingle.Companion.getInstance().setMListener(mPlanListener);
                         CocosDownloadSingle.Companion.getInstance().startPlanTask(cocosDramaEntity);
                     }
                 } catch (Exception e) {
