@@ -96,7 +96,7 @@ public class StudyCenterFilterView extends LinearLayout {
         // Replaces the layout params from XML with AppBarLayout params, taking the height from the
         // dimension resource. This runs only when the view is inflated from XML.
         AppBarLayout.LayoutParams lp = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, AppBarLayout.LayoutParams.MATCH_PARENT);
-        lp.height = XesDensityUtils.dp2px(getResources().getDimension(R.dimen.study_center_dp_48));
+        lp.height = getResources().getDimensionPixelSize(R.dimen.study_center_dp_48);
         setLayoutParams(lp);
     }
 
@@ -669,6 +669,7 @@ public class StudyCenterFilterView extends LinearLayout {
             StudyCenterResponse.Tag tag = tags.get(i);
             if (map.containsKey(tag.getType())) {
                 addListTab(i, new FilterViewItem(getContext()).setData(tag));
+                map.remove(tag.getType());
             }
         }
 
