@@ -278,8 +278,7 @@ public class BadgeGuideAnimationView extends RelativeLayout {
      * Any failure is reported to analytics, and null is returned for that asset.
      */
     public Bitmap loadBitmapFromAssets(String imageName) {
-        try {
-            InputStream assetsOpen = assetsOpen(context, BADGE_GUIDE_IMAGE_PATH + imageName);
+        try (InputStream assetsOpen = assetsOpen(context, BADGE_GUIDE_IMAGE_PATH + imageName)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = true;
             options.inDensity = DisplayMetrics.DENSITY_DEFAULT;
