@@ -82,6 +82,10 @@ public abstract class BaseVMActivity<B extends ViewDataBinding,VM extends BaseVi
             @Override
             public void onChanged(String s) {
                 getDataLoadView().setWebErrorTipResource(s).showErrorView();
+                if (getRefreshLayout()!=null){
+                    getRefreshLayout().finishRefresh();
+                    getRefreshLayout().finishLoadMore();
+                }
             }
         });
         // Both refresh and load-more are finished because the observer cannot tell which gesture
