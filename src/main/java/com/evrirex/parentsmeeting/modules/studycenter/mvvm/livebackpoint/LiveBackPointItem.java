@@ -14,6 +14,7 @@ import com.evrirex.ui.adapter.ViewHolder;
  */
 public class LiveBackPointItem implements RItemViewInterface<LiveBackPointEntity.NoteDetailBean> {
     private ItemLiveBackPointBinding mBinding;
+    private int mDefaultLeftMargin = -1;
     @Override
     public int getItemLayoutId() {
         return R.layout.item_live_back_point;
@@ -24,6 +25,10 @@ public class LiveBackPointItem implements RItemViewInterface<LiveBackPointEntity
 
         // Binds the row view created for this holder.
         mBinding = DataBindingUtil.bind(viewHolder.getConvertView());
+        // initView runs before every bind, so the layout's margin is read once, from the first row.
+        if (mDefaultLeftMargin < 0) {
+            mDefaultLeftMargin = ((ConstraintLayout.LayoutParams) mBinding.tvLiveBackPointName.getLayoutParams()).leftMargin;
+        }
     }
 
     @Override
@@ -34,6 +39,10 @@ public class LiveBackPointItem implements RItemViewInterface<LiveBackPointEntity
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.tvLiveBackPointName.getLayoutParams();
             // 10 dp is converted for the screen density, e.g. 30 px at density 3.
             layoutParams.leftMargin = XesDensityUtils.dp2px(10.0F);
+            mBinding.tvLiveBackPointName.setLayoutParams(layoutParams);
+        } else {
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.tvLiveBackPointName.getLayoutParams();
+            layoutParams.leftMargin = mDefaultLeftMargin;
             mBinding.tvLiveBackPointName.setLayoutParams(layoutParams);
         }
     }
