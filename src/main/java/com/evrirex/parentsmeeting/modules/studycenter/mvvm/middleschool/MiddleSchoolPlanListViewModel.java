@@ -229,19 +229,19 @@ public class MiddleSchoolPlanListViewModel extends ViewModel {
                         KnowledgeVideo knowledgeVideoValue = knowledgeVideo.getValue();
                         KnowledgeListEntity sourceData = knowledgeVideoValue.getListEntity();
                         knowledgeVideoValue.setLoadAction(action);
-                        knowledgeVideoValue.setChangedSize(entity.getNodeList().size());
+                        knowledgeVideoValue.setChangedSize(entity != null && entity.getNodeList() != null ? entity.getNodeList().size() : 0);
                         // A first load replaces everything. PRE inserts at index 0 and NEXT
                         // appends, for both the nodes and the page numbers, so curPage stays
                         // ascending and its first and last entries give the neighbours to load
                         // next.
                         if (sourceData == null || Objects.equals(action, StudyCenterConstant.MiddleSchoolLoadAction.DEFAULT)) {
                             knowledgeVideoValue.setListEntity(entity);
-                        } else {
+                        } else if (entity != null) {
                             sourceData.setPosition(entity.getPosition());
                             sourceData.setTotalPage(entity.getTotalPage());
                             if (sourceData.getNodeList() == null) {
                                 sourceData.setNodeList(entity.getNodeList());
-                            } else {
+                            } else if (entity.getNodeList() != null) {
                                 if (Objects.equals(action, StudyCenterConstant.MiddleSchoolLoadAction.PRE)) {
                                     sourceData.getNodeList().addAll(0, entity.getNodeList());
                                 } else {
@@ -369,7 +369,9 @@ public class MiddleSchoolPlanListViewModel extends ViewModel {
                     } else {
                         // Duplicates are dropped before changedSize is read, so the reported size
                         // counts only rows that were really added.
-                        pagingRemoval(entity.getList());
+                        int rawSize = entity != null && entity.getList() != null ? entity.getList().size() : 0;
+                        PrecisionLearningPlanEntity positionItem = entity != null && rawSize > entity.getPosition() ? entity.getList().get(entity.getPosition()) : null;
+                        pagingRemoval(entity != null ? entity.getList() : null);
                         // The same PlanService and list objects are mutated in place and then set
                         // again, so observers are notified even though the reference does not
                         // change. The load action and changed size tell them where the new rows
@@ -377,7 +379,7 @@ public class MiddleSchoolPlanListViewModel extends ViewModel {
                         PlanService planServiceValue = planService.getValue();
                         PrecisionLearningPlanListEntity sourceData = planServiceValue.getListEntity();
                         planServiceValue.setLoadAction(action);
-                        planServiceValue.setChangedSize(entity.getList().size());
+                        planServiceValue.setChangedSize(entity != null && entity.getList() != null ? entity.getList().size() : 0);
                         if (sourceData == null || Objects.equals(action, StudyCenterConstant.MiddleSchoolLoadAction.DEFAULT)) {
                             // The server's position indexes the raw list. Merging removes rows and
                             // shifts indices, so the target item's identity is captured first and
@@ -385,8 +387,8 @@ public class MiddleSchoolPlanListViewModel extends ViewModel {
                             // exam day1, plan X] with position 2 becomes [exam day1, plan X] with
                             // position 1.
                             int position = entity.getPosition();
-                            if (entity.getList() != null && entity.getList().size() > position) {
-                                PrecisionLearningPlanEntity item = entity.getList().get(position);
+                            if (entity.getList() != null && rawSize > position) {
+                                PrecisionLearningPlanEntity item = positionItem;
                                 PlanIdentifier identifier = item != null ? new PlanIdentifier(item.getPlanId(), item.getType()) : null;
                                 int identityPosition = mergeExamTypeCard(entity.getList(), identifier);
                                 if (identityPosition > -1) {
@@ -394,11 +396,12 @@ public class MiddleSchoolPlanListViewModel extends ViewModel {
                                 }
                             }
                             planServiceValue.setListEntity(entity);
-                        } else {
+                        } else if (entity != null) {
+                            int sizeBefore = sourceData.getList() != null ? sourceData.getList().size() : 0;
                             sourceData.setPosition(entity.getPosition());
                             if (sourceData.getList() == null) {
                                 sourceData.setList(entity.getList());
-                            } else {
+                            } else if (entity.getList() != null) {
                                 if (Objects.equals(action, StudyCenterConstant.MiddleSchoolLoadAction.PRE)) {
                                     sourceData.getList().addAll(0, entity.getList());
                                 } else {
@@ -420,6 +423,7 @@ public class MiddleSchoolPlanListViewModel extends ViewModel {
                             if (sourceData.getList() != null) {
                                 mergeExamTypeCard(sourceData.getList(), null);
                             }
+                            planServiceValue.setChangedSize(sourceData.getList() != null ? sourceData.getList().size() - sizeBefore : 0);
                         }
                         // Once the next page would pass totalPage, an end marker item is appended.
                         // It is skipped when the last item already carries that marker, so
@@ -478,11 +482,13 @@ public class MiddleSchoolPlanListViewModel extends ViewModel {
 
                 // Appends every task entry of standbyItem into the last common task of headItem
                 // and removes standbyItem through the iterator. Returns false, leaving standbyItem
-                // in place, when headItem has no plan detail or an empty common task list.
+                // in place, when headItem has no plan detail or no common tasks, or when
+                // standbyItem has no plan detail.
                 private boolean mergeCommonTasks(PrecisionLearningPlanEntity headItem, PrecisionLearningPlanEntity standbyItem, Iterator<PrecisionLearningPlanEntity> iterator) {
                     if (headItem != null && headItem.getPlanDetail() != null) {
                         List<CommonTaskEntity> commonTaskList = headItem.getPlanDetail().getCommonTaskList();
-                        if (!commonTaskList.isEmpty()
+                        if (commonTaskList != null && !commonTaskList.isEmpty()
+                                && standbyItem.getPlanDetail() != null
                                 && standbyItem.getType() == 24 &&
                                 headItem.getDay().equals(standbyItem.getDay())) {
                             // All merged entries go into this same last task, not into tasks at
