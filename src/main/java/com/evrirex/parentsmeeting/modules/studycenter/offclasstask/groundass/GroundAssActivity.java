@@ -485,7 +485,7 @@ public class GroundAssActivity extends XesBaseActivity {
                 // uploaded if the page has already stopped translation and a path exists.
                 if (hasAssSpeechCallbackToH5) {
                     if (!isCoursewareTranslate && !TextUtils.isEmpty(path)) {
-                        uploadAudio(entity.getScore(), mVoiceTime, path);
+                        uploadAudio(entity != null ? entity.getScore() : mScore, mVoiceTime, path);
                     }
                     addLogToFile("识别报错 onError = " + jsonObject.toString());
                 } else {
@@ -696,9 +696,8 @@ public class GroundAssActivity extends XesBaseActivity {
 
     private void initSpeechLib(JSONObject data, boolean isStartEvaluating) {
         int model = data.optInt("model");
-        // Switching model on a start forces the parameters to be set again. startTranslatePre
-        // never clears the flag itself.
-        if (isStartEvaluating && preModel != model) {
+        // Switching model forces the parameters to be set again.
+        if (preModel != model) {
             isInitSpeech = false;
         }
         boolean supportScore = false;
@@ -986,7 +985,7 @@ public class GroundAssActivity extends XesBaseActivity {
                 submitStateMap.put(currentNum + "_" + totalNum, 1);
                 // isAssComplete is read when the response arrives, not when the request was sent.
                 // Clearing both maps stops these rounds from being resubmitted.
-                if (isAssComplete) {
+                if (isAssComplete && currentNum == totalNum) {
                     submitStateMap.clear();
                     submitDataMap.clear();
                     // Result URLs starting with http open in the web view as status 2. App scheme
@@ -1241,6 +1240,7 @@ public class GroundAssActivity extends XesBaseActivity {
         super.onDestroy();
         // The pending fallback is removed, so it cannot upload or message the page after destroy.
         AppMainHandler.getHandler().removeCallbacks(stopTimeOutRunnable);
+        AppMainHandler.getHandler().removeCallbacks(h5LoadTimeoutRunnable);
         if (submitFailDialog != null && submitFailDialog.isDialogShow()) {
             submitFailDialog.cancelDialog();
         }
