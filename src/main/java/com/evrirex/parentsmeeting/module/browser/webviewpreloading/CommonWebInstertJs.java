@@ -83,6 +83,7 @@ public class CommonWebInstertJs {
             String saveFileWithSuffix = "index_" + httpUrl.hashCode() + "_" + saveTime + ".html";
             File saveFile = new File(cacheDir, saveFileWithSuffix);
             if (saveFile.exists()) {
+                is.close();
                 return new FileInputStream(saveFile);
             }
             // Written under a temporary name and renamed only after the whole page is flushed, so

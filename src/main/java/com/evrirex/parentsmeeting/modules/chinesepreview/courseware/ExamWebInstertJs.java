@@ -75,6 +75,7 @@ public class ExamWebInstertJs {
             String name = "index_" + indexUrl.hashCode() + "_" + saveTime + ".html";
             File file = new File(cacheDir, name);
             if (file.exists()) {
+                inputStream.close();
                 FileInputStream fileInputStream = new FileInputStream(file);
                 return fileInputStream;
             }

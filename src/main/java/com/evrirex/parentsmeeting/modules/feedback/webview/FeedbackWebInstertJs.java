@@ -75,6 +75,7 @@ public class FeedbackWebInstertJs {
             final File file = new File(cacheDir, kitIndex);
             // On a cache hit the passed stream is never read.
             if (file.exists()) {
+                inputStream.close();
                 InputStream open = new FileInputStream(file);
                 return open;
             }

@@ -77,6 +77,7 @@ public class GroundAssWebInstertJs {
             File cacheFile = new File(cacheDir, cacheFileName);
             // A cached page is returned as is and inputStream is not read.
             if (cacheFile.exists()) {
+                inputStream.close();
                 FileInputStream fileInputStream = new FileInputStream(cacheFile);
                 return fileInputStream;
             }
