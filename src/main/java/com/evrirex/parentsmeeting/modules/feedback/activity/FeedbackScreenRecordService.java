@@ -111,8 +111,9 @@ public class FeedbackScreenRecordService extends Service {
     }
 
     /**
-     * Requests the projection 1000 ms later on the main thread. Only a failure to post the task is
-     * caught below: the first one is retried, and the second is reported as error 0.
+     * Requests the projection 1000 ms later on the main thread. A failure to post the task or to
+     * get the projection is caught: the first one is retried, and the second is reported as
+     * error 0.
      */
     private void getMediaProjection() {
         getMediaProjectionCount++;
@@ -120,6 +121,7 @@ public class FeedbackScreenRecordService extends Service {
             AppMainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    try {
                     // Prefers the manager held by FeedbackScreenManager and falls back to the
                     // system service.
                     projectionManager = FeedbackScreenManager.getInstance().getProjectionManager();
@@ -131,6 +133,14 @@ public class FeedbackScreenRecordService extends Service {
                             "mResultCode=" + mResultCode + ", mResultData=" + mResultData + " ,count=" + getMediaProjectionCount);
                     mMediaProjection = projectionManager.getMediaProjection(mResultCode, mResultData);
                     FeedbackScreenManager.getInstance().initMediaProjection(mMediaProjection);
+                    } catch (Exception e) {
+                        if (getMediaProjectionCount > 1) {
+                            FeedbackScreenManager.getInstance().onError(0, e.getMessage());
+                            XrsCrashReport.postCatchedException(e);
+                        } else {
+                            getMediaProjection();
+                        }
+                    }
                 }
             }, 1000);
         } catch (Exception e) {

@@ -103,6 +103,7 @@ public class LimitTaskScreenRecordService extends Service {
             AppMainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    try {
                     // The manager's shared MediaProjectionManager is used if it has one, otherwise
                     // the system service.
                     projectionManager = RecordScreenManager.getInstance().getProjectionManager();
@@ -113,6 +114,15 @@ public class LimitTaskScreenRecordService extends Service {
                     // then, so a newer start command in between replaces what is used.
                     mMediaProjection = projectionManager.getMediaProjection(mResultCode, mResultData);
                     RecordScreenManager.getInstance().initMediaProjection(mMediaProjection);
+                    } catch (Exception e) {
+                        //失败后重试一次
+                        if (getMediaProjectionCount > 1) {
+                            RecordScreenManager.getInstance().onError(0, e.getMessage());
+                            XrsCrashReport.postCatchedException(e);
+                        } else {
+                            getMediaProjection();
+                        }
+                    }
                 }
             }, 1000);
         } catch (Exception e) {
