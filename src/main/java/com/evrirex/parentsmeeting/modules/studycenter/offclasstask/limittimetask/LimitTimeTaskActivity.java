@@ -650,18 +650,20 @@ public class LimitTimeTaskActivity extends XesBaseActivity {
                 try {
                     JSONArray studentConfigs = optData.optJSONArray("studentConfig");
                     boolean needShow = false;
+                    int showIndex = 0;
                     // The preview is shown only if some entry in studentConfig has an id equal to
                     // this student's stuId. Otherwise any open preview is closed. A missing
                     // studentConfig array throws and is logged by the catch below.
                     for (int i = 0; i < studentConfigs.length(); i++) {
                         if (((JSONObject) studentConfigs.get(i)).optInt("id") == stuId) {
                             needShow = true;
+                            showIndex = i;
                         }
                     }
                     if (needShow) {
                         optionData.put("baseWidth", optData.optJSONObject("coursewareSize").optDouble("width"));
                         optionData.put("baseHeight", optData.optJSONObject("coursewareSize").optDouble("height"));
-                        JSONObject studentConfig = (JSONObject) optData.optJSONArray("studentConfig").get(0);
+                        JSONObject studentConfig = (JSONObject) optData.optJSONArray("studentConfig").get(showIndex);
 
                         optionData.put("width", studentConfig.optDouble("w"));
                         optionData.put("height", studentConfig.optDouble("h"));
@@ -848,6 +850,7 @@ public class LimitTimeTaskActivity extends XesBaseActivity {
             // Loading courseware while one is open closes the old one first. That also stops
             // recording, ASR, evaluation, file download and camera preview tied to it.
             closeCourseware();
+            updatePageState(3);
         }
         limitcourseWeb = new LimitCourseWebView(this);
         limitcourseParents.addView(limitcourseWeb);
