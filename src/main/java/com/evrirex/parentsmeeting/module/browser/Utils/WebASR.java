@@ -279,6 +279,7 @@ public class WebASR {
      */
     public void stopVoiceToText() {
         isAudioRecord.set(false);
+        AppMainHandler.getHandler().removeCallbacks(restartSpeechRunable);
         if (speechManager != null) {
             audioDuration = (System.currentTimeMillis() - startSpeechTime) / 1000;
             speechManager.stop();
@@ -422,8 +423,9 @@ public class WebASR {
             state = 1;
         }
         // Durations are whole seconds, so under one second truncates to 0. For example, 2500 ms
-        // gives 2. Values of 0 or below, or 1000 or more, are recomputed from startSpeechTime.
-        if (audioDuration <= 0 || audioDuration >= 1000) {
+        // gives 2. Values of 0 or below, or 1000 or more, are recomputed from startSpeechTime
+        // once a session has started.
+        if (startSpeechTime > 0 && (audioDuration <= 0 || audioDuration >= 1000)) {
             audioDuration = (System.currentTimeMillis() - startSpeechTime) / 1000;
         }
         try {

@@ -136,6 +136,7 @@ public class AudioSpeechAsrBll {
     public void stopSpeechAsr(boolean sendSpeechToTextToH5, boolean finishActivity) {
         isAudioRecord.set(false);
         canTransferData = false;
+        AppMainHandler.getHandler().removeCallbacks(restartSpeechRunable);
         if (speechManager != null) {
             // The duration is in whole seconds, truncated. Example: 2999 ms gives 2.
             audioDuration = (System.currentTimeMillis() - startSpeechTime) / 1000;
@@ -452,10 +453,10 @@ public class AudioSpeechAsrBll {
             return;
         }
         hasSendSpeechTextToH5.set(true);
-        // Values outside 1..999 seconds are recomputed from startSpeechTime, so a start time of 0
-        // or a stale duration cannot leak out. Example: a session started 7400 ms ago gives 7400 /
-        // 1000 = 7.
-        if (audioDuration <= 0 || audioDuration >= 1000L) {
+        // Values outside 1..999 seconds are recomputed from startSpeechTime once a session has
+        // started, so a stale duration cannot leak out. Example: a session started 7400 ms ago
+        // gives 7400 / 1000 = 7.
+        if (startSpeechTime > 0 && (audioDuration <= 0 || audioDuration >= 1000L)) {
             audioDuration = (System.currentTimeMillis() - startSpeechTime) / 1000;
         }
         try {
