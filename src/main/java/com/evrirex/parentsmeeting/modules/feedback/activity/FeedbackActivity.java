@@ -1921,6 +1921,7 @@ public class FeedbackActivity extends XesBaseActivity {
                                     cameraTextureView = null;
                                 }
                                 camreaParentBg.setVisibility(View.VISIBLE);
+                                camreaParentBg.setAlpha(1f);
                                 if (camreaParent != null) {
                                     camreaParent.setVisibility(View.GONE);
                                 }

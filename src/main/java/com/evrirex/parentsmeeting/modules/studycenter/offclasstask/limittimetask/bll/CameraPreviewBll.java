@@ -293,6 +293,7 @@ public class CameraPreviewBll {
                             }
 
                             camreaParentBg.setVisibility(View.VISIBLE);
+                            camreaParentBg.setAlpha(1f);
                             if (camreaParent != null) {
                                 camreaParent.setVisibility(View.GONE);
                             }
