@@ -86,6 +86,7 @@ public class SpeechEvalBll {
         // result conversion all read it.
         this.evalParam = evalParam;
         this.evalModel = evalParam.getModel();
+        this.isNeedUploadAudio = false;
         // Any running session is cancelled first so only one runs at a time.
         cancelAIEval();
         addLogToFile("开始测评:" + evalParam.toString());
@@ -207,8 +208,7 @@ public class SpeechEvalBll {
     }
 
     private void setNeedUploadAudio(JSONObject resultJson) {
-        // Once true, the flag stays true for the life of this object and is never reset between
-        // evaluations.
+        // Once true, the flag stays true until the next evaluation starts.
         if (isNeedUploadAudio) {
             return;
         }
@@ -256,6 +256,7 @@ public class SpeechEvalBll {
      */
     public void uploadAudioTuCloud() {
         String filePath = "";
+        final File uploadFile = getLocalSaveFile();
         if (getLocalSaveFile() != null) {
             filePath = getLocalSaveFile().getPath();
         }
@@ -277,16 +278,16 @@ public class SpeechEvalBll {
             @Override
             public void onSuccess(XesCloudResult result) {
                 addLogToFile("上传音频成功 url:" + result.getHttpPath());
-                if (localSaveFile != null && localSaveFile.exists()) {
-                    localSaveFile.delete();
+                if (uploadFile != null && uploadFile.exists()) {
+                    uploadFile.delete();
                 }
             }
 
             @Override
             public void onError(XesCloudResult result) {
                 addLogToFile("上传音频失败  errorMsg:" + result.getErrorMsg());
-                if (localSaveFile != null && localSaveFile.exists()) {
-                    localSaveFile.delete();
+                if (uploadFile != null && uploadFile.exists()) {
+                    uploadFile.delete();
                 }
             }
 
