@@ -130,6 +130,7 @@ public class SyllableEvalBll {
         cloudUploadEntity.setFilePath(filePath);
         cloudUploadEntity.setCloudPath(CloudDir.LIVE_SPEECH_AND_VOICE);
         cloudUploadEntity.setType(2);
+        final File uploadFile = localSaveFile;
         // The local file is deleted after success and after failure alike, so a failed upload
         // cannot be retried from it.
         xesCloudUploadBusiness.asyncUpload(cloudUploadEntity, new XesStsUploadListener() {
@@ -140,16 +141,16 @@ public class SyllableEvalBll {
             @Override
             public void onSuccess(XesCloudResult result) {
                 addLogToFile("上传音频成功 url:" + result.getHttpPath());
-                if (localSaveFile != null && localSaveFile.exists()) {
-                    localSaveFile.delete();
+                if (uploadFile != null && uploadFile.exists()) {
+                    uploadFile.delete();
                 }
             }
 
             @Override
             public void onError(XesCloudResult result) {
                 addLogToFile("上传音频失败  errorMsg:" + result.getErrorMsg());
-                if (localSaveFile != null && localSaveFile.exists()) {
-                    localSaveFile.delete();
+                if (uploadFile != null && uploadFile.exists()) {
+                    uploadFile.delete();
                 }
             }
 
