@@ -46,6 +46,7 @@ public class LimitTransV2Page extends ConstraintLayout {
     private PAGFile pagFile;
     private PAGFile tipFile;
     private Context mContext;
+    private PAGView.PAGViewListener pagListener;
 
     public LimitTransV2Page(Context context) {
         super(context);
@@ -142,7 +143,10 @@ public class LimitTransV2Page extends ConstraintLayout {
         pagView.setProgress(0.0);
         pagView.play();
 
-        pagView.addListener(new PAGView.PAGViewListener() {
+        if (pagListener != null) {
+            pagView.removeListener(pagListener);
+        }
+        pagListener = new PAGView.PAGViewListener() {
             @Override
             public void onAnimationStart(PAGView pagView) {
 
@@ -167,7 +171,8 @@ public class LimitTransV2Page extends ConstraintLayout {
             public void onAnimationUpdate(PAGView pagView) {
 
             }
-        });
+        };
+        pagView.addListener(pagListener);
         // Hard cap: stop() runs after 15 s even if the page never reports completion, and onClose
         // then receives false.
         AppMainHandler.getHandler().postDelayed(webLoadTimeOutRunnable, 15000);
@@ -244,12 +249,14 @@ public class LimitTransV2Page extends ConstraintLayout {
     }
 
     /**
-     * true speeds the bar up by posting a fast tick at once. false only records the flag.
+     * true speeds the shown bar up by posting a fast tick at once. Otherwise only the flag is
+     * recorded.
      */
     public void setLoadComplete(boolean loadComplete) {
         isLoadComplete.set(loadComplete);
-        if (isLoadComplete.get()) {
+        if (isLoadComplete.get() && getVisibility() == View.VISIBLE) {
             loadTime = 20;
+            AppMainHandler.getHandler().removeCallbacks(loadingRunnable);
             AppMainHandler.getHandler().postDelayed(loadingRunnable, loadTime);
         }
     }
