@@ -76,6 +76,7 @@ public class LimitCourseWebInstertJs {
             String cacheKey = "index_" + key.hashCode() + "_" + saveTime + ".html";
             File cache = new File(cacheDir, cacheKey);
             if (cache.exists()) {
+                in.close();
                 return new FileInputStream(cache);
             }
             // Written under a tmp name and renamed when complete, so a partly written page is
