@@ -1005,6 +1005,7 @@ public class ReadGameActivity extends BaseActivity<ReadGameViewModel, ActivityRe
             hideRunnable = null;
         }
         releasePetChatTimer();
+        releasePetHand();
         super.onDestroy();
     }
 
@@ -1082,7 +1083,7 @@ public class ReadGameActivity extends BaseActivity<ReadGameViewModel, ActivityRe
                     readGameMainViewModel.orientationTaskViewModelEntity.taskType = jsonObjectX.optInt("taskType");
                 }
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                Loger.d("parshScheme: " + e.getMessage());
             }
         }
     }
