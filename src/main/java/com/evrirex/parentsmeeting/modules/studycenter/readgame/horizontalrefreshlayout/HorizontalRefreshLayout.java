@@ -139,6 +139,9 @@ public class HorizontalRefreshLayout extends FrameLayout {
     }
 
     private void startDrag(int position, float x) {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         mDragPosition = position;
         mLastX = x;
         mState = STATE_DRAGGING;
