@@ -2,7 +2,6 @@ package com.evrirex.parentsmeeting.modules.studycenter.readgame.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.renderscript.RenderScript;
 
 import com.evrirex.parentsmeeting.widget.blurpopupwindow.FastBlur;
 
@@ -11,10 +10,7 @@ import com.evrirex.parentsmeeting.widget.blurpopupwindow.FastBlur;
  */
 public class RenderScriptGaussianBlur {
 
-    private RenderScript renderScript;
-
     public RenderScriptGaussianBlur(Context context) {
-        renderScript = RenderScript.create(context);
     }
 
     /**
