@@ -23,8 +23,8 @@ public class UriUtils {
             return oldUri; // 如果没有找到d参数，返回原URI
         }
 
-        // 解码参数值
-        String decodedData = Uri.decode(dataParam);
+        // 参数值已由getQueryParameter解码
+        String decodedData = dataParam;
 
         // 构建JSON对象，并使用JSONObject处理JSON
         try {
