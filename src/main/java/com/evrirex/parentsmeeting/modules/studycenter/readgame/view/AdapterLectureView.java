@@ -133,8 +133,8 @@ public class AdapterLectureView extends BaseReadGameView<AdapterLectureViewModel
                 LayerDrawable layerDrawable = (LayerDrawable) UIUtil.getDrawable(R.drawable.bg_read_game_progress).mutate();
                 GradientDrawable progressBackground = (GradientDrawable) layerDrawable.findDrawableByLayerId(android.R.id.background);
 
-                String learningPreviewProgressSelectColor = readGameViewModel.appJsonBeanLiveData.getValue().listConfig.tasks.learningPreviewProgressSelectColor;
-                String learningPreviewProgressUnselectColor = readGameViewModel.appJsonBeanLiveData.getValue().listConfig.tasks.learningPreviewProgressUnselectColor;
+                String learningPreviewProgressSelectColor = readGameViewModel.appJsonBeanLiveData.getValue() == null ? null : readGameViewModel.appJsonBeanLiveData.getValue().listConfig.tasks.learningPreviewProgressSelectColor;
+                String learningPreviewProgressUnselectColor = readGameViewModel.appJsonBeanLiveData.getValue() == null ? null : readGameViewModel.appJsonBeanLiveData.getValue().listConfig.tasks.learningPreviewProgressUnselectColor;
                 if (!TextUtils.isEmpty(learningPreviewProgressSelectColor) && !TextUtils.isEmpty(learningPreviewProgressUnselectColor)) {
                     // Color.parseColor throws on a malformed string. When that happens the
                     // progress bar keeps the drawable it already had.
@@ -485,6 +485,11 @@ public class AdapterLectureView extends BaseReadGameView<AdapterLectureViewModel
         }
         // Highlighted tasks pulse the card between 98% and 102% scale, 600 ms each way, reversing
         // forever. The animator is kept in mAnimator so clearAllAnimation can stop it.
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            bindingView.cvLectureCourseLearning.setScaleX(1f);
+            bindingView.cvLectureCourseLearning.setScaleY(1f);
+        }
         if (studyTask.getHighlight() == 1) {
             mAnimator = ValueAnimator.ofFloat(0.98f, 1.02f);
             mAnimator.setDuration(600);
@@ -573,9 +578,8 @@ public class AdapterLectureView extends BaseReadGameView<AdapterLectureViewModel
                         }
                     }
                 }
-                // The adapter and layout manager are built only on the first bind. Later binds
-                // just notify, and the new scroll target reaches the list only through
-                // scrollReadingPartner.
+                // The adapter and layout manager are built on the first bind. Later binds give
+                // the list a new adapter holding the current tasks, plan and scroll target.
                 if (mAdatper == null) {
                     mAdatper = new LectureReadingPartnerAdatper(studyTaskInfo.getList(), readGameMainViewModel, readGameViewModel, planDetailInfo, position, posScroll);
                     bindingView.rvLectureReadingPartner.setAdapter(mAdatper);
@@ -584,7 +588,8 @@ public class AdapterLectureView extends BaseReadGameView<AdapterLectureViewModel
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     bindingView.rvLectureReadingPartner.setLayoutManager(linearLayoutManager);
                 } else {
-                    mAdatper.notifyDataSetChanged();
+                    mAdatper = new LectureReadingPartnerAdatper(studyTaskInfo.getList(), readGameMainViewModel, readGameViewModel, planDetailInfo, position, posScroll);
+                    bindingView.rvLectureReadingPartner.setAdapter(mAdatper);
                 }
                 scrollReadingPartner();
             }
@@ -703,7 +708,7 @@ public class AdapterLectureView extends BaseReadGameView<AdapterLectureViewModel
                         mapLiving.put("plan_id", planDetailInfo.getPlanId());
                         mapLiving.put("subject_id", planDetailInfo.getSubjectId());
                         mapLiving.put("usage_scenario", "" + msgWindow.getUsageScenario());
-                        mapLiving.put("pop_back_type", "" + msgWindow.getWindowButton().get(1).getType());
+                        mapLiving.put("pop_back_type", "" + msgWindow.getWindowButton().get(msgWindow.getWindowButton().size() > 1 ? 1 : 0).getType());
                         BuryUtil.click4("click_03_52_004", mapLiving);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -728,7 +733,8 @@ public class AdapterLectureView extends BaseReadGameView<AdapterLectureViewModel
     /**
      * Calling cancel() on a running animator still fires its onAnimationEnd callbacks, so a
      * pending visibility change from the pre-class game slide is applied before the listeners are
-     * removed. The highlight pulse repeats forever, so this is the only place it stops.
+     * removed. The highlight pulse repeats forever, so it stops only here or when the card is
+     * rebound.
      */
     public void clearAllAnimation() {
         if (mAnimator != null) {

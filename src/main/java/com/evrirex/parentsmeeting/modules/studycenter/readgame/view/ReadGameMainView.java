@@ -2083,7 +2083,7 @@ public class ReadGameMainView extends BaseReadGameView<ReadGameMainViewModel, La
                         pageParam.put("plan_id", planDetailInfo.getPlanId());
                         pageParam.put("subject_id", planDetailInfo.getSubjectId());
                         pageParam.put("usage_scenario", msgWindow.getUsageScenario() + "");
-                        pageParam.put("pop_back_type", msgWindow.getWindowButton().get(1).getType() + "");
+                        pageParam.put("pop_back_type", msgWindow.getWindowButton().get(msgWindow.getWindowButton().size() > 1 ? 1 : 0).getType() + "");
                         BuryUtil.click4("click_03_52_004", pageParam);
                     } catch (Exception e) {
                         e.printStackTrace();
