@@ -32,6 +32,7 @@ import org.libpag.PAGView;
 public class ReadGameBlindBoxRewardsView extends BaseReadGameView<BaseViewModel, LayoutReadGameBlindBoxRewardsViewBinding> {
     private ReadGameMainViewModel readGameMainViewModel;
     private ReadGameViewModel readGameViewModel;
+    private Runnable autoCloseRunnable;
 
     public ReadGameBlindBoxRewardsView(Context context) {
         super(context);
@@ -147,20 +148,27 @@ public class ReadGameBlindBoxRewardsView extends BaseReadGameView<BaseViewModel,
     @Override
     protected void initListener() {
         clicks(bindingView.ivDialogBlindBoxAwardClose, o -> {
+            AppMainHandler.getHandler().removeCallbacks(autoCloseRunnable);
             RewardsViewModelEntity rewardsViewModelEntity = new RewardsViewModelEntity();
             rewardsViewModelEntity.isOpen = false;
             readGameMainViewModel.openBlindBoxRewardsView.setValue(rewardsViewModelEntity);
         });
 
-        // Posted with no way to cancel. It fires 3 s later even after a close tap, so a second
-        // closed entity gets posted.
-        AppMainHandler.postDelayed(new Runnable() {
+        // Fires 3 s later unless removed by a close tap or when the view is detached.
+        autoCloseRunnable = new Runnable() {
             @Override
             public void run() {
                 RewardsViewModelEntity rewardsViewModelEntity = new RewardsViewModelEntity();
                 rewardsViewModelEntity.isOpen = false;
                 readGameMainViewModel.openBlindBoxRewardsView.setValue(rewardsViewModelEntity);
             }
-        }, 3 * 1000);
+        };
+        AppMainHandler.postDelayed(autoCloseRunnable, 3 * 1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        AppMainHandler.getHandler().removeCallbacks(autoCloseRunnable);
     }
 }
