@@ -114,10 +114,11 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
     protected void initData() {
         petDetailResp = readGameViewModel.petDetailLiveData.getValue();
         if (petDetailResp != null && petDetailResp.instructions != null && petDetailResp.instructions.size() != 0) {
+            isServiceIndex = 100;
             for (PetDetailBean.PetDetailResp.PetDetailInstructions petDetailInstructions : petDetailResp.instructions) {
                 // Keeps the instruction with the smallest type below isServiceIndex. That value is
-                // set to 100 only in initView, so a later refreshPage can only lower it, never
-                // raise it. For example, types [3, 1, 2] select the type-1 entry.
+                // set back to 100 on every load, so a later refreshPage selects from the new data.
+                // For example, types [3, 1, 2] select the type-1 entry.
                 if (petDetailInstructions.type < isServiceIndex) {
                     isServiceIndex = petDetailInstructions.type;
                     this.petDetailInstructions = petDetailInstructions;
@@ -541,8 +542,8 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
         String description = "";
         String eggAudioUrl = "";
         // index is 1-based (1..3) and eggList is 0-based. If the current instruction has no egg at
-        // that position, the egg list is borrowed from the first instruction that has one and
-        // written onto the current instruction. That list must then hold at least index entries.
+        // that position, the egg list is borrowed from the first instruction that has an egg at
+        // that position and written onto the current instruction.
         if (petDetailInstructions != null && petDetailInstructions.eggList != null && petDetailInstructions.eggList.size() > index - 1) {
             petDetailInstructionsEggBean = petDetailInstructions.eggList.get(index - 1);
             description = petDetailInstructionsEggBean.promptText;
@@ -550,7 +551,7 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
         } else if (petDetailInstructions != null) {
             //当前指引没有蛋列表时，取第一个带蛋列表的指引
             for (PetDetailBean.PetDetailResp.PetDetailInstructions eggResourceBeanList : petDetailResp.instructions) {
-                if (eggResourceBeanList != null && eggResourceBeanList.eggList != null && eggResourceBeanList.eggList.size() > 0) {
+                if (eggResourceBeanList != null && eggResourceBeanList.eggList != null && eggResourceBeanList.eggList.size() > index - 1) {
                     petDetailInstructions.eggList = eggResourceBeanList.eggList;
                     petDetailInstructionsEggBean = petDetailInstructions.eggList.get(index - 1);
                     description = petDetailInstructionsEggBean.promptText;
