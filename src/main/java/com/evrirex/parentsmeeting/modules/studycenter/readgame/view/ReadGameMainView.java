@@ -387,6 +387,13 @@ public class ReadGameMainView extends BaseReadGameView<ReadGameMainViewModel, La
     private int commonSummaryIndex;
 
     private boolean hasCommonSummaryNext() {
+        while (mPlanFinishRewardResp != null && mPlanFinishRewardResp.commonSummary != null
+                && commonSummaryIndex < mPlanFinishRewardResp.commonSummary.size()
+                && !isCanPlanFinishReward(mPlanFinishRewardResp.commonSummary.get(commonSummaryIndex))) {
+            // Removed rather than skipped, so commonSummaryIndex keeps counting claimable entries
+            // only, as the availableCount check in getPlanFinishSingleReward expects.
+            mPlanFinishRewardResp.commonSummary.remove(commonSummaryIndex);
+        }
         if (mPlanFinishRewardResp != null && mPlanFinishRewardResp.commonSummary != null && mPlanFinishRewardResp.commonSummary.size() > 0 &&
                 commonSummaryIndex < mPlanFinishRewardResp.commonSummary.size() && isCanPlanFinishReward(mPlanFinishRewardResp.commonSummary.get(commonSummaryIndex))) {
             getPlanFinishSingleReward(mPlanFinishRewardResp.commonSummary.get(commonSummaryIndex));
@@ -952,7 +959,7 @@ public class ReadGameMainView extends BaseReadGameView<ReadGameMainViewModel, La
         } else {
             mAdatper.notifyDataSetChanged();
         }
-        getOrientationPos(Integer.parseInt(planListResp.getCourseInfo().getPosition()) + 1);
+        getOrientationPos(planListResp.getCourseInfo() != null ? Integer.parseInt(planListResp.getCourseInfo().getPosition()) + 1 : 0);
         releaseRemindTimer();
         startClassLive();
         getV4AwardInfo();
@@ -1163,7 +1170,7 @@ public class ReadGameMainView extends BaseReadGameView<ReadGameMainViewModel, La
         clicks(bindingView.rlReadGameMainGoClassRemind, o -> {
             if (planListResp != null && planListResp.topBarPrompt != null) {
                 if (TextUtils.equals(planListResp.topBarPrompt.status, "7")) {
-                    showDialogTip(planDetailInfo, planListResp.topBarPrompt.msgWindow);
+                    showDialogTip(viewModel.currentPlanDetailInfo, planListResp.topBarPrompt.msgWindow);
                 } else {
                     openGoClass();
                 }
