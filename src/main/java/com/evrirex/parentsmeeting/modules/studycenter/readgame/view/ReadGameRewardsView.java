@@ -157,13 +157,14 @@ public class ReadGameRewardsView extends BaseReadGameView<ReadGameRewardsViewMod
             }
 
 
-            // The prefix "还差 " is three characters long, so offsets 3 to 4 cover the first
-            // character of the count. For example, total 10 and done 7 give "还差 3 个任务", with "3"
-            // enlarged, recolored and set in the DIN font.
+            // The prefix "还差 " is three characters long and the suffix " 个任务" is four, so the
+            // span from offset 3 to length - 4 covers the whole count. For example, total 10 and
+            // done 7 give "还差 3 个任务", with "3" enlarged, recolored and set in the DIN font.
             SpannableString text = new SpannableString("还差 " + (weekTaskResp.totalNum - weekTaskResp.hasDoneNum) + " 个任务");
-            text.setSpan(new RelativeSizeSpan(2f), 3, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            text.setSpan(UIFontUtil.getDinMedium(mContext), 3, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.cpb_red)), 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int countEnd = text.length() - 4;
+            text.setSpan(new RelativeSizeSpan(2f), 3, countEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            text.setSpan(UIFontUtil.getDinMedium(mContext), 3, countEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.cpb_red)), 3, countEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             bindingView.tvDialogAwardProgressValue.setText(text);
             if (status == 4) {
                 readGameViewModel.dynamicResourceBgImg(mContext, readGameViewModel.appJsonBeanLiveData.getValue().weekBoxConfig.btnStatusGray, bindingView.ivDialogAwardToComplete, R.drawable.icon_dialog_award_to_complete);
@@ -205,10 +206,12 @@ public class ReadGameRewardsView extends BaseReadGameView<ReadGameRewardsViewMod
                 isGetReward = true;
 
                 bindingView.llDialogAwardList.removeAllViews();
-                for (WeekTaskBean.RewardItem data : weekTaskResp.reward) {
-                    ReadGameRewardsItemView getRewardsItemView = new ReadGameRewardsItemView(mContext);
-                    getRewardsItemView.setRewardData(data);
-                    bindingView.llDialogAwardList.addView(getRewardsItemView);
+                if (weekTaskResp.reward != null) {
+                    for (WeekTaskBean.RewardItem data : weekTaskResp.reward) {
+                        ReadGameRewardsItemView getRewardsItemView = new ReadGameRewardsItemView(mContext);
+                        getRewardsItemView.setRewardData(data);
+                        bindingView.llDialogAwardList.addView(getRewardsItemView);
+                    }
                 }
                 playAudio();
                 String awardWeekPag = readGameViewModel.appJsonBeanLiveData.getValue().awardTitleIcons.awardWeekPag;
