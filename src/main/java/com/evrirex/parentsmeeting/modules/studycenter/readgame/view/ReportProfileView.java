@@ -185,7 +185,7 @@ public class ReportProfileView extends BaseReadGameView<BaseViewModel, ItemReadG
             jsonParamAction.setType(planDetail.getType());
             jsonParamAction.setOutline(planDetail.getOutline());
             jsonParamAction.setCourseName(planDetail.getCourseName());
-            jsonParamAction.setPlanName(planDetail.getCourseName());
+            jsonParamAction.setPlanName(planDetail.getPlanName());
             jsonParamAction.setPlanName2(planDetail.getPlanNum() + planDetail.getPlanName());
             jsonParamAction.setCode(studyTask.getCode());
             jsonParamAction.setCourseType(courseType);

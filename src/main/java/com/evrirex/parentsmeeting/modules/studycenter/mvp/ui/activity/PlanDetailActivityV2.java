@@ -356,9 +356,9 @@ public class PlanDetailActivityV2 extends MVPBaseActivity<PlanDetailContract.Vie
         jsonParamAction.setType(detailInfo.getType());
         jsonParamAction.setOutline(detailInfo.getOutline());
         jsonParamAction.setCourseName(detailInfo.getCourseName());
-        // The plan name field is filled with the course name. planName2 joins planNum and planName
-        // with no separator, e.g. "3" and "Fractions" give "3Fractions".
-        jsonParamAction.setPlanName(detailInfo.getCourseName());
+        // planName2 joins planNum and planName with no separator, e.g. "3" and "Fractions" give
+        // "3Fractions".
+        jsonParamAction.setPlanName(detailInfo.getPlanName());
         jsonParamAction.setPlanName2(detailInfo.getPlanNum() + detailInfo.getPlanName());
         jsonParamAction.setCode(otherTask.getCode());
         jsonParamAction.setCourseType(courseType);
