@@ -53,6 +53,7 @@ public class LiveNoticeTask extends PriorityTask {
         // The start event is logged even when class notices are turned off; in that case nothing
         // is shown.
         if(StudyCenterMemConfig.isCloseClassNotice()){
+            onPostRun();
             return;
         }
         // A host implementing iTipView shows the reminder as a fragment; otherwise a separate
