@@ -36,7 +36,9 @@ import com.evrirex.ui.dialog.ConfirmAlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A static state machine that drives an automated pass over live courses. testJumpLiveVideo fills
@@ -313,6 +315,14 @@ public class AutoLiveTestStudy {
     }
 
     public static void onBindData(CourseInfo courseInfo, View view) {
+        Iterator<Map.Entry<CourseInfo, View>> iterator = liveCourseInfoMap.entrySet().iterator();
+        while (iterator.hasNext()) {
+            View bound = iterator.next().getValue();
+            Context context = bound == null ? null : bound.getContext();
+            if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+                iterator.remove();
+            }
+        }
         // The latest view bound for a course replaces the earlier one.
         liveCourseInfoMap.put(courseInfo, view);
     }
@@ -396,7 +406,9 @@ public class AutoLiveTestStudy {
             AppMainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    livePlanTaskMap.remove(studyTask);
+                    if (livePlanTaskMap.remove(studyTask) == null) {
+                        return;
+                    }
                     view.performClick();
                     if (view.getContext() instanceof Activity) {
                         final Activity activity1 = (Activity) view.getContext();
