@@ -91,6 +91,7 @@ public class BuryV3Helper {
     public void clickLessonListFunctionEntrance(String functionEntranceName, String isPinToTop) {
         Map<String, String> bus = obtainCommonParams();
         bus.put("functionEntranceName", functionEntranceName);
+        bus.put("isPinToTop", isPinToTop);
         XrsBury.clickBury4id("click_lessonList_functionEntrance", bus);
     }
 
