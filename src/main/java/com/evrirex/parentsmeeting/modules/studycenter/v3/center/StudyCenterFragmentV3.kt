@@ -164,7 +164,7 @@ class StudyCenterFragmentV3 : Fragment(), HomeTab {
      */
     override fun onTabSelect(select: Boolean) {
         isSelected = select
-        if (select) {
+        if (select && isAdded) {
             showCount++
             viewModel.onFragmentSelected(showCount)
         }
