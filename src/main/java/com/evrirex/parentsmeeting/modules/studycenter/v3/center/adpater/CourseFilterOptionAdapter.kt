@@ -47,6 +47,8 @@ class CourseFilterOptionAdapter :
         // tracking event tagged "2"; tab clicks in FilterViewTabAdapter use "1".
         holder.itemView.setOnClickListener(object : OnUnDoubleClickListener() {
             override fun onUnDoubleClick(v: View?) {
+                val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 onItemClickListener?.onItemClick(position, data?.get(position))
                 holder.itemView.context?.getStudyCenterV3BuryHelper()?.clickCourseFilter("2", data?.get(position)?.id, data?.get(position)?.name)
             }
