@@ -68,9 +68,12 @@ class FilterViewTabAdapter :
         holder.itemView.setOnClickListener {
             // The entity passed is the adapter's own stored copy, so changes the listener makes to
             // it are drawn by the notifyItemChanged that follows.
-            onItemClickListener?.onItemClick(position, data?.get(position))
-            this@FilterViewTabAdapter.notifyItemChanged(position)
-            tvTitle.context?.getStudyCenterV3BuryHelper()?.clickCourseFilter("1", tabEntity?.buryId, tabEntity?.tabName)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            val currentEntity = data?.getOrNull(currentPosition)
+            onItemClickListener?.onItemClick(currentPosition, currentEntity)
+            this@FilterViewTabAdapter.notifyItemChanged(currentPosition)
+            tvTitle.context?.getStudyCenterV3BuryHelper()?.clickCourseFilter("1", currentEntity?.buryId, currentEntity?.tabName)
         }
     }
 
