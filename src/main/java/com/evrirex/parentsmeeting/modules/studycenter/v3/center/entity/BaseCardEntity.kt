@@ -259,4 +259,11 @@ abstract class BaseCardEntity : BaseMultiItemEntity {
         return true
     }
 
+    /**
+     * Built only from String fields that equals also compares, so equal cards share a hash code.
+     */
+    override fun hashCode(): Int {
+        return listOf(businessId, courseId, stuCouId, typeId, type, startTime, endTime).hashCode()
+    }
+
 }
