@@ -156,10 +156,10 @@ class CourseCardListHelper(lifecycleOwner: LifecycleOwner? = null) {
     }
 
     /**
-     * 移除已添加的在学课程适配器
+     * 移除已添加的所有适配器
      */
     private fun clearAdapters() {
-        concatAdapter.removeAdapter(learningCardAdapter)
+        concatAdapter.adapters.forEach { concatAdapter.removeAdapter(it) }
     }
 
 }
