@@ -68,7 +68,7 @@ internal fun commonBindData(
                 if (tagIndex > 0) {
                     val spaceTitle = SpannableString(" ")
                     spaceTitle.setSpan(
-                        AbsoluteSizeSpan(XesDensityUtils.dp2px(3f), true),
+                        AbsoluteSizeSpan(XesDensityUtils.dp2px(3f), false),
                         0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     ssb.append(spaceTitle)
@@ -96,7 +96,7 @@ internal fun commonBindData(
             // A null name makes hasSpecial null, which takes the non-7dp width.
             val hasSpecial = this.courseName?.contains("【")
             firstSpace.setSpan(
-                AbsoluteSizeSpan(if (hasSpecial == false) XesDensityUtils.dp2px(7f) else firstSpaceSpan, true),
+                AbsoluteSizeSpan(if (hasSpecial == false) XesDensityUtils.dp2px(7f) else firstSpaceSpan, false),
                 0,
                 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -110,7 +110,7 @@ internal fun commonBindData(
             val firstSpaceSpan = XesDensityUtils.dp2px(4f)
             val hasSpecial = this.courseName?.contains("【")
             titleSpace.setSpan(
-                AbsoluteSizeSpan(if (hasSpecial == false) XesDensityUtils.dp2px(7f) else firstSpaceSpan, true),
+                AbsoluteSizeSpan(if (hasSpecial == false) XesDensityUtils.dp2px(7f) else firstSpaceSpan, false),
                 0,
                 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
