@@ -67,8 +67,8 @@ object BrandHelper {
         action?.backupsUrl = getOfficialWebSiteByBrandId(brandId)
 
         when (getBrandInstallStatusFromMap(brandId)) {
-            InstallStatus.INSTALLED -> applyUninstalledStyle(statusArrow, statusNext)
-            else -> applyInstalledStyle(statusArrow, statusNext)
+            InstallStatus.INSTALLED -> applyInstalledStyle(statusArrow, statusNext)
+            else -> applyUninstalledStyle(statusArrow, statusNext)
         }
     }
 
