@@ -35,6 +35,7 @@ import com.evrirex.parentsmeeting.share.business.home.HomeAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class StudyCenterV3ViewModel : ViewModel() {
 
@@ -437,12 +438,12 @@ class StudyCenterV3ViewModel : ViewModel() {
                 // The item is matched by the ids in the response, and only promptTip is patched.
                 // The index is a position in learningCards, which includes banner and advert
                 // items.
-                _courseCards.value?.learningCards?.forEachIndexed { index, item ->
-                    if (item is LearningCardEntity &&
-                        item.stuCouId == (courseDetail.courseDetail?.stuCouId) &&
-                        item.courseId == (courseDetail.courseDetail?.courseId)) {
-                        // 切换到主线程中修改
-                        launch(Dispatchers.Main) {
+                // 切换到主线程中修改
+                withContext(Dispatchers.Main) {
+                    _courseCards.value?.learningCards?.forEachIndexed { index, item ->
+                        if (item is LearningCardEntity &&
+                            item.stuCouId == (courseDetail.courseDetail?.stuCouId) &&
+                            item.courseId == (courseDetail.courseDetail?.courseId)) {
                             // 直接修改需要新数据的字段
                             item.promptTip = courseDetail.courseDetail?.promptTip
                             // 发布刷新位置，页面内监听并局部刷新该位置的列表项
