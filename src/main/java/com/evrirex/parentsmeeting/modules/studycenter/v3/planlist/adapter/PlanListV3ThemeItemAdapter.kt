@@ -64,8 +64,8 @@ class PlanListV3ThemeItemAdapter(
         private val tvText: TextView = itemView.findViewById(R.id.tv_text)
 
         fun bind(item: ThemeItem) {
-            // An ended theme shows only the divider text and returns early. Title, status,
-            // tracking and the click listener are not set for it.
+            // An ended theme shows only the divider text and returns early. Title, status and
+            // tracking are not set for it, and the click listener is cleared.
             if (item.hasEnd == true) {
                 llDropLine.visibility = View.VISIBLE
                 clThemeItem.visibility = View.GONE
@@ -74,6 +74,7 @@ class PlanListV3ThemeItemAdapter(
                 } else {
                     "\ufe63 我有止境，学无止境哦 \ufe63"
                 }
+                rootView.setOnClickListener(null)
                 return
             } else {
                 // Holders are recycled, so visibility is restored for a card that last showed an
@@ -103,6 +104,8 @@ class PlanListV3ThemeItemAdapter(
                         themeStatusName.text = item.statusName
                     } else {
                         themeStatus.visibility = View.VISIBLE
+                        pagThemeLive.visibility = View.GONE
+                        themeStatusName.text = item.statusName
                     }
                 }
                 // Status 2 shows the name without the animation. An empty name hides the whole
