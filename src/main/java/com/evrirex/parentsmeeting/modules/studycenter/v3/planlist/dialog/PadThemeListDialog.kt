@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +40,8 @@ class PadThemeListDialog(context: Context, application: Application) :
     private lateinit var rvThemeList: RecyclerView
     private lateinit var tvTitle: TextView
     private lateinit var view: View
+    private lateinit var themeLiveData: MutableLiveData<ThemeResp?>
+    private lateinit var themeObserver: Observer<ThemeResp?>
     override fun createDialog(alertView: View, isSystem: Boolean) {
         // Width and height fractions are set before the base createDialog runs.
         mDialogWidth = .6f
@@ -82,8 +85,13 @@ class PadThemeListDialog(context: Context, application: Application) :
 
     private fun initData() {
         dlvView.showLoadingView()
-        // The observer is bound to the activity's lifecycle, not the dialog's.
-        planListV3ViewModel.getThemeList().observe(mActivity as LifecycleOwner, Observer<ThemeResp?> { themeResp ->
+        // The observer is bound to the activity's lifecycle, not the dialog's. It is removed from
+        // the list a refresh replaces and, in initListener, while the dialog is off the window.
+        if (::themeObserver.isInitialized) {
+            themeLiveData.removeObserver(themeObserver)
+        }
+        themeLiveData = planListV3ViewModel.getThemeList()
+        themeLiveData.observe(mActivity as LifecycleOwner, Observer<ThemeResp?> { themeResp ->
             dlvView.hideLoadingView()
             // A null or empty theme list shows the error view, whose refresh reruns initData.
             if (themeResp != null && themeResp.themeList != null && themeResp.themeList!!.isNotEmpty()) {
@@ -125,12 +133,21 @@ class PadThemeListDialog(context: Context, application: Application) :
             } else {
                 dlvView.showErrorView()
             }
-        })
+        }.also { themeObserver = it })
     }
 
     private fun initListener() {
         ivThemeClose.setOnClickListener (View.OnClickListener { cancelDialog() })
         dlvView.setErrorRefreshListener(DataLoadView.OnClickLoadListener { initData() })
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                themeLiveData.observe(mActivity as LifecycleOwner, themeObserver)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                themeLiveData.removeObserver(themeObserver)
+            }
+        })
     }
 
     private fun initAdapter() {

@@ -44,7 +44,7 @@ class PlanListV3BottomSelectionDialog constructor(private val mContext: XesBaseA
 
     private fun initData() {
         binding.dlvView.showLoadingView()
-        planListV3ViewModel.getThemeList().observe(mContext) {
+        planListV3ViewModel.getThemeList().observe(this) {
             binding.dlvView.hideLoadingView()
             // A null value or an empty theme list shows the error view and leaves the previous
             // items in place.
