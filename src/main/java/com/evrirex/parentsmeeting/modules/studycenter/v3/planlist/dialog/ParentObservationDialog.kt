@@ -118,7 +118,6 @@ object ParentObservationDialog {
             XesDensityUtils.dp2px(2f),
             XesDensityUtils.dp2px(2f)
         )
-            .showDialog()
 
         // The left button gets a listener only when the second button has text.
         if (!TextUtils.isEmpty(leftText)) {
