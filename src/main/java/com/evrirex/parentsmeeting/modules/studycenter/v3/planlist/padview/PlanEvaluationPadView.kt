@@ -40,11 +40,13 @@ class PlanEvaluationPadView @JvmOverloads constructor(
         preparationList.adapter = studyPreparationAdapter
         preparationList.layoutManager = WrapperLinearLayoutManager(preparationList.context)
         preparationList.isNestedScrollingEnabled = false
-        preparationList.addItemDecoration(
-            SpaceItemDecoration(
-                XesDensityUtils.dp2px(preparationList.context, 12F)
+        if (preparationList.itemDecorationCount == 0) {
+            preparationList.addItemDecoration(
+                SpaceItemDecoration(
+                    XesDensityUtils.dp2px(preparationList.context, 12F)
+                )
             )
-        )
+        }
 
     }
 
