@@ -159,8 +159,8 @@ class PlanLivePadView @JvmOverloads constructor(
         val layoutParams = planTaskList.layoutParams as LayoutParams
         val otherTasks = planInfo?.otherTask?.list
 
-        // “其他任务”列表存在且为空时设为默认边距，否则设为负边距（压住其他任务）
-        val marginDp = if (otherTasks != null && otherTasks.isEmpty()) {
+        // “其他任务”列表不存在或为空时设为默认边距，否则设为负边距（压住其他任务）
+        val marginDp = if (otherTasks.isNullOrEmpty()) {
             DEFAULT_MARGIN_DP  // 其他任务列表为空，无负边距
         } else {
             NEGATIVE_MARGIN_DP  // 加负边距
