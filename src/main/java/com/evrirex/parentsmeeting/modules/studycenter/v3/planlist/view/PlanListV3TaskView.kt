@@ -40,6 +40,8 @@ class PlanListV3TaskView @JvmOverloads constructor (
     private var enterEntity: PlanListV3Entity? = null
     /** 页面来源 */
     private var refer: String? = null
+    /** 当前课程信息 */
+    private var currentCourseInfo: PlanListV3CourseInfoEntity? = null
 
     /** viewModel V3 */
     private lateinit var viewModelV3: PlanListV3ViewModel
@@ -71,6 +73,7 @@ class PlanListV3TaskView @JvmOverloads constructor (
             return
         }
         visibility = View.VISIBLE
+        currentCourseInfo = courseInfo
         // The adapter, decoration, layout manager and click listener are set up only on the first
         // call. Later calls only replace the data, so the 2dp decoration is never added twice.
         if (adapter == null) {
@@ -82,7 +85,7 @@ class PlanListV3TaskView @JvmOverloads constructor (
                 val item = adapter.getItem(position) as Secondary?
                 viewModelV3.buryHelper.clickLessonListCourseTools(item?.name, (position+1).toString(), viewModelV3.appbarStatus.toString())
                 val activity = ActivityUtil.getActivity(view.context)
-                val planInfo = courseInfo.courseInfo
+                val planInfo = currentCourseInfo?.courseInfo
                 // Nothing happens unless the item, the activity and the plan info are all present.
                 // The click event above is still reported.
                 if (item != null && activity != null && planInfo != null) {
