@@ -56,6 +56,8 @@ abstract class BaseViewHolderV3(itemView: View) : RecyclerView.ViewHolder(itemVi
     protected fun setViewsAnim(view: View, taskView: View? = null, isShow: Boolean) {
         // Expanding animates from taskHeight to targetHeight, and collapsing runs the reverse. For
         // example, taskHeight 0 and targetHeight 200 grow 0→200 on show and shrink 200→0 on hide.
+        animator?.removeAllListeners()
+        animator?.cancel()
         animator = ValueAnimator.ofInt(if (isShow) taskHeight else targetHeight, if (isShow) targetHeight else taskHeight)
         // On show, view is made visible at the start so its growth can be seen. On hide, it is
         // gone only at the end so the shrink stays on screen. taskView always takes the opposite
