@@ -103,6 +103,7 @@ class PlanEvaluationViewHolder(itemView: View, activity: XesBaseActivity) :
         }
 
         this.planListV3 = planListV3
+        mToDoTaskType = "0"
 
         setPlanName()
 
@@ -421,8 +422,8 @@ class PlanEvaluationViewHolder(itemView: View, activity: XesBaseActivity) :
             planListV3ViewModel.buryHelper.getLessonListLessonCardFoldSwitch(
                 isShow, cardType, misToDoTask, value, foldSwitch, planInfo.planId
             )
-            // This is set after the report above and is never reset in this class. It therefore
-            // shows up only in later reports from this holder that have no task hits.
+            // This is set after the report above and is reset to "0" on every bind, so it does
+            // not carry over to a plan bound later to this holder.
             if (planInfo.type == 10) {
                 mToDoTaskType = "4"
             }
