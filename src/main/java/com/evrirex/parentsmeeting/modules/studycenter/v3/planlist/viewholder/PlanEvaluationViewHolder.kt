@@ -110,6 +110,8 @@ class PlanEvaluationViewHolder(itemView: View, activity: XesBaseActivity) :
         if (!hasCommonTask()) {
             setViewsVisibility(View.GONE, binding.rvList, binding.ivArrow)
             this.planInfo.isExpand = false
+        } else if (!XesDeviceInfoUtils.isPad(activity)) {
+            binding.ivArrow.visibility = View.VISIBLE
         }
 
         // On a pad the card never expands in place. The fold status is always shown, and the

@@ -91,6 +91,8 @@ class PlanPreparationViewHolder(itemView: View, private val activity: XesBaseAct
         if (!hasCommonTask()) {
             setViewsVisibility(View.GONE, binding.rvList, binding.ivArrow)
             planInfo.isExpand = false
+        } else if (!XesDeviceInfoUtils.isPad(activity)) {
+            binding.ivArrow.visibility = View.VISIBLE
         }
 
         // The pad layout never expands. A missing padClickIndex falls back to -1, which matches no
