@@ -212,7 +212,9 @@ class PlanLiveDetailViewHolder(
     private fun setTaskIcon(entity: CommonTaskItem) {
         if (isTaskLiving(entity)) {
             binding.ivCourseStudyV3LiveTaskIcon.setBackgroundResource(R.drawable.ic_shape_cycle_ffefef)
+            binding.ivCourseStudyV3LiveTaskIcon.setImageDrawable(null)
         } else {
+            binding.ivCourseStudyV3LiveTaskIcon.setBackgroundResource(0)
             if (!entity.taskIcon.isNullOrEmpty()) {
                 imageLoader.load(entity.taskIcon).into(binding.ivCourseStudyV3LiveTaskIcon)
             }
