@@ -184,13 +184,13 @@ class PlanLiveViewHolder(
             if (taskHits != null) {
                 // Types are joined with commas in list order. For example, types A and B give
                 // "A,B". Null types are skipped.
-                for ((index, taskHitsBean) in taskHits.withIndex()) {
+                for (taskHitsBean in taskHits) {
                     val type = taskHitsBean.type
                     if (type != null) {
-                        toDoTypeBuilder.append(type)
-                        if (index < (planInfo?.taskHits?.size ?: 0) - 1) {
+                        if (toDoTypeBuilder.isNotEmpty()) {
                             toDoTypeBuilder.append(",")
                         }
+                        toDoTypeBuilder.append(type)
                     }
                 }
             }
