@@ -74,6 +74,7 @@ class CountdownManager private constructor(
         if (timeUnit == null || interval == null || interval < 0) return
         // For example, SECONDS with 1 gives the timer key 1000.
         val duration = timeUnit.toMillis(interval)
+        if (duration <= 0) return
         if (!timeUpdates.containsKey(duration)) {
             timeUpdates[duration] = MutableSharedFlow()
         }
