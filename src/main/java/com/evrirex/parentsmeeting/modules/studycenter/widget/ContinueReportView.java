@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -133,6 +134,8 @@ public class ContinueReportView extends LinearLayout {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        countDownPaused = false;
+        countDownEndTime = 0;
         long leftTime = entity.leftTime;
         // Zero or negative seconds left enables the button at once; 1 to 7200 seconds counts down;
         // anything longer stays disabled with the server label.
@@ -164,6 +167,7 @@ public class ContinueReportView extends LinearLayout {
                     reportBtnView.setTextColor(UIUtil.getColor(R.color.white));
                 }
             };
+            countDownEndTime = SystemClock.elapsedRealtime() + leftTime * 1000;
             countDownTimer.start();
         } else {
             // A missing or empty btnStr falls back to the fixed label.
@@ -179,7 +183,7 @@ public class ContinueReportView extends LinearLayout {
     private void setCountDownText(String timeStr) {
         if (!TextUtils.isEmpty(timeStr)) {
             if (isContainsNumber(timeStr)) {
-                timeView.setVisibility(GONE);
+                timeView.setVisibility(VISIBLE);
                 SpannableString spannableString = new SpannableString(timeStr);
                 // Splitting on single digits leaves the non-digit runs, so "剩余2天" yields "剩余" and
                 // "天".
@@ -200,6 +204,7 @@ public class ContinueReportView extends LinearLayout {
                 }
                 timeView.setText(spannableString);
             } else {
+                timeView.setVisibility(VISIBLE);
                 timeView.setText(timeStr);
                 timeView.setTextColor(Color.RED);
             }
@@ -219,6 +224,43 @@ public class ContinueReportView extends LinearLayout {
     }
 
     private CountDownTimer countDownTimer;
+    private long countDownEndTime;
+    private boolean countDownPaused;
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null && SystemClock.elapsedRealtime() < countDownEndTime) {
+            countDownTimer.cancel();
+            countDownPaused = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownPaused && countDownTimer != null) {
+            countDownPaused = false;
+            final CountDownTimer pausedTimer = countDownTimer;
+            long remaining = countDownEndTime - SystemClock.elapsedRealtime();
+            if (remaining <= 0) {
+                pausedTimer.onFinish();
+                return;
+            }
+            countDownTimer = new CountDownTimer(remaining, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    pausedTimer.onTick(millisUntilFinished);
+                }
+
+                @Override
+                public void onFinish() {
+                    pausedTimer.onFinish();
+                }
+            };
+            countDownTimer.start();
+        }
+    }
 
     private void setCountDownTime(long second) {
         // Whole days are dropped, so only the remainder within 24 hours is shown.
