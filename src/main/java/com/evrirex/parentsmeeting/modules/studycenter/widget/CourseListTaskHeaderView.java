@@ -237,6 +237,7 @@ public class CourseListTaskHeaderView extends LinearLayout {
                 }
             });
         } else {
+            mStudyTaskItemContentGroup.setOnClickListener(null);
             studyTaskAllView.setTextColor(UIUtil.getColor(R.color.COLOR_999999));
             studyTaskAllView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -410,7 +411,7 @@ public class CourseListTaskHeaderView extends LinearLayout {
                 params.weight = 1.0f;
                 mUncompleteContentGroup.addView(view, params);
 
-                final int position = i;
+                final int position = task.type - 1;
                 //设置各种点击事件，跳转到todo list
                 mUncompleteContentGroup.getChildAt(i).setOnClickListener(new OnClickListener() {
                     @Override
@@ -439,8 +440,8 @@ public class CourseListTaskHeaderView extends LinearLayout {
                                 break;
                         }
 
-                        // The index passed is 1-based; for example, the third item opens category
-                        // 3.
+                        // The index passed is the item's task type; for example, a review item
+                        // (type 4) opens category 4.
                         TodoListActivity.openTodoListActivity(getContext(), type, position + 1);
                     }
                 });
