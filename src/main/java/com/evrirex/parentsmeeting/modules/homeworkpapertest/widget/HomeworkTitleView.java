@@ -226,7 +226,7 @@ public class HomeworkTitleView extends LinearLayout {
     }
 
     public void setTitleColor(int id) {
-        tvTitle.setHintTextColor(id);
+        tvTitle.setTextColor(id);
     }
 
 

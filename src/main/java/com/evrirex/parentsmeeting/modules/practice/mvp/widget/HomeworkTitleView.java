@@ -220,7 +220,7 @@ public class HomeworkTitleView extends LinearLayout {
         tvTitle.setText(title);
     }
     public void setTitleColor(int color) {
-        tvTitle.setHintTextColor(color);
+        tvTitle.setTextColor(color);
     }
 
 
