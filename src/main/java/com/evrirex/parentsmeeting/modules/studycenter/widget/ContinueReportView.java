@@ -189,17 +189,18 @@ public class ContinueReportView extends LinearLayout {
                 // "天".
                 String[] daxiaos = timeStr.split("[\\d]");
                 int color = UIUtil.getColor(R.color.COLOR_999999);
+                int searchFrom = 0;
                 for (int i = 0; i < daxiaos.length; i++) {
                     String item = daxiaos[i];
                     if (!TextUtils.isEmpty(item)) {
                         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
-                        // Each run is located by its first occurrence, so a run that repeats is
-                        // styled only at that first position.
-                        spannableString.setSpan(foregroundColorSpan, timeStr.indexOf(item), timeStr
-                                .indexOf(item) + item.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        // Each run is searched from the end of the previous one, so a run that
+                        // repeats is styled at each of its positions.
+                        int start = timeStr.indexOf(item, searchFrom);
+                        searchFrom = start + item.length();
+                        spannableString.setSpan(foregroundColorSpan, start, start + item.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(XesDensityUtils.sp2px(14));
-                        spannableString.setSpan(absoluteSizeSpan, timeStr.indexOf(item), timeStr
-                                .indexOf(item) + item.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(absoluteSizeSpan, start, start + item.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 timeView.setText(spannableString);

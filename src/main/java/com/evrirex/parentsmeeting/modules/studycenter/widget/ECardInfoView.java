@@ -94,7 +94,7 @@ public class ECardInfoView extends LinearLayout {
             //适用范围
             String productIds = eCardInfo.productIds;
             if (!TextUtils.isEmpty(productIds)) {
-                tvRange.setVisibility(View.GONE);
+                tvRange.setVisibility(View.VISIBLE);
                 tvRange.setText("使用范围: " + productIds);
             } else {
                 tvRange.setVisibility(View.GONE);
@@ -125,11 +125,14 @@ public class ECardInfoView extends LinearLayout {
                 // 非数字部分用灰色小字显示
                 String[] split = text.split("[\\d]");
                 int countdownColor = UIUtil.getColor(R.color.COLOR_999999);
+                int searchFrom = 0;
                 for (int i = 0; i < split.length; i++) {
                     String subSplit = split[i];
                     if (!TextUtils.isEmpty(subSplit)) {
-                        spannableString.setSpan(new ForegroundColorSpan(countdownColor), text.indexOf(subSplit), text.indexOf(subSplit) + subSplit.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        spannableString.setSpan(new AbsoluteSizeSpan(XesDensityUtils.sp2px(14f)), text.indexOf(subSplit), text.indexOf(subSplit) + subSplit.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        int start = text.indexOf(subSplit, searchFrom);
+                        searchFrom = start + subSplit.length();
+                        spannableString.setSpan(new ForegroundColorSpan(countdownColor), start, start + subSplit.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(new AbsoluteSizeSpan(XesDensityUtils.sp2px(14f)), start, start + subSplit.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 tv.setText(spannableString);
