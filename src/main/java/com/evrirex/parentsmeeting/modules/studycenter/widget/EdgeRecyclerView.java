@@ -50,10 +50,10 @@ public class EdgeRecyclerView extends RecyclerView {
         getLocationInWindow(location3);
         logger.i("draw:getWidth=" + getWidth() + ",left=" + getLeft() + "," + view_left + ",right=" + getRight() + "," + view_right);
         //根据条件设置渐变
-        if (view_right > getRight()) {
-            mShader = new LinearGradient(getRight() - view_width, getHeight() / 2, getRight(), getHeight() / 2, 0x00000000, 0xFFF3F3F3, Shader.TileMode.CLAMP);
+        if (view_right > getWidth()) {
+            mShader = new LinearGradient(getWidth() - view_width, getHeight() / 2, getWidth(), getHeight() / 2, 0x00000000, 0xFFF3F3F3, Shader.TileMode.CLAMP);
             rightShaderPaint.setShader(mShader);
-            canvas.drawRect(getRight() - view_width, 0, getRight(), getHeight(), rightShaderPaint);
+            canvas.drawRect(getWidth() - view_width, 0, getWidth(), getHeight(), rightShaderPaint);
         }
         // Window coordinates: the first child starting left of this view means content is scrolled
         // under the left edge.
