@@ -117,6 +117,15 @@ public class LineWaveVoiceView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRecording) {
+            removeCallbacks(mFrame);
+            post(mFrame);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(mFrame);
         super.onDetachedFromWindow();
