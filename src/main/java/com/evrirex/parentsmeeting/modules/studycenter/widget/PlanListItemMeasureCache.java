@@ -61,7 +61,7 @@ public class PlanListItemMeasureCache {
             //如果是header或者footer，使用固定高度，header高度沿用上一项
             if (entity.getLoadType() != 0) {
                 allItemHeightCache.put(entity, UIUtil.dp2px(context, 48));
-                headHeightCache.put(entity, headHeightCache.get(planData.get(i - 1)));
+                headHeightCache.put(entity, i > 0 ? headHeightCache.get(planData.get(i - 1)) : Integer.valueOf(0));
             } else {
                 //刷新ui
                 //注意，这个item并不需要设置左右移动，所以可以通过一个固定的value来重置LayoutParams即可
