@@ -55,7 +55,7 @@ public class StudyCenterTaskView extends View {
 
 
     public StudyCenterTaskView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public StudyCenterTaskView(Context context, AttributeSet attrs) {
