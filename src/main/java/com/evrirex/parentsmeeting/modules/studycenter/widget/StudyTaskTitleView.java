@@ -72,6 +72,7 @@ public class StudyTaskTitleView extends ConstraintLayout {
         if (XesEmptyUtils.isEmpty(headlines) || headlines.size() > 2) {
             setVisibility(GONE);
             viewOneBanner.setBackgroundResource(0);
+            mLastType = null;
             return;
         }
         // Stored before the type check, so the button always uses the latest action even when the
@@ -84,6 +85,7 @@ public class StudyTaskTitleView extends ConstraintLayout {
             return;
         }
         mLastType = headline.getType();
+        setVisibility(VISIBLE);
         viewOneBanner.setVisibility(VISIBLE);
         viewOneBanner.setBackground(UIUtil.getDrawable(R.drawable.img_xubao_bg));
         viewOneBannerPs.setText(headline.getTips());
