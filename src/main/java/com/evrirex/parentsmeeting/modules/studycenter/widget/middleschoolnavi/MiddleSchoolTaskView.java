@@ -30,6 +30,7 @@ public class MiddleSchoolTaskView extends RecyclerView {
     private IMiddleSchoolBuryHelper buryHelper;
     private MiddleSchoolPlanListEnterEntity enterEntity;
     private String refer;
+    private PrecisionLearningCourseInfoEntity taskEntity;
 
     public MiddleSchoolTaskView(Context context) {
         this(context, null);
@@ -64,19 +65,20 @@ public class MiddleSchoolTaskView extends RecyclerView {
         if (entity == null) {
             return;
         }
+        taskEntity = entity;
         if (adapter == null) {
             adapter = new TaskAdapter();
             setAdapter(adapter);
             addItemDecoration(new TaskItemDecoration(XesDensityUtils.dp2px(20)));
             setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            // This listener closes over the entity from the first call, so clicks read that
-            // entity's course info even after later calls.
+            // This listener reads the entity from the latest call, so clicks use the current
+            // course info.
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Secondary secondary = (Secondary) adapter.getItem(position);
                     Activity activity = ActivityUtil.getActivity(view.getContext());
-                    PlanCourseInfo courseInfo = entity.getCourseInfo();
+                    PlanCourseInfo courseInfo = taskEntity.getCourseInfo();
                     if (secondary == null) {
                         return;
                     }
