@@ -17,6 +17,7 @@ import com.evrirex.parentsmeeting.modules.happyexplore.R;
 public class ExamVideoPlayerView extends PlayVideoView {
     private ExamMediaControllerBottom controllerBottom;
     private float currentSpeed = 1.0f;
+    private boolean inFlow = false;
 
     public ExamVideoPlayerView(Context context) {
         super(context);
@@ -96,9 +97,11 @@ public class ExamVideoPlayerView extends PlayVideoView {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // The controller is rebuilt on every configuration change, so title visibility follows the
-        // new orientation.
-        attachMediaController();
+        // The controller is rebuilt on every configuration change outside flow mode, so title
+        // visibility follows the new orientation.
+        if (!inFlow) {
+            attachMediaController();
+        }
         playerCoverView.showBack(false);
         if (endView != null) {
             boolean isLand = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -114,6 +117,7 @@ public class ExamVideoPlayerView extends PlayVideoView {
     }
 
     public void setFlow(boolean isFlow) {
+        inFlow = isFlow;
         super.disable(isFlow);
         playerCoverView.setFlow(isFlow);
         // Flow mode disables the player and removes the controller. Leaving flow mode builds a new

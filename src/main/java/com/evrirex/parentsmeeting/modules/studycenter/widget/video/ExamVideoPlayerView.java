@@ -20,6 +20,7 @@ import com.evrirex.parentsmeeting.modules.studycenter.R;
 public class ExamVideoPlayerView extends PlayVideoView {
     private float currentSpeed = 1.0f;
     private ExamMediaControllerBottom controllerBottom;
+    private boolean inFlow = false;
 
     /**
      * Off by default, so no progress is stored unless it is enabled.
@@ -38,8 +39,8 @@ public class ExamVideoPlayerView extends PlayVideoView {
     @Override
     public void attachMediaController() {
         super.attachMediaController();
-        // This runs again on every configuration change and on setFlow(false). The old controller
-        // is released and removed before a new one is built.
+        // This runs again on every configuration change outside flow mode and on setFlow(false).
+        // The old controller is released and removed before a new one is built.
         if (mMediaController != null) {
             mMediaController.release();
             removeView(mMediaController);
@@ -104,8 +105,10 @@ public class ExamVideoPlayerView extends PlayVideoView {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Rebuilds the controller for the new orientation.
-        attachMediaController();
+        // Rebuilds the controller for the new orientation, unless in flow mode.
+        if (!inFlow) {
+            attachMediaController();
+        }
         playerCoverView.showBack(false);
         if (endView != null) {
             boolean land = getResources().getConfiguration().orientation
@@ -126,6 +129,7 @@ public class ExamVideoPlayerView extends PlayVideoView {
      * rebuilds the controller.
      */
     public void setFlow(boolean flow) {
+        inFlow = flow;
         disable(flow);
         playerCoverView.setFlow(flow);
         if (flow) {
