@@ -171,12 +171,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
     static {
-      sKeys.put("layout/activity_cart_classschedule_0", com.evrirex.parentsmeeting.modules.studycenter.R.layout.activity_cart_classschedule);
-      sKeys.put("layout/activity_mixture_details_layout_0", com.evrirex.parentsmeeting.modules.studycenter.R.layout.activity_mixture_details_layout);
-      sKeys.put("layout/activity_refund_apply_mute_layout_0", com.evrirex.parentsmeeting.modules.studycenter.R.layout.activity_refund_apply_mute_layout);
-      sKeys.put("layout/activity_scan_code_video_0", com.evrirex.parentsmeeting.modules.studycenter.R.layout.activity_scan_code_video);
-      sKeys.put("layout/fragment_mixture_details_mall_layout_0", com.evrirex.parentsmeeting.modules.studycenter.R.layout.fragment_mixture_details_mall_layout);
-      sKeys.put("layout/view_filter_course_mall_0", com.evrirex.parentsmeeting.modules.studycenter.R.layout.view_filter_course_mall);
+      sKeys.put("layout/activity_cart_classschedule_0", com.evrirex.parentsmeeting.modules.xesmall.R.layout.activity_cart_classschedule);
+      sKeys.put("layout/activity_mixture_details_layout_0", com.evrirex.parentsmeeting.modules.xesmall.R.layout.activity_mixture_details_layout);
+      sKeys.put("layout/activity_refund_apply_mute_layout_0", com.evrirex.parentsmeeting.modules.xesmall.R.layout.activity_refund_apply_mute_layout);
+      sKeys.put("layout/activity_scan_code_video_0", com.evrirex.parentsmeeting.modules.xesmall.R.layout.activity_scan_code_video);
+      sKeys.put("layout/fragment_mixture_details_mall_layout_0", com.evrirex.parentsmeeting.modules.xesmall.R.layout.fragment_mixture_details_mall_layout);
+      sKeys.put("layout/view_filter_course_mall_0", com.evrirex.parentsmeeting.modules.xesmall.R.layout.view_filter_course_mall);
     }
   }
 }
