@@ -154,7 +154,9 @@ public class CourseContinueReportDetailActivity extends XesActivity {
                     // first, then the union course, separated by a comma.
                     String courseIds = OrderPayEntity.getRequestOrderCourseIds(mCourseEntity) +
                             "," + OrderPayEntity.getRequestOrderCourseIds(mCourseEntity.getUnionCourse());
-                    OrderConfirmActivity.openOrderConfirmActivity(mContext, courseIds,100,"continuereport");
+                    if (!interceptRequestForDelay(mCourseEntity.getRequestWaitTime(), courseIds)) {
+                        OrderConfirmActivity.openOrderConfirmActivity(mContext, courseIds,100,"continuereport");
+                    }
                 }
             });
 

@@ -87,7 +87,7 @@ public class ContinueReportItemPriceView extends LinearLayout {
      * Built to be called again on the same view: the price text, visibility and click listener are
      * all reset on every call.
      */
-    public void fillData(final CourseDetailEntity courseDetailEntity, boolean hasPayed, int isFromFreeClass) {
+    public void fillData(final CourseDetailEntity courseDetailEntity, boolean hasPayed, int remindSec) {
         // A null entity leaves the view showing whatever it held before.
         if (courseDetailEntity == null) {
             return;
@@ -148,7 +148,9 @@ public class ContinueReportItemPriceView extends LinearLayout {
                 @SensorsDataInstrumented
                 public void onClick(View view) {
                     String ids = OrderPayEntity.getRequestOrderCourseIds(courseDetailEntity);
-                    OrderConfirmActivity.openOrderConfirmActivity(getContext(), ids, 100, "continuereport");
+                    if (!interceptRequestForDelay(remindSec, ids)) {
+                        OrderConfirmActivity.openOrderConfirmActivity(getContext(), ids, 100, "continuereport");
+                    }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
