@@ -605,11 +605,11 @@ public class CourseDetailMallActivity extends BaseFragmentActivity implements Sh
     public void onEventMainThread(CourseDetailEvent.OnGetCourseDetailData event) {
         // This applies the same update as the request callback. An event without an entity is
         // ignored.
-        mCourseDetailEntity = event.getCourseDetailEntity();
-        if (null == mCourseDetailEntity) {
+        CourseDetailEntity courseDetailEntity = event.getCourseDetailEntity();
+        if (null == courseDetailEntity) {
             return;
         }
-        onSuccess(mCourseDetailEntity);
+        onSuccess(courseDetailEntity);
     }
 
     /**
@@ -928,13 +928,13 @@ public class CourseDetailMallActivity extends BaseFragmentActivity implements Sh
     private boolean isExchangeGiftCardCourse() {
         // 礼物卡兑换课程
         return !TextUtils.isEmpty(fromUrl)
-                && "GiftCardCourseListActivity".contains(fromUrl);
+                && fromUrl.contains("GiftCardCourseListActivity");
     }
 
     private boolean isSyncCourse() {
         // 课程同步
         return !TextUtils.isEmpty(fromUrl)
-                && "courseSynchronizationFilter".contains(fromUrl);
+                && fromUrl.contains("courseSynchronizationFilter");
     }
 
     public interface OnCourseDetailListener {
