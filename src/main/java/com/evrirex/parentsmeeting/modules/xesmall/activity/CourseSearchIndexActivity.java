@@ -288,6 +288,9 @@ public class CourseSearchIndexActivity extends XesActivity implements SearchResu
         etSearchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 // Empty input falls back to the hint word passed by the previous screen. If none
                 // was passed, a toast is shown and the action is not consumed.
                 setDefaultWord();
@@ -870,7 +873,7 @@ public class CourseSearchIndexActivity extends XesActivity implements SearchResu
 
     @Override
     public void getData(SearchResultMergeEntity mergeEntity) {
-        if(mergeEntity == null){
+        if(mergeEntity == null || interceptorDataShow){
             return;
         }
         if(mergeEntity.getRecType() != 0){
@@ -879,6 +882,7 @@ public class CourseSearchIndexActivity extends XesActivity implements SearchResu
             flSearchResultRecommendContainer.setVisibility(View.VISIBLE);
             flSearchResultNoContainer.setVisibility(View.GONE);
             curPager = searchResultRecmdPager;
+            handlePostPagerLife();
             searchResultRecmdPager.addData(mergeEntity);
             searchResultRecmdPresenter.setEntity(mergeEntity);
         }
