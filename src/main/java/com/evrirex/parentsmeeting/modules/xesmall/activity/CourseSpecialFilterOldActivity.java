@@ -59,9 +59,12 @@ public class CourseSpecialFilterOldActivity extends XesActivity {
         // Defaults to the first tab when no position is passed.
         mPosition = intent.getIntExtra("position", 0);
 
-        // The subject list is required; setCourseSubjectPager calls size() on it and throws on
-        // null.
+        // Falls back to an empty list when none is passed, since setCourseSubjectPager calls
+        // size() on it.
         mLstSubject = getIntent().getParcelableArrayListExtra("lstSubject");
+        if (mLstSubject == null) {
+            mLstSubject = new ArrayList<>();
+        }
         setCourseSubjectPager();
     }
 
