@@ -159,7 +159,7 @@ public class CourseSyncFilterOldActivity extends XesActivity{
                             }
                         }
 
-                        if (diffcultIndex >= 0) {
+                        if (list != null && diffcultIndex < list.size()) {
                             SyncCourseFilterEntity.DiffcultFilter diffcultFilter = list.get(diffcultIndex);
                             List<SyncCourseFilterEntity.TermFilter> listTerm = diffcultFilter.getList();
 
