@@ -32,6 +32,10 @@ public class CourseThreeActivity extends XesActivity  {
     private void initView() {
         mTitleBar = new AppTitleBar(this, "三节课");
 
+        if (getFragmentManager().findFragmentById(R.id.fl_course_three_content) != null) {
+            return;
+        }
+
         FragmentTransaction changeFragmentTransaction = getFragmentManager().beginTransaction();
 
         Fragment contentFragment = new CourseSelectThreeFragment();
