@@ -398,6 +398,8 @@ public class DropCourseActivity extends XesBaseActivity {
         if (returnInfo == null) {
             return;
         }
+        selectedCouId.add(returnInfo.getStuProductId());
+        refreshBtnDropCommit();
         ReturnProductEntity.ProductInfo productInfo = returnInfo.getProductInfo();
         String tem = "su  ";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(tem);
