@@ -139,8 +139,7 @@ public class ExpressInfomationActivity extends XesActivity {
                 mTitleList.clear();
                 for (int i = 0; i < packageEntityList.size(); i++) {
                     ExpressPackageCountEntity.PackageEntity packageEntity = packageEntityList.get(i);
-                    // A null entry is skipped and adds no title, so every later title moves up one
-                    // index.
+                    // A null entry adds an empty title, so every later title keeps its index.
                     if (packageEntity != null) {
                         String packageCount = "";
                         // Counts above 99 are capped. A count of 150 gives "Name(99+)" and a count
@@ -151,6 +150,8 @@ public class ExpressInfomationActivity extends XesActivity {
                             packageCount=packageEntity.getPackageCount()+"";
                         }
                         mTitleList.add(packageEntity.getPackageName() + "("+packageCount+")");
+                    } else {
+                        mTitleList.add("");
                     }
                 }
 
