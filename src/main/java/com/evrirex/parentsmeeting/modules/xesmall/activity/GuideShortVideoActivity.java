@@ -90,6 +90,7 @@ public class GuideShortVideoActivity extends XesBaseActivity {
     private boolean isFirst;
     private TextView tvAllCourses;
     private boolean isShowAll;
+    private boolean mobileConfirmPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,6 +177,7 @@ public class GuideShortVideoActivity extends XesBaseActivity {
         mPlayerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mobileConfirmPending = false;
                 startOrPausePlay(!playing);
             }
         });
@@ -506,8 +508,11 @@ public class GuideShortVideoActivity extends XesBaseActivity {
                     videoUrl = mVideoInfo.getVideoUrl();
                     prepareVideo();
                 }
-                // Every successful load, including refetches from onResume, requests playback.
-                startOrPausePlay(true);
+                // Every successful load, including refetches from onResume, requests playback
+                // unless the mobile data prompt has not been confirmed.
+                if (!mobileConfirmPending) {
+                    startOrPausePlay(true);
+                }
                 tvTitle.setText(mVideoInfo.getLiveName());
                 if (!TextUtils.isEmpty(mVideoInfo.getLiveDescribe())) {
                     tvSubTitle.setVisibility(View.VISIBLE);
@@ -644,12 +649,14 @@ public class GuideShortVideoActivity extends XesBaseActivity {
             startOrPausePlay(true);
         } else if (XesNetworkUtils.isNetworkAvailable(this)) {
             startOrPausePlay(false);
+            mobileConfirmPending = true;
             final VerifyCancelAlertDialog verifyCancelAlertDialog = new VerifyCancelAlertDialog(this,
                     ContextManager.getApplication(), false, 1);
             verifyCancelAlertDialog.initInfo("您当前使用的是3G/4G网络，是否继续观看");
             verifyCancelAlertDialog.setVerifyShowText("继续观看").setVerifyBtnListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mobileConfirmPending = false;
                     startOrPausePlay(true);
                     XrsBury.clickBury(mContext.getResources().getString(R.string.click_02_81_007));
                 }
