@@ -447,6 +447,8 @@ public class OrderChooseServiceActivity extends XesActivity {
             if (TextUtils.isEmpty(remainingTimes)) {
                 remainingTimes = "0";
             }
+            totalTimes = totalTimes.trim();
+            remainingTimes = remainingTimes.trim();
             reasonView.setTextColor(mContext.getResources().getColor(R.color.COLOR_858C96));
             SpannableStringBuilder builder = new SpannableStringBuilder();
             ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.COLOR_EB002A));

@@ -683,6 +683,8 @@ public class OrderListDetailProductItem implements AdapterItemInterface<OrderPro
         if (TextUtils.isEmpty(total) || TextUtils.isEmpty(remaining)) {
             return;
         }
+        total = total.trim();
+        remaining = remaining.trim();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         ForegroundColorSpan foregroundColorSpanTotal = new ForegroundColorSpan(mActivity.getResources().getColor(R.color.COLOR_FF5E50));
         ForegroundColorSpan foregroundColorSpanRemaining = new ForegroundColorSpan(mActivity.getResources().getColor(R.color.COLOR_FF5E50));
