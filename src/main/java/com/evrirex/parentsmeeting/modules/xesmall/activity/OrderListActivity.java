@@ -75,7 +75,7 @@ public class OrderListActivity extends XesActivity{
 
     /**
      * Runs on create and again on every OnOrderListRefreshEvent. It rebuilds all pagers and a new
-     * adapter but keeps curPagePosition.
+     * adapter and resets curPagePosition to the first tab.
      */
     private void initData() {
         orderTypeEntities = new ArrayList<>();
@@ -97,8 +97,9 @@ public class OrderListActivity extends XesActivity{
             orderListPager.setEditAddress(editAddress);
             mLstPager.add(orderListPager);
         }
-        // After a rebuild, the pager at the kept position is resumed so the current tab keeps
-        // listening.
+        // After a rebuild, the new adapter shows the first tab, so that pager is resumed so the
+        // current tab keeps listening.
+        curPagePosition = 0;
         if (mLstPager.get(curPagePosition)!=null){
             mLstPager.get(curPagePosition).onResume();//监听返回操作
         }

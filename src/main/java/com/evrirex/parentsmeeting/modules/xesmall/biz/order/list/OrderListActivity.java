@@ -228,7 +228,8 @@ public class OrderListActivity extends XesBaseActivity implements OrderListPager
             mLstPager.add(pager);
         }
         // Resumed before the adapter is attached, because setting the adapter does not call
-        // onPageSelected for the first page.
+        // onPageSelected for the first page, which the new adapter shows.
+        curPagePosition = 0;
         if (mLstPager.get(curPagePosition) != null) {
             mLstPager.get(curPagePosition).onResume();
         }
