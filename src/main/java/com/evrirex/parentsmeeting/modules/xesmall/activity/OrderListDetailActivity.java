@@ -940,9 +940,9 @@ public class OrderListDetailActivity extends XesActivity {
     private void setAddressInfo() {
         final List<AddressAdjustEntity> lstAddress = detailEntity.getLstAddress();
         if (lstAddress != null && !lstAddress.isEmpty()) {
-            // The adapter is built once around the list from the current entity. Later calls only
-            // notify it.
-            if (mAddressAdapter == null) {
+            // The adapter is built around the list from the current entity, and rebuilt when a
+            // reload brings a different list. Later calls on the same list only notify it.
+            if (mAddressAdapter == null || mAddressAdapter.getDataList() != lstAddress) {
                 mAddressAdapter = new CommonAdapter<AddressAdjustEntity>(lstAddress) {
                     @Override
                     public AdapterItemInterface<AddressAdjustEntity> getItemView(Object item) {

@@ -1273,14 +1273,15 @@ public class OrderListDetailActivity extends XesBaseActivity {
      * 设置地址信息
      */
     private void setAddressInfo() {
-        // The adapter is created once over the list instance it was first given. Later calls only
-        // notify it, and each item gets the list size at creation time.
+        // The adapter is built over the list of the current entity, and rebuilt when a reload brings
+        // a different list. Later calls on the same list only notify it, and each item gets the
+        // list size at creation time.
         List<AddressAdjustEntity> lstPayInfo = detailEntity.getLstAddress();
         if (lstPayInfo == null || lstPayInfo.isEmpty()) {
             tvExpandAddressNew.setVisibility(View.GONE);
             return;
         }
-        if (mAddressAdapter == null) {
+        if (mAddressAdapter == null || mAddressAdapter.getDataList() != lstPayInfo) {
             mAddressAdapter = new CommonAdapter<AddressAdjustEntity>(lstPayInfo) {
                 @Override
                 public AdapterItemInterface<AddressAdjustEntity> getItemView(Object type) {
