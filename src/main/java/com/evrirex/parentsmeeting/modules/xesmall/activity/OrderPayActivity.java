@@ -477,7 +477,7 @@ public class OrderPayActivity extends XesActivity {
 
             // Only in online-only mode does the button show the selected type's name. Balance and
             // combined mode keep the texts set in fillData.
-            if (payType == PAY_TYPE_OTHER) {
+            if (payType == PAY_TYPE_OTHER && mLstOnLinePayType != null && mLstOnLinePayType.size() != 0) {
                 tvPay.setText(mLstOnLinePayType.get(0).getPayTypeName());
             }
 
@@ -763,6 +763,9 @@ public class OrderPayActivity extends XesActivity {
         Intent intent = new Intent();
         intent.putExtra("orderNum", orderNum);
         intent.setClass(activity, OrderPayActivity.class);
+        if (!(activity instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         activity.startActivity(intent);
         // This helper also accepts a non-Activity Context. The transition is suppressed only when
         // the context is an Activity.
@@ -778,6 +781,9 @@ public class OrderPayActivity extends XesActivity {
         intent.putExtra("orderNum", orderNum);
         intent.putExtra("failAction", failAction);
         intent.setClass(activity, OrderPayActivity.class);
+        if (!(activity instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         activity.startActivity(intent);
         if (activity instanceof Activity) {
             ((Activity) activity).overridePendingTransition(0, 0);

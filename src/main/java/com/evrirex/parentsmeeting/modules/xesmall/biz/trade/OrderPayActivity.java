@@ -131,6 +131,9 @@ public class OrderPayActivity extends XesBaseActivity {
         Intent intent = new Intent();
         intent.putExtra("orderNum", orderNum);
         intent.setClass(context, OrderPayActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(0, 0);
@@ -142,6 +145,9 @@ public class OrderPayActivity extends XesBaseActivity {
         intent.putExtra("orderNum", orderNum);
         intent.putExtra("failAction", failAction);
         intent.setClass(context, OrderPayActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(0, 0);
