@@ -1063,7 +1063,7 @@ public class OrderPaySuccessActivity extends XesActivity
     protected void onResume(){
         super.onResume();
         // Times-card orders skip the back-show funnel log.
-        if(!mOrderSuccessEntity.isTimesCard()){
+        if(mOrderSuccessEntity == null || !mOrderSuccessEntity.isTimesCard()){
             FunnelMallLoger.getInstance().funnelBackShowLog(FunnelMallLoger.FUNNEL_PAYSUCCESS);
         }
 
@@ -1319,25 +1319,25 @@ public class OrderPaySuccessActivity extends XesActivity
     }
 
     /**
-     * These getters expect mOrderSuccessEntity to be set. A null or empty field is returned as "".
+     * These getters return "" when mOrderSuccessEntity is null. A null or empty field is returned as "".
      */
     private String getCourseId(){
-        return TextUtils.isEmpty(mOrderSuccessEntity.getCourseIds())?"":mOrderSuccessEntity.getCourseIds();
+        return mOrderSuccessEntity == null || TextUtils.isEmpty(mOrderSuccessEntity.getCourseIds())?"":mOrderSuccessEntity.getCourseIds();
     }
     private String getCourseType(){
-        return TextUtils.isEmpty(mOrderSuccessEntity.getCourseType())?"":mOrderSuccessEntity.getCourseType();
+        return mOrderSuccessEntity == null || TextUtils.isEmpty(mOrderSuccessEntity.getCourseType())?"":mOrderSuccessEntity.getCourseType();
     }
 
     private String getGradeId(){
-        return TextUtils.isEmpty(mOrderSuccessEntity.getGrades())?"":mOrderSuccessEntity.getGrades();
+        return mOrderSuccessEntity == null || TextUtils.isEmpty(mOrderSuccessEntity.getGrades())?"":mOrderSuccessEntity.getGrades();
     }
 
     private String getSubjectId(){
-        return TextUtils.isEmpty(mOrderSuccessEntity.getSubjects())?"":mOrderSuccessEntity.getSubjects();
+        return mOrderSuccessEntity == null || TextUtils.isEmpty(mOrderSuccessEntity.getSubjects())?"":mOrderSuccessEntity.getSubjects();
     }
 
     private String getGrouponId(){
-        return TextUtils.isEmpty(mOrderSuccessEntity.getGrouponId())?"":mOrderSuccessEntity.getGrouponId();
+        return mOrderSuccessEntity == null || TextUtils.isEmpty(mOrderSuccessEntity.getGrouponId())?"":mOrderSuccessEntity.getGrouponId();
     }
 
     private void buryClickGoCourse(){
@@ -1456,7 +1456,7 @@ public class OrderPaySuccessActivity extends XesActivity
         }
         BuryUtil.show(R.string.show_02_45_008, getCourseId(), "", "",getOrderNum());
         ShareEntity shareEntity = new ShareEntity();
-        shareEntity.setTitle(shareEntity.getTitle());
+        shareEntity.setTitle(shareInfo.getTitle());
         shareEntity.setDescription(shareInfo.getDesc());
         shareEntity.setUrl(shareInfo.getUrl());
         // Both share paths use scene 15. Type 1 here goes with a URL share, and type 2 in

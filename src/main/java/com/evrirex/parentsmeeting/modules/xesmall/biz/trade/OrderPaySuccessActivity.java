@@ -1205,25 +1205,25 @@ public class OrderPaySuccessActivity extends XesBaseActivity implements ContentS
     }
 
     private String getCourseId() {
-        // These getters dereference mOrderSuccessEntity without a check, so callers need a
-        // non-null entity. Empty or null values become "".
-        return TextUtils.isEmpty(mOrderSuccessEntity.getCourseIds()) ? "" : mOrderSuccessEntity.getCourseIds();
+        // These getters return "" when mOrderSuccessEntity is null, as it is when the page is
+        // opened without an order. Empty or null values become "" too.
+        return mOrderSuccessEntity == null || TextUtils.isEmpty(mOrderSuccessEntity.getCourseIds()) ? "" : mOrderSuccessEntity.getCourseIds();
     }
 
     private String getCourseType() {
-        return TextUtils.isEmpty(mOrderSuccessEntity.getCourseType()) ? "" : mOrderSuccessEntity.getCourseType();
+        return mOrderSuccessEntity == null || TextUtils.isEmpty(mOrderSuccessEntity.getCourseType()) ? "" : mOrderSuccessEntity.getCourseType();
     }
 
     private String getGradeId() {
-        return TextUtils.isEmpty(mOrderSuccessEntity.getGrades()) ? "" : mOrderSuccessEntity.getGrades();
+        return mOrderSuccessEntity == null || TextUtils.isEmpty(mOrderSuccessEntity.getGrades()) ? "" : mOrderSuccessEntity.getGrades();
     }
 
     private String getSubjectId() {
-        return TextUtils.isEmpty(mOrderSuccessEntity.getSubjects()) ? "" : mOrderSuccessEntity.getSubjects();
+        return mOrderSuccessEntity == null || TextUtils.isEmpty(mOrderSuccessEntity.getSubjects()) ? "" : mOrderSuccessEntity.getSubjects();
     }
 
     private String getGrouponId() {
-        return TextUtils.isEmpty(mOrderSuccessEntity.getGrouponId()) ? "" : mOrderSuccessEntity.getGrouponId();
+        return mOrderSuccessEntity == null || TextUtils.isEmpty(mOrderSuccessEntity.getGrouponId()) ? "" : mOrderSuccessEntity.getGrouponId();
     }
 
     /**
@@ -1316,7 +1316,7 @@ public class OrderPaySuccessActivity extends XesBaseActivity implements ContentS
         }
         BuryUtil.show(R.string.show_02_45_008, getCourseId(), "", "", getOrderNum());
         ShareEntity shareEntity = new ShareEntity();
-        shareEntity.setTitle(shareEntity.getTitle());
+        shareEntity.setTitle(shareInfo.getTitle());
         shareEntity.setDescription(shareInfo.getDesc());
         shareEntity.setUrl(shareInfo.getUrl());
         shareEntity.setShareScene(15);
