@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.xesmall.activity;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
@@ -146,6 +147,13 @@ public class PublicLectureCourseActivity extends XesBaseActivity {
     };
 
     private void initFragment() {
+        Fragment existing = getFragmentManager().findFragmentById(R.id.fl_public_lecture_container);
+        if (existing instanceof CourseChairFragment) {
+            publicFragment = (CourseChairFragment) existing;
+            parseH5Param();
+            publicFragment.setSelectGradeEntity(childGrade);
+            return;
+        }
         publicFragment = new CourseChairFragment();
         // Must run after the fragment is created, because it writes to publicFragment, and before
         // the commit.

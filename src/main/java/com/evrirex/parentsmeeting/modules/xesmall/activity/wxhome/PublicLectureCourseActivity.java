@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.xesmall.activity.wxhome;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
@@ -161,6 +162,13 @@ public class PublicLectureCourseActivity extends XesActivity {
     }
 
     private void initFragment() {
+        Fragment existing = getFragmentManager().findFragmentById(R.id.fl_public_lecture_container);
+        if (existing instanceof CourseChairFragment) {
+            publicFragment = (CourseChairFragment) existing;
+            parseH5Param();
+            publicFragment.setSelectGradeEntity(childGrade);
+            return;
+        }
         //全网公开课fragment
         publicFragment = new CourseChairFragment();
         // This must come after the fragment is created, because it writes the default subject into
