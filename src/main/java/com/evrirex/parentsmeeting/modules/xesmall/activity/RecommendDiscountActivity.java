@@ -284,19 +284,22 @@ public class RecommendDiscountActivity extends XesBaseActivity {
                 setCheckImageViewStatus(isCheckAllChecked);
 
                 if (isCheckAllChecked) {
-                    // Select-all rebuilds the expand id list from scratch but appends to the total
-                    // and class lists. Each expand course's dependent union courses become
-                    // selectable, but none is checked.
+                    // Select-all rebuilds the expand id list from scratch but appends only the
+                    // courses not yet checked to the total and class lists. Each expand course's
+                    // dependent union courses become selectable, but none is checked.
                     mChoosedExpandCourseList.clear();
                     for (int i = 0; i < mExpandCourseItemList.size(); i++) {
                         //选中了拓展课，则将拓展课ID添加到已选中列表
                         String expandCourseId = mExpandCourseItemList.get(i).getCourseId();
                         mChoosedExpandCourseList.add(expandCourseId);
 
-                        mChoosedTotalCourseIdList.add(expandCourseId);
+                        if (mExpandCourseItemList.get(i).getChecked() != 1) {
+                            mChoosedTotalCourseIdList.add(expandCourseId);
 
-                        //选中了拓展课，则将拓展课的班级ID也一并添加进班级列表
-                        mChooseClassIdList.add(mExpandCourseItemList.get(i).getClassId());
+                            //选中了拓展课，则将拓展课的班级ID也一并添加进班级列表
+                            mChooseClassIdList.add(mExpandCourseItemList.get(i).getClassId());
+                        }
+                        mExpandCourseItemList.get(i).setChecked(1);
 
                         //判断拓展课选中后，组合课的可选状态
                         for (int j = 0; j < mUnionCourseItemList.size(); j++) {
@@ -328,12 +331,16 @@ public class RecommendDiscountActivity extends XesBaseActivity {
                         //拓展课未选中状态下移除该课程ID
                         mChoosedTotalCourseIdList.remove(expandId);
                         mChooseClassIdList.remove(mExpandCourseItemList.get(i).getClassId());
+                        mExpandCourseItemList.get(i).setChecked(0);
                     }
                     mChoosedExpandCourseList.clear();
                 }
 
                 if (null != mUnionCourseAdapter) {
                     mUnionCourseAdapter.updateData(mUnionCourseItemList);
+                }
+                if (null != mExpandCourseAdapter) {
+                    mExpandCourseAdapter.updateData(mExpandCourseItemList);
                 }
 
                 //若选择状态发生改变，请求总金额接口
