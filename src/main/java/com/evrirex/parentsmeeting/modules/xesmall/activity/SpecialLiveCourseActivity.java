@@ -73,6 +73,12 @@ public class SpecialLiveCourseActivity extends XesActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void initView() {
         llFiltetExpandview = findViewById(R.id.fet_special_livecourse_expandview);
         pullableListView = findViewById(R.id.ptrlv_xesmall_special);
