@@ -172,6 +172,9 @@ public class GiftCardExchangeCourseActivity extends XesActivity{
                 }
             }
         }
+        if (id.length() > 0 && id.charAt(id.length() - 1) == ','){
+            id.setLength(id.length() - 1);
+        }
         return id;
     }
 
