@@ -174,6 +174,9 @@ public class CourseCardOrderItem implements AdapterItemInterface<CourseMallEntit
                 sb.append(SubjectUtil.getTutorTeacherTitle(lstCoachTeacher.get(0).getTitle(), false));
                 sb.append(":");
                 sb.append(SubjectUtil.getTutorTeacherName(SubjectUtil.subName(lstCoachTeacher.get(0).getTeacherName(), isMoreTeacher), false));
+                if (lstCoachTeacher.size() > 1) {
+                    sb.append("等");
+                }
             }
         }
         //拼接老师姓名
