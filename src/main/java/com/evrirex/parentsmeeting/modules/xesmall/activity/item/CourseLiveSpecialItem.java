@@ -298,8 +298,7 @@ public class CourseLiveSpecialItem implements AdapterItemInterface<CourseDetailE
         }
         //主讲(语文、数学、英语老师)
         ArrayList<CourseMallTeacherEntity> lstMainTeacher = mEntity.getLstMainTeacher();
-        // Only the first main teacher is shown. An empty or null list leaves these views
-        // unchanged.
+        // Only the first main teacher is shown. An empty or null list clears these views.
         if (lstMainTeacher != null && lstMainTeacher.size() > 0) {
             tvHotMainTeacherName.setText(lstMainTeacher.get(0).getTeacherName());
             tvChineseTeacherHint.setText(lstMainTeacher.get(0).getTeacherHint());
@@ -307,6 +306,10 @@ public class CourseLiveSpecialItem implements AdapterItemInterface<CourseDetailE
                     .placeHolder(R.drawable.bg_main_default_head_image)
                     .error(R.drawable.bg_main_default_head_image)
                     .into(ivMainTeacherImg);
+        } else {
+            tvHotMainTeacherName.setText("");
+            tvChineseTeacherHint.setText("");
+            ivMainTeacherImg.setImageResource(R.drawable.bg_main_default_head_image);
         }
 
         //主讲(外教老师)
