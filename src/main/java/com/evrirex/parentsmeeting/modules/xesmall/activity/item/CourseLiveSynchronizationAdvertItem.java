@@ -17,6 +17,8 @@ public class CourseLiveSynchronizationAdvertItem implements AdapterItemInterface
     Context mContext;
     TextView tvAdvertDescription;
     private CourseDetailEntity mEntity;
+    private float mDefaultTextSize;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     public CourseLiveSynchronizationAdvertItem(Context context) {
         this.mContext = context;
@@ -30,15 +32,20 @@ public class CourseLiveSynchronizationAdvertItem implements AdapterItemInterface
     @Override
     public void initViews(View convertView) {
         tvAdvertDescription = convertView.findViewById(R.id.tv_course_select_synchronization_advert_description);
+        mDefaultTextSize = tvAdvertDescription.getTextSize();
     }
 
     @Override
     public void updateViews(CourseDetailEntity entity, int position, Object object) {
         mEntity = entity;
         tvAdvertDescription.setText(mEntity.getAdvertDescription());
+        tvAdvertDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDefaultTextSize);
+        if (mLayoutListener != null) {
+            tvAdvertDescription.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        }
         // Setting the size triggers another layout pass. The shrink therefore repeats 1px at a
         // time until the text fits on one line, e.g. 42px, 41px, 40px.
-        tvAdvertDescription.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // 文本超过一行时逐步缩小字号
@@ -47,7 +54,8 @@ public class CourseLiveSynchronizationAdvertItem implements AdapterItemInterface
                     tvAdvertDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
             }
-        });
+        };
+        tvAdvertDescription.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
 
     }
 
