@@ -226,8 +226,8 @@ public class CourseLiveSynchronizationItem implements AdapterItemInterface<Cours
         }
 
         ArrayList<CourseMallTeacherEntity> mainEntities = mEntity.getLstMainTeacher();
-        // Only the first teacher of each list is shown. An empty or null main list leaves the main
-        // teacher views as they were.
+        // Only the first teacher of each list is shown. An empty or null main list clears the main
+        // teacher views.
         if (mainEntities != null && mainEntities.size() > 0) {
             tvHotMainTeacherName.setText(mainEntities.get(0).getTeacherName());
             tvChineseTeacherHint.setText(mainEntities.get(0).getTeacherHint());
@@ -235,6 +235,10 @@ public class CourseLiveSynchronizationItem implements AdapterItemInterface<Cours
                     .placeHolder(R.drawable.bg_main_default_head_image)
                     .error(R.drawable.bg_main_default_head_image)
                     .into(ivMainTeacherImg);
+        } else {
+            tvHotMainTeacherName.setText("");
+            tvChineseTeacherHint.setText("");
+            ivMainTeacherImg.setImageResource(R.drawable.bg_main_default_head_image);
         }
         ArrayList<CourseMallTeacherEntity> foreignEntities = mEntity.getLstForeignTeacher();
         if (foreignEntities != null && foreignEntities.size() > 0) {
