@@ -132,9 +132,11 @@ public class CourseSearchLiveItem implements RItemViewInterface<CourseMallEntity
          * 教师信息设置
          * */
         ArrayList<CourseMallTeacherEntity> humanRawBeanList = mEntity.getLstMainTeacher();
-        // Only the first main teacher is shown. There is no else branch, so an empty list leaves
-        // these views untouched.
+        // Only the first main teacher is shown. An empty list hides the main teacher views.
         if (humanRawBeanList != null && humanRawBeanList.size() > 0) {
+            tvHotMainTeacherName.setVisibility(View.VISIBLE);
+            tvChineseTeacherHint.setVisibility(View.VISIBLE);
+            ivMainTeacherImg.setVisibility(View.VISIBLE);
             tvHotMainTeacherName.setText(humanRawBeanList.get(0).getTeacherName());
             tvChineseTeacherHint.setText(humanRawBeanList.get(0).getTeacherHint());
             ImageLoader.with(mContext)
@@ -142,8 +144,12 @@ public class CourseSearchLiveItem implements RItemViewInterface<CourseMallEntity
                     .placeHolder(R.drawable.bg_main_default_head_image)
                     .error(R.drawable.bg_main_default_head_image)
                     .into(ivMainTeacherImg);
+        } else {
+            tvHotMainTeacherName.setVisibility(View.GONE);
+            tvChineseTeacherHint.setVisibility(View.GONE);
+            ivMainTeacherImg.setVisibility(View.GONE);
         }
-        // Unlike the main teacher block, the foreign teacher block is hidden when its list is
+        // Like the main teacher block, the foreign teacher block is hidden when its list is
         // empty.
         humanRawBeanList = mEntity.getLstForeignTeacher();
         if (humanRawBeanList != null && humanRawBeanList.size() > 0) {
@@ -158,7 +164,7 @@ public class CourseSearchLiveItem implements RItemViewInterface<CourseMallEntity
         } else {
             rlForeignTeacherInfo.setVisibility(View.GONE);
         }
-        // There is no else branch here either. Tutor block visibility is decided above, separately
+        // There is no else branch here. Tutor block visibility is decided above, separately
         // from this list.
         humanRawBeanList = mEntity.getLstCoachTeacher();
         if (humanRawBeanList != null && humanRawBeanList.size() > 0) {
