@@ -18,6 +18,7 @@ public class CourseSelectIndexAdvertPagerItem implements RItemViewInterface<Cour
     Context mContext;
     TextView tvAdvertDescription;
     private CourseDetailEntity mEntity;
+    private float mDefaultTextSize;
 
     public CourseSelectIndexAdvertPagerItem(Context context) {
         mContext = context;
@@ -37,16 +38,21 @@ public class CourseSelectIndexAdvertPagerItem implements RItemViewInterface<Cour
     @Override
     public void initView(ViewHolder holder, int position) {
         tvAdvertDescription = holder.getView(R.id.tv_course_select_synchronization_advert_description);
+        // initView runs on every bind, so the size is read once, from the first new row.
+        if (mDefaultTextSize == 0) {
+            mDefaultTextSize = tvAdvertDescription.getTextSize();
+        }
     }
 
     @Override
     public void convert(ViewHolder v, CourseDetailEntity data, int pos) {
         mEntity = data;
         this.mEntity = data;
+        tvAdvertDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDefaultTextSize);
         tvAdvertDescription.setText(mEntity.getAdvertDescription());
         // Shrinks the text by 1px on each layout pass while it spans more than one line.
         // setTextSize triggers another layout, so the listener keeps firing until the text fits on
-        // one line. The listener is never removed.
+        // one line. The listener is removed once the text fits.
         tvAdvertDescription.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -54,6 +60,8 @@ public class CourseSelectIndexAdvertPagerItem implements RItemViewInterface<Cour
                 if (lineCount > 1) {
                     float textSize = tvAdvertDescription.getTextSize();
                     tvAdvertDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize - 1);
+                } else {
+                    tvAdvertDescription.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
         });

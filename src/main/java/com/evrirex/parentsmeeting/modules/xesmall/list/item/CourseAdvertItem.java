@@ -20,6 +20,7 @@ public class CourseAdvertItem extends LinearLayout {
     private Context mContext;
     private TextView tvAdvertDescription;
     private GradingEntity mEntity;
+    private float mDefaultTextSize;
 
     public CourseAdvertItem(Context context) {
         this(context,null);
@@ -38,11 +39,13 @@ public class CourseAdvertItem extends LinearLayout {
 
     public void initViews(View view) {
         tvAdvertDescription = (TextView) view.findViewById(R.id.tv_course_select_synchronization_advert_description);
+        mDefaultTextSize = tvAdvertDescription.getTextSize();
     }
 
     public void updateViews(GradingEntity data, int position) {
         mEntity = data;
 
+        tvAdvertDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDefaultTextSize);
         tvAdvertDescription.setText(mEntity.getDesc());
         // 文字超过一行时逐步缩小字号
         tvAdvertDescription.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -53,6 +56,8 @@ public class CourseAdvertItem extends LinearLayout {
                 if(tvAdvertDescription.getLineCount() > 1){
                     float textSize = tvAdvertDescription.getTextSize() - 1;
                     tvAdvertDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+                } else {
+                    tvAdvertDescription.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
         });
