@@ -308,7 +308,7 @@ public class CourseSelectIndexSpecialCourseItem implements RItemViewInterface<Co
 
         ArrayList<CourseMallTeacherEntity> mainTeacherList = mEntity.getLstMainTeacher();
         // Only the first teacher of each list is shown. When the main list is null or empty, these
-        // views are left untouched.
+        // views are cleared and the default head image is shown.
         if (mainTeacherList != null && mainTeacherList.size() > 0) {
 
             tvHotMainTeacherName.setText(mainTeacherList.get(0).getTeacherName());
@@ -317,6 +317,10 @@ public class CourseSelectIndexSpecialCourseItem implements RItemViewInterface<Co
                     .placeHolder(R.drawable.bg_main_default_head_image)
                     .error(R.drawable.bg_main_default_head_image)
                     .into(ivMainTeacherImg);
+        } else {
+            tvHotMainTeacherName.setText("");
+            tvChineseTeacherHint.setText("");
+            ivMainTeacherImg.setImageResource(R.drawable.bg_main_default_head_image);
         }
 
         ArrayList<CourseMallTeacherEntity> foreignTeacherList = mEntity
