@@ -336,6 +336,10 @@ public class CourseLiveSpecialItem implements AdapterItemInterface<CourseDetailE
                     .placeHolder(R.drawable.bg_tutor_default_head_imge)
                     .error(R.drawable.bg_tutor_default_head_imge)
                     .into(ivTutorTeacherImg);
+        } else {
+            tvHotCoachName.setText("");
+            tvTutorTeacherHint.setText("");
+            ivTutorTeacherImg.setImageResource(R.drawable.bg_tutor_default_head_imge);
         }
 
     }

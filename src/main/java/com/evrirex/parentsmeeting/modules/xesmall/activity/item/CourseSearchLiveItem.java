@@ -164,8 +164,8 @@ public class CourseSearchLiveItem implements RItemViewInterface<CourseMallEntity
         } else {
             rlForeignTeacherInfo.setVisibility(View.GONE);
         }
-        // There is no else branch here. Tutor block visibility is decided above, separately
-        // from this list.
+        // Tutor block visibility is decided above, separately from this list. An empty list
+        // clears the tutor views.
         humanRawBeanList = mEntity.getLstCoachTeacher();
         if (humanRawBeanList != null && humanRawBeanList.size() > 0) {
             String teacherName = "";
@@ -192,6 +192,10 @@ public class CourseSearchLiveItem implements RItemViewInterface<CourseMallEntity
                     .placeHolder(R.drawable.bg_tutor_default_head_imge)
                     .error(R.drawable.bg_tutor_default_head_imge)
                     .into(ivTutorTeacherImg);
+        } else {
+            tvHotCoachName.setText("");
+            tvTutorTeacherHint.setText("");
+            ivTutorTeacherImg.setImageResource(R.drawable.bg_tutor_default_head_imge);
         }
     }
 

@@ -352,6 +352,10 @@ public class CourseSelectIndexSpecialCourseItem implements RItemViewInterface<Co
                     .placeHolder(R.drawable.bg_tutor_default_head_imge)
                     .error(R.drawable.bg_tutor_default_head_imge)
                     .into(ivTutorTeacherImg);
+        } else {
+            tvHotCoachName.setText("");
+            tvTutorTeacherHint.setText("");
+            ivTutorTeacherImg.setImageResource(R.drawable.bg_tutor_default_head_imge);
         }
     }
 

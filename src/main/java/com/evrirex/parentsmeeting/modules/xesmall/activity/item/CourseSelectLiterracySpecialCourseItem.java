@@ -293,7 +293,7 @@ public class CourseSelectLiterracySpecialCourseItem implements AdapterItemInterf
         ArrayList<CourseMallTeacherEntity> lstMainTeacher = mEntity.getLstMainTeacher();
         if (lstMainTeacher != null && lstMainTeacher.size() > 0) {
             // Only the first main teacher is shown. When the list is null or empty, these views
-            // are not touched in this call.
+            // are cleared to their defaults.
             tvHotMainTeacherName.setText(lstMainTeacher.get(0).getTeacherName());
             tvChineseTeacherHint.setText(lstMainTeacher.get(0).getTeacherHint());
             ImageLoader.with(mContext)
@@ -301,6 +301,10 @@ public class CourseSelectLiterracySpecialCourseItem implements AdapterItemInterf
                     .placeHolder(com.evrirex.parentsmeeting.modules.xesmall.R.drawable.bg_main_default_head_image)
                     .error(com.evrirex.parentsmeeting.modules.xesmall.R.drawable.bg_main_default_head_image)
                     .into(ivMainTeacherImg);
+        } else {
+            tvHotMainTeacherName.setText("");
+            tvChineseTeacherHint.setText("");
+            ivMainTeacherImg.setImageResource(R.drawable.bg_main_default_head_image);
         }
         // Only the first foreign teacher is used. The foreign block is hidden when there is none.
         ArrayList<CourseMallTeacherEntity> lstForeignTeacher = mEntity.getLstForeignTeacher();
@@ -331,6 +335,10 @@ public class CourseSelectLiterracySpecialCourseItem implements AdapterItemInterf
                     .placeHolder(com.evrirex.parentsmeeting.modules.xesmall.R.drawable.bg_tutor_default_head_imge)
                     .error(com.evrirex.parentsmeeting.modules.xesmall.R.drawable.bg_tutor_default_head_imge)
                     .into(ivTutorTeacherImg);
+        } else {
+            tvHotCoachName.setText("");
+            tvTutorTeacherHint.setText("");
+            ivTutorTeacherImg.setImageResource(R.drawable.bg_tutor_default_head_imge);
         }
     }
 

@@ -289,6 +289,10 @@ public class RCourseLiveRecommendItem implements RItemViewInterface<CourseDetail
             }
             ImageLoader.with(mContext).load(lstCoachTeacher.get(0).getTeacherImg()).placeHolder(R.drawable.bg_tutor_default_head_imge).
                     error(R.drawable.bg_tutor_default_head_imge).into(ivTutorTeacherImg);
+        } else {
+            tvHotCoachName.setText("");
+            tvTutorTeacherHint.setText("");
+            ivTutorTeacherImg.setImageResource(R.drawable.bg_tutor_default_head_imge);
         }
     }
 

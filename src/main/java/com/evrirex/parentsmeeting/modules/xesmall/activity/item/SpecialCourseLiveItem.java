@@ -203,8 +203,8 @@ public class SpecialCourseLiveItem implements AdapterItemInterface<CourseMallEnt
     }
 
     /**
-     * Only the first teacher of each list is shown. An empty list leaves that name and avatar
-     * exactly as the previous binding set them.
+     * Only the first teacher of each list is shown. An empty list clears that name and shows the
+     * default avatar.
      */
     private void setTeacherData() {
 
@@ -218,6 +218,9 @@ public class SpecialCourseLiveItem implements AdapterItemInterface<CourseMallEnt
                     .placeHolder(R.drawable.ic_default_head_square)
                     .error(R.drawable.ic_default_head_square)
                     .into(ivMainTeacherImg);
+        } else {
+            tvHotMainTeacherName.setText("");
+            ivMainTeacherImg.setImageResource(R.drawable.ic_default_head_square);
         }
         ArrayList<CourseMallTeacherEntity> coachTeacherList = mCourseHotEntity.getLstCoachTeacher();
         if (!coachTeacherList.isEmpty()) {
@@ -228,6 +231,9 @@ public class SpecialCourseLiveItem implements AdapterItemInterface<CourseMallEnt
                     .placeHolder(R.drawable.ic_default_head_square)
                     .error(R.drawable.ic_default_head_square)
                     .into(ivTutorTeacherImg);
+        } else {
+            tvHotCoachName.setText("");
+            ivTutorTeacherImg.setImageResource(R.drawable.ic_default_head_square);
         }
     }
 }
