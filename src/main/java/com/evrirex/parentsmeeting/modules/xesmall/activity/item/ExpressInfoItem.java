@@ -166,6 +166,8 @@ public class ExpressInfoItem implements RItemViewInterface<PackageItemEntity> {
                 return new TextBookItem(TextBookItem.TEACHING_MATERIAL_TYPE);
             }
         });
+        linearLayoutForListView.setVisibility(goodsInfo.getIsExpand() ? View.VISIBLE : View.GONE);
+        tvGoodsCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, goodsInfo.getIsExpand() ? R.drawable.ic_xesmall_goods_order_arrow_dropup : R.drawable.ic_xesmall_goods_order_arrow_dropdown, 0);
         // A click on the textbook list opens the same detail page as its row.
         linearLayoutForListView.setOnClickListener(new OnUnDoubleClickListener() {
             @Override
@@ -218,11 +220,11 @@ public class ExpressInfoItem implements RItemViewInterface<PackageItemEntity> {
         // Worked out once per bind and captured by every row click listener below.
         final String deliveryStatusDes = getDeliveryStatusDesc(packageItemEntity.getDeliveryStatus());
 
+        // Rows are inflated fresh on every bind, so the container is cleared first; without
+        // this a recycled card would stack old rows under new ones. A null goods list leaves
+        // the container empty.
+        mLlGoodsContainer.removeAllViews();
         if (packageItemEntity.getGoodsInfoList() != null) {
-            // Rows are inflated fresh on every bind, so the container is cleared first; without
-            // this a recycled card would stack old rows under new ones. A null goods list skips
-            // this block and leaves the container as it was.
-            mLlGoodsContainer.removeAllViews();
             for (int i = 0; i < packageItemEntity.getGoodsInfoList().size(); i++) {
                 final PackageItemEntity.GoodsInfo goodsInfo = packageItemEntity.getGoodsInfoList().get(i);
                 // Each row opens the detail page with its own origin name. The whole card uses the
@@ -276,6 +278,8 @@ public class ExpressInfoItem implements RItemViewInterface<PackageItemEntity> {
                         // The count comes from getGoodsCount, not from the size of the list shown
                         // below it.
                         tvGoodCount.setText("实物·共" + goodsInfo.getGoodsCount() + "件");
+                        linearLayoutForListView.setVisibility(goodsInfo.getIsExpand() ? View.VISIBLE : View.GONE);
+                        tvGoodCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, goodsInfo.getIsExpand() ? R.drawable.ic_xesmall_goods_order_arrow_dropup : R.drawable.ic_xesmall_goods_order_arrow_dropdown, 0);
                         tvGoodCount.setOnClickListener(new OnUnDoubleClickListener() {
                             @Override
                             public void onUnDoubleClick(View v) {
@@ -331,6 +335,8 @@ public class ExpressInfoItem implements RItemViewInterface<PackageItemEntity> {
                         }
                         tvGoodName.setText(goodsInfo.getProductName());
                         tvGoodCount.setText("实物·共" + goodsInfo.getGoodsCount() + "件");
+                        linearLayoutForListView.setVisibility(goodsInfo.getIsExpand() ? View.VISIBLE : View.GONE);
+                        tvGoodCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, goodsInfo.getIsExpand() ? R.drawable.ic_xesmall_goods_order_arrow_dropup : R.drawable.ic_xesmall_goods_order_arrow_dropdown, 0);
                         tvGoodCount.setOnClickListener(new OnUnDoubleClickListener() {
                             @Override
                             public void onUnDoubleClick(View v) {
@@ -423,7 +429,7 @@ public class ExpressInfoItem implements RItemViewInterface<PackageItemEntity> {
                 if (goodsInfo != null) {
                     String productId = goodsInfo.getProductId();
                     if (!TextUtils.isEmpty(productId)) {
-                        if (i != 0) {
+                        if (courseId.length() > 0) {
                             courseId.append("_");
                         }
                         courseId.append(productId);
@@ -454,7 +460,7 @@ public class ExpressInfoItem implements RItemViewInterface<PackageItemEntity> {
                     int sourceTye = goodsInfo.getSourceType();
                     String origin = getOriginName(sourceTye);
                     if (!TextUtils.isEmpty(origin)) {
-                        if (i != 0) {
+                        if (courseId.length() > 0) {
                             courseId.append("_");
                         }
                         courseId.append(origin);

@@ -403,7 +403,7 @@ public class ExpressInfoPager extends BasePager<LogisticsPackageEntity> implemen
             if (TextUtils.isEmpty(getCourseId(i))) {
                 continue;
             }
-            if (i != 0) {
+            if (sb.length() > 0) {
                 sb.append("_");
             }
             sb.append(getCourseId(i));
@@ -430,7 +430,7 @@ public class ExpressInfoPager extends BasePager<LogisticsPackageEntity> implemen
             if (TextUtils.isEmpty(origin)) {
                 continue;
             }
-            if (i != 0) {
+            if (sb.length() > 0) {
                 sb.append("_");
             }
             sb.append(origin);
@@ -471,7 +471,7 @@ public class ExpressInfoPager extends BasePager<LogisticsPackageEntity> implemen
             if (TextUtils.isEmpty(id)) {
                 continue;
             }
-            if (i != 0) {
+            if (sb.length() > 0) {
                 sb.append("_");
             }
             sb.append(id);
@@ -506,7 +506,7 @@ public class ExpressInfoPager extends BasePager<LogisticsPackageEntity> implemen
                 if (TextUtils.isEmpty(os)) {
                     continue;
                 }
-                if (i != 0) {
+                if (sb.length() > 0) {
                     sb.append("_");
                 }
                 sb.append(os);
