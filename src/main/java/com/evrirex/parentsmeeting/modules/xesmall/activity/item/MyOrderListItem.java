@@ -353,7 +353,7 @@ public class MyOrderListItem implements AdapterItemInterface<OrderEntity> {
         // express, turns them back on.
         vOrderOpLine.setVisibility(View.GONE);
         vOrderOpMain.setVisibility(View.GONE);
-        if (mOrderEntity.isOperationShow() && mOrderEntity.isOpClickAble()) {
+        if (mOrderEntity.isOperationShow()) {
             tvOrderActionPay.setVisibility(View.VISIBLE);
             int bg = R.drawable.cs_btn_red_28dp;
             int color = mActivity.getResources().getColor(R.color.white);
@@ -380,6 +380,10 @@ public class MyOrderListItem implements AdapterItemInterface<OrderEntity> {
             } else {
                 hint = mOrderEntity.getTailPayEndTime() + "结束尾款支付";
             }
+            tvOrderTips.setText(hint);
+            tvOrderTips.setVisibility(View.VISIBLE);
+        } else {
+            tvOrderTips.setVisibility(View.GONE);
         }
 
 
