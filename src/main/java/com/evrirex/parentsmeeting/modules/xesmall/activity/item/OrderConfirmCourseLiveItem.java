@@ -191,6 +191,10 @@ public class OrderConfirmCourseLiveItem implements AdapterItemInterface<CourseMa
                 // The arrow is only made visible when there is more than one gift to expand.
                 if (lstGiveawayInfo.size() > 1) {
                     ivArrow.setVisibility(View.VISIBLE);
+                } else {
+                    ivArrow.setVisibility(View.GONE);
+                    ivArrow.setSelected(false);
+                    ivArrow.setImageResource(R.drawable.ic_xesmall_grade_filter_expand_tab_down);
                 }
                 setMoreGiveAwayInfo(lstGiveawayInfo, llGiveawayContainer);
             } else {
