@@ -73,9 +73,12 @@ public class OrderConfirmPayInfoItem implements RItemViewInterface<OrderPayInfoE
                 textView.setTextColor(textView.getContext().getResources().getColor(R.color.COLOR_F93834));
             }
         } catch (Exception e) {
-            // A non-integer such as "12.50" is shown as "¥12.50", with no sign or color change, so
-            // the color left from an earlier bind remains.
-            textView.setText("¥" + priceString);
+            // A non-integer such as "12.50" is shown as written, with the same sign and color as
+            // an integer at the same position.
+            String shownPrice = priceString.startsWith("-") ? priceString.substring(1) : priceString;
+            textView.setText((position == 0 ? "¥" : "-¥") + shownPrice);
+            textView.setTextColor(textView.getContext().getResources().getColor(
+                    position == 0 ? R.color.COLOR_333333 : R.color.COLOR_F93834));
         }
     }
 }
