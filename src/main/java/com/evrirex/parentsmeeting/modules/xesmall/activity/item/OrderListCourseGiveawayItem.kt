@@ -91,7 +91,7 @@ class OrderListCourseGiveawayItem(
     }
 
     private fun bindData() {
-        entitys = entity.entityList
+        entitys = entity.entityList ?: ArrayList<OrderKindsEntity>()
         var inName: OrderKindsEntity? = null
         var kindName: String = ""
         if (entity.entityList != null) {
