@@ -296,6 +296,7 @@ public class OrderListCourseMuteItem implements AdapterItemInterface<OrderProduc
         if (courseDetailEntity.getIsList() == 0) {
             ivStatus.setVisibility(View.GONE);
         }
+        llView.removeAllViews();
         if (courseDetailEntity.getIsList() == 0) {
             //非多次购买的数据，使用单个课程卡片展示
             tvHeader.setVisibility(View.GONE);
@@ -336,9 +337,6 @@ public class OrderListCourseMuteItem implements AdapterItemInterface<OrderProduc
                     // 105, then the titled course card. A gift entry of type 105 therefore uses
                     // the gift card.
                     if (courseDetailEntity.getList().get(index).getIsMixGift() == 1) {
-                        HashMap<String, String> tjmap = new HashMap<>();
-                        tjmap.put("333", "777");
-                        XrsBury.clickBury4id("id", tjmap);
                         OrderListCourseGiveawayItem item = new OrderListCourseGiveawayItem(activity, showRight, isBuyAgain,
                                 courseDetailEntity.getList().get(index), allOrderStatus);
                         llView.addView(item);
