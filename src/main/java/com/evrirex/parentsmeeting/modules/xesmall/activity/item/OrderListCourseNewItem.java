@@ -246,6 +246,8 @@ public class OrderListCourseNewItem extends FrameLayout {
         cvOrderCourseItemImage.setVisibility(VISIBLE);
         if (isRefund) {
             setImageGray(true);
+        } else {
+            setImageGray(false);
         }
     }
 
