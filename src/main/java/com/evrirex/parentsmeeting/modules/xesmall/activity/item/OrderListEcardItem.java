@@ -81,6 +81,7 @@ public class OrderListEcardItem implements AdapterItemInterface<ElectronicCardEn
         // Rows are recycled, so the button is reset to visible and grey, and the return button
         // hidden, before each status branch changes only what it needs.
         tvRecede.setVisibility(View.VISIBLE);
+        tvRecede.setEnabled(true);
         tvRecede.setBackgroundResource(R.drawable.shape_corners_4dp_f1f1f1);
         tvRecede.setTextColor(Color.parseColor("#999999"));
         tvReturn.setVisibility(View.GONE);
