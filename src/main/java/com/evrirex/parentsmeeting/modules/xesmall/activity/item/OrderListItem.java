@@ -92,6 +92,7 @@ public class OrderListItem implements RItemViewInterface<OrderEntity> {
     private LinearLayout llOrderOvertimeReminder;
     private LinearLayout llAppDownloadHint;
     private OnExpandOrderListener mOnExpandOrderListener;
+    private int priceTopMargin = Integer.MIN_VALUE;
 
     public void setEditAddress(OrderListActivity.EditAddress editAddress) {
         this.editAddress = editAddress;
@@ -374,15 +375,15 @@ public class OrderListItem implements RItemViewInterface<OrderEntity> {
                 isCardOrder = false;
             }
         }
-        if (isCardOrder) {
-            ViewGroup.LayoutParams layoutParams = vPriceMain.getLayoutParams();
-            // The top margin can only be changed when the price block's parent gives it margin
-            // layout params.
-            if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = 0;
-                vPriceMain.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams layoutParams = vPriceMain.getLayoutParams();
+        // The top margin can only be changed when the price block's parent gives it margin
+        // layout params.
+        if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+            if (priceTopMargin == Integer.MIN_VALUE) {
+                priceTopMargin = ((ViewGroup.MarginLayoutParams) layoutParams).topMargin;
             }
-
+            ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = isCardOrder ? 0 : priceTopMargin;
+            vPriceMain.setLayoutParams(layoutParams);
         }
 
     }
@@ -460,7 +461,7 @@ public class OrderListItem implements RItemViewInterface<OrderEntity> {
     }
 
     /**
-     * Both price views are hidden first, so when neither branch applies (not presale and no order
+     * All price views are hidden first, so when neither branch applies (not presale and no order
      * price) the row shows no price.
      */
     private void setPrice(OrderEntity mOrderEntity, ViewHolder holder) {
@@ -473,6 +474,8 @@ public class OrderListItem implements RItemViewInterface<OrderEntity> {
         /// 预售价格
         tvOrderPrice.setVisibility(View.GONE);
         tvOrderTailPrice.setVisibility(View.GONE);
+        tvOrderPrice1.setVisibility(View.GONE);
+        tvOrderPrice2.setVisibility(View.GONE);
         String earnestStr, tailStr;
         OrderEntity.PresaleOrderInfo presaleOrderInfo = mOrderEntity.getPresaleOrderInfo();
         // The presale layout needs both the presale order type and presale info. A presale order
