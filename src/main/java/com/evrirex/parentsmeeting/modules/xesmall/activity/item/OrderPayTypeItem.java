@@ -62,10 +62,6 @@ public class OrderPayTypeItem implements RItemViewInterface<PayTypeEntity> {
      * 分割线
      */
     View dividerLineView;
-    /**
-     * 当前绑定的支付方式
-     */
-    PayTypeEntity mEntity;
 
     public OrderPayTypeItem(Context context, OnPayTypeSelect payTypeSelect) {
         this.mContext = context;
@@ -83,7 +79,7 @@ public class OrderPayTypeItem implements RItemViewInterface<PayTypeEntity> {
     }
 
     @Override
-    public void initView(ViewHolder holder, final int position) {
+    public void initView(final ViewHolder holder, final int position) {
         // Views are resolved once per holder here, and convert only fills them. Any view used in
         // convert must be looked up in this method.
         cbSelectPay = holder.getView(R.id.cb_orderconfirm_paytype_select_item);
@@ -100,8 +96,10 @@ public class OrderPayTypeItem implements RItemViewInterface<PayTypeEntity> {
                 // Only an enabled pay type can be picked from the row. The checkbox is ticked
                 // right away, and the position goes to the callback so the selection can be
                 // updated elsewhere.
-                if (mEntity.isEnable()) {
-                    cbSelectPay.setChecked(true);
+                CheckBox cbRowSelect = holder.getView(R.id.cb_orderconfirm_paytype_select_item);
+                PayTypeEntity rowEntity = (PayTypeEntity) cbRowSelect.getTag();
+                if (rowEntity.isEnable()) {
+                    cbRowSelect.setChecked(true);
                     payTypeSelect.onSelect(position);
                 } else {
                     // A disabled pay type shows this toast and logs an exposure event instead of
@@ -115,8 +113,8 @@ public class OrderPayTypeItem implements RItemViewInterface<PayTypeEntity> {
 
     @Override
     public void convert(ViewHolder holder, final PayTypeEntity payTypeEntity, int position) {
-        // Kept so the row click handler can check isEnable() on the entity bound last.
-        mEntity = payTypeEntity;
+        // Kept on the row's own checkbox so the row click handler checks isEnable() on its entity.
+        cbSelectPay.setTag(payTypeEntity);
         tvPayTypeName.setText(payTypeEntity.getPayTypeName());
         // 按支付方式ID选择图标：支付宝、微信、京东、招商银行
         if (payTypeEntity.getPayTypeID() == 401004) {
