@@ -244,13 +244,17 @@ public class RCourseLiveRecommendItem implements RItemViewInterface<CourseDetail
         }
 
         ArrayList<CourseMallTeacherEntity> lstMainTeacher = item.getLstMainTeacher();
-        // Only the first main teacher is shown. An empty or null list leaves these views
-        // unchanged.
+        // Only the first main teacher is shown. An empty or null list clears the name and hint
+        // and shows the default head image.
         if (lstMainTeacher != null && lstMainTeacher.size() > 0) {
             tvHotMainTeacherName.setText(lstMainTeacher.get(0).getTeacherName());
             tvChineseTeacherHint.setText(lstMainTeacher.get(0).getTeacherHint());
             ImageLoader.with(mContext).load(lstMainTeacher.get(0).getTeacherImg()).placeHolder(R.drawable.bg_main_default_head_image).
                     error(R.drawable.bg_main_default_head_image).into(ivMainTeacherImg);
+        } else {
+            tvHotMainTeacherName.setText("");
+            tvChineseTeacherHint.setText("");
+            ivMainTeacherImg.setImageResource(R.drawable.bg_main_default_head_image);
         }
 
         ArrayList<CourseMallTeacherEntity> lstForeignTeacher = item.getLstForeignTeacher();
