@@ -28,8 +28,8 @@ public class RNewCourseCardItem implements RItemViewInterface<CourseListItemEnti
     public void convert(final ViewHolder holder, final CourseListItemEntity courseListItemEntity, final int position) {
         ((CourseCard) holder.getConvertView()).updateViews(courseListItemEntity, position);
         // The exposure event reads the first subject and the first Chinese teacher. If any nested
-        // getter returns null, the event is dropped and the card still binds and gets its click
-        // listener.
+        // getter returns null or an empty list, the event is dropped and the card still binds and
+        // gets its click listener.
         try {
             BuryUtil.show(R.string.mall_show_02_35_005, "",
                     ((OrderFilterItemEntity) courseListItemEntity.getSubjects().get(0)).getId(),
@@ -39,7 +39,7 @@ public class RNewCourseCardItem implements RItemViewInterface<CourseListItemEnti
                     courseListItemEntity.getSchoolTimeName(),
                     ((TeacherEntity) courseListItemEntity.getChineseTeacher().get(0)).getId(), "",
                     courseListItemEntity.getPrice().getResale(), courseListItemEntity.getPrice().getOriginPrice());
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
@@ -48,8 +48,8 @@ public class RNewCourseCardItem implements RItemViewInterface<CourseListItemEnti
                 // Read outside the tracking block so navigation still gets a class id when
                 // tracking fails. A null class info sends an empty id.
                 ClassInfo classInfo = courseListItemEntity.getClassInfo();
-                // The click event also reads the counselor from class info. A null anywhere only
-                // skips the event, never the navigation below.
+                // The click event also reads the counselor from class info. A null or an empty list
+                // anywhere only skips the event, never the navigation below.
                 try {
                     BuryUtil.click(R.string.mall_click_02_38_003, "",
                             ((OrderFilterItemEntity) courseListItemEntity.getSubjects().get(0)).getId(),
@@ -61,7 +61,7 @@ public class RNewCourseCardItem implements RItemViewInterface<CourseListItemEnti
                             courseListItemEntity.getClassInfo().getCounselor().getId(),
                             courseListItemEntity.getPrice().getResale(), courseListItemEntity.getPrice().getOriginPrice(),
                             courseListItemEntity.getCategory());
-                }catch (NullPointerException e){
+                }catch (NullPointerException | IndexOutOfBoundsException e){
                     e.printStackTrace();
                 }
                 CourseDetailMallActivity.intentTo(holder.getConvertView().getContext(),
