@@ -92,6 +92,8 @@ public class RecordCourseListItem implements AdapterItemInterface<Object> {
             }
             ImageLoader.with(mActivity).load(lstMainTeacher.get(0).getTeacherImg()).placeHolder(R.drawable.bg_main_default_head_image).
                     error(R.drawable.bg_main_default_head_image).into(ivTeacherImg);
+        } else {
+            ivTeacherImg.setImageResource(R.drawable.bg_main_default_head_image);
         }
 
         tvHotMainTeacherName.setText(temacherBuilder);

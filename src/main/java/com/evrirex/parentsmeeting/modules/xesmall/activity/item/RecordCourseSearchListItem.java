@@ -113,8 +113,7 @@ public class RecordCourseSearchListItem implements RItemViewInterface<CourseMall
         }
         StringBuilder mainTeatherNames = new StringBuilder();
         List<CourseMallTeacherEntity> lstMainTeacher = mCourseHotEntity.getLstMainTeacher();
-        // getLstMainTeacher must not return null. On an empty list no avatar is loaded, so a
-        // reused view keeps its earlier image.
+        // getLstMainTeacher must not return null. On an empty list the default avatar is shown.
         if (!lstMainTeacher.isEmpty()) {
             for (int i = 0; i < lstMainTeacher.size(); i++) {
                 mainTeatherNames.append(lstMainTeacher.get(i).getTeacherName() + ",");
@@ -127,6 +126,8 @@ public class RecordCourseSearchListItem implements RItemViewInterface<CourseMall
             ImageLoader.with(mActivity).load(lstMainTeacher.get(0).getTeacherImg())
                     .placeHolder(R.drawable.bg_main_default_head_image).error(R.drawable.bg_main_default_head_image)
                     .into(ivTeacherImg);
+        } else {
+            ivTeacherImg.setImageResource(R.drawable.bg_main_default_head_image);
         }
         tvHotMainTeacherName.setText(mainTeatherNames);
         setCoursePrice(mCourseHotEntity);
