@@ -99,7 +99,6 @@ public class RecordCourseSearchListItem implements RItemViewInterface<CourseMall
             tvCourseDate.setText("截止日期:" + mCourseHotEntity.getCourseStartDate() + "至" + mCourseHotEntity.getCourseEndDate());
         } else {
             tvCourseDate.setText("随到随学，有效期" + mCourseHotEntity.getValidday() + "天");
-            tvCourseDate.setText(mCourseHotEntity.getValidday());
         }
         // A price of -1 hides both price views. INVISIBLE keeps their space, so the row layout
         // does not shift.
