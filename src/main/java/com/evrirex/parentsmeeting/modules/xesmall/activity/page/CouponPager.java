@@ -631,9 +631,8 @@ public class CouponPager extends CourseBlurPager {
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < size; i++) {
                 if (totalCheckedCouponList.get(i) != null && !TextUtils.isEmpty(totalCheckedCouponList.get(i).user_coupon_id)) {
-                    // The separator is decided by index, so it depends on entries before it being
-                    // present.
-                    if (i != 0) {
+                    // A separator is added only after an id has already been appended.
+                    if (builder.length() > 0) {
                         builder.append(",");
                     }
                     builder.append(totalCheckedCouponList.get(i).user_coupon_id);

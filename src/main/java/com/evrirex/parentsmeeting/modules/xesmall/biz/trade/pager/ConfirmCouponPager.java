@@ -467,7 +467,7 @@ public class ConfirmCouponPager extends CourseBlurPager {
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < size; i++) {
                 if (totalCheckedCouponList.get(i) != null && !TextUtils.isEmpty(totalCheckedCouponList.get(i).user_coupon_id)) {
-                    if (i != 0) {
+                    if (stringBuilder.length() > 0) {
                         stringBuilder.append(",");
                     }
                     stringBuilder.append(totalCheckedCouponList.get(i).user_coupon_id);
