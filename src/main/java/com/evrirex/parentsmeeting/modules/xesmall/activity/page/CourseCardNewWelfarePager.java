@@ -67,7 +67,9 @@ public class CourseCardNewWelfarePager extends CourseBlurPager {
         List<Object> info = new ArrayList<>();
         if (serviceEntities.getGoodsData() != null) {
             info.add(serviceEntities.getGoodsData());
-            info.addAll(serviceEntities.getGoodsData().getGiftsDetails());
+            if (serviceEntities.getGoodsData().getGiftsDetails() != null) {
+                info.addAll(serviceEntities.getGoodsData().getGiftsDetails());
+            }
             // The closing row is added only when at least one gift row exists. For example, a
             // giftProductNum of 3 gives the name "共3件". isEnd marks it for bottom corners, the
             // divider and extra bottom padding.
@@ -88,7 +90,9 @@ public class CourseCardNewWelfarePager extends CourseBlurPager {
         }
         if (serviceEntities.getOthersData() != null) {
             info.add(serviceEntities.getOthersData());
-            info.addAll(serviceEntities.getOthersData().getOtherGiftsDetails());
+            if (serviceEntities.getOthersData().getOtherGiftsDetails() != null) {
+                info.addAll(serviceEntities.getOthersData().getOtherGiftsDetails());
+            }
         }
         rvWelfare.setLayoutManager(new LinearLayoutManager(mContext));
         rvWelfare.setAdapter(new MyAdapter(mContext, info));
@@ -154,6 +158,13 @@ public class CourseCardNewWelfarePager extends CourseBlurPager {
                 } else {
                     tvPrice.setVisibility(View.GONE);
                 }
+                int[] defaults = (int[]) rootView.getTag(R.id.ll_order_course_welfare_parent);
+                if (defaults == null) {
+                    defaults = new int[]{rootView.getPaddingLeft(), rootView.getPaddingTop(), rootView.getPaddingRight(), rootView.getPaddingBottom(), viewDivider.getVisibility()};
+                    rootView.setTag(R.id.ll_order_course_welfare_parent, defaults);
+                }
+                rootView.setPadding(defaults[0], defaults[1], defaults[2], defaults[3]);
+                viewDivider.setVisibility(defaults[4]);
                 // Position 1 is the first gift row under the header at position 0, so it gets
                 // rounded top corners. The closing row gets rounded bottom corners, and every
                 // other row uses the plain shape.
