@@ -770,6 +770,7 @@ public class CourseDetailBannerVideoPager extends BasePager implements IBasePage
         // dropped. Queued handler messages are cleared so no hide or volume message runs
         // afterwards. Exceptions here are swallowed.
         LOGGER.d("onPagerDestroy");
+        destroyAudioListener();
         audioManager = null;
         try {
             if (xesVideoView != null) {
@@ -1158,6 +1159,7 @@ public class CourseDetailBannerVideoPager extends BasePager implements IBasePage
         super.onStop();
         if (mContext != null && volumeReceiver != null) {
             mContext.unregisterReceiver(volumeReceiver);
+            volumeReceiver = null;
         }
     }
 
