@@ -105,7 +105,7 @@ public class CourseDetailBottomServicePager {
         }
     }
 
-    private OnItemClickListener listener;
+    private OnItemClickListener listener = bottomServiceListener;
 
     public void setDataAndShow(final List<CourseDetailBottomMsg.ServiceInfo> items, final int source, Map<String, Object> mBuryPublicParams) {
         this.hasDismissed = false;
