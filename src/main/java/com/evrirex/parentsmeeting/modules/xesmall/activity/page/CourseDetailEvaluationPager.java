@@ -66,7 +66,7 @@ public class CourseDetailEvaluationPager extends BasePager<CourseDetailEvaluatio
         // evaluationEntity, courseId and teacherIds.
         evaluationEntity = mCourseDetailEntity.getCourseDetailEvaluationEntity();
         courseId = mCourseDetailEntity.getCourseID();
-        teacherIds = evaluationEntity.getTeacherIds();
+        teacherIds = evaluationEntity != null ? evaluationEntity.getTeacherIds() : null;
         // This runs only after the fields above are assigned. It also writes to the views, so
         // initView must have run before this point.
         initData();
@@ -228,6 +228,7 @@ public class CourseDetailEvaluationPager extends BasePager<CourseDetailEvaluatio
         private FrameLayout flIvEval3Container;
         private ImageView ivEval3;
         private TextView tvPictureCount;
+        private View mRowView;
 
         @Override
         public int getLayoutResId() {
@@ -236,6 +237,7 @@ public class CourseDetailEvaluationPager extends BasePager<CourseDetailEvaluatio
 
         @Override
         public void initViews(View rootView) {
+            mRowView = rootView;
             mHeaderIv = (CircleImageView) rootView.findViewById(R.id.teacher_detail_evaluation_head_iv);
             mNameTv = (TextView) rootView.findViewById(R.id.teacher_detail_evaluation_name);
             clNameContainer = rootView.findViewById(R.id.cl_evaluation_name_container);
@@ -255,8 +257,8 @@ public class CourseDetailEvaluationPager extends BasePager<CourseDetailEvaluatio
         @Override
         public void bindListener() {
             // A click anywhere on the row opens the full list. onClick below checks that the
-            // source is mView.
-            mView.setOnClickListener(this);
+            // source is mRowView.
+            mRowView.setOnClickListener(this);
         }
 
         @Override
@@ -269,6 +271,7 @@ public class CourseDetailEvaluationPager extends BasePager<CourseDetailEvaluatio
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                 mDataTv.setVisibility(View.GONE);
             } else {
+                layoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
                 mDataTv.setVisibility(View.VISIBLE);
                 mDataTv.setText(entity.getSubTitle());
             }
@@ -501,7 +504,7 @@ public class CourseDetailEvaluationPager extends BasePager<CourseDetailEvaluatio
         @Override
         public void onClick(View v) {
             // Only the row itself triggers this; image clicks have their own listeners.
-            if (v == mView) {
+            if (v == mRowView) {
                 jumpEvaluationDetail(null);
                 BuryUtil.click(R.string.xesmall_click_02_09_080, courseId, teacherIds);
             }
