@@ -388,13 +388,13 @@ public class CourseDetailGrouponInviteNewPager extends BasePager<OrderDetailGrou
                 } else {
                     // 开团成功，拼团中
                     tvGrouponAction.setText(getString(R.string.xesmall_groupon_stu_invite));
-                    // 计算剩余时间
-                    startGrouponingPayStatusTimerDown(grouponEntity.getDownCountTime());
                     // 设置邀请人数
                     setGrouponingInviteCount();
                     tvGrouponTime.setVisibility(View.VISIBLE);
                     // 拼团中
                     vOrderPintuanStatus.setBackgroundResource(R.drawable.icon_order_detail_pintuan_img);
+                    // 计算剩余时间
+                    startGrouponingPayStatusTimerDown(grouponEntity.getDownCountTime());
                 }
                 tvGrouponAction.setVisibility(View.VISIBLE);
             } else if (grouponEntity.isGrouponing()) { // 拼团中（包括从订单列表进入，从订单支付成功进入）
@@ -589,8 +589,8 @@ public class CourseDetailGrouponInviteNewPager extends BasePager<OrderDetailGrou
      */
     private void setGrouponingInviteCount() {
         int stuCount = (grouponEntity.getStuInfos() != null ? grouponEntity.getStuInfos().size() : 0);
-        int count = Math.abs(grouponEntity.getGrouponNum() - stuCount);
-        // The line is hidden when the member count equals the group size.
+        int count = grouponEntity.getGrouponNum() - stuCount;
+        // The line is hidden when the member count reaches or exceeds the group size.
         if (count > 0) {
             String value = String.valueOf(count);
             String format = String.format(getString(R.string.xesmall_groupon_stu_invite_count_new), value);

@@ -519,10 +519,10 @@ public class CourseDetailGrouponInvitePager extends BasePager<OrderDetailGroupon
             } else {
                 //我刚发起的拼团
                 tvGrouponAction.setText(getString(R.string.xesmall_groupon_stu_invite));
-                // The timer starts after the action text is set, since a zero remaining time
-                // switches straight to the end state and may overwrite the status.
-                startGrouponingPayStatusTimerDown(grouponEntity.getDownCountTime());
                 setGrouponingInviteCount();
+                // The timer starts after the action text and invite count are set, since a zero
+                // remaining time switches straight to the end state and may overwrite the status.
+                startGrouponingPayStatusTimerDown(grouponEntity.getDownCountTime());
             }
             tvGrouponAction.setVisibility(View.VISIBLE);
             vEmpty.setVisibility(View.VISIBLE);
