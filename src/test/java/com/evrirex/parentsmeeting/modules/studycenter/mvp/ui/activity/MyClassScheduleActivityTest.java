@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +17,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrirex.common.event.AppEvent;
 import com.evrirex.parentsmeeting.modules.studycenter.R;
 import com.evrirex.parentsmeeting.modules.studycenter.mvp.data.remote.ApiEndPoint;
+import com.evrirex.parentsmeeting.modules.studycenter.mvp.entity.StudyScheduleCourseResponse;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -34,10 +38,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -105,6 +111,27 @@ public class MyClassScheduleActivityTest {
         View page = schedule.getWindow().getDecorView();
         assertTrue(Ui.waitFor(() -> Ui.text(page, "第2讲 数一数") != null && Ui.text(page, "第1讲 认识拼音") != null));
         assertNull(Ui.text(page, "自我介绍"));
+    }
+
+    @Test
+    public void aDayAnsweredInLayoutBAndThenInTheCommonLayoutListsItsLessons() throws Exception {
+        Ui.useHandedOverApplication();
+        CalendarDate today = new CalendarDate();
+        CalendarDate lessonDay = new CalendarDate(today.getYear(), today.getMonth(), 21);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyClassScheduleActivity.class)
+                .putExtra("date", lessonDay.toString());
+        MyClassScheduleActivity schedule = open(Robolectric.buildActivity(MyClassScheduleActivity.class, intent));
+        RecyclerView lessons = schedule.findViewById(R.id.rcy_course_list);
+        assertTrue(Ui.waitFor(() -> lessons.isShown() && Ui.text(lessons, "第2讲 数一数") != null));
+        // the day answered in layout B (planA, no lessons), then refreshed as a lesson's change posts it: the
+        // server answers it in the common layout
+        StudyScheduleCourseResponse layoutB = new StudyScheduleCourseResponse();
+        layoutB.setPlanA(true);
+        layoutB.setStudyInfoList(new ArrayList<>());
+        schedule.onScheduleCourseSuccess(layoutB);
+        assertFalse(lessons.isShown());
+        EventBus.getDefault().post(new AppEvent.OnCourseChapterInfoRefreshEvent("", ""));
+        assertTrue(Ui.waitFor(() -> lessons.isShown() && Ui.text(lessons, "第2讲 数一数") != null));
     }
 
     private <T extends Activity> T open(ActivityController<T> controller) {
