@@ -114,6 +114,21 @@ public class MyClassScheduleActivityTest {
     }
 
     @Test
+    public void todayOnAScheduleOpenedOnAnotherMonthAsksForThisMonthsClassDays() throws Exception {
+        Ui.useHandedOverApplication();
+        CalendarDate today = new CalendarDate();
+        CalendarDate lastMonth = today.modifyMonth(-1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyClassScheduleActivity.class)
+                .putExtra("date", lastMonth.toString());
+        MyClassScheduleActivity schedule = open(Robolectric.buildActivity(MyClassScheduleActivity.class, intent));
+        String url = ApiEndPoint.ENDPOINT_STUDY_CENTER_SCHEDULE_COURSE_DAY;
+        assertTrue(Ui.waitFor(() -> posted(url).contains("\"month\":\"" + lastMonth.toStringYearMoth() + "\"")));
+        int asked = count(posted(url), "\"month\":\"" + today.toStringYearMoth() + "\"");
+        schedule.findViewById(R.id.tv_schedule_today).performClick();
+        assertTrue(Ui.waitFor(() -> count(posted(url), "\"month\":\"" + today.toStringYearMoth() + "\"") > asked));
+    }
+
+    @Test
     public void aDayAnsweredInLayoutBAndThenInTheCommonLayoutListsItsLessons() throws Exception {
         Ui.useHandedOverApplication();
         CalendarDate today = new CalendarDate();
@@ -132,6 +147,14 @@ public class MyClassScheduleActivityTest {
         assertFalse(lessons.isShown());
         EventBus.getDefault().post(new AppEvent.OnCourseChapterInfoRefreshEvent("", ""));
         assertTrue(Ui.waitFor(() -> lessons.isShown() && Ui.text(lessons, "第2讲 数一数") != null));
+    }
+
+    private static int count(String text, String part) {
+        int n = 0;
+        for (int at = text.indexOf(part); at >= 0; at = text.indexOf(part, at + 1)) {
+            n++;
+        }
+        return n;
     }
 
     private <T extends Activity> T open(ActivityController<T> controller) {
