@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.evrirex.common.sharedata.ShareDataManager;
+import com.evrirex.parentsmeeting.modules.studycenter.R;
 import com.evrirex.parentsmeeting.modules.studycenter.mvp.data.remote.ApiEndPoint;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
@@ -19,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -39,6 +43,22 @@ public class ExcellentCourseListActivityTest {
         Robolectric.buildActivity(ExcellentCourseListActivity.class, intent).setup();
         assertTrue(Ui.waitFor(() -> posted(ApiEndPoint.ENDPOINT_STUDY_CENTER_EXCELLENT_EG_LIST)
                 .contains("\"stuCouId\":\"stu8123\"")));
+    }
+
+    @Test
+    public void showsTheMenuRedPointToAUserWhoNeverOpenedTheStudyResources() throws Exception {
+        Ui.useHandedOverApplication();
+        ShareDataManager.getInstance().put("sp_has_click_study_res", false, 1);
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        ExcellentCourseListActivity.openExcellentListActivity(host.get(), "stu8123", "course77", "英语精品课");
+        ActivityController<ExcellentCourseListActivity> list = Robolectric.buildActivity(ExcellentCourseListActivity.class,
+                shadowOf(host.get()).getNextStartedActivity()).setup();
+        try {
+            assertEquals(View.VISIBLE, list.get().findViewById(R.id.iv_activity_detail_menu_redpoint).getVisibility());
+        } finally {
+            list.pause().stop().destroy();
+            host.pause().stop().destroy();
+        }
     }
 
     private static String posted(String url) {
