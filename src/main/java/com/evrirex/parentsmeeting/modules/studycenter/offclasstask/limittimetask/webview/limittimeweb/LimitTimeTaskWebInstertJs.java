@@ -93,6 +93,7 @@ public class LimitTimeTaskWebInstertJs {
             outFile = new File(cacheDir, name);
             // A cached copy is returned as it is, and the page in `in` is not read.
             if (outFile.exists()) {
+                in.close();
                 return new FileInputStream(outFile);
             }
             // The page is written under a temporary name and renamed only after the last line is
