@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evrirex.common.config.AppConfig;
 import com.evrirex.common.event.AppEvent;
+import com.evrirex.parentsmeeting.modules.studycenter.entity.ContinueReportInfoEntity;
+import com.evrirex.parentsmeeting.modules.studycenter.widget.ContinueReportView;
 import com.evrirex.parentsmeeting.modules.xesmall.config.XesMallConfig;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
@@ -79,6 +83,20 @@ public class CourseContinueReportTest {
             String sent = posted(XesMallConfig.URL_GET_CONTINUE_REPORT_DETAIL);
             return sent.contains("k8801") && sent.contains("c8802");
         }));
+    }
+
+    @Test
+    public void theStudyCentresReminderShowsTheTimeLeft() {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ContinueReportView reminder = new ContinueReportView(host);
+        ContinueReportInfoEntity remind = new ContinueReportInfoEntity();
+        remind.title = "一年级数学春季班";
+        remind.timeStr = "续报还剩2天";
+        reminder.fillData(remind);
+        TextView time = reminder.findViewById(com.evrirex.parentsmeeting.modules.studycenter.R.id.tv_continue_report_remind_time);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        assertEquals("续报还剩2天", time.getText().toString());
     }
 
     private static int asks(String courseId) {
