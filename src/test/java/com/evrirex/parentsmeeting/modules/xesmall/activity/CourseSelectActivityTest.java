@@ -2,6 +2,7 @@ package com.evrirex.parentsmeeting.modules.xesmall.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,23 +12,31 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.evrirex.lib.xesrouter.route.EvriRexRouter;
 import com.evrirex.lib.xesrouter.route.ReflexCenter;
 import com.evrirex.parentsmeeting.modules.publiclive.entity.PublicLiveCourseEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
+import com.evrirex.parentsmeeting.modules.xesmall.activity.item.CourseSelectLiterracySpecialCourseItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.wxhome.PublicLectureSeriesActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.wxhome.item.RecommendLectureCourseItem;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseMallTeacherEntity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
+import com.evrirex.ui.adapter.AdapterItemInterface;
+import com.evrirex.ui.adapter.CommonAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 /**
  * The course-select screens as the program opens them: the test home's course button asks the mall entry for the
@@ -89,5 +98,36 @@ public class CourseSelectActivityTest {
         ActivityController<PublicLectureSeriesActivity> screen = Robolectric.buildActivity(PublicLectureSeriesActivity.class, intent).setup();
         assertNotNull(Ui.text(screen.get().getWindow().getDecorView(), "数学思维系列讲座"));
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRecycledLiteracyCourseRowShowsNoTeacherOfTheCourseBefore() {
+        Ui.useHandedOverApplication();
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        CourseDetailEntity taught = new CourseDetailEntity();
+        taught.setCourseName("识字特训班");
+        taught.setHasTutorTeacher(true);
+        taught.getLstMainTeacher().add(new CourseMallTeacherEntity(null, "王老师", "主讲"));
+        taught.getLstCoachTeacher().add(new CourseMallTeacherEntity(null, "李老师", "辅导"));
+        CourseDetailEntity untaught = new CourseDetailEntity();
+        untaught.setCourseName("阅读特训班");
+        untaught.setHasTutorTeacher(true);
+        // the literacy tab's list adapter, as CourseSelectLiteracyPager builds it for these courses
+        CommonAdapter<CourseDetailEntity> courses = new CommonAdapter<CourseDetailEntity>(Arrays.asList(taught, untaught)) {
+            @Override
+            public AdapterItemInterface<CourseDetailEntity> getItemView(Object type) {
+                return new CourseSelectLiterracySpecialCourseItem(host.get(), null, 3);
+            }
+        };
+        FrameLayout list = new FrameLayout(host.get());
+        View row = courses.getView(0, null, list);
+        assertNotNull(Ui.text(row, "王老师"));
+        assertNotNull(Ui.text(row, "李老师"));
+        // the row scrolls away and the list hands it back for the next course
+        courses.getView(1, row, list);
+        assertNotNull(Ui.text(row, "阅读特训班"));
+        assertNull(Ui.text(row, "王老师"));
+        assertNull(Ui.text(row, "李老师"));
+        host.pause().stop().destroy();
     }
 }
