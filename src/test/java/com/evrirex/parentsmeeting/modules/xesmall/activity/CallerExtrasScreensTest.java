@@ -25,6 +25,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -45,6 +46,16 @@ public class CallerExtrasScreensTest {
         View root = page.getWindow().getDecorView();
         assertNotNull(Ui.text(root, "数学"));
         assertNotNull(Ui.text(root, "英语"));
+    }
+
+    @Test
+    public void specialFilterOpensByItsLauncherThatGivesNoSubjects() {
+        Activity host = host();
+        CourseSpecialFilterOldActivity.openCourseSpecialFilterActivity(host);
+        ActivityController<CourseSpecialFilterOldActivity> screen = Robolectric.buildActivity(CourseSpecialFilterOldActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        assertNotNull(Ui.text(screen.get().getWindow().getDecorView(), "专题课"));
+        screen.pause().stop().destroy();
     }
 
     @Test
