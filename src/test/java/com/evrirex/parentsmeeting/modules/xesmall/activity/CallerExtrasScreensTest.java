@@ -73,6 +73,26 @@ public class CallerExtrasScreensTest {
         assertFalse(page.isFinishing());
     }
 
+    @Test
+    public void giftCardExchangeLeavesOutAPickedEntryWithNoCourseAtTheEnd() throws Exception {
+        Activity host = host();
+        CourseGiftCardParamsEntity course = new CourseGiftCardParamsEntity();
+        course.setCourseId("201");
+        course.setClassId("66");
+        course.setCourseType(6);
+        course.setGiftCardId("9");
+        CourseGiftCardParamsEntity noCourse = new CourseGiftCardParamsEntity();
+        noCourse.setCourseId("");
+        noCourse.setClassId("66");
+        noCourse.setCourseType(6);
+        noCourse.setGiftCardId("9");
+        GiftCardExchangeCourseActivity.intentTo(host, new ArrayList<>(Arrays.asList(course, noCourse)), 1);
+        ActivityController<GiftCardExchangeCourseActivity> page = Robolectric.buildActivity(GiftCardExchangeCourseActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        assertTrue(Ui.waitFor(() -> posted(XesMallConfig.URL_GIFTCARD_EXCHANGE_PRODUCT).contains("\"productIds\":\"201-66\"")));
+        page.pause().stop().destroy();
+    }
+
     private static Activity host() {
         Ui.useHandedOverApplication();
         return Robolectric.buildActivity(Activity.class).setup().get();
