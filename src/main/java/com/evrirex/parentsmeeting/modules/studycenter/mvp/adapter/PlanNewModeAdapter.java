@@ -647,7 +647,7 @@ public class PlanNewModeAdapter extends BaseMultiItemQuickAdapter<PlanDetailInfo
          jsonParam.setType(planData.getType());
         jsonParam.setOutline(planData.getOutline());
         jsonParam.setCourseName(planData.getCourseName());
-        jsonParam.setPlanName(planData.getCourseName());
+        jsonParam.setPlanName(planData.getPlanName());
         jsonParam.setPlanName2(planData.getPlanNum() + planData.getPlanName());
         jsonParam.setCode(taskItem.getCode());
         jsonParam.setCourseType(planData.getType());

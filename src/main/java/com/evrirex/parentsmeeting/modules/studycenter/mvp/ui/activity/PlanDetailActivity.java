@@ -293,7 +293,7 @@ public class PlanDetailActivity extends MVPBaseActivity implements PlanDetailCon
                         action.setType(planDetailInfo.getType());
                         action.setOutline(planDetailInfo.getOutline());
                         action.setCourseName(planDetailInfo.getCourseName());
-                        action.setPlanName(planDetailInfo.getCourseName());
+                        action.setPlanName(planDetailInfo.getPlanName());
                         action.setCode(studyTask.getCode());
                         action.setCourseType(courseType);
                         action.setPlanId(planDetailInfo.getPlanId());
