@@ -17,7 +17,6 @@ import com.evrirex.parentsmeeting.modules.happyexplore.R;
 public class ExamVideoPlayerView extends PlayVideoView {
     private ExamMediaControllerBottom controllerBottom;
     private float currentSpeed = 1.0f;
-    private boolean inFlow = false;
 
     public ExamVideoPlayerView(Context context) {
         super(context);
@@ -99,7 +98,7 @@ public class ExamVideoPlayerView extends PlayVideoView {
         super.onConfigurationChanged(newConfig);
         // The controller is rebuilt on every configuration change outside flow mode, so title
         // visibility follows the new orientation.
-        if (!inFlow) {
+        if (!isDisable()) {
             attachMediaController();
         }
         playerCoverView.showBack(false);
@@ -117,7 +116,6 @@ public class ExamVideoPlayerView extends PlayVideoView {
     }
 
     public void setFlow(boolean isFlow) {
-        inFlow = isFlow;
         super.disable(isFlow);
         playerCoverView.setFlow(isFlow);
         // Flow mode disables the player and removes the controller. Leaving flow mode builds a new

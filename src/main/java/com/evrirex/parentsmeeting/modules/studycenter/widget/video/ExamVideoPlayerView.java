@@ -20,7 +20,6 @@ import com.evrirex.parentsmeeting.modules.studycenter.R;
 public class ExamVideoPlayerView extends PlayVideoView {
     private float currentSpeed = 1.0f;
     private ExamMediaControllerBottom controllerBottom;
-    private boolean inFlow = false;
 
     /**
      * Off by default, so no progress is stored unless it is enabled.
@@ -106,7 +105,7 @@ public class ExamVideoPlayerView extends PlayVideoView {
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Rebuilds the controller for the new orientation, unless in flow mode.
-        if (!inFlow) {
+        if (!isDisable()) {
             attachMediaController();
         }
         playerCoverView.showBack(false);
@@ -129,7 +128,6 @@ public class ExamVideoPlayerView extends PlayVideoView {
      * rebuilds the controller.
      */
     public void setFlow(boolean flow) {
-        inFlow = flow;
         disable(flow);
         playerCoverView.setFlow(flow);
         if (flow) {

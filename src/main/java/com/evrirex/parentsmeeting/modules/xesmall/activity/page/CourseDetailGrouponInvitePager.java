@@ -716,9 +716,9 @@ public class CourseDetailGrouponInvitePager extends BasePager<OrderDetailGroupon
 
     private void setGrouponingInviteCount() {
         int hadPayCount = grouponEntity.getStuInfos() == null ? 0 : grouponEntity.getStuInfos().size();
-        // Math.max keeps the count at zero when the list is longer than grouponNum; zero
-        // hides the line.
-        int stuInviteCount = Math.max(0, grouponEntity.getGrouponNum() - hadPayCount);
+        // A count of zero or below, when the list is as long as grouponNum or longer, hides the
+        // line.
+        int stuInviteCount = grouponEntity.getGrouponNum() - hadPayCount;
         if (stuInviteCount > 0) {
             String format = String.valueOf(stuInviteCount);
             String text = String.format(getString(R.string.xesmall_groupon_stu_invite_count), format);

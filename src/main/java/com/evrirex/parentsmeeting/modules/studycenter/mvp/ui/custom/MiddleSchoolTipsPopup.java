@@ -2,8 +2,6 @@ package com.evrirex.parentsmeeting.modules.studycenter.mvp.ui.custom;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,6 +16,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.evrirex.common.util.ActivityUtil;
+import com.evrirex.lib.framework.utils.AppMainHandler;
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.parentsmeeting.modules.studycenter.R;
 
@@ -29,7 +28,6 @@ public class MiddleSchoolTipsPopup implements Runnable, LifecycleEventObserver {
     private final PopupWindow popupWindow;
     private final Context context;
     private final TextView label;
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public MiddleSchoolTipsPopup(Context context) {
         this.context = context;
@@ -44,7 +42,7 @@ public class MiddleSchoolTipsPopup implements Runnable, LifecycleEventObserver {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                handler.removeCallbacks(MiddleSchoolTipsPopup.this);
+                AppMainHandler.getHandler().removeCallbacks(MiddleSchoolTipsPopup.this);
                 unbindLifecycle();
             }
         });
@@ -80,7 +78,7 @@ public class MiddleSchoolTipsPopup implements Runnable, LifecycleEventObserver {
             y = location[1] - popupWindow.getContentView().getMeasuredHeight();
         }
         // After 5000 ms run() dismisses the popup if it is still showing.
-        handler.postDelayed(MiddleSchoolTipsPopup.this, 5000);
+        AppMainHandler.postDelayed(MiddleSchoolTipsPopup.this, 5000);
         popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, x, y);
     }
 

@@ -22,7 +22,6 @@ import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.common.util.BuryUtil;
 import com.evrirex.lib.frameutils.listener.OnUnDoubleClickListener;
-import com.evrirex.lib.frameutils.screen.XesDensityUtils;
 import com.evrirex.lib.frameutils.string.XesEmptyUtils;
 import com.evrirex.parentsmeeting.modules.studycenter.R;
 import com.evrirex.parentsmeeting.modules.studycenter.entity.StudyConfigEntity;
