@@ -40,7 +40,7 @@ public class CourseFilterClassTimePager extends BasePager {
     public CourseFilterClassTimePager(Activity mContext, List<TimeEntity> classTime, final OnFilterSelect onFilterSelect, int pagerType) {
         super(mContext);
         // Must run before the fallback below. setData may already set parentClassTimeEntity to the
-        // first selected entry, checked depth-first.
+        // first selected top-level entry.
         timeEntityList=setData(classTime);
         this.onFilterSelect=onFilterSelect;
         if (parentClassTimeEntity == null) {
@@ -155,14 +155,16 @@ public class CourseFilterClassTimePager extends BasePager {
         for (int i=0;i<allDataList.size();i++){
             resultTimeEntity = new TimeEntity(allDataList.get(i).getId(),allDataList.get(i).getName());
             resultTimeEntity.setSelect(allDataList.get(i).isSelect());
-            // Only the first selected entry met is kept. A selected child can be taken when no
-            // earlier top-level entry was selected.
+            // Only the first selected entry met is kept. Selections found in child lists are
+            // discarded, so only a top-level entry is taken.
             if (resultTimeEntity.isSelect()&&parentClassTimeEntity==null){
                 parentClassTimeEntity = resultTimeEntity;
             }
             if (allDataList.get(i).getChildTimeList()!=null&&
                     allDataList.get(i).getChildTimeList().size()>0){
+                TimeEntity selectedParent = parentClassTimeEntity;
                 resultTimeEntity.setChildTimeList(setData(allDataList.get(i).getChildTimeList()));
+                parentClassTimeEntity = selectedParent;
             }
             resultList.add(resultTimeEntity);
         }
