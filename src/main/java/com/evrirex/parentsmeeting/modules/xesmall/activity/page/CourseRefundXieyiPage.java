@@ -127,6 +127,7 @@ public class CourseRefundXieyiPage extends CourseBlurPager {
                     llChildReasonList.addView(view);
                 }
             } else {
+                llChildReasonList.removeAllViews();
                 XesToastUtils.showToast(mContext, "协议内容为空");
             }
         }
