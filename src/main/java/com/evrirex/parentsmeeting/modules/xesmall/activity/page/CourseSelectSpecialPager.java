@@ -287,13 +287,14 @@ public class CourseSelectSpecialPager extends BasePager<GradeEntity> {
                 // The bottom is reached when the visible extent plus the offset reaches the range,
                 // e.g. 800 px visible at offset 1200 in a 2000 px range. At the bottom with every
                 // course loaded, or with no list, the outer scroll view's mode is left unchanged.
-                // In every other case it is set to pull-down only.
+                // At the bottom with more courses left, pull-up is enabled as well.
+                // Away from the bottom it is set to pull-down only.
                 if (recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset() >= recyclerView.computeVerticalScrollRange()) {
                     Loger.d(mContext, "recyclerView.setOnScrollListener", "total=" + total, false);
                     if (null == courseMallList || courseMallList.size() >= total) {
                         return;
                     } else {
-                        mPullRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                        mPullRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
                     }
                 } else {
                     mPullRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
