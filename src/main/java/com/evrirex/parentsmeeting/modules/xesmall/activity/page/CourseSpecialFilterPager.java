@@ -167,7 +167,7 @@ public class CourseSpecialFilterPager extends BasePager<GradeEntity> {
     /**
      * The stored list is reused only if it is non-empty and subjectId and timeSort both match the
      * current values. TextUtils.equals treats two nulls as equal. Otherwise the new filter is
-     * stored and page curPage is fetched.
+     * stored and page 1 is fetched.
      */
     public void initPageData(String timeSort, String subjectId) {
         if (mAllCategoryEntity != null && mAllCategoryEntity.getLstCourseDetail() != null && mAllCategoryEntity.getLstCourseDetail().size() != 0 &&
@@ -178,6 +178,7 @@ public class CourseSpecialFilterPager extends BasePager<GradeEntity> {
             // request.
             this.timeSort = timeSort;
             this.subjectId = subjectId;
+            curPage = 1;
             getCourseList(3);
         }
     }
