@@ -81,6 +81,7 @@ public class SuYangDetailBottomServicePager {
     public SuYangDetailBottomServicePager(Context context, final int source, SuYangMallFragment.OnServiceItemClickListener onServiceItemClickListener) {
         this.onServiceItemClickListener = onServiceItemClickListener;
         this.context = context;
+        this.listener = bottomServiceListener;
         root = LayoutInflater.from(context).inflate(R.layout.pager_suyang_detail_service_pop, null);
         rvRegister = root.findViewById(R.id.rv_register);
         tvCancel = root.findViewById(R.id.tv_register_cancel);
