@@ -409,7 +409,7 @@ public class RenewCenter2Activity extends XesActivity {
                     StringBuilder courseIdBuilder = new StringBuilder();
                     StringBuilder promotionIdBuilder = new StringBuilder();
                     boolean hasCouponCourse = false;// 是否有满减课程
-                    for (Map.Entry<Integer, RenewEntity.RenewalItemEntity> entry : set) {
+                    for (Map.Entry<Integer, RenewEntity.RenewalItemEntity> entry : list) {
                         RenewEntity.RenewalItemEntity renewalItemEntity = entry.getValue();
                         String courseClassIds = OrderPayEntity.getRequestOrderCourseIds(renewalItemEntity.getCntCourseId(), renewalItemEntity.getCntClassId());
                         // Full-reduction info is checked before the empty-id skip. A course with
