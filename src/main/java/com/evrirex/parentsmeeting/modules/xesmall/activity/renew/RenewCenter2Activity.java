@@ -324,9 +324,9 @@ public class RenewCenter2Activity extends XesActivity {
                         if (TextUtils.isEmpty(courseClassIds)) {
                             continue;
                         }
-                        // Duplicates are found by substring search in the comma-joined id string
+                        // Duplicates are found as whole entries in the comma-joined id string
                         // built so far.
-                        if (courseIdBuilder.indexOf(courseClassIds) < 0) {
+                        if (("," + courseIdBuilder).indexOf("," + courseClassIds + ",") < 0) {
                             courseIdBuilder.append(courseClassIds);
                             courseIdBuilder.append(",");
                         } else {
@@ -345,7 +345,7 @@ public class RenewCenter2Activity extends XesActivity {
                                 if (TextUtils.isEmpty(unionCourseClassIds)) {
                                     continue;
                                 }
-                                if (courseIdBuilder.indexOf(unionCourseClassIds) < 0) {
+                                if (("," + courseIdBuilder).indexOf("," + unionCourseClassIds + ",") < 0) {
                                     courseIdBuilder.append(unionCourseClassIds);
                                     courseIdBuilder.append(",");
                                 } else {
@@ -421,7 +421,7 @@ public class RenewCenter2Activity extends XesActivity {
                             continue;
                         }
                         //多选重复
-                        if (courseIdBuilder.indexOf(courseClassIds) < 0) {
+                        if (("," + courseIdBuilder).indexOf("," + courseClassIds + ",") < 0) {
                             courseIdBuilder.append(courseClassIds);
                             courseIdBuilder.append(",");
                         } else {
@@ -440,7 +440,7 @@ public class RenewCenter2Activity extends XesActivity {
                                 if (TextUtils.isEmpty(unionCourseClassIds)) {
                                     continue;
                                 }
-                                if (courseIdBuilder.indexOf(unionCourseClassIds) < 0) {
+                                if (("," + courseIdBuilder).indexOf("," + unionCourseClassIds + ",") < 0) {
                                     courseIdBuilder.append(unionCourseClassIds);
                                     courseIdBuilder.append(",");
                                 } else {
@@ -1146,6 +1146,15 @@ public class RenewCenter2Activity extends XesActivity {
         }
     }
 
+    private void shiftSelectedMapKeys(int delta) {
+        Map<Integer, RenewEntity.RenewalItemEntity> shifted = new HashMap<>();
+        for (Map.Entry<Integer, RenewEntity.RenewalItemEntity> entry : hashMap.entrySet()) {
+            shifted.put(entry.getKey() + delta, entry.getValue());
+        }
+        hashMap.clear();
+        hashMap.putAll(shifted);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -1197,7 +1206,8 @@ public class RenewCenter2Activity extends XesActivity {
                 remarkTxt = renewalCenterEntity.getFullReduRem();
             }
             // Index 0 is either the remark row (sale type 11) or a course. When the row is removed
-            // or inserted, every position shifts, so the whole list is refreshed.
+            // or inserted, every position shifts, so the selection keys shift with it and the
+            // whole list is refreshed.
             oldItemEntity = inSaleRenewalItemEntityList.get(0);
             if (oldItemEntity.getSaleType() == 11) {
                 if (!TextUtils.isEmpty(remarkTxt)) {
@@ -1205,6 +1215,8 @@ public class RenewCenter2Activity extends XesActivity {
                     rInSaleCommonAdapter.notifyItemChanged(0);
                 } else {
                     inSaleRenewalItemEntityList.remove(0);
+                    shiftSelectedMapKeys(-1);
+                    position--;
                     rInSaleCommonAdapter.notifyDataSetChanged();
                 }
             } else {
@@ -1213,6 +1225,8 @@ public class RenewCenter2Activity extends XesActivity {
                     remarkItem.setSaleType(11);
                     remarkItem.setTip(remarkTxt);
                     inSaleRenewalItemEntityList.add(0, remarkItem);
+                    shiftSelectedMapKeys(1);
+                    position++;
                     rInSaleCommonAdapter.notifyDataSetChanged();
                 }
             }

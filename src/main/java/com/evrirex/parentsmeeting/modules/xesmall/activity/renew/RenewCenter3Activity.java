@@ -395,9 +395,9 @@ public class RenewCenter3Activity extends XesActivity {
                         RenewEntity.RenewalItemEntity renewalItemEntity = entry.getValue();
                         String courseId = OrderPayEntity.getRequestOrderCourseIds(renewalItemEntity.getCntCourseId(), renewalItemEntity.getCntClassId());
                         if (!TextUtils.isEmpty(courseId)) {
-                            // A repeat is any id that already appears as text in the comma-joined
-                            // string of ids added so far on this click.
-                            int index = ulitvStringBuilder.indexOf(courseId);
+                            // A repeat is any id that already appears as a whole entry in the
+                            // comma-joined string of ids added so far on this click.
+                            int index = ("," + ulitvStringBuilder).indexOf("," + courseId + ",");
                             if (index < 0) {
                                 ulitvStringBuilder.append(courseId);
                                 ulitvStringBuilder.append(",");
@@ -418,7 +418,7 @@ public class RenewCenter3Activity extends XesActivity {
                                         AddCartEntity.AddCartBodyEntity unionAddCartBodyEntity = AddCartEntity.newCartBody();
                                         courseId = OrderPayEntity.getRequestOrderCourseIds(renewalUnionItemEntity.getCntCourseId(), renewalUnionItemEntity.getCntClassId());
                                         if (!TextUtils.isEmpty(courseId)) {
-                                            index = ulitvStringBuilder.indexOf(courseId);
+                                            index = ("," + ulitvStringBuilder).indexOf("," + courseId + ",");
                                             if (index < 0) {
                                                 ulitvStringBuilder.append(courseId);
                                                 ulitvStringBuilder.append(",");
@@ -558,6 +558,15 @@ public class RenewCenter3Activity extends XesActivity {
 
     private void clearSaveSelectedHashMap() {
         hashMap.clear();
+    }
+
+    private void shiftSelectedMapKeys(int delta) {
+        Map<Integer, RenewEntity.RenewalItemEntity> shifted = new HashMap<>();
+        for (Map.Entry<Integer, RenewEntity.RenewalItemEntity> entry : hashMap.entrySet()) {
+            shifted.put(entry.getKey() + delta, entry.getValue());
+        }
+        hashMap.clear();
+        hashMap.putAll(shifted);
     }
 
     /**
@@ -1055,6 +1064,8 @@ public class RenewCenter3Activity extends XesActivity {
                 rInSaleCommonAdapter.notifyItemChanged(0);
             } else {
                 inSaleRenewalItemEntityList.remove(0);
+                shiftSelectedMapKeys(-1);
+                position--;
                 rInSaleCommonAdapter.notifyDataSetChanged();
             }
         } else {
@@ -1064,6 +1075,8 @@ public class RenewCenter3Activity extends XesActivity {
                 headerEntity.setSaleType(11);
                 headerEntity.setTip(tip);
                 inSaleRenewalItemEntityList.add(0, headerEntity);
+                shiftSelectedMapKeys(1);
+                position++;
                 rInSaleCommonAdapter.notifyDataSetChanged();
             }
         }
