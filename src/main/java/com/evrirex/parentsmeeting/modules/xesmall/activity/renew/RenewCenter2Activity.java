@@ -1176,7 +1176,7 @@ public class RenewCenter2Activity extends XesActivity {
         // only a valid index and a JSON item are applied.
         int position = data.getIntExtra("position", 0);
         String modItem = data.getStringExtra("mod");
-        if (position >= 0 && position < inSaleRenewalItemEntityList.size() && !TextUtils.isEmpty(modItem)) {
+        if (inSaleRenewalItemEntityList != null && position >= 0 && position < inSaleRenewalItemEntityList.size() && !TextUtils.isEmpty(modItem)) {
             RenewEntity.RenewalItemEntity newItemEntity = JsonUtil.getEntityFromJson(modItem, RenewEntity.RenewalItemEntity.class);
             RenewEntity.RenewalItemEntity oldItemEntity = inSaleRenewalItemEntityList.get(position);
             if (oldItemEntity == null || newItemEntity == null) {

@@ -1015,7 +1015,7 @@ public class RenewCenter3Activity extends XesActivity {
         String modData = data.getStringExtra("mod");
         // A missing position defaults to 0. Out-of-range positions or an empty payload are
         // ignored.
-        if (position < 0 || position >= inSaleRenewalItemEntityList.size() || TextUtils.isEmpty(modData)) {
+        if (inSaleRenewalItemEntityList == null || position < 0 || position >= inSaleRenewalItemEntityList.size() || TextUtils.isEmpty(modData)) {
             return;
         }
 

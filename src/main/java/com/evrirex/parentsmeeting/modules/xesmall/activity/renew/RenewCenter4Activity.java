@@ -464,19 +464,18 @@ public class RenewCenter4Activity extends XesActivity {
 
                         BuryUtil.show(R.string.show_05_35_017, status, productId, "0");
                     } else if (addCartResultEntity.hasExpMsg()) {
-                        // The dialog is built once and reused. Each failure refreshes only its
-                        // text; the confirm listener attached at creation stays, and confirming
-                        // reloads the course list.
+                        // The dialog is built once and reused. Each failure refreshes its text
+                        // and its confirm listener, and confirming reloads the course list.
                         if (renewalCenterCheckDialog == null) {
                             renewalCenterCheckDialog = new RenewCenterCheckDialog(RenewCenter4Activity.this, (BaseApplication) BaseApplication.getContext(), false);
-                            renewalCenterCheckDialog.setConfirmListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
-                                    requestNetCourseList();
-                                    buryClick(productId, "0", "0", status);
-                                }
-                            });
                         }
+                        renewalCenterCheckDialog.setConfirmListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                requestNetCourseList();
+                                buryClick(productId, "0", "0", status);
+                            }
+                        });
                         renewalCenterCheckDialog.initInfo(addCartResultEntity.getMsg(), addCartResultEntity.getExpMsg());
                         renewalCenterCheckDialog.showDialog();
                         BuryUtil.show(R.string.show_05_35_017, status, productId, "0");
@@ -1008,7 +1007,7 @@ public class RenewCenter4Activity extends XesActivity {
         // check rejects a missing "mod" string.
         int position = data.getIntExtra("position", 0);
         String modStr = data.getStringExtra("mod");
-        if (position >= 0 && position < gInSaleRenewalItemEntityList.size()
+        if (gInSaleRenewalItemEntityList != null && position >= 0 && position < gInSaleRenewalItemEntityList.size()
                 && !TextUtils.isEmpty(modStr)) {
             //数据
             RenewEntity.RenewalItemEntity target = JsonUtil.getEntityFromJson(modStr, RenewEntity.RenewalItemEntity.class);

@@ -605,24 +605,24 @@ public class RenewCenter4Activity extends XesBaseActivity
                 {
                     String msg = addCartResultEntity.getMsg();
                     String expMsg = addCartResultEntity.getExpMsg();
-                    // The check dialog is created once and reused. Its confirm listener is set
-                    // only at creation, so it buries the product id and status from that first
-                    // call while the text is refreshed each time.
+                    // The check dialog is created once and reused. Its text and its confirm
+                    // listener are refreshed on each call, so confirming buries this call's
+                    // product id and status.
                     if (renewCenterCheckDialog == null)
                     {
                         renewCenterCheckDialog = new RenewCenterCheckDialog(RenewCenter4Activity.this, BaseApplication.getInstance(), false);
-                        renewCenterCheckDialog.setConfirmListener(new View.OnClickListener()
-                        {
-                            @Override
-                            public void onClick(View v)
-                            {
-                                // Confirming reloads the whole list, which goes through fillData
-                                // again.
-                                requestNetCourseList();
-                                buryClick(productId, "0", "0", status);
-                            }
-                        });
                     }
+                    renewCenterCheckDialog.setConfirmListener(new View.OnClickListener()
+                    {
+                        @Override
+                        public void onClick(View v)
+                        {
+                            // Confirming reloads the whole list, which goes through fillData
+                            // again.
+                            requestNetCourseList();
+                            buryClick(productId, "0", "0", status);
+                        }
+                    });
                     renewCenterCheckDialog.initInfo(msg, expMsg);
                     renewCenterCheckDialog.showDialog();
                     BuryUtil.show(R.string.show_05_35_017, status, productId, "0");
@@ -1132,7 +1132,7 @@ public class RenewCenter4Activity extends XesBaseActivity
         // A missing position defaults to 0. Out-of-range positions are ignored.
         int position = data.getIntExtra("position", 0);
         String mod = data.getStringExtra("mod");
-        if (position >= 0 && position < gInSaleRenewalItemEntityList.size())
+        if (gInSaleRenewalItemEntityList != null && position >= 0 && position < gInSaleRenewalItemEntityList.size())
         {
             if (!TextUtils.isEmpty(mod))
             {
