@@ -83,9 +83,11 @@ public class RenewCourseFullGiftRecItem extends RenewCourseLabelItem {
 
         if (enableShowRecommend && data.isItemCourseInSaleFullGiftRec()) {
             ivRecommendTag.setVisibility(View.VISIBLE);
-            // An empty recommend text leaves whatever text the view already shows.
+            // An empty recommend text clears whatever text the view already shows.
             if (!TextUtils.isEmpty(data.getRecommendCnt())) {
                 tvRecommendDesc.setText(data.getRecommendCnt());
+            } else {
+                tvRecommendDesc.setText("");
             }
             tvRecommendDesc.setVisibility(View.VISIBLE);
             // The button is looked up again from this holder's view so the listener binds to this
@@ -136,6 +138,8 @@ public class RenewCourseFullGiftRecItem extends RenewCourseLabelItem {
             ivRecommendTag.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(data.getRecommendCnt())) {
                 tvRecommendDesc.setText(data.getRecommendCnt());
+            } else {
+                tvRecommendDesc.setText("");
             }
             tvRecommendDesc.setVisibility(View.VISIBLE);
             vSelect.setVisibility(View.VISIBLE);

@@ -77,10 +77,11 @@ public class RenewCourseFullGiftRecItem extends RenewCourseLabelItem {
         }
         if (enableShowRecommend && entity.isItemCourseInSaleFullGiftRec()) {
             ivRecommendTag.setVisibility(View.VISIBLE);
-            // An empty recommend text keeps whatever text the view already holds. Only visibility
-            // is set below.
+            // An empty recommend text clears whatever text the view already holds.
             if (!TextUtils.isEmpty(entity.getRecommendCnt())) {
                 tvRecommendDesc.setText(entity.getRecommendCnt());
+            } else {
+                tvRecommendDesc.setText("");
             }
             tvRecommendDesc.setVisibility(View.VISIBLE);
             // Looked up again from this holder's view so the listener goes on the row being bound.
@@ -126,6 +127,8 @@ public class RenewCourseFullGiftRecItem extends RenewCourseLabelItem {
             ivRecommendTag.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(entity.getRecommendCnt())) {
                 tvRecommendDesc.setText(entity.getRecommendCnt());
+            } else {
+                tvRecommendDesc.setText("");
             }
             tvRecommendDesc.setVisibility(View.VISIBLE);
             vSelect.setVisibility(View.VISIBLE);

@@ -68,6 +68,8 @@ public class RenewCourseRecItem extends RenewCourseLabelItem {
             ivRecommendTag.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(t.getRecommendCnt())) {
                 tvRecommendDesc.setText(t.getRecommendCnt());
+            } else {
+                tvRecommendDesc.setText("");
             }
             tvRecommendDesc.setVisibility(View.VISIBLE);
             // Looked up again from the holder's own view, so the listener attaches to the button
@@ -96,6 +98,8 @@ public class RenewCourseRecItem extends RenewCourseLabelItem {
             ivRecommendTag.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(t.getRecommendCnt())) {
                 tvRecommendDesc.setText(t.getRecommendCnt());
+            } else {
+                tvRecommendDesc.setText("");
             }
             tvRecommendDesc.setVisibility(View.VISIBLE);
             // vSelect comes from initView here, not from a holder lookup.
