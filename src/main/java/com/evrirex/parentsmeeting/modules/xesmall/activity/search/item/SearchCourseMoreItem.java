@@ -42,8 +42,8 @@ public class SearchCourseMoreItem implements RItemViewInterface<CourseListItemEn
         CourseCard rCourseCard = (CourseCard)holder.getConvertView();
         // Only the row at position 0 gets an extra 5dp top margin, and only when the card already
         // has layout params.
-        if (position == 0 && rCourseCard.getLayoutParams() != null) {
-            ((RecyclerView.LayoutParams)rCourseCard.getLayoutParams()).topMargin = XesDensityUtils.dp2px(5.0F);
+        if (rCourseCard.getLayoutParams() != null) {
+            ((RecyclerView.LayoutParams)rCourseCard.getLayoutParams()).topMargin = position == 0 ? XesDensityUtils.dp2px(5.0F) : 0;
         }
 
         rCourseCard.updateViews(courseListItemEntity, position);
