@@ -114,9 +114,13 @@ public class CourseMultiFilterPager extends BasePager {
 
     public void setFilterData(List<CourseFilterSetEntity> courseFilterSetEntities, boolean isFirstPaddingTop, int paddingSize) {
         // mAdapters is cleared before the empty check. Null or empty input therefore leaves the
-        // list empty and returns without notifying the DelegateAdapter.
+        // list empty and hands that empty list to an existing DelegateAdapter.
         mAdapters.clear();
         if (courseFilterSetEntities == null || courseFilterSetEntities.isEmpty()) {
+            if (mDelegateAdapter != null) {
+                mDelegateAdapter.setAdapters(mAdapters);
+                mDelegateAdapter.notifyDataSetChanged();
+            }
             return;
         }
         for (int i = 0; i < courseFilterSetEntities.size(); i++) {

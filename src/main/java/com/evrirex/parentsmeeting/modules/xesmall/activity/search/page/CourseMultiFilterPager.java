@@ -124,6 +124,10 @@ public class CourseMultiFilterPager extends BasePager {
         // Old adapters are dropped on every call, even when the new data is null or empty.
         mAdapters.clear();
         if (courseFilterSetEntities == null || courseFilterSetEntities.isEmpty()) {
+            if (mDelegateAdapter != null) {
+                mDelegateAdapter.setAdapters(mAdapters);
+                mDelegateAdapter.notifyDataSetChanged();
+            }
             return;
         }
         for (int i = 0; i < courseFilterSetEntities.size(); i++) {
