@@ -100,17 +100,18 @@ public class SearchHotWordPresenter implements SearchHotWordContract.ISearchHotW
             lruCache = new LruCache<>(SEARCH_HOT_WORD_MAX_NUM);
         }
         // Putting an existing word makes it the newest. An 11th distinct word evicts the oldest.
-        lruCache.put(tag.getTitle(), tag.getTitle());
+        String fullWord = tag.getCompleteText();
+        lruCache.put(fullWord, fullWord);
         if (lruCache.evictionCount() != evictionCount) {
             evictionCount = lruCache.evictionCount();
         }
         // 历史搜索也需要直接搜索
-        String searchContent = tag.getTitle();
+        String searchContent = fullWord;
         if (iSearchIndex != null) {
             iSearchIndex.search(searchContent);
         }
         String searchItemPos = tag.getId() + "";
-        String searchWord = tag.getTitle();
+        String searchWord = fullWord;
         buryClickHistory(searchItemPos, searchWord);
     }
 
@@ -178,23 +179,29 @@ public class SearchHotWordPresenter implements SearchHotWordContract.ISearchHotW
                         //获取
                         String val = appPreferences.getString(SEARCH_HOT_WORD_KEY);
                         JSONObject jsonObject = new JSONObject(val);
-                        List<String> list = new ArrayList<>();
                         // The cache is created only after the stored JSON parses. A missing or
                         // unreadable value leaves it null, so the next call reads preferences
                         // again.
-                        if (lruCache == null) {
-                            lruCache = new LruCache<>(SEARCH_HOT_WORD_MAX_NUM);
-                        }
+                        LruCache<String, String> loaded = new LruCache<>(SEARCH_HOT_WORD_MAX_NUM);
                         // Putting keys 1..10 in order restores the oldest-to-newest order that
                         // destroy wrote. Empty or missing numbers are skipped.
                         for (int i = 1; i <= SEARCH_HOT_WORD_MAX_NUM; i++) {
                             String word = jsonObject.optString(SEARCH_HOT_WORD_KEY + i);
                             if (!TextUtils.isEmpty(word)) {
-                                lruCache.put(word, word);
-                                list.add(word);
+                                loaded.put(word, word);
                             }
 
                         }
+                        synchronized (SearchHotWordPresenter.this) {
+                            // Words added while loading are newer than the stored ones.
+                            if (lruCache != null) {
+                                for (Map.Entry<String, String> entry : lruCache.snapshot().entrySet()) {
+                                    loaded.put(entry.getKey(), entry.getValue());
+                                }
+                            }
+                            lruCache = loaded;
+                        }
+                        List<String> list = new ArrayList<>(loaded.snapshot().values());
                         doHistory(list);
                     } catch (ItemNotFoundException e) {
                         e.printStackTrace();
@@ -212,7 +219,7 @@ public class SearchHotWordPresenter implements SearchHotWordContract.ISearchHotW
      * 把搜索词汇放入历史
      */
     @Override
-    public void addHistoryWord(String word) {
+    public synchronized void addHistoryWord(String word) {
         if (lruCache == null) {
             lruCache = new LruCache<>(SEARCH_HOT_WORD_MAX_NUM);
         }
@@ -251,8 +258,9 @@ public class SearchHotWordPresenter implements SearchHotWordContract.ISearchHotW
                 tag.setChecked(false);
                 tag.setTextSize(12);
                 tag.setTextColor(R.color.COLOR_858C96);
+                tag.setCompleteText(s);
                 // Words longer than 12 chars are cut, e.g. a 15-char word shows its first 12 chars
-                // plus "…".
+                // plus "…". The complete text is kept on the tag for clicks.
                 if (!TextUtils.isEmpty(s) && s.length() > 12) {
                     s = s.substring(0, 12) + "…";
                 }
