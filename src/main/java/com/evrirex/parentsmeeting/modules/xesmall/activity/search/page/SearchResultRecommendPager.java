@@ -203,6 +203,7 @@ public class SearchResultRecommendPager extends BasePager {
                 vRecommendCourseTitle.setVisibility(View.GONE);
                 return;
             }
+            srlSmartRefreshLayout.setEnableLoadMore(true);
             rcyRecommendCourses.setVisibility(View.VISIBLE);
             vRecommendCourseTitle.setVisibility(View.VISIBLE);
             List<CourseMallEntity> lstRecommendCourseMall = courseSearchEntity.getLstRecommendCourseMall();

@@ -181,6 +181,7 @@ public class SearchResultRecommendPager extends BasePager implements SearchResul
                 vRecommendCourseTitle.setVisibility(View.GONE);
                 return;
             } else {
+                srlSmartRefreshLayout.setEnableLoadMore(true);
                 rcyRecommendCourses.setVisibility(View.VISIBLE);
                 vRecommendCourseTitle.setVisibility(View.VISIBLE);
             }
