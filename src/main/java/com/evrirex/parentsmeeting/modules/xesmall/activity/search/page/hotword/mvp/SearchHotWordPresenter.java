@@ -83,6 +83,14 @@ public class SearchHotWordPresenter implements SearchHotWordContract.ISearchHotW
      */
     volatile LruCache<String, String> lruCache;
     private int evictionCount;
+    private boolean historyCleared;
+
+    private synchronized LruCache<String, String> obtainCache() {
+        if (lruCache == null) {
+            lruCache = new LruCache<String, String>(SEARCH_HOT_WORD_MAX_NUM);
+        }
+        return lruCache;
+    }
 
     /**
      * 用于点击历史
@@ -92,7 +100,7 @@ public class SearchHotWordPresenter implements SearchHotWordContract.ISearchHotW
         if (lruCache == null) {
             // Created lazily here, in addHistoryWord and in the load path, so the first writer
             // decides which instance the others see.
-            lruCache = new LruCache(SEARCH_HOT_WORD_MAX_NUM);
+            obtainCache();
         }
         String completeText = tag.getCompleteText();
         // Putting an existing word marks it most recently used. If the cache already holds ten
@@ -166,16 +174,25 @@ public class SearchHotWordPresenter implements SearchHotWordContract.ISearchHotW
                         final String hy = appPreferences.getString(SEARCH_HOT_WORD_KEY);
                         JSONObject jsonObject = new JSONObject(hy);
                         List<String> valuelist = new ArrayList<>();
-                        if (lruCache == null) {
-                            lruCache = new LruCache<String, String>(SEARCH_HOT_WORD_MAX_NUM);
-                        }
-                        for (int i = 1; i <= SEARCH_HOT_WORD_MAX_NUM; i++) {
-                            String searchHistory = jsonObject.optString(SEARCH_HOT_WORD_KEY + i);
-                            // Empty entries are skipped, so only non-empty words survive a reload.
-                            if (!TextUtils.isEmpty(searchHistory)) {
-                                lruCache.put(searchHistory, searchHistory);
-                                valuelist.add(searchHistory);
+                        synchronized (SearchHotWordPresenter.this) {
+                            if (historyCleared) {
+                                return;
                             }
+                            LruCache<String, String> cache = obtainCache();
+                            // Words added while loading are put again after the stored ones, so
+                            // they stay the newest.
+                            Map<String, String> added = cache.snapshot();
+                            for (int i = 1; i <= SEARCH_HOT_WORD_MAX_NUM; i++) {
+                                String searchHistory = jsonObject.optString(SEARCH_HOT_WORD_KEY + i);
+                                // Empty entries are skipped, so only non-empty words survive a reload.
+                                if (!TextUtils.isEmpty(searchHistory)) {
+                                    cache.put(searchHistory, searchHistory);
+                                }
+                            }
+                            for (String word : added.keySet()) {
+                                cache.put(word, word);
+                            }
+                            valuelist.addAll(cache.snapshot().values());
                         }
                         // The hasBury flag is only used on this preference-loading path.
                         if (hasBury && mView != null) {
@@ -204,7 +221,7 @@ public class SearchHotWordPresenter implements SearchHotWordContract.ISearchHotW
     @Override
     public void addHistoryWord(String word) {
         if (lruCache == null) {
-            lruCache = new LruCache(SEARCH_HOT_WORD_MAX_NUM);
+            obtainCache();
         }
         // Adding a word and then refreshing re-renders the full history, with this word now at the
         // most recent position.
@@ -214,6 +231,9 @@ public class SearchHotWordPresenter implements SearchHotWordContract.ISearchHotW
 
     @Override
     public void clearHistory() {
+        synchronized (this) {
+            historyCleared = true;
+        }
         if (lruCache != null) {
             // evictAll keeps the cache non-null, so later reads see an empty history instead of
             // reloading the stored one.
