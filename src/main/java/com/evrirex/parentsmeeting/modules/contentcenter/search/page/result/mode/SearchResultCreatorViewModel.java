@@ -50,10 +50,13 @@ public class SearchResultCreatorViewModel {
                             viewModelCallBack.dataSuccess(searchResultMergeEntity, searchResultEntity.getList());
                         }
                     } catch (Exception e) {
-                        // Debug builds rethrow so parse errors surface. Release builds swallow
-                        // them, and the caller then gets neither dataSuccess nor dataError.
+                        // Debug builds rethrow so parse errors surface. Release builds catch
+                        // them and tell the caller through dataError.
                         if (AppConfig.DEBUG) {
                             throw e;
+                        }
+                        if (viewModelCallBack != null) {
+                            viewModelCallBack.dataError("解析出错");
                         }
                     }
                 }

@@ -37,11 +37,14 @@ public class SearchResultCreatorViewModel {
                             viewModelCallBack.dataSuccess(searchResultMergeEntity, entity.getList());
                         }
                     } catch (Exception e) {
-                        // Outside debug builds, a parse or callback exception is dropped here,
+                        // Outside debug builds, a parse or callback exception is caught here,
                         // including the one raised when the parser returns null, and the caller
-                        // then gets no callback at all. Debug builds rethrow it so it shows up.
+                        // is told through dataError. Debug builds rethrow it so it shows up.
                         if (AppConfig.DEBUG) {
                             throw e;
+                        }
+                        if (viewModelCallBack != null) {
+                            viewModelCallBack.dataError("解析出错");
                         }
                     }
                 }
