@@ -104,8 +104,8 @@ public class SearchResultPager extends BasePager {
     private AppBarLayout appBarLayout;
     private CourseMultiFilterPager courseMultiFilterPager;
     /**
-     * Any exception thrown while filling the result is swallowed, so a bad response leaves the
-     * screen as it was.
+     * Any exception thrown while filling the result is logged, and the loading view, load-more
+     * footer and filter spinner are ended.
      */
     private AbstractBusinessDataCallBack searchCourseCallBack = new AbstractBusinessDataCallBack() {
         @Override
@@ -113,6 +113,13 @@ public class SearchResultPager extends BasePager {
             try {
                 fillData(objData);
             } catch (Exception e) {
+                e.printStackTrace();
+                vSearchLoading.setVisibility(View.GONE);
+                rcySearchResult.setVisibility(View.VISIBLE);
+                srlSmartRefreshLayout.finishLoadMore();
+                if (courseMultiFilterPager != null) {
+                    courseMultiFilterPager.stopLoading();
+                }
             }
         }
 
@@ -437,10 +444,11 @@ public class SearchResultPager extends BasePager {
             }
             // Courses from a load-more page are appended and move curPage forward. Any other load
             // type replaces the accumulated list with the new page.
+            if (curLoadType != 2) {
+                gCourseMallEntities.clear();
+            }
             if (lstCourseMall != null && !lstCourseMall.isEmpty()) {
-                if (curLoadType != 2) {
-                    gCourseMallEntities.clear();
-                } else {
+                if (curLoadType == 2) {
                     curPage += 1;
                 }
                 gCourseMallEntities.addAll(lstCourseMall);
@@ -607,10 +615,9 @@ public class SearchResultPager extends BasePager {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the pending filter popup so it cannot show after destroy. A detached view has no
-        // handler, so it is skipped.
-        if (tvSearchMultiFilter != null && tvSearchMultiFilter.getHandler() != null) {
-            tvSearchMultiFilter.getHandler().removeCallbacksAndMessages(null);
+        // Drops the pending filter popup so it cannot show after destroy.
+        if (tvSearchMultiFilter != null) {
+            tvSearchMultiFilter.removeCallbacks(filterRunnable);
         }
     }
 
