@@ -106,7 +106,7 @@ public class SearchResultCreatorPager
                 if (XesEmptyUtils.isNotEmpty(results)) {
                     searchCreatorAdapter.addEntity(results);
                     // 根据原始的最后一个位置，通知更多的数据插入，带有动画效果
-                    recyclerView.getAdapter().notifyItemInserted(startPosition);
+                    recyclerView.getAdapter().notifyItemRangeInserted(startPosition, results.size());
                 }
             }
             smartRefreshLayout.finishLoadMore();

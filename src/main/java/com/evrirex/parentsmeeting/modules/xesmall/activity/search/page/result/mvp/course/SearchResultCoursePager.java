@@ -89,7 +89,7 @@ public class SearchResultCoursePager implements SearchResultContract.ISearchResu
             // The size read before the append is the index of the first new row.
             int currentSize = searchResultCourseAdapter.getListSize();
             searchResultCourseAdapter.addList(courseList);
-            recyclerView.getAdapter().notifyItemInserted(currentSize);
+            recyclerView.getAdapter().notifyItemRangeInserted(currentSize, searchResultCourseAdapter.getListSize() - currentSize);
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             searchResultCourseAdapter = new SearchResultCourseAdapter(mContext, searchResultMergeEntity, new SearchResultMergeAdapter.OnItemClickListener() {
