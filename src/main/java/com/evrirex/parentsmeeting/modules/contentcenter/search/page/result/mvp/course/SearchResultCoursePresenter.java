@@ -87,6 +87,7 @@ public class SearchResultCoursePresenter implements SearchResultContract.ISearch
     AtomicInteger atomicPage = new AtomicInteger(1);
     private Object mLock = new Object();
     private AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+    private volatile boolean pendingFilterSearch = false;
 
 
     /**
@@ -248,7 +249,23 @@ public class SearchResultCoursePresenter implements SearchResultContract.ISearch
      * @param curRequestType 请求类型，2 为上拉加载下一页，其余从第一页重新加载
      */
     private void searchInternal(int curRequestType) {
-        getMoreData(curRequestType, null);
+        synchronized (mLock) {
+            if (atomicBoolean.get()) {
+                pendingFilterSearch = true;
+                return;
+            }
+            getMoreData(curRequestType, null);
+        }
+    }
+
+    private void runPendingFilterSearch() {
+        if (pendingFilterSearch) {
+            pendingFilterSearch = false;
+            if (courseMultiFilterPager != null) {
+                courseMultiFilterPager.startLoading();
+            }
+            searchInternal(4);
+        }
     }
 
     private void buryClickCourseItem(String query, String set_gradeid, String curgrade_id, String page_id, String order_id, String course_id, String search_cardtype, String exp_tag) {
@@ -301,8 +318,8 @@ public class SearchResultCoursePresenter implements SearchResultContract.ISearch
             searchResultCourseViewModel = new SearchResultCourseViewModel(searchHotWordHttpManager, courseSearchHttpParser);
         }
         // The lock and flag let only one search run at a time. A call made while a request is
-        // pending returns at once and is dropped, not queued. The flag is cleared only in the
-        // success and failure callbacks below.
+        // pending returns at once and is dropped, except a filter search, which runs once the
+        // pending request ends. The flag is cleared only in the success and failure callbacks below.
         synchronized (mLock) {
             if (atomicBoolean.get() == true) {
                 return;
@@ -341,7 +358,7 @@ public class SearchResultCoursePresenter implements SearchResultContract.ISearch
                                 // fresh first page.
                                 mView.setData(searchResultMergeEntity, searchResultMergeEntity.getCourseList(), _type);
                             }
-
+                            runPendingFilterSearch();
                         }
 
                         @Override
@@ -372,6 +389,9 @@ public class SearchResultCoursePresenter implements SearchResultContract.ISearch
                         // page 1. A pending load-more on the view is finished only if the view is
                         // still attached.
                         void commonHandle() {
+                            if (2 == _type) {
+                                atomicPage.decrementAndGet();
+                            }
                             // 网络连接异常处理
                             if (courseMultiFilterPager != null) {
                                 courseMultiFilterPager.setRunnableRefresh(new Runnable() {
@@ -388,6 +408,7 @@ public class SearchResultCoursePresenter implements SearchResultContract.ISearch
                             if (mView != null && mView.getView() != null) {
                                 mView.finishLoadMore();
                             }
+                            runPendingFilterSearch();
                         }
                     });
         }
@@ -408,6 +429,7 @@ public class SearchResultCoursePresenter implements SearchResultContract.ISearch
         mContext = null;
         iActivityCallBack = null;
         searchHotWordHttpManager = null;
+        pendingFilterSearch = false;
     }
 
     private String getCurUserGradeId() {

@@ -60,9 +60,11 @@ public class SearchResultCoursePresenter implements SearchResultContract.ISearch
     private Object mLock = new Object();
     /**
      * This flag is true while a request is pending. It is set under mLock and cleared in each
-     * callback, so a load started while it is true is dropped, not queued.
+     * callback, so a load started while it is true is dropped, except a filter search, which runs
+     * once the pending request ends.
      */
     private AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+    private volatile boolean pendingFilterSearch = false;
     private String TAG = "SearchResultCoursePresenter";
 
     private SearchResultMergeEntity oldEntity;
@@ -227,7 +229,23 @@ public class SearchResultCoursePresenter implements SearchResultContract.ISearch
      * @description 内部查询
      */
     private void searchInternal(int what) {
-        getMoreData(what, null);
+        synchronized (mLock) {
+            if (atomicBoolean.get()) {
+                pendingFilterSearch = true;
+                return;
+            }
+            getMoreData(what, null);
+        }
+    }
+
+    private void runPendingFilterSearch() {
+        if (pendingFilterSearch) {
+            pendingFilterSearch = false;
+            if (courseMultiFilterPager != null) {
+                courseMultiFilterPager.startLoading();
+            }
+            searchInternal(4);
+        }
     }
 
     private int curLoadType = 3;
@@ -272,12 +290,16 @@ public class SearchResultCoursePresenter implements SearchResultContract.ISearch
                     if (mView != null) {
                         mView.setData(searchResultMergeEntity, searchResultMergeEntity.getCourseList(), what);
                     }
+                    runPendingFilterSearch();
                 }
 
                 @Override
                 public void onDataFail(int errStatus, String failMsg) {
                     if (iActivityCallBack != null) {
                         iActivityCallBack.onLoadDataFailure(failMsg);
+                    }
+                    if (2 == what) {
+                        atomicPage.decrementAndGet();
                     }
                     atomicBoolean.set(false);
                     super.onDataFail(errStatus, failMsg);
@@ -298,12 +320,16 @@ public class SearchResultCoursePresenter implements SearchResultContract.ISearch
                     if (mView.getView() != null) {
                         mView.finishLoadMore();
                     }
+                    runPendingFilterSearch();
                 }
 
                 @Override
                 public void onDataFail(int errStatus, String failMsg, int type) {
                     if (iActivityCallBack != null) {
                         iActivityCallBack.onLoadDataFailure(failMsg);
+                    }
+                    if (2 == what) {
+                        atomicPage.decrementAndGet();
                     }
                     atomicBoolean.set(false);
                     super.onDataFail(errStatus, failMsg, type);
@@ -322,6 +348,7 @@ public class SearchResultCoursePresenter implements SearchResultContract.ISearch
                     if (mView.getView() != null) {
                         mView.finishLoadMore();
                     }
+                    runPendingFilterSearch();
                 }
             });
         }
