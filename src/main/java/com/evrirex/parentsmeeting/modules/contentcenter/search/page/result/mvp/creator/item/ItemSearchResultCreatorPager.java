@@ -93,13 +93,15 @@ public class ItemSearchResultCreatorPager implements SearchResultContract.ISearc
 
         this.pos = pos;
         this.searchResultCreatorEntity = searchResultCreatorEntity;
-        // When the avatar URL is empty, no load is made and the image view is left as it is.
+        // When the avatar URL is empty, no load is made and the image view is cleared.
         if (!TextUtils.isEmpty(searchResultCreatorEntity.getCreatorAvatar())) {
             //显示图片
             ImageLoader.with(mContext)
                     .load(searchResultCreatorEntity.getCreatorAvatar())
                     .asCircle()
                     .into(imageView);
+        } else {
+            imageView.setImageDrawable(null);
         }
 
 

@@ -76,9 +76,11 @@ public class ItemSearchResultCreatorPager implements SearchResultContract.ISearc
         }
         this.pos = pos;
         this.searchResultCreatorEntity = entity;
-        // An empty avatar URL leaves whatever image the view already holds.
+        // An empty avatar URL clears whatever image the view already holds.
         if (!TextUtils.isEmpty(entity.getCreatorAvatar())) {
             ImageLoader.with(mContext).load(entity.getCreatorAvatar()).asCircle().into(imageView);
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         if (tagLisView != null) {
