@@ -90,7 +90,7 @@ public class SearchResultCreaorAdapter extends RecyclerView.Adapter<SearchResult
 
         //曝光埋点
         if (null != itemSearchResultCreatorPresenter) {
-            if (creatorEntityNotEmpty(entity, adapterPosition)) {
+            if (adapterPosition >= 0 && creatorEntityNotEmpty(entity, adapterPosition)) {
                 SearchResultCreatorEntity.ItemEntity itemEntity = entity.getSearchResultCreatorEntity().getList().get(adapterPosition);
                 // The index is sent as text, so the third row sends "2". The two URL fields are
                 // empty and the scene type is always "2".

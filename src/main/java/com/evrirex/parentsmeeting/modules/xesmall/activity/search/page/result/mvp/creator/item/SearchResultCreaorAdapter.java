@@ -80,7 +80,7 @@ public class SearchResultCreaorAdapter extends RecyclerView.Adapter<SearchResult
         // The exposure event fires on every bind, so a row scrolled back into view is logged
         // again.
         int adapterPosition = holder.getAdapterPosition();
-        if (itemSearchResultCreatorPresenter != null && creatorEntityNotEmpty(entity, adapterPosition)) {
+        if (itemSearchResultCreatorPresenter != null && adapterPosition >= 0 && creatorEntityNotEmpty(entity, adapterPosition)) {
             SearchResultCreatorEntity.ItemEntity creatorEntity = entity.getSearchResultCreatorEntity().getList().get(adapterPosition);
             // Search tab "2" matches the click event.
             itemSearchResultCreatorPresenter.buryShowCreatorItem(keyWord, creatorEntity.getCreatorId(),
