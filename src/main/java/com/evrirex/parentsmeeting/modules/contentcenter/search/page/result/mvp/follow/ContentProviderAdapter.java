@@ -122,7 +122,7 @@ public class ContentProviderAdapter extends SearchResultMergeAdapter.SearchBaseV
         momentsCard.llCommentBtn.setOnClickListener(new OnUnDoubleClickListener(AppConfig.getClickDelay()) {
             @Override
             public void onUnDoubleClick(View v) {
-                if (finalToolBarMsg != null&&finalToolBarMsg.getCommentJumpMsg()!=null) {
+                if (finalToolBarMsg != null&&finalToolBarMsg.getCommentJumpMsg()!=null&&!TextUtils.isEmpty(finalToolBarMsg.getCommentJumpMsg().getJumpUrl())) {
                     JumpBll.getInstance((Activity) context).startMoudle(Uri.parse(finalToolBarMsg.getCommentJumpMsg().getJumpUrl()));
                 }
             }

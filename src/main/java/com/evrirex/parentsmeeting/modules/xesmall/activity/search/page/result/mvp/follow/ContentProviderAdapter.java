@@ -119,7 +119,7 @@ public class ContentProviderAdapter extends SearchResultMergeAdapter.SearchBaseV
                 @Override
                 public void onClick(View view) {
                     super.onClick(view);
-                    if (msg != null && msg.getCommentJumpMsg() != null) {
+                    if (msg != null && msg.getCommentJumpMsg() != null && !TextUtils.isEmpty(msg.getCommentJumpMsg().getJumpUrl())) {
                         JumpBll.getInstance((Activity) finalContext).startMoudle
                                 (Uri.parse(msg.getCommentJumpMsg().getJumpUrl()));//跳转到 相应模块
                     }
