@@ -83,11 +83,13 @@ public class SearchResultMergePager extends BasePager implements SearchResultCon
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Only asks for the next page while the stored entity has contentIsBottom 0. With
-                // no entity yet, load-more requests nothing and only the click event is reported.
+                // no entity yet, load-more requests nothing, closes the footer and reports the click event.
                 if(entity != null) {
                     if (entity.getContentIsBottom() == 0 && mPresenter != null) {
                         mPresenter.search(keyWord, false, true);
                     }
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
                 if(mPresenter != null){
                     mPresenter.buryClickLoadMore();
@@ -163,7 +165,7 @@ public class SearchResultMergePager extends BasePager implements SearchResultCon
             // The old item count is where the appended items start.
             int positionStart = mergeAdapter.getItemCount();
             mergeAdapter.addEntity(data);
-            mergeAdapter.notifyItemInserted(positionStart);
+            mergeAdapter.notifyItemRangeInserted(positionStart, mergeAdapter.getItemCount() - positionStart);
         }
         // contentIsBottom 1 marks the last page and stops further load-more. Any other value
         // clears a no-more-data state left by an earlier search.
