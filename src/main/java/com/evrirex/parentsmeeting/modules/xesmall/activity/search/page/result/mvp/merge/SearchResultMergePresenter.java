@@ -31,6 +31,7 @@ public class SearchResultMergePresenter implements SearchResultContract.ISearchR
      * response reaches an attached view.
      */
     AtomicInteger page = new AtomicInteger(1);
+    private final AtomicInteger searchSeq = new AtomicInteger();
     String keyWord ;
     /**
      * Set only on success. After a failed search for a new word, the next search for that word
@@ -88,10 +89,14 @@ public class SearchResultMergePresenter implements SearchResultContract.ISearchR
         // Stored before the request so click events name the current keyword even while it is
         // loading.
         this.keyWord = keyWord;
+        final int seq = searchSeq.incrementAndGet();
         // The page is sent as text. After two successful pages, page is 3 and "3" is requested.
         viewModel.getSearResult(keyWord, page.get()+"", new AbstractBusinessDataCallBack() {
             @Override
             public void onDataSucess(Object... objects) {
+                if(seq != searchSeq.get()){
+                    return;
+                }
                 lastKeyWord = keyWord;
                 if(mView != null){
                     // With no view attached, the page is not advanced, but lastKeyWord is still
