@@ -175,10 +175,10 @@ public class NewSearchResultRecmdPager extends BasePager implements SearchResult
                         if (searchResultRecmdPresenter != null) {
                             // Positions past the end map to the last course, e.g. with 3 courses,
                             // position 5 becomes 2.
-                            if (position >= entity.getNoResultEntity().getCourseList().size()) {
-                                position = entity.getNoResultEntity().getCourseList().size() - 1;
+                            if (position >= mergeEntity.getNoResultEntity().getCourseList().size()) {
+                                position = mergeEntity.getNoResultEntity().getCourseList().size() - 1;
                             }
-                            searchResultRecmdPresenter.clickItem(view, position, entity.getNoResultEntity().getCourseList().get(position).getCourseId());
+                            searchResultRecmdPresenter.clickItem(view, position, mergeEntity.getNoResultEntity().getCourseList().get(position).getCourseId());
                         }
                     }
 
