@@ -115,7 +115,7 @@ public class TeacherCourseListFragment extends TeacherDetailBaseFragment {
         mLoadView.setOnClickListener(new DataLoadView.OnClickLoadListener() {
             @Override
             public void onClick(View v) {
-                requestCourseList(false);
+                requestCourseList(courseListItemEntities != null);
             }
         });
         // Pull-down refresh is off. Pull-up loading stays on, but only starts on a user pull,
@@ -176,6 +176,7 @@ public class TeacherCourseListFragment extends TeacherDetailBaseFragment {
             }
             // Missing data is handled like an empty list, status 1.
             if (objData == null || objData.length == 0) {
+                srlRefresh.finishLoadMoreWithNoMoreData();
                 showErrorView(1,"");
                 return;
             }
