@@ -151,6 +151,7 @@ public class TeacherDynamicFragment extends TeacherDetailBaseFragment implements
                     return;
                 }
                 if (teacherDynamicEntity.getList() == null || teacherDynamicEntity.getList().isEmpty()) {
+                    mSmartRefreshLayout.finishLoadMore();
                     showErrorView(1, "");
                     return;
                 }
@@ -163,6 +164,8 @@ public class TeacherDynamicFragment extends TeacherDetailBaseFragment implements
                 // page 2 and the footer stops offering more.
                 if (teacherDynamicAdapter.getItemCount() >= teacherDynamicEntity.getTotal()) {
                     mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    mSmartRefreshLayout.finishLoadMore();
                 }
                 // Advanced only on a non-empty success, so a failed page is requested again on the
                 // next load-more.
@@ -172,6 +175,7 @@ public class TeacherDynamicFragment extends TeacherDetailBaseFragment implements
             @Override
             public void onDataFail(int errStatus, String failMsg) {
                 super.onDataFail(errStatus, failMsg);
+                mSmartRefreshLayout.finishLoadMore();
                 showErrorView(errStatus, failMsg);
             }
         });

@@ -144,6 +144,7 @@ public class TeacherDynamicFragment extends TeacherDetailBaseFragment implements
                 // An empty or null page goes to showErrorView(1, ...). That shows the empty view
                 // only on page 1 and leaves pagerIndex unchanged.
                 if (teacherDynamicEntity == null || teacherDynamicEntity.getList() == null || teacherDynamicEntity.getList().isEmpty()) {
+                    mSmartRefreshLayout.finishLoadMore();
                     showErrorView(1, "");
                     return;
                 }
@@ -156,6 +157,8 @@ public class TeacherDynamicFragment extends TeacherDetailBaseFragment implements
                 // example, with total 25 this happens after 20 + 5 items.
                 if (teacherDynamicAdapter.getItemCount() >= teacherDynamicEntity.getTotal()) {
                     mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    mSmartRefreshLayout.finishLoadMore();
                 }
                 // Advanced only after a non-empty success, so a failed request repeats the same
                 // page.
@@ -165,6 +168,7 @@ public class TeacherDynamicFragment extends TeacherDetailBaseFragment implements
             @Override
             public void onDataFail(int errStatus, String failMsg) {
                 super.onDataFail(errStatus, failMsg);
+                mSmartRefreshLayout.finishLoadMore();
                 showErrorView(errStatus, failMsg);
             }
         });
