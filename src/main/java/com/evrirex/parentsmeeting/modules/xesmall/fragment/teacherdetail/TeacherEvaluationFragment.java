@@ -220,8 +220,8 @@ public class TeacherEvaluationFragment extends TeacherDetailBaseFragment impleme
             mRefreshLayout.finishLoadMore(true);
             itemAdapter.notifyDataSetChanged();
             // mPageIndex still holds the page just received. With total 3, no-more is set when
-            // page 4 arrives, not page 3. The first page never checks total.
-            if (mPageIndex > mData.total) {
+            // page 3 arrives. The first page never checks total.
+            if (mPageIndex >= mData.total) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
@@ -245,6 +245,8 @@ public class TeacherEvaluationFragment extends TeacherDetailBaseFragment impleme
             // the items instead of appending to them.
             mLableType = String.valueOf(detailTabEntity.getType());
             mItemListdata.clear();
+            itemAdapter.notifyDataSetChanged();
+            mRefreshLayout.setNoMoreData(false);
             mPageIndex = 1;
             isLabelSwith = true;
             requestEvaluationData(mTeacherInfoEntity.getTeacherId(), mLableType);

@@ -158,7 +158,11 @@ public class TeacherEvaluationFragment extends TeacherDetailBaseFragment impleme
                 super.onDataFail(errStatus, failMsg);
                 // Tapping the error view calls onClick, which retries the same page with the
                 // current label.
-                mLoadView.showErrorView();
+                if (mPageIndex > 1) {
+                    mRefreshLayout.finishLoadMore(false);
+                } else {
+                    mLoadView.showErrorView();
+                }
             }
         });
     }
@@ -194,8 +198,8 @@ public class TeacherEvaluationFragment extends TeacherDetailBaseFragment impleme
             mRefreshLayout.finishLoadMore(true);
             itemAdapter.notifyDataSetChanged();
             // mPageIndex is still the page just loaded. For example, with total 3 the no-more
-            // footer is set only after page 4 loads. The first page never reaches this check.
-            if (mPageIndex > mData.total) {
+            // footer is set once page 3 loads. The first page never reaches this check.
+            if (mPageIndex >= mData.total) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
@@ -221,6 +225,8 @@ public class TeacherEvaluationFragment extends TeacherDetailBaseFragment impleme
             // callback refills the list from page 1.
             mLableType = String.valueOf(tag.getType());
             mItemListdata.clear();
+            itemAdapter.notifyDataSetChanged();
+            mRefreshLayout.setNoMoreData(false);
             mPageIndex = 1;
             isLabelSwith = true;
             requestEvaluationData(mTeacherInfoEntity.getTeacherId(), mLableType);
