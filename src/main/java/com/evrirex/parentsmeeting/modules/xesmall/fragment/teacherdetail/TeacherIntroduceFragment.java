@@ -29,15 +29,15 @@ public class TeacherIntroduceFragment extends TeacherDetailBaseFragment {
 
 
     /**
-     * Tab info goes into the arguments, but the detail info is set straight on the field.
+     * Tab info and detail info go into the arguments, so both are restored when the system
+     * recreates the fragment.
      */
     public static TeacherIntroduceFragment newInstance(TeacherDetailTabEntity tabInfo, TeacherDetailInfoEntity infoEntity) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("tabinfo", tabInfo);
+        bundle.putSerializable("detailinfo", infoEntity);
         TeacherIntroduceFragment teacherIntroduceFragment = new TeacherIntroduceFragment();
         teacherIntroduceFragment.setArguments(bundle);
-        // This field is not in the bundle, so it is lost when the system recreates the fragment.
-        // fillUi then shows the empty state.
         teacherIntroduceFragment.mTeacherDatailInfo = infoEntity;
         return teacherIntroduceFragment;
     }
@@ -48,6 +48,7 @@ public class TeacherIntroduceFragment extends TeacherDetailBaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             mTabInfo = (TeacherDetailTabEntity) bundle.getSerializable("tabinfo");
+            mTeacherDatailInfo = (TeacherDetailInfoEntity) bundle.getSerializable("detailinfo");
         }
     }
 

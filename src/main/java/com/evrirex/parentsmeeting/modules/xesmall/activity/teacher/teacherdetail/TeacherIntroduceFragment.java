@@ -18,8 +18,8 @@ import com.evrirex.ui.dataload.DataLoadView;
  */
 public class TeacherIntroduceFragment extends TeacherDetailBaseFragment {
     /**
-     * Held only in this field, not in the arguments bundle, so it is not restored when the
-     * framework recreates the fragment. fillUi then shows the empty view.
+     * Also kept in the arguments bundle, so it is restored when the framework recreates the
+     * fragment.
      */
     public TeacherDetailInfoEntity mTeacherDatailInfo;
     private LinearLayout mContentLayout;
@@ -29,6 +29,7 @@ public class TeacherIntroduceFragment extends TeacherDetailBaseFragment {
     public static TeacherIntroduceFragment newInstance(TeacherDetailTabEntity tabinfo, TeacherDetailInfoEntity detailInfoEntity) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("tabinfo", tabinfo);
+        bundle.putSerializable("detailinfo", detailInfoEntity);
         TeacherIntroduceFragment fragment = new TeacherIntroduceFragment();
         fragment.setArguments(bundle);
         fragment.mTeacherDatailInfo = detailInfoEntity;
@@ -41,6 +42,7 @@ public class TeacherIntroduceFragment extends TeacherDetailBaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             mTabInfo = (TeacherDetailTabEntity) bundle.getSerializable("tabinfo");
+            mTeacherDatailInfo = (TeacherDetailInfoEntity) bundle.getSerializable("detailinfo");
         }
     }
 
