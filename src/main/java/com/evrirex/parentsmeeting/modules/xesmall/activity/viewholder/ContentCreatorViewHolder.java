@@ -120,11 +120,11 @@ public class ContentCreatorViewHolder extends BaseViewHolder<ContentCreatorEntit
     private int getCardWidth(int size) {
         switch (size) {
             case 1:
-                return XesScreenUtils.getScreenWidth() - XesDensityUtils.dp2px(12) * 2;
+                return getScreenWidth() - XesDensityUtils.dp2px(12) * 2;
             case 2:
-                return (XesScreenUtils.getScreenWidth() - XesDensityUtils.dp2px(12) * 2 - XesDensityUtils.dp2px(8)) / 2;
+                return (getScreenWidth() - XesDensityUtils.dp2px(12) * 2 - XesDensityUtils.dp2px(8)) / 2;
             default:
-                return (XesScreenUtils.getScreenWidth() - XesDensityUtils.dp2px(12) - XesDensityUtils.dp2px(8) * 2 - XesDensityUtils.dp2px(27)) / 2;
+                return (getScreenWidth() - XesDensityUtils.dp2px(12) - XesDensityUtils.dp2px(8) * 2 - XesDensityUtils.dp2px(27)) / 2;
         }
     }
 
