@@ -78,7 +78,7 @@ public class ContentSurveyViewHolder extends BaseViewHolder<ContentSurveyEntity>
         }
         setMarginTop(lastTopData, entity);
         tvTitle.setText(entity.getQuestion());
-        // The adapter is built once with the first level list. Later binds only notify it.
+        // The adapter is built on the first bind. Later binds build a new one on the new level list and set the span count.
         if (mAdapter == null) {
             mAdapter = new SurveyOptionAdapter(mLevelList, this);
             // One column per level puts all options on a single row, and horizontal scrolling is
@@ -92,10 +92,13 @@ public class ContentSurveyViewHolder extends BaseViewHolder<ContentSurveyEntity>
             rvOptions.setLayoutManager(layoutManager);
             rvOptions.setAdapter(mAdapter);
         } else {
-            mAdapter.notifyDataSetChanged();
+            mAdapter = new SurveyOptionAdapter(mLevelList, this);
+            ((GridLayoutManager) rvOptions.getLayoutManager()).setSpanCount(mLevelList.size());
+            rvOptions.setAdapter(mAdapter);
         }
 
         tvOptionsTitle.setVisibility(View.GONE);
+        flSurveyTags.setVisibility(View.GONE);
         buryShowSurvey();
     }
 
