@@ -159,9 +159,9 @@ public class ContentWebViewHolder extends BaseViewHolder<ContentWebEntity> {
 
         // 点击（未拖动）抬起时跳转
         webView.setOnTouchListener(new View.OnTouchListener() {
-            // ACTION_UP jumps in every state except DRAGGING. A MOVE coming from TOUCHED or
+            // ACTION_UP jumps only in state TOUCHED. A MOVE coming from TOUCHED or
             // DRAGGING marks dragging. Any other MOVE, any extra pointer, a second DOWN or an
-            // unknown action sets UNDEFINED. Every UP resets the state to RELEASED.
+            // unknown action sets UNDEFINED. Every UP or CANCEL resets the state to RELEASED.
             final int FINGER_RELEASED = 0;
             final int FINGER_TOUCHED = 1;
             final int FINGER_DRAGGING = 2;
@@ -186,7 +186,7 @@ public class ContentWebViewHolder extends BaseViewHolder<ContentWebEntity> {
                         fingerState = FINGER_UNDEFINED;
                         break;
                     case MotionEvent.ACTION_UP:
-                        if (fingerState != FINGER_DRAGGING) {
+                        if (fingerState == FINGER_TOUCHED) {
                             fingerState = FINGER_RELEASED;
                             handlerJump();
                         } else {
@@ -200,6 +200,9 @@ public class ContentWebViewHolder extends BaseViewHolder<ContentWebEntity> {
                         } else {
                             fingerState = FINGER_UNDEFINED;
                         }
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        fingerState = FINGER_RELEASED;
                         break;
                     default:
                         fingerState = FINGER_UNDEFINED;
