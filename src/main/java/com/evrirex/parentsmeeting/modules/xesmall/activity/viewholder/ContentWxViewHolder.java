@@ -26,10 +26,13 @@ public class ContentWxViewHolder extends BaseViewHolder<ContentWxEntity> {
     @Override
     public void setItem(final ContentWxEntity item, final OrderSuccessBuryEntity buryEntity, BaseContentEntity preEntity) {
         // With no info, the method returns before margin, tracking, data and listener are set. The
-        // view keeps whatever an earlier bind left.
+        // view is hidden and its click listener cleared.
         if (item == null || item.getInfo() == null) {
+            itemView.setOnClickListener(null);
+            itemView.setVisibility(View.GONE);
             return;
         }
+        itemView.setVisibility(View.VISIBLE);
         setMarginTop(preEntity, item);
         handleBuryShow(item.getTemplateId(), buryEntity);
         // The layout root must be an OrderSuccessContentCard, or this cast throws.
