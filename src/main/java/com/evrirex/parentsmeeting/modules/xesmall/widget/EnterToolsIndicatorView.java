@@ -65,7 +65,7 @@ public class EnterToolsIndicatorView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Dots plus the gaps between them; with 3 dots, a 3dp radius and a 6dp margin: 3 × 6dp + 2
         // × 6dp = 30dp.
-        int width = (radius * 2) * indicatorCount + margin * (indicatorCount - 1);
+        int width = Math.max(0, (radius * 2) * indicatorCount + margin * (indicatorCount - 1));
         int height = radius * 2;
         setMeasuredDimension(width, height);
     }

@@ -61,7 +61,7 @@ public class EnterToolsIndicatorView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // For example, 4 dots with a 3dp radius and a 6dp margin give 4*6dp + 3*6dp = 42dp of
         // width.
-        int width = radius * 2 * indicatorCount + margin * (indicatorCount - 1);
+        int width = Math.max(0, radius * 2 * indicatorCount + margin * (indicatorCount - 1));
         int height = radius * 2;
         setMeasuredDimension(width, height);
     }
