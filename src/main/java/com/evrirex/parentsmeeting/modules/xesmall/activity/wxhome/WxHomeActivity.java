@@ -466,7 +466,7 @@ public class WxHomeActivity extends XesActivity {
                         // position 402 gives 2 and the label "3/4".
                         int pos = position % advertDetailList.size();
 
-                        tvBannerIndicator.setText((pos + 1) + "/" + size);
+                        tvBannerIndicator.setText((pos + 1) + "/" + advertDetailList.size());
                         bannerUms(pos);
                     }
 
@@ -477,12 +477,14 @@ public class WxHomeActivity extends XesActivity {
             } else {
                 bannerAdapter.updateData(advertDetailList);
                 bannerAdapter.notifyDataSetChanged();
+                tvBannerIndicator.setText("1" + "/" + size);
                 bvpBanner.setCurrentPosition(advertDetailList.size() * 100);
             }
             // In the multi-ad layout the default image is hidden, so a click listener left over
             // from a single-ad refresh is removed.
             ivBannerDef.setOnClickListener(null);
         } else if (advertDetailList.size() == 1) {
+            tvBannerIndicator.setVisibility(View.GONE);
             bvpBanner.setVisibility(View.GONE);
             ivBannerDef.setVisibility(View.VISIBLE);
             ImageLoader.with(mContext).load(advertDetailList.get(0).getImageUrl()).placeHolder(R.drawable.bg_default_image)
