@@ -263,7 +263,7 @@ public class X5WebViewFragment extends BaseFragment {
                         return;
                     }
                     DisplayMetrics m = res.getDisplayMetrics();
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mWebView.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = mWebView.getLayoutParams();
                     layoutParams.height = (int) (height * m.density);
                     mWebView.setLayoutParams(layoutParams);
                     logger.d("webview height : " + layoutParams.height);
