@@ -172,7 +172,7 @@ public class RecommendLectureCourseItem implements AdapterItemInterface<PublicLi
         this.position = position;
         int status = data.getStatus();
         ImageLoader.with(ivCourseImg.getContext()).load(data.getImageUrl()).into(ivCourseImg);
-        // The count shown is the live number for every status except 1, where the reservation
+        // The count shown is the live number for every status except 1 and 2, where the reservation
         // number string is used instead. For example, status 1 with reservationNum "120" shows
         // "120人已预约", and status 3 with liveNum 45 shows "45人正在学".
         String subPerson = data.getLiveNum() + "";
@@ -249,10 +249,10 @@ public class RecommendLectureCourseItem implements AdapterItemInterface<PublicLi
     }
 
     /**
-     * This is the only status whose count comes from getReservationNum rather than getLiveNum.
+     * These are the statuses whose count comes from getReservationNum rather than getLiveNum.
      */
     private boolean isReserve(int status) {
-        return status == 1;
+        return status == 1 || status == 2;
     }
 
     /**
