@@ -98,7 +98,6 @@ public class BottomBehavior extends CoordinatorLayout.Behavior {
         // shift the child by the tab's change: tab top 700 to 650 moves the child up 50.
         if (dependentViewTop != -1) {
             child.offsetTopAndBottom(dependency.getTop() - dependentViewTop);
-            child.requestLayout();
             isInit = false;
         }
         dependentViewTop = dependency.getTop();
