@@ -86,7 +86,7 @@ public class AdjustCourseActivity extends XesBaseActivity {
                     // The old group id comes from the entity stored by showDataInfo. This button
                     // is made visible only in the load callback, just before that entity is
                     // stored.
-                    mCourseInfoBll.requestAdjustCourse(mStuCourseId, mAdjustCourseEntity.getOldGroupInfo().getGroupID(), selectInfo.getGroupID(), selectInfo.getClassID(), mCaptureId, new AbstractBusinessDataCallBack() {
+                    mCourseInfoBll.requestAdjustCourse(mStuCourseId, mAdjustCourseEntity.getOldGroupInfo() == null ? null : mAdjustCourseEntity.getOldGroupInfo().getGroupID(), selectInfo.getGroupID(), selectInfo.getClassID(), mCaptureId, new AbstractBusinessDataCallBack() {
                         @Override
                         public void onDataSucess(Object... objData) {
                             XrsBury.clickBury(getString(R.string.study_click_03_17_001), "", "", mCourseId, "", "", "", "");
