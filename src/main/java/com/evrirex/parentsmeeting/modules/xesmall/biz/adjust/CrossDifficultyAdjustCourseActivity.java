@@ -71,9 +71,8 @@ public class CrossDifficultyAdjustCourseActivity extends CrossDifficultyBaseActi
             Bundle arguments = new Bundle();
             arguments.putString("stuCouId",stuCouId);
             arguments.putString("ruleId",ruleId);
-            // Reached only when stuCouId or ruleId came from the extras, so bundle is non-null
-            // here.
-            startFragment(fragment(CrossDifficultyAdjustFragment.class, bundle), true);
+            // Reached only when stuCouId or ruleId is set, from these extras or an earlier intent.
+            startFragment(fragment(CrossDifficultyAdjustFragment.class, arguments), true);
         }
     }
 
