@@ -663,6 +663,7 @@ public class CourseInfoBll extends BaseBll
             {
                 // callBack is only called on success. The error and failure handlers are empty, so
                 // a failed request never reaches it.
+                postDataLoadEvent(mDataLoadEntity.webDataSuccess());
                 callBack.onDataSucess();
             }
         });

@@ -94,6 +94,7 @@ public class CourseInfoBll extends BaseBll {
 
                         // Success reaches the caller with no data. Both error paths below leave
                         // callBack uninvoked.
+                        postDataLoadEvent(mDataLoadEntity.webDataSuccess());
                         callBack.onDataSucess();
                     }
 
