@@ -916,8 +916,8 @@ public class CrossDifficultyAdjustFragment extends CrossDifficultyBaseFragment i
                 mLlAdjustCourseRulesList.addView(firstTextView);
             }
 
-            // A second one-line notice is added only when the list holds three or more entries.
-            if (noticeList.size() > 2) {
+            // A second one-line notice is added only when the list holds two or more entries.
+            if (noticeList.size() > 1) {
                 TextView secondTextView = new TextView(mContext);
                 secondTextView.setTextSize(12);
                 secondTextView.setMaxLines(1);

@@ -905,7 +905,7 @@ public class CrossDifficultyAdjustFragment extends CrossDifficultyBaseFragment i
                 mLlAdjustCourseRulesList.addView(txRuleOne);
             }
 
-            if (courseRulesList.size() > 2) {
+            if (courseRulesList.size() > 1) {
                 TextView txRuleTwo = new TextView(mContext);
                 txRuleTwo.setTextSize(12);
                 txRuleTwo.setMaxLines(1);
