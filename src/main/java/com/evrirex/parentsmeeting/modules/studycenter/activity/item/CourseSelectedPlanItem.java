@@ -103,9 +103,13 @@ public class CourseSelectedPlanItem implements AdapterItemInterface<StudyChapter
         boolean isSelect = entity.isSelect();
         // Runs after this.entity is set, so any listener call it triggers sees the current entity.
         cbEnglishSelectPlan.setChecked(isSelect);
-        // Teacher views change only when the list is non-empty, and only its first teacher is
-        // shown.
-        if (null != entity.getTeacherEntities() && !entity.getTeacherEntities().isEmpty()) {
+        // With no teachers the teacher views are cleared, so an earlier bind does not show
+        // through; otherwise only the first teacher is shown.
+        if (null == entity.getTeacherEntities() || entity.getTeacherEntities().isEmpty()) {
+            mTvTitle.setText("");
+            tvEnglishSelectPlanNameTeacher.setText("");
+            mIvTeacherImage.setImageDrawable(null);
+        } else {
             // The cast assumes the list holds StudyCourseTaskEntity.TeacherEntity items.
             teacherEntity = (StudyCourseTaskEntity.TeacherEntity) entity.getTeacherEntities().get(0);
             mTvTitle.setText(TeacherInfoEntity.getTeacherTitleByType(1, teacherEntity.getIdentity()));

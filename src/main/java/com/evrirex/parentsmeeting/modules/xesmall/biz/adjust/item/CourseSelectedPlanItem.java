@@ -95,9 +95,13 @@ public class CourseSelectedPlanItem implements AdapterItemInterface<StudyChapter
         tvEnglishSelectPlanTime.setText(data.getvLiveVideoTime());
         boolean select = data.isSelect();
         cbEnglishSelectPlan.setChecked(select);
-        // With no teachers, the title, name and portrait are left untouched and keep whatever an
-        // earlier bind set.
-        if(data.getTeacherEntities() != null && !data.getTeacherEntities().isEmpty()){
+        // With no teachers, the title, name and portrait are cleared so an earlier bind does not
+        // show through.
+        if(data.getTeacherEntities() == null || data.getTeacherEntities().isEmpty()){
+            mTvTitle.setText("");
+            tvEnglishSelectPlanNameTeacher.setText("");
+            mIvTeacherImage.setImageDrawable(null);
+        } else {
             // Only the first teacher is shown. The cast requires the list to hold
             // StudyCourseTaskEntity.TeacherEntity items.
             StudyCourseTaskEntity.TeacherEntity teacherInfoEntity = (StudyCourseTaskEntity.TeacherEntity) data.getTeacherEntities().get(0);
