@@ -198,7 +198,7 @@ public class CartClassScheduleActivity extends XesBaseActivity implements View.O
         if (!hasCourse(date)) {
             // No request is made for a date with no course. The delay lets the newly added pager
             // lay out, so getBottom() returns its real position instead of 0.
-            vpMonthPager.postDelayed(new Runnable() {
+            llMonthParent.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     hideLoading();
