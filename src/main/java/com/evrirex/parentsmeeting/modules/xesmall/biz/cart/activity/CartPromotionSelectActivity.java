@@ -57,6 +57,7 @@ public class CartPromotionSelectActivity extends XrsBaseFragmentActivity {
     private static String[] sFragmentNames = new String[]{AdditionalPromotionFragment.class.getName(), ReductionPromotionFragment.class.getName(), UnionPromotionFragment.class.getName(), MultiSubjectPromotionFragment.class.getName(), CommonPromotionFragment.class.getName()};
 
     private int mPagerType;
+    private Fragment mFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,6 +132,7 @@ public class CartPromotionSelectActivity extends XrsBaseFragmentActivity {
             }
             fragment.setArguments(bundle1);
             this.startFirstFragment(fragment);
+            mFragment = fragment;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +142,7 @@ public class CartPromotionSelectActivity extends XrsBaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10012) {
-            Fragment fragment = Fragment.instantiate(this, sFragmentNames[mPagerType]);
+            Fragment fragment = mFragment;
             if (fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
