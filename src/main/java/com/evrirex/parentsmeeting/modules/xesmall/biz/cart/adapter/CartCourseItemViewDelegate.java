@@ -496,7 +496,7 @@ public class CartCourseItemViewDelegate implements RItemViewInterface<CartItemUI
         // Promotion rows are rebuilt on every bind, so old rows from a recycled view must be
         // removed first.
         ll_course_promotion_main.removeAllViews();
-        List<CartPromotionInfoEntity> childPromotionInfoEntityList = data.getChildPromotionInfoEntities();
+        List<CartPromotionInfoEntity> childPromotionInfoEntityList = data != null ? data.getChildPromotionInfoEntities() : null;
         final Context context = ll_course_promotion_main.getContext();
         if((childPromotionInfoEntityList != null && childPromotionInfoEntityList.size() > 0)){
             int topMargin = XesDensityUtils.dp2px(12);
