@@ -436,7 +436,7 @@ public abstract class BasePromotionCourseListFragment extends XrsBaseFragment im
             int page = (int) objData[1];
             //页面类型为2时的无数据状态处理
             if (mPagerType == 2) {
-                if (courseList == null || XesEmptyUtils.isEmpty(courseList.getList())) {
+                if (page == 1 && (courseList == null || XesEmptyUtils.isEmpty(courseList.getList()))) {
                     //未获取到数据，显示 空布局页面状态
                     mDataLoadView.showErrorView(4, 2);
                     return;
@@ -837,7 +837,8 @@ public abstract class BasePromotionCourseListFragment extends XrsBaseFragment im
                 // Applying a filter stores the selected params and reloads page 1 without the
                 // loading overlay. Because it is page 1, the current selection is also reset.
                 mCourseListRequestParams.filterParams = secondListFilter.getSelectedParams();
-                requestCourseList(false, 1);
+                curPage = 1;
+                requestCourseList(false, curPage);
             }
         });
         secondListFilter.init(filterGrade, filterSubject, filterTerm);
