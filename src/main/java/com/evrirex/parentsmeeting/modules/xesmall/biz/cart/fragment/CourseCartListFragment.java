@@ -990,6 +990,7 @@ public class CourseCartListFragment extends XrsBaseFragment {
                         }
                         return;
                     }
+                    synchronized (gCartPromotionInfoEntity) {
                     Iterator<CartPromotionInfoEntity> iterator = gCartPromotionInfoEntity.iterator();
                     while (iterator.hasNext()) {
                         CartPromotionInfoEntity promotionInfoEntity = iterator.next();
@@ -1028,6 +1029,7 @@ public class CourseCartListFragment extends XrsBaseFragment {
                                 });
                             }
                         }
+                    }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
