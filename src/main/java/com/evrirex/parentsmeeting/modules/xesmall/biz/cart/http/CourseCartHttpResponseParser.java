@@ -298,8 +298,10 @@ public class CourseCartHttpResponseParser extends HttpResponseParser {
                 config.setPromotionBtnColor(promotionImgMap.optString("promotionBtnColor"));
 
                 JSONObject promotionHeaderImg = promotionImgMap.optJSONObject("promotionHeaderImg");
-                config.setHeader3X(promotionHeaderImg.optString("3x"));
-                config.setHeaderX3X(promotionHeaderImg.optString("x3x"));
+                if (promotionHeaderImg != null) {
+                    config.setHeader3X(promotionHeaderImg.optString("3x"));
+                    config.setHeaderX3X(promotionHeaderImg.optString("x3x"));
+                }
             }
         } catch (Exception e) {
             // Any exception, such as a body that is not a JSONObject or a non-object entry read by
