@@ -68,7 +68,7 @@ public class CartClassScheduleItem implements RItemViewInterface<CartScheduleCou
         // next piece is the end, so "09:00-10:30" gives "09:00" and "10:30". Anything else shows
         // the unknown label in both views.
         if (!TextUtils.isEmpty(item.clashTime) && item.clashTime.contains("-")) {
-            String[] time = item.clashTime.split("-");
+            String[] time = item.clashTime.split("-", -1);
             tvStartTime.setText(time[0]);
             tvEndTime.setText(time[1]);
         } else {
