@@ -91,14 +91,14 @@ public class LogisticsDeliveredPackagePager extends BasePager<LogisticsPackageEn
             if (deliveredType == LogisticsDeliveredFragment.TYPE_DELIVERED_TO_SEND) {
                 LogisticsPackageEntity.SendAddressEntity sendAddress = logisticsEntity.getSendAddress();
                 String promise = promiseInfoEntity.getPromise();
-                String address = sendAddress.getName() + sendAddress.getPhone() + "\n"
+                String address = sendAddress == null ? "" : sendAddress.getName() + sendAddress.getPhone() + "\n"
                         + sendAddress.getProvince() + sendAddress.getCity() + sendAddress.getRegion() + sendAddress.getAddress();
                 String info = "收货信息：" + address;
                 LogisticsPackageEntity.PromiseInfoEntity promiseInfo = new LogisticsPackageEntity.PromiseInfoEntity();
                 promiseInfo.setPromise(promiseInfoEntity.getPromise());
                 promiseInfo.setInfo(info);
                 promiseInfo.setDate("");
-                if (!TextUtils.isEmpty(promise) || !TextUtils.isEmpty(address)) {
+                if (!TextUtils.isEmpty(promise) || !TextUtils.isEmpty(address.trim())) {
                     mDataList.add(promiseInfo);
                 }
             } else {
