@@ -68,10 +68,12 @@ public class OrderListDetailGiveawayItem implements AdapterItemInterface<OrderKi
         if (mEntity.getProductStatus()==1||mEntity.getProductStatus()==4){
             tvStatus.setText("已退款");
         }else {
-            // An empty delivery status leaves the status text unchanged.
+            // An empty delivery status clears the status text.
             if (!TextUtils.isEmpty(mEntity.getDeliveryStatus())) {
                 tvStatus.setText(mEntity.getDeliveryStatus());
 
+            } else {
+                tvStatus.setText("");
             }
         }
     }
