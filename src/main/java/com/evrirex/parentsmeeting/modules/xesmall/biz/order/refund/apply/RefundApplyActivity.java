@@ -470,7 +470,7 @@ public class RefundApplyActivity extends XesBaseActivity {
         ((TextView)view.findViewById(R.id.item_drop_just_course_card_tv_to_be_refunded_text_value)).setText(String.format("%s%s", currencyTag, returnDetail.returnPrice));
         // 应退金币
         View llRefundGoldCoinMain = view.findViewById(R.id.ll_refund_gold_coin_main);
-        if (TextUtils.isEmpty(returnDetail.decGoldCoinCount)) {
+        if (TextUtils.isEmpty(returnDetail.returnGoldCoinCount)) {
             llRefundGoldCoinMain.setVisibility(View.GONE);
         } else {
             llRefundGoldCoinMain.setVisibility(View.VISIBLE);
@@ -632,6 +632,7 @@ public class RefundApplyActivity extends XesBaseActivity {
             itemDropJustCourseCardLLFullMinusCost.setVisibility(View.GONE);
         } else {
             itemDropJustCourseCardLLFullMinusCost.setVisibility(View.GONE);
+            goneViews.add(itemDropJustCourseCardLLFullMinusCost);
             tvFullMinusCostTextValue.setText(String.format("-¥%s", returnDetail.fullPriceOffInfo.getTotalPrice()));
             tvDropJustCardFullMinusCostText.setOnClickListener(new View.OnClickListener() {
                 @Override
