@@ -153,6 +153,10 @@ class RefundMixtureCourseItem(val context: Context) : AdapterItemInterface<Produ
             } else {
                 showDetailLayout.visibility = View.VISIBLE
             }
+            showDetailText.text = if (isFold) "展示付款和扣费明细" else "收起"
+            showDetailImage.setImageResource(
+                if (isFold) R.drawable.ic_refund_mixture_bottom_bg else R.drawable.ic_refund_mixture_top_bg
+            )
             getFoldData(this)
         }
     }
