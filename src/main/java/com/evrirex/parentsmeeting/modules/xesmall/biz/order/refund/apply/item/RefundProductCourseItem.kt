@@ -180,6 +180,8 @@ class RefundProductCourseItem constructor(val context: Context) :
             // The toggle is offered only when there are price rows to expand.
             if (!it.priceInfo.isNullOrEmpty()) {
                 showDetailLayout.visibility = View.VISIBLE
+                showDetailText.text = if (it.isFold) "展示付款和扣费明细" else "收起"
+                showDetailImage.setImageResource(if (it.isFold) R.drawable.ic_refund_mixture_bottom_bg else R.drawable.ic_refund_mixture_top_bg)
             } else {
                 showDetailLayout.visibility = View.GONE
             }
