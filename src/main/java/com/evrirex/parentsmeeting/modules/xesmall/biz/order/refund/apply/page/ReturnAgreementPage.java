@@ -107,15 +107,15 @@ public class ReturnAgreementPage extends CourseBlurPager {
         @Override
         public void updateViews(RefundInfoEntity.AgreementEntity bean, int itemPosition, Object objTag) {
             tvTitle.setText(bean.getAgreementTitle());
+            // ListView reuses row views, so child rows from an earlier binding are cleared before
+            // new ones are added.
+            llChildReasonList.removeAllViews();
             if (bean.getAgreementInfo() == null || bean.getAgreementInfo().isEmpty()){
                 // The title is still set. The toast appears on every bind of an item with no
                 // agreement lines.
                 XesToastUtils.showToast("协议内容为空");
                 return;
             }
-            // ListView reuses row views, so child rows from an earlier binding are cleared before
-            // new ones are added.
-            llChildReasonList.removeAllViews();
             for (int i =0 ; i< bean.getAgreementInfo().size() ; i++){
                 View childReasonItem = View.inflate(mContext, R.layout.child_item_course_refund_xieyi, null);
                 CheckedTextView ctvChildItem = childReasonItem.findViewById(R.id.item_course_refund_xieyi_ctx);
