@@ -126,7 +126,7 @@ public class RenewCourseLabelItem extends RenewCourseItem {
             ss.setSpan(vericalImageSpan, 0, ss.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             sb.append(ss);
         }
-        sb.append(content);
+        sb.append(content == null ? "" : content);
         tvActivityTag.append(sb);
         return tvActivityTag;
     }

@@ -125,7 +125,7 @@ public class RenewCourseLabelItem extends RenewCourseItem {
             spannableString.setSpan(imageSpan, 0, spannableString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             stringBuilder.append(spannableString);
         }
-        stringBuilder.append(tagInfo);
+        stringBuilder.append(tagInfo == null ? "" : tagInfo);
         // Appended, so any text the tag layout already defines comes first.
         activityTagTextView.append(stringBuilder);
         return activityTagTextView;
