@@ -118,7 +118,9 @@ public class RenewCourseLabelNoBgItem extends RenewCourseItem {
             spannableString.setSpan(imageSpan, 0, spannableString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             stringBuilder.append(spannableString);
         }
-        stringBuilder.append(tagInfo);
+        if (tagInfo != null) {
+            stringBuilder.append(tagInfo);
+        }
         activityTagTextView.append(stringBuilder);
         return activityTagTextView;
     }
