@@ -1089,7 +1089,7 @@ public class OrderConfirmActivity extends XesBaseActivity {
                 } else {
                     int[] ints = findNum(prepaidCardDesc);
                     if (ints != null) {
-                        setSpan(prepaidCardDesc, ints[0], ints[1], tvPrepaidCardStatus);
+                        setSpan(prepaidCardDesc, ints[0], ints[1] < 0 ? prepaidCardDesc.length() : ints[1], tvPrepaidCardStatus);
 
                         tvPrepaidCardStatus.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
                     }
@@ -1824,15 +1824,12 @@ public class OrderConfirmActivity extends XesBaseActivity {
             if(XesEmptyUtils.isEmpty(orderConfirmSingleCourseEntityList)){
                 continue;
             }
-            if(i!=0){
-                sbCounponIds.append(",");
-            }
             for(int j =0;j<orderConfirmSingleCourseEntityList.size();j++){
                 OrderConfirmSingleCourseEntity orderConfirmSingleCourseEntity = new OrderConfirmSingleCourseEntity();
                 if(orderConfirmSingleCourseEntityList.get(j) == null || TextUtils.isEmpty(orderConfirmSingleCourseEntityList.get(j).getCourseID())){
                     continue;
                 }
-                if(j != 0){
+                if(sbCounponIds.length() > 0){
                     sbCounponIds.append(",");
                 }
                 sbCounponIds.append(orderConfirmSingleCourseEntityList.get(j).getCourseID());
@@ -1902,8 +1899,13 @@ public class OrderConfirmActivity extends XesBaseActivity {
 
     //礼品卡、优惠券变化后重新计算订单价格
     private void requestRecalculateOrderPrice() {
+        String reduced = null;
+        DiscountDetailEntity discountDetailEntity = mOrderPayEntity.getDiscountDetailEntity();
+        if (discountDetailEntity != null && discountDetailEntity.getOrderDetailEntity() != null) {
+            reduced = discountDetailEntity.getOrderDetailEntity().getReduced();
+        }
         mOrderPayBll.recalculateOrderPrice(mOrderPayEntity.getUcProdInfo(), checkedCouponList, prePaidCardSet,
-                0, mOrderPayEntity.getDiscountDetailEntity().getOrderDetailEntity().getReduced(), orderPriceCallBack);
+                0, reduced, orderPriceCallBack);
     }
 
     //优惠券重置
