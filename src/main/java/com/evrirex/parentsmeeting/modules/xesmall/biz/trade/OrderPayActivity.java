@@ -372,10 +372,11 @@ public class OrderPayActivity extends XesBaseActivity {
             orderPayEntity = (OrderPayEntity) objData[0];
             String intent_uri = orderPayEntity.getSchemaData();//Schema链接，如果有值则需要客户端执行跳转
             // When the server returns a schema link, the client jumps there and closes the
-            // confirm-order page. The pay sheet is not filled in.
+            // confirm-order page and this page. The pay sheet is not filled in.
             if (!TextUtils.isEmpty(intent_uri)) {
                 StartPath.start((Activity) mContext, intent_uri);
                 EventBus.getDefault().post(new CloseConfirmOrderEvent());
+                finish();
                 return;
             }
 
