@@ -69,6 +69,8 @@ public class ConfirmCouponPager extends CourseBlurPager {
     private boolean isUseRecommendCoupon;
 
     private List<UserCheckedCouponEntity> totalCheckedCouponList = new ArrayList<>();
+    // The selection from the last successful response.
+    private List<UserCheckedCouponEntity> lastCheckedCouponList = new ArrayList<>();
     private List<UserCheckedCouponEntity> checkedCourseCouponList = new ArrayList<>();
     private List<UserCheckedCouponEntity> checkedOrderCouponList = new ArrayList<>();
     private List<UserCheckedCouponEntity> checkedCashCouponList = new ArrayList<>();
@@ -334,15 +336,23 @@ public class ConfirmCouponPager extends CourseBlurPager {
                 resetCheckedCashCouponList();
                 resetCheckedOrderCouponList();
                 addTotalCheckedCouponList();
+                lastCheckedCouponList = new ArrayList<>(totalCheckedCouponList);
             }
 
             @Override
             public void onDataFail(int errStatus, String failMsg) {
                 super.onDataFail(errStatus, failMsg);
-                // If a response has already loaded, a failure keeps the current list on screen and
-                // only shows a toast. Before the first success, errStatus 2 shows the empty-style
+                // If a response has already loaded, a failure keeps the current list on screen,
+                // puts back the picks of the last successful response and shows a toast. Before
+                // the first success, errStatus 2 shows the empty-style
                 // view and any other status shows the error view with retry.
                 if (couponPayEntity != null) {
+                    restoreCheckedCoupons(couponPayEntity.getCashCouponList());
+                    restoreCheckedCoupons(couponPayEntity.getOrderCouponList());
+                    resetCheckedCashCouponList();
+                    resetCheckedOrderCouponList();
+                    addTotalCheckedCouponList();
+                    mAdapter.notifyDataSetChanged();
                     XesToastUtils.showToast(failMsg);
                     stopLoading();
                 } else {
@@ -550,6 +560,25 @@ public class ConfirmCouponPager extends CourseBlurPager {
                 cashCouponEntity.user_coupon_id = couponPayEntity.getOrderCouponList().get(i).getUserCouponId();
                 checkedOrderCouponList.add(cashCouponEntity);
             }
+        }
+    }
+
+    private void restoreCheckedCoupons(List<CouponPayEntity.CouponItem> items) {
+        if (items == null) {
+            return;
+        }
+        for (CouponPayEntity.CouponItem item : items) {
+            if (item == null) {
+                continue;
+            }
+            boolean checked = false;
+            for (UserCheckedCouponEntity entity : lastCheckedCouponList) {
+                if (entity != null && TextUtils.equals(entity.user_coupon_id, item.getUserCouponId())) {
+                    checked = true;
+                    break;
+                }
+            }
+            item.setChecked(checked);
         }
     }
 
