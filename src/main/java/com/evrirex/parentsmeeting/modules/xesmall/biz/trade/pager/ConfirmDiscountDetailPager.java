@@ -277,8 +277,8 @@ public class ConfirmDiscountDetailPager extends CourseBlurPager {
                 tvPrice.setText("-¥" + kindPrice);
             }
 
-            // A nested adapter is set only when the kind has products. Kinds without products get
-            // no inner list.
+            // A nested adapter over the products is set when the kind has products. Kinds without
+            // products get their inner list cleared.
             if (XesEmptyUtils.size(entity.getProductList()) > 0) {
                 ((LinearLayoutForListView) holder.getConvertView().findViewById(R.id.llflv_xesmall_order_discount_detail))
                         .setAdapter(new CommonAdapter<DiscountDetailEntity.DiscountItemEntity>(entity.getProductList()) {
@@ -287,7 +287,13 @@ public class ConfirmDiscountDetailPager extends CourseBlurPager {
                                 return new DiscountDetailItem();
                             }
                         });
+            } else {
+                llflvKind.removeAllViews();
             }
+
+            holder.setVisible(R.id.llflv_xesmall_order_discount_detail, entity.isExpand());
+            tvPrice.setCompoundDrawablesWithIntrinsicBounds(0, 0, entity.isExpand()
+                    ? R.drawable.mall_icon_confirm_coupon_up : R.drawable.mall_icon_confirm_coupon_down, 0);
 
             // The name and the price both toggle the same expand state.
             holder.setOnClickListener(R.id.tv_xesmall_order_discount_detail_name, new View.OnClickListener() {
@@ -311,6 +317,7 @@ public class ConfirmDiscountDetailPager extends CourseBlurPager {
         private void onClickExpand(DiscountDetailEntity.KindDetailEntity entity, ViewHolder holder) {
             // The expanded flag lives on the entity, not the view. Collapsed shows the down arrow,
             // and expanded shows the up arrow.
+            TextView tvPrice = holder.getConvertView().findViewById(R.id.tv_xesmall_order_discount_detail_price);
             if (entity.isExpand()) {
                 holder.setVisible(R.id.llflv_xesmall_order_discount_detail, false);
                 tvPrice.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.mall_icon_confirm_coupon_down, 0);
