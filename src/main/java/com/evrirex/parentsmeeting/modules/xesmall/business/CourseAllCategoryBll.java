@@ -69,15 +69,15 @@ public class CourseAllCategoryBll extends BaseBll {
      * 带term的构造
      */
     public CourseAllCategoryBll(Context context, String gradeName, String term) {
-        // This constructor leaves courseAppSiftManager, courseHttpParser and mHttpResponseParser
-        // unset. getSyncCourseSift therefore needs an instance built with the two-argument
-        // constructor.
+        // This constructor leaves mHttpResponseParser unset.
         super(context);
         this.gradeName = gradeName;
         this.term = term;
         courseListHttpManager = new CourseListHttpManager(context);
         courseListHttpResponseParser = new CourseListHttpResponseParser();
+        courseHttpParser = new CourseHttpParser();
         gradeHttpManager = new GradeHttpManager(context);
+        courseAppSiftManager = new CourseAppSiftManager(context);
     }
 
     public void setFirst(boolean first) {
