@@ -410,14 +410,13 @@ public class CourseDetailBll extends BaseBll {
         mCourseDetailHttpManager.getRecommendCourse(gradeId,userInfoEntity.getStuId(),courseId, new HttpCallBack(false) {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
-                // Any exception here is swallowed, so a cast or parse failure in this overload
-                // reaches neither onDataSucess nor onDataFail.
+                // A cast or parse failure in this overload is reported through onDataFail with -1.
                 try {
                     JSONObject object = (JSONObject) responseEntity.getJsonObject();
                     List<CourseListItemEntity> courseListItemEntities = new CourseHttpParser().parserCourseList(object.optJSONArray("courseList"));
                     guesslikeCallBack.onDataSucess(courseListItemEntities);
                 } catch (Exception e) {
-
+                    guesslikeCallBack.onDataFail(-1, e.getMessage());
                 }
             }
             @Override
