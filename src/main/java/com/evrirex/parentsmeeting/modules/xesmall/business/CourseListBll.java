@@ -190,16 +190,15 @@ public class CourseListBll extends BaseBll {
                 }
             }
 
-            // onPmError and onPmFailure are empty here, so bllCallBack gets no call when the
-            // request fails.
+            // onPmError and onPmFailure report the failure to bllCallBack through onDataFail.
             @Override
             public void onPmError(ResponseEntity responseEntity) {
-
+                bllCallBack.onDataFail(0, responseEntity.getErrorMsg());
             }
 
             @Override
             public void onPmFailure(Throwable error, String content) {
-
+                bllCallBack.onDataFail(0, content);
             }
         });
     }
