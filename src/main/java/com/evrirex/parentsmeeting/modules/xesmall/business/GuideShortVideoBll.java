@@ -35,6 +35,7 @@ import com.evrirex.ui.dataload.DataLoadEntity;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
@@ -132,7 +133,7 @@ public class GuideShortVideoBll extends BaseBll {
     public Bitmap getVideoPic(final String url) {
         String md5 = MD5.md5(url);
         if (dataPic == null) {
-            dataPic = new HashMap<>();
+            dataPic = Collections.synchronizedMap(new HashMap<String, Bitmap>());
         }
         return dataPic.get(md5);
     }
@@ -472,7 +473,7 @@ public class GuideShortVideoBll extends BaseBll {
         }
         String md5 = MD5.md5(url);
         if (dataPic == null) {
-            dataPic = new HashMap<>();
+            dataPic = Collections.synchronizedMap(new HashMap<String, Bitmap>());
         }
         if (dataPic.get(md5) == null) {
             mExecutorService.submit(new Runnable() {
