@@ -159,16 +159,24 @@ public class OrderConfirmBll extends BaseBll {
             public void onPmSuccess(ResponseEntity responseEntity) {
                 mOrderPayEntity = mOrderPayHttpResponseParser.parserOrderConfirmInfo(responseEntity);
                 if (mOrderPayEntity != null) {
+                    mOrderPayEntity.setCourseIds(courseIds);
+                    mOrderPayEntity.setIsNewStuType(isNewStuType);
                     callBack.onDataSucess(mOrderPayEntity);
+                } else {
+                    callBack.onDataFail(-1, "返回数据为空");
                 }
             }
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
+                callBack.onDataFail(-1, msg);
             }
 
             @Override
             public void onPmError(ResponseEntity responseEntity) {
+                super.onPmError(responseEntity);
+                callBack.onDataFail(-1, responseEntity.getErrorMsg());
             }
         });
     }
