@@ -106,10 +106,14 @@ public class OrderDetailBll extends BaseBll {
 
             @Override
             public void onPmError(ResponseEntity responseEntity) {
+                super.onPmError(responseEntity);
+                dataCallBack.onDataFail(1, responseEntity.getErrorMsg());
             }
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
+                dataCallBack.onDataFail(1, msg);
             }
         });
     }
@@ -194,10 +198,14 @@ public class OrderDetailBll extends BaseBll {
 
             @Override
             public void onPmError(ResponseEntity responseEntity) {
+                super.onPmError(responseEntity);
+                dataCallBack.onDataFail(1, responseEntity.getErrorMsg());
             }
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
+                dataCallBack.onDataFail(1, msg);
             }
         });
 
@@ -371,13 +379,14 @@ public class OrderDetailBll extends BaseBll {
         orderDetailHttpManager.editOrderAddressInfo(addId, sourceCode, sourceType, new HttpCallBack(vDataLoadEntity) {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
-                // Exceptions from parsing and from the callback itself are caught and printed, so
-                // a throwing callback does not reach HttpCallBack.
+                // Exceptions from parsing and from the callback itself are caught, printed and
+                // reported through onDataFail, so a throwing callback does not reach HttpCallBack.
                 try {
                     AddressAdjustEntity addressAdjustEntity = orderDetailHttpResponseParser.parserAddressAdjustEntity(((JSONObject) responseEntity.getJsonObject()));
                     vAbstractBusinessDataCallBack.onDataSucess(addressAdjustEntity);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    vAbstractBusinessDataCallBack.onDataFail(-1, ContextManager.getApplication().getResources().getString(R.string.xesmall_empty_data_and_try_again));
                 }
             }
 
@@ -533,7 +542,7 @@ public class OrderDetailBll extends BaseBll {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                 // Any exception in parsing, including a null array when the "list" key is absent,
-                // is caught here, and then no callback runs.
+                // is caught here and reported as a failure.
                 try {
                     JSONArray jsonArray = ((JSONObject) responseEntity.getJsonObject()).optJSONArray("list");
                     List<OrderChooseDropCourseEntity> dropCourseEntity = JSON.parseArray(jsonArray.toString(), OrderChooseDropCourseEntity.class);
@@ -545,6 +554,13 @@ public class OrderDetailBll extends BaseBll {
                         }
                     }
                 } catch (Exception e) {
+                    String failMsg = ContextManager.getApplication().getResources().getString(R.string.xesmall_empty_data_and_try_again);
+                    if (dataLoadEntity != null) {
+                        postDataLoadEvent(dataLoadEntity.webDataError(failMsg));
+                    }
+                    if (dataCallBack != null) {
+                        dataCallBack.onDataFail(-1, failMsg);
+                    }
                 }
             }
 
