@@ -133,7 +133,9 @@ public class OrderPayBll extends BaseBll {
             public void onPmSuccess(ResponseEntity responseEntity) {
                 OrderPayEntity signEntity = mOrderPayHttpResponseParser.orderPayParser(mOrderPayEntity, responseEntity);
                 payLog(PayLog.PAY_LOG_TYPE_ORDER_PAY_SIGN_SUCC, "" + signEntity.getStatus(), null, "" + payTypeId);
-                callBack.onDataSucess(signEntity);
+                if (payTypeId == PAY_TYPE_BALANCE || !TextUtils.isEmpty(signEntity.getPayURL())) {
+                    callBack.onDataSucess(signEntity);
+                }
                 if (payTypeId == PAY_TYPE_BALANCE) {
                     payLocalSuccess();
                 } else if (payTypeId == PAY_TYPE_ALIPAY && mContext instanceof Activity && !TextUtils.isEmpty(signEntity.getPayURL())) {
