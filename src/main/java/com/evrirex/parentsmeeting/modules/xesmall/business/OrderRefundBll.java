@@ -179,12 +179,14 @@ public class OrderRefundBll extends BaseBll {
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
-
+                super.onPmFailure(error, msg);
+                dataCallBack.onDataFail(1, msg);
             }
 
             @Override
             public void onPmError(ResponseEntity responseEntity) {
-
+                super.onPmError(responseEntity);
+                dataCallBack.onDataFail(responseEntity.getBusinessCode(), responseEntity.getErrorMsg());
             }
         });
     }
@@ -224,6 +226,7 @@ public class OrderRefundBll extends BaseBll {
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
                 if (dataCallBack != null) {
                     // A network failure reports -1. A server error reports the response status
                     // from getmStatus, not the business code used by getRefundStatus.
@@ -233,6 +236,7 @@ public class OrderRefundBll extends BaseBll {
 
             @Override
             public void onPmError(ResponseEntity responseEntity) {
+                super.onPmError(responseEntity);
                 if (dataCallBack != null) {
                     dataCallBack.onDataFail(responseEntity.getmStatus(), responseEntity.getErrorMsg());
                 }
@@ -487,7 +491,7 @@ public class OrderRefundBll extends BaseBll {
     public void getProductReturnInfo(String groupId, List<String> rightsIdList, int userDefineProductType,
                                         final AbstractBusinessDataCallBack dataCallBack)
     {
-        // The entity is created here and is not passed to HttpCallBack(false), so only onPmSuccess
+        // The entity is created here and is not passed to HttpCallBack(false), so each branch
         // posts a state for it.
         DataLoadEntity dataLoadEntity = new DataLoadEntity(mContext);
         postDataLoadEvent( dataLoadEntity.beginLoading());
@@ -510,12 +514,14 @@ public class OrderRefundBll extends BaseBll {
             @Override
             public void onPmError(ResponseEntity responseEntity) {
                 super.onPmError(responseEntity);
+                postDataLoadEvent( dataLoadEntity.webDataSuccess());
                 XesToastUtils.showToast(responseEntity.getErrorMsg());
             }
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
                 super.onPmFailure(error, msg);
+                postDataLoadEvent( dataLoadEntity.webDataSuccess());
                 XesToastUtils.showToast(msg);
             }
         });
