@@ -28,7 +28,6 @@ import com.evrirex.parentsmeeting.modules.xesmall.course.mixture.entity.MixtureD
 import com.evrirex.parentsmeeting.modules.xesmall.course.mixture.entity.MixturePreviewEvent;
 import com.evrirex.parentsmeeting.modules.xesmall.course.suyang.adapter.BCConvertUtil;
 import com.evrirex.parentsmeeting.modules.xesmall.course.suyang.bean.SelectCourseEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.course.suyang.controller.event.SuYangPreviewEvent;
 import com.evrirex.ui.widget.tagview.MaxLineFlex;
 
 import java.util.HashMap;
@@ -156,9 +155,9 @@ public class MixtureKnowTeacherAdapter extends RecyclerView.Adapter<MixtureKnowT
             cl_pre_view.setOnClickListener(new OnUnDoubleClickListener() {
                 @Override
                 public void onUnDoubleClick(View v) {
-                    // This card posts SuYangPreviewEvent, while the single card posts
-                    // MixturePreviewEvent. Receivers subscribe to each type separately.
-                    SuYangPreviewEvent event = new SuYangPreviewEvent();
+                    // This card posts MixturePreviewEvent, the same event type as the single
+                    // card.
+                    MixturePreviewEvent event = new MixturePreviewEvent();
                     event.planId = item.getPlanId();
                     EventBus.getDefault().post(event);
                 }
