@@ -32,9 +32,11 @@ public class FilterTitleViewHolder extends BaseFilterViewHolder<FilterListWrappe
 
     @Override
     public void initData(FilterListWrapper bean) {
-        // An empty time keeps whatever text the view already holds.
+        // An empty time clears the text the view held before.
         if (!TextUtils.isEmpty(bean.time)) {
             tv_course_time.setText(bean.time);
+        } else {
+            tv_course_time.setText("");
         }
         // The row's mode depends on the default description: text that differs from it counts as a
         // real schedule.

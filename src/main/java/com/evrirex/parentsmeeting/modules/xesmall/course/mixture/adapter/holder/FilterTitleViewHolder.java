@@ -35,10 +35,12 @@ public class FilterTitleViewHolder extends BaseFilterViewHolder<FilterListWrappe
     @Override
     public void initData(FilterListWrapperEntity filterListWrapperEntity) {
 
-        // An empty time leaves the label unchanged, so a recycled holder keeps whatever text it
-        // showed before.
+        // An empty time clears the label, so a recycled holder does not keep the text it showed
+        // before.
         if (!TextUtils.isEmpty(filterListWrapperEntity.time)) {
             tv_course_time.setText(filterListWrapperEntity.time);
+        } else {
+            tv_course_time.setText("");
         }
 
         MallDescUtil.setDesc("mix_aggregate_detail_pop_time_filter_name", new MallDescUtil.OnDesc() {
