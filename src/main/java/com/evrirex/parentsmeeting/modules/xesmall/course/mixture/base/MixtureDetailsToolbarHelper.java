@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.xesmall.course.mixture.base;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -386,11 +387,15 @@ public class MixtureDetailsToolbarHelper {
     private void setToolbarGrayIcon() {
         ivBack.setImageResource(R.drawable.icon_mall_back_black_suyang);
         ivShare.setImageResource(R.drawable.icon_mall_share_black_suyang);
+        ivBack.clearColorFilter();
+        ivShare.clearColorFilter();
     }
 
     private void setToolbarWhiteIcon() {
         ivBack.setImageResource(R.drawable.icon_mall_back_black_suyang);
         ivShare.setImageResource(R.drawable.icon_mall_share_black_suyang);
+        ivBack.setColorFilter(Color.WHITE);
+        ivShare.setColorFilter(Color.WHITE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.course.suyang.base;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -310,11 +311,15 @@ public class SuYangDetailToolbarHelper {
     private void setToolbarGrayIcon() {
         ivBack.setImageResource(R.drawable.icon_mall_back_black_suyang);
         ivShare.setImageResource(R.drawable.icon_mall_share_black_suyang);
+        ivBack.clearColorFilter();
+        ivShare.clearColorFilter();
     }
 
     private void setToolbarWhiteIcon() {
         ivBack.setImageResource(R.drawable.icon_mall_back_black_suyang);
         ivShare.setImageResource(R.drawable.icon_mall_share_black_suyang);
+        ivBack.setColorFilter(Color.WHITE);
+        ivShare.setColorFilter(Color.WHITE);
     }
 
     private void setBackVisible(boolean visible) {
