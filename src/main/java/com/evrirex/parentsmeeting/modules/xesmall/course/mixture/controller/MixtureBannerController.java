@@ -53,7 +53,7 @@ public class MixtureBannerController extends MixtureTemplateController<BannerEnt
             // last page back to the first is not animated.
             curBannerPagerPos = ++curBannerPagerPos % realBannerSize;
             bvpViewPager.setCurrentItem(curBannerPagerPos, false);
-            // The task reposts itself, and only removeCallbacks in onDestory ends the loop.
+            // The task reposts itself, and only removeCallbacks ends the loop.
             bannerHandler.postDelayed(this, REFRESH_TIME);
         }
     };
@@ -123,6 +123,7 @@ public class MixtureBannerController extends MixtureTemplateController<BannerEnt
         bvpViewPager.setAdapter(new BasePagerAdapter(bannerBasePagers));
         // The limit equals the item count, so every banner page stays created.
         bvpViewPager.setOffscreenPageLimit(realBannerSize);
+        bvpViewPager.clearOnPageChangeListeners();
         bvpViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -159,6 +160,7 @@ public class MixtureBannerController extends MixtureTemplateController<BannerEnt
         BannerEntity.BannerItemEntity entity = courseDetailBannerEntities.get(0);
         buryShowBannerItem(entity);
 
+        bannerHandler.removeCallbacks(loopViewPagerTask);
         if (realBannerSize > 1) {
             bannerHandler.postDelayed(loopViewPagerTask, REFRESH_TIME);
         }
