@@ -81,10 +81,10 @@ public class MixtureGiftItem extends CourseInstructBaseItem {
             GiftItemEntity giftItemEntity = list.get(i);
             // Null gifts are skipped, and they add no comma.
             if (giftItemEntity != null) {
-                stringBuilder.append(giftItemEntity.getName());
-                if (i < list.size() - 1) {
+                if (stringBuilder.length() > 0) {
                     stringBuilder.append(",");
                 }
+                stringBuilder.append(giftItemEntity.getName());
             }
         }
         return stringBuilder;
