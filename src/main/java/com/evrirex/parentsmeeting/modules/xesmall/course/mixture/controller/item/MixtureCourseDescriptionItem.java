@@ -38,9 +38,7 @@ public class MixtureCourseDescriptionItem extends CourseInstructBaseItem {
         if (introductionItemBaseEntity instanceof CourseDescriptionEntity) {
             mCourseDescriptionEntity = (CourseDescriptionEntity) introductionItemBaseEntity;
             SpannableString spannableString = SquareBracketUtil.getCustomSquareBracketSpannableString(BaseApplication.getContext(),mCourseDescriptionEntity.getCourseName());
-            // append adds to whatever text the view already holds instead of replacing it. The
-            // name therefore follows any text set in the layout or by an earlier bind.
-            tvCourseName.append(spannableString);
+            tvCourseName.setText(spannableString);
             buryInstructItemShow(introductionItemBaseEntity);
         }
     }
