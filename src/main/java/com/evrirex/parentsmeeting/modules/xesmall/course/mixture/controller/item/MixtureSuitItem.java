@@ -42,11 +42,13 @@ public class MixtureSuitItem extends CourseInstructBaseItem {
             SuitEntity vipEntity = (SuitEntity) introductionItemBaseEntity;
             holder.setText(R.id.courseNameText, vipEntity.getTitle());
             List<SuitItemEntity> list = vipEntity.getList();
-            // With a null or empty list the summary line keeps its previous text. The pager still
+            // With a null or empty list the summary line is cleared. The pager still
             // opens with that list.
             if (list != null && !list.isEmpty()) {
                 StringBuilder stringBuilder = getStringBuilder(list);
                 holder.setText(R.id.syllabusDescText, stringBuilder.toString());
+            } else {
+                holder.setText(R.id.syllabusDescText, "");
             }
             holder.getConvertView().setOnClickListener(new OnUnDoubleClickListener() {
                 @Override
@@ -68,10 +70,10 @@ public class MixtureSuitItem extends CourseInstructBaseItem {
             SuitItemEntity bundleItem = list.get(i);
             if (bundleItem != null) {
                 stringBuilder.append(bundleItem.getName());
-                // The comma test uses the full size, not the four shown. With 6 items the text is
-                // "共6件：a,b,c,d,", and with 3 it is "共3件：a,b,c". Null entries add neither a name
+                // The comma test uses the shown count, not the full size. With 6 items the text is
+                // "共6件：a,b,c,d", and with 3 it is "共3件：a,b,c". Null entries add neither a name
                 // nor a comma.
-                if (i < list.size() - 1) {
+                if (i < size - 1) {
                     stringBuilder.append(",");
                 }
             }
