@@ -61,9 +61,10 @@ public class MixtureOutlineItem implements RItemViewInterface<MixtureOutLinePage
         } else {
             tv_sub_title.setVisibility(View.GONE);
         }
-        // A null or empty chapter list returns before ll_content is touched, so it keeps its
-        // earlier children.
+        // A null or empty chapter list clears ll_content and returns, so no earlier children
+        // remain.
         if (item.getList() == null || item.getList().isEmpty()) {
+            ll_content.removeAllViews();
             return;
         }
         for (int i = 0; i < item.getList().size(); i++) {
