@@ -97,6 +97,7 @@ public class MixtureCartFilterView extends FrameLayout {
         // Rows are cleared at once but rebuilt only in submitTitle. When there is no schedule,
         // that happens later, from the description callback.
         mData.clear();
+        adapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(filterBean.getCourseSchedule())) {
             title.time = "课程安排：" + filterBean.getCourseSchedule();
             submitTitle(filterBean);
@@ -114,6 +115,7 @@ public class MixtureCartFilterView extends FrameLayout {
 
     private void submitTitle(MixtureFilterBean filterBean) {
         // The header is always the first row.
+        mData.clear();
         mData.add(title);
         MixtureFilterBean.ButtonModuleDTO buttonModule = filterBean.getButtonModule();
         // Without a button module, courseId and the flag keep the values left on the shared header

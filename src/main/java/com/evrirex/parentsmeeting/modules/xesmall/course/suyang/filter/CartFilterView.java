@@ -101,6 +101,7 @@ public class CartFilterView extends FrameLayout {
     public void setData(SuYangFilterBean cartFilterBean) {
         if (cartFilterBean != null && cartFilterBean.getSiftModule() != null) {
             mData.clear();
+            adapter.notifyDataSetChanged();
             if (!TextUtils.isEmpty(cartFilterBean.getCourseSchedule())) {
                 title.time = "课程安排：" + cartFilterBean.getCourseSchedule();
                 submitTitle(cartFilterBean);
@@ -124,6 +125,7 @@ public class CartFilterView extends FrameLayout {
      * type, which FilterAdapter uses as the view type.
      */
     private void submitTitle(SuYangFilterBean cartFilterBean) {
+        mData.clear();
         mData.add(title);
 
         SuYangFilterBean.ButtonModuleDTO buttonModule = cartFilterBean.getButtonModule();
