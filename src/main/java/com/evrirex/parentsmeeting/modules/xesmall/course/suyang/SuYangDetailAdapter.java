@@ -31,6 +31,8 @@ public class SuYangDetailAdapter extends MultiTemplateAdapter {
 
     private OnCourseDetailScrollListener onScrollListener;
 
+    private RecyclerView.OnScrollListener mScrollListener;
+
     private int statusBarHeight, titleHeight, tabHeight;
     int dp50;
 
@@ -45,7 +47,7 @@ public class SuYangDetailAdapter extends MultiTemplateAdapter {
     }
 
     /**
-     * Runs on each attach, and each run adds another scroll listener.
+     * Runs on each attach and adds the scroll listener, which is removed again on detach.
      */
     private void initListener() {
         XesDensityUtils.dp2px(8);
@@ -67,7 +69,7 @@ public class SuYangDetailAdapter extends MultiTemplateAdapter {
         // counts as reached.
         dp50 = dp50 - XesDensityUtils.dp2px(5f);
 
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -194,7 +196,8 @@ public class SuYangDetailAdapter extends MultiTemplateAdapter {
                     }
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
@@ -206,6 +209,8 @@ public class SuYangDetailAdapter extends MultiTemplateAdapter {
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = null;
     }
 
     private int getLastVisiblePosition() {

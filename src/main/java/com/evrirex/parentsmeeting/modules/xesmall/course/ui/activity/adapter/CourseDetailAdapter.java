@@ -28,6 +28,7 @@ public class CourseDetailAdapter extends MultiTemplateAdapter {
 
     private OnCourseDetailListener onCourseDetailListener;
     private OnCourseDetailScrollListener onScrollListener;
+    private RecyclerView.OnScrollListener mScrollListener;
     private int statusBarHeight, tabHeight, titleHeight;
 
     public CourseDetailAdapter(CourseDetailMallEntity courseDetailMallEntity, CourseDetailMallActivity activity, Fragment fragment, OnCourseDetailScrollListener onScrollListener) {
@@ -63,7 +64,7 @@ public class CourseDetailAdapter extends MultiTemplateAdapter {
         dp50 = dp50 - XesDensityUtils.dp2px(5);
 
 
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -180,7 +181,8 @@ public class CourseDetailAdapter extends MultiTemplateAdapter {
             }
 
 
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
     /**
      * Holds pixels. It is set in initListener and read on every scroll.
@@ -195,6 +197,8 @@ public class CourseDetailAdapter extends MultiTemplateAdapter {
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = null;
     }
 
 
