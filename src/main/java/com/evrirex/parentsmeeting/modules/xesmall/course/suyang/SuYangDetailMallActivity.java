@@ -431,8 +431,8 @@ public class SuYangDetailMallActivity extends BaseFragmentActivity implements Sh
         mCourseDetailBll = new CourseDetailBll(mContext, true);
         fromUrl = getIntent().getStringExtra(DATA_FROM_URL);
         // Values from the JSON param replace every intent extra read above, and proId as well.
-        // optString gives "" for a missing key and optInt gives 0, so a JSON without projectId
-        // sends an empty proId.
+        // optString gives "" for a missing key and optInt gives 0, but a JSON without projectId
+        // keeps the current proId.
         String jsonParam = getIntent().getStringExtra("extrakey_jsonparam");
         if (!TextUtils.isEmpty(jsonParam)) {
             parseH5Param(jsonParam);
@@ -481,7 +481,7 @@ public class SuYangDetailMallActivity extends BaseFragmentActivity implements Sh
             classId = object.optString("classId");
             fromUrl = object.optString(DATA_FROM_URL);
             destination = object.optInt(DATA_DESTINATION);
-            proId = object.optString("projectId");
+            proId = object.optString("projectId", proId);
         } catch (Exception e) {
             e.printStackTrace();
             XesToastUtils.showToast(mContext, "课程类型错误");

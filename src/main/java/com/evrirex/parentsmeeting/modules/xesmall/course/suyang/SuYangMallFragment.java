@@ -258,7 +258,7 @@ public class SuYangMallFragment extends XrsBaseFragment implements IMallVideoHel
         // A param that is not valid JSON shows a toast and closes the activity.
         try {
             JSONObject jsonObject = new JSONObject(h5param);
-            proId = jsonObject.optString("projectId");
+            proId = jsonObject.optString("projectId", proId);
         } catch (Exception e) {
             e.printStackTrace();
             XesToastUtils.showToast(mContext, "课程类型错误");
