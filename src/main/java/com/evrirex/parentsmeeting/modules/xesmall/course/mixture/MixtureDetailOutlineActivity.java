@@ -33,11 +33,6 @@ import java.util.Map;
  * @Description : 课程大纲
  */
 public class MixtureDetailOutlineActivity extends XesBaseActivity {
-    /**
-     * Static, so it is shared by every instance of this screen, and the last intentTo call wins.
-     * It is read back in onResume.
-     */
-    private static String subjectId;
     private MixtureDetailsHttpManager courseDetailBll;
     private RecyclerView recyclerView;
     private DataLoadEntity mDataLoadEntity;
@@ -70,7 +65,7 @@ public class MixtureDetailOutlineActivity extends XesBaseActivity {
         intent.putExtra("courseId", courseId);
         // The subject is read before startActivity, so it holds whatever subject is current in the
         // calling screen at launch.
-        subjectId = MallDescUtil.mSubjectId.get();
+        intent.putExtra("subjectId", MallDescUtil.mSubjectId.get());
         mContext.startActivity(intent);
     }
 
@@ -140,6 +135,7 @@ public class MixtureDetailOutlineActivity extends XesBaseActivity {
         super.onResume();
         // The subject captured at launch is restored on every resume, but only if it is non-empty.
         // onPause clears it with an empty string.
+        String subjectId = getIntent().getStringExtra("subjectId");
         if (!TextUtils.isEmpty(subjectId)) {
             MallDescUtil.setSubject(subjectId, mContext);
         }

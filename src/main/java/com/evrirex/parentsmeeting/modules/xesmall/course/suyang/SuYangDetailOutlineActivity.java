@@ -37,7 +37,8 @@ public class SuYangDetailOutlineActivity extends XesBaseActivity {
 
     private static final String KEY_COURSE_ID = "course_id",
             KEY_COURSE_FLAG = "isCourseIdsOneFlag",
-            KEY_REQUEST_CODE = "key_request_code";
+            KEY_REQUEST_CODE = "key_request_code",
+            KEY_SUBJECT_ID = "key_subject_id";
     public static final int CODE_JUMP_FROM_DETAIL = 200;
 
     private CourseDetailBll courseDetailBll;
@@ -49,11 +50,6 @@ public class SuYangDetailOutlineActivity extends XesBaseActivity {
     Map<String, Object> buryPublicParams;
     private View view_status_bar;
     private List<OutLinePagerEntity> outlines;
-
-    /**
-     * Static, so it holds the subject from the most recent intentTo call across all instances.
-     */
-    private static String subjectId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,12 +76,13 @@ public class SuYangDetailOutlineActivity extends XesBaseActivity {
         intent.putExtra(KEY_REQUEST_CODE, code);
 
         // Captures the subject active at launch, so onResume can reapply it for this screen.
-        subjectId = MallDescUtil.mSubjectId.get();
+        intent.putExtra(KEY_SUBJECT_ID, MallDescUtil.mSubjectId.get());
         // Only an Activity can receive a result. From other contexts the screen is started without
         // one, and onCreate still reads the code from extras.
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, code);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -177,6 +174,7 @@ public class SuYangDetailOutlineActivity extends XesBaseActivity {
     protected void onResume() {
         super.onResume();
         // Reapplies the launch-time subject every time the screen returns to the foreground.
+        String subjectId = getIntent().getStringExtra(KEY_SUBJECT_ID);
         if (!TextUtils.isEmpty(subjectId)) {
             MallDescUtil.setSubject(subjectId, mContext);
         }
