@@ -478,7 +478,11 @@ public class SuYangMallFragment extends XrsBaseFragment implements IMallVideoHel
             mRecyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(mContext));
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.notifyDataSetChanged();
+            mCourseDetailMallEntity.setProjectId(proId);
+            adapter.onDestory();
+            adapter = new SuYangDetailAdapter(mCourseDetailMallEntity, mDetailActivity, this, onCourseDetailScrollListener);
+            adapter.setNewData(mDataList);
+            mRecyclerView.setAdapter(adapter);
         }
         setNoSignRight();
         // One-shot listener. It is removed on its first call, so each fillData adds at most one
@@ -2147,7 +2151,7 @@ public class SuYangMallFragment extends XrsBaseFragment implements IMallVideoHel
 
     private void buryClickService() {
         if (mCourseDetailMallEntity != null && !XesEmptyUtils.isEmpty(mCourseDetailMallEntity.getOutPublicBuryParam())) {
-            XrsBury.showBury4id("click_7Kwoqa6S",
+            XrsBury.clickBury4id("click_7Kwoqa6S",
                     GSONUtil.GsonString(mCourseDetailMallEntity.getOutPublicBuryParam()));
         }
     }

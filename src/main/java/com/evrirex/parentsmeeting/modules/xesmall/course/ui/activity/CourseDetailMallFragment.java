@@ -273,15 +273,18 @@ public class CourseDetailMallFragment extends XrsBaseFragment implements IMallVi
             }
         }
 
-        // The adapter is built once with the first data list. Later deliveries only notify a
-        // change, so the adapter keeps its original entity and list reference.
+        // The adapter is built with the first data list. Later deliveries replace it, so the new
+        // entity and list are shown.
         if (adapter == null) {
             adapter = new CourseDetailAdapter(mCourseDetailMallEntity, mDetailActivity, this, onCourseDetailScrollListener);
             adapter.setNewData(mDataList);
             mRecyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(mContext));
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.notifyDataSetChanged();
+            adapter.onDestory();
+            adapter = new CourseDetailAdapter(mCourseDetailMallEntity, mDetailActivity, this, onCourseDetailScrollListener);
+            adapter.setNewData(mDataList);
+            mRecyclerView.setAdapter(adapter);
         }
 
         setNoSignRight();
