@@ -154,7 +154,7 @@ public class CommunityShowController extends TemplateController<CommunityShowEnt
                         if (entity.getFooterMsg().getPublicParameter() != null){
                             params.putAll(entity.getFooterMsg().getPublicParameter());
                         }
-                        XrsBury.showBury4id(entity.getFooterMsg().getClickId(), GSONUtil.GsonString(params));
+                        XrsBury.clickBury4id(entity.getFooterMsg().getClickId(), GSONUtil.GsonString(params));
                     }
                 }
             }
