@@ -433,7 +433,9 @@ public class SuYangBeltController extends TemplateController<BeltEntity> {
                         default:
                             break;
                     }
-                    llContainer.addView(tempLayout);
+                    if (tempLayout != null) {
+                        llContainer.addView(tempLayout);
+                    }
                 } else if (itemBeanEntity instanceof BeltEntity.PriceEntity) {
                     //类型：列表价
                     View listPriceLayout = LayoutInflater.from(mContext).inflate(R.layout.item_course_detail_belt_price, llContainer, false);
