@@ -581,7 +581,7 @@ public class SuYangEvaluationController extends TemplateController<CourseEvaluat
             entity.setType(ImageGalleryEntity.TYPE_IMAGE_WITH_COMMENT);
             bundle.putParcelable("KEY_ENTITY", entity);
             EvriRexRouter.startModule(mContext, "/common/imagepreview", bundle);
-            buryClickPicture(avatar);
+            buryClickPicture(evaluationPicUrls.get(position));
         }
 
         private void buryClickPicture(String picUrl) {
