@@ -72,6 +72,7 @@ public class MixtureQuestionController extends MixtureTemplateController<Questio
             // A new adapter is built on each bind, so the rows always reflect the latest item
             // list.
             listview.setAdapter(getCommonAdapter(questionAndAnswerEntity));
+            buryParam = null;
             buryQuestionItemShow(questionAndAnswerEntity);
             if (questionAndAnswerEntity.getFooterMsg() != null) {
                 String footerTitle = questionAndAnswerEntity.getFooterMsg().getTitle();
@@ -98,9 +99,8 @@ public class MixtureQuestionController extends MixtureTemplateController<Questio
 
 
     /**
-     * JSON of the shared show and see-all click params. It is built from the first entity with a
-     * non-empty list and then reused for every later show and see-all click, even after a rebind
-     * with different questions.
+     * JSON of the shared show and see-all click params. It is cleared on every bind and built
+     * from that bind's entity.
      */
     private String buryParam;
 

@@ -77,6 +77,7 @@ public class SuYangQuestionController extends TemplateController<QuestionAndAnsw
         this.questionAndAnswerEntity = questionAndAnswerEntity;
         mQuestionTitleTextView.setText(questionAndAnswerEntity.getHeaderMsg().getTitle());
         listview.setAdapter(getCommonAdapter(questionAndAnswerEntity));
+        buryParam = null;
         buryQuestionItemShow(questionAndAnswerEntity);
         // With no footer the button keeps its layout text. The listener is still set, and a click
         // then posts the clue while the jump returns early.
@@ -101,8 +102,8 @@ public class SuYangQuestionController extends TemplateController<QuestionAndAnsw
     }
 
     /**
-     * Built on first use and then shared by the show event and the see-all click. It is never
-     * cleared, so later binds reuse the first params that were built.
+     * Built on first use and then shared by the show event and the see-all click. It is cleared
+     * on every bind, so each bind builds params from its own entity.
      */
     private String buryParam;
 
