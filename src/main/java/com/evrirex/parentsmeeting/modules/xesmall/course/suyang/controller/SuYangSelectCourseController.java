@@ -165,14 +165,17 @@ public class SuYangSelectCourseController extends TemplateController<SelectCours
                     tv_head_sub_title.setCompoundDrawablePadding(dp_4);
                     tv_head_sub_title.setCompoundDrawables(null, null, drawable_2, null);
                     tv_time.setText(choose.getTimeDesc());
-                    // The highlighted text must occur inside the text, because indexOf returns -1
-                    // otherwise. For example, "Only 12 left" with "12" colours characters 5 to 7.
+                    // The colour is applied only when the highlighted text occurs inside the text,
+                    // because indexOf returns -1 otherwise. For example, "Only 12 left" with "12"
+                    // colours characters 5 to 7.
                     // If either value is empty, tv_count keeps whatever it showed before.
                     if (!TextUtils.isEmpty(choose.getText()) && !TextUtils.isEmpty(choose.getHighlighted())) {
                         SpannableString spannableString = new SpannableString(choose.getText());
                         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color._F93834));
                         int start = choose.getText().indexOf(choose.getHighlighted());
-                        spannableString.setSpan(foregroundColorSpan, start, start + choose.getHighlighted().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (start >= 0) {
+                            spannableString.setSpan(foregroundColorSpan, start, start + choose.getHighlighted().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
                         tv_count.setText(spannableString);
                     }
                     // Once a time is chosen, the count and time rows are replaced by the
