@@ -163,7 +163,7 @@ public class SuYangDetailOutlinePager extends BasePager {
             // On the course detail page a chapter's date shows only while it is expanded. An empty
             // timeName always hides it.
             if ((fromType == FROM_COURSE_DETAIL && !outlineChapterEntity.isExpanded()) || 
-                    TextUtils.isEmpty(outlineChapterEntity.getTimeName())) {
+                    TextUtils.isEmpty(outlineChapterEntity.getTimeName()) || 2 == outlineChapterEntity.getType()) {
                 tvChapterDate.setVisibility(View.GONE);
             } else {
                 tvChapterDate.setText(outlineChapterEntity.getTimeName());
