@@ -159,7 +159,7 @@ public class CourseUnitOutlinePager extends BasePager {
             // A collapsed row opened from course detail hides its date, and so does a row with no
             // timeName. setText here replaces the old text, so the status suffix appended below is
             // added once per bind.
-            if ((this.fromType == FROM_COURSE_DETAIL && !outlineChapterEntity.isExpanded()) || TextUtils.isEmpty(outlineChapterEntity.getTimeName())) {
+            if (2 == outlineChapterEntity.getType() || (this.fromType == FROM_COURSE_DETAIL && !outlineChapterEntity.isExpanded()) || TextUtils.isEmpty(outlineChapterEntity.getTimeName())) {
                 tvChapterDate.setVisibility(View.GONE);
             } else {
                 tvChapterDate.setText(outlineChapterEntity.getTimeName());
