@@ -73,6 +73,9 @@ public class OutlineItem implements RItemViewInterface<OutLinePagerEntity> {
         }
 
 
+        // A new pager is built on every bind. Clearing first keeps a recycled row from
+        // stacking pagers.
+        ll_content.removeAllViews();
         if (entity.getList() != null && entity.getList().size() > 0) {
             for (int i = 0; i < entity.getList().size(); i++) {
                 // This writes item type 1 into the entity's own chapter objects, so the change
@@ -80,9 +83,6 @@ public class OutlineItem implements RItemViewInterface<OutLinePagerEntity> {
                 entity.getList().get(i).setItemType(1);
             }
             SuYangDetailOutlinePager outlinePager = new SuYangDetailOutlinePager(context, entity.getList(), new HashMap<>());
-            // A new pager is built on every bind. Clearing first keeps a recycled row from
-            // stacking pagers.
-            ll_content.removeAllViews();
             ll_content.addView(outlinePager.getRootView());
         }
     }
