@@ -82,6 +82,7 @@ public class UnitOutlineItem implements RItemViewInterface<UnitEntity.ItemListBe
             layoutParams.topMargin = XesDensityUtils.dp2px(0);
         }
 
+        ll_content.removeAllViews();
         if (itemMsg.getList() != null && itemMsg.getList().size() > 0) {
             for (int i = 0; i < itemMsg.getList().size(); i++) {
                 // CourseUnitOutlinePager rows bind only item type 1, so every chapter is tagged.
@@ -91,7 +92,6 @@ public class UnitOutlineItem implements RItemViewInterface<UnitEntity.ItemListBe
             // The empty map makes the pager send no exposure or click events. Its rows bind with
             // fromType 0.
             CourseUnitOutlinePager outlinePager = new CourseUnitOutlinePager(context, itemMsg.getList(), new HashMap<>());
-            ll_content.removeAllViews();
             ll_content.addView(outlinePager.getRootView());
         }
 
