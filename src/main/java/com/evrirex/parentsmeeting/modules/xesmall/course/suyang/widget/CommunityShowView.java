@@ -147,6 +147,6 @@ public class CommunityShowView extends ConstraintLayout {
         if (item.getClickParameter() != null) {
             s.putAll(item.getClickParameter());
         }
-        XrsBury.showBury4id(item.getClickId(), GSONUtil.GsonString(s));
+        XrsBury.clickBury4id(item.getClickId(), GSONUtil.GsonString(s));
     }
 }
