@@ -205,6 +205,8 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
 
     private CourseDetailGrouponJoinPager grouponJoinPager;
 
+    private ViewPager.OnPageChangeListener bannerPageChangeListener;
+
     private ShoppingCartNumEntity mCartNumEntity;
 
     protected ShareDataManager mShareDataManager;//共享数据的管理类
@@ -1842,6 +1844,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
         if (!TextUtils.isEmpty(saleStatusEntity.getTipBtnContent())) {
             String str = saleStatusEntity.getTipBtnContent() + " >";
             tvNoSignSelectCourse.setText(str);
+            tvNoSignSelectCourse.setVisibility(View.VISIBLE);
         } else {
             tvNoSignSelectCourse.setVisibility(View.GONE);
         }
@@ -1968,7 +1971,10 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
             // while the user swipes.
             bvpViewPager.setOffscreenPageLimit(realBannerSize);
 
-            bvpViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (bannerPageChangeListener != null) {
+                bvpViewPager.removeOnPageChangeListener(bannerPageChangeListener);
+            }
+            bannerPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i2) {
 
@@ -1976,6 +1982,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
 
                 @Override
                 public void onPageSelected(int i) {
+                    int lastBannerPagerPos = curBannerPagerPos;
                     curBannerPagerPos = i;
                     ivBannerIndicator.setCurrentIndicator(curBannerPagerPos);
                     tvBannerIndicator.setVisibility(View.VISIBLE);
@@ -1988,9 +1995,9 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
                         CourseDetailBannerEntity courseDetailBannerEntity = courseDetailBannerEntities.get(i);
                         buryShowGrouponVideoBanner(courseDetailBannerEntity);
                     }
-                    // The selected page gets state 1 and index i - 1 gets state 2. When i is 0,
-                    // last is -1 and nothing is sent to it.
-                    handleBannerLifecycle(i, i - 1, 1);
+                    // The selected page gets state 1 and the previously selected page gets
+                    // state 2.
+                    handleBannerLifecycle(i, lastBannerPagerPos, 1);
                     buryShowImageBanner(i);
                 }
 
@@ -1998,7 +2005,8 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
                 public void onPageScrollStateChanged(int i) {
 
                 }
-            });
+            };
+            bvpViewPager.addOnPageChangeListener(bannerPageChangeListener);
             // onPageSelected does not fire for the initial page, so position 0 and its tracking
             // events are set up by hand below.
             curBannerPagerPos = 0;
@@ -2530,7 +2538,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
             rvTeacherInfos.setAdapter(teacherListAdapter);
             //外教排课提示，奇数段高亮
             String foreignSchedulingTips = mCourseDetailEntity.getForeignSchedulingTips();
-            if (!TextUtils.isEmpty(foreignSchedulingTips) && foreignSchedulingTips.toLowerCase().equals("tips")) {
+            if (!TextUtils.isEmpty(foreignSchedulingTips)) {
                 tvForeignScheduling.setVisibility(View.VISIBLE);
                 String[] tipsArray = foreignSchedulingTips.split("#");
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -2735,7 +2743,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
         }
         if (!TextUtils.isEmpty(mCourseDetailEntity.getValidDay())) {
             tvValidDay.setText(mCourseDetailEntity.getValidDay());
-            tvValidDay.setVisibility(View.GONE);
+            tvValidDay.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2805,6 +2813,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
             if (grouponInfo != null) {
                 //单独的拼团价view
                 CourseDetailGrouponPricePager grouponPricePager = new CourseDetailGrouponPricePager(getActivity(), mCourseDetailEntity);
+                flGrouponPriceContainer.removeAllViews();
                 flGrouponPriceContainer.addView(grouponPricePager.getRootView());
                 // The groupon price pager takes over from the regular signup view, which is
                 // hidden.
@@ -3229,8 +3238,8 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
     }
 
     /**
-     * Does nothing without a course entity, but assumes the sale status entity is non-null. An
-     * unable status only shows its tip. Sign-up-now and presale-deposit open order confirmation.
+     * Does nothing without a course entity. An unable status only shows its tip. Sign-up-now,
+     * presale-deposit and a missing status open order confirmation.
      * Any other status shows the tip and records an extra event when the course status is 9.
      */
     private void onSignUpClick() {
@@ -3239,11 +3248,11 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
         }
         buryShowUnion();
         CourseDetailEntity.SaleStatusEntity saleStatusEntity = mCourseDetailEntity.getSaleStatusEntity();
-        if (saleStatusEntity.isUnable()) {
+        if (saleStatusEntity != null && saleStatusEntity.isUnable()) {
             if (!TextUtils.isEmpty(saleStatusEntity.getTips())) {
                 XesToastUtils.showToast(getActivity(), saleStatusEntity.getTips());
             }
-        } else if (saleStatusEntity.isSignUpNow() || saleStatusEntity.isPreSaleEarnest()) {
+        } else if (saleStatusEntity == null || saleStatusEntity.isSignUpNow() || saleStatusEntity.isPreSaleEarnest()) {
             //发起支付
             MobAppTrack.addCartTrack(getActivity(), mCourseDetailEntity.getCourseID(), String.valueOf(mCourseDetailEntity.getCoursePrice()));
             // Same order parameters as the tail-price path, but without a presale order number.
@@ -3773,7 +3782,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
                     // and "b" give "a,b,", and an absent list gives "".
                     backgroundUrls += entity.getUrl() + ",";
                 } else {
-                    videoUrls = entity.getUrl() + ",";
+                    videoUrls += entity.getUrl() + ",";
                 }
             }
         }
@@ -4426,7 +4435,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
             return;
         }
         rlFloatVideo.setVisibility(View.GONE);
-        moveVideoViewToHeader(true);
+        moveVideoViewToHeader(false);
     }
 
 
@@ -4516,7 +4525,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
         int color1 = BaseApplication.getContext().getColor(R.color.COLOR_F0AC3D);
         int color2 = BaseApplication.getContext().getColor(R.color.COLOR_EEBC45);
 
-        if (!TextUtils.isEmpty(mCourseDetailEntity.getSignColorLeft())) {
+        if (!TextUtils.isEmpty(mCourseDetailEntity.getCartColorLeft())) {
             try {
                 color1 = Color.parseColor(mCourseDetailEntity.getCartColorLeft());
                 color2 = Color.parseColor(mCourseDetailEntity.getCartColorRight());
