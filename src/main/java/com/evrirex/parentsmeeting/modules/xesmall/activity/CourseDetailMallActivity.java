@@ -720,7 +720,7 @@ public class CourseDetailMallActivity extends BaseFragmentActivity implements Sh
             }
             ft.add(R.id.fl_course_detail_mall_content, courseDetailLiveFragment, "live");
             courseDetailLiveFragment.setOnCourseDetailListener(onCourseDetailListener);
-            ft.commit();
+            ft.commitAllowingStateLoss();
         }
     }
 

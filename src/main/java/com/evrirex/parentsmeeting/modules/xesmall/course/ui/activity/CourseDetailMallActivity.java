@@ -610,7 +610,7 @@ public class CourseDetailMallActivity extends BaseFragmentActivity implements Sh
                 }
             });
             transaction.add(R.id.fl_course_detail_mall_content, mCourseDetailMallFragment, "mall");
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
