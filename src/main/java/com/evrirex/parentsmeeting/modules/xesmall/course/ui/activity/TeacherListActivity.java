@@ -246,7 +246,7 @@ public class TeacherListActivity extends XesBaseActivity implements ViewTreeObse
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                     if (teacherlist != null
                             && position >= 0
-                            && position <= teacherlist.size()) {
+                            && position < teacherlist.size()) {
                         TeacherInfoEntity sub = teacherlist.get(position);
                         String actionUrl = sub.getActionUrl();
                         Bundle bundle = new Bundle();
