@@ -94,7 +94,7 @@ public class CourseLiteracyContentFilterItem implements RItemViewInterface<Cours
     }
 
     /**
-     * Nothing changes when the item has no promotion. Promotion types 8 and 12 show the promotion
+     * An item without a promotion is handled like any other type. Promotion types 8 and 12 show the promotion
      * row and hide the plain price row. Any other type hides the promotion row and shows the plain
      * price, if there is one.
      */
@@ -102,9 +102,9 @@ public class CourseLiteracyContentFilterItem implements RItemViewInterface<Cours
         // 价格 字段
         PriceEntity price = list.getPrice();
         // 促销活动
-        if (list.getPromotion() != null) {
+        {
             PromotionEntity promotionEntity = list.getPromotion();
-            int type = promotionEntity.getType();
+            int type = promotionEntity != null ? promotionEntity.getType() : 0;
             // 拼团
             if (type == 8) {
 
@@ -121,7 +121,7 @@ public class CourseLiteracyContentFilterItem implements RItemViewInterface<Cours
                 tvPromotionPrice.setText(priceStr + promotionEntity.getPrice().getResale() + promotionEntity.getPrice().getSuffix());
                 tvPromotionPrice.setTextColor(context.getResources().getColor(R.color.COLOR_BE8243));
                 // 预售
-            } else if (promotionEntity.getType() == 12) {
+            } else if (type == 12) {
 
                 String priceStr = promotionEntity.getPrice().getPrefix();
                 if (priceStr.equals("￥")) {
