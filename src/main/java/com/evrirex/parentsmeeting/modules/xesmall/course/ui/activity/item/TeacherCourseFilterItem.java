@@ -150,8 +150,8 @@ public class TeacherCourseFilterItem implements RItemViewInterface<CourseListIte
                         }
 
                         if (null != buryListener) {
-                            if (entity.getTeacherCourseEntity().getCourseMore() != null && !TextUtils.isEmpty(entity.getTeacherCourseEntity().getCourseMore().getClickId())) {
-                                buryListener.onClickMoreBury(entity.getTeacherCourseEntity().getCourseMore().getClickId());
+                            if (mAdapter.teacherCourseEntity.getCourseMore() != null && !TextUtils.isEmpty(mAdapter.teacherCourseEntity.getCourseMore().getClickId())) {
+                                buryListener.onClickMoreBury(mAdapter.teacherCourseEntity.getCourseMore().getClickId());
                             }
                         }
                     } else if (id == R.id.cl_course_item) {
@@ -178,8 +178,8 @@ public class TeacherCourseFilterItem implements RItemViewInterface<CourseListIte
 
         tv_teacher_name.setText(teacherInfo != null ? teacherInfo.getTitle() : "");
 
-        // With null teacher info, only the avatar, name and course list are bound here. The rank
-        // tag, tags, evaluation, video group and click listeners are not touched.
+        // With null teacher info, the rank tag, tags, evaluation and video group are hidden and
+        // the click listeners are cleared.
         if (teacherInfo != null) {
             if (teacherInfo.getVideo() != null && !TextUtils.isEmpty(teacherInfo.getVideo().getUrl())) {
                 group.setVisibility(View.VISIBLE);
@@ -305,6 +305,13 @@ public class TeacherCourseFilterItem implements RItemViewInterface<CourseListIte
                     buryListener.onShowItemBury(teacherCourseEntity);
                 }
             }
+        } else {
+            group.setVisibility(View.GONE);
+            rankTag.setVisibility(View.GONE);
+            teacher_tags.setVisibility(View.GONE);
+            llcEvaluation.setVisibility(View.GONE);
+            holder.getConvertView().setOnClickListener(null);
+            ivBgVideoBtn.setOnClickListener(null);
         }
 
         // Runs even when teacher info is null, so the course list is always refreshed.
