@@ -125,23 +125,24 @@ public class CourseFilterPager extends BasePager<VideoCourseEntity> {
             // This runs after every successful load, including the first page, so the next
             // load-more asks for curPage 2.
             curPage += 1;//页码增加
-            // The count includes any inserted exam tip row. For example, 9 courses plus the tip
-            // against a total of 10 counts as fully loaded.
+            // The loaded count leaves out any inserted exam tip row, so 9 courses plus the tip
+            // against a total of 10 still loads more.
             int totalSize = courseList == null ? 0 : courseList.size();
+            int loadedSize = totalSize > 0 && courseList.get(0) instanceof CourseListEntity.TopExamTipsEntity ? totalSize - 1 : totalSize;
             /*显示加载更多*/
             if (totalSize > 0 && null != courseList.get(0) && "-1".equals(courseList.get(0).getStyleType())) {
                 if (adapter != null) {
                     adapter.loadAll();
                 }
-            } else if (courseList != null && totalSize >= courseListbean.getTotal()) {
+            } else if (courseList != null && loadedSize >= courseListbean.getTotal()) {
                 if (adapter != null) {
                     adapter.loadAll();
                 }
-            } else if (courseList != null && totalSize < courseListbean.getTotal() &&adapter!=null){
+            } else if (courseList != null && loadedSize < courseListbean.getTotal() &&adapter!=null){
                     adapter.loadComplete();
             }
-            // The adapter is only updated for a non-empty list, so an empty result leaves the list
-            // as it was, or hidden if onGetData hid it.
+            // The list is only made visible for a non-empty result, so an empty result leaves it
+            // hidden if onGetData hid it.
             fillData();
             // The refresh indicator is finished on both success and failure so it never stays
             // spinning.
@@ -159,8 +160,10 @@ public class CourseFilterPager extends BasePager<VideoCourseEntity> {
         }
 
         private void fillData() {
-            if (!XesEmptyUtils.isEmpty(courseList) && adapter != null && recyclerView != null) {
-                recyclerView.setVisibility(View.VISIBLE);
+            if (adapter != null && recyclerView != null) {
+                if (!XesEmptyUtils.isEmpty(courseList)) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                }
                 adapter.updateData(courseList);
             }
         }
