@@ -269,5 +269,6 @@ public class CourseDescriptionGeneralController extends TemplateController<Cours
         // Cleared so a later bind creates a new web view instead of reusing the destroyed one.
         releaseWebView(wvCourseDescription);
         wvCourseDescription = null;
+        currentUrl = null;
     }
 }
