@@ -624,7 +624,7 @@ public class CourseEvaluationController extends TemplateController<CourseEvaluat
             bundle.putParcelable("KEY_ENTITY", entity);
             EvriRexRouter.startModule(mContext, "/common/imagepreview", bundle);
 
-            buryClickPicture(avatarUrl);
+            buryClickPicture(normalPics.get(position));
         }
 
         private void buryClickPicture(String picUrl) {
