@@ -49,6 +49,8 @@ public class CourseInstructionController extends TemplateController<CourseIntrod
 	private final int imgWidth;
 	private View ivGroupBg;
 	private View view_bg;
+	private int ivGroupBgVisibility;
+	private int viewBgTopMargin;
 	private CourseDetailMallEntity courseDetailMallEntity;
 
 	public static Factory FACTORY = new Factory<CourseInstructionController>() {
@@ -76,6 +78,8 @@ public class CourseInstructionController extends TemplateController<CourseIntrod
 
 		ivGroupBg = view.findViewById(R.id.iv_group_bg);
 		view_bg = view.findViewById(R.id.view_bg);
+		ivGroupBgVisibility = ivGroupBg.getVisibility();
+		viewBgTopMargin = ((ViewGroup.MarginLayoutParams) view_bg.getLayoutParams()).topMargin;
 
 		setControllerRootView(view);
 		return view;
@@ -156,14 +160,18 @@ public class CourseInstructionController extends TemplateController<CourseIntrod
 				isCoupon = true;
 			}
 		}
-		// Layout changes happen only in the group case. With no group, the background view and its
-		// margin keep whatever state they already had.
+		// With no group, the background view and its margin return to their inflated state.
 		if (isGroup) {
 			ivGroupBg.setVisibility(View.VISIBLE);
 			ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view_bg.getLayoutParams();
 			// A coupon row needs more room above the background. At density 3 the top margin is
 			// 243 px with a coupon and 162 px without.
 			layoutParams.topMargin = isCoupon ? XesDensityUtils.dp2px(81) : XesDensityUtils.dp2px(54);
+		} else {
+			ivGroupBg.setVisibility(ivGroupBgVisibility);
+			ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view_bg.getLayoutParams();
+			layoutParams.topMargin = viewBgTopMargin;
+			view_bg.setLayoutParams(layoutParams);
 		}
 	}
 }
