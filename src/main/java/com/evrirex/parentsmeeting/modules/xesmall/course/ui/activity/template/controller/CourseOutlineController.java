@@ -106,6 +106,8 @@ public class CourseOutlineController extends TemplateController<UnitEntity> {
 					}
 				}
 			});
+		} else {
+			tv_more.setOnClickListener(null);
 		}
 
 		// The show event is reported on every bind, not once per controller.
