@@ -68,7 +68,7 @@ public class SuYangGroupingItem extends CourseInstructBaseItem {
             tvTitle.setText(groupingEntity.getTitle());
             // Clearing first stops rebinding from stacking rows. It also resets the child count to
             // 0, so the spacer check below skips the first row.
-            llMemberContainer.removeAllViews();
+            destroyGroupingItemViews();
 
             List<GroupingEntity.GroupingItem> groups = groupingEntity.getList();
             String orderCourseIds = GroupingEntity.getRequestOrderCourseIds(mCourseMsg);

@@ -64,7 +64,7 @@ public class GroupingItem extends CourseInstructBaseItem {
             tvTitle.setText(groupingEntity.getTitle());
             // Earlier members are cleared first, so binding again rebuilds the rows instead of
             // adding a second set.
-            llMemberContainer.removeAllViews();
+            destroyGroupingItemViews();
             List<GroupingEntity.GroupingItem> list = groupingEntity.getList();
             String requestOrderCourseIds = GroupingEntity.getRequestOrderCourseIds(mCourseMsg);
             int courseType = mCourseMsg.getCourseType();
