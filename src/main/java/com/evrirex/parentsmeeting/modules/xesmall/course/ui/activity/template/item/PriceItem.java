@@ -73,6 +73,9 @@ public class PriceItem extends CourseInstructBaseItem {
                 tv_single_price.setText(priceIntroductionEntity.getOriginalText() + "：¥" + priceIntroductionEntity.getResale());
 
             } else {
+                tv_group_price.setVisibility(View.GONE);
+                tv_group_tag.setVisibility(View.GONE);
+                tv_single_price.setVisibility(View.GONE);
                 ll_price.setVisibility(View.VISIBLE);
                 setPrice(priceIntroductionEntity);
             }
