@@ -158,12 +158,18 @@ public class CourseInstructionDataParser implements TemplateDataParser<CourseInt
                 case 1:
                     //课程描述
                     JSONObject baseObject = itemEntityObject.optJSONObject("baseInfo");
+                    if (baseObject == null) {
+                        break;
+                    }
                     entity = GSONUtil.GsonToBean(baseObject.toString(), CourseDescriptionEntity.class);
                     entity.setConstructType(constructType);
                     break;
                 case 2:
                     //价格组件
                     JSONObject priceObject = itemEntityObject.optJSONObject("priceModule");
+                    if (priceObject == null) {
+                        break;
+                    }
                     // The price module is filled field by field. Missing prices read as 0 and a
                     // missing isGroup reads as false.
                     PriceIntroductionEntity priceEntity = new PriceIntroductionEntity();
@@ -182,12 +188,18 @@ public class CourseInstructionDataParser implements TemplateDataParser<CourseInt
                 case 3:
                     //优惠价格
                     JSONObject discountObject = itemEntityObject.optJSONObject("discountPriceDesc");
+                    if (discountObject == null) {
+                        break;
+                    }
                     entity = GSONUtil.GsonToBean(discountObject.toString(), DiscountPriceEntity.class);
                     entity.setConstructType(constructType);
                     break;
                 case 4:
                     //分班信息
                     JSONObject groupObject = itemEntityObject.optJSONObject("groupingModule");
+                    if (groupObject == null) {
+                        break;
+                    }
                     entity = GSONUtil.GsonToBean(groupObject.toString(), GroupingEntity.class);
                     entity.setConstructType(constructType);
                     break;
@@ -195,6 +207,9 @@ public class CourseInstructionDataParser implements TemplateDataParser<CourseInt
                 case 5:
                     //优惠券领取模块
                     JSONObject couponObject = itemEntityObject.optJSONObject("couponModule");
+                    if (couponObject == null) {
+                        break;
+                    }
                     CouponInfoEntity couponEntity = GSONUtil.GsonToBean(couponObject.toString(), CouponInfoEntity.class);
                     couponEntity.setConstructType(constructType);
 
@@ -232,6 +247,9 @@ public class CourseInstructionDataParser implements TemplateDataParser<CourseInt
                 case 8:
                     //活动模块
                     JSONObject activityObject = itemEntityObject.optJSONObject("activities");
+                    if (activityObject == null) {
+                        break;
+                    }
                     entity = GSONUtil.GsonToBean(activityObject.toString(), ActivityEntity.class);
                     entity.setConstructType(constructType);
                     break;
@@ -239,6 +257,9 @@ public class CourseInstructionDataParser implements TemplateDataParser<CourseInt
                 case 9:
                     //服务模块
                     JSONObject serviceObject = itemEntityObject.optJSONObject("services");
+                    if (serviceObject == null) {
+                        break;
+                    }
                     entity = GSONUtil.GsonToBean(serviceObject.toString(), ServiceEntity.class);
                     entity.setConstructType(constructType);
 
@@ -247,12 +268,18 @@ public class CourseInstructionDataParser implements TemplateDataParser<CourseInt
                 case 10:
                     //声明
                     JSONObject declarationObject = itemEntityObject.optJSONObject("declaration");
+                    if (declarationObject == null) {
+                        break;
+                    }
                     entity = GSONUtil.GsonToBean(declarationObject.toString(), DeclarationEntity.class);
                     entity.setConstructType(constructType);
                     break;
                 case 11:
                     //运营活动位
                     JSONObject operateObject = itemEntityObject.optJSONObject("operateLocation");
+                    if (operateObject == null) {
+                        break;
+                    }
                     entity = GSONUtil.GsonToBean(operateObject.toString(), OperateLocationEntity.class);
                     entity.setConstructType(constructType);
                     break;
