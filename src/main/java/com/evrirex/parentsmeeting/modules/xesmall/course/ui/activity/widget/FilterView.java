@@ -121,9 +121,6 @@ public class FilterView {
                         // 通知外界
                         filterSelect.onGetData();
                         selectEntity = filterItemEntity;
-                        List<OrderFilterItemEntity> selectList = new ArrayList<>();
-                        selectList.add(filterItemEntity);
-                        filterSelect.onSelect(selectList);
                         String name = filterItemEntity.getShowName();
                         if (TextUtils.isEmpty(name)) {
                             name = filterItemEntity.getName();
