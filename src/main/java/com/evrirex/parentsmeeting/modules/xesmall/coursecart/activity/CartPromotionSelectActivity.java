@@ -59,6 +59,8 @@ public class CartPromotionSelectActivity extends XrsBaseFragmentActivity {
 
     private int mPagerType;
 
+    private Fragment mFragment;
+
 
     private static String[] sTitles =
             {"换购",
@@ -124,6 +126,7 @@ public class CartPromotionSelectActivity extends XrsBaseFragmentActivity {
             Bundle bundle = (intent != null) ? intent.getExtras() : null;
             fragment.setArguments((bundle != null) ? bundle : savedInstanceState);
             startFirstFragment(fragment);
+            mFragment = fragment;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -133,9 +136,8 @@ public class CartPromotionSelectActivity extends XrsBaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CartConfig.REQUEST_CODE_EXAM_URL) {
-            Fragment fragment = Fragment.instantiate(this, sFragmentNames[mPagerType]);
-            if (fragment != null) {
-                fragment.onActivityResult(requestCode, resultCode, data);
+            if (mFragment != null) {
+                mFragment.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
