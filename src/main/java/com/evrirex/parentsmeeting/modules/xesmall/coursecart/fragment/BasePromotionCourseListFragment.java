@@ -372,9 +372,9 @@ public abstract class BasePromotionCourseListFragment extends XrsBaseFragment im
             CartSecondListEntity mainEntity = (CartSecondListEntity) objData[0];
             int pager = (int) objData[1];
 
-            // For mPagerType 2 an empty or missing list is shown as an error and the adapter keeps
-            // its old rows. Other types go on to show the empty view.
-            if (mPagerType == 2 && (mainEntity == null || ListUtil.isEmpty(mainEntity.getList()))) {
+            // For mPagerType 2 an empty or missing first page is shown as an error. Other types,
+            // and later pages, go on below.
+            if (mPagerType == 2 && pager == 1 && (mainEntity == null || ListUtil.isEmpty(mainEntity.getList()))) {
                 mDataLoadView.showErrorView(4, 2);
                 return;
             }
@@ -670,7 +670,8 @@ public abstract class BasePromotionCourseListFragment extends XrsBaseFragment im
                 // the loading overlay.
                 mCourseListRequestParams.filterParams = secondListFilter.getSelectedParams();
                 //选择过滤器筛选默认回滚到第一页
-                requestCourseList(false, 1);
+                curPage = 1;
+                requestCourseList(false, curPage);
             }
 
             @Override
