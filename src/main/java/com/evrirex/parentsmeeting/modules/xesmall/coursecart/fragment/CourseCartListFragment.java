@@ -679,7 +679,7 @@ public class CourseCartListFragment extends XrsBaseFragment {
                 } else {
                     //此时需要清除
                     tvTotalPrice.setText(getString(R.string.xesmall_price_ft, 0));
-                    tvPromotionPrice.setText("");
+                    llPromotionPrice.setVisibility(View.GONE);
                     mCourseCartListAdapter.setCheckedList(0, cacheCheckList);
                     mCourseCartListAdapter.notifyDataSetChanged();
                     updatePayTvStatus(cacheCheckList);
@@ -844,7 +844,7 @@ public class CourseCartListFragment extends XrsBaseFragment {
 
                     // resetCartPromotionInfo walks mCartListParserResult.cartItemUIEntityList, so
                     // the calls below need it present and non-empty.
-                    if (ListUtil.isEmpty(checkEntity.getHeapInfos()) || mCartListParserResult == null || ListUtil.isEmpty(mCartListParserResult.cartItemUIEntityList)) {
+                    if (mCartListParserResult == null || ListUtil.isEmpty(mCartListParserResult.cartItemUIEntityList)) {
                         return;
                     }
                     // 同步促销信息到购物车列表

@@ -906,10 +906,9 @@ public class CourseCartListFragment extends XrsBaseFragment {
                         vCalendarTip.setVisibility(View.GONE);
                     }
 
-                    // Union and exchange promotions are refreshed only when heap infos are
-                    // present. The timer is restarted to pick up new countdowns.
-                    if (XesEmptyUtils.isNotEmpty(cartCheckEntity.getHeapInfos())
-                            && mCartListParserResult != null
+                    // Heap, union and exchange promotions are copied into the cart rows. The timer
+                    // is restarted to pick up new countdowns.
+                    if (mCartListParserResult != null
                             && XesEmptyUtils.isNotEmpty(mCartListParserResult.cartItemUIEntityList)) {
                         resetCartPromotionInfo(cartCheckEntity.getHeapInfos(), 1);//更新组合促销
                         resetCartPromotionInfo(cartCheckEntity.getUnionInfos(), 2);//更新满减促销
