@@ -145,7 +145,7 @@ public class ReductionPromotionFragment extends BasePromotionCourseListFragment 
             StringBuilder stringBuilder = new StringBuilder();
             int size = ListUtil.size(list);
             for (int i = 0; i < size; i++) {
-                stringBuilder.append(list.get(i));
+                stringBuilder.append(Pattern.quote(list.get(i)));
                 // No "|" after the last word, so three words give "a|b|c".
                 if (i == ListUtil.size(list) - 1){
                     continue;
@@ -221,7 +221,7 @@ public class ReductionPromotionFragment extends BasePromotionCourseListFragment 
 
         String promotionPrice = cartSubPriceEntity.getPromotionPrice();
         if(!TextUtils.isEmpty(promotionPrice) && !"0".equals(promotionPrice)) {
-            llPromotionShow.setVisibility(View.GONE);
+            llPromotionShow.setVisibility(View.VISIBLE);
         } else {
             llPromotionShow.setVisibility(View.GONE);
         }
