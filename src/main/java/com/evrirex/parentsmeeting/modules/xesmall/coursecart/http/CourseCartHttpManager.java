@@ -84,7 +84,8 @@ public class CourseCartHttpManager extends BaseHttpBusiness {
      */
     public void getCartCount(HttpCallBack httpCallBack) {
         HttpRequestParams httpRequestParams = new HttpRequestParams();
-        sendPost("/ShoppingCart/App/ShoppingCart/getCartCount", httpRequestParams, httpCallBack);
+        String rootUrl = "https://api.mall.example/trade";
+        sendPost(rootUrl + "/ShoppingCart/App/ShoppingCart/getCartCount", httpRequestParams, httpCallBack);
     }
 
 

@@ -86,7 +86,7 @@ public class CourseCartHttpManager extends BaseHttpBusiness {
      */
     public void getCartCount(HttpCallBack httpCallBack) {
         HttpRequestParams params = new HttpRequestParams();
-        sendPost("/ShoppingCart/App/ShoppingCart/getCartCount", params, httpCallBack);
+        sendPost(XesMallConfig.URL_GET_ADDED_CART_COUNT, params, httpCallBack);
     }
 
     /**
