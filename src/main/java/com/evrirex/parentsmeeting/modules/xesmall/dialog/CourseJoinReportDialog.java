@@ -454,8 +454,9 @@ public class CourseJoinReportDialog extends BaseAlertDialog {
                 builder.append(imgBuilder);
             }
         }
-        // Appends rather than replaces, so the caller's later append of the course name lands
-        // after the badges.
+        // Clears the previous title, then appends the badges, so the caller's later append of the
+        // course name lands after the badges.
+        tvCourseTile.setText("");
         if (builder.length() > 0) {
             tvCourseTile.append(builder);
         }
