@@ -58,7 +58,7 @@ public class CustomerServiceAlertDialog extends BaseAlertDialog {
                          Intent sensorsData, ShareDataManager shareDataManager) {
 
         ViewGroup.LayoutParams params = llContent.getLayoutParams();
-        params.height = marginBottom - mTop;
+        params.height = marginBottom - top;
         params.width = marginLeft;
         llContent.setLayoutParams(params);
 
