@@ -309,7 +309,7 @@ public class GuideShortVideoActivity extends XesBaseActivity {
                 List<ExpapiSelectTimeEntity> list = (List<ExpapiSelectTimeEntity>) objData[0];
                 //防止数据异常
                 for (int i = list.size() - 1; i >= 0; i--) {
-                    if (list.get(i).getTimeSlot() == null) {
+                    if (list.get(i).getTimeSlot() == null || list.get(i).getTimeSlot().isEmpty()) {
                         list.remove(i);
                     }
                 }

@@ -51,7 +51,7 @@ public class ExpapiSelectTimeNativeDialog extends Dialog {
         lvHour = this.findViewById(R.id.lpv_expapi_select_time_hour);
 
         lvDay.setNotLoop();
-        // getDayList also removes days with a null slot list from mData in place, so a wheel index
+        // getDayList also removes days with a null or empty slot list from mData in place, so a wheel index
         // maps straight to an mData index.
         lvDay.setItems(getDayList(mData));
 
@@ -136,7 +136,7 @@ public class ExpapiSelectTimeNativeDialog extends Dialog {
     private List<String> getDayList(List<ExpapiSelectTimeEntity> data) {
         // 时间段缺失的剔除
         for (int i = mData.size() - 1; i >= 0; i--) {
-            if (mData.get(i).getTimeSlot() == null) {
+            if (mData.get(i).getTimeSlot() == null || mData.get(i).getTimeSlot().isEmpty()) {
                 mData.remove(i);
             }
         }
