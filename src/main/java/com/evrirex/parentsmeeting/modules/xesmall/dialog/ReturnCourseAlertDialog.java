@@ -27,6 +27,7 @@ import com.evrirex.parentsmeeting.modules.xesmall.business.OrderDetailBll;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ReturnCourseOldEntity;
 import com.evrirex.ui.dialog.BaseAlertDialog;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -141,12 +142,12 @@ public class ReturnCourseAlertDialog extends BaseAlertDialog implements View.OnC
         tvCustomerService.setMovementMethod(LinkMovementMethod.getInstance());
         tvCustomerService.setText(style);
 
-        // Only a whole-number string is parsed. Null, "12.5" or any other unparsable value leaves
-        // cost at 0 in the text.
-        int cost = 0;
+        // Whole and decimal amounts such as "12" or "12.5" are shown as given. Null or any other
+        // unparsable value leaves cost at 0 in the text.
+        String cost = "0";
         try {
             if (returnEntity.getReturnMoney() != null) {
-                cost = (int) Integer.valueOf(returnEntity.getReturnMoney());
+                cost = new BigDecimal(returnEntity.getReturnMoney()).toPlainString();
             }
         } catch (Exception e) {
             e.printStackTrace();
