@@ -251,7 +251,7 @@ public class ChapterEntity implements Serializable, Parcelable {
      * A named group of sub-catalog items. Equality compares the name and the item list element by
      * element.
      */
-    public static class SubCatalogList implements Parcelable {
+    public static class SubCatalogList implements Serializable, Parcelable {
         private String name;
         private List<SubCatalogItem> list;
 
@@ -325,7 +325,7 @@ public class ChapterEntity implements Serializable, Parcelable {
     /**
      * A chapter's status; its name feeds getStatusText. The parcel order is id, name, textColor.
      */
-    public static class StatusDesc implements Parcelable {
+    public static class StatusDesc implements Serializable, Parcelable {
         private int id;
         private String name;
         private String textColor;
@@ -391,7 +391,7 @@ public class ChapterEntity implements Serializable, Parcelable {
     /**
      * A sub-catalog entry. Equality and the hash both use name, time and isCore together.
      */
-    public static class SubCatalogItem implements Parcelable {
+    public static class SubCatalogItem implements Serializable, Parcelable {
         private String name;
         private String time;
         private int isCore;

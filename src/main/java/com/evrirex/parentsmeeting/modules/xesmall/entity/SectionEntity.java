@@ -3,11 +3,13 @@ package com.evrirex.parentsmeeting.modules.xesmall.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * A section (video) of a recorded chapter: its index in the chapter, name and video path. Parcelled
  * inside its ChapterEntity.
  */
-public class SectionEntity implements Parcelable {
+public class SectionEntity implements Serializable, Parcelable {
 
     private String sectionId;
     private String name;
