@@ -26,7 +26,7 @@ public class CouponPayEntity implements Serializable {
      * One product's row in the course-coupon group. It carries that product's own CouponItem list.
      * price and reduceMoney are kept as strings exactly as set.
      */
-    public static class CourseCoupon {
+    public static class CourseCoupon implements Serializable {
         private String price;
         private String productName;
         private String subjectName;
@@ -96,7 +96,7 @@ public class CouponPayEntity implements Serializable {
      * A single coupon inside any of the three groups. type is a plain int, and nothing here checks
      * it against EMPTY_TYPE or DISCOUNT_TYPE.
      */
-    public static class CouponItem {
+    public static class CouponItem implements Serializable {
         public static final int EMPTY_TYPE = 1;
         public static final int DISCOUNT_TYPE = 2;
         private String couponName;

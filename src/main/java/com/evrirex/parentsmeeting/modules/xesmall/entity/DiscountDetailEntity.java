@@ -3,6 +3,7 @@ package com.evrirex.parentsmeeting.modules.xesmall.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -119,7 +120,7 @@ public class DiscountDetailEntity implements Parcelable {
     /**
      * 订单，、课程中的一级title
      */
-    public static class DimensionDetailEntity implements Parcelable {
+    public static class DimensionDetailEntity implements Serializable, Parcelable {
         private String title;
         private String price;
         private List<KindDetailEntity> kindList;
@@ -226,7 +227,7 @@ public class DiscountDetailEntity implements Parcelable {
     /**
      * 活动，优惠类别，数量
      */
-    public static class KindDetailEntity implements Parcelable {
+    public static class KindDetailEntity implements Serializable, Parcelable {
         /**
          * Declared first but parcelled third. The Parcel order is kindName, kindPrice,
          * promotionType, isExpand, productList.
@@ -324,7 +325,7 @@ public class DiscountDetailEntity implements Parcelable {
     /**
      * 活动、优惠商品
      */
-    public static class DiscountItemEntity implements Parcelable {
+    public static class DiscountItemEntity implements Serializable, Parcelable {
         private String productName;//商品名
         private String productSubject;//九章   新概念
         /**
