@@ -1418,7 +1418,7 @@ public class CourseDetailEntity extends CourseMallEntity implements Parcelable {
     /**
      * One title/value row of lstOnSaleInfo, with public fields and no accessors.
      */
-    public static class OnSaleInfo {
+    public static class OnSaleInfo implements java.io.Serializable {
         public String saleTitle;
         public String saleValue;
     }

@@ -1281,7 +1281,7 @@ public class CourseDetailEntity extends CourseMallEntity implements Parcelable {
         this.foreignSchedulingUrl = foreignSchedulingUrl;
     }
 
-    public static class OnSaleInfo {
+    public static class OnSaleInfo implements java.io.Serializable {
         public String saleTitle;
         public String saleValue;
     }
