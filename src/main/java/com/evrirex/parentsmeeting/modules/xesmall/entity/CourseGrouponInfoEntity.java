@@ -3,6 +3,7 @@ package com.evrirex.parentsmeeting.modules.xesmall.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,8 +33,8 @@ public class CourseGrouponInfoEntity implements Parcelable {
     }
 
     /**
-     * A Parcel holds no field names. The Parcel constructor must read grouponId, grouponNum,
-     * grouponPrice and the instruction array in this same order.
+     * A Parcel holds no field names. The Parcel constructor must read the fields in this same
+     * order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -41,6 +42,26 @@ public class CourseGrouponInfoEntity implements Parcelable {
         dest.writeInt(this.grouponNum);
         dest.writeInt(this.grouponPrice);
         dest.writeStringArray(this.grouponInstruction);
+        dest.writeInt(this.grouponProType);
+        dest.writeInt(this.isNewStu);
+        dest.writeInt(this.grouponMasterPrice);
+        if (this.relateGrouponInfos == null) {
+            dest.writeInt(-1);
+        } else {
+            dest.writeInt(this.relateGrouponInfos.size());
+            for (RelateGrouponInfo info : this.relateGrouponInfos) {
+                dest.writeInt(info.remainingNum);
+                dest.writeInt(info.grouponNum);
+                dest.writeInt(info.status);
+                dest.writeInt(info.grouponId);
+                dest.writeLong(info.endTime);
+                dest.writeString(info.grouponOrderNum);
+                dest.writeInt(info.isNewStuType);
+                dest.writeString(info.getName());
+                dest.writeString(info.getAvatarPath());
+                dest.writeInt(info.isGroupMaster() ? 1 : 0);
+            }
+        }
     }
 
     /**
@@ -52,6 +73,27 @@ public class CourseGrouponInfoEntity implements Parcelable {
         this.grouponNum = in.readInt();
         this.grouponPrice = in.readInt();
         this.grouponInstruction = in.createStringArray();
+        this.grouponProType = in.readInt();
+        this.isNewStu = in.readInt();
+        this.grouponMasterPrice = in.readInt();
+        int relateSize = in.readInt();
+        if (relateSize >= 0) {
+            this.relateGrouponInfos = new ArrayList<>(relateSize);
+            for (int i = 0; i < relateSize; i++) {
+                RelateGrouponInfo info = new RelateGrouponInfo();
+                info.remainingNum = in.readInt();
+                info.grouponNum = in.readInt();
+                info.status = in.readInt();
+                info.grouponId = in.readInt();
+                info.endTime = in.readLong();
+                info.grouponOrderNum = in.readString();
+                info.isNewStuType = in.readInt();
+                info.setName(in.readString());
+                info.setAvatarPath(in.readString());
+                info.setGroupMaster(in.readInt() == 1);
+                this.relateGrouponInfos.add(info);
+            }
+        }
     }
 
     public static final Creator<CourseGrouponInfoEntity> CREATOR = new Creator<CourseGrouponInfoEntity>() {
