@@ -139,6 +139,7 @@ public class ElectronicCardEntity implements Parcelable {
      * Reads in the same order writeToParcel writes; the two must change together.
      */
     protected ElectronicCardEntity(Parcel in) {
+        gradeList = getGrade();
         this.cardId = in.readString();
         this.name = in.readString();
         this.secondTitle = in.readString();
