@@ -33,6 +33,7 @@ public class ContentTipsEntity extends BaseContentEntity implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         // writeParcelable records the concrete class. The constructor below must read the same
         // values in the same order.
         dest.writeParcelable(this.giveCourseInfo, flags);
@@ -42,6 +43,7 @@ public class ContentTipsEntity extends BaseContentEntity implements Parcelable{
     }
 
     protected ContentTipsEntity(Parcel in) {
+        super(in);
         // OrderGiveCourseInfoEntity's class loader resolves the class name stored by
         // writeParcelable. A null value reads back as null.
         this.giveCourseInfo = in.readParcelable(OrderGiveCourseInfoEntity.class.getClassLoader());
