@@ -40,6 +40,7 @@ public class ContentWebEntity extends BaseContentEntity {
         super.writeToParcel(dest, flags);
         // Written after the base ints. writeString and readString keep a null showUrl as null.
         dest.writeString(this.showUrl);
+        dest.writeString(this.jumpUrl);
     }
 
     public ContentWebEntity() {
@@ -47,7 +48,8 @@ public class ContentWebEntity extends BaseContentEntity {
 
     protected ContentWebEntity(Parcel in) {
         super(in);
-        // Must match writeToParcel: base fields first, then showUrl.
+        // Must match writeToParcel: base fields first, then showUrl, then jumpUrl.
         this.showUrl = in.readString();
+        this.jumpUrl = in.readString();
     }
 }
