@@ -1284,6 +1284,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment{
             if (!TextUtils.isEmpty(saleStatusEntity.getTipBtnContent())) {
                 // A " >" suffix is appended to the button text.
                 tvNoSignSelectCourse.setText(saleStatusEntity.getTipBtnContent() + " >");
+                tvNoSignSelectCourse.setVisibility(View.VISIBLE);
             } else {
                 tvNoSignSelectCourse.setVisibility(View.GONE);
             }
@@ -1415,6 +1416,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment{
         // The limit equals the pager count, so no banner page, video pages included, is destroyed
         // while swiping. Visibility is signalled through handleBannerLifecycle instead.
         bvpViewPager.setOffscreenPageLimit(size);
+        bvpViewPager.clearOnPageChangeListeners();
         bvpViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1422,6 +1424,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment{
 
             @Override
             public void onPageSelected(int position) {
+                int lastBannerPagerPos = curBannerPagerPos;
                 curBannerPagerPos = position;
                 ivBannerIndicator.setCurrentIndicator(curBannerPagerPos);
                 tvBannerIndicator.setVisibility(View.VISIBLE);
@@ -1435,7 +1438,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment{
                     buryShowGrouponVideoBanner(bannerEntity);
                 }
                 // 1：当前页可见，前一页不可见
-                handleBannerLifecycle(position, position - 1, 1);
+                handleBannerLifecycle(position, lastBannerPagerPos, 1);
 
 
             }
@@ -2091,9 +2094,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment{
 
             //外教安排tip标签
             String foreignSchedulingTips = mCourseDetailEntity.getForeignSchedulingTips();
-            // The tip row is shown only when the text, ignoring case, equals "tips". Empty or any
-            // other text hides it.
-            if(TextUtils.isEmpty(foreignSchedulingTips)||!foreignSchedulingTips.toLowerCase().equals("tips")){
+            if(TextUtils.isEmpty(foreignSchedulingTips)){
                 tvForeignScheduling.setVisibility(View.GONE);
             }else{
                 tvForeignScheduling.setVisibility(View.VISIBLE);
@@ -2289,7 +2290,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment{
                 ivDifficulity.setImageResource(R.drawable.icon_xesmall_difficulty_star);
                 ViewGroup.MarginLayoutParams when = new ViewGroup.MarginLayoutParams(SizeUtils.Dp2Px(mContext,12f), SizeUtils.Dp2Px(mContext,12f));
                 when.leftMargin = SizeUtils.Dp2Px(mContext,2f);
-                llDifficultyImgs.addView(ivDifficulity);
+                llDifficultyImgs.addView(ivDifficulity, when);
             }
         }
         /** 购票人数 */
@@ -2300,7 +2301,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment{
         /** 课程有效时间 */
         if (!TextUtils.isEmpty(mCourseDetailEntity.getValidDay())) {
             tvValidDay.setText(mCourseDetailEntity.getValidDay());
-            tvValidDay.setVisibility(View.GONE);
+            tvValidDay.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2371,6 +2372,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment{
         if (promotionEntity != null && promotionEntity.isGroupOn() && grouponInfoEntity != null) {
             // 1、拼团价格
             CourseDetailGrouponPricePager grouponPricePager = new CourseDetailGrouponPricePager(getActivity(), mCourseDetailEntity);
+            flGrouponPriceContainer.removeAllViews();
             flGrouponPriceContainer.addView(grouponPricePager.getRootView());
             // The groupon price block takes the place of the normal sign-up view.
             vSignupAction.setVisibility(View.GONE);
@@ -2886,13 +2888,13 @@ public class CourseDetailLiveFragment extends XrsBaseFragment{
         CourseDetailEntity.SaleStatusEntity saleStatusEntity = mCourseDetailEntity.getSaleStatusEntity();
         // The sale status is checked in this order: unable, sign-up now or pre-sale earnest,
         // pre-exam, then everything else.
-        if (saleStatusEntity.isUnable()) {  // 不可报名
+        if (saleStatusEntity != null && saleStatusEntity.isUnable()) {  // 不可报名
             String tips = saleStatusEntity.getTips();
 
             if (!TextUtils.isEmpty(tips))
                 XESToastUtils.showToast(getActivity(), tips);
 
-        } else if (saleStatusEntity.isSignUpNow() || saleStatusEntity.isPreSaleEarnest()) { // 立即报名
+        } else if (saleStatusEntity == null || saleStatusEntity.isSignUpNow() || saleStatusEntity.isPreSaleEarnest()) { // 立即报名
             // Union courses confirm through a dialog first and return here, so add-to-cart
             // tracking and order confirm are skipped for them.
             if (mCourseDetailEntity.getIsUnionCourse()) {
@@ -3386,7 +3388,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment{
                 if (bannerEntity.isImage()) {
                     detailBanner += bannerEntity.getUrl() + ",";
                 } else {
-                    courseVideouUrl = bannerEntity.getUrl() + ",";
+                    courseVideouUrl += bannerEntity.getUrl() + ",";
                 }
             }
         }
@@ -3813,7 +3815,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment{
         ViewGroup oldParent = (ViewGroup) videoView.getParent();
         oldParent.removeView(videoView);
 
-        videoView.setFlow(true);
+        videoView.setFlow(false);
         video3Pager.addVideoView(videoView);
     }
 

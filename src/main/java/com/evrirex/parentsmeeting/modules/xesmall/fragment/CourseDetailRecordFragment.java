@@ -729,13 +729,12 @@ public class CourseDetailRecordFragment extends BaseFragment {
      * 报名接口
      */
     private void onSignUpClick() {
-        // Does nothing until the course entity is set. The sale status entity is assumed non-null
-        // below.
+        // Does nothing until the course entity is set.
         if (mCourseDetailEntity == null) {
             return;
         }
         CourseDetailEntity.SaleStatusEntity saleStatusEntity = mCourseDetailEntity.getSaleStatusEntity();
-        if (!saleStatusEntity.isUnable()) {
+        if (saleStatusEntity == null || !saleStatusEntity.isUnable()) {
             // Dialog type 1 shows the renewal dialog first. Other types open order confirmation
             // directly.
             if (mCourseDetailEntity.getDialogType() == 1) {
