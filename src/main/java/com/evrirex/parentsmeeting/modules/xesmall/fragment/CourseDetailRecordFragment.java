@@ -413,6 +413,7 @@ public class CourseDetailRecordFragment extends BaseFragment {
         // button.
         if (!TextUtils.isEmpty(mCourseDetailEntity.getCourseWebDetailUrl())) {
             String contentStr = mCourseDetailEntity.getCourseWebDetailUrl();
+            llCourseGeneral.setVisibility(View.VISIBLE);
 
             if (contentStr.startsWith("https") || contentStr.startsWith("http")) {
                 wvCourseDescription.loadUrl(contentStr);
