@@ -104,8 +104,8 @@ public class CourseSelectRecordFragment extends CourseSelectFragment {
     boolean isOpen;
 
     /**
-     * This is the sort id sent with every list request. It changes only when an entry is picked in
-     * the sort popup.
+     * This is the sort id sent with every list request. It changes when an entry is picked in
+     * the sort popup or when filter info for a grade arrives.
      */
     private String sort = "1";
     /**
@@ -306,15 +306,17 @@ public class CourseSelectRecordFragment extends CourseSelectFragment {
             tvSortFilter.setText(mSortEntitityList.get(0).getSortName());
             onSubjectSelect(mSubjectEntitityList.get(0), mSubjectEntitityList);
             onVersionSelect(mVersionEntitityList.get(0), mVersionEntitityList);
-            // Only the selection flag of the first sort entry changes here. The sort field sent
-            // with requests keeps its current value.
+            // The first sort entry is selected and its id becomes the sort field sent with
+            // requests.
             onSortSelect(mSortEntitityList.get(0), mSortEntitityList);
+            sort = mSortEntitityList.get(0).getSortId();
             // A new CourseListBll is made per grade from that grade's alias. getRecordCourseList
             // and the popup item clicks call it, so it is set only once filter info with at least
             // one grade has arrived.
             mCourseListBll = new CourseListBll(mContext, mGradeEntityList.get(0).getAlias());
             subjectAlias = mSubjectEntitityList.get(0).getAlias();
             versionId = mVersionEntitityList.get(0).getVersionId();
+            curpage = 1;
             isPullRefresh = true;
             getRecordCourseList();
         }
@@ -348,8 +350,11 @@ public class CourseSelectRecordFragment extends CourseSelectFragment {
 
             @Override
             public void onDataFail(int errStatus, String failMsg) {
-                // On failure the spinner is stopped, but the page number keeps any increment from
-                // the pull-up.
+                // On failure the spinner is stopped and any pull-up increment is undone, so the
+                // same page is requested again.
+                if (curpage > 1) {
+                    curpage--;
+                }
                 plvRecordCourseList.onRefreshComplete();
             }
         });
@@ -458,8 +463,7 @@ public class CourseSelectRecordFragment extends CourseSelectFragment {
                         subjectAlias = mSubjectEntitity.getAlias();
                         versionId = mVersionEntitityList.get(0).getVersionId();
                         isPullRefresh = true;
-                        // This reload only replaces the list and redraws it. The pull mode keeps
-                        // whatever the last getRecordCourseList result set.
+                        // This reload replaces the list, redraws it and recomputes the pull mode.
                         mCourseListBll.getRecordCourseList(isPullRefresh, mDataLoadEntity2, subjectAlias, versionId, sort, curpage, new AbstractBusinessDataCallBack() {
                             @Override
                             public void onDataSucess(Object... objects) {
@@ -467,6 +471,8 @@ public class CourseSelectRecordFragment extends CourseSelectFragment {
                                 CourseListEvent.GetGradeListEvent event = (CourseListEvent.GetGradeListEvent) objects[0];
                                 mCourseMallEntitityList = event.getCourseEntitys();
                                 fillData();
+                                plvRecordCourseList.setMode(mCourseMallEntitityList.size() >= event.getTotal()
+                                        ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
                             }
                         });
                         // Dismissing fires the dismiss listener, which clears isOpen and resets
@@ -543,6 +549,8 @@ public class CourseSelectRecordFragment extends CourseSelectFragment {
                                 CourseListEvent.GetGradeListEvent event = (CourseListEvent.GetGradeListEvent) objects[0];
                                 mCourseMallEntitityList = event.getCourseEntitys();
                                 fillData();
+                                plvRecordCourseList.setMode(mCourseMallEntitityList.size() >= event.getTotal()
+                                        ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
                             }
                         });
 
@@ -617,6 +625,8 @@ public class CourseSelectRecordFragment extends CourseSelectFragment {
                                 CourseListEvent.GetGradeListEvent event = (CourseListEvent.GetGradeListEvent) objects[0];
                                 mCourseMallEntitityList = event.getCourseEntitys();
                                 fillData();
+                                plvRecordCourseList.setMode(mCourseMallEntitityList.size() >= event.getTotal()
+                                        ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
                             }
                         });
 
