@@ -101,6 +101,8 @@ public class CourseSelectSpecialFragment extends CourseSelectFragment {
 
     private RelativeLayout vBannerSearchGroup;
 
+    private ViewTreeObserver.OnGlobalLayoutListener contentLayoutListener;
+
     /**
      * The result must be an ArrayList<GradeEntity> in objData[0]. On success the loading container
      * is swapped for the scroll view before the grade selection is built.
@@ -207,7 +209,10 @@ public class CourseSelectSpecialFragment extends CourseSelectFragment {
         contentView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                if (contentLayoutListener != null) {
+                    contentView.getViewTreeObserver().removeOnGlobalLayoutListener(contentLayoutListener);
+                }
+                contentLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         int height = contentView.getHeight();
@@ -222,7 +227,8 @@ public class CourseSelectSpecialFragment extends CourseSelectFragment {
                             setDefaultHeight();
                         }
                     }
-                });
+                };
+                contentView.getViewTreeObserver().addOnGlobalLayoutListener(contentLayoutListener);
             }
         }, 10);
 
@@ -714,6 +720,15 @@ public class CourseSelectSpecialFragment extends CourseSelectFragment {
     public void onPause() {
         super.onPause();
         umsFlag = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (contentView != null && contentLayoutListener != null) {
+            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(contentLayoutListener);
+        }
+        contentLayoutListener = null;
+        super.onDestroyView();
     }
 
     public interface OnRefreshComplete {
