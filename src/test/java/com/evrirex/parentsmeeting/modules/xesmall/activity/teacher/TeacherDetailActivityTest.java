@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.teacher.teacherdetail.TeacherFragmentsFactory;
 
 import com.evrirex.parentsmeeting.modules.xesmall.config.TeacherConfig;
@@ -53,6 +54,20 @@ public class TeacherDetailActivityTest {
                 Robolectric.buildActivity(TeacherDetailActivity.class, intent).setup();
         assertTrue(Ui.waitFor(() -> posted(TeacherConfig.TEACHERINFO_URL).contains("wangjson")));
         assertTrue(!posted(TeacherConfig.TEACHERINFO_URL).contains("plainpinyin"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void introductionShowsTheTeacherAgainWhenTheScreenIsRecreated() throws Exception {
+        Ui.useHandedOverApplication();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailActivity.class);
+        intent.putExtra("teacherPinyin", "wangxiao");
+        ActivityController<TeacherDetailActivity> screen =
+                Robolectric.buildActivity(TeacherDetailActivity.class, intent).setup();
+        assertTrue(Ui.waitFor(() -> Ui.text(screen.get().findViewById(R.id.mall_teacher_detail_vp), "教学风格") != null));
+        // a rotation: the pager takes back its restored introduction page, which shows the teacher's introduction again
+        screen.recreate();
+        assertTrue(Ui.waitFor(() -> Ui.text(screen.get().findViewById(R.id.mall_teacher_detail_vp), "教学风格") != null));
         screen.pause().stop().destroy();
     }
 
