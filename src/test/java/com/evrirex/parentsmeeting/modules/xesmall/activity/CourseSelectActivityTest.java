@@ -43,7 +43,7 @@ import java.util.Arrays;
  * course-select intent by name; the screen takes the grade the mall marks, builds the mall's tabs and shows each tab's
  * courses from the stand-in server (the sync tab's subject courses, the three-lesson tab's list after its filter). A
  * mall scheme for the special course list opens that screen by its route. A series row of the lecture lists opens the
- * lecture series screen under the row's name.
+ * lecture series screen under the row's name; a reserved lecture row counts its reservations.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -98,6 +98,21 @@ public class CourseSelectActivityTest {
         ActivityController<PublicLectureSeriesActivity> screen = Robolectric.buildActivity(PublicLectureSeriesActivity.class, intent).setup();
         assertNotNull(Ui.text(screen.get().getWindow().getDecorView(), "数学思维系列讲座"));
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aReservedLectureRowCountsItsReservations() {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecommendLectureCourseItem item = new RecommendLectureCourseItem(host, null);
+        View row = LayoutInflater.from(host).inflate(item.getLayoutResId(), null);
+        item.initViews(row);
+        PublicLiveCourseEntity lecture = new PublicLiveCourseEntity();
+        lecture.setStatus(2);
+        lecture.setLiveNum(45);
+        lecture.setReservationNum("120");
+        item.updateViews(lecture, 0, null);
+        assertEquals("120人已预约", ((TextView) row.findViewById(R.id.tv_lecture_course_sub_or_watch_persons)).getText().toString());
     }
 
     @Test
