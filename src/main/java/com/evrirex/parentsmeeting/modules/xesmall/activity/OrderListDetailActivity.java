@@ -64,6 +64,7 @@ import com.evrirex.ui.dataload.DataLoadEntity;
 import com.evrirex.ui.dialog.ConfirmAlertDialog;
 import com.evrirex.ui.widget.AppTitleBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -552,6 +553,9 @@ public class OrderListDetailActivity extends XesActivity {
                                 // the field is cleared below. The returned record goes to the head
                                 // of the address list, then the list is redrawn.
                                 updateUserAddress();
+                                if (detailEntity.getLstAddress() == null) {
+                                    detailEntity.setLstAddress(new ArrayList<>());
+                                }
                                 detailEntity.getLstAddress().add(0, (AddressAdjustEntity) objects[0]);
                                 setAddressInfo();
                                 mAddressEntity = null;

@@ -950,6 +950,9 @@ public class OrderListDetailActivity extends XesBaseActivity {
                                     // inserted at the front of the address history before the list
                                     // is refreshed.
                                     updateUserAddress();
+                                    if (detailEntity.getLstAddress() == null) {
+                                        detailEntity.setLstAddress(new ArrayList<>());
+                                    }
                                     detailEntity.getLstAddress().add(0, (AddressAdjustEntity) objData[0]);
                                     setAddressInfo();
                                     mAddressEntity = null;
