@@ -747,7 +747,7 @@ public class OrderPaySuccessActivity extends XesActivity
                         courseListItemEntity.getCourseId(), gradeId, subjectId, FunnelMallLoger.getInstance()
                                 .getFunelId(), FunnelMallLoger.getInstance()
                                 .getPath(), FunnelMallLoger.FUNNEL_FLAG);
-                BuryUtil.show(R.string.xesmall_click_02_09_003,
+                BuryUtil.click(R.string.xesmall_click_02_09_003,
                         getOrderNum(), getCourseId(), getGradeId(), getSubjectId(), "", "","",
                         courseListItemEntity.getCourseId(), position, getCourseType());
             }

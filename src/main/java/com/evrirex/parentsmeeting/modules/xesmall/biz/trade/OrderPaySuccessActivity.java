@@ -747,7 +747,7 @@ public class OrderPaySuccessActivity extends XesBaseActivity implements ContentS
                 // adapter's 0-based position.
                 UmsAgentManager.umsAgentCustomerBusiness(mContext, getResources().getString(R.string.xesmall_1005006), (position + 1), entity.getCourseId(), grades, subject,
                         FunnelMallLoger.getInstance().getFunelId(), FunnelMallLoger.getInstance().getPath(), FunnelMallLoger.FUNNEL_FLAG);
-                BuryUtil.show(R.string.xesmall_click_02_09_003, getOrderNum(), getCourseId(), getGradeId(), getSubjectId(), "", "", "", entity.getCourseId(), position, getCourseType());
+                BuryUtil.click(R.string.xesmall_click_02_09_003, getOrderNum(), getCourseId(), getGradeId(), getSubjectId(), "", "", "", entity.getCourseId(), position, getCourseType());
             }
         });
         recommendListAdapter.setOnItemBuryShowListener(new OnItemBuryShowListener<CourseListItemEntity>() {
