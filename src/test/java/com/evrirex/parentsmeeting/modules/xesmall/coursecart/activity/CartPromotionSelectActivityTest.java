@@ -2,12 +2,15 @@ package com.evrirex.parentsmeeting.modules.xesmall.coursecart.activity;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.evrirex.parentsmeeting.modules.xesmall.R;
+import com.evrirex.parentsmeeting.modules.xesmall.coursecart.CartConfig;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartCourseEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.coursecart.entity.CartPromotionInfoEntity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
@@ -50,5 +53,25 @@ public class CartPromotionSelectActivityTest {
             }
             screen.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void anExamPagesResultReloadsTheShownList() throws Exception {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CartPromotionInfoEntity promotion = new CartPromotionInfoEntity();
+        promotion.setPromotionId(31);
+        promotion.setPromotionType(21);
+        CartPromotionSelectActivity.start(host, CartPromotionSelectActivity.PAGER_TYPE_REDUCTION, promotion, new CartCourseEntity(), new ArrayList<>());
+        ActivityController<CartPromotionSelectActivity> screen = Robolectric.buildActivity(CartPromotionSelectActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        // the list's first load has come back
+        View load = screen.get().findViewById(R.id.dlvCourseListError);
+        assertTrue(Ui.waitFor(() -> load.findViewById(R.id.xes_comm_load_view) == null));
+        // a row's exam page, opened by the screen for its result, comes back: the list shown loads again
+        screen.get().startActivityForResult(new Intent(Intent.ACTION_VIEW), CartConfig.REQUEST_CODE_EXAM_URL);
+        Intent exam = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        shadowOf(screen.get()).receiveResult(exam, Activity.RESULT_OK, new Intent());
+        assertNotNull(load.findViewById(R.id.xes_comm_load_view));
+        screen.pause().stop().destroy();
     }
 }
