@@ -237,6 +237,23 @@ public class MallPathTest {
         assertNotNull(Ui.text(done, "退课审核中"));
     }
 
+    @Test
+    public void aDetailLeftWhileItsCourseLoadsShowsTheCourseOnReturn() throws Exception {
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("vCourseId", "5101");
+        EvriRexRouter.startModule(card, "/xesmallCourseDetail/xrsmodule", bundle);
+        // opened (its resume asks for the course) and left at once with the home key, before the course comes
+        ActivityController<CourseDetailMallActivity> detail = Robolectric.buildActivity(CourseDetailMallActivity.class,
+                next(CourseDetailMallActivity.class)).create().start().postCreate(null).resume();
+        detail.pause().stop().saveInstanceState(new Bundle());
+        Ui.settle();
+        // back on the detail, it shows the course that came while it was away
+        detail.restart().resume().visible();
+        View page = detail.get().getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> Ui.text(page, "数一数") != null));
+    }
+
     /** The course detail as a course card opens it: the detail route with the course id. */
     private static ActivityController<CourseDetailMallActivity> openDetail(String courseId) throws InterruptedException {
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();
