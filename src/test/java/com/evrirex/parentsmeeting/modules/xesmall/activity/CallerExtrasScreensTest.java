@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.xesmall.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,10 @@ import android.view.View;
 
 import com.evrirex.parentsmeeting.modules.xesmall.activity.card.GiftCardExchangeCourseActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.config.XesMallConfig;
+import com.evrirex.parentsmeeting.modules.xesmall.dialog.ExpapiSelectTimeNativeDialog;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseGiftCardParamsEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.MallSubjectEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.expapi.ExpapiSelectTimeEntity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -21,6 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +34,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Mall screens whose callers hand them beans: the older special course filter with the subjects of the special tab,
- * and the gift card exchange with the courses picked in the card's course list.
+ * the gift card exchange with the courses picked in the card's course list, and the gift class's time dialog with the
+ * days the server gave.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -91,6 +96,26 @@ public class CallerExtrasScreensTest {
                 shadowOf(host).getNextStartedActivityForResult().intent).setup();
         assertTrue(Ui.waitFor(() -> posted(XesMallConfig.URL_GIFTCARD_EXCHANGE_PRODUCT).contains("\"productIds\":\"201-66\"")));
         page.pause().stop().destroy();
+    }
+
+    @Test
+    public void giftClassTimeDialogConfirmsASlotOfTheFirstDayThatHasOne() {
+        Activity host = host();
+        ExpapiSelectTimeEntity saturday = new ExpapiSelectTimeEntity();
+        saturday.setName("周六");
+        saturday.setTimeSlot(new ArrayList<>());
+        ExpapiSelectTimeEntity.TimeSlotBean evening = new ExpapiSelectTimeEntity.TimeSlotBean();
+        evening.setTime("19:00-20:00");
+        ExpapiSelectTimeEntity sunday = new ExpapiSelectTimeEntity();
+        sunday.setName("周日");
+        sunday.setTimeSlot(new ArrayList<>(Arrays.asList(evening)));
+        List<ExpapiSelectTimeEntity.TimeSlotBean> picked = new ArrayList<>();
+        ExpapiSelectTimeNativeDialog dialog = new ExpapiSelectTimeNativeDialog(host,
+                new ArrayList<>(Arrays.asList(saturday, sunday)), picked::add);
+        dialog.show();
+        Ui.click(dialog.getWindow().getDecorView(), "confirm");
+        assertEquals(Arrays.asList(evening), picked);
+        assertEquals("周日", evening.getDay());
     }
 
     private static Activity host() {
