@@ -171,7 +171,7 @@ public class ExpressInfoPager extends BasePager<LogisticsPackageEntity> implemen
         mDataLoadView.setDataIsEmptyTipResource(errorMsg);
         mDataLoadView.showErrorView(4, 2);
         RelativeLayout relativeLayout = mDataLoadView.findViewById(R.id.rl_error_center_main);
-        // Tapping the error area retries with the current currentPage, not from page 1.
+        // Tapping the error area retries with the current currentPage, which a failure resets to 1.
         relativeLayout.setOnClickListener(new OnUnDoubleClickListener() {
             @Override
             public void onUnDoubleClick(View v) {
@@ -220,14 +220,18 @@ public class ExpressInfoPager extends BasePager<LogisticsPackageEntity> implemen
                 mSmartRefresh.finishLoadMore();
                 stopLoading();
                 ExpressPackageEntity expressPackageEntity = (ExpressPackageEntity) objData[0];
-                // A null or empty package list replaces everything shown with one item of type 2.
-                // This happens on any page, not only on page 1.
+                // On page 1, a null or empty package list replaces everything shown with one item of
+                // type 2. On a later page the list is kept and currentPage steps back.
                 if (null == expressPackageEntity.getPackageItemEntityList()
                         || expressPackageEntity.getPackageItemEntityList().size() <= 0) {
-                    mPackageItemList.clear();
-                    PackageItemEntity packageItemEntity = new PackageItemEntity();
-                    packageItemEntity.setItemType(2);
-                    mPackageItemList.add(packageItemEntity);
+                    if (currentPage == 1) {
+                        mPackageItemList.clear();
+                        PackageItemEntity packageItemEntity = new PackageItemEntity();
+                        packageItemEntity.setItemType(2);
+                        mPackageItemList.add(packageItemEntity);
+                    } else {
+                        currentPage--;
+                    }
                 } else {
                     //items
                     PackageItemEntity emptyItem = new PackageItemEntity();
@@ -265,6 +269,7 @@ public class ExpressInfoPager extends BasePager<LogisticsPackageEntity> implemen
                 setLoadingError(failMsg);
                 // Clearing the list on failure lets a later initPageData call start a fresh load.
                 mPackageItemList.clear();
+                currentPage = 1;
                 mSmartRefresh.finishRefresh();
                 mSmartRefresh.finishLoadMore();
             }
