@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.xesmall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,13 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
  * The mall's module entry as other modules call it (by name through ReflexCenter): the study centre's "continue
- * now" opens the renewal centre from an activity and nothing from another context; the listen-read list's mall home
- * intent resolves to a declared screen; "my orders" opens the order list; a web page's course opens the course
- * detail with its ids and page; a playback asks the mall for the chapter's recording.
+ * now" opens the renewal centre from an activity and nothing from another context, and the centre takes the recommend
+ * screen's choice before its course list has arrived; the listen-read list's mall home intent resolves to a declared
+ * screen; "my orders" opens the order list; a web page's course opens the course detail with its ids and page; a
+ * playback asks the mall for the chapter's recording.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -50,6 +53,21 @@ public class XesMallEnterTest {
 
         continueNow(RuntimeEnvironment.getApplication());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCourseChosenOnTheRecommendScreenBeforeTheRenewalListArrivesLeavesTheCentreOpen() throws Exception {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        continueNow(host);
+        ActivityController<RenewCenter4Activity> renew =
+                Robolectric.buildActivity(RenewCenter4Activity.class, shadowOf(host).getNextStartedActivity()).setup();
+        // the recommend screen's choice reaches a renewal centre whose course list has not arrived (as one the
+        // system made anew after it let the app go)
+        Intent chosen = new Intent().putExtra("position", 0).putExtra("mod", "{\"cntCourseId\":\"6201\"}");
+        shadowOf(renew.get()).callOnActivityResult(RenewCenter4Activity.REQUEST_CODE_TO_RECOMMEND_MOD, Activity.RESULT_OK, chosen);
+        assertFalse(renew.get().isFinishing());
+        renew.pause().stop().destroy();
     }
 
     @Test
