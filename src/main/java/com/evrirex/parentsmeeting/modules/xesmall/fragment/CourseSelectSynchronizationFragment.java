@@ -107,6 +107,8 @@ public class CourseSelectSynchronizationFragment extends CourseSelectFragment {
      */
     int contentHeight = 0;
 
+    private ViewTreeObserver.OnGlobalLayoutListener contentLayoutListener;
+
     TextView tvFilter;
     View contentView;
     /**
@@ -288,7 +290,7 @@ public class CourseSelectSynchronizationFragment extends CourseSelectFragment {
         contentView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                contentView.getViewTreeObserver().addOnGlobalLayoutListener(contentLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         int height = contentView.getHeight();
@@ -692,8 +694,10 @@ public class CourseSelectSynchronizationFragment extends CourseSelectFragment {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                UmsAgentManager.umsAgentCustomerBusiness(mContext, getResources().getString(R.string.xesmall_1001011),
-                        mSelectGradeEntity.getGadeId(), advertisementEntity.getId());
+                if (mSelectGradeEntity != null) {
+                    UmsAgentManager.umsAgentCustomerBusiness(mContext, getResources().getString(R.string.xesmall_1001011),
+                            mSelectGradeEntity.getGadeId(), advertisementEntity.getId());
+                }
                 promotionAction();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -838,6 +842,15 @@ public class CourseSelectSynchronizationFragment extends CourseSelectFragment {
     public void onPause() {
         super.onPause();
         umsFlag = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (contentLayoutListener != null) {
+            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(contentLayoutListener);
+            contentLayoutListener = null;
+        }
+        super.onDestroyView();
     }
 
 
