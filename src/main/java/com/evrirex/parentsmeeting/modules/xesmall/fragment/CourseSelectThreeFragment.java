@@ -361,6 +361,8 @@ public class CourseSelectThreeFragment extends CourseSelectFragment {
      * 获取当前学科的知识点列表，isDisplay为true时显示加载框并在成功后展示知识点弹框
      */
     private void getKnowledge(boolean isDisplay) {
+        final String reqSubjectId = subjectId;
+        final String reqGradeId = gradeId;
         courseSelectBll.getThreeCourseFilter(isDisplay ? knowDataLoadEntity : null, gradeId, subjectId, new AbstractBusinessDataCallBack() {
             @Override
             public void onDataSucess(Object... objData) {
@@ -370,9 +372,12 @@ public class CourseSelectThreeFragment extends CourseSelectFragment {
                 if (filterEntity == null || filterEntity.getKnowledgeList() == null || filterEntity.getKnowledgeList().isEmpty()) {
                     return;
                 }
+                if (knowledgeMap == null || !TextUtils.equals(reqGradeId, gradeId)) {
+                    return;
+                }
                 final List<OrderFilterItemEntity> listData = filterEntity.getKnowledgeList();
-                knowledgeMap.put(subjectId, listData);
-                if (isDisplay) {
+                knowledgeMap.put(reqSubjectId, listData);
+                if (isDisplay && reqSubjectId.equals(subjectId)) {
                     showKnowledge(listData);
                 }
             }
@@ -390,7 +395,9 @@ public class CourseSelectThreeFragment extends CourseSelectFragment {
                 final List<OrderFilterItemEntity> listData = courseThreeFilterEntity.getKnowledgeList();
                 // Caches the knowledge points for the initial subject, so the first knowledge
                 // click can skip a request.
-                knowledgeMap.put(subjectId, listData);
+                if (knowledgeMap != null) {
+                    knowledgeMap.put(subjectId, listData);
+                }
             }
             /**
              * 筛选条件请求成功后去请求课程列表
@@ -533,6 +540,9 @@ public class CourseSelectThreeFragment extends CourseSelectFragment {
         knowledgeFilterSpot = "知识点";
         subjectFilterPager = null;
         knowledgeFilterPager = null;
+        if (knowledgeMap != null) {
+            knowledgeMap.clear();
+        }
         // Views and courseSelectBll may not exist yet if this runs before onCreateView.
         if (tvKnowledge != null) {
             setKnowledgeText(knowledgeFilterSpot);
