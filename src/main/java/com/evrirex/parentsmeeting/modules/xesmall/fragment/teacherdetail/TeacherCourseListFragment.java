@@ -169,10 +169,10 @@ public class TeacherCourseListFragment extends TeacherDetailBaseFragment {
         initDataLazy();
 
         // For example, with curPage = 1 a load-more requests page "2", while a retry requests page
-        // "1" again.
+        // "1" again only when no page is shown yet.
         int index = curPage;
 
-        if (isAdd) {
+        if (isAdd || courseListItemEntities != null) {
             index++;
         }
 
@@ -207,6 +207,7 @@ public class TeacherCourseListFragment extends TeacherDetailBaseFragment {
 
             if (courseListEntity == null || courseListEntity.getCourseList() == null || courseListEntity
                     .getCourseList().isEmpty()) {
+                srlRefresh.finishLoadMore();
                 showErrorView(1, "");
                 return;
             }
@@ -254,14 +255,14 @@ public class TeacherCourseListFragment extends TeacherDetailBaseFragment {
     };
 
     /**
-     * Status 1 means empty data, and the empty tip appears only while on the first page. An empty
+     * Status 1 means empty data, and the empty tip appears only while no page is shown. An empty
      * later page leaves the shown list untouched. Any other status shows the network error with
      * failMsg.
      */
     private void showErrorView(int errStatus, String failMsg) {
 
         if (errStatus == 1) {
-            if (curPage == INIT_PAGE_INDEX) {
+            if (courseListItemEntities == null) {
                 mLoadView.setDataIsEmptyTipResource("暂无课程");
                 mLoadView.showErrorView(4, 2);
             }
