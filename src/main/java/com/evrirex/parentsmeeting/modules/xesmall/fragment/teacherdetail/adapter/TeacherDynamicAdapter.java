@@ -62,8 +62,8 @@ public class TeacherDynamicAdapter extends XesBuryRecyclerViewAdapter<TeacherDyn
     }
 
     /**
-     * Empties the list but sends no change notification. The next addTeacherList call is what
-     * refreshes the view.
+     * Empties the list and notifies the view right away, so no stale rows stay bound until the
+     * next addTeacherList call.
      */
     public void clear() {
 
@@ -71,6 +71,7 @@ public class TeacherDynamicAdapter extends XesBuryRecyclerViewAdapter<TeacherDyn
             this.teacherList = new ArrayList<>();
         }
         this.teacherList.clear();
+        notifyDataSetChanged();
     }
 
     @NonNull
