@@ -160,11 +160,11 @@ public class TeacherEvaluationLableAdapter extends DelegateAdapter.Adapter {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        // The new label is marked and coloured first, then the previous one is
-                        // unmarked and greyed, and then the reference moves to this label.
+                        // The new label is marked and coloured first, then the previous one, if
+                        // different, is unmarked and greyed, and then the reference moves to this label.
                         entity.setSelected(true);
                         labelTV.setTextColor(Color.parseColor("#FF4D45"));
-                        if (mCurrentTagView != null) {
+                        if (mCurrentTagView != null && mCurrentTagView != labelTV) {
                             ((TeacherDetailTabEntity) mCurrentTagView.getTag()).setSelected(false);
                             mCurrentTagView.setTextColor(Color.parseColor("#838C97"));
                         }
