@@ -250,6 +250,15 @@ public class MallHomeListAdapter extends XesBuryRecyclerViewAdapter<HomeBaseView
             case 12:
                 homeBaseViewHolder = new NoMoreDataViewHolder(getLayoutView(R.layout.item_mall_no_more_data_view, parent), context);
                 break;
+            default:
+                // Unknown templates and null entities get an empty, collapsed row.
+                homeBaseViewHolder = new NoMoreDataViewHolder(getLayoutView(R.layout.item_mall_no_more_data_view, parent), context);
+                ViewGroup.LayoutParams layoutParams = homeBaseViewHolder.itemView.getLayoutParams();
+                if (layoutParams != null) {
+                    layoutParams.height = 0;
+                }
+                homeBaseViewHolder.itemView.setVisibility(View.GONE);
+                break;
         }
 
         return homeBaseViewHolder;
@@ -326,8 +335,8 @@ public class MallHomeListAdapter extends XesBuryRecyclerViewAdapter<HomeBaseView
         if (entity != null) {
             return entity.getTemplate();
         }
-        // A null entity falls back to the base view type.
-        return super.getItemViewType(position);
+        // A null entity falls back to a type with no template, shown as an empty row.
+        return -1;
     }
 
     @Override
