@@ -23,6 +23,7 @@ public class MallHomePageAdapter extends FragmentPagerAdapter {
     private List<GuideEntity> guideEntities;
     private ArrayList<Fragment> mFragments;
     private int mChildCount;
+    private int mLastCount;
     private final FragmentManager fm;
 
     public MallHomePageAdapter(FragmentManager fm) {
@@ -121,9 +122,10 @@ public class MallHomePageAdapter extends FragmentPagerAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        // The current page count is recorded so getItemPosition answers POSITION_NONE once per
-        // existing page, forcing all of them to be recreated.
-        mChildCount = getCount();
+        // The larger of the previous and current page counts is recorded so getItemPosition answers
+        // POSITION_NONE once per existing page, forcing all of them to be recreated.
+        mChildCount = Math.max(mLastCount, getCount());
+        mLastCount = getCount();
         super.notifyDataSetChanged();
     }
 
