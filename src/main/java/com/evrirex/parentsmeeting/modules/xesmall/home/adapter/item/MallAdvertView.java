@@ -268,8 +268,8 @@ public class MallAdvertView extends LinearLayout implements ViewPager.OnPageChan
                         "", adType,
                         adId, materialId,
                         gradeId, subjectId,
-                        "", null, JsonUtil.toJson(advertUmsEntity.getDnf()),
-                        JsonUtil.toJson(advertUmsEntity.getExtra()));
+                        "", null, advertUmsEntity == null ? "" : JsonUtil.toJson(advertUmsEntity.getDnf()),
+                        advertUmsEntity == null ? "" : JsonUtil.toJson(advertUmsEntity.getExtra()));
             } catch (Exception e) {
                 UmsAgentManager.umsAgentException(mContext, e);
             }
