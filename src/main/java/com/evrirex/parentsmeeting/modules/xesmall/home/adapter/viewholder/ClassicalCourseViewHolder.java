@@ -56,6 +56,7 @@ public class ClassicalCourseViewHolder extends HomeBaseViewHolder<OperationMatri
     private TextView tvTitle;
     private ImageView ivLiving;
     private TextView tvStatusMsg;
+    private OperationPayloadEntity boundEntity;
 
     public ClassicalCourseViewHolder(View convertView, Context context) {
         super(convertView, context);
@@ -85,14 +86,17 @@ public class ClassicalCourseViewHolder extends HomeBaseViewHolder<OperationMatri
             return;
         }
         final List<OperationPayloadEntity> payload = item.getPayload();
-        // An empty or null payload hides the classical card and binds nothing else.
+        boundEntity = payload == null || payload.isEmpty() ? null : payload.get(0);
+        // An empty or null payload hides both cards and binds nothing else.
         if (payload == null || payload.size() <= 0) {
             llClassicalView.setVisibility(View.GONE);
+            vLectureView.setVisibility(View.GONE);
             return;
         }
         final OperationPayloadEntity entity = payload.get(0);
         if (entity == null) {
             llClassicalView.setVisibility(View.GONE);
+            vLectureView.setVisibility(View.GONE);
             return;
         }
         final OperationMatrixEntity operationMatrixEntity = item;
@@ -148,6 +152,9 @@ public class ClassicalCourseViewHolder extends HomeBaseViewHolder<OperationMatri
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
+            } else {
+                tvClassicalBtn.setText("");
+                llClassicalView.setOnClickListener(null);
             }
         }
     }
@@ -188,7 +195,7 @@ public class ClassicalCourseViewHolder extends HomeBaseViewHolder<OperationMatri
         });
         ImageLoader.with(ContextManager.getContext())
                 .placeHolder(R.drawable.shape_mall_home_img_bg)
-                .load(entity.getAvatar().getImg())
+                .load(entity.getAvatar() == null ? "" : entity.getAvatar().getImg())
                 .into(ivLectureImage, new SingleConfig.BitmapListener() {
                     @Override
                     public void onSuccess(Drawable bd) {
@@ -248,6 +255,10 @@ public class ClassicalCourseViewHolder extends HomeBaseViewHolder<OperationMatri
                             // Marks the lecture as live, so a later click takes the live-URL
                             // branch and reports status code 2.
                             entity.getLecture_infos().setLiveStatus(1);
+                            if (boundEntity != entity) {
+                                GuideShortVideoBll.getInstance().addTask(null, 0L);
+                                return;
+                            }
                             //更改状态
                             if (!TextUtils.isEmpty(entity.getLecture_infos().getLiveStatusText())) {
                                 tvTitle.setText(entity.getLecture_infos().getLiveStatusText());
@@ -259,7 +270,6 @@ public class ClassicalCourseViewHolder extends HomeBaseViewHolder<OperationMatri
                             tvStatus.setVisibility(View.VISIBLE);
                             tvStatusMsg.setVisibility(View.GONE);
                             tvStatus.setText("立即观看");
-                            tvTitle.setText("直播中");
                             ImageLoader.with(mContext).load(R.drawable.ic_light_living).into(ivLiving);
                             GuideShortVideoBll.getInstance().addTask(null, 0L);
                         }
