@@ -68,6 +68,8 @@ public class CourseTypeToolViewHolder extends HomeBaseViewHolder<OperationMatrix
                         .placeHolder(R.drawable.shape_mall_home_img_bg)
                         .load(entity.getAvatar().getImg())
                         .into(holder.ivIcon);
+            } else {
+                holder.ivIcon.setImageResource(R.drawable.shape_mall_home_img_bg);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
