@@ -147,8 +147,6 @@ public class GradeSwitchBll extends BaseBll {
                 // failure.
                 if (isLocalHaVe && mLoadEntity != null) {
                     BaseBll.postDataLoadEvent(mLoadEntity.webDataSuccess());
-
-                    getDefaultGrade(gId, mAbstractBusinessDataCallBack);
                 }
             }
 
@@ -160,8 +158,6 @@ public class GradeSwitchBll extends BaseBll {
 
                 if (isLocalHaVe && mLoadEntity != null) {
                     BaseBll.postDataLoadEvent(mLoadEntity.webDataSuccess());
-
-                    getDefaultGrade(gId, mAbstractBusinessDataCallBack);
 
                 }
             }
