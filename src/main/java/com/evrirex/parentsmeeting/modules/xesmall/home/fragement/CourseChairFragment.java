@@ -457,7 +457,7 @@ public class CourseChairFragment extends BaseFragment {
                             tvCourseFilter.setText(PublicLiveCourseListItem.FLITE_SUBJECT);
                             mPublicLiveCourseBll.changeQueryFilter(
                                     mLstFreeCourseFilterGradle.get(stuGradlePositon).getValue(),
-                                    datas.get(position).getSubjectID(), publicCourseType);
+                                    datas.get(position).getValue(), publicCourseType);
                             String subjectId = "";
                             if (datas != null && datas.size() > selectSubject) {
                                 if (datas.get(selectSubject) != null) {
