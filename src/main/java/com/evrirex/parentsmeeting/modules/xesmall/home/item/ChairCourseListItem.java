@@ -126,8 +126,8 @@ public class ChairCourseListItem implements AdapterItemInterface<PublicLiveCours
     public void updateViews(final PublicLiveCourseTwoEntity entity, final int position, Object objTag) {
         this.mEntity = entity;
         final ArrayList<PublicLiveCourseEntity> publicLiveCourseEntities = entity.getPublicLiveCourseEntities();
-        // With a null or empty list nothing is rebound and no click listener is set, so the views
-        // keep whatever the previous bind left on them.
+        // With a null or empty list the texts are cleared and the click listener is removed, so
+        // nothing from a previous bind carries over.
         if (publicLiveCourseEntities != null && publicLiveCourseEntities.size() > 0) {
             // Only the first course entity in the list drives this card. Any further entries are
             // ignored.
@@ -192,6 +192,8 @@ public class ChairCourseListItem implements AdapterItemInterface<PublicLiveCours
                     }
                 }
             }
+            tvListenCount.setText(builder);
+            tvListenCountXilieke.setText(builder);
             // When HIDE_COUNT is set, getLayoutResId already picks the no-count layout, and both
             // count views are hidden here as well.
             if (PublicLiveConfig.HIDE_COUNT) {
@@ -258,6 +260,13 @@ public class ChairCourseListItem implements AdapterItemInterface<PublicLiveCours
                 }
             });
 
+        } else {
+            tvCourseName.setText("");
+            tvScheduleTime.setText("");
+            tvCourseTeacherName.setText("");
+            tvListenCount.setText("");
+            tvListenCountXilieke.setText("");
+            root.setOnClickListener(null);
         }
     }
 
