@@ -471,7 +471,7 @@ public class CourseDetailHttpResponseParser extends HttpResponseParser {
                 for (int i = 0; i < mainTeacherJsonArray.length(); i++) {
                     JSONObject json = mainTeacherJsonArray.optJSONObject(i);
                     if (null != json) {
-                        CourseMallTeacherEntity entity = new CourseMallTeacherEntity(json.optJSONArray("avatars").optString(0), json.optString("name"));
+                        CourseMallTeacherEntity entity = new CourseMallTeacherEntity(json.optJSONArray("avatars") != null ? json.optJSONArray("avatars").optString(0) : "", json.optString("name"));
                         entity.setType(1);
                         entity.setClassTime(json.optString("desc"));
                         entity.setName(json.optString("name"));
@@ -516,7 +516,7 @@ public class CourseDetailHttpResponseParser extends HttpResponseParser {
                                 if (null != json) {
                                     //标志有辅导老师
                                     courseDetailEntity.setHasTutorTeacher(true);
-                                    CourseMallTeacherEntity entity = new CourseMallTeacherEntity(json.optJSONArray("avatars").optString(0), json.optString("name"));
+                                    CourseMallTeacherEntity entity = new CourseMallTeacherEntity(json.optJSONArray("avatars") != null ? json.optJSONArray("avatars").optString(0) : "", json.optString("name"));
                                     entity.setClassTime(json.optString("counselorSchoolTime"));
                                     entity.setDescription(json.optString("typeName"));
                                     entity.setSurplusPerson(classInfoObj.optString("numDesc"));
@@ -725,7 +725,7 @@ public class CourseDetailHttpResponseParser extends HttpResponseParser {
                     // The tips text starts with a header, and entries are separated by a blank
                     // line. For ["a", "b"] the result is "Tips:\n\na\n\nb".
                     tipsBuilder.append("Tips:\n\n");
-                    for (int i = 0; i < tipsArr.length(); i++) {
+                    for (int i = 0; tipsArr != null && i < tipsArr.length(); i++) {
                         if (i != 0) {
                             tipsBuilder.append("\n\n");
                         }
@@ -1309,7 +1309,7 @@ public class CourseDetailHttpResponseParser extends HttpResponseParser {
             for (int i = 0; i < foreignTeacherList.length(); i++) {
                 JSONObject json = foreignTeacherList.optJSONObject(i);
                 if (null != json) {
-                    CourseMallTeacherEntity entity = new CourseMallTeacherEntity(json.optJSONArray("avatars").optString(0), json.optString("name"));
+                    CourseMallTeacherEntity entity = new CourseMallTeacherEntity(json.optJSONArray("avatars") != null ? json.optJSONArray("avatars").optString(0) : "", json.optString("name"));
                     entity.setType(5);
                     entity.setClassTime(json.optString("desc"));
                     entity.setCourseId(json.optString("courseId"));
@@ -1367,7 +1367,7 @@ public class CourseDetailHttpResponseParser extends HttpResponseParser {
                 for (int i = 0; i < chapterArr.length(); i++) {
                     JSONObject chapterObj = chapterArr.getJSONObject(i);
                     ChapterEntity entity = new ChapterEntity();
-                    entity.setChapterId("chapterId");
+                    entity.setChapterId(chapterObj.optString("chapterId"));
                     entity.setChapterName(chapterObj.optString("chapterName"));
                     entity.setStatus(chapterObj.optInt("isConfirmSection"));
                     entity.setStatusDesc(parseStatusDesc(chapterObj));
@@ -1424,7 +1424,7 @@ public class CourseDetailHttpResponseParser extends HttpResponseParser {
                         serialName = "第" + (i + 1) + "天";
                     }
                     entity.setShowName(serialName);
-                    entity.setChapterId("scheduleId");
+                    entity.setChapterId(itemObj.optString("scheduleId"));
                     entity.setCourseType(6);
                     entity.setChapterName(itemObj.optString("scheduleName"));
                     entity.setChapterOutOfDate(itemObj.optString("scheduleTime"));
