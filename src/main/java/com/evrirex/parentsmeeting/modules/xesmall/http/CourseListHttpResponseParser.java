@@ -230,10 +230,10 @@ public class CourseListHttpResponseParser extends CourseHttpParser {
                             versionEntities.add(versionEntity);
                             versionEntity.setSubjectEntity(subjectEntity);
                             versionEntity.setAlias(versionsJSONObject.optString("alias"));
-                            JSONArray difficults = subjectsJSONObject.optJSONArray("list");//难度
+                            JSONArray difficults = versionsJSONObject.optJSONArray("list");//难度
                             if (difficults != null && difficults.length() > 0) {
                                 for (int m = 0; m < difficults.length(); m++) {
-                                    JSONObject difficultsJSONObject = versions.getJSONObject(l);
+                                    JSONObject difficultsJSONObject = difficults.getJSONObject(m);
                                     SubjectVersionOrHardEntity hardEntity = new SubjectVersionOrHardEntity(difficultsJSONObject.optString("name"), difficultsJSONObject.optString("id"));
                                     hardEntity.setAlias(difficultsJSONObject.optString("alias"));
                                     versionEntity.getLstVersion().add(hardEntity);
