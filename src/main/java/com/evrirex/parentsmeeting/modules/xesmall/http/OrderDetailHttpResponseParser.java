@@ -203,11 +203,13 @@ public class OrderDetailHttpResponseParser extends HttpResponseParser {
                 entity.setTailPayEndTime(preSaleObject.optString("tailEndTime"));
                 entity.setTailTimeStatus(preSaleObject.optInt("tailTimeStatus"));
                 entity.setTailTimeHint(preSaleObject.optString("tailTimeHint"));
-                // These two values are copied from whatever the entity holds at this point in the
-                // method. The operation fields are only assigned later, when operateInfo is
-                // parsed.
+                // The order status is copied from whatever the entity holds at this point in the
+                // method. The operation status is read from operateInfo directly, since the
+                // operation fields are only assigned later, when operateInfo is parsed.
                 entity.setOrderStatus(orderDetailEntity.getPayStatusId());
-                entity.setOpStatus(orderDetailEntity.getOperationType());
+                JSONObject preSaleOpObject = jsonObject.optJSONObject("operateInfo");
+                entity.setOpStatus(preSaleOpObject != null
+                        ? preSaleOpObject.optInt("operateStatus") : orderDetailEntity.getOperationType());
                 orderDetailEntity.setPreSaleEntity(entity);
             }
             //价格信息
@@ -1168,7 +1170,7 @@ public class OrderDetailHttpResponseParser extends HttpResponseParser {
                         String productName = object.optString("productName");
                         if (!TextUtils.isEmpty(productName)) {
                             productlst.add(productName);
-                            if (i > 0) {
+                            if (sb.length() > 0) {
                                 sb.append("\n");
                             }
                             sb.append(productName);
