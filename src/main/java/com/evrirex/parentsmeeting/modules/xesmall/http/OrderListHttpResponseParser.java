@@ -38,9 +38,9 @@ public class OrderListHttpResponseParser extends HttpResponseParser {
         JSONArray hsList = dataObject.optJSONArray("list");
 
         try {
-            // getString throws when "orderListFilter" is absent, which jumps to the catch and
-            // skips the whole order list, so the response must always carry this key.
-            String orderListFilterStr = dataObject.getString("orderListFilter");
+            // optString gives "" when "orderListFilter" is absent, so the year filter is simply
+            // skipped and the order list is still parsed.
+            String orderListFilterStr = dataObject.optString("orderListFilter");
             if(!TextUtils.isEmpty(orderListFilterStr)){
                 List<SwitchYearEntity> switchYearEntities = JsonUtil.jsonToList(orderListFilterStr, SwitchYearEntity
                         .class);
