@@ -585,13 +585,10 @@ public class OrderPayHttpResponseParser extends CourseHttpParser  {
 									CourseMallTeacherEntity mallTeacherMain = new CourseMallTeacherEntity(
 											jsonTeacherMain.getJSONObject(j)
 													.optString("teacher_name"));
-									// teacher_type must hold an integer string. On a missing or
-									// non-numeric value, Integer.parseInt throws
-									// NumberFormatException. That is not a JSONException, so the
-									// catch in parserOrderConfirmInfo does not take it.
-									mallTeacherMain.setType(Integer
-											.parseInt(jsonTeacherMain.getJSONObject(j)
-													.optString("teacher_type")));
+									// A missing or non-numeric teacher_type gives 0, and the
+									// teacher is still added.
+									mallTeacherMain.setType(jsonTeacherMain.getJSONObject(j)
+											.optInt("teacher_type"));
 									mallTeacherMain.setTitle(jsonTeacherMain.optJSONObject(j).optString("title"));
 									mOrderConfirmCourseEntity.getLstMainTeacher().add(
 											mallTeacherMain);
@@ -609,9 +606,8 @@ public class OrderPayHttpResponseParser extends CourseHttpParser  {
 									CourseMallTeacherEntity mallTeacherAssistant = new CourseMallTeacherEntity(
 											jsonObj
 													.optString("teacher_name"));
-									mallTeacherAssistant.setType(Integer
-											.parseInt(jsonObj
-													.optString("teacher_type")));
+									mallTeacherAssistant.setType(jsonObj
+											.optInt("teacher_type"));
 									mallTeacherAssistant.setTitle(jsonObj.optString("title"));
 									mOrderConfirmCourseEntity
 											.getLstCoachTeacher()
@@ -626,9 +622,8 @@ public class OrderPayHttpResponseParser extends CourseHttpParser  {
 									CourseMallTeacherEntity mallTeacherForeign = new CourseMallTeacherEntity(
 											jsonTeacherForeign.getJSONObject(j)
 													.optString("teacher_name"));
-									mallTeacherForeign.setType(Integer
-											.parseInt(jsonTeacherForeign.getJSONObject(j)
-													.optString("teacher_type")));
+									mallTeacherForeign.setType(jsonTeacherForeign.getJSONObject(j)
+											.optInt("teacher_type"));
 									mallTeacherForeign.setTitle(jsonTeacherForeign.optJSONObject(j).optString("title"));
 									mOrderConfirmCourseEntity
 											.getLstForeignTeacher()
