@@ -239,6 +239,11 @@ public class CourseAdditionalActivity extends XesBaseActivity implements View.On
                 // running.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                // A failed load-more steps the page back, so the next pull asks for it again.
+                int page = Integer.parseInt(bodyParamMap.get("curpage"));
+                if (page > 1) {
+                    bodyParamMap.put("curpage", String.valueOf(page - 1));
+                }
             } catch (Exception e) {
 
             }
@@ -471,6 +476,7 @@ public class CourseAdditionalActivity extends XesBaseActivity implements View.On
 
             @Override
             public void onSure(List<OrderFilterItemEntity> entities) {
+                bodyParamMap.put("curpage", "1");
                 getCourseList(true);
 
                 XrsBury.clickBury(getResources().getString(R.string.course_click_10_16_011), bodyParamMap.get("courseId"), bodyParamMap.get("subjectId"), bodyParamMap.get("gradeId"), bodyParamMap.get("difficultyId")
