@@ -610,7 +610,7 @@ public class CourseListActivity extends XesBaseActivity implements View.OnClickL
             if (orderFilterItemEntities == null) break;
             for (int childPosition = 0; childPosition < orderFilterItemEntities.size(); childPosition++) {
                 OrderFilterItemEntity orderFilterItem = orderFilterItemEntities.get(childPosition);
-                if (orderFilterItem == null)
+                if (orderFilterItem == null || !orderFilterItem.isChecked())
                     continue;
                 if (!TextUtils.isEmpty(allCheckTag)) {
                     allCheckTag.append("_");
