@@ -451,7 +451,7 @@ public class CourseAdditionalListItem extends LinearLayout {
             default: {
                 // 正常操作
                 llPrice.setVisibility(VISIBLE);
-                tvCourseNumber.setVisibility(VISIBLE);
+                setCourseStatus(entity);
                 tvCategoryInfo.setVisibility(GONE);
                 break;
             }
