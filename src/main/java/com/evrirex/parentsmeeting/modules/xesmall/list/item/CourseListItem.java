@@ -280,6 +280,8 @@ public class CourseListItem extends LinearLayout {
             } else {
                 vDifficultyContainer.setVisibility(GONE);
             }
+        } else {
+            vDifficultyContainer.setVisibility(GONE);
         }
     }
 
@@ -484,13 +486,12 @@ public class CourseListItem extends LinearLayout {
      */
     private void setCoursePrice() {
         PriceEntity priceEntity = entity.getPrice();
-        if (entity.getPromotion() != null) {
-            PromotionEntity promotionEntity = entity.getPromotion();
+        PromotionEntity promotionEntity = entity.getPromotion();
             // Promotion types 8 and 12 replace the normal price row with a promotion banner. They
             // differ only in background and price colour; any other type falls back to the normal
             // price. For these two types, getPrice() and its prefix must not be null, because
             // equals is called on the prefix.
-            if (promotionEntity.getType() == 8) {
+            if (promotionEntity != null && promotionEntity.getType() == 8) {
                 final String tt = promotionEntity.getPrice().getPrefix();
                 // The full-width yen sign is shown as the half-width "¥"; any other prefix is kept
                 // as it is.
@@ -501,7 +502,7 @@ public class CourseListItem extends LinearLayout {
                 tvPromotionPrice.setText(price + promotionEntity.getPrice().getResale() + promotionEntity.getPrice().getSuffix());
                 tvPromotionPrice.setTextColor(context.getResources().getColor(R.color.COLOR_BE8243));
                 llPrice.setVisibility(GONE);
-            } else if (promotionEntity.getType() == 12) {
+            } else if (promotionEntity != null && promotionEntity.getType() == 12) {
                 final String tt = promotionEntity.getPrice().getPrefix();
                 final String price = tt.equals("￥") ? "¥" : tt;
                 llPromotion.setVisibility(View.VISIBLE);
@@ -538,7 +539,6 @@ public class CourseListItem extends LinearLayout {
                     llPrice.setVisibility(GONE);
                 }
             }
-        }
 
     }
 
