@@ -123,11 +123,13 @@ public class MediaProForegroundService extends Service {
         // 创建 VirtualDisplay
         final VirtualDisplay mVirtualDisplay;
         try {
+            mediaProjection.registerCallback(mMediaProjectionCallback, null);
             mVirtualDisplay = mediaProjection.createVirtualDisplay("ScreenCapture", width, height,
                     mScreenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mImageReader.getSurface(),
                     null, null);
         } catch (Exception e) {
             mediaProjection.stop();
+            mImageReader.close();
             if (mMediaListerner != null) {
                 mMediaListerner.onFail();
                 mMediaListerner = null;
@@ -160,6 +162,7 @@ public class MediaProForegroundService extends Service {
                     if (mVirtualDisplay != null) {
                         mVirtualDisplay.release();
                     }
+                    mImageReader.close();
                     MediaProForegroundService.this.stopSelf();
                     return;
                 }
@@ -185,6 +188,7 @@ public class MediaProForegroundService extends Service {
                 // out of the image.
                 mediaProjection.stop();
                 mVirtualDisplay.release();
+                mImageReader.close();
                 if (mMediaListerner != null) {
                     mMediaListerner.onGetBitmap(bitmap);
                     mMediaListerner = null;
