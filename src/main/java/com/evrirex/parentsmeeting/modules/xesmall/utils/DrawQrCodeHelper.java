@@ -85,7 +85,9 @@ public class DrawQrCodeHelper {
      * onto the background bitmap itself, which is then returned.
      */
     public static Bitmap draw(String backgroundUrl, String borderUrl) {
-        Bitmap backgroundBitmap = BitmapFactory.decodeFile(backgroundUrl);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inMutable = true;
+        Bitmap backgroundBitmap = BitmapFactory.decodeFile(backgroundUrl, options);
         Canvas canvas = new Canvas(backgroundBitmap);
         Bitmap borderBitmap = BitmapFactory.decodeFile(borderUrl);
         canvas.drawBitmap(borderBitmap, 9, 9, null);
