@@ -193,7 +193,7 @@ public class DrawUtil {
             dp.setLabelCornerRadius(XesDensityUtils.dp2px(2f));
             dp.setLabelAutoMeasureWidth(true);
             dp.setLabelText(mText);
-            dp.setLabelMeasureExtraWidth(XesDensityUtils.dp2px(2f));
+            dp.setLabelMeasureExtraWidth(2);
             labelDrawable = DrawUtil.createDrawable(dp);
         } catch (Exception e) {
             e.printStackTrace();
@@ -214,7 +214,7 @@ public class DrawUtil {
             dp.setLabelCornerRadius(XesDensityUtils.dp2px(cornerRadius));
             dp.setLabelAutoMeasureWidth(true);
             dp.setLabelText(mText);
-            dp.setLabelMeasureExtraWidth(XesDensityUtils.dp2px(2f));
+            dp.setLabelMeasureExtraWidth(2);
             labelDrawable = DrawUtil.createDrawable(dp);
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,7 +235,7 @@ public class DrawUtil {
             dp.setLabelCornerRadius(XesDensityUtils.dp2px(cornerRadius));
             dp.setLabelAutoMeasureWidth(true);
             dp.setLabelText(mText);
-            dp.setLabelMeasureExtraWidth(XesDensityUtils.dp2px(measureExtraWidth));
+            dp.setLabelMeasureExtraWidth(measureExtraWidth);
             labelDrawable = DrawUtil.createDrawable(dp);
         } catch (Exception e) {
             e.printStackTrace();
