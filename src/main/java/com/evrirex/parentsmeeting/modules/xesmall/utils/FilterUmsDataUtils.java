@@ -324,6 +324,16 @@ public class FilterUmsDataUtils extends AbsLogUtils {
                         originPriceBuilder.append(separator);
                     }
                     originPriceBuilder.append(priceEntity.getOriginPrice());
+                } else {
+                    if (!TextUtils.isEmpty(priceAreaBuilder)) {
+                        priceAreaBuilder.append(separator);
+                    }
+                    priceAreaBuilder.append("null");
+
+                    if (!TextUtils.isEmpty(originPriceBuilder)) {
+                        originPriceBuilder.append(separator);
+                    }
+                    originPriceBuilder.append("null");
                 }
 
                 if (!TextUtils.isEmpty(files)) {
