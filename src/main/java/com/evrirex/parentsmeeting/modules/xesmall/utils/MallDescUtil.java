@@ -46,11 +46,13 @@ public class MallDescUtil {
                             try {
                                 mSubjectId.set(subjects);
                                 // If the response has no key for this subject, getJSONObject
-                                // throws and the previous value stays. The finally block still
+                                // throws and the previous value stays, or an empty object is
+                                // stored if none was loaded. The finally block still
                                 // wakes waiters, and they re-check.
                                 mjsonObject.set(object.getJSONObject(mSubjectId.get()));
                             }catch (Exception e){
                                 // 防止崩溃 兜底方式
+                                mjsonObject.compareAndSet(null, new JSONObject());
                             }finally {
                                 lock.notifyAll();
                             }
