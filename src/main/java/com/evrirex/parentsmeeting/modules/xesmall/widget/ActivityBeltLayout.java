@@ -186,7 +186,6 @@ public class ActivityBeltLayout extends ConstraintLayout {
                     - Long.parseLong(activityBeltEntity.getServerTime()) * 1000;
             long elapsedRealtime1 = SystemClock.elapsedRealtime();
             l -= (elapsedRealtime1 - elapsedRealtime);
-            elapsedRealtime = elapsedRealtime1;
         } catch (Exception e) {
             e.printStackTrace();
         }
