@@ -110,7 +110,7 @@ public class AdditionalItemView extends LinearLayout {
                     intent.putExtras(bundle);
 
                     intent.setClass(content, CourseAdditionalActivity.class);
-                    Activity activity = (Activity) content;
+                    Activity activity = content instanceof Activity ? (Activity) content : null;
                     if (activity != null) {
                         LOGGER.d("activity != null");
                         // Request code 16 lets the host's onActivityResult pick out the return
