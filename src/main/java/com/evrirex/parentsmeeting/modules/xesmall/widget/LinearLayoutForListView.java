@@ -70,6 +70,9 @@ public class LinearLayoutForListView extends LinearLayout {
             adapter.getItemViewType(i);
             View v = adapter.getView(i, null, this);
             addView(v);
+            if (addDecView && i != adapter.getCount() - 1) {
+                addView(newDecView());
+            }
         }
     }
 }
