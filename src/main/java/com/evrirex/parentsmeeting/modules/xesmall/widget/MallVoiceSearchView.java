@@ -78,6 +78,8 @@ public class MallVoiceSearchView {
 
     private int status;
 
+    private Runnable mStartRecordingRunnable;
+
     public void setRecgonizeCallback(AbstractBusinessDataCallBack recgonizeCallback) {
         this.recgonizeCallback = recgonizeCallback;
     }
@@ -105,6 +107,12 @@ public class MallVoiceSearchView {
         vSearching = view.findViewById(R.id.iv_voice_searching);
         btStop = view.findViewById(R.id.bt_voice_search_stop);
         llHotWords = view.findViewById(R.id.llHotWords);
+        if (vHotWords != null) {
+            if (vHotWords.getLlRoot().getParent() instanceof ViewGroup) {
+                ((ViewGroup) vHotWords.getLlRoot().getParent()).removeView(vHotWords.getLlRoot());
+            }
+            llHotWords.addView(vHotWords.getLlRoot());
+        }
         btStop.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -161,6 +169,8 @@ public class MallVoiceSearchView {
                     public void onDismiss() {
                         // Closing the popup always cancels recognition and resets to RECORDING, so
                         // the next show starts from the recording layout.
+                        root.removeCallbacks(mStartRecordingRunnable);
+                        mStartRecordingRunnable = null;
                         mSpeechEvaluatorUtils.cancel();
                         setStatus(RECORDING);
                         wvWave.setVisibility(View.GONE);
@@ -170,13 +180,17 @@ public class MallVoiceSearchView {
             tvTitle.setText("说出你想找什么课程");
         }
         // Recording starts 330 ms after the popup is shown, not immediately.
-        root.postDelayed(new Runnable() {
+        mStartRecordingRunnable = new Runnable() {
             @Override
             public void run() {
+                if (mStartRecordingRunnable != this) {
+                    return;
+                }
                 setStatus(RECORDING);
                 startRecording();
             }
-        }, 330);
+        };
+        root.postDelayed(mStartRecordingRunnable, 330);
     }
 
     public void hide() {
@@ -376,13 +390,13 @@ public class MallVoiceSearchView {
                 // Asterisks are stripped before the check. A result that is empty, is made only of
                 // masked words, or is one character long goes to the retry screen.
                 String titleStr = tvTitle.getText().toString().replaceAll("\\*", "");
-                if (TextUtils.isEmpty(titleStr) || titleStr.startsWith("没听清") || titleStr.length() == 1) {
+                if (TextUtils.isEmpty(titleStr) || titleStr.equals("说出你想找什么课程") || titleStr.startsWith("没听清") || titleStr.length() == 1) {
                     setStatus(RECERROR);
                 } else {
                     if (recgonizeCallback != null) {
                         // The callback receives the text with the masks removed. The popup is
                         // closed only when a callback is set.
-                        recgonizeCallback.onDataSucess(nbest.replaceAll("\\*", ""));
+                        recgonizeCallback.onDataSucess(titleStr);
                         if (mBlurPopupWindow != null) {
                             mBlurPopupWindow.dismiss();
                         }
@@ -413,7 +427,9 @@ public class MallVoiceSearchView {
                         return;
                     }
                     vHotWords = new VoiceSearchHotWordsView(mContext, lstHotWords);
-                    llHotWords.addView(vHotWords.getLlRoot());
+                    if (llHotWords != null) {
+                        llHotWords.addView(vHotWords.getLlRoot());
+                    }
                 }
             });
         }
