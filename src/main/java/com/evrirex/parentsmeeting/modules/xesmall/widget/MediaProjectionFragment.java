@@ -132,6 +132,7 @@ public class MediaProjectionFragment extends Fragment {
         } catch (Exception e) {
             // The projection is stopped if the virtual display cannot be created.
             mediaProjection.stop();
+            mImageReader.close();
             if (mediaListerner != null) {
                 mediaListerner.onFail();
                 mediaListerner = null;
@@ -145,6 +146,9 @@ public class MediaProjectionFragment extends Fragment {
             public void run() {
                 Image image = mImageReader.acquireLatestImage();
                 if (image == null) {
+                    mediaProjection.stop();
+                    mVirtualDisplay.release();
+                    mImageReader.close();
                     if (mediaListerner != null) {
                         mediaListerner.onFail();
                         mediaListerner = null;
@@ -169,6 +173,7 @@ public class MediaProjectionFragment extends Fragment {
                 image.close();
                 mediaProjection.stop();
                 mVirtualDisplay.release();
+                mImageReader.close();
                 if (mediaListerner != null) {
                     mediaListerner.onGetBitmap(croppedBitmap);
                     mediaListerner = null;
