@@ -7,6 +7,7 @@ import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.Nullable;
+import android.support.v4.widget.TextViewCompat;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -385,7 +386,8 @@ public class NavTabGroup extends LinearLayout implements View.OnClickListener {
         }
 
         public NavTab(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-            super(context, attrs, R.style.text_font16_333333_style);
+            super(context, attrs, defStyleAttr);
+            TextViewCompat.setTextAppearance(this, R.style.text_font16_333333_style);
             init();
         }
 
