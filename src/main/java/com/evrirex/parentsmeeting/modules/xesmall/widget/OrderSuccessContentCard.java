@@ -53,27 +53,27 @@ public class OrderSuccessContentCard extends ConstraintLayout {
 	private void initAttributes(AttributeSet attrs) {
 		TypedArray styledAttributes =
 				getContext().obtainStyledAttributes(attrs,
-						new int[]{android.R.attr.paddingLeft, android.R
-								.attr.paddingTop, android.R.attr
-								.paddingBottom, android.R.attr
+						new int[]{android.R.attr.background, android.R
+								.attr.paddingLeft, android.R.attr
+								.paddingTop, android.R.attr
 								.paddingRight, android.R.attr
-								.background, android.R.attr.minHeight});
+								.paddingBottom, android.R.attr.minHeight});
 		try {
 			int padding = XesDensityUtils.dp2px(12);
-			int paddingLeft = styledAttributes.getDimensionPixelSize(0,
+			int paddingLeft = styledAttributes.getDimensionPixelSize(1,
 					padding);
 			int paddingTop = styledAttributes.getDimensionPixelSize
-					(1, padding);
+					(2, padding);
 			int paddingBottom = styledAttributes
-					.getDimensionPixelSize(2, padding);
+					.getDimensionPixelSize(4, padding);
 			int paddingRight = styledAttributes
 					.getDimensionPixelSize(3, padding);
-			int background = styledAttributes.getResourceId(4, R
+			int background = styledAttributes.getResourceId(0, R
 					.drawable.share_xesmall_bg_white_radius8);
 			int minHeight = styledAttributes.getDimensionPixelSize(5,
 					XesDensityUtils.dp2px(76));
 
-			// setPadding takes right before bottom, so the order differs from the attribute array.
+			// setPadding takes right before bottom, the same order as the attribute array.
 			setPadding(paddingLeft, paddingTop, paddingRight,
 					paddingBottom);
 			setBackgroundResource(background);
