@@ -184,12 +184,12 @@ class ScanCodePlayVideoView : PlayVideoView {
         // The file is named by the current time in milliseconds.
         val e = System.currentTimeMillis().toString()
         val file = XesFileUtils.createOrExistsSDCardDirForFile(FileConfig.savePathImageDir)
-        val picFile = File(file, "$e.png")
+        val picFile = File(file, "$e.jpg")
         try {
-            val fos = FileOutputStream(picFile)
-            bmp?.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(picFile).use { fos ->
+                bmp?.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+                fos.flush()
+            }
             // Asks the media scanner to index the file so it appears in the gallery.
             mContext?.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(picFile)))
             if (!bmp!!.isRecycled) {
@@ -198,6 +198,7 @@ class ScanCodePlayVideoView : PlayVideoView {
             }
             return picFile.path
         } catch (e2: Exception) {
+            picFile.delete()
             e2.printStackTrace()
         }
 
