@@ -34,15 +34,15 @@ public class SelectViewBackground extends AppCompatImageView {
         typedArray.recycle();
 
         setScaleType(ScaleType.MATRIX);
+        if (drawable != null) {
             // The select_view_background attribute must be set to a BitmapDrawable.
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         // 平板上放大1.2倍
         if (XesDeviceInfoUtils.isPad(ContextManager.getContext())){
             // On tablets the bitmap is scaled by 1.2, for example 200×100 becomes 240×120. The
-            // unscaled bitmap is recycled.
+            // unscaled bitmap belongs to the shared resource and is kept.
             Bitmap newbitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * 1.2f),
                     (int) (bitmap.getHeight() * 1.2f), true);
-            bitmap.recycle();
             bitmap = newbitmap;
         }
             mBitmap = bitmap;
@@ -50,6 +50,7 @@ public class SelectViewBackground extends AppCompatImageView {
 
         // Splits at half of the final width, so a 240-wide bitmap splits at 120.
         mSplitPosition = mBitmap.getWidth() / 2;
+        }
     }
 
 
