@@ -90,6 +90,9 @@ public class VoiceSearchView {
         vSearching = view.findViewById(R.id.iv_voice_searching);
         btStop = view.findViewById(R.id.bt_voice_search_stop);
         llHotWords = view.findViewById(R.id.llHotWords);
+        if (vHotWords != null) {
+            llHotWords.addView(vHotWords.getLlRoot());
+        }
         btStop.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -359,13 +362,14 @@ public class VoiceSearchView {
                 // single character counts as not understood. For example, "数学" (length 2) is
                 // searched, while "*" becomes empty and is rejected.
                 String input = tvTitle.getText().toString().replaceAll("\\*", "");
-                if (TextUtils.isEmpty(input) || input.startsWith("没听清") || input.length() == 1) {
+                if (TextUtils.isEmpty(input) || input.equals(mContext.getResources().getString(R.string.xesmall_voice_search_default_word))
+                        || input.startsWith("没听清") || input.length() == 1) {
                     setStatus(RECERROR);
                 } else {
                     // The popup is dismissed only when a callback is set. The text passed on also
                     // has its asterisks removed.
                     if (recgonizeCallback != null) {
-                        recgonizeCallback.onDataSucess(text.replaceAll("\\*", ""));
+                        recgonizeCallback.onDataSucess(input);
                         if(mBlurPopupWindow != null){
                             mBlurPopupWindow.dismiss();
                         }
@@ -397,7 +401,9 @@ public class VoiceSearchView {
                         return;
                     }
                     vHotWords = new VoiceSearchHotWordsView(mContext,lstHotWords);
-                    llHotWords.addView(vHotWords.getLlRoot());
+                    if (llHotWords != null) {
+                        llHotWords.addView(vHotWords.getLlRoot());
+                    }
                 }
             });
         }
