@@ -1065,7 +1065,7 @@ public class XESVideoView2 extends RelativeLayout implements BackMediaPlayerCont
     @Override
     public int getBufferPercentage() {
         if (isInitialized()) {
-            return (int) (vPlayer.getBufferProgress() * 100);
+            return (int) vPlayer.getBufferProgress();
         }
         return 0;
     }
