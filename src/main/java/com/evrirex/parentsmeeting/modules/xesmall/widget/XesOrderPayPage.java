@@ -46,6 +46,7 @@ public class XesOrderPayPage extends BasePager {
             // initData.
             orderPayEntity = (OrderPayEntity) objData[0];
             mLstOnLinePayType = orderPayEntity.getLstOnLinePayType();
+            payTypeAdapter = null;
             initData();
 
         }
