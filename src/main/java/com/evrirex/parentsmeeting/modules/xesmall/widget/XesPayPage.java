@@ -192,7 +192,8 @@ public class XesPayPage extends BasePager {
             // The button label also records which mode the page is in. Only when it is neither
             // balance nor combined payment does it take the pay type's name; setPayDate uses the
             // same check.
-            if (!("组合支付".equals(tvPay.getText())) && !("余额支付".equals(tvPay.getText()))) {
+            if (mLstOnLinePayType != null && mLstOnLinePayType.size() != 0
+                    && !("组合支付".equals(tvPay.getText())) && !("余额支付".equals(tvPay.getText()))) {
                 //把button 上显示改为其他支付方式名称
                 tvPay.setText(mLstOnLinePayType.get(0).getPayTypeName());
             }
