@@ -92,6 +92,11 @@ public class ViewPagerAdapter extends PagerAdapter implements DataSetSubject {
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+	@Override
 	public void notifyDataSetChanged() {
 		super.notifyDataSetChanged();
 		//数据集合有变化时,通知实时显示的集合变化
