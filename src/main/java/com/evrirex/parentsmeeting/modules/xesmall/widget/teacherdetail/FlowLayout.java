@@ -132,13 +132,14 @@ public class FlowLayout extends ViewGroup {
         final int count = getChildCount();
 
         if (count == 0) {
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
             return;
         }
         /*
          * 先将所有的子View进行测量，然后根据每个子View的宽和高来确定自己的宽和高
          * 如果宽或者高的mode为EXCTLY，则按照viewgroup的参数做内容的padding，否则按照包裹内容
          */
+        boolean lastViewsMeasured = false;
         for (int i = 0; i < count; i++) {
             if (mLastViews != null && i < mLastViews.size()) {
                 continue;
@@ -180,6 +181,7 @@ public class FlowLayout extends ViewGroup {
                 if (lastLineSpace <=0) {
                     mUsedWidth -= childWidth;
                     measureLastViews(widthMeasureSpec, heightMeasureSpec, selfWidth);
+                    lastViewsMeasured = true;
                     break;
                 }
             }
@@ -230,8 +232,9 @@ public class FlowLayout extends ViewGroup {
                 }
             }
         }
-        // Trailing views are only measured in while fewer than mMaxLinesCount lines are committed.
-        if (mLines.size() < mMaxLinesCount) {
+        // Trailing views are only measured in here if not already placed in the loop and while
+        // fewer than mMaxLinesCount lines are committed.
+        if (!lastViewsMeasured && mLines.size() < mMaxLinesCount) {
             measureLastViews(widthMeasureSpec, heightMeasureSpec, selfWidth);
         }
         // After newLine has hit the limit, mLine is already in mLines; the contains check keeps it
