@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -102,10 +103,24 @@ public class TeacherDetailHeaderLayout extends RelativeLayout {
                 public void onSuccess(Drawable drawable) {
                     if (drawable instanceof BitmapDrawable) {
                         BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-                        // The avatar is scaled to mHeadIv's width at the time the image arrives.
+                        // The avatar is scaled to mHeadIv's width, waiting for layout if it has no width yet.
                         // Drawables that are not a BitmapDrawable are ignored.
-                        Bitmap scaleBitmap = scaleMatrix(bitmapDrawable.getBitmap(), mHeadIv.getWidth());
-                        mHeadIv.setBitmap(scaleBitmap);
+                        final Bitmap source = bitmapDrawable.getBitmap();
+                        if (mHeadIv.getWidth() > 0) {
+                            Bitmap scaleBitmap = scaleMatrix(source, mHeadIv.getWidth());
+                            mHeadIv.setBitmap(scaleBitmap);
+                        } else {
+                            mHeadIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                                @Override
+                                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                                    if (v.getWidth() > 0) {
+                                        v.removeOnLayoutChangeListener(this);
+                                        mHeadIv.setBitmap(scaleMatrix(source, v.getWidth()));
+                                    }
+                                }
+                            });
+                        }
                     }
 
                 }
