@@ -69,6 +69,7 @@ public class TeacherDetailTablayout extends LinearLayout implements View.OnClick
     private void addTabViews(){
         mContentLayout.removeAllViews();
         mViewCache = new HashMap<>();
+        mCurrentView = null;
         for (TeacherDetailTabEntity typeInfo : mTypeInfos) {
             LinearLayout l = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_teacher_detail_tab, null);
             // MATCH_PARENT with weight 1 on every tab makes them share mContentLayout's length
