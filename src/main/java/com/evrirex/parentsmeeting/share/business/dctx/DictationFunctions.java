@@ -29,7 +29,7 @@ public class DictationFunctions {
     /**
      * If savepath already exists, returns true at once without comparing content. The copy is
      * written to savepath.temp and then renamed, so a partly written file never sits at savepath.
-     * The result is always true, even when copying fails.
+     * Returns false when copying fails.
      */
     public static boolean copyFile(String filepath, String savepath) {
         File file = new File(savepath);
@@ -55,6 +55,7 @@ public class DictationFunctions {
             file.renameTo(new File(savepath));
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             CloseUtils.closeIO(out, in);
         }
@@ -140,7 +141,7 @@ public class DictationFunctions {
 
     /**
      * Same contract as copyFile: an existing target returns true, data goes through a .temp file,
-     * and the result is always true.
+     * and false is returned when copying fails.
      */
     public static boolean copyAssetToStorage(Context ctx,
                                              String fileName, String savepath) {
@@ -165,6 +166,7 @@ public class DictationFunctions {
             file.renameTo(new File(savepath));
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             CloseUtils.closeIO(out, in);
         }
