@@ -43,7 +43,7 @@ public class HttpDownLoaderUtils implements IDownloadUtil {
     /**
      * start() resets both flags. isRunning() is true only while neither has been set since then.
      */
-    boolean isCancel = false, isStop = false;
+    volatile boolean isCancel = false, isStop = false;
     List<IDownloadTask> mIDownTasks;
     IDownloadListener mListener;
 
@@ -138,13 +138,18 @@ public class HttpDownLoaderUtils implements IDownloadUtil {
                 // computed from its file size.
                 mTask = task;
                 mHttpTaskOption = taskOption;
+                if (!isRunning()) {
+                    return;
+                }
                 startThreadTask();
             }
 
             @Override
             public void onFail(TalDownloadTask task, String eMsg, boolean isFail) {
                 if (isComplete()) {
+                    ThreadPoolManager.getInstance().removeTaskThread(CommonUtil.getThreadInfoKey(mTask.getKey()));
                     mListener.onComplete();
+                    return;
                 }
                 DLogUtils.d(String.format("任务下载前请求下载信息失败【%s】", eMsg));
                 ThreadPoolManager.getInstance().removeTaskThread(CommonUtil.getThreadInfoKey(mTask.getKey()));
