@@ -41,8 +41,8 @@ import okhttp3.ResponseBody;
  */
 public class HttpDownTaskCallable implements IDownloadTask {
     private boolean isDestroy = false;
-    boolean isCancel;
-    boolean isStop;
+    volatile boolean isCancel;
+    volatile boolean isStop;
     /**
      * 上次发送进度的时间
      */
@@ -198,7 +198,7 @@ public class HttpDownTaskCallable implements IDownloadTask {
 
     @Override
     public boolean isDestroy() {
-        return Thread.currentThread().isInterrupted();
+        return isDestroy;
     }
 
     @Override
@@ -223,7 +223,7 @@ public class HttpDownTaskCallable implements IDownloadTask {
     @Override
     public void stop() {
         isStop = true;
-        long currLocation = mRangeProgress;
+        long currLocation = mThreadRecord.startLocation + mRangeProgress;
         updateState(1, null);
         // 打印结果
         if (mTask.isBreakpoint()) {
