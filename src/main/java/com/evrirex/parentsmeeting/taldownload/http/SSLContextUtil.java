@@ -147,10 +147,13 @@ public class SSLContextUtil {
 
     private static Certificate loadCert(InputStream inStream)
             throws CertificateException, IOException {
-        CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
-        Certificate ca = certificateFactory.generateCertificate(inStream);
-        inStream.close();
-        return ca;
+        try {
+            CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
+            Certificate ca = certificateFactory.generateCertificate(inStream);
+            return ca;
+        } finally {
+            inStream.close();
+        }
     }
 
     /**
