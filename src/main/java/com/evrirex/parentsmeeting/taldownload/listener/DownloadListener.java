@@ -152,8 +152,9 @@ public class DownloadListener implements IDownloadListener {
      */
     protected void sendInState2Target( int state) {
 
-        if (outHandler.get() != null) {
-            outHandler.get().obtainMessage(state, mTask).sendToTarget();
+        Handler handler = outHandler.get();
+        if (handler != null) {
+            handler.obtainMessage(state, mTask).sendToTarget();
         }
     }
 
