@@ -152,7 +152,10 @@ public class NetWorkMonitorManager {
         @Override
         public void onLost(Network network) {
             super.onLost(network);
-            // Clears the flag for any lost network this callback is tracking.
+            // Clears the flag only when no other network is still connected.
+            if (hasOtherConnectedNetwork(network)) {
+                return;
+            }
             DownloadConfig.getInstance().setConnectedNet(false);
             postNetState(NetWorkState.NONE);
         }
@@ -173,6 +176,20 @@ public class NetWorkMonitorManager {
             super.onLinkPropertiesChanged(network, linkProperties);
         }
     };
+
+    private boolean hasOtherConnectedNetwork(Network lost) {
+        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (Network other : manager.getAllNetworks()) {
+            if (other.equals(lost)) {
+                continue;
+            }
+            NetworkInfo info = manager.getNetworkInfo(other);
+            if (info != null && info.isConnected()) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /**
      * 返回值：0 无网络，1 WIFI，2 2G，3 3G，4 4G
