@@ -53,8 +53,14 @@ public class TrafficStatsSpeedUtils {
         // start.
         lastTotalRxBytes = getTotalBytesManual();
         lastTimeStamp = System.currentTimeMillis();
-        // task is a single TimerTask instance, and Timer.schedule rejects a task already scheduled
-        // or cancelled, so this works only once per instance.
+        // Timer.schedule rejects a task already scheduled or cancelled, so each start uses a new
+        // TimerTask.
+        task = new TimerTask() {
+            @Override
+            public void run() {
+                showNetSpeed();
+            }
+        };
         mTimer.schedule(task, 3000, 1000); // 3s后启动任务，每1s执行一次
     }
 
@@ -76,12 +82,12 @@ public class TrafficStatsSpeedUtils {
     private void showNetSpeed() {
         long nowTotalRxBytes = getTotalBytesManual();
         long nowTimeStamp = System.currentTimeMillis();
-        // The byte delta times 1000, divided by the elapsed ms, gives bytes per second. For
-        // example, 1500 bytes in 1100 ms gives 1363.
-        long speed = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp - lastTimeStamp));// 毫秒转换
-        // This is the remainder of the same division, appended after the dot. The example above
-        // gives 700, shown as 1363.700.
-        long speed2 = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 % (nowTimeStamp - lastTimeStamp));// 毫秒转换
+        // The byte delta times 1000, divided by the elapsed ms and by 1024, gives whole KB per
+        // second. For example, 1500 bytes in 1100 ms gives 1.
+        long speed = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp - lastTimeStamp)) / 1024;// 毫秒转换
+        // This is the first decimal digit of the same rate, appended after the dot. The example
+        // above gives 3, shown as 1.3.
+        long speed2 = ((nowTotalRxBytes - lastTotalRxBytes) * 10000 / (nowTimeStamp - lastTimeStamp)) / 1024 % 10;// 毫秒转换
 
         // Moving the baseline makes each tick measure only the interval since the previous tick.
         lastTimeStamp = nowTimeStamp;
