@@ -140,8 +140,11 @@ public class TaskCachePool<TASK extends AbsTask> implements IPool<TASK> {
         if (tasks != null) {
             for (TASK task : tasks) {
                 if (task == null || task.getPriority() != startPriority || task.getEntity() == null) continue;
-                task.getEntity().setPriority(toPriority);
-                putTask(task);
+                synchronized (LOCK) {
+                    mCacheQueue.remove(task);
+                    task.getEntity().setPriority(toPriority);
+                    putTask(task);
+                }
             }
         }
     }
