@@ -23,7 +23,7 @@ public class TaskExecutePool<TASK extends AbsTask> implements IPool<TASK> {
     private static final Object LOCK = new Object();
     private TaskCachePool<TASK> mCachePool;
     // 双端队列
-    private Deque<TASK> mTaskExecuteQueue = new LinkedBlockingDeque<>(getMaxSize());
+    private Deque<TASK> mTaskExecuteQueue = new LinkedBlockingDeque<>();
 
     /**
      * This must be set before the queue can fill, because pollFirstTask hands evicted tasks to it.
