@@ -183,7 +183,8 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
             return true;
         }
         List<DownloadEntity> downEntities = ((DownloadGroupEntity) mEntity).getDownEntities();
-        if (downEntities != null && completeCount == downEntities.size()) {
+        if (downEntities != null
+                && completeCount - (mEntity.getDownloadTotalCount() - downEntities.size()) == downEntities.size()) {
             return true;
         }
         return false;
