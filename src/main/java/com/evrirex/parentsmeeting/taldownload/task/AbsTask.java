@@ -219,6 +219,8 @@ public abstract class AbsTask<Entity extends AbsEntity> implements ITask {
         // The scheduler type is recorded before onPre(). Each call builds a new
         // HttpDownLoaderUtils and replaces the stored reference.
         mSchedulerType = schedulerType;
+        isStop = false;
+        isCancel = false;
         mListener.onPre();
         downLoaderUtils = new HttpDownLoaderUtils();
         downLoaderUtils.setParams(this, mListener);
