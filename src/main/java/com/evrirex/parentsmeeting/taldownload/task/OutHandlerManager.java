@@ -35,19 +35,32 @@ public class OutHandlerManager {
     }
 
     public Looper getMyLooper() {
-        // If the thread has not yet published its looper, the main looper is cached. Callers
-        // before that point get the main looper; later callers get the background one.
-        if (myLooper == null) {
-            myLooper = Looper.getMainLooper();
+        // If the thread has not yet published its looper, callers wait until it does, so
+        // every caller gets the background one.
+        boolean interrupted = false;
+        synchronized (OutHandlerManager.class) {
+            while (myLooper == null) {
+                try {
+                    OutHandlerManager.class.wait();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+            return myLooper;
         }
-        return myLooper;
     }
 
     private static class MsgDownloadRunnable implements Runnable {
         @Override
         public void run() {
             Looper.prepare();
-            myLooper = Looper.myLooper();
+            synchronized (OutHandlerManager.class) {
+                myLooper = Looper.myLooper();
+                OutHandlerManager.class.notifyAll();
+            }
             Looper.loop();
         }
     }
