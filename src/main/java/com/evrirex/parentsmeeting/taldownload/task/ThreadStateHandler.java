@@ -38,6 +38,7 @@ public class ThreadStateHandler implements IThreadHandlerCallback {
     private AtomicInteger mStopNum = new AtomicInteger();
     private AtomicInteger mFailNum = new AtomicInteger();
     private AtomicInteger mCompleteNum = new AtomicInteger();
+    private Bundle mFailData;
     private String mergeFileStr;
 
     /**
@@ -128,6 +129,10 @@ public class ThreadStateHandler implements IThreadHandlerCallback {
                         mListener.onFail(true, err);
                     }
                     quitLooper();
+                } else if (isFail() && mFailData != null) {
+                    mListener.onFail(mFailData.getBoolean("DATA_RETRY", false),
+                            mFailData.getString("DATA_ERROR_INFO"));
+                    quitLooper();
                 }
                 break;
             case 3:
@@ -147,6 +152,7 @@ public class ThreadStateHandler implements IThreadHandlerCallback {
             case 2:
                 //一个子线程任务失败
                 mFailNum.getAndIncrement();
+                mFailData = new Bundle(msg.getData());
                 if (isFail()) {
                     data = msg.getData();
                     mListener.onFail(data.getBoolean("DATA_RETRY", false),
