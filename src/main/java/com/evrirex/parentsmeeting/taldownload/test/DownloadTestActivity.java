@@ -102,7 +102,7 @@ public class DownloadTestActivity extends AppCompatActivity {
                 File filee = DownloadTestActivity.this.getExternalFilesDir("unetRes/backDownloads");
                     File file = new File( filee.getAbsolutePath(), "livepublic.zip");
                     String filePath = file.getAbsolutePath();
-                    Downloader.creator().load("https://res.example/files/resource/release/9130101/livevideo.zip?t=2021102618")
+                    Downloader.creator().load(startPath)
                             .setFilePath(filePath)
                             .addListener(new SimpleTaskListener() {
                                 @Override
@@ -152,9 +152,9 @@ public class DownloadTestActivity extends AppCompatActivity {
             @Override
             public void create(View view, AbsEntity info) {
                 File filee = DownloadTestActivity.this.getExternalFilesDir("unetRes/backDownloads");
-                File file = new File( filee.getAbsolutePath(), "livepublic.zip");
+                File file = new File( filee.getAbsolutePath(), "livevideo.zip");
                 String filePath = file.getAbsolutePath();
-                Downloader.creator().load("https://media.example/android-res/resources/9130101/livevideo.zip?t=2021102618")
+                Downloader.creator().load(addPath)
                         .setFilePath(filePath)
                         .addListener(new SimpleTaskListener() {
                             @Override
