@@ -63,15 +63,24 @@ public class AudioPlayer {
 			}
 			
 		} else {
-			// If preparing fails, the error is only printed. The new URL and listener below are
-			// still recorded.
+			// If preparing fails, the error is printed, both the previous and the new listener get
+			// playComplete, and nothing is recorded.
 			try {
 				mediaPlayer.reset();
 				mediaPlayer.setDataSource(voiceUrl);
 				mediaPlayer.prepare();
 				mediaPlayer.start();
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				if (AudioPlayer.audioPlayerListening != null) {
+					AudioPlayer.audioPlayerListening.playComplete();
+					AudioPlayer.audioPlayerListening = null;
+					AudioPlayer.voiceUrl = null;
+				}
+				if (audioPlayerListening != null) {
+					audioPlayerListening.playComplete();
+				}
+				return;
 			}
 			
 			// The previous listener is told it finished before the new one replaces it, so at most
@@ -98,6 +107,13 @@ public class AudioPlayer {
 			MediaPlayer mPlayer = new MediaPlayer();
 			mPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 			        afd.getLength());
+			afd.close();
+			mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mPlayer.prepare();
 			mPlayer.start();
 		} catch (Exception e) {
