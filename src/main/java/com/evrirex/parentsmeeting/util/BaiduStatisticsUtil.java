@@ -113,9 +113,9 @@ public class BaiduStatisticsUtil {
 	 * @param isSelected   页面是否打开
 	 */
 	public static void initJoinedRoomListStatistics(String listInfo, boolean isSelected) {
-		// The counter goes up on every call, start or end alike. Only counts 0 to 10 pass, so at
-		// most 11 calls are reported and later ones do nothing.
-		if(joinedtime <= 10){
+		// The counter goes up on every call, start or end alike. Only counts 0 to 9 pass, so at
+		// most 10 calls are reported and later ones do nothing.
+		if(joinedtime < 10){
 			joinedtime++;
 			if(isSelected){
 				StatService.onEventStart(context, "joinedRoomList", listInfo);
@@ -133,7 +133,7 @@ public class BaiduStatisticsUtil {
 	 * @param isSelected   页面是否打开
 	 */
 	public static void initUnJoinedRoomListStatistics(String listInfo, boolean isSelected) {
-		if(unJoinedtime <= 10){
+		if(unJoinedtime < 10){
 			unJoinedtime++;
 			if(isSelected){
 				StatService.onEventStart(context, "unJoinedRoomList", listInfo);
@@ -150,7 +150,7 @@ public class BaiduStatisticsUtil {
 	 * @param isSelected   页面是否打开
 	 */
 	public static void chatImgStatistics(String listInfo, boolean isSelected) {
-		if(chatImgtime <= 10){
+		if(chatImgtime < 10){
 			chatImgtime++;
 			if(isSelected){
 				StatService.onEventStart(context, "chatImg", listInfo);
@@ -182,7 +182,7 @@ public class BaiduStatisticsUtil {
 	 * @param isSelected   页面是否打开
 	 */
 	public static void sendVoiceDataStatistics(String listInfo, boolean isSelected) {
-		if(voicetime <= 10){
+		if(voicetime < 10){
 			voicetime++;
 			if(isSelected){
 				StatService.onEventStart(context, "chatSendVoice", listInfo);
@@ -199,7 +199,7 @@ public class BaiduStatisticsUtil {
 	 * @param isSelected   页面是否打开
 	 */
 	public static void sendImgDataStatistics(String listInfo, boolean isSelected) {
-		if(imgtime <= 10){
+		if(imgtime < 10){
 			imgtime++;
 			if(isSelected){
 				StatService.onEventStart(context, "chatSendImg", listInfo);
@@ -216,7 +216,7 @@ public class BaiduStatisticsUtil {
 	 * @param isSelected   页面是否打开
 	 */
 	public static void sendTextDataStatistics(String listInfo, boolean isSelected) {
-		if(texttime <= 10){
+		if(texttime < 10){
 			texttime++;
 			if(isSelected){
 				StatService.onEventStart(context, "chatSendText", listInfo);
@@ -233,7 +233,7 @@ public class BaiduStatisticsUtil {
 	 * @param isSelected   页面是否打开
 	 */
 	public static void room2chatStatistics(String listInfo, boolean isSelected) {
-		if(room2chattime <= 10){
+		if(room2chattime < 10){
 			room2chattime++;
 			if(isSelected){
 				StatService.onEventStart(context, "room2chat", listInfo);
