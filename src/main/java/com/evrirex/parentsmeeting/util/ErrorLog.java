@@ -92,9 +92,12 @@ public class ErrorLog {
             }
 
             FileOutputStream fileOutputStream = new FileOutputStream(file, true);
-            // Bytes use the platform default charset.
-            fileOutputStream.write(info.getBytes());
-            fileOutputStream.close();
+            try {
+                // Bytes use the platform default charset.
+                fileOutputStream.write(info.getBytes());
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
