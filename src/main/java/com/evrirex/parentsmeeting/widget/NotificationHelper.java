@@ -60,7 +60,8 @@ public class NotificationHelper {
 		messageNotification.contentIntent = pendingIntent;
 		// tickerName "A" and tickerContent "hi" give "A:hi".
 		messageNotification.tickerText = tickerName + ":" + tickerContent;
-		messageNotification.setLatestEventInfo(context, contentTitle, messageContent, pendingIntent);
+		messageNotification = withLatestEventInfo(messageNotification, context, contentTitle, messageContent,
+				pendingIntent);
 		notificationManager.notify(NotificationMessageType, messageNotification);
 	}
 
@@ -76,7 +77,8 @@ public class NotificationHelper {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		systemNotification.contentIntent = pendingIntent;
 		systemNotification.tickerText = contentTitle + ":" + messageContent;
-		systemNotification.setLatestEventInfo(context, contentTitle, messageContent, pendingIntent);
+		systemNotification = withLatestEventInfo(systemNotification, context, contentTitle, messageContent,
+				pendingIntent);
 		if (shareDataManager.getAppInfoEntity().isNotificationSound()) {
 			systemNotification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/2131034113");// 设置声音提醒
 		} else {
@@ -105,7 +107,8 @@ public class NotificationHelper {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		appUpdateDownloadNotification.contentIntent = pendingIntent;
 		appUpdateDownloadNotification.tickerText = "应用后台更新中";
-		appUpdateDownloadNotification.setLatestEventInfo(context, messageContent, messageType, pendingIntent);
+		appUpdateDownloadNotification = withLatestEventInfo(appUpdateDownloadNotification, context, messageContent,
+				messageType, pendingIntent);
 		// Replaces all flags. If noCallBack is true, a tap removes the notification. If false,
 		// only FLAG_NO_CLEAR is set, so the user cannot clear it and a tap does not remove it;
 		// only appUpdateDownloadNotificationCancel does.
@@ -129,7 +132,8 @@ public class NotificationHelper {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		roomNoticeNotification.contentIntent = pendingIntent;
 		roomNoticeNotification.tickerText = contentTitle + ":" + messageContent;
-		roomNoticeNotification.setLatestEventInfo(context, contentTitle, messageContent, pendingIntent);
+		roomNoticeNotification = withLatestEventInfo(roomNoticeNotification, context, contentTitle, messageContent,
+				pendingIntent);
 		if (shareDataManager.getAppInfoEntity().isNotificationSound()) {
 			roomNoticeNotification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/2131034113");// 设置声音提醒
 		} else {
@@ -154,7 +158,7 @@ public class NotificationHelper {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		atNotification.contentIntent = pendingIntent;
 		atNotification.tickerText = contentTitle + ":" + messageContent;
-		atNotification.setLatestEventInfo(context, contentTitle, messageContent, pendingIntent);
+		atNotification = withLatestEventInfo(atNotification, context, contentTitle, messageContent, pendingIntent);
 		if (shareDataManager.getAppInfoEntity().isNotificationSound()) {
 			atNotification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/2131034113");// 设置声音提醒
 		} else {
@@ -166,6 +170,17 @@ public class NotificationHelper {
 			atNotification.vibrate = null;
 		}
 		notificationManager.notify(NotifcationAtType, atNotification);
+	}
+
+	private static Notification withLatestEventInfo(Notification notification, Context context,
+			CharSequence contentTitle, CharSequence contentText, PendingIntent contentIntent) {
+		Notification built = new Notification.Builder(context).setSmallIcon(notification.icon)
+				.setWhen(notification.when).setTicker(notification.tickerText).setContentTitle(contentTitle)
+				.setContentText(contentText).setContentIntent(contentIntent).build();
+		built.flags = notification.flags;
+		built.sound = notification.sound;
+		built.vibrate = notification.vibrate;
+		return built;
 	}
 
 	// 取消消息通知
