@@ -104,22 +104,24 @@ public class ScalableConstraintLayout extends ConstraintLayout {
     }
 
     public void setScaleFactor(float scaleFactor) {
-        // 1.0 is ignored, so the scale can't be reset through this setter. A new factor multiplies
-        // the already-scaled sizes: a 100px width at 1.5 becomes 150, and setScaleFactor(2) then
-        // makes it 300.
-        if (mScaleFactor != scaleFactor && scaleFactor != 1.0f) {
-            mScaleFactor = scaleFactor;
+        // Children already carry the old factor, so only the ratio is applied: a 100px width at
+        // 1.5 becomes 150, and setScaleFactor(2) then makes it 200.
+        if (mScaleFactor != scaleFactor) {
+            float oldFactor = mScaleFactor;
+            mScaleFactor = scaleFactor / oldFactor;
             updateScaling();
+            mScaleFactor = scaleFactor;
         }
     }
 
     /**
-     * A change reapplies mScaleFactor to every child, ignoring mScaledViews.
+     * A change refreshes the scaled resources and context; children keep their current sizes.
      */
     public void setUseResourcesScaling(boolean use) {
         if (mUseResourcesScaling != use) {
             mUseResourcesScaling = use;
-            updateScaling();
+            updateScaledResources();
+            updateScaledContext();
         }
     }
 
