@@ -9,6 +9,7 @@ public class ScaledContextWrapper extends ContextWrapper {
 
     private final float mScaleFactor;
     private ScaledResources mScaledResources;
+    private LayoutInflater mInflater;
 
     public ScaledContextWrapper(Context base, float scaleFactor) {
         super(base);
@@ -30,7 +31,10 @@ public class ScaledContextWrapper extends ContextWrapper {
         // method. The clone gives inflated views this wrapper as their context.
         if (LAYOUT_INFLATER_SERVICE.equals(name)) {
             // 返回使用当前ContextWrapper的LayoutInflater
-            return LayoutInflater.from(getBaseContext()).cloneInContext(this);
+            if (mInflater == null) {
+                mInflater = LayoutInflater.from(getBaseContext()).cloneInContext(this);
+            }
+            return mInflater;
         }
         return super.getSystemService(name);
     }
