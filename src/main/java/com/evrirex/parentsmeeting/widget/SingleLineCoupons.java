@@ -117,7 +117,7 @@ public class SingleLineCoupons extends LinearLayout {
     }
 
     public void setBackGround(int res) {
-        ContextCompat.getDrawable(getContext(), res);
+        bgDrawable = ContextCompat.getDrawable(getContext(), res);
     }
 
     private TextView initItemView(String item) {
@@ -160,7 +160,7 @@ public class SingleLineCoupons extends LinearLayout {
                 widthUsed += (lp.leftMargin + lp.rightMargin + horizontalSpacing);
                 heightUsed += (lp.topMargin + lp.bottomMargin);
                 // only children that still fit on the single line count towards the height
-                if (lineWidth + widthUsed < sizeWidth) {
+                if (lineWidth + widthUsed < sizeWidth || i == 0) {
                     lineWidth += widthUsed;
                     lineHeight = lineHeight > heightUsed ? lineHeight : heightUsed;
                 }
@@ -229,7 +229,7 @@ public class SingleLineCoupons extends LinearLayout {
                         }
                         left = paddingLeft + leftMargin;
                         top = paddingTop + topMargin;
-                        right = r - rightMargin;
+                        right = r - l - rightMargin;
                         bottom = top + childHeight;
                         paddingLeft += sizeWidth;
                     } else {
