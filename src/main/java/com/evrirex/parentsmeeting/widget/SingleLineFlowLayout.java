@@ -131,7 +131,7 @@ public class SingleLineFlowLayout extends LinearLayout {
     }
 
     public void setBackGround(int res) {
-        ContextCompat.getDrawable(getContext(), res);
+        this.bgDrawable = ContextCompat.getDrawable(getContext(), res);
     }
 
     private TextView initItemView(String item) {
@@ -172,8 +172,9 @@ public class SingleLineFlowLayout extends LinearLayout {
                 LayoutParams lp = (LayoutParams) childView.getLayoutParams();
                 widthUsed += (lp.leftMargin + lp.rightMargin + horizontalSpacing);
                 heightUsed += (lp.topMargin + lp.bottomMargin);
-                // only children that still fit on the single line count towards the height
-                if (lineWidth + widthUsed < sizeWidth) {
+                // only children that still fit on the single line count towards the height,
+                // plus the first child, which layout shows even when it is too wide
+                if (lineWidth + widthUsed < sizeWidth || i == 0) {
                     lineWidth += widthUsed;
                     lineHeight = lineHeight > heightUsed ? lineHeight : heightUsed;
                 }
@@ -240,7 +241,7 @@ public class SingleLineFlowLayout extends LinearLayout {
                         }
                         left = paddingLeft + leftMargin;
                         top = paddingTop + topMargin;
-                        right = r - rightMargin;
+                        right = r - l - rightMargin;
                         bottom = top + childHeight;
                         paddingLeft += sizeWidth;
                     } else {
