@@ -3,6 +3,7 @@ package com.evrirex.parentsmeeting.widget.expressionView.adapter;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.evrirex.parentsmeeting.widget.expressionView.ExpressionView;
 import com.evrirex.parentsmeeting.widget.expressionView.entity.ExpressionAllInfoEntity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,21 +67,29 @@ public class ExpressionListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.item_expression_list_view, parent, false);
             holder = new ViewHolder();
             holder.mBottomImage = (ImageView) convertView.findViewById(R.id.iv_expression_gif_image);
-            // The white background is set only when a row is first inflated for position 0, so a
-            // recycled view keeps whatever background it already has.
-            if (position == 0) {
-                convertView.setBackgroundColor(Color.parseColor("#ffffff"));
-            }
+            // The inflated background is kept so a recycled row can get it back after showing
+            // position 0 in white.
+            holder.mDefaultBackground = convertView.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        if (position == 0) {
+            convertView.setBackgroundColor(Color.parseColor("#ffffff"));
+        } else {
+            convertView.setBackgroundDrawable(holder.mDefaultBackground);
         }
         // Prefer the image stored on the SD card, fall back to the bundled asset
         if (entity.getBottomImageSDCardUrl() != null) {
             holder.mBottomImage.setImageBitmap(BitmapFactory.decodeFile(entity.getBottomImageSDCardUrl()));
         } else if(entity.getBottomImageAssetUrl() != null) {
             try {
-                holder.mBottomImage.setImageBitmap(BitmapFactory.decodeStream(AssertUtil.open(entity.getBottomImageAssetUrl())));
+                InputStream in = AssertUtil.open(entity.getBottomImageAssetUrl());
+                try {
+                    holder.mBottomImage.setImageBitmap(BitmapFactory.decodeStream(in));
+                } finally {
+                    in.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -103,6 +113,7 @@ public class ExpressionListAdapter extends BaseAdapter {
 
     public static class ViewHolder {
         public ImageView mBottomImage;
+        public Drawable mDefaultBackground;
 
     }
 
