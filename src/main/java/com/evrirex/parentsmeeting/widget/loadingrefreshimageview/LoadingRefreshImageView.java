@@ -100,6 +100,7 @@ public class LoadingRefreshImageView extends ImageView {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LoadingRefreshImageView, defStyle, 0);
         mIsShowLoading = array.getBoolean(R.styleable.LoadingRefreshImageView_isShowLoading, false);
         mIsShowRefresh = array.getBoolean(R.styleable.LoadingRefreshImageView_isShowRefresh, false);
+        array.recycle();
 
 
     }
@@ -120,7 +121,7 @@ public class LoadingRefreshImageView extends ImageView {
         mImgLoadRunable = new Runnable() {
             @Override
             public void run() {
-                setImageResource(R.drawable.bg_image_default);
+                setImageResource(mDefaultImageResource);
                 if (mIsShowLoading)
                     showLoading();
                 // The status is set only after showLoading, because showLoading acts only in
@@ -129,7 +130,7 @@ public class LoadingRefreshImageView extends ImageView {
 
 
                 ImageLoader.with(mContext.getApplicationContext()).load(imgPath).placeHolder
-                        (R.drawable.bg_image_default).error(R.drawable.bg_image_default).into
+                        (mDefaultImageResource).error(mDefaultImageResource).into
                         (LoadingRefreshImageView.this, new SingleConfig.BitmapListener() {
                     @Override
                     public void onSuccess(Drawable drawable) {
@@ -182,11 +183,11 @@ public class LoadingRefreshImageView extends ImageView {
                 mCurrentLoadStatus = IMG_LOADING;
 
 
-                // The default image loads first, and the target image is requested only after that
-                // succeeds. If the default image fails, the callback reports failure and imgPath
+                // The placeholder image loads first, and the target image is requested only after that
+                // succeeds. If the placeholder image fails, the callback reports failure and imgPath
                 // is never loaded.
                 ImageLoader.with(mContext.getApplicationContext()).load
-                        (R.drawable.bg_image_default).error(R
+                        (plackHolderPath).error(R
                         .drawable.bg_image_default).into(LoadingRefreshImageView.this, new SingleConfig.BitmapListener() {
                     @Override
                     public void onSuccess(Drawable placeholderDrawable) {
