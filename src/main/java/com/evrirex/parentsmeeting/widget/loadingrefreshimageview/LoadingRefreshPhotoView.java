@@ -61,6 +61,7 @@ public class LoadingRefreshPhotoView extends PhotoView {
 
     public LoadingRefreshPhotoView(Context context) {
         super(context);
+        mContext = context;
     }
 
     public LoadingRefreshPhotoView(Context context, AttributeSet attrs) {
@@ -235,6 +236,9 @@ public class LoadingRefreshPhotoView extends PhotoView {
             return;
         }
 
+        if (getParent() == null) {
+            return;
+        }
         // The tap listener is saved before reparenting and restored in hideLoading().
         mViewTapListener = getOnViewTapListener();
         mRelativeViewGroup = new RelativeLayout(mContext);
