@@ -167,12 +167,12 @@ public class MutuallyTextEntity implements Serializable {
                 }
             }
         }
-        // Without text only the answer list can match. Here only text is trimmed, so " 3" does not
-        // match text "3".
+        // Without text only the answer list can match. Both sides are trimmed here too, so " 3"
+        // matches text "3".
         if (text==null){
             return false;
         }
-        return userAnswer.equals(text.trim());
+        return userAnswer.trim().equals(text.trim());
     }
 
     public int getMutuallyId() {
