@@ -117,8 +117,8 @@ public class XUrlImageSpan {
             imgWidth = mEntity.getWidth();
             imgHeight = mEntity.getHeight();
         }
-        // Only the width is clamped; the height keeps its value, so zoom changes the aspect ratio
-        // of wide images.
+        // A width over the limit is clamped and the height is scaled with it, so wide images keep
+        // their aspect ratio.
         getScaleWidth(imgWidth);
         setPlaceHolder();
         initImageSpan();
@@ -225,6 +225,7 @@ public class XUrlImageSpan {
     private void getScaleWidth(int width) {
 
         if (width > maxWidth) {
+            imgHeight = Math.max(1, (int) ((long) imgHeight * maxWidth / width));
             imgWidth = maxWidth;
         }
     }
@@ -316,6 +317,7 @@ public class XUrlImageSpan {
         // The "_WxH" size suffix is inserted before the extension only for the listed domains and
         // when the entity has both sizes. Anything after the extension is kept, e.g. "a.jpg?v=1"
         // at 300x200 becomes "a_300x200.jpg?v=1".
+        imageUrl = mEntity.getText();
         if (supportSpcial(imageUrl) && mEntity.getHeight() > 0 && mEntity.getWidth() > 0) {
             if (imageUrl.contains(".jpg")) {
                 String[] imgs = imageUrl.split(".jpg");
