@@ -305,7 +305,7 @@ public class XesTextSpan {
 
         RelativeLayout.LayoutParams lpEdit = (RelativeLayout.LayoutParams) etTemp.getLayoutParams();
         lpEdit.width = (int) rect.right - (int) rect.left;
-        lpEdit.height = (int) rect.top - (int) rect.bottom;
+        lpEdit.height = (int) rect.bottom - (int) rect.top;
         lpEdit.leftMargin = (int) (tvTextView.getLeft() + rect.left);
         lpEdit.topMargin = (int) (tvTextView.getTop() + rect.top);
         etTemp.setLayoutParams(lpEdit);
