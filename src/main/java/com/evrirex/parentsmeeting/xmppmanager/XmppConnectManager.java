@@ -7,6 +7,7 @@ import android.util.Log;
 import com.evrirex.parentsmeeting.util.NetWorkHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,10 +57,10 @@ public class XmppConnectManager {
 
 	private Handler handler = new Handler();
 
-	public Map<String, MultiUserChat> mucMap = new HashMap<String, MultiUserChat>();
+	public Map<String, MultiUserChat> mucMap = Collections.synchronizedMap(new HashMap<String, MultiUserChat>());
 
 	/** 房间号 集合 */
-	public List<String> roomList = new ArrayList<String>();
+	public List<String> roomList = Collections.synchronizedList(new ArrayList<String>());
 
 	private XmppConnectInterface xmppConnectInterface;
 
@@ -186,6 +187,7 @@ public class XmppConnectManager {
 	}
 
 	private void multiUserChatJoin(List<String> roomList, boolean isReconnection) {
+		roomList = new ArrayList<String>(roomList);
 		DiscussionHistory history = new DiscussionHistory();
 		history.setMaxStanzas(0);
 		for (int i = 0; i < roomList.size(); i++) {
@@ -445,6 +447,7 @@ public class XmppConnectManager {
 	public void quitRoom(final String roomId) {
 		new Thread() {
 			public void run() {
+				roomList.remove(roomId);
 				MultiUserChat multiUserChat = mucMap.get(roomId);
 				mucMap.remove(roomId);
 				if (multiUserChat != null) {
@@ -471,6 +474,7 @@ public class XmppConnectManager {
 	 * 终止xmpp连接
 	 */
 	public void disConnection() {
+		handler.removeCallbacksAndMessages(null);
 		if (connection != null) {
 			isDisconnected = true;
 			connection.disconnect();
