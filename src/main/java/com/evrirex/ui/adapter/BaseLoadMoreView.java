@@ -60,7 +60,7 @@ public abstract class BaseLoadMoreView {
             case STATUS_ALL:// 加载完毕
                 holder.setVisible(getLoadingViewID(), false);
                 holder.setVisible(getLoadFailViewID(), false);
-                holder.setVisible(getLoadAllViewID(), true);
+                holder.setVisible(getLoadAllViewID(), !isHidden);
                 break;
             case STATUS_DEFAULT:
                 holder.setVisible(getLoadingViewID(), false);
