@@ -42,7 +42,7 @@ public class ItemViewDelegateManager<T> {
     }
 
     public void convert(ViewHolder holder, T item, int position) {
-        for (int i = 0; i < delegates.size(); i++) {
+        for (int i = delegates.size() - 1; i >= 0; i--) {
             RItemViewInterface<T> delegate = delegates.valueAt(i);
             if (delegate.isShowView(item, position)) {
                 delegate.initView(holder, position);
