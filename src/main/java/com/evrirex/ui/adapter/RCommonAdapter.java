@@ -165,8 +165,7 @@ public class RCommonAdapter<T> extends XesBuryRecyclerViewAdapter<ViewHolder> {
         // The no-more footer is added only when the list can scroll either way, i.e. its content
         // is taller than the view. Otherwise any footer is removed.
         if (recyclerView.canScrollVertically(1) || recyclerView.canScrollVertically(-1)) {
-            mFooterView = View.inflate(mContext, R.layout.layout_no_more_footer, null);
-            setFooterView(mFooterView);
+            setFooterView(View.inflate(mContext, R.layout.layout_no_more_footer, null));
         } else {
             setFooterView(null);
         }
