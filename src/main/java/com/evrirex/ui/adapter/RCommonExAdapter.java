@@ -180,8 +180,11 @@ public class RCommonExAdapter<T> extends RCommonAdapter<T> {
         if (!isRetryDisable && viewHolder != null &&
                 getItemViewType(viewHolder.getAdapterPosition()) == TYPE_LOAD_MORE &&
                 loadMoreView != null && loadMoreView.getStatus() == BaseLoadMoreView.STATUS_FAIL) {
-            // Retry leaves the status at FAIL; the caller's loadComplete, loadFail or loadAll sets
-            // it.
+            // Retry sets the status to LOADING; the caller's loadComplete, loadFail or loadAll sets
+            // it afterwards.
+            loadMoreView.setStatus(BaseLoadMoreView.STATUS_LOADING);
+            isLoadingMore = true;
+            notifyLoadMoreChanged();
             callLoadMoreListener();
         } else {
             super.onItemClickListener(v, viewHolder);
