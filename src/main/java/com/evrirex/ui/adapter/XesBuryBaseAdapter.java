@@ -107,6 +107,7 @@ public abstract class XesBuryBaseAdapter<T> extends XsBaseAdapter<T> {
                 // One runnable is reused per position, so removeCallbacks in the recycler listener
                 // cancels exactly this post. The tag tells that listener which position the view
                 // holds.
+                convertView.removeCallbacks(runnabele);
                 convertView.postDelayed(runnabele, STATISTIC_DELAY);
                 convertView.setTag(R.id.statistic_position, position);
             }
@@ -151,6 +152,9 @@ public abstract class XesBuryBaseAdapter<T> extends XsBaseAdapter<T> {
 
         @Override
         public void run() {
+            if (singleBury && buryedMap.get(position, Integer.MIN_VALUE) != Integer.MIN_VALUE) {
+                return;
+            }
             itemBuryShow(position);
             // Without singleBury nothing is recorded, and each rebind of a recycled row can report
             // again.
