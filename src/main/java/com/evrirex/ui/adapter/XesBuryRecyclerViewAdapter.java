@@ -5,6 +5,9 @@ import android.util.SparseIntArray;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * <p>类描述</p>  recyclerView 的条目埋点回调
  */
@@ -16,6 +19,7 @@ public abstract class XesBuryRecyclerViewAdapter<T extends RecyclerView.ViewHold
     private final static String TAG = "RecyclerViewBuryAdapter";
     private SparseArray<StatisticRunnable> statisticRunnableMap = new SparseArray<XesBuryRecyclerViewAdapter<T>.StatisticRunnable>(30);
     SparseIntArray buryedMap = new SparseIntArray(100);
+    private final Map<T, StatisticRunnable> postedRunnableMap = new HashMap<T, StatisticRunnable>();
 
     boolean singleBury = false;//只允许回调一次
 
@@ -58,6 +62,7 @@ public abstract class XesBuryRecyclerViewAdapter<T extends RecyclerView.ViewHold
             // The report fires only if the view stays attached for the whole delay, because
             // onViewDetachedFromWindow removes this same runnable.
             holder.itemView.postDelayed(runnableInstance, STATISTIC_DELAY);
+            postedRunnableMap.put(holder, runnableInstance);
         }
 
     }
@@ -67,8 +72,10 @@ public abstract class XesBuryRecyclerViewAdapter<T extends RecyclerView.ViewHold
     @Override
     public void onViewDetachedFromWindow(T holder) {
         super.onViewDetachedFromWindow(holder);
-        StatisticRunnable runnableFromCache = getRunnableFromCache(holder.getAdapterPosition());
-        holder.itemView.removeCallbacks(runnableFromCache);
+        StatisticRunnable runnableFromCache = postedRunnableMap.remove(holder);
+        if (runnableFromCache != null) {
+            holder.itemView.removeCallbacks(runnableFromCache);
+        }
         firstInit = false;
     }
 
