@@ -1,7 +1,9 @@
 package com.evrirex.ui.dataload;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,8 @@ public class DataLoadManager {
      * 锁屏加载框，按页面保存（同一页面类可以同时打开多个）
      */
     private final Map<Context, DataLoadDialog> lockDialogs = new HashMap<>();
+
+    private boolean lifecycleWatched;
 
     public static DataLoadManager newInstance() {
         if (mDataLoadManager == null) {
@@ -63,7 +67,7 @@ public class DataLoadManager {
             return;
         }
         if (dataLoadEntity.getLoadingType() == DataLoadEntity.LOCK_LOADING_TYPE) {
-            loadLockStyle(context, dataLoadEntity);
+            loadLockStyle(context != null ? context : rootView.getContext(), dataLoadEntity);
             return;
         }
         View viewGroup = rootView.getId() == dataLoadEntity.getViewGroupResourceID()
@@ -91,6 +95,7 @@ public class DataLoadManager {
                             ? dataLoadEntity.getLoadingTipResource() : null);
                     dialog.setShowWindowBackground(dataLoadEntity.isShowWindowBackground());
                     lockDialogs.put(context, dialog);
+                    watchLifecycle(context);
                 }
                 if (!dialog.isShowing()) {
                     dialog.show();
@@ -112,6 +117,46 @@ public class DataLoadManager {
                 dismissLock(context, dialog);
                 break;
         }
+    }
+
+    private void watchLifecycle(Context context) {
+        if (lifecycleWatched || !(context.getApplicationContext() instanceof Application)) {
+            return;
+        }
+        lifecycleWatched = true;
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(
+                new Application.ActivityLifecycleCallbacks() {
+                    @Override
+                    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                    }
+
+                    @Override
+                    public void onActivityStarted(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityResumed(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityPaused(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityStopped(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                    }
+
+                    @Override
+                    public void onActivityDestroyed(Activity activity) {
+                        if (lockDialogs.containsKey(activity)) {
+                            dismissLock(activity, lockDialogs.get(activity));
+                        }
+                    }
+                });
     }
 
     private boolean isSameActivity(DataLoadDialog dialog, Context context) {
