@@ -464,6 +464,7 @@ public class DataLoadView extends RelativeLayout {
      * 数据异常处理，隐藏loading页面
      */
     public void showErrorView(int layoutType, int dataType) {
+        hideLoadingView();
         setVisibility(VISIBLE);
         removeAllViews();
         // Inflated without a parent, so the MATCH_PARENT params passed to addView below decide its
