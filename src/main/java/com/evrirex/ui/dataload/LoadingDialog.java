@@ -52,10 +52,11 @@ public class LoadingDialog extends BaseDialog {
     }
 
     /**
-     * Has no effect before onCreate, because tvTip is still null and the text is not stored in
-     * tipResource.
+     * Before onCreate, tvTip is still null, so the text is kept in tipResource and shown by
+     * initData.
      */
     public void progress(String tipResource) {
+        this.tipResource = tipResource;
         if (tvTip != null) {
             tvTip.setText(tipResource);
         }
