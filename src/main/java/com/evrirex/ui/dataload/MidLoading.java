@@ -157,6 +157,7 @@ public class MidLoading implements ILoading, ILoadingConfig<ILoadingConfig.Simpl
                         // Clear loading views left in the existing wrapper before adding the
                         // current one.
                         removeDataLoadView(viewGroup);
+                        rootView = viewGroup;
                     }
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(0, mCurrentTopVacate, 0, mCurrentBottomVacate);
@@ -234,11 +235,11 @@ public class MidLoading implements ILoading, ILoadingConfig<ILoadingConfig.Simpl
     }
 
     private void removeRootViewDataLoadView() {
-        // The loading views live either in rootView itself or in a tagged wrapper parent; rootView
-        // must be non-null here.
+        // The loading views live either in rootView itself or in a tagged wrapper parent; nothing
+        // is removed when rootView is unset or has no parent.
         ViewGroup relativeLayout = (rootView instanceof RelativeLayout) ? rootView
                 : null;
-        if (relativeLayout == null) {
+        if (relativeLayout == null && rootView != null && rootView.getParent() instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) rootView.getParent();
             String parentTag = "";
             if (viewGroup.getTag() instanceof String) {
