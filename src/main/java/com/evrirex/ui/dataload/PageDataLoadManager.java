@@ -71,10 +71,10 @@ public class PageDataLoadManager {
         View view=dataLoadEntity.getView();
                 int type = dataLoadEntity.getCurrentLoadingStatus();
                 
-                // The target is dereferenced for logging before the handlers' null checks, so an
-                // id that does not resolve throws here.
+                // The target is logged before the handlers' null checks, so an id that does not
+                // resolve is logged as null.
                 View viewGroup=view.findViewById(dataLoadEntity.getViewGroupResourceID());
-                logger.d("view_hashcode="+viewGroup.hashCode());
+                logger.d("view_hashcode="+(null==viewGroup?"null":viewGroup.hashCode()));
                 //保存isWrap
                 isWrap=dataLoadEntity.isWrap();
                 
@@ -83,7 +83,7 @@ public class PageDataLoadManager {
                         showViewGroupLoading(view,dataLoadEntity);
                         break;
                     case PageDataLoadEntity.DATA_SUCCESS_CLOSED:
-                        logger.d("close="+viewGroup.hashCode());
+                        logger.d("close="+(null==viewGroup?"null":viewGroup.hashCode()));
                         hideViewGroupLoading(view,dataLoadEntity);
                         break;
                     case PageDataLoadEntity.DATA_WEB_ERROR:
@@ -112,7 +112,7 @@ public class PageDataLoadManager {
         // Anything that is not a RelativeLayout is wrapped in a new RelativeLayout so the loading
         // view can overlay it. The wrapper id is recorded in the entity for later calls.
         if(!(viewGroup instanceof RelativeLayout)){
-            ViewGroup rl_group = (ViewGroup) viewGroup.findViewById(dataLoadEntity.getViewRelativeResourceID());
+            ViewGroup rl_group = (ViewGroup) view.findViewById(dataLoadEntity.getViewRelativeResourceID());
             if (null != rl_group && null != rl_group.findViewById(dataLoadEntity.getViewGroupLoadingID())) { //当前view是否已经存在加载当中的状态
                 return;
             }
@@ -294,7 +294,7 @@ public class PageDataLoadManager {
             }
             rl_group.removeView(iv);
         }else{
-            ViewGroup rl_group=(ViewGroup)viewGroup.findViewById(dataLoadEntity.getViewRelativeResourceID());
+            ViewGroup rl_group=(ViewGroup)view.findViewById(dataLoadEntity.getViewRelativeResourceID());
             if(null==rl_group){
                 return;
             }
@@ -364,7 +364,7 @@ public class PageDataLoadManager {
 
             // As with the loading view, -1 as the index appends the error view last.
             rl_group.addView(ll_error_data_layout, ViewGroup.LayoutParams.MATCH_PARENT, layoutParams);
-        }else if(rl_group instanceof LinearLayout){
+        }else{
             ViewGroup viewGroup=(ViewGroup)view.findViewById(dataLoadEntity.getViewRelativeResourceID());
             if(null==viewGroup||null==viewGroup.findViewById(dataLoadEntity.getViewGroupLoadingID())){
                 return;
@@ -409,7 +409,7 @@ public class PageDataLoadManager {
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             dataLoadEntity.setViewErrorLayoutResourceID(ll_error_data_layout.getId());
             rl_group.addView(ll_error_data_layout, ViewGroup.LayoutParams.MATCH_PARENT, layoutParams);
-        }else if(rl_group instanceof LinearLayout){
+        }else{
             ViewGroup viewGroup=(ViewGroup)view.findViewById(dataLoadEntity.getViewRelativeResourceID());
             if(null==viewGroup||null==viewGroup.findViewById(dataLoadEntity.getViewGroupLoadingID())){
                 return;
