@@ -122,6 +122,7 @@ class ClassRoomLoadingView @JvmOverloads constructor(
         // intro only the last second loops.
         pagImageView.setRepeatCount(1)
 
+        introListener?.let { pagImageView.removeListener(it) }
         introListener = object : PAGView.PAGViewListener {
             private val totalDuration = 3000 // 总时长（毫秒）
             private val lastSecondStart = 2000 // 最后一秒的起始时间
@@ -211,7 +212,7 @@ class ClassRoomLoadingView @JvmOverloads constructor(
         progressBar.hideView()
         pagImageView?.setProgress(0.0)
         pagImageView?.pause()
-        tvError.setText("加载失败，请检查网络后重试。")
+        tvError.setText(errorMessage)
         // A null btnText keeps the button's current label.
         btnText?.let {
             btnRetry.setText(it)
