@@ -30,9 +30,10 @@ class EnterProgressBar @JvmOverloads constructor(
         override fun run() {
             // Lets a tick that is already queued exit after stopAutoProgress cleared the flag.
             if (!autoProgressing) return
-            // Clamped to 0..1 so a late tick never pushes the bar past the target; once any time
-            // has passed, a zero duration clamps to 1 and jumps straight to the target.
-            val t = ((System.currentTimeMillis() - autoProgressStartTime).toFloat() / autoProgressDuration.toFloat())
+            // Clamped to 0..1 so a late tick never pushes the bar past the target; a zero
+            // duration jumps straight to the target.
+            val t = if (autoProgressDuration <= 0L) 1f
+            else ((System.currentTimeMillis() - autoProgressStartTime).toFloat() / autoProgressDuration.toFloat())
                 .coerceIn(0f, 1f)
             // 线性插值
             val value = autoProgressStart + ((autoProgressTarget - autoProgressStart) * t).toInt()
