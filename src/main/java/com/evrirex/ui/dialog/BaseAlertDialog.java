@@ -400,6 +400,7 @@ public abstract class BaseAlertDialog {
             e.printStackTrace();
         }
         isShow = true;
+        handler.removeCallbacks(hideRunnable);
         if (mDuration > 0) {
             handler.postDelayed(hideRunnable, mDuration * AUTO_HIDE_DIALOG_SECOND);
         }
