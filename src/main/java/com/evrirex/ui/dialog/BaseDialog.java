@@ -44,6 +44,7 @@ public class BaseDialog extends Dialog {
         }
         // The actual show happens 100 ms later, so this method returns before the dialog is
         // visible.
+        final Exception callerException = showException;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -72,8 +73,8 @@ public class BaseDialog extends Dialog {
                         error = e;
                     }
                 }
-                if (showException != null) {
-                    DialogException dialogException = new DialogException("show:mContext=" + mContext + ",e=" + Log.getStackTraceString(showException), error);
+                if (callerException != null) {
+                    DialogException dialogException = new DialogException("show:mContext=" + mContext + ",e=" + Log.getStackTraceString(callerException), error);
                     UmsAgentManager.umsAgentException(mContext, "DialogException", dialogException);
                 } else {
                     DialogException dialogException = new DialogException("show:mContext=" + mContext, error);
