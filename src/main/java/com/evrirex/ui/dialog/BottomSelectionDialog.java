@@ -90,6 +90,7 @@ public class BottomSelectionDialog extends Dialog {
             TextView textView = (TextView) llButtonList.getChildAt(i);
             if (TextUtils.equals(btnText, textView.getText())) {
                 llButtonList.removeView(textView);
+                i--;
             }
         }
 
