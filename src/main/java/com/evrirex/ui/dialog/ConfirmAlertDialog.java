@@ -253,7 +253,8 @@ public class ConfirmAlertDialog extends BaseAlertDialog{
 
 			tvTitle.setVisibility(View.VISIBLE);
 			tvMessage.setVisibility(View.GONE);
-			ivMessage.setVisibility(View.VISIBLE);
+			if (ivMessage != null)
+				ivMessage.setVisibility(View.VISIBLE);
 			tvSubtitle.setVisibility(View.VISIBLE);
 
 			rlCancelLayout.setVisibility(View.VISIBLE);
@@ -261,13 +262,16 @@ public class ConfirmAlertDialog extends BaseAlertDialog{
 			if (buttonClose != null)
 				buttonClose.setVisibility(View.GONE);
 			// This changes the container's existing params object in place.
-			ViewGroup.LayoutParams layoutParams = dialogContainer.getLayoutParams();
-			layoutParams.width = XesDensityUtils.dp2px(320);
+			if (dialogContainer != null) {
+				ViewGroup.LayoutParams layoutParams = dialogContainer.getLayoutParams();
+				layoutParams.width = XesDensityUtils.dp2px(320);
+			}
 		}else if(type == TITLE_IMGMESSAGE_VERIFY_TYPE){ //标题 + 内容 + 确定
 
 			tvTitle.setVisibility(View.VISIBLE);
 			tvMessage.setVisibility(View.GONE);
-			ivMessage.setVisibility(View.VISIBLE);
+			if (ivMessage != null)
+				ivMessage.setVisibility(View.VISIBLE);
 			tvSubtitle.setVisibility(View.GONE);
 
 			rlVerifyLayout.setVisibility(View.VISIBLE);
@@ -275,8 +279,10 @@ public class ConfirmAlertDialog extends BaseAlertDialog{
 			if (buttonClose != null)
 				buttonClose.setVisibility(View.GONE);
 			tvVerify.setWidth(XesDensityUtils.dp2px(160));
-			ViewGroup.LayoutParams layoutParams = dialogContainer.getLayoutParams();
-			layoutParams.width = XesDensityUtils.dp2px(320);
+			if (dialogContainer != null) {
+				ViewGroup.LayoutParams layoutParams = dialogContainer.getLayoutParams();
+				layoutParams.width = XesDensityUtils.dp2px(320);
+			}
 		}else if(type == TITLE_VERIFY_CANCEL_CLOSE_TYPE){ //标题 + 取消 + 确定 + 关闭
 
 			tvTitle.setVisibility(View.VISIBLE);
@@ -527,7 +533,8 @@ public class ConfirmAlertDialog extends BaseAlertDialog{
 
 	public ConfirmAlertDialog setDarkStyle() {
 		isDark = true;
-		dialogContainer.setBackgroundResource(R.drawable.shape_dialog_corners_8dp_dark);
+		if (dialogContainer != null)
+			dialogContainer.setBackgroundResource(R.drawable.shape_dialog_corners_8dp_dark);
 		// Title, subtitle, message and cancel share one translucent white. Verify keeps its own
 		// colors.
 		int textColor = Color.parseColor("#ccffffff");
