@@ -445,12 +445,22 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      * 用负内边距把头部和尾部藏在可见区域外
      */
     private void refreshLoadingViewsSize() {
-        int pLeft = getPaddingLeft(), pTop = 0, pRight = getPaddingRight(), pBottom = 0;
+        final boolean horizontal = getPullToRefreshScrollDirection() == Orientation.HORIZONTAL;
+        int pLeft = horizontal ? 0 : getPaddingLeft(), pTop = horizontal ? getPaddingTop() : 0;
+        int pRight = horizontal ? 0 : getPaddingRight(), pBottom = horizontal ? getPaddingBottom() : 0;
         if (mMode.showHeaderLoadingLayout()) {
-            pTop = -mHeaderLayout.getContentSize();
+            if (horizontal) {
+                pLeft = -mHeaderLayout.getContentSize();
+            } else {
+                pTop = -mHeaderLayout.getContentSize();
+            }
         }
         if (mMode.showFooterLoadingLayout()) {
-            pBottom = -mFooterLayout.getContentSize();
+            if (horizontal) {
+                pRight = -mFooterLayout.getContentSize();
+            } else {
+                pBottom = -mFooterLayout.getContentSize();
+            }
         }
         setPadding(pLeft, pTop, pRight, pBottom);
     }
@@ -461,8 +471,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshLoadingViewsSize();
         // 被刷新的 View 与容器一样大
         LayoutParams lp = (LayoutParams) mRefreshableViewWrapper.getLayoutParams();
-        if (lp.height != h) {
-            lp.height = h;
+        final boolean horizontal = getPullToRefreshScrollDirection() == Orientation.HORIZONTAL;
+        if (horizontal ? lp.width != w : lp.height != h) {
+            if (horizontal) {
+                lp.width = w;
+            } else {
+                lp.height = h;
+            }
             post(new Runnable() {
                 @Override
                 public void run() {
