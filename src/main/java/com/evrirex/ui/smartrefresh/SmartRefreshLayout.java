@@ -284,7 +284,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     protected void moveDrag(float dy) {
         int spinner = (int) (dy * mDragRate);
-        if (spinner > 0) {
+        boolean pullingDown = mDragStartY > mTouchY;
+        spinner = pullingDown ? Math.max(spinner, 0) : Math.min(spinner, 0);
+        if (pullingDown) {
             spinner = Math.min(spinner, getHeaderMaxDragHeight(getHeight()));
             if (mRefreshHeader instanceof TwoLevelHeader && ((TwoLevelHeader) mRefreshHeader).isEnableTwoLevel()
                     && spinner > ((TwoLevelHeader) mRefreshHeader).getFloorRate() * mHeaderHeight) {
@@ -294,7 +296,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             } else {
                 setState(RefreshState.PullDownToRefresh);
             }
-        } else if (spinner < 0) {
+        } else {
             if (!mEnableLoadMore) {
                 spinner = 0;
             } else {
