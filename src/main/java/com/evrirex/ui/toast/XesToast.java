@@ -31,8 +31,8 @@ public class XesToast {
         this.mActivity = activity;
         if (popupWindow == null) {
             mHandler = new XesCenterToastHandler(this);
-            // The countdown starts at construction, not at show(), so a toast shown late stays on
-            // screen for less than two seconds.
+            // The countdown is restarted by show(), so a toast shown late still stays on screen for
+            // two seconds.
             mHandler.sendEmptyMessageDelayed(1, 1000);
             View view = LayoutInflater.from(activity).inflate(R.layout.pop_xes_center_toast, null, false);
             popupWindow = new FixedPopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -50,6 +50,9 @@ public class XesToast {
             return;
         popupWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, XesDensityUtils.dp2px(50));
         setText(message);
+        mHandler.removeMessages(1);
+        countDown = 2;
+        mHandler.sendEmptyMessageDelayed(1, 1000);
     }
 
     private void setText(String message) {
