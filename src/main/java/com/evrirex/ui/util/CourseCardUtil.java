@@ -96,7 +96,7 @@ public class CourseCardUtil {
             return null;
         // ps is the tail used on truncation. Its reserved width is 2 units per char, whatever
         // chars it holds.
-        String ps = hasEllipsis ? "…" + suffix : "…";
+        String ps = hasEllipsis && suffix != null ? "…" + suffix : "…";
         int ellipsisLengthMax = ps.length() * 2;
         int suffixLength = 0;
         if (suffix != null)
@@ -130,7 +130,7 @@ public class CourseCardUtil {
             }
         }
         // The whole text fits. The suffix is appended only when hasEllipsis is set.
-        return text + (hasEllipsis ? suffix : "");
+        return text + (hasEllipsis && suffix != null ? suffix : "");
     }
     private static String getStringByIndex(String inputString, int index) {
         return inputString.substring(index, index + 1);
