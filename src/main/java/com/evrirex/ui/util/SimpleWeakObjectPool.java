@@ -60,7 +60,7 @@ public final class SimpleWeakObjectPool<T> {
     /**
      * @Description 清除对象池内所有对象
      */
-    public void clearPool() {
+    public synchronized void clearPool() {
         // Clears every reference and resets the pool to empty.
         for (int i=0; i<objsPool.length; i++) {
             if (objsPool[i] != null) {
