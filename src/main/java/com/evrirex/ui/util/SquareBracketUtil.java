@@ -101,7 +101,9 @@ public class SquareBracketUtil {
                 // End is lastIndex + 1 so the closing bracket is coloured too. For "【数学】课",
                 // indexes 0 and 3 give span [0, 4), which covers "【数学】". EXCLUSIVE_EXCLUSIVE keeps
                 // text typed at either edge from taking the colour.
-                sp.setSpan(colorSpan, firstIndex, lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (lastIndex > firstIndex) {
+                    sp.setSpan(colorSpan, firstIndex, lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
         }
 
