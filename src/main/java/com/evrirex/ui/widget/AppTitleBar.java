@@ -41,6 +41,7 @@ public class AppTitleBar {
     private FrameLayout flCustomTitle;
     private View vLine;
     private View vLeftStub, vRightStub;
+    private View mRootView;
     private Animation mAnimSlideTitleTop;
 
     /**
@@ -85,9 +86,11 @@ public class AppTitleBar {
      */
     public AppTitleBar(View view, final Activity activity, String titleStr) {
         mContext = activity;
+        mRootView = view;
         llTitleBar = view.findViewById(R.id.layout_title_bar);
         flCustomTitle = view.findViewById(R.id.view_layout_custom);
         tvCenterTitle = view.findViewById(R.id.tv_title_bar_content);
+        tvTitleTag = view.findViewById(R.id.tv_title_tag);
         tvCenterTitle.setText(titleStr);
         rlTitleMain = view.findViewById(R.id.rl_app_title_main);
         vLine = view.findViewById(R.id.v_include_app_title_main_line);
@@ -132,7 +135,7 @@ public class AppTitleBar {
     public void setOnBtnLeftListener(OnLeftClickImpl onLeftClick, int resId) {
         iLeftClick = onLeftClick;
         btnBack.setVisibility(View.GONE);
-        vLeftStub = ((ViewStub) mContext.findViewById(R.id.stub_title_bar_left)).inflate();
+        vLeftStub = ((ViewStub) findStub(R.id.stub_title_bar_left)).inflate();
         btnLeft = vLeftStub.findViewById(R.id.btn_title_bar_left);
         if (resId != 0) {
             btnLeft.setBackgroundResource(resId);
@@ -162,7 +165,7 @@ public class AppTitleBar {
     public void setOnBtnRightListener(OnRightClickImpl onRightClick, int resId) {
         iRightClick = onRightClick;
         // The right stub is inflated here too, so only one right-button setter may be called.
-        vRightStub = ((ViewStub) mContext.findViewById(R.id.stub_title_bar_right)).inflate();
+        vRightStub = ((ViewStub) findStub(R.id.stub_title_bar_right)).inflate();
         tvRight = vRightStub.findViewById(R.id.btn_title_bar_right);
         // The press effect is attached only when a background is set, because the effect changes
         // the background's alpha.
@@ -194,7 +197,7 @@ public class AppTitleBar {
      */
     public void setOnBtnRightListener(OnRightClickImpl onRightClick, int bgDrawable, int bgColor) {
         iRightClick = onRightClick;
-        vRightStub = ((ViewStub) mContext.findViewById(R.id.stub_title_bar_right)).inflate();
+        vRightStub = ((ViewStub) findStub(R.id.stub_title_bar_right)).inflate();
         tvRight = vRightStub.findViewById(R.id.btn_title_bar_right);
         if (bgDrawable == 0 && bgColor == 0) {
             Drawable d = mContext.getResources().getDrawable(R.drawable.ic_app_menu);
@@ -459,6 +462,10 @@ public class AppTitleBar {
 
     public View getRootView() {
         return llTitleBar;
+    }
+
+    private View findStub(int id) {
+        return mRootView != null ? mRootView.findViewById(id) : mContext.findViewById(id);
     }
 
     /**
