@@ -110,7 +110,7 @@ public class AutoLinkTextView extends AppCompatTextView {
         if (text == null) {
             text = "";
         }
-        // 记录最后一个可点击Span的文字
+        // 记录最后一个可点击Span及其之前的文字
         CharSequence before = null;
         // 初始化
         urlList.clear();
@@ -127,10 +127,10 @@ public class AutoLinkTextView extends AppCompatTextView {
                 lastLinkStart = builder.getSpanStart(span);
                 lastLinkEnd = builder.getSpanEnd(span);
             }
-            // Only the text after that span is searched, and the span's own text becomes the head
-            // of the result. Text before that span is not carried into the result.
+            // Only the text after that span is searched, and all text up to the span's end becomes
+            // the head of the result.
             srcText = text.subSequence(lastLinkEnd, text.length());
-            before = text.subSequence(lastLinkStart, lastLinkEnd);
+            before = text.subSequence(0, lastLinkEnd);
         } else {
             srcText = text;
         }
