@@ -133,7 +133,7 @@ public class CommonCircleProgressView extends View {
         // the vertical center.
         canvas.drawText(txt0, mXCenter - mTxtWidth / 2 - txtWidth1 / 2, mYCenter + mTxtHeight / 4, mTextPaint);
         mTextPaint.setColor(mTotalTextColor);
-        canvas.drawText(txt, mXCenter - mTxtWidth / 2, mYCenter + mTxtHeight / 4, mTextPaint);
+        canvas.drawText(txt, mXCenter + mTxtWidth / 2 - txtWidth1 / 2, mYCenter + mTxtHeight / 4, mTextPaint);
 
     }
 
