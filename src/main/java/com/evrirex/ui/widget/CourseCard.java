@@ -289,7 +289,7 @@ public class CourseCard extends RelativeLayout {
         SyllabusNumEntity numEntity = entity.getSyllabusNum();
         String syllabusStr = "";
         if (numEntity != null) {
-            syllabusStr = numEntity.getDesc();
+            syllabusStr = numEntity.getDesc() == null ? "" : numEntity.getDesc();
         }
 
         String schoolTimeName = entity.getSchoolTimeName() == null ? "" : entity.getSchoolTimeName();
@@ -321,11 +321,13 @@ public class CourseCard extends RelativeLayout {
                     iv.setImageResource(R.drawable.icon_xesmall_difficulty_star);
                     MarginLayoutParams para = new MarginLayoutParams(XesDensityUtils.dp2px(12), XesDensityUtils.dp2px(12));
                     para.rightMargin = XesDensityUtils.dp2px(2);
-                    llDifficulty.addView(iv);
+                    llDifficulty.addView(iv, para);
                 }
             }else{
                 vDifficultyContainer.setVisibility(View.GONE);
             }
+            } else {
+                vDifficultyContainer.setVisibility(View.GONE);
             }
     }
 
@@ -533,11 +535,11 @@ public class CourseCard extends RelativeLayout {
     private void setCoursePrice() {
         PriceEntity priceEntity = entity.getPrice();
 
-        if (entity.getPromotion() != null) {
+        {
             PromotionEntity promotionEntity = entity.getPromotion();
             // Types 8 and 12 show the promotion block and hide the regular price. Both assume the
             // promotion's getPrice() is non-null.
-            if (promotionEntity.getType() == 8) {
+            if (promotionEntity != null && promotionEntity.getType() == 8) {
                 String preFix = promotionEntity.getPrice().getPrefix();
                 llPromotion.setVisibility(VISIBLE);
                 llPromotion.setBackgroundResource(R.drawable.common_card_pintuan_img);
@@ -545,7 +547,7 @@ public class CourseCard extends RelativeLayout {
                 tvPromotionPrice.setText(getSmallPrefix(preFix, promotionEntity.getPrice().getResale() + promotionEntity.getPrice().getSuffix()));
                 tvPromotionPrice.setTextColor(Color.parseColor("#E4A970"));
                 llPrice.setVisibility(GONE);
-            }else if (promotionEntity.getType() == 12) {
+            }else if (promotionEntity != null && promotionEntity.getType() == 12) {
                 String preFix = promotionEntity.getPrice().getPrefix();
                 llPromotion.setVisibility(VISIBLE);
                 llPromotion.setBackgroundResource(R.drawable.common_card_yushou_img);
@@ -651,7 +653,7 @@ public class CourseCard extends RelativeLayout {
 
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                     XesDensityUtils.dp2px(18));
-            container.addView(tvSale);
+            container.addView(tvSale, param);
     }
 
     private void addCouponCard(LinearLayout container,LabelEntity entity){
