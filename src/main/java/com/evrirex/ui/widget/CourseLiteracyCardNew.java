@@ -61,15 +61,15 @@ public class CourseLiteracyCardNew extends ConstraintLayout {
     private void initAttributes(AttributeSet attrs) {
         try {
 
-            // Positions in this array are the indices read below: 0 to 3 are the paddings and 4 is
-            // the background.
+            // Positions in this array are the indices read below: 0 is the background and 1 to 4
+            // are the paddings.
             int[] attributes = new int[]{
+                    android.R.attr.background,
+
                     android.R.attr.paddingLeft,
                     android.R.attr.paddingTop,
-                    android.R.attr.paddingBottom,
                     android.R.attr.paddingRight,
-
-                    android.R.attr.background
+                    android.R.attr.paddingBottom
             };
 
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, attributes);
@@ -78,13 +78,13 @@ public class CourseLiteracyCardNew extends ConstraintLayout {
             // 8dp in pixels, for example 16px at a density of 2.0. It is used for any padding not
             // set in XML.
             int defaultPadding = (int) XesDensityUtils.dp2px(8.0F);
-            int paddingLeft = typedArray.getDimensionPixelSize(0, defaultPadding);
-            int paddingTop = typedArray.getDimensionPixelSize(1, defaultPadding);
-            int paddingBottom = typedArray.getDimensionPixelSize(2,  defaultPadding);
+            int paddingLeft = typedArray.getDimensionPixelSize(1, defaultPadding);
+            int paddingTop = typedArray.getDimensionPixelSize(2, defaultPadding);
+            int paddingBottom = typedArray.getDimensionPixelSize(4,  defaultPadding);
             int paddingRight = typedArray.getDimensionPixelSize(3,  defaultPadding);
 
             int defaultBG = R.drawable.shape_corners_8dp_solid_ffffff;
-            int bg = typedArray.getResourceId(4, defaultBG);
+            int bg = typedArray.getResourceId(0, defaultBG);
             this.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             this.setBackgroundResource(bg);
             typedArray.recycle();
@@ -159,6 +159,8 @@ public class CourseLiteracyCardNew extends ConstraintLayout {
             tvTag1.setVisibility(VISIBLE);
             // Labels are cut at 16 with no suffix. Only the first two labels are ever shown.
             tvTag1.setText(CourseCardUtil.ellipsizeText(courseLabels.get(0), 16, "", false));
+        } else {
+            tvTag1.setVisibility(GONE);
         }
 
         if (courseLabels.size() > 1 && !TextUtils.isEmpty(courseLabels.get(1))) {
@@ -250,6 +252,7 @@ public class CourseLiteracyCardNew extends ConstraintLayout {
                 llPromotionPriceContainer.setVisibility(View.GONE);
                 if (price != null) {
                     llNormalPriceContainer.setVisibility(View.VISIBLE);
+                    tvNormalPriceText.setVisibility(View.VISIBLE);
                     String mark = price.getPrefix();
                     if (mark.equals("￥")) {
                         mark = "¥";
