@@ -282,7 +282,7 @@ public class CourseSyncCard extends ConstraintLayout {
                 ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(
                         XesDensityUtils.dp2px(12), XesDensityUtils.dp2px(12));
                 mp.rightMargin = XesDensityUtils.dp2px(2);
-                llDifficultContainer.addView(ivStar);
+                llDifficultContainer.addView(ivStar, mp);
             }
         } else {
             tvDifficult.setVisibility(GONE);
@@ -438,12 +438,12 @@ public class CourseSyncCard extends ConstraintLayout {
     private void setCoursePrice() {
         PriceEntity price = entity.getPrice();//普通价格
         PromotionEntity promotion = null;//促销活动
-        if (entity.getPromotion() != null) {
+        {
             promotion = entity.getPromotion();
             String prefix = "";
             // Types 8 and 12 differ only in background and price colour. Both hide the normal
             // price container.
-            if (promotion.getType() == 8) {//N元团
+            if (promotion != null && promotion.getType() == 8) {//N元团
                 prefix = promotion.getPrice().getPrefix();
                 llPromotionContainer.setVisibility(View.VISIBLE);
                 llPromotionContainer.setBackgroundResource(R.drawable.common_card_pintuan_img);
@@ -451,7 +451,7 @@ public class CourseSyncCard extends ConstraintLayout {
                 tvPromotionPrice.setText(getSmallPrefix(prefix, promotion.getPrice().getResale() + promotion.getPrice().getSuffix()));
                 tvPromotionPrice.setTextColor(getContext().getResources().getColor(R.color.COLOR_BE8243));
                 llNormalPriceContainer.setVisibility(GONE);
-            } else if (promotion.getType() == 12) {//预售
+            } else if (promotion != null && promotion.getType() == 12) {//预售
                 prefix = promotion.getPrice().getPrefix();
                 llPromotionContainer.setVisibility(VISIBLE);
                 llPromotionContainer.setBackgroundResource(R.drawable.common_card_yushou_img);
@@ -582,7 +582,7 @@ public class CourseSyncCard extends ConstraintLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 XesDensityUtils.dp2px(18));
-        discountsContainer.addView(saleCard);
+        discountsContainer.addView(saleCard, params);
     }
 
     private void addCouponCard(LinearLayout discountsContainer, LabelEntity discountItem) {
