@@ -605,6 +605,10 @@ public class EasyPagerView extends AdapterView<ListAdapter> {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopAutoTurn();
+        if (autoTurnTimer != null) {
+            autoTurnTimer.cancel();
+            autoTurnTimer = null;
+        }
     }
 
     /**
@@ -645,7 +649,7 @@ public class EasyPagerView extends AdapterView<ListAdapter> {
                     int moveFromX = (int) (touchFromX - ev.getX(pointId));
                     int moveFromY = (int) (touchFromY - ev.getY(pointId));
                     //横向移动明显大于纵向时拦截
-                    if(Math.abs(moveFromX) > Math.abs(moveFromY) * 2){
+                    if(getItemCount() > 1 && Math.abs(moveFromX) > mTouchSlop && Math.abs(moveFromX) > Math.abs(moveFromY) * 2){
                         isSlopTouch = true;
                         ViewParent p = getParent();
                         if (p != null) {
@@ -907,7 +911,7 @@ public class EasyPagerView extends AdapterView<ListAdapter> {
 
         @Override
         public void onTimer() {
-            if (getItemCount() < 1) {
+            if (getItemCount() <= 1) {
                 return;
             }
             if(loopTurnMode){
