@@ -309,10 +309,12 @@ public class EasyTabBarLayout extends ViewGroup {
                     Math.max((int) (heightWithoutPadding * weight) - lp.topMargin - lp.bottomMargin,
                         0),
                     MeasureSpec.EXACTLY);
-            } else {
+            } else if (heightMode != MeasureSpec.UNSPECIFIED) {
                 heightSpec = MeasureSpec.makeMeasureSpec(
                     Math.max((int) (heightWithoutPadding * weight) - lp.topMargin - lp.bottomMargin, 0),
                     MeasureSpec.AT_MOST);
+            } else {
+                heightSpec = MeasureSpec.makeMeasureSpec((1 << 29) - 1, MeasureSpec.UNSPECIFIED);
             }
             child.measure(widthSpec, heightSpec);
             final int childMeasureWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
