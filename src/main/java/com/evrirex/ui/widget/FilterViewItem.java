@@ -62,6 +62,7 @@ public class FilterViewItem extends RelativeLayout {
 
     @Override
     public void setSelected(boolean isSelected) {
+        super.setSelected(isSelected);
         if (isSelected) {
             itemBtn.getPaint().setFakeBoldText(true);
             itemBtn.setTextColor(getResources().getColor(R.color.COLOR_333333));
