@@ -196,7 +196,7 @@ public class TextProgressBar extends ProgressBar {
             case STATE_DOWNLOADING:
                 DecimalFormat df = new DecimalFormat("#0.0");
                 // Progress 45 of 100 shows "45.0%".
-                text = df.format(mProgress * 100 / mMaxProgress) + "%";
+                text = df.format(mProgress * 100.0 / mMaxProgress) + "%";
                 break;
             case STATE_PAUSE:
                 text = mPauseText;
