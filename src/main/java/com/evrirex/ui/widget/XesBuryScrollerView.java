@@ -156,6 +156,10 @@ public class XesBuryScrollerView extends ScrollView {
 
     private void onScrollStart() {
         //开始滑动
+        for (int i = 0; i < statisticRunnableMap.size(); i++) {
+            int position = statisticRunnableMap.keyAt(i);
+            viewMap.get(position).removeCallbacks(statisticRunnableMap.valueAt(i));
+        }
     }
 
     /**
@@ -176,6 +180,7 @@ public class XesBuryScrollerView extends ScrollView {
         for (int i = 0; i < viewMap.size(); i++) {
             if (ViewUitl.isVisible(viewMap.get(i))) {
                 StatisticRunnable statisticRunnable = getRunnableInstance(i);
+                viewMap.get(i).removeCallbacks(statisticRunnable);
                 // With singleBury, an already reported index is not posted again.
                 if (singleBury) {
                     if (buryedMap.get(i) == null) {
@@ -285,9 +290,9 @@ public class XesBuryScrollerView extends ScrollView {
     public static boolean isScrollOver(ScrollView scrollView) {
         if (scrollView != null) {
             try {
-                // getDeclaredField looks only at the runtime class itself, not its superclasses.
+                // The field is looked up on ScrollView itself, so subclasses are covered too.
                 // When the field is absent, false is returned.
-                Field field = scrollView.getClass().getDeclaredField("mScroller");
+                Field field = ScrollView.class.getDeclaredField("mScroller");
                 field.setAccessible(true);
                 Object object = field.get(scrollView);
                 if (object instanceof OverScroller) {
