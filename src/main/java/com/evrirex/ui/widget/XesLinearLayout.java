@@ -31,6 +31,10 @@ public class XesLinearLayout extends LinearLayout {
 
     public XesLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,
+                R.styleable.XesLinearLayout, defStyleAttr, 0);
+        viewAspect = typedArray.getFloat(R.styleable.XesLinearLayout_viewSelfAspect, 0);
+        typedArray.recycle();
     }
 
     @Override
