@@ -25,8 +25,8 @@ public class FontParser {
         // all strokes share one origin and one height.
         float minX = Float.MAX_VALUE;
         float minY = Float.MAX_VALUE;
-        float maxX = Float.MIN_VALUE;
-        float maxY = Float.MIN_VALUE;
+        float maxX = -Float.MAX_VALUE;
+        float maxY = -Float.MAX_VALUE;
 
         for (int i = 0; i < N; i++) {
             String path = strokeJa.getString(i);
