@@ -44,6 +44,7 @@ public class TextData {
         int maxLenOfLine = 0;
         int start = 0;
         while (start < len) {
+            if (getLable(start).nextLine()) { start++; continue; }
             int end = start + 1;
 
             while (true) {
