@@ -18,15 +18,23 @@ public class CircleIndicator extends LooperCircleIndicator {
         super(context, attrs);
     }
 
+    private ViewPager mViewPager;
+
+    private final ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            initSelectedView(position);
+        }
+    };
+
     public void setViewPager(final ViewPager viewPager) {
         int pages = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
         createDots(pages);
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                initSelectedView(position);
-            }
-        });
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mViewPager = viewPager;
+        viewPager.addOnPageChangeListener(mPageChangeListener);
         initSelectedView(viewPager.getCurrentItem());
     }
 }
