@@ -26,6 +26,13 @@ public class CircleIndicator3 extends LooperCircleIndicator {
         }
     };
 
+    private final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
+        @Override
+        public void onPageSelected(int position) {
+            initSelectedView(position);
+        }
+    };
+
     public CircleIndicator3(Context context) {
         super(context);
     }
@@ -38,15 +45,13 @@ public class CircleIndicator3 extends LooperCircleIndicator {
      * @param list 轮播的真实数据，圆点个数等于它的条数
      */
     public void setViewPager(ViewPager2 viewPager, List<?> list) {
+        if (this.viewPager != null) {
+            this.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
         this.viewPager = viewPager;
         this.data = list;
         createDots(list == null ? 0 : list.size());
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                initSelectedView(position);
-            }
-        });
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     public RecyclerView.AdapterDataObserver getAdapterDataObserver() {
