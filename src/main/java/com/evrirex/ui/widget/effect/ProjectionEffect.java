@@ -88,6 +88,7 @@ public class ProjectionEffect extends AbsPageEffect {
 			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) cusView.getLayoutParams();
 			// Draws the child into its bitmap, offset by its margins, then undoes the offset so
 			// the next frame starts from the origin.
+			subCanvas.drawPaint(clearPaint);
 			subCanvas.translate(params.leftMargin, params.topMargin);
 			cusView.draw(subCanvas);
 			subCanvas.translate(-params.leftMargin, -params.topMargin);
