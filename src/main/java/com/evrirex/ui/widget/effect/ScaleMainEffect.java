@@ -45,21 +45,23 @@ public class ScaleMainEffect extends AbsPageEffect {
 			int baseWidth = view.getChildSpaceX();
 			int baseHeight = view.getChildSpaceY();
 			int save = canvas.save();
-			// The main page grows from minScale to 1 as rate rises.
+			// The main page shrinks from 1 to minScale as rate rises.
 			if (viewInfo.itemOrder == 0) {
-				float scale = minScale + (1 - minScale) * rate;
+				float scale = 1 + (minScale - 1) * rate;
 				canvas.translate(baseX + (int) (baseWidth / 2 - baseWidth * scale / 2), baseY + (int) (baseHeight / 2 - baseHeight * scale / 2));
 				canvas.scale(scale, scale);
 			} else if (viewInfo.itemOrder < 0 && scrollX < childOffset) {
-				float scale = 1 + (minScale - 1) * rate;
+				float scale = minScale + (1 - minScale) * rate;
 				canvas.translate(baseX + (int) (baseWidth / 2 - baseWidth * scale / 2), baseY + (int) (baseHeight / 2 - baseHeight * scale / 2));
 				canvas.scale(scale, scale);
 			} else if (viewInfo.itemOrder > 0 && scrollX > childOffset) {
-				float scale = 1 + (minScale - 1) * rate;
+				float scale = minScale + (1 - minScale) * rate;
 				canvas.translate(baseX + (int) (baseWidth / 2 - baseWidth * scale / 2), baseY + (int) (baseHeight / 2 - baseHeight * scale / 2));
 				canvas.scale(scale, scale);
 			} else {
-				canvas.translate(baseX, baseY);
+				float scale = minScale;
+				canvas.translate(baseX + (int) (baseWidth / 2 - baseWidth * scale / 2), baseY + (int) (baseHeight / 2 - baseHeight * scale / 2));
+				canvas.scale(scale, scale);
 			}
 			cusView.draw(canvas);
 			canvas.restoreToCount(save);
