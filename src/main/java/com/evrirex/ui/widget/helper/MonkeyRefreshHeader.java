@@ -237,7 +237,7 @@ public class MonkeyRefreshHeader extends FrameLayout implements SpecialHeader, R
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (heightMeasureSpec != MeasureSpec.EXACTLY) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
             // 80 dp rounded to whole pixels. For example, density 3.0 gives 240.5, which becomes
             // 240.
             int displayHeight = (int) (getResources().getDisplayMetrics().density * 80 + 0.5f);
