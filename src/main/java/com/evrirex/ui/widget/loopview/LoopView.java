@@ -34,6 +34,8 @@ public class LoopView extends View {
     /** 总滚动距离，0 表示第一项居中 */
     private int scrollOffset;
     private int lastSelected = -1;
+    /** 设置数据前指定的初始选中项，-1 表示未指定 */
+    private int pendingInitPosition = -1;
     private OnItemSelectedListener itemSelectedListener;
     private OnSelectListener onSelectListener;
 
@@ -86,6 +88,10 @@ public class LoopView extends View {
         }
         scrollOffset = 0;
         lastSelected = -1;
+        if (pendingInitPosition >= 0 && !items.isEmpty()) {
+            setCurrentPosition(pendingInitPosition);
+            pendingInitPosition = -1;
+        }
         requestLayout();
         invalidate();
     }
@@ -102,6 +108,10 @@ public class LoopView extends View {
      * 初始选中项，设置数据前后都可调用
      */
     public void setInitPosition(int position) {
+        if (items.isEmpty()) {
+            pendingInitPosition = position;
+            return;
+        }
         setCurrentPosition(position);
     }
 
