@@ -301,7 +301,7 @@ public class PageStateLayout extends RelativeLayout implements PageStateChange {
             // Background and hint are applied only to the built-in layout, whose view ids are
             // known; custom layouts are left as they are.
             if (errorNetResId == R.layout.page_state_error_net) {
-                if (errorNetBgColor > 0) {
+                if (errorNetBgColor != Color.TRANSPARENT) {
                     v.setBackgroundColor(errorNetBgColor);
                 }
                 if (!TextUtils.isEmpty(errorNetHint)) {
@@ -338,7 +338,7 @@ public class PageStateLayout extends RelativeLayout implements PageStateChange {
         if (errorServerResId > 0) {
             ViewGroup v = (ViewGroup) layoutInflater.inflate(errorServerResId, this, false);
             if (errorServerResId == R.layout.page_state_error_server) {
-                if (errorServerBgColor > 0) {
+                if (errorServerBgColor != Color.TRANSPARENT) {
                     v.setBackgroundColor(errorServerBgColor);
                 }
                 if (!TextUtils.isEmpty(errorServerHint)) {
@@ -371,7 +371,7 @@ public class PageStateLayout extends RelativeLayout implements PageStateChange {
         if (emptyResId > 0) {
             ViewGroup v = (ViewGroup) layoutInflater.inflate(emptyResId, this, false);
             if (emptyResId == R.layout.page_state_empty) {
-                if (emptyBgColor > 0) {
+                if (emptyBgColor != Color.TRANSPARENT) {
                     v.setBackgroundColor(emptyBgColor);
                 }
                 if (!TextUtils.isEmpty(emptyHint)) {
