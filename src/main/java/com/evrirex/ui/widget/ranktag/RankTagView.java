@@ -3,6 +3,7 @@ package com.evrirex.ui.widget.ranktag;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -63,7 +64,8 @@ public class RankTagView extends RelativeLayout {
             text = typedArray.getString(R.styleable.RankTagView_android_text);
             rank = typedArray.getInt(R.styleable.RankTagView_rank_num, rank);
             textColor = typedArray.getColor(R.styleable.RankTagView_android_textColor, context.getResources().getColor(R.color.white));
-            textSize = typedArray.getDimension(R.styleable.RankTagView_android_textSize, 11);
+            textSize = typedArray.getDimension(R.styleable.RankTagView_android_textSize,
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, context.getResources().getDisplayMetrics()));
         } finally {
             typedArray.recycle();
         }
@@ -84,7 +86,7 @@ public class RankTagView extends RelativeLayout {
         textView.setText(text);
         textView.setMaxLines(1);
         textView.setTextColor(textColor);
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setPadding(XesDensityUtils.dp2px(13), 0, XesDensityUtils.dp2px(16), 0);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setIncludeFontPadding(false);
@@ -148,6 +150,7 @@ public class RankTagView extends RelativeLayout {
         // Only ranks 1 to 3 are accepted. Any other value leaves the current crown and background
         // unchanged.
         if (rank > 0 && rank <= crownArr.length) {
+            this.rank = rank;
             if (ivCrown != null && textView != null) {
                 int index = rank - 1;
                 int crown = crownArr[index];
