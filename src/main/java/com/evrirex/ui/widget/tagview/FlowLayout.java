@@ -101,6 +101,7 @@ public class FlowLayout extends ViewGroup {
         int y = getPaddingTop();
         int lines = 0;
         int lineHeight = 0;
+        boolean overflow = false;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -108,8 +109,9 @@ public class FlowLayout extends ViewGroup {
             }
             int cw = child.getMeasuredWidth();
             int ch = child.getMeasuredHeight();
-            if (lines == 0 || x + cw > maxRight) {
+            if (overflow || lines == 0 || x + cw > maxRight) {
                 if (lines >= mMaxLines) {
+                    overflow = true;
                     // 超过最大行数的子 View 放到可见区域外
                     child.layout(0, 0, 0, 0);
                     continue;
