@@ -50,6 +50,10 @@ public class TeacherTagTextView extends AppCompatTextView {
             if (!TextUtils.isEmpty(textColor)) {
                 setTextColor(Color.parseColor(textColor));
             }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        try {
             if (!TextUtils.isEmpty(bgColor)) {
                 background.setColor(Color.parseColor(bgColor));
                 setBackground(background);
