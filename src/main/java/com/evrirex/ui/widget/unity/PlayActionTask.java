@@ -23,7 +23,7 @@ public class PlayActionTask extends Thread {
      * on the UI thread.
      */
     static Handler mHandler;
-    private boolean isCancel;
+    private volatile boolean isCancel;
     private long startTime;
     float scaled;
     private SwitchListener switchListener;
@@ -34,7 +34,7 @@ public class PlayActionTask extends Thread {
     private Bitmap loadImage;
     private int showIndex;
     private int loadIndex;
-    private boolean released;
+    private volatile boolean released;
     private Rect src = new Rect();
     private Rect dst = new Rect();
     int viewWidth = 0;
