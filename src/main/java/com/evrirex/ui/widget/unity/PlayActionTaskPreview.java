@@ -25,7 +25,7 @@ public class PlayActionTaskPreview extends Thread {
      * Shared main-looper handler. Posts run in order on the UI thread.
      */
     static Handler mHandler;
-    private boolean isCancel;
+    private volatile boolean isCancel;
     private long startTime;
     float scaled;
     private SwitchListenerPreview switchListener;
@@ -36,7 +36,7 @@ public class PlayActionTaskPreview extends Thread {
     private Bitmap loadImage;
     private int showIndex;
     private int loadIndex;
-    private boolean released;
+    private volatile boolean released;
     int viewWidth = 0;
     int viewHeight = 0;
     int drawWidth = 0;
