@@ -289,8 +289,8 @@ public class UnityControlerPreview extends AppCompatImageView implements SwitchL
     }
 
     /**
-     * Only the first frame file goes to the image loader, and only a GifDrawable result replaces
-     * the current image.
+     * Only the first frame file goes to the image loader, and a non-null result replaces the
+     * current image; a GifDrawable result is also started.
      */
     private void switchAction(UnityFrameList action, final OnPlayListener onPlayListener) {
         if (action == null) {
@@ -328,6 +328,8 @@ public class UnityControlerPreview extends AppCompatImageView implements SwitchL
                     } else {
                         setImageDrawable(drawable);
                     }
+                } else if (drawable != null) {
+                    setImageDrawable(drawable);
                 }
             }
 
