@@ -286,7 +286,7 @@ public class DropDownPopup {
         // offsetY.
         if (anchor != null) {
             int[] location = new int[2];
-            anchor.getLocationInWindow(location);
+            anchor.getLocationOnScreen(location);
             final Rect visibleRect = new Rect();
             anchor.getWindowVisibleDisplayFrame(visibleRect);
             return visibleRect.bottom - location[1] - anchor.getHeight() + offsetY;
