@@ -285,6 +285,9 @@ public class FurnitureDialog extends Dialog {
      */
     private void delayUIController() {
         AppMainHandler.postDelayed(() -> {
+            if (!isShowing()) {
+                return;
+            }
             //关闭控制显示
             ivGameFurnitureClose.setVisibility(View.VISIBLE);
             //如果不是直播，显示查看按钮及引导手
@@ -427,6 +430,12 @@ public class FurnitureDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void cancel() {
+        super.cancel();
+        hideDialog();
     }
 
     private void playMusic(int resId, boolean playLoop) {
