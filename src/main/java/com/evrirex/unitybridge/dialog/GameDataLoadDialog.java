@@ -40,9 +40,11 @@ public class GameDataLoadDialog extends Dialog {
     private XesPAGView pagGameLoadingView;
     private FrameLayout flGameLoadingProgress;
     private UnityLoadingView unityLoadingView;
+    private PAGView.PAGViewListener loadingListener;
 
     /*******************boolean*********************/
     private boolean isDismissed;
+    private boolean isHiding;
 
 
     /**
@@ -101,6 +103,7 @@ public class GameDataLoadDialog extends Dialog {
         PAGFile dialogView = XesPAGFile.Load(mContext.getAssets(), "pags/pag_full_loading_wangxiao.pag");
         pagGameLoadingView.setComposition(dialogView);
         pagGameLoadingView.setRepeatCount(-1);//设置重复播放到无限次
+        isHiding = false;
         pagGameLoadingView.setScaleMode(3);
     }
 
@@ -123,7 +126,10 @@ public class GameDataLoadDialog extends Dialog {
                 return false;
             });
         }
-        pagGameLoadingView.addListener(new PAGView.PAGViewListener() {
+        if (loadingListener != null) {
+            pagGameLoadingView.removeListener(loadingListener);
+        }
+        pagGameLoadingView.addListener(loadingListener = new PAGView.PAGViewListener() {
 
             @Override
             public void onAnimationStart(PAGView pagView) {
@@ -147,9 +153,9 @@ public class GameDataLoadDialog extends Dialog {
 
             @Override
             public void onAnimationUpdate(PAGView pagView) {
-                // Any progress from 40% jumps back to the start, so the loop only shows the first
-                // 40% of the loading file.
-                if (pagView.getProgress() >= 0.4) {
+                // While loading, any progress from 40% jumps back to the start, so the loop only
+                // shows the first 40% of the loading file.
+                if (!isHiding && pagView.getProgress() >= 0.4) {
                     pagGameLoadingView.setProgress(0);
                 }
             }
@@ -163,8 +169,8 @@ public class GameDataLoadDialog extends Dialog {
             return;
         }
         if (mGameDataLoadBean.isShowProgress) {
-            unityLoadingView = new UnityLoadingView(mContext);
             flGameLoadingProgress.removeView(unityLoadingView);
+            unityLoadingView = new UnityLoadingView(mContext);
             flGameLoadingProgress.addView(unityLoadingView);
         }
 
@@ -300,6 +306,7 @@ public class GameDataLoadDialog extends Dialog {
             if (unityLoadingView != null) {
                 unityLoadingView.hideView();
             }
+            isHiding = true;
             pagGameLoadingView.setProgress((float) 0.58);
             pagGameLoadingView.setRepeatCount(0);
             pagGameLoadingView.play();
