@@ -103,6 +103,9 @@ public class LiveGameDataLoadDialog extends Dialog {
     private void initView() {
         pagGameLoadingView = findViewById(R.id.pag_game_loading_view);
         flGameLoadingProgress = findViewById(R.id.fl_game_loading_progress);
+        if (unityLoadingView != null) {
+            flGameLoadingProgress.removeView(unityLoadingView);
+        }
         unityLoadingView = new LiveUnityLoadingView(mContext);
 
         // Kept hidden until onAnimationStart reveals it, and only when isShowProgress is set.
@@ -122,6 +125,7 @@ public class LiveGameDataLoadDialog extends Dialog {
         pagGameLoadingView.setRepeatCount(-1);
         pagGameLoadingView.setMaxProgress(0.5f);
         pagGameLoadingView.setVisibility(View.VISIBLE);
+        pagGameLoadingView.removeAllAnimatorListeners();
         pagGameLoadingView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -222,6 +226,7 @@ public class LiveGameDataLoadDialog extends Dialog {
             pagGameLoadingView.setRepeatCount(0);
             pagGameLoadingView.resumeAnimation();
             pagGameLoadingView.playAnimation();
+            pagGameLoadingView.setProgress(progress);
             // Progress stays within 0–0.5 while looping, e.g. 0.3 gives a delay of 300, so the
             // sound plays after 700 ms.
             int delay = (int) (progress * 1000);
