@@ -76,6 +76,7 @@ public class PermissionManager {
         }
         if (XesPermission.hasSelfPermission(ContextManager.getContext(), permission)) {
             permissionBean.authorStatus = 3;
+            permission = "";
             if (this.permissionCallBack != null) {
                 this.permissionCallBack.nativeCallUnity(index, api, JsonUtil.toJson(permissionBean));
             }
@@ -123,8 +124,8 @@ public class PermissionManager {
 
     /**
      * Re-checks the pending permission on return, e.g. from system settings, reports 3 or 2, then
-     * clears it so it reports once. The immediate-grant path does not clear it, so the next
-     * onResume reports that grant again.
+     * clears it so it reports once. The immediate-grant path clears it as well, so that grant is
+     * reported only once.
      */
     public void onResume() {
         if (TextUtils.isEmpty(permission) || permissionBean == null) {
