@@ -74,7 +74,7 @@ public class UnityProcessManager {
 
             @Override
             public void onFail(String msg) {
-
+                finishRouter();
             }
         });
     }
@@ -86,12 +86,14 @@ public class UnityProcessManager {
                 PreloadGetBean preloadGetBean = (PreloadGetBean) object;
                 if (preloadGetBean != null) {
                     downloadUnityZip(preloadGetBean.baseConfig, preloadGetBean.dependConfig);
+                } else {
+                    finishRouter();
                 }
             }
 
             @Override
             public void onFail(String msg) {
-
+                finishRouter();
             }
         });
     }
@@ -212,7 +214,7 @@ public class UnityProcessManager {
         this.dependConfig = dependConfig;
         ArrayList<TaskEntity> downloadList = new ArrayList<TaskEntity>();
         downloadSuccessResource(downloadList, true);
-        // When nothing is missing, no batch starts and finishRouter is not called from here.
+        // When nothing is missing, no batch starts and the router finishes at once.
         if (downloadList.size() > 0) {
             DownloadHelper.getInstance(BaseApplication.getContext()).downloadBatchNow(2,
                     downloadList, new DownloadHelper.Observer() {
@@ -245,6 +247,8 @@ public class UnityProcessManager {
                             }
                         }
                     });
+        } else {
+            finishRouter();
         }
     }
 
