@@ -1,5 +1,6 @@
 package com.evrirex.unitybridge.util;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 
@@ -11,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Keeps one MediaPlayer per key. All player work runs on a cached thread pool, so callers never
+ * Keeps one MediaPlayer per key. All player work runs on a single background thread, so callers never
  * wait on prepare or release.
  */
 public class MediaPlayerManager {
@@ -24,7 +25,7 @@ public class MediaPlayerManager {
     }
 
     private MediaPlayerManager() {
-        executorService = Executors.newCachedThreadPool();
+        executorService = Executors.newSingleThreadExecutor();
     }
 
     public static MediaPlayerManager getInstance() {
@@ -39,7 +40,7 @@ public class MediaPlayerManager {
         executorService.submit(() -> {
             MediaPlayer mMediaPlayer = mMediaPlayers.get(keyPlayer);
             if (mMediaPlayer == null) {
-                mMediaPlayer = MediaPlayer.create(ContextManager.getContext(), audioRes);
+                mMediaPlayer = new MediaPlayer();
                 mMediaPlayers.put(keyPlayer, mMediaPlayer);
             } else {
                 if (mMediaPlayer.isPlaying()) {
@@ -53,6 +54,9 @@ public class MediaPlayerManager {
             }
 
             try {
+                AssetFileDescriptor afd = ContextManager.getContext().getResources().openRawResourceFd(audioRes);
+                mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mMediaPlayer.setOnPreparedListener(mp -> {
                     try {
                         if (mp != null && !mp.isPlaying()) {
@@ -138,7 +142,9 @@ public class MediaPlayerManager {
             try {
                 MediaPlayer mMediaPlayer = mMediaPlayers.get(keyPlayer);
                 if (mMediaPlayer != null) {
-                    mMediaPlayer.stop();
+                    if (mMediaPlayer.isPlaying()) {
+                        mMediaPlayer.stop();
+                    }
                     mMediaPlayer.release();
                     mMediaPlayers.remove(keyPlayer);
                 }
