@@ -82,10 +82,8 @@ class UnityLoadingView(private val mContext: Context) : FrameLayout(mContext) {
         // Pushes the target to the top so the bar ends full.
         mProgress = maxValue
         setProgressAnim(mProgress)
-        if (hasDynamicData) {
-            runnable?.let {
-                AppMainHandler.getHandler().removeCallbacks(it)
-            }
+        runnable?.let {
+            AppMainHandler.getHandler().removeCallbacks(it)
         }
         visibility = View.GONE
     }
@@ -178,7 +176,7 @@ class UnityLoadingView(private val mContext: Context) : FrameLayout(mContext) {
         // The pet animation is set up only on the first call; later calls only start the tip
         // rotation again.
         if (!isExist) {
-            if (hasDynamicData) {
+            if (hasDynamicData && pagPets.isNotEmpty()) {
                 var filePath = ""
                 PetDownloadUtils.downloadPag(
                     BaseApplication.getContext(),
