@@ -182,6 +182,7 @@ public class TeacherCourseListFragment extends TeacherDetailBaseFragment {
             }
             CourseListEntity courseListEntity = (CourseListEntity) objData[0];
             if (courseListEntity == null || courseListEntity.getCourseList() == null || courseListEntity.getCourseList().isEmpty()) {
+                srlRefresh.finishLoadMore();
                 showErrorView(1,"");
                 return;
             }
@@ -227,13 +228,13 @@ public class TeacherCourseListFragment extends TeacherDetailBaseFragment {
     };
 
     /**
-     * Status 1 means an empty list. The empty tip appears only while still on the first page, so
+     * Status 1 means an empty list. The empty tip appears only while no page is shown, so
      * an empty load-more result leaves the current list visible. Other statuses show the failure
      * message.
      */
     private void showErrorView(int errStatus,String failMsg) {
         if (errStatus == 1) {//列表为空
-            if (curPage == INIT_PAGE_INDEX) {
+            if (courseListItemEntities == null) {
                 mLoadView.setDataIsEmptyTipResource("暂无课程");
                 mLoadView.showErrorView(4, 2);
             }
