@@ -59,14 +59,15 @@ public class TeacherDynamicAdapter extends XesBuryRecyclerViewAdapter<TeacherDyn
     }
     
     /**
-     * Empties the list but does not call notifyDataSetChanged, so the caller must refresh the view
-     * after clearing.
+     * Empties the list and notifies the view right away, so no stale rows stay bound until the
+     * next addTeacherList call.
      */
     public void clear(){
         if (teacherList == null) {
             teacherList = new ArrayList<>();
         }
         teacherList.clear();
+        notifyDataSetChanged();
     }
 
     @Override
