@@ -140,7 +140,7 @@ public class TeacherEvaluationLableAdapter extends DelegateAdapter.Adapter {
                         // the same label again.
                         tabEntity.setSelected(true);
                         item.setTextColor(Color.parseColor("#FF4D45"));
-                        if (mCurrentTagView!=null){
+                        if (mCurrentTagView!=null && mCurrentTagView!=item){
                             ((TeacherDetailTabEntity)mCurrentTagView.getTag()).setSelected(false);
                             mCurrentTagView.setTextColor(Color.parseColor("#838C97"));
                         }
