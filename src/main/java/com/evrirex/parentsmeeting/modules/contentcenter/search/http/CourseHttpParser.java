@@ -149,7 +149,7 @@ public class CourseHttpParser extends HttpResponseParser {
         json = jsonEntity.optJSONObject("difficulty");
         if (json != null) {
             mLiveCoanfigEntity.setCourseDifficulity(json.optInt("alias"));
-            mLiveCoanfigEntity.setDifficultySift(jsonEntity.optString("name"));
+            mLiveCoanfigEntity.setDifficultySift(json.optString("name"));
         }
         json = jsonEntity.optJSONObject("syllabusNum");
         if (json != null) {
@@ -163,7 +163,7 @@ public class CourseHttpParser extends HttpResponseParser {
             for (int i = 0; i < lstJsonArray.length(); i++) {
                 JSONObject json1 = lstJsonArray.optJSONObject(i);
                 if (json1 != null) {
-                    CourseMallTeacherEntity mainTeacher = new CourseMallTeacherEntity(json1.optJSONArray("avatars").optString(0),
+                    CourseMallTeacherEntity mainTeacher = new CourseMallTeacherEntity(json1.optJSONArray("avatars") == null ? "" : json1.optJSONArray("avatars").optString(0),
                             json1.optString("name"));
                     mainTeacher.setTeacherId(json1.optString("id"));
                     mainTeacher.setTeacherHint(json1.optString("typeName"));
@@ -182,10 +182,10 @@ public class CourseHttpParser extends HttpResponseParser {
                 json = json.optJSONObject("counselor");
                 if (json != null) {
                     mLiveCoanfigEntity.setHasTutorTeacher(true);
-                    CourseMallTeacherEntity mainTeacher = new CourseMallTeacherEntity(json.optJSONArray("avatars").optString(0),
+                    CourseMallTeacherEntity mainTeacher = new CourseMallTeacherEntity(json.optJSONArray("avatars") == null ? "" : json.optJSONArray("avatars").optString(0),
                             json.optString("name"));
                     mainTeacher.setTeacherId(json.optString("id"));
-                    mainTeacher.setExcTeacherCourse(mLiveCoanfigEntity.getExcTeacherCourse());
+                    mainTeacher.setExcTeacherCourse(jsonEntity.optInt("excTeacherCourse"));
                     mainTeacher.setTeacherHint(json.optString("typeName"));
                     mLiveCoanfigEntity.getLstCoachTeacher().add(mainTeacher);
                 }
@@ -196,7 +196,7 @@ public class CourseHttpParser extends HttpResponseParser {
             for (int i = 0; i < foreignTeacher.length(); i++) {
                 JSONObject jsonObject = foreignTeacher.optJSONObject(i);
                 if (jsonObject != null) {
-                    CourseMallTeacherEntity main = new CourseMallTeacherEntity(jsonObject.optJSONArray("avatars").optString(0),
+                    CourseMallTeacherEntity main = new CourseMallTeacherEntity(jsonObject.optJSONArray("avatars") == null ? "" : jsonObject.optJSONArray("avatars").optString(0),
                             jsonObject.optString("name"));
                     main.setTeacherId(jsonObject.optString("id"));
                     main.setTeacherHint(jsonObject.optString("typeName"));
@@ -312,7 +312,7 @@ public class CourseHttpParser extends HttpResponseParser {
         if (jsonEntity.optInt("isHaveCounselorTeacher", 0) == 1) {
             mLiveCoanfigEntity.setHasTutorTeacher(true);
         }
-        if (jsonEntity.optInt("mtype", 0) != 6) {
+        if (jsonEntity.optInt("mType", 0) != 6) {
             mLiveCoanfigEntity.setCourseType(0);
         } else {
             mLiveCoanfigEntity.setCourseType(6);
