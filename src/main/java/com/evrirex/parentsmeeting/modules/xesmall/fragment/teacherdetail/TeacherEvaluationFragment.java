@@ -185,7 +185,11 @@ public class TeacherEvaluationFragment extends TeacherDetailBaseFragment impleme
             @Override
             public void onDataFail(int errStatus, String failMsg) {
                 super.onDataFail(errStatus, failMsg);
-                mLoadView.showErrorView();
+                if (mPageIndex == 1) {
+                    mLoadView.showErrorView();
+                } else {
+                    mRefreshLayout.finishLoadMore(false);
+                }
             }
         });
     }
@@ -219,11 +223,11 @@ public class TeacherEvaluationFragment extends TeacherDetailBaseFragment impleme
             mItemListdata.addAll(mData.list);
             mRefreshLayout.finishLoadMore(true);
             itemAdapter.notifyDataSetChanged();
-            // mPageIndex still holds the page just received. With total 3, no-more is set when
-            // page 3 arrives. The first page never checks total.
-            if (mPageIndex >= mData.total) {
-                mRefreshLayout.finishLoadMoreWithNoMoreData();
-            }
+        }
+        // mPageIndex still holds the page just received, so no-more is set once the last page
+        // arrives, the first page included.
+        if (mPageIndex >= mData.total) {
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
 
     }
