@@ -48,8 +48,8 @@ public class TeacherDynamicFragment extends TeacherDetailBaseFragment implements
     TeacherInfoEntity teacherInfoEntity;
 
     /**
-     * Makes the first visibility trigger a load only once. Later loads come from load-more or the
-     * retry tap.
+     * Makes the first visibility trigger a load only once per created view. Later loads come from
+     * load-more or the retry tap.
      */
     private boolean isInit = false;
 
@@ -83,13 +83,18 @@ public class TeacherDynamicFragment extends TeacherDetailBaseFragment implements
         // Unlike the course tab, the view and adapter are rebuilt each time the view is created.
         View childView = inflater.inflate(R.layout.fragment_teacher_dynamic, container, false);
         initViews(childView);
+        isInit = false;
+        if (getUserVisibleHint()) {
+            initData();
+            isInit = true;
+        }
         return childView;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser && !isInit){
+        if(isVisibleToUser && !isInit && getView() != null){
             initData();
             isInit = true;
         }
