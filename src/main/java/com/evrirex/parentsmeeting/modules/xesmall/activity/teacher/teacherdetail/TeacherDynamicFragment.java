@@ -75,6 +75,8 @@ public class TeacherDynamicFragment extends TeacherDetailBaseFragment implements
 
         View view = inflater.inflate(R.layout.fragment_teacher_dynamic, container, false);
         initViews(view);
+        // A new view has a new, empty adapter, so it loads again once visible
+        isInit = false;
         // As the first page, the pager's visible hint came before onCreate: load now
         if (getUserVisibleHint() && !isInit) {
             initData();
