@@ -197,11 +197,11 @@ public class TeacherEvaluationFragment extends TeacherDetailBaseFragment impleme
             mItemListdata.addAll(mData.list);
             mRefreshLayout.finishLoadMore(true);
             itemAdapter.notifyDataSetChanged();
-            // mPageIndex is still the page just loaded. For example, with total 3 the no-more
-            // footer is set once page 3 loads. The first page never reaches this check.
-            if (mPageIndex >= mData.total) {
-                mRefreshLayout.finishLoadMoreWithNoMoreData();
-            }
+        }
+        // mPageIndex is still the page just loaded. For example, with total 3 the no-more
+        // footer is set once page 3 loads, and with total 1 once the first page loads.
+        if (mPageIndex >= mData.total) {
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
