@@ -1,11 +1,13 @@
 package com.evrirex.parentsmeeting.modules.xesmall.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ContinueEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.ContinueReportCourseEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailEntity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 
@@ -51,6 +53,19 @@ public class CourseDetailHttpResponseParserTest {
         ContinueReportCourseEntity noList = parse(new JSONObject("{\"reqWaitTime\":12}"));
         assertTrue(noList.lstCourseDetail.isEmpty());
         assertEquals(12, noList.delayTime);
+    }
+
+    @Test
+    public void aTeacherWithoutPicturesStillGivesTheCourseDetail() throws Exception {
+        ResponseEntity response = new ResponseEntity();
+        response.setJsonObject(new JSONObject("{\"courseId\":\"c3\",\"courseName\":\"秋季英语\","
+                + "\"chineseTeacher\":[{\"id\":\"t1\",\"name\":\"王老师\"}]}"));
+
+        CourseDetailEntity detail = new CourseDetailHttpResponseParser().courseDetailNewParser(response);
+
+        assertNotNull(detail);
+        assertEquals("秋季英语", detail.getCourseName());
+        assertEquals("王老师", detail.getLstMainTeacher().get(0).getName());
     }
 
     private static ContinueReportCourseEntity parse(JSONObject data) {
