@@ -18,12 +18,14 @@ import android.widget.TextView;
 import com.evrirex.lib.xesrouter.route.EvriRexRouter;
 import com.evrirex.lib.xesrouter.route.ReflexCenter;
 import com.evrirex.parentsmeeting.modules.publiclive.entity.PublicLiveCourseEntity;
+import com.evrirex.parentsmeeting.modules.publiclive.entity.PublicLiveCourseTwoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.item.CourseSelectLiterracySpecialCourseItem;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.wxhome.PublicLectureSeriesActivity;
 import com.evrirex.parentsmeeting.modules.xesmall.activity.wxhome.item.RecommendLectureCourseItem;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseMallTeacherEntity;
+import com.evrirex.parentsmeeting.modules.xesmall.home.item.ChairCourseListItem;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -113,6 +115,24 @@ public class CourseSelectActivityTest {
         lecture.setReservationNum("120");
         item.updateViews(lecture, 0, null);
         assertEquals("120人已预约", ((TextView) row.findViewById(R.id.tv_lecture_course_sub_or_watch_persons)).getText().toString());
+    }
+
+    @Test
+    public void aReservedChairLectureRowCountsItsReservations() {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChairCourseListItem item = new ChairCourseListItem(host, 0, "publicfragment");
+        View row = LayoutInflater.from(host).inflate(item.getLayoutResId(), null);
+        item.initViews(row);
+        PublicLiveCourseEntity lecture = new PublicLiveCourseEntity();
+        lecture.setStatus(2);
+        lecture.setLiveNum(45);
+        lecture.setReservationNum("120");
+        lecture.setCourseName("数学思维讲座");
+        PublicLiveCourseTwoEntity group = new PublicLiveCourseTwoEntity();
+        group.getPublicLiveCourseEntities().add(lecture);
+        item.updateViews(group, 0, null);
+        assertEquals("120人已预约", ((TextView) row.findViewById(R.id.tv_mall_chair_student_count)).getText().toString());
     }
 
     @Test
