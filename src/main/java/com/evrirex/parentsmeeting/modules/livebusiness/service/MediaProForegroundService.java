@@ -128,6 +128,7 @@ public class MediaProForegroundService extends Service {
 
         VirtualDisplay mVirtualDisplay;
         try {
+            mediaProjection.registerCallback(mMediaProjectionCallback, null);
             mVirtualDisplay = mediaProjection.createVirtualDisplay(
                     "ScreenCapture",
                     width, height, mScreenDensity,
@@ -135,6 +136,7 @@ public class MediaProForegroundService extends Service {
                     mImageReader.getSurface(), null, null);
         } catch (Exception e) {
             mediaProjection.stop();
+            mImageReader.close();
             if (mMediaListerner != null) {
                 mMediaListerner.onFail();
                 mMediaListerner = null;
@@ -173,6 +175,7 @@ public class MediaProForegroundService extends Service {
                     if (mVirtualDisplay != null) {
                         mVirtualDisplay.release();
                     }
+                    mImageReader.close();
                     MediaProjectionBridge.sendMediaFail(getClass());
                     stopSelf();
                     return;
@@ -198,6 +201,7 @@ public class MediaProForegroundService extends Service {
                 image.close();
                 mediaProjection.stop();
                 mVirtualDisplay.release();
+                mImageReader.close();
                 // A listener receives ret and is left to manage it. Otherwise ret is saved,
                 // recycled here, and the result is sent as code 1 (saved) or 2 (not saved).
                 if (mMediaListerner != null) {
