@@ -45,7 +45,7 @@ public class MallDescUtil {
                             mSubjectId.set(subjectId);
                             mjsonObject.set(object.getJSONObject(mSubjectId.get()));
                         } catch (Exception e) {
-
+                            mjsonObject.compareAndSet(null, new JSONObject());
                         } finally {
                             lock.notifyAll();
                         }
