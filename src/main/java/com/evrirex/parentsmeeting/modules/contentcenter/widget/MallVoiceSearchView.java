@@ -70,6 +70,7 @@ public class MallVoiceSearchView {
     private VoiceSearchHotWordsView vHotWords;
 
     private View root;
+    private Runnable mStartRecordingRunnable;
     /**
      * Posted 4000 ms after the user stops recording. It feeds the listener an empty final result,
      * so recognizeSuccess either submits the partial text already in the title or falls back to
@@ -135,6 +136,12 @@ public class MallVoiceSearchView {
         vSearching = rootView.findViewById(R.id.iv_voice_searching);
         btStop = rootView.findViewById(R.id.bt_voice_search_stop);
         llHotWords = rootView.findViewById(R.id.llHotWords);
+        if (vHotWords != null) {
+            if (vHotWords.getLlRoot().getParent() instanceof ViewGroup) {
+                ((ViewGroup) vHotWords.getLlRoot().getParent()).removeView(vHotWords.getLlRoot());
+            }
+            llHotWords.addView(vHotWords.getLlRoot());
+        }
         // In SEARCHING the button is disabled and clicks are ignored. In RECERROR it acts as a
         // retry.
         btStop.setOnClickListener(new View.OnClickListener() {
@@ -197,6 +204,8 @@ public class MallVoiceSearchView {
                     // hidden afterwards because setStatus(RECORDING) makes it visible.
                     @Override
                     public void onDismiss() {
+                        root.removeCallbacks(mStartRecordingRunnable);
+                        mStartRecordingRunnable = null;
                         if (speechManager != null) {
                             speechManager.cancel();
                         }
@@ -210,13 +219,17 @@ public class MallVoiceSearchView {
             tvTitle.setText("说出你想找什么课程");
         }
         // Recording starts 330 ms after the popup is shown.
-        root.postDelayed(new Runnable() {
+        mStartRecordingRunnable = new Runnable() {
             @Override
             public void run() {
+                if (mStartRecordingRunnable != this) {
+                    return;
+                }
                 setStatus(RECORDING);
                 startRecording();
             }
-        }, 330);
+        };
+        root.postDelayed(mStartRecordingRunnable, 330);
 
     }
 
@@ -418,14 +431,13 @@ public class MallVoiceSearchView {
                 }
                 String keyword = tvTitle.getText().toString().replaceAll("\\*", "");
                 //如果为空，没听清
-                if (TextUtils.isEmpty(keyword) || keyword.startsWith("没听清") || keyword.length() == 1) {
+                if (TextUtils.isEmpty(keyword) || keyword.equals("说出你想找什么课程") || keyword.startsWith("没听清") || keyword.length() == 1) {
                     setStatus(RECERROR);
                     return;
                 }
                 if (recgonizeCallback != null) {
-                    // This submits the result rather than the title; asterisks are removed from
-                    // both.
-                    recgonizeCallback.onDataSucess(result.replaceAll("\\*", ""));
+                    // This submits the checked title text, with asterisks removed.
+                    recgonizeCallback.onDataSucess(keyword);
                     if (mBlurPopupWindow!=null){mBlurPopupWindow.dismiss();}
                 }
 
@@ -519,7 +531,9 @@ public class MallVoiceSearchView {
                         return;
                     }
                     vHotWords = new VoiceSearchHotWordsView(mContext, lstHotWords);
-                    llHotWords.addView(vHotWords.getLlRoot());
+                    if (llHotWords != null) {
+                        llHotWords.addView(vHotWords.getLlRoot());
+                    }
                 }
             });
         }
