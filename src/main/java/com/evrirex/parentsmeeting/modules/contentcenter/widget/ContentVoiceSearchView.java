@@ -123,6 +123,7 @@ public class ContentVoiceSearchView {
 
     /*view manger: init, refresh*/
     private View root, vClose;
+    private Runnable mStartRecordingRunnable;
     private ImageView vSearching;
     private TextView tvTitle, tvNoPermission;
     private VoiceLineView wvWave;
@@ -181,6 +182,12 @@ public class ContentVoiceSearchView {
             lp.setMargins(mSizeDistance, mSizeDistance, mSizeDistance, mSizeDistance);
         }
         llHotWords = view.findViewById(R.id.llHotWords);
+        if (vHotWords != null) {
+            if (vHotWords.getLlRoot().getParent() instanceof ViewGroup) {
+                ((ViewGroup) vHotWords.getLlRoot().getParent()).removeView(vHotWords.getLlRoot());
+            }
+            llHotWords.addView(vHotWords.getLlRoot());
+        }
         // The button's action depends on the status: in RECERROR it restarts recording, in
         // RECORDING it stops and waits for the result. SEARCHING and NOPERMISSION disable it, so
         // no other branch is needed.
@@ -242,6 +249,8 @@ public class ContentVoiceSearchView {
                 .setOnPopupDismissListener(new BlurPopupWindow.OnPopupDismissListener() {
                     @Override
                     public void onDismiss() {
+                        root.removeCallbacks(mStartRecordingRunnable);
+                        mStartRecordingRunnable = null;
                         if (speechManager != null) {
                             speechManager.cancel();
                         }
@@ -257,13 +266,17 @@ public class ContentVoiceSearchView {
             tvTitle.setText("说出你想找什么课程");
         }
         // Recording starts 330 ms after the popup is shown.
-        root.postDelayed(new Runnable() {
+        mStartRecordingRunnable = new Runnable() {
             @Override
             public void run() {
+                if (mStartRecordingRunnable != this) {
+                    return;
+                }
                 setStatus(RECORDING);
                 startRecording();
             }
-        }, 330);
+        };
+        root.postDelayed(mStartRecordingRunnable, 330);
     }
 
     /**
@@ -523,13 +536,13 @@ public class ContentVoiceSearchView {
                 String title = tvTitle.getText().toString().replaceAll("\\*", "");
                 // An empty result, an error title or a single character after removing "*" counts
                 // as not understood.
-                if (TextUtils.isEmpty(title) || title.startsWith("没听清")||title.length()==1) {
+                if (TextUtils.isEmpty(title) || title.equals("说出你想找什么课程") || title.startsWith("没听清")||title.length()==1) {
                     setStatus(RECERROR);
                     return;
                 }
-                // The callback receives this result's text with "*" removed, not the title text.
+                // The callback receives the checked title text with "*" removed.
                 if (recgonizeCallback != null) {
-                    recgonizeCallback.onDataSucess(curString.replaceAll("\\*", ""));
+                    recgonizeCallback.onDataSucess(title);
                     if (mBlurPopupWindow != null) {
                         mBlurPopupWindow.dismiss();
                     }
@@ -560,7 +573,9 @@ public class ContentVoiceSearchView {
                     lstHotWords = keyWordEntity.getLstHotWord();
                     if (lstHotWords != null && lstHotWords.size() != 0) {
                         vHotWords = new VoiceSearchHotWordsView(mContext, lstHotWords);
-                        llHotWords.addView(vHotWords.getLlRoot());
+                        if (llHotWords != null) {
+                            llHotWords.addView(vHotWords.getLlRoot());
+                        }
                     }
                 }
             });
