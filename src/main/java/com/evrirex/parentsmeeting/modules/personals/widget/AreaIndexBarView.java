@@ -157,13 +157,13 @@ public class AreaIndexBarView extends View {
                 //滑动时不需要考虑点击位置,点击时需要考虑。
                 boolean changes = updateSelectItem(event);
                 if (changes && onitemSelectListener != null) {
+                    mClickPostion = currentSelectIndex;
                     onitemSelectListener.onItemSelected(currentSelectIndex);
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 if (updateSelectItem(event) && onitemSelectListener != null) {
-                    // Besides selectIndex, this is the only place the last-clicked position
-                    // changes.
+                    // Like a reported move, this sets the last-clicked position.
                     mClickPostion = currentSelectIndex;
                     onitemSelectListener.onItemSelected(currentSelectIndex);
                 }

@@ -136,6 +136,7 @@ public class AreaIndexBarView extends View {
                 boolean updateSuccess = this.updateSelectItem(event);
                 if (updateSuccess) {
                     if (null != this.onitemSelectListener) {
+                        mClickPostion = currentSelectIndex;
                         onitemSelectListener.onItemSelected(currentSelectIndex);
                     }
                 }
