@@ -81,6 +81,14 @@ public class OrderListHttpResponseParserTest {
         assertEquals(0, page.getNextPage());
     }
 
+    @Test
+    public void ordersAreReadWhenTheYearFilterIsMissing() throws Exception {
+        OrderTypeEntity page = parse("{\"total\":1,\"nextpage\":0,"
+                + "\"list\":[{\"orderInfo\":{\"orderNum\":\"A1\",\"status\":2}}]}");
+        assertEquals(1, page.getOrderEntitys().size());
+        assertEquals("A1", page.getOrderEntitys().get(0).getOrderNum());
+    }
+
     private static OrderTypeEntity parse(String data) throws Exception {
         ResponseEntity response = new ResponseEntity();
         response.setJsonObject(new JSONObject(data));
