@@ -154,6 +154,7 @@ public class MediaProjectionFragment extends Fragment {
             // If the virtual display cannot be created, the projection is stopped before failure
             // is reported.
             mediaProjection.stop();
+            mImageReader.close();
             if (mediaListerner != null) {
                 mediaListerner.onFail();
                 mediaListerner = null;
@@ -175,6 +176,9 @@ public class MediaProjectionFragment extends Fragment {
                 }
                 XesLog.d(TAG, "startCapture:image=" + (image == null));
                 if (image == null) {
+                    mediaProjection.stop();
+                    finalVirtualDisplay.release();
+                    mImageReader.close();
                     if (mediaListerner != null) {
                         mediaListerner.onFail();
                         mediaListerner = null;
@@ -200,6 +204,7 @@ public class MediaProjectionFragment extends Fragment {
                 // display released.
                 mediaProjection.stop();
                 finalVirtualDisplay.release();
+                mImageReader.close();
                 if (mediaListerner != null) {
                     mediaListerner.onGetBitmap(newBmp);
                     mediaListerner = null;
