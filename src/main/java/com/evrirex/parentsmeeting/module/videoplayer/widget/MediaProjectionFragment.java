@@ -157,6 +157,7 @@ public class MediaProjectionFragment extends Fragment {
         } catch (Exception e) {
             // Stops the projection so a failed display does not leave it running.
             mediaProjection.stop();
+            mImageReader.close();
             if (mediaListerner != null) {
                 mediaListerner.onFail();
                 mediaListerner = null;
@@ -177,6 +178,9 @@ public class MediaProjectionFragment extends Fragment {
                 }
                 XesLog.d(TAG,"startCapture:image="+(image == null));
                 if (image == null) {
+                    mediaProjection.stop();
+                    finalMVirtualDisplay.release();
+                    mImageReader.close();
                     if (mediaListerner != null) {
                         mediaListerner.onFail();
                         mediaListerner = null;
@@ -212,6 +216,7 @@ public class MediaProjectionFragment extends Fragment {
                 image.close();
                 mediaProjection.stop();
                 finalMVirtualDisplay.release();
+                mImageReader.close();
                 if (mediaListerner != null) {
                     mediaListerner.onGetBitmap(bitmap);
                     // The listener is cleared after each outcome, so one request reports only
