@@ -43,22 +43,22 @@ public class SelectViewBackground extends AppCompatImageView {
         setScaleType(ImageView.ScaleType.MATRIX);
 
         // 把背景转换为bitmap
-        Bitmap originBitmap = ((BitmapDrawable) drawable).getBitmap();
+        Bitmap originBitmap = drawable == null ? null : ((BitmapDrawable) drawable).getBitmap();
 
         // On pads both sides grow by 1.2 and the int cast truncates, so a 101x40 image becomes
         // 121x48.
-        if (XesDeviceInfoUtils.isPad(ContextManager.getContext())) {
+        if (originBitmap != null && XesDeviceInfoUtils.isPad(ContextManager.getContext())) {
             // 按原图比例放大一些
             Bitmap bigBitmap = Bitmap.createScaledBitmap(originBitmap, (int) (originBitmap.getWidth() * 1.2f), (int) (originBitmap.getHeight() * 1.2f), true);
-            // After scaling only the scaled copy is kept. The unscaled bitmap is recycled.
-            originBitmap.recycle();
+            // After scaling only the scaled copy is kept. The unscaled bitmap belongs to the
+            // shared resource and is not recycled.
             mBitmap = bigBitmap;
         } else {
             mBitmap = originBitmap;
         }
 
         // 中间截断
-        mSplitPosition = mBitmap.getWidth() / 2;
+        mSplitPosition = mBitmap == null ? 0 : mBitmap.getWidth() / 2;
     }
 
     @Override
