@@ -117,7 +117,7 @@ public class LivePlayerFragment extends BasePlayerFragment implements LiveMediaC
 
     @Override
     public int getBufferPercentage() {
-        return vPlayer != null && vPlayer.isInitialized() ? (int) (vPlayer.getBufferProgress() * 100) : 0;
+        return vPlayer != null && vPlayer.isInitialized() ? (int) vPlayer.getBufferProgress() : 0;
     }
 
     @Override
