@@ -149,7 +149,7 @@ public class LiveBackPlayerFragment extends BasePlayerFragment implements BackMe
 
     @Override
     public int getBufferPercentage() {
-        return isPlayInitialized() ? (int) (vPlayer.getBufferProgress() * 100) : 0;
+        return isPlayInitialized() ? (int) vPlayer.getBufferProgress() : 0;
     }
 
     @Override
