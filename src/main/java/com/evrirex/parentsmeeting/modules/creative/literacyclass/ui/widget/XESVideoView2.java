@@ -1073,13 +1073,13 @@ public class XESVideoView2 extends RelativeLayout implements BackMediaPlayerCont
     }
 
     /**
-     * Buffer progress times 100, truncated: 0.375 gives 37. It is 0 before the player is
+     * Buffer progress, already 0..100, truncated: 37.5 gives 37. It is 0 before the player is
      * initialised.
      */
     @Override
     public int getBufferPercentage() {
         if (isInitialized()) {
-            return (int) (vPlayer.getBufferProgress() * 100.0f);
+            return (int) vPlayer.getBufferProgress();
         }
         return 0;
     }
