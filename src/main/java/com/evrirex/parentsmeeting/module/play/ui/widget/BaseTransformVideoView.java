@@ -1266,8 +1266,8 @@ public abstract class BaseTransformVideoView extends ConstraintLayout implements
     @Override
     public int getBufferPercentage() {
         if (isInitialized()) {
-            // The fraction is scaled by 100 and truncated, so 0.375 gives 37.
-            return (int) (vPlayer.getBufferProgress() * 100);
+            // The progress is already 0..100 and is truncated, so 37.5 gives 37.
+            return (int) vPlayer.getBufferProgress();
         } else {
             return 0;
         }
