@@ -1578,8 +1578,8 @@ public abstract class BasePlayVideoView extends RelativeLayout implements BackMe
     @Override
     public int getBufferPercentage() {
         if (this.isInitialized()) {
-            // The cast truncates, so a progress of 0.457 gives 45.
-            return (int) (vPlayer.getBufferProgress() * 100);
+            // The cast truncates, so a progress of 45.7 gives 45.
+            return (int) vPlayer.getBufferProgress();
         } else {
             return 0;
         }
