@@ -1220,7 +1220,7 @@ public class XESVideoView extends RelativeLayout implements BackMediaPlayerContr
     @Override
     public int getBufferPercentage() {
         if (isInitialized()) {
-            return (int) (vPlayer.getBufferProgress() * 100);
+            return (int) vPlayer.getBufferProgress();
         }
         return 0;
     }
