@@ -1256,7 +1256,7 @@ public class VideoActivity extends XesBaseActivity implements BackMediaPlayerCon
     @Override
     public int getBufferPercentage() {
         if (isInitialized()) {
-            return (int) (vPlayer.getBufferProgress() * 100);
+            return (int) vPlayer.getBufferProgress();
         }
         return 0;
     }
