@@ -34,8 +34,8 @@ public class HttpDownLoaderUtils implements IDownloadUtil {
     IDownloadListener mListener;
     ThreadStateHandler mStateManager;
     List<IDownloadTask> mIDownTasks;
-    boolean isCancel = false;
-    boolean isStop = false;
+    volatile boolean isCancel = false;
+    volatile boolean isStop = false;
     HttpTaskOption mHttpTaskOption;
 
     DTaskRecord mTaskRecord;
@@ -141,14 +141,18 @@ public class HttpDownLoaderUtils implements IDownloadUtil {
                 ThreadPoolManager.getInstance().removeTaskThread(CommonUtil.getThreadInfoKey(mTask.getKey()));
                 mTask = task;
                 mHttpTaskOption = httpTaskOption;
-
+                if(!isRunning()){
+                    return;
+                }
                 startThreadTask();
             }
 
             @Override
             public void onFail(TalDownloadTask task, String eMsg, boolean needRetry) {
                 if(isComplete()){
+                    ThreadPoolManager.getInstance().removeTaskThread(CommonUtil.getThreadInfoKey(mTask.getKey()));
                     mListener.onComplete();// 任务下载完成回调
+                    return;
                 }
 
                 //实时更新下载失败日志
