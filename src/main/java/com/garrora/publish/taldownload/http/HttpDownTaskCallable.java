@@ -61,9 +61,9 @@ public class HttpDownTaskCallable implements IDownloadTask {
 
     long mLastSendProgressTime;
 
-    boolean isCancel;
+    volatile boolean isCancel;
 
-    boolean isStop;
+    volatile boolean isStop;
 
     HttpBandwidthLimiter mSpeedBandUtil;
 
@@ -169,12 +169,11 @@ public class HttpDownTaskCallable implements IDownloadTask {
     }
 
     /**
-     * This reports the calling thread's interrupt flag. The field set by destroy() is read only in
-     * isLive().
+     * Reports whether destroy() was called.
      */
     @Override
     public boolean isDestroy() {
-        return Thread.currentThread().isInterrupted();
+        return isDestroy;
     }
 
     @Override
@@ -202,7 +201,7 @@ public class HttpDownTaskCallable implements IDownloadTask {
         this.isStop = true;
         // The location is taken before the stop message goes out. It is saved only when breakpoint
         // resume is on.
-        long location = mRangeProgress;
+        long location = mThreadRecord.startLocation + mRangeProgress;
         updateState(1, null);
         if (mTask.isBreakpoint()) {
             DLogUtils.d(String.format("任务【%s】thread__%s__停止【当前线程停止位置：%s】", mEntity.getKey(), mThreadRecord.threadId, location));
