@@ -18,7 +18,9 @@ public class CmdFactory {
     public static CmdFactory getInstance() {
         if (INSTANCE == null) {
             synchronized (CmdFactory.class) {
-                INSTANCE = new CmdFactory();
+                if (INSTANCE == null) {
+                    INSTANCE = new CmdFactory();
+                }
             }
         }
         return INSTANCE;
