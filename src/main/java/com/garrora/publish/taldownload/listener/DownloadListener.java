@@ -179,10 +179,11 @@ public class DownloadListener implements IDownloadListener {
      */
     protected void sendInState2Target(int state) {
         // The handler may have been collected; the message is then dropped.
-        if (outHandler.get() == null) {
+        Handler handler = outHandler.get();
+        if (handler == null) {
             return;
         }
-        outHandler.get().obtainMessage(state, mTask)
+        handler.obtainMessage(state, mTask)
                 .sendToTarget();
     }
 
