@@ -122,7 +122,10 @@ public class NetWorkMonitorManager {
         public void onLost(Network network) {
             super.onLost(network);
             // On API 21–25 the callback fires for every matching network, not only the default
-            // one. Losing any one of them clears the flag.
+            // one. The flag is cleared only when no other network is still connected.
+            if (hasOtherConnectedNetwork(network)) {
+                return;
+            }
             DownloadConfig.getInstance().setConnectedNet(false);
             postNetState(NetWorkState.NONE);
         }
@@ -142,6 +145,20 @@ public class NetWorkMonitorManager {
             super.onUnavailable();
         }
     };
+
+    private boolean hasOtherConnectedNetwork(Network lost) {
+        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (Network other : manager.getAllNetworks()) {
+            if (other.equals(lost)) {
+                continue;
+            }
+            NetworkInfo info = manager.getNetworkInfo(other);
+            if (info != null && info.isConnected()) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private void initMonitor() {
         try {
