@@ -14,6 +14,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class NetSpeedManager {
 
@@ -23,11 +24,12 @@ public class NetSpeedManager {
   private NetSpeedListener speedListener;
 
   private long lastLen;
-  private long curLen;
+  private volatile long curLen;
   private SparseArray<Long> mTotalSpeeds = new SparseArray<>();
   private int mSpeedCount = 0;
   private int maxCount;
-  private boolean mIsStopSpeed = false;
+  private volatile boolean mIsStopSpeed = false;
+  private final AtomicBoolean mIsResultSent = new AtomicBoolean(false);
   private Timer mTimer;
 
   private NetSpeedManager() {
@@ -73,10 +75,10 @@ public class NetSpeedManager {
         if (null != conn) {
           conn.getInputStream().close();
         }
-        handleResultSpeed(true);
       } catch (IOException e) {
         e.printStackTrace();
       }
+      handleResultSpeed(true);
     }
   }
 
@@ -160,7 +162,7 @@ public class NetSpeedManager {
   }
 
   private void handleResultSpeed(boolean isFinish) {
-    if (isFinish) {
+    if (isFinish && mIsResultSent.compareAndSet(false, true)) {
       finishSpeed();
       long total = 0;
       // Keys are 0..size-1, in the order they were added, so get(i) reaches every sample.
