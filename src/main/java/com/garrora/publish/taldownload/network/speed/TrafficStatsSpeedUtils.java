@@ -43,9 +43,17 @@ public class TrafficStatsSpeedUtils {
 
   public void startNetSpeed() {
     mTimer.cancel();
+    // A cancelled Timer or TimerTask cannot be scheduled again, so each start uses new ones.
+    mTimer = new Timer();
     // 手动获取版本
     lastTotalRxBytes = getTotalBytesManual();
     lastTimeStamp = System.currentTimeMillis();
+    task = new TimerTask() {
+      @Override
+      public void run() {
+        showNetSpeed();
+      }
+    };
     mTimer.schedule(task, 3000, 1000); // 3s后启动任务，每1s执行一次
   }
 
@@ -78,11 +86,11 @@ public class TrafficStatsSpeedUtils {
     // 手动获取版本
     long totalRxBytes = getTotalBytesManual();
     long nowTimeStamp = System.currentTimeMillis();
-    // Byte delta times 1000 over elapsed milliseconds gives bytes per second, e.g. 3000 bytes in
-    // 1500 ms gives 2000.
+    // Byte delta times 1000 over elapsed milliseconds, over 1024, gives KB per second, e.g. 3000
+    // bytes in 1500 ms gives 1; speed2 is its first decimal digit, 9, shown as 1.9.
     long  speed = ((totalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp -
-        lastTimeStamp));//毫秒转换
-    long speed2 = ((totalRxBytes - lastTotalRxBytes) * 1000 % (nowTimeStamp - lastTimeStamp));//毫秒转换
+        lastTimeStamp)) / 1024;//毫秒转换
+    long speed2 = ((totalRxBytes - lastTotalRxBytes) * 10000 / (nowTimeStamp - lastTimeStamp)) / 1024 % 10;//毫秒转换
     // Moving the baseline makes each report cover only the time since the previous tick.
     lastTimeStamp = nowTimeStamp;
     lastTotalRxBytes = totalRxBytes;
