@@ -132,8 +132,11 @@ public class TaskCachePool<TASK extends AbsTask> implements IPool<TASK> {
                     continue;
                 }
                 if (task.getEntity() != null) {
-                    task.getEntity().setPriority(expectPriority);
-                    putTask(task);
+                    synchronized (LOCK) {
+                        mCacheQueue.remove(task);
+                        task.getEntity().setPriority(expectPriority);
+                        putTask(task);
+                    }
                 }
             }
         }
