@@ -21,9 +21,8 @@ public class TaskExecutePool<TASK extends AbsTask> implements IPool<TASK> {
     private Deque<TASK> mTaskExecuteQueue;
 
     public TaskExecutePool() {
-        // Capacity is fixed from the config at construction. A later change to max task num
-        // affects runningQueueFull but not how many items offer will accept.
-        mTaskExecuteQueue = new LinkedBlockingDeque<>(getMaxSize());
+        // Unbounded; runningQueueFull applies the current max task num from the config.
+        mTaskExecuteQueue = new LinkedBlockingDeque<>();
     }
 
     @Override
