@@ -203,15 +203,8 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
     private boolean isComplete() {
         DLogUtils.d("任务组完成的任务数：" + mCompleteNum.get() + ", 总的任务数" + mEntity.getDownloadTotalCount());
         int completeNum = mCompleteNum.get();
-        if (completeNum == mEntity.getDownloadTotalCount()) {
-            return true;
-        } else {
-            List<DownloadEntity> downloadEntities = ((DownloadGroupEntity)mEntity).getDownEntities();
-            if (downloadEntities != null && completeNum == downloadEntities.size()) {
-                return true;
-            }
-        }
-        return false;
+        // completeNum already counts pre-downloaded requests, so only the full total means done.
+        return completeNum == mEntity.getDownloadTotalCount();
     }
 
     private synchronized void onGroupTaskRunning(AbsTask task, String key, long currProcess) {
