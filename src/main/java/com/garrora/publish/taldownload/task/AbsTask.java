@@ -182,6 +182,8 @@ public abstract class AbsTask<Entity extends AbsEntity> implements ITask{
     @Override
     public void start(int schedulerType) {
         mSchedulerType = schedulerType;
+        isStop = false;
+        isCancel = false;
 
         // onPre fires before the downloader exists.
         mListener.onPre();
