@@ -31,12 +31,21 @@ public class OutHandlerManager {
     }
 
     public Looper getMyLooper() {
-        if (myLooper == null) {
-            // If the background thread has not stored its looper yet, the main looper is returned
-            // and kept from then on.
-            myLooper = Looper.getMainLooper();
+        // If the background thread has not stored its looper yet, callers wait until it does.
+        boolean interrupted = false;
+        synchronized (OutHandlerManager.class) {
+            while (myLooper == null) {
+                try {
+                    OutHandlerManager.class.wait();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+            return myLooper;
         }
-        return myLooper;
     }
 
     public static Handler getMainHandler() {
@@ -56,7 +65,10 @@ public class OutHandlerManager {
         public void run() {
             // prepare must run before myLooper is read, and loop blocks this thread for good.
             Looper.prepare();
-            myLooper = Looper.myLooper();
+            synchronized (OutHandlerManager.class) {
+                myLooper = Looper.myLooper();
+                OutHandlerManager.class.notifyAll();
+            }
             Looper.loop();
         }
     }
