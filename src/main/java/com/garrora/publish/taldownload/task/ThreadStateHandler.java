@@ -28,6 +28,7 @@ public class ThreadStateHandler implements IThreadHandlerCallback {
     private AtomicInteger mStopNum = new AtomicInteger(0);
     private AtomicInteger mFailNum = new AtomicInteger(0);
     private AtomicInteger mCompleteNum = new AtomicInteger(0);
+    private Bundle mFailData;
     private IDownloadListener mListener;
     private int mThreadNum;
     private long mProgress;
@@ -101,6 +102,7 @@ public class ThreadStateHandler implements IThreadHandlerCallback {
             break;
             case 2: {
                 mFailNum.getAndIncrement();
+                mFailData = new Bundle(msg.getData());
                 if (isFail()) {
                     Bundle data = msg.getData();
                     // Retry flag and error text come from the failing thread's Bundle. The flag
@@ -125,6 +127,9 @@ public class ThreadStateHandler implements IThreadHandlerCallback {
                         mListener.onFail(true, TextUtils.isEmpty(mergeFileStr)?"文件移动重命名失败":mergeFileStr);
                     }
 
+                    quitLooper();
+                } else if (isFail() && mFailData != null) {
+                    mListener.onFail(mFailData.getBoolean("DATA_RETRY", false), mFailData.getString("DATA_ERROR_INFO"));
                     quitLooper();
                 }
             }
