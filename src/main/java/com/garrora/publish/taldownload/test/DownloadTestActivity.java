@@ -112,10 +112,10 @@ public class DownloadTestActivity extends AppCompatActivity {
                 // line then throws. The file goes under the app's own external files directory.
                 String savePath = getExternalFilesDir("unetRes/backDownloads").getAbsolutePath()
                         + File.separator + "livepublic.zip";
-                // create downloads its own URL. Stop, resume and cancel below reach a task only
-                // through the URL given to load, which here is startPath.
+                // Stop, resume and cancel below reach a task only through the URL given to load,
+                // which here is startPath.
                 Downloader.creator()
-                        .load("https://wxapp.res.example/files/resource/release/9130101/livevideo.zip?t=2021102618")
+                        .load(startPath)
                         .setFilePath(savePath)
                         .addListener(new SimpleTaskListener() {
                             @Override
@@ -170,14 +170,12 @@ public class DownloadTestActivity extends AppCompatActivity {
         pl_add_gbk.setBtListener(new ProgressLayout.OnProgressLayoutBtListener() {
             @Override
             public void create(View v, AbsEntity entity) {
-                // Same directory and file name as the first row, so both rows write livepublic.zip
-                // to one path.
                 String savePath = getExternalFilesDir("unetRes/backDownloads").getAbsolutePath()
-                        + File.separator + "livepublic.zip";
+                        + File.separator + "livevideo.zip";
                 // creator() is called without a context, as in the first row, while the controls
                 // below pass the activity.
                 Downloader.creator()
-                        .load("https://mv.res.example/android-res/resources/9130101/livevideo.zip?t=2021102618")
+                        .load(addPath)
                         .setFilePath(savePath)
                         .addListener(new SimpleTaskListener() {
                             @Override
