@@ -176,7 +176,12 @@ public class SDCardUtils {
     public static long getFsTotalSize(String anyPathInFs) {
         // An empty path yields 0 without touching StatFs.
         if (TextUtils.isEmpty(anyPathInFs)) return 0;
-        StatFs stat = new StatFs(anyPathInFs);
+        StatFs stat;
+        try {
+            stat = new StatFs(anyPathInFs);
+        } catch (IllegalArgumentException e) {
+            return 0;
+        }
         // The long getters exist from API 18; older levels cast to long before multiplying, so
         // 4096-byte blocks times 1,000,000 blocks (about 4.1e9) do not overflow int.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -193,7 +198,12 @@ public class SDCardUtils {
      */
     public static long getFsAvailableSize(final String anyPathInFs) {
         if (TextUtils.isEmpty(anyPathInFs)) return 0;
-        StatFs stat = new StatFs(anyPathInFs);
+        StatFs stat;
+        try {
+            stat = new StatFs(anyPathInFs);
+        } catch (IllegalArgumentException e) {
+            return 0;
+        }
         // Counts blocks available to apps, not all free blocks; same API 18 split and long cast as
         // getFsTotalSize.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
