@@ -11,6 +11,7 @@ import android.app.Application;
 import com.evrirex.parentsmeeting.taldownload.DownloadConfig;
 import com.evrirex.parentsmeeting.taldownload.entity.DownloadEntity;
 import com.evrirex.parentsmeeting.taldownload.listener.SimpleTaskListener;
+import com.evrirex.parentsmeeting.taldownload.queue.TaskQueue;
 import com.evrirex.parentsmeeting.taldownload.task.TalDownloadTask;
 
 import org.junit.Before;
@@ -90,5 +91,20 @@ public class TaskCachePoolTest {
         assertTrue(pool.taskExits(queued.getKey()));
         assertTrue(pool.removeTask(queued.getKey()));
         assertEquals(0, pool.size());
+    }
+
+    @Test
+    public void anUrgentTaskLoweredWhenTheQueuePausesForAnotherWaitsBehindTheNormalOnes() {
+        TaskQueue<TalDownloadTask> queue = TaskQueue.getInstance();
+        TalDownloadTask urgent = task("http://h/u", 1, 10);
+        TalDownloadTask normal = task("http://h/n", 5, 20);
+        queue.addTask(urgent);
+        queue.addTask(normal);
+
+        queue.stopRunningTask();
+
+        assertEquals(20, urgent.getPriority());
+        assertSame(normal, queue.getNextTask());
+        assertSame(urgent, queue.getNextTask());
     }
 }
