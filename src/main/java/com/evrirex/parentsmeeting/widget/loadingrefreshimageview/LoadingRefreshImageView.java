@@ -267,7 +267,7 @@ public class LoadingRefreshImageView extends ImageView {
                 mRelativeViewGroup.removeView(mRefreshView);
                 mRelativeViewGroup.addView(mLoadingView, layoutParams);
 
-            } else {
+            } else if (this.getParent() != null) {
                 mRelativeViewGroup = new RelativeLayout(mContext);
                 RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams
                         (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
