@@ -139,6 +139,6 @@ public class MutuallyTextEntity implements Serializable {
         if (text == null) {
             return false;
         }
-        return userAnswer.equals(text.trim());
+        return userAnswer.trim().equals(text.trim());
     }
 }
