@@ -144,9 +144,9 @@ public class XUrlImageSpan {
      * 宽度超过最大宽度时限制为最大宽度
      */
     private void getScaleWidth(int entityWidth) {
-        // Only the width is capped. The height is left as is, so a capped image is squeezed
-        // horizontally by zoom.
+        // A capped width scales the height with it, so zoom keeps the aspect ratio.
         if (entityWidth > maxWidth) {
+            imgHeight = Math.max(1, (imgHeight * maxWidth) / entityWidth);
             imgWidth = maxWidth;
         }
     }
