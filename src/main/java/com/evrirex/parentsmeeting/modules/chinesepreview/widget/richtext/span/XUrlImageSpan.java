@@ -118,7 +118,7 @@ public class XUrlImageSpan {
             imgWidth = mEntity.getWidth();
             imgHeight = mEntity.getHeight();
         }
-        // Only the width is clamped; imgHeight keeps its value.
+        // A clamped width scales imgHeight with it.
         getScaleWidth(imgWidth);
         setPlaceHolder();
         initImageSpan();
@@ -214,6 +214,7 @@ public class XUrlImageSpan {
      */
     private void getScaleWidth(final int width) {
         if (width > maxWidth) {
+            imgHeight = Math.max(1, (imgHeight * maxWidth) / width);
             imgWidth = maxWidth;
         }
     }
@@ -298,6 +299,7 @@ public class XUrlImageSpan {
         // For the listed picture domains with a known entity size, the target size is inserted
         // before the extension. For a 200x100 target, ".../a.jpg" becomes ".../a_200x100.jpg", and
         // anything after the extension is kept after it.
+        imageUrl = mEntity.getText();
         if (supportSpcial(imageUrl) && mEntity.getHeight() > 0 && mEntity.getWidth() > 0) {
             if (imageUrl.contains(".jpg")) {
                 String[] dots = imageUrl.split(".jpg");
