@@ -383,7 +383,7 @@ public class XesTextSpan {
         // The cast requires the EditText to sit inside a RelativeLayout.
         RelativeLayout.LayoutParams rLp = (RelativeLayout.LayoutParams) et.getLayoutParams();
         rLp.width = (int) rf.right - (int) rf.left;
-        rLp.height = (int) rf.top - (int) rf.bottom;
+        rLp.height = (int) rf.bottom - (int) rf.top;
         // Margins add the TextView's own left and top, because rf is in the TextView's
         // coordinates.
         rLp.leftMargin = (int) (tv.getLeft() + rf.left);
