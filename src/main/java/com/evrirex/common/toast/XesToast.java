@@ -29,8 +29,8 @@ public class XesToast {
     XesCenterToastHandler mHandler;
 
     /**
-     * Number of one-second ticks left. The countdown starts in the constructor, not in show(), so
-     * it measures about 2 seconds from construction.
+     * Number of one-second ticks left. The countdown is restarted by show(), so it measures about
+     * 2 seconds from showing.
      */
     int countDown = 2;
 
@@ -58,6 +58,9 @@ public class XesToast {
         if(mActivity != null && !mActivity.isFinishing()){
             popupWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER, 0, SizeUtils.Dp2Px(mActivity,50));
             setText(text);
+            mHandler.removeMessages(1);
+            countDown = 2;
+            mHandler.sendEmptyMessageDelayed(1, 1 * 1000);
         }
     }
 
