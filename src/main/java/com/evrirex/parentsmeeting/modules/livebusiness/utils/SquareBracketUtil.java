@@ -48,7 +48,9 @@ public class SquareBracketUtil {
                 // The colour runs from the left bracket through the right one. For "a【b】c",
                 // indexLeft is 1, indexRight is 3, and the colour covers indices 1 to 3 (end 4,
                 // exclusive).
-                ss.setSpan(colorSpan, indexLeft, indexRight + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (indexRight > indexLeft) {
+                    ss.setSpan(colorSpan, indexLeft, indexRight + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
         }
 
