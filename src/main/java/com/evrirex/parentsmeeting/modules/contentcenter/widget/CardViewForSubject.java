@@ -294,7 +294,7 @@ public class CardViewForSubject extends RelativeLayout {
         SyllabusNumEntity syllabusNumEntity = entity.getSyllabusNum();
         String dateDesc = "";
         if (syllabusNumEntity != null) {
-            dateDesc = syllabusNumEntity.getDesc();
+            dateDesc = syllabusNumEntity.getDesc() == null ? "" : syllabusNumEntity.getDesc();
         }
         String otherDesc = entity.getSchoolTimeName();
         if (!TextUtils.isEmpty(otherDesc) && !TextUtils.isEmpty(otherDesc.trim())) {
@@ -326,11 +326,13 @@ public class CardViewForSubject extends RelativeLayout {
                     imageView.setImageResource(R.drawable.icon_xesmall_difficulty_star);
                     MarginLayoutParams lp = new MarginLayoutParams(XesDensityUtils.dp2px(12f), XesDensityUtils.dp2px(12f));
                     lp.rightMargin = XesDensityUtils.dp2px(2f);
-                    llDifficulty.addView(imageView);
+                    llDifficulty.addView(imageView, lp);
                 }
             } else {
                 vDifficultyContainer.setVisibility(View.GONE);
             }
+        } else {
+            vDifficultyContainer.setVisibility(View.GONE);
         }
     }
 
@@ -544,12 +546,11 @@ public class CardViewForSubject extends RelativeLayout {
 
     private void setCoursePrice() {
         PriceEntity priceEntity = entity.getPrice();
-        if (entity.getPromotion() != null) {
+        {
             PromotionEntity promotionEntity = entity.getPromotion();
             // Type 8 (group buy) and type 12 (presale) show the promotion price and hide the
-            // regular price row. Any other type shows the regular price. When getPromotion() is
-            // null, none of the price views are touched.
-            if (promotionEntity.getType() == 8) {//拼团
+            // regular price row. Any other type, or no promotion, shows the regular price.
+            if (promotionEntity != null && promotionEntity.getType() == 8) {//拼团
                 // Both promotion branches assume getPrice() on the promotion is non-null.
                 final String prefix = promotionEntity.getPrice().getPrefix();
                 llPromotion.setVisibility(View.VISIBLE);
@@ -558,7 +559,7 @@ public class CardViewForSubject extends RelativeLayout {
                 tvPromotionPrice.setText(getSmallPrefix(prefix, promotionEntity.getPrice().getResale() + promotionEntity.getPrice().getSuffix()));
                 tvPromotionPrice.setTextColor(context.getResources().getColor(R.color.COLOR_BE8243));
                 llPrice.setVisibility(View.GONE);
-            } else if (promotionEntity.getType() == 12) {//预售
+            } else if (promotionEntity != null && promotionEntity.getType() == 12) {//预售
                 final String prefix = promotionEntity.getPrice().getPrefix();
                 llPromotion.setVisibility(View.VISIBLE);
                 llPromotion.setBackgroundResource(R.drawable.common_card_yushou_img);
@@ -683,7 +684,7 @@ public class CardViewForSubject extends RelativeLayout {
         tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11F);
         LinearLayout.LayoutParams textLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, XesDensityUtils.dp2px(18));
-        container.addView(tv);
+        container.addView(tv, textLp);
     }
 
 
