@@ -2,6 +2,7 @@ package com.evrirex.parentsmeeting.modules.personals.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +52,14 @@ public class TimesCardActivityTest {
         assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertNotNull(Ui.text(row, "数学10次卡"));
+    }
+
+    @Test
+    public void theLoadingGoesOnceTheCardsAreIn() throws Exception {
+        Ui.useHandedOverApplication();
+        TimesCardActivity cards = Robolectric.buildActivity(TimesCardActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) cards.findViewById(R.id.ptrlv_personals_pager_num_card_refresh)).getRefreshableView();
+        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
+        assertNull(cards.findViewById(com.evrirex.ui.component.R.id.xes_comm_load_view));
     }
 }
