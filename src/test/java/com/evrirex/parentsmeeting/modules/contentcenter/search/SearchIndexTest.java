@@ -63,6 +63,18 @@ public class SearchIndexTest {
         assertTrue(search.isFinishing());
     }
 
+    @Test
+    public void aFoundCourseShowsItsPrice() throws Exception {
+        SearchIndexActivity search = Robolectric.buildActivity(SearchIndexActivity.class,
+                routed("{\"keyword\":\"数学\",\"from\":\"\"}")).setup().get();
+        search.search("数学");
+        assertTrue(Ui.waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment") != null
+                && search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment").getView() != null));
+        View result = search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment").getView();
+        assertTrue(Ui.waitFor(() -> Ui.text(result, "二年级数学同步秋季班") != null));
+        assertNotNull(Ui.text(result, "¥199"));
+    }
+
     private static int top(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
