@@ -214,12 +214,12 @@ public class CourseLiteracyCardNew extends ConstraintLayout {
     private void setCoursePrice() {
 
         PriceEntity price = entity.getPrice();
-        // Without a promotion, neither price container is touched here.
-        if (entity.getPromotion() != null) {
+        // Without a promotion, the normal price is shown.
+        {
             PromotionEntity promotion = entity.getPromotion();
             // Types 8 and 12 show the promotion container, each with its own background and text
             // color. Every other type falls back to the normal price.
-            if (promotion.getType() == 8) {
+            if (promotion != null && promotion.getType() == 8) {
 
                 String mark = promotion.getPrice().getPrefix();
 
@@ -235,7 +235,7 @@ public class CourseLiteracyCardNew extends ConstraintLayout {
                 // Built as prefix + resale + suffix, e.g. "¥" + "99" + "" gives "¥99".
                 tvPromotionPriceText.setText(mark + promotion.getPrice().getResale() + promotion.getPrice().getSuffix());
                 tvPromotionPriceText.setTextColor(getResources().getColor(R.color.COLOR_BE8243));
-            } else if (promotion.getType() == 12) {
+            } else if (promotion != null && promotion.getType() == 12) {
                 String mark = promotion.getPrice().getPrefix();
 
                 if (mark.equals("￥")) {
