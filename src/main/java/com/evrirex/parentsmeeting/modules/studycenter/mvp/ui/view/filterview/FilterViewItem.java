@@ -60,6 +60,7 @@ public class FilterViewItem extends RelativeLayout {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         // The flag starts false, so setSelected(false) on a fresh item returns here and the
         // layout's own text colour and style stay in place.
         if (isSelected == selected) {
