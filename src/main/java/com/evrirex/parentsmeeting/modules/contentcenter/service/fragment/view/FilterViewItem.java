@@ -60,6 +60,7 @@ public class FilterViewItem extends RelativeLayout {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         // Returns early when the state is unchanged, so the colors are not looked up again. Only
         // the text color and the red bar visibility change.
         if (isSelected == selected) {
