@@ -374,6 +374,12 @@ public class FurnitureListDialog extends Dialog {
         dismiss();
     }
 
+    @Override
+    public void cancel() {
+        super.cancel();
+        hideDialog();
+    }
+
     public interface CallBack {
         void onFinish();
     }
