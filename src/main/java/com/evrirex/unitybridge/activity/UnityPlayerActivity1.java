@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.unity3d.player.UnityPlayer;
 import com.synevex.bury.xrsbury.XrsBury;
 import com.evrirex.common.base.XrsCrashReport;
@@ -353,9 +355,8 @@ public class UnityPlayerActivity1 extends BaseActivity<BaseViewModel, LottieTran
                         content = "资源加载:" + progress + "% (" + resourceImporterStatusBean.currentDownloadCount + "/" + resourceImporterStatusBean.totalDownloadCount + ")";
                         float mathPer = (float) resourceImporterStatusBean.currentDownloadCount / resourceImporterStatusBean.totalDownloadCount;
                         int per = (int) (mathPer * 100);
-                        // This accumulates instead of setting: 3 of 10 files adds 15 to the bar on
-                        // every such event.
-                        statesChangeProgress = statesChangeProgress + per / 2;
+                        // This sets the bar from the file count: 3 of 10 files puts it at 15.
+                        statesChangeProgress = per / 2;
                         hasResouceProgress = true;
                         if (gameDataLoadDialog != null) {
                             gameDataLoadDialog.setInfo(content, statesChangeProgress, resouceNum);
@@ -365,7 +366,7 @@ public class UnityPlayerActivity1 extends BaseActivity<BaseViewModel, LottieTran
                         // Without per-file reports, this step alone advances the bar by 50.
                         if (!hasResouceProgress) {
                             statesChangeProgress = statesChangeProgress + 50;
-                            hasResouceProgress = false;
+                            hasResouceProgress = true;
                         }
                         if (gameDataLoadDialog != null) {
                             gameDataLoadDialog.setInfo(resourceImporterStatusBean.msg, statesChangeProgress, resouceNum);
@@ -492,7 +493,7 @@ public class UnityPlayerActivity1 extends BaseActivity<BaseViewModel, LottieTran
         filter.addAction("unity.download.start.router");
         filter.addAction("unity.download.finish.router");
         filter.addAction("unity.download.set.info");
-        registerReceiver(unityBroadCast, filter);
+        ContextCompat.registerReceiver(this, unityBroadCast, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
