@@ -24,6 +24,7 @@ import com.evrirex.parentsmeeting.modules.studycenter.readgame.viewmodel.ReadGam
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
+import com.evrirex.unitybridge.dialog.FurnitureDialog;
 import com.evrirex.unitybridge.dialog.FurnitureListDialog;
 
 import java.util.Arrays;
@@ -62,6 +63,28 @@ public class ReadGameRewardsTest {
             Dialog shown = ShadowDialog.getLatestDialog();
             return shown instanceof FurnitureListDialog && shown.isShowing();
         }));
+    }
+
+    @Test
+    public void backOnTheSeveralRewardsDialogGoesOnToTheFurnitureReward() throws Exception {
+        Ui.useHandedOverApplication();
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<ReadGameActivity> game = openGame(host.get());
+
+        RewardBean.RewardResp reward = new RewardBean.RewardResp();
+        reward.reward = Arrays.asList(item("金币"));
+        reward.extraList = Arrays.asList(item("书桌"), item("台灯"));
+        reward.extraReward = Arrays.asList(item("沙发"));
+        ViewModelProviders.of(game.get()).get(ReadGameMainViewModel.class).openSingleAwardLiveData.setValue(reward);
+        assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FurnitureListDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue(Ui.waitFor(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown instanceof FurnitureDialog && shown.isShowing();
+        }));
+
+        game.pause().stop().destroy();
+        host.pause().stop().destroy();
     }
 
     @Test
