@@ -132,10 +132,12 @@ public class MediaProScreenService extends Service {
         final ImageReader mImageReader = ImageReader.newInstance(DISPLAY_WIDTH, DISPLAY_HEIGHT, PixelFormat.RGBA_8888, 1);
         final VirtualDisplay mVirtualDisplay;
         try {
+            mMediaProjection.registerCallback(mMediaProjectionCallback, null);
             mVirtualDisplay = mMediaProjection.createVirtualDisplay("ScreenCapture", DISPLAY_WIDTH, DISPLAY_HEIGHT, mScreenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                     mImageReader.getSurface(), null, null);
         } catch (Exception e) {
             mMediaProjection.stop();
+            mImageReader.close();
             if (mMediaListerner != null) {
                 mMediaListerner.onFail();
                 mMediaListerner = null;
@@ -173,6 +175,7 @@ public class MediaProScreenService extends Service {
                     if (mVirtualDisplay != null) {
                         mVirtualDisplay.release();
                     }
+                    mImageReader.close();
                     stopSelf();
                     return;
                 }
@@ -198,6 +201,7 @@ public class MediaProScreenService extends Service {
                 image.close();
                 mMediaProjection.stop();
                 mVirtualDisplay.release();
+                mImageReader.close();
                 if (mMediaListerner != null) {
                     mMediaListerner.onGetBitmap(bmp);
                     mMediaListerner = null;
