@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,14 +66,16 @@ public class SearchIndexTest {
 
     @Test
     public void aFoundCourseShowsItsPrice() throws Exception {
-        SearchIndexActivity search = Robolectric.buildActivity(SearchIndexActivity.class,
-                routed("{\"keyword\":\"数学\",\"from\":\"\"}")).setup().get();
+        ActivityController<SearchIndexActivity> screen = Robolectric.buildActivity(SearchIndexActivity.class,
+                routed("{\"keyword\":\"数学\",\"from\":\"\"}")).setup();
+        SearchIndexActivity search = screen.get();
         search.search("数学");
         assertTrue(Ui.waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment") != null
                 && search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment").getView() != null));
         View result = search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment").getView();
         assertTrue(Ui.waitFor(() -> Ui.text(result, "二年级数学同步秋季班") != null));
         assertNotNull(Ui.text(result, "¥199"));
+        screen.pause().stop().destroy();
     }
 
     private static int top(View view) {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,9 +58,11 @@ public class TimesCardActivityTest {
     @Test
     public void theLoadingGoesOnceTheCardsAreIn() throws Exception {
         Ui.useHandedOverApplication();
-        TimesCardActivity cards = Robolectric.buildActivity(TimesCardActivity.class).setup().get();
+        ActivityController<TimesCardActivity> screen = Robolectric.buildActivity(TimesCardActivity.class).setup();
+        TimesCardActivity cards = screen.get();
         ListView list = ((PullToRefreshListView) cards.findViewById(R.id.ptrlv_personals_pager_num_card_refresh)).getRefreshableView();
         assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
         assertNull(cards.findViewById(com.evrirex.ui.component.R.id.xes_comm_load_view));
+        screen.pause().stop().destroy();
     }
 }

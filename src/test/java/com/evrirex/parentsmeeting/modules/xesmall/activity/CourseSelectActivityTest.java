@@ -120,7 +120,8 @@ public class CourseSelectActivityTest {
     @Test
     public void aReservedChairLectureRowCountsItsReservations() {
         Ui.useHandedOverApplication();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Activity host = screen.get();
         ChairCourseListItem item = new ChairCourseListItem(host, 0, "publicfragment");
         View row = LayoutInflater.from(host).inflate(item.getLayoutResId(), null);
         item.initViews(row);
@@ -133,6 +134,7 @@ public class CourseSelectActivityTest {
         group.getPublicLiveCourseEntities().add(lecture);
         item.updateViews(group, 0, null);
         assertEquals("120人已预约", ((TextView) row.findViewById(R.id.tv_mall_chair_student_count)).getText().toString());
+        screen.pause().stop().destroy();
     }
 
     @Test
