@@ -11,6 +11,7 @@ import android.os.Environment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class PhotoProcessKit {
 
@@ -54,6 +55,8 @@ public class PhotoProcessKit {
 				bit = originalImg(imgFile);
 			else if (SCALEIMG == processType)
 				bit = scaleImg(imgFile, width, height, isExcatScale);
+			else if (CUTIMG == processType)
+				bit = cutImg(originalImg(imgFile), width, height);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -288,10 +291,20 @@ public class PhotoProcessKit {
 	 */
 	public static Bitmap getBitmapFormSrc(String src, Class<?> imgClass) {
 		Bitmap bit = null;
+		InputStream in = null;
 		try {
-			bit = BitmapFactory.decodeStream(imgClass.getResourceAsStream(src));
+			in = imgClass.getResourceAsStream(src);
+			bit = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bit;
 	}
