@@ -29,7 +29,7 @@ public class MyThreadPool {
 	 * 
 	 * @param r
 	 */
-	public static void executeTask(Runnable r) {
+	public static synchronized void executeTask(Runnable r) {
 		// The pools are created on first use and are never shut down.
 		if (executorService == null)
 			executorService = Executors.newCachedThreadPool();
@@ -43,7 +43,7 @@ public class MyThreadPool {
 	 * @param r
 	 * @param delayMilliseconds
 	 */
-	public static void scheduledExecuteTask(Runnable r, long delayMilliseconds) {
+	public static synchronized void scheduledExecuteTask(Runnable r, long delayMilliseconds) {
 		if (scheduledExecutorService == null)
 			scheduledExecutorService = Executors
 					.newScheduledThreadPool(THREAD_NUM);
