@@ -19,7 +19,7 @@ public class TimeUtil {
     private static SimpleDateFormat simpleDateFormatNoSe = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private static SimpleDateFormat simpleDateFormatNoSeY = new SimpleDateFormat("MM-dd HH:mm");
 
-    public static Date getDefaultDate() {
+    public static synchronized Date getDefaultDate() {
         String defaultTime = "1986-12-02 00:00:00";
         // Returned only if the fixed string below fails to parse: 10000 ms, ten seconds after the
         // epoch.
@@ -32,7 +32,7 @@ public class TimeUtil {
         return currentTime;
     }
 
-    public static String getToday() {
+    public static synchronized String getToday() {
         // Keeps the "yyyy-MM-dd" half of "yyyy-MM-dd HH:mm:ss".
         return simpleDateFormat.format(getDate()).split(" ")[0];
     }
@@ -42,7 +42,7 @@ public class TimeUtil {
      *
      * @throws ParseException
      */
-    public static String StringPattern(String date) throws ParseException {
+    public static synchronized String StringPattern(String date) throws ParseException {
         if (date == null) {
             return "";
         } else {
@@ -66,7 +66,7 @@ public class TimeUtil {
      *
      * @throws ParseException
      */
-    public static String StringPatternWithoutY(String date) throws ParseException {
+    public static synchronized String StringPatternWithoutY(String date) throws ParseException {
         // Input needs at least "yyyy-MM-dd HH:mm". Seconds after it are ignored. Output is "MM-dd
         // HH:mm".
         Date parse = simpleDateFormatNoSe.parse(date);
@@ -78,7 +78,7 @@ public class TimeUtil {
      *
      * @throws ParseException
      */
-    public static String StringPatternWithoutYS(String date) throws ParseException {
+    public static synchronized String StringPatternWithoutYS(String date) throws ParseException {
         // Seconds are required here: "yyyy-MM-dd HH:mm" input throws ParseException.
         Date parse = simpleDateFormat.parse(date);
         String time = simpleDateFormatNoSeY.format(parse);
@@ -103,7 +103,7 @@ public class TimeUtil {
      *
      * @return 2006-01-01 15:40:30
      */
-    public static String getDateFormat() {
+    public static synchronized String getDateFormat() {
         return simpleDateFormat.format(new Date());
     }
 
@@ -111,7 +111,7 @@ public class TimeUtil {
      * @param time
      * @return
      */
-    public static String timeParser(long time) {
+    public static synchronized String timeParser(long time) {
         Date d = new Date(time);
         return simpleDateFormat.format(d);
     }
@@ -120,7 +120,7 @@ public class TimeUtil {
      * @param date
      * @return
      */
-    public static String getDateFormat(Date date) {
+    public static synchronized String getDateFormat(Date date) {
         return simpleDateFormat.format(date);
     }
 
@@ -128,7 +128,7 @@ public class TimeUtil {
      * @param time
      * @return
      */
-    public static long getTimeStamp(String time) {
+    public static synchronized long getTimeStamp(String time) {
         Date date;
         try {
             date = simpleDateFormat.parse(time);
@@ -155,7 +155,7 @@ public class TimeUtil {
      * @param formatDate
      * @return
      */
-    public static Date getDateByFormatDateWithNoSe(String formatDate) {
+    public static synchronized Date getDateByFormatDateWithNoSe(String formatDate) {
         Date date;
         try {
             date = simpleDateFormat.parse(formatDate);
@@ -175,7 +175,7 @@ public class TimeUtil {
      * @param formatDate
      * @return
      */
-    public static Date getDateByFormatDateWithNoSeY(String formatDate) {
+    public static synchronized Date getDateByFormatDateWithNoSeY(String formatDate) {
         Date date;
         try {
             date = simpleDateFormat.parse(formatDate);
@@ -214,7 +214,7 @@ public class TimeUtil {
      * @param oldDate
      * @return
      */
-    public static boolean compareDateByString(String newDate, String oldDate) {
+    public static synchronized boolean compareDateByString(String newDate, String oldDate) {
         boolean isShow = true;
         // True when oldDate is null or either string fails to parse, since the exception is
         // swallowed. False only when newDate is at most five minutes after oldDate.
