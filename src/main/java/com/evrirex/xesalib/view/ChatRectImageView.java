@@ -102,7 +102,11 @@ public class ChatRectImageView extends ImageView {
 
     @Override
     public void setImageBitmap(Bitmap bm) {
-        // A null bitmap throws here. The size must be known before layout params are set below.
+        // A null bitmap only clears the image. The size must be known before layout params are set below.
+        if (bm == null) {
+            super.setImageBitmap(bm);
+            return;
+        }
         width = bm.getWidth();
         height = bm.getHeight();
         //图片宽度大于最大宽度
@@ -117,8 +121,9 @@ public class ChatRectImageView extends ImageView {
                     width = (int) maxWidth;
                 } else {
                     //图片高度大于宽度，需要高度缩放，宽度按比例缩放的宽度比例缩放
-                    width = (int) (width * (maxHeight / height));
-                    height = (int) maxHeight;
+                    float scale = Math.min(maxWidth / width, maxHeight / height);
+                    width = (int) (width * scale);
+                    height = (int) (height * scale);
                 }
             }
             //图片高度小于最小高度，宽度设为最大宽度，高度按比例缩放
@@ -174,8 +179,9 @@ public class ChatRectImageView extends ImageView {
                         height = (int) (height * (maxWidth / width));
                         width = (int) maxWidth;
                     } else {
-                        width = (int) (width * (maxHeight / height));
-                        height = (int) maxHeight;
+                        float scale = Math.min(maxWidth / width, maxHeight / height);
+                        width = (int) (width * scale);
+                        height = (int) (height * scale);
                     }
                 }
             }
