@@ -161,6 +161,9 @@ public class PullToRefreshView extends LinearLayout {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if ((tip == headView && refreshing) || (tip == footView && loading)) {
+                    return;
+                }
                 tip.setVisibility(GONE);
             }
         }, RESULT_SHOW_TIME);
