@@ -85,7 +85,7 @@ public class ImageUtil {
                 if (y < 0) y = 0; else if (y > 255) y = 255;
                 yuv[yIndex++] = (byte)y;
                 //按四个像素一存储的规则存入vu
-                if ((j % 2 == 0) && (index % 2 == 0) && (uvIndex < yuvSize - 2)) {
+                if ((j % 2 == 0) && (index % 2 == 0) && (uvIndex <= yuvSize - 2)) {
                     if (v < 0) v = 0; else if (v > 255) v = 255;
                     yuv[uvIndex++] = (byte)v;
                     if (u < 0) u = 0; else if (u > 255) u = 255;
