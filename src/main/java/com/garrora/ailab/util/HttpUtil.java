@@ -91,7 +91,7 @@ public class HttpUtil {
          * 创建请求
          */
         Request request = new Request.Builder()
-                                     .post(requestBody)
+                                     .put(requestBody)
                                      .url(url)
                                      .build();
 
