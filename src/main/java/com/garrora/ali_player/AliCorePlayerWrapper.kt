@@ -41,6 +41,7 @@ class AliCorePlayerWrapper : ICorePlayer {
     private var playerError = PlayerErrCode.UNKNOWN
     private val definitions = mutableListOf<Definition>()
     private var textureView: TextureView? = null
+    private var playerSurface: Surface? = null
 
     companion object {
         private const val TAG = "AliCorePlayerWrapper"
@@ -163,7 +164,9 @@ class AliCorePlayerWrapper : ICorePlayer {
                         height: Int
                     ) {
                         isCreateSurface = true
-                        aliPlayer?.setSurface(Surface(surface))
+                        playerSurface?.release()
+                        playerSurface = Surface(surface)
+                        aliPlayer?.setSurface(playerSurface)
                     }
 
                     override fun onSurfaceTextureSizeChanged(
@@ -176,9 +179,11 @@ class AliCorePlayerWrapper : ICorePlayer {
 
                     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                         aliPlayer?.setSurface(null)
-                        // Returning false means the TextureView does not release the
+                        playerSurface?.release()
+                        playerSurface = null
+                        // Returning true lets the TextureView release the
                         // SurfaceTexture itself.
-                        return false
+                        return true
                     }
 
                     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -282,6 +287,7 @@ class AliCorePlayerWrapper : ICorePlayer {
         LogUtil.logI(TAG, "release")
         aliPlayer?.stop()
         aliPlayer?.release()
+        aliPlayer = null
     }
 
     /**
@@ -448,7 +454,7 @@ class AliCorePlayerWrapper : ICorePlayer {
                 // listener then found no player, so the existing texture is attached here. The
                 // player is assigned first so listeners that fire later see it.
                 if (isCreateSurface) {
-                    setSurface(Surface(textureView?.surfaceTexture))
+                    setSurface(playerSurface)
                 }
             }
         }).also {
@@ -471,7 +477,9 @@ class AliCorePlayerWrapper : ICorePlayer {
                 height: Int,
             ) {
                 isCreateSurface = true
-                aliPlayer?.setSurface(Surface(surface))
+                playerSurface?.release()
+                playerSurface = Surface(surface)
+                aliPlayer?.setSurface(playerSurface)
             }
 
             override fun onSurfaceTextureSizeChanged(
@@ -484,6 +492,8 @@ class AliCorePlayerWrapper : ICorePlayer {
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 aliPlayer?.setSurface(null)
+                playerSurface?.release()
+                playerSurface = null
                 // The SurfaceTexture is released here, and false keeps the TextureView from
                 // releasing it itself.
                 surface.release()
@@ -495,7 +505,7 @@ class AliCorePlayerWrapper : ICorePlayer {
         }
         // Covers a texture that is already available, for which the listener set above is not
         // called.
-        aliPlayer?.setSurface(Surface(textureView.surfaceTexture))
+        textureView.surfaceTexture?.let { aliPlayer?.setSurface(Surface(it)) }
     }
 
     override fun getErrCode(): PlayerErrCode {
