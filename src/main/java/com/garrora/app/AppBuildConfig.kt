@@ -119,12 +119,12 @@ object AppBuildConfig {
                 try {
                     // Parses the default host JSON on every read; malformed JSON gives an empty
                     // map.
-                    val map: Map<String, String> = JsonUtil.gson.fromJson(
+                    val map: Map<String, String>? = JsonUtil.gson.fromJson(
                         defaultConfig!!.host,
                         object : TypeToken<Map<String, String>?>() {}.type
                     )
                     KLog.d("TtSy", "getUrlMap:$map")
-                    return map
+                    return map ?: emptyMap()
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
                 }
