@@ -31,17 +31,18 @@ public class PermissionHint {
 
     /** 权限禁止请求的提示语 多个权限默认去重 */
     public static String getForeverRefuseHint(Map<String, PermissionStatus> permissionStatusMap) {
-        // Collects labels for permissions marked forever refused, skips names already added,
+        // Collects labels for permissions marked forever refused, skips labels already added,
         // separates them with commas and appends a fixed suffix.
         StringBuilder hint = new StringBuilder();
         List<String> isAdd = new ArrayList<>();
         for (PermissionStatus status : permissionStatusMap.values()) {
             if (status.isForeverRefuse()) {
-                if (hint.length() > 0)
-                    hint.append(",");
-                if (!isAdd.contains(status.getName())) {
-                    hint.append(getPermissionName(status.getName()));
-                    isAdd.add(status.getName());
+                String name = getPermissionName(status.getName());
+                if (!isAdd.contains(name)) {
+                    if (hint.length() > 0)
+                        hint.append(",");
+                    hint.append(name);
+                    isAdd.add(name);
                 }
             }
         }
@@ -74,11 +75,12 @@ public class PermissionHint {
         List<String> isAdd = new ArrayList<>();
         for (PermissionStatus status : permissionStatusMap.values()) {
             if (!status.isGranted()) {
-                if (hint.length() > 0)
-                    hint.append(",");
-                if (!isAdd.contains(status.getName())) {
-                    hint.append(getPermissionName(status.getName()));
-                    isAdd.add(status.getName());
+                String name = getPermissionName(status.getName());
+                if (!isAdd.contains(name)) {
+                    if (hint.length() > 0)
+                        hint.append(",");
+                    hint.append(name);
+                    isAdd.add(name);
                 }
             }
         }
