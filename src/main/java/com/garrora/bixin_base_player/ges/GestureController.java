@@ -35,6 +35,7 @@ public class GestureController {
                 // Every new touch clears the mode, so the next first scroll decides the gesture
                 // again.
                 mode = MODE_NONE;
+                hasHorizontalScroll = false;
                 iPlaybackVideo.onGestureDown();
                 return true;
             }
