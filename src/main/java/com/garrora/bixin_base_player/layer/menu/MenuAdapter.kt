@@ -29,8 +29,9 @@ class MenuAdapter(
             // isActivated follows isSelect, letting the item layout style the selected row.
             isActivated = menus[position].isSelect
             text = menus[position].describe
-            menus[position].enabled
+            isEnabled = menus[position].enabled
         }
+        holder.itemView.isEnabled = menus[position].enabled
     }
 
     override fun getItemCount(): Int {
