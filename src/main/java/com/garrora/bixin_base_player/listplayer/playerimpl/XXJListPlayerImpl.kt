@@ -118,6 +118,8 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
     internal val topRightMenu = arrayListOf<IXXJListPlayerMenu>()
     internal var bitMapResultListener: ((bitmap: Bitmap) -> Unit)? = null
     private var moreGuideView: XXJListPlayerMoreGuideView? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+    private var lifecycleObserver: DefaultLifecycleObserver? = null
 
     //自定义view列表
     private val customViews = arrayListOf<XXJListPlayerBaseView>()
@@ -169,7 +171,7 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
         initViews()
         initMenu()
 
-        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        lifecycleObserver = object : DefaultLifecycleObserver {
 
             override fun onResume(owner: LifecycleOwner) {
                 super.onResume(owner)
@@ -179,7 +181,8 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
                     preparePlay()
                 }
             }
-        })
+        }
+        lifecycleOwner.lifecycle.addObserver(lifecycleObserver!!)
     }
 
     private fun initPlayer() {
@@ -495,7 +498,8 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
             layoutParams.marginEnd = if(intExtend == 0) 0 else TipsUtils.dip2px(playerViewBinding.player.context,1f * intExtend)
         }
 
-        playerViewBinding.player.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { playerViewBinding.player.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -510,7 +514,8 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }
+        playerViewBinding.player.addOnPageChangeListener(pageChangeListener!!)
 
 
 
@@ -771,6 +776,7 @@ class XXJListPlayerImpl(factory: IPlayFactory, private val container: FrameLayou
         viewManager.release()
         moreGuideView?.onRelease()
         NetworkUtils.unregisterListener(this)
+        lifecycleObserver?.let { lifecycleOwner.lifecycle.removeObserver(it) }
     }
 
     /**
