@@ -128,6 +128,7 @@ class ListPlayerProgressControl (private val listener: IXXJListPlayerBottomViewL
         // reports a delta of 0.
         if (isInterceptDrag) {
             isInterceptDrag = false
+            listener.onTouchUp()
             LogUtil.logI("ListPlayerProgressControl", "onInterceptPlayer seekbar")
             seekBar.progress = startSeekProgress.toInt()
             listener.onStopTrackingTouch(seekBar.progress.toLong(), 0L)
