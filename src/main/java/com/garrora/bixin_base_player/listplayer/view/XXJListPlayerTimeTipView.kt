@@ -67,7 +67,7 @@ class XXJListPlayerTimeTipView : XXJListPlayerBaseView() {
         }
         var second = totalSeconds % 60
         var minute = totalSeconds / 60
-        if (minute > 60) {
+        if (minute >= 60) {
             var hour = minute / 60
             if (hour < 10) {
                 sbTime.append("0")
