@@ -3,6 +3,7 @@ package com.garrora.common.i
 import android.content.Context
 import android.util.Log
 
+import com.garrora.common.imp.LogUtil
 import com.garrora.common.imp.MMKVImp
 import com.tencent.mmkv.MMKV
 
@@ -21,6 +22,7 @@ object KVManager {
         }
         MMKV.initialize(context)
         KVManager.isDebug = isDebug
+        LogUtil.setDebug(isDebug)
         // The store ID is the package name plus the optional suffix, so each suffix keeps separate
         // data.
         ikv= MMKVImp(MMKV.mmkvWithID(context.packageName + (kvIdSuffix?:"")))
