@@ -27,6 +27,8 @@ public class HybridGlobalData {
 
     public void cache(Application application, String productId, TalUIdProvider uIdProvider) {
         mApp = application;
+        mProductId = productId;
+        mProvider = uIdProvider;
         // 缓存格式: productId&&&uid
         String stringValue = HybridSpDataUtils.getInstance().getString("browser_config_string", "", 2);
         if (!TextUtils.isEmpty(stringValue)) {
@@ -62,7 +64,7 @@ public class HybridGlobalData {
     }
 
     /**
-     * Returns an empty string while no provider has been set, for example when nothing was cached.
+     * Returns an empty string while no provider has been set, for example when none was given and nothing was cached.
      */
     public String getUid() {
         return mProvider == null ? "" : mProvider.getUid();
