@@ -6,8 +6,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -67,6 +67,8 @@ public class HybridOkDownload {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
+                    getPool().remove(url);
                     if (downloadListener != null) {
                         downloadListener.onDownloadFailed(new RuntimeException("connect error"));
                     }
@@ -141,9 +143,9 @@ public class HybridOkDownload {
 
     private Map<String, Call> mPool;
 
-    private Map<String, Call> getPool() {
+    private synchronized Map<String, Call> getPool() {
         if (mPool == null) {
-            mPool = new HashMap<>();
+            mPool = new ConcurrentHashMap<>();
         }
         return mPool;
     }
