@@ -75,7 +75,12 @@ public class TalJsCallBack {
         if (result instanceof String) {
             String text = ((String) result).trim();
             if (text.startsWith("{") || text.startsWith("[")) {
-                return text;
+                try {
+                    Object parsed = text.startsWith("{") ? new JSONObject(text) : new JSONArray(text);
+                    return parsed.toString();
+                } catch (JSONException e) {
+                    // not JSON; sent as a plain string below
+                }
             }
             return JSONObject.quote((String) result);
         }
