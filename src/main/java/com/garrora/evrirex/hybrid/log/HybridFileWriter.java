@@ -84,9 +84,12 @@ class HybridFileWriter {
                     // The writer is opened and closed for each message, so nothing stays buffered
                     // between calls.
                     BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file, aBoolean));
-                    bufferedWriter.write(msg);
-                    bufferedWriter.flush();
-                    bufferedWriter.close();
+                    try {
+                        bufferedWriter.write(msg);
+                        bufferedWriter.flush();
+                    } finally {
+                        bufferedWriter.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
