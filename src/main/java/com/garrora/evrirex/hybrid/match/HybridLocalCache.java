@@ -423,9 +423,9 @@ public class HybridLocalCache {
             return null;
         }
         String matchedPrefix = "";
-        // Reloads the routing table from the saved file on every call and replaces the in-memory
-        // map, so matching follows what was last written to disk rather than earlier in-memory
-        // puts.
+        // Loads the routing table from the saved file only when it has not been loaded yet, so
+        // matching follows the in-memory map once it exists.
+        if (mRoutersMap == null) {
         mRoutersMap = new TreeMap<>(new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
@@ -449,6 +449,7 @@ public class HybridLocalCache {
             if (fromJson != null && !fromJson.isEmpty()) {
                 mRoutersMap.putAll(fromJson);
             }
+        }
         }
         if (mRoutersMap == null || mRoutersMap.isEmpty()) {
             return null;

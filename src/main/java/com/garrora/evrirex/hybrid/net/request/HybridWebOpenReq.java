@@ -45,6 +45,11 @@ public class HybridWebOpenReq {
 
         String strCache = CacheManager.getSharePrefrenceCache("xes_notclear_sp", 4).getString("hybird_config_cache_obj", "", true);
         HybridLocalCache localCache = HybridGsonUtils.fromJson(strCache, HybridLocalCache.class);
+        if (localCache != null) {
+            // The saved object holds the routes of its save time; the routing table is read again
+            // from its file.
+            localCache.asyncInit();
+        }
         cacheManager.setmDataCache(localCache);
 
         //请求url /program/getAppConfig
