@@ -108,6 +108,9 @@ class HybridLoggingInterceptor implements Interceptor {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof IOException) {
+                HybridLoggingInterceptor.<RuntimeException>rethrow(e);
+            }
         } finally {
             // finally runs on every return path, so the log line is always written and always ends
             // with "<-- END HTTP".
@@ -115,6 +118,11 @@ class HybridLoggingInterceptor implements Interceptor {
             HybridLogManager.i("http NetworkResponse，网络请求收到:" + sb.toString());
         }
         return response;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     private static boolean isPlaintext(MediaType mediaType) {
