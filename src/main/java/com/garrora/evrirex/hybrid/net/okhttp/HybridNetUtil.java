@@ -113,6 +113,7 @@ public class HybridNetUtil {
                     String result = response.body().string();
                     dealRequestResult(result, callBack);
                 } else {
+                    response.close();
                     if (callBack != null) {
                         callBack.requestFailure("" + response.code(), response.message());
                     }
@@ -147,6 +148,7 @@ public class HybridNetUtil {
                     String result = response.body().string();
                     dealRequestResult(result, callBack);
                 } else {
+                    response.close();
                     if (callBack != null) {
                         callBack.requestFailure("" + response.code(), response.message());
                     }
@@ -179,7 +181,7 @@ public class HybridNetUtil {
 
             //使用jsonStr与Class字节码对象序列化为对象。
             //type[0] 是T泛型的class
-            if ("java.lang.String".equals(type[0].toString())) {
+            if (String.class.equals(type[0])) {
                 callBack.requestSuccess((T) result);
             } else {
                 // The full Type is passed, nested type arguments included.
