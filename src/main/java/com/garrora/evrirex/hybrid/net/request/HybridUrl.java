@@ -30,7 +30,7 @@ public class HybridUrl {
         //默认使用生产环境的hybrid 配置
         String host = RELEASE_URL;
         boolean isTest = CacheManager.getSharePrefrenceCache("xes_notclear_sp", 4).getBoolean("hybird_config_isTest", false);
-        if (isTest) {
+        if (isTest || HYBRID_ENV != TalHybridEnv.HybridEnvRelease) {
             host = DEBUG_URL;
         }
         Log.e("hosttest","hybrid host is : " + host);
