@@ -138,7 +138,7 @@ public class HybridWebOpenReq {
                 if (req == null) {
                     return;
                 }
-                HybridAppEnterReq.staticReqData(HybridUrl.generateUrl("/program/getAppConfig"), System.currentTimeMillis() - startTime, "success", HybridGsonUtils.toJson(req), "", HybridGsonUtils.toJson(params));
+                HybridAppEnterReq.staticReqData(HybridUrl.generateUrl("/program/getAppConfigList"), System.currentTimeMillis() - startTime, "success", HybridGsonUtils.toJson(req), "", HybridGsonUtils.toJson(params));
 
                 //处理code接口返回code
                 HybridSwitch.dealReqResultCode(req.getCode());
@@ -160,7 +160,7 @@ public class HybridWebOpenReq {
                 //请求失败对数据处理
                 HybridSwitch.dealReqResultCode(code);
                 HybridLogManager.e("WebOpenReq error: url = " + HybridGsonUtils.toJson(urls) + "；code=" + code + ";message=" + message);
-                HybridAppEnterReq.staticReqData(HybridUrl.generateUrl("/program/getAppConfig"), System.currentTimeMillis() - startTime, "fail", message, code, HybridGsonUtils.toJson(params));
+                HybridAppEnterReq.staticReqData(HybridUrl.generateUrl("/program/getAppConfigList"), System.currentTimeMillis() - startTime, "fail", message, code, HybridGsonUtils.toJson(params));
             }
         });
     }
