@@ -87,6 +87,9 @@ public class HybridFileUtil {
                 if (file.isDirectory()) {// 处理目录
                     File files[] = file.listFiles();
                     if (files == null || files.length == 0) {
+                        if (deleteThisPath) {
+                            file.delete();
+                        }
                         return;
                     }
                     for (File file1 : files) {
@@ -345,7 +348,9 @@ public class HybridFileUtil {
                 oldFile = new File(oldPath + File.separator + file1);
             }
             if (oldFile.isDirectory()) {
-                copyFolder(oldPath + "/" + file1, newPath + "/" + file1, cover);
+                if (!copyFolder(oldPath + "/" + file1, newPath + "/" + file1, cover)) {
+                    return false;
+                }
             } else {
                 if (!oldFile.exists()) {
                     HybridLogManager.d("--Method-- copyFolder:  oldFile not exist.");
