@@ -51,7 +51,7 @@ public class HybridMimeTypeUtil {
         }
 
         if (extension.equals("otf")) {
-            return "font/ttf";
+            return "font/otf";
         }
 
         if (extension.equals("jpg")) {
