@@ -88,7 +88,7 @@ public class HybridWebViewClient extends WebViewClient {
                 HybridLogManager.i("shouldOverrideUrlLoading,拦截重定向：" + redirectUrl);
                 return true;
             }
-
+            return true;
         }
 
         if (mInnerWebViewClient != null) {
