@@ -89,7 +89,7 @@ public class HybridX5WebViewClient extends WebViewClient {
                 HybridLogManager.i("shouldOverrideUrlLoading,拦截重定向：" + redirectUrl);
                 return true;
             }
-
+            return true;
         }
 
         if (mInnerWebViewClient != null) {
@@ -166,8 +166,9 @@ public class HybridX5WebViewClient extends WebViewClient {
             ((InterceptLog) mInnerWebViewClient).beforeInterceptRequest(webView, url);
         }
         WebResourceResponse response = null;
-        if (mHybridX5Match != null) {
-            response = mHybridX5Match.shouldInterceptRequest(url);
+        HybridMatchX5 hybridX5Match = mHybridX5Match;
+        if (hybridX5Match != null) {
+            response = hybridX5Match.shouldInterceptRequest(url);
         }
 
         if (response != null) {
