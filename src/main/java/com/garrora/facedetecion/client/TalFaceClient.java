@@ -32,11 +32,11 @@ public class TalFaceClient {
 
     private TalFaceListener faceListener;
 
-    private TalFaceInitCallback initCallback;
+    private volatile TalFaceInitCallback initCallback;
 
     private Context context;
 
-    private boolean localReady;
+    private volatile boolean localReady;
 
     private void callBackError(int errorCode) {
         callBackError(errorCode, "");
@@ -102,7 +102,7 @@ public class TalFaceClient {
             faceDetBean.height = height;
             faceDetBean.pixelFormat = pixelCode;
             faceDetBean.inRotateAngle = iRotate;
-            faceDetBean.outRotateAngle = iRotate;
+            faceDetBean.outRotateAngle = oRotate;
             faceDetBean.outFlipType = iFlip;
             faceDataBean.faceDetBean = faceDetBean;
             // The bean holds the caller's frame array itself, not a copy.
@@ -157,16 +157,17 @@ public class TalFaceClient {
                         faceParams.landmarkThreadNum);
                 // localReady changes only if initCallback is still set when init finishes; after
                 // unRegisterFaceListener the result is dropped.
-                if (initCallback != null) {
+                TalFaceInitCallback callback = initCallback;
+                if (callback != null) {
                     // 1000：初始化成功
                     if (code == 1000) {
                         setLocalStatus(true);
-                        initCallback.onSuccess();
+                        callback.onSuccess();
 
                     } else {
                         setLocalStatus(false);
                         Log.d(TAG, "init local engine failed :" + code);
-                        initCallback.onFail(code, "init local engine failed ");
+                        callback.onFail(code, "init local engine failed ");
                     }
                 }
             }
