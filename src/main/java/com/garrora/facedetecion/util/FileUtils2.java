@@ -44,11 +44,12 @@ public class FileUtils2 {
                 Objects.requireNonNull(file.getParentFile()).mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(file);
-            // JPEG at quality 60; the output stream truncates any existing file.
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // JPEG at quality 60; the output stream truncates any existing file.
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+                out.flush();
+                out.close();
+            }
             // Recycled only after a successful write; on IOException the bitmap is left alone and
             // null is returned.
             mBitmap.recycle();
@@ -143,7 +144,7 @@ public class FileUtils2 {
         } catch (Exception e) {
             Log.d("TalFileUtil", "e:" + e.getMessage());
         }
-        return true;
+        return false;
     }
 
     /**
