@@ -41,9 +41,9 @@ public class StreamUtils {
         } catch (IOException e) {
             //字符流读取失败时打印错误信息
             Log.d("TalDataTfUtil", "inputstrToStr e:" + e);
+            str = "";
         }
-        // Only reached on error: empty if the charset is rejected, otherwise the last line read
-        // before the failure.
+        // Only reached on error: always empty.
         return str;
     }
 
