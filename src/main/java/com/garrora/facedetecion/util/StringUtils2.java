@@ -26,7 +26,7 @@ public class StringUtils2 {
 
         Object first = iterator.next();
         if (!iterator.hasNext()) {
-            return first.toString();
+            return first == null ? "" : first.toString();
         }
 
         StringBuilder buf = new StringBuilder(256);
