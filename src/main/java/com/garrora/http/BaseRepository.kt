@@ -2,6 +2,7 @@ package com.garrora.http
 
 import com.garrora.http.entity.ResultEntity
 import com.garrora.http.tool.HttpConfig
+import java.util.concurrent.CancellationException
 
 open class BaseRepository {
 
@@ -12,13 +13,14 @@ open class BaseRepository {
      * 请求处理,对异常进行处理
      */
     suspend fun <T> executeHttp(block: suspend () -> ResultEntity<T>?): ResultEntity<T> {
-        // Catches any Throwable thrown by block, so this method always returns an entity and never
-        // throws; callers check error_code instead.
+        // Catches any Throwable thrown by block except cancellation, which is rethrown; otherwise
+        // this method returns an entity and callers check error_code instead.
         return kotlin.runCatching {
             block()
         }.fold(onSuccess = {
             return it ?: generateErrorEntity(-1, "no_data")
         }, onFailure = {
+            if (it is CancellationException) throw it
             return it?.let { it1 ->
                 var handleException = HttpConfig.getNetExceptionHandler().handleException(it1)
                 // The handler maps the exception to code and reason; a null message falls back to
