@@ -88,7 +88,7 @@ public class RetrofitHelp {
         httpClientBuilder.proxySelector(new DaiLiImpl(proxyUrls, configProvider));
         httpClientBuilder.interceptors().addAll(0, interceptors);
         httpClientBuilder.networkInterceptors().addAll(netInterceptors);
-        if (isDebug || canProxy) {
+        if (isDebug) {
             httpClientBuilder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
         }
 
@@ -143,7 +143,7 @@ public class RetrofitHelp {
 
                 statisticsClientBuilder.proxySelector(new DaiLiImpl(proxyUrls, configProvider));
                 statisticsClientBuilder.networkInterceptors().addAll(netInterceptors);
-                if (canProxy) {
+                if (isDebug && canProxy) {
                     statisticsClientBuilder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
                 }
                 h5OkHttpClient = statisticsClientBuilder.build();
