@@ -46,7 +46,7 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
         }
         MediaType mediaType = value.contentType();
         Charset charset = mediaType != null ? mediaType.charset(UTF_8) : UTF_8;
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(response.getBytes());
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(response.getBytes(charset));
         InputStreamReader inputReader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(inputReader);
         try {
