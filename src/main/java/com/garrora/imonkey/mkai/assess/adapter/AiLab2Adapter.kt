@@ -123,6 +123,7 @@ internal class AiLab2Adapter : BaseResultAdapter() {
                     }
                 }
             }
+            assessResult.finalCode = getFinalCode(coreCode, assessResult.totalScore)
             finalData = generateFinalData(assessResult, finalData)
             // The output is key/value pairs without braces, so the cache goes in as one more pair
             // after a comma.
@@ -130,7 +131,6 @@ internal class AiLab2Adapter : BaseResultAdapter() {
                 finalData = "$finalData, \"ori_word\":\"${mWordCache.toString()}\""
             }
             assessResult.finalData = finalData
-            assessResult.finalCode = getFinalCode(coreCode, assessResult.totalScore)
             assessResult.assessCore = config
             assessResult.assessParameter = params
             MkAiLogUtil.i(TAG, "数据转化结果 : ${MkAiGsonUtil.instance.objToJson(assessResult)}")
@@ -142,6 +142,9 @@ internal class AiLab2Adapter : BaseResultAdapter() {
                 multiRecModels.removeAt(0)
                 multiRecModels.forEachIndexed { index, multiRecModel ->
                     val newAssessResult: AssessResult = assessResult.clone()
+                    // These idx values go out without the first-result delay.
+                    newAssessResult.resultIndex = multiRecModel.idx
+                    newAssessResult.totalScore = multiRecModel.score
                     val newFinalData: String = multiRecModel.let {
                         //多返回重置mWordCache
                         val lastData: String = it.content + ":" + it.score
@@ -159,9 +162,6 @@ internal class AiLab2Adapter : BaseResultAdapter() {
                         resultData
                     }
                     newAssessResult.finalData = newFinalData
-                    // These idx values go out without the first-result delay.
-                    newAssessResult.resultIndex = multiRecModel.idx
-                    newAssessResult.totalScore = multiRecModel.score
                     result.add(newAssessResult)
                     MkAiLogUtil.i(
                         TAG,
@@ -240,7 +240,7 @@ internal class AiLab2Adapter : BaseResultAdapter() {
                 if (!resultWord.isNullOrEmpty()) {
                     mWordCache?.run {
                         //单词低分时，低于50分的不缓存
-                        val isCache: Boolean = -30 != assessResult.finalCode || score >= 50
+                        val isCache: Boolean = -30 != getFinalCode(assessResult.coreCode, assessResult.totalScore) || score >= 50
                         if (isCache) {
                             append(resultStr).append(",")
                         }
@@ -372,7 +372,7 @@ internal class AiLab2Adapter : BaseResultAdapter() {
                 if (!it.word.isNullOrEmpty()) {
                     mWordCache?.run {
                         //单词低分时，低于50分的不缓存
-                        val isCache: Boolean = -30 != assessResult.finalCode || wordScore >= 50
+                        val isCache: Boolean = -30 != getFinalCode(assessResult.coreCode, score) || wordScore >= 50
                         if (isCache) {
                             append(resultStr).append(",")
                         }
