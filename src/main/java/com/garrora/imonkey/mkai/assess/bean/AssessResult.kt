@@ -42,7 +42,7 @@ class AssessResult : Serializable {
         var phones: ArrayList<Phone>? = null
     }
 
-    data class Phone(var phone: String, var score: Int)
+    data class Phone(var phone: String, var score: Int) : Serializable
     var singSoundScore = 0
     var completeResult = true //是否是完整数据
     /**
@@ -66,6 +66,12 @@ class AssessResult : Serializable {
         assessResult.supportRepeat = supportRepeat
         assessResult.assessCore = assessCore
         assessResult.assessParameter = assessParameter
+        assessResult.completeResult = completeResult
+        assessResult.evalFinish = evalFinish
+        assessResult.finalAIResult = finalAIResult
+        assessResult.assessOriginal = assessOriginal
+        assessResult.singSoundScore = singSoundScore
+        assessResult.eval_channel = eval_channel
         if(fluency != null){
             assessResult.fluency = fluency
         }
