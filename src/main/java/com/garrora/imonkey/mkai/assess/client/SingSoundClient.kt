@@ -126,6 +126,7 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
 
         clearAdapter()
         this.content = replaceContent(content, mConfig?.languageType)
+        assessContent = this.content
         if (mRecorder != null) {
             mRecorder?.startRecord(
                     params.saveFilePath,
@@ -166,7 +167,7 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
         params?.let {
             val coreType = getCoreType(it)
             if (coreType == CoreType.EN_NSP_ALPHA) {
-                this.content = getAlphaStr(this.content!!)
+                this.content = getAlphaStr(assessContent ?: this.content!!)
             }
             val rw = it.rateScale
             // rateScale is optional; without it the two-argument Params is used.
@@ -294,7 +295,7 @@ class SingSoundClient : BaseImplClient(), EvalCallBack {
      * on the main looper.
      */
     override fun onStop() {
-        if (needRestart.get()) {
+        if (needRestart.get() && !manualStop.get()) {
             mHandler.obtainMessage(RESTART_EVAL).sendToTarget()
         }
     }
