@@ -121,10 +121,12 @@ internal class AiLabOralEvalService(implService: AssessConstants.ImplService) : 
                 override fun onServiceClose() {
                     MkAiLogUtil.i(TAG, "onServiceClose")
                     event("closeConnect")
-                    // Removing the timeout here means a close with no result also produces no
-                    // timeout end message.
+                    // A close with no result leaves the pending timeout in place so it still sends
+                    // its end message, unless the session was cancelled.
                     TalOralEvalClient.instance.unSetListener()
-                    mHandler.removeCallbacks(mTimeoutRunnable)
+                    if (mIsCancel.get()) {
+                        mHandler.removeCallbacks(mTimeoutRunnable)
+                    }
                 }
 
                 override fun onServiceError(code: Int, message: String?) {
