@@ -133,6 +133,9 @@ public class TALASRManager extends WebSocketListener {
                     case MSG_TIME_OUT:
                         timeout();
                         break;
+                    case MSG_RECONNECT:
+                        connect();
+                        break;
                 }
             } catch (Exception e) {
                 BookLogger.e(TAG, e);
@@ -206,7 +209,7 @@ public class TALASRManager extends WebSocketListener {
      * Only stops forwarding audio; nothing is sent to the server here.
      */
     public void stopEval() {
-        if (webSocket == null || taskId == null) {
+        if (webSocket == null) {
             return;
         }
         readyAudio.set(false);
@@ -240,7 +243,11 @@ public class TALASRManager extends WebSocketListener {
         if (!readyAudio.get()){
             return;
         }
-        webSocket.send(byteString);
+        WebSocket socket = webSocket;
+        if (socket == null) {
+            return;
+        }
+        socket.send(byteString);
     }
 
     public void send(String content) {
@@ -250,7 +257,11 @@ public class TALASRManager extends WebSocketListener {
         if (!readyAudio.get()){
             return;
         }
-        webSocket.send(content);
+        WebSocket socket = webSocket;
+        if (socket == null) {
+            return;
+        }
+        socket.send(content);
         BookLogger.e(TAG, "send text: " + content);
     }
 
@@ -323,6 +334,11 @@ public class TALASRManager extends WebSocketListener {
             readyAudio.set(true);
             if (callBack != null) {
                 callBack.onStart();
+            }
+        } else if (Event.FAILED.value.equals(talAsrResult.action)) {
+            readyAudio.set(false);
+            if (callBack != null) {
+                callBack.onError(new Exception(text));
             }
         }
     }
