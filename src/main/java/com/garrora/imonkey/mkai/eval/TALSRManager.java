@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.garrora.publish.framework.logger.BookLogger;
 
 import java.io.EOFException;
-import java.io.IOException;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -178,9 +177,10 @@ public class TALSRManager extends WebSocketListener {
      */
     private void sendEvent(WsDatagram wsDatagram) {
         this.wsDatagram = wsDatagram;
-        if (isConnected.get()) {
+        WebSocket ws = webSocket;
+        if (isConnected.get() && ws != null) {
             String str = gson.toJson(wsDatagram);
-            webSocket.send(str);
+            ws.send(str);
             BookLogger.e(TAG, "send: " + str);
         } else {
             // A STOP while disconnected is dropped instead of opening a connection just to stop.
@@ -198,7 +198,10 @@ public class TALSRManager extends WebSocketListener {
         if (!readyAudio.get()){
             return;
         }
-        webSocket.send(byteString);
+        WebSocket ws = webSocket;
+        if (ws != null) {
+            ws.send(byteString);
+        }
     }
 
     public void close() {
@@ -310,13 +313,13 @@ public class TALSRManager extends WebSocketListener {
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         super.onFailure(webSocket, t, response);
         BookLogger.e(TAG, "onFailure " + t.toString());
-        // Only IO failures reset state and notify the callback; other throwables are just logged.
-        if (t instanceof IOException) {
+        // Every failure resets state and notifies the callback.
+        if (t != null) {
             synchronized (this) {
-                this.webSocket = null;
                 isConnected.set(false);
                 readyAudio.set(false);
-                // An EOFException schedules no reconnect. Other IO errors reconnect after 2000 ms.
+                this.webSocket = null;
+                // An EOFException schedules no reconnect. Other failures reconnect after 2000 ms.
                 if (!(t instanceof EOFException)) {
                     Message reconnect = Message.obtain(handler, MSG_RECONNECT);
                     handler.sendMessageDelayed(reconnect, 2000);
