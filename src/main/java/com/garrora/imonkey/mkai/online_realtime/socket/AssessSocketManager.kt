@@ -16,6 +16,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  class AssessSocketManager {
     private var mWebSocket: WebSocket? = null
     private var mSocketCallback : SocketCallback? = null
+    @Volatile
+    private var mListener: WebSocketListener? = null
     /**
      * Open state is true only while the socket is open. Success stays true once this connection
      * has opened, so onFailure can tell a failure after opening from a failed connect.
@@ -51,9 +53,9 @@ import java.util.concurrent.atomic.AtomicBoolean
             mWebSocket = httpClient.newWebSocket(request, object : WebSocketListener() {
                 override fun onOpen(webSocket: WebSocket, response: Response) {
                     MkAiLogUtil.i(TAG, "WebSocketListener: onOpen")
-                    // closing() is true once close or cancel has nulled the socket; events after
-                    // that are dropped.
-                    if (closing()) {
+                    // Events are dropped once close or cancel has run, or a newer connect has
+                    // replaced this listener.
+                    if (stale(this)) {
                         MkAiLogUtil.i(TAG, "WebSocketListener: closing")
                         return
                     }
@@ -64,7 +66,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
                 override fun onMessage(webSocket: WebSocket, message: String) {
                     MkAiLogUtil.i(TAG, "WebSocketListener: onMessage")
-                    if (closing()) {
+                    if (stale(this)) {
                         MkAiLogUtil.i(TAG, "WebSocketListener: closing")
                         return
                     }
@@ -72,6 +74,10 @@ import java.util.concurrent.atomic.AtomicBoolean
                 }
 
                 override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                    if (mListener != null && stale(this)) {
+                        MkAiLogUtil.i(TAG, "WebSocketListener: onClosing of replaced socket")
+                        return
+                    }
                     mSocketOpenState.set(false)
                     MkAiLogUtil.i(TAG, "WebSocketListener: onClosing : $code")
                     mSocketCallback?.onClosed(webSocket, code, reason)
@@ -84,13 +90,13 @@ import java.util.concurrent.atomic.AtomicBoolean
                 override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                     MkAiLogUtil.e(TAG, "WebSocketListener: onFailure: ", Exception(t))
                     //已建联后又关闭的连接，或socket已释放时，不再回调失败
-                    if ((!mSocketOpenState.get() && mSocketSuccess.get()) || closing()) {
+                    if ((!mSocketOpenState.get() && mSocketSuccess.get()) || stale(this)) {
                         MkAiLogUtil.e(TAG, "WebSocketListener: onFailure: socket close intercept failure")
                         return
                     }
                     mSocketCallback?.onFailure(webSocket, t, response)
                 }
-            })
+            }.also { mListener = it })
             // Each connect builds its own client. Shutdown rejects new work but lets this socket's
             // running tasks finish, so the threads can end with it.
             httpClient.dispatcher().executorService().shutdown()
@@ -117,18 +123,21 @@ import java.util.concurrent.atomic.AtomicBoolean
 
     fun close(code: Int, reason: String) {
         mWebSocket?.close(code, reason)
-        // Nulling the reference makes send and sendByte no-ops and makes closing() true.
+        // Nulling the references makes send and sendByte no-ops. Of this socket's later events,
+        // only onClosing still reaches the callback.
         mWebSocket = null
+        mListener = null
     }
 
     fun cancel() {
         //每次请求单独一个oksocket，所以取消即可
         mWebSocket?.cancel()
         mWebSocket = null
+        mListener = null
     }
 
-    private fun closing(): Boolean {
-        return mWebSocket == null
+    private fun stale(listener: WebSocketListener): Boolean {
+        return mListener !== listener
     }
 
     fun close() {
