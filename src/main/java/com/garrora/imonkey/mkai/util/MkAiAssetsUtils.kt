@@ -87,15 +87,16 @@ object MkAiAssetsUtils {
             val tempFile = File(parent, fileName +".tmp")
             MkAiLogUtil.i(TAG, "getFilePath copy start："+dirPath)
             try {
-                val `is` = context.assets.open( dirPath+ File.separator +fileName)
-                fos = FileOutputStream(tempFile)
-                val buffer = ByteArray(1024)
-                var len = `is`.read(buffer)
-                while (len != -1) {
-                    fos.write(buffer, 0, len)
-                    len = `is`.read(buffer)
+                context.assets.open( dirPath+ File.separator +fileName).use { `is` ->
+                    fos = FileOutputStream(tempFile)
+                    val buffer = ByteArray(1024)
+                    var len = `is`.read(buffer)
+                    while (len != -1) {
+                        fos!!.write(buffer, 0, len)
+                        len = `is`.read(buffer)
+                    }
+                    tempFile.renameTo(file)
                 }
-                tempFile.renameTo(file)
             } catch (e: IOException) {
                 MkAiLogUtil.i(TAG, "getFilePath e:$e")
                 // Any IOException, including a missing asset, yields false, which the array
