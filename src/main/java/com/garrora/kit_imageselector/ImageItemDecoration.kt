@@ -21,8 +21,8 @@ class ImageItemDecoration(private val space: Float) : RecyclerView.ItemDecoratio
         val spanCount = layoutManager.spanCount
         val column = if (position >= 0) position % spanCount else 0
         // The outer edges get no spacing, so the grid lines up with the screen.
-        outRect.left = if (column == 0) 0 else half
-        outRect.right = if (column == spanCount - 1) 0 else half
+        outRect.left = column * half * 2 / spanCount
+        outRect.right = half * 2 - (column + 1) * half * 2 / spanCount
         outRect.top = half
         outRect.bottom = half
     }
