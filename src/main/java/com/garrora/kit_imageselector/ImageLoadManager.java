@@ -1,6 +1,7 @@
 package com.garrora.kit_imageselector;
 
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -25,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Queries MediaStore for images and groups them by parent folder. Cursor rows are read on the io
- * scheduler, and the callback is delivered on the main thread.
+ * Queries MediaStore for images and groups them by parent folder. Cursor rows are copied on the
+ * main thread and processed on the io scheduler, and the callback is delivered on the main thread.
  */
 public class ImageLoadManager {
   public interface ILoadImageCallback {
@@ -60,8 +61,8 @@ public class ImageLoadManager {
           // indexes refer to its column order: 0 DATA, 2 DATE_ADDED, 3 MIME_TYPE, 4 SIZE.
           if (id == 0) {
             String selection = IMAGE_PROJECTION[4] + ">0 "
-                    + "AND " + IMAGE_PROJECTION[3] + "=? OR "
-                    + IMAGE_PROJECTION[3] + "=? ";
+                    + "AND (" + IMAGE_PROJECTION[3] + "=? OR "
+                    + IMAGE_PROJECTION[3] + "=?) ";
             String[] selectionArgs = new String[]{"image/jpeg", "image/png"};
             return new CursorLoader(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_PROJECTION, selection, selectionArgs, IMAGE_PROJECTION[2] + " DESC");
           } else if (id == 1) {
@@ -80,11 +81,13 @@ public class ImageLoadManager {
           // An empty or null cursor still calls back with two empty lists, so the caller is not
           // left waiting.
           if (data != null && data.getCount() > 0) {
+            final Cursor rows = copyRows(data);
             Observable<Pair<List<ImageBean>, ArrayList<FolderBean>>> observable =
                     Observable.create(new ObservableOnSubscribe<Pair<List<ImageBean>, ArrayList<FolderBean>>>(){
                       @Override
                       public void subscribe(ObservableEmitter<Pair<List<ImageBean>, ArrayList<FolderBean>>> emitter)
                               throws Exception {
+                        Cursor data = rows;
                         List<ImageBean> list = new ArrayList<>();
                         ArrayList<FolderBean> folderBeanList = new ArrayList<>();
                         // The cursor is known to have rows, so moveToFirst lands on the first one.
@@ -185,6 +188,19 @@ public class ImageLoadManager {
    */
   private static boolean fileExist(String path) {
     return !TextUtils.isEmpty(path) && new File(path).exists();
+  }
+  private static MatrixCursor copyRows(Cursor cursor) {
+    String[] columns = new String[]{IMAGE_PROJECTION[0], IMAGE_PROJECTION[1], IMAGE_PROJECTION[2]};
+    MatrixCursor copy = new MatrixCursor(columns, cursor.getCount());
+    int pathIndex = cursor.getColumnIndexOrThrow(columns[0]);
+    int nameIndex = cursor.getColumnIndexOrThrow(columns[1]);
+    int timeIndex = cursor.getColumnIndexOrThrow(columns[2]);
+    if (cursor.moveToFirst()) {
+      do {
+        copy.addRow(new Object[]{cursor.getString(pathIndex), cursor.getString(nameIndex), cursor.getLong(timeIndex)});
+      } while (cursor.moveToNext());
+    }
+    return copy;
   }
   private static FolderBean getFolderByPath(ArrayList<FolderBean> list, String path) {
     if (list != null) {
