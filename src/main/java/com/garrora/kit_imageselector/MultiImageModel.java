@@ -69,9 +69,10 @@ public class MultiImageModel extends BaseViewModel {
         // A rescan happens when either the image cache or the folder cache is empty.
         if (currentImageList == null || currentImageList.isEmpty() || folderList == null || folderList.isEmpty()) {
             ImageLoadManager.loadImage(context, (data, folderBeans) -> {
-                // A result that arrives after the cache has been filled by another call is
-                // dropped, so the first result wins.
+                // A result that arrives after the cache has been filled by another call is not
+                // stored, so the first result wins; the page is cut from the cached list.
                 if (currentImageList != null && !currentImageList.isEmpty()) {
+                    handleData(currentImageList, page, pageSize).subscribe(observer);
                     return;
                 }
                 IsLogUtil.loadImageSuccess(data.size(), folderBeans.size());
