@@ -55,6 +55,9 @@ class SelectImageActivity : BaseVmActivity<IsSelectMultiImageBinding, AskDefault
     
     private var mFolderPopup: FolderPopupWindow? = null
 
+    // 是否正在显示某个文件夹的图片
+    private var isFolderMode = false
+
     companion object {
         private const val PAGE_SIZE = 24
     }
@@ -133,6 +136,7 @@ class SelectImageActivity : BaseVmActivity<IsSelectMultiImageBinding, AskDefault
 
     private fun handleFolderItemAction(bean: FolderBean) {
         // Replaces the grid with the folder's images rather than appending to it.
+        isFolderMode = true
         imageAdapter?.setNewData(bean.images)
         mMultiImageModel?.setCurrentImageList(bean.images)
         val mBinding = this.mBinding
@@ -156,6 +160,7 @@ class SelectImageActivity : BaseVmActivity<IsSelectMultiImageBinding, AskDefault
                 // Cleared so a failed launch cannot return a stale file as the camera result.
                 mCameraTempFile = null
                 e.printStackTrace()
+                ToastUtils.showShort("打开相机失败")
             }
             return
         }
@@ -351,7 +356,7 @@ class SelectImageActivity : BaseVmActivity<IsSelectMultiImageBinding, AskDefault
     }
 
     private fun requestData(page:Int, pageSize:Int){
-        if(isLoading || !isCanLoadMore){
+        if(isLoading || !isCanLoadMore || isFolderMode){
             return
         }
         // Set before observing and cleared only in the callback, so scroll events cannot start
@@ -359,6 +364,9 @@ class SelectImageActivity : BaseVmActivity<IsSelectMultiImageBinding, AskDefault
         isLoading = true
         mMultiImageModel?.loadImageList(page, pageSize, this)?.observe(this){
             isLoading = false
+            if (isFolderMode) {
+                return@observe
+            }
             val bean = it.data as Pair<Boolean,MutableList<ImageBean>>
             val list = bean.second
             addCameraEnterIfNeed(page, list)
