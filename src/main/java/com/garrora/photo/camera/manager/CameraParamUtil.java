@@ -167,7 +167,7 @@ public class CameraParamUtil {
         int maxScreen = Math.max(screenP.x, screenP.y);
         double screenR = (double) minScreen / maxScreen;
 
-        float jdValue = 0;
+        float jdValue = Float.MAX_VALUE;
         double radioDiffMixNum = Double.MAX_VALUE;
         Camera.Size picCanSize = null;
 
@@ -176,6 +176,7 @@ public class CameraParamUtil {
             if (minDiffHeight == Double.MIN_VALUE) {
 //            与屏幕尺寸完全相同时停止查找
                 if (size.width == maxScreen && size.height == minScreen) {
+                    picCanSize = size;
                     break;
                 }
             }
@@ -189,16 +190,17 @@ public class CameraParamUtil {
                 // zero difference falls through to the ratio branch.
                 if (deltaHeight >= minDiffHeight) {
                     //                再找屏宽差距最小
-                    if (jdValue != 0 && deltaHeight < jdValue) {
+                    if (deltaHeight < jdValue) {
                         picCanSize = size;
+                        jdValue = deltaHeight;
                     }
-                    jdValue = deltaHeight;
 
                 } else {
                     //                再找比例最适合的
                     if (picR <= radioDiffMixNum) {
                         radioDiffMixNum = picR;
                         picCanSize = size;
+                        jdValue = 0;
                     }
 
                 }
@@ -216,7 +218,7 @@ public class CameraParamUtil {
         if (picCanSize == null) {
             double radioDiffMax = Double.MAX_VALUE;
             for (Camera.Size size : list) {
-                double picR = screenR - (double) size.width / size.height;
+                double picR = screenR - (double) size.height / size.width;
                 if (Math.abs(picR) < radioDiffMax) {
                     radioDiffMax = Math.abs(picR);
                     picCanSize = size;
