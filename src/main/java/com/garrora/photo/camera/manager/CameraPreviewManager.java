@@ -65,6 +65,7 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
     private static final int MSG_START_PREVIEW = 5;
 
     private long startCheckBrightnessTime = System.currentTimeMillis();
+    private int openGeneration = 0;
     /**
      * Returning true consumes ACTION_DOWN, which is what lets this view receive the matching
      * ACTION_UP. On down, the focus view is centred horizontally on the touch, with its bottom
@@ -309,12 +310,25 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         startCheckBrightnessTime = System.currentTimeMillis();
+        final int generation;
+        synchronized (this) {
+            generation = ++openGeneration;
+        }
         // The camera is opened off the UI thread. Preview setup is then posted back to the main
         // looper through MSG_START_PREVIEW.
         new Thread() {
             @Override
             public void run() {
-                camera = getCameraInstance();
+                Camera opened = getCameraInstance();
+                synchronized (CameraPreviewManager.this) {
+                    if (generation != openGeneration) {
+                        if (opened != null) {
+                            opened.release();
+                        }
+                        return;
+                    }
+                    camera = opened;
+                }
                 innerHandler.sendEmptyMessage(MSG_START_PREVIEW);
             }
         }.start();
@@ -336,7 +350,10 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        release();
+        synchronized (this) {
+            openGeneration++;
+            release();
+        }
     }
 
     public void release() {
@@ -378,7 +395,11 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 
             try {
-                camera = Camera.open(i);
+                Camera opened = Camera.open(i);
+                if (camera != null) {
+                    camera.release();
+                }
+                camera = opened;
             } catch (RuntimeException e) {
                 recordException(e);
             }
