@@ -60,6 +60,7 @@ public class TalWebView extends WebView {
             ViewParent parent = findViewParentIfNeeds(this);
             parent.requestDisallowInterceptTouchEvent(false);
         }
+        super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }
 
     public static Context getFixedContext(Context context) {
