@@ -49,6 +49,7 @@ public class PhotoMainActivity extends AppCompatActivity {
      * Link of the first banner entry; opened in TalWebActivity when the banner is tapped.
      */
     private String linkePath;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -130,7 +131,7 @@ public class PhotoMainActivity extends AppCompatActivity {
         startCircleAnim(circleViewTop);
         // The second ring starts 2200 ms after the first. With 4000 ms cycles, the two pulses stay
         // a little over half a cycle apart.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 startCircleAnim(circleView);
             }
@@ -232,6 +233,7 @@ public class PhotoMainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The ring animations repeat forever, so they are cancelled here; otherwise they would
         // keep running after the screen is gone.
         for (AnimatorSet animatorSet : this.animatorSet) {
