@@ -46,6 +46,7 @@ import com.garrora.photo.util.status.StatusBarCompat;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * 描述 拍照模块
@@ -68,6 +69,7 @@ public class TakePhotoActivity extends AppCompatActivity implements SensorEventL
     private boolean isLowLight;
     private boolean mFlashLightState;
     private int rotateAngle;
+    private AnimatorSet lightAnim;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -404,7 +406,11 @@ public class TakePhotoActivity extends AppCompatActivity implements SensorEventL
                     // First pass reads only the dimensions. The stream is then opened a second
                     // time for the real decode, because this pass consumes it.
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+                    InputStream boundsStream = getContentResolver().openInputStream(uri);
+                    BitmapFactory.decodeStream(boundsStream, null, options);
+                    if (boundsStream != null) {
+                        boundsStream.close();
+                    }
                     // Size in KB. Over 1 MB, or either side over 1080 px, selects JPEG quality 80
                     // instead of 100 when saving.
                     long fileSize = CommonUtil.getFileSize(filePathByUri) / 1024;
@@ -416,8 +422,12 @@ public class TakePhotoActivity extends AppCompatActivity implements SensorEventL
                     options.inJustDecodeBounds = false;
                     // Rotates by the angle read from the file's orientation data, so the cropper
                     // gets the image upright.
-                    Bitmap correctBitmap = Utils.rotate(BitmapFactory.decodeStream(
-                            getContentResolver().openInputStream(uri), null, options), degree);
+                    InputStream pickedStream = getContentResolver().openInputStream(uri);
+                    Bitmap decoded = BitmapFactory.decodeStream(pickedStream, null, options);
+                    if (pickedStream != null) {
+                        pickedStream.close();
+                    }
+                    Bitmap correctBitmap = Utils.rotate(decoded, degree);
                     // Gallery images carry no "param" rotation extra.
                     compressImgToSearch(correctBitmap, false, zoom);
                 }
@@ -582,10 +592,14 @@ public class TakePhotoActivity extends AppCompatActivity implements SensorEventL
         ObjectAnimator alphaHide = ObjectAnimator.ofFloat(alpha, "alpha", 1f, 0f);
         alphaHide.setRepeatCount(ValueAnimator.INFINITE);
         alphaHide.setRepeatMode(ValueAnimator.REVERSE);
+        if (lightAnim != null) {
+            lightAnim.cancel();
+        }
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(alphaShow).with(alphaHide);
         animatorSet.setDuration(1500);
         animatorSet.start();
+        lightAnim = animatorSet;
     }
 
 
@@ -615,6 +629,9 @@ public class TakePhotoActivity extends AppCompatActivity implements SensorEventL
         super.onDestroy();
         if (cameraPreview != null) {
             cameraPreview.onDestroy();
+        }
+        if (lightAnim != null) {
+            lightAnim.cancel();
         }
         // Stops orientation callbacks, which would otherwise still call rotateView on destroyed
         // views.
