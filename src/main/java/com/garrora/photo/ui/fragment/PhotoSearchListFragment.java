@@ -59,8 +59,7 @@ public class PhotoSearchListFragment extends Fragment implements PhotoSearchHist
     private int page = 1;
 
     /**
-     * Stored in a field rather than the arguments Bundle, so it lives only as long as this
-     * instance.
+     * Stored in a field and carried across recreation through the saved instance state.
      */
     private int catetory = 0;
 
@@ -84,6 +83,20 @@ public class PhotoSearchListFragment extends Fragment implements PhotoSearchHist
         PhotoSearchListFragment PhotoSearchListFragment = new PhotoSearchListFragment();
         PhotoSearchListFragment.setCatetory(pos);
         return PhotoSearchListFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            catetory = savedInstanceState.getInt("catetory", catetory);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("catetory", catetory);
     }
 
     @Nullable
