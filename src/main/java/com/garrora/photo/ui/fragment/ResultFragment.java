@@ -2,6 +2,7 @@ package com.garrora.photo.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -43,6 +44,7 @@ public class ResultFragment extends Fragment {
     private String filePath;
     private TakePhotoRecognitionResult.Question question;
     private WebView   bridgeWebView;
+    private volatile boolean bridgePageTrusted;
     public static ResultFragment newInstance(String content, TakePhotoRecognitionResult.Question question){
         ResultFragment resultFragment = new ResultFragment();
         Bundle bundle = new Bundle();
@@ -101,6 +103,12 @@ public class ResultFragment extends Fragment {
             }
             bridgeWebView.addJavascriptInterface(new JS2AndroidUtil(getContext()), "JsBridge");
             bridgeWebView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    bridgePageTrusted = isH5Page(url, h5Url);
+                    super.onPageStarted(view, url, favicon);
+                }
+
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
@@ -244,6 +252,9 @@ public class ResultFragment extends Fragment {
     }
 
     private void toBannerDetail(String content) {
+        if (!bridgePageTrusted) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(content);
             String link = jsonObject.optString("link");
