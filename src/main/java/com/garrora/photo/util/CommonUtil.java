@@ -185,9 +185,12 @@ public class CommonUtil {
                 file.delete();
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             return file;
         } catch (Exception e) {
             e.printStackTrace();
@@ -231,7 +234,7 @@ public class CommonUtil {
         int inSampleSize = 1;
         double reqWidth = dstWidth;
         double reqHeight = dstHeigth;
-        double ratioDst = dstWidth / dstHeigth;
+        double ratioDst = (double) dstWidth / dstHeigth;
         double width = options.outWidth;
         double height = options.outHeight;
         double ratioSrc = width / height;
@@ -390,7 +393,11 @@ public class CommonUtil {
                 return 0;
             }
             FileInputStream fis = new FileInputStream(file);
-            filesize = fis.available();
+            try {
+                filesize = fis.available();
+            } finally {
+                fis.close();
+            }
         } catch (Exception e) {
         }
         return filesize;
