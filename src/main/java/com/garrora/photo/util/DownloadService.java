@@ -72,11 +72,12 @@ public class DownloadService extends Service {
      * @param url
      */
     private void downLoadHtml(String url) {
+        final String downloadVersion = version;
         resultHandler = new ResultHandler<String>() {
             @Override
             public void onSuccess(String path) {
                 super.onSuccess(path);
-                sp.edit().putString("version", version).apply();
+                sp.edit().putString("version", downloadVersion).apply();
             }
         };
         OkHttpUtils.getInstance().download(url, htmlFile.getAbsolutePath(), resultHandler);
