@@ -37,6 +37,7 @@ class BookAssessManager private constructor() {
     private var evaluateStatus = 0
     private var localSavePath: String? = null
     private var businessInfoMap: Map<String, *>? = null
+    private var skipStagePath = false
 
     companion object {
         private const val TAG = "BookAssessManager"
@@ -232,7 +233,7 @@ class BookAssessManager private constructor() {
         assessConfig?.let {
 
             // A registered local-model-path stage takes precedence over the downloaded model.
-            if (BookStageManager.hasRegisterStage(IPBStageLocalEvalModelPath::class.java)) {
+            if (!skipStagePath && BookStageManager.hasRegisterStage(IPBStageLocalEvalModelPath::class.java)) {
                 createLocalEngineByPath(it, callback)
                 return
             }
@@ -276,7 +277,7 @@ class BookAssessManager private constructor() {
         filePath?.let { p ->
             if (p.isNotEmpty() && !File(p).exists()) {
                 BookLogger.i(TAG, "createLocalEngine--本地模型文件不存在")
-                createLocalEngine(callback)
+                createLocalEngineSkipStage(callback)
                 return
             }
         }
@@ -291,10 +292,19 @@ class BookAssessManager private constructor() {
                 // The failure is not passed to the caller here. The caller is not notified until
                 // createLocalEngine reports.
                 override fun onFail(code: Int, msg: String) {
-                    createLocalEngine(callback)
+                    createLocalEngineSkipStage(callback)
                 }
             })
 
+    }
+
+    private fun createLocalEngineSkipStage(callback: BookAssessAuthCallback?) {
+        skipStagePath = true
+        try {
+            createLocalEngine(callback)
+        } finally {
+            skipStagePath = false
+        }
     }
 
     /**
