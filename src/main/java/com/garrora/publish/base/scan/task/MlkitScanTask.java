@@ -315,6 +315,9 @@ public class MlkitScanTask implements IScanTask, OnScanResultCallBack, SensorEve
             cameraImageProcessor.stop();
             cameraImageProcessor = null;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
