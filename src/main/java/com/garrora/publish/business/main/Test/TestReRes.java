@@ -99,8 +99,7 @@ public class TestReRes {
 
     public static byte[] readFile(File f) {
         if (f.isFile()) {
-            try {
-                FileInputStream inputStream = new FileInputStream(f);
+            try (FileInputStream inputStream = new FileInputStream(f)) {
                 //读取文件中的内容到bytes[]  即字节数组
                 byte[] bytes = new byte[1024];
 
