@@ -45,9 +45,9 @@ public class BookAlreadyRewakeListActivityPresenter extends BasePresenter<BookAl
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
-                               // After this failure callback, execution continues and the success
-                               // callback below is also sent, with page left as received.
+                               // After this failure callback, no success callback is sent.
                                mView.serverAlreadyRewakeCourseFailure();
+                               return;
                             }
 
                             BookLogger.e(TAG, "successs--------2" + bookAlreadyRewakeCourseResultBean.toString());
