@@ -499,7 +499,7 @@ public class BookRewakeCameraActivity extends BaseActivity<BookRewakeCameraActiv
                 .withString("wake_request_code", code)
                 .withString("wake_request_password", password)
                 .withInt("wake_request_code_watch_key", requestCode)
-                .navigation();
+                .navigation(BookRewakeCameraActivity.this, requestCode);
         setCameraOn();
     }
 
