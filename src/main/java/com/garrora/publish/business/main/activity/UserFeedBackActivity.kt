@@ -247,7 +247,11 @@ class UserFeedBackActivity : BaseVmActivity<MainActivityFeedbackBinding, MainFee
 
             val bitmap2Bytes = BitmapUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100)
 
-            if (bitmap2Bytes == null) return
+            if (bitmap2Bytes == null) {
+                BookLogger.e(TAG,"空文件-无法文件上传")
+                realUploadFile(uploadList, position + 1)
+                return
+            }
             if (ObjectUtils.isNotEmpty(bitmap2Bytes)) {
                 ThirdInit.getOssUrl(bitmap2Bytes, object : OssCallback {
                     override fun onSuccess(url: String) {
