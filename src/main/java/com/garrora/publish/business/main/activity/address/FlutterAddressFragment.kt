@@ -25,7 +25,7 @@ class FlutterAddressFragment : FlutterFragment("shopAddress") {
                 // A null event clears the stored address.
                 H5WebConfig.MAIN_SHOP_ADDRESS = t?.address
 
-                WebScopeBus.eventString().resetStickyToCurrentProcess()
+                WebScopeBus.flutterWebAddressEvent().resetStickyToCurrentProcess()
             }
         })
     }
