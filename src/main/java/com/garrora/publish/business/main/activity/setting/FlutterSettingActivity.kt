@@ -36,6 +36,7 @@ class FlutterSettingActivity : BaseActivity<BookSiteFirstActivityPresenter>(), B
     private var clearCacheDialog: BaseDialog? = null
     private var logoutDialog: BaseDialog? = null
     private var commonLoadingDialog: CommonLoadingDialog? = null
+    private var settingStrategy: SettingFlutterStrategy? = null
 
     override fun getLayout(): Int {
         return R.layout.common_flutter_test_activity
@@ -52,7 +53,7 @@ class FlutterSettingActivity : BaseActivity<BookSiteFirstActivityPresenter>(), B
 
         // FlutterBridge keeps one shared strategy. Assigning here replaces any earlier one, so
         // clear-cache and logout requests from Flutter reach this activity.
-        FlutterBridge.getInstance().flutterStrategy = SettingFlutterStrategy().apply {
+        FlutterBridge.getInstance().flutterStrategy = SettingFlutterStrategy().also { settingStrategy = it }.apply {
             clearCacheListener = {
                 showClearCacheDialog()
             }
@@ -245,6 +246,10 @@ class FlutterSettingActivity : BaseActivity<BookSiteFirstActivityPresenter>(), B
     }
 
     override fun onDestroy() {
+        if (FlutterBridge.getInstance().flutterStrategy === settingStrategy) {
+            FlutterBridge.getInstance().flutterStrategy = null
+        }
+        settingStrategy = null
         super.onDestroy()
     }
 
