@@ -129,9 +129,9 @@ public class BookSiteFirstActivityPresenter extends BasePresenter<BookSiteFirstC
                 CocosCoursewarePreloadManager.INSTANCE.resetPreload();
                 BookShareDataManager.getInstance().clearAll(4);
 
-                // True only if both directories are deleted. && short-circuits, so the external
-                // directory is not deleted when the inner one fails.
-                return FileUtil.deleteAllFile(FileManager.getInnerClearAbleFilePath(ContextManager.getContext())) && FileUtil.deleteAllFile(FileManager.getExternalClearAbleFilePath(ContextManager.getContext()));
+                // True only if both directories are deleted. & does not short-circuit, so the external
+                // directory is deleted even when the inner one fails.
+                return FileUtil.deleteAllFile(FileManager.getInnerClearAbleFilePath(ContextManager.getContext())) & FileUtil.deleteAllFile(FileManager.getExternalClearAbleFilePath(ContextManager.getContext()));
             }
 
             @Override
