@@ -41,7 +41,9 @@ public class BookGradeAdapter extends BaseRecycleViewAdapter {
         TextView divisionName = holder.findViewById(R.id.division_name);
         RecyclerView divisionList = holder.findViewById(R.id.division_list);
         GridEquiSpaceDecoration gridEquiSpaceDecoration = new GridEquiSpaceDecoration(3, ScreenUtil.dip2px(11f), ScreenUtil.dip2px(11f));
-        divisionList.addItemDecoration(gridEquiSpaceDecoration);
+        if (divisionList.getItemDecorationCount() == 0) {
+            divisionList.addItemDecoration(gridEquiSpaceDecoration);
+        }
         // Each group must be non-empty, because the division name is read from its first grade.
         divisionName.setText(t.get(0).division_name);
         BookGradeItemAdapter bookGradeItemAdapter = new BookGradeItemAdapter(context);
