@@ -115,12 +115,14 @@ public class MyActiveBookFragment  extends BaseFragment<BookAlreadyRewakeListAct
         // The content view is shown first, so an empty later page leaves the loaded list on
         // screen.
         showContentView();
+        alreadyRewakeListRefreshLayout.finishRefresh();
         // A null or empty list shows the no-data view only on page 1. On a later page it returns
         // with the list unchanged.
         if (bookAlreadyRewakeCourseResultBean == null || bookAlreadyRewakeCourseResultBean.course_list == null || bookAlreadyRewakeCourseResultBean.course_list.size()==0){
             if (currentPage==1){
                 showDadaNullView();
             }
+            alreadyRewakeListRefreshLayout.finishLoadMore();
             return;
         }
         if (ObjectUtils.isNotEmpty(bookAlreadyRewakeCourseResultBean.course_list)){
@@ -151,11 +153,11 @@ public class MyActiveBookFragment  extends BaseFragment<BookAlreadyRewakeListAct
     @Override
     public void serverAlreadyRewakeCourseFailure() {
         alreadyRewakeListRefreshLayout.finishLoadMore();
+        alreadyRewakeListRefreshLayout.finishRefresh();
         //显示失败页
         if (currentPage == 1){
             showErrorView();
-        }else
-            currentPage--;
+        }
     }
 
     @Override
@@ -167,6 +169,7 @@ public class MyActiveBookFragment  extends BaseFragment<BookAlreadyRewakeListAct
     public void serverHttpFailure(String  msg, String errCode) {
         BookLogger.e(TAG,"serverHttpFailure:errorCode==" + errCode);
         alreadyRewakeListRefreshLayout.finishLoadMore();
+        alreadyRewakeListRefreshLayout.finishRefresh();
         if (!TextUtils.isEmpty(errCode)){
         }
         // The no-network view replaces the screen only on page 1. Otherwise only the footer is
