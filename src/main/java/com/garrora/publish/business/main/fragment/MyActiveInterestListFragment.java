@@ -117,6 +117,7 @@ public class MyActiveInterestListFragment extends BaseFragment<BookAlreadyRewake
     public void serverHttpFailure(String msg, String errCode) {
         BookLogger.e(TAG,"serverHttpFailure: errorCode==" + errCode);
         alreadyRewakeListRefreshLayout.finishLoadMore();
+        alreadyRewakeListRefreshLayout.finishRefresh();
         if (!TextUtils.isEmpty(errCode)){
 
         }
@@ -147,6 +148,9 @@ public class MyActiveInterestListFragment extends BaseFragment<BookAlreadyRewake
         if (bookMyActiveInterestListBean == null || bookMyActiveInterestListBean.getList() == null || bookMyActiveInterestListBean.getList().size() == 0){
             if (mPage==1){
                 showDadaNullView();
+                alreadyRewakeListRefreshLayout.finishRefresh();
+            }else {
+                alreadyRewakeListRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             return;
         }
@@ -181,6 +185,7 @@ public class MyActiveInterestListFragment extends BaseFragment<BookAlreadyRewake
     public void serverMyActiveInterestListFailure() {
         // Failure leaves mPage unchanged, so the next load-more asks for the same page again.
         alreadyRewakeListRefreshLayout.finishLoadMore();
+        alreadyRewakeListRefreshLayout.finishRefresh();
         if (mPage == 1){
             showErrorView();
         }
