@@ -378,7 +378,7 @@ public class LoginActivityPresenter extends BasePresenter<LoginContract.View> im
                                 mView.officialLoginSuccessView(mainViewPageItem);
                             }
                             BookUserManager.getInstance().setIsNeedUploadPushDeviceID(true);
-                            BookLogger.i(TAG, isCaptcha ? "验证码" : "一键登录--uCenter登录-login-success-code" + loginResult);
+                            BookLogger.i(TAG, (isCaptcha ? "验证码" : "一键登录") + "--uCenter登录-login-success-code" + loginResult);
                             // The user settings decide the next screen; see
                             // BookSettingBeanCallBack.
                             BookUserManager.getInstance().getUserServerProvider().getUserSetting(true, new BookSettingBeanCallBack(mainViewPageItem));
@@ -386,7 +386,7 @@ public class LoginActivityPresenter extends BasePresenter<LoginContract.View> im
                             if (mView != null) {
                                 mView.officialLoginFailView(loginResult, "");
                             }
-                            BookLogger.i(TAG, isCaptcha ? "验证码" : "一键登录--uCenter登录-login-fail-code" + loginResult);
+                            BookLogger.i(TAG, (isCaptcha ? "验证码" : "一键登录") + "--uCenter登录-login-fail-code" + loginResult);
                         }
                     }
 
@@ -394,7 +394,7 @@ public class LoginActivityPresenter extends BasePresenter<LoginContract.View> im
                     public void onBookFailure(BookException bookException) {
                         super.onBookFailure(bookException);
                         if (bookException != null) {
-                            BookLogger.i(TAG, (isCaptcha ? "验证码" : "一键登录uCenter登录-login-fail-code" + bookException.getCode() + " error:" + bookException.getMessage()));
+                            BookLogger.i(TAG, (isCaptcha ? "验证码" : "一键登录") + "uCenter登录-login-fail-code" + bookException.getCode() + " error:" + bookException.getMessage());
                         }
                         if (mView != null) {
                             // 104 marks a failed server login request, which is distinct from 103
