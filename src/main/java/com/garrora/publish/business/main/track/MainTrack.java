@@ -204,7 +204,7 @@ public class MainTrack {
     public static void msgSubMsgClick(String channel_id, String channel_name, boolean if_red_dot, String msg_id) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("event_name","单个‘消息频道‘点击");
+            jsonObject.put("event_name","单个‘消息‘点击");
             jsonObject.put("event_type","click");
             jsonObject.put("message_channel_id",channel_id);
             jsonObject.put("message_channel_name",channel_name);
