@@ -85,7 +85,7 @@ public class ShopTrackUtil {
         JSONObject properties = new JSONObject();
         try {
             properties.put("event_name", "金刚区点击");
-            properties.put("event_type", "show");
+            properties.put("event_type", "click");
             properties.put("page_name", "mall_page");
             properties.put("biz_name", "mall");
             BookTrackUtil.track("jingang_click", properties);
