@@ -51,9 +51,9 @@ public class CameraWindowView extends View {
         if (maxMW != null) {
             maskWidth = Integer.parseInt(maxMW);
         }
-        // Density is truncated before multiplying: at 2.75, a mask of 200 becomes 400, not 550.
-        maskHeight = (int) DeviceUtil.getScreenDensity(getContext()) * maskHeight;
-        maskWidth = (int) DeviceUtil.getScreenDensity(getContext()) * maskWidth;
+        // The product is truncated after multiplying: at 2.75, a mask of 200 becomes 550.
+        maskHeight = (int) (DeviceUtil.getScreenDensity(getContext()) * maskHeight);
+        maskWidth = (int) (DeviceUtil.getScreenDensity(getContext()) * maskWidth);
         BookLogger.i("wh", "高==" + height + "宽==" + width + "--"+maskWidth+"----"+maskHeight);
         rectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         rectPaint.setColor(Color.BLACK);
