@@ -48,7 +48,8 @@ class BookAudioManager(private val activity: Activity) : MediaPlayer.OnErrorList
     @Synchronized
     fun playSound(filePath: String) {
         try {
-            // A player is built only when none is held; otherwise the held one is started again.
+            // Any held player is released first, so a fresh one is built for the requested sound.
+            close()
             if (mediaPlayer == null) {
                 mediaPlayer = buildMediaPlayer(filePath)
             }
@@ -84,6 +85,7 @@ class BookAudioManager(private val activity: Activity) : MediaPlayer.OnErrorList
     @Synchronized
     fun playSound(resId: Int) {
         try {
+            close()
             if (mediaPlayer == null) {
                 mediaPlayer = buildMediaPlayer(activity, resId)
             }
