@@ -120,7 +120,7 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
     public void addListAndRefreshLastPosition(List data) {
         for (Object item : data) {
             mInfos.add(item);
-            notifyItemChanged(mInfos.size() + 1);
+            notifyItemInserted(mInfos.size() - 1);
         }
     }
 
