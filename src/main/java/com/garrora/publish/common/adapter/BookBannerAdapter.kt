@@ -91,8 +91,8 @@ class BookBannerAdapter(
             val url = if (width > 0) {
                 CommonUtil.getAliPicUrl(data.imageUrl, width, height)
             } else data.imageUrl
-            ImageLoadingUtil.loadImg(holder.imageView.context,
-                url,
+            loadImg(holder.imageView.context,
+                url.orEmpty(),
                 R.color.common_color_e9edf5,
                 R.color.common_color_e9edf5,
                 holder.imageView
@@ -101,9 +101,9 @@ class BookBannerAdapter(
             // A null url leaves the view empty.
             val url = data.imageUrl ?: return
 
-            // Loads only when the view has no composition yet; a view that already has one keeps
-            // it.
-            if (holder.pagView.composition == null) {
+            // Loads only when the view has no composition from this url yet; a view that already
+            // shows it keeps it.
+            if ((holder.pagView.composition as? PAGFile)?.path() != url) {
                 PAGFile.LoadAsync(url)  { result ->
                     holder.pagView.setComposition(result)
                     // -1 makes the animation repeat without end.
