@@ -10,6 +10,7 @@ import com.garrora.publish.framework.logger.BookLogger
 import com.garrora.publish.framework.network.exception.ApiException
 import com.garrora.publish.framework.utils.ProcessUtils
 import com.garrora.publish.framework.utils.ToastUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 open class BaseRepository {
 
@@ -19,7 +20,7 @@ open class BaseRepository {
     suspend fun <T> executeHttp(
         block: suspend () -> KapiResponse<T>
     ): KapiResponse<T> {
-        // Any throwable from block becomes a failed response. A null response or a null code falls
+        // Any throwable from block other than cancellation becomes a failed response. A null response or a null code falls
         // through to the empty response with code -1.
         runCatching { block() }.onSuccess { response ->
             val code = response?.code
@@ -42,6 +43,7 @@ open class BaseRepository {
                 }
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             val exception = ApiException.handleException(it)
             // This blank response exists only to fill onError's parameter. onError reads only the
             // exception.
