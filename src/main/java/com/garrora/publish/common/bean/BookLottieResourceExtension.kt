@@ -15,7 +15,7 @@ enum class BookLottieResourceExtension(val extension: String) {
         fun forFile(filename: String?): BookLottieResourceExtension? {
             for (type in BookLottieResourceExtension.values()) {
                 // Case-insensitive: "Anim.ZIP" matches ZIP.
-                if (filename?.lowercase()!!.endsWith(type.extension)) {
+                if (filename?.lowercase()?.endsWith(type.extension) == true) {
                     return type
                 }
             }
