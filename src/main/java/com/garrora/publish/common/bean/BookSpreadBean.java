@@ -64,7 +64,7 @@ public class BookSpreadBean implements Serializable {
     /**
      * 实体对象 [ 弹窗条目 ]
      */
-    public class ItemBean {
+    public class ItemBean implements Serializable {
         /**
          * 名称:数组字段：id	类型:字符串
          * 要求:必填	描述:弹窗id
