@@ -445,12 +445,13 @@ public class BookUserManager {
     }
 
     /**
-     * Dismisses the dialog but keeps the reference. triggerUi checks isShowing, so a dismissed
+     * Dismisses the dialog and drops the reference. triggerUi checks isShowing, so a dismissed
      * dialog does not block a new one.
      */
     public void hideKickDialog() {
         if (kickDialog != null && kickDialog.isShowing()) {
             kickDialog.dismiss();
         }
+        kickDialog = null;
     }
 }
