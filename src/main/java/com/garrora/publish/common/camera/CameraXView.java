@@ -243,6 +243,7 @@ public class CameraXView {
         int viewRotation = 0;
         if (display != null) {
             viewRotation = display.getRotation();
+            mDisplayId = display.getDisplayId();
         }
         BookLogger.i(TAG, "viewRotation== " + viewRotation);
         // CameraSelector
@@ -486,7 +487,8 @@ public class CameraXView {
         if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
             File file = new File(uri.getPath());
             String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
-            MediaScannerConnection.scanFile(ContextManager.getApplication(), new String[]{file.getAbsolutePath()}, new String[]{extension},
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            MediaScannerConnection.scanFile(ContextManager.getApplication(), new String[]{file.getAbsolutePath()}, new String[]{mimeType},
                     new MediaScannerConnection.MediaScannerConnectionClient() {
                         @Override
                         public void onMediaScannerConnected() {
