@@ -103,7 +103,9 @@ class CoursewareDownloadWork {
     ) {
         BookLogger.w(TAG, "需要下载的课件列表：" + GsonUtil.getInstance().objToJson(coursewareBeanList))
         // Any previous group is cancelled first, so one instance runs one batch at a time.
+        val currentListener = coursewarelistener
         resetDownload()
+        coursewarelistener = currentListener
         val iterator = ArrayList<HttpGroupBuilderTarget.GroupTaskRequest>()
 
         coursewareBeanList.forEach {
