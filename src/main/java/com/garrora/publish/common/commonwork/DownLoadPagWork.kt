@@ -39,7 +39,7 @@ class DownLoadPagWork {
                 val url = URL(PAG_URLS[0])
                 connection = url.openConnection() as HttpURLConnection
                 connection.requestMethod = "HEAD"
-                etag = connection.getHeaderField("ETag")  // 获取ETag内容
+                etag = connection.getHeaderField("ETag") ?: ""  // 获取ETag内容
             } catch (e: Exception) {
                 e.printStackTrace()
                 return etag
@@ -48,7 +48,7 @@ class DownLoadPagWork {
             // Last-Modified and content length are only logged, and an error here does not change
             // the returned ETag.
             try {
-                val modified: String = connection.getHeaderField("Last-Modified")
+                val modified: String? = connection.getHeaderField("Last-Modified")
                 BookLogger.d("etag=${etag},modified=${modified},contentLength=${connection.contentLength}")
                 connection.disconnect()
             } catch (e: Exception) {
