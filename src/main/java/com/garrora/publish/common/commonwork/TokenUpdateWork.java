@@ -160,6 +160,8 @@ public class TokenUpdateWork implements ContextManager.OnAppStatusChangedListene
 
     public void startCheck() {
         // The first check runs 200000 ms (200 s) after start.
+        refreshTime = 200000;
+        refreshTokenStartTimeStamp = System.currentTimeMillis();
         handler.postDelayed(heartbeatTask, 200000);
     }
 
@@ -183,6 +185,7 @@ public class TokenUpdateWork implements ContextManager.OnAppStatusChangedListene
     public void onForeground(Activity activity) {
         // 剩余refresh time
         refreshTime = refreshTime - (int) (System.currentTimeMillis() - refreshTokenStartTimeStamp);
+        refreshTokenStartTimeStamp = System.currentTimeMillis();
         if (refreshTime < 0) {
             handler.post(heartbeatTask);
         } else {
