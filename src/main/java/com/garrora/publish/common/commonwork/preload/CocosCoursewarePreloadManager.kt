@@ -55,18 +55,18 @@ object CocosCoursewarePreloadManager {
     private val netChangeListener = object : NetWatchdog.NetChangeListener {
         override fun onWifiTo4G() {
             BookLogger.e(TAG, "预下载: 切换到4G")
-            privateCancelPreload()
+            FIXED_POOL.execute { privateCancelPreload() }
         }
 
         override fun on4GToWifi() {
             BookLogger.e(TAG, "预下载: 切换到WIFI")
             // 恢复下载
-            privateResumePreload()
+            FIXED_POOL.execute { privateResumePreload() }
         }
 
         override fun onNetDisconnected() {
             BookLogger.e(TAG, "预下载: 切换到无网络")
-            privateCancelPreload()
+            FIXED_POOL.execute { privateCancelPreload() }
         }
     }
 
@@ -99,7 +99,7 @@ object CocosCoursewarePreloadManager {
                 BookLogger.i(TAG, "预下载: 组件列表请求成功: code:${await.code}")
                 // A success response with null data leaves the current list and mask unchanged.
                 await.data?.run {
-                    updateTemplateBean(this)
+                    FIXED_POOL.execute { updateTemplateBean(this) }
                 }
             } else {
                 BookLogger.i(TAG, "预下载: 组件列表请求失败: message:${await.message}")
@@ -230,7 +230,7 @@ object CocosCoursewarePreloadManager {
         if (null == componentModel) {
             return false
         }
-        if (downloadWork != null && downloadWork!!.isWorking()) {
+        if (downloadWork?.isWorking() == true) {
             return false
         }
         handlePreloadTask()
@@ -414,7 +414,11 @@ object CocosCoursewarePreloadManager {
 
             override fun onCoursewareDownloadComplete(isSuccess: Boolean) {
                 BookLogger.i(TAG, "预下载: 下载全部完成")
-                callback.success()
+                if (isSuccess) {
+                    callback.success()
+                } else {
+                    callback.failure("")
+                }
             }
         })
         downloadWork?.startCoursewareDownloadTask(coursewareBeans,true)
