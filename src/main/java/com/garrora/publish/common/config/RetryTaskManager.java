@@ -22,6 +22,7 @@ public class RetryTaskManager {
         private final Runnable task;
         private final AtomicInteger retryCount = new AtomicInteger(0);
         private ScheduledFuture<?> future;
+        private boolean finished;
 
         public RetryTask(Runnable task) {
             this.task = task;
@@ -39,10 +40,22 @@ public class RetryTaskManager {
             execute();
         }
 
+        private synchronized boolean resetIfActive() {
+            if (finished) {
+                return false;
+            }
+            resetAndExecute();
+            return true;
+        }
+
         private synchronized void execute() {
+            if (finished) {
+                return;
+            }
             try {
                 task.run();
                 // A success removes the entry, so the next call with this id creates a new task.
+                finished = true;
                 retryTasks.values().remove(this);
             } catch (Exception e) {
                 // Exponential backoff in seconds, capped at MAX_DELAY
@@ -54,6 +67,7 @@ public class RetryTaskManager {
         }
 
         public synchronized void stop() {
+            finished = true;
             if (future != null && !future.isDone()) {
                 future.cancel(true);
             }
@@ -79,7 +93,10 @@ public class RetryTaskManager {
                 }
             }
         }
-        retryTask.resetAndExecute();
+        if (!retryTask.resetIfActive()) {
+            // The fetched task finished or was stopped meanwhile; start a new one for this id.
+            executeWithRetry(requestId, task);
+        }
     }
 
     public void stopTask(String requestId) {
