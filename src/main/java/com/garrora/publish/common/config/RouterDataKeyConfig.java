@@ -330,7 +330,7 @@ public class RouterDataKeyConfig {
     public static final int MAIN_INTENT_SHOW_HOME = 0;
     public static final int MAIN_INTENT_SHOW_SHELF = 1;
     public static final int MAIN_INTENT_SHOW_MINE = 2;
-    public static final int MAIN_INTENT_SHOW_SELECT_BOOK = 0;
+    public static final int MAIN_INTENT_SHOW_SELECT_BOOK = 3;
     public static final int MAIN_INTENT_SHOW_DISCOVER = 4;
 
     /**
