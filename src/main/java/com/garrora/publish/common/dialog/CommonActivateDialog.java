@@ -59,6 +59,7 @@ public class CommonActivateDialog {
         // Touches outside do not close it; only the close icon and the two buttons do.
         dialog.setCanceledOnTouchOutside(false);
         title = view.findViewById(R.id.rewake_course_title);
+        title.setText(this.title);
         desc = view.findViewById(R.id.success_tv);
         bottomBtn = view.findViewById(R.id.back_to_video);
         close = view.findViewById(R.id.icon_close_dialog);
