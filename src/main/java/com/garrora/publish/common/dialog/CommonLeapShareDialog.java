@@ -292,6 +292,7 @@ public class CommonLeapShareDialog extends BasePresenter {
                         }
                     });
         }
+        dialog.show();
         CommonAioTrackUtil.startShareClickTrack(shareBean.channelName, shareBean.sku_name, shareBean.sku_unid, shareBean.card_name, source);
     }
 
