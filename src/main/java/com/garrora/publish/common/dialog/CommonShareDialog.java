@@ -109,6 +109,14 @@ public class CommonShareDialog {
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            Bitmap thumbBmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launch);
+                            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                            thumbBmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                            msg.thumbData = baos.toByteArray();
+                            req.message = msg;
+                            req.scene = scene;
+                            api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", true);
+                            api.sendReq(req);
                         }
                     });
         } else {
