@@ -132,8 +132,8 @@ public class ShareDialog {
      */
     private void makeWXEntry(Context context, int scene) {
         // Sends a webpage message for the given scene. With an image URL the send waits for Glide.
-        // The dialog is already dismissed by then, and if the load fails no request is sent at
-        // all.
+        // The dialog is already dismissed by then, and if the load fails the launcher icon is
+        // used as the thumbnail instead.
         WXWebpageObject webpageObject = new WXWebpageObject();
         webpageObject.webpageUrl = wxShareBean.getUrl();
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
@@ -163,6 +163,12 @@ public class ShareDialog {
 
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
+                            Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launch);
+                            msg.thumbData = BitmapUtils.bitmap2Bytes(bmp, Bitmap.CompressFormat.PNG, 80);
+                            req.message = msg;
+                            req.scene = scene;
+                            api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
+                            api.sendReq(req);
                         }
                     });
         } else {
