@@ -59,7 +59,7 @@ class CommonNotificationDialog(
     }
 
     /**
-     * build() always comes through here, so the BaseDialog theme is always
+     * With this constructor the BaseDialog theme is always
      * R.style.CommonRemindDialog.
      */
     constructor(context: Context, builders: DialogBuilders) : this(
@@ -248,7 +248,7 @@ class CommonNotificationDialog(
             private set
 
         fun build(): CommonNotificationDialog {
-            return CommonNotificationDialog(context, this)
+            return CommonNotificationDialog(context, this, styleType)
         }
 
         fun setTitle(title: String): DialogBuilders {
