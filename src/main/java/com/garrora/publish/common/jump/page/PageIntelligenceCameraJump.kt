@@ -1,5 +1,7 @@
 package com.garrora.publish.common.jump.page
 
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.garrora.publish.common.jump.bean.JumpBean
 import com.alibaba.android.arouter.launcher.ARouter
@@ -9,10 +11,14 @@ import com.garrora.publish.framework.utils.ActivityUtils
 
 class PageIntelligenceCameraJump : PageBaseJump {
     override fun jump(jumpBean: JumpBean) {
-        // The hard cast throws when the top activity is null or not a FragmentActivity, and the
-        // request runs on the caller's thread.
+        // The request runs on the main thread, and only when the top activity is a FragmentActivity.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { jump(jumpBean) }
+            return
+        }
+        val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
         PermissionUtils.requestPermission(
-            ActivityUtils.getTopActivity() as FragmentActivity,
+            activity,
             object : PermissionUtils.RequestPermission {
                 // The camera page opens only after permission is granted.
                 override fun onRequestPermissionSuccess() {
