@@ -49,8 +49,7 @@ class StrategyPushJump:StrategyJump(){
             //当app处于未登录或主页栈不存在的情况下，是不进行跳转的
             //选择统一跳转到启动页
             ARouter.getInstance().build("/app/LauncherActivity")
-                .withFlags(FLAG_ACTIVITY_CLEAR_TASK)
-                .withFlags(FLAG_ACTIVITY_NEW_TASK)
+                .withFlags(FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TASK)
                 .withString("app_from","app_from_push")
                 .navigation()
             // Without a login or a main page, the launcher takes over and false lets the event
