@@ -26,7 +26,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -57,10 +57,11 @@ object PBBUserMsg : CoroutineScope {
                 phone,
                 "CLIENT_ID_PLACEHOLDER"
             )
-            // On this path the callback runs on the IO dispatcher. Every other path invokes it on
-            // Main.
+            // Every path invokes the callback on Main.
             if (!userSDKRepository.isSuccess()) {
-                callBack?.invoke(false)
+                withContext(Dispatchers.Main) {
+                    callBack?.invoke(false)
+                }
                 BookLogger.i(TAG, "SDK登录: 登录失败 userDataBean.message:" + userSDKRepository.message)
                 return@launch
             }
@@ -158,11 +159,11 @@ object PBBUserMsg : CoroutineScope {
     }
 
     /**
-     * This cancels the shared job for the life of the object. No later handleUserMsg call runs its
-     * body.
+     * This cancels the running login coroutines. The shared job stays active, so later
+     * handleUserMsg calls still run.
      */
     fun cancel() {
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
     }
 
     /**
