@@ -60,10 +60,11 @@ public class NetworkUtil {
         String text = "";
         InputStream responseStream = null;
         ByteArrayOutputStream outputStream = null;
+        Response resp = null;
         try {
             Request request = new Request.Builder().url(url).build();
             // Synchronous execute() blocks the calling thread until the body is read.
-            Response resp = NetWorkManager.getInstance().getOkHttpClient().newCall(request).execute();
+            resp = NetWorkManager.getInstance().getOkHttpClient().newCall(request).execute();
             if (resp != null && resp.isSuccessful()) {
                 responseStream = resp.body().byteStream();
                 int len = -1;
@@ -83,6 +84,10 @@ public class NetworkUtil {
             }
         } catch (Exception e) {
             BookLogger.printErrStackTrace(TAG, e, "获取网络文本异常，url:" + url);
+        } finally {
+            if (resp != null) {
+                resp.close();
+            }
         }
         return text;
     }
