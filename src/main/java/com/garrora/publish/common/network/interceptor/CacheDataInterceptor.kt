@@ -65,7 +65,7 @@ class CacheDataInterceptor : Interceptor {
             //发送请求
             val response = chain.proceed(request)
             //缓存结果
-            writeToCache(urlPath, response, spName)
+            if (response.isSuccessful) writeToCache(urlPath, response, spName)
             return response
         } else {
             // Caching turned off: any stored entry for this path is removed before the request
