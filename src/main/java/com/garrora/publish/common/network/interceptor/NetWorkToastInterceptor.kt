@@ -22,8 +22,8 @@ class NetWorkToastInterceptor : Interceptor {
                 return response
             }
 
-            // Any status other than 200 reports the host to OkHttpDns.
-            if (response.code != 200) {
+            // Any unsuccessful status reports the host to OkHttpDns.
+            if (!response.isSuccessful) {
                 val application: Context = ContextManager.getContext()
                 //update error ip
                 OkHttpDns.getInstance(application)?.updateFailIP(
