@@ -43,6 +43,7 @@ open class PagBaseManager(protected val awardType: ZYPraiseAwardType) : ZYPraise
         completionCallback: (() -> Unit)?
     ) {
         this.boxType = boxType
+        this.endByUser = false
         this.replaceData = replaceData ?: emptyMap()
         this.completionCallback = completionCallback
         setupViewWithSuperView(superView)
@@ -57,7 +58,7 @@ open class PagBaseManager(protected val awardType: ZYPraiseAwardType) : ZYPraise
         this.replaceData = replaceData ?: emptyMap()
         this.completionCallback = completionCallback
         // boxType is not set on this path and keeps the value from any earlier call. endByUser
-        // likewise persists into later showPagImageViewWithPraiseType calls.
+        // is reset by later showPagImageViewWithPraiseType calls.
         this.endByUser = endByUser
         setupViewWithSuperView(superView)
     }
