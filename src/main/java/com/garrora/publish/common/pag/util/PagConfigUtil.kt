@@ -94,7 +94,9 @@ object PagConfigUtil {
         return if (pagName.startsWith("http")) {
             // For a URL this is the last path segment without its extension, with "%" and "-"
             // removed: ".../a-b.pag" gives "ab".
-            pagName.substring(pagName.lastIndexOf("/") + 1, pagName.lastIndexOf(".")).replace("%","").replace("-","")
+            val start = pagName.lastIndexOf("/") + 1
+            val dot = pagName.lastIndexOf(".")
+            pagName.substring(start, if (dot >= start) dot else pagName.length).replace("%","").replace("-","")
         } else {
             if (pagName.endsWith(".pag")) {
                 pagName.substring(0, pagName.lastIndexOf("."))
