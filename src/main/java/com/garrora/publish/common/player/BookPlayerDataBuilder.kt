@@ -231,13 +231,13 @@ class BookPlayerDataBuilder(var context: Context) {
     fun withNoDefaultView() = apply {
         // Only tipView and netHelper become null here; by default both are filled when the builder
         // is created. Calling this after withTipView or withNetHelper discards the custom ones.
-        // The select views can still be replaced or detached by later calls.
+        // The select views are detached here and can still be replaced or attached by later calls.
         tipView = null
-        isAudioTrackSelectViewAttach = true
+        isAudioTrackSelectViewAttach = false
         audioTrackSelectView = null
-        isDefinitionSelectViewAttach = true
+        isDefinitionSelectViewAttach = false
         definitionSelectView = null
-        isSpeedSelectViewAttach = true
+        isSpeedSelectViewAttach = false
         speedSelectView = null
         netHelper = null
     }
