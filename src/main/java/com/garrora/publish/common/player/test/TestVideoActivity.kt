@@ -67,10 +67,10 @@ class TestVideoActivity : BaseVmActivity<CommonActTestVideoBinding, TestVideoVie
             .init()
         initObserver()
         if (isFromFloat) {
-            // Takes the stored player and clears it. If none is stored, initData returns here, so
-            // the start button and the saved URL are never set up.
-            val basePlayerAndClear = BookPlayerUtil.getBasePlayerAndClear() ?: return
-            playFromFloat(basePlayerAndClear.playerBean.playerDataBean, basePlayerAndClear)
+            // Takes the stored player and clears it. If none is stored, nothing is played here and
+            // the start button and the saved URL are still set up below.
+            val basePlayerAndClear = BookPlayerUtil.getBasePlayerAndClear()
+            if (basePlayerAndClear != null) playFromFloat(basePlayerAndClear.playerBean.playerDataBean, basePlayerAndClear)
         }
         mBinding.tvStartPlay.setOnClickListener {
             if (!hasStart) {
@@ -87,13 +87,12 @@ class TestVideoActivity : BaseVmActivity<CommonActTestVideoBinding, TestVideoVie
                         mAliUrlAudioTrack,
                         2
                     )
-                    if (mAliUrlAudioTrack.isNotEmpty()){
-                        playAliAudioTrack(mAliUrlAudioTrack)
-                    }
+                    if (mAliUrlAudioTrack.isEmpty()) return@setOnClickListener
+                    playAliAudioTrack(mAliUrlAudioTrack)
                 }else{
                     playAliUrlDefinition(mAliUrlDefinition)
                 }
-                // This is set even when nothing was played, so the button starts at most one
+                // This is set once a source is started, so the button starts at most one
                 // source per activity instance.
                 hasStart = true
             }
