@@ -13,8 +13,8 @@ public class CommonTrackMapper {
     public static Map<String, String> totalMap;
 
     static{
-        // ConcurrentHashMap iterates in hash order, not insertion order. getTrackApiName depends
-        // on that order when several keys match.
+        // ConcurrentHashMap iterates in hash order, not insertion order. getTrackApiName picks
+        // the longest key when several keys match.
         totalMap = new ConcurrentHashMap<>();
     }
 
@@ -153,13 +153,13 @@ public class CommonTrackMapper {
         totalMap.put("/activityapi/v1/activity/activity/info","book_api_fake_live_retention_activity");
         totalMap.put("/activityapi/v1/live/coupon/list","book_api_fake_live_coupon_list");
         // This key contains "/promotion/v1/coupon/accept". A batch URL matches both keys, and
-        // which label is returned depends on hash iteration order. The same overlap exists for
+        // the longer key's label is returned. The same overlap exists for
         // "/v1/course/list", "/v1/learn/upload" and the newcomer "confirm" paths.
         totalMap.put("/promotion/v1/coupon/accept/batch","book_api_fake_live_coupon_accept_batch");
     }
 
     /**
-     * Returns the label of the first key, in hash iteration order, that occurs anywhere in
+     * Returns the label of the longest key that occurs anywhere in
      * interfaceName, or "" when none does. A null interfaceName throws NullPointerException on
      * contains once the map is non-empty.
      */
@@ -172,11 +172,12 @@ public class CommonTrackMapper {
 
         // Linear scan over every key on each call. Cost grows with the table, not with the input.
         Set<String> set = totalMap.keySet();
+        String best = null;
         for(String key : set){
-            if(interfaceName.contains(key)){
-                return totalMap.get(key);
+            if(interfaceName.contains(key) && (best == null || key.length() > best.length())){
+                best = key;
             }
         }
-        return "";
+        return best == null ? "" : totalMap.get(best);
     }
 }
