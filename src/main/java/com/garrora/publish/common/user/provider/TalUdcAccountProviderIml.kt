@@ -111,6 +111,7 @@ class TalUdcAccountProviderIml : IUserAccountProvider {
     override fun loginByTourist(callback: TouristLoginCallBack?) {
         if (!TalDeviceSdk.getInstance().isInitialized) {
             callback?.onFailure(TOURIST_LOGIN_ERROR_NO_DATA_CODE, TOURIST_LOGIN_ERROR_NO_DATA_MSG)
+            return
         }
         // Success requires both a response and a non-null tal_token; anything else is reported
         // with the no-data constants.
