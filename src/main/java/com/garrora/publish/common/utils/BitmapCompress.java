@@ -124,7 +124,7 @@ public class BitmapCompress{
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int options = 100;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            while (baos.toByteArray().length > max_picture_size) {
+            while (baos.toByteArray().length > max_picture_size && options > 0) {
                 // 重置baos即清空baos
                 baos.reset();
                 // 每次都减少10
