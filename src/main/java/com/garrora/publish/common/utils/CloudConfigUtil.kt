@@ -47,6 +47,7 @@ object CloudConfigUtil {
     var isOpenWebProcess = false // Android WebProcess 开关
 
     // 解析后的云控配置，key 为配置项名称
+    @Volatile
     var moduleDataHashMap: HashMap<String, CloudConfigNewContent>? = null
     var cloudConfigCache: String = ""
 
@@ -63,7 +64,7 @@ object CloudConfigUtil {
     const val CLOSE = 0
 
     init {
-        // Must be non-null before updateCloudConfigFromLocal runs. Every put and clear goes
+        // Must be non-null before updateCloudConfigFromLocal runs. Every read goes
         // through ?. and would be silently skipped on null.
         moduleDataHashMap = HashMap()
         cloudConfigCache = ""
@@ -572,10 +573,11 @@ object CloudConfigUtil {
            //持久化原始配置数据
         putCloudConfig(mapConfig)
             //遍历Map并解析json写入内存数据结构中
-        moduleDataHashMap?.clear()
+        val newDataHashMap = HashMap<String, CloudConfigNewContent>()
         mapConfig.forEach { (key, value) ->
             println("Key: $key, Value: $value")
             if (!TextUtils.isEmpty(key) && value != null) {
+                try {
                 val decoded = URLDecoder.decode(value.toString(), "UTF-8")
                 if (!TextUtils.isEmpty(decoded)) {
                     var json: String = decoded
@@ -587,11 +589,15 @@ object CloudConfigUtil {
                         CloudConfigNewContent::class.java
                     )
                     if (cloudBean != null) {
-                        moduleDataHashMap?.put(key, cloudBean)
+                        newDataHashMap.put(key, cloudBean)
                     }
+                }
+                } catch (e: Exception) {
+                    BookLogger.e(TAG, "saveCloudConfigDataToLocal error：$e")
                 }
             }
         }
+        moduleDataHashMap = newDataHashMap
         // Fires only when isNotify is true and a callback is given. The reload paths from storage
         // never notify.
         if (isNotify && notifyUpdateResult != null) {
