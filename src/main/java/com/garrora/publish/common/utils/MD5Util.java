@@ -55,8 +55,8 @@ public class MD5Util {
 
             digest = MessageDigest.getInstance("MD5");
 
-            // Reads the whole file in 2048-byte chunks. On any exception the fixed message below
-            // is returned, not a hash.
+            // Reads the whole file in 2048-byte chunks. On any exception an empty string is
+            // returned, not a hash.
             FileInputStream in = new FileInputStream(file);
 
             int len;
@@ -75,10 +75,10 @@ public class MD5Util {
             return fillMD5(str);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            BookLogger.printErrStackTrace(TAG, e, "计算文件MD5出错");
         }
 
-        return "计算出错了";
+        return "";
     }
 
     public static String calculateMD5(InputStream inputStream) {
