@@ -48,6 +48,7 @@ class PagUtils {
                 FileOutputStream(file).use { it.write(audioBytes) }
             } catch (e: Exception) {
                 BookLogger.printErrStackTrace(TAG, e, "save pag audio error")
+                file.delete()
             }
             return file.absolutePath
         }
