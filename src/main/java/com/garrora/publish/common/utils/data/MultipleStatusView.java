@@ -113,6 +113,7 @@ public class MultipleStatusView extends ConstraintLayout {
     private int mNoVideoWebResId;
     private int mNoShopResId;
     private int mShopShowResId;
+    private int mErrorLayoutId;
     private LayoutInflater mInflater;
 
     private OnViewStatusChangeListener mViewStatusListener;
@@ -121,7 +122,7 @@ public class MultipleStatusView extends ConstraintLayout {
 
 
     public MultipleStatusView(Context context) {
-        super(context);
+        this(context, null, 0);
         // -1 is MATCH_PARENT in both directions.
         setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
     }
@@ -133,20 +134,21 @@ public class MultipleStatusView extends ConstraintLayout {
 
     public MultipleStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Each state falls back to its bundled layout when the attribute is not set.
+        // Each state with its own attribute falls back to its bundled layout when the attribute is
+        // not set; the other states use their bundled layout.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.common_multiple_status_view, defStyleAttr, 0);
         mLoadingViewResId = ta.getResourceId(R.styleable.common_multiple_status_view_loadingView, R.layout.common_data_loading_view);
         mEmptyViewResId = ta.getResourceId(R.styleable.common_multiple_status_view_emptyView, R.layout.common_data_empty_view);
         mNoNetworkViewResId = ta.getResourceId(R.styleable.common_multiple_status_view_noNetworkView, R.layout.common_data_net_error_view);
         mPageNotResId = ta.getResourceId(R.styleable.common_multiple_status_view_pageNotView, R.layout.common_data_page_not_view);
         mErrorResId = ta.getResourceId(R.styleable.common_multiple_status_view_errorView, R.layout.common_data_error_view);
-        mDataNotResId = ta.getResourceId(R.styleable.common_multiple_status_view_errorView, R.layout.common_data_data_not_view);
-        mDataNotImgResId = ta.getResourceId(R.styleable.common_multiple_status_view_errorView, R.layout.common_data_data_not_img_view);
-        mScaningViewResId = ta.getResourceId(R.styleable.common_multiple_status_view_loadingView, R.layout.common_data_scaning_view);
+        mDataNotResId = R.layout.common_data_data_not_view;
+        mDataNotImgResId = R.layout.common_data_data_not_img_view;
+        mScaningViewResId = R.layout.common_data_scaning_view;
         mScaningFailureResId = ta.getResourceId(R.styleable.common_multiple_status_view_scaningFailureView, R.layout.common_data_scaning_failure);
-        mNoVideoResId = ta.getResourceId(R.styleable.common_multiple_status_view_errorView, R.layout.common_data_novideo_view);
-        mNoVideoWebResId = ta.getResourceId(R.styleable.common_multiple_status_view_errorView, R.layout.common_data_novideo_web_view);
-        mNoShopResId = ta.getResourceId(R.styleable.common_multiple_status_view_errorView, R.layout.common_data_noshop_view);
+        mNoVideoResId = R.layout.common_data_novideo_view;
+        mNoVideoWebResId = R.layout.common_data_novideo_web_view;
+        mNoShopResId = R.layout.common_data_noshop_view;
         mShopShowResId = ta.getResourceId(R.styleable.common_multiple_status_view_loadingView, R.layout.common_shop_loading_view);
         ta.recycle();
         mInflater = LayoutInflater.from(getContext());
@@ -240,6 +242,7 @@ public class MultipleStatusView extends ConstraintLayout {
             mLoadingView = view;
             addView(mLoadingView, params);
         }
+        view.setVisibility(VISIBLE);
     }
 
     public final void showScaning() {
@@ -511,6 +514,10 @@ public class MultipleStatusView extends ConstraintLayout {
     }
 
     public void showError(int layoutId, ViewGroup.LayoutParams params, String errorCode) {
+        if (mErrorView != null && mErrorLayoutId != layoutId) {
+            clear(mErrorView);
+        }
+        mErrorLayoutId = layoutId;
         View view = mErrorView == null ?
                 inflateView(layoutId) : mErrorView;
         showError(view, params, errorCode);
