@@ -1,7 +1,9 @@
 package com.garrora.publish.common.views;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,10 @@ public class LottieFooterView extends ConstraintLayout {
 
     private TextView lottieTv;
 
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    private ColorStateList mDefaultTextColors;
+
     /**
      * No constructor inflates content; the first show call does.
      */
@@ -46,6 +52,7 @@ public class LottieFooterView extends ConstraintLayout {
      * 修改提示文字
      */
     public final void showLottieChange(String resource, String title) {
+        mHandler.removeCallbacksAndMessages(null);
         //只在初始化执行一次
         if (mLottie == null) {
             // With a non-null root, View.inflate attaches the layout to this view and returns that
@@ -56,7 +63,11 @@ public class LottieFooterView extends ConstraintLayout {
         lottieTv = mLottie.findViewById(R.id.lottie_tv);
         lottieTv.setTypeface(FontUtils.getTypefaceForDefault());
         lottieTv.setText(title);
+        if (mDefaultTextColors != null) {
+            lottieTv.setTextColor(mDefaultTextColors);
+        }
         lottieArea = mLottie.findViewById(R.id.lottie_area);
+        lottieArea.setVisibility(View.VISIBLE);
         lottieArea.setAnimation(resource);
         lottieArea.playAnimation();
         //每次都展示。
@@ -67,6 +78,7 @@ public class LottieFooterView extends ConstraintLayout {
      * 只保留文字
      */
     public final void showLottieOnlyText() {
+        mHandler.removeCallbacksAndMessages(null);
         //只在初始化执行一次
         if (mLottie == null) {
             mLottie = View.inflate(getContext(), R.layout.common_view_footer_lottie, LottieFooterView.this);
@@ -74,6 +86,9 @@ public class LottieFooterView extends ConstraintLayout {
         lottieTv = mLottie.findViewById(R.id.lottie_tv);
         lottieTv.setTypeface(FontUtils.getTypefaceForDefault());
         lottieTv.setText("没有更多数据啦！");
+        if (mDefaultTextColors == null) {
+            mDefaultTextColors = lottieTv.getTextColors();
+        }
         lottieTv.setTextColor(getResources().getColor(R.color.common_color_979797));
         lottieArea = mLottie.findViewById(R.id.lottie_area);
         lottieArea.setVisibility(View.GONE);
@@ -96,6 +111,7 @@ public class LottieFooterView extends ConstraintLayout {
      * 展示滑动动画
      */
     public final void showLottie() {
+        mHandler.removeCallbacksAndMessages(null);
         //只在初始化执行一次
         if (mLottie == null) {
             mLottie = View.inflate(getContext(), R.layout.common_view_lottie, LottieFooterView.this);
@@ -106,9 +122,9 @@ public class LottieFooterView extends ConstraintLayout {
         lottieArea = mLottie.findViewById(R.id.lottie_area);
         //每次都展示。
         mLottie.setVisibility(View.VISIBLE);
-        // Handler() uses the calling thread's Looper, so call this from the main thread. Even with
+        // mHandler uses the main thread's Looper, so call this from the main thread. Even with
         // a 0 ms delay the animation starts only after this method returns.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 lottieArea.setAnimation("together.json");
@@ -116,16 +132,15 @@ public class LottieFooterView extends ConstraintLayout {
             }
         }, 0);
         // Three seconds in, the prompt switches to the success text.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 lottieTv.setText(getResources().getString(R.string.common_lottie_submit_success));
             }
         }, 3000);
 
-        // At 4000 ms the whole view is hidden. These posts are never removed, so a show call made
-        // within that window is hidden as well.
-        new Handler().postDelayed(new Runnable() {
+        // At 4000 ms the whole view is hidden. Each show call removes these pending posts first.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mLottie.setVisibility(View.GONE);
