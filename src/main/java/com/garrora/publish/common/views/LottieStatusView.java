@@ -25,6 +25,14 @@ public class LottieStatusView extends ConstraintLayout {
 
     private TextView lottieTv;
 
+    private Handler mHandler;
+
+    private void cancelPendingPosts() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
     public LottieStatusView(Context context) {
         super(context);
     }
@@ -41,6 +49,7 @@ public class LottieStatusView extends ConstraintLayout {
      * 修改提示文字,循环播放动画
      */
     public final void showLottieChange(String resource, String title) {
+        cancelPendingPosts();
         //只在初始化执行一次
         if (mLottie == null) {
             // View.inflate with this view as root returns this view, so mLottie is the status view
@@ -64,6 +73,7 @@ public class LottieStatusView extends ConstraintLayout {
      * 修改提示文字 动画只播放一次
      */
     public final void showLottieChangeForOnce(String resource, String title) {
+        cancelPendingPosts();
         //只在初始化执行一次
         if (mLottie == null) {
             mLottie = View.inflate(getContext(), R.layout.common_view_lottie, LottieStatusView.this);
@@ -87,6 +97,7 @@ public class LottieStatusView extends ConstraintLayout {
     public void closeLottieChange() {
         // Before any show call nothing is inflated, so this does nothing.
         if (mLottie!=null){
+            lottieArea.cancelAnimation();
             mLottie.clearAnimation();
             mLottie.setVisibility(View.GONE);
         }
@@ -97,6 +108,7 @@ public class LottieStatusView extends ConstraintLayout {
      * 展示滑动动画
      */
     public final void showLottie() {
+        cancelPendingPosts();
         //只在初始化执行一次
         if (mLottie == null) {
             mLottie = View.inflate(getContext(), R.layout.common_view_lottie, LottieStatusView.this);
@@ -110,23 +122,25 @@ public class LottieStatusView extends ConstraintLayout {
         // The no-arg Handler needs a Looper on the calling thread, so call this from the main
         // thread. Schedule: together.json starts right after this method returns, the success text
         // appears at 3000 ms, and the view hides at 4000 ms.
-        new Handler().postDelayed(new Runnable() {
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 lottieArea.setAnimation("together.json");
                 lottieArea.playAnimation();
             }
         }, 0);
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 lottieTv.setText(getResources().getString(R.string.common_lottie_submit_success));
             }
         }, 3000);
 
-        // Posts are never cancelled, so any show call made within 4000 ms of this one is hidden
-        // when this runs.
-        new Handler().postDelayed(new Runnable() {
+        // Pending posts are cancelled by the next show call.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mLottie.setVisibility(View.GONE);
