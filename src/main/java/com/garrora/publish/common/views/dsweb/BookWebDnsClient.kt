@@ -6,6 +6,7 @@ import com.garrora.publish.framework.base.ContextManager
 import com.garrora.publish.framework.logger.BookLogger
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse
+import com.tencent.smtt.sdk.CookieManager
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import okhttp3.OkHttpClient
@@ -36,6 +37,8 @@ open class BookWebDnsClient : WebViewClient() {
         }
         return try {
             val builder = Request.Builder().url(url)
+            request.requestHeaders?.forEach { (k, v) -> builder.header(k, v) }
+            CookieManager.getInstance().getCookie(url)?.let { builder.header("Cookie", it) }
             val response = client.newCall(builder.build()).execute()
             val body = response.body ?: return super.shouldInterceptRequest(view, request)
             val contentType = body.contentType()
