@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 带 js 桥的 WebView：js 通过 "_dsbridge" 调用 addJavascriptObject 注册的对象方法（命名空间.方法名），
@@ -36,7 +37,7 @@ public class BookWebView extends WebView {
     private static final String BRIDGE_NAME = "_dsbridge";
 
     private final Map<String, Object> javaScriptNamespaceInterfaces = new HashMap<>();
-    private final Map<Integer, OnReturnValue> handlerMap = new HashMap<>();
+    private final Map<Integer, OnReturnValue> handlerMap = new ConcurrentHashMap<>();
     private ArrayList<CallInfo> callInfoList;
     private int callID = 0;
     private Handler mainHandler;
