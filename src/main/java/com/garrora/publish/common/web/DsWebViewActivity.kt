@@ -602,7 +602,7 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
             return
         }
 
-        if (dialogPdfDownload == null) {
+        if (dialogPdfDownload == null || !dialogPdfDownload!!.isShowing) {
             val dialogButtonList: MutableList<CommonDialogButton> = ArrayList()
             dialogButtonList.add(
                 CommonDialogButton(
@@ -715,7 +715,7 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
             0
         }
         val reason_id = reasonId
-        if (logoffDialog == null) {
+        if (logoffDialog == null || !logoffDialog!!.isShowing) {
             val dialogButtonList = mutableListOf<CommonDialogButton>()
             dialogButtonList.add(
                 CommonDialogButton(
@@ -1145,6 +1145,8 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
         })
         cancelLayout.setOnClickListener {
             selectPicDialog?.dismiss()
+            mUploadMsg?.onReceiveValue(null)
+            mUploadMsg = null
             if (mUploadMsgs != null) {
                 mUploadMsgs!!.onReceiveValue(null)
             }
@@ -1154,6 +1156,8 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
         // dismiss() from the album and camera buttons does not call OnCancelListener, so the
         // pending callback stays set until onActivityResult answers it.
         selectPicDialog?.setOnCancelListener(DialogInterface.OnCancelListener {
+            mUploadMsg?.onReceiveValue(null)
+            mUploadMsg = null
             if (mUploadMsgs != null) {
                 mUploadMsgs!!.onReceiveValue(null)
             }
@@ -1178,6 +1182,7 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
             try {
                 startActivityForResult(fileChooserParams!!.createIntent(), REQUEST_SELECT_FILE_CODE)
             } catch (e: ActivityNotFoundException) {
+                mUploadMsgs?.onReceiveValue(null)
                 mUploadMsgs = null
             }
         }
@@ -1185,7 +1190,7 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
 
     /**
      * Storage read and write permissions are both required. Either denial path answers the pending
-     * array callback with null.
+     * callbacks with null.
      */
     private fun chooseFileWithCheckPermission(type: Int, fileChooserParams: WebChromeClient.FileChooserParams?) {
         PermissionUtils.requestPermission(this, object : PermissionUtils.RequestPermission {
@@ -1197,6 +1202,8 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
             override fun onRequestPermissionFailure(permissionDeny: List<String?>) {
                 PermissionUtils.permissionFailure(permissionDeny, null,
                     this@DsWebViewActivity)
+                mUploadMsg?.onReceiveValue(null)
+                mUploadMsg = null
                 if (mUploadMsgs != null) {
                     mUploadMsgs!!.onReceiveValue(null)
                 }
@@ -1213,6 +1220,8 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
                     mUploadMsgs!!.onReceiveValue(null)
                 }
                 mUploadMsgs = null
+                mUploadMsg?.onReceiveValue(null)
+                mUploadMsg = null
             }
         }, false, false, PermissionStr.READ_EXTERNAL_STORAGE,
             PermissionStr.WRITE_EXTERNAL_STORAGE)
@@ -1229,6 +1238,8 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
             override fun onRequestPermissionFailure(permissionDeny: List<String?>) {
                 PermissionUtils.permissionFailure(permissionDeny, null,
                     this@DsWebViewActivity)
+                mUploadMsg?.onReceiveValue(null)
+                mUploadMsg = null
                 if (mUploadMsgs != null) {
                     mUploadMsgs!!.onReceiveValue(null)
                 }
@@ -1241,6 +1252,8 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
             ) {
                 PermissionUtils.permissionFailure(permissionDeny, permissionNoAsk,
                     this@DsWebViewActivity)
+                mUploadMsg?.onReceiveValue(null)
+                mUploadMsg = null
                 if (mUploadMsgs != null) {
                     mUploadMsgs!!.onReceiveValue(null)
                 }
@@ -1432,7 +1445,7 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
         sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, compressedUri))
         val resultUri = Uri.fromFile(compressedFile)
         if (mUploadMsg != null) {
-            mUploadMsg!!.onReceiveValue(Uri.parse(resultFilePath))
+            mUploadMsg!!.onReceiveValue(resultUri)
         }
         mUploadMsg = null
         if (mUploadMsgs != null) {
