@@ -123,6 +123,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
     private var common_web_status_view: MultipleStatusView? = null
 
     private var dialogPdfDownload: CommonNotificationDialog? = null
+    private var pdfDownloadBean: DownLoadPdfBean? = null
     private var activateDialog: CommonNotificationDialog? = null
     private var pagCL: ConstraintLayout? = null
     private var loading_lottie: ConstraintLayout? = null
@@ -570,10 +571,11 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
      */
 
     private fun showDownLoadPdfDialog(json: String?, from: String?) {
-        val callbackBean = GsonUtil.getInstance().fromJson(json, DownLoadPdfBean::class.java)
+        val callbackBean = GsonUtil.getInstance().fromJson(json, DownLoadPdfBean::class.java) ?: return
 
         // Requests without a URL are ignored.
         if (TextUtils.isEmpty(callbackBean.url)) return
+        pdfDownloadBean = callbackBean
 
         // Built once and reused on later calls. It is shown only if not already visible, so
         // repeated requests do not stack dialogs.
@@ -587,7 +589,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
                         0 -> dialog.dismiss()
                         1 -> {
                             dialog.dismiss()
-                            CommonUtil.openBrowser(this@DsWebViewMultipleActivity, callbackBean.url)
+                            CommonUtil.openBrowser(this@DsWebViewMultipleActivity, pdfDownloadBean!!.url)
 
                         }
                     }
@@ -647,6 +649,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
     }
 
     private var logoffDialog: CommonNotificationDialog? = null
+    private var logoffReasonId: Int = 0
 
 
     /**
@@ -662,18 +665,18 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
                 reasonId = callbackBean.reason_id!!.toInt()
             }
         }
+        logoffReasonId = reasonId
         if (logoffDialog == null) {
             val buttonList = ArrayList<CommonDialogButton>()
             buttonList.add(CommonDialogButton(resources.getString(R.string.common_logoff_left_btn), 0, false))
             buttonList.add(CommonDialogButton(resources.getString(R.string.common_logoff_right_btn), 1, true))
-            val finalReasonId: Int = reasonId
             val listener = object : CommonDialogButtonCLickListener {
                 override fun clickButtonForIndex(index: Int, dialog: CommonNotificationDialog) {
-                    // Index 0, the left button, confirms the log-off with the captured reason;
+                    // Index 0, the left button, confirms the log-off with the latest reason;
                     // index 1 only dismisses.
                     when (index) {
                         0 -> {
-                            mPresenter?.logOff(finalReasonId)
+                            mPresenter?.logOff(logoffReasonId)
                             dialog.dismiss()
                         }
                         1 -> {
@@ -692,9 +695,9 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
                 .build()
 
 
-            if (!logoffDialog!!.isShowing)
-                logoffDialog!!.show()
         }
+        if (!logoffDialog!!.isShowing)
+            logoffDialog!!.show()
 
     }
 
@@ -1082,6 +1085,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
                 try {
                     startActivityForResult(fileChooserParams!!.createIntent(), REQUEST_SELECT_FILE_CODE)
                 } catch (e: ActivityNotFoundException) {
+                    mUploadMsgs?.onReceiveValue(null)
                     mUploadMsgs = null
                 }
 
@@ -1257,9 +1261,9 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
             )
             val uri_tmp= Uri.fromFile(cameraBitmap)
             sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri_tmp))
-            // The single-file callback gets the original capture path through Uri.parse, with no
-            // scheme. The multi-file callback gets a file URI of the compressed copy.
-            if (null != mUploadMsg) mUploadMsg!!.onReceiveValue(Uri.parse(filePath))
+            // The single-file callback gets a file URI of the original capture. The multi-file
+            // callback gets a file URI of the compressed copy.
+            if (null != mUploadMsg) mUploadMsg!!.onReceiveValue(Uri.fromFile(mFileFromCamera))
             mUploadMsg = null
             //相机图片回调
             if (mUploadMsgs != null) {
