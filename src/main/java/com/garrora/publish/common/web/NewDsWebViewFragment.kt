@@ -205,6 +205,7 @@ class NewDsWebViewFragment : BaseFragment<DsWebViewPresenter>(), BookDsWebViewCo
         val bean = GsonUtil.getInstance().fromJson(jsonStr, MessageBean::class.java) ?: return
         val buttonList = ArrayList<CommonDialogButton>()
         buttonList.add(CommonDialogButton(activity.getString(R.string.common_i_konw), 0, true))
+        noticeDialog?.dismiss()
         noticeDialog = CommonNotificationDialog.newBuilder(activity)
             .setTitle(activity.getString(R.string.common_notice))
             .setDialogContent(bean.message)
