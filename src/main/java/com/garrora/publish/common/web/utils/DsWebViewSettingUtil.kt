@@ -291,6 +291,11 @@ class DsWebViewSettingUtil : OnViewClickListener, DsNativeCallBack {
                             uploadFile(uploadResourceBean, 0)
                         } catch (e: Exception) {
                             BookLogger.e(TAG, "uploadFile Exception " + e.message)
+                            val failCallBackBean = UploadCallBackBean()
+                            failCallBackBean.from = uploadResourceBean.from
+                            failCallBackBean.status = "fail"
+                            failCallBackBean.message = "上传失败"
+                            uploadResourceCallBack(failCallBackBean)
                         }
                     }
 
@@ -436,9 +441,16 @@ class DsWebViewSettingUtil : OnViewClickListener, DsNativeCallBack {
 
                                     override fun onLoadCleared(placeholder: Drawable?) {
                                     }
+
+                                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                                        BookLogger.e(TAG, "sendSharePoster load failed")
+                                        ToastUtils.show("分享失败")
+                                    }
                                 })
                             }
                         } catch (e: Exception) {
+                            BookLogger.e(TAG, "sendSharePoster Exception " + e.message)
+                            ToastUtils.show("分享失败")
                         }
                     }
 
