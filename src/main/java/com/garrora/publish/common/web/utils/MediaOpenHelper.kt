@@ -124,7 +124,7 @@ class MediaOpenHelper {
             null
         }
         if (inputStream != null) {
-            var bitmap = BitmapFactory.decodeStream(inputStream)
+            var bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             // Scales the decoded image to 315 by 315 before encoding, which keeps the Base64
             // string sent to the Web page small.
             bitmap = BitmapUtils.zoomBitmap(bitmap, 315, 315)
