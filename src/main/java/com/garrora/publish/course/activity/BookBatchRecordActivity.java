@@ -168,6 +168,11 @@ public class BookBatchRecordActivity extends BaseActivity<BookBatchRecordActivit
         } else {
             if (mBookBatchRecordAdapter == null) {
                 showDadaNullView();
+            } else {
+                refreshLayout.finishLoadMore();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
         }
     }
