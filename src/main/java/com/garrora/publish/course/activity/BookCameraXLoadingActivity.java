@@ -194,6 +194,9 @@ public class BookCameraXLoadingActivity extends  BaseActivity<BookEvaluationResu
             @Override
             public void onFailed(String errorMsg) {
                 BookLogger.e(TAG, "oss server is onFailed");
+                if (BookCameraXLoadingActivity.this.isFinishing()) {
+                    return;
+                }
                 aiAnsError(errorMsg);
             }
         });
@@ -307,6 +310,9 @@ public class BookCameraXLoadingActivity extends  BaseActivity<BookEvaluationResu
             mCenterIv.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (BookCameraXLoadingActivity.this.isFinishing()) {
+                        return;
+                    }
                     jumpResultPage(resultBean);
                 }
             }, postTime);
