@@ -466,6 +466,11 @@ public class BookVideoPlayActivity extends BaseActivity<BookVideoPlayerActivityP
                 setVideoTitle(infoInterface.getTitle());
             }
             //清楚数据
+            for (ConcurrentHashMap.Entry<Integer, WebViewInVideoManager> item : map.entrySet()) {
+                if (item != null) {
+                    item.getValue().destroyWebView();
+                }
+            }
             map.clear();
             // Both readiness bits are cleared so the previous video's dots are never drawn on the
             // new one. They are set again only by the new first frame and the new dot list.
@@ -1744,6 +1749,14 @@ public class BookVideoPlayActivity extends BaseActivity<BookVideoPlayerActivityP
             pagAudioManager.close();
         }
         BookVpDialogStatistics.getInstance().clearData();
+        if (closeCountDownTimer != null) {
+            closeCountDownTimer.cancel();
+            closeCountDownTimer = null;
+        }
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(null);
+        }
         super.onDestroy();
     }
 
@@ -2162,7 +2175,7 @@ public class BookVideoPlayActivity extends BaseActivity<BookVideoPlayerActivityP
                 } else {
                     openErrorSound();
                 }
-                event.answer.traceid = goldNumBean.traceid;
+                if (goldNumBean != null) event.answer.traceid = goldNumBean.traceid;
                 mVideoPlayDotViewModel.uploadAnswers(event.answer);
                 try {
                     AnswerPostNewBean postNewBean = new AnswerPostNewBean();
@@ -2232,7 +2245,7 @@ public class BookVideoPlayActivity extends BaseActivity<BookVideoPlayerActivityP
                 } else {
                     showAnswerErrorLottie(event.right_answer);
                 }
-                event.answer.traceid = goldNumBean.traceid;
+                if (goldNumBean != null) event.answer.traceid = goldNumBean.traceid;
                 mVideoPlayDotViewModel.uploadAnswers(event.answer);
                 try {
                     AnswerPostNewBean postNewBean = new AnswerPostNewBean();
