@@ -26,6 +26,8 @@ import com.garrora.publish.course.presenter.StudyReportActivityPresenter;
 import com.garrora.publish.framework.logger.BookLogger;
 import com.garrora.publish.framework.utils.ToastUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -58,6 +60,7 @@ public class StudyReportActivity extends BaseActivity<StudyReportActivityPresent
 
     LinearLayoutManager layoutManager;//为了获取最后一个显示item
     private BookStudyReportAdapter mBookStudyReportAdapter;
+    private final List<BookStudyReportBean> loadedPages = new ArrayList<>();
     @Override
     protected int getLayout() {
         return R.layout.main_study_report;
@@ -118,6 +121,7 @@ public class StudyReportActivity extends BaseActivity<StudyReportActivityPresent
         if(bookStudyReportBean != null && bookStudyReportBean.list.size()>0) {
             if (mBookStudyReportAdapter == null) {
                 mBookStudyReportAdapter = new BookStudyReportAdapter();
+                loadedPages.clear();
                 studyReportrcy.setAdapter(mBookStudyReportAdapter);
                 mBookStudyReportAdapter.setList(bookStudyReportBean.list);
                 mBookStudyReportAdapter.notifyDataSetChanged();
@@ -125,6 +129,7 @@ public class StudyReportActivity extends BaseActivity<StudyReportActivityPresent
                 refreshLayout.finishLoadMore(true);
                 mBookStudyReportAdapter.addList(bookStudyReportBean.list);
             }
+            loadedPages.add(bookStudyReportBean);
             refreshLayout.setEnableLoadMore(true);
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setFooterHeight(54);
@@ -149,19 +154,24 @@ public class StudyReportActivity extends BaseActivity<StudyReportActivityPresent
             mBookStudyReportAdapter.setOnItemClickListener(new BaseRecycleViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View parentView, int position) {
-                    // position is checked against the size of this response's list, and the item
-                    // is read from that same list.
-                    if (bookStudyReportBean.list != null && bookStudyReportBean.list.size() > position) {
-                        ARouter.getInstance()
-                                .build("/bookcommon/DsWebViewActivity")
-                                .withString("web_url_title_key", "学习报告")
-                                .withString("web_url_load_key", bookStudyReportBean.list.get(position).url)
-                                .withBoolean("show_share", true)
-                                .navigation();
-                        // Marks the report read locally and redraws, so the read state shows
-                        // without reloading.
-                        bookStudyReportBean.list.get(position).is_read = "1";
-                        mBookStudyReportAdapter.notifyDataSetChanged();
+                    // position is resolved across all loaded pages, and the item is read from
+                    // the page that holds it.
+                    int index = position;
+                    for (BookStudyReportBean page : loadedPages) {
+                        if (page.list != null && page.list.size() > index) {
+                            ARouter.getInstance()
+                                    .build("/bookcommon/DsWebViewActivity")
+                                    .withString("web_url_title_key", "学习报告")
+                                    .withString("web_url_load_key", page.list.get(index).url)
+                                    .withBoolean("show_share", true)
+                                    .navigation();
+                            // Marks the report read locally and redraws, so the read state shows
+                            // without reloading.
+                            page.list.get(index).is_read = "1";
+                            mBookStudyReportAdapter.notifyDataSetChanged();
+                            break;
+                        }
+                        index -= page.list == null ? 0 : page.list.size();
                     }
                 }
             });
@@ -170,6 +180,9 @@ public class StudyReportActivity extends BaseActivity<StudyReportActivityPresent
             // empty later page leaves the existing list in place.
             if(mBookStudyReportAdapter == null){
                 showDataNullView();
+            } else {
+                refreshLayout.finishLoadMore();
+                currentPage--;
             }
         }
     }
