@@ -142,6 +142,7 @@ public class StudyTrackActivity extends BaseActivity<StudyTrackActivityPresenter
             }
         } else {
             if (studyTrackAdapter == null) showDadaNullView();
+            else refreshLayout.finishLoadMore();
         }
 
 
