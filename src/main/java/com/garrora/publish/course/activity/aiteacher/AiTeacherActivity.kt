@@ -49,10 +49,9 @@ class AiTeacherActivity : BaseVmActivity<AiTeacherLayoutBinding, AiTeacherViewMo
     var from = ""
 
     override fun onPrepareIntent(intent: Intent) {
-        // A missing extra becomes the text "null", not an empty string, because toString() is
-        // called on a nullable String.
-        bookId = intent.getStringExtra("bookId").toString()
-        from = intent.getStringExtra("from").toString()
+        // A missing extra becomes an empty string.
+        bookId = intent.getStringExtra("bookId") ?: ""
+        from = intent.getStringExtra("from") ?: ""
     }
 
 
@@ -107,10 +106,10 @@ class AiTeacherActivity : BaseVmActivity<AiTeacherLayoutBinding, AiTeacherViewMo
                             val imgSpan = if (drawable != null) ImageSpan(drawable) else null
                             val spannableString = SpannableString(text)
                             // "￥coin￥" is 6 characters. In "Get ￥coin￥ 5" the index is 4 and the
-                            // coin icon covers 4..10. A marker at position 0 is left as text
-                            // because the check is index > 0.
+                            // coin icon covers 4..10. A marker at position 0 is replaced too
+                            // because the check is index >= 0.
                             val index = spannableString.indexOf("￥coin￥")
-                            if (index > 0) {
+                            if (index >= 0) {
                                 spannableString.setSpan(imgSpan, index, index + 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                             }
                             // text wrapped in *n ... *n is shown in red without the markers
@@ -168,10 +167,8 @@ class AiTeacherActivity : BaseVmActivity<AiTeacherLayoutBinding, AiTeacherViewMo
                             }
                         }
                         if (inflate != null) {
-                            // The listener is set after addView, so each child is animated by the
-                            // listener from the previous iteration. The first bubble appears
-                            // without animation.
-                            talkContainer.addView(inflate)
+                            // The listener is set before addView, so each child is animated by the
+                            // listener from its own iteration, the first bubble included.
                             val animatorSet = AnimatorSet()
                             talkContainer.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
                                 override fun onChildViewAdded(parent: View, child: View) {
@@ -201,6 +198,7 @@ class AiTeacherActivity : BaseVmActivity<AiTeacherLayoutBinding, AiTeacherViewMo
                                 override fun onChildViewRemoved(parent: View, child: View) {
                                 }
                             })
+                            talkContainer.addView(inflate)
                         }
                         // Bubbles are 1 second apart, with no wait after the last one.
                         if (i != chat.size - 1) delay(1000)
