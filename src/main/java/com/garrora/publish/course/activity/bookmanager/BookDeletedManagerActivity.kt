@@ -72,6 +72,10 @@ class BookDeletedManagerActivity : BaseVmActivity<MainShelfDeleteBookListActivit
                 val bookList = it.book_list
                 mBinding.emptyTv.visibility = View.GONE
                 mBinding.rcy.visibility = View.VISIBLE
+                mBinding.allreadyChoose.text = "已选0本"
+                mBinding.move.background = getResources().getDrawable(R.drawable.common_shape_edeeef_8)
+                mBinding.checkBox.setOnCheckedChangeListener(null)
+                mBinding.checkBox.isChecked = false
                 // A new adapter is built on every list emission. The edit state is taken from
                 // dealCL, so an open management mode survives a refresh.
                 adapter = BookManagerDeletedListAdapter(this)
