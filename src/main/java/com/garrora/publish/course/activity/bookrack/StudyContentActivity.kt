@@ -50,6 +50,8 @@ class StudyContentActivity : BaseVmActivity<ActivityStudycontentMainBinding, Stu
     // homepage 教材首页 bookReWakeActivity 唤醒
     private var from = ""
 
+    private var mainNavigated = false
+
     override fun getViewBinding(): ActivityStudycontentMainBinding {
         return ActivityStudycontentMainBinding.inflate(layoutInflater)
     }
@@ -97,7 +99,7 @@ class StudyContentActivity : BaseVmActivity<ActivityStudycontentMainBinding, Stu
             val update = UpdateBookDataEvent()
             update.unionid = unionId
             EventBus.getDefault().post(update)
-        }else if (from == "bookReWakeActivity"){
+        }else if (from == "bookReWakeActivity" && isFinishing && !mainNavigated){
             ARouter.getInstance()
                 .build("/app/MainActivity")
                 .withInt(
@@ -163,9 +165,9 @@ class StudyContentActivity : BaseVmActivity<ActivityStudycontentMainBinding, Stu
     }
 
     override fun finish() {
-        // This also runs in onDestroy, so an activity closed through finish() navigates to
-        // MainActivity twice.
+        // onDestroy skips its own navigation once this has run.
         if (from == "bookReWakeActivity"){
+            mainNavigated = true
             ARouter.getInstance()
                 .build("/app/MainActivity")
                 .withInt(
@@ -486,7 +488,10 @@ class StudyContentActivity : BaseVmActivity<ActivityStudycontentMainBinding, Stu
                             }
                         }
                     } ?: onShowEmptyStatueView()
-                } ?: onShowEmptyStatueView()
+                } ?: run {
+                    hideLoadingLottie()
+                    onShowEmptyStatueView()
+                }
             } else {
                 hideLoadingLottie()
                 mBinding.studyContentRecycleView.visibility = View.GONE
@@ -531,8 +536,8 @@ class StudyContentActivity : BaseVmActivity<ActivityStudycontentMainBinding, Stu
                             columnList.loadState = 1
 
                             // A refresh only replaces the existing resource row in place. If the
-                            // matched item has no row below it, nothing changes.
-                            if (i + 1 >= adapterList.size) return@find
+                            // matched item is not open or has no row below it, nothing changes.
+                            if (i + 1 >= adapterList.size || adapterList[i].is_selected != 1) return@find
                             adapterList[i + 1] = columnList
                             adapter.notifyItemChanged(i + 1)
                             adapter.notifyItemRangeChanged(i, adapterList.size - i)
