@@ -352,7 +352,7 @@ class BookCameraActivity :
             CameraTrackUtil.tabSelect(titleName[position])
             changeBtnStatus(position)
             it.custIndicator.scrollToX(position)
-            if (currentPosition == 1) {
+            if (titleName[position] == "作文批改") {
                 PaiPiTrackUtil.compositionPv(sourceLocation)
             }
 
@@ -464,6 +464,8 @@ class BookCameraActivity :
                 // removed.
                 if (leastScan){
                     leastScan = false
+                    mScanHelp?.onDestroy()
+                    mScanHelp = null
                     //切换至拍照模式
                     initCamera()
                     mBinding.cameraFinderLayout.visibility = View.VISIBLE
@@ -602,6 +604,7 @@ class BookCameraActivity :
     }
 
     override fun onTakePictureError(exception: ImageCaptureException) {
+        isFinishCapture = false
         BookLogger.e(
             TAG,
             "拍照失败--onErrorCode== " + exception.imageCaptureError + "==errorMessage==" + exception.message
@@ -685,9 +688,9 @@ class BookCameraActivity :
                     return
                 }
                 if (!isFinishCapture) {
-                    // At most four photos. Example: with three already in uriList, one more
-                    // capture is allowed.
-                    if (uriList.size < 4) {
+                    // At most four composition photos. Example: with three already in uriList, one
+                    // more capture is allowed.
+                    if (uriList.size < 4 || titleName[currentPosition] != "作文批改") {
                         PaiPiTrackUtil.phoClick()
                         onCaptureClick()
                         isFinishCapture = true
