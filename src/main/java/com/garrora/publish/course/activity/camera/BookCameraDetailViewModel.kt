@@ -123,7 +123,7 @@ class BookCameraDetailViewModel : BaseViewModel() {
             val response = repository.getComposition()
             if (response.isSuccess()) {
                 val entity = response.data
-                rightNums.value = entity?.rights_num.toString()
+                entity?.rights_num?.let { rightNums.value = it.toString() }
             }
 
         }
@@ -204,6 +204,7 @@ class BookCameraDetailViewModel : BaseViewModel() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     BookLogger.printErrStackTrace("RealSendLogRunnable", e, "")
+                    noCounts.postValue(-2)
                 }
             }
 
