@@ -194,6 +194,7 @@ class BookCameraFloatViewHelper {
                 })
                 animation.fillAfter = true
                 animation.duration = 200
+                view.alpha = 1f
                 view.startAnimation(animation)
             }
         }
