@@ -71,6 +71,7 @@ class CameraCorrectRecordActivity :
                     //如果是上拉加载更多，错误状态不能影响已有的UI，内容显示出来，同时上拉加载更多设置为失败状态
                     mBinding.mvCameraAnswerRecordStatusView.showContent()
                     mBinding.srfCameraAnswerRecordResult.finishLoadMore(false)
+                    mPage--
                 }
             } else if (3 == it.state) {
                 cameraAnswerRecordListBean = it.getData<Any?>() as CorrectRecordBean?
@@ -190,7 +191,7 @@ class CameraCorrectRecordActivity :
         mBinding.cisCameraAnswerRecordFoot.setFinishDuration(0)
 
 
-        // Retries the page in mPage, which after a failed load-more is the page that failed.
+        // Retries the page in mPage. The error view is only shown when the first page fails.
         mBinding.mvCameraAnswerRecordStatusView.setOnViewClickListener {
             //重新请求当前页数据
             mViewModel.getCorrectRecordList(mPage, mLimit)
@@ -396,6 +397,7 @@ class CameraCorrectRecordActivity :
         mPage = 1
         listData.clear()
         isShowDelete = false
+        mBinding.srfCameraAnswerRecordResult.setNoMoreData(false)
         mViewModel.getCorrectRecordList(mPage, mLimit)
     }
 
