@@ -113,7 +113,7 @@ class LooseLeafActivity : BaseVmActivity<ActivityLooseLeafBinding, LooseLeafView
         unionId = intent.getStringExtra("bookId").toString()
         from = intent.getStringExtra("studycontent_intent_from_key").toString()
         needClear = intent.getBooleanExtra("plan", false)
-        defaultChapterId = "${intent.getStringExtra("chapter_id")}"
+        defaultChapterId = intent.getStringExtra("chapter_id") ?: ""
         isStudy = intent.getBooleanExtra("study", false)
         isNeedCreatePlan = from == "bookReWakeActivity"
     }
