@@ -59,8 +59,10 @@ class LooseLeafViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 // Dropping the entry first means a refresh that returns no data leaves nothing
                 // cached, so the next getStudyContentUnitsBean call fetches again.
-                if (dataMap.containsKey(bookLectureUnionid)) {
-                    dataMap.remove(bookLectureUnionid)
+                withContext(Dispatchers.Main) {
+                    if (dataMap.containsKey(bookLectureUnionid)) {
+                        dataMap.remove(bookLectureUnionid)
+                    }
                 }
                 val resp = repository.getStudyContentUnits(unionId, bookLectureUnionid)
                 if (resp.isSuccess()) {
@@ -71,8 +73,10 @@ class LooseLeafViewModel : BaseViewModel() {
                     // Null tells observers the refresh failed.
                     studyContentUnitsBeanRefresh.postValue(null)
                 }
-                if (resp.data != null) {
-                    dataMap[bookLectureUnionid] = resp.data
+                withContext(Dispatchers.Main) {
+                    if (resp.data != null) {
+                        dataMap[bookLectureUnionid] = resp.data
+                    }
                 }
             }
         }
