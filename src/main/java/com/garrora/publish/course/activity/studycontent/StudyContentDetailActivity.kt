@@ -116,7 +116,7 @@ class StudyContentDetailActivity :
         unionId = intent.getStringExtra("bookId").toString()
         from = "${intent.getStringExtra("studycontent_intent_from_key")}"
         needClear = intent.getBooleanExtra("plan", false)
-        defaultChapterId = "${intent.getStringExtra("chapter_id")}"
+        defaultChapterId = intent.getStringExtra("chapter_id") ?: ""
         isStudy = intent.getBooleanExtra("study", false)
         // Only a launch from the re-wake screen needs a plan created.
         isNeedCreatePlan = (from == "bookReWakeActivity")
@@ -472,7 +472,7 @@ class StudyContentDetailActivity :
             val searchConf = data.search_conf
             if (searchConf != null) {
                 // 如果 searchConf 不为空，执行这里的逻辑
-                if (!ObjectUtils.isEmpty(searchConf.volumes)) {
+                if (!hideSearch && !ObjectUtils.isEmpty(searchConf.volumes)) {
                     mBinding.searchIcon.visibility = View.VISIBLE
                 } else {
                     mBinding.searchIcon.visibility = View.GONE
@@ -634,7 +634,7 @@ class StudyContentDetailActivity :
                 if (state != null) {
                     if (state == 1 && !hasShowLeast) {
                         hasShowLeast = true
-                        break
+                        continue
                     } else {
                         item.is_selected = 0
                     }
@@ -801,7 +801,7 @@ class StudyContentDetailActivity :
                 }
                 listData.add(bean)
                 // Child rows are only built for expanded units; collapsed units get a single row.
-                if (unitList.contains(levelItem.union_id ?: "") || isExp) {
+                if (bean.isExp) {
                     isShowLast = true
                     listData.addAll(makeLevelListData(levelItem.child, levelItem.source_list))
                 }
@@ -1287,7 +1287,7 @@ class StudyContentDetailActivity :
                     }
 
                     // 判断数量决定是否显示 teacherSign
-                    val button = bean.chat[0].render[0].button
+                    val button = bean.chat?.getOrNull(0)?.render?.getOrNull(0)?.button
                     if (button != null && button.size >= 1) {
                         val buttonValue = button[0]
                         mBinding.teacherSign.text = buttonValue.text
@@ -1452,7 +1452,7 @@ class StudyContentDetailActivity :
         mBinding.studyContentMultipleStatusView.getLocationInWindow(rcyLocation)
         val rcyTop = rcyLocation[1]
         val rcyHeight = mBinding.studyContentMultipleStatusView.height
-        val scrollY2 = rv.scrollY
+        val scrollY2 = mBinding.nsv.scrollY
         BookLogger.i(TAG, "scrollY: $scrollY2")
         BookLogger.i(TAG, "rcyTop: $rcyTop")
 
