@@ -93,10 +93,12 @@ class StudyContentDetailViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 // The entry is dropped before the request, so if the refetch returns no data, the
                 // next getStudyContentUnits call goes to the network.
-                dataMap.let {
-                    //判断缓存中是否存在值
-                    if(it.containsKey(bookLectureUnionid)){
-                        it.remove(bookLectureUnionid)
+                withContext(Dispatchers.Main) {
+                    dataMap.let {
+                        //判断缓存中是否存在值
+                        if(it.containsKey(bookLectureUnionid)){
+                            it.remove(bookLectureUnionid)
+                        }
                     }
                 }
                 val response = repository.getStudyContentUnits(unionId,bookLectureUnionid)
@@ -109,9 +111,11 @@ class StudyContentDetailViewModel : BaseViewModel() {
                 }else{
                     studyContentUnitsBeanRefresh.postValue(null)
                 }
-                response.data?.let {
-                    //按id 缓存到map中
-                    dataMap[bookLectureUnionid] = it
+                withContext(Dispatchers.Main) {
+                    response.data?.let {
+                        //按id 缓存到map中
+                        dataMap[bookLectureUnionid] = it
+                    }
                 }
             }
         }
