@@ -622,8 +622,8 @@ class StudyContentOperationDetailActivity :
     }
 
     /**
-     * Builds unit rows at the given level. Each row is followed by its inner rows when it is open
-     * or holds a selected resource. i is the index within data, not an adapter position.
+     * Builds unit rows at the given level. Each row is followed by its inner rows when it is open.
+     * i is the index within data, not an adapter position.
      */
     private fun makeLevelListData(data: ArrayList<ChapterInfo.Child>?, level: Int): ArrayList<StudyContentItemBean> {
         val list: ArrayList<StudyContentItemBean> = ArrayList()
@@ -645,15 +645,14 @@ class StudyContentOperationDetailActivity :
                         studyContentBean.isExp = true
                     }
                     // isShowLast is never set back to false. So only the first unit found with a
-                    // selected resource is marked selected and added to unitList. A later such
-                    // unit still gets its rows inserted by the next check but stays unselected.
+                    // selected resource is opened, marked selected and added to unitList.
                     if (isExp && !isShowLast) {
                         studyContentBean.isExp = true
                         studyContentBean.isSelected = true
                         setUnitListData(item.union_id ?: "")
                     }
                     list.add(studyContentBean)
-                    if (unitList.contains(item.union_id ?: "") || isExp) {
+                    if (studyContentBean.isExp) {
                         isShowLast = true
                         val belowChild = makeLevelListData(item.child, item.source_list)
                         list.addAll(belowChild)
@@ -893,17 +892,20 @@ class StudyContentOperationDetailActivity :
             }
         }
 
-        // Replaces the rows under one lecture after a refresh. It counts the rows after
-        // bean.position up to the next level-0 row. Example: position 2, rows 3 to 5 at levels 1,
-        // 3, 1 and row 6 at level 0 give remove 3, start 3, end 6.
+        // Replaces the rows under one lecture after a refresh. It counts the rows after the
+        // lecture's current row up to the next level-0 row. Example: position 2, rows 3 to 5 at
+        // levels 1, 3, 1 and row 6 at level 0 give remove 3, start 3, end 6.
         mViewModel.studyContentUnitsBeanRefresh.observe(this as LifecycleOwner) { bean: StudyContentDetailUnitBean? ->
             bean?.let {
                 val list: ArrayList<StudyContentItemBean> = parentAdapter.list
                 var remove = 0
                 var i = 0
+                val position: Int = list.indexOfFirst {
+                    it.level == 0 && it.book_lecture_unionid == bean.book_lecture_unionid
+                }
 
                 for (studyContentItemBean in list) {
-                    if (i > bean.position) {
+                    if (i > position) {
                         if (studyContentItemBean.level < 1) {
                             break
                         }
@@ -911,8 +913,8 @@ class StudyContentOperationDetailActivity :
                     }
                     i += 1
                 }
-                val start: Int = bean.position + 1
-                val end: Int = bean.position + 1 + remove
+                val start: Int = position + 1
+                val end: Int = position + 1 + remove
                 BookLogger.i(TAG, "lectureIds before: ${lectureIds.toString()}")
                 // The id is dropped here so a later resume does not refresh the same lecture
                 // again.
@@ -920,9 +922,9 @@ class StudyContentOperationDetailActivity :
                     lectureIds.remove(bean.book_lecture_unionid)
                 }
                 BookLogger.i(TAG, "lectureIds after: ${lectureIds.toString()}")
-                // If bean.position is past the last row because the list shrank, end exceeds size
-                // and nothing is replaced. A position on the last row appends the new rows.
-                if (start >= 0 && end <= list.size) {
+                // If the lecture row is no longer in the list, nothing is replaced. A lecture on
+                // the last row appends the new rows.
+                if (position >= 0 && start >= 0 && end <= list.size) {
                     list.subList(start, end).clear()
                     // makeLevelListData reopens units still listed in unitList, so units the user
                     // had open stay open after the refresh.
@@ -1046,7 +1048,7 @@ class StudyContentOperationDetailActivity :
                     }
                 }
 
-                var buttons = data.chat.get(0).render.get(0).button
+                val buttons = data.chat?.firstOrNull()?.render?.firstOrNull()?.button
                 if (buttons != null && buttons.size >= 1) {
                     mBinding.teacherSign.text = buttons.get(0).text
                     mBinding.teacherSign.visibility = View.VISIBLE
