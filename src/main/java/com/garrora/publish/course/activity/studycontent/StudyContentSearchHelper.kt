@@ -55,6 +55,7 @@ class StudyContentSearchHelper {
     private var statusView:MultipleStatusView? = null
     private var recyclerView:RecyclerView? = null
     var container:LinearLayout? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private val itemWidth = 330
     private val maxColumn = 4
@@ -430,7 +431,7 @@ class StudyContentSearchHelper {
                 for (bean in itemList) {
                     bean.isSelect = false
                 }
-                (itemList[position] as StudyContentSearchSelectBean).isSelect = !(itemList[position] as StudyContentSearchSelectBean).isSelect
+                (itemList[position] as StudyContentSearchSelectBean).isSelect = selectId != ""
                 adapter.notifyDataSetChanged()
                 selectCl.visibility = if (selectCl.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                 searchExpIcon.isChecked = selectCl.visibility == View.VISIBLE
@@ -441,7 +442,8 @@ class StudyContentSearchHelper {
         // All pages stay alive, so onPageSelected can still reach the adapter of any page through
         // viewList.
         viewPager.offscreenPageLimit = viewList.size
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
             }
 
@@ -476,7 +478,8 @@ class StudyContentSearchHelper {
 
             override fun onPageScrollStateChanged(arg0: Int) {
             }
-        })
+        }
+        pageChangeListener?.let { viewPager.addOnPageChangeListener(it) }
 
         // This reopens the pager on the page last selected, or on the page restored from
         // searchPage when returning from the result view.
