@@ -165,7 +165,12 @@ public class BookWatchHistoryActivity extends BaseActivity<BookWatchHistoryActiv
         } else {
             // An empty or null response shows the no-data view only before anything has been
             // shown.
-            if (null == mBookWatchHistoryAdapter) showDadaNullView();
+            if (null == mBookWatchHistoryAdapter) {
+                showDadaNullView();
+            } else {
+                refreshLayout.finishLoadMore();
+                currentPage--;
+            }
         }
     }
 
