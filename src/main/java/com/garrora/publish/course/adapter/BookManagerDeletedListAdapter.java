@@ -88,7 +88,9 @@ public class BookManagerDeletedListAdapter extends BaseRecycleViewAdapter{
         // Status is shown only when both is_expire and learn_status are non-empty.
         if (TextUtils.isEmpty(data.is_expire) || TextUtils.isEmpty(data.learn_status)) {
             studyBookStatusView.setVisibility(View.GONE);
+            imageStudyView.setVisibility(View.GONE);
         } else {
+            studyBookStatusView.setVisibility(View.VISIBLE);
             fillStudyBookStatus(studyBookStatusView, imageStudyView, data.is_expire, data.learn_status);
         }
     }
