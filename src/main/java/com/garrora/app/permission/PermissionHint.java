@@ -57,11 +57,12 @@ public class PermissionHint {
         List<String> isAdd = new ArrayList<>();
         for (PermissionStatus status : permissionStatusMap.values()) {
             if (status.isRequestTimeIllegal()) {
-                if (hint.length() > 0)
-                    hint.append(",");
-                if (!isAdd.contains(status.getName())) {
-                    hint.append(getPermissionName(status.getName()));
-                    isAdd.add(status.getName());
+                String name = getPermissionName(status.getName());
+                if (!isAdd.contains(name)) {
+                    if (hint.length() > 0)
+                        hint.append(",");
+                    hint.append(name);
+                    isAdd.add(name);
                 }
             }
         }
