@@ -192,10 +192,11 @@ public class HybridX5WebViewClient extends WebViewClient {
         }
 
         WebResourceResponse response = null;
+        HybridMatchX5 hybridX5Match = mHybridX5Match;
         // Only GET requests are matched. Other methods always go to the inner client or the
         // default.
-        if (mHybridX5Match != null && webResourceRequest != null && webResourceRequest.getUrl() != null && "GET".equalsIgnoreCase(webResourceRequest.getMethod())) {
-            response = mHybridX5Match.shouldInterceptRequest(webResourceRequest.getUrl().toString());
+        if (hybridX5Match != null && webResourceRequest != null && webResourceRequest.getUrl() != null && "GET".equalsIgnoreCase(webResourceRequest.getMethod())) {
+            response = hybridX5Match.shouldInterceptRequest(webResourceRequest.getUrl().toString());
         }
 
         if (response != null) {
@@ -218,8 +219,9 @@ public class HybridX5WebViewClient extends WebViewClient {
         }
 
         WebResourceResponse response = null;
-        if (mHybridX5Match != null && webResourceRequest != null && webResourceRequest.getUrl() != null && "GET".equalsIgnoreCase(webResourceRequest.getMethod())) {
-            response = mHybridX5Match.shouldInterceptRequest(webResourceRequest.getUrl().toString());
+        HybridMatchX5 hybridX5Match = mHybridX5Match;
+        if (hybridX5Match != null && webResourceRequest != null && webResourceRequest.getUrl() != null && "GET".equalsIgnoreCase(webResourceRequest.getMethod())) {
+            response = hybridX5Match.shouldInterceptRequest(webResourceRequest.getUrl().toString());
         }
 
         if (response != null) {
