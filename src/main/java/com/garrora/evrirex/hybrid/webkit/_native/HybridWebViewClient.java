@@ -162,8 +162,9 @@ public class HybridWebViewClient extends WebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         WebResourceResponse response = null;
-        if (mHybridMatch != null) {
-            response = mHybridMatch.shouldInterceptRequest(url);
+        HybridMatchNative hybridMatch = mHybridMatch;
+        if (hybridMatch != null) {
+            response = hybridMatch.shouldInterceptRequest(url);
         }
 
         if (response != null) {
@@ -181,10 +182,11 @@ public class HybridWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
 
         WebResourceResponse response = null;
+        HybridMatchNative hybridMatch = mHybridMatch;
         // Only GET requests are matched. Other methods always go to the inner client or the
         // default.
-        if (mHybridMatch != null && webResourceRequest != null && webResourceRequest.getUrl() != null && "GET".equalsIgnoreCase(webResourceRequest.getMethod())) {
-            response = mHybridMatch.shouldInterceptRequest(webResourceRequest.getUrl().toString());
+        if (hybridMatch != null && webResourceRequest != null && webResourceRequest.getUrl() != null && "GET".equalsIgnoreCase(webResourceRequest.getMethod())) {
+            response = hybridMatch.shouldInterceptRequest(webResourceRequest.getUrl().toString());
         }
 
         if (response != null) {
