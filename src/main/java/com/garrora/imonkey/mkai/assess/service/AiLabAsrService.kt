@@ -37,8 +37,9 @@ internal class AiLabAsrService(implService: AssessConstants.ImplService) : BaseI
     private val mEvaluationCacheQueue = LinkedBlockingQueue<ByteArray>()
     private var mProcessList: JSONArray? = null
     /**
-     * Posted by stop() and removed by onServiceClose() or free(); if neither comes within TIMEOUT
-     * (2000 ms), an empty end message is sent, a fail event is logged and everything is freed.
+     * Posted by stop() and removed by free(), or by onServiceClose() after cancel(); if neither
+     * comes within TIMEOUT (2000 ms), an empty end message is sent, a fail event is logged and
+     * everything is freed.
      */
     private var mTimeoutRunnable: Runnable = Runnable {
         MkAiLogUtil.i(TAG, "onServiceResultCall timeout")
@@ -147,9 +148,12 @@ internal class AiLabAsrService(implService: AssessConstants.ImplService) : BaseI
                 override fun onServiceClose() {
                     MkAiLogUtil.i(TAG, "onServiceClose")
                     event("closeConnect", null)
-                    // The timeout is no longer needed once the connection closes.
+                    // A close with no result leaves the pending timeout in place so it still sends
+                    // its end message, unless the session was cancelled.
                     TalAsrClient.instance.unSetListener()
-                    mHandler.removeCallbacks(mTimeoutRunnable)
+                    if (mIsCancel.get()) {
+                        mHandler.removeCallbacks(mTimeoutRunnable)
+                    }
                 }
 
                 override fun onServiceError(code: Int, message: String?) {
