@@ -11,7 +11,6 @@ import com.garrora.imonkey.mkai.eval.tal.TalSignature;
 import com.garrora.publish.framework.logger.BookLogger;
 
 import java.io.EOFException;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -370,13 +369,13 @@ public class TALASRManager extends WebSocketListener {
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         super.onFailure(webSocket, t, response);
         BookLogger.e(TAG, "onFailure " + t.toString());
-        // Only IO failures reset state and notify the callback; other throwables are just logged.
-        if (t instanceof IOException) {
+        // Every failure resets state and notifies the callback.
+        if (t != null) {
             synchronized (this) {
                 isConnected.set(false);
                 this.webSocket = null;
                 readyAudio.set(false);
-                // An EOFException schedules no reconnect. Other IO errors queue MSG_RECONNECT
+                // An EOFException schedules no reconnect. Other failures queue MSG_RECONNECT
                 // after 2000 ms.
                 if (!(t instanceof EOFException)) {
                     Message reconnect = Message.obtain(handler, MSG_RECONNECT);
