@@ -227,7 +227,7 @@ public class CameraParamUtil {
                                 double bestSize) {
 
         Size size = null;
-        float newSize = 0;
+        float newSize = Float.MAX_VALUE;
         int ww = Math.min(point.x, point.y);
         int hh = Math.max(point.x, point.y);
         double rudio = (double) ww / hh;
@@ -237,6 +237,7 @@ public class CameraParamUtil {
 
             if (bestSize == Double.MIN_VALUE) {
                 if (size2.width == hh && size2.height == ww) {
+                    size = size2;
                     break;
                 }
             }
@@ -248,14 +249,15 @@ public class CameraParamUtil {
 
                 if (size2Size >= bestSize) {//高清
 
-                    if (newSize != 0 && size2Size < newSize) {
+                    if (size2Size < newSize) {
                         size = size2;
+                        newSize = size2Size;
                     }
-                    newSize = size2Size;
 
                 } else if (differ2 <= differ) {//取最接近原来比例的尺寸
                     differ = differ2;
                     size = size2;
+                    newSize = 0;
                 }
             }
         }
@@ -271,7 +273,7 @@ public class CameraParamUtil {
 
             for (Size size2 : list) {
 
-                double diff = rudio - ((double) size2.width / size2.height);
+                double diff = rudio - ((double) size2.height / size2.width);
 
                 if (Math.abs(diff) < differ) {
                     differ = Math.abs(diff);
