@@ -78,6 +78,7 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
     private static final int MSG_START_PREVIEW = 5;
     private int mOrientation = 270;//摄像头角度
     private long startCheckBrightnessTime;
+    private int openGeneration = 0;
 
     public CameraPreviewManager(Context context) {
         this(context, null);
@@ -404,12 +405,25 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         startCheckBrightnessTime = System.currentTimeMillis();
+        final int generation;
+        synchronized (this) {
+            generation = ++openGeneration;
+        }
         // The camera is opened off the main thread. Preview setup is posted to the main looper
         // afterwards and does nothing if opening failed.
         new Thread() {
             @Override
             public void run() {
-                camera = getCameraInstance();
+                Camera opened = getCameraInstance();
+                synchronized (CameraPreviewManager.this) {
+                    if (generation != openGeneration) {
+                        if (opened != null) {
+                            opened.release();
+                        }
+                        return;
+                    }
+                    camera = opened;
+                }
                 innerHandler.sendEmptyMessage(MSG_START_PREVIEW);
             }
         }.start();
@@ -433,7 +447,10 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        release();
+        synchronized (this) {
+            openGeneration++;
+            release();
+        }
     }
 
     public void release() {
@@ -479,7 +496,11 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
         if (mInfo.facing == cameraFacing) { //切换此处1为前置，0为后置
             try {
                 cameraId = i;
-                c = Camera.open(i);
+                Camera opened = Camera.open(i);
+                if (c != null) {
+                    c.release();
+                }
+                c = opened;
             } catch (RuntimeException e) {
                 recordException(e);
             }
