@@ -267,7 +267,11 @@ public class CameraParamUtil {
 
         // A camera that is not back-facing leaves the passed-in camera unchanged.
         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-            camera = Camera.open(i);
+            Camera opened = Camera.open(i);
+            if (camera != null) {
+                camera.release();
+            }
+            camera = opened;
         }
 
         return camera;
