@@ -735,6 +735,9 @@ public class MlkitScannerActivity extends XesBaseActivity implements View.OnClic
         if (sensorManager != null) {
             sensorManager.unregisterListener(this);
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (schemeUtil != null) {
             schemeUtil.release();
             schemeUtil = null;
