@@ -231,9 +231,9 @@ object BookSdk : IBookSdkProvider {
                 ImageLoadingUtil.clearDiskCache(ContextManager.getContext())
                 CocosCoursewarePreloadManager.resetPreload()
                 BookShareDataManager.getInstance().clearAll(4)
-                // && short-circuits: if the internal path fails to delete, the external path is
-                // left untouched and the result is false.
-                return FileUtil.deleteAllFile(FileManager.getInnerClearAbleFilePath(ContextManager.getContext())) && FileUtil.deleteAllFile(
+                // and does not short-circuit: the external path is deleted even when the internal
+                // one fails, and the result is false if either fails.
+                return FileUtil.deleteAllFile(FileManager.getInnerClearAbleFilePath(ContextManager.getContext())) and FileUtil.deleteAllFile(
                     FileManager.getExternalClearAbleFilePath(
                         ContextManager.getContext()
                     )
