@@ -528,13 +528,16 @@ public class TakePhotoActivity extends AppCompatActivity implements SensorEventL
         File file = new File(fileName);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            if (zoom) {
-                pic.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            } else {
-                pic.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            try {
+                if (zoom) {
+                    pic.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                } else {
+                    pic.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                }
+                bos.flush();
+            } finally {
+                bos.close();
             }
-            bos.flush();
-            bos.close();
             if (pic != null && !pic.isRecycled()) {
                 pic.recycle();
             }
