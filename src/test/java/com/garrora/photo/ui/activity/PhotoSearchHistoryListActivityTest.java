@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The search history as PhotoMainActivity's history button opens it: the second tab turns the page and moves the indicator under itself. */
 @RunWith(StartApp.Runner.class)
@@ -42,5 +45,18 @@ public class PhotoSearchHistoryListActivityTest {
         assertEquals(Color.parseColor("#999999"), ((TextView) screen.findViewById(R.id.tab_all)).getCurrentTextColor());
         assertEquals(((RelativeLayout.LayoutParams) other.getLayoutParams()).leftMargin,
                 ((RelativeLayout.LayoutParams) screen.findViewById(R.id.indicator).getLayoutParams()).leftMargin);
+    }
+
+    @Test
+    public void otherTabKeepsItsCategoryWhenTheScreenIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoSearchHistoryListActivity.class);
+        ActivityController<PhotoSearchHistoryListActivity> controller = Robolectric.buildActivity(PhotoSearchHistoryListActivity.class, intent).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        PhotoSearchHistoryListActivity screen = controller.get();
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        Fragment other = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":1");
+        assertEquals(1, (int) ReflectionHelpers.<Integer>getField(other, "catetory"));
+        controller.pause().stop().destroy();
     }
 }
