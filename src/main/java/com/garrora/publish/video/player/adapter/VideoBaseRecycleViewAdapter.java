@@ -99,7 +99,7 @@ public abstract class VideoBaseRecycleViewAdapter extends RecyclerView.Adapter<R
     public void addListAndRefreshLastPosition(List data) {
         for (Object object : data) {
             mInfos.add(object);
-            notifyItemChanged(mInfos.size() + 1);
+            notifyItemInserted(mInfos.size() - 1);
         }
     }
 
