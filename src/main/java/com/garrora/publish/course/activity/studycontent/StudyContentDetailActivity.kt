@@ -1000,26 +1000,29 @@ class StudyContentDetailActivity :
                 }
             }
         }
-        // Replaces the rows under a refreshed chapter. Rows after bean.position are counted until
-        // the next level 0 row, so for position 3 with rows 4 to 6 at level 1 or deeper and row 7
-        // at level 0, count is 3 and rows 4 to 6 are swapped for freshly built ones. Other
-        // chapters stay untouched.
+        // Replaces the rows under a refreshed chapter. Rows after the chapter's current row are
+        // counted until the next level 0 row, so for position 3 with rows 4 to 6 at level 1 or
+        // deeper and row 7 at level 0, count is 3 and rows 4 to 6 are swapped for freshly built
+        // ones. Other chapters stay untouched.
         mViewModel.studyContentUnitsBeanRefresh.observe(this) { bean ->
             if (bean != null) {
                 val parentList = parentAdapter.list
+                val position = parentList.indexOfFirst {
+                    it.level == 0 && it.book_lecture_unionid == bean.book_lecture_unionid
+                }
 
                 var count = 0
                 for ((index, item) in parentList.withIndex()) {
                     val currentItem = item as StudyContentItemBean
-                    if (index > bean.position) {
+                    if (index > position) {
                         if (currentItem.level < 1) {
                             break
                         }
                         count++
                     }
                 }
-                val startIndex = bean.position + 1
-                val endIndex = bean.position + 1 + count
+                val startIndex = position + 1
+                val endIndex = position + 1 + count
                 BookLogger.i(TAG, "lectureIds before: $lectureIds")
                 // 页面刷新完成删除lextureIds
                 if (lectureIds.contains(bean.book_lecture_unionid)) {
@@ -1027,9 +1030,8 @@ class StudyContentDetailActivity :
                 }
                 BookLogger.i(TAG, "lectureIds after: $lectureIds")
                 // subList end is exclusive, so endIndex may equal the list size when the chapter
-                // is the last one; the range check skips the swap if the list shrank after the
-                // request was sent.
-                if (startIndex >= 0 && endIndex <= parentList.size) {
+                // is the last one; nothing is swapped if the chapter row is no longer in the list.
+                if (position >= 0 && endIndex <= parentList.size) {
                     parentList.subList(startIndex, endIndex).clear()
                     parentList.addAll(startIndex, makeLevelListData(bean.chapter_info))
                     // 刷新状态清除
