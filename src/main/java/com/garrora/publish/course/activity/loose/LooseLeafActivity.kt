@@ -380,10 +380,10 @@ class LooseLeafActivity : BaseVmActivity<ActivityLooseLeafBinding, LooseLeafView
 
     /**
      * Only the first selected resource on the screen keeps is_selected == 1. While hasShowLeast is
-     * false, entries before the first selected one are set to 0, and the loop stops at that entry,
-     * leaving later entries untouched. Once hasShowLeast is true, every entry is cleared. Example:
-     * [0,1,1] with the flag false stays [0,1,1] and sets the flag, and a later [1,0] becomes
-     * [0,0]. The list is changed in place and returned, and null gives a new empty list.
+     * false, every entry but the first selected one is set to 0. Once hasShowLeast is true, every
+     * entry is cleared. Example: [0,1,1] with the flag false becomes [0,1,0] and sets the flag,
+     * and a later [1,0] becomes [0,0]. The list is changed in place and returned, and null gives
+     * a new empty list.
      */
     private fun checkHasShowLeast(data:ArrayList<StudyContentResourceListBean.SourceListX>?):ArrayList<StudyContentResourceListBean.SourceListX>{
         if (data == null) return arrayListOf()
@@ -391,7 +391,7 @@ class LooseLeafActivity : BaseVmActivity<ActivityLooseLeafBinding, LooseLeafView
            data.forEach {
                if (it.is_selected == 1 && !hasShowLeast){
                    hasShowLeast = true
-                   return@breaking
+                   return@forEach
                }else{
                    it.is_selected = 0
                }
@@ -659,12 +659,15 @@ class LooseLeafActivity : BaseVmActivity<ActivityLooseLeafBinding, LooseLeafView
         mViewModel.studyContentUnitsBeanRefresh.observe(this) { bean ->
             bean?.let {
                 var count = 0
+                val position = parentAdapter.list.indexOfFirst { row ->
+                    row.level == 0 && row.book_lecture_unionid == it.book_lecture_unionid
+                }
                 run breaking@{
                     // Counts the rows after the chapter up to the next level-0 row. Example: with
                     // the chapter at 2, rows 3..5 at levels 1, 2, 3 and row 6 at level 0, count is
                     // 3, so subList(3, 6) is replaced with the rebuilt rows.
                     parentAdapter.list.forEachIndexed { index, childList ->
-                        if (index > it.position) {
+                        if (index > position) {
                             if (childList.level < 1 ) return@breaking
 
                             ++count
@@ -672,16 +675,16 @@ class LooseLeafActivity : BaseVmActivity<ActivityLooseLeafBinding, LooseLeafView
                     }
                 }
 
-                var start = bean.position + 1
-                var end = bean.position + 1 + count
+                var start = position + 1
+                var end = position + 1 + count
                 BookLogger.i(TAG, "lectureIds before: ${lectureIds.toString()}")
                 // Removing the id stops the next onResume from requesting this chapter again.
                 if (lectureIds.contains(it.book_lecture_unionid)) {
                     lectureIds.remove(it.book_lecture_unionid)
                 }
                 BookLogger.i(TAG, "lectureIds after: ${lectureIds.toString()}")
-                // Skips the replacement if the list has shrunk below the counted range.
-                if (start >= 0 && end <= parentAdapter.list.size) {
+                // Skips the replacement if the chapter row is no longer in the list.
+                if (position >= 0 && end <= parentAdapter.list.size) {
                     parentAdapter.list.subList(start, end).clear()
                     parentAdapter.list.addAll(
                         start,
