@@ -501,10 +501,10 @@ class StudyContentOperationDetailActivity :
     }
 
     /**
-     * Only the first source list built on this screen that has a selected item keeps its
-     * highlight. hasShowLeast is never set back to false in this class, so every later list has
-     * all is_selected set to 0. Example: a first list [0, 1, 1] returns at index 1, so index 2
-     * keeps its 1; a later list [1, 0] becomes [0, 0]. Null input gives a new empty list.
+     * Only the first selected item of the first source list built on this screen that has one
+     * keeps its highlight. hasShowLeast is never set back to false in this class, so every later
+     * list has all is_selected set to 0. Example: a first list [0, 1, 1] becomes [0, 1, 0]; a
+     * later list [1, 0] becomes [0, 0]. Null input gives a new empty list.
      */
     private fun checkHasShowLeast(data: ArrayList<SourceListX>?): ArrayList<SourceListX> {
         data?.let {
@@ -512,7 +512,7 @@ class StudyContentOperationDetailActivity :
                 if (sourceListX.is_selected == 1) {
                     if (!hasShowLeast) {
                         hasShowLeast = true
-                        return data
+                        continue
                     }
                 }
                 sourceListX.is_selected = 0
