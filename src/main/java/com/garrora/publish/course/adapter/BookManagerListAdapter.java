@@ -102,7 +102,9 @@ public class BookManagerListAdapter extends BaseRecycleViewAdapter{
         // Status needs both fields. If either is empty, the status view is hidden.
         if (TextUtils.isEmpty(data.is_expire) || TextUtils.isEmpty(data.learn_status)) {
             studyBookStatusView.setVisibility(View.GONE);
+            imageStudyView.setVisibility(View.GONE);
         } else {
+            studyBookStatusView.setVisibility(View.VISIBLE);
             fillStudyBookStatus(studyBookStatusView, imageStudyView, data.is_expire, data.learn_status);
         }
     }
