@@ -646,8 +646,8 @@ public class BookMainListAdapter extends BaseRecycleViewAdapter {
         itemSemester.setVisibility(View.GONE);
       }
 
-      // Status is drawn only when both fields are present; otherwise only the status text is
-      // hidden here.
+      // Status is drawn only when both fields are present; otherwise the status text, icon and
+      // ended tag are hidden here.
       if (!TextUtils.isEmpty(item.is_expire) && !TextUtils.isEmpty(item.learn_status)) {
 
         fillStudyBookStatus(
@@ -655,6 +655,8 @@ public class BookMainListAdapter extends BaseRecycleViewAdapter {
 
       } else {
         itemBookStatus.setVisibility(View.GONE);
+        image_study_img.setVisibility(View.GONE);
+        study_book_passed.setVisibility(View.GONE);
       }
 
     } else if (type == -1) {
