@@ -142,7 +142,10 @@ public class StudyTrackActivity extends BaseActivity<StudyTrackActivityPresenter
             }
         } else {
             if (studyTrackAdapter == null) showDadaNullView();
-            else refreshLayout.finishLoadMore();
+            else {
+                refreshLayout.finishLoadMore();
+                currentPage -= 1;
+            }
         }
 
 
