@@ -18,6 +18,7 @@ import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
+import com.garrora.publish.common.adapter.BaseRecycleViewAdapter;
 import com.garrora.publish.course.R;
 
 import java.util.HashMap;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +64,28 @@ public class BookManagerTest {
         View content = confirm.getWindow().getDecorView();
         assertNotNull(Ui.text(content, "确认将图书移出列表？"));
         assertNotNull(Ui.text(content, "移出图书后在「我的-已删图书」可再次找到"));
+    }
+
+    @Test
+    public void aRowReusedFromABookWithoutStatusShowsTheStatusOfItsNewBook() throws Exception {
+        // the launcher's consent to the privacy terms starts the book SDK
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        launch.get().youngerListener.onConfirm(0);
+        String books = "[{\"unionid\":\"b1\",\"column_title\":\"口算\",\"type\":0},"
+                + "{\"unionid\":\"b2\",\"column_title\":\"阅读\",\"type\":0,\"is_expire\":\"0\",\"learn_status\":\"1\"}]";
+        ActivityController<BookManagerActivity> screen = Robolectric.buildActivity(BookManagerActivity.class,
+                routed().putExtra("key_common_business_data", books)).setup();
+        BookManagerActivity manager = screen.get();
+        RecyclerView list = manager.findViewById(R.id.rcy);
+        assertTrue(Ui.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        // the list gives the first book's row to the second book, as it does with rows scrolled away
+        ((BaseRecycleViewAdapter) list.getAdapter()).onBindViewHolder(row, 1);
+        TextView status = row.itemView.findViewById(R.id.study_book_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(manager.getString(R.string.main_continue_study_content), status.getText().toString());
+        screen.pause().stop().destroy();
+        launch.pause().stop().destroy();
     }
 
     private static Intent routed() {
