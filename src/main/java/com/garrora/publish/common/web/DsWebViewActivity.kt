@@ -597,7 +597,7 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
 
     //显示
     private fun showDownLoadPdfDialog(json: String?, from: String) {
-        val bean = GsonUtil.getInstance().fromJson(json, DownLoadPdfBean::class.java)
+        val bean = GsonUtil.getInstance().fromJson(json, DownLoadPdfBean::class.java) ?: return
         if (TextUtils.isEmpty(bean.url)) {
             return
         }
