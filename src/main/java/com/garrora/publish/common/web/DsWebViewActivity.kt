@@ -693,6 +693,7 @@ open class DsWebViewActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebView
                     dia.dismiss()
                 }
             }
+        dialog?.dismiss()
         dialog = CommonNotificationDialog.newBuilder(this)
             .setTitle(getString(R.string.common_notice))
             .setDialogContent(messageBean.message)
