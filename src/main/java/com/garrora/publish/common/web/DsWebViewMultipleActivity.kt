@@ -626,8 +626,8 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
     private var dialog: CommonNotificationDialog? = null
 
     private fun showNoticeDialog(jsonStr: String?) {
-        // Unparseable JSON shows nothing. Each call builds a fresh dialog and replaces the stored
-        // reference.
+        // Unparseable JSON shows nothing. Each call dismisses the stored dialog, then builds a
+        // fresh one and replaces the stored reference.
         val callbackBean = GsonUtil.getInstance().fromJson(jsonStr, MessageBean::class.java) ?: return
 
             val buttonList = ArrayList<CommonDialogButton>()
@@ -637,6 +637,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
                     dialog.dismiss()
                 }
             }
+            dialog?.dismiss()
             dialog = CommonNotificationDialog.newBuilder(this)
                 .setTitle(getString(R.string.common_notice))
                 .setDialogContent(callbackBean.message)
