@@ -1021,10 +1021,12 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
 
                 }
 
-                // On denial, a pending multi-file request is answered with null so the page is not
-                // left waiting. The single-file callback is kept.
+                // On denial, a pending request is answered with null so the page is not left
+                // waiting.
                 override fun onRequestPermissionFailure(permissionDeny: List<String>) {
                     PermissionUtils.permissionFailure(permissionDeny, null, this@DsWebViewMultipleActivity)
+                    mUploadMsg?.onReceiveValue(null)
+                    mUploadMsg = null
                     if (mUploadMsgs != null) {
                         mUploadMsgs?.onReceiveValue(null)
                     }
@@ -1036,6 +1038,8 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
                     permissionNoAsk: List<String>
                 ) {
                     PermissionUtils.permissionFailure(permissionDeny, permissionNoAsk, this@DsWebViewMultipleActivity)
+                    mUploadMsg?.onReceiveValue(null)
+                    mUploadMsg = null
                     if (mUploadMsgs != null) {
                         mUploadMsgs!!.onReceiveValue(null)
                     }
@@ -1107,6 +1111,8 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
         // outside tap.
         tv_select_pictrue_cancel.setOnClickListener {
             if (null != selectPicDialog) selectPicDialog!!.dismiss()
+            mUploadMsg?.onReceiveValue(null)
+            mUploadMsg = null
             if (null != mUploadMsgs) mUploadMsgs!!.onReceiveValue(null)
             mUploadMsgs = null
         }
@@ -1114,6 +1120,8 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
         // therefore close the sheet while the pending callback stays open for onActivityResult.
         // Back or an outside tap cancels the sheet and answers the callback with null.
         selectPicDialog?.setOnCancelListener {
+            mUploadMsg?.onReceiveValue(null)
+            mUploadMsg = null
             if (null != mUploadMsgs) mUploadMsgs?.onReceiveValue(null)
             mUploadMsgs = null
         }
