@@ -7,7 +7,6 @@ import android.media.MediaPlayer;
 
 import com.evrirex.parentsmeeting.R;
 
-import java.io.IOException;
 
 /**
  * 

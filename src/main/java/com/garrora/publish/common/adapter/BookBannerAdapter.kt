@@ -16,7 +16,6 @@ import com.garrora.publish.common.R
 import com.garrora.publish.common.bean.BannerBean
 import com.garrora.publish.common.utils.CommonUtil
 import com.garrora.publish.framework.utils.ActivityUtils
-import com.garrora.publish.lib.img.ImageLoadingUtil
 import com.youth.banner.adapter.BannerAdapter
 
 import java.util.Locale

@@ -1450,7 +1450,6 @@ class StudyContentDetailActivity :
             "itemTop: $itemTop ${view == null}"
         )
         val rcyLocation = IntArray(2)
-        val rv = mBinding.studyContentInfoRcy
         mBinding.studyContentMultipleStatusView.getLocationInWindow(rcyLocation)
         val rcyTop = rcyLocation[1]
         val rcyHeight = mBinding.studyContentMultipleStatusView.height
