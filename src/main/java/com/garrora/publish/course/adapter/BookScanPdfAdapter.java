@@ -54,7 +54,11 @@ public class BookScanPdfAdapter   extends BaseRecycleViewAdapter {
         cover_rl.setLayoutParams(layoutParams);
 
         if (context != null) {
-            Glide.with(this.context)
+            Object previous = imageView.getTag();
+            if (previous instanceof SimpleTarget) {
+                Glide.with(this.context).clear((SimpleTarget<?>) previous);
+            }
+            SimpleTarget<Drawable> target = Glide.with(this.context)
                     .load(urlRSize(item))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
@@ -73,6 +77,7 @@ public class BookScanPdfAdapter   extends BaseRecycleViewAdapter {
                             cover_rl.setVisibility(View.VISIBLE);
                         }
                     });
+            imageView.setTag(target);
         }
     }
 
