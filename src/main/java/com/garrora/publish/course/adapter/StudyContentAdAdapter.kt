@@ -42,7 +42,8 @@ class StudyContentAdAdapter(val mContext: Context) : BaseRecycleViewAdapter() {
         // An item that is not a String is passed to load as null.
         val item1 = item as? String
         val view = viewHolder.findViewById<ImageView>(R.id.ivPic)
-        Glide.with(mContext)
+        (view.tag as? CustomTarget<*>)?.let { Glide.with(mContext).clear(it) }
+        view.tag = Glide.with(mContext)
             .asBitmap()
             .load(item1)
             .into(object : CustomTarget<Bitmap>() {
