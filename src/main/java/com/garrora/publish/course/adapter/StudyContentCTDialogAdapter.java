@@ -63,6 +63,9 @@ public class StudyContentCTDialogAdapter extends BaseRecycleViewAdapter {
         if (unionId != null && unionId.equals(item.getUnionId())) {
             pag.setVisibility(View.VISIBLE);
             startPagAnimation(pag);
+        } else {
+            pag.stop();
+            pag.setVisibility(View.GONE);
         }
 
         TextView sign = viewHolder.findViewById(R.id.sign);
