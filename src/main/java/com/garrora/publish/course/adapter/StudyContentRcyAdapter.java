@@ -300,7 +300,7 @@ public class StudyContentRcyAdapter extends BaseRecycleViewAdapter {
                                 eBookBean.min_column_id = min_column_unionid;
                                 eBookBean.download = Integer.valueOf(list.get(position).download);
                                 eBookBean.unionid = list.get(position).unionid;
-                                eBookBean.content_id = list.get(position).unionid;
+                                eBookBean.content_id = list.get(position).content_id;
                                 ARouter.getInstance()
                                         .build("/course/PdfScanActivity")
                                         .withSerializable("unionid_bean", eBookBean)
