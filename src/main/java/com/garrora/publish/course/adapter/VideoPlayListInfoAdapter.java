@@ -71,7 +71,7 @@ public class VideoPlayListInfoAdapter extends BaseRecycleViewAdapter {
         }
         boolean isContain = false;
         // The row counts as current if any of its resources has this unionId.
-        for (int i = 0; i < itemBean.resource_list.size(); i++) {
+        for (int i = 0; itemBean.resource_list != null && i < itemBean.resource_list.size(); i++) {
             if (itemBean.resource_list.get(i).unionid.equals(unionId)){
                 isContain =true;
             }
