@@ -196,7 +196,7 @@ public class BookEvaluationResultFragment extends BaseFragment<BookEvaluationRes
                     // Double tap toggles the zoom. Below maxScale it zooms to maxScale around the
                     // tap; otherwise it returns to minScale.
                     if (imageView.getScale() < maxScale) {
-                        PointF vCenter = new PointF(e.getX(), e.getY());
+                        PointF vCenter = imageView.viewToSourceCoord(e.getX(), e.getY());
                         scaleAndCenter(maxScale, vCenter, null);
                     } else {
                         PointF vBottomRigh = new PointF(imageView.getSWidth(), imageView.getSHeight());
@@ -236,7 +236,7 @@ public class BookEvaluationResultFragment extends BaseFragment<BookEvaluationRes
             for (int i = 0; i < cloneBitmaps.size(); i++) {
                 // Only the first crop whose nry_id matches is uploaded, and it is sent as a
                 // one-item list.
-                if(cloneBitmaps.get(i).nry_id.equals(nryId)){
+                if(cloneBitmaps.get(i).nry_id != null && cloneBitmaps.get(i).nry_id.equals(nryId)){
                     ArrayList<ImageCutBean> imageCutBeans = new ArrayList<>();
                     imageCutBeans.add(cloneBitmaps.get(i));
                     mPresenter.uploadWrongQuestion(imageCutBeans);
