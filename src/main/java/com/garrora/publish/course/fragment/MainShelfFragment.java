@@ -631,7 +631,7 @@ public class MainShelfFragment extends BaseFragment<MainStudyFragmentPresenter> 
             return;
         // The guide is shown only while this stored flag is false. Clicking the guide button
         // stores true, so it does not appear again.
-        boolean showGuide = BookShareDataManager.getInstance().getBoolean("user_guide_settings", true, 2);
+        boolean showGuide = BookShareDataManager.getInstance().getBoolean("user_guide_settings", false, 2);
         if (showGuide) {
             mPresenter.getShelfGiftConfig();
         }
