@@ -457,9 +457,10 @@ class ShelfDialog {
 
 
         // AnimatorSet.Builder ties every with() and before() to the animator given to play(), so
-        // animator2 and animator6 run alongside animator for the first 500 ms. Only animator4
-        // waits until animator ends.
-        set.play(animator).with(animator2).before(animator4).with(animator6)
+        // animator2 runs alongside animator for the first 500 ms. animator4 and animator6
+        // wait until animator ends.
+        set.play(animator).with(animator2).before(animator4)
+        set.play(animator4).with(animator6)
         set.start()
 
         val start = popoverBean?.level_upgrade?.start ?: 0
@@ -469,7 +470,7 @@ class ShelfDialog {
 
         val split = size - 1
 
-        val average = (100 / split).toDouble()
+        val average = 100.0 / split
         // Example with 5 entries (average 25.0), start 30, end 60: split2 = ceil(2.4) = 3, floor =
         // floor(30 / 25) = 1, indexOfStart = floor(1.2) = 1.
         val split2 = ceil(end.toDouble() / average).toInt()//终点所在格数
