@@ -80,6 +80,9 @@ public class FlutterKnowledgeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (FlutterBridge.getInstance().flutterStrategy == knowFlutterStrategy) {
+            FlutterBridge.getInstance().flutterStrategy = null;
+        }
         super.onDestroy();
     }
 
