@@ -162,14 +162,14 @@ public enum VideoPlayTimeManager {
     private void sendQueue(final VideoPlayTimeInfo timeInfo) {
         BookLogger.d(TAG, "sendQueue== " + timeInfo);
         if (timeInfo != null) {
-            VideoPlayTimeTask timeTask = new VideoPlayTimeTask(timeInfo, "VideoPlayTimeTask--" + TimeUtil.getCurrentTime("HH:mm:ss"));
+            final VideoPlayTimeTask timeTask = new VideoPlayTimeTask(timeInfo, "VideoPlayTimeTask--" + TimeUtil.getCurrentTime("HH:mm:ss"));
             // The task is queued before it is sent, so the release in its listener can find it.
             addQueue(timeTask);
             timeTask.setVideoPlayTimeTaskListener(new VideoPlayTimeTaskListener() {
                 @Override
                 public void onSuccess(int count) {
                     EventBus.getDefault().post(new StudyContentRefreshBean());
-                    releaseTask();
+                    releaseTask(timeTask);
                 }
 
                 @Override
@@ -177,7 +177,7 @@ public enum VideoPlayTimeManager {
                     // The task reports its retry count before raising it. count reaches 3 only on
                     // the fourth failed send, which is the last one.
                     if (count >= TASK_RETRY_COUNT) {
-                        releaseTask();
+                        releaseTask(timeTask);
                     }
                 }
             });
@@ -194,6 +194,13 @@ public enum VideoPlayTimeManager {
         if (task != null) {
             task.release();
         }
+    }
+
+    private void releaseTask(VideoPlayTimeTask task) {
+        if (queue != null) {
+            queue.remove(task);
+        }
+        task.release();
     }
 
     private void addQueue(VideoPlayTimeTask timeTask) {
