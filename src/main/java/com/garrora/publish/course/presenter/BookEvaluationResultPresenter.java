@@ -196,7 +196,7 @@ public class BookEvaluationResultPresenter extends BasePresenter<BookEvaluationR
                 }
                 @Override
                 public void onFailed(String error) {
-
+                    mView.uploadWrongQuestionResult(false);
                 }
             });
         }
