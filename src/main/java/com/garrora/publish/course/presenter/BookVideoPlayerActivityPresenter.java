@@ -40,6 +40,7 @@ import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -116,7 +117,7 @@ public class BookVideoPlayerActivityPresenter extends BasePresenter<BookVideoPla
                     // Percent is rounded to two decimals, e.g. 0.456 becomes "0.46".
                     return Api.serviceStudy(CourseAPI.class).
                             setUserVideoTimeUpload(videoPlayInfoInterface.getColumn_id(),videoPlayInfoInterface.getMin_column_id(), content_id, videoPlayInfoInterface.getContent_type(), state.dataType, state.startTime / 1000 + "",
-                                     state.learnTime / 1000 + "", String.format("%.2f",  state.percent), data.data.traceid);
+                                     state.learnTime / 1000 + "", String.format(Locale.US, "%.2f",  state.percent), data.data.traceid);
                 }
             });
         }
