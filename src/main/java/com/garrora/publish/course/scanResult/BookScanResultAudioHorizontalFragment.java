@@ -345,6 +345,9 @@ public class BookScanResultAudioHorizontalFragment extends BaseFragment {
             // Each progress tick calls startTrackTimer, so a running timer is resumed repeatedly.
             startTrackTimer();
             exoAuManager.getCurrentMediaItemIndex();
+            if (mBookScanResultBean != null && mBookScanResultBean.list != null && firstMediaItemPosition < mBookScanResultBean.list.size()) {
+                updateRecyclerViewItem(mBookScanResultBean.list.get(firstMediaItemPosition), position, duration);
+            }
         }
     }
 
@@ -511,13 +514,13 @@ public class BookScanResultAudioHorizontalFragment extends BaseFragment {
                 BookLogger.d(TAG, "showNetChangeTipView--onClickRight== " + selectPosition);
                 if (exoAuManager != null) {
                     // Consent is saved first. Then paused playback is resumed, and idle playback
-                    // prepares the whole playUrlList.
+                    // prepares the selected item of playUrlList.
                     exoAuManager.saveAgress4GTime();
                     if (!exoAuManager.playStateIsIdle()) {
                         exoAuManager.startPlay();
                     } else {
-                        if (exoAuManager != null) {
-                            exoAuManager.prepare(playUrlList, true);
+                        if (exoAuManager != null && playUrlList != null) {
+                            audioPlay(playUrlList);
                         }
                     }
                 }
@@ -540,7 +543,7 @@ public class BookScanResultAudioHorizontalFragment extends BaseFragment {
     public String getCurrPlayUrl() {
         String currPlayUrl = "";
         if (exoAuManager != null) {
-            int currentPlayItemIndex = exoAuManager.getCurrentMediaItemIndex();
+            int currentPlayItemIndex = firstMediaItemPosition + exoAuManager.getCurrentMediaItemIndex();
             BookLogger.d(TAG, "getCurrPlayUrl--currentMediaItemIndex== " + currentPlayItemIndex);
             // Returns "" with no manager, an empty list, or an index past its end.
             if (playUrlList != null && !playUrlList.isEmpty() && currentPlayItemIndex < playUrlList.size()) {
@@ -570,6 +573,11 @@ public class BookScanResultAudioHorizontalFragment extends BaseFragment {
         if (auSpeedSelectDialog != null) {
             auSpeedSelectDialog.release();
             auSpeedSelectDialog = null;
+        }
+
+        if (netChangeDialog != null) {
+            netChangeDialog.dismiss();
+            netChangeDialog = null;
         }
 
         super.onDestroy();
