@@ -786,7 +786,7 @@ public class BookScanResultAudioListFragment extends BaseFragment {
                     // This records the user's agreement to play over 4G, which isAgress4G reads.
                     exoAuManager.saveAgress4GTime();
                     // selectPosition -1 means there is no specific row: a player that is not idle
-                    // resumes, and an idle one prepares the whole list from its first item.
+                    // resumes, and an idle one prepares the whole list from the computed start item.
                     if (selectPosition != -1) {
                         exoAuManager.selectMediaItem(selectPosition);
                         if (audioListAdapter != null) {
@@ -797,7 +797,7 @@ public class BookScanResultAudioListFragment extends BaseFragment {
                             exoAuManager.startPlay();
                         } else {
                             if (exoAuManager != null) {
-                                exoAuManager.prepare(playUrlList, true);
+                                audioPlay(playUrlList);
                             }
                         }
                     }
@@ -833,9 +833,10 @@ public class BookScanResultAudioListFragment extends BaseFragment {
 
     // 停止播放
     public void clickFinish() {
-        // This only stops playback. Release happens in onDestroy.
+        // This only pauses playback, so onDestroy still sends the back report. Stop and release
+        // happen in onDestroy.
         if (exoAuManager != null) {
-            exoAuManager.stop();
+            exoAuManager.pause();
             BookLogger.e(TAG, "音频列表关闭");
         }
     }
@@ -843,8 +844,6 @@ public class BookScanResultAudioListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         if (exoAuManager != null) {
-            // 停止音频播放
-            exoAuManager.stop();
             BookLogger.e(TAG, "音频列表销毁");
             // Time results and the back report are sent only when the player is not idle at this
             // point.
@@ -852,6 +851,8 @@ public class BookScanResultAudioListFragment extends BaseFragment {
                 VideoPlayTimeManager.getInstance.resultTime();
                 endTrackTimerEndForBack();
             }
+            // 停止音频播放
+            exoAuManager.stop();
             // 把监听事件清空
             exoAuManager.setBookAuFunctionControlListener(null);
             exoAuManager.release();  // 释放 ExoPlayer 资源
