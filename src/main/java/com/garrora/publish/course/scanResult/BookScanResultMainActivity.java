@@ -274,6 +274,7 @@ public class BookScanResultMainActivity extends BaseActivity<BookScanResultActiv
                 } else {
                     ToastUtils.show(this.getResources().getString(R.string.main_scan_result_error));
                     BookLogger.e(TAG, this.getResources().getString(R.string.main_scan_result_error));
+                    showDataNotView();
                 }
             } else {
                 BookLogger.e(TAG, "RAZ加载数据");
