@@ -267,10 +267,11 @@ public class PdfScanActivity extends BaseVmActivity<MainActivityScanResultMainBi
                             CommonUtil.pdfDownLoadClickTrack(from,"allow");
                             dialog.dismiss();
                             CommonUtil.openBrowser(PdfScanActivity.this, downLoadUrl);
-                            // Adds the seconds since the last onResume, so the uploaded total
+                            // Adds the seconds since the current interval began, so the uploaded total
                             // includes the current visit.
                             have_learn_time = have_learn_time + System.currentTimeMillis() / 1000 - beginLearnTimeStampAgain;
                             BookLogger.d("time", "haveLearnTime"+ have_learn_time+"---beginLearnTimeStamp"+ beginLearnTimeStamp+"----"+( System.currentTimeMillis() / 1000 - beginLearnTimeStampAgain));
+                            beginLearnTimeStampAgain = System.currentTimeMillis() / 1000;
                             // Uploads only once a fragment exists and only once per activity. The
                             // fragment is told as well, so it can skip its own upload.
                             if (mScanPdfFragment!=null && !is_have_upload_time){
