@@ -164,11 +164,12 @@ class PdfStudyFirstViewModel : BaseViewModel() {
      */
     fun doDownload(unionid: String,url: String?) {
         ThreadUtils.getIoPool().execute {
+            var connection: HttpsURLConnection? = null
             try {
                 val urlConnection = URL(url).openConnection();
                 // This cast throws for a non-HTTPS url, and a null url makes URL() throw. Both
                 // land in the catch as a generic failure.
-                val connection = urlConnection as HttpsURLConnection;
+                connection = urlConnection as HttpsURLConnection;
                 connection.connect();
                 val responseCode = connection.responseCode;
                 // Only 200 saves the file. Any other code is reported with its number.
@@ -180,7 +181,12 @@ class PdfStudyFirstViewModel : BaseViewModel() {
                         if (pdfFile.exists()) {
                             pdfFile.delete()
                         }
-                        saveToFile(pdfFile, inputStream);
+                        val tmpFile = File(pdfFile.path + ".tmp")
+                        inputStream.use { saveToFile(tmpFile, it) }
+                        if (!tmpFile.renameTo(pdfFile)) {
+                            tmpFile.delete()
+                            throw IOException("rename failed")
+                        }
                         downloadPdfLiveData.postValue(pdfFile.absolutePath)
                         BookLogger.i(TAG,"download pdf unionid: $unionid success")
                     } else {
@@ -191,11 +197,12 @@ class PdfStudyFirstViewModel : BaseViewModel() {
                     downloadPdfFailureLiveData.postValue("pdf文件下载失败 $responseCode")
                     BookLogger.e(TAG,"download pdf unionid: $unionid pdf文件下载失败 $responseCode")
                 }
-                connection.disconnect();
             } catch (e: Exception) {
                 e.printStackTrace();
                 BookLogger.e(TAG,"download pdf unionid: $unionid pdf文件下载失败")
                 downloadPdfFailureLiveData.postValue("pdf文件下载失败 ")
+            } finally {
+                connection?.disconnect();
             }
         };
     }
