@@ -47,6 +47,7 @@ public class ScanPdfFragment extends BaseFragment<ScanPdfFragmentPresenter>
     private PDFView pdfView;
     private String pdfPath;
     private CommonTitleMsgTwoBtnOtherDialog dialog;
+    private String dialogUrl;
     Handler handler;
     boolean haveUploadTime = false;
     boolean isSeeking = false;
@@ -181,8 +182,9 @@ public class ScanPdfFragment extends BaseFragment<ScanPdfFragmentPresenter>
     }
 
     private void showDownLoadPdfDialog(String url, String from) {
-        // The dialog is built once and reused. The url and from passed on that first build are the
-        // ones its buttons keep using.
+        // The dialog is built once and reused. The from passed on that first build is the one its
+        // buttons keep using; the url is the latest one passed.
+        dialogUrl = url;
         if (dialog == null) {
             dialog = new CommonTitleMsgTwoBtnOtherDialog(mContext, "",
                     getResources().getString(com.garrora.publish.common.R.string.common_pdf_scan_download_dialog_hint_content),
@@ -193,7 +195,7 @@ public class ScanPdfFragment extends BaseFragment<ScanPdfFragmentPresenter>
                     CommonUtil.pdfDownLoadClickTrack(from, "allow");
                     //确定允许
                     dialog.dismiss();
-                    CommonUtil.openBrowser(mContext, url);
+                    CommonUtil.openBrowser(mContext, dialogUrl);
                 }
 
                 @Override
@@ -257,7 +259,7 @@ public class ScanPdfFragment extends BaseFragment<ScanPdfFragmentPresenter>
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // On a configuration change, whichever list view is visible goes back to the top.
-        if (items != null) {
+        if (items != null && nsv != null && recyclerView != null) {
             if (nsv.getVisibility() == View.VISIBLE) {
                 nsv.scrollTo(0, 0);
             } else {
