@@ -22,13 +22,16 @@ class ScanPdfSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Integer division. With progress 250, finalHeight 1000 and 8 items, the position is 2. At
         // full progress the result equals the item count.
         int levelTemp = progress * scanFragment.items.size() / finalHeight;
+        levelTemp = Math.min(levelTemp, Math.max(scanFragment.items.size() - 1, 0));
 
         // Only the exact last index starts the one-time upload.
         if (levelTemp == scanFragment.items.size() - 1 && !scanFragment.haveUploadTime) {
             scanFragment.haveUploadTime = true;
             scanFragment.uploadPdfLearnTimes();
         }
-        scanFragment.recyclerView.scrollToPosition(levelTemp);
+        if (fromUser) {
+            scanFragment.recyclerView.scrollToPosition(levelTemp);
+        }
 
     }
 
