@@ -29,6 +29,8 @@ public class StudyMaterialPdfSecondAdapter extends BaseRecycleViewAdapter {
         // The last row has no divider line.
         if (position == getItemCount() - 1) {
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
     }
 }
