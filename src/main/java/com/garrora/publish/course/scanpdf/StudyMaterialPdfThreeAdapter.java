@@ -49,6 +49,8 @@ public class StudyMaterialPdfThreeAdapter extends BaseRecycleViewAdapter {
         // The last row has no divider line.
         if (position == getItemCount() -1){
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
     }
 }
