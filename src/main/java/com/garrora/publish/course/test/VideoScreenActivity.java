@@ -114,6 +114,9 @@ public class VideoScreenActivity extends BaseActivity {
     protected void onDestroy() {
         vpVideoPlayer.onDestroy();
         orientationUtils.onRelease();
+        AudioManager am = (AudioManager) getSystemService(this.AUDIO_SERVICE);
+        if(am!=null)
+            am.abandonAudioFocus(null);
         super.onDestroy();
     }
 
