@@ -272,7 +272,7 @@ public class AiTeacherTrackUtil {
             jsonObject.put("type", type);
             jsonObject.put("sku_name",sku_name);
             jsonObject.put("sku_id",sku_id);
-            BookTrackUtil.track("close_learncontent_top_aibig", jsonObject);
+            BookTrackUtil.track("click_learncontent_top_aibig", jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -326,7 +326,7 @@ public class AiTeacherTrackUtil {
             jsonObject.put("button_name", "aismall");
             jsonObject.put("sku_name", sku_name);
             jsonObject.put("sku_id", sku_id);
-            BookTrackUtil.track("show_learncontent_top_sismall", jsonObject);
+            BookTrackUtil.track("show_learncontent_top_aismall", jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
