@@ -400,11 +400,11 @@ class IntelTrackUtils {
                 val eventName = "show_frame_float_again";
                 val json = JSONObject();
                 //固定
-                json.put("event_type", "show");
+                json.put("event_type", "click");
                 //控件名
                 json.put("button_name", "again");
                 //模块
-                json.put("module_name", "click");
+                json.put("module_name", "float");
                 //页面名
                 json.put("page_name", "frame");
                 BookTrackUtil.track(eventName, json);
