@@ -388,7 +388,7 @@ public class ShelfTrack {
             jsonObject.put("page_name", "recoverytolearn");
             jsonObject.put("event_type", "click");
             jsonObject.put("button_name", "recovery");
-            jsonObject.put("event_name", "批量移出图书按钮点击");
+            jsonObject.put("event_name", "批量恢复图书按钮点击");
             jsonObject.put("sku_id_list", sku_ids);
             jsonObject.put("book_status", book_status);
             jsonObject.put("is_finish", is_finish);
