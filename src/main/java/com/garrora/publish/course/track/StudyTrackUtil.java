@@ -393,7 +393,7 @@ public class StudyTrackUtil {
         try {
             JSONObject json = new JSONObject();
             json.put("event_name", "导流入口点击");
-            json.put("event_type", "show");
+            json.put("event_type", "click");
             json.put("page_name", "learncontent");
             json.put("button_name", "advertisement");
             json.put("module_name", "float");
