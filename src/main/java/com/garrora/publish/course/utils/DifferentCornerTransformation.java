@@ -58,9 +58,8 @@ public class DifferentCornerTransformation extends BitmapTransformation {
         // The clip must be set before drawing, so that only pixels inside the rounded path are
         // painted.
         canvas.clipPath(path);
-        // The source is drawn at its own size from the top-left corner, without scaling to
-        // outWidth by outHeight.
-        canvas.drawBitmap(toTransform, 0, 0, null);
+        // The source is scaled to fill outWidth by outHeight.
+        canvas.drawBitmap(toTransform, null, rectF, null);
         return bitmap;
     }
 
