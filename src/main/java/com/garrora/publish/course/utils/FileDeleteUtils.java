@@ -48,13 +48,23 @@ public class FileDeleteUtils {
                                 System.out.println("Deleting old version: " + file.getName());
                                 // Only strictly older versions are removed; equal and newer ones
                                 // are kept.
-                                file.delete();
+                                deleteRecursively(file);
                             }
                         }
                     }
                 }
             }
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     /**
