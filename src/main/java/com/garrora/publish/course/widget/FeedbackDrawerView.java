@@ -47,6 +47,7 @@ public class FeedbackDrawerView extends ConstraintLayout implements View.OnClick
 
     private CommonDoubleActionListener actionDoubleListener;
     private CommonFiveActionListener actionFiveListen;
+    private boolean bottomToFive;//底部两个按钮是否交给五个动作的监听
     private DsWebViewSettingUtil webViewSettingUtil;
     private View bottomLayout;
     private ImageView slideUp;
@@ -194,6 +195,7 @@ public class FeedbackDrawerView extends ConstraintLayout implements View.OnClick
         watchAnswer.setText(strRight);
         watchAnswer.setOnClickListener(this);
         actionDoubleListener = actionListener;
+        bottomToFive = false;
     }
 
     /**
@@ -233,10 +235,10 @@ public class FeedbackDrawerView extends ConstraintLayout implements View.OnClick
         watchAnswer.setText(strRight);
         watchAnswer.setOnClickListener(this);
 
-        // Only the five-action listener is set here, but photo_another_page and watch_answer
-        // report to actionDoubleListener. They do nothing unless another show call set that
-        // listener.
+        // Only the five-action listener is set here, and photo_another_page and watch_answer
+        // report to it as left and right.
         actionFiveListen = listener;
+        bottomToFive = true;
     }
 
     @Override
@@ -271,11 +273,19 @@ public class FeedbackDrawerView extends ConstraintLayout implements View.OnClick
                 actionFiveListen.onClickTop(this);
             }
         } else if (v.getId() == R.id.photo_another_page) {
-            if (actionDoubleListener != null) {
+            if (bottomToFive) {
+                if (actionFiveListen != null) {
+                    actionFiveListen.onClickLeft(this);
+                }
+            } else if (actionDoubleListener != null) {
                 actionDoubleListener.onClickLeft(this);
             }
         } else if (v.getId() == R.id.watch_answer) {
-            if (actionDoubleListener != null) {
+            if (bottomToFive) {
+                if (actionFiveListen != null) {
+                    actionFiveListen.onClickRight(this);
+                }
+            } else if (actionDoubleListener != null) {
                 actionDoubleListener.onClickRight(this);
             }
         }
