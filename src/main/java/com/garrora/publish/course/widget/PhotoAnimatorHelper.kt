@@ -121,7 +121,7 @@ class PhotoAnimatorHelper {
                     pathMeasure.getPosTan(value, mCurrentPosition, null)
                     // 动画图片的坐标设置为该中间点的坐标
                     animImageView.translationX =
-                        mCurrentPosition[0] + startX - targetView.width.toFloat()
+                        mCurrentPosition[0] + endX - startX
                     animImageView.translationY = mCurrentPosition[1]
 
                     // Alpha falls linearly from 1 to 0 with distance; halfway gives 0.5. Scale
