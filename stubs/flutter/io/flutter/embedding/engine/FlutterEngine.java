@@ -45,4 +45,7 @@ public class FlutterEngine {
     public NavigationChannel getNavigationChannel() {
         return navigationChannel;
     }
+
+    public void destroy() {
+    }
 }

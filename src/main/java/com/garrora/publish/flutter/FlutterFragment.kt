@@ -177,6 +177,7 @@ abstract class FlutterFragment(moduleName: String) : Fragment() {
             flutterView?.detachFromFlutterEngine()
             flutterEngine?.platformViewsController?.detachFromView()
             flutterEngine?.platformViewsController?.detach()
+            flutterEngine?.destroy()
         } catch (e: Exception) {
                BookLogger.e(e.message)
         }
