@@ -14,7 +14,7 @@ class AddressFlutterStrategy : BaseFlutterStrategy() {
 
     override fun execute(method: String, args: Any?, result: MethodChannel.Result) {
         when (method) {
-            "onSelectAddress" -> onSelectAddress(args)
+            "onSelectAddress" -> { onSelectAddress(args); result.success(null) }
             "allowEdit" -> allowEdit(result)
             "preAddress" -> preAddress(result)
             else -> result.notImplemented()
