@@ -52,10 +52,10 @@ class FVideoViewController(
     override fun onMethodCall(methodCall: MethodCall, result: MethodChannel.Result) {
         // For startPlay, a non-String argument is passed on as null.
         when (methodCall.method) {
-            "startPlay" -> videoView.startPlay(methodCall.arguments as? String)
-            "pausePlay" -> videoView.pausePlay()
-            "resumePlay" -> videoView.resumePlay()
-            "releasePlay" -> videoView.releasePlay()
+            "startPlay" -> { videoView.startPlay(methodCall.arguments as? String); result.success(null) }
+            "pausePlay" -> { videoView.pausePlay(); result.success(null) }
+            "resumePlay" -> { videoView.resumePlay(); result.success(null) }
+            "releasePlay" -> { videoView.releasePlay(); result.success(null) }
             else -> result.notImplemented()
         }
     }
