@@ -79,7 +79,7 @@ private val <T : View> T.clickEnable: Boolean
 fun <T : View> T.doubleClick(block: (T) -> Unit) {
     val gesture = GestureDetectorCompat(this.context,
         object : GestureDetector.SimpleOnGestureListener() {
-            override fun onSingleTapUp(e: MotionEvent): Boolean {
+            override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                 this@doubleClick.performClick()
                 return true
             }
