@@ -142,8 +142,12 @@ public class NetUrlConfig {
 
         //外部渠道在路径后追加 sdk/
         if (BookStageHelper.isChannelExternal()) {
-            BASE_URL = BASE_URL + "sdk/";
-            STUDY_URL = STUDY_URL + "sdk/";
+            if (BASE_URL != null) {
+                BASE_URL = BASE_URL + "sdk/";
+            }
+            if (STUDY_URL != null) {
+                STUDY_URL = STUDY_URL + "sdk/";
+            }
         }
 
         BookLogger.e(TAG, "BASE_URL:" + BASE_URL);
