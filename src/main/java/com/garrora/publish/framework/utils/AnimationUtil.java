@@ -250,9 +250,9 @@ public class AnimationUtil {
                             }
                             break;
                             case MotionEvent.ACTION_UP:
-                            // Every move event restarts the shrink. Other actions, ACTION_CANCEL
+                            // Release or cancel plays the shrink. Other actions, ACTION_MOVE
                             // included, start nothing.
-                            case MotionEvent.ACTION_MOVE: {
+                            case MotionEvent.ACTION_CANCEL: {
                                 v.startAnimation(AnimationUtils.loadAnimation(
                                         mContext,
                                         R.anim.framework_scale_narrow_down));
