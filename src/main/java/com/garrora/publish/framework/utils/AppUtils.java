@@ -264,14 +264,22 @@ public class AppUtils {
             String[] args = {"/system/bin/cat", "/proc/cpuinfo"};
             ProcessBuilder cmd = new ProcessBuilder(args);
             Process process = cmd.start();
-            StringBuilder sb = new StringBuilder();
-            String readLine = "";
-            BufferedReader responseReader = new BufferedReader(new InputStreamReader(process.getInputStream(), "utf-8"));
-            while ((readLine = responseReader.readLine()) != null) {
-                sb.append(readLine);
+            BufferedReader responseReader = null;
+            try {
+                StringBuilder sb = new StringBuilder();
+                String readLine = "";
+                responseReader = new BufferedReader(new InputStreamReader(process.getInputStream(), "utf-8"));
+                while ((readLine = responseReader.readLine()) != null) {
+                    sb.append(readLine);
+                }
+                result = sb.toString().toLowerCase();
+            } finally {
+                process.destroy();
+                if (responseReader != null) {
+                    responseReader.close();
+                }
+                process.getErrorStream().close();
             }
-            responseReader.close();
-            result = sb.toString().toLowerCase();
         } catch (IOException ex) {
         }
         return result;
