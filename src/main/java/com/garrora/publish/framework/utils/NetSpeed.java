@@ -37,7 +37,7 @@ public class NetSpeed {
     /**
      * 获取当前的网速
      */
-    public String getNetSpeed(int applicationInfoUid) {
+    public synchronized String getNetSpeed(int applicationInfoUid) {
         // Rate since the previous call, in KB per second, because getTotalRxBytes already divides
         // bytes by 1024 and the millisecond gap is scaled by 1000. Example: 2048 KB then 2560 KB,
         // 500 ms apart, gives 512 * 1000 / 500 = 1024.
@@ -46,7 +46,7 @@ public class NetSpeed {
         nowTimeStamp = System.currentTimeMillis();
         speed = -1;
         // Two calls in the same millisecond leave the result at -1 instead of dividing by zero.
-        if (nowTimeStamp - lastTimeStamp > 0) {
+        if (lastTimeStamp > 0 && nowTimeStamp - lastTimeStamp > 0) {
             speed = (nowTotalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp - lastTimeStamp);
         }
         // Both "last" values are updated on every call, so each result covers only the gap since
@@ -68,21 +68,31 @@ public class NetSpeed {
                     public void subscribe(FlowableEmitter<String> e) throws Exception {
                         Runtime runtime = Runtime.getRuntime();
                         try {
-                            lastTimeStamp = System.currentTimeMillis();
-                            lastTotalRxBytes = getTotalRxBytes(applicationInfoUid);
+                            long startTime = System.currentTimeMillis();
+                            long startBytes = getTotalRxBytes(applicationInfoUid);
                             // waitFor blocks this io thread until the single ping exits, so the
                             // two byte readings bracket its traffic.
-                            runtime.exec("ping -c 1 www.baidu.com").waitFor();
-                            nowTimeStamp = System.currentTimeMillis();
-                            nowTotalRxBytes = getTotalRxBytes(applicationInfoUid);
-                            speed = 0;
-                            if (nowTimeStamp - lastTimeStamp > 0) {
-                                speed = (nowTotalRxBytes - lastTotalRxBytes) * 1000
-                                        / (nowTimeStamp - lastTimeStamp);
+                            Process process = runtime.exec("ping -c 1 www.baidu.com");
+                            try {
+                                process.waitFor();
+                            } finally {
+                                process.destroy();
                             }
+                            long endTime = System.currentTimeMillis();
+                            long endBytes = getTotalRxBytes(applicationInfoUid);
+                            long measured = 0;
+                            if (endTime - startTime > 0) {
+                                measured = (endBytes - startBytes) * 1000
+                                        / (endTime - startTime);
+                            }
+                            synchronized (NetSpeed.this) {
+                                speed = measured;
+                            }
+                            e.onNext(measured + " kb/s");
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
+                        e.onComplete();
                     }
                 }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
@@ -96,7 +106,9 @@ public class NetSpeed {
                         }
                     }
                 });
-        return String.valueOf(speed) + " kb/s";
+        synchronized (this) {
+            return String.valueOf(speed) + " kb/s";
+        }
     }
 
 
