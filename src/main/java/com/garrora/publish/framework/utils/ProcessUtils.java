@@ -145,6 +145,9 @@ public class ProcessUtils {
     public static boolean isProcessExist(Context context, String processName) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfoList = manager.getRunningAppProcesses();
+        if (runningAppProcessInfoList == null) {
+            return false;
+        }
         for (ActivityManager.RunningAppProcessInfo info : runningAppProcessInfoList) {
             // Exact, case-sensitive match, unlike isMyProcessNameSameWith.
             if (info.processName.equals(processName)) {
