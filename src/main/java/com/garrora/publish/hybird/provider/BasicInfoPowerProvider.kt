@@ -155,8 +155,8 @@ class BasicInfoPowerProvider : INativePowerProvider {
                 // For non-String args data is null, and data.toString() passes the text "null" to
                 // the parser.
                 val data = args as? String
-                // Any failure, such as bad JSON, a missing config or a decode error, is only
-                // logged and no reply is sent.
+                // Any failure, such as bad JSON, a missing config or a decode error, is logged
+                // and an empty result is sent.
                 try {
                     BookLogger.i(TAG, "aesDecode = $data")
                     val aesBean: AesDecodeForWebBean =
@@ -173,6 +173,7 @@ class BasicInfoPowerProvider : INativePowerProvider {
                 } catch (ex: Exception) {
                     BookLogger.e(TAG, "aesDecode error = $data")
                     ex.printStackTrace()
+                    hybridCallBack?.invoke(bean.methodName, "")
                 }
             }
             else -> {}
