@@ -48,6 +48,10 @@ class DownloadPowerProvider : INativePowerProvider {
         // One callback bean is reused for every event of this download, so url and max set earlier
         // stay in later events.
         val callbackBean = FDownUploadCallbackBean()
+        if (bean == null) {
+            downFail(callbackBean, "")
+            return
+        }
 
         var flutterModuleName = bean.flutterModuleName ?: ""
         val url = bean.url ?: ""
