@@ -319,7 +319,7 @@ public class ImageLoadingUtil {
             loadImg(context, defaultResourceId, imageView);
             return;
         }
-        imageView.setTag(tagKey);
+        imageView.setTag(tagKey, path);
         Glide.with(context)
                 .load(path)
                 .placeholder(defaultResourceId)
@@ -909,7 +909,7 @@ public class ImageLoadingUtil {
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
-                        if (listenter != null) {
+                        if (listenter != null && errorDrawable instanceof BitmapDrawable) {
                             Bitmap resource = ((BitmapDrawable) errorDrawable)
                                     .getBitmap();
                             try (ByteArrayOutputStream outputStream = new ByteArrayOutputStream()) {
@@ -1141,7 +1141,7 @@ public class ImageLoadingUtil {
 
     public static Bitmap imageZoom(Bitmap bitMap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitMap.compress(Bitmap.CompressFormat.JPEG, 1, baos);
+        bitMap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
         //循环判断如果压缩后图片是否大于30kb,大于继续压缩
         while (baos.toByteArray().length / 1024 > 30 && options >= 10) {
@@ -1189,7 +1189,7 @@ public class ImageLoadingUtil {
                 // Searches JPEG quality in the range 0 to 100. For example, with maxSize 50000: if
                 // quality 50 gives 60000 bytes, right becomes 49; if it gives 40000 bytes, left
                 // becomes 51.
-                while (left < right) {
+                while (left <= right) {
                     curQuality = (left + right) / 2;
                     baos.reset(); // 重置baos即清空baos
                     src.compress(Bitmap.CompressFormat.JPEG, curQuality, baos);
@@ -1207,7 +1207,7 @@ public class ImageLoadingUtil {
                 if (right == --curQuality) {
                     // 如果结果为最大允许的质量,直接采用---这里有可能还有最后一轮二分还未应用
                     baos.reset(); // 重置baos即清空baos
-                    src.compress(Bitmap.CompressFormat.JPEG, left, baos);
+                    src.compress(Bitmap.CompressFormat.JPEG, right, baos);
                 }
 
             }
@@ -1257,7 +1257,7 @@ public class ImageLoadingUtil {
                 realImage.compress(Bitmap.CompressFormat.JPEG, 70, baos);
             }
             //循环判断如果压缩后图片是否大于1024kb,大于继续压缩
-            while (baos.toByteArray().length / 1024 > 1024) {
+            while (baos.toByteArray().length / 1024 > 1024 && options1 >= 0) {
                 baos.reset();//重置baos即清空baos
                 realImage.compress(Bitmap.CompressFormat.JPEG, options1, baos);//这里压缩options%，把压缩后的数据存放到baos中
                 options1 -= 10;//每次都减少10
