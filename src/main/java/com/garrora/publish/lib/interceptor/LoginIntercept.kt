@@ -46,6 +46,7 @@ class LoginIntercept : IInterceptor {
                     }
                     // The original route is not continued. Login takes its place and carries the
                     // original extras and the next page.
+                    callback?.onInterrupt(RuntimeException("Redirected to login"))
                     return
                 }
             }
