@@ -59,6 +59,7 @@ class WebViewInterceptor : IInterceptor {
                     intent.putExtra("web_url_load_key", url)
                     ActivityUtils.getTopActivity().startActivity(intent)
                     // The original route is not continued. The multi-process activity replaces it.
+                    callback.onInterrupt(null)
                     return
                 }
                 callback.onContinue(postcard)
