@@ -124,16 +124,20 @@ class WeChatSDKUtil {
          * exception or when the stream does not decode to an image.
          */
         internal fun getBitmapFromURL(src: String): Bitmap? {
+            var connection: HttpURLConnection? = null
             return try {
                 val url = URL(src)
-                val connection = url.openConnection() as HttpURLConnection
+                connection = url.openConnection() as HttpURLConnection
                 connection.doInput = true
                 connection.connect()
-                val input = connection.inputStream
-                BitmapFactory.decodeStream(input)
+                connection.inputStream.use { input ->
+                    BitmapFactory.decodeStream(input)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
+            } finally {
+                connection?.disconnect()
             }
         }
 
