@@ -27,7 +27,7 @@ public class AutoSize {
     public static void adaptApplicationDensity(final Application application, Activity activity) {
         DisplayMetrics displayMetrics = application.getResources().getDisplayMetrics();
 
-        // Only the first call caches and adapts; later calls change nothing.
+        // Only the first call caches the originals; every call adapts.
         if (nonCompatDensity == 0) {
             nonCompatDensity = displayMetrics.density;
             nonCompatScaleDensity = displayMetrics.scaledDensity;
@@ -48,6 +48,7 @@ public class AutoSize {
 
                 }
             });
+        }
 
             // E.g. 1080 px wide / 375 = 2.88 density, and 160 * 2.88 = 460.8, truncated to 460
             // dpi.
@@ -65,7 +66,6 @@ public class AutoSize {
             activityDisplayMetrics.density = targetDensity;
             activityDisplayMetrics.scaledDensity = targetScaleDensity;
             activityDisplayMetrics.densityDpi = targetDpi;
-        }
     }
 
     /**
@@ -102,10 +102,11 @@ public class AutoSize {
 
         //Cache the app original value when it is not yet cached or still unchanged
         if (nonCompatDensity == 0 || nonCompatDensity == appDisplayMetrics.density) {
+            boolean register = nonCompatDensity == 0;
             nonCompatDensity = appDisplayMetrics.density;
             nonCompatScaleDensity = appDisplayMetrics.scaledDensity;
             nonCompatDpi = appDisplayMetrics.densityDpi;
-            application.registerComponentCallbacks(new ComponentCallbacks() {
+            if (register) application.registerComponentCallbacks(new ComponentCallbacks() {
 
                 @Override
                 public void onConfigurationChanged(Configuration newConfig) {
