@@ -60,7 +60,7 @@ public abstract class BaseImageProcessor<T> implements IImageProcessor {
                 TimeUnit.SECONDS,
                 new SynchronousQueue<>()
         );
-        executor.setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardOldestPolicy());
+        executor.setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardPolicy());
         this.executor = new ScopedExecutor(executor);
     }
 
@@ -113,10 +113,14 @@ public abstract class BaseImageProcessor<T> implements IImageProcessor {
         if( cursor == null) {
             return;
         }
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String picturePath = cursor.getString(columnIndex);
-        cursor.close();
+        String picturePath;
+        try {
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            picturePath = cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
         // Example: defaultResolution 1280x720 gives 720. An overlay image width of 0 or 720 keeps
         // 720, and a width of 1080 gives 1080.
         int width = defaultResolution.getHeight();
