@@ -162,7 +162,7 @@ public class SpeechAssess {
         }));
 
         // onVolumeUpdate is ignored. Only speech volume is forwarded.
-        assessResultCallback = new WeakReference<>(new AssessResultCallback() {
+        final AssessResultCallback resultCallback = new AssessResultCallback() {
             @Override
             public void onStart() {
                 synchronized (SpeechAssess.this) {
@@ -214,10 +214,11 @@ public class SpeechAssess {
                 }
             }
 
-        });
+        };
+        assessResultCallback = new WeakReference<>(resultCallback);
 
-        // Dereferenced right after creation, while a strong reference still exists.
-        AssessClientManager.Companion.getInstance().start(content, parameters, assessResultCallback.get());
+        // The local strong reference is passed, so the callback is still alive when start() runs.
+        AssessClientManager.Companion.getInstance().start(content, parameters, resultCallback);
 
     }
 
