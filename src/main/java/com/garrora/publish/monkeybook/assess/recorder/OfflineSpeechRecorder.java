@@ -214,8 +214,9 @@ public class OfflineSpeechRecorder implements IMkAiRecorder {
                 mIsFistData.set(false);
             }
         }
-        if (mStreamCallListener != null) {
-            mStreamCallListener.streamBack(buffer, shortArray2byteArray(buffer));
+        IMkAiRecorder.StreamCallListener listener = mStreamCallListener;
+        if (listener != null) {
+            listener.streamBack(buffer, shortArray2byteArray(buffer));
         }
     }
 
@@ -281,6 +282,17 @@ public class OfflineSpeechRecorder implements IMkAiRecorder {
             while (mIsRecording.get() || !queue.isEmpty()) {
                 encodePCM();
             }
+            if (mCurrentFileType.equals(TYPE_MP3)) {
+                try {
+                    int flushSize = LameUtil.flush(mMp3Buffer);
+                    if (flushSize > 0 && mFileOutputStream != null) {
+                        mFileOutputStream.write(mMp3Buffer, 0, flushSize);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BookLogger.printErrStackTrace(TAG, e, "MP3编码错误");
+                }
+            }
             if (mCallback != null) {
                 mCallback.onRecordFileFinish(mFilePath);
             }
@@ -293,11 +305,13 @@ public class OfflineSpeechRecorder implements IMkAiRecorder {
 
     private class EvaluationRunnable implements Runnable {
 
+        private final IMkAiRecorder.StreamCallListener listener = mStreamCallListener;
+
         @Override
         public void run() {
             BookLogger.i(TAG, "评测开始");
-            if (mStreamCallListener != null) {
-                mStreamCallListener.start();
+            if (listener != null) {
+                listener.start();
             }
             if (mCallback != null) {
                 mCallback.onRecorderStart();
@@ -307,8 +321,8 @@ public class OfflineSpeechRecorder implements IMkAiRecorder {
             while (mIsRecording.get() || !evaluationQueue.isEmpty()) {
                 evaluationPCM();
             }
-            if (mStreamCallListener != null) {
-                mStreamCallListener.evalStop();
+            if (listener != null) {
+                listener.evalStop();
             }
             BookLogger.i(TAG, "评测结束");
 
