@@ -19,17 +19,18 @@ public class JsonParserUtil {
         GsonUtil instance = GsonUtil.getInstance();
         try {
             JsonObject jsonObject = JsonParser.parseString(json).getAsJsonObject();
-            JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
-            // data and data.words must both exist. A missing one throws, and the catch returns
-            // null before the top level is tried.
-            JsonElement wordsElement = dataObject.get("words");
+            JsonObject dataObject = jsonObject.has("data") && jsonObject.get("data").isJsonObject()
+                    ? jsonObject.getAsJsonObject("data") : null;
+            // data and data.words may be missing. Either one missing leads to the top level
+            // being tried.
+            JsonElement wordsElement = dataObject != null ? dataObject.get("words") : null;
 
             List<Detail> words = null;
 
-            if (wordsElement.isJsonArray()) {
+            if (wordsElement != null && wordsElement.isJsonArray()) {
                 words = instance.fromJson(instance.objToJson(wordsElement), new TypeToken<List<Detail>>() {
                 }.getType());
-            } else if (wordsElement.isJsonObject()) {
+            } else if (wordsElement != null && wordsElement.isJsonObject()) {
                 Word word = instance.fromJson(instance.objToJson(wordsElement), Word.class);
                 words = word != null ? word.getWords() : null;
             }
@@ -37,7 +38,7 @@ public class JsonParserUtil {
                 return words;
             }
             // data 中没有时，再从顶层的 words 读取
-            if (jsonObject.get("words").isJsonArray()) {
+            if (jsonObject.has("words") && jsonObject.get("words").isJsonArray()) {
                 words = instance.fromJson(instance.objToJson(jsonObject.get("words")), new TypeToken<List<Detail>>() {
                 }.getType());
             }
