@@ -335,21 +335,23 @@ public class AllHitScene extends BaseScene {
     @Override
     protected String getAssessmentResult() {
         // This builds "word_count" pairs joined by "|", such as "apple_2|pear_1", in HashMap order
-        // rather than content order. A slot with no word data throws, and the text built up to
-        // that point is returned.
+        // rather than content order. A slot with no word data is skipped.
         StringBuilder builder = new StringBuilder();
 
         try {
             boolean isFirst = true;
             for (Integer index : mCountMap.keySet()) {
+                HitSceneCountData countData = mCountMap.get(index);
+                if (countData == null || countData.getWordData() == null) {
+                    continue;
+                }
+
                 //如果是第一个的时候单独处理
                 if (isFirst) {
                     isFirst = false;
                 } else {
                     builder.append("|");
                 }
-
-                HitSceneCountData countData = mCountMap.get(index);
 
                 builder.append(countData.getWordData().getWord());
                 builder.append("_");
