@@ -161,9 +161,8 @@ public class MultiHandleSelectScene extends BaseScene {
         }
         CountData countData = mCountMap.get(key);
         // Builds "word_count" pairs joined by "|", e.g. "apple_2|pear_1", in HashMap order, so
-        // order is not fixed. A missing wordData throws, is caught, and returns what was built so
-        // far.
-        sb.append(countData.wordData.getWord());
+        // order is not fixed. A missing wordData leaves the word part empty.
+        sb.append(countData.wordData != null ? countData.wordData.getWord() : "");
         sb.append("_");
         sb.append(countData.count);
       }
