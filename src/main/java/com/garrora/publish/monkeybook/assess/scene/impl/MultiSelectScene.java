@@ -160,8 +160,7 @@ public class MultiSelectScene extends BaseScene {
 
     /**
      * Builds "word_count" entries joined by '|'. For example, two indexes hit twice and once give
-     * "a_2|b_1". The order follows HashMap iteration. If an entry has no word data, the exception
-     * is caught and the text built so far is returned.
+     * "a_2|b_1". The order follows HashMap iteration. An entry that has no word data is skipped.
      */
     @Override
     protected String getAssessmentResult() {
@@ -170,13 +169,16 @@ public class MultiSelectScene extends BaseScene {
             boolean isFirst = true;
             Iterator<Integer> iterator = mCountMap.keySet().iterator();
             while (iterator.hasNext()) {
+                Integer integer = iterator.next();
+                CountData countData = mCountMap.get(integer);
+                if (countData == null || countData.wordData == null) {
+                    continue;
+                }
                 if (!isFirst) {
                     sb.append('|');
                 } else {
                     isFirst = false;
                 }
-                Integer integer = iterator.next();
-                CountData countData = mCountMap.get(integer);
                 sb.append(countData.wordData.getWord()).append('_').append(countData.count);
             }
         } catch (Exception e) {
