@@ -452,6 +452,9 @@ public class RedGreenScene extends BaseScene {
                     builder.append(";");
                 }
             }
+            if (builder.length() > 0 && builder.charAt(builder.length() - 1) == ';') {
+                builder.setLength(builder.length() - 1);
+            }
         }
         return builder.toString();
     }
@@ -691,7 +694,7 @@ public class RedGreenScene extends BaseScene {
 
         if (list.isEmpty()) return hitCount;
 
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; i < list.size() && i < words.size(); i++) {
             AssessResult.WordData wordsBean1 = list.get(i);
             JsonObject word = words.get(i).getAsJsonObject();
             int score = word.get("score").getAsInt();
