@@ -115,7 +115,7 @@ public class TotalScoreBaseScene extends BaseScene {
         //最低50
         accuracy = Math.max(accuracy, 50);
         // Every block gets the same stage here, so the level loop in onAssessingCall always
-        // matches index 0 first and only level 1 can be reported after a reset.
+        // matches the last index first and only the top level can be reported after a reset.
         for (int i = 0; i < mLevelCount; i++) {
             mSceneParameters.getBlock().get(i).setBlock_stage(accuracy);
         }
@@ -169,9 +169,9 @@ public class TotalScoreBaseScene extends BaseScene {
             BookLogger.i(TAG, "onAssessing total score is same");
         }
         BookLogger.e(TAG, "onAssessing isAdd = " + isAdd);
-        // The lowest index whose stage the score reaches decides the level. A new level is
+        // The highest index whose stage the score reaches decides the level. A new level is
         // reported only when that index is above mState.
-        for (int i = 0; i < mLevelCount; i++) {
+        for (int i = mLevelCount - 1; i >= 0; i--) {
             if (null != result) {
                 int blockStage = mSceneParameters.getBlock().get(i).getBlock_stage();
                 BookLogger.e(TAG, "onAssessing  result score:" + result.getTotalScore() + "  blockStage: " + blockStage);
