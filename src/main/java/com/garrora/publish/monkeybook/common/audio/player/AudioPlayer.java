@@ -288,8 +288,8 @@ public class AudioPlayer {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     notifyMangerError("error code = " + what);
                     BookLogger.e(TAG, "音频播放失败：goto error = " + what + ",path = " + mPath);
-                    // Returning false makes MediaPlayer also call onCompletion after this error.
-                    return false;
+                    // Returning true stops MediaPlayer from also calling onCompletion after this error.
+                    return true;
                 }
             });
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -348,6 +348,13 @@ public class AudioPlayer {
         } catch (Exception e) {
             BookLogger.e(TAG, "音频播放失败==》path=" + mPath + ",exception = " + e.toString());
             notifyMangerError(e.toString());
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (Exception closeError) {
+                    BookLogger.e(TAG, "close fd error = " + closeError.toString());
+                }
+            }
         }
 
         // The id is returned even when setup failed. Failures arrive only through the manager
