@@ -42,6 +42,14 @@ public class AudioPlayerManager{
     private ArrayList<AudioPlayer> mFreePlayers = new ArrayList<>();
     private int MAX_CACHE_NUMBER = 8;
     private boolean mIsModifyCacheNumber=false;
+    /**Last time value used for a generated id, guarded by mSyncPlay*/
+    private long mLastIdTime = 0;
+
+    private String newPlayId() {
+        long time = Math.max(System.currentTimeMillis(), mLastIdTime + 1);
+        mLastIdTime = time;
+        return "monkey_prefix_" + time;
+    }
 
     private AudioPlayerManager(){
     }
@@ -118,7 +126,7 @@ public class AudioPlayerManager{
     }
     public void stopAll(List<String> excludePaths){
         BookLogger.e(TAG, "STOPALL list");
-        // With no exclusions, this falls back to stopAll(), which does not pool the players.
+        // With no exclusions, this falls back to stopAll(), which also pools the players.
         if(excludePaths==null || excludePaths.size()==0){
             stopAll();
         }else {
@@ -142,8 +150,8 @@ public class AudioPlayerManager{
     }
 
     /**
-     * Unlike stop and stopWithId, players here are only stopped and dropped from the map. They are
-     * not reset or put back in the free pool.
+     * Like stop and stopWithId, players here are stopped, reset, put back in the free pool and
+     * dropped from the map.
      */
     public void stopAll(){
         BookLogger.e(TAG, "STOPALL");
@@ -154,6 +162,8 @@ public class AudioPlayerManager{
                 AudioPlayer mediaPlayer = entry.getValue();
 
                 mediaPlayer.stop();
+                mediaPlayer.reset();
+                addFreePlay(mediaPlayer);
             }
             mPlayingMap.clear();
         }
@@ -345,9 +355,9 @@ public class AudioPlayerManager{
 
             synchronized (mSyncPlay) {
                 if(TextUtils.isEmpty(playId)){
-                    // A generated id is only time-based, so two calls in the same millisecond get
-                    // the same id and the later put replaces the earlier entry.
-                    playId = "monkey_prefix_"+System.currentTimeMillis();
+                    // A generated id is time-based and always larger than the previous one, so
+                    // two calls in the same millisecond still get different ids.
+                    playId = newPlayId();
                 }
                 // The entry is registered before playback starts, so stopWithId can already find
                 // it by id.
@@ -421,7 +431,7 @@ public class AudioPlayerManager{
             synchronized (mSyncPlay) {
                 // Assets and raw playback always get a fresh id, so they never stop an earlier
                 // player the way playPath does with a given id.
-                String playId = "monkey_prefix_"+System.currentTimeMillis();
+                String playId = newPlayId();
                 mPlayingMap.put(playId, mediaPlayer);
                 mediaPlayer.playAssets(context,playId, assetFilePath, loop,volume, listener);
                 return playId;
@@ -474,7 +484,7 @@ public class AudioPlayerManager{
             });
 
             synchronized (mSyncPlay) {
-                String playId = "monkey_prefix_"+System.currentTimeMillis();
+                String playId = newPlayId();
                 mPlayingMap.put(playId, mediaPlayer);
                 mediaPlayer.playRaw(context,playId, resId, loop,volume, listener);
                 return playId;
