@@ -123,7 +123,19 @@ public class Microphone {
         short[] buffer = new short[frameSize];
         while (recordThread == Thread.currentThread()) {
             int read = audioRecord.read(buffer, 0, buffer.length);
-            if (read <= 0) {
+            if (read < 0) {
+                BookLogger.printErrStackTrace(TAG, new IllegalStateException("AudioRecord read " + read), "麦克风读取失败");
+                for (PCMShortFulListener listener : shortListeners) {
+                    listener.onError();
+                }
+                synchronized (this) {
+                    if (recordThread == Thread.currentThread()) {
+                        recordThread = null;
+                    }
+                }
+                break;
+            }
+            if (read == 0) {
                 continue;
             }
             short[] chunk = new short[read];
