@@ -228,13 +228,14 @@ class FaceDetectionActivity : AppCompatActivity(), FaceDetectionListener {
         // in startCamera.
         if (ratioOfPreview > ratioOfImage) {
             Log.d("FaceDetectionTestActivity","视图高度不够")
+            val shiftedY = (imageHeight * dxRatio - previewHeight) / 2
             // 视图的高度不足以显示整个图片，按照宽度进行缩放
             faceLandmarks.forEach { (key, point) ->
                 point?.let {
                     // x is mirrored for the front camera; e.g. preview 1280x480, dxRatio 2, x=320
                     // gives 1280-640=640, the centre.
                     val adjustedX = previewWidth - point.x * dxRatio
-                    val adjustedY = point.y * dxRatio
+                    val adjustedY = point.y * dxRatio - shiftedY
                     adjustedLandmarks[key] = PointF(adjustedX, adjustedY)
                 }
             }
@@ -276,9 +277,10 @@ class FaceDetectionActivity : AppCompatActivity(), FaceDetectionListener {
         // aligned with the points.
         if (previewWidth / previewHeight > imageWidth / imageHeight) {
             // 视图的高度不足以显示整个图片，按照宽度进行缩放
-            top =  rect.top * widthRatio
+            val shiftedY = (imageHeight * widthRatio - previewHeight) / 2
+            top =  rect.top * widthRatio - shiftedY
             right =  previewWidth - rect.right * widthRatio
-            bottom = rect.bottom * widthRatio
+            bottom = rect.bottom * widthRatio - shiftedY
             left =  previewWidth - rect.left * widthRatio
         } else {
             // 视图的宽度不足以显示整个图片，按照高度进行缩放
