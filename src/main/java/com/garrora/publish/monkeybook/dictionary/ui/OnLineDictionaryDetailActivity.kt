@@ -99,7 +99,7 @@ class OnLineDictionaryDetailActivity : BaseVmActivity<ActivityOnlineDictionaryLa
     private fun openCourseware(sourceListX: MkBookChapterResourceListBean.SourceListX){
         // Only the first resource's courseware is used. A null resource_list leaves the extras
         // below null.
-        val coursewareInfo = sourceListX.resource_list?.get(0)?.courseware_info
+        val coursewareInfo = sourceListX.resource_list?.firstOrNull()?.courseware_info
 
         detailUnitBean?.let { detailUnitBean ->
             val mkBookChapterResourceListBeans = detailUnitBean.source_list
