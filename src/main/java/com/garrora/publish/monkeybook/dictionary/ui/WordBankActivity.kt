@@ -28,6 +28,7 @@ class WordBankActivity : BaseVmActivity<ActivityOnlineDictionaryLayoutBinding, O
     var bookName = ""
 
     lateinit var adapter: WordBankAdapter
+    private val pendingRemember = mutableListOf<Pair<Int, WordBean>>()
     override fun getViewBinding(): ActivityOnlineDictionaryLayoutBinding {
         return ActivityOnlineDictionaryLayoutBinding.inflate(layoutInflater)
     }
@@ -54,10 +55,12 @@ class WordBankActivity : BaseVmActivity<ActivityOnlineDictionaryLayoutBinding, O
         // animating out.
         mBinding.recyclerView.itemAnimator = null
 
-        // The position goes to the ViewModel and comes back through rememberWordSuccess. It must
-        // still point at the same row when that arrives.
+        // The position goes to the ViewModel and comes back through rememberWordSuccess. The row is
+        // found again by its word when that arrives.
         adapter.setOnRememberClickListener { position ->
             val wordBean = adapter.getItem(position) as WordBean
+            pendingRemember.removeAll { it.first == position }
+            pendingRemember.add(position to wordBean)
             mViewModel.rememberWord(position, wordBean)
             WordAppTrackUtil.click_vocabularynotebook_blank_delete(bookId, bookName, wordBean.courseware_unionid, getString(R.string.mk_word_bank))
         }
@@ -121,9 +124,13 @@ class WordBankActivity : BaseVmActivity<ActivityOnlineDictionaryLayoutBinding, O
 
         mViewModel.rememberWordSuccess.observe(this) { position ->
             val list = adapter.getList<Any?>()
+            val pending = pendingRemember.firstOrNull { it.first == position } ?: return@observe
+            pendingRemember.remove(pending)
+            val index = list.indexOfFirst { it === pending.second }
+            if (index < 0) return@observe
             // Removing the last word switches to the same empty layout a fresh empty load shows.
-            list.removeAt(position)
-            adapter.notifyItemRemoved(position)
+            list.removeAt(index)
+            adapter.notifyItemRemoved(index)
 
             if (list.isEmpty()) {
                 showEmpty()
