@@ -134,6 +134,7 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
     private var outTime:Long = 0;
 
     var keyFrom = "list"
+    private var phoneStateListener: PhoneStateListener? = null
     private var cocosBackTime = -1L
     private var useResourceId = true
 
@@ -388,6 +389,7 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
         // again for the new lecture.
         setIntent(intent)
         if (intent != null) {
+            firstPosition = -1
             mBinding.flTabLayout.visibility = View.INVISIBLE
             removeAllFragment()
             onPrepareIntent(intent)
@@ -644,13 +646,13 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
     private fun getTitle(bean: ClassroomResourceBean?): String? {
         // Title order: first the learning_phase of the first resource entry, then the bean title,
         // then that first entry's title, otherwise "".
-        return if (ObjectUtils.isNotEmpty(bean?.sourceListX?.resource_list?.get(0)?.learning_phase)) bean?.sourceListX?.resource_list?.get(
+        return if (ObjectUtils.isNotEmpty(bean?.sourceListX?.resource_list?.getOrNull(0)?.learning_phase)) bean?.sourceListX?.resource_list?.getOrNull(
             0
         )?.learning_phase else if (ObjectUtils.isNotEmpty(bean?.title)) {
             bean?.title
         } else {
-            if (ObjectUtils.isNotEmpty(bean?.sourceListX?.resource_list?.get(0))) {
-                bean?.sourceListX?.resource_list?.get(0)?.title
+            if (ObjectUtils.isNotEmpty(bean?.sourceListX?.resource_list?.getOrNull(0))) {
+                bean?.sourceListX?.resource_list?.getOrNull(0)?.title
             } else {
                 ""
             }
@@ -808,7 +810,7 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
         for (bean in resourceBeans) {
             val item = DisneySectionShowBean();
             item.title = getTitle(bean).toString();
-            bean?.sourceListX?.resource_list?.get(0)?.let { content ->
+            bean?.sourceListX?.resource_list?.getOrNull(0)?.let { content ->
                 item.viewStatus = content.view_status;
                 // is_selected "1" marks the section studied last. Only the first such section is
                 // used, and only when no resourceId match already set firstPosition.
@@ -893,6 +895,14 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
         // The sound pool is released before the base class is torn down. The shared report manager
         // is destroyed and cleared so a later page does not reuse it.
         SoundPoolUtils.release();
+        phoneStateListener?.let {
+            try {
+                (getSystemService(TELEPHONY_SERVICE) as TelephonyManager).listen(it, PhoneStateListener.LISTEN_NONE)
+            } catch (e: Exception) {
+                BookLogger.e(TAG, "$M_TAG TelephonyManager Error$e")
+            }
+        }
+        phoneStateListener = null
         super.onDestroy()
         NetInteractDataRepo.hdktReportManager?.destroy()
         NetInteractDataRepo.hdktReportManager = null
@@ -988,8 +998,10 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
 
     private fun listenPhoneEvent() {
         try {
+            val listener = phoneStateListener ?: object : PhoneStateListener() {}
+            phoneStateListener = listener
             (getSystemService(TELEPHONY_SERVICE) as TelephonyManager).listen(
-                object : PhoneStateListener() {}, PhoneStateListener.LISTEN_CALL_STATE
+                listener, PhoneStateListener.LISTEN_CALL_STATE
             )
         } catch (e: Exception) {
             BookLogger.e(TAG, "$M_TAG TelephonyManager Error$e")
