@@ -52,6 +52,7 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
      */
     private var cocosBackTime: Long =-1
     private var mapFragment: ClassroomWebFragment? = null
+    private var phoneStateListener: PhoneStateListener? = null
     private var thisActivity: DisneyMapActivity? = null
     private var myWorksJson: String? = null
     var keyFrom: String = "list"//页面来源
@@ -279,14 +280,30 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
         // Any failure to register the call-state listener is only logged, and the page carries on
         // without it.
         try {
+            if (phoneStateListener != null) return
             val telephoneManager: TelephonyManager = this.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            val listener = object : PhoneStateListener() {}
             telephoneManager.listen(
-                object : PhoneStateListener() {},
+                listener,
                 PhoneStateListener.LISTEN_CALL_STATE
             )
+            phoneStateListener = listener
         } catch (e: Exception) {
             BookLogger.e(TAG, M_TAG+" TelephonyManager Error" + e)
         }
+    }
+
+    override fun onDestroy() {
+        try {
+            phoneStateListener?.let {
+                (this.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+                    .listen(it, PhoneStateListener.LISTEN_NONE)
+            }
+        } catch (e: Exception) {
+            BookLogger.e(TAG, M_TAG+" TelephonyManager Error" + e)
+        }
+        phoneStateListener = null
+        super.onDestroy()
     }
 
     private fun createFragment(): ClassroomWebFragment {
@@ -375,6 +392,7 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
             // Order matters: old fragments go first, then the extras are re-read, the download
             // counter is reset, and the new bean is posted to restart the check.
             removeAllFragment() //先移除容器中的所有fragment
+            mapFragment = null
             onPrepareIntent(intent) //重新赋值
             mViewModel.resetDownloadZipIndex() //重置计数
             if (lectureDetailBean != null) { //重新加载课程信息
