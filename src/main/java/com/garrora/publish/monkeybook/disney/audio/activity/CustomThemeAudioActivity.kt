@@ -403,7 +403,7 @@ class CustomThemeAudioActivity : BaseVmActivity<CustomThemeAudioActivityBinding,
                 val currentMediaItemIndex = exoAuManager?.getCurrentMediaItemIndex()
                 audioSectionModel?.apply {
                     // A null player index falls back to the first item.
-                    val bean = this.disneyAudioList?.get(currentMediaItemIndex ?: 0)
+                    val bean = this.disneyAudioList?.getOrNull(currentMediaItemIndex ?: 0)
                     if (bean != null) {
                         audioPlayListHelper?.showPlayListView(bean)
                         mBinding.audioListVerticalView.setControlLayoutVisible(false)
