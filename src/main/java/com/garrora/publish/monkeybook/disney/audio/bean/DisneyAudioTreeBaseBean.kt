@@ -36,7 +36,9 @@ open class DisneyAudioTreeBaseBean {
     }
     // 把封面塞进去
     for (item in list) {
-      item.audio.column_img = this.column_img
+      if (item.audio.column_img == null) {
+        item.audio.column_img = this.column_img
+      }
     }
     return list
   }
