@@ -137,7 +137,7 @@ class CustomThemeAudioListAdapter(val context: Context) : BaseRecycleViewAdapter
   }
 
   fun scrollAtTargetAudioModel(audioBean: DisneyAudioResourceBean) {
-    val position = getList<Any>().indexOf(audioBean)
+    val position = getList<AudioData>().indexOfLast { audioBean == it.data }
     if (position == -1) return
     (recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
   }
