@@ -208,10 +208,12 @@ class FingerPageFragment: BaseVmFragment<DisneyFragmentFingerPageBinding, Finger
 
     private fun setupCamera() {
         val context = context?:return
-        cameraProviderFuture = ProcessCameraProvider.getInstance(context)
+        val future = ProcessCameraProvider.getInstance(context)
+        cameraProviderFuture = future
         // The listener runs on the main executor, so binding happens on the main thread after the
         // provider future completes.
         cameraProviderFuture?.addListener({
+            if (cameraProviderFuture !== future) return@addListener
             cameraProvider = cameraProviderFuture?.get()
 
             analysisCase = ImageAnalysis.Builder().setTargetResolution(Size(1280, 960)).build()
@@ -286,6 +288,7 @@ class FingerPageFragment: BaseVmFragment<DisneyFragmentFingerPageBinding, Finger
      * 销毁
      */
     fun destroy(){
+        cameraProviderFuture = null
         cameraExecutor?.shutdown()
         cameraExecutor = null
         analysisCase?.clearAnalyzer()
