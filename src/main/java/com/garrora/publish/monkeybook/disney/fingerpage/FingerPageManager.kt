@@ -172,6 +172,7 @@ object FingerPageManager : SimpleActivityLifecycleCallback() {
         Log.e(TAG, "hasReleased = true for destroy activity:$activity")
         // hasReleased is set at once, while the native release runs 500 ms later on the UI thread.
         hasReleased = true
+        initSucceed = false
         ThreadUtils.runOnUiThreadDelayed({ FingerPagePipelineNative.release() }, 500)
         activityMap.clear()
         fragmentMap.clear()
@@ -196,6 +197,8 @@ object FingerPageManager : SimpleActivityLifecycleCallback() {
     override fun onActivityPaused(activity: Activity) {
         destroyFragment(activity)
         cameraUsedDisposable?.dispose()
+        // A release still waiting clears the flag now; the disposed timer never will.
+        if (cameraReleasedDisposable?.isDisposed == false) cameraNotAvailable = false
         cameraReleasedDisposable?.dispose()
     }
 
@@ -335,7 +338,7 @@ object FingerPageManager : SimpleActivityLifecycleCallback() {
             cameraUsedDisposable = Single.timer(50, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally {
+                .doOnSuccess {
                     if (isReflectorInstalled()) {
                         ToastUtils.show("该互动需要开启摄像头，请暂时移走反光镜~")
                     }
@@ -360,7 +363,7 @@ object FingerPageManager : SimpleActivityLifecycleCallback() {
             cameraReleasedDisposable = Single.timer(8, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally {
+                .doOnSuccess {
                     if (!TextUtils.isEmpty(currActStr)) {
                         val resumeFragment = fragmentMap[currActStr]
                         BookLogger.e(TAG, "onFrontCameraReleased resumeFragment : $resumeFragment")
@@ -422,9 +425,10 @@ object FingerPageManager : SimpleActivityLifecycleCallback() {
     fun getSystemProperty(key: String): String {
         var line = ""
         var input: BufferedReader? = null
+        var p: Process? = null
         var ret = line
         try {
-            val p = Runtime.getRuntime().exec("getprop $key")
+            p = Runtime.getRuntime().exec("getprop $key")
             input = BufferedReader(InputStreamReader(p.inputStream))
             line = input.readLine()
             ret = line
@@ -436,6 +440,12 @@ object FingerPageManager : SimpleActivityLifecycleCallback() {
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                input?.close()
+            } catch (_: Exception) {
+            }
+            p?.destroy()
         }
         return ret
     }
