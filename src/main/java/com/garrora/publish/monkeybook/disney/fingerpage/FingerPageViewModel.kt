@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
@@ -175,9 +176,10 @@ class FingerPageViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException && e !is TimeoutCancellationException) throw e
                 BookLogger.e(TAG, "startRecognition ex: $e")
-                // Only a timeout posts true. Any other exception, cancellation included, posts
-                // false.
+                // Only a timeout posts true. Any other exception posts false, and a cancelled
+                // task posts nothing.
                 contentFailure.postValue(e is TimeoutCancellationException)
             }
         }
