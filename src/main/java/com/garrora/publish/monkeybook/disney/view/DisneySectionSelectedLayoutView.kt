@@ -129,14 +129,14 @@ class DisneySectionSelectedLayoutView @JvmOverloads constructor(
             currentPosition = position
             var index = 0
             // allViews walks the tree depth-first. index counts only DisneySectionSelectedButton
-            // views, so it relies on them appearing in tab order. Tabs at or after unlockIndex,
+            // views, so it relies on them appearing in tab order. Tabs after unlockIndex,
             // other than position, become LOCKED.
             tabLayout?.allViews?.forEach { it ->
                 (it as? DisneySectionSelectedButton)?.let {
                     if (index == position) {
                         //当前位置
                         it.setState(DisneySectionSelectedState.SELECTED)
-                    } else if (index < unlockIndex) {
+                    } else if (index <= unlockIndex) {
                         it.setState(DisneySectionSelectedState.COMPLETED)
                     } else {
                         it.setState(DisneySectionSelectedState.LOCKED)
@@ -175,6 +175,8 @@ class DisneySectionSelectedLayoutView @JvmOverloads constructor(
         (tabLayout?.getTabAt(firstPosition)?.customView as? DisneySectionSelectedButton)?.setState(
             DisneySectionSelectedState.SELECTED
         )
+        // Runs before the listener is attached, so the widget's selection matches firstPosition silently.
+        tabLayout?.getTabAt(firstPosition)?.select()
         resetProgressLineWidth()
     }
 
@@ -193,6 +195,8 @@ class DisneySectionSelectedLayoutView @JvmOverloads constructor(
                 } else if (position > unlockIndex) {
                     ToastUtils.show("顺序学习后才可以随意切换环节哦！")
                     BookLogger.e(TAG, "暂未解锁不能切换，当前位置：" + currentPosition)
+                    // Move the widget's selection back to the current tab.
+                    tabLayout?.getTabAt(currentPosition)?.select()
                     layoutListener?.onSectionLock(position)
                 } else {
                     BookLogger.e(TAG, "成功切换顶部按钮，position = " + tab.position)
