@@ -49,7 +49,7 @@ class ChapterListCell(
             if (index == total - 1) {
                 binding.ivLine.visibility = View.INVISIBLE
             } else {
-                binding.ivLine.visibility = View.GONE
+                binding.ivLine.visibility = View.VISIBLE
             }
 
             ImageLoadingUtil.loadImg(context, item.item?.column_img, binding.ivCover)
@@ -81,7 +81,7 @@ class ChapterListCell(
 
         } else {
             binding.viewCardContent.visibility = View.GONE
-            binding.viewWeekTitle.visibility = View.INVISIBLE
+            binding.viewWeekTitle.visibility = View.VISIBLE
             binding.tvWeekTitle.text = item.groupName
         }
     }
