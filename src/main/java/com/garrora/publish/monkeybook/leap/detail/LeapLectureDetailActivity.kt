@@ -193,7 +193,7 @@ class LeapLectureDetailActivity : BaseVmActivity<LeapActivityLectureDetailBindin
         if (chaSize > 0) {
             // Items are replaced in place because the adapter holds this same list. New items
             // arrive unselected, so lastSelectPos is marked again. If the list shrank below
-            // lastSelectPos, nothing is reloaded or redrawn. An empty result keeps the old items.
+            // lastSelectPos, nothing is reloaded. An empty result keeps the old items.
             this.gChildren?.clear()
             this.gChildren?.addAll(children ?: arrayListOf())
             if (lastSelectPos in 0 until chaSize) {
@@ -201,8 +201,8 @@ class LeapLectureDetailActivity : BaseVmActivity<LeapActivityLectureDetailBindin
                 // The shown fragment is only refreshed here. It is already in the container, so no
                 // transaction is needed.
                 loadOrRefreshFragmentLazy(lastSelectPos)
-                adapter?.notifyDataSetChanged()
             }
+            adapter?.notifyDataSetChanged()
         }
     }
 
@@ -225,7 +225,7 @@ class LeapLectureDetailActivity : BaseVmActivity<LeapActivityLectureDetailBindin
                 if (pos in 0 until children.size) {
                     // The old selection is cleared before the new one is set, so only one item is
                     // highlighted.
-                    children[lastSelectPos]?.isSelect = false
+                    children.getOrNull(lastSelectPos)?.isSelect = false
                     children[pos]?.isSelect = true
                     lastSelectPos = pos
                     adapter?.notifyDataSetChanged()
