@@ -46,7 +46,8 @@ class KZYDDetailActivity : BaseVmActivity<LeapActivityKzydDetailBinding, LeapLec
         const val KEY_RESOURCE_BEAN = "resource_bean"
         /**
          * start hands the beans over through these companion fields, not through the intent.
-         * onPrepareIntent copies them into the instance, and onDestroy resets them to null.
+         * onPrepareIntent copies them into the instance, and onDestroy resets them to null once
+         * the page is finishing.
          */
         private var mLectureDetailBean: BookLectureDetailBean? = null
         private var mResourceBean: ClassroomResourceBean? = null
@@ -208,8 +209,10 @@ class KZYDDetailActivity : BaseVmActivity<LeapActivityKzydDetailBinding, LeapLec
         }
         // This clears every key, not only the resources opened from this page.
         PictureBookReportManager.staticReportReadMap.clear()
-        mResourceBean = null
-        mLectureDetailBean = null
+        if (isFinishing) {
+            mResourceBean = null
+            mLectureDetailBean = null
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
