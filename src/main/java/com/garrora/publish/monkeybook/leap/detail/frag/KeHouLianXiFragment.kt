@@ -71,7 +71,7 @@ class KeHouLianXiFragment :
                 mBinding?.ivStart?.setOnClickListener {
                     // Reads the detail's own list at click time, so the resource started is the
                     // one at currentIndex in the latest refreshed detail.
-                    bookLectureDetailBean?.resourceList?.get(currentIndex)?.let {
+                    bookLectureDetailBean?.resourceList?.getOrNull(currentIndex)?.let {
                         bookLectureDetailBean?.run {
                             // Stays true until onDestroy sets it back to false.
                             this.isLeapHomework = true
@@ -123,6 +123,11 @@ class KeHouLianXiFragment :
                 // the new data.
                 gResourceList.forEachIndexed { index, bean ->
                     bean.isSelected = (currentIndex == index)
+                }
+                if (mBinding?.rvContent?.adapter == null) {
+                    // An earlier initData without a detail left the empty state showing.
+                    mBinding?.root?.showContent()
+                    initData()
                 }
             }
         }
