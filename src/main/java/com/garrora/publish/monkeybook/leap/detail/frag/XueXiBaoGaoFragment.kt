@@ -70,7 +70,7 @@ class XueXiBaoGaoFragment :
             "https://library.example/"
         }
         // A null bean or field gives an empty query value rather than failing.
-        val reportUrl = reportHost + "/touch/libu-study-report/#/?book_unionid=${bookLectureDetailBean?.levelUnionId ?: ""}&level_unionid=${bookLectureDetailBean?.lectureUnionId ?: ""}"
+        val reportUrl = reportHost + "touch/libu-study-report/#/?book_unionid=${bookLectureDetailBean?.levelUnionId ?: ""}&level_unionid=${bookLectureDetailBean?.lectureUnionId ?: ""}"
         // A missing title gives "《》的学习报告".
         val reportTitle = "《${bookLectureDetailBean?.lectureTitle ?: ""}》的学习报告"
 
