@@ -138,16 +138,17 @@ class BookLeapAnimActivity : BaseVmActivity<MkBookLeapAnimBinding, BookListViewM
                 // The click listener reads this field when a tap happens, so it always uses the
                 // most recent unit load.
                 bookLectureDetailBean = mergeData(detail, source_list, book_grade_unionid, unionId)
-                // Taps whose position falls outside resourceList, or that come while it is null or
-                // empty, are ignored.
+                // Taps on a source with no resources, whose first resource falls outside
+                // resourceList, or that come while it is null or empty, are ignored.
                 bottomAdapter.setOnItemClickListener { adapter, view, position ->
-                    if (null == bookLectureDetailBean?.resourceList?.size || bookLectureDetailBean?.resourceList?.size!! <= 0 || position >= (bookLectureDetailBean?.resourceList?.size
+                    val resIndex = sourceList.take(position).sumOf { it.resource_list?.size ?: 0 }
+                    if (sourceList.getOrNull(position)?.resource_list.isNullOrEmpty() || null == bookLectureDetailBean?.resourceList?.size || bookLectureDetailBean?.resourceList?.size!! <= 0 || resIndex >= (bookLectureDetailBean?.resourceList?.size
                             ?: 0)
                     ) {
                         return@setOnItemClickListener
                     }
                     VideoPlayEnterUtil.getInstance.enterVideoActivity(
-                        bookLectureDetailBean?.resourceList?.get(position)?.studyContentJumpBean,
+                        bookLectureDetailBean?.resourceList?.get(resIndex)?.studyContentJumpBean,
                         this,
                         false
                     )
@@ -172,6 +173,7 @@ class BookLeapAnimActivity : BaseVmActivity<MkBookLeapAnimBinding, BookListViewM
                     }
                     topAdapter.notifyDataSetChanged()
                     mBinding.viewStatus.showLoading()
+                    chapterId = get(i).unionid
                     get(i).unionid?.apply {
                         mViewModel.getUnitList(
                             unionId,
@@ -187,13 +189,12 @@ class BookLeapAnimActivity : BaseVmActivity<MkBookLeapAnimBinding, BookListViewM
                     }
                 }
                 var isHasLectureUnionid = false
-                // The first unit in list order that either equals a non-empty lectureUnionId or is
-                // already marked "1" wins. A unit marked "1" earlier in the list therefore beats a
-                // later unit matching lectureUnionId.
+                // A unit equal to a non-empty lectureUnionId wins; otherwise the first unit in
+                // list order already marked "1" is chosen.
+                val matchIndex = if (lectureUnionId.isNotEmpty()) indexOfFirst { it.unionid == lectureUnionId } else -1
                 for ((position, item) in withIndex()) {
                     // 优先选中传入的讲次，其次是已标记为选中的单元
-                    var lectureUnionid = lectureUnionId
-                    if ((lectureUnionid.isEmpty() || lectureUnionid != item.unionid) && item.is_selected != "1") {
+                    if (if (matchIndex >= 0) position != matchIndex else item.is_selected != "1") {
                         continue
                     }
                     isHasLectureUnionid = true
