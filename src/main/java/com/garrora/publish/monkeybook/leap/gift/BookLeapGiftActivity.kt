@@ -126,7 +126,9 @@ class BookLeapGiftActivity : BaseVmActivity<MkBookLeapBinding, BookListViewModel
                     infoAdapter.setOnItemClickListener { adapter, view, position ->
                         var bean = mergeData(it, list, it.book_grade_unionid, unionId, 3)
                         val resourceList = bean.resourceList
-                        val classRoomResourceBean = resourceList?.get(position)
+                        val offset = list.take(position).sumOf { it.resource_list?.size ?: 0 }
+                        if (list[position].resource_list.isNullOrEmpty()) return@setOnItemClickListener
+                        val classRoomResourceBean = resourceList?.get(offset)
                         // The view_status is 3 when isFinish() returns "1", otherwise 1. It is set
                         // on the copy passed to the detail page.
                         classRoomResourceBean?.view_status = if ("1" == classRoomResourceBean?.isFinish)  3 else 1
