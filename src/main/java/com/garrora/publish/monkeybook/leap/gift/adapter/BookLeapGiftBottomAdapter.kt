@@ -29,9 +29,9 @@ class BookLeapGiftBottomAdapter(dataList: MutableList<MkBookChapterResourceListB
 
         val imgUrl =item?.resource_list?.get(0)?.courseware_info?.img
         bgView.post {
-            val mul = bgView.width / 540
+            val mul = bgView.width / 540f
 
-            val dip2pxOffset = ScreenUtil.dip2px(10F) * mul
+            val dip2pxOffset = (ScreenUtil.dip2px(10F) * mul).toInt()
             val dip2pt = mul.toFloat()
             //调整偏移的Margin
             val lp1 = sourceView.layoutParams as ConstraintLayout.LayoutParams
