@@ -94,15 +94,15 @@ class LeapAfterClassVideoPlayerActivity :
     }
 
     override fun initData() {
+        // Session start in seconds, counted across all videos; finish subtracts it, e.g. 1000 then
+        // 1090 reports 90.
+        firstStartLearningTime = System.currentTimeMillis() / 1000
         // With no list, the player is never created and the window is not made fullscreen.
         if (resourceList.isEmpty()) {
             return
         }
         initVideoPlayer()
         startPlayVideo(playIndex)
-        // Session start in seconds, counted across all videos; finish subtracts it, e.g. 1000 then
-        // 1090 reports 90.
-        firstStartLearningTime = System.currentTimeMillis() / 1000
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -441,7 +441,9 @@ class LeapAfterClassVideoPlayerActivity :
             videoPlayer?.onDestroy()
         } catch (e: Exception) {
         } finally {
-            staticResourceList = null
+            if (isFinishing) {
+                staticResourceList = null
+            }
         }
     }
 
