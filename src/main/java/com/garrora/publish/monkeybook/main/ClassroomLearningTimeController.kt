@@ -6,6 +6,7 @@ import com.garrora.publish.monkeybook.main.bean.ClassroomResourceBean
 import com.garrora.publish.monkeybook.main.event.BookReadEvent
 import com.garrora.publish.monkeybook.main.event.LearningRateEvent
 import com.garrora.publish.monkeybook.main.vm.ClassRoomFragViewModel
+import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import org.greenrobot.eventbus.EventBus
@@ -71,7 +72,7 @@ class ClassroomLearningTimeController(var viewModel: ClassRoomFragViewModel) {
             df.roundingMode = RoundingMode.FLOOR
             // FLOOR with "0.##" truncates, for example 2/3 gives "0.66", 0/3 gives "0" and 3/3
             // gives "1".
-            var progress = df.format(currentPage * 1f / totalPage)
+            var progress = df.format(BigDecimal(currentPage).divide(BigDecimal(totalPage), 2, RoundingMode.FLOOR))
             BookLogger.i(
                 TAG,
                 "当前页码：${currentPage} ，总页码：${totalPage} ，学习进度：${progress}"
