@@ -98,11 +98,12 @@ class BookAttentionListActivity : BaseVmActivity<MkBookAttentionListActivityBind
                                 .withString("key_level_id", unionId)
                                 .withString("key_resource_id", randomlesson.unionid)
                                 .navigation()
+                        } else {
+                            ARouter.getInstance().build("/mk/ClassroomActivity")
+                                .withString("key_level_id", unionId)
+                                .withString("key_resource_id", item?.content_unionid)
+                                .navigation()
                         }
-                        ARouter.getInstance().build("/mk/ClassroomActivity")
-                            .withString("key_level_id", unionId)
-                            .withString("key_resource_id", item?.content_unionid)
-                            .navigation()
                     }
                 }
             }
