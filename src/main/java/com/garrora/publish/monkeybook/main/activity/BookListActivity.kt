@@ -90,9 +90,8 @@ class BookListActivity : BaseVmActivity<MkBookListActivityBinding, BookListViewM
 
     private fun registObserver(){
         mViewModel.contentSucceedLivedate.observe(this){
-            // Only the first result that reaches initResultData is rendered, because isHasData
-            // stays true after that; later emissions, including the reload from onResume, skip
-            // this whole block.
+            // Once a result reaches initResultData, isHasData stays true and later emissions skip
+            // this whole block, until onResume clears it before its reload.
             if(!isHasData){
                 // Only need_difficult == 1 enables the difficulty tabs; null or any other value
                 // disables them.
@@ -316,6 +315,7 @@ class BookListActivity : BaseVmActivity<MkBookListActivityBinding, BookListViewM
         if(isNeedRefresh){
             // The flag is cleared before reloading, so one event triggers only one reload.
             isNeedRefresh = false
+            isHasData = false
             mViewModel.getBookContentList(unionId)
         }
         MobiAidsTrackUtil.detailPvChapterPagelistBlank(fromRewake,unionId,levelBean.columnTitle)
