@@ -160,6 +160,8 @@ open class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, Classr
 
     private var isShowTab: Boolean = false
 
+    private var phoneStateListener: PhoneStateListener? = null
+
     override fun getViewBinding(): MkClassroomActivityBinding {
         return MkClassroomActivityBinding.inflate(layoutInflater)
     }
@@ -241,10 +243,10 @@ open class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, Classr
                 resetDownloadZipIndex()
                 hasCheck.postValue(false)
                 // Reposts the bean just read from the new intent. If the new intent carries no
-                // bean key, lectureDetailBean is null and nothing is posted.
+                // bean key, lectureDetailBean is null and loadData is used instead.
                 this@ClassroomActivity.lectureDetailBean?.let {
                     lectureDetailLiveData.postValue(it)
-                }
+                } ?: this@ClassroomActivity.loadData()
             }
         }
     }
@@ -1240,9 +1242,9 @@ open class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, Classr
                 mBinding.llTabContainer.removeAllViews()
                 var index = 0
                 val tabItemWidth = getTabItemWidth()
-                // The container is capped at 400dp. For example, 3 tabs of 104dp give 312dp, while
-                // 5 give 520dp capped to 400dp, so the row scrolls.
-                val tabLayoutWidth = (size * tabItemWidth).coerceAtMost(ScreenUtil.dip2px(400f))
+                // The container is capped at 400dp. For example, 3 tabs of 104dp plus 20dp padding
+                // give 372dp, while 5 give 620dp capped to 400dp, so the row scrolls.
+                val tabLayoutWidth = (size * (tabItemWidth + contentPadding)).coerceAtMost(ScreenUtil.dip2px(400f))
                 //按照tab数量重新计算tab容器的宽度
                 mBinding.llTabContainer.run {
                     layoutParams.width = tabLayoutWidth
@@ -1305,7 +1307,7 @@ open class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, Classr
     private fun checkNeedScrollTab() {
         if (mBinding.flTabLayout.visibility == View.VISIBLE) {
             //计算需要滚动的位置
-            val scrollX = tabItemWidth * currentItem
+            val scrollX = (tabItemWidth + ScreenUtil.dip2px(10f + 10f)) * currentItem
             BookLogger.i(TAG, "tab 需要滚动至第${currentItem} 个位置 scrollX= $scrollX")
             // Posted so the scroll runs after the tab row has been laid out.
             mBinding.hsTabLayout.post {
@@ -1432,7 +1434,8 @@ open class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, Classr
         // Failures here are logged and ignored, so the page still opens.
         try {
             val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            telephonyManager.listen(object : PhoneStateListener() {}, PhoneStateListener.LISTEN_CALL_STATE)
+            val listener = phoneStateListener ?: object : PhoneStateListener() {}.also { phoneStateListener = it }
+            telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
         } catch (e: Exception) {
             BookLogger.e(TAG, "【自营】 【Cocos】 TelephonyManager Error$e")
         }
@@ -1446,6 +1449,10 @@ open class ClassroomActivity : BaseVmActivity<MkClassroomActivityBinding, Classr
         NetInteractDataRepo.hdktReportManager?.destroy()
         NetInteractDataRepo.hdktReportManager = null
         ContextManager.getActivityLifecycle().removeOnAppStatusChangedListener(appStatusChangedListener)
+        phoneStateListener?.let {
+            (getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(it, PhoneStateListener.LISTEN_NONE)
+        }
+        phoneStateListener = null
     }
 
     override fun onClick(v: View?) {
