@@ -692,6 +692,7 @@ class ClassroomRazActivity : HorizontalWebViewActivity(), NativeCallBack {
         if (!mIsAssessReady.get()) {
             BookLogger.e(TAG, "RAZ语音评测初始化未完成")
             showAiError()
+            return
         }
         val bridge = map[RAZMethodName.razAudioAiStart.name]
         val completion: CompletionHandler<Any>? = bridge?.completionHandler
