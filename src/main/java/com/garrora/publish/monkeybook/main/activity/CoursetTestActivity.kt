@@ -103,8 +103,8 @@ class CoursetTestActivity  : FragmentActivity() {
         etIsHomework.isChecked = isHomework
 
         etPBRead.isChecked = false
-        etIsHomework.isChecked = false
-        etDisney.isChecked = false
+        etIsHomework.isChecked = isHomework
+        etDisney.isChecked = isDisney
 
         etSeekBar.isChecked = openSeekbar
         CheckJumpLeapHelper.isOpenLeapSeekBar = openSeekbar
