@@ -58,6 +58,7 @@ class XtBookActivity : BaseVmActivity<ActivityXtBookLayoutBinding, XtBookViewMod
         } else {
             supportFragmentManager.findFragmentByTag(ROOT_FRAGMENT)?.let {
                 rootFragment = it
+                xtBookFragment = it as? XtBookFragment
             }
         }
 
