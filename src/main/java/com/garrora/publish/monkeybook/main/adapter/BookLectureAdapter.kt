@@ -34,6 +34,7 @@ class BookLectureAdapter(dataList: MutableList<MkBookChapterBean.ColumnList>) :
 
         // The cover is loaded before this check, so items without a title still show their image.
         if (ObjectUtils.isEmpty(item.column_title)) {
+            helper.getView<AppCompatTextView>(R.id.tv_name)?.text = ""
             return
         }
 
