@@ -237,8 +237,12 @@ class XtMainAdapter(var context: Context) : BaseRecycleViewAdapter() {
         val options = RequestOptions()
         // Clears the old bitmap first so a reused row does not show the previous background while
         // the new one loads.
+        val previousTarget = img_bg.getTag(R.id.item_img_bg) as? CustomTarget<*>
+        if (previousTarget != null) {
+            Glide.with(context).clear(previousTarget)
+        }
         img_bg.setImageDrawable(null)
-        Glide.with(context)
+        val target = Glide.with(context)
                 .asBitmap()
                 .load(url)
                 .into(object : CustomTarget<Bitmap>() {
@@ -264,12 +268,14 @@ class XtMainAdapter(var context: Context) : BaseRecycleViewAdapter() {
                             }
                             img_bg.layoutParams?.height = newHeight.toInt()
                         } catch (e: Exception) {
-                            resource.recycle()
+                            BookLogger.e("info", "load bg failed: ${e.message}")
+                            img_bg.setImageBitmap(resource)
                         }
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
+        img_bg.setTag(R.id.item_img_bg, target)
     }
 
     /**
