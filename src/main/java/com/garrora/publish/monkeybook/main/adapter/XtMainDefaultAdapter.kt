@@ -38,10 +38,12 @@ class XtMainDefaultAdapter(var context: Context) : BaseRecycleViewAdapter() {
         tv_name?.text = data.column_title
         // 标签
         var labels = data.labels
-        // Only the first label is shown. With a null or empty label list the age text is not set
+        // Only the first label is shown. With a null or empty label list the age text is cleared
         // on this bind.
         if (labels != null && labels.size > 0) {
             tv_age?.text = labels[0]
+        } else {
+            tv_age?.text = ""
         }
     }
 
