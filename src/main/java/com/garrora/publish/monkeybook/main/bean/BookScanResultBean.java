@@ -275,7 +275,7 @@ public class BookScanResultBean implements Serializable, VideoPlayInfoInterface 
     }
 
     public boolean isShowDownload() {
-        return download == 1 ? true : false;
+        return download != null && download == 1 ? true : false;
     }
 
     /**
