@@ -19,7 +19,7 @@ class ClassroomNativeSelectListBean {
         if (!TextUtils.isEmpty(img_url)) {
             val url = URL(this@ClassroomNativeSelectListBean.img_url)
             if (!TextUtils.isEmpty(url.path)) {
-                return url.path.substring(1, url.path.lastIndexOf("/"))
+                return url.path.substring(1, url.path.lastIndexOf("/").coerceAtLeast(1))
             }
         }
         return ""
@@ -30,7 +30,7 @@ class ClassroomNativeSelectListBean {
         if (!TextUtils.isEmpty(mp3_url)) {
             val url = URL(this@ClassroomNativeSelectListBean.mp3_url)
             if (!TextUtils.isEmpty(url.path)) {
-                return url.path.substring(1, url.path.lastIndexOf("/"))
+                return url.path.substring(1, url.path.lastIndexOf("/").coerceAtLeast(1))
             }
         }
         return ""
