@@ -47,7 +47,6 @@ class EvaluationDialog {
         dialog?.setCanceledOnTouchOutside(true)
         // Touching outside cancels the dialog, which reports close() and then dismisses it.
         dialog?.setOnCancelListener {
-            onDialogShow?.close()
             disMissDialog()
         }
 
