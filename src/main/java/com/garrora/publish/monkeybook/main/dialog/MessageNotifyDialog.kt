@@ -71,6 +71,7 @@ class MessageNotifyDialog(var listener: OnDialogBtClickListener? = null) : Dialo
      */
     fun show(manager: FragmentManager) {
         if (isShow) return
+        isShow = true
         super.show(manager, "NetErrorDialogFragment")
 
     }
