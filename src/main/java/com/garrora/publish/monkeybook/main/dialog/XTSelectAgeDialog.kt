@@ -79,6 +79,7 @@ class XTSelectAgeDialog : DialogFragment() {
             }
             this.setAdapter(ArrayWheelAdapter(mAges))
             this.setCurrentItem(mIndex)
+            mSelectItem = mIndex
         }
         mBinding.ivBtn.setOnClickListener {
             // The bounds check keeps an empty age list from throwing; the dialog is dismissed
