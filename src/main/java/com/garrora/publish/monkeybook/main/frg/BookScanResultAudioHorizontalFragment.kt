@@ -118,6 +118,9 @@ class BookScanResultAudioHorizontalFragment :
 
         shellMainSharedViewModel.lectureDetailLiveData.observe(this) { bookLectureDetailBean ->
             this.lectureDetailBean = bookLectureDetailBean
+            if (bookLectureDetailBean?.isHiddenFragmentBackIcon == true) {
+                mBinding?.ivGoback?.visibility = View.GONE
+            }
         }
 
         shellMainSharedViewModel.downloadCompleteLiveData.observe(this) {
@@ -472,8 +475,8 @@ class BookScanResultAudioHorizontalFragment :
 
     /**
      * Exit-time report. The content id comes from the sub-list entry at firstMediaItemPosition,
-     * and the finish flag is "1" once 95% was reached. Any exception, such as an index outside the
-     * list, is caught and logged.
+     * or from the bean itself when there is no such entry, and the finish flag is "1" once 95%
+     * was reached. Any exception is caught and logged.
      */
     private fun endTrackTimerEndForBack() {
         try {
@@ -489,12 +492,12 @@ class BookScanResultAudioHorizontalFragment :
 
             BookLogger.d(TAG, "$M_TAG 结束统计，上报统计时长 角标：$needUploadPosition 时长：$oldDuration")
 
-            val mediaItemTag = mBookScanResultBean?.list?.get(firstMediaItemPosition)
-            if (ObjectUtils.isNotEmpty(mediaItemTag) && ObjectUtils.isNotEmpty(mBookScanResultBean)) {
+            val mediaItemTag = mBookScanResultBean?.list?.getOrNull(firstMediaItemPosition)
+            if (ObjectUtils.isNotEmpty(mBookScanResultBean)) {
                 val finishType = if (isAudioFinish) "1" else "0"
                 AudioTrackUtil.hmkShowAudioTimeEnd(
                         mBookScanResultBean?.getColumn_id(),
-                        mediaItemTag?.content_id,
+                        mediaItemTag?.content_id ?: mBookScanResultBean?.content_id,
                         oldDuration,
                         finishType,
                         speed,
