@@ -1215,6 +1215,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
                         if (!getIsDsVideo()) {
                             sendWebBookLog("life_cycle", "clarity_clk")
                         }
+                        initVideoPlayerLambda29(this@ClassroomCocosDotFragment)
                     }
                     setOnCompletionListener { l, l1, i2, i3 ->
 
@@ -1279,6 +1280,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
                         if (!getIsDsVideo()) {
                             sendWebBookLog("life_cycle", "clarity_clk")
                         }
+                        initVideoPlayerLambda29(this@ClassroomCocosDotFragment)
                     }
 
                     // 点击 倍速按钮
@@ -1286,6 +1288,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
                         if (!getIsDsVideo()) {
                             sendWebBookLog("life_cycle", "video_speed_clk")
                         }
+                        initVideoPlayerLambda30(this@ClassroomCocosDotFragment)
                     }
                 }
 
@@ -2021,7 +2024,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
             if (f > 0 && duration > 0) {
                 LectureTrackUtil.showCoursewarelearnTimeEnd(resourceBean?.levelUnionId, bookName,
                     resourceBean?.unionId,
-                    resourceBean?.title, if (f / duration * 100 > 95) "完成" else "未完成", "视频互动")
+                    resourceBean?.title, if (f.toDouble() / duration * 100 > 95) "完成" else "未完成", "视频互动")
             }
         }
     }
@@ -2341,7 +2344,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
         // already called finishLearn.
         if (duration > 0 && !isShowStudyComplete) {
             val availableDuration = current
-            val progress = availableDuration / duration
+            val progress = availableDuration.toDouble() / duration
             // A progress of 0.95 or more counts as finished; anything lower only pauses learning.
             if (progress >= 0.95) {
                 timeController?.finishLearn()
@@ -2488,6 +2491,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
         // 单个环节结束
         mBinding?.courseWebView?.visibility = View.GONE
         mBinding?.ivStudyCompleteBack?.visibility = View.GONE
+        needPauseWhenFirstFrameStart = false
         BookLogger.e(TAG, "【自营】 【Cocos】 内容视频 start, for cocosPlayFinish, 单个环节互动结束")
         videoPlayer?.start()
         // 延时2秒清除CocosId
