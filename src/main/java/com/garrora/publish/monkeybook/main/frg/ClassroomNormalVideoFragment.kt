@@ -967,7 +967,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
             // 100 is complete and exactly 95 of 100 is not.
             if (currentPosition > 0 && totalTime > 0) {
                 var complete = "未完成"
-                if (currentPosition / totalTime * 100 > 95) {
+                if (currentPosition.toDouble() * 100 / totalTime > 95) {
                     complete = "完成"
                 }
                 LectureTrackUtil.showCoursewarelearnTimeEnd(resourceBean?.levelUnionId, bookName, resourceBean?.unionId, resourceBean?.title, complete, "视频")
