@@ -210,7 +210,7 @@ class ClassroomPictureFragment :
 
         shellMainSharedViewModel.apply {
             //下载完成,可以正式展示
-            downloadCompleteLiveData.observe(this@ClassroomPictureFragment) {
+            downloadCompleteLiveData.observe(viewLifecycleOwner) {
                 BookLogger.d(TAG,"$M_TAG 下载完成，开始显示")
                 // Pictures are built only after the download completes, since the config file
                 // lives in the downloaded package.
@@ -316,6 +316,7 @@ class ClassroomPictureFragment :
                     .subscribe(object: DefaultObserver<List<ClassroomNativeSelectListBean>>() {
                         override fun onNext(pictureList: List<ClassroomNativeSelectListBean>) {
                             try {
+                                studyPictureList.clear()
                                 studyPictureList.addAll(pictureList)
                                 if (studyPictureList.isNotEmpty()) {
                                     // Must run after addAll so the stored indices map onto
@@ -385,7 +386,7 @@ class ClassroomPictureFragment :
                                     }
                                 }
 
-                                pictureAdapter.notifyItemInserted(studyPictureList.size)
+                                pictureAdapter.notifyDataSetChanged()
                                 switchStudyContent(lastSelectPosition)
 
                                 // The controller exists only once the picture list has loaded.
@@ -834,12 +835,14 @@ class ClassroomPictureFragment :
 
 
     /**
-     * Progress is paused and completed indices are saved whenever the view is torn down, so a page
-     * recreated by the pager restores them.
+     * Progress is paused and completed indices are saved when the view is torn down after the list
+     * has loaded, so a page recreated by the pager restores them.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         timeController?.pauseLearn()
-        saveNativeStudyRecord()
+        if (studyPictureList.isNotEmpty()) {
+            saveNativeStudyRecord()
+        }
     }
 }
