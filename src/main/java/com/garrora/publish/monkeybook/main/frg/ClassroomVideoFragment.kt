@@ -314,7 +314,9 @@ class ClassroomVideoFragment :
         }
         shellMainSharedViewModel.studyCompleteSectionLiveData.observe(this) {
             // Once set, onResume no longer resumes playback or tracks a page view.
-            studyCompleted = true
+            if (isShowStudyComplete) {
+                studyCompleted = true
+            }
         }
     }
 
@@ -854,6 +856,7 @@ class ClassroomVideoFragment :
      * restarts only while the fragment is resumed.
      */
     internal fun cancelMoBiAudioPopUpInteraction(cancelType: Boolean) {
+        if (mBinding?.videoPlayPopUp?.clAudioPopInteractionView?.visibility != View.VISIBLE) return
         BookLogger.e(TAG, "$M_TAG Dismiss PopUp")
         if (tipTimerJob?.isActive == true) {
             tipTimerJob?.cancel()
@@ -1371,7 +1374,7 @@ class ClassroomVideoFragment :
             if (mCurrentPosition > 0 && videoDuration > 0) {
                 // Progress above 95% is reported as complete, anything else as not complete;
                 // nothing is reported before playback has progressed.
-                val process = if ((mCurrentPosition / videoDuration * 100) > 95F) {
+                val process = if ((mCurrentPosition.toFloat() / videoDuration * 100) > 95F) {
                     "完成"
                 } else {
                     "未完成"
@@ -1595,7 +1598,7 @@ class ClassroomVideoFragment :
             // finished the learning.
             if (totalDuration > 0 && !isShowStudyComplete) {
                 // 如果学习比例不低于95%，上报完成学习；否则就是学习未结束
-                if (passedDuration / totalDuration >= 0.95) {
+                if (passedDuration.toDouble() / totalDuration >= 0.95) {
                     timeController?.finishLearn()
                     BookLogger.e(TAG, "$M_TAG 完成播放")
                 } else {
