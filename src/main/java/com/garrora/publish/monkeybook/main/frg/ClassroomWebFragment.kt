@@ -86,7 +86,9 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DefaultObserver
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileNotFoundException
@@ -115,6 +117,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
 
     //视频配置
     private var videoConfig: VideoConfig? = null
+    private var videoConfigDisposable: Disposable? = null
     private var isCocosPlayFinish: Boolean = false//是否已经完成学习
     private var isLoaded: Boolean = false
     private var lectureDetailBean: BookLectureDetailBean? = null
@@ -398,6 +401,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
             // counts as not finished.
             if (jsMethodControllerManager?.isRegist() == true) {
                 isCocosPlayFinish = false
+                cocosPreparedToShow = false
                 this.courseWebView.reload()
             } else {
                 jsMethodControllerManager = JsMethodControllerManager()
@@ -538,7 +542,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
                 return
             }
 
-            Observable.create<VideoConfig> {
+            videoConfigDisposable = Observable.create<VideoConfig> {
                 // Example path: <filePathName>/nativeRes/config/StaticVideoConfig.json.
                 val startVideoJsonPath = filePathName + File.separator + "nativeRes".plus(File.separator)
                     .plus("config").plus(File.separator).plus("StaticVideoConfig.json")
@@ -568,7 +572,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
                 }
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : DefaultObserver<VideoConfig>() {
+                .subscribeWith(object : DisposableObserver<VideoConfig>() {
                     @SuppressLint("LongLogTag")
                     override fun onNext(config: VideoConfig) {
 
@@ -983,6 +987,7 @@ class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding, Class
     override fun onDestroyView() {
         super.onDestroyView()
         BookLogger.d(TAG, "$M_TAG onDestroyView:$position");
+        videoConfigDisposable?.dispose()
         destroyWebView()
         jsMethodControllerManager?.release()
         this.videoPlayer?.onDestroy()
