@@ -62,6 +62,7 @@ class DifficultyBookFragment : BaseVmFragment<MkBookDifficultyFragmentBinding, B
     private var levelBean: BookLevelBean? = null
     private var levelId: String? = null
     private var pageStyle: String? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): MkBookDifficultyFragmentBinding =
         MkBookDifficultyFragmentBinding.inflate(layoutInflater)
 
@@ -205,6 +206,7 @@ class DifficultyBookFragment : BaseVmFragment<MkBookDifficultyFragmentBinding, B
         // Keeps every page attached, so the views held in viewList remain the ones the pager
         // shows.
         viewPager.offscreenPageLimit = viewList.size
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
@@ -231,7 +233,7 @@ class DifficultyBookFragment : BaseVmFragment<MkBookDifficultyFragmentBinding, B
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }.also { pageChangeListener = it })
         // Restores the page selected before the pager was rebuilt. mCurrentIndex is kept in
         // onPageSelected.
         viewPager.currentItem = mCurrentIndex
