@@ -93,11 +93,11 @@ class XtBookDetailFragment : BaseVmFragment<ExoFragmentAlbumListLayoutBinding, A
           //监听滑动变化
           mBinding?.appBarLayout?.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
 
-               val offset = abs(verticalOffset)
-               // Past distanceY nothing is updated, so the last alpha and icon stay. For example,
+               val offset = minOf(abs(verticalOffset).toFloat(), distanceY.toFloat())
+               // Past distanceY the offset is capped, so alpha reaches 1 and the icon turns black. For example,
                // with distanceY 900 px and an offset of 450, alpha is 0.5 and the title bar shows.
                // Below 0.4 the bar is fully hidden, and above 0.7 the icon turns black.
-               if (offset < distanceY) {
+               if (offset <= distanceY) {
                     val alpha = offset / distanceY.toFloat()
                     mBinding?.rlTitle?.alpha = if(alpha < 0.4) 0f else alpha
                     setBackResId(if (alpha  > 0.7) R.drawable.exo_album_black_back else R.drawable.exo_album_white_back)
