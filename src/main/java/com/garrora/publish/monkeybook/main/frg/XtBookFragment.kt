@@ -134,9 +134,9 @@ class XtBookFragment : BaseVmFragment<FragmentXtBookLayoutBinding, XtBookViewMod
     }
 
     private fun showSelectAgeDialog(cancelable: Boolean = true) {
-        // Each call to get() may return null, and then that step is skipped.
-        val reference = XTSelectAgeDialog().asWeakReference()
-        reference.get()?.listener = object : XTSelectAgeDialog.OnAgeSelectListener {
+        // The dialog is held by a local reference until it has been shown.
+        val dialog = XTSelectAgeDialog()
+        dialog.listener = object : XTSelectAgeDialog.OnAgeSelectListener {
             override fun onAgeSelect(index: Int, ageName: String) {
                 ageIndex = index
                 mBinding?.tvAge?.text = ageName
@@ -150,8 +150,8 @@ class XtBookFragment : BaseVmFragment<FragmentXtBookLayoutBinding, XtBookViewMod
                 getMViewModel().getBookContentList(bookUnionId, apiAge)
             }
         }
-        reference.get()?.setCancelable(cancelable)
-        reference.get()?.show(childFragmentManager, mAges, ageIndex)
+        dialog.setCancelable(cancelable)
+        dialog.show(childFragmentManager, mAges, ageIndex)
     }
 
     private fun getAgeKey(): String {
