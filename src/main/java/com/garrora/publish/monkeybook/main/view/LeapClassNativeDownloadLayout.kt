@@ -45,6 +45,7 @@ class LeapClassNativeDownloadLayout @JvmOverloads constructor(
             pbDownloadProgress.visibility = View.GONE
             tvLoadTip.text = "正在加载中..."
         }
+        tvLoadTip.setOnClickListener(null)
         // Shown at full opacity whatever alpha was set before.
         alpha = 1f
         updateStudyCompleteVisible(View.VISIBLE)
@@ -127,6 +128,7 @@ class LeapClassNativeDownloadLayout @JvmOverloads constructor(
             } else {
                 tvLoadTip.text = "很抱歉，资源获取失败"
             }
+            tvLoadTip.setOnClickListener(listener)
         } catch (e: Exception) {
             BookLogger.e("ClassNativeDownloadLayout", "showFailAndReload exception:" + e)
         }
