@@ -91,7 +91,7 @@ open class ClassRoomFragViewModel : BaseViewModel() {
                     }
                 })
         } catch (e: java.lang.Exception) {
-            BookLogger.e(TAG, "error:" + e.printStackTrace())
+            BookLogger.e(TAG, "error:" + android.util.Log.getStackTraceString(e))
         }
     }
 
