@@ -466,8 +466,8 @@ class ClassroomViewModel : ClassroomBaseViewModel() {
             else 1
 
         //sourceListX中有配置时以其为准
-        if (ObjectUtils.isNotEmpty(list?.get(0)?.sourceListX?.resource_list?.get(0)?.video_player_type)) {
-            videoPlayerType = list?.get(0)?.sourceListX?.resource_list?.get(0)?.video_player_type ?: 0
+        if (ObjectUtils.isNotEmpty(list?.get(0)?.sourceListX?.resource_list?.firstOrNull()?.video_player_type)) {
+            videoPlayerType = list?.get(0)?.sourceListX?.resource_list?.firstOrNull()?.video_player_type ?: 0
         }
 
         BookLogger.e(
@@ -509,6 +509,9 @@ class ClassroomViewModel : ClassroomBaseViewModel() {
                         this.getDownloadZipConfig(
                             this.resourceBeanList!![downloadZipIndex.get()].url + "?id=" + System.currentTimeMillis()
                         )
+                    } else {
+                        downloadZipIndex.incrementAndGet()
+                        suspendCheckDownloadZipConfigJson()
                     }
                 }
             } else {
