@@ -18,6 +18,8 @@ import com.garrora.publish.monkeybook.track.LectureTrackUtil
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class XtBookViewModel : BaseViewModel() {
 
@@ -40,6 +42,7 @@ class XtBookViewModel : BaseViewModel() {
     var columnKeyList = ArrayList<String>()
 
     var listData: ArrayList<XtListData> = ArrayList()
+    private val loadMutex = Mutex()
 
     var filterAge = 3
     var canShowControlBar: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -51,7 +54,7 @@ class XtBookViewModel : BaseViewModel() {
         if (!TextUtils.isEmpty(levelId)) {
             // filterAge is set before the request, so both the main list and the child rows are
             // filtered by the new age.
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO) { loadMutex.withLock {
                 val responseBean = repository.getLevelContent(levelId)
                 if (responseBean.isSuccess()) {
                     val requestBookData = responseBean.data
@@ -66,7 +69,7 @@ class XtBookViewModel : BaseViewModel() {
                     LectureTrackUtil.listShow("", -1)
                     contentFailureLivedate.postValue(true)
                 }
-            }
+            } }
         }
     }
 
