@@ -250,8 +250,9 @@ class MobiAidsDetailActivity :
                             break
                         }
                     }
-                    // getOrNull guards against a kept index that is now past the end of a shorter
-                    // list. In that case the unit list is left empty.
+                    // A kept index that is now past the end of a shorter list falls back to the
+                    // first unit.
+                    if (leftSelectItemPosition >= unitList.size) leftSelectItemPosition = 0
                     val topChild: MkDetailUnitBean.ChapterInfo.Child? = unitList.getOrNull(leftSelectItemPosition)
                     topChild?.let { mChild ->
                         mChild.isSelect = true
@@ -290,7 +291,7 @@ class MobiAidsDetailActivity :
                             sourceAdapter.adapterType = if (rectCover) 1 else 0
                             
                             sourceList.forEachIndexed forEach@{ index, child ->
-                                if (child.resource_list?.get(0)?.courseware_info?.is_selected == "1") {
+                                if (child.resource_list?.getOrNull(0)?.courseware_info?.is_selected == "1") {
                                     mBinding.infoRcy.scrollToPosition(index)
                                 }
                             }
@@ -358,7 +359,7 @@ class MobiAidsDetailActivity :
                                 sourceAdapter.adapterType = if (rectCover) 1 else 0
 
                                 sourceList.forEachIndexed forEach@{ index, chapter ->
-                                    if (chapter.resource_list?.get(0)?.courseware_info?.is_selected == "1") {
+                                    if (chapter.resource_list?.getOrNull(0)?.courseware_info?.is_selected == "1") {
                                         infoRcy.scrollToPosition(index)
                                     }
                                 }
@@ -455,12 +456,12 @@ class MobiAidsDetailActivity :
                     }
                 } else {
                     // 没有单元 直接显示章节资源
-                    flChapterDesc.visibility = if (data.chapter_info.extend_info?.desc.isNullOrEmpty()) {
+                    flChapterDesc.visibility = if (data.chapter_info?.extend_info?.desc.isNullOrEmpty()) {
                         View.GONE
                     } else {
                         View.VISIBLE
                     }
-                    tvAclassBookKnowledgeContent.text = data.chapter_info.extend_info?.desc
+                    tvAclassBookKnowledgeContent.text = data.chapter_info?.extend_info?.desc
                     val radius = ScreenUtil.dip2px(12f).toFloat()
                     val rightKnowledgeTitle = GradientDrawable().apply {
                         shape = GradientDrawable.RECTANGLE
@@ -477,16 +478,16 @@ class MobiAidsDetailActivity :
                     coursewareChapterBeanList.clear()
                     // 根据试题隐藏功能过滤资源
                     if (isHasTryLockResource && !showTryLockResource) {
-                        val filteredSourceList = filterUnlockedResources(data.chapter_info.source_list)
+                        val filteredSourceList = filterUnlockedResources(data.chapter_info?.source_list)
                         coursewareChapterBeanList.addAll(filteredSourceList)
                     } else {
-                        data.chapter_info.source_list?.let { coursewareChapterBeanList.addAll(it) }
+                        data.chapter_info?.source_list?.let { coursewareChapterBeanList.addAll(it) }
                     }
                     // In the branch without units, a rectangular cover changes only the adapter
                     // type. The description panel stays as set above.
                     chapterCoursewareAdapter.adapterType = if (isRectCover(coursewareChapterBeanList)) 1 else 0
                     coursewareChapterBeanList.forEachIndexed forEach@{ index, chapter ->
-                        if (chapter.resource_list?.get(0)?.courseware_info?.is_selected == "1") {
+                        if (chapter.resource_list?.getOrNull(0)?.courseware_info?.is_selected == "1") {
                             mBinding.infoRcy.scrollToPosition(index)
                         }
                     }
@@ -596,7 +597,7 @@ class MobiAidsDetailActivity :
         } else {
             // With no units, the chapter's own source_list decides whether the lock toggle is
             // shown.
-            return hasLockedResource(detailBean.chapter_info.source_list)
+            return hasLockedResource(detailBean.chapter_info?.source_list)
         }
         return false
     }
@@ -661,7 +662,7 @@ class MobiAidsDetailActivity :
         // unitId is read at call time, so it reflects the unit selected when the tap happens.
         val classroomResourceBeanList = arrayListOf<ClassroomResourceBean>()
         sourceList.forEach {
-            val resourceBean = it.resource_list?.get(0)
+            val resourceBean = it.resource_list?.getOrNull(0)
             val classroomResourceBean = ClassroomResourceBean(
                 unionId = resourceBean?.courseware_info?.unionid.orEmpty(),
                 levelId = bean.book_grade_id.toString(),
