@@ -51,6 +51,9 @@ class MobiAidsChapterAdapter(data: MutableList<MkDetailUnitBean.ChapterInfo.Chil
                 mCorver.visibility = View.GONE
             }
         }else{
+            imageViewFinishIcon.visibility = View.GONE
+            imageViewLastRead.visibility = View.GONE
+            mCorver.visibility = View.GONE
             ImageLoadingUtil.loadImg(mContext,
                     when (tempType) {
                         "GTVD" -> R.drawable.mk_video_icon
