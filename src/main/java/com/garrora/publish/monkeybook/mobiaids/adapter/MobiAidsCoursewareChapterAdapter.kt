@@ -40,10 +40,10 @@ class MobiAidsCoursewareChapterAdapter(data: MutableList<MkBookChapterResourceLi
             return
         }
         // Courseware info and the lock flag are read from the first resource only.
-        val coursewareInfo = item.resource_list?.get(0)?.courseware_info //扩展字段
+        val coursewareInfo = item.resource_list?.firstOrNull()?.courseware_info //扩展字段
         // Only is_lock "2" shows the lock. Any other value, or a null resource list, counts as
         // unlocked.
-        val isLock = "2" == item.resource_list?.get(0)?.is_lock //是否被锁定
+        val isLock = "2" == item.resource_list?.firstOrNull()?.is_lock //是否被锁定
         val imageViewFinishIcon = helper.getView<ImageView>(R.id.finishIcon) //是否完成学习
         val imageViewLastRead = helper.getView<ImageView>(R.id.view_lastRead) //是否上一次阅读
         val textView_Title = helper.getView<TextView>(R.id.tv_chapter_name) //书本名称
@@ -92,7 +92,7 @@ class MobiAidsCoursewareChapterAdapter(data: MutableList<MkBookChapterResourceLi
                 R.drawable.mk_mb_game_default
             }
 
-            val imgUrl = item.resource_list?.get(0)?.cover_img
+            val imgUrl = item.resource_list?.firstOrNull()?.cover_img
             // A null cover becomes "", so the empty check below loads the placeholder alone. Both
             // branches round corners by 7dp.
             val img = if (imgUrl != null) imgUrl else ""
