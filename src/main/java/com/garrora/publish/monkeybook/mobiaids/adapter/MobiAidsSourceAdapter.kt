@@ -79,8 +79,8 @@ class MobiAidsSourceAdapter(data: MutableList<MkBookChapterResourceListBean.Sour
         val corver = helper.getView<ImageView>(R.id.corver)
         val lock = helper.getView<ImageView>(R.id.lock)
 
-        // Without courseware info, the finish, last-read, cover and title views are not set here.
-        // In chapter mode they keep whatever they last showed.
+        // Without courseware info, the finish, last-read and cover views are hidden and the title
+        // still comes from the item.
         if (coursewareInfo != null) {
             val finish = "1" == coursewareInfo.is_finish
             // 最近阅读蒙版标记
@@ -88,6 +88,11 @@ class MobiAidsSourceAdapter(data: MutableList<MkBookChapterResourceListBean.Sour
             fishIcon.visibility = if (finish ) View.VISIBLE else View.GONE
             lastRead.visibility = if (isReaded) View.VISIBLE else View.GONE
             corver.visibility = if (isReaded) View.VISIBLE else View.GONE
+            chapter_name.text = item.title
+        } else {
+            fishIcon.visibility = View.GONE
+            lastRead.visibility = View.GONE
+            corver.visibility = View.GONE
             chapter_name.text = item.title
         }
              // This is set on every bind. A missing is_lock counts as unlocked, because only "2"
