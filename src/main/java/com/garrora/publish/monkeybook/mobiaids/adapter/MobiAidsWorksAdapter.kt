@@ -36,7 +36,7 @@ class MobiAidsWorksAdapter(data: MutableList<AidsWorkBean>?) :
         holder.setText(R.id.tv_name,bean.chapter_name)
         // date is in seconds and is scaled to milliseconds. For example, "1600000000" becomes
         // 1600000000000.
-        holder.setText(R.id.tv_time,"录制时间："+TimeUtil.longToString((bean.date.orEmpty().str2Long()) * 1000,"YYYY.M.d"))
+        holder.setText(R.id.tv_time,"录制时间："+TimeUtil.longToString((bean.date.orEmpty().str2Long()) * 1000,"yyyy.M.d"))
 
     }
 }
