@@ -112,7 +112,7 @@ open class MobiAidsDetailViewModel : BaseViewModel() {
         }
 
         // Replaces child with a new ArrayList holding the same elements.
-        bean.chapter_info?.child = ArrayList(bean.chapter_info?.child!!)
+        bean.chapter_info?.child?.let { bean.chapter_info?.child = ArrayList(it) }
         return bean
     }
 
@@ -164,7 +164,7 @@ open class MobiAidsDetailViewModel : BaseViewModel() {
 
         // Unlike the child path, source_list is replaced by the filtered copy, so sources of other
         // types are dropped.
-        bean.chapter_info.source_list = ArrayList(list!!)
+        list?.let { bean.chapter_info.source_list = ArrayList(it) }
         return bean
     }
 
