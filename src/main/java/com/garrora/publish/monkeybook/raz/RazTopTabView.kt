@@ -46,6 +46,7 @@ class RazTopTabView : ConstraintLayout {
         if (list.size == 0) {
             visibility = GONE
         } else {
+            visibility = VISIBLE
             // The first resource of each source decides which tab icon is shown
             for (mkBean in list) {
                 // A null or empty resource_list gives null, which matches neither branch below.
