@@ -321,7 +321,7 @@ class RazChapterListActivity : BaseVmActivity<RazChapterListActivityBinding, Raz
                 }
                 if (currDifficulty == null) {
                     // 取第一个
-                    currDifficulty = bean.difficulty_list[0]
+                    currDifficulty = bean.difficulty_list.firstOrNull()
                 }
                 mBinding.tvLevel.text = currDifficulty?.difficulty_name
                 mViewModel.getRazLevelChapters(bookId, currDifficulty?.difficulty_id ?: "")
