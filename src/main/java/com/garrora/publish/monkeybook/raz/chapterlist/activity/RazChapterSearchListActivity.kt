@@ -134,10 +134,12 @@ class RazChapterSearchListActivity : BaseVmActivity<RazChapterSearchListActivity
                 }
                 RazTrackUtil.detailPvRazsearchresultBlank(bookId,chaptersBean?.column_title ?: "",builder.toString(),textSearch)
             } ?: kotlin.run {
+                mBinding.viewStatus.showContent()
                 mBinding.gpEmpty.visibility = View.VISIBLE
             }
         }
         mViewModel.chaptersFailureLivedata.observe(this) {
+            mBinding.viewStatus.showContent()
             ToastUtils.show("搜索失败")
         }
     }
