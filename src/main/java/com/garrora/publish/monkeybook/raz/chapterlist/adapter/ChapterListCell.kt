@@ -18,7 +18,10 @@ import org.libpag.PAGFile
  * background is tapped.
  */
 class ChapterListCell(val context: Context, val binding: RazChapterListCellBinding, private val clickAction: (Int, RazChapterBean) -> Unit) : RecyclerView.ViewHolder(binding.root) {
+    private var bindCount = 0
+
     fun updateCell(chapter: RazChapterBean, index: Int) {
+        bindCount++
         // Odd indices show the top spacer and even ones hide it, so index 0 has no gap and index 1
         // does.
         if (index % 2 == 0) {
@@ -88,8 +91,11 @@ class ChapterListCell(val context: Context, val binding: RazChapterListCellBindi
         binding.ivLabel.play()
         AudioPlayerManager.getInstance().playRaw(context,R.raw.raz_label_dismiss, SimpleAudioListener())
         // The row returns to whatever state chapter's fields produce in updateCell.
+        val boundAt = bindCount
         binding.ivLabel.postDelayed({
-            updateCell(chapter, index)
+            if (bindCount == boundAt) {
+                updateCell(chapter, index)
+            }
         }, 2500)
     }
 }
