@@ -33,6 +33,7 @@ class EvaCell(val context: Context, val binding: RazChapterListCellEvaBinding, p
         // mEvaChapter is updated at once, but the start icon is swapped for the one-shot animation
         // only after 5600 ms.
         binding.ivStart.postDelayed({
+            if (mEvaChapter !== chapter) return@postDelayed
             val evaPag = PAGFile.Load(context.assets, "raz/eva_start.pag")
             binding.pagEva.composition = evaPag
             binding.pagEva.setRepeatCount(1)
