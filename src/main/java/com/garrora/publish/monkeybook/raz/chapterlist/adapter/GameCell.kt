@@ -24,6 +24,7 @@ class GameCell(val context: Context, val binding: RazChapterListCellGameBinding,
             binding.pag1.visibility = View.GONE
             binding.pag2.visibility = View.GONE
             binding.pag3.visibility = View.GONE
+            binding.pagGame.visibility = View.INVISIBLE
             binding.ivStart.visibility = View.GONE
             // total_star_num 1 shows one lock, 2 shows two, and any other value, including 0 or
             // more than 3, shows all three.
