@@ -88,7 +88,7 @@ class RazChapterListAdapter(private val context: Context, private var dataArr: L
         }
 
         // Only rows whose unionid matches at the same index are compared. Rows that moved or
-        // differ at that index are not redrawn here.
+        // differ at that index are rebound with notifyItemChanged.
         arr.forEachIndexed { i, newBean ->
             if (i < dataArr.size && dataArr[i].unionid == newBean.unionid) {
                 val oldBean = dataArr[i]
@@ -140,6 +140,8 @@ class RazChapterListAdapter(private val context: Context, private var dataArr: L
                         notifyItemChanged(i, newBean)
                     }
                 }
+            } else {
+                notifyItemChanged(i)
             }
         }
         // This is assigned after the loop because the comparisons above read the old list.
