@@ -52,7 +52,6 @@ class RazEvaTipDialog(private val tipFlag : Int, private val tip : String) {
         dialog?.setFullscreen()
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setOnCancelListener {
-            onDialogShow?.close()
             dismissDialog()
         }
         val closeView = view.findViewById<ImageView>(R.id.iv_close)
