@@ -6,6 +6,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garrora.publish.common.base.BaseVmActivity
@@ -355,7 +356,7 @@ class RazChapterDetailActivity : BaseVmActivity<RazChapterDetailActivityBinding,
                 resourceId = mRazBean?.unionId ?: "",
                 learnResourceType = type1stActivity,
                 resourceName = mRazBean?.title ?: "",
-                resourceType = if (list[0].unlocked) "解锁" else "锁定",
+                resourceType = if (list[position].unlocked) "解锁" else "锁定",
                 learnStatus = mRazBean?.courseware_info?.is_finish ?: ""
             )
         }
@@ -922,6 +923,7 @@ class RazChapterDetailActivity : BaseVmActivity<RazChapterDetailActivityBinding,
         // bgmId is re-read with an elvis, since a mutable property cannot be smart-cast after the
         // null check. A new playRaw call replaces the id, which onPause then pauses or stops.
         mBinding.viewStatus.postDelayed({
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@postDelayed
             if (bgmId != null) {
                 // A known id that reports playing is resumed; otherwise the detail music is
                 // started again and its new id is kept.
