@@ -80,6 +80,7 @@ class RtListAdapter(private val context: Context, private val mDataList: ArrayLi
             }
 
             override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
+                isExpanding = false
                 // Posted so the listener runs after the transition's own frame finishes, and it
                 // reports the index current at that time.
                 motionBox.post {
@@ -154,12 +155,14 @@ class RtListAdapter(private val context: Context, private val mDataList: ArrayLi
 
         //扩展
         if (dataBean.expand) {
-            // Only the first expanded bind jumps to finished progress, so the initial expanded
-            // item appears without animating. Later binds leave progress to the payload path.
+            // A full bind of the expanded item jumps to finished progress, so it appears without
+            // animating. Animation is left to the payload path.
             if (firstExpand) {//第一次展开时直接设置为完成状态
                 motionLayout.progress = 1f
                 firstExpand = false
             }
+            connBackRoot.visibility = View.VISIBLE
+            motionLayout.progress = 1f
             if (adapterLp.width != defaultExpandWidth) {
                 adapterLp.width = defaultExpandWidth
             }
@@ -230,6 +233,7 @@ class RtListAdapter(private val context: Context, private val mDataList: ArrayLi
                     val mLp = holder.itemView.layoutParams
                     mLp.width = defaultExpandWidth
                     holder.itemView.layoutParams = mLp
+                    isExpanding = true
                     motionLayout.transitionToEnd()
                 } else if (it.type == Payload.WIDTH) {//直接设置为展开的宽度和完成状态
 
@@ -271,7 +275,7 @@ class RtListAdapter(private val context: Context, private val mDataList: ArrayLi
             return
         }
         //选中状态使用Payload触发
-        notifyItemChanged(selectedIndex, "unSelect")
+        if (selectedIndex >= 0) notifyItemChanged(selectedIndex, "unSelect")
         selectedIndex = position
         Log.e("RvAdapter", "selectedAnim.selected ")
         notifyItemChanged(position, "selected")
@@ -303,7 +307,7 @@ class RtListAdapter(private val context: Context, private val mDataList: ArrayLi
         // Posted to the main looper because adapter notifications must run on the UI thread.
         Handler(Looper.getMainLooper()).post {
             var itemPos = 0
-            while (itemPos <= itemCount) {
+            while (itemPos < itemCount) {
                 notifyItemChanged(itemPos, "unSelect")
                 itemPos++
             }
