@@ -33,7 +33,7 @@ public class StereoPagerVerticalTransformer implements ViewPager2.PageTransforme
 
     @Override
     public void transformPage(View view, float position) {
-        view.setPivotX(view.getHeight() / 2);
+        view.setPivotX(view.getWidth() / 2);
         if (position < -1f) {
             // page is off-screen to the up
             view.setPivotY(0f);
