@@ -68,7 +68,7 @@ class CharacterFragment : Fragment(), SmartFragmentImpl<SourceBean> {
     private fun merge(data: MkDetailUnitBean,list:List<MkBookChapterResourceListBean.SourceListX>,unionId:String):BookLectureDetailBean{
         val resourceListBeans = arrayListOf<ClassroomResourceBean>()
         list.forEach { source ->
-            val resourceBean = source.resource_list?.get(0)
+            val resourceBean = source.resource_list?.getOrNull(0)
             resourceListBeans.add(
                 ClassroomResourceBean(
                     source.resource_list?.getOrNull(0)?.unionId ?: "",
@@ -194,17 +194,17 @@ class CharacterFragment : Fragment(), SmartFragmentImpl<SourceBean> {
                 // keeps the drawable set above.
                 if (x.type == "GTVD") {
                     //视频
-                    x.resource_list?.let {
-                        url = it[0].video_cover_img
+                    x.resource_list?.getOrNull(0)?.let {
+                        url = it.video_cover_img
                     }
                 } else if (x.type == "GTCW") {
                     x.resource_list?.let {
-                        it[0].courseware_info?.let { courseware ->
+                        it.getOrNull(0)?.courseware_info?.let { courseware ->
                             url = courseware.img
                         }
                     }
                 }
-                val status = x.resource_list?.get(0)?.view_status
+                val status = x.resource_list?.getOrNull(0)?.view_status
                 // A view_status of 3 shows the mark and keeps that card out of the initial
                 // highlight choice.
                 val isMark = status == 3
