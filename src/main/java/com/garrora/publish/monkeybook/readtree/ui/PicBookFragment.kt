@@ -96,13 +96,13 @@ class PicBookFragment:Fragment(), SmartFragmentImpl<SourceBean> {
             var icon: String = ""
             when (it.type) {
                 "GTVD" -> {
-                    icon = it.resource_list?.get(0)?.video_cover_img ?: ""
+                    icon = it.resource_list?.getOrNull(0)?.video_cover_img ?: ""
                 }
                 "GTCW" -> {
-                    icon = it.resource_list?.get(0)?.courseware_info?.img ?: ""
+                    icon = it.resource_list?.getOrNull(0)?.courseware_info?.img ?: ""
                 }
             }
-            val viewStatus = it.resource_list?.get(0)?.view_status
+            val viewStatus = it.resource_list?.getOrNull(0)?.view_status
             // Only view_status 3 counts as finished. A null status or a null resource_list counts
             // as unfinished.
             val finish = viewStatus == 3
@@ -162,7 +162,7 @@ class PicBookFragment:Fragment(), SmartFragmentImpl<SourceBean> {
     ): BookLectureDetailBean {
         val lecList = arrayListOf<ClassroomResourceBean>()
         for (it in list) {
-            val bean = it.resource_list?.get(0)
+            val bean = it.resource_list?.getOrNull(0)
             val id = it.resource_list?.getOrNull(0)?.unionId ?: ""
             lecList.add(
                 ClassroomResourceBean(
