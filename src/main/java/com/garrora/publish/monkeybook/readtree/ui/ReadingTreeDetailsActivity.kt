@@ -191,7 +191,7 @@ class ReadingTreeDetailsActivity :
             val statusList: List<StudyContentJumpBean>? =
                 detailData?.chapter_info!!.child[currentCardIndex].source_list!![pos].resource_list
             val statusBean: StudyContentJumpBean? =
-                statusList?.get(0)
+                statusList?.getOrNull(0)
             // An item counts as finished only when the first resource's view_status is 3. A null
             // list or null first entry counts as unfinished.
             if (statusList == null || statusBean == null || statusBean.view_status != 3) {
@@ -203,7 +203,7 @@ class ReadingTreeDetailsActivity :
             val statusList: List<StudyContentJumpBean>? =
                 detailData?.chapter_info!!.child[currentCardIndex].source_list!![pos].resource_list
             val statusBean: StudyContentJumpBean? =
-                statusList?.get(0)
+                statusList?.getOrNull(0)
             if (statusList == null || statusBean == null || statusBean.view_status != 3) {
                 return pos + currentCardIndex * 4;
             }
