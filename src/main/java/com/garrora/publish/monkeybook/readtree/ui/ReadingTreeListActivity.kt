@@ -40,6 +40,8 @@ class ReadingTreeListActivity : BaseVmActivity<RtActivityListBinding, ReadingTre
     private var isHasData = false
     private var fromRewake = ""
     private var bgmId: String? = null
+    @Volatile
+    private var bgmRequestSeq = 0
     private var mBean: ReadingTreeListBean? = null
     private var isNeedRefresh = false
     var defaultExpandPosition = 0
@@ -335,9 +337,9 @@ class ReadingTreeListActivity : BaseVmActivity<RtActivityListBinding, ReadingTre
                     // Seeding expandPos with the default item means the first settle on that item
                     // plays no center sound.
                     expandPos = defaultExpandPosition
-                    // Indexing requires a non-empty column_list. If nothing matches,
+                    // An index outside column_list is skipped. If nothing matches,
                     // defaultExpandPosition keeps its earlier value, which starts at 0.
-                    columnArray[defaultExpandPosition].expand = true
+                    columnArray.getOrNull(defaultExpandPosition)?.expand = true
                     adapter.setData(columnArray)
                     mBinding.recyclerView.post {
                         // With no decoration yet, this is the first load. The check keeps the
@@ -377,10 +379,12 @@ class ReadingTreeListActivity : BaseVmActivity<RtActivityListBinding, ReadingTre
     }
 
     private fun resumeBgm() {
+        val seq = ++bgmRequestSeq
         ThreadUtils.getCpuPool().execute {
             // Resume and pause/stop run on the CPU pool. Locking on the activity keeps them from
-            // interleaving over bgmId.
+            // interleaving over bgmId, and only the latest request is applied.
             synchronized(this@ReadingTreeListActivity) {
+                if (seq != bgmRequestSeq) return@execute
                 if (mBean != null) {
                     if (bgmId != null) {
                         // An id that is still playing is resumed. Otherwise the raw track is
@@ -408,8 +412,10 @@ class ReadingTreeListActivity : BaseVmActivity<RtActivityListBinding, ReadingTre
     }
 
     private fun stopOrPauseBgm() {
+        val seq = ++bgmRequestSeq
         ThreadUtils.getCpuPool().execute {
             synchronized(this@ReadingTreeListActivity) {
+                if (seq != bgmRequestSeq) return@execute
                 // Pausing instead of stopping while the activity is not finishing lets resumeBgm
                 // continue the same track. A null bgmId is passed on as "".
                 if (isFinishing) {
