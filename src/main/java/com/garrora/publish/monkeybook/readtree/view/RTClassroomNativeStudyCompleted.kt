@@ -28,6 +28,7 @@ class RTClassroomNativeStudyCompleted @JvmOverloads constructor(
     private lateinit var btnNext: TextView
     private lateinit var btnReturn: ImageView
     private lateinit var pagLoadingView: PAGView
+    private var nextReturnsToList = false
     var studyCompleteCallback: StudyCompleteCallback? = null
 
 
@@ -67,6 +68,7 @@ class RTClassroomNativeStudyCompleted @JvmOverloads constructor(
 
         // A custom return label is shown on btnNext and btnReturn is hidden. The replaced
         // btnReturn listener stays for later calls and finishes the page without the tap bounce.
+        nextReturnsToList = completeType == 2 && returnText != "返回环节页"
         if (completeType == 2 && returnText != "返回环节页") {
             btnNext.visibility = View.VISIBLE
             btnNext.text = returnText
@@ -106,7 +108,7 @@ class RTClassroomNativeStudyCompleted @JvmOverloads constructor(
         scaleAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
             override fun onAnimationEnd(animation: Animation?) {
-                // A null view does nothing. Only again and continue hide the overlay. Both back
+                // A null view does nothing. Only again and an advancing continue hide the overlay. Both back
                 // buttons leave it visible and rely on finishPage.
                 when (v?.id) {
                     R.id.iv_study_again -> {
@@ -117,8 +119,12 @@ class RTClassroomNativeStudyCompleted @JvmOverloads constructor(
 
                     }
                     R.id.btn_continue_study -> {
-                        updateStudyCompleteVisible(View.GONE)
-                        studyCompleteCallback?.nextSection()
+                        if (nextReturnsToList) {
+                            studyCompleteCallback?.finishPage()
+                        } else {
+                            updateStudyCompleteVisible(View.GONE)
+                            studyCompleteCallback?.nextSection()
+                        }
                     }
                     R.id.iv_study_back_list -> {
                         studyCompleteCallback?.finishPage()
