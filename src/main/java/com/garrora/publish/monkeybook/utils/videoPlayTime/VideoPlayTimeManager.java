@@ -169,14 +169,14 @@ public enum VideoPlayTimeManager {
                 @Override
                 public void onSuccess(int retryCount) {
                     EventBus.getDefault().post(new StudyContentRefreshBean());
-                    releaseTask();
+                    releaseTask(task);
                 }
 
                 @Override
                 public void onFailure(int retryCount, BookException e) {
                     // Failures below the retry count keep the task queued; it is released once the
                     // limit is reached.
-                    if (retryCount >= TASK_RETRY_COUNT) releaseTask();
+                    if (retryCount >= TASK_RETRY_COUNT) releaseTask(task);
                 }
             });
             task.setRetryCount(TASK_RETRY_COUNT);             //max try to request work
@@ -187,10 +187,10 @@ public enum VideoPlayTimeManager {
     /**
      * 释放当前任务
      */
-    private void releaseTask() {
-        // Takes and releases the oldest queued task.
-        VideoPlayTimeTask nextTask = getQueueInfo();
-        if (nextTask != null) nextTask.release();
+    private void releaseTask(VideoPlayTimeTask task) {
+        // Takes the finished task out of the queue and releases it.
+        if (queue != null) queue.remove(task);
+        task.release();
     }
 
     /**
