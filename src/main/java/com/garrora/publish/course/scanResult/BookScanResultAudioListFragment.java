@@ -863,6 +863,10 @@ public class BookScanResultAudioListFragment extends BaseFragment {
             auSpeedSelectDialog.release();
             auSpeedSelectDialog = null;
         }
+        if (netChangeDialog != null) {
+            netChangeDialog.dismiss();
+            netChangeDialog = null;
+        }
         super.onDestroy();
     }
 
