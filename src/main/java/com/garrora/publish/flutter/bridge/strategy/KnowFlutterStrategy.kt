@@ -23,7 +23,7 @@ class KnowFlutterStrategy : BaseFlutterStrategy() {
     override fun execute(method: String, args: Any?, result: MethodChannel.Result) {
 
         when (method) {
-            "isInterceptBack" -> isInterceptBack(args)
+            "isInterceptBack" -> { isInterceptBack(args); result.success(null) }
             "getColumnInfo" -> getColumnInfo(result)
 
             else -> result.notImplemented()
