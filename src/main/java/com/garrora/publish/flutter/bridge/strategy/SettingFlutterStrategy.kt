@@ -13,8 +13,8 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
- * Handles Flutter method calls from the settings page. Each known method acts without replying to
- * result; only unknown names get notImplemented.
+ * Handles Flutter method calls from the settings page. Each known method acts and then answers
+ * result with null; only unknown names get notImplemented.
  */
 class SettingFlutterStrategy : BaseFlutterStrategy() {
 
@@ -32,26 +32,32 @@ class SettingFlutterStrategy : BaseFlutterStrategy() {
                 logoutListener?.let {
                     it.invoke()
                 }
+                result.success(null)
             }
             //清除缓存
             "clearCache" -> {
                 clearCacheListener?.invoke()
+                result.success(null)
             }
             //推荐开关
             "recommendControlSwitch" -> {
                 recommendControlLogic(args)
+                result.success(null)
             }
             //注销账号
             "goDestroyAccount" -> {
                 ARouter.getInstance().build("/bookcommon/DsWebViewActivity")
                     .withString("web_url_load_key", H5WebConfig.getDestoryAccountUrl())
                     .navigation()
+                result.success(null)
             }
             "goSettingNotification" -> {
                 NotificationUtils.gotoNotifySettingPage()
+                result.success(null)
             }
             "recommendSwitch" -> {
                 EventBus.getDefault().post(SmartRecommendEvent())
+                result.success(null)
             }
             else -> result.notImplemented()
         }
