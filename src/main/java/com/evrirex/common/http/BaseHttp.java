@@ -115,8 +115,9 @@ public class BaseHttp {
         // exists.
         if (!AppConfig.isPulish) {
             //mock功能  正式包没有
-            mockHttpInterceptorWeakRef = new WeakReference<>(new MockInterceptor());
-            builderT.addInterceptor(mockHttpInterceptorWeakRef.get());
+            MockInterceptor mockInterceptor = new MockInterceptor();
+            mockHttpInterceptorWeakRef = new WeakReference<>(mockInterceptor);
+            builderT.addInterceptor(mockInterceptor);
         }
         // requests to the code's fixed own hosts go to the one host setting
         builderT.addInterceptor(new XesHostInterceptor());
