@@ -172,7 +172,7 @@ public class PercentageScene extends BaseScene {
             }
         }
         // 判断当前的进度在哪个截停层级
-        for (int i = 0; i < mLevelCount; i++) {
+        for (int i = mLevelCount - 1; i >= 0; i--) {
             float percent = 1.0f * mSceneParameters.getBlock().get(i).getBlock_stage();
             if (mPercent >= percent) {
                 if (mState < i || maxResult) {
