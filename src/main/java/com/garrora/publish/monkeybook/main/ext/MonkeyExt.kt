@@ -208,10 +208,10 @@ fun MkDetailUnitBean.mergeRazData(list: List<MkBookChapterResourceListBean.Sourc
     val newList = ArrayList<ClassroomResourceBean>()
     if (ObjectUtils.isNotEmpty(list)) {
         list.forEach { innerItem ->
-            val resourceItem = innerItem.resource_list?.get(0)
-            // Only the first entry of each resource_list is read, and nothing here catches a throw
-            // from get(0). A missing entry or missing courseware_info falls back to the defaults,
-            // so every source item yields a bean.
+            val resourceItem = innerItem.resource_list?.getOrNull(0)
+            // Only the first entry of each resource_list is read. A missing or empty list, or a
+            // missing courseware_info, falls back to the defaults, so every source item yields a
+            // bean.
             val bean = ClassroomResourceBean(
                 unionId = resourceItem?.unionId ?: "",
                 levelId = book_grade_id?.toString() ?: "",
