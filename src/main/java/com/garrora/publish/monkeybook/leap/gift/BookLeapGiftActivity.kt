@@ -181,8 +181,9 @@ class BookLeapGiftActivity : BaseVmActivity<MkBookLeapBinding, BookListViewModel
 
                 var hasSelected = false
                 //默认选中
+                val matchIndex = if (lectureUnionId.isNotEmpty()) it.indexOfFirst { bean -> bean.unionid == lectureUnionId } else -1
                 it.forEachIndexed { position, bean ->
-                    if ((bean.unionid?.isNotEmpty() == true && lectureUnionId == bean.unionid) || "1" == bean.is_selected) {
+                    if (if (matchIndex >= 0) position == matchIndex else "1" == bean.is_selected) {
                         hasSelected = true
                         chapterId = bean.unionid
                         for (index in 0 until it.size) {
