@@ -214,6 +214,11 @@ open class KeHouDongHuaFragment :
                 gResourceList?.addAll(it)
             }
             adapter?.notifyDataSetChanged()
+            if (adapter == null) {
+                // An earlier initData without resources left the empty state and no adapter.
+                mBinding?.root?.showContent()
+                initData()
+            }
         }
     }
 }
