@@ -164,11 +164,10 @@ class KZYDDetailActivity : BaseVmActivity<LeapActivityKzydDetailBinding, LeapLec
         mBinding.tvTitle.text = resourceBean?.title
         // Runs after layout so that ivBg has its measured width.
         mBinding.ivBg.post {
-            // This is integer division. A 1080 px background gives wFit 2, so the end margin is
-            // dip2px(10) × 2 and the corner radii are dip2px(12) and dip2px(38). Below 540 px, the
-            // margin and both radii become 0.
-            val wFit: Int = mBinding.ivBg.width / 540
-            val maxMargin: Int = (ScreenUtil.dip2px(10f) * wFit)
+            // The scale is the background width over 540 px. A 1080 px background gives wFit 2, so
+            // the end margin is dip2px(10) × 2 and the corner radii are dip2px(12) and dip2px(38).
+            val wFit: Float = mBinding.ivBg.width / 540f
+            val maxMargin: Int = (ScreenUtil.dip2px(10f) * wFit).toInt()
             val scale = wFit.toFloat()
             val layoutParams =
                 mBinding.ivBookCover.layoutParams as ConstraintLayout.LayoutParams
