@@ -26,8 +26,9 @@ class BookLectureSmallAdapter(dataList: List<MkBookChapterBean.ColumnList>) : Ba
             imageView?.let {
                 ImageLoadingUtil.loadImg(mContext,bean.column_img,imageView)
             }
-            // An empty title leaves tv_name as it is. The cover above is still loaded.
+            // An empty title clears tv_name. The cover above is still loaded.
             if(ObjectUtils.isEmpty(bean.column_title)){
+                helper.getView<AppCompatTextView>(R.id.tv_name).text = ""
                 return@let
             }
             helper.getView<AppCompatTextView>(R.id.tv_name).text = bean.column_title
