@@ -151,10 +151,10 @@ public class BookScanResultBean implements Serializable, VideoPlayInfoInterface 
     }
 
     /**
-     * Unboxes download, so download has to be non-null when this is called.
+     * A missing download hides the button.
      */
     public boolean isShowDownload() {
-        return this.download.intValue() == 1;
+        return this.download != null && this.download.intValue() == 1;
     }
 
     public boolean isShowWatchGood() {
