@@ -2,10 +2,13 @@ package com.garrora.publish.monkeybook.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -60,6 +63,26 @@ public class XtBookTest {
         // the page's list is laid out from the page's top, above the bar
         View books = page.get().findViewById(com.garrora.publish.monkeybook.R.id.frag_container);
         assertTrue(books.getTop() == 0 && books.getHeight() > 0);
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void afterRecreationTheDetailPageHidesTheRestoredList() throws Exception {
+        Ui.useHandedOverApplication();
+        ShareDataManager.getInstance().put("sp_has_privacy_show_click_2", 0, 2);
+        Robolectric.buildActivity(LaunchActivity.class).setup().get().youngerListener.onConfirm(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XtBookActivity.class)
+                .putExtra("key_level_id", "g1").putExtra("key_title", "绘本")
+                .putExtra("studycontent_intent_from_key", "homepage");
+        ActivityController<XtBookActivity> page = Robolectric.buildActivity(XtBookActivity.class, intent).setup();
+        // the page is rebuilt (a rotation), and then opens a book's detail page over its list
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.get().openListFragment();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment list = page.get().getSupportFragmentManager().findFragmentByTag("root_fragment");
+        assertTrue(list.isHidden());
         page.pause().stop().destroy();
     }
 }
