@@ -18,10 +18,13 @@ import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
+import com.garrora.publish.monkeybook.main.dialog.XTSelectAgeDialog;
 import com.garrora.publish.monkeybook.main.frg.XtBookFragment;
 import com.garrora.publish.monkeybook.main.vm.XtBookViewModel;
 import com.garrora.publish.video.exo.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -70,7 +73,8 @@ public class XtBookTest {
     public void afterRecreationTheDetailPageHidesTheRestoredList() throws Exception {
         Ui.useHandedOverApplication();
         ShareDataManager.getInstance().put("sp_has_privacy_show_click_2", 0, 2);
-        Robolectric.buildActivity(LaunchActivity.class).setup().get().youngerListener.onConfirm(0);
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        launch.get().youngerListener.onConfirm(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), XtBookActivity.class)
                 .putExtra("key_level_id", "g1").putExtra("key_title", "绘本")
                 .putExtra("studycontent_intent_from_key", "homepage");
@@ -84,5 +88,30 @@ public class XtBookTest {
         Fragment list = page.get().getSupportFragmentManager().findFragmentByTag("root_fragment");
         assertTrue(list.isHidden());
         page.pause().stop().destroy();
+        launch.pause().stop().destroy();
+    }
+
+    @Test
+    public void theAgeDialogHandsBackTheShownAgeWhenConfirmedUnmoved() throws Exception {
+        Ui.useHandedOverApplication();
+        ShareDataManager.getInstance().put("sp_has_privacy_show_click_2", 0, 2);
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        launch.get().youngerListener.onConfirm(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XtBookActivity.class)
+                .putExtra("key_level_id", "g1").putExtra("key_title", "绘本")
+                .putExtra("studycontent_intent_from_key", "homepage");
+        ActivityController<XtBookActivity> page = Robolectric.buildActivity(XtBookActivity.class, intent).setup();
+        // the age wheel opens on the third age (the one chosen before), and the user confirms it as it stands
+        int[] picked = {-1};
+        XTSelectAgeDialog dialog = new XTSelectAgeDialog();
+        dialog.setListener((index, ageName) -> picked[0] = index);
+        dialog.show(page.get().getSupportFragmentManager(), new ArrayList<>(Arrays.asList("3岁", "4岁", "5岁")), 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.requireView().findViewById(com.garrora.publish.monkeybook.R.id.iv_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, picked[0]);
+        page.pause().stop().destroy();
+        launch.pause().stop().destroy();
     }
 }
