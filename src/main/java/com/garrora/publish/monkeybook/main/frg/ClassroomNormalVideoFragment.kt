@@ -239,7 +239,9 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
         }
         //观看激励
         shellMainSharedViewModel.studyCompleteSectionLiveData.observe(this) {
-            studyCompleted = true
+            if (isShowStudyComplete) {
+                studyCompleted = true
+            }
         }
     }
 
@@ -637,6 +639,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
 
     //取消播放音频
     internal fun cancelMoBiAudioPopUpInteraction(cancelType: Boolean) {
+        if (mBinding?.videoPlayPopUp?.clAudioPopInteractionView?.visibility != View.VISIBLE) return
         BookLogger.e(TAG, "$M_TAG Dismiss PopUp")
         // Cancelling the pending timer prevents a later second dismiss that would restart the
         // video and track again.
