@@ -1220,6 +1220,7 @@ class ClassroomVideoFragment :
 
                     override fun onError(e: Throwable) {
                         BookLogger.e(TAG, "$M_TAG 视频配置错误：$e")
+                        if (!isAdded) return
                         // 未隐藏返回键时显示返回按钮
                         if (lectureDetailBean?.isHiddenFragmentBackIcon == false) {
                             mBinding?.ivGoback?.visibility = View.VISIBLE
