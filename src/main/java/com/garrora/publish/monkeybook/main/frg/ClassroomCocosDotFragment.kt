@@ -811,6 +811,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
 
                         override fun onError(e: Throwable) {
                             BookLogger.e(TAG, "【自营】 【Cocos】 内容升级中，敬请期待，读取加载配置异常：$e")
+                            if (!isAdded) return
                             ToastUtils.show(resources.getString(R.string.mk_list_empty_msg))
                         }
 
