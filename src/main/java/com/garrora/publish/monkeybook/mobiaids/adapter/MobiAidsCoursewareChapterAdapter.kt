@@ -64,6 +64,11 @@ class MobiAidsCoursewareChapterAdapter(data: MutableList<MkBookChapterResourceLi
             imageViewLastRead.visibility = if (isSelect) View.VISIBLE else View.GONE
             mCorver.visibility = if (isSelect) View.VISIBLE else View.GONE//是否选中
             textView_Title.text = item.title
+        } else {
+            imageViewFinishIcon.visibility = View.GONE
+            imageViewLastRead.visibility = View.GONE
+            mCorver.visibility = View.GONE
+            textView_Title.text = item.title
         }
         // Lock visibility is set in both layouts, whether or not courseware info exists.
         mLock.visibility = if (isLock) View.VISIBLE else View.GONE
