@@ -54,11 +54,12 @@ class AlbumListFragment : BaseVmFragment<ExoFragmentAlbumListLayoutBinding, Albu
         // 总的滑动范围
         val scrollRange = ScreenUtil.dip2px(300f)
         mBinding?.appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            val fraction = Math.abs(verticalOffset) / scrollRange.toFloat()
-            // Once the offset reaches the full range, the last title alpha and icon are kept.
+            val offset = minOf(Math.abs(verticalOffset), scrollRange)
+            val fraction = offset / scrollRange.toFloat()
+            // Past the full range the offset is capped, so alpha reaches 1 and the icon turns black.
             // Below a fraction of 0.4 the title stays hidden, then alpha equals the fraction. With
             // a 300dp range, a 150dp offset gives 0.5, so alpha is 0.5 and the icon stays white.
-            if (Math.abs(verticalOffset) < scrollRange) {
+            if (offset <= scrollRange) {
                 // title渐变
                 mBinding?.rlTitle?.alpha = if (fraction < 0.4) 0f else fraction * 1f
                 // 按钮样式
