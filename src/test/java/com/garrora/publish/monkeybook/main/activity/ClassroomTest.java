@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$mk;
 import com.evrirex.common.sharedata.ShareDataManager;
@@ -15,7 +18,13 @@ import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 import com.garrora.publish.monkeybook.R;
+import com.garrora.publish.monkeybook.main.bean.BookLectureDetailBean;
+import com.garrora.publish.monkeybook.main.bean.ClassroomResourceBean;
+import com.garrora.publish.monkeybook.main.bean.MkBookChapterResourceListBean;
+import com.garrora.publish.monkeybook.main.vm.ClassroomViewModel;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,5 +65,25 @@ public class ClassroomTest {
         assertTrue(Ui.waitFor(() -> retry.getVisibility() == View.VISIBLE && "重新加载".contentEquals(retry.getText())));
         download.findViewById(R.id.iv_class_room_download_back).performClick();
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void aCoursewareWithoutConfigUrlOrResourcesStillEndsTheCheck() throws Exception {
+        Ui.useHandedOverApplication();
+        ViewModelStore store = new ViewModelStore();
+        ClassroomViewModel model = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory())
+                .get(ClassroomViewModel.class);
+        ClassroomResourceBean courseware = new ClassroomResourceBean();
+        courseware.setResourceType("GTCW");
+        MkBookChapterResourceListBean.SourceListX source = new MkBookChapterResourceListBean().new SourceListX();
+        source.resource_list = new ArrayList<>();
+        courseware.setSourceListX(source);
+        BookLectureDetailBean lecture = new BookLectureDetailBean();
+        lecture.setResourceList(Collections.singletonList(courseware));
+
+        model.startCheckDownloadConfig(lecture);
+        // nothing is left to fetch or download, so the classroom is told it may show the lesson
+        assertTrue(Ui.waitFor(() -> Boolean.TRUE.equals(model.getDownloadCompleteLiveData().getValue())));
+        store.clear();
     }
 }
