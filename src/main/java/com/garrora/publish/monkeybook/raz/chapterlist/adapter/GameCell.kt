@@ -126,6 +126,7 @@ class GameCell(val context: Context, val binding: RazChapterListCellGameBinding,
                 AudioPlayerManager.getInstance().playRaw(context,R.raw.raz_game_unlock_one, SimpleAudioListener())
             }, 2500)
             pag.postDelayed({
+                if (mGameChapter !== chapter) return@postDelayed
                 // Uses the chapter passed in, not mGameChapter; when every star is collected, the
                 // game start animation and sound replace all locks and slot animations.
                 if (chapter.star_num == chapter.total_star_num) {
