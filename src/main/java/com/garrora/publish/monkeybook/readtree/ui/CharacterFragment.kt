@@ -309,7 +309,7 @@ class CharacterFragment : Fragment(), SmartFragmentImpl<SourceBean> {
         // Updates only the mark state. Images, titles and the highlight stay as they were.
         mSourceBean.child.source_list = sourceList
        sourceList.forEachIndexed { index, x ->
-           val status = x.resource_list?.get(0)?.view_status
+           val status = x.resource_list?.getOrNull(0)?.view_status
            val isMark = status == 3
            when(index){
                0 -> {
