@@ -282,7 +282,7 @@ class PicBookFragment:Fragment(), SmartFragmentImpl<SourceBean> {
         // finished marks update here, while images and titles stay as they were.
         mSourceBean.child.source_list = sourceList
         sourceList.forEachIndexed { index, item ->
-            val resourceListX = item.resource_list?.get(0)
+            val resourceListX = item.resource_list?.getOrNull(0)
             val viewStatus = resourceListX?.view_status
             val finish = viewStatus == 3
             when (index) {
