@@ -179,7 +179,7 @@ public class StudyContentInfoAdapter extends BaseRecycleViewAdapter {
 
         // The suffix shows only when every resource has view_status 3: statuses [3, 3] give "视频 |
         // <finished>", while [3, 1] stop at index 1 and give plain "视频".
-        for (int i = 0; i < item.resource_list.size(); i++) {
+        for (int i = 0; item.resource_list != null && i < item.resource_list.size(); i++) {
             if (item.resource_list.get(i).view_status != VIEW_STATUS_FINISHED) {
                 rightText.setText(getCaName(item.type, 0));
                 break;
@@ -203,7 +203,7 @@ public class StudyContentInfoAdapter extends BaseRecycleViewAdapter {
 
         // The teacher row appears only for more than one resource; taps on a teacher, its
         // container or the main row all go to click().
-        if (item.resource_list.size() > 1) {
+        if (item.resource_list != null && item.resource_list.size() > 1) {
             teachers_cl.setVisibility(View.VISIBLE);
             StudyContentTeacherAdapter teacherAdapter = new StudyContentTeacherAdapter();
             teachersRcy.setAdapter(teacherAdapter);
