@@ -684,6 +684,8 @@ class BookScanResultAudioHorizontalFragment :
             release()
             auSpeedSelectDialog = null
         }
+        netChangeDialog?.dismiss()
+        netChangeDialog = null
 
         exoAuManager = null
         // 通知阅读完成
