@@ -188,15 +188,8 @@ public enum VideoPlayTimeManager {
 
     private final int TASK_RETRY_COUNT = 3;
 
-    private void releaseTask() {
-        // The queue is first-in first-out, so this takes and releases the oldest pending task.
-        VideoPlayTimeTask task = getQueueInfo();
-        if (task != null) {
-            task.release();
-        }
-    }
-
     private void releaseTask(VideoPlayTimeTask task) {
+        // Takes the finished task out of the queue and releases it.
         if (queue != null) {
             queue.remove(task);
         }
@@ -215,20 +208,6 @@ public enum VideoPlayTimeManager {
             BookLogger.e(TAG, "addQueue is error");
         }
         BookLogger.d(TAG, "addQueue--queue.size()== " + queue.size());
-    }
-
-    private VideoPlayTimeTask getQueueInfo() {
-        VideoPlayTimeTask object = null;
-        // Checking isEmpty first keeps take from waiting. An empty queue gives null.
-        if (queue != null && !queue.isEmpty()) {
-            try {
-                object = queue.take();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            BookLogger.d(TAG, "getQueueInfo--queue.size()== " + queue.size());
-        }
-        return object;
     }
 
     /**

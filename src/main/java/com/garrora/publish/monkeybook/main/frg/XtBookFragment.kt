@@ -20,7 +20,6 @@ import com.garrora.publish.monkeybook.main.dialog.XTSelectAgeDialog
 import com.garrora.publish.monkeybook.main.vm.XtBookViewModel
 import com.garrora.publish.monkeybook.track.XTTrackUtil
 import com.garrora.publish.video.exo.player.AlbumPlayer
-import com.garrora.publish.video.exo.player.dialog.asWeakReference
 
 class XtBookFragment : BaseVmFragment<FragmentXtBookLayoutBinding, XtBookViewModel>(), XtMainAdapter.OnAlbumItemClickListener {
 

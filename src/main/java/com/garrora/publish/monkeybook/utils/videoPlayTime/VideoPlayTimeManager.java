@@ -207,20 +207,6 @@ public enum VideoPlayTimeManager {
         BookLogger.d(TAG, "addQueue--queue.size()== " + queue.size());
     }
 
-    private VideoPlayTimeTask getQueueInfo() {
-        VideoPlayTimeTask queueInfo = null;
-        // The emptiness check keeps take() from blocking when nothing is queued.
-        if (queue != null && !queue.isEmpty()) {
-            try {
-                queueInfo = queue.take();
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
-            BookLogger.d(TAG, "getQueueInfo--queue.size()== " + queue.size());
-        }
-        return queueInfo;
-    }
-
     // 构建上报数据
     private VideoPlayTimeInfo createQueueInfo() {
         // Without data from initConfig nothing is built, so resultTime() sends nothing.
