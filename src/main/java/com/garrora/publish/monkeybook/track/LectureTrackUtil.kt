@@ -75,7 +75,7 @@ object LectureTrackUtil {
     fun resourceClickWithLeapBook(sku_name:String,sku_id:String,chapter_name:String,chapter_id:String,resource_id:String){
         try {
             val properties = JSONObject()
-            properties.put("event_name","励步绘本馆章按钮点击")
+            properties.put("event_name","励步绘本馆章内绘本资源点击")
             properties.put("event_type","click")
             properties.put("sku_name",sku_name)
             properties.put("sku_id",sku_id)
