@@ -55,7 +55,7 @@ object MobiAidsTrackUtil {
     fun detailChapterClick() {
         try {
             val json = JSONObject()
-            json.put("event_name", "讲次详情页（4层）-单元点击")
+            json.put("event_name", "讲次详情页（4层）-小节点击")
             json.put("event_type", "click")
             json.put("page_name", "lectures_aijiaoju_page")
             BookTrackUtil.track("lectures_aijiaoju_page_section_click", json)
@@ -70,7 +70,7 @@ object MobiAidsTrackUtil {
     fun detailWorkClick() {
         try {
             val json = JSONObject()
-            json.put("event_name", "讲次详情页（4层）-单元点击")
+            json.put("event_name", "讲次详情页（4层）-我的作品")
             json.put("event_type", "click")
             json.put("page_name", "lectures_aijiaoju_page")
             BookTrackUtil.track("lectures_aijiaoju_page_mywork_click", json)
