@@ -22,6 +22,9 @@ public class CameraUtil {
             isSquare = true;
         }
         List<Camera.Size> sizes = mParams.getSupportedVideoSizes();
+        if (sizes == null) {
+            sizes = mParams.getSupportedPreviewSizes();
+        }
         // Ascending by pixel area, so the first match below is the smallest size that is large
         // enough.
         Collections.sort(sizes, new Comparator<Camera.Size>() {
@@ -30,7 +33,10 @@ public class CameraUtil {
                 if (lhs.width * lhs.height > rhs.width * rhs.height) {
                     return 1;
                 }
-                return -1;
+                if (lhs.width * lhs.height < rhs.width * rhs.height) {
+                    return -1;
+                }
+                return 0;
             }
         });
         if (isSquare) {
@@ -46,7 +52,7 @@ public class CameraUtil {
                     } else if (s2.width == s2.height) {
                         return 1;
                     } else if (s1.width != s2.width) {
-                        return s1.width - s2.width;
+                        return s1.width * s1.height - s2.width * s2.height;
                     } else {
                         return s1.height - s2.height;
                     }
