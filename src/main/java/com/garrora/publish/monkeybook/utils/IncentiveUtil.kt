@@ -398,7 +398,7 @@ object IncentiveUtil {
                 val value = num / 10000.0
                 // This drops a trailing ".0": 200000 gives 20.0, shown as "20万" rather than
                 // "20.0万".
-                if (value % 1 == 0.0) {
+                if (floor(value * 10) % 10 == 0.0) {
                     "${value.toInt()}万"
                 } else {
                     // Flooring first stops %.1f from rounding up: 129600 gives 12.96, shown as
@@ -411,7 +411,7 @@ object IncentiveUtil {
             num < 100000000 -> "${(num / 10000.0).toInt()}万"
             else -> {
                 val value = num / 100000000.0
-                if (value % 1 == 0.0) {
+                if (floor(value * 10) % 10 == 0.0) {
                     "${value.toInt()}亿"
                 } else {
                     // Same flooring as above: 250000000 gives "2.5亿", 300000000 gives "3亿", and
