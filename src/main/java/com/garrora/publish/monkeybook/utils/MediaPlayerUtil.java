@@ -23,6 +23,7 @@ public class MediaPlayerUtil {
     private BroadcastReceiver mBroadcastReceiver;
     private boolean isPlaying = false;
     private boolean isPause = false;
+    private String currentUrl;
     private Context mContext;
 
     private List<String> uriList = new ArrayList<String>();
@@ -39,14 +40,16 @@ public class MediaPlayerUtil {
             if (mediaPlayer == null) {
                 initMediaPlayer();
             }
-            // After pause(), the current source resumes and the url argument is ignored. Otherwise
+            // After pause(), the same url resumes the current source. Otherwise
             // the player reloads and prepares asynchronously, and onPrepared starts playback.
-            if (isPause) {
+            if (isPause && url != null && url.equals(currentUrl)) {
                 mediaPlayer.start();
                 isPause = false;
             } else {
+                isPause = false;
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(url);
+                currentUrl = url;
                 mediaPlayer.prepareAsync();
             }
         } catch (Throwable e) {
@@ -63,6 +66,7 @@ public class MediaPlayerUtil {
         }
         // Resetting index before the copy makes every new list start at its first entry.
         resetAudios();
+        isPause = false;
         uriList.clear();
         uriList.addAll(list);
         play(uriList.get(index));
@@ -80,7 +84,7 @@ public class MediaPlayerUtil {
             return;
         }
         mediaPlayer.pause();
-        // This flag makes the next play call resume instead of reloading.
+        // This flag makes the next play call for the same url resume instead of reloading.
         isPause = true;
     }
 
@@ -354,16 +358,16 @@ public class MediaPlayerUtil {
     }
 
     /**
-     * The compound assignment truncates to int after each addition, so 2.5 s plus 2.5 s gives 4,
-     * not 5. A null or empty list gives 0.
+     * Seconds are summed as float and truncated to int once at the end, so 2.5 s plus 2.5 s gives
+     * 5. A null or empty list gives 0.
      */
     public int getDuration(List<String> paths) {
-        int result = 0;
+        float result = 0;
         if (paths != null && paths.size() > 0) {
             for (String path : paths) {
                 result += getDuration(path);
             }
         }
-        return result;
+        return (int) result;
     }
 }
