@@ -46,7 +46,7 @@ fun String.toColor(defaultColor: String? = null): Int {
                 Color.parseColor("#000000")
             }
         }
-        return Color.parseColor(this)
+        return Color.parseColor(copyColor)
     } catch (e: Exception) {
         return if (defaultColor != null) {
             defaultColor.toColor()
