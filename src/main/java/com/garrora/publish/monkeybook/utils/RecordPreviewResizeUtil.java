@@ -28,7 +28,7 @@ public class RecordPreviewResizeUtil {
      */
     public static Rect toRect() {
         if (widthInt > 0 && heightInt > 0 && xInt >= 0 && yInt >= 0) {
-            return new Rect(xInt, yInt, widthInt, heightInt);
+            return new Rect(xInt, yInt, xInt + widthInt, yInt + heightInt);
         } else {
             return null;
         }
