@@ -217,7 +217,7 @@ public class ScreenShot {
             }else{
                 callback.onFail("截图失败");
             }
-            save(window.getContext(),result);
+            save(window.getContext(),result!=null ? result.copy(result.getConfig(), false) : null);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFail("截图失败");
@@ -381,9 +381,11 @@ public class ScreenShot {
         webView.evaluateJavascript("document.querySelector('canvas').toDataURL('image/png');", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
-                byte[] result=Base64.decode(value.replace("data:image/png;base64,", ""), Base64.DEFAULT);
+                byte[] result=Base64.decode(value.replace("\"", "").replace("data:image/png;base64,", ""), Base64.DEFAULT);
                 Bitmap result2=BitmapFactory.decodeByteArray(result,0,result.length);
-                canvas.drawBitmap(result2,0,0,null);
+                if(result2!=null){
+                    canvas.drawBitmap(result2,0,0,null);
+                }
                 canvas.save();
                 canvas.restore();
             }
