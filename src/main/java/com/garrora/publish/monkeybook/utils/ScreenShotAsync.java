@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -154,7 +155,7 @@ public class ScreenShotAsync {
             // always as JPEG at quality 100, whatever compressFormat was.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put(MediaStore.Images.Media.DATE_TAKEN, title);
-                values.put(MediaStore.Images.Media.RELATIVE_PATH, path);
+                values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                 ContentResolver contentResolver = context.getContentResolver();
                 // Any exception from insert or openOutputStream goes to the outer catch, which
                 // leaves isOk false.
@@ -207,7 +208,7 @@ public class ScreenShotAsync {
 
     /**
      * The pixelCopy methods always deliver both callbacks on the main thread. The pixelLow methods
-     * call onSuccess on whichever thread finished the last view capture.
+     * run the capture on the main thread and call onSuccess there.
      */
     public interface ScreenShotAsyncCallback {
         void onSuccess(Bitmap bitmap);
@@ -216,7 +217,7 @@ public class ScreenShotAsync {
     }
 
     /**
-     * Captures on the light pool and saves the result; a failed capture is ignored.
+     * Captures on the main thread and saves the result; a failed capture is ignored.
      */
     public static void pixelViewAsync(View view) {
         try {
@@ -438,8 +439,8 @@ public class ScreenShotAsync {
     }
 
     /**
-     * Shared by every capture run and reset to 0 at the start of each one. The Next callback reads
-     * it to find which view it is drawing.
+     * Not read by the capture runs; each run keeps its own local position, which its Next
+     * callback reads to find which view it is drawing.
      */
     static int index = 0;
 
@@ -458,16 +459,16 @@ public class ScreenShotAsync {
                 Bitmap bitmap = Bitmap.createBitmap(tv.getWidth(), tv.getHeight(), Bitmap.Config.ARGB_8888);
                 final int[] loc = new int[2];
                 final Canvas canvas = new Canvas(bitmap);
-                index = 0;
+                final int[] index = {0};
                 final int maxIndex = specViewList.size();
                 // Views are captured one after another. Each next() call draws the current view
                 // and then starts the following one, so asynchronous JavaScript captures never
                 // overlap.
-                shotSpecViewBitmap(specViewList.get(index), new Next() {
+                shotSpecViewBitmap(specViewList.get(index[0]), new Next() {
                     @Override
                     public void next(Bitmap b) {
                         //画上去
-                        View specView = specViewList.get(index);
+                        View specView = specViewList.get(index[0]);
                         // Window coordinates match bitmap pixels only when tv sits at the window
                         // origin, as the decor view does.
                         specView.getLocationInWindow(loc);
@@ -485,9 +486,9 @@ public class ScreenShotAsync {
                             // the view's is stretched to the view's bounds.
                             canvas.drawBitmap(b, null, dst, null);
                         }
-                        index++;
-                        if (index < maxIndex) {
-                            shotSpecViewBitmap(specViewList.get(index), this);
+                        index[0]++;
+                        if (index[0] < maxIndex) {
+                            shotSpecViewBitmap(specViewList.get(index[0]), this);
                         } else {
                             //完成了
                             if (screenshotCallback != null) screenshotCallback.onSuccess(bitmap);
@@ -496,7 +497,7 @@ public class ScreenShotAsync {
                 });
             }
         };
-        ThreadPoolExecutorUtil.getLightThreadPoolExecutor().execute(run);
+        postOnMain(run);
     }
 
     /**
@@ -511,13 +512,13 @@ public class ScreenShotAsync {
                 Bitmap bitmap = Bitmap.createBitmap(tv.getWidth(), tv.getHeight(), Bitmap.Config.ARGB_8888);
                 final int[] loc = new int[2];
                 final Canvas canvas = new Canvas(bitmap);
-                index = 0;
+                final int[] index = {0};
                 final int maxIndex = specViewList.size();
-                shotSpecViewBitmap(specViewList.get(index), new Next() {
+                shotSpecViewBitmap(specViewList.get(index[0]), new Next() {
                     @Override
                     public void next(Bitmap b) {
                         //画上去
-                        View specView = specViewList.get(index);
+                        View specView = specViewList.get(index[0]);
                         specView.getLocationInWindow(loc);
                         int width = specView.getWidth();
                         int height = specView.getHeight();
@@ -531,9 +532,9 @@ public class ScreenShotAsync {
                         if (b != null && !b.isRecycled()) {
                             canvas.drawBitmap(b, null, dst, null);
                         }
-                        index++;
-                        if (index < maxIndex) {
-                            shotSpecViewBitmap(specViewList.get(index), this);
+                        index[0]++;
+                        if (index[0] < maxIndex) {
+                            shotSpecViewBitmap(specViewList.get(index[0]), this);
                         } else {
                             //完成了
                             canvas.save();
@@ -544,7 +545,7 @@ public class ScreenShotAsync {
                 });
             }
         };
-        ThreadPoolExecutorUtil.getLightThreadPoolExecutor().execute(run);
+        postOnMain(run);
     }
 
     /**
