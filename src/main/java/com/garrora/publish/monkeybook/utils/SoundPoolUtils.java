@@ -11,6 +11,8 @@ public class SoundPoolUtils {
     private static int currentCache = 1;
     private static SoundPool soundPool;
     private static int curSoundId;
+    private static int curStreamId;
+    private static int curLoop;
     private static SoundPool.OnLoadCompleteListener onLoadCompleteListener;
 
     private static SoundPool getSoundPool() {
@@ -31,10 +33,11 @@ public class SoundPoolUtils {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                     // Plays curSoundId, the most recently loaded sound, rather than sampleId.
-                    soundPool.play(curSoundId, 1, 1, 1, number, 1f);
+                    curStreamId = soundPool.play(curSoundId, 1, 1, 1, curLoop, 1f);
                 }
             };
         }
+        curLoop = number;
         getSoundPool().setOnLoadCompleteListener(onLoadCompleteListener);
         // 声音id
         curSoundId = getSoundPool().load(context, res, 1);
@@ -44,7 +47,7 @@ public class SoundPoolUtils {
     public static void stop() {
         // 停止播放声音
         if (curSoundId != 0) {
-            soundPool.stop(curSoundId);
+            soundPool.stop(curStreamId);
             soundPool.unload(curSoundId);
             curSoundId = 0;
         }
