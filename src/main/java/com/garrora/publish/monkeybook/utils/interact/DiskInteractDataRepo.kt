@@ -29,7 +29,7 @@ class DiskInteractDataRepo : IInteractDataRepo {
         )
 
         if (paramBean.type == "4") {
-            result = paramBean.data.toString()
+            result = paramBean.data ?: ""
         } else if (paramBean.type == "5") {
             // Type 5 also records each value into a shared map under the type-6 key, keyed by
             // extra. A repeated extra overwrites its entry, and a null extra uses "".
