@@ -71,9 +71,8 @@ object InteractDataHelper {
             book_chapter_unionid = businessInfo["book_chapter_unionid"].toString()
             book_lecture_unionid = businessInfo["book_lecture_unionid"].toString()
             book_unit_unionid = businessInfo["book_unit_unionid"].toString()
-            val sequence: String = businessInfo["resource_id"].toString()
-            // This falls back to unionid only when resource_id is present and empty. An absent
-            // resource_id yields "null" and is kept.
+            val sequence: String = businessInfo["resource_id"]?.toString() ?: ""
+            // This falls back to unionid when resource_id is absent or empty.
             unionid = if (sequence.isEmpty()) businessInfo["unionid"].toString() else sequence
             this.type = type
         }
@@ -88,7 +87,7 @@ object InteractDataHelper {
             book_chapter_unionid = businessInfo["book_chapter_unionid"].toString()
             book_lecture_unionid = businessInfo["book_lecture_unionid"].toString()
             book_unit_unionid = businessInfo["book_unit_unionid"].toString()
-            val sequence = businessInfo["resource_id"].toString()
+            val sequence = businessInfo["resource_id"]?.toString() ?: ""
             unionid = if (sequence.isEmpty()) businessInfo["unionid"].toString() else sequence
         }
     }
