@@ -87,7 +87,7 @@ public class HDKTReportManager extends AbsReportManager {
             oldValue = diskInteractDataRepo.getValue(genSaveKey(), "");
             ReportLog.log(TAG, "get json: ", oldValue);
             if (!TextUtils.isEmpty(oldValue)) {
-                JSONObject jsonObject = new JSONObject(oldValue);
+                jsonObject = new JSONObject(oldValue);
 
                 // optString gives "" for an absent key, so a saved object holding only one map
                 // restores only that map.
@@ -246,6 +246,7 @@ public class HDKTReportManager extends AbsReportManager {
         diskInteractDataRepo.clearData(interactReportParamBean, null);
         currentReportReadMap.clear();
         fileReport.videoPhotoMap.clear();
+        jsonObject = new JSONObject();
 
         try {
             // An empty value makes the next load() skip parsing.
