@@ -117,7 +117,7 @@ class CustomProgressBar : View {
                 canvas.drawLine(0f + mHeight / 2, mHeight / 2f, stopX - mHeight / 2, mHeight / 2f, paint)
             }
         } else {
-            paint.strokeWidth = mHeight.toFloat()
+            paint.strokeWidth = mWidth.toFloat()
             paint.color = bgColor
             canvas.drawLine(mWidth / 2f, 0f + mWidth / 2, mWidth / 2f, mHeight.toFloat() - mWidth / 2, paint)
 
