@@ -171,10 +171,9 @@ class CustomSeekBar(context: Context, attr: AttributeSet?) : View(context, attr)
     }
 
     /**
-     * The default for default is the current start property, since range.first is stored only in
-     * the body.
+     * The default for default is range.first, the start of the new range.
      */
-    fun setRange(range: IntRange, step: Int = 1, default: Int = start): CustomSeekBar {
+    fun setRange(range: IntRange, step: Int = 1, default: Int = range.first): CustomSeekBar {
         this.start = range.first
         this.end = range.last
         this.step = step
@@ -228,13 +227,16 @@ class CustomSeekBar(context: Context, attr: AttributeSet?) : View(context, attr)
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
+        val widthChanged = realWidth != right - left
         realWidth = right - left
         // Built once, after the first non-zero layout, because drawableToBitmap needs realWidth
         // for non-bitmap drawables.
         if (realWidth > 0 && shaderBitmap == null) {
             initBitmapShader()
         }
-        initPoints()
+        if (widthChanged) {
+            initPoints()
+        }
     }
 
     fun initBitmapShader() {
@@ -444,7 +446,8 @@ class CustomSeekBar(context: Context, attr: AttributeSet?) : View(context, attr)
             circlePaint?.color = dragColor
             canvas.drawCircle(dragPoint.x, dragPoint.y, realDragR * 2, circlePaint!!)
         } else {
-            paint.strokeWidth = mHeight.toFloat()
+            this.mHeight = height
+            paint.strokeWidth = mWidth.toFloat()
             //画笔颜色
             paint.color = bgColor
             canvas.drawLine(mWidth / 2f,
