@@ -37,6 +37,7 @@ class HoleLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         holeHeight = array.getDimension(R.styleable.HoleLayout_hole_height, 0f)
         startXBias = array.getFloat(R.styleable.HoleLayout_hole_start_x_bias, 0f)
         startYBias = array.getFloat(R.styleable.HoleLayout_hole_start_y_bias, 0f)
+        array.recycle()
         // ViewGroups skip onDraw by default; without this the hole is never drawn.
         setWillNotDraw(false)
         // CLEAR leaves transparent pixels only inside an offscreen layer; drawn straight to the
