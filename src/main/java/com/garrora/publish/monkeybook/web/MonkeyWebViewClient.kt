@@ -24,7 +24,7 @@ class MonkeyWebViewClient : WebViewClient() {
         // In release builds, plain http requests are upgraded to https
         if (AppConfig.isRelease() && url.startsWith("http:")) {
             BookLogger.i(TAG, "intercept http request: $url")
-            view?.loadUrl(url.replace("http:", "https:"))
+            view?.loadUrl(url.replaceFirst("http:", "https:"))
             // Returning true drops the original http load, so only the https copy is fetched.
             return true
         }
