@@ -139,18 +139,24 @@ class JsAndNativeNormalAction : JsAndNativeBaseAction() {
             try {
                 val url = URL(bean.url)
                 val connection = url.openConnection() as HttpURLConnection
-                connection.requestMethod = "GET"
-                val reader = BufferedReader(InputStreamReader(connection.inputStream))
-                val response = StringBuilder()
-                var line: String?
-                // reading stops at the first null or empty line
-                while (reader.readLine().also { line = it }?.isNotEmpty() == true) {
-                    response.append(line)
+                try {
+                    connection.requestMethod = "GET"
+                    val reader = BufferedReader(InputStreamReader(connection.inputStream))
+                    val response = StringBuilder()
+                    reader.use {
+                        var line: String?
+                        // reading stops at the end of the stream
+                        while (reader.readLine().also { line = it } != null) {
+                            response.append(line)
+                        }
+                    }
+                    handler?.complete(response.toString(), true)
+                } finally {
+                    connection.disconnect()
                 }
-                reader.close()
-                handler?.complete(response.toString(), true)
             } catch (e: Exception) {
                 e.printStackTrace()
+                handler?.complete("", true)
             }
         }
     }
@@ -179,9 +185,9 @@ class JsAndNativeNormalAction : JsAndNativeBaseAction() {
     fun hmkCocosViewWillAppear(args: Any?, handler: MonkeyCompletionHandler<String>?) {
         BookLogger.e(TAG, "Cocos hmkCocosViewWillAppear: $args")
         val bean = GsonUtil.getInstance().fromJson(args.toString(), CocosWillAppearBean::class.java)
-        bean.action = "REGISTER"
-        bean.handler = handler
-        if (ObjectUtils.isNotEmpty(bean)) {
+        if (bean != null && ObjectUtils.isNotEmpty(bean)) {
+            bean.action = "REGISTER"
+            bean.handler = handler
             EventBus.getDefault().post(bean)
         }
     }
