@@ -25,7 +25,7 @@ class JsAndNativeRecordPreviewAction : JsAndNativeBaseAction() {
     fun hmkShowCameraView(args: Any, handler: MonkeyCompletionHandler<String>?) {
         BookLogger.e("JsCamera","JsAndNativeRecordPreviewAction -- hmkShowCameraView")
         // Marks the front camera as in use before the open event is queued. The close paths
-        // release it only after posting close.
+        // release it right after queuing close.
         FingerPageManager.onFrontCameraCalled()
         GsonUtil.getInstance().fromJson(args.toString(), OpenRecordPreviewBean::class.java).apply {
             actionId = this@JsAndNativeRecordPreviewAction.actionId
@@ -68,14 +68,16 @@ class JsAndNativeRecordPreviewAction : JsAndNativeBaseAction() {
     @JsMethodBridgeAnnotation
     fun faceDetectorEnd(args: Any, handler: MonkeyCompletionHandler<String>?) {
         BookLogger.e("JsCamera","JsAndNativeRecordPreviewAction -- faceDetectorEnd")
-        // Close is posted at once, with no delay. A close sent within 100 ms of an open therefore
-        // reaches subscribers before that open does.
+        // Close is posted with the same 100 ms delay as open, so it reaches subscribers after
+        // any open sent before it.
         GsonUtil.getInstance().fromJson(args.toString(), FaceDetectorBean::class.java).apply {
             actionId = this@JsAndNativeRecordPreviewAction.actionId
             action = "close"
             this.handler = handler
         }.also {
-            EventBus.getDefault().post(it)
+            ThreadUtils.runOnUiThreadDelayed({
+                EventBus.getDefault().post(it)
+            },100)
             FingerPageManager.onFrontCameraReleased()
         }
     }
@@ -92,7 +94,9 @@ class JsAndNativeRecordPreviewAction : JsAndNativeBaseAction() {
             action = "close"
             this.handler = handler
         }.also {
-            EventBus.getDefault().post(it)
+            ThreadUtils.runOnUiThreadDelayed({
+                EventBus.getDefault().post(it)
+            },100)
             FingerPageManager.onFrontCameraReleased()
         }
 
