@@ -16,9 +16,9 @@ class JsAndNativeScreenShotAction : JsAndNativeBaseAction() {
     @JavascriptInterface
     @JsMethodBridgeAnnotation
     fun hmkScreenshot(args: Any?, handler: MonkeyCompletionHandler<String>?) {
-        // args may be null. Kotlin turns a null into the text "null" before it reaches the parser,
+        // args may be null. A null is passed to the parser as an empty object,
         // and then actionId and handler are attached as in the other actions.
-        GsonUtil.getInstance().fromJson(args.toString(), ScreenShotBean::class.java).apply {
+        GsonUtil.getInstance().fromJson(args?.toString() ?: "{}", ScreenShotBean::class.java).apply {
             actionId = this@JsAndNativeScreenShotAction.actionId
             this.handler = handler
         }.also {
