@@ -97,7 +97,7 @@ class JsAndNativeStorageAction : JsAndNativeBaseAction() {
     }
 
     @JavascriptInterface
-    @JsMethodBridgeAnnotation
+    @JsMethodBridgeAnnotation(isSyn = true)
     fun getStorageInfoSync(args: Any?):Any {
         return GsonUtil.getInstance().gson.toJson(getCacheKeys())
     }
