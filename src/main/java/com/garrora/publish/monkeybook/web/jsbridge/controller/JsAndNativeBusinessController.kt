@@ -328,9 +328,8 @@ class JsAndNativeBusinessController : JsAndNativeBaseController() {
                 it["book_lecture_unionid"].toString()
             interactReportParamBean.book_unit_unionid =
                 it["book_unit_unionid"].toString()
-            // A missing key gives the text "null" here, not an empty string. So this falls back to
-            // "unionid" only when "resource_id" is present but empty.
-            var unionid = it["resource_id"].toString()
+            // A missing or empty "resource_id" falls back to "unionid".
+            var unionid = it["resource_id"]?.toString() ?: ""
             if (unionid.isEmpty()) {
                 unionid = it["unionid"].toString()
             }
@@ -387,9 +386,8 @@ class JsAndNativeBusinessController : JsAndNativeBaseController() {
                 it["book_lecture_unionid"].toString()
             interactReportParamBean.book_unit_unionid =
                 it["book_unit_unionid"].toString()
-            // As in getInteractData, a missing "resource_id" becomes "null" and does not fall
-            // back.
-            var unionid = it["resource_id"].toString()
+            // As in getInteractData, a missing or empty "resource_id" falls back to "unionid".
+            var unionid = it["resource_id"]?.toString() ?: ""
             if (unionid.isEmpty()) {
                 unionid = it["unionid"].toString()
             }
