@@ -163,6 +163,9 @@ class JsAndNativeCameraController : JsAndNativeBaseController() {
 
     private fun initCamera(openCameraBean: OpenCameraBean): Boolean {
         BookLogger.e("摄像头", "初始化摄像头")
+        if (mRecorderClient != null) {
+            closeCamera()
+        }
         mRecorderClient = RecorderClient()
         val config = RecordConfig.obtain()
         // Type "3" targets 1280x720. Any other value, including null, targets 640x480.
