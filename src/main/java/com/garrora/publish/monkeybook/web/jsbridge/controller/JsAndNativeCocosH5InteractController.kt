@@ -1,6 +1,7 @@
 package com.garrora.publish.monkeybook.web.jsbridge.controller
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.garrora.publish.common.views.dsweb.BookWebView
 import com.garrora.publish.common.views.dsweb.CompletionHandler
@@ -209,6 +210,7 @@ class JsAndNativeCocosH5InteractController : JsAndNativeBaseController() {
             }
             // Added hidden; a later "show" action with the same url makes it visible.
             webView.visibility = View.GONE
+            (webView.parent as? ViewGroup)?.removeView(webView)
             container.addView(webView, layoutParams)
             BookLogger.e(TAG, "preloadInteractionWebView: addView ${layoutParams.leftMargin} ${layoutParams.topMargin} ${layoutParams.width} ${layoutParams.height}")
             bean.handler.complete(GsonUtil.getInstance().objToJson(JsCallBackBean("0", "H5创建成功")))
