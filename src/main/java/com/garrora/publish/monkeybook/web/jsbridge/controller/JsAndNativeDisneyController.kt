@@ -89,6 +89,11 @@ class JsAndNativeDisneyController : JsAndNativeBaseController() {
                 callBack.msg = "请求成功"
                 callBack.param = bookConten
                 bean.handler?.complete(GsonUtil.getInstance().objToJson(callBack), true)
+            } else if (bookUnionId.isNullOrEmpty()) {
+                val callBack = RequestHttpCallBack()
+                callBack.code = "1"
+                callBack.msg = "参数错误"
+                bean.handler?.complete(GsonUtil.getInstance().objToJson(callBack), false)
             } else {
                 bookUnionId?.let {
                     getDisneyBookContentModel(it, bean)
