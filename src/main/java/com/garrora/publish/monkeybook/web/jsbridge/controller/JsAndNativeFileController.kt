@@ -137,7 +137,7 @@ class JsAndNativeFileController : JsAndNativeBaseController() {
 
         BookLogger.i(TAG, "文件上传 filePathName:$filePathName")
 
-        // Only onSuccess replies to the page, with code "0" and the URL. onFailed only logs.
+        // onSuccess replies to the page with code "0" and the URL. onFailed replies with code "1".
         val config = UploadOssConfig.Builder().setOssCallback(object : DefaultBookOssCallBack() {
             override fun onSuccess(url: String?) {
                 handler?.let {
@@ -152,6 +152,7 @@ class JsAndNativeFileController : JsAndNativeBaseController() {
 
             override fun onFailed(failCode: String?) {
                 BookLogger.i(TAG, "uploadFile error:$failCode")
+                handler?.complete(GsonUtil.getInstance().objToJson(UploadFileJsCallback("1", "上传文件出错")), true)
             }
 
             override fun onProgress(currentSize: Long, totalSize: Long) {
