@@ -191,6 +191,9 @@ class JsAndNativeRecordAudioController : JsAndNativeBaseController() {
     }
 
     override fun release() {
+        mAudioRecord?.setRecordListener(null)
+        mAudioRecord?.stop(false)
+        mAudioRecord = null
         super.release()
         // Clearing this stops later interrupt callbacks from reaching JS after release.
         onAudioIntteruptHandler = null
