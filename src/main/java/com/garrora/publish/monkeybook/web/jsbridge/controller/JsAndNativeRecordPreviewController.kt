@@ -161,6 +161,7 @@ class JsAndNativeRecordPreviewController : JsAndNativeBaseController() {
                     // Captured before resetAll below sets sliceId to "0". The upload callback can
                     // run after that reset and still needs the slice of this recording.
                     val sliceId_tmp = sliceId
+                    val recordPath_tmp = currentRecordPath
                     UploadFileHelper.nativeToUploadFile(
                         uploadBean,
                         { url ->
@@ -188,7 +189,7 @@ class JsAndNativeRecordPreviewController : JsAndNativeBaseController() {
                         {
                             sendCloseCameraCallBack(
                                 openCameraBean.handler, "0", "关闭摄像头成功",
-                                currentRecordPath
+                                recordPath_tmp
                             )
                         })
                 } else {
@@ -467,8 +468,7 @@ class JsAndNativeRecordPreviewController : JsAndNativeBaseController() {
         })
         //创建摄像头Camera
         val cameraController = LifecycleCameraController(context!!)
-        // stopFaceCamera reads this lateinit property, so a "close" before any successful start
-        // throws.
+        // stopFaceCamera unbinds this lateinit property only once it has been set.
         this.cameraController = cameraController
         cameraController.cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
         //绑定分析器
@@ -500,7 +500,7 @@ class JsAndNativeRecordPreviewController : JsAndNativeBaseController() {
 
     private fun stopFaceCamera() {
         BookLogger.e("JsAndNativeCameraController", "停止人脸识别")
-        cameraController.unbind()
+        if (this::cameraController.isInitialized) cameraController.unbind()
         cameraPreview?.let {
             listener!!.bottomWebFrameView.removeView(it)
         }
@@ -578,6 +578,12 @@ class JsAndNativeRecordPreviewController : JsAndNativeBaseController() {
     private fun initCamera(openCameraBean: OpenRecordPreviewBean): Boolean {
         var success = false
         BookLogger.e("摄像头", "初始化摄像头")
+        synchronized(mSyncRecord) {
+            mRecorderClient?.let {
+                it.stopRecording()
+                it.destroy()
+            }
+        }
         mRecorderClient = RecorderClient() //创建录像客户端
 
         val recordConfig = RecordConfig.obtain() //构造对应config
@@ -792,8 +798,8 @@ class JsAndNativeRecordPreviewController : JsAndNativeBaseController() {
             "mouth_bottom" to face.getLandmark(FaceLandmark.MOUTH_BOTTOM)?.position,
             "mouth_right" to face.getLandmark(FaceLandmark.MOUTH_RIGHT)?.position,
             "mouth_left" to face.getLandmark(FaceLandmark.MOUTH_LEFT)?.position,
-            "left_eye" to face.getLandmark(FaceLandmark.RIGHT_EYE)?.position,
-            "right_eye" to face.getLandmark(FaceLandmark.LEFT_EYE)?.position,
+            "left_eye" to face.getLandmark(FaceLandmark.LEFT_EYE)?.position,
+            "right_eye" to face.getLandmark(FaceLandmark.RIGHT_EYE)?.position,
             "right_ear" to face.getLandmark(FaceLandmark.RIGHT_EAR)?.position,
             "left_ear" to face.getLandmark(FaceLandmark.LEFT_EAR)?.position,
             "right_cheek" to face.getLandmark(FaceLandmark.RIGHT_CHEEK)?.position,
@@ -858,8 +864,8 @@ class JsAndNativeRecordPreviewController : JsAndNativeBaseController() {
                 val normalizedY = (rectField.top + offsetY - openCameraMlKitBean.webViewY!!) / openCameraMlKitBean.webViewH!!
                 put("x", normalizedX)
                 put("y", normalizedY)
-                put("w", (previewWidth - rectField.left - rectField.right) / openCameraMlKitBean.webViewW!!)
-                put("h", (previewHeight - rectField.top - rectField.bottom) / openCameraMlKitBean.webViewH!!)
+                put("w", (rectField.right - rectField.left) / openCameraMlKitBean.webViewW!!)
+                put("h", (rectField.bottom - rectField.top) / openCameraMlKitBean.webViewH!!)
             })
             // 处理 field
             field.forEach { (key, pos) ->
