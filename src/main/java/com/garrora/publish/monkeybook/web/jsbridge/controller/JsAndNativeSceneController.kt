@@ -355,6 +355,7 @@ class JsAndNativeSceneController : JsAndNativeBaseController() {
 
             //弹框
             showAiError(bean)
+            return
         }
 
         val resultData = JsCallBackBean()
