@@ -104,6 +104,7 @@ class JsAndNativeScreenShotController : JsAndNativeBaseController() {
                                             reportVideoPhoto
                                         )
                                     } catch (e: Exception) {
+                                        Log.e(TAG, "report image failed", e)
                                     }
                                 }, {
 
