@@ -69,10 +69,10 @@ class JsMethodBridgeManager {
             // cb){return mk.call("ns.foo", param, cb);};
             builder.append(String.format("mk.%s = function(%s){return mk.call(\"%s\", %s);};", methodName, paramsStr, methodAnnotation.nameSpec + "." + methodName, paramsStr))
         } else {
-            // The object and its getter are emitted once per global name. The test matches the
-            // name anywhere in the script built so far. For g this gives var g={};mk.getg =
+            // The object and its getter are emitted once per global name. The test looks for the
+            // object's declaration in the script built so far. For g this gives var g={};mk.getg =
             // function(){return g;};
-            if(!builder.toString().contains(globalVariable)){
+            if(!builder.toString().contains(String.format("var %s={};", globalVariable))){
                 builder.append(String.format("var %s={};mk.get%s = function(){return %s;};", globalVariable, globalVariable, globalVariable))
             }
             builder.append(String.format("%s.%s = function(%s){return mk.call(\"%s\", %s);};", globalVariable, methodName, paramsStr, methodAnnotation.nameSpec + "." + methodName, paramsStr))
