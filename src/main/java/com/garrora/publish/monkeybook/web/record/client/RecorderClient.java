@@ -147,9 +147,10 @@ public class RecorderClient {
             if (camera == null || videoPath == null || mediaRecorder != null) {
                 return false;
             }
+            MediaRecorder recorder = null;
             try {
                 camera.unlock();
-                MediaRecorder recorder = new MediaRecorder();
+                recorder = new MediaRecorder();
                 recorder.setCamera(camera);
                 recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
                 recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -172,6 +173,9 @@ public class RecorderClient {
                 return true;
             } catch (Exception e) {
                 Log.e(TAG, "startRecording", e);
+                if (recorder != null) {
+                    recorder.release();
+                }
                 lockCamera();
                 notifyRecordError("startRecording: " + e.getMessage());
                 return false;
