@@ -34,6 +34,7 @@ public class AudioCore {
     private volatile boolean recording;
     private long startTimeUs;
     private int sequenceNum;
+    private boolean outputEnded;
 
     public AudioCore(MediaMakerConfig mediaMakerConfig) {
         this.mediaMakerConfig = mediaMakerConfig;
@@ -121,6 +122,7 @@ public class AudioCore {
     private void encodeLoop() {
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         boolean muxerStarted = false;
+        outputEnded = false;
         try {
             while (true) {
                 byte[] pcm;
@@ -131,7 +133,10 @@ public class AudioCore {
                     pcm = pcmQueue.pollFirst();
                 }
                 boolean end = pcm == null && !recording;
-                int inIndex = audioEncoder.dequeueInputBuffer(TIMEOUT_US);
+                int inIndex;
+                while ((inIndex = audioEncoder.dequeueInputBuffer(TIMEOUT_US)) < 0) {
+                    muxerStarted = drain(info, muxerStarted);
+                }
                 if (inIndex >= 0) {
                     ByteBuffer in = audioEncoder.getInputBuffer(inIndex);
                     in.clear();
@@ -147,6 +152,9 @@ public class AudioCore {
                 }
                 muxerStarted = drain(info, muxerStarted);
                 if (end) {
+                    while (!outputEnded) {
+                        muxerStarted = drain(info, muxerStarted);
+                    }
                     break;
                 }
             }
@@ -187,6 +195,7 @@ public class AudioCore {
                 }
                 audioEncoder.releaseOutputBuffer(outIndex, false);
                 if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                    outputEnded = true;
                     return muxerStarted;
                 }
             } else {
