@@ -129,9 +129,9 @@ public class MediaMuxerWrapper {
      */
     public synchronized boolean start() {
         BookLogger.d(TAG, "start:");
-        mStartedCount++;
-        if ((mEncoderCount > 0) && (mStartedCount == mEncoderCount)) {
-            synchronized (SyncOp) {
+        synchronized (SyncOp) {
+            mStartedCount++;
+            if ((mEncoderCount > 0) && (mStartedCount == mEncoderCount)) {
                 try {
                     if (mMediaMuxer != null) {
                         mMediaMuxer.start();
@@ -139,14 +139,14 @@ public class MediaMuxerWrapper {
                 } catch (Exception e) {
                     BookLogger.e(TAG, "mMediaMuxer started: error = " + e.toString());
                 }
+                // Set even if the muxer's start threw; that error is only logged.
+                mLastSystemTime = System.currentTimeMillis();
+                mIsStarted = true;
+                notifyAll();
+                BookLogger.d(TAG, "MediaMuxer started:");
             }
-            // Set even if the muxer's start threw; that error is only logged.
-            mLastSystemTime = System.currentTimeMillis();
-            mIsStarted = true;
-            notifyAll();
-            BookLogger.d(TAG, "MediaMuxer started:");
+            return mIsStarted;
         }
-        return mIsStarted;
     }
 
     public boolean checkIsStarted(){
@@ -157,7 +157,7 @@ public class MediaMuxerWrapper {
 
     /**
      * Only the call that brings the count to 0 stops, releases and reports the file; calls while
-     * not started return early.
+     * not started release any unstarted muxer and return early.
      */
     public void stop() {
         BookLogger.d(TAG, "stop:mStartedCount=" + mStartedCount);
@@ -166,6 +166,14 @@ public class MediaMuxerWrapper {
                 mStartedCount--;
             }else{
                 BookLogger.d(TAG, "not started");
+                try {
+                    if (mMediaMuxer != null) {
+                        mMediaMuxer.release();
+                    }
+                } catch (Exception e) {
+                    BookLogger.e(TAG, "MediaMuxer stop: release error");
+                }
+                mMediaMuxer = null;
                 return;
             }
 
