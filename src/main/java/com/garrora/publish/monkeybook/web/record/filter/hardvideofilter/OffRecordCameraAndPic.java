@@ -235,10 +235,10 @@ public class OffRecordCameraAndPic extends BaseHardVideoFilter {
         }
         iconRect.left = mTitleImgOffsetX;
         iconRect.top = mTitleImgOffsetY;
-        // bottom and right take the height and width as given; onDraw divides them by the output
-        // size.
-        iconRect.bottom = mTitleImgH;
-        iconRect.right = mTitleImgW;
+        // bottom and right are the offset plus the height and width; onDraw divides them by the
+        // output size.
+        iconRect.bottom = mTitleImgOffsetY + mTitleImgH;
+        iconRect.right = mTitleImgOffsetX + mTitleImgW;
     }
 
     /**
@@ -462,14 +462,14 @@ public class OffRecordCameraAndPic extends BaseHardVideoFilter {
                 }
                 imageTexture=GLESTools.loadTexture(iconBitmap,-1);
             }
-        }
 
-        // iconRect is in output pixels; these are 0..1 texture edges, e.g. left 72 on width 720
-        // gives 0.1.
-        iconRectF.top= iconRect.top/(float)outVideoHeight;
-        iconRectF.bottom=iconRect.bottom/(float)outVideoHeight;
-        iconRectF.left=iconRect.left/(float)outVideoWidth;
-        iconRectF.right=iconRect.right/(float)outVideoWidth;
+            // iconRect is in output pixels; these are 0..1 texture edges, e.g. left 72 on width 720
+            // gives 0.1.
+            iconRectF.top= iconRect.top/(float)outVideoHeight;
+            iconRectF.bottom=iconRect.bottom/(float)outVideoHeight;
+            iconRectF.left=iconRect.left/(float)outVideoWidth;
+            iconRectF.right=iconRect.right/(float)outVideoWidth;
+        }
 
         GLES20.glEnable(GLES20.GL_BLEND);
         GLES20.glBlendEquation(GLES20.GL_FUNC_ADD);
