@@ -157,5 +157,7 @@ public class OffRecordKtvFilter extends BaseHardVideoFilter{
         rootViewSuface.release();
         rootViewSufaceTexture.release();
         if (mMonkeyGlSurfaceView != null) mMonkeyGlSurfaceView.surfaceDestroyed(null);
+        GLES20.glDeleteProgram(glViewProgram);
+        GLES20.glDeleteTextures(1, new int[]{ROOT_TEX_ID}, 0);
     }
 }
