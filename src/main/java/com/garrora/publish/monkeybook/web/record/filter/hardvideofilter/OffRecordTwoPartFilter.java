@@ -294,6 +294,7 @@ public class OffRecordTwoPartFilter extends BaseHardVideoFilter {
         if (resizeConfig != null && resizeConfig.getPart1_width()>0){
             mW1_Video = resizeConfig.getPart1_width();
             mW2_camera = resizeConfig.getPart2_width();
+            rootViewSufaceTexture.setDefaultBufferSize(mW1_Video, VHeight);
         }
        
        
@@ -312,7 +313,7 @@ public class OffRecordTwoPartFilter extends BaseHardVideoFilter {
         }
         else
         {
-            float diff = - ((mW1_Video)*1.f)/halfScreenWidth;
+            float diff = -1 + ((mW1_Video)*1.f)/halfScreenWidth;
             mVerticesDataVideo[10] = diff;
             mVerticesDataVideo[15] = diff;
 
