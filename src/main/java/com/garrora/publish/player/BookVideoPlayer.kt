@@ -63,6 +63,7 @@ class BookVideoPlayer @JvmOverloads constructor(
     //定时器
     private var progressHelper: BookProgressHelper? = null
     private var progressCallback: WeakReference<() -> Unit>? = null
+    private var progressTask: (() -> Unit)? = null
     private var mDefinitionSelectView: BaseDefinitionSelectView<out ViewBinding>? = null
     private var mSpeedSelectView: BaseSpeedSelectView<out ViewBinding>? = null
     private var mTipView: BaseTipView<out ViewBinding>? = null
@@ -227,6 +228,7 @@ class BookVideoPlayer @JvmOverloads constructor(
                                 }
                             }
                         } else {
+                            mSurface?.release()
                             mSurface = Surface(surface)
                         }
                         BookLogger.d(
@@ -288,6 +290,7 @@ class BookVideoPlayer @JvmOverloads constructor(
                             "gl main onSurfaceTextureAvailable--player is null:${mPlayer == null}"
                         )
                         mPlayer?.let { player ->
+                            mSurface?.release()
                             mSurface = Surface(surfaceTexture)
                             mSurface?.let { s -> player.setSurface(s) }
                         }
@@ -565,6 +568,10 @@ class BookVideoPlayer @JvmOverloads constructor(
      */
     fun attachView(bookBasePlayer: BookBasePlayer) {
         val playerBean = mPlayerBean ?: return
+        if (mPlayer != bookBasePlayer) {
+            mPlayer?.release()
+        }
+        val canResumePlay = bookBasePlayer.playerBean?.playerDataBean?.isCanResumePlay == true
         mPlayer = bookBasePlayer
         bookBasePlayer.playerBean = playerBean
         bookBasePlayer.callbackListener = this
@@ -578,9 +585,7 @@ class BookVideoPlayer @JvmOverloads constructor(
         }
         // Playback resumes only if the player was paused in state 4 and its bean allows it, which
         // detachView sets when it paused a player in state 3.
-        if (isState(bookBasePlayer, 4) && playerBean.playerDataBean
-                .isCanResumePlay
-        ) {
+        if (isState(bookBasePlayer, 4) && canResumePlay) {
             start()
         }
     }
@@ -594,6 +599,7 @@ class BookVideoPlayer @JvmOverloads constructor(
         // listeners cleared here.
         clearListener()
         mPlayer?.release()
+        beforeReleaseListenerList = null
         mTipView?.let {
             it.hideLoading()
             it.hideError()
@@ -622,6 +628,7 @@ class BookVideoPlayer @JvmOverloads constructor(
         progressHelper?.stop()
         mUiView = null
         saveSurface = null
+        mSurface?.release()
         mSurface = null
         mTextureView?.let {
             it.surfaceTextureListener = null
@@ -704,6 +711,10 @@ class BookVideoPlayer @JvmOverloads constructor(
         onFirstFrameListenerList?.clear()
         onErrorListenerList?.clear()
         onStateChangeListenerList?.clear()
+        onCompleteListenerList?.clear()
+        onSeekListenerList?.clear()
+        onCompleteListenerList = null
+        onSeekListenerList = null
         beforeListenerList = null
         onPreparedListenerList = null
         onFirstFrameListenerList = null
@@ -776,7 +787,7 @@ class BookVideoPlayer @JvmOverloads constructor(
             progressHelper = BookProgressHelper()
         }
         if (progressCallback == null) {
-            progressCallback = WeakReference<() -> Unit> {
+            val task: () -> Unit = {
                 // Ticks update progress only when the bean's start time is 0 and no seek is in
                 // progress, so a seek does not jump back to a stale position.
                 if (mPlayerBean?.playerDataBean?.startTime == 0L) {
@@ -785,6 +796,8 @@ class BookVideoPlayer @JvmOverloads constructor(
                     }
                 }
             }
+            progressTask = task
+            progressCallback = WeakReference(task)
         }
         // Progress is polled every 500 ms; the helper and callback are created once and reused on
         // later starts.
