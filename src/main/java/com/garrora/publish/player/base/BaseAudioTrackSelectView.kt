@@ -89,10 +89,10 @@ abstract class BaseAudioTrackSelectView<VB : ViewBinding> :
         if (audioTrackBean == null) {
             return
         }
-        // Only the first successful change is recorded. A null id becomes an empty string so it
-        // still counts as recorded, yet it then matches no bean whose id is null.
-        if (this.selectedAudioTrackId == null) {
-            // 尚未记录选中轨道时，以本次切换成功的轨道为准
+        // Every successful change to a different track is recorded. A null id becomes an empty
+        // string so it still counts as recorded, yet it then matches no bean whose id is null.
+        if (this.selectedAudioTrackId != (audioTrackBean.id ?: "")) {
+            // 以本次切换成功的轨道为准
             this.selectedAudioTrackId = audioTrackBean.id ?: ""
             mAudioTrackList.forEach { bean ->
                 bean.isSelected = (bean.id == this.selectedAudioTrackId)
