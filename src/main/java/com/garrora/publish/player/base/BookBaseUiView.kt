@@ -540,7 +540,7 @@ abstract class BookBaseUiView<VB : ViewBinding> : FrameLayout, BookPlayerGesture
         getSeekBar()?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                         if (fromUser) {
-                            progressUpdate(currentPosition = progress.toLong())
+                            getCurrentTimeTv()?.text = BookPlayerUtil.formatMs(progress.toLong())
                         }
                     }
 
