@@ -118,7 +118,7 @@ data class BookPlayerDataBean(
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                parcel.readString(),
+                parcel.readString() ?: "",
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else {
@@ -141,7 +141,7 @@ data class BookPlayerDataBean(
                     for (i in 0 until parcel.readInt()) {
                         // The key is read before the value, the same order in which they are
                         // written.
-                        this[parcel.readString()] = parcel.readString()
+                        this[parcel.readString() ?: ""] = parcel.readString() ?: ""
                     }
                 },
                 parcel.readInt(),
