@@ -118,6 +118,8 @@ class BookPlayerRender(private val textureView: BookPlayerTextureView?) : BookPl
 
     override fun onSurfaceDestroyed(gl: GL10) {
         rectPlayer?.release()
+        surfaceTextureForVideo?.release()
+        surfaceTextureForVideo = null
     }
 
 }
