@@ -101,8 +101,8 @@ abstract class BasePlayerFloatService: Service(), View.OnTouchListener {
     open fun onGestureMove(event: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         //获得手指移动距离，悬浮窗当前位置
         val lp = mLayoutParams?: return true
-        // The fraction is truncated on each event. For example, x = 100 with a delta of 2.7
-        // becomes 102, and the 0.7 is lost.
+        // The scroll handler passes whole-pixel deltas and carries the fraction over to the next
+        // event, so nothing is lost here.
         lp.x = (lp.x + distanceX).toInt()
         lp.y = (lp.y + distanceY).toInt()
         // 通过 minLeft、minTop、maxRight、maxBottom 修正悬浮窗的位置
@@ -136,9 +136,9 @@ abstract class BasePlayerFloatService: Service(), View.OnTouchListener {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // The window is added only on API levels above M and only with overlay permission.
+        // The window is added only on API level M and above and only with overlay permission.
         // Otherwise the service runs without a window or a player.
-        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(Settings.canDrawOverlays(this@BasePlayerFloatService)) {
                 showFloatingWindow(intent)
             }
@@ -191,7 +191,11 @@ abstract class BasePlayerFloatService: Service(), View.OnTouchListener {
             tinyView?.isNeedGesture = false
         }
         mBinding?.root?.let {
-            windowManager.addView(it, layoutParams)
+            if (it.parent == null) {
+                windowManager.addView(it, layoutParams)
+            } else {
+                windowManager.updateViewLayout(it, layoutParams)
+            }
         }
         // The view is added to the window before the player is prepared.
         playVideo()
@@ -258,9 +262,11 @@ abstract class BasePlayerFloatService: Service(), View.OnTouchListener {
                 override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
                     nowX = e2.rawX
                     nowY = e2.rawY
-                    onGestureMove(e2, nowX - lastX, nowY - lastY)
-                    lastX = nowX
-                    lastY = nowY
+                    val dx = (nowX - lastX).toInt()
+                    val dy = (nowY - lastY).toInt()
+                    onGestureMove(e2, dx.toFloat(), dy.toFloat())
+                    lastX += dx
+                    lastY += dy
                     return super.onScroll(e1, e2, distanceX, distanceY)
                 }
             }
