@@ -107,11 +107,15 @@ object BookPlayerUtil {
     }
 
     fun setBasePlayer(player: BookBasePlayer?) {
+        playerJob?.cancel()
+        playerJob = null
+        BookPlayerUtil.basePlayer?.takeIf { it !== player }?.release()
         BookPlayerUtil.basePlayer = player
         //10s倒计时，时间一到直接释放播放器
         player?.let {
             // The timer runs on the main dispatcher. After 10 s it releases whatever basePlayer
-            // holds at that moment, unless getBasePlayerAndClear cancelled the job first.
+            // holds at that moment, unless getBasePlayerAndClear or a later setBasePlayer
+            // cancelled the job first.
             this.playerJob = CoroutineScope(Dispatchers.Main).launch {
                 flow {
                     delay(10 * 1000)
