@@ -59,14 +59,14 @@ public class BookPlayerGestureHelper extends GestureDetector.SimpleOnGestureList
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        // distanceX and distanceY are deltas since the previous scroll callback, so a mode is
-        // picked only when one step exceeds the touch slop, and that step is not forwarded.
+        // A mode is picked once the total move since the down exceeds the touch slop on one
+        // axis, and that step is not forwarded.
         // Horizontal is tested first and wins when both exceed.
         if (mGestureMode == GestureMode.NONE) {
-            if (Math.abs(distanceX) > mTouchSlop) {
+            if (Math.abs(e2.getX() - e1.getX()) > mTouchSlop) {
                 // 横向滑动比较多，进度调节
                 mGestureMode = GestureMode.PROGRESS;
-            } else if (Math.abs(distanceY) > mTouchSlop) {
+            } else if (Math.abs(e2.getY() - e1.getY()) > mTouchSlop) {
                 // 纵向滑动比较多，如果手按在左边则调节亮度，否则调节音量
                 if (e1.getX() < mPlayerWidth / 2) {
                     mGestureMode = GestureMode.BRIGHTNESS;
