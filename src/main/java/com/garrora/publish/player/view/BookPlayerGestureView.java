@@ -57,10 +57,19 @@ public class BookPlayerGestureView extends View implements View.OnTouchListener 
         setOnTouchListener(this);
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mGestureHelper.setPlayerSize(w, h);
+    }
+
     /**
-     * mAudioManager is assigned in onDown, so this expects a touch to have reached it first.
+     * mAudioManager is assigned in onDown, or here when no touch has reached it yet.
      */
     public void setStreamVolume(int mIndex) {
+        if (mAudioManager == null) {
+            mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+        }
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mIndex, AudioManager.FLAG_PLAY_SOUND);
     }
 
