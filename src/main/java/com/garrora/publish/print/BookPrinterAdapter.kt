@@ -94,8 +94,10 @@ class BookPrinterAdapter(private val filePath: String) : PrintDocumentAdapter() 
         } catch (e: FileNotFoundException) {
             BookLogger.i("FileNotFoundException 22")
             e.printStackTrace()
+            callback?.onWriteFailed(e.message)
         } catch (e: Exception) {
             e.printStackTrace()
+            callback?.onWriteFailed(e.message)
         } finally {
             // Each stream closes in its own try, so a failed output close still closes the input.
             try {
