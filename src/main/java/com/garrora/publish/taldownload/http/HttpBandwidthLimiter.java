@@ -50,6 +50,7 @@ public class HttpBandwidthLimiter {
                     Thread.currentThread().sleep(willSleep / 1000000L, (int) (willSleep % 1000000L));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
 
