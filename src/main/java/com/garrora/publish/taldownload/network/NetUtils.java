@@ -220,6 +220,12 @@ public class NetUtils {
         return afterChange;
     }
 
+    //小数点后两位
+    private static String fractionDigits(long remainder, long unit) {
+        long hundredths = remainder * 100 / unit;
+        return hundredths < 10 ? "0" + hundredths : "" + hundredths;
+    }
+
     // 格式化捕获到的信息
     public static String[] formatSpeed(long speed) {
         //返回值：xxx.xx
@@ -242,21 +248,21 @@ public class NetUtils {
                 break;
             case 1:
                 //取到小数点后面的值
-                afterPoint = "" + oldspeed % 1024;
+                afterPoint = fractionDigits(oldspeed % 1024, 1024);
                 if (afterPoint.length() >= 2) {
                     afterPoint = afterPoint.substring(0, 2);
                 }
                 ret = new String[]{speed + "." + afterPoint, "kb/s"};
                 break;
             case 2:
-                afterPoint = "" + oldspeed % (1024 * 1024);
+                afterPoint = fractionDigits(oldspeed % (1024 * 1024), 1024 * 1024);
                 if (afterPoint.length() >= 2) {
                     afterPoint = afterPoint.substring(0, 2);
                 }
                 ret = new String[]{speed + "." + afterPoint, "mb/s"};
                 break;
             case 3:
-                afterPoint = "" + oldspeed % (1024 * 1024 * 1024);
+                afterPoint = fractionDigits(oldspeed % (1024 * 1024 * 1024), 1024 * 1024 * 1024);
                 if (afterPoint.length() >= 2) {
                     afterPoint = afterPoint.substring(0, 2);
                 }
