@@ -205,6 +205,7 @@ public abstract class AbsTaskQueue<TASK extends AbsTask, ENTITY extends AbsEntit
             removeTaskFormQueue(task.getKey());
         } else {
             mCachePool.removeTask(task.getKey());
+            mWifiCachePool.removeTask(task.getKey());
         }
     }
 
