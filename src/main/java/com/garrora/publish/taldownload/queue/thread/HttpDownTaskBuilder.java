@@ -61,7 +61,7 @@ public class HttpDownTaskBuilder {
 
         for (int i = 0; i < mRecord.threadNum; i++) {
             startLocation = blockSize * i;
-            endLocation = blockSize * (i + 1);
+            endLocation = i == mRecord.threadNum - 1 ? fileLength : blockSize * (i + 1);
             subTaskRecord = mRecord.threadRecords.get(i);
             if (subTaskRecord.isComplete) {
                 // A finished block adds its full computed length to the recovered progress.
