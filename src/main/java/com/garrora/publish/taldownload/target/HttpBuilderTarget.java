@@ -189,7 +189,7 @@ public class HttpBuilderTarget extends AbsTarget<DownloadEntity> {
             return DownloadConfig.getInstance().getTempPath() + File.separator + fileName;
         } else {
             StringBuilder builder = new StringBuilder(filePath);
-            int index = filePath.indexOf(fileName);
+            int index = filePath.lastIndexOf(fileName);
             if (index >= 0) {
                 builder.insert(index, "temp/");
             }
