@@ -144,7 +144,7 @@ public class TaskHandlerCallback<TASK extends AbsTask> implements ITaskHandlerCa
                     task.getEntity().switchUrl();
                     taskQueue.reTryStart(task);
 
-                    url = String.format("任务【%s】开始第【%s】次重试, 切换后的地址是【%s】", url, task.getEntity().getFailNum(), task.getKey());
+                    url = String.format("任务【%s】开始第【%s】次重试, 切换后的地址是【%s】", url, task.getEntity().getFailNum(), task.getUrl());
                     DLogUtils.d(url);
                     DataStatisticsUtils.post_debug_log(url);
                 }
