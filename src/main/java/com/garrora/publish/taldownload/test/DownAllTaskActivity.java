@@ -41,21 +41,22 @@ public class DownAllTaskActivity extends AppCompatActivity {
         rvAllTaskList.setAdapter(taskAdapter);
 
         // Loads entities and writes the log file off the UI thread. The list field is assigned
-        // here and read by the adapter after the post below.
+        // on the UI thread in the post below, before the adapter is notified.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                allDownloadEntity = Downloader.creator(DownAllTaskActivity.this).getAllDownloadEntity();
+                final List<DownloadEntity> loadedEntities = Downloader.creator(DownAllTaskActivity.this).getAllDownloadEntity();
 
                 String localPath = DownloadConfig.getInstance().getExternalCacheDirPath(DownAllTaskActivity.this)
                         + File.separator + "taldownload" + File.separator + "log" +File.separator+"downloadlog.txt";
                 // Deleting first makes the file hold only this snapshot.
                 TalFileUtils.deleteFile(localPath);
-                TalFileUtils.writeObjToFile(localPath, allDownloadEntity);
+                TalFileUtils.writeObjToFile(localPath, loadedEntities);
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        allDownloadEntity = loadedEntities;
                         // A null result from the loader shows a count of 0.
                         allTaskNum.setText("所有任务总数："+(allDownloadEntity == null?0:allDownloadEntity.size()));
                         taskAdapter.notifyDataSetChanged();
