@@ -28,7 +28,7 @@ object CourseFileUtil {
             if (AppConfig.isOnline()) {
                 return FileUtil.getAvailableInternalMemorySize()
             }
-            return FileUtil.getAvailableInternalMemorySize()
+            return FileUtil.getMemorySize()
         }
 
     fun getCoursePathByPath(path: String): String {
