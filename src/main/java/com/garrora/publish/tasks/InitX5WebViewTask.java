@@ -25,7 +25,7 @@ public class InitX5WebViewTask extends Task {
         List<Class<? extends Task>> taskList = new ArrayList<>();
         taskList.add(InitHybridTask.class);
 
-        return super.dependsOn();
+        return taskList;
     }
 
     @Override
