@@ -48,13 +48,14 @@ public enum BookOss {
     public OSSCredentialProvider[] mOssCredentialProvider = new OSSCredentialProvider[OSSConfig.Module.MODULE_COUNT];
 
     /**
-     * Sign info cached per module. Once set, getSignInfo reuses it and nothing in this class
-     * clears it.
+     * Sign info cached per module, with the type it was issued for. getSignInfo reuses it only for
+     * that type, and nothing in this class clears it.
      */
     private OSSSignInfo[] mOSSSignInfo = new OSSSignInfo[OSSConfig.Module.MODULE_COUNT];                          // 签名对象
+    private String[] mSignType = new String[OSSConfig.Module.MODULE_COUNT];
     /**
-     * Key of the most recent request built for each module. The byte and log success handlers read
-     * it back to build the URL.
+     * Key of the most recent request built for each module. The log success handler reads it back
+     * to build the URL.
      */
     private String[] mObjectKey = new String[OSSConfig.Module.MODULE_COUNT];                                       // 签名回调的对象名字
     /**
@@ -303,6 +304,7 @@ public enum BookOss {
                 }
 
                 if (streams != null) {
+                    BookOss.this.ossCallback = ossCallback;
                     initOss(streams, module);
                 }
             }
@@ -324,6 +326,7 @@ public enum BookOss {
      * @param module  模块
      */
     private void initOss(byte[] streams, @OSSConfig.Module int module) {
+        final OssCallback ossCallback = this.ossCallback;
 
         // 获取OSS服务节点
         if (TextUtils.isEmpty(OSSConfig.OSS_URL)) {
@@ -340,7 +343,7 @@ public enum BookOss {
         // 创建OSSClient实例
         mOssClient = new OSSClient(ContextManager.getApplication(), OSSConfig.OSS_URL, customSignerCredentialProvider(mOSSSignInfo[module], module), mConfig);
 
-        // Also records the object key in mObjectKey[module] for the success handler.
+        // Also records the object key in mObjectKey[module].
         PutObjectRequest putObjectRequest = generateRequest(streams, module);
 
         mOssClient.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -350,7 +353,7 @@ public enum BookOss {
 
                 BookLogger.e(TAG, "success---" + result.getRequestId());
                 try {
-                    String url = mOssClient.presignPublicObjectURL(getEndPoint(module), mObjectKey[module]);
+                    String url = mOssClient.presignPublicObjectURL(getEndPoint(module), request.getObjectKey());
                     BookLogger.e(TAG, "url赋值这里-----" + url);
                     if (null != ossCallback) {
                         ossCallback.onSuccess(url);       // oss上传成功
@@ -399,6 +402,7 @@ public enum BookOss {
             @Override
             public void signOver(OSSSignInfo ossSignInfo) {
                 if (ossSignInfo != null) {
+                    BookOss.this.ossCallback = ossCallback;
                     send2Oss(fileList, OSSConfig.Module.MODULE_VIP);
                 }
             }
@@ -415,6 +419,7 @@ public enum BookOss {
      * 日志上传的oss
      */
     private void send2Oss(final File[] fileList, @OSSConfig.Module final int module) {
+        final OssCallback ossCallback = this.ossCallback;
         // Uploads one file per call. The next call starts from the success handler, so files go
         // strictly in sequence.
         if (null == mOSSSignInfo || module >= mOSSSignInfo.length) {
@@ -450,6 +455,7 @@ public enum BookOss {
                     if (null != ossCallback) {
                         // The run continues only while a callback is set.
                         index = index + 1;
+                        BookOss.this.ossCallback = ossCallback;
                         send2Oss(fileList, module);
                     }
                 } catch (Exception e) {
@@ -518,8 +524,8 @@ public enum BookOss {
             return;
         }
 
-        // A cached entry short-circuits the request entirely.
-        if (mOSSSignInfo[module] != null && null != signFinish) {
+        // A cached entry of the same type short-circuits the request entirely.
+        if (mOSSSignInfo[module] != null && TextUtils.equals(mSignType[module], type) && null != signFinish) {
             signFinish.signFromCache(mOSSSignInfo[module]);
             return;
         }
@@ -539,10 +545,11 @@ public enum BookOss {
                             return;
                         }
                         BookLogger.e(TAG, "签名接口获取到的签名信息-----------" + ossSignInfo);
-                        BookLogger.e(TAG, "签名里面的host----" + ossSignInfo.host);
                         if (null != ossSignInfo) {
+                            BookLogger.e(TAG, "签名里面的host----" + ossSignInfo.host);
                             // Only non-null responses are cached.
                             mOSSSignInfo[module] = ossSignInfo;
+                            mSignType[module] = type;
                             // A returned bucket_name replaces the manifest bucket for that module,
                             // so later getEndPoint calls return it.
                             if (null != ossSignInfo.bucket_name) {
@@ -577,7 +584,7 @@ public enum BookOss {
         String bucket = getEndPoint(module);
         String obKey = mOSSSignInfo[module].dir + "android/" + UUID.randomUUID() + "_" + System.currentTimeMillis() + ".jpeg";
 
-        // The success handler reads this to build the returned URL.
+        // Recorded per module; the success handler takes the key from its own request.
         mObjectKey[module] = obKey;
         PutObjectRequest putObjectRequest = new PutObjectRequest(bucket, obKey, streams);
         putObjectRequest.setCRC64(OSSRequest.CRC64Config.YES);
