@@ -112,6 +112,7 @@ class UpdateDialogActivity : BaseVmActivity<ActivityUpdateDialogBinding, UpdateD
                             }
                         }
                     } catch (e: Exception) {
+                        BookLogger.d(TAG, "update confirm failed: ${e.message}")
                     }
                 } else {
                     BookLogger.d(TAG, "update config is null ,please check params")
@@ -185,6 +186,11 @@ class UpdateDialogActivity : BaseVmActivity<ActivityUpdateDialogBinding, UpdateD
         config?.onButtonClickListener?.onButtonClick(1)
         super.finish()
         overridePendingTransition(0, 0)
+    }
+
+    override fun onDestroy() {
+        config?.onDownloadListeners?.remove(this)
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
