@@ -38,7 +38,7 @@ public class ExoAudioTestAdapter extends BaseMultiItemQuickAdapter<BkAudioTestBe
                 TextView tv_item_status_test = (TextView) helper.getView(R.id.exo_test_item_status_test);
 
                 //设置Item 位置
-                tv_item_code.setText("位置");
+                tv_item_code.setText(String.valueOf(helper.getLayoutPosition() - getHeaderLayoutCount()));
                 tv_item_title.setText(item.name);
                 //更改选中状态
                 if (mData != null && !mData.isEmpty()) {
