@@ -160,6 +160,9 @@ public class BKExoAudioPlayer {
      * items, index 4 gives true. For a null or empty list it falls back to "index is 0".
      */
     public boolean isLastMediaItem(){
+        if (playerManager == null) {
+            return false;
+        }
         List<MediaItem> mediaItems = playerManager.getCurrentPlayList();
         if(mediaItems!=null && !playerManager.getCurrentPlayList().isEmpty()){
             // Uses >= rather than ==, so a cached index left beyond a list that has since shrunk
