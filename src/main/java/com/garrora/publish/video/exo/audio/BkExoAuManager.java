@@ -339,7 +339,7 @@ public class BkExoAuManager extends BkExoAuNetWorkManager implements BookAuContr
     }
 
     public void setLastMediaItemRepeatToOff() {
-        if (repeatModeBeans == null || repeatModeBeans.isEmpty()) {
+        if (repeatModeBeans == null || repeatModeBeans.isEmpty() || currentRepeatIndex >= repeatModeBeans.size()) {
             return;
         }
 
