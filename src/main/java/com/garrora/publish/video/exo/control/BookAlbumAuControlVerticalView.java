@@ -69,6 +69,7 @@ public class BookAlbumAuControlVerticalView extends BookDisneyAuControlHorizonta
     private String audioLrcType = "暂无数据";
     private OnLrcStateChangeListener lrcStateChangeListener;
     private boolean lyricShowing = false;
+    private boolean controlLayoutRequestedVisible = false;
 
     public BookAlbumAuControlVerticalView(Context context) {
         super(context);
@@ -296,6 +297,9 @@ public class BookAlbumAuControlVerticalView extends BookDisneyAuControlHorizonta
         PAGFile.LoadAsync(bgUrl, new PAGFile.LoadListener() {
             @Override
             public void onLoad(PAGFile pagFile) {
+                if (pagFile == null) {
+                    return;
+                }
                 BookLogger.e(TAG, "wm width " + ScreenUtil.getPhyScreenWidth(getContext()) + " height = " + ScreenUtil.getPhyScreenHeight(getContext()) + " pag width = " + pagFile.width() + " height = " + pagFile.height());
                 float wScale = ScreenUtil.getPhyScreenWidth(getContext()) * 1f / pagFile.width();
                 float hScale = ScreenUtil.getPhyScreenHeight(getContext()) * 1f / pagFile.height();
@@ -418,6 +422,7 @@ public class BookAlbumAuControlVerticalView extends BookDisneyAuControlHorizonta
         // moveItemToCenter reads it and it must be the one attached to recyclerView.
         linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
+        albumLyricAdapter = null;
         albumImageLyricAdapter = new AlbumImageLyricAdapter(getContext());
         // This may still be 0 if layout has not run yet; the global layout listener supplies the
         // height later.
@@ -688,7 +693,11 @@ public class BookAlbumAuControlVerticalView extends BookDisneyAuControlHorizonta
         if (controlLayout != null) {
             // Showing is immediate, while hiding waits 250 ms. INVISIBLE keeps the layout's space,
             // so surrounding views do not shift.
+            controlLayoutRequestedVisible = isVisible;
             postDelayed(() -> {
+                if (controlLayoutRequestedVisible != isVisible) {
+                    return;
+                }
                 controlLayout.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
                 rightBg.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
             }, isVisible ? 0 : 250);
