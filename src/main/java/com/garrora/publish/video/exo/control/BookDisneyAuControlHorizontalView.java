@@ -276,15 +276,15 @@ public class BookDisneyAuControlHorizontalView extends ConstraintLayout implemen
     private void setLoadingViewClick(boolean isCanClick) {
         if (secondBackIv != null) {
             secondBackIv.setOnClickListener(isCanClick ? this : null);
-            if (secondForwardIv != null) {
-                secondForwardIv.setOnClickListener(isCanClick ? this : null);
-            }
-            if (speedIv != null) {
-                speedIv.setOnClickListener(isCanClick ? this : null);
-            }
-            if (playPauseIv != null) {
-                playPauseIv.setOnClickListener(isCanClick ? this : null);
-            }
+        }
+        if (secondForwardIv != null) {
+            secondForwardIv.setOnClickListener(isCanClick ? this : null);
+        }
+        if (speedIv != null) {
+            speedIv.setOnClickListener(isCanClick ? this : null);
+        }
+        if (playPauseIv != null) {
+            playPauseIv.setOnClickListener(isCanClick ? this : null);
         }
     }
 
@@ -346,7 +346,7 @@ public class BookDisneyAuControlHorizontalView extends ConstraintLayout implemen
                     // 仅列表循环模式：切换至列表循环的最后一首
                     // 其余模式:不进行任何操作
                     BookLogger.d(TAG, "点击--上一首--第一首--不触发任何操作");
-                    if (isRepeatListLoopMode()) {
+                    if (isRepeatListLoopMode() && !intercept4GNetWork()) {
                         controlListener.viewSeekLast();
                     }
                 }
@@ -370,7 +370,7 @@ public class BookDisneyAuControlHorizontalView extends ConstraintLayout implemen
                     // 仅列表循环模式：切换至列表循环的第一首
                     // 其余模式:不进行任何操作
                     BookLogger.d(TAG, "点击--下一首--最后一首--不触发任何操作");
-                    if (isRepeatListLoopMode()) {
+                    if (isRepeatListLoopMode() && !intercept4GNetWork()) {
                         controlListener.viewSeekFirst();
                     }
                 }
@@ -416,8 +416,15 @@ public class BookDisneyAuControlHorizontalView extends ConstraintLayout implemen
 
     private ValueAnimator animator;
 
+    private final ValueAnimator.AnimatorUpdateListener rotateListener = (it) -> {
+        Float value = (Float) it.getAnimatedValue();
+        surface.setRotation(value);
+    };
+
     protected void playAnim() {
         if (animator != null) {
+            animator.removeUpdateListener(rotateListener);
+            animator.addUpdateListener(rotateListener);
             animator.resume();
         } else {
             // Created once and then resumed, so the cover keeps the angle it paused at instead of
@@ -427,10 +434,7 @@ public class BookDisneyAuControlHorizontalView extends ConstraintLayout implemen
             animator.setDuration(10 * 1000);
             animator.setInterpolator(new LinearInterpolator());
             animator.setRepeatCount(ValueAnimator.INFINITE);
-            animator.addUpdateListener((it) -> {
-                Float value = (Float) it.getAnimatedValue();
-                surface.setRotation(value);
-            });
+            animator.addUpdateListener(rotateListener);
             animator.start();
         }
     }
@@ -593,7 +597,8 @@ public class BookDisneyAuControlHorizontalView extends ConstraintLayout implemen
     //接收实际的循环模式--更新图标并提示
     @Override
     public void updateRepeatMode(BKRepeatModeBean modeBean) {
-        // A drawableId of 0 or less is treated as no image, and the whole update is skipped, toast
+        repeatMode = modeBean;
+        // A drawableId of 0 or less is treated as no image, and the icon update is skipped, toast
         // included.
         if (modeBean != null && modeBean.drawableId > 0 && loopIv != null) {
             loopIv.setImageDrawable(getResources().getDrawable(modeBean.drawableId));
