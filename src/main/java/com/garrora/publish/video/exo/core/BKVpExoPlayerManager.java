@@ -345,6 +345,9 @@ public class BKVpExoPlayerManager {
      */
     public void debugTvShowData(TextView view) {
         if (exoPlayer != null && view != null && view.getVisibility() == View.VISIBLE) {
+            if (debugTextViewHelper != null) {
+                debugTextViewHelper.stop();
+            }
             debugTextViewHelper = new DebugTextViewHelper(exoPlayer, view);
             debugTextViewHelper.start();
         }
