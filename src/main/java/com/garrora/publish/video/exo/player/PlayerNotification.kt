@@ -46,6 +46,7 @@ object PlayerNotification {
     internal var mAlbumMusic: AlbumMusic? = null
     private var title = ""
     private var bitmapCache: BitmapCache = BitmapCache()
+    private var coverUrlsImageUrl: String? = null
 
     /**
      * Used as the media session duration until audio info reports the real one.
@@ -74,8 +75,8 @@ object PlayerNotification {
         setTargetActivity(PlayerServiceActivity::class.java)
 
         mService.playerState?.isPause?.observeForever {
-            showNotification()
             isPause = it == true
+            showNotification()
         }
 
         mService.playerState?.title?.observeForever {
@@ -131,8 +132,9 @@ object PlayerNotification {
 
         // Only an already cached cover is used here; on a miss the default icon is shown, and
         // getImageBitmap posts again once the download lands in the cache.
-        if (mAlbumMusic != null && mAlbumMusic?.coverUrl != null) {
-            val cacheBitmap: Bitmap? = bitmapCache.get(mAlbumMusic?.coverUrl!!)
+        val coverKey = coverCacheKey()
+        if (coverKey != null) {
+            val cacheBitmap: Bitmap? = bitmapCache.get(coverKey)
             if (cacheBitmap != null) {
                 bitmap = cacheBitmap
             }
@@ -240,8 +242,9 @@ object PlayerNotification {
         //默认图
         var bitmap = defaultIcon
 
-       if (mAlbumMusic!=null && mAlbumMusic?.coverUrl != null) {
-           val cacheBitmap: Bitmap? = bitmapCache.get(mAlbumMusic?.coverUrl!!)
+       val coverKey = coverCacheKey()
+       if (coverKey != null) {
+           val cacheBitmap: Bitmap? = bitmapCache.get(coverKey)
            if (cacheBitmap != null) {
                bitmap = cacheBitmap
            }
@@ -398,11 +401,18 @@ object PlayerNotification {
         if (mAlbumMusic?.coverUrl != null) {
             getImageBitmap(mAlbumMusic!!.coverUrl!!)
         } else if (mAlbumMusic != null && mAlbumMusic?.coverUrls != null) {
+            coverUrlsImageUrl = null
             PlayerUtils.getValidImageUrl(
                 mAlbumMusic!!.coverUrls!!
-            ) { url -> getImageBitmap(url) }
+            ) { url ->
+                coverUrlsImageUrl = url
+                getImageBitmap(url)
+            }
         }
     }
+
+    private fun coverCacheKey(): String? =
+        if (mAlbumMusic == null) null else mAlbumMusic?.coverUrl ?: coverUrlsImageUrl
 
     internal fun getImageBitmap(url: String) {
         val cacheBitmap = bitmapCache.get(url)
