@@ -195,8 +195,10 @@ class PlayerServiceActivity : BaseVmActivity<ExoActivityPlayerServiceLayoutBindi
         if (viewType == VIEW_TYPE_PLAYER || viewType == VIEW_TYPE_NOTIFICATION) {
             // 点击播放时，初始化服务，并连接到服务
             PlayerService.initService(this, serviceConnection)
+            isBindService = true
         } else if (viewType == VIEW_TYPE_LIST && PlayerService.isStarted) {
             PlayerService.bindService(this, serviceConnection)
+            isBindService = true
         }
     }
 
@@ -337,6 +339,7 @@ class PlayerServiceActivity : BaseVmActivity<ExoActivityPlayerServiceLayoutBindi
         if (mService == null) {
             readyPlayIndex = index?:-1
             PlayerService.initService(this, serviceConnection)
+            isBindService = true
             return
 
         }
@@ -430,6 +433,7 @@ class PlayerServiceActivity : BaseVmActivity<ExoActivityPlayerServiceLayoutBindi
 
     fun play(view: View) {
         PlayerService.initService(this, serviceConnection)
+        isBindService = true
     }
 
     fun playNext(view: View) {
@@ -556,7 +560,6 @@ class PlayerServiceActivity : BaseVmActivity<ExoActivityPlayerServiceLayoutBindi
             val activity = activityRef.get() ?: return
             BookLogger.e(activity.TAG, "onServiceDisconnected ${activity.mService}")
             // Clearing mService makes the next onPlayClick start and bind the service again.
-            activity.isBindService = false
             activity.mService = null
             activity.mViewModel.service.value = null
         }
