@@ -164,9 +164,11 @@ object PlayerUtils {
         val urlObject = URL(url)
         // Only https URLs pass this cast.
         val urlConnection = urlObject.openConnection() as HttpsURLConnection
+        var bufferedReader: BufferedReader? = null
+        try {
         urlConnection.connect()
         if (urlConnection.responseCode == 200) {
-            val bufferedReader = BufferedReader(
+            bufferedReader = BufferedReader(
                 InputStreamReader(
                     urlConnection.inputStream
                 )
@@ -185,6 +187,7 @@ object PlayerUtils {
                         bean?.apply {
                             result.add(this)
                         }
+                        bean = null
                         continue
                     }
                     1 -> {
@@ -215,6 +218,10 @@ object PlayerUtils {
         } else {
             return null
         }
+        } finally {
+            bufferedReader?.close()
+            urlConnection.disconnect()
+        }
     }
 
     /**
@@ -232,6 +239,7 @@ object PlayerUtils {
                         }
                         val urlObject = URL(url)
                         val urlConnection = urlObject.openConnection() as HttpsURLConnection
+                        try {
                         urlConnection.connect()
                         if (urlConnection.responseCode == 200 && urlConnection.contentLength > 0) {
                             BookLogger.e(
@@ -245,6 +253,9 @@ object PlayerUtils {
                             }
                             // This stops the remaining URLs from being tried after a post.
                             return@execute
+                        }
+                        } finally {
+                            urlConnection.disconnect()
                         }
                     } catch (e: Exception) {
                     }
