@@ -238,7 +238,7 @@ class ServiceBookAuControlInterface(var service: PlayerService) : BookAuControlI
         try {
             val levelUnionId = service.album.levelUnionId
             // An out-of-range trackPosition throws here. The exception is caught and trackPosition
-            // keeps its old value.
+            // still moves to the new position.
             val unionId = service.album.musics[trackPosition].unionId
             val title = service.album.musics[trackPosition].title
 
@@ -262,6 +262,7 @@ class ServiceBookAuControlInterface(var service: PlayerService) : BookAuControlI
             trackPosition = position
         } catch (e: Exception) {
             e.printStackTrace()
+            trackPosition = position
         }
     }
 
