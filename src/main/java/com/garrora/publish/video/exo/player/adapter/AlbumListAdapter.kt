@@ -133,13 +133,13 @@ class AlbumListAdapter(
             }
             // leave room for the number, margins and the playing indicator
             tvTitle?.maxWidth =
-                (screenWidth - ScreenUtil.dip2px(numWidth + 20f + 10 + 5 + 25))
+                (screenWidth - numWidth.toInt() - ScreenUtil.dip2px(20f + 10 + 5 + 25))
         } else {
             audioPlayingView?.visibility = View.GONE
             audioPlayingView?.stop()
             // Without the indicator, the title reserves 30dp less than on the playing row.
             tvTitle?.maxWidth =
-                (screenWidth - ScreenUtil.dip2px(numWidth + 20f + 10))
+                (screenWidth - numWidth.toInt() - ScreenUtil.dip2px(20f + 10))
         }
         resetLayoutParams(position, viewHolder)
     }
