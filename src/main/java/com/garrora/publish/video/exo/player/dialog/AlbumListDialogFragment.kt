@@ -79,6 +79,13 @@ class AlbumListDialogFragment(var listener: OnAlbumItemClickListener? = null) : 
         initData()
     }
 
+    override fun onPause() {
+        super.onPause()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
     fun show(manager: FragmentManager, album: Album?) {
         // isShow blocks a second show while the dialog is up; onDismiss resets it.
         if (isShow) return
@@ -113,10 +120,10 @@ class AlbumListDialogFragment(var listener: OnAlbumItemClickListener? = null) : 
             mBinding.recyclerView.setLayoutManager(LinearLayoutManager(context))
             mBinding.recyclerView.setAdapter(albumListAdapter)
             albumListAdapter?.setList(mAlbum.musics)
-            // The click passes the track at that position from the album captured when the adapter
-            // was built, then closes the dialog.
+            // The click passes the track at that position from the album currently shown, then
+            // closes the dialog.
             albumListAdapter?.setOnItemClickListener { _, position ->
-                listener?.onItemClick(position, mAlbum.musics.get(position))
+                this@AlbumListDialogFragment.mAlbum?.let { listener?.onItemClick(position, it.musics.get(position)) }
                 dismiss()
             }
         }
@@ -132,6 +139,9 @@ class AlbumListDialogFragment(var listener: OnAlbumItemClickListener? = null) : 
      */
     @Subscribe(sticky = true)
     fun updateAlbum(albumData: AlbumData) {
+        if (albumData.album != mAlbum) {
+            albumData.album?.let { albumListAdapter?.setList(it.musics) }
+        }
         mAlbum = albumData.album
         mIndex = albumData.index
         // Skips indexes outside the new album's track list, so a stale index cannot reach the
@@ -139,7 +149,7 @@ class AlbumListDialogFragment(var listener: OnAlbumItemClickListener? = null) : 
         if (mAlbum != null && mIndex >= 0 && mIndex < mAlbum!!.musics.size) {
             albumListAdapter?.updatePlayingIndex(mIndex)
             val layoutManager = mBinding.recyclerView.getLayoutManager()
-            (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(mIndex, 0)
+            (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(mIndex, 0)
         }
     }
 
