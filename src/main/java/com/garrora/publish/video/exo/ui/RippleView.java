@@ -63,6 +63,7 @@ public class RippleView extends View {
         startColor = ta.getColor(R.styleable.RippleView_start_color, Color.WHITE);
         endColor = ta.getColor(R.styleable.RippleView_end_color, Color.WHITE);
         count = ta.getInteger(R.styleable.RippleView_count, 2);
+        ta.recycle();
         init();
     }
     
