@@ -1,6 +1,8 @@
 package com.garrora.publish.video.player.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,11 +49,17 @@ public class BookVideoSelectTrackDialogAdapter extends VideoBaseRecycleViewAdapt
         trackName.setText(bean.getListShowName());
         ConstraintLayout trackBg = holder.findViewById(R.id.track_bg);
         ImageView trackAvatarBg = holder.findViewById(R.id.track_avatar_bg);
+        if(trackName.getTag(R.id.track_name) == null){
+            trackName.setTag(R.id.track_name, trackName.getTextColors());
+            trackBg.setTag(R.id.track_bg, new Drawable[]{trackBg.getBackground()});
+        }
         if(bean.getIndex() == index){
             trackBg.setBackgroundResource(R.drawable.video_selected_track_item_bg_img);
             ImageLoadingUtil.loadImg(holder.getContext(), R.drawable.video_track_select_bg, trackAvatarBg);
             trackName.setTextColor(context.getResources().getColor(R.color.video_color_5988D6));
         }else {
+            trackBg.setBackground(((Drawable[]) trackBg.getTag(R.id.track_bg))[0]);
+            trackName.setTextColor((ColorStateList) trackName.getTag(R.id.track_name));
             ImageLoadingUtil.loadImg(holder.getContext(), R.drawable.video_track_unselect_bg, trackAvatarBg);
         }
         ImageView trackAvatar = holder.findViewById(R.id.track_avatar);
