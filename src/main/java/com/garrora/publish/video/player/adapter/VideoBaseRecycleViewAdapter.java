@@ -76,7 +76,7 @@ public abstract class VideoBaseRecycleViewAdapter extends RecyclerView.Adapter<R
     public void addList(List data) {
         for (Object object : data) {
             mInfos.add(object);
-            notifyItemInserted(mInfos.size());
+            notifyItemInserted(mInfos.size() - 1);
         }
     }
 
@@ -91,9 +91,10 @@ public abstract class VideoBaseRecycleViewAdapter extends RecyclerView.Adapter<R
     }
 
     public void replaceList(int position, Object object) {
-        if (position <= mInfos.size())
+        if (position < mInfos.size()) {
             this.mInfos.set(position, object);
-        notifyItemChanged(position);
+            notifyItemChanged(position);
+        }
     }
 
     public void addListAndRefreshLastPosition(List data) {
