@@ -24,7 +24,7 @@ public class BookVpIjkDataSource implements IMediaDataSource, Serializable {
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
         // mMediaBytes is null until getSize has run, so getSize must be called before readAt.
-        if (1 + position >= mMediaBytes.length) {
+        if (position >= mMediaBytes.length) {
             return -1;
         } else {
             if ((size) + position >= mMediaBytes.length) {
@@ -32,7 +32,7 @@ public class BookVpIjkDataSource implements IMediaDataSource, Serializable {
                 if (tmpSize > buffer.length) {
                     tmpSize = buffer.length;
                 }
-                size = tmpSize - 1;
+                size = tmpSize;
             }
             System.arraycopy(mMediaBytes, (int) position, buffer, offset, size);
         }
