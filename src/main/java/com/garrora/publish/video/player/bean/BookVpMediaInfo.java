@@ -18,9 +18,10 @@ public class BookVpMediaInfo implements Serializable {
     public BookVpMediaInfo(MediaInfo ijkMediaInfo) {
         if (ijkMediaInfo != null) {
             try {
-                // The metadata value is stored as read, with no unit conversion, and narrowed to
-                // int.
-                mDuration = (int) ijkMediaInfo.mMeta.mDurationUS ;
+                // The metadata value is stored as read, with no unit conversion, and clamped to
+                // the int range.
+                mDuration = (int) Math.max(Integer.MIN_VALUE,
+                        Math.min(Integer.MAX_VALUE, ijkMediaInfo.mMeta.mDurationUS));
             } catch (Exception e) {
                 e.printStackTrace();
             }
