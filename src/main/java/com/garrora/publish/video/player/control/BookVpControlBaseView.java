@@ -162,7 +162,7 @@ public abstract class BookVpControlBaseView extends ConstraintLayout implements 
     }
 
     public void setSeekBarSecondaryProgress(int secondaryProgress) {
-        seekbar.setSecondaryProgress(mVideoBufferPosition);
+        seekbar.setSecondaryProgress(secondaryProgress);
     }
 
     public void setPlayState(BookConPlayState bookConPlayState) {
