@@ -235,6 +235,7 @@ class BookVpIntelControlView : RelativeLayout, BookVpViewAction, View.OnClickLis
 
     fun initBusinessInfo(list: List<IntelBusinessInfo>?) {
         infoList.clear()
+        infoMap.clear()
         // An empty current id means no item is current, so a tap on any item is reported.
         currentVideoId = ""
         currentBusinessInfo = null
