@@ -109,6 +109,7 @@ public class BookVpTvProjectionView extends ConstraintLayout implements View.OnC
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BookVpTvProjectionView, defStyleAttr, 0);
         mOrientation = array.getInt(R.styleable.BookVpTvProjectionView_projection_orientation, 0);
+        array.recycle();
         BookLogger.e(TAG, "mOrientation = " + mOrientation);
         init();
     }
@@ -521,7 +522,12 @@ public class BookVpTvProjectionView extends ConstraintLayout implements View.OnC
         public void onStop(CastBean castBean) {
             BookLogger.i(TAG, "onStopMirror");
             // A stop from the SDK tears down the whole panel, just like the exit button.
-            exitTvProjection();
+            ThreadUtils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    exitTvProjection();
+                }
+            });
         }
 
         @Override
