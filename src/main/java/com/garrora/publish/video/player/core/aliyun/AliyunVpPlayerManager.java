@@ -97,7 +97,7 @@ public class AliyunVpPlayerManager implements IMonKeyVpPlayerInterface {
         BookLogger.i(TAG, "initAliPlayer");
         // Every prepare gets a fresh player, and any old one is released first. Volume, scale mode
         // and auto-play live in fields and are reapplied because the new instance starts without
-        // them. Speed is not reapplied.
+        // them. A speed set by the user is reapplied as well.
         if (aliPlayer == null) {
             aliPlayer = AliPlayerFactory.createAliPlayer(ContextManager.getApplication());
             setVolume(volumeProgress);
@@ -109,6 +109,9 @@ public class AliyunVpPlayerManager implements IMonKeyVpPlayerInterface {
             setVolume(volumeProgress);
             setScaleMode(mContentMode);
             aliPlayer.setAutoPlay(autoPlay);
+        }
+        if (userSpeed > 0) {
+            aliPlayer.setSpeed(userSpeed);
         }
         // The trace id is set only when the data source carries one.
         if (aliPlayer != null && ObjectUtils.isNotEmpty(mVpDataSource) && ObjectUtils.isNotEmpty(mVpDataSource.getUserTraceId())) {
@@ -294,6 +297,8 @@ public class AliyunVpPlayerManager implements IMonKeyVpPlayerInterface {
         if (mVpDataSource != null) {
             boolean isTryLookAgain = (startTime < 0 ? -1 : (startTime == 0 ? 0 : 1)) < 0;
             startTime = -1;
+            trackInfo = null;
+            currentPlayPosition = 0;
             try {
                 // Order matters here. It stops the old player and its progress timer, clears
                 // queued callbacks, reports state 1 and loading begin, then builds the new player.
@@ -319,6 +324,9 @@ public class AliyunVpPlayerManager implements IMonKeyVpPlayerInterface {
                 }
             } catch (Exception e) {
                 BookLogger.e(TAG, "播放点播异常:" + GsonUtil.getInstance().objToJson(mVpDataSource));
+                stopLoadTimer();
+                progressEndCallBack();
+                setState(7);
             }
         }
     }
@@ -453,11 +461,15 @@ public class AliyunVpPlayerManager implements IMonKeyVpPlayerInterface {
                 // through unchanged.
                 if (getDuration() > 0 && index >= getDuration()) {//seek到末尾时退回2秒，时长过短则直接完成
                     if (duration > 2000) {
+                        startLoadTimer();
+                        progressStartCallBack();
                         aliPlayer.seekTo(duration - 2000, IPlayer.SeekMode.Accurate);
                     } else {
                         onPlayerStateForCompleted();
                     }
                 } else {
+                    startLoadTimer();
+                    progressStartCallBack();
                     aliPlayer.seekTo(seekToPosition, IPlayer.SeekMode.Accurate);
                 }
             }
@@ -870,11 +882,9 @@ public class AliyunVpPlayerManager implements IMonKeyVpPlayerInterface {
             // 回调
             onPlayerSeekCompleted();
         }
-        // This runs after every seek completion. After a seekTo, the listener sees onSeekComplete,
-        // then onLoadingBegin, and about 50 ms later the delayed onLoadingEnd. Otherwise only
-        // onLoadingBegin is sent here.
-        startLoadTimer();
-        progressStartCallBack();
+        // This runs after every seek completion. seekTo sends onLoadingBegin when the seek starts;
+        // here the listener sees onSeekComplete and about 50 ms later the delayed onLoadingEnd.
+        stopLoadTimer();
     };
     private IPlayer.OnLoadingStatusListener loadingStatusListener = new IPlayer.OnLoadingStatusListener() {
         @Override
@@ -903,7 +913,7 @@ public class AliyunVpPlayerManager implements IMonKeyVpPlayerInterface {
         String msg = bean.getExtraMsg();
         long v = bean.getExtraValue();
         // Only CurrentPosition info updates the position. getCurrentPosition returns this last
-        // value, and stop, prepare or release do not reset it.
+        // value; prepare resets it to 0, while stop and release do not reset it.
         if (infoCode == InfoCode.CurrentPosition) {
             currentPlayPosition = v;
         }
