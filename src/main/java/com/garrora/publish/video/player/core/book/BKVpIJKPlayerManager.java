@@ -182,6 +182,7 @@ public class BKVpIJKPlayerManager implements IMonKeyVpPlayerInterface, IMediaPla
         mIsVideoRenderingStart.set(false);
         mPlayerIp.set("");
         mPlayerHttpCode.set(0);
+        mPlayerHttpErrorCode.set(0);
 
         mediaPlayer = new IjkMediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
