@@ -450,6 +450,7 @@ public class PSVpIJKPlayerManager implements IMonKeyVpPlayerInterface, PSMediaPl
     @Override
     public void stop() {
         BookLogger.i(TAG, "stop");
+        seekToPosition = timeDefault;
         if (mPsMediaPlayer != null) {
             try {
                 String currenVideoUrl = "";
@@ -545,6 +546,7 @@ public class PSVpIJKPlayerManager implements IMonKeyVpPlayerInterface, PSMediaPl
                 if (duration > 2000) {
                     seekTo(duration - 2000);
                 } else {
+                    seekToPosition = timeDefault;
                     onPlayerStateForCompleted();
                 }
             } else {
