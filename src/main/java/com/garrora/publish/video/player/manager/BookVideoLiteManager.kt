@@ -266,6 +266,7 @@ class BookVideoLiteManager private constructor() : PlayerLiteInterface {
         player.videoStop()
         player.setAutoPlay(false)
         player.setCoverUri(playerDataBean.getCoverUrl())
+        contentVideoStartTime = System.currentTimeMillis()
         player.setLocalSource(dataSource)
 
         VipVideoTrackUtil.hmkVideoAllCount(
@@ -406,8 +407,7 @@ class BookVideoLiteManager private constructor() : PlayerLiteInterface {
         if (!isEqualsPlayer(playerData)) {
             BookLogger.d(TAG, "videoPlayerResume--  relase ${currentVideoPlayerData?.getFid()} needplay:${playerData.getFid()}")
             videoPlayerRelease(currentVideoPlayerData)
-            videoPlayerPlay(playerData)
-            return player
+            return videoPlayerPlay(playerData)
         }
         // A user pause is respected. Only a screen click clears isOnClickPause and lets resume
         // continue.
