@@ -68,8 +68,11 @@ public enum BookVpShopVideoManager {
         if (shopVideoPlayer == null) {
             shopVideoPlayer = new BookVpShopVideoPlayer(context);
         }
-        // -1 is MATCH_PARENT for width and height. An existing player is reused here, and Android
-        // throws if a view that already has a parent is added again.
+        // -1 is MATCH_PARENT for width and height. An existing player is reused here, so it is
+        // first detached from any parent it already has.
+        if (shopVideoPlayer.getParent() instanceof ViewGroup) {
+            ((ViewGroup) shopVideoPlayer.getParent()).removeView(shopVideoPlayer);
+        }
         mViewGroup.addView(shopVideoPlayer, new ViewGroup.LayoutParams(-1, -1));
         //准备好监听
         shopVideoPlayer.setOnPreparedListener(new BookVpPreparedListener() {
@@ -82,6 +85,7 @@ public enum BookVpShopVideoManager {
                         // cover is forced on only once, and the external listener must be set
                         // before prepare to be installed.
                         shopVideoPlayer.setOnPreparedListener(mOutPreparedListener);
+                        mOutPreparedListener.onPrepared(mediaInfo);
                     }
                 }
             }
