@@ -105,10 +105,12 @@ public class ProjectionDeviceManager {
     }
 
     /**
-     * Clears the UI listener whatever argument is passed.
+     * Clears the UI listener only if it is the one passed.
      */
     public void removeUIListener(IUIUpdateListener listener) {
-        mUIListener = null;
+        if (mUIListener == listener) {
+            mUIListener = null;
+        }
     }
 
     /**
