@@ -872,7 +872,7 @@ public class BookVpCommVideoPlayer extends BookVpCommControlVideoPlayer implemen
                 // not yet shown. That first event pauses the action timer and fires
                 // controlSeekStart and onSeekStart. Later events only update the text and
                 // progress.
-                if (mVolume.getVisibility() != VISIBLE) {
+                if (mVideoSeekProgress.getVisibility() != VISIBLE) {
                     mVideoDuration.setText(iBookVpControlView.formatMs(duration));
 
                     mVideoPlayStatus.setVisibility(GONE);
