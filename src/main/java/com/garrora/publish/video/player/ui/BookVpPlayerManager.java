@@ -381,7 +381,7 @@ public abstract class BookVpPlayerManager extends RelativeLayout {
 
     public void prepare(boolean autoPlay, BookVpDataSource dataSource) {
         if (bookVideoPlayer != null) {
-            bookVideoPlayer.prepare(true, dataSource);
+            bookVideoPlayer.prepare(autoPlay, dataSource);
             resetData();
         }
     }
