@@ -557,8 +557,12 @@ public class BookVpVideoPlayer extends RelativeLayout {
                                 // In GL mode the player decodes into the renderer's SurfaceTexture
                                 // through this Surface. If no player exists when the runnable
                                 // runs, the Surface is never set, and nothing retries.
+                                Surface oldSurface = mSurface;
                                 mSurface = new Surface(surface);
                                 brigeInterface.setSurface(mSurface);
+                                if (null != oldSurface) {
+                                    oldSurface.release();
+                                }
                             }
                         }
                     });
@@ -605,6 +609,9 @@ public class BookVpVideoPlayer extends RelativeLayout {
                                     }
                                 }
                             } else {
+                                if (null != mSurface) {
+                                    mSurface.release();
+                                }
                                 mSurface = new Surface(surface);
                             }
                             BookLogger.d(TAG, "onSurfaceTextureAvailable--saveSurface=" + saveSurface + ", mSurface=" + mSurface);
