@@ -127,7 +127,7 @@ public class BookVpOrientationUtils {
                         return;
                     }
                     if (mIsLand != LAND_TYPE_REVERSE) {
-                        mScreenType = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                        mScreenType = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                         mIsLand = LAND_TYPE_REVERSE;
                         mClick = false;
