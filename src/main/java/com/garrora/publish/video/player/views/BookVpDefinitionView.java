@@ -84,9 +84,11 @@ public class BookVpDefinitionView extends ConstraintLayout implements View.OnCli
         // flagged.
         this.mDefinitionIndex = getSelectedIndex();
         definitionAdapter.setNewData(mdefinitionItems);
-        // Every call registers another layout listener. Each listener removes itself only after it
-        // has seen a positive width.
-        initAnimation();
+        // A layout listener is registered only while the panel has not been measured yet. Each
+        // listener removes itself only after it has seen a positive width.
+        if (animationWidth == -1) {
+            initAnimation();
+        }
     }
 
     private void initView() {
