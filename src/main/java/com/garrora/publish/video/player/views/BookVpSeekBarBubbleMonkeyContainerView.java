@@ -234,18 +234,23 @@ public class BookVpSeekBarBubbleMonkeyContainerView extends FrameLayout {
     public void setLastPositionTime(long lastPositionTime) {
         if (seekbar != null) {
             seekbar.setLastPositionTime(lastPositionTime);
-            // Each call inflates and adds a new tip view and replaces the reference to the
-            // previous one.
+            // Each call removes the previous tip view, then inflates and adds a new one.
+            setHideLastPositionTip();
             addLastPositionTip();
         }
     }
 
     /**
-     * Appends to bubbleList without clearing it. Entries with null data or an empty show_word get
+     * Replaces the previous bubbles in bubbleList. Entries with null data or an empty show_word get
      * no bubble, which shifts the indexes of later ones.
      */
     public void addBubbleView(List<VideoDotListBean.InterActData> listData) {
         if (listData != null && listData.size() > 0) {
+            for (View oldBubble : bubbleList) {
+                seekbarContainer.removeView(oldBubble);
+            }
+            bubbleList.clear();
+            locationHashMap.clear();
             int size = listData.size();
             for (int i = 0; i < size; i++) {
                 VideoDotListBean.InterActData actData = listData.get(i);
