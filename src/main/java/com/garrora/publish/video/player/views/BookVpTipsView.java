@@ -189,6 +189,7 @@ public class BookVpTipsView extends RelativeLayout {
      * listener is notified before the dialog is dismissed.
      */
     public void showNetErrorTipView() {
+        if (netErrorDialog != null && netErrorDialog.isShowing()) netErrorDialog.dismiss();
         BookVideoDialogBean dialogBean = new BookVideoDialogBean(getResources().getString(R.string.video_net_off), getResources().getString(R.string.video_out), getResources().getString(R.string.video_try));
         netErrorDialog = BookVideoPlayerManager.getInstance().createMsgTwoBtnDialog(dialogBean, new BookVideoDialogListener() {
             @Override
