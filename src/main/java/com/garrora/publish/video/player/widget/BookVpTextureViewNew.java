@@ -216,8 +216,8 @@ public class BookVpTextureViewNew extends GLTextureView {
                 newH = heightSpecSize;
             }
         } else {
-            newW = width;
-            newH = height;
+            newW = MeasureSpec.getSize(width);
+            newH = MeasureSpec.getSize(height);
         }
 
         setMeasuredDimension(newW, newH);
