@@ -56,7 +56,7 @@ public class AUIVideoEpisodeListView extends AUIVideoListView {
             loadSources(data == null ? null : data.list);
         } else {
             addSources(data.list.subList(shown, data.list.size()));
-            mRecyclerView.getAdapter().notifyItemRangeChanged(0, shown);
+            mRecyclerView.getAdapter().notifyItemRangeChanged(0, shown, data);
         }
     }
 
