@@ -37,12 +37,17 @@ public class AUIVideoFunctionListView extends AUIVideoListView {
     }
 
     /**
-     * Applies to the pages bound from now on.
+     * Applies to the pages shown now and to those bound from now on.
      */
     public void showPlayTitleContent(boolean showTitle, boolean showContent) {
         mShowTitle = showTitle;
         mShowContent = showContent;
-        mRecyclerView.getAdapter().notifyDataSetChanged();
+        for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
+            Object holder = mRecyclerView.getChildViewHolder(mRecyclerView.getChildAt(i));
+            if (holder instanceof FunctionHolder) {
+                ((FunctionHolder) holder).titleView.setVisibility(mShowTitle ? View.VISIBLE : View.GONE);
+            }
+        }
     }
 
     public void setVideoInfoDataLoader(IVideoInfoDataLoader loader) {
