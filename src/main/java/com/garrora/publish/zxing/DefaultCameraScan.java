@@ -47,6 +47,8 @@ public class DefaultCameraScan extends CameraScan {
     private Analyzer analyzer;
     private OnScanResultCallback onScanResultCallback;
     private volatile boolean analyzeImage = true;
+    /** 已识别出结果、等待回调处理期间暂停分析 */
+    private volatile boolean resultPending;
     private boolean needAutoZoom;
     private boolean needTouchZoom;
     private volatile boolean released;
@@ -110,6 +112,9 @@ public class DefaultCameraScan extends CameraScan {
     @Override
     public CameraScan setAnalyzeImage(boolean analyze) {
         this.analyzeImage = analyze;
+        if (analyze) {
+            resultPending = false;
+        }
         return this;
     }
 
@@ -135,9 +140,10 @@ public class DefaultCameraScan extends CameraScan {
                         .build();
                 imageAnalysis.setAnalyzer(analyzeExecutor, image -> {
                     try {
-                        if (analyzeImage && analyzer != null && !released) {
+                        if (analyzeImage && !resultPending && analyzer != null && !released) {
                             Result result = analyzer.analyze(image, image.getImageInfo().getRotationDegrees());
                             if (result != null) {
+                                resultPending = true;
                                 missedFrames = 0;
                                 mainHandler.post(() -> onResult(result));
                             } else if (needAutoZoom && ++missedFrames >= AUTO_ZOOM_MISSED_FRAMES) {
@@ -162,8 +168,8 @@ public class DefaultCameraScan extends CameraScan {
             return;
         }
         beepManager.playBeepSoundAndVibrate();
-        if (onScanResultCallback != null) {
-            onScanResultCallback.onScanResultCallback(result);
+        if (onScanResultCallback != null && onScanResultCallback.onScanResultCallback(result)) {
+            resultPending = false;
         }
     }
 
