@@ -49,6 +49,7 @@ public class ViewfinderView extends View {
     public void setFrameRatio(float frameRatio) {
         if (frameRatio > 0 && frameRatio <= 1) {
             this.frameRatio = frameRatio;
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
             invalidate();
         }
     }
