@@ -71,7 +71,7 @@ public class TalRecordingManager implements SharedVideoRecorder.CameraDataListen
         mCameraDataManager.addDataListener(listener);
     }
 
-    public void removeCameraDataListener(IRGBDataListener listener) {
+    public synchronized void removeCameraDataListener(IRGBDataListener listener) {
         if (mCameraDataManager != null) {
             mCameraDataManager.removeDataListener(listener);
         }
@@ -170,11 +170,13 @@ public class TalRecordingManager implements SharedVideoRecorder.CameraDataListen
     }
 
     public boolean isFlipHorizontal() {
-        return mCameraInput.isFlipHorizontal();
+        TalCameraDisplay cameraInput = mCameraInput;
+        return cameraInput != null && cameraInput.isFlipHorizontal();
     }
 
     public boolean isFlipVertical() {
-        return mCameraInput.isFlipVertical();
+        TalCameraDisplay cameraInput = mCameraInput;
+        return cameraInput != null && cameraInput.isFlipVertical();
     }
 
 
