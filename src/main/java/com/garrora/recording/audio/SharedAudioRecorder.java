@@ -44,12 +44,13 @@ public final class SharedAudioRecorder {
      * release, when mHandler is null.
      */
     public void onDataReady(byte[] buff, int bytesRead) {
-        if (mHandler != null) {
-            Message msg = mHandler.obtainMessage();
+        DataHandler handler = mHandler;
+        if (handler != null) {
+            Message msg = handler.obtainMessage();
             msg.what = MSG_DATA;
             msg.obj = buff;
             msg.arg1 = bytesRead;
-            mHandler.sendMessage(msg);
+            handler.sendMessage(msg);
         }
     }
 
