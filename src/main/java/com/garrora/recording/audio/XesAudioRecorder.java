@@ -112,16 +112,20 @@ public class XesAudioRecorder implements IAudioRecorder{
      * it is recording. The thread exits only after release.
      */
     private void readDataFromRecord() {
-        Log.d(TAG, "readDataFromRecord: " + mAudioRecord.getRecordingState());
-        Log.d(TAG, "readDataFromRecord: "+ mAudioRecord.getState());
-        while (mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
-            while (mAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+        AudioRecord record = mAudioRecord;
+        int bufferSize = mBufferSize;
+        Log.d(TAG, "readDataFromRecord: " + record.getRecordingState());
+        Log.d(TAG, "readDataFromRecord: "+ record.getState());
+        while (record.getState() == AudioRecord.STATE_INITIALIZED) {
+            while (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                 // A fresh array is used for every read because buffers are queued to other
                 // threads. A reused array would be overwritten while a message still refers to it.
-                // The reported length is always mBufferSize.
-                byte[] bytes = new byte[mBufferSize];
-                mAudioRecord.read(bytes, 0, mBufferSize);
-                onDataReady(bytes, mBufferSize);
+                // The reported length is the number of bytes actually read.
+                byte[] bytes = new byte[bufferSize];
+                int bytesRead = record.read(bytes, 0, bufferSize);
+                if (bytesRead > 0) {
+                    onDataReady(bytes, bytesRead);
+                }
             }
         }
         Log.d(TAG, "readDataFromRecord: end!!! ----------");
