@@ -48,7 +48,7 @@ public class XesAudioRecorderManager {
     private IXesAudioRecorderListener mRecorderListener = new IXesAudioRecorderListener() {
         @Override
         public void onDataReady(byte[] buff, int bytesRead) {
-            for (SharedAudioRecorder recorder : mRecorders) {
+            for (SharedAudioRecorder recorder : mRecorders.toArray(new SharedAudioRecorder[0])) {
                 if (recorder.getRecordingState() == 3) {
                     recorder.onDataReady(buff, bytesRead);
                 }
@@ -57,7 +57,7 @@ public class XesAudioRecorderManager {
 
         @Override
         public void onError(int errorCode, String msg) {
-            for (SharedAudioRecorder recorder : mRecorders) {
+            for (SharedAudioRecorder recorder : mRecorders.toArray(new SharedAudioRecorder[0])) {
                 if (recorder.getState() == 1) {
                     recorder.onError(errorCode, msg);
                 }
@@ -135,10 +135,12 @@ public class XesAudioRecorderManager {
     //删除已释放的模块,列表为空时关闭引擎
     public synchronized void release() {
         // Prunes recorders that have set their state to 0.
-        for (Iterator<SharedAudioRecorder> iterator = mRecorders.iterator(); iterator.hasNext(); ) {
-            SharedAudioRecorder item = iterator.next();
-            if (item.getState() == 0) {
-                iterator.remove();
+        synchronized (mRecorders) {
+            for (Iterator<SharedAudioRecorder> iterator = mRecorders.iterator(); iterator.hasNext(); ) {
+                SharedAudioRecorder item = iterator.next();
+                if (item.getState() == 0) {
+                    iterator.remove();
+                }
             }
         }
         if (mRecorders.isEmpty()) {
