@@ -186,6 +186,9 @@ public class CameraV2Proxy {
         if (mCameraId == null || mSurfaceTexture == null) {
             return;
         }
+        if (mOrientationEventListener.canDetectOrientation()) {
+            mOrientationEventListener.enable();
+        }
         if (mCameraThread == null) {
             mCameraThread = new HandlerThread("CameraV2Proxy");
             mCameraThread.start();
@@ -280,5 +283,11 @@ public class CameraV2Proxy {
             mImageReader.close();
             mImageReader = null;
         }
+        if (mCameraThread != null) {
+            mCameraThread.quitSafely();
+            mCameraThread = null;
+            mCameraHandler = null;
+        }
+        mOrientationEventListener.disable();
     }
 }
