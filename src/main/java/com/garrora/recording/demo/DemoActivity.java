@@ -49,6 +49,9 @@ public class DemoActivity extends AppCompatActivity {
     private boolean handling = false;
     private boolean preview = true;
     private boolean open = true;
+    private boolean recording = false;
+    private IRGBDataListener iRGBDataListener;
+    private IYUVDataListener iyuvDataListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +77,8 @@ public class DemoActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        TalRecordingManager.getInstance(getApplicationContext()).removeCameraDataListener(iRGBDataListener);
+        TalRecordingManager.getInstance(getApplicationContext()).removeCameraDataListener(iyuvDataListener);
     }
 
     private void initView() {
@@ -110,6 +115,9 @@ public class DemoActivity extends AppCompatActivity {
                         "/a/b/talLive/live_demo" + System.currentTimeMillis() + ".mp4";
                 // A new recorder replaces the field on each start. Stop acts only on the most
                 // recently created one.
+                if (recording) {
+                    videoRecorder.stopRecorder();
+                }
                 videoRecorder = TalRecordingManager.getInstance(getApplicationContext()).
                         createSharedVideoRecorder(new SharedVideoRecorder.IOnVideoRecorderCompleteListener() {
                             @Override
@@ -118,12 +126,14 @@ public class DemoActivity extends AppCompatActivity {
                             }
                         });
                 videoRecorder.startRecorder(new XesAudioRecorderConfig(), new XesVideoRecorderConfig(), path);
+                recording = true;
             }
         });
         findViewById(R.id.bt_stop).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 videoRecorder.stopRecorder();
+                recording = false;
                 Log.d("TAG", "onClick: stop record >>>>>>> ");
             }
         });
@@ -138,7 +148,7 @@ public class DemoActivity extends AppCompatActivity {
                 });
             }
         });
-        IRGBDataListener iRGBDataListener = new IRGBDataListener() {
+        iRGBDataListener = new IRGBDataListener() {
             @Override
             public void onReceiveData(byte[] data, int width, int height, long timeStamp) {
                 if (!handling) {
@@ -169,6 +179,7 @@ public class DemoActivity extends AppCompatActivity {
                 if (listening) {
                     listening = false;
                     TalRecordingManager.getInstance(getApplicationContext()).removeCameraDataListener(iRGBDataListener);
+                    TalRecordingManager.getInstance(getApplicationContext()).removeCameraDataListener(iyuvDataListener);
                 } else {
                     listening = true;
                     TalRecordingManager.getInstance(getApplicationContext()).addCameraDataListener(iRGBDataListener);
@@ -176,7 +187,7 @@ public class DemoActivity extends AppCompatActivity {
             }
         });
 
-        IYUVDataListener iyuvDataListener = new IYUVDataListener() {
+        iyuvDataListener = new IYUVDataListener() {
             @Override
             public void onReceiveData(YUVFrame frame) {
                 if (!handling) {
@@ -204,6 +215,8 @@ public class DemoActivity extends AppCompatActivity {
                     listening = false;
                     TalRecordingManager.getInstance(getApplicationContext())
                             .removeCameraDataListener(iyuvDataListener);
+                    TalRecordingManager.getInstance(getApplicationContext())
+                            .removeCameraDataListener(iRGBDataListener);
                 } else {
                     listening = true;
                     TalRecordingManager.getInstance(getApplicationContext())
