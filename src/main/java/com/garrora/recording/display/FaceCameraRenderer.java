@@ -329,6 +329,10 @@ public class FaceCameraRenderer extends Thread {
                 glVideoReader.release();
                 glVideoReader = null;
             }
+            if (mImageReader != null) {
+                mImageReader.release();
+                mImageReader = null;
+            }
 
 
             if (mEglCore != null) {
@@ -374,6 +378,14 @@ public class FaceCameraRenderer extends Thread {
             if (mDisplaySurface != null) {
                 mDisplaySurface.release();
                 mDisplaySurface = null;
+            }
+            if (glVideoReader != null) {
+                glVideoReader.release();
+                glVideoReader = null;
+            }
+            if (mImageReader != null) {
+                mImageReader.release();
+                mImageReader = null;
             }
 
             if (mEglCore != null) {
@@ -427,6 +439,10 @@ public class FaceCameraRenderer extends Thread {
         if (glVideoReader != null) {
             glVideoReader.release();
             glVideoReader = null;
+        }
+        if (mImageReader != null) {
+            mImageReader.release();
+            mImageReader = null;
         }
 
 
