@@ -268,11 +268,12 @@ public class TalCameraDisplay implements GLSurfaceView.Renderer, SurfaceTexture.
             //每次绘制前，都要清除原有的数据
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             if (isRGBBufferNeeded()) {
-                // The buffer is sized from the viewport the first time it is needed, for example
-                // 1280 * 720 * 4 = 3,686,400 bytes, and is reused on later frames.
-                if (mRGBABuffer == null)
-                    // 每个像素RGBA四个byte，所以乘以4
-                    mRGBABuffer = ByteBuffer.allocate(mGLRender.getViewPortWidth() * mGLRender.getViewPortHeight() * 4);
+                // The buffer is sized from the viewport, for example 1280 * 720 * 4 = 3,686,400
+                // bytes, and is reused on later frames while the viewport size stays the same.
+                // 每个像素RGBA四个byte，所以乘以4
+                int rgbaSize = mGLRender.getViewPortWidth() * mGLRender.getViewPortHeight() * 4;
+                if (mRGBABuffer == null || mRGBABuffer.capacity() != rgbaSize)
+                    mRGBABuffer = ByteBuffer.allocate(rgbaSize);
                 // Rewinding lets preProcess write each frame from the start of the buffer.
                 mRGBABuffer.rewind();
             }
@@ -328,7 +329,7 @@ public class TalCameraDisplay implements GLSurfaceView.Renderer, SurfaceTexture.
     private void tryHandleRgbData() {
         final IRGBDataListener listener = mRgbDataListener;
         if (listener != null) {
-            listener.onReceiveData(copyBuffer(mRGBABuffer), mGLRender.getViewPortWidth(), mGLRender.getViewPortHeight(), System.currentTimeMillis());
+            listener.onReceiveData(copyBuffer(mRGBABuffer.duplicate()), mGLRender.getViewPortWidth(), mGLRender.getViewPortHeight(), System.currentTimeMillis());
         }
         final ITakePictureCallback callback = mTakePicCallback;
         if (callback != null) {
