@@ -90,13 +90,15 @@ public class MediaMuxerWrapper {
     /** An encoder has ended; the muxer stops with the last one. */
     synchronized void stop() {
         mStartedCount--;
-        if (mStartedCount <= 0 && mIsStarted) {
+        if (mStartedCount <= 0) {
             try {
-                mMediaMuxer.stop();
-                mMediaMuxer.release();
+                if (mIsStarted) {
+                    mMediaMuxer.stop();
+                }
             } catch (Exception e) {
                 Log.e(TAG, "stop: " + e);
             }
+            mMediaMuxer.release();
             mIsStarted = false;
         }
     }
