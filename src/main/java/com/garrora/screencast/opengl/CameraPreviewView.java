@@ -213,6 +213,7 @@ public class CameraPreviewView extends ZGLSurfaceView {
 				break;
 			case Surface.ROTATION_180:
 				mCameraRender.previewSize(previewWidthLandscape, previewHeightLandscape);
+				mCameraRender.setAngle(changeAngle, 0, 0, 1);
 				Log.d(TAG, "Surface.ROTATION_180");
 				break;
 			case Surface.ROTATION_270:
