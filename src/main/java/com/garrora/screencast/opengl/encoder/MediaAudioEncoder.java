@@ -35,6 +35,8 @@ public class MediaAudioEncoder {
   private long mStartTimeUs;
   private long mPauseTotalUs;
   private long mPauseStartUs;
+  private boolean mEndQueued;
+  private boolean mEndSeen;
 
   public MediaAudioEncoder(MediaMuxerManager muxer) {
     mMuxer = muxer;
@@ -144,8 +146,15 @@ public class MediaAudioEncoder {
           drain(info);
         }
       }
-      encode(pcm, 0, true);
-      drain(info);
+      mEndQueued = false;
+      mEndSeen = false;
+      while (!mEndQueued) {
+        encode(pcm, 0, true);
+        drain(info);
+      }
+      while (!mEndSeen) {
+        drain(info);
+      }
       mAudioRecord.stop();
       mCodec.stop();
     } catch (Exception e) {
@@ -173,6 +182,7 @@ public class MediaAudioEncoder {
     long ptsUs = System.nanoTime() / 1000 - mStartTimeUs - mPauseTotalUs;
     if (end) {
       mCodec.queueInputBuffer(index, 0, 0, ptsUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+      mEndQueued = true;
       return;
     }
     int count = Math.min(size, in.remaining() / 2);
@@ -199,6 +209,7 @@ public class MediaAudioEncoder {
         }
         mCodec.releaseOutputBuffer(index, false);
         if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+          mEndSeen = true;
           return;
         }
       } else {
