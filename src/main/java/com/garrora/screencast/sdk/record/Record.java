@@ -196,6 +196,9 @@ public class Record implements RecordOption {
   }
 
   private void onStart() {
+    if (mRecordFlag) {
+      return;
+    }
     try {
       Log.d(TAG, "Record " + "开始录制视频");
       // The muxer must exist before the encoders because they receive it when they are
@@ -226,6 +229,10 @@ public class Record implements RecordOption {
       mRecordFlag = true;
     } catch (IOException e) {
       e.printStackTrace();
+      onStop();
+      if (mListener != null) {
+        mListener.onError(e.getMessage());
+      }
     }
   }
 
@@ -248,6 +255,7 @@ public class Record implements RecordOption {
       if (mVideoEncoder != null) {
         mVideoEncoder.stopRecord();
         mVideoEncoder.release();
+        mVideoEncoder = null;
       }
 
       if (mAudioEncoder != null) {
@@ -272,6 +280,13 @@ public class Record implements RecordOption {
       mPauseFlag = false;
     } catch (IllegalStateException exception) {
       exception.printStackTrace();
+
+      mVideoEncoder = null;
+      mAudioEncoder = null;
+      mScreenRecordEncoder = null;
+      mMediaMuxerManager = null;
+      mRecordFlag = false;
+      mPauseFlag = false;
 
       if (mOutputFile != null) {
         mOutputFile.delete();
