@@ -107,6 +107,11 @@ public class RecordRequest {
       this.isLandscape = isLandscape;
       return this;
     }
+
+    public Builder path(String path) {
+      this.path = path;
+      return this;
+    }
   }
 
   /**
