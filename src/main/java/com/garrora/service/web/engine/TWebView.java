@@ -46,9 +46,9 @@ public class TWebView extends BaseWebView {
 
     public TWebView(FragmentActivity context, ViewGroup viewGroup, String url) {
         super(context, url);
-        // The web view is built on the application context, so the view's own context does not
-        // hold the activity.
-        webView = new CustomTppWebView(context.getApplicationContext());
+        // The web view is built on the activity context, so dialogs and popups it opens can
+        // attach to the activity window.
+        webView = new CustomTppWebView(context);
         // The container is cleared first, so this web view is its only child.
         viewGroup.removeAllViews();
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
@@ -210,7 +210,7 @@ public class TWebView extends BaseWebView {
                 // The delegate gets the first chance to answer a request; a null response falls
                 // back to normal loading.
                 WebResourceResponse response = ConfigProvider.getInstance().getWebViewClientDelegate()
-                        .shouldInterceptRequest(view, new H5NetProxy(mUrl, true, TWebView.this.webView.hashCode(), ""), request);
+                        .shouldInterceptRequest(view, new H5NetProxy(mUrl, true, view.hashCode(), ""), request);
                 if (response != null) {
                     return response;
                 }
