@@ -104,7 +104,11 @@ public abstract class BaseWebView implements IWebView {
                             }
                             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
                             mContext.startActivityForResult(takePictureIntent, 5);
+                        } else {
+                            resetFilePathCallback();
                         }
+                    } else {
+                        resetFilePathCallback();
                     }
                 }else if(permissionResult.isShowHint()){
                     ToastUtils.showCenterShort(permissionResult.getHint());
