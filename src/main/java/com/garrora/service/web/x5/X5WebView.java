@@ -294,15 +294,18 @@ public class X5WebView extends BaseWebView {
 
       public void openFileChooser(ValueCallback<Uri> valueCallback) {
         mFilePathCallback4 = valueCallback;
+        showImgSelectDialog();
       }
 
       public void openFileChooser(ValueCallback valueCallback, String acceptType) {
         mFilePathCallback4 = valueCallback;
+        showImgSelectDialog();
       }
 
       @Override
       public void openFileChooser(ValueCallback<Uri> filePathCallback, String acceptType, String capture) {
         mFilePathCallback4 = filePathCallback;
+        showImgSelectDialog();
       }
 
       @Override
