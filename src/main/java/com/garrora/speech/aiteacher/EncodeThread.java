@@ -22,7 +22,7 @@ public class EncodeThread extends Thread{
      * Stays true until start() clears it. setStop() sets it again, and run() then leaves after the
      * current pass.
      */
-    private boolean isStop = true;
+    private volatile boolean isStop = true;
     // 需要的编码的队列
     private Queue<EncodeTask> mTasks;
     /**
@@ -84,9 +84,9 @@ public class EncodeThread extends Thread{
                     // bytes, so count is 2 and the last 904 bytes are not encoded.
                     int count = (int) Math.floor((arrayByte.length / (double) AAC_ENCODE_LENGTH));
                     SpeechLog.i("AiTeacherTal","AACENCODE.count = "+count);
-                    // With fewer than 2048 bytes the task ends here, before the EOF flush and
-                    // close below.
-                    if (count <= 0) {// 最后一块不满 2k 数据
+                    // With fewer than 2048 bytes a non-EOF task ends here. An EOF task still
+                    // reaches the flush and close below.
+                    if (count <= 0 && !entity.isEof()) {// 最后一块不满 2k 数据
                         continue;
                     }
                     byte[] mp3EncodeInputBuffer = new byte[AAC_ENCODE_LENGTH];
@@ -190,8 +190,8 @@ public class EncodeThread extends Thread{
     @Override
     public synchronized void start() {
         if (!isAlive()) {
-            super.start();
             isStop = false;
+            super.start();
         }
     }
 
