@@ -22,7 +22,7 @@ public class ThreadPool {
      *
      * @param runnable 执行的任务
      */
-    public static void execute(Runnable runnable) {
+    public static synchronized void execute(Runnable runnable) {
         // The pool is created on first use, and again after shutdown().
         if (fixedPool == null) {
             fixedPool = Executors.newFixedThreadPool(FIXED_THREAD_COUNT);
@@ -58,7 +58,7 @@ public class ThreadPool {
     /**
      * 关闭线程池，不要轻易使用
      */
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         // Only the fixed pool is shut down. Tasks already queued still run, and the single pool is
         // left untouched.
         if (fixedPool != null) {
