@@ -19,7 +19,7 @@ import java.util.Arrays;
  */
 public class OfflineAssess {
 	private static String TAG = "OfflineAssess";
-	private static boolean isAutoTest;
+	private static volatile boolean isAutoTest;
     private static boolean isIsAutoTestLang;
     /**
      * The loops check this flag only before each test-list line, so the current file still
@@ -55,6 +55,7 @@ public class OfflineAssess {
 					try {
 						FileWriter wr = new FileWriter("/parentsmeeting/record/final_result.txt");
 						InputStream in = new FileInputStream(testFile);						
+						try {
 						if (in != null) {
 							SpeechLog.d(TAG,"thread start!");
 							InputStreamReader inputReader = new InputStreamReader(in);
@@ -96,6 +97,7 @@ public class OfflineAssess {
                                     }
 									Arrays.fill(buffer, (byte) 0);
 								}
+								fileIn.close();
 								Arrays.fill(buffer, (byte) 0);
 								short[] arr = cFunUtil.byteToShortArray(buffer);
 								// A final call with 512 zero samples and isLast true closes the
@@ -107,6 +109,10 @@ public class OfflineAssess {
 	                            }
 							}
 							in.close();		
+							wr.close();
+						}
+						} finally {
+							in.close();
 							wr.close();
 						}
 					} catch (FileNotFoundException e) {
@@ -143,6 +149,7 @@ public class OfflineAssess {
 				try {
 					FileWriter wr = new FileWriter(new File(testFile.getParent(), "final_result.txt"));
 					InputStream in = new FileInputStream(testFile);						
+					try {
 					if (in != null) {
 					    SpeechLog.d(TAG,"thread start!");
 						InputStreamReader inputReader = new InputStreamReader(in);
@@ -175,6 +182,7 @@ public class OfflineAssess {
                                 }
 								Arrays.fill(buffer, (byte) 0);
 							}
+							fileIn.close();
 							Arrays.fill(buffer, (byte) 0);
 							short[] arr = cFunUtil.byteToShortArray(buffer);
 							String strr = talAsrJni.AssessDecode(0, arr, 512, true);
@@ -184,6 +192,10 @@ public class OfflineAssess {
                             }
 						}
 						in.close();							
+						wr.close();
+					}
+					} finally {
+						in.close();
 						wr.close();
 					}
 				} catch (FileNotFoundException e) {
@@ -244,6 +256,7 @@ public class OfflineAssess {
 									SpeechLog.d(TAG,"decode: " + strr + "\n");
 									Arrays.fill(buffer, (byte) 0);
 								}
+								fileIn.close();
 								Arrays.fill(buffer, (byte) 0);
 								short[] arr = cFunUtil.byteToShortArray(buffer);
 								String strr = talAsrJni.LangIDDecode(0,arr, 512, true);
