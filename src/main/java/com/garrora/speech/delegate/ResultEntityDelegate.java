@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ResultEntityDelegate implements Parcelable {
@@ -433,6 +434,7 @@ public class ResultEntityDelegate implements Parcelable {
         try {
             mSid = UUID.fromString(in.readString());
         } catch (Exception e) {
+            mSid = null;
         }
         this.pid = in.readInt();
         this.score = in.readInt();
@@ -476,7 +478,7 @@ public class ResultEntityDelegate implements Parcelable {
             // only one key appears.
             demoJson.put("multRef", multRef);
 
-            demoJson.put("scores", scores);
+            demoJson.put("scores", scores == null ? null : new JSONArray(scores));
             demoJson.put("errorNo", errorNo);
             demoJson.put("errorSubNo", errorSubNo);
             demoJson.put("resultNo", resultNo);
