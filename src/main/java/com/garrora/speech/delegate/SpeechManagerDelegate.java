@@ -129,12 +129,13 @@ public class SpeechManagerDelegate {
                 // still queued and then drained just below.
                 speechInitSuccess.set(true);
 
-                // Only one queued entry is taken per successful init. It runs with the listener
-                // stored by the most recent queued start.
+                // At most one entry is queued: the most recent start, which runs here with the
+                // listener stored with it.
                 if (!speechParamList.isEmpty()) {
                     logger.d("测评 初始化成功，获取到缓存数据，开始测评");
                     SpeechOnlineParamEntity remove = speechParamList.remove(0);
                     setRecogType(remove);
+                    mSpeechOnlineParam = remove;
                     startNewEval(evaluatorDelegateListener);
                 }
             }
@@ -299,8 +300,8 @@ public class SpeechManagerDelegate {
      */
     private void startSpeechAssessNew(SpeechParam mSpeechEvalEntity, final EvaluatorDelegateListener evaluatorDelegateListener) {
         logger.d("startSpeechAssessNew");
-        // Replaced on every start. startNewEval, drained queue entries and transferData all read
-        // this field, so they act on the most recent request.
+        // Replaced on every start. startNewEval and transferData read this field; a drained queue
+        // entry is put back into it before it starts.
         mSpeechOnlineParam = new SpeechOnlineParamEntity();
 
         boolean useMicrosoft = mSpeechEvalEntity.isUseMicrosoft();
@@ -364,9 +365,9 @@ public class SpeechManagerDelegate {
                 startNewEval(evaluatorDelegateListener);
             } else {
                 logger.d("测评 未 初始化成功，添加到缓存，等待初始化成功后，开始测评");
-                // Overwrites any earlier queued listener. Only the latest listener receives
-                // results when the queue drains.
+                // Replaces any earlier queued request and its listener.
                 this.evaluatorDelegateListener = evaluatorDelegateListener;
+                speechParamList.clear();
                 speechParamList.add(mSpeechOnlineParam);
             }
         }
