@@ -122,11 +122,11 @@ public class TalWebSocketManager {
         // check then fails.
         mTasks.clear();
         String connectUrl = ApiUrls.getAssessUrl();
+        mConnectCallback = callback;
         if (isNetworkUnable()) {
             assessErrorCallBackHandle(1140, "network fail");
             return;
         }
-        mConnectCallback = callback;
         JSONObject jsObj;
         // If parsing fails, mControlData keeps its previous value and the connection is still
         // attempted.
@@ -188,6 +188,7 @@ public class TalWebSocketManager {
             TalSpeechLog.d(TAG, "initWebSocketClint() e：" + e);
         }
 
+        TalWebSocketClient previous = client;
         client = new TalWebSocketClient(URI.create(serverUri), new Draft_6455(), mapSer, (int) MAX_TIME) {
 
             @Override
@@ -211,6 +212,7 @@ public class TalWebSocketManager {
             public void onClose(int i, String s, boolean b) {
                 super.onClose(i, s, b);
                 Log.i(TAG, "onClose() code:" + i + " reason:" + s + " remote:" + b);
+                if (client != null && client != this) return;
                 onCloseHandle(i,s,b);
                 releaseTimer();
             }
@@ -235,6 +237,9 @@ public class TalWebSocketManager {
                 releaseTimer();
             }
         };
+        if (previous != null) {
+            previous.close();
+        }
 
     }
 
@@ -271,11 +276,14 @@ public class TalWebSocketManager {
             return;
         }
         mTalCallbackSocket = callback;
-        if (isSendAble()) {
-            client.send(data);
-        } else {
-            mTasks.add(data);
-            TalSpeechLog.i(TAG, "save cache");
+        synchronized (mTasks) {
+            if (isSendAble()) {
+                client.send(data);
+                startTimeoutHandle();
+            } else {
+                mTasks.add(data);
+                TalSpeechLog.i(TAG, "save cache");
+            }
         }
     }
 
@@ -375,9 +383,11 @@ public class TalWebSocketManager {
             switch (action) {
                 case "started":
                     if (code == 20000) {
-                        mIsSendReady = true;
-                        TalSpeechLog.i(TAG, "onMessage started suc");
-                        cacheHandle();
+                        synchronized (mTasks) {
+                            mIsSendReady = true;
+                            TalSpeechLog.i(TAG, "onMessage started suc");
+                            cacheHandle();
+                        }
                     } else {
                         mIsSendReady = false;
                         assessErrorCallBackHandle(code, msg);
