@@ -158,6 +158,13 @@ public class AssessEncodeThread extends HandlerThread implements AudioRecord.OnR
 							mFileOutputStream.write(mMp3Total, 0, encodedSize);
 						} catch (IOException e) {
 							e.printStackTrace();
+							XrsCrashReport.postCatchedException(e);
+							try {
+								mFileOutputStream.close();
+							} catch (IOException e1) {
+								e1.printStackTrace();
+							}
+							mFileOutputStream = null;
 						}
 					}
 				}
@@ -276,6 +283,13 @@ public class AssessEncodeThread extends HandlerThread implements AudioRecord.OnR
 					}
 				}
 				encodeThread.mTasks.clear();
+				if (encodeThread.mFileOutputStream != null) {
+					try {
+						encodeThread.mFileOutputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 
 			} else if (msg.what == PROCESS_DATA) {
 					// Skips draining when a drain is already in progress.
