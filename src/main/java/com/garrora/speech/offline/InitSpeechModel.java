@@ -177,8 +177,11 @@ public class InitSpeechModel {
                         if (!isRecogInit) {
                             initOfflineRecog(modelFile, 0, lang, oldFile, initCallback);
                         }
-                    } catch (Exception e) {
+                    } catch (Throwable e) {
                         CrashReport.postCatchedException(e);
+                        if (!isAssInit) {
+                            initCallback.modelFail(203);
+                        }
                     }
                     long used = System.currentTimeMillis() - time;
                     logger.d("time " + used);
@@ -195,6 +198,9 @@ public class InitSpeechModel {
                             map.put("isSuccess", "0");
                             FileUtils.deleteDir(modelFile.getPath());
                             logger.d("new speech en离线模型初始化失败");
+                            if (isAssInit) {
+                                initCallback.modelFail(203);
+                            }
                         }
                     } else if (lang == 0) {
                         if (isAssInit) {
@@ -266,7 +272,8 @@ public class InitSpeechModel {
         }
         BuglyLog.i(TAG, "initOfflineAssess:lang=" + lang + ",AssessSetParam=" + assessresult);
 
-        // Every path except a successful AssessInitial leaves isAssInit false.
+        // A failed AssessSetParam or AssessInitial leaves isAssInit false; an already ready engine
+        // otherwise stays ready.
         if (assessresult == 0 && !isAssInit) {
             // The MD5 is computed over the whole model file just for this log line, which adds to
             // the measured init time.
@@ -290,7 +297,7 @@ public class InitSpeechModel {
             } else {
                 isAssInit = false;
             }
-        } else {
+        } else if (assessresult != 0) {
             isAssInit = false;
         }
         if (isAssInit) {
