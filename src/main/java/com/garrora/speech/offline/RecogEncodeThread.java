@@ -182,6 +182,7 @@ public class RecogEncodeThread extends HandlerThread implements AudioRecord.OnRe
                 // flag to obtain the closing result. Marker tasks are skipped.
                 case PROCESS_STOP:
                     SpeechLog.i(TAG, "onProcessEnd:mTasks=" + encodeThread.mTasks.size() + ",Result=" + (encodeThread.mResultEntity == null));
+                    synchronized (encodeThread) {
                     ResultEntity resultEntity = encodeThread.mResultEntity;
                     if (resultEntity == null) {//到最后了
                         Task task = null;
@@ -224,6 +225,8 @@ public class RecogEncodeThread extends HandlerThread implements AudioRecord.OnRe
                     }
                     // The queue is emptied whether or not a final result was delivered.
                     encodeThread.mTasks.clear();
+                    encodeThread.closeMp3File();
+                    }
                     break;
                 default:
                     break;
@@ -249,7 +252,7 @@ public class RecogEncodeThread extends HandlerThread implements AudioRecord.OnRe
      * Takes one task per call. Only audio tasks (type 0) are decoded; marker tasks are dropped.
      * Every parsed result is delivered to the listener, including intermediate ones with status 1.
      */
-    private int processData() {
+    private synchronized int processData() {
         int readSize = 0;
         if (mTasks.size() > 0 && !isFinish) {
             Task task = mTasks.remove(0);
@@ -276,13 +279,8 @@ public class RecogEncodeThread extends HandlerThread implements AudioRecord.OnRe
                     // parseResultJson yields only 1 (more to come), 0 (done) or -100 (error).
                     // Either of the latter two closes the MP3 file and ends processing.
                     if (resultEntity.getStatus() != 1) {
-                        if (mFileOutputStream != null) {
-                            try {
-                                mFileOutputStream.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
+                        mResultEntity = resultEntity;
+                        closeMp3File();
                         if (resultEntity.getStatus() == 0) {
                             isFinish = true;
                             mTasks.clear();
@@ -301,6 +299,25 @@ public class RecogEncodeThread extends HandlerThread implements AudioRecord.OnRe
             return readSize;
         } else {
             return readSize;
+        }
+    }
+
+    private void closeMp3File() {
+        if (mFileOutputStream != null) {
+            try {
+                int flushResult = LameUtil.flush(mMp3FlushBuffer);
+                if (flushResult > 0) {
+                    mFileOutputStream.write(mMp3FlushBuffer, 0, flushResult);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                mFileOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mFileOutputStream = null;
         }
     }
 
