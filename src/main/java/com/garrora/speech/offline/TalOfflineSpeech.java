@@ -110,7 +110,7 @@ public class TalOfflineSpeech implements SpeechEvaluatorInter {
                 mEvaluatorListener.onResult(mResult);
                 // On pause the recorder is only stopped, not released, so startRecording can run
                 // again on resume.
-                if (mAudioRecord != null && isNeedRecord) {
+                if (mAudioRecord != null && isNeedRecord && mIsPause) {
                     try {
                         mAudioRecord.stop();
                     } catch (Exception e) {
@@ -158,6 +158,8 @@ public class TalOfflineSpeech implements SpeechEvaluatorInter {
         try {
             initAudioRecorder();
         } catch (Exception e) {
+            mIsRecording = false;
+            mIsStop = true;
             if (mEvaluatorListener != null) {
                 mEvaluatorListener.onBeginOfSpeech();
                 ResultEntity mResult = new ResultEntity();
@@ -188,6 +190,8 @@ public class TalOfflineSpeech implements SpeechEvaluatorInter {
         // A non-positive size means the device rejected these audio parameters. Status -100 is
         // reported, and no recorder or encode thread is created.
         if (bufferSize <= 0) {
+            mIsRecording = false;
+            mIsStop = true;
             if (mEvaluatorListener != null) {
                 mEvaluatorListener.onBeginOfSpeech();
                 ResultEntity mResult = new ResultEntity();
@@ -340,9 +344,14 @@ public class TalOfflineSpeech implements SpeechEvaluatorInter {
                 mAudioRecord.startRecording(); // 开始录音
             }
         } catch (Exception e) {
-            // Resets the state flags so start can be called again, and reports error 1101.
+            // Resets the state flags so start can be called again, releases the recorder, and
+            // reports error 1101.
             mIsRecording = false;
             mIsStop = true;
+            if (mAudioRecord != null) {
+                mAudioRecord.release();
+                mAudioRecord = null;
+            }
             ResultEntity mResult = new ResultEntity();
             mResult.setStatus(-100);
             mResult.setErrorNo(1101);
@@ -354,7 +363,7 @@ public class TalOfflineSpeech implements SpeechEvaluatorInter {
 
         // Clears any timeout still pending from an earlier session so it cannot end this one.
         mRecordHandler.removeMessages(WHAT_RESULT_TIME_OUT);
-        new Thread() {
+        mCaptureThread = new Thread() {
 
             @Override
             public void run() {
@@ -448,7 +457,7 @@ public class TalOfflineSpeech implements SpeechEvaluatorInter {
                     }
                 }
                 // In microphone mode the recorder is released here. In caller-fed mode leftover
-                // queued data is dropped instead.
+                // queued data is dropped and the unused recorder is released.
                 if (mAudioRecord != null && isNeedRecord) {
                     try {
                         mAudioRecord.stop();
@@ -457,6 +466,10 @@ public class TalOfflineSpeech implements SpeechEvaluatorInter {
                     } catch (Exception e) {
                     }
                 } else {
+                    if (mAudioRecord != null) {
+                        mAudioRecord.release();
+                        mAudioRecord = null;
+                    }
                     if (mDataQueue != null) {
                         mDataQueue.clear();
                     }
@@ -499,19 +512,48 @@ public class TalOfflineSpeech implements SpeechEvaluatorInter {
                     mRecordHandler.sendMessage(msg);
                 }
             }
-        }.start();
+        };
+        mCaptureThread.start();
         return true;
     }
 
     long stopBefore;
+    private volatile Thread mCaptureThread;
 
     @Override
     public void stop() {
         SpeechLog.d(TAG, "stop");
         // Used only to log how long the capture thread takes to finish after stop.
         stopBefore = System.currentTimeMillis();
+        // A paused session's capture thread returns without cleanup, so cleanup and the stop
+        // message are done here once it has returned.
+        if (mIsPause && !mIsStop) {
+            if (mCaptureThread != null) {
+                try {
+                    mCaptureThread.join();
+                } catch (InterruptedException e) {
+                }
+            }
+            mIsPause = false;
+            if (mAudioRecord != null) {
+                try {
+                    mAudioRecord.stop();
+                    mAudioRecord.release();
+                } catch (Exception e) {
+                }
+                mAudioRecord = null;
+            }
+            mIsStop = true;
+            if (!mIsCancel && !mIsError) {
+                if (!isRecog && mEncodeThread != null) {
+                    mEncodeThread.sendStopMessage();
+                } else if (isRecog && mRecogEncodTread != null) {
+                    mRecogEncodTread.sendStopMessage();
+                }
+                mRecordHandler.sendEmptyMessageDelayed(WHAT_RESULT_TIME_OUT, SPEECH_RESULT_TIME_OUT);
+            }
+        }
         mIsRecording = false;
-        mIsStop = true;
         // Queued caller data is dropped so it is not encoded after stop.
         if (mDataQueue != null) {
             mDataQueue.clear();
@@ -560,6 +602,13 @@ public class TalOfflineSpeech implements SpeechEvaluatorInter {
     }
 
     public void setPause(boolean isPause) {
+        // A resume waits for the paused capture thread to return, so only one loop reads.
+        if (!isPause && mIsPause && mCaptureThread != null) {
+            try {
+                mCaptureThread.join();
+            } catch (InterruptedException e) {
+            }
+        }
         mIsPause = isPause;
         if (mIsPause) {
             try {
