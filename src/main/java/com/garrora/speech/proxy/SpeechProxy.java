@@ -59,8 +59,7 @@ public class SpeechProxy {
                     // Start the evaluation that was queued before initialization finished
                     if (!speechParamList.isEmpty()) {
                         Loger.d("测评 初始化成功，获取到缓存数据，开始测评");
-                        // Only the first queued request is started here; any others stay in the
-                        // list.
+                        // At most one request is queued; it is started here with its own listener.
                         SpeechOnlineParamEntity paramEntity = speechParamList.remove(0);
                         startRecog(paramEntity, mEvaluatorOnlineListener);
                     }
@@ -81,9 +80,9 @@ public class SpeechProxy {
             startNewEval(speechParamEntity, evaluatorDelegateListener);
         } else {
             Loger.d("测评 未 初始化成功，添加到缓存，等待初始化成功后，开始测评");
-            // One listener is shared by all queued requests, so each queued call replaces the one
-            // stored before it.
+            // Only the latest request is kept, so the stored listener always belongs to it.
             mEvaluatorOnlineListener = evaluatorDelegateListener;
+            speechParamList.clear();
             speechParamList.add(speechParamEntity);
         }
     }
