@@ -427,6 +427,10 @@ public class AudioEvalRecorder {
             audioRecord.startRecording();
         } catch (Exception e) {
             TalSpeechLog.d(TAG, "startRecord e " + e.getMessage());
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
+            }
             running = false;
             EvalConfig.setRecording(false);
             notifyError(1105);
@@ -464,14 +468,14 @@ public class AudioEvalRecorder {
                                 // 只取左声道送去评测
                                 AudioChannelUtil.splitChannels(buffer, leftChannel, rightChannel, bufferRead);
                                 realAudio = leftChannel;
-                                length = realAudio.length;
+                                length = bufferRead / 2;
                             } else {
                                 realAudio = buffer;
                                 length = bufferRead;
                             }
                             worker.feed(realAudio, length, false);
                             if (listener instanceof TalEvaluatorListenerWithPCM) {
-                                ((TalEvaluatorListenerWithPCM) listener).onRecordPCMData(buffer, length);
+                                ((TalEvaluatorListenerWithPCM) listener).onRecordPCMData(buffer, bufferRead);
                             }
                             if (EvalConfig.isDebug()) {
                                 endTime = System.currentTimeMillis();
@@ -490,7 +494,7 @@ public class AudioEvalRecorder {
                             AudioChannelUtil.splitChannels(buffer, leftChannel, rightChannel, bufferRead);
                             if (leftChannel != null) {
                                 realAudio = leftChannel;
-                                length = leftChannel.length;
+                                length = bufferRead / 2;
                             } else {
                                 length = bufferRead;
                             }
