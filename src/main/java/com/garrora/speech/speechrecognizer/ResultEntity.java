@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -366,7 +367,13 @@ public class ResultEntity implements Parcelable {
             jsonObject.put("pid", pid);
             jsonObject.put("score", score);
             jsonObject.put("multRef", multRef);
-            jsonObject.put("scores", scores);
+            if (scores != null) {
+                JSONArray scoresArray = new JSONArray();
+                for (int s : scores) {
+                    scoresArray.put(s);
+                }
+                jsonObject.put("scores", scoresArray);
+            }
             jsonObject.put("errorNo", errorNo);
             jsonObject.put("resultNo", resultNo);
             jsonObject.put("contScore", contScore);
