@@ -37,7 +37,7 @@ public class SpeechUtils {
     Intent intent;
     Context mContext;
     protected Logger logger;
-    private static SpeechUtils speechUtils;
+    private static volatile SpeechUtils speechUtils;
 
     private SpeechProxy speechProxy;
     private static final int PREPAR = 0;
