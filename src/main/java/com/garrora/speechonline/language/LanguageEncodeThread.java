@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -113,7 +114,7 @@ public class LanguageEncodeThread extends HandlerThread implements AudioRecord.O
                 short[] buffer = task.getData();
                 ret = task.getReadSize();
                 // Each chunk is written as PCM before MP3, and an EOF task closes both files.
-                savePcmToFile(buffer, task.isEof);
+                savePcmToFile(Arrays.copyOf(buffer, Math.max(ret, 0)), task.isEof);
                 saveMp3ToFile(buffer, ret, task.isEof);
             }
         }
@@ -157,17 +158,20 @@ public class LanguageEncodeThread extends HandlerThread implements AudioRecord.O
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                // 最后一段数据写完后关闭文件
-                if (isEof) {
-                    try {
-                        if (mFileOutputStreamMP3 != null) {
-                            mFileOutputStreamMP3.close();
-                        }
-                    } catch (IOException e) {
-                        e.printStackTrace();
+            }
+        }
+        // 最后一段数据写完后关闭文件
+        if (isEof) {
+            try {
+                if (mFileOutputStreamMP3 != null) {
+                    int flushSize = LameUtil.flush(mMp3Buffer);
+                    if (flushSize > 0) {
+                        mFileOutputStreamMP3.write(mMp3Buffer, 0, flushSize);
                     }
+                    mFileOutputStreamMP3.close();
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -251,8 +255,8 @@ public class LanguageEncodeThread extends HandlerThread implements AudioRecord.O
         public void handleMessage(Message msg) {
             if (msg.what == PROCESS_STOP) {
                 Loger.i(TAG, "onProcessEnd:mTasks=" + encodeThread.mTasks.size());
-                // Pending tasks are discarded without encoding before encodeComplete is reported.
-                encodeThread.mTasks.clear();
+                // Pending tasks are encoded before encodeComplete is reported.
+                encodeThread.beginSendEncode();
                 encodeThread.speechHttpRecognitionCallback.encodeComplete();
             } else if (msg.what == PROCESS_FILE_BASE64) {
                 String base64 = Base64Util.fileToBase64(new File(encodeThread.pcmPath));
