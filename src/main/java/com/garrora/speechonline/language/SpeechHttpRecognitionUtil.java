@@ -168,7 +168,7 @@ public class SpeechHttpRecognitionUtil {
          * 比特率
          * 质量
          */
-        LameUtil.init(DEFAULT_SAMPLING_RATE, DEFAULT_CHANNEL_CONFIG, DEFAULT_SAMPLING_RATE,
+        LameUtil.init(DEFAULT_SAMPLING_RATE, 1, DEFAULT_SAMPLING_RATE,
                 DEFAULT_LAME_MP3_BIT_RATE, DEFAULT_LAME_MP3_QUALITY);
         // Each recording gets a new encoder thread, so the previous one is released first.
         if (mEncodeThread != null) {
@@ -216,6 +216,8 @@ public class SpeechHttpRecognitionUtil {
             Loger.d(TAG, "startRecord");
         } catch (Exception e) {
             Loger.e(TAG, "startRecord", e);
+            mAudioRecord.release();
+            mAudioRecord = null;
             mIsRecording = false;
             mIsStop = true;
             ResultOnlineEntity resultOnlineEntity = new ResultOnlineEntity();
@@ -474,6 +476,9 @@ public class SpeechHttpRecognitionUtil {
         if (mRecordHandler != null) {
             mRecordHandler.removeCallbacksAndMessages(null);
             mRecordHandler = null;
+        }
+        if (mEncodeThread != null) {
+            mEncodeThread.release();
         }
         speechRecordListener = null;
         speechHttpRecognitionListener = null;
