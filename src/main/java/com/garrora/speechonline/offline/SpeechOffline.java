@@ -92,6 +92,11 @@ public class SpeechOffline implements SpeechEvaluatorInter {
         Loger.d(TAG, "设置测评配置：" + paramSet);
         // Clearing the cancel flag lets result callbacks through again for this session.
         isCancelAtomic.set(false);
+        isStopAtomic.set(false);
+        isReturnResultAtomic.set(false);
+        lastReturnScore = 0;
+        lastReturnScoreTime = System.currentTimeMillis();
+        evaluationScoreResultList.clear();
         isEnglish = SpeechEvaluationUtil.isEnglish(mParams);
         businessType = mParams.get("business_type");
         // If the client rejects the parameters, nothing is started and the listener receives no
