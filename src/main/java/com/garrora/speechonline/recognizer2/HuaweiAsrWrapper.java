@@ -99,6 +99,7 @@ public class HuaweiAsrWrapper {
         // cancel() sets isCancel and schedules the end-of-stream save. Both are undone right
         // after, so the new session is not treated as cancelled and its recording is not closed.
         cancel();
+        mSpeechRecognizer = MLAsrRecognizer.createAsrRecognizer(mContext);
         isCancel = false;
         mHandler.removeCallbacks(cancelSaveRunnable);
         mSpeechRecognizer.setAsrListener(speechRecognitionListener);
