@@ -588,8 +588,8 @@ public class ScreenShotAsync {
     }
 
     /**
-     * Draws the view first, then paints the first <canvas> element's PNG over it at 0,0. The page
-     * must contain a <canvas>.
+     * Draws the view first, then paints the first <canvas> element's PNG over it at 0,0. A page
+     * without a <canvas> gives the view drawing alone.
      */
     public static void shotWebViewJs(final WebView webview, final Next next) {
         final Bitmap bitmap = Bitmap.createBitmap(webview.getWidth(), webview.getHeight(), Bitmap.Config.ARGB_8888);
@@ -604,7 +604,7 @@ public class ScreenShotAsync {
                 Bitmap drawingBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 // Drawn unscaled at 0,0, so any part of the page canvas beyond the view size is
                 // clipped.
-                canvas.drawBitmap(drawingBitmap, 0, 0, null);
+                if (drawingBitmap != null) canvas.drawBitmap(drawingBitmap, 0, 0, null);
                 canvas.save();
                 canvas.restore();
                 //把bitmap回调回去，在里面做bitmap 的合并
@@ -627,7 +627,7 @@ public class ScreenShotAsync {
                 String base64Str = value.replace("data:image/png;base64,", "");
                 byte[] bytes = Base64.decode(base64Str, Base64.DEFAULT);
                 Bitmap drawingBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                canvas.drawBitmap(drawingBitmap, 0, 0, null);
+                if (drawingBitmap != null) canvas.drawBitmap(drawingBitmap, 0, 0, null);
                 //把bitmap回调回去，在里面做bitmap 的合并
                 next.next(bitmap);
             }
