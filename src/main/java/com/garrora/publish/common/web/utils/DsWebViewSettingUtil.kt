@@ -1241,7 +1241,7 @@ class DsWebViewSettingUtil : OnViewClickListener, DsNativeCallBack {
             BookLogger.i(TAG, "shouldOverrideUrlLoading--url== $url")
             if (AppConfig.isRelease() && url.startsWith("http:")) {
                 BookLogger.i(TAG, "intercept http request url== $url")
-                view.loadUrl(url.replace("http:", "https:"))
+                view.loadUrl(url.replaceFirst("http:", "https:"))
                 return true
             }
             val currentTimeMillis = System.currentTimeMillis()
