@@ -25,7 +25,7 @@ class HttpInterceptor : Interceptor {
                     return chain.proceed(request)
                 } else {
                     BookLogger.i("HttpInterceptor","Interceptor http req: ${url}")
-                    val httpsUrl = url.replace("http://","https://")
+                    val httpsUrl = url.replaceFirst("http://","https://")
                     val newRequest = request.newBuilder().url(httpsUrl).build()
                     return  chain.proceed(newRequest)
                 }
