@@ -1307,6 +1307,10 @@ public class BookVpVideoPlayer extends RelativeLayout {
             if (null != rectPlayer) {
                 rectPlayer.release();
             }
+            if (null != surfaceTextureForVideo) {
+                surfaceTextureForVideo.release();
+                surfaceTextureForVideo = null;
+            }
         }
     }
 
