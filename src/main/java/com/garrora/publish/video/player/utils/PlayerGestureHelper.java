@@ -14,7 +14,8 @@ public class PlayerGestureHelper extends GestureDetector.SimpleOnGestureListener
     private OnPlayerGestureListener mListener;
     private int mTouchSlop; //滑动判定临界值
     /**
-     * Chosen by the first scroll step beyond the touch slop and kept until the next onDown.
+     * Chosen once the move since the down passes the touch slop on one axis, and kept until the
+     * next onDown.
      */
     private GestureMode mGestureMode = GestureMode.NONE; //手势模式
 
@@ -70,9 +71,9 @@ public class PlayerGestureHelper extends GestureDetector.SimpleOnGestureListener
         // The step that picks the mode is not forwarded. Listener calls start with the next step.
         if (mGestureMode == GestureMode.NONE) {
             //判断当前滑动手势模式
-            if (Math.abs(distanceX) > mTouchSlop) {
+            if (Math.abs(e2.getX() - e1.getX()) > mTouchSlop) {
                 mGestureMode = GestureMode.PROGRESS;
-            } else if (Math.abs(distanceY) > mTouchSlop) {
+            } else if (Math.abs(e2.getY() - e1.getY()) > mTouchSlop) {
                 // The left half is brightness, the right half volume. If setPlayerSize was never
                 // called the width is 0, so every vertical swipe is volume.
                 if (e1.getX() < mPlayerWidth / 2) {
