@@ -51,7 +51,7 @@ public class GestureView extends View implements View.OnTouchListener {
         mGestureHelper = new PlayerGestureHelper(getContext(), new MyPlayerGestureListener());
         mGestureDetector = new GestureDetector(getContext(), mGestureHelper);
         // Width and height are still 0 during construction, so the size is passed after the first
-        // layout. Later size changes are not passed on by this view.
+        // layout. Later size changes are passed on in onSizeChanged.
         post(new Runnable() {
             @Override
             public void run() {
@@ -59,6 +59,12 @@ public class GestureView extends View implements View.OnTouchListener {
             }
         });
         setOnTouchListener(this);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mGestureHelper.setPlayerSize(w, h);
     }
 
     /**
