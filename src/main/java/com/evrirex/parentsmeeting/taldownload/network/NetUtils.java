@@ -201,6 +201,11 @@ public class NetUtils {
         return Integer.parseInt(format);
     }
 
+    private static String fractionDigits(long remainder, long unit) {
+        long hundredths = remainder * 100 / unit;
+        return hundredths < 10 ? "0" + hundredths : "" + hundredths;
+    }
+
     public static String[] formatSpeed(long size) {
         String unitSpeed = "";
         long start = size;
@@ -214,19 +219,19 @@ public class NetUtils {
         if (last == 0) {
             return new String[]{"" + start, "b/s"};
         } else if (last == 1) {
-            // The fraction is the first two digits of the remainder, not a decimal fraction: 1536
-            // gives "1.51" kb/s and 1034 gives "1.10".
-            String lastNum = (size % 1024) + "";
+            // The fraction is two decimal digits, truncated: 1536 gives "1.50" kb/s and 1034 gives
+            // "1.00".
+            String lastNum = fractionDigits(size % 1024, 1024);
             String preView = start + "." + (lastNum.length() >= 2 ? lastNum.substring(0, 2) : lastNum);
             unitSpeed = "kb/s";
             return new String[]{preView, unitSpeed};
         } else if (last == 2) {
-            String lastNum = (size % (1024 * 1024)) + "";
+            String lastNum = fractionDigits(size % (1024 * 1024), 1024 * 1024);
             String preView = start + "." + (lastNum.length() >= 2 ? lastNum.substring(0, 2) : lastNum);
             unitSpeed = "mb/s";
             return new String[]{preView, unitSpeed};
         } else if (last == 3) {
-            String lastNum = (size % (1024 * 1024 * 1024)) + "";
+            String lastNum = fractionDigits(size % (1024 * 1024 * 1024), 1024 * 1024 * 1024);
             String preView = start + "." + (lastNum.length() >= 2 ? lastNum.substring(0, 2) : lastNum);
             unitSpeed = "gb/s";
             return new String[]{preView, unitSpeed};
