@@ -193,6 +193,7 @@ public abstract class AbsTaskQueue<TASK extends AbsTask, ENTITY extends AbsEntit
         }else{
 
             mCachePool.removeTask(task.getKey());
+            mWifiCachePool.removeTask(task.getKey());
         }
     }
 
