@@ -161,7 +161,7 @@ public class TaskHandlerCallback<TASK extends AbsTask> implements ITaskHandlerCa
         String previousUrl = task.getUrl();
         task.getEntity().switchUrl();
         taskQueue.reTryStart(task);
-        String retryMsg = String.format("任务【%s】开始第【%s】次重试, 切换后的地址是【%s】", previousUrl, task.getEntity().getFailNum(), task.getKey());
+        String retryMsg = String.format("任务【%s】开始第【%s】次重试, 切换后的地址是【%s】", previousUrl, task.getEntity().getFailNum(), task.getUrl());
         DLogUtils.d(retryMsg);
         DataStatisticsUtils.post_debug_log(retryMsg);
     }
