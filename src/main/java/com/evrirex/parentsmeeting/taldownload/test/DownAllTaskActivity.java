@@ -40,23 +40,24 @@ public class DownAllTaskActivity extends AppCompatActivity {
         rvAllTaskList.setLayoutManager(linearLayoutManager);
         final TaskAdapter taskAdapter = new TaskAdapter();
         rvAllTaskList.setAdapter(taskAdapter);
-        // Records load off the main thread. Until then allDownloadEntity is null and the list
-        // shows 0 items.
+        // Records load off the main thread and are assigned on it in the post below. Until then
+        // allDownloadEntity is null and the list shows 0 items.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                allDownloadEntity = Downloader.creator(DownAllTaskActivity.this).getAllDownloadEntity();
+                final List<DownloadEntity> loadedEntities = Downloader.creator(DownAllTaskActivity.this).getAllDownloadEntity();
 
                 String internalPath = DownloadConfig.getInstance().getExternalCacheDirPath(DownAllTaskActivity.this)
                         + File.separator + "taldownload"
                         + File.separator + "log" + File.separator + "downloadlog.txt";
                 // Deleting first means the file holds only this snapshot of the records.
                 TalFileUtils.deleteFile(internalPath);
-                TalFileUtils.writeObjToFile(internalPath, allDownloadEntity);
+                TalFileUtils.writeObjToFile(internalPath, loadedEntities);
                 // View updates must go back to the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        allDownloadEntity = loadedEntities;
                         allTaskNum.setText("所有任务总数：" + (allDownloadEntity == null ? 0 : allDownloadEntity.size()));
                         taskAdapter.notifyDataSetChanged();
                     }
