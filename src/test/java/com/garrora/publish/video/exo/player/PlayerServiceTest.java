@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 
 import com.garrora.publish.video.exo.player.model.Album;
 import com.garrora.publish.video.exo.player.model.AlbumMusic;
@@ -16,6 +17,7 @@ import com.evrirex.parentsmeeting.start.StartApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -43,5 +45,21 @@ public class PlayerServiceTest {
 
         controller.destroy();
         assertFalse(PlayerService.isStarted);
+    }
+
+    @Test
+    public void theNotificationOffersPauseOncePlaybackPlays() {
+        // the launcher's consent to the privacy terms starts the book SDK
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        launch.get().youngerListener.onConfirm(0);
+        ServiceController<PlayerService> controller = Robolectric.buildService(PlayerService.class).create();
+        PlayerService service = controller.get();
+
+        service.getPlayerState().isPause.setValue(false);
+        Notification.Action play = shadowOf(service).getLastForegroundNotification().actions[1];
+        assertEquals("暂停", play.title.toString());
+
+        controller.destroy();
+        launch.destroy();
     }
 }
