@@ -126,7 +126,9 @@ public class ProjectionDeviceManager {
     }
 
     public void removeListener(INewPlayerListener listener) {
-        mNewPlayListener = null;
+        if (mNewPlayListener == listener) {
+            mNewPlayListener = null;
+        }
     }
 
     public LelinkServiceInfo getSelectInfo() {
