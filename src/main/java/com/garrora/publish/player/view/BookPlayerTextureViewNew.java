@@ -191,8 +191,8 @@ public class BookPlayerTextureViewNew extends BookPlayerTextureView {
                 }
             }
         } else {
-            width = iw;
-            height = ih;
+            width = MeasureSpec.getSize(iw);
+            height = MeasureSpec.getSize(ih);
         }
 
         setMeasuredDimension(width, height);
