@@ -37,7 +37,7 @@ public class AUIVideoEpisodeListView extends AUIVideoListView {
      */
     public void showPlayTitleContent(boolean show) {
         mShowTitleContent = show;
-        mRecyclerView.getAdapter().notifyDataSetChanged();
+        mRecyclerView.getAdapter().notifyItemRangeChanged(0, mVideoList.size(), show);
     }
 
     @Nullable
