@@ -87,7 +87,7 @@ public class TalRecordingManager implements SharedVideoRecorder.CameraDataListen
         mCameraDataManager.addDataListener(listener);
     }
 
-    public void removeCameraDataListener(IYUVDataListener listener) {
+    public synchronized void removeCameraDataListener(IYUVDataListener listener) {
         if (mCameraDataManager != null) {
             mCameraDataManager.removeDataListener(listener);
         }
@@ -105,7 +105,7 @@ public class TalRecordingManager implements SharedVideoRecorder.CameraDataListen
     }
 
     @Override
-    public void removeCameraDataListener(ITextureDataListener listener) {
+    public synchronized void removeCameraDataListener(ITextureDataListener listener) {
         if (mCameraDataManager != null) {
             mCameraDataManager.removeDataListener(listener);
         }
