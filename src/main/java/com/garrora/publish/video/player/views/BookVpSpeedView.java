@@ -78,7 +78,9 @@ public class BookVpSpeedView extends ConstraintLayout implements View.OnClickLis
         // no item is marked selected, the index falls back to 0.
         mSpeedIndex = getSelectedIndex();
         speedAdapter.setNewData(mSpeedItems);
-        initAnimation();
+        if (animationWidth == -1) {
+            initAnimation();
+        }
     }
 
 
