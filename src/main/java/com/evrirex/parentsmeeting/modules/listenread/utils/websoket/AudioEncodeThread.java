@@ -41,7 +41,7 @@ public class AudioEncodeThread extends Thread {
 
     private Object mLock;
     private Queue<EncodeTask> mTasks;
-    private boolean isStop = true;
+    private volatile boolean isStop = true;
     /**
      * One encoder input chunk is 2048 bytes, which is 1024 16-bit samples.
      */
@@ -233,11 +233,11 @@ public class AudioEncodeThread extends Thread {
 
     @Override
     public synchronized void start() {
-        // Starting a live thread again is ignored. isStop is cleared only after the thread is
+        // Starting a live thread again is ignored. isStop is cleared before the thread is
         // launched.
         if (!isAlive()) {
-            super.start();
             isStop = false;
+            super.start();
         }
 
     }
@@ -270,10 +270,10 @@ public class AudioEncodeThread extends Thread {
 
     private void aacEncode(byte[] audioBuffer, byte[] mp3buffer, int totalLength, byte[] totalmp3, EncodeTask entity) {
         // Only whole 2048-byte chunks are encoded, and a remainder is dropped: 5000 bytes gives
-        // count 2 with 904 bytes unused. With count 0 nothing happens, including the EOF flush.
+        // count 2 with 904 bytes unused. With count 0 only an EOF task goes on, to the flush.
         int count = (int) Math.floor(audioBuffer.length * 1.0 / AAC_ENCODE_LENGTH);
         SpeechLog.i("AiTeacherTal", "AACENCODE." + "count = " + count);
-        if (count > 0) {
+        if (count > 0 || entity.isEof()) {
             byte[] tempAudioBuffer = new byte[AAC_ENCODE_LENGTH];
             for (int i = 1; i <= count; i++) {
                 System.arraycopy(audioBuffer, (i - 1) * AAC_ENCODE_LENGTH,
