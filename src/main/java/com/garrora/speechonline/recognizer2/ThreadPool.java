@@ -15,7 +15,7 @@ public class ThreadPool {
     private static ExecutorService singlePool;
     private static final int FIXED_THREAD_COUNT = 10;
 
-    public static void execute(Runnable runnable) {
+    public static synchronized void execute(Runnable runnable) {
         if (fixedPool == null) {
             fixedPool = Executors.newFixedThreadPool(FIXED_THREAD_COUNT);
         }
@@ -46,7 +46,7 @@ public class ThreadPool {
      * Only the fixed pool is shut down; the next execute call creates a new one. The single pool
      * keeps running.
      */
-    public static void shutdown(){
+    public static synchronized void shutdown(){
         if(fixedPool!=null){
             fixedPool.shutdown();
             fixedPool=null;
