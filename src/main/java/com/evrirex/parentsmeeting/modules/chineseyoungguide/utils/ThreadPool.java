@@ -26,7 +26,7 @@ public class ThreadPool {
      *
      * @param runnable
      */
-    public static void execute(Runnable runnable) {
+    public static synchronized void execute(Runnable runnable) {
         // Built on first use. A null runnable is ignored.
         if (fixedPool == null) {
             fixedPool = Executors.newFixedThreadPool(FIXED_THREAD_COUNT);
@@ -64,7 +64,7 @@ public class ThreadPool {
      * Only the fixed pool stops. Queued tasks still finish, and the next execute builds a new
      * pool. singlePool keeps running.
      */
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (fixedPool != null) {
             fixedPool.shutdown();
             fixedPool = null;
