@@ -16,7 +16,7 @@ public class ThreadPool {
     /**
      * 提交一个任务，到线程池里去执行
      */
-    public static void execute(Runnable run) {
+    public static synchronized void execute(Runnable run) {
         // The pool is created on first use. After shutdown, the next call here creates a fresh
         // fixed pool.
         if (fixedPool == null) {
@@ -55,7 +55,7 @@ public class ThreadPool {
     /**
      * Only the fixed pool is stopped; the single-thread pool keeps running.
      */
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (fixedPool != null) {
             fixedPool.shutdown();
             fixedPool = null;
