@@ -14,7 +14,7 @@ public class ThreadPool {
     /**
      * Ten worker threads take tasks from an unbounded queue; a null task is ignored.
      */
-    public static void execute(Runnable runnable) {
+    public static synchronized void execute(Runnable runnable) {
         if (fixedPool == null) {
             fixedPool = Executors.newFixedThreadPool(FIXED_THREAD_COUNT);
         }
@@ -51,7 +51,7 @@ public class ThreadPool {
      * Only the fixed pool is stopped; the single pool keeps running, and the next execute creates
      * a new fixed pool.
      */
-    public static void shutdown() {
+    public static synchronized void shutdown() {
 
         if (fixedPool != null) {
             fixedPool.shutdown();
