@@ -333,7 +333,7 @@ public class ResultEntity implements Parcelable {
         try {
             mSid = UUID.fromString(in.readString());
         } catch (Exception e) {
-            // sid stays unchanged when it cannot be parsed
+            mSid = null;
         }
         pid = in.readInt();
         score = in.readInt();
