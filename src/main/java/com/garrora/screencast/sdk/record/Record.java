@@ -85,8 +85,8 @@ public class Record implements RecordOption {
   }
 
   private void initMediaMuxer() throws IOException {
-    mRecordRequest.getPath();
-    mOutputFile = MediaMuxerManager.getCaptureFile(mRecordRequest.getContext(), ".mp4");
+    String path = mRecordRequest.getPath();
+    mOutputFile = path != null ? new File(path) : MediaMuxerManager.getCaptureFile(mRecordRequest.getContext(), ".mp4");
 
     if (mOutputFile != null) {
       mMediaMuxerManager = new MediaMuxerManager(mOutputFile.getAbsolutePath());
