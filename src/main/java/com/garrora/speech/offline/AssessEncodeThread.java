@@ -174,13 +174,7 @@ public class AssessEncodeThread extends HandlerThread implements AudioRecord.OnR
 					// closed. Both cases also discard queued audio so nothing decodes after the
 					// end.
 					if (res.getStatus() != 1) {
-						if (mFileOutputStream != null) {
-							try {
-								mFileOutputStream.close();
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
-						}
+						closeMp3File();
 						res.setLastOut(lastOut);
 						if (res.getStatus() == 0) {
 							isFinish = true;
@@ -202,6 +196,25 @@ public class AssessEncodeThread extends HandlerThread implements AudioRecord.OnR
 			return readSize;
 		}
 		return 0;
+	}
+
+	private void closeMp3File() {
+		if (mFileOutputStream != null) {
+			try {
+				int flushResult = LameUtil.flush(mMp3FlushBuffer);
+				if (flushResult > 0) {
+					mFileOutputStream.write(mMp3FlushBuffer, 0, flushResult);
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				mFileOutputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			mFileOutputStream = null;
+		}
 	}
 
 	private StopHandler mHandler;
@@ -283,13 +296,7 @@ public class AssessEncodeThread extends HandlerThread implements AudioRecord.OnR
 					}
 				}
 				encodeThread.mTasks.clear();
-				if (encodeThread.mFileOutputStream != null) {
-					try {
-						encodeThread.mFileOutputStream.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				encodeThread.closeMp3File();
 
 			} else if (msg.what == PROCESS_DATA) {
 					// Skips draining when a drain is already in progress.
