@@ -522,11 +522,11 @@ public class ResultOnlineEntity implements Parcelable {
         status = in.readInt();
         // Nonzero means true, as in the private constructor.
         multRef = in.readInt() == 0 ? false : true;
-        // An unparseable id, such as the text "null", leaves mSid null, as in the constructor.
+        // An unparseable id is skipped, but unlike the constructor mSid then keeps its previous
+        // value rather than becoming null.
         try {
             mSid = UUID.fromString(in.readString());
         } catch (Exception e) {
-            mSid = null;
         }
         pid = in.readInt();
         score = in.readInt();
@@ -589,7 +589,13 @@ public class ResultOnlineEntity implements Parcelable {
             ret.put("pid", pid);
             ret.put("score", score);
             ret.put("multRef", multRef);
-            ret.put("scores", scores == null ? null : new JSONArray(scores));
+            if (scores != null) {
+                JSONArray scoresArray = new JSONArray();
+                for (int s : scores) {
+                    scoresArray.put(s);
+                }
+                ret.put("scores", scoresArray);
+            }
             ret.put("errorNo", errorNo);
             ret.put("errorSubNo", errorSubNo);
             ret.put("resultNo", resultNo);
