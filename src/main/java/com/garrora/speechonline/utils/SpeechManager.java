@@ -33,7 +33,7 @@ public class SpeechManager {
 
     private static final int OFFLINESUCCESS = 11;
     private static final int RECOGOFFLINESUCCESS = 12;
-    private static SpeechManager speechUtils;
+    private static volatile SpeechManager speechUtils;
 
     private SpeechManager(Context context) {
         mContext = context;
