@@ -104,6 +104,8 @@ public class TalSpeech implements SpeechEvaluatorInter {
             try {
                 initAudioRecorder();
             } catch (Exception e) {
+                mIsRecording = false;
+                mIsStop = true;
                 // onBeginOfSpeech is called before the error result so the listener sees the same
                 // order as in a normal session.
                 listener.onBeginOfSpeech();
@@ -127,6 +129,8 @@ public class TalSpeech implements SpeechEvaluatorInter {
             // The flags are reset so start() can be called again after error 1101.
             mIsRecording = false;
             mIsStop = true;
+            mAudioRecord.release();
+            mAudioRecord = null;
             ResultOnlineEntity resultOnlineEntity = new ResultOnlineEntity();
             resultOnlineEntity.setStatus(-100);
             resultOnlineEntity.setErrorNo(1101);
