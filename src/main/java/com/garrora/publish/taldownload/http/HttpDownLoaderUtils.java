@@ -73,6 +73,9 @@ public class HttpDownLoaderUtils implements IDownloadUtil {
         isCancel = true;
 
         if(mIDownTasks == null){
+            if(mListener != null) {
+                mListener.onCancel();
+            }
             return;
         }
         for(IDownloadTask task : mIDownTasks){
