@@ -69,9 +69,12 @@ public class HttpDownLoaderUtils implements IDownloadUtil {
             return;
         }
         isCancel = true;
-        // Before startThreadTask has built the range tasks, cancel only sets the flag and sends
-        // nothing to the listener.
+        // Before startThreadTask has built the range tasks, there is nothing to cancel but the
+        // listener is still told.
         if (mIDownTasks == null) {
+            if (mListener != null) {
+                mListener.onCancel();
+            }
             return;
         }
         for (IDownloadTask mIDownTask : mIDownTasks) {
@@ -94,8 +97,8 @@ public class HttpDownLoaderUtils implements IDownloadUtil {
             return;
         }
         isStop = true;
-        // Unlike cancel, stop always reports onStop, even before any range task exists. It passes
-        // the last known progress, or 0.
+        // Stop always reports onStop, even before any range task exists. It passes the last known
+        // progress, or 0.
         if (mIDownTasks == null) {
             if (mListener != null) {
                 mListener.onStop(mStateManager != null ? mStateManager.getCurrentProgress() : 0);
