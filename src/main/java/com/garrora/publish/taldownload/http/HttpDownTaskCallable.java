@@ -323,10 +323,10 @@ public class HttpDownTaskCallable implements IDownloadTask {
                 //是否跳过下载
                 boolean shouldSkip = false;
                 // A 416 counts as done only when the local file is non-empty and its length equals
-                // the response's content length. Any other 416 deletes the local file so the next
+                // the entity's file size. Any other 416 deletes the local file so the next
                 // attempt starts over.
                 if (response.code() == 416) {
-                    if (filePath != null && filePath.length() > 0 && filePath.length() == body.contentLength()) {
+                    if (filePath != null && filePath.length() > 0 && filePath.length() == mEntity.getFileSize()) {
                         shouldSkip = true;
                     } else {
                         //416请求范围不符合要求（即超出文件大小）时，如果本地文件无效（不存在或者错误），需要删除本地文件重试
