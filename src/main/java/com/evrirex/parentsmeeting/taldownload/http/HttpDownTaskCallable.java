@@ -347,9 +347,9 @@ public class HttpDownTaskCallable implements IDownloadTask {
                 File file = getFilePath();
                 if (httpResponse.code() == 416) {
                     // A 416 counts as finished only when the temp file is non-empty and its length
-                    // equals the reported content length. Otherwise the file is deleted so the
-                    // next attempt starts from zero.
-                    if (file != null && file.length() > 0 && file.length() == entity.contentLength()) {
+                    // equals the entity's file size. Otherwise the file is deleted so the next
+                    // attempt starts from zero.
+                    if (file != null && file.length() > 0 && file.length() == mEntity.getFileSize()) {
                         bingo = true;
                     } else {
                         TalFileUtils.deleteFile(file);
