@@ -209,6 +209,9 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
 
     private synchronized void onGroupTaskRunning(AbsTask task, String key, long currProcess) {
         setCurrentProcessToEntity(key, currProcess);
+        if (iTaskGroupListener == null) {
+            return;
+        }
         iTaskGroupListener.onTaskRunning(task, key, currProcess);
         if (System.currentTimeMillis() - mLastSendTime >= DownloadConfig.getInstance().getUpdateInterval()) {
             if (!unknownSize) {
@@ -228,20 +231,24 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
     private synchronized void onGroupTaskComplete(AbsTask task) {
         mCompleteNum.incrementAndGet();
         mEntity.setCompleteCount(mCompleteNum.get());
-        iTaskGroupListener.onTaskComplete(task);
-        if (!unknownSize) {
-            long currentTotalProgress = currentTotalProgress();
-            double percentage = getPercentage(currentTotalProgress, mEntity.getTotalFileSize());
-            iTaskGroupListener.onTaskGroupRunning(null, task, percentage, currentTotalProgress, mEntity.getTotalFileSize());
-        } else {
-            double totalPercent = getPercentage(mEntity.getCompleteCount(), mEntity.getDownloadTotalCount());
-            iTaskGroupListener.onTaskGroupCount(task, totalPercent,
-                    mEntity.getCompleteCount(), mEntity.getDownloadTotalCount(), 0, 0, 0);
+        if (iTaskGroupListener != null) {
+            iTaskGroupListener.onTaskComplete(task);
+            if (!unknownSize) {
+                long currentTotalProgress = currentTotalProgress();
+                double percentage = getPercentage(currentTotalProgress, mEntity.getTotalFileSize());
+                iTaskGroupListener.onTaskGroupRunning(null, task, percentage, currentTotalProgress, mEntity.getTotalFileSize());
+            } else {
+                double totalPercent = getPercentage(mEntity.getCompleteCount(), mEntity.getDownloadTotalCount());
+                iTaskGroupListener.onTaskGroupCount(task, totalPercent,
+                        mEntity.getCompleteCount(), mEntity.getDownloadTotalCount(), 0, 0, 0);
+            }
         }
 
         if (isComplete()) {
             mEntity.setCompleteTime(System.currentTimeMillis());
-            iTaskGroupListener.onTaskGroupComplete(null);
+            if (iTaskGroupListener != null) {
+                iTaskGroupListener.onTaskGroupComplete(null);
+            }
         }
     }
 
