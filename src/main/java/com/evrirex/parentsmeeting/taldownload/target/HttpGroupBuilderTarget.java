@@ -274,7 +274,9 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
     private synchronized void onGroupTaskRunning(AbsTask task, String key, long currentProcess) {
         //更新对应子任务的进度
         setCurrentProcessToEntity(key, currentProcess);
-        // The listener is called without a null check here, so one must be set.
+        if (iTaskGroupListener == null) {
+            return;
+        }
         iTaskGroupListener.onTaskRunning(task, key, currentProcess);
         // Per-task progress is forwarded on every call, but group progress at most once per update
         // interval. mLastSendTime starts at 0, so the first call always reports.
@@ -301,20 +303,24 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
     private synchronized void onGroupTaskComplete(AbsTask task) {
         mCompleteNum.incrementAndGet();
         mEntity.setCompleteCount(mCompleteNum.get());
-        iTaskGroupListener.onTaskComplete(task);
-        // Byte progress sums only queued sub-entities, matching the total that excludes
-        // pre-downloaded files.
-        if (!unknownSize) {
-            long currentTotalProgress = currentTotalProgress();
-            double percentage = getPercentage(currentTotalProgress, mEntity.getTotalFileSize());
-            iTaskGroupListener.onTaskGroupRunning(null, task, percentage, currentTotalProgress, mEntity.getTotalFileSize());
-        } else {
-            double percentage = getPercentage(mEntity.getCompleteCount(), mEntity.getDownloadTotalCount());
-            iTaskGroupListener.onTaskGroupCount(task, percentage, mEntity.getCompleteCount(), mEntity.getDownloadTotalCount(), 0, 0, 0);
+        if (iTaskGroupListener != null) {
+            iTaskGroupListener.onTaskComplete(task);
+            // Byte progress sums only queued sub-entities, matching the total that excludes
+            // pre-downloaded files.
+            if (!unknownSize) {
+                long currentTotalProgress = currentTotalProgress();
+                double percentage = getPercentage(currentTotalProgress, mEntity.getTotalFileSize());
+                iTaskGroupListener.onTaskGroupRunning(null, task, percentage, currentTotalProgress, mEntity.getTotalFileSize());
+            } else {
+                double percentage = getPercentage(mEntity.getCompleteCount(), mEntity.getDownloadTotalCount());
+                iTaskGroupListener.onTaskGroupCount(task, percentage, mEntity.getCompleteCount(), mEntity.getDownloadTotalCount(), 0, 0, 0);
+            }
         }
         if (isComplete()) {
             mEntity.setCompleteTime(System.currentTimeMillis());
-            iTaskGroupListener.onTaskGroupComplete(null);
+            if (iTaskGroupListener != null) {
+                iTaskGroupListener.onTaskGroupComplete(null);
+            }
         }
     }
 
