@@ -148,6 +148,9 @@ public class Camera2Utils {
      */
     public static String openFrontCamera(Context context, CameraDevice.StateCallback callback, Handler cameraHandler) throws CameraAccessException {
         String id = getFrontCameraId(context, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        if (id == null) {
+            return null;
+        }
         getCameraManager(context).openCamera(id, callback, cameraHandler);
         return id;
     }
@@ -322,6 +325,7 @@ public class Camera2Utils {
             characteristics = getCameraCharacteristics(context, cameraId);
         } catch (CameraAccessException e) {
             e.printStackTrace();
+            return null;
         }
         Range ranges[] = characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
         Range<Integer> range = null;
