@@ -244,6 +244,9 @@ public class Camera2Utils {
         // Opening is asynchronous. The device arrives through the callback on the handler's
         // thread, so the returned id only names the camera being opened.
         String cameraId = getFrontCameraId(context, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        if (cameraId == null) {
+            return null;
+        }
         getCameraManager(context).openCamera(cameraId, callback, handler);
         return cameraId;
     }
