@@ -127,7 +127,7 @@ public class HuaweiPcmDataEncodeThread extends Thread {
 
     private void saveMp3ToFile(short[] data, int size, boolean isEof) {
         try {
-            if (mOutputStream == null) {
+            if (mOutputStream == null && !TextUtils.isEmpty(mp3Path)) {
                 mOutputStream = new FileOutputStream(mp3Path);
             }
         } catch (FileNotFoundException e) {
@@ -145,6 +145,13 @@ public class HuaweiPcmDataEncodeThread extends Thread {
                 try {
                     if (mOutputStream != null && encoderSize > 0) {
                         mOutputStream.write(mp3buffer, 0, encoderSize);
+                    }
+                    if (isEof) {
+                        int flushSize = LameUtil.flush(mp3buffer);
+                        if (flushSize > 0) {
+                            mOutputStream.write(mp3buffer, 0, flushSize);
+                        }
+                        mOutputStream.flush();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
