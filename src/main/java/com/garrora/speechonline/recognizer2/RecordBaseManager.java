@@ -34,6 +34,8 @@ public abstract class RecordBaseManager implements AudioRecord.OnRecordPositionU
 
     private boolean isInitAudioRecordError = false;
 
+    private Thread mRecordThread;
+
     /**
      * The "audio_source" parameter overrides MIC and is parsed as an int.
      */
@@ -83,7 +85,7 @@ public abstract class RecordBaseManager implements AudioRecord.OnRecordPositionU
             return false;
         }
 
-        new Thread() {
+        mRecordThread = new Thread() {
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 
@@ -108,7 +110,7 @@ public abstract class RecordBaseManager implements AudioRecord.OnRecordPositionU
                 }
                 Loger.d("Speech WebSocketManager", "应该停止录音 mIsCancel: " + mIsCancel + " ,mIsError: " + mIsError);
                 // One last read is sent flagged as end of stream, unless the session errored or
-                // paused. onAudioEnd is only called if that read returned data.
+                // paused. onAudioEnd is called after that read even if it returned no data.
                 if (!mIsError) {
                     int readSize = 0;
                     if (mAudioRecord != null && !mIsPause) {
@@ -120,8 +122,8 @@ public abstract class RecordBaseManager implements AudioRecord.OnRecordPositionU
                         Loger.d("Speech WebSocketManager", "应该停止录音 readSize: " + readSize);
                         if (readSize > 0) {
                             onAudioFrame(mPCMBuffer, readSize, true);
-                            onAudioEnd();
                         }
+                        onAudioEnd();
                     }
                 }
 
@@ -143,7 +145,8 @@ public abstract class RecordBaseManager implements AudioRecord.OnRecordPositionU
                 } else if (!mIsError) {
                 }
             }
-        }.start();
+        };
+        mRecordThread.start();
         return true;
     }
 
@@ -172,7 +175,16 @@ public abstract class RecordBaseManager implements AudioRecord.OnRecordPositionU
     protected abstract void onAudioEnd();
 
     public void pauseRecord(boolean isPause) {
-        // Resuming calls startRecord, which starts a new reading thread.
+        // Resuming waits for the previous reading thread to finish, then calls startRecord, which
+        // starts a new reading thread.
+        Thread recordThread = mRecordThread;
+        if (!isPause && !mIsRecording && recordThread != null) {
+            try {
+                recordThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         mIsPause = isPause;
         if(isPause){
             mIsRecording = false;
@@ -193,6 +205,8 @@ public abstract class RecordBaseManager implements AudioRecord.OnRecordPositionU
         if (mAudioRecord != null) {
             try{
                 mAudioRecord.stop();
+            }catch (Exception e){}
+            try{
                 mAudioRecord.release();// 释放资源
                 mAudioRecord = null;
             }catch (Exception e){}
