@@ -97,6 +97,9 @@ public class SpeechBaseEvaluatorManager implements WxPassOnlineManager {
     protected boolean isFinish = false;
     protected boolean isCancel = false;
     private boolean isStop = false;
+    /* stopEncode() arrived before the connection was confirmed; the end package waits for it */
+    private boolean pendingStopEncode = false;
+    private long pendingStopTimeout;
     /*是否启用服务器时间*/
     public boolean isTimeError = false;
     protected boolean stopEncode = false;
@@ -247,15 +250,18 @@ public class SpeechBaseEvaluatorManager implements WxPassOnlineManager {
         // This is set first so that a 401 close arriving from now on no longer triggers a
         // reconnect.
         stopEncode = true;
-        // Without a confirmed connection, no type 2 package is queued and no close timeout is
-        // armed.
-        if (isConnectWebSocket.get()) {
-            addSpeechControlParamCallableTask(2);
-            registerCloseWebSocketTimeout(timeoutLongTime);
+        // Without a confirmed connection, the type 2 package and the close timeout wait for the
+        // first status 1 message.
+        synchronized (mSendCacheTasks) {
+            if (isConnectWebSocket.get()) {
+                addSpeechControlParamCallableTask(2);
+                registerCloseWebSocketTimeout(timeoutLongTime);
 
-        } else {
-
-            Loger.d("Speech WebSocketManager", "Websocket 已经关闭 不再注册超时关闭");
+            } else {
+                pendingStopTimeout = timeoutLongTime;
+                pendingStopEncode = true;
+                Loger.d("Speech WebSocketManager", "Websocket 已经关闭 不再注册超时关闭");
+            }
         }
 
         if (isConnectWebSocket.get()) {
@@ -311,13 +317,20 @@ public class SpeechBaseEvaluatorManager implements WxPassOnlineManager {
                 }
             }
             /** 第一次连接 socket ，把任务池任务加入 发送池*/
-            if (!isConnectWebSocket.get()) {
-                if (!mSendCacheTasks.isEmpty()) {
-                    mSendTasks.addAll(mSendCacheTasks);
-                    mSendCacheTasks.clear();
+            synchronized (mSendCacheTasks) {
+                if (!isConnectWebSocket.get()) {
+                    if (!mSendCacheTasks.isEmpty()) {
+                        mSendTasks.addAll(mSendCacheTasks);
+                        mSendCacheTasks.clear();
+                    }
+                }
+                isConnectWebSocket.set(true);
+                if (pendingStopEncode) {
+                    pendingStopEncode = false;
+                    addSpeechControlParamCallableTask(2);
+                    registerCloseWebSocketTimeout(pendingStopTimeout);
                 }
             }
-            isConnectWebSocket.set(true);
             synchronized (mRequestLock) {
                 try {
                     mRequestLock.notifyAll();
@@ -344,10 +357,12 @@ public class SpeechBaseEvaluatorManager implements WxPassOnlineManager {
 
     public void addSpeechCallableTask(int type) {
         SpeechWxCallable callable = new SpeechWxCallable(webSocketASR, type, wxPassOnlineDataSourceProvider);
-        if (isConnectWebSocket.get()) {
-            mSendTasks.add(callable);
-        } else
-            mSendCacheTasks.add(callable);
+        synchronized (mSendCacheTasks) {
+            if (isConnectWebSocket.get()) {
+                mSendTasks.add(callable);
+            } else
+                mSendCacheTasks.add(callable);
+        }
     }
 
     public void addSpeechControlParamCallableTask(int type) {
