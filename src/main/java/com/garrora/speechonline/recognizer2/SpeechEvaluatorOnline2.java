@@ -419,8 +419,8 @@ public class SpeechEvaluatorOnline2 {
 
     /**
      * setPcmMakeProvider is called before start so it applies to this session. Only IOException is
-     * caught: it is logged and reported through CrashReport, and the listener is not told. Other
-     * exceptions reach the caller.
+     * caught: it is logged and reported through CrashReport, and the listener gets a result with
+     * status -100. Other exceptions reach the caller.
      */
     protected void startEvaluator(
             SpeechEvaluatorInter speechEvaluatorInter
@@ -432,6 +432,14 @@ public class SpeechEvaluatorOnline2 {
         } catch (IOException e) {
             logger.e("new speech startEvaluator", e);
             CrashReport.postCatchedException(e);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ResultOnlineEntity resultOnlineEntity = new ResultOnlineEntity();
+                    resultOnlineEntity.setStatus(-100);
+                    listener.onResult(resultOnlineEntity);
+                }
+            });
         }
     }
 
