@@ -28,7 +28,7 @@ public class SpeechManager2 {
     static SpeechRecogBinder2 mSpeechRecogBinder;
     Context mContext;
     protected Logger logger;
-    private static SpeechManager2 speechManager = null;
+    private static volatile SpeechManager2 speechManager = null;
     Handler mHandler = new Handler(Looper.getMainLooper());
     private static boolean allowUseHwAsr = true;
     private static boolean isDebug;
