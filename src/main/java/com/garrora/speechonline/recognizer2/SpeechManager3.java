@@ -52,7 +52,7 @@ public class SpeechManager3 {
     private Object initLock = new Object();
 
     private SpeechManager3(Context activity) {
-        mContext = activity;
+        mContext = activity.getApplicationContext();
         logger = LoggerFactory.getLogger("SpeechManager3");
     }
 
@@ -68,8 +68,8 @@ public class SpeechManager3 {
     }
 
     /**
-     * A null interface makes this a no-op. A RemoteException is logged and swallowed, so callers
-     * get no failure signal except through the file callback.
+     * A null interface makes this a no-op. A RemoteException is logged and reported through the
+     * file callback.
      */
     private void initLanguageImpl(ISpeechRecogInterface mSpeechRecogInter, int language, String serialNum, String businessId, boolean isUseOnline, boolean isDebug, IOnFileSuccess callback) {
         try {
@@ -81,6 +81,14 @@ public class SpeechManager3 {
         } catch (RemoteException e) {
             e.printStackTrace();
             logger.w(" initLanguage occur error. " + e.getMessage());
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mCallBack != null) {
+                        mCallBack.onFileFail();
+                    }
+                }
+            });
         }
     }
 
