@@ -398,11 +398,11 @@ public class SpeechRecogBinder extends ISpeechRecogInterface.Stub {
             map.put("logtype", "startRecog");
             map.put("param", "" + param.jsonString());
             map.put("lang", "" + language);
-            map.put("type", "" + mParam.getRecogType());
+            map.put("type", "" + param.getRecogType());
             SpeechUmsAgent.umsAgentDebugOnline(map, "SpeechTalRecogBinder");
             // Types 1, 2 and 7 are online evaluation, 3 is online recognition, and 4 and 5 use the
             // offline engine. Any other type starts nothing, and no callback follows.
-            switch (mParam.getRecogType()) {
+            switch (param.getRecogType()) {
                 case 1:
                 case 2:
                 case 7:
