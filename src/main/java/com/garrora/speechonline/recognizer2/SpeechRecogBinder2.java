@@ -186,11 +186,11 @@ public class SpeechRecogBinder2 {
             umsmap.put("logtype", "startRecog");
             umsmap.put("param", "" + param.jsonString());
             umsmap.put("lang", "" + language);
-            umsmap.put("type", "" + mParam.getRecogType());
+            umsmap.put("type", "" + param.getRecogType());
             SpeechUmsAgent.umsAgentDebugOnline(umsmap, TAG);
             // The recognition type chooses the engine entry point. Any value without a case starts
             // nothing.
-            int recogType = mParam.getRecogType();
+            int recogType = param.getRecogType();
             switch (recogType) {
                 case 1:
                 case 2:
