@@ -79,7 +79,11 @@ public class SpeechRecognitionChineseEvaluationManager extends SpeechBaseEvaluat
                     requestBody, RequestMethod.POST, "application/json", new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            ResultOnlineEntity resultEntity = new ResultOnlineEntity();
+                            resultEntity.setStatus(-100);
+                            if (mEvaluatorListener != null) {
+                                mEvaluatorListener.onResult(resultEntity);
+                            }
                         }
 
                         @Override
@@ -102,6 +106,7 @@ public class SpeechRecognitionChineseEvaluationManager extends SpeechBaseEvaluat
                                     resultEntity.setStatus(-100);
                                 }
                             } else {
+                                response.close();
                                 resultEntity.setStatus(-100);
                             }
                             if (mEvaluatorListener != null) {
