@@ -44,6 +44,7 @@ public class SpeechRecognitionMultiEngineManager extends SpeechBaseEvaluatorMana
                     && !wxPassOnlineDataSourceProvider.isCanSendDataPackage()
                     && !isCancel
                     && mEvaluatorListener != null) {
+                isFinish = true;
                 SnoLogReco.putWebSocketServiceTaskFailedRecoOnline(businessType, is_English, String.valueOf(1109),
                         errorResultEntity.getCurString(), "", sid, false);
                 mEvaluatorListener.onResult(errorResultEntity);
@@ -122,6 +123,7 @@ public class SpeechRecognitionMultiEngineManager extends SpeechBaseEvaluatorMana
             @Override
             public void onClose(int code, String reason, boolean remote) {
                 showLog("WebSocket is closed, code: " + code + " , reason: " + reason);
+                mHandler.removeCallbacks(sendDataCallTimeOutRunnable);
                 SnoLogReco.putWebSocketClose(businessType, is_English, sid, code, reason + " ,speechCallableTaskCount = " + speechCallableTaskCount, remote);
                 // The close reason may carry a server result, so it is parsed like a normal
                 // message.
@@ -143,6 +145,7 @@ public class SpeechRecognitionMultiEngineManager extends SpeechBaseEvaluatorMana
             @Override
             public void onError(Exception ex) {
                 showLog("WebSocket is error, message: " + ex.getMessage());
+                mHandler.removeCallbacks(sendDataCallTimeOutRunnable);
                 // aiReturnError makes sure the failure is logged only once. The listener still
                 // gets a 1133 result on every error unless the session was cancelled.
                 if (!aiReturnError.get()) {
@@ -171,7 +174,7 @@ public class SpeechRecognitionMultiEngineManager extends SpeechBaseEvaluatorMana
                 }
                 SnoLogReco.putWebSocketOpen(businessType, is_English, sid);
                 isConnectWebSocket.set(true);
-                // Starts the no-response watchdog that onMessage cancels.
+                // Starts the no-response watchdog that onMessage, onError and onClose cancel.
                 mHandler.postDelayed(sendDataCallTimeOutRunnable, 10 * 1000);
                 synchronized (mRequestLock) {
                     try {
@@ -254,10 +257,13 @@ public class SpeechRecognitionMultiEngineManager extends SpeechBaseEvaluatorMana
         if (mHandler == null) {
             mHandler = new Handler(Looper.getMainLooper());
         }
-        mHandler.removeCallbacks(connectErrorRunnable);
-        errorResultEntity = null;
-        // Status 0 is the final result and status -100 an error. isFinish lets only the first of
-        // them through, and later results are ignored.
+        if (resultOnlineEntity != null && !isFinish && (resultOnlineEntity.getStatus() == 0
+                || resultOnlineEntity.getStatus() == -100 || resultOnlineEntity.getStatus() == 1)) {
+            mHandler.removeCallbacks(connectErrorRunnable);
+            errorResultEntity = null;
+        }
+        // Status 0 is the final result and status -100 an error. isFinish lets only the first
+        // delivered one through (a held 1109 sets it when reported), and later results are ignored.
         if (resultOnlineEntity != null && resultOnlineEntity.getStatus() == 0 && !isFinish) {
             aiReturnResult.set(true);
             isFinish = true;
@@ -276,6 +282,7 @@ public class SpeechRecognitionMultiEngineManager extends SpeechBaseEvaluatorMana
                     // giving the server 2000 ms to send something that cancels it.
                     if (resultOnlineEntity.getErrorNo() == 1109) {
                         errorResultEntity = resultOnlineEntity;
+                        isFinish = false;
                         mHandler.postDelayed(connectErrorRunnable, 2000);
                     } else {
                         mEvaluatorListener.onResult(resultOnlineEntity);
