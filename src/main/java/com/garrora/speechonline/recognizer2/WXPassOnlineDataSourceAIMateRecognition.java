@@ -99,6 +99,7 @@ public class WXPassOnlineDataSourceAIMateRecognition implements WXPassOnlineData
         paramJSON.put("user_info", userInfo.toString());
 
         SnoLogReco.putWebSocketSendFirstPackage(businessType, isEnglish, getSid());
+        webSocketHandTime = System.currentTimeMillis();
         Loger.d("Speech WebSocketManager", "Send first package data = " + paramJSON.toString());
 
         return paramJSON.toString();
