@@ -166,7 +166,7 @@ public class WXPassOnlineDataSourceChineseEvaluation  implements WXPassOnlineDat
                 JSONObject resultJson = new JSONObject();
                 resultJson.put("result", result.toString());
                 long webSocketHandTime2 = System.currentTimeMillis();
-                long webSocketFinalTime = webSocketHandTime2 - webSocketHandTime;
+                long webSocketFinalTime = webSocketHandTime2 - webSocketOpenTime;
                 SnoLogReco.putWebSocketServiceSuccessOnline(businessType, isEnglish, webSocketFinalTime, String.valueOf(code), requestId, resultJson, getSid(), isFinish, getServiceURL(),SignatureSDK.getAccessKeyId(businessType));
             } else {
                 // 直接返回异常信息，告知上层异常
