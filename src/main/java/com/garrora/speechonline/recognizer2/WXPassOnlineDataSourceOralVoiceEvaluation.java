@@ -288,7 +288,7 @@ public class WXPassOnlineDataSourceOralVoiceEvaluation  implements WXPassOnlineD
             resultOnlineEntity.setStatus(1);
         } else if ("3003202002".equals(errCode)) {
             resultOnlineEntity.setStatus(1);
-        } else if ("3003102003".equals(errCode)) {
+        } else if ("3003202003".equals(errCode)) {
             resultOnlineEntity.setStatus(1);
         } else if ("3003202004".equals(errCode)) {
             resultOnlineEntity.setStatus(1);
