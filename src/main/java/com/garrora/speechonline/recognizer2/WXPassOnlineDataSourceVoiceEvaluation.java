@@ -474,9 +474,8 @@ public class WXPassOnlineDataSourceVoiceEvaluation implements WXPassOnlineDataSo
         resultOnlineEntity.setScore(total_score);
         //评测时长
         try {
-            // Integer division drops the fraction before widening, so 2500 gives 2.0 and anything
-            // below 1000 gives 0.0.
-            resultOnlineEntity.setSpeechDuration(speech_duration / 1000);
+            // Milliseconds are converted to seconds keeping the fraction, so 2500 gives 2.5.
+            resultOnlineEntity.setSpeechDuration(speech_duration / 1000.0);
         } catch (Exception e) {
             resultOnlineEntity.setSpeechDuration(0.0);
         }
