@@ -206,7 +206,7 @@ public class WXPassOnlineDataSourceVoiceRecognition implements WXPassOnlineDataS
             }
 
             resultOnlineEntity.setCurString(result);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             // A malformed message is reported as a failure result instead of being thrown to the
             // caller.
             Loger.e("PassDataSourceVoiceEvaluation", "解析识别失败", e);
