@@ -116,7 +116,7 @@ public class WXPassOnlineDataSourceVoiceRecognitionMultiEngine implements WXPass
         if (mMultiEngineAsrEntity != null && !TextUtils.isEmpty(mMultiEngineAsrEntity.getWssUrl())) {
             return mMultiEngineAsrEntity.getWssUrl();
         }
-        return "wss//speech.garrora.com/v1/ws";
+        return "wss://speech.garrora.com/v1/ws";
     }
 
     @Override
