@@ -178,7 +178,12 @@ public class MicrosoftAsrWrapper {
 
                 speechConfig.setProperty(PropertyId.SpeechServiceConnection_InitialSilenceTimeoutMs, String.valueOf(endSilenceTimeoutMs));
                 speechConfig.setProperty(PropertyId.SpeechServiceConnection_EndSilenceTimeoutMs, String.valueOf(endSilenceTimeoutMs));
+                if (speechRecognizer != null && !isStopAndClose) {
+                    isStopAndClose = true;
+                    speechRecognizer.close();
+                }
                 speechRecognizer = new SpeechRecognizer(speechConfig, entity.isEnglish()? "en-US":"zh-CN", audioInput);
+                final SpeechRecognizer sessionRecognizer = speechRecognizer;
                 String referenceText = entity.getStrEvaluator();
                 // Scores are on a 0..100 scale. Phoneme granularity gives the per-word Words and
                 // Syllables details that handleResult parses.
@@ -204,6 +209,8 @@ public class MicrosoftAsrWrapper {
                                 pronScore = PronunciationResult.getPronunciationScore();
                                 completenessScore = PronunciationResult.getCompletenessScore();
                                 fluencyScore = PronunciationResult.getFluencyScore();
+                                Double prosody = PronunciationResult.getProsodyScore();
+                                prosodyScore = prosody != null ? prosody : 0;
                                 resultJson = result.getProperties().getProperty(PropertyId.SpeechServiceResponse_JsonResult);
                             }
                             addLog("\u8bc6\u522b\u7ed3\u679c\u56de\u8c03 Json result: "+resultJson);
@@ -240,6 +247,9 @@ public class MicrosoftAsrWrapper {
                 // it.
                 speechRecognizer.canceled.addEventListener((o, speechRecognitionCanceledEventArgs) -> {
                     addLog("canceled \u53d6\u6d88\u6d4b\u8bc4\u56de\u8c03 SessionId = " + speechRecognitionCanceledEventArgs.getSessionId() + " ,ErrorCode = " + speechRecognitionCanceledEventArgs.getErrorCode() + " ,ErrorDetails = " + speechRecognitionCanceledEventArgs.getErrorDetails());
+                    if (sessionRecognizer != speechRecognizer) {
+                        return;
+                    }
                     if (speechRecognizer != null) {
                         try {
                             speechRecognizer.stopContinuousRecognitionAsync();
@@ -296,15 +306,13 @@ public class MicrosoftAsrWrapper {
      * Delivers at most once per session. Scores are truncated to int. Error 1135 covers empty
      * JSON, missing NBest and parse failures.
      */
-    private void handleResult() {
+    private synchronized void handleResult() {
         if (hasHandleResult) {
             return;
         }
         mHandler.removeCallbacks(resultCallbackTimeOutRunnable);
         mHandler.removeCallbacks(speechTimeoutRunnable);
-        // This local shadows the field and holds the whole seconds elapsed since the start.
         long timeUsed = SystemClock.elapsedRealtime() - speechDuration;
-        long speechDuration = timeUsed / 1000;
         hasHandleResult = true;
         if (!TextUtils.isEmpty(resultJson)) {
             addLog("handleResult \u5904\u7406\u7ed3\u679c\u6570\u636e: " + resultJson);
@@ -325,7 +333,7 @@ public class MicrosoftAsrWrapper {
                     long duration = jsonObject.optLong("Duration");
                     // If Duration is missing or zero, the elapsed time is used instead.
                     if (duration <= 0) {
-                        duration = speechDuration;
+                        duration = timeUsed * 10000;
                     }
                     resultOnlineEntity.setSpeechDuration(duration / 1000000);
                     // Only the first NBest entry is used. If NBest is absent, status becomes -100
