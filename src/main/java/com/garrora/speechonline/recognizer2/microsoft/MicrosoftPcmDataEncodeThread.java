@@ -75,9 +75,10 @@ public class MicrosoftPcmDataEncodeThread extends Thread {
                     }
                     // The end-of-stream callback fires even when the eof task carries no samples.
                     if (task.isEof()){
+                        flushMp3ToFile();
                         mEncodeListener.onEncode(null, 0);
                     }
-                } else {
+                } else if (!isStop) {
                     try {
                         // 任务列表已经没有任务，进行等待
                         // 等待录音线程放入数据
@@ -116,7 +117,9 @@ public class MicrosoftPcmDataEncodeThread extends Thread {
         }
         Loger.d("Speech WebSocketManager", "PcmDataEncodeThread \u505c\u6b62\u7f16\u7801\u7ebf\u7a0b");
         if (mTasks != null) {
-            mTasks.clear();
+            synchronized (mLock) {
+                mTasks.clear();
+            }
         }
     }
 
@@ -136,6 +139,9 @@ public class MicrosoftPcmDataEncodeThread extends Thread {
      * 保存mp3文件
      */
     private void saveMp3ToFile(short[] data,int numRead, boolean isEof) {
+        if (TextUtils.isEmpty(mp3Path)) {
+            return;
+        }
         try {
             if (this.mOutputStream == null) {
                 this.mOutputStream = new FileOutputStream(mp3Path);
@@ -165,6 +171,21 @@ public class MicrosoftPcmDataEncodeThread extends Thread {
                 }
 
             } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void flushMp3ToFile() {
+        if (this.mOutputStream == null) {
+            return;
+        }
+        byte[] mp3buf = new byte[8000];
+        int flushResult = LameUtil.flush(mp3buf);
+        if (flushResult > 0) {
+            try {
+                this.mOutputStream.write(mp3buf, 0, flushResult);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
