@@ -65,6 +65,11 @@ public class XesMicrophoneStream extends PullAudioInputStreamCallback {
      * and expects audio via transferData. The listener is kept only when startRecord succeeds.
      */
     public boolean startRecordMicrophoneStream(int isMed, String savePath, EvaluatorOnlineListener listener) {
+        // An encoder still finishing an earlier file keeps its own task list and is left to finish.
+        if (mPcmDataEncodeThread != null) {
+            mTasks = Collections.synchronizedList(new ArrayList<EncodeTask>());
+            mPcmDataEncodeThread = null;
+        }
         // Drops tasks left from an earlier session so they are not encoded into this recording.
         mTasks.clear();
         isRecording = true;
@@ -90,28 +95,36 @@ public class XesMicrophoneStream extends PullAudioInputStreamCallback {
 
     /**
      * Creates the encode thread only when none exists. Its onEncode callback stops and releases
-     * it, sets the field back to null and clears both queues, so the next recording with a save
-     * path gets a fresh thread.
+     * it and clears its own task list; while it is still the current thread it also sets the field
+     * back to null and clears the data queue, so the next recording with a save path gets a fresh
+     * thread.
      */
     private void initPcmDataEncodeThread() {
         if (mPcmDataEncodeThread == null) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("audio_path", mLocalSavePath);
-            mPcmDataEncodeThread = new MicrosoftPcmDataEncodeThread(params, mTasks, mEncodeLock, new EncodeListener() {
+            final List<EncodeTask> tasks = mTasks;
+            final MicrosoftPcmDataEncodeThread[] self = new MicrosoftPcmDataEncodeThread[1];
+            self[0] = new MicrosoftPcmDataEncodeThread(params, tasks, mEncodeLock, new EncodeListener() {
                 @Override
                 public void onEncode(byte[] encodedData, int timelen) {
-                    if (mPcmDataEncodeThread != null) {
-                        mPcmDataEncodeThread.stopEncode();
-                        mPcmDataEncodeThread.release();
+                    MicrosoftPcmDataEncodeThread thread = self[0];
+                    boolean isCurrent = mPcmDataEncodeThread == thread;
+                    if (thread != null) {
+                        thread.stopEncode();
+                        thread.release();
+                    }
+                    if (isCurrent) {
                         mPcmDataEncodeThread = null;
                     }
                     mEncodeLock.notifyAll();
-                    mTasks.clear();
-                    if (mDataQueue != null) {
+                    tasks.clear();
+                    if (isCurrent && mDataQueue != null) {
                         mDataQueue.clear();
                     }
                 }
             }, 320);
+            mPcmDataEncodeThread = self[0];
             mPcmDataEncodeThread.start();
         }
     }
