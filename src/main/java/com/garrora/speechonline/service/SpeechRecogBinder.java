@@ -121,29 +121,29 @@ public class SpeechRecogBinder implements ISpeechRecogInterface {
     @Override
     public void cancel() throws RemoteException {
         logger.d("cancel");
-        // The null check runs on the caller's thread, so a call made before the start task has run
-        // is ignored, not queued.
-        if (speechEvaluator != null) {
-            workThread.execute(new Runnable() {
-                @Override
-                public void run() {
+        // The null check runs on the worker thread, so a call made before the start task has run
+        // is queued behind it.
+        workThread.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (speechEvaluator != null) {
                     speechEvaluator.cancel();
                 }
-            });
-        }
+            }
+        });
     }
 
     @Override
     public void stop() throws RemoteException {
         logger.d("stop");
-        if (speechEvaluator != null) {
-            workThread.execute(new Runnable() {
-                @Override
-                public void run() {
+        workThread.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (speechEvaluator != null) {
                     speechEvaluator.stop();
                 }
-            });
-        }
+            }
+        });
     }
 
     @Override
@@ -244,7 +244,7 @@ public class SpeechRecogBinder implements ISpeechRecogInterface {
 
         protected void execute() {
             // Queues a fresh evaluation behind any pending commands; PcmListener overrides this to
-            // start directly on the calling thread.
+            // queue the start without the start event.
             workThread.execute(new SpeechRunable(EVALUATE_ONLINE, mParam, mEvaCallback));
         }
 
@@ -339,7 +339,14 @@ public class SpeechRecogBinder implements ISpeechRecogInterface {
 
         @Override
         protected void execute() {
-            speechEvaluatorOnline.startEvaluatorOnline(mParam, mEvaCallback);
+            final SpeechOnlineParamEntity param = mParam;
+            final EvaluatorOnlineListener callback = mEvaCallback;
+            workThread.execute(new Runnable() {
+                @Override
+                public void run() {
+                    speechEvaluatorOnline.startEvaluatorOnline(param, callback);
+                }
+            });
         }
     }
 
