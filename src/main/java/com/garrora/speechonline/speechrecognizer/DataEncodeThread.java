@@ -159,7 +159,7 @@ public class DataEncodeThread extends HandlerThread implements AudioRecord.OnRec
         }
     }
 
-    private void savePcm(short[] data, int readSize) {
+    private synchronized void savePcm(short[] data, int readSize) {
         if (mFileOutputStreamPCM == null) {
             return;
         }
@@ -172,7 +172,7 @@ public class DataEncodeThread extends HandlerThread implements AudioRecord.OnRec
         }
     }
 
-    private void saveMp3(short[] data, int readSize) {
+    private synchronized void saveMp3(short[] data, int readSize) {
         int encodeSize = LameUtil.encode(data, data, readSize, mMp3Buffer);
         if (encodeSize > 0 && mFileOutputStreamMP3 != null) {
             try {
@@ -186,11 +186,14 @@ public class DataEncodeThread extends HandlerThread implements AudioRecord.OnRec
     private synchronized void closeFiles() {
         try {
             if (mFileOutputStreamMP3 != null) {
-                int flushSize = LameUtil.flush(mMp3Buffer);
-                if (flushSize > 0) {
-                    mFileOutputStreamMP3.write(mMp3Buffer, 0, flushSize);
+                try {
+                    int flushSize = LameUtil.flush(mMp3Buffer);
+                    if (flushSize > 0) {
+                        mFileOutputStreamMP3.write(mMp3Buffer, 0, flushSize);
+                    }
+                } finally {
+                    mFileOutputStreamMP3.close();
                 }
-                mFileOutputStreamMP3.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
