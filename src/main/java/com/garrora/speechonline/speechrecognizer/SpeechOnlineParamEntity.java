@@ -8,9 +8,11 @@ import com.alibaba.fastjson.JSON;
 import com.garrora.speechonline.online.OralEvaluationEntity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -352,8 +354,8 @@ public class SpeechOnlineParamEntity implements Parcelable {
             jsonObject.put("oral_eval_type", oral_eval_type);
             jsonObject.put("oral_eval_grade", oral_eval_grade);
             jsonObject.put("oral_eval_question", oral_eval_question);
-            jsonObject.put("oral_eval_question", oral_eval_keyword);
-            jsonObject.put("science", science);
+            jsonObject.put("oral_eval_keyword", oral_eval_keyword);
+            jsonObject.put("science", science == null ? null : new JSONArray(Arrays.asList(science)));
             jsonObject.put("isNeedRecord", isNeedRecord);
             jsonObject.put("isPinYin", isPinYin);
             jsonObject.put("allowUseHwAsr", allowUseHwAsr);
