@@ -132,6 +132,7 @@ public class WebSocketASR {
         if (mWebSocketClient != null && mWebSocketClient.isOpen()) {
             mWebSocketClient.close();
         } else {
+            if (mWebSocketClient != null) mWebSocketClient.close();
             mCallBack.onError(new RuntimeException("WebSocket is not open by close"));
         }
     }
