@@ -28,12 +28,12 @@ public class AiSpeechModelUtil {
             internal.mkdirs();
         }
         File external = context.getExternalFilesDir("resources");
-        if (!external.exists()) {
+        if (external != null && !external.exists()) {
             external.mkdirs();
         }
         if (internal.exists()) {
             resourceDir = internal.getAbsolutePath();
-        } else {
+        } else if (external != null) {
             resourceDir = external.getAbsolutePath();
         }
     }
