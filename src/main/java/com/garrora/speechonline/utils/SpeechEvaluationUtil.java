@@ -163,7 +163,7 @@ public class SpeechEvaluationUtil {
     public static float getsuffix_penal_quick(Map<String, String> buildParamsLocal){
         String suffix_penal_quick = buildParamsLocal.get("suffix_penal_quick");
         if(!TextUtils.isEmpty(suffix_penal_quick)) {
-            return  (int) parseFloat(suffix_penal_quick,5f);
+            return  parseFloat(suffix_penal_quick,5f);
         }
         return 5f;
     }
