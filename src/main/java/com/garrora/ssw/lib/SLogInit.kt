@@ -25,7 +25,7 @@ object SLogInit {
             // Each log file is capped at 10 MB, 10 * 1024 * 1024 bytes.
             Log.setMaxFileSize(10 * 1024 * 1024L)
             // 增加外部存储的日志记录
-            val logPath = logDir ?: (context.externalCacheDir?.absolutePath + "/ssw/" + context.packageName)
+            val logPath = logDir ?: ((context.externalCacheDir ?: context.cacheDir).absolutePath + "/ssw/" + context.packageName)
             Log.appenderOpen(
                 0,
                 0,
