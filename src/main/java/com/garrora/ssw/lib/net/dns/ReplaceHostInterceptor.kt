@@ -30,18 +30,21 @@ class ReplaceHostInterceptor : Interceptor {
             val context = HttpConfig.getContext()
             // Only failures while connected are counted. A success, or any failure while offline
             // or without a context, resets the count to zero.
-            if (!response.isSuccessful && context != null && NetworkUtils.isConnected(
-                    context
-                )
-            ) {
-                errorCount++
-            } else {
-                errorCount = 0
+            val count = synchronized(this) {
+                if (!response.isSuccessful && context != null && NetworkUtils.isConnected(
+                        context
+                    )
+                ) {
+                    errorCount++
+                } else {
+                    errorCount = 0
+                }
+                errorCount
             }
             // On the fourth consecutive failure, for example four non-2xx responses in a row, the
             // status code is logged and forceOpenDns is set. After that, later failures log
             // nothing more.
-            if (errorCount >= 4 && HttpDnsServiceHelper.forceOpenDns != true) {
+            if (count >= 4 && HttpDnsServiceHelper.forceOpenDns != true) {
                 val map = mutableMapOf<String, Any>()
                 map["errorCode"] = response.code
                 RetrofitService.logInfo("forceOpenDns", map)
