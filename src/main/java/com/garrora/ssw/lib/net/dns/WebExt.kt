@@ -23,6 +23,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import org.json.JSONObject
+import org.json.JSONTokener
 
 object WebExt {
     private const val TAG_H5 : String = "H5.DNS"
@@ -183,6 +184,7 @@ object WebExt {
         webResourceRequest: com.tencent.smtt.export.external.interfaces.WebResourceRequest,
         config: H5NetProxy
     ): com.tencent.smtt.export.external.interfaces.WebResourceResponse? {
+        var response: Response? = null
         try {
             val uri = webResourceRequest.url
             // The request is built with a null body. OkHttp accepts that for GET and OPTIONS but
@@ -202,7 +204,7 @@ object WebExt {
             }
             // This is a synchronous call. It runs on the thread that called getResponseByOkHttp,
             // which for WebView interception is not the UI thread.
-            val response = RetrofitHelp.getInstance().h5Client.newCall(request.build()).execute()
+            response = RetrofitHelp.getInstance().h5Client.newCall(request.build()).execute()
             val code = response.code()
             KLog.i(TAG_H5, "proxy h5 get request response:$response")
             // Only 2xx responses are handed to the WebView. This also keeps the code inside the
@@ -265,11 +267,13 @@ object WebExt {
                 }
             } else {
                 uploadLog(config, webResourceRequest, response)
+                response.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
             uploadLog(config, webResourceRequest, error = e)
             KLog.e(TAG_H5, "proxy h5 get request error:$e")
+            response?.body()?.close()
         }
         // Reached after a non-2xx response, a missing body or any exception; the WebView then
         // loads the URL itself.
@@ -417,6 +421,7 @@ object WebExt {
                     }
                 } else {
                     uploadLog(config, webResourceRequest, response) // 上传失败响应日志
+                    response.close()
                     return null // 返回 null
                 }
             } else {
@@ -506,13 +511,9 @@ object WebExt {
         // Example: the text "{\"data\":\"x\"}" with its outer quotes becomes {"data":"x"}.
         var cleanJson1 = cleanJson
         if (cleanJson1.startsWith("\"") && cleanJson1.endsWith("\"")) {
-            cleanJson1 = cleanJson1.substring(1, cleanJson1.length - 1)
-            // 处理转义字符
-            cleanJson1 = cleanJson1.replace("\\\"", "\"") // 处理双引号
-                .replace("\\\\", "\\") // 处理反斜杠
-                .replace("\\n", "\n") // 处理换行符
-                .replace("\\r", "\r") // 处理回车符
-                .replace("\\t", "\t") // 处理制表符
+            // 去掉引号并处理转义字符
+            cleanJson1 = JSONTokener(cleanJson1).nextValue() as? String
+                ?: cleanJson1.substring(1, cleanJson1.length - 1)
         }
         return cleanJson1
     }
@@ -610,6 +611,7 @@ object WebExt {
                 }
             } else {
                 uploadLog(config, webResourceRequest, response)
+                response.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -728,6 +730,7 @@ object WebExt {
                     }
                 } else {
                     uploadLog(config, webResourceRequest, response)
+                    response.close()
                     return null
                 }
             } else {
@@ -741,6 +744,7 @@ object WebExt {
         } catch (e: Exception) {
             e.printStackTrace()
             uploadLog(config, webResourceRequest, response, e)
+            response?.body()?.close()
             KLog.e(TAG_H5, "proxy h5 post request error:$e")
         }
         return null
