@@ -42,6 +42,9 @@ public class MoreBaseUrlInterceptor implements Interceptor {
             if (null != hostUrl) {
                 hostHttpUrl = HttpUrl.parse(hostUrl);
             }
+            if (null == hostHttpUrl) {
+                return chain.proceed(builder.build());
+            }
 
             List<String> pathSegments = originUrl.encodedPathSegments();
 
