@@ -50,17 +50,17 @@ object RequestTransform {
             val formBuilder = FormBody.Builder()
             val numberOfLines = oldBody.size()
             for (i in 0 until numberOfLines) {
-                // 先手动解码，再以addEncoded写回
+                // 先手动解码，再以add重新编码写回
                 val decode =
                     URLDecoder.decode(oldBody.encodedValue(i), Charset.forName("UTF-8").name())
-                formBuilder.addEncoded(oldBody.encodedName(i), decode)
+                formBuilder.add(oldBody.name(i), decode)
             }
             // addEncoded treats these values as already encoded, so any existing percent escapes
             // in them are kept as they are.
             formBuilder.addEncoded(UUID, uuid)
             formBuilder.addEncoded(SESSION_ID, sessionId)
             val formBody = formBuilder.build()
-            newRequest = old.newBuilder().post(formBody).build()
+            newRequest = old.newBuilder().method(old.method(), formBody).build()
         } else if (oldBody is MultipartBody) {// form-data
             // The rebuilt body always has the FORM type. The old parts keep their order, and the
             // two new fields are added last.
@@ -74,7 +74,7 @@ object RequestTransform {
             }
             builder.addFormDataPart(UUID, uuid)
             builder.addFormDataPart(SESSION_ID, sessionId)
-            newRequest = old.newBuilder().post(builder.build()).build()
+            newRequest = old.newBuilder().method(old.method(), builder.build()).build()
         } else if (null != oldBody) {
             val contentType = oldBody.contentType()
             val oldBodyStr = bodyToString(oldBody)
@@ -82,9 +82,8 @@ object RequestTransform {
             val contentType1 = contentType ?: MediaType.parse("application/x-www-form-urlencoded; charset=UTF-8")
             KLog.d("TtSy", "contentType:$contentType1")
             val newBodyStr: String
-            // MediaType equality compares the full type string, so only this exact value takes the
-            // JSON branch.
-            if (contentType1 == MediaType.parse("application/json; charset=UTF-8")) {
+            // Any application/json type takes the JSON branch, whatever its charset parameter.
+            if (contentType1 != null && contentType1.type() == "application" && contentType1.subtype() == "json") {
                 // A blank body becomes an empty object. Text that is not a JSON object makes
                 // JSONObject throw.
                 val jsonObject = if (oldBodyStr.isBlank()) JSONObject() else JSONObject(oldBodyStr)
@@ -99,7 +98,7 @@ object RequestTransform {
                 // The new fields go first. For example, "a=1" becomes "uuid=U&session_id=S&a=1".
                 newBodyStr = bodyToString(formBody) + (if (oldBodyStr.isNotBlank()) "&$oldBodyStr" else "")
             }
-            newRequest = old.newBuilder().post(RequestBody.create(contentType1, newBodyStr)).build()
+            newRequest = old.newBuilder().method(old.method(), RequestBody.create(contentType1, newBodyStr)).build()
         }
         return newRequest
     }
