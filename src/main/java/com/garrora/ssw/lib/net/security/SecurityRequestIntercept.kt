@@ -25,9 +25,10 @@ class SecurityRequestIntercept : Interceptor {
             // returns.
             if (uuid.isNullOrBlank() && !uuidPair.second.isNullOrBlank()) {
                 KLog.d("SecurityRequestIntercept", "开启等待滑块验证")
+                val previousUuid = VerifyTask.uuid
                 VerifyTask.waitTask("uuidEmpty", api, uuidPair.second)
                 KLog.d("SecurityRequestIntercept", "滑块验证结束")
-                uuid = VerifyTask.uuid
+                uuid = VerifyTask.uuid.takeIf { it != previousUuid }
             }
             // If the uuid is still empty, the request goes out without uuid or session_id.
             if (!uuid.isNullOrEmpty()) {
