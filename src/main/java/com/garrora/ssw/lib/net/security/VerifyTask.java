@@ -54,6 +54,7 @@ public class VerifyTask {
                     object.wait(5 * 60 * 1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
         }
