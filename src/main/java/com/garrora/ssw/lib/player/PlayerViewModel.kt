@@ -24,6 +24,7 @@ import com.garrora.tiku.utils.ToastUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class PlayerViewModel : AskBaseViewModel() {
@@ -31,6 +32,7 @@ class PlayerViewModel : AskBaseViewModel() {
     private var bannerRepository: BannerRepository? = null
     private var mDispose: Disposable? = null
     private var mStsDispose: Disposable? = null
+    private val mainScope = MainScope()
 
     fun showBannerContent(
         activity: FragmentActivity,
@@ -149,6 +151,7 @@ class PlayerViewModel : AskBaseViewModel() {
         mDispose = null
         mStsDispose?.dispose()
         mStsDispose = null
+        mainScope.cancel()
         super.onCleared()
     }
 
@@ -167,7 +170,7 @@ class PlayerViewModel : AskBaseViewModel() {
     ): MutableLiveData<Int> {
         val errStateLiveData = MutableLiveData<Int>()
         // The coroutine runs on the main dispatcher, so the LiveData value can be set directly.
-        MainScope().launch {
+        mainScope.launch {
             val params = HashMap<String, Any>()
             params["image_id"] = searchResult.image_id
             params["question_uuid"] = searchResult.question_id
@@ -201,7 +204,7 @@ class PlayerViewModel : AskBaseViewModel() {
         question: String
     ): LiveData<Boolean> {
         var errState = MutableLiveData<Boolean>()
-        MainScope().launch {
+        mainScope.launch {
             var params = HashMap<String, Any>()
             params["question_uuid"] = question_id
             var resultEntity = PlayerRepository.reqErrQuestionStatus(params)
