@@ -50,7 +50,7 @@ data class CloudEntity(
                     // LinkedHashMap keeps entries in the order they were written.
                     val m: MutableMap<String, Int> = LinkedHashMap(size)
                     for (i in 0 until size) {
-                        val k = parcel.readString()
+                        val k = parcel.readString() ?: ""
                         val v = parcel.readInt()
                         m[k] = v
                     }
