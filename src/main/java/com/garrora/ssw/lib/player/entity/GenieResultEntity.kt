@@ -56,18 +56,18 @@ data class GenieResultEntity(
                 // Arguments are positional: each read fills the constructor parameter at the same
                 // index as its write, e.g. the third read becomes image_url.
                 return GenieResultEntity(
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
+                        parcel.readString() ?: "",
+                        parcel.readString() ?: "",
+                        parcel.readString() ?: "",
                         parcel.readInt(),
                         parcel.readInt(),
-                        parcel.readString(),
+                        parcel.readString() ?: "",
                         parcel.readInt(),
                         parcel.readInt(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
+                        parcel.readString() ?: "",
+                        parcel.readString() ?: "",
+                        parcel.readString() ?: "",
+                        parcel.readString() ?: "",
                         parcel.readString()
 
                 )
