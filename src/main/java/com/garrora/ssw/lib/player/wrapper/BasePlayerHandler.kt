@@ -262,9 +262,11 @@ abstract class BasePlayerHandler(
      */
     override fun onBackPressed(): Boolean {
         var result: Boolean? = false
+        var exitLogged = false
         if (isCanReport()) {
             result = showReportComplete {
                 if (context is Activity) {
+                    exitLogged = true
                     PlayerDataUtils.onPlayerPageExit(
                         from,
                         searchResult.result.s_type,
@@ -277,7 +279,7 @@ abstract class BasePlayerHandler(
                 }
             }
         }
-        if (result == false) {
+        if (result == false && !exitLogged) {
             PlayerDataUtils.onPlayerPageExit(
                 from,
                 searchResult.result.s_type,
