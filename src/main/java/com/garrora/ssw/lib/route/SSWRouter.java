@@ -112,8 +112,9 @@ public class SSWRouter {
         // falls through and is rebuilt below.
         SoftReference<IRouter> softRouter = routerMap.get(scheme);
         if (softRouter != null) {
-            if (softRouter.get() != null) {
-                softRouter.get().schemeTo(activity,url,data);
+            IRouter cached = softRouter.get();
+            if (cached != null) {
+                cached.schemeTo(activity,url,data);
                 return;
             }
         }
