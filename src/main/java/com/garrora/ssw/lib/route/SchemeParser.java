@@ -26,11 +26,12 @@ public class SchemeParser {
         if (url.startsWith(ROUTER_HTTP)) {
             return ROUTER_HTTP;
         }
-        int end = Uri.decode(url).indexOf("?");
+        String decoded = Uri.decode(url);
+        int end = decoded.indexOf("?");
         if (end == -1) {
             return url;
         }
-        return url.substring(0,end);
+        return decoded.substring(0,end);
     }
 
 }
