@@ -43,8 +43,9 @@ class SSWMiddlewareActivity: AppCompatActivity() {
                 "/errorBookDetail" -> {
                     handleErrorQuesDetail(scheme)
                 }
+                else -> finish()
             }
-        }
+        } ?: finish()
     }
 
     /**
