@@ -71,7 +71,7 @@ class PhotoRepository : BaseRepository() {
      */
     suspend fun checkNeedCompress(filePath: String, maxSize: Int): PsResult {
         PhotoLogUtil.albumFilePath(filePath)
-        val psResult = PsResult.create()
+        var psResult = PsResult.create()
         withContext(Dispatchers.IO) {
             //获取原图片宽、高
             val options = BitmapFactory.Options()
@@ -90,6 +90,7 @@ class PhotoRepository : BaseRepository() {
                 // Exceptions from decoding or saving propagate to the caller.
                 getBitmapFromUri(filePath)?.apply {
                     val result = singleBitmapToFile(this.first, this.second)
+                    psResult = result
                     //保存后的非法文件，直接删除并返回null
                     val saveOptions = BitmapFactory.Options().apply {
                         inJustDecodeBounds = true
