@@ -7,6 +7,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Pair;
 
 import com.socks.library.KLog;
@@ -77,6 +78,7 @@ public class CameraV1Engine implements ICameraEngine, Camera.PreviewCallback,
         }
     };
 
+    private final Object retryToken = new Object();
     private final HandlerThread cameraHandlerThread = new HandlerThread("camera-thread");
     private final Handler cameraHandler;
     private final Handler mainHandler;
@@ -151,10 +153,10 @@ public class CameraV1Engine implements ICameraEngine, Camera.PreviewCallback,
         CameraLogUtil.INSTANCE.cameraInitError(errorMessage, retryTimes);
         if (retryTimes < RETRY_MAX_TIME) {
             KLog.d("******** 预览失败 并重试 retryTimes = " + retryTimes);
-            cameraHandler.postDelayed(() -> {
+            cameraHandler.postAtTime(() -> {
                 _stopPreview();
                 doStartPreview(retryTimes);
-            }, retryTimes * 300);
+            }, retryToken, SystemClock.uptimeMillis() + retryTimes * 300);
         } else {
             takePhotoStatus = TAKE_PHOTO_ERROR;
             mainHandler.post(() -> {
@@ -268,6 +270,7 @@ public class CameraV1Engine implements ICameraEngine, Camera.PreviewCallback,
         // The sensor is detached first so it cannot trigger focus on a camera that is being
         // released.
         SensorManager.getInstance().setCameraFocusListener(null);
+        cameraHandler.removeCallbacksAndMessages(retryToken);
         mFocusStatus = STATUS_FOCUS_INIT;
         takePhotoStatus = TAKE_PHOTO_IDLE;
         try {
@@ -298,9 +301,10 @@ public class CameraV1Engine implements ICameraEngine, Camera.PreviewCallback,
 
     @Override
     public void releaseEngine() {
-        // Drops pending retries and callbacks, then ends the camera thread.
+        // Drops pending retries and callbacks, releases the camera, then ends the camera thread.
         cameraHandler.removeCallbacksAndMessages(null);
         mainHandler.removeCallbacksAndMessages(null);
+        cameraHandler.post(this::_stopPreview);
         cameraHandlerThread.quitSafely();
     }
 
