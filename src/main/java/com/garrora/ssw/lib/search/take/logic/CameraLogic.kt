@@ -172,7 +172,7 @@ class CameraLogic(private val mContainer: FrameLayout, private val mFragment: Fr
         }
         PhotoTrackUtil.photoClick()
         previewCameraWrapper?.takePicture()
-        PhotoLogUtil.takePhoto(true, "")
+        PhotoLogUtil.takePhoto(false, "")
     }
 
     override fun clickAlbum() {
@@ -379,9 +379,9 @@ class CameraLogic(private val mContainer: FrameLayout, private val mFragment: Fr
 
     override fun onDestroy() {
         searchTakeProxy?.onRelease()
+        mCameraView?.onDestroy()
         previewCameraWrapper?.let {
             it.onDestroy()
-            mCameraView?.onDestroy()
             mContainer.removeView(it.preview)
         }
         SensorManager.getInstance().onDestroy()
@@ -411,10 +411,11 @@ class CameraLogic(private val mContainer: FrameLayout, private val mFragment: Fr
 
     private fun showConfirmDialog() {
         val dialog = QZAlertPopView.newInstance {
-            // Button 0 ("退出") discards the pending photos. The other button keeps them.
+            // Button 0 ("退出") discards the pending photos and closes the page. The other button keeps them.
             if (it == 0) {
                 multiList.clear()
                 changeCheckStatus(false)
+                finishActivity()
             }
         }
             .setBtnContent("退出", "继续批改")
