@@ -110,8 +110,9 @@ public class CameraDataUtil {
 		}
 		String f = PathUtil.getRandomFileName() + "_image.jpg";
 		File file = new File(extCacheDir, f);
+		BufferedOutputStream fos = null;
 		try {
-			BufferedOutputStream fos = new BufferedOutputStream(
+			fos = new BufferedOutputStream(
 					new FileOutputStream(file));
 			boolean compressResult;
 			if (openScale) {
@@ -134,6 +135,12 @@ public class CameraDataUtil {
 				}
 			}
 		} catch (Exception e) {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception ignored) {
+				}
+			}
 			// Errors are reported with the directory kind and turned into null, which makes
 			// saveBitmap retry in the internal cache.
 			PhotoLogUtil.INSTANCE.saveBitmapError(needAbleCache, e.getMessage());
