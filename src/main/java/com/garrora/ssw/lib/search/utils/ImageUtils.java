@@ -294,15 +294,17 @@ public class ImageUtils {
         int radio = 100;
         int maxCheckLen = (data.length < len) ? data.length : len;
         int sum = 0;
+        int count = 0;
         final float pTmp = (float) height / radio;
         // The index is truncated each step, e.g. height 1080 gives a step of 10.8 and indices 0,
         // 10, 20…
         for (int i = 0; i < maxCheckLen; i = (int) (i + pTmp)) {
             int pixTmp = data[i] & 0xFF;
             sum = sum + pixTmp;
+            count++;
         }
 
-        int aver = (int) (sum / maxCheckLen * pTmp);
+        int aver = sum / count;
         // An average below 70 out of 255 counts as dark.
         return (aver < 70);
     }
@@ -586,9 +588,12 @@ public class ImageUtils {
             bitmap = com.garrora.tiku.utils.ImageUtils.rotate(bitmap, angle);
             BufferedOutputStream fos = new BufferedOutputStream(
                     new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             //回收防止内存泄露
             if (bitmap != null) {
