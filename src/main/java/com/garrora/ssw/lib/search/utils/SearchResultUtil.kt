@@ -93,8 +93,8 @@ object SearchResultUtil {
                     null
                 }
             }
-            // The callback runs only for supported types; the unsupported branch returns without
-            // calling it or showing the dialog.
+            // The callback runs for every type; the unsupported branch logs a failure without
+            // showing the dialog.
             if (type != null) {
                 CropLogUtil.searchServerResultParse(true, "resultType:${question.getResultType()}")
                 PhotoTrackUtil.searchResult(true, type, question.subjectId)
@@ -103,6 +103,7 @@ object SearchResultUtil {
             }
             CropLogUtil.searchServerResultParse(false, "resultType is not support:${question.getResultType()}")
             PhotoTrackUtil.searchResult(false, "空", question.subjectId)
+            callback?.invoke()
             return
         }
         CropLogUtil.searchServerResultParse(
