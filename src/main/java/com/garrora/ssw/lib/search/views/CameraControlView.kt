@@ -38,18 +38,17 @@ class CameraControlView constructor(val activity: FragmentActivity) : Constraint
             tvCoverTip = coverView?.findViewById(R.id.tv_cover_tip)
             tvAllow = coverView?.findViewById(R.id.tv_allow)
             tvTipLabel = coverView?.findViewById(R.id.tv_tip_label)
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1){
-                return
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1){
+                //默认是0 动画到往上的动画
+                val offset = -DensityUtil.dip2px(context, 7f)
+                objectAnimator = ObjectAnimator.ofFloat(tvTipLabel,"translationY",0f,offset.toFloat()).apply {
+                    duration = 800
+                    repeatCount = ObjectAnimator.INFINITE
+                    //重复方式为反复重复(一去一回)
+                    repeatMode = ObjectAnimator.REVERSE
+                }
+                objectAnimator?.start()
             }
-            //默认是0 动画到往上的动画
-            val offset = -DensityUtil.dip2px(context, 7f)
-            objectAnimator = ObjectAnimator.ofFloat(tvTipLabel,"translationY",0f,offset.toFloat()).apply {
-                duration = 800
-                repeatCount = ObjectAnimator.INFINITE
-                //重复方式为反复重复(一去一回)
-                repeatMode = ObjectAnimator.REVERSE
-            }
-            objectAnimator?.start()
 
             tvCoverTip?.setOnClickListener(object : OnClickListener2() {
                 override fun onClick2(v: View) {
@@ -87,10 +86,26 @@ class CameraControlView constructor(val activity: FragmentActivity) : Constraint
     fun showPermissionDenyUI(){
         initCoverView()
         coverView?.visible()
+        if (objectAnimator?.isPaused == true){
+            objectAnimator?.resume()
+        }
     }
 
     fun hidePermissionDenyUI(){
         coverView?.gone()
+        objectAnimator?.pause()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (coverView?.visibility == View.VISIBLE && objectAnimator?.isPaused == true){
+            objectAnimator?.resume()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        objectAnimator?.pause()
     }
 
 
