@@ -142,6 +142,7 @@ public class FocusView extends AppCompatImageView {
             if (fadeInOut != null && fadeInOut.isRunning())
                 fadeInOut.cancel();
         }
+        isFocusing = true;
         animSet.start();
     }
 
@@ -152,8 +153,8 @@ public class FocusView extends AppCompatImageView {
         // After this the set is null, so a later beginFocus builds a new one.
         if (animSet != null) {
             try {
-                animSet.cancel();
                 animSet.removeAllListeners();
+                animSet.cancel();
                 animSet = null;
             } catch (Exception e) {
                 e.printStackTrace();
