@@ -51,6 +51,10 @@ public class LampLightView extends FrameLayout {
       mFlashLightState = !mFlashLightState;
       if (mFlashLightState) {
         lampLight.setImageResource(R.drawable.ssw_ic_light_on);
+        if (animSet != null) {
+          animSet.cancel();
+        }
+        alpha.setVisibility(GONE);
       } else {
         lampLight.setImageResource(R.drawable.ssw_ic_light_off);
       }
@@ -69,6 +73,9 @@ public class LampLightView extends FrameLayout {
         startLightAnim();
       }
     } else {
+      if (animSet != null) {
+        animSet.cancel();
+      }
       alpha.setVisibility(GONE);
     }
   }
