@@ -76,7 +76,7 @@ class SSWWebTopActivity : SSWWebActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isShowStatus = true
-        // Unregistration happens only in finish().
+        // Unregistration happens in finish() and onDestroy().
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
 
         KLog.d("新建")
@@ -86,6 +86,12 @@ class SSWWebTopActivity : SSWWebActivity() {
         super.onNewIntent(intent)
         KLog.d("重新唤起")
 
+    }
+
+    override fun onDestroy() {
+        application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+        isShowStatus = false
+        super.onDestroy()
     }
 
     override fun finish() {
