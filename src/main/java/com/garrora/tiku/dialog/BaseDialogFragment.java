@@ -252,7 +252,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     // time-based tag differs on each show.
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
     if (isAdded()) {
-      fragmentTransaction.remove(this).commitAllowingStateLoss();
+      fragmentManager.beginTransaction().remove(this).commitNowAllowingStateLoss();
     }
     fragmentTransaction.add(this, String.valueOf(System.currentTimeMillis()));
     fragmentTransaction.commitAllowingStateLoss();
