@@ -175,7 +175,7 @@ abstract class BaseVmDialogFragment<VB : ViewBinding> : DialogFragment() {
         }
 
         isCancelable = outCancel
-        dialog?.setCanceledOnTouchOutside(canceledOnTouchOutside)
+        dialog?.setCanceledOnTouchOutside(outCancel && canceledOnTouchOutside)
     }
 
     override fun onStart() {
@@ -209,7 +209,7 @@ abstract class BaseVmDialogFragment<VB : ViewBinding> : DialogFragment() {
         if (manager == null) return this
         val transaction = manager.beginTransaction()
         if (isAdded) {
-            transaction.remove(this).commitAllowingStateLoss()
+            manager.beginTransaction().remove(this).commitNowAllowingStateLoss()
         }
         transaction.add(this, System.currentTimeMillis().toString())
         transaction.commitAllowingStateLoss()
