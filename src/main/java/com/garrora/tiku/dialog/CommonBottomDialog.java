@@ -35,8 +35,8 @@ public class CommonBottomDialog extends BaseDialogFragment {
    */
   private int mSelect = -1;
   /**
-   * Stays true until a row is tapped, so onDismiss reports every other dismissal, such as back key
-   * or outside tap, as a cancel.
+   * Stays true until a row or the cancel button is tapped, so onDismiss reports every other
+   * dismissal, such as back key or outside tap, as a cancel.
    */
   private boolean isByCancel = true;
 
@@ -112,6 +112,7 @@ public class CommonBottomDialog extends BaseDialogFragment {
 
   private void addListener() {
     tvCancel.setOnClickListener(v -> {
+      isByCancel = false;
       dismissAllowingStateLoss();
       if (mCancelListener != null) {
         mCancelListener.onCancel(v);
