@@ -66,6 +66,7 @@ public class TalCrypt {
             json2.put("ocrType", ocrType);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         if (json2 == null) {
             return null;
