@@ -22,6 +22,7 @@ import io.reactivex.Observable;
 
 import java.net.ConnectException;
 import java.net.SocketException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -59,7 +60,7 @@ public class OSSManagerImpl extends OSSManager {
      * In-flight tasks keyed by local file path. An entry is removed when its upload finishes or is
      * cancelled.
      */
-    private Map<String, OSSAsyncTask> mTaskMap = new HashMap<>();
+    private Map<String, OSSAsyncTask> mTaskMap = Collections.synchronizedMap(new HashMap<>());
     /**
      * Set by cancelAllTask and cleared by the next uploadFile. While it is set, failure callbacks
      * are suppressed; success callbacks are not.
@@ -94,8 +95,8 @@ public class OSSManagerImpl extends OSSManager {
                 // The flag changes only while the emitter is live. If the emitter is disposed, the
                 // client is still replaced but isOSSInitSuccess keeps its old value.
                 if (!RxUtils.isDisposed(emitter)) {
-                    emitter.onNext(true);
                     isOSSInitSuccess = true;
+                    emitter.onNext(true);
                 }
             } catch (Exception e) {
                 // Emits false instead of an error; OssHelper maps false to code -2.
@@ -264,7 +265,7 @@ public class OSSManagerImpl extends OSSManager {
                                 ossUploadCallback.onUploadFileFailed(OSSStatus.CODE_UPLOAD_FAILED_OTHER, clientException.getMessage(), "上传失败");
                             }
                         }
-                        if (serviceException == null || clientException == null) {
+                        if (clientException == null && (serviceException == null || TextUtils.isEmpty(serviceException.getErrorCode()))) {
                             ossUploadCallback.onUploadFileFailed(OSSStatus.CODE_UPLOAD_FAILED_OTHER, "", "上传失败");
                         }
                     }
@@ -306,14 +307,16 @@ public class OSSManagerImpl extends OSSManager {
         isCanceled = true;
         try {
             // Cancels every registered task, then empties the map after the loop.
-            Iterator mapIterator = mTaskMap.entrySet().iterator();
-            while (mapIterator.hasNext()) {
-                Map.Entry entry = (Map.Entry) mapIterator.next();
-                if (entry.getValue() != null) {
-                    ((OSSAsyncTask) entry.getValue()).cancel();
+            synchronized (mTaskMap) {
+                Iterator mapIterator = mTaskMap.entrySet().iterator();
+                while (mapIterator.hasNext()) {
+                    Map.Entry entry = (Map.Entry) mapIterator.next();
+                    if (entry.getValue() != null) {
+                        ((OSSAsyncTask) entry.getValue()).cancel();
+                    }
                 }
+                mTaskMap.clear();
             }
-            mTaskMap.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
