@@ -1,6 +1,7 @@
 package com.garrora.tiku.utils
 
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 class GsonHelper private constructor() {
@@ -24,9 +25,8 @@ class GsonHelper private constructor() {
     inline fun <reified T> fromJsonWithTree(json:String): T? {
         var result: T? = null
         try {
-            // toJsonTree on a String gives a JSON string primitive, not a parsed object, so T must
-            // be readable from a plain string.
-            val tree = gson.toJsonTree(json)
+            // The text is parsed into a JSON tree first, and the tree is then mapped to T.
+            val tree = gson.fromJson(json, JsonElement::class.java)
             result = gson.fromJson(tree, T::class.java)
         } catch (ignore: Exception) {
         }
