@@ -58,8 +58,9 @@ object ImageNewUtils {
 
         file = File(dir, name)
         var compressResult = false
+        var outStream: BufferedOutputStream? = null
         try {
-            val outStream = BufferedOutputStream(FileOutputStream(file))
+            outStream = BufferedOutputStream(FileOutputStream(file))
             // The output is always JPEG, and isJpg is only logged. Without compression the quality
             // is fixed at 100 and the quality argument is ignored.
             compressResult = if (needCompress) {
@@ -70,6 +71,9 @@ object ImageNewUtils {
             KLog.i("TtSy", "compressResult:$compressResult isJpg:$isJpg")
             outStream.flush()
             outStream.close()
+            if (!compressResult) {
+                return null
+            }
             // The bitmap is recycled only after a successful write. When an exception is thrown it
             // stays usable for the fallback attempt.
             if (recycle && !bitmap.isRecycled) {
@@ -77,6 +81,10 @@ object ImageNewUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            try {
+                outStream?.close()
+            } catch (ignored: Exception) {
+            }
             val availableExternalMemorySize = FileSizeUtil.getAvailableExternalMemorySize()
             val availableInternalMemorySize = FileSizeUtil.getAvailableInternalMemorySize()
             //外部存储和内部存储剩余空间都不足时，证明系统空间可能确实不足
