@@ -68,6 +68,11 @@ public class BadgeView extends TextView {
             setMinWidth(dp(18));
             setMinHeight(dp(18));
             setPadding(dp(4), 0, dp(4), 0);
+            ViewGroup.LayoutParams lp = getLayoutParams();
+            if (lp != null) {
+                lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            }
         } else {
             setText("");
             setMinWidth(dp(8));
