@@ -34,7 +34,7 @@ public class NetInfoHelper {
      * Starts as true and only changes after registerNetworkCallback has registered its callback,
      * which happens on Android N and later.
      */
-    private boolean isNetAvailable = true;
+    private volatile boolean isNetAvailable = true;
 
     private static Map<Application, NetInfoHelper> instances = new HashMap<>();
     private Application mApplication;
@@ -102,7 +102,7 @@ public class NetInfoHelper {
             }
         }
 
-        return imsi;
+        return "unknown".equals(imsi) ? "" : imsi;
     }
 
     public String getOperator() {
@@ -396,11 +396,11 @@ public class NetInfoHelper {
     }
 
     /**
-     * From Lollipop on, this returns the flag kept by the network callback without querying
-     * anything. Before Lollipop it asks the ConnectivityManager on every call.
+     * From Android N on, this returns the flag kept by the network callback without querying
+     * anything. Before Android N it asks the ConnectivityManager on every call.
      */
     public boolean isNetAvailable() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return isNetAvailable;
         } else {
             boolean isNetAvailable = isNetWorkAvailable(mApplication);
@@ -415,7 +415,7 @@ public class NetInfoHelper {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivity == null
                     || connectivity.getActiveNetworkInfo() == null)
-                return true;
+                return false;
 
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info != null && info.isAvailable()) {
