@@ -112,9 +112,13 @@ public class SysInfoHelper {
                 new InputStreamReader(process.getInputStream()));
         // Only the first output line is used; with no output at all, readLine returns null and
         // trim throws, which the caller catches.
-        String result = bufferedReader.readLine().trim();
-        bufferedReader.close();
-        return result;
+        try {
+            String result = bufferedReader.readLine().trim();
+            return result;
+        } finally {
+            bufferedReader.close();
+            process.destroy();
+        }
     }
 
 
