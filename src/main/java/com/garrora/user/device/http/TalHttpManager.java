@@ -19,7 +19,9 @@ import java.net.SocketTimeoutException;
 import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -35,7 +37,7 @@ import tal.auth.fusion.tal_device_sdk.R;
 
 public class TalHttpManager extends TalDeviceBaseHttp {
 
-    private static TalHttpManager instance = null;
+    private static volatile TalHttpManager instance = null;
 
     /**
      * Created lazily on first call. The lock is taken only while instance is still null.
@@ -91,7 +93,7 @@ public class TalHttpManager extends TalDeviceBaseHttp {
                 try {
                     TalHttpResponse response = sendPost(url, params);
                     TalDeviceLoggerFactory.getLogger("TalDevice").i("url:" + url + "  param:"
-                            + JSON.toJSONString(params) + "   res:"
+                            + JSON.toJSONString(maskParams(params.getBodyParam())) + "   res:"
                             + response.getCode() + response.getResult());
                     handleHttpResult(params.getBodyParam(), url, response, httpCallBack, "");
                 } catch (Exception exception) {
@@ -293,6 +295,18 @@ public class TalHttpManager extends TalDeviceBaseHttp {
             }
         }
         return value;
+    }
+
+    private Map<String, String> maskParams(Map<String, String> body) {
+        Map<String, String> masked = new LinkedHashMap<String, String>();
+        if (body != null) {
+            List<String> filterKeys = Arrays.asList(FILTER_PARAMS);
+            for (Map.Entry<String, String> entry : body.entrySet()) {
+                masked.put(entry.getKey(),
+                        filterKeys.contains(entry.getKey()) ? "***" : entry.getValue());
+            }
+        }
+        return masked;
     }
 
     private String getUa() {
