@@ -2,6 +2,8 @@ package com.garrora.user.device.utils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /**
  * Runs one shell command and returns its exit code with what it printed on stdout and stderr.
@@ -19,8 +21,16 @@ public class CommandShellUtils {
         Process process = null;
         try {
             process = Runtime.getRuntime().exec(new String[]{"sh", "-c", command});
+            final Process started = process;
+            FutureTask<String> errorTask = new FutureTask<String>(new Callable<String>() {
+                @Override
+                public String call() throws Exception {
+                    return read(new BufferedReader(new InputStreamReader(started.getErrorStream())));
+                }
+            });
+            new Thread(errorTask).start();
             commandResult.successMsg = read(new BufferedReader(new InputStreamReader(process.getInputStream())));
-            commandResult.errorMsg = read(new BufferedReader(new InputStreamReader(process.getErrorStream())));
+            commandResult.errorMsg = errorTask.get();
             commandResult.result = process.waitFor();
         } catch (Exception e) {
             commandResult.errorMsg = String.valueOf(e.getMessage());
