@@ -280,8 +280,7 @@ public class TalDeviceSecurityUtil {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ByteArrayInputStream in = new ByteArrayInputStream(bStr);
-        try {
-            GZIPInputStream gunzip = new GZIPInputStream(in);
+        try (GZIPInputStream gunzip = new GZIPInputStream(in)) {
             byte[] buffer = new byte[256];
             int n;
             // read returns -1 only at the end of the stream. A return of 0 just continues the
