@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -64,6 +65,16 @@ public class TalAccMergeDialog extends Dialog {
 
     private void init() {
         initView();
+        if (checkPage != null) {
+            View checkView = checkPage.getView();
+            if (checkView.getParent() != null) {
+                ((ViewGroup) checkView.getParent()).removeView(checkView);
+            }
+            rlContent.addView(checkView, new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT));
+            return;
+        }
         confirmPage = new TalAccMergeConfirmPage(context, color, radius, info, mMergeLitener);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
