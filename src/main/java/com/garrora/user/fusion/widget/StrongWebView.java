@@ -27,11 +27,11 @@ public class StrongWebView extends WebView {
     private static final String TAG = "StrongWebView";
 
     /**
-     * This constructor skips init(), so there are no settings, JS bridge or clients, and
-     * getFixedContext is not applied.
+     * Runs init(), but getFixedContext is not applied.
      */
     public StrongWebView(Context context) {
         super(context);
+        init();
     }
 
     /**
