@@ -44,6 +44,7 @@ public class TalAccSecondaryConfirmationLayout extends RelativeLayout {
         title = talAccAttr.getString(R.styleable.SecondaryConfirmation_talacc_sc_title);
         cancel = talAccAttr.getString(R.styleable.SecondaryConfirmation_talacc_sc_cancel);
         confirm = talAccAttr.getString(R.styleable.SecondaryConfirmation_talacc_sc_confirm);
+        talAccAttr.recycle();
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // With root this, the layout is attached to this view and this is returned. The lookups
