@@ -69,7 +69,9 @@ public class ScreenCaptureImpl extends IScreenCapture {
 
     @Override
     public void setFrameInterval(int frameInterval) {
-        mController.setFrameInterval(frameInterval);
+        if (mController != null) {
+            mController.setFrameInterval(frameInterval);
+        }
     }
 
     @Override
