@@ -166,12 +166,12 @@ public class ScreenController extends IScreenCapture {
         this.resizeMode = size;
         CLog.i("ScreenController", "resize  " + this.resizeMode + " mRotation  " + this.rotation + "  " + this.expansionScreen + " isFullScreen " + this.fullScreen + "  mLockScreen :  " + this.lockScreen);
         // Three cases trigger a reset: a rotation is set outside expansion; a normal visible,
-        // unlocked, unpaused mirror; or a non-automatic resize mode. This branch dereferences
-        // captureRenderer.
+        // unlocked, unpaused mirror; or a non-automatic resize mode. The second case needs a
+        // renderer.
         if ((this.rotation > 0 || this.savedRotation > 0) && !this.expansionScreen) {
             this.handlePictureAdjust(false);
             this.resetEncoder();
-        } else if (!this.fullScreen && !this.expansionScreen && !this.captureRenderer.isMirrorHidden() && !this.lockScreen && !this.captureRenderer.isPaused()) {
+        } else if (!this.fullScreen && !this.expansionScreen && this.captureRenderer != null && !this.captureRenderer.isMirrorHidden() && !this.lockScreen && !this.captureRenderer.isPaused()) {
             CLog.i("ScreenController", "resize  w and h " + this.width + " " + this.height);
             this.resetEncoder();
         } else if (size != 1) {
@@ -212,12 +212,12 @@ public class ScreenController extends IScreenCapture {
         // The format is stored before the call and the mode after it, so startAudioEncoder
         // compares the requested mode with the previous one and rebuilds when they differ.
         this.audioFormat = encodeFormat;
+        this.audioSubmix = auditAudio;
         if (restart) {
             this.startAudioEncoder(sampleMode);
         }
 
         this.audioMode = sampleMode;
-        this.audioSubmix = auditAudio;
     }
 
     @Override
@@ -541,7 +541,11 @@ public class ScreenController extends IScreenCapture {
     private void releaseSurfaceTexture() {
         try {
             if (this.surfaceTexture != null) {
-                this.surfaceTexture.detachFromGLContext();
+                try {
+                    this.surfaceTexture.detachFromGLContext();
+                } catch (Exception e) {
+                    CLog.w("ScreenController", e);
+                }
                 this.surfaceTexture.release();
             }
         } catch (Exception e) {
@@ -586,6 +590,7 @@ public class ScreenController extends IScreenCapture {
             this.stopRenderer((ReleaseCallback)null);
             if (this.audioEncoder != null) {
                 this.audioEncoder.release();
+                this.audioEncoder = null;
             }
 
             this.stopProjection();
@@ -621,12 +626,12 @@ public class ScreenController extends IScreenCapture {
 
     @Override
     public int getFps() {
-        return this.bitrate;
+        return this.frameRate;
     }
 
     @Override
     public int getBitrate() {
-        return this.captureRenderer != null ? this.captureRenderer.getBitrate() : this.frameRate;
+        return this.captureRenderer != null ? this.captureRenderer.getBitrate() : this.bitrate;
     }
 
     @Override
@@ -817,6 +822,8 @@ public class ScreenController extends IScreenCapture {
 
         if (this.encodeTask != null) {
             this.encodeTask.stop(callback);
+        } else if (callback != null) {
+            callback.onReleased();
         }
 
         CLog.i("ScreenController", " Surface stopTask ");
@@ -987,6 +994,9 @@ public class ScreenController extends IScreenCapture {
                     this.virtualDisplay = this.displayManager.createVirtualDisplay(this.displayName, this.width, this.height, this.displayDpi, surface, this.captureSource, displayCallback, this.handler);
                 } else {
                     this.virtualDisplay = this.mediaProjection.createVirtualDisplay(this.displayName, this.width, this.height, this.displayDpi, this.captureSource, surface, displayCallback, this.handler);
+                    if (this.projectionCallback != null) {
+                        this.mediaProjection.unregisterCallback(this.projectionCallback);
+                    }
                     this.projectionCallback = new ProjectionCallback(this);
                     this.mediaProjection.registerCallback(this.projectionCallback, this.handler);
                 }
@@ -1097,7 +1107,7 @@ public class ScreenController extends IScreenCapture {
             int originalBitrate = this.bitrate;
             this.bitrate = 1500000;
             if (this.handler != null) {
-                this.handler.removeCallbacksAndMessages(102);
+                this.handler.removeMessages(102);
                 this.handler.sendMessageDelayed(Message.obtain((Handler)null, 102, originalBitrate, 0), 4000L);
             }
         }
