@@ -139,7 +139,6 @@ public class ScreenRotationMonitor {
         CLog.i(TAG, "stopMonitor...");
         if (sensorManager != null) {
             sensorManager.unregisterListener(sensorListener);
-            sensorListener = null;
         }
     }
 }
