@@ -67,6 +67,8 @@ public class BaseBury {
             entity = buryMap.get(id);
             if(entity == null){
                 entity = new BuryEntity();
+                entity.t = type;
+                entity.i = id;
             }else{
                 entity.end = System.currentTimeMillis();
                 entity.d = entity.end - entity.start;
@@ -153,6 +155,7 @@ public class BaseBury {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         if(pageFLag == -1){
@@ -259,6 +262,8 @@ public class BaseBury {
             entity.end = System.currentTimeMillis();
             entity.d = entity.end - entity.start;
             buryMap.put(id, entity);
+        }else{
+            return;
         }
         getLoganInstance().wObject(entity, 1);
         BuryManager.mPreBuryEntity = entity;
