@@ -67,6 +67,7 @@ import com.ss.bytertc.engine.video.IVideoProcessor;
 import com.ss.bytertc.engine.video.builder.CpuBufferVideoFrameBuilder;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.Collections;
 import android.os.Looper;
 import android.os.SystemClock;
 import com.midatec.omni.log.bean.LogAudioLocalStatistics;
@@ -200,7 +201,7 @@ public class VolcEngine extends BaseRtcEngine {
     private ByteBuffer mCustomSendVideoFrameBuffer;
     private ByteBuffer mCustomSendVideoFrameBufferEx;
 	private static final Object mLock = new Object();
-	private static Map<String, VolcChannel> mVolcChannelMap = new HashMap();
+	private static Map<String, VolcChannel> mVolcChannelMap = Collections.synchronizedMap(new HashMap<>());
 	// local接受其他人的时候，操作的remote_view
 	private static Map<Long, View> mRemoteViewMap = new HashMap();
 	//屏幕分享流uid
@@ -862,7 +863,7 @@ public class VolcEngine extends BaseRtcEngine {
 				LogAudioRemoteStatistics logAudioRemoteStatistics = new LogAudioRemoteStatistics();
 				logAudioRemoteStatistics.uid = volcUid;
 				logAudioRemoteStatistics.jitterBufferDelay = 0;
-				logAudioRemoteStatistics.audioLossRate = (int) stats.audioStats.audioLossRate;
+				logAudioRemoteStatistics.audioLossRate = (int) (stats.audioStats.audioLossRate * 100);
 				logAudioRemoteStatistics.receivedBitrate = (int) stats.audioStats.receivedKBitrate;
 				logAudioRemoteStatistics.audioDecFps = (int) stats.audioStats.decodeFrameRate;
 				logAudioRemoteStatistics.aJitter = stats.audioStats.jitter;
@@ -873,7 +874,7 @@ public class VolcEngine extends BaseRtcEngine {
 			if (mObserver != null) {
 				RTCEngine.RemoteAudioStats remoteAudioStats = new RTCEngine.RemoteAudioStats();
 				remoteAudioStats.uid = volcUid;
-				remoteAudioStats.audioLossRate = (int) stats.audioStats.audioLossRate;
+				remoteAudioStats.audioLossRate = (int) (stats.audioStats.audioLossRate * 100);
 				remoteAudioStats.numChannels = stats.audioStats.numChannels;
 				remoteAudioStats.receivedSampleRate = stats.audioStats.receivedSampleRate;
 				remoteAudioStats.receivedBitrate = (int) stats.audioStats.receivedKBitrate;
@@ -886,7 +887,7 @@ public class VolcEngine extends BaseRtcEngine {
 			if (mObserver != null) {
 				RTCEngine.RTCAudioStats rtcAudioStats = new RTCEngine.RTCAudioStats();
 				rtcAudioStats.uid = (int)volcUid;
-				rtcAudioStats.audioLossRate = (int)stats.audioStats.audioLossRate;
+				rtcAudioStats.audioLossRate = (int) (stats.audioStats.audioLossRate * 100);
 				rtcAudioStats.jitterBufferDelay = 0;
 				mObserver.onAudioStats(rtcAudioStats);
 			}
@@ -1048,9 +1049,9 @@ public class VolcEngine extends BaseRtcEngine {
 			// One relay state callback is made per entry. Relay states map to 0, 2 and 3, and both
 			// INVALID_ARGUMENT and RESPONSE map to error 1.
 			if (forwardStreamStateInfos.length > 0) {
-				int state = 0;
-				int error = 0;
 				for (ForwardStreamStateInfo info : forwardStreamStateInfos) {
+					int state = 0;
+					int error = 0;
 					if (info.state == ForwardStreamStateInfo.ForwardStreamState.FORWARD_STREAM_STATE_IDLE) {
 						state = 0;
 					}else if (info.state == ForwardStreamStateInfo.ForwardStreamState.FORWARD_STREAM_STATE_SUCCESS) {
@@ -1611,14 +1612,14 @@ public class VolcEngine extends BaseRtcEngine {
                     channel.onRemoteVideoStateChanged(uid, 2);
                 }
                 if (reason == RemoteVideoStateChangeReason.REMOTE_VIDEO_STATE_CHANGE_REASON_NETWORK_RECOVERY) {
-                    // Buffering only ends on a recovery from network loss. Each delay entry of the
-                    // current room that is still marked as delayed reports buffering state 1 to
-                    // the observer and the channel. Every entry of that room is then dropped,
-                    // delayed or not, so the next freeze starts a fresh entry.
+                    // Buffering only ends on a recovery from network loss. The delay entry of this
+                    // uid in the current room, if still marked as delayed, reports buffering state
+                    // 1 to the observer and the channel. That entry is then dropped, delayed or
+                    // not, so the next freeze starts a fresh entry.
                     Iterator<Map.Entry<Long, AgoraEngine.DelayObject>> iterator = delayMap.entrySet().iterator();
                     while (iterator.hasNext()) {
                         AgoraEngine.DelayObject delayItem = iterator.next().getValue();
-                        if (delayItem.isDelay == 1 && TextUtils.equals(delayItem.roomId, mRoomid)) {
+                        if (delayItem.isDelay == 1 && delayItem.uid == uid && TextUtils.equals(delayItem.roomId, mRoomid)) {
                             long bufferEndTime = System.currentTimeMillis();
                             if (mObserver != null) {
                                mObserver.onVideoBufferingStateChanged(uid, 1, bufferEndTime);
@@ -1628,7 +1629,7 @@ public class VolcEngine extends BaseRtcEngine {
                                 channel.onVideoBufferingStateChanged(uid, 1, bufferEndTime);
                             }
                         }
-                        if (TextUtils.equals(delayItem.roomId, mRoomid)) {
+                        if (delayItem.uid == uid && TextUtils.equals(delayItem.roomId, mRoomid)) {
                             iterator.remove();
                         }
                     }
@@ -1675,6 +1676,9 @@ public class VolcEngine extends BaseRtcEngine {
             } else if (state == RemoteVideoState.REMOTE_VIDEO_STATE_FROZEN) {
                 for (int i = mListenerList.size() - 1; i >= 0; i--) {
                     RTCEngine.IRtcEngineEventListener mListener = mListenerList.get(i);
+                    if (mListener != null) {
+                        mListener.onRemoteVideoStateChanged(uid, 3);
+                    }
                 }
                 Logger.i("VolcEngine callback Listener.onRemoteVideoStateChanged room: "+mRoomid+", uid: "+uid+",transfer ->  state: 3");
                 VolcChannel channel = mVolcChannelMap.get(key.getRoomId());
@@ -1758,7 +1762,9 @@ public class VolcEngine extends BaseRtcEngine {
                 // This time is measured from mSubscribeAudioStateLastTime. Unlike the video path,
                 // no audio branch here resets that field.
                 int timestamp = (int) (System.currentTimeMillis() - mSubscribeAudioStateLastTime);
-                mLogReport.LogStaticRemoteAudioIn(uid, timestamp);
+                if (mLogReport != null) {
+                    mLogReport.LogStaticRemoteAudioIn(uid, timestamp);
+                }
             } else if (state == RemoteAudioState.REMOTE_AUDIO_STATE_STOPPED) {
                 int fromState = getSubscribeAudioState(key.getRoomId(), key.getUserId());
                 if (mObserver != null) {
@@ -2073,12 +2079,14 @@ public class VolcEngine extends BaseRtcEngine {
             // passed on unchanged.
             statistics.memoryAppUsageRatio = sysStats.memoryRatio / 100.0;
             statistics.memoryTotalUsageRatio = sysStats.totalMemoryRatio;
-            mLogReport.LogStatisticsMemoryStats(statistics);
+            if (mLogReport != null) {
+                mLogReport.LogStatisticsMemoryStats(statistics);
+            }
 
             // The app CPU usage is kept for later reads, and every open channel gets the raw
             // stats.
             mAppCPU = sysStats.cpuAppUsage;
-            for (VolcChannel channel : mVolcChannelMap.values()) {
+            for (VolcChannel channel : new ArrayList<>(mVolcChannelMap.values())) {
                 channel.reportMemStatistic(sysStats);
             }
         }
@@ -2180,7 +2188,6 @@ public class VolcEngine extends BaseRtcEngine {
                         * videoFrame.getHeight() * 3 / 2;
                 byteBuffer.position(vBeginPos);
                 byteBuffer.limit(vBeginPos + (vEndPos - vBeginPos));
-                dataV.put(byteBuffer.slice());
                 ByteBuffer vBuffer = byteBuffer.slice();
             // This frame reads the shared byteBuffer directly and is returned only when a video
             // listener is registered.
@@ -2200,7 +2207,8 @@ public class VolcEngine extends BaseRtcEngine {
                         .build();
             // The pushed frame gets its own direct copies, so it shares no memory with the frame
             // handed back to the pipeline.
-            if (mRTCVideoEx != null) {
+            RTCVideo videoEx = mRTCVideoEx;
+            if (videoEx != null) {
                 ByteBuffer  byteBuffer1 = ByteBuffer.allocateDirect(yBuffer.capacity());
                 yBuffer.rewind();
                 byteBuffer1.put(yBuffer);
@@ -2232,7 +2240,7 @@ public class VolcEngine extends BaseRtcEngine {
                         .setPlaneStride(1, videoFrame.getWidth() / 2)
                         .setPlaneStride(2, videoFrame.getWidth() / 2)
                         .build();
-                mRTCVideoEx.pushExternalVideoFrame(videoFrameForRtc);
+                videoEx.pushExternalVideoFrame(videoFrameForRtc);
             }
 
             // With no listener, the original frame goes on unchanged.
@@ -2322,7 +2330,8 @@ public class VolcEngine extends BaseRtcEngine {
                 currentTime = System.currentTimeMillis();
             }
 
-            if (mRTCVideoEx != null) {
+            RTCVideo videoEx = mRTCVideoEx;
+            if (videoEx != null) {
                 com.ss.bytertc.engine.utils.AudioFrame iAudioFrameFotRtc = new com.ss.bytertc.engine.utils.AudioFrame();
                 // The pushed frame holds its own copy, so it does not share the array passed to
                 // the listener.
@@ -2331,7 +2340,7 @@ public class VolcEngine extends BaseRtcEngine {
                 iAudioFrameFotRtc.sampleRate = iAudioFrame.sample_rate();
                 // At 48000 Hz this gives 960 samples, which is 20 ms.
                 iAudioFrameFotRtc.samples = iAudioFrame.sample_rate().value() / 50;
-                mRTCVideoEx.pushExternalAudioFrame(iAudioFrameFotRtc);
+                videoEx.pushExternalAudioFrame(iAudioFrameFotRtc);
 
             }
             if (mediaAudioProcessListener != null) {
@@ -3470,8 +3479,8 @@ public class VolcEngine extends BaseRtcEngine {
         videoFrameBuilder.setHeight(height);
         videoFrameBuilder.setRotation(rotation);
 
-        // TimeUnit.MILLISECONDS.toNanos(1) = 1 * 1000 * 1000
-        videoFrameBuilder.setTimeStampUs(System.currentTimeMillis() * TimeUnit.MILLISECONDS.toNanos(1));
+        // TimeUnit.MILLISECONDS.toMicros(1) = 1 * 1000
+        videoFrameBuilder.setTimeStampUs(System.currentTimeMillis() * TimeUnit.MILLISECONDS.toMicros(1));
 
         final int strideY = width;
         // Chroma planes are half size, rounded up for odd dimensions. At 640x480: sizeY 307200,
@@ -3518,7 +3527,7 @@ public class VolcEngine extends BaseRtcEngine {
         videoFrameBuilder.setRotation(rotation);
 
         videoFrameBuilder.setTimeStampUs(
-                System.currentTimeMillis() * TimeUnit.MILLISECONDS.toNanos(1));
+                System.currentTimeMillis() * TimeUnit.MILLISECONDS.toMicros(1));
 
         final int strideY = width;
         final int sizeY = height * strideY;
@@ -3556,7 +3565,7 @@ public class VolcEngine extends BaseRtcEngine {
         videoFrameBuilder.setRotation(rotation);
 
         videoFrameBuilder.setTimeStampUs(
-                System.currentTimeMillis() * TimeUnit.MILLISECONDS.toNanos(1));
+                System.currentTimeMillis() * TimeUnit.MILLISECONDS.toMicros(1));
 
         // RGBA is a single plane at 4 bytes per pixel, so 640 wide gives a stride of 2560. The
         // whole buffer is passed without slicing.
@@ -4038,7 +4047,7 @@ public class VolcEngine extends BaseRtcEngine {
                 break;
             }
         }
-        return -1;
+        return 0;
     }
 
     @Override
@@ -4051,8 +4060,7 @@ public class VolcEngine extends BaseRtcEngine {
             Logger.e("VolcEngine addPublishStreamUrl mRTCVideo is null");
             return -1;
         }
-        // A zero canvas dimension is rejected before any mixing config is built. Width and height
-        // are reused below as the size of every region.
+        // A zero canvas dimension is rejected before any mixing config is built.
         if (mRtmpConfig.width == 0 || mRtmpConfig.height == 0) {
             Logger.e("VolcEngine addPublishStreamUrl mRtmpConfig width or height cant be 0");
             return -1;
@@ -4102,11 +4110,10 @@ public class VolcEngine extends BaseRtcEngine {
             mixedStreamLayoutRegionConfig.setZOrder(user.zorder);
             mixedStreamLayoutRegionConfig.setLocationX(user.x);
             mixedStreamLayoutRegionConfig.setLocationY(user.y);
-            // Every region gets the full canvas width and height from the config, so each user's
-            // video fills the whole output. The per-user width and height reach only the watermark
+            // Each region takes the user's own width and height, which also reach the watermark
             // config below.
-            mixedStreamLayoutRegionConfig.setWidth(config.width);
-            mixedStreamLayoutRegionConfig.setHeight(config.height);
+            mixedStreamLayoutRegionConfig.setWidth(user.width);
+            mixedStreamLayoutRegionConfig.setHeight(user.height);
 
             // The local-user flag is set by comparing decimal strings of the uid, so it matches
             // only when user.uid equals mUserid.
@@ -4488,11 +4495,17 @@ public class VolcEngine extends BaseRtcEngine {
             String roomId = mRTCRoomEx.getRoomId();
             Logger.i("VolcEngine  VolcEngineEx stopChannelMediaRelay  mRoomId:" + roomId);
             // The handler is detached before leaving so the second room's leave events are not
-            // delivered. The room is then destroyed and the reference cleared.
+            // delivered. The room and the second engine are then destroyed and the references
+            // cleared.
             mRTCRoomEx.setRTCRoomEventHandler(null);
             mRTCRoomEx.leaveRoom();
             mRTCRoomEx.destroy();
             mRTCRoomEx = null;
+            RTCVideo videoEx = mRTCVideoEx;
+            mRTCVideoEx = null;
+            if (videoEx != null) {
+                RTCVideo.destroyRTCVideoMulti(videoEx);
+            }
             Logger.i("VolcEngine  VolcEngineEx stopChannelMediaRelay  mRTCRoomEx.leaveRoom mRoomId:" + roomId);
             // Returns 0 without calling stopForwardStreamToRooms, so only the second-room relay is
             // torn down here.
