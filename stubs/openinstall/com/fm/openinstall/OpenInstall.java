@@ -18,7 +18,7 @@ public class OpenInstall {
 
     public static void getInstall(AppInstallAdapter adapter) {
         if (adapter != null) {
-            adapter.onInstall(new AppData(""));
+            adapter.onInstall(new AppData("", ""));
         }
     }
 

@@ -47,6 +47,7 @@ public class OpenInstall {
         }
         AppData appData = new AppData();
         appData.setData(source.getData());
+        appData.setChannel(source.getChannel());
         return appData;
     }
 }

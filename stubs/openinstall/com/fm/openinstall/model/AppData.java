@@ -2,10 +2,16 @@
 package com.fm.openinstall.model;
 
 public class AppData {
+    private final String channel;
     private final String data;
 
-    public AppData(String data) {
+    public AppData(String channel, String data) {
+        this.channel = channel;
         this.data = data;
+    }
+
+    public String getChannel() {
+        return channel;
     }
 
     public String getData() {
