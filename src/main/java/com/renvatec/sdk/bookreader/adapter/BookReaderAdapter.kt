@@ -57,6 +57,7 @@ internal class BookReaderAdapter(private val activity: BookReaderActivity) : Rec
     override fun onBindViewHolder(holder: BookReaderViewHolder, position: Int) {
         // Every bind creates a new PageScope and stores it on the holder. onViewRecycled calls
         // clear() on it.
+        holder.scope?.clear()
         val itemViewScope = PageScope().also { holder.scope = it }
         getItemBookPageMap(holder).forEach { (view, data) ->
             holder.setItemViewData(view, data)
