@@ -279,11 +279,11 @@ data class BookPage(
     }
 
     /**
-     * Empty pages hash by page_no_v2; all others use the identity hash from Any.
+     * Empty pages hash by page_no_v2; all others hash by page_id.
      */
     override fun hashCode(): Int {
         if (isEmptyPage()) return page_no_v2.hashCode()
-        return super.hashCode()
+        return page_id.hashCode()
     }
 
     override fun toString(): String {
