@@ -17,11 +17,11 @@ data class Evaluation(
 ) {
     var audio_start: Float = 0f //评测音频开始时间点
         get() {
-            return audio_end.toFloat() / 1000f
+            return field
         }
     /**
-     * With audio_end 2500, audio_start is 2.5 and truncates to 2, so this returns 2500 - 2000 =
-     * 500.
+     * With audio_end 2500 and audio_start 2.5, audio_start truncates to 2, so this returns
+     * 2500 - 2000 = 500.
      */
     fun getAudioDuration(): Long {
         return audio_end - audio_start.toLong() * 1000
