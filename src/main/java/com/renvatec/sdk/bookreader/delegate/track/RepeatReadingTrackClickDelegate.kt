@@ -64,10 +64,7 @@ class RepeatReadingTrackClickDelegate : IRepeatReadingTrackClick {
             }
         } else {
             // 删除结束标志
-            val endFlagView = container.findViewWithTag<ImageView>(false)
-            endFlagView?.let {
-                container.removeView(it)
-            }
+            removeFlagView(false)
             // Identity check: ending the range on the start sentence itself clears the start and
             // removes its flag instead of adding an end flag.
             if (clickTrack === RepeatRead.selectDelegate.getFirstSentence()) {
