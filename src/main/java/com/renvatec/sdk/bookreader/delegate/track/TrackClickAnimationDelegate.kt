@@ -121,6 +121,12 @@ class TrackClickAnimationDelegate : ITrackClickScale {
                         PdpSDKManager.config.iconScaleFactor
                 else 0f
             )
+            .scaleY(
+                if (show)
+                    if (isEnlarge) currentScaleValue else
+                        PdpSDKManager.config.iconScaleFactor
+                else 0f
+            )
             .alpha(if (show) 1.0f else 0f)
             .setListener(object : SimplePropertyAnimatorListener() {
                 override fun onAnimationEnd(view: View) {
