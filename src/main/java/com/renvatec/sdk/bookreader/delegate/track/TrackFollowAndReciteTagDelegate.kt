@@ -33,16 +33,15 @@ class TrackFollowAndReciteTagDelegate : ITrackFollowAndReciteTag {
         }
         for (child in container.children) {
             if (child is TrackReciteElementView) {
-                // This is return, not continue: a track with no recite score ends the whole scan
-                // at the first recite view, so no later follow view is updated. A missing follow
-                // score below does the same.
-                val score = track.reciteScore ?: return
+                // A track with no recite score skips this recite view and the scan goes on, so
+                // later follow views are still updated. A missing follow score below does the same.
+                val score = track.reciteScore ?: continue
                 if (child.elementInfo?.track_id != track.track_id) {
                     continue
                 }
                 addOrUpdateScoreView(child, track, score)
             } else if (child is TrackFollowElementView) {
-                val score = track.followScore ?: return
+                val score = track.followScore ?: continue
                 if (child.elementInfo?.track_id != track.track_id) {
                     continue
                 }
