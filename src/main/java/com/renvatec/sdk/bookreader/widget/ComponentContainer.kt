@@ -55,6 +55,10 @@ class ComponentContainer(context: Context, attributeSet: AttributeSet) :
             if (dispatchBackPressed()) {
                 return
             }
+            // No component handled it: let the activity's default handling run once.
+            isEnabled = false
+            activity.onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
         }
     }
 
@@ -69,7 +73,9 @@ class ComponentContainer(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun initialize() {
-        addBackPressedIntercept()
+        if (!isInEditMode) {
+            addBackPressedIntercept()
+        }
         // In edit mode no service is looked up, so the collector adds no components.
         val scope =
             if (isInEditMode) CoroutineScope(Dispatchers.Main) else activity.lifecycleScope
