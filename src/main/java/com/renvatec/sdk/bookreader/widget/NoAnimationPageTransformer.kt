@@ -13,8 +13,9 @@ class NoAnimationPageTransformer : ViewPager2.PageTransformer {
                 page.alpha = 1f
             }
             position <= 0f -> {
-                // Width 1000, position -0.5 gives translationX 1500.
-                page.translationX = pageWidth * (1f - position)
+                page.alpha = 1f
+                // Width 1000, position -0.5 gives translationX 500.
+                page.translationX = pageWidth * -position
             }
             // The incoming page is hidden. Width 1000, position 0.5 gives translationX 500.
             position <= 1f -> {
