@@ -107,7 +107,7 @@ class TrackElementView(context: Context) : BaseElementView<TrackInfo>(context),
 
 
     override fun getCurrentScaleValue(): Float {
-        return this.scaleX * binding.ivTrackPlayAnim.scaleX
+        return this.scaleX
     }
 
     override fun setCurrentScaleValue(value: Float) {
