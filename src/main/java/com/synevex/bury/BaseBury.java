@@ -378,7 +378,7 @@ public class BaseBury {
                         Object buss = wrapOtherBusinessInfo(businessinfo$json, publicParam.getUserType(), publicParam.getUserRole());
                         tmpParamMap.put("businessinfo$json", getBussObj((String) buss));
                     }
-                } else {
+                } else if (publicParam != null) {
                     // Without a nested business object, the default user_type and user_role go
                     // under businessinfo$json.
                     putDefaultValue(tmpParamMap, publicParam.getUserType(), publicParam.getUserRole());
@@ -593,7 +593,7 @@ public class BaseBury {
         }
     }
 
-    public static void buryStart(String pageName, int type) {
+    public synchronized static void buryStart(String pageName, int type) {
         // Reuses an existing entry, so a second start overwrites the earlier start time.
         BuryEntity buryEntity = buryMap.get(pageName);
         if (buryEntity == null) {
@@ -624,7 +624,7 @@ public class BaseBury {
 
     }
 
-    public static void buryEnd(String pageName) {
+    public synchronized static void buryEnd(String pageName) {
         if (!BuryManager.permission) return;
         BuryEntity buryEntity = buryMap.get(pageName);
         if (buryEntity != null) {
