@@ -441,10 +441,10 @@ public class HoughFS {
 
                             // 消除直线点
                             int listSize = flist.size();
-                            // Every point of flist is cleared, not only stp..edp, in the three
-                            // rows px-1 to px+1. The empty catch skips rows outside the image at
-                            // the top and bottom.
-                            for(int n2 = 0; n2 < listSize; ++n2)
+                            // Only points stp..edp of flist are cleared, in the three rows px-1
+                            // to px+1. The empty catch skips rows outside the image at the top
+                            // and bottom.
+                            for(int n2 = stp; n2 <= edp && n2 < listSize; ++n2)
                             {
                                 int[] mPoint = flist.get(n2);
                                 int px = mPoint[0];
