@@ -124,7 +124,7 @@ public class NumberImgReg {
 
 			// cutFSBitmap returns numerator, bar and denominator; only entries 0 and 2 are cut
 			// further.
-			ArrayList<Bitmap> cutBmpAL = cutFSBitmap(normalBitmap);
+			ArrayList<Bitmap> cutBmpAL = normalBitmap == null ? null : cutFSBitmap(normalBitmap);
 			if(cutBmpAL == null || cutBmpAL.size() != 3) {
 				mRegStatus = -1;
 				mRegAnswer = "";
@@ -1574,7 +1574,7 @@ public class NumberImgReg {
 			//每个白点先给一个不同的标号
 			int[][] rotateMatrix = MatrixArray.getInitMatrix(rows, cols, GRAY_BLACK);
 			int count = 0;
-		    for(int i = top; i < bottom; i++) {
+		    for(int i = top; i <= bottom; i++) {
 		        for(int j = 0; j < cols; j++) {
 		        	if(binary5[i][j] == GRAY_WHITE) {
 		        		rotateMatrix[i][j] = ++count;
