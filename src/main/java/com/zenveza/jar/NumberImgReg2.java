@@ -347,10 +347,14 @@ public class NumberImgReg2 {
             mHandler.removeMessages(1);
             mHandler.removeMessages(2);
 
-            // A "?" anywhere collapses the answer to "?" with status -1. Otherwise the status is 1
-            // for an exact match and 0 for anything else, replacing any earlier value.
+            // A "?" anywhere collapses the answer to "?" with status -1. An empty answer that
+            // already carries status -1 keeps it. Otherwise the status is 1 for an exact match and
+            // 0 for anything else, replacing any earlier value.
             if (mRegAnswer.contains("?")) {
                 mRegAnswer = "?";
+                mRegStatus = -1;
+            }
+            else if (mRegStatus == -1 && mRegAnswer.isEmpty()) {
                 mRegStatus = -1;
             }
             else if (mRegAnswer.equals(mAnswer)) {
@@ -420,6 +424,10 @@ public class NumberImgReg2 {
     private void writeFinish() {
         try {
             if (mAnswer.contains("/")) {
+                // Waits for every per-step result; fractions with a "4" send no step to RegTask2.
+                if (!mAnswer.contains("4") && mStepAnsHM.size() != mStep) {
+                    return;
+                }
                 mCutBmpAL = new ArrayList<>();
                 for (int i = 0; i < mStepBmpHM.size(); i++) {
                     mCutBmpAL.add(mStepBmpHM.get(i));
@@ -1325,6 +1333,9 @@ public class NumberImgReg2 {
     private void reorderPosAnsHM() {
         try {
             if (mStepPosHM == null || mStepPosHM.size() == 0) {
+                return;
+            }
+            if (mStepAnsHM.size() < mStep) {
                 return;
             }
             int size = mStepPosHM.size();
