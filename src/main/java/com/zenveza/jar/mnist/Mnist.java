@@ -413,7 +413,7 @@ public class Mnist {
         }
     }
 
-    public int[] getAddResult2(Bitmap inputData, String answer)
+    public synchronized int[] getAddResult2(Bitmap inputData, String answer)
     {
         // Returns null for null input or failure, and [-1] when nothing passes the thresholds.
         if(inputData == null )
