@@ -88,6 +88,7 @@ public class RegionFlag {
 		if(getAccount() == 0){
 			setMainAxis(-1);
 			setEndPoints(null);
+			return;
 		}
 		top = Integer.MAX_VALUE;
 		bottom = Integer.MIN_VALUE;
@@ -165,6 +166,7 @@ public class RegionFlag {
 		// needs the width and height set by calculateEndPoints.
 		calculatePixelCenter();
 		calculateEndPoints();
+		if(getCenterPoint() == null) return;
 		double p0 = getCenterPoint()[0], q0 = getCenterPoint()[1];
 		int n = getAccount();
 		double sp0 = 0, sq0 = 0, spq0 = 0, mp0 = 0, mq0 = 0, mpq0 = 0;
@@ -379,7 +381,7 @@ public class RegionFlag {
 		if(y<0||x<0||y>=h||x>=w) return -1;
 		angle %= 180.0;
 		if(angle == 0.0) {
-			a = 0; b = 1;
+			a = 0; b = 1; x = -x;
 		}else if(angle == 90){
 			a = 1; b = 0; x = y;
 		}else{
