@@ -26,12 +26,12 @@ public class TALTTSEngine {
 
     private TALTTSNetWork mTALTTSNetWork;
     private StreamAudioPlayer mAudioPlayer;
-    private static TALTTSEngine mInstance;
+    private static volatile TALTTSEngine mInstance;
     /**
      * UNINITIALIZED means no socket. SYNTHESIZING means a task has been sent or the socket is
      * still opening. IDLE means the socket is open and the queue is empty.
      */
-    private TALTTSEngineState mState;
+    private volatile TALTTSEngineState mState;
     // 当前合成语音数据的采样率
     private int mCurrentSampleRate = 16000;
     private TALTTSCallBack talttsCallBack = null;
@@ -42,7 +42,7 @@ public class TALTTSEngine {
     private ConcurrentLinkedDeque<TALTTSTaskConfig> mTaskQueue;
     private HashMap<String, TALTTSTaskConfig> mTaskMap;
     // 当前正在合成的任务
-    private TALTTSTaskConfig mCurrentTaskConfig;
+    private volatile TALTTSTaskConfig mCurrentTaskConfig;
 
     enum TALTTSEngineState {
         UNINITIALIZED,
@@ -108,7 +108,11 @@ public class TALTTSEngine {
                 if (talttsCallBack != null) {
                     // Returns null if cancel or a failure cleared the map before playback reached
                     // this task; the listener then receives null.
-                    talttsCallBack.onSpeakStart(mTaskMap.get(taskId));
+                    TALTTSTaskConfig task;
+                    synchronized (mTaskMap) {
+                        task = mTaskMap.get(taskId);
+                    }
+                    talttsCallBack.onSpeakStart(task);
                 }
             }
 
@@ -116,7 +120,11 @@ public class TALTTSEngine {
             public void onPlayFinish(String finishedTaskId, boolean finishAudioData) {
                 TALTTSLog.d("onPlayFinish: id = " + finishedTaskId);
                 if (talttsCallBack != null) {
-                    talttsCallBack.onSpeakEnd(mTaskMap.get(finishedTaskId));
+                    TALTTSTaskConfig task;
+                    synchronized (mTaskMap) {
+                        task = mTaskMap.get(finishedTaskId);
+                    }
+                    talttsCallBack.onSpeakEnd(task);
                 }
                 if (mState == TALTTSEngineState.UNINITIALIZED && finishAudioData) {
                     TALTTSLog.d("The last audio has been played");
@@ -158,7 +166,9 @@ public class TALTTSEngine {
             // 建立WebSocket连接
             mState = TALTTSEngineState.SYNTHESIZING;
             mTaskQueue.add(ttsTaskConfig);
-            mTaskMap.put(ttsTaskConfig.getTaskId(), ttsTaskConfig);
+            synchronized (mTaskMap) {
+                mTaskMap.put(ttsTaskConfig.getTaskId(), ttsTaskConfig);
+            }
             connectWebSocket();
             if (ttsTaskConfig.getEnableAutoPlay()) {
                 // The player is started only when a connection is opened, based on the first
@@ -168,10 +178,14 @@ public class TALTTSEngine {
         } else if (mState == TALTTSEngineState.SYNTHESIZING) {
             // 添加任务到队列
             mTaskQueue.add(ttsTaskConfig);
-            mTaskMap.put(ttsTaskConfig.getTaskId(), ttsTaskConfig);
+            synchronized (mTaskMap) {
+                mTaskMap.put(ttsTaskConfig.getTaskId(), ttsTaskConfig);
+            }
         } else if (mState == TALTTSEngineState.IDLE) {
             mTaskQueue.add(ttsTaskConfig);
-            mTaskMap.put(ttsTaskConfig.getTaskId(), ttsTaskConfig);
+            synchronized (mTaskMap) {
+                mTaskMap.put(ttsTaskConfig.getTaskId(), ttsTaskConfig);
+            }
             // 发送下一个任务
             mState = TALTTSEngineState.SYNTHESIZING;
             dispatchNextTask();
@@ -209,7 +223,9 @@ public class TALTTSEngine {
                         talttsCallBack.onError(ttsTaskConfig, error);
                     }
                     mTaskQueue.clear();
-                    mTaskMap.clear();
+                    synchronized (mTaskMap) {
+                        mTaskMap.clear();
+                    }
                     mCurrentTaskConfig = null;
                 }
             }
@@ -271,7 +287,7 @@ public class TALTTSEngine {
                 }
                 TALTTSTaskConfig ttsTaskConfig = mCurrentTaskConfig;
                 if (ttsTaskConfig != null && ttsTaskConfig.getEnableAutoPlay()) {
-                    mAudioPlayer.feedAudioData(mCurrentTaskConfig.getTaskId(), bytes.toByteArray(), mCurrentSampleRate);
+                    mAudioPlayer.feedAudioData(ttsTaskConfig.getTaskId(), bytes.toByteArray(), mCurrentSampleRate);
                 }
             }
 
@@ -287,7 +303,7 @@ public class TALTTSEngine {
 
 
     // 发送下一个任务
-    private void dispatchNextTask() {
+    private synchronized void dispatchNextTask() {
         // An empty queue leaves the socket open in IDLE, so the next startSynthesis sends
         // immediately without reconnecting.
         if (mTaskQueue.isEmpty()) {
@@ -300,7 +316,7 @@ public class TALTTSEngine {
     }
 
     // 任务结束，需要决定是否要关闭连接
-    private void onTaskFinished() {
+    private synchronized void onTaskFinished() {
         TALTTSTaskConfig ttsTaskConfig = mCurrentTaskConfig;
         mCurrentTaskConfig = null;
         // 结束标记
@@ -351,7 +367,9 @@ public class TALTTSEngine {
     public void cancel() {
         mState = TALTTSEngineState.UNINITIALIZED;
         mTaskQueue.clear();
-        mTaskMap.clear();
+        synchronized (mTaskMap) {
+            mTaskMap.clear();
+        }
         mCurrentTaskConfig = null;
         if (mAudioPlayer != null) {
             mAudioPlayer.stop();
