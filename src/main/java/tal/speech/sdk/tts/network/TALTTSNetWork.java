@@ -72,7 +72,7 @@ public class TALTTSNetWork {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_TIME_CHANGED);
         intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
-        TALTTSManager.getInstance().getContext().registerReceiver(new BroadcastReceiver() {
+        TALTTSManager.getInstance().getContext().getApplicationContext().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
