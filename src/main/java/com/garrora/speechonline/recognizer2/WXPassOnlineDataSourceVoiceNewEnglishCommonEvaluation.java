@@ -463,9 +463,9 @@ public class WXPassOnlineDataSourceVoiceNewEnglishCommonEvaluation implements WX
         ResultOnlineEntity.setScore(total_score);
 
         try {
-            // Milliseconds to whole seconds with truncation, e.g. 2500 becomes 2. Missing fields
+            // Milliseconds to seconds keeping the fraction, e.g. 2500 becomes 2.5. Missing fields
             // read as 0 through optInt.
-            ResultOnlineEntity.setSpeechDuration(speech_duration / 1000);
+            ResultOnlineEntity.setSpeechDuration(speech_duration / 1000.0);
         } catch (Exception e) {
             ResultOnlineEntity.setSpeechDuration(0);
         }
