@@ -255,11 +255,13 @@ public class BitmapUtil {
         }
         float percent = height / 100f;
         int sum = 0;//取样总和
+        int count = 0;
         for (int i = 0; i < size; i = (int) (i + percent)) {
             // Masking reads each byte as unsigned, 0..255.
             sum += data[i] & 0xff;
+            count++;
         }
-        int avg = (int) (sum / size * percent);
+        int avg = sum / count;
         return avg < 70;
     }
 
