@@ -348,10 +348,12 @@ public class CommonUtil {
         }
         float div = dialation_y / 100f;
         int total = 0;
+        int count = 0;
         for (int i = 0; i < len; i += div) {
             total += 0xff & yuv[i];
+            count++;
         }
-        int light = (int) (total / len * div);
+        int light = total / count;
         return light < 70;
     }
 
