@@ -124,11 +124,13 @@ public class CameraDataUtil {
 				compressResult = bmp.compress(Bitmap.CompressFormat.JPEG, 100,
 						fos);
 			}
-			// compressResult and isUploadImg are only logged here. The file is returned either
-			// way.
+			// isUploadImg is only logged here.
 			KLog.i("TtSy", "compressResult:" + compressResult + " isJpg:" + isUploadImg);
 			fos.flush();
 			fos.close();
+			if (!compressResult) {
+				return null;
+			}
 			if (recycleBmp) {//回收防止内存泄露
 				if (!bmp.isRecycled()) {
 					bmp.recycle();
