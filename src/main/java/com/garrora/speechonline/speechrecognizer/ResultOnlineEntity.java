@@ -522,11 +522,11 @@ public class ResultOnlineEntity implements Parcelable {
         status = in.readInt();
         // Nonzero means true, as in the private constructor.
         multRef = in.readInt() == 0 ? false : true;
-        // An unparseable id is skipped, but unlike the constructor mSid then keeps its previous
-        // value rather than becoming null.
+        // An unparseable id, such as the text "null", leaves mSid null, as in the constructor.
         try {
             mSid = UUID.fromString(in.readString());
         } catch (Exception e) {
+            mSid = null;
         }
         pid = in.readInt();
         score = in.readInt();
