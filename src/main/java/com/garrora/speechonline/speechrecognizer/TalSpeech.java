@@ -96,8 +96,15 @@ public class TalSpeech implements SpeechEvaluatorInter {
             String frameCount = mParams.get("frame_count");
             if (frameCount != null) {
                 // FRAME_COUNT is static, so this value is shared by every instance; a non-numeric
-                // value throws NumberFormatException out of start() before any listener call.
-                FRAME_COUNT = Integer.valueOf(frameCount);
+                // value resets the flags and throws NumberFormatException out of start() before any
+                // listener call.
+                try {
+                    FRAME_COUNT = Integer.valueOf(frameCount);
+                } catch (NumberFormatException e) {
+                    mIsRecording = false;
+                    mIsStop = true;
+                    throw e;
+                }
             } else {
                 FRAME_COUNT = 8192;
             }
@@ -201,7 +208,7 @@ public class TalSpeech implements SpeechEvaluatorInter {
                                     mEncodeThread.addTask(buffer, length, false);
                                     buffers.clear();
                                     if (mEvaluatorListener instanceof EvaluatorOnlineListenerWithPCM) {
-                                        ((EvaluatorOnlineListenerWithPCM) mEvaluatorListener).onRecordPCMData(mPCMBuffer, read);
+                                        ((EvaluatorOnlineListenerWithPCM) mEvaluatorListener).onRecordPCMData(buffer, length);
                                     }
                                 }
                             } else {
@@ -375,7 +382,7 @@ public class TalSpeech implements SpeechEvaluatorInter {
                 if (result.getStatus() == 0 || result.getStatus() == -100) {
                     stop();
                     try {
-                        if (mAudioRecord != null) {
+                        if (mAudioRecord != null && mIsStop) {
                             mAudioRecord.stop();
                             mAudioRecord.release();//释放资源
                             mAudioRecord = null;
@@ -440,6 +447,7 @@ public class TalSpeech implements SpeechEvaluatorInter {
                 // If no final result arrived within SPEECH_RESULT_TIME_OUT of 15 seconds, the
                 // session is closed with error 1105.
                 if (!isResult) {
+                    isResult = true;
                     mIsRecording = false;
                     mIsStop = true;
                     ResultOnlineEntity resultOnlineEntity = new ResultOnlineEntity();
