@@ -27,7 +27,7 @@ public class ThreadPool {
     /**
      * Every task runs on the one thread, in the order given.
      */
-    public static void execSingle(Runnable runnable) {
+    public static synchronized void execSingle(Runnable runnable) {
         if (singlePool == null) {
             singlePool = Executors.newSingleThreadExecutor();
         }
@@ -39,7 +39,7 @@ public class ThreadPool {
     /**
      * A null callable is passed on, and submit throws NullPointerException for it.
      */
-    public static <V> Future<V> singleSubmit(Callable<V> callable) {
+    public static synchronized <V> Future<V> singleSubmit(Callable<V> callable) {
         if (singlePool == null) {
             singlePool = Executors.newSingleThreadExecutor();
         }
