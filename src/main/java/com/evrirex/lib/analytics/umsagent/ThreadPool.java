@@ -31,7 +31,7 @@ public class ThreadPool {
     /**
      * 提交一个任务，到单线程池里去执行
      */
-    public static void execSingle(Runnable run) {
+    public static synchronized void execSingle(Runnable run) {
         // Tasks here run one at a time, in submission order.
         if (singlePool == null) {
             singlePool = Executors.newSingleThreadExecutor();
@@ -45,7 +45,7 @@ public class ThreadPool {
     /**
      * Unlike execSingle, a null task is not filtered out here.
      */
-    public static <V> Future<V> singleSubmit(Callable<V> run) {
+    public static synchronized <V> Future<V> singleSubmit(Callable<V> run) {
         if (singlePool == null) {
             singlePool = Executors.newSingleThreadExecutor();
         }
