@@ -39,7 +39,7 @@ public class ThreadPool {
         }
     }
 
-    static void execSingle(Runnable command) {
+    static synchronized void execSingle(Runnable command) {
         if (singlePool == null) {
             // One worker thread, so tasks run one at a time in submission order.
             singlePool = Executors.newSingleThreadExecutor();
