@@ -45,66 +45,73 @@ public class SamplingTask {
     public static class SamplingTimerTask extends TimerTask {
         @Override
         public void run() {
-            // Depends on start having created mFpsMonitor and networkSpeedMonitor first.
-            int fps = mFpsMonitor.getFps();
             Map<String, String> perfomanceMap = new HashMap<>();
-            perfomanceMap.put("task_id", String.valueOf(mTaskId));
-            perfomanceMap.put("label_name", mLabelName);
-            perfomanceMap.put("processName", mProcessName);
+            // Samples under the class lock so start and stop cannot change the fields or monitors
+            // while the values are read.
+            synchronized (SamplingTask.class) {
+                if (!isTaskRunning) {
+                    return;
+                }
+                // Depends on start having created mFpsMonitor and networkSpeedMonitor first.
+                int fps = mFpsMonitor.getFps();
+                perfomanceMap.put("task_id", String.valueOf(mTaskId));
+                perfomanceMap.put("label_name", mLabelName);
+                perfomanceMap.put("processName", mProcessName);
 
-            CpuInfo cpuInfo = CpuMonitor.getCpuInfo();
-            try {
-                double appCpuValue = cpuInfo.appCpuRatio;
-                // Scaled by 100 and shown with two decimals: 0.1234 becomes "12.34".
-                perfomanceMap.put("appCpu", showFloatFormat.format(appCpuValue * 100));
-                perfomanceMap.put("devCp", cpuInfo.totalUseRatio + "");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            //实时内存
-            long rssMemk = MemoryMonitor.getRssMemByPid(mPid).processRssKb;
-            // Integer division turns KB into MB: 2,500,000 KB becomes 2441.
-            perfomanceMap.put("appMem", rssMemk / 1024 + "");
-            perfomanceMap.put("devMem", MemoryUtil.getRamInfo(staticContext).totalMemKb / 1024 + "");
-            perfomanceMap.put("fps", fps + "");
-            perfomanceMap.put("upNetSpeed", networkSpeedMonitor.getTxSpeed());
-            perfomanceMap.put("downNetSpeed", networkSpeedMonitor.getRxSpeed());
-            perfomanceMap.put("totalNetSpeedValue", networkSpeedMonitor.getTotalSpeed());
-            long hot = LauncherMonitor.getHotLaunchCostTime();
-            long cold = LauncherMonitor.getColdLaunchCostTime();
-            perfomanceMap.put("hotStartDuration", String.valueOf(hot));
-            perfomanceMap.put("coldStartDuration", String.valueOf(cold));
+                CpuInfo cpuInfo = CpuMonitor.getCpuInfo();
+                try {
+                    double appCpuValue = cpuInfo.appCpuRatio;
+                    // Scaled by 100 and shown with two decimals: 0.1234 becomes "12.34".
+                    perfomanceMap.put("appCpu", showFloatFormat.format(appCpuValue * 100));
+                    perfomanceMap.put("devCp", cpuInfo.totalUseRatio + "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                //实时内存
+                long rssMemk = MemoryMonitor.getRssMemByPid(mPid).processRssKb;
+                // Integer division turns KB into MB: 2,500,000 KB becomes 2441.
+                perfomanceMap.put("appMem", rssMemk / 1024 + "");
+                perfomanceMap.put("devMem", MemoryUtil.getRamInfo(staticContext).totalMemKb / 1024 + "");
+                perfomanceMap.put("fps", fps + "");
+                perfomanceMap.put("upNetSpeed", networkSpeedMonitor.getTxSpeed());
+                perfomanceMap.put("downNetSpeed", networkSpeedMonitor.getRxSpeed());
+                perfomanceMap.put("totalNetSpeedValue", networkSpeedMonitor.getTotalSpeed());
+                long hot = LauncherMonitor.getHotLaunchCostTime();
+                long cold = LauncherMonitor.getColdLaunchCostTime();
+                perfomanceMap.put("hotStartDuration", String.valueOf(hot));
+                perfomanceMap.put("coldStartDuration", String.valueOf(cold));
 
-            // Logged before the optional timing fields below are added, so the log line does not
-            // show them.
-            PerformanceLog.logDebug("upload: " + GsonUtils.toJson(perfomanceMap));
+                // Logged before the optional timing fields below are added, so the log line does not
+                // show them.
+                PerformanceLog.logDebug("upload: " + GsonUtils.toJson(perfomanceMap));
 
-            long unityCost = LauncherMonitor.getUnityLaunchCostTime();
+                long unityCost = LauncherMonitor.getUnityLaunchCostTime();
 
-            // A value of zero or less is left out rather than reported.
-            if (unityCost > 0) {
-                perfomanceMap.put("unityStartupLoadTime", String.valueOf(unityCost));
-            }
+                // A value of zero or less is left out rather than reported.
+                if (unityCost > 0) {
+                    perfomanceMap.put("unityStartupLoadTime", String.valueOf(unityCost));
+                }
 
-            long preloadUnityTime = LoadTimeMonitor.getUnityPreloadCostTime();
-            long resourceTime = LoadTimeMonitor.getPreloadCostTime();
-            long webLoadTime = LoadTimeMonitor.getWebLoadCostTime();
-            long liveStreamTime = LoadTimeMonitor.getLiveStreamCostTime();
+                long preloadUnityTime = LoadTimeMonitor.getUnityPreloadCostTime();
+                long resourceTime = LoadTimeMonitor.getPreloadCostTime();
+                long webLoadTime = LoadTimeMonitor.getWebLoadCostTime();
+                long liveStreamTime = LoadTimeMonitor.getLiveStreamCostTime();
 
-            if (preloadUnityTime > 0) {
-                perfomanceMap.put("unityStartupResourceTime", String.valueOf(preloadUnityTime));
-            }
+                if (preloadUnityTime > 0) {
+                    perfomanceMap.put("unityStartupResourceTime", String.valueOf(preloadUnityTime));
+                }
 
-            if (resourceTime > 0) {
-                perfomanceMap.put("resourceLoading", String.valueOf(resourceTime));
-            }
+                if (resourceTime > 0) {
+                    perfomanceMap.put("resourceLoading", String.valueOf(resourceTime));
+                }
 
-            if (webLoadTime > 0) {
-                perfomanceMap.put("load", String.valueOf(webLoadTime));
-            }
+                if (webLoadTime > 0) {
+                    perfomanceMap.put("load", String.valueOf(webLoadTime));
+                }
 
-            if(liveStreamTime>0){
-                perfomanceMap.put("liveStreamStartupTime",String.valueOf(liveStreamTime));
+                if(liveStreamTime>0){
+                    perfomanceMap.put("liveStreamStartupTime",String.valueOf(liveStreamTime));
+                }
             }
 
             UmsAgentManager.umsAgentDebugImmediately(ContextManager.getContext(), evnentId, perfomanceMap);
@@ -128,7 +135,7 @@ public class SamplingTask {
         if (!isTaskRunning && !taskId.isEmpty()) start(taskId, creatorName, scene);
     }
 
-    public static void start(String taskId, String creatorName, String scene) {
+    public static synchronized void start(String taskId, String creatorName, String scene) {
         staticContext = ContextManager.getContext();
         mProcessName = ProcessUtils.getCurProcessName(staticContext);
         mPid = android.os.Process.myPid();
@@ -159,7 +166,7 @@ public class SamplingTask {
         mLabelName = labelName;
     }
 
-    public static void stop() {
+    public static synchronized void stop() {
         PerformanceLog.logDebug("stop: processName = " + mProcessName + "pid=" + mPid);
         if (mFpsMonitor != null) mFpsMonitor.stop();
         if (networkSpeedMonitor != null) networkSpeedMonitor.stopMonitoring();
