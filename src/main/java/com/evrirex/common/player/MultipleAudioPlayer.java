@@ -23,15 +23,17 @@ public class MultipleAudioPlayer {
     private boolean isPlaying;
     private int delayTime;
     private int afterResId;
+    private volatile boolean stopped;
+    private int playToken;
 
     /**
      * Restarts the current clip from the beginning. It is posted after each completion when
-     * repeating. It is skipped while the view is paused.
+     * repeating. It is skipped while the view is paused or after a stop.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if ((mediaPlayer != null) && !isViewOnPause) {
+            if ((mediaPlayer != null) && !isViewOnPause && !stopped) {
                 mediaPlayer.seekTo(0);
                 mediaPlayer.start();
             }
@@ -104,38 +106,58 @@ public class MultipleAudioPlayer {
     }
 
     private void startPlay(final Uri uri) {
+        final int token;
+        synchronized (this) {
+            token = ++playToken;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 if (uri == null) {
                     return;
                 }
-                // A pending replay is cancelled first. Otherwise it would restart the new player
-                // from position 0.
-                handler.removeCallbacks(runnable);
-                if (mediaPlayer != null) {
-                    mediaPlayer.stop();
-                    mediaPlayer.release();
-                    mediaPlayer = null;
+                synchronized (MultipleAudioPlayer.this) {
+                    if (token != playToken) {
+                        return;
+                    }
+                    // A pending replay is cancelled first. Otherwise it would restart the new player
+                    // from position 0.
+                    handler.removeCallbacks(runnable);
+                    if (mediaPlayer != null) {
+                        mediaPlayer.stop();
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
                 }
                 // create returns null when the Uri cannot be prepared. In that case nothing plays
-                // and the old player is already gone.
-                mediaPlayer = MediaPlayer.create(context, uri);
-                if (repeat && mediaPlayer != null) {
-                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer mp) {
-                            // With delayTime 2000, each replay begins 2 s after the previous one
-                            // ends.
-                            handler.postDelayed(runnable, delayTime);
+                // and the old player is already gone. It runs outside the lock, so onDestroy does
+                // not wait for it; a player created for a superseded play is released.
+                MediaPlayer player = MediaPlayer.create(context, uri);
+                synchronized (MultipleAudioPlayer.this) {
+                    if (token != playToken) {
+                        if (player != null) {
+                            player.release();
                         }
-                    });
-                }
-                if (mediaPlayer != null) {
-                    // Looping stays off so that completion fires and the delayed replay controls
-                    // the gap.
-                    mediaPlayer.setLooping(false);
-                    mediaPlayer.start();
+                        return;
+                    }
+                    mediaPlayer = player;
+                    stopped = false;
+                    if (repeat && mediaPlayer != null) {
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                // With delayTime 2000, each replay begins 2 s after the previous one
+                                // ends.
+                                handler.postDelayed(runnable, delayTime);
+                            }
+                        });
+                    }
+                    if (mediaPlayer != null) {
+                        // Looping stays off so that completion fires and the delayed replay controls
+                        // the gap.
+                        mediaPlayer.setLooping(false);
+                        mediaPlayer.start();
+                    }
                 }
             }
         }).start();
@@ -185,6 +207,7 @@ public class MultipleAudioPlayer {
             mediaPlayer = null;
         }
         mediaPlayer = MediaPlayer.create(context, resId);
+        stopped = false;
         if (mediaPlayer != null) {
             mediaPlayer.setLooping(false);
             mediaPlayer.start();
@@ -208,12 +231,14 @@ public class MultipleAudioPlayer {
     }
 
     public void stop() {
+        stopped = true;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
     }
 
     public void onStop() {
+        stopped = true;
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
@@ -225,7 +250,8 @@ public class MultipleAudioPlayer {
         }
     }
 
-    public void onDestroy() {
+    public synchronized void onDestroy() {
+        playToken++;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
