@@ -23,10 +23,10 @@ object XpadCPSdHelper {
             val query = contentResolver.query(uri, null, null, null, null)
             val xpadCPSEntity: XpadCPSEntity?
             if (query != null) {
-                query.moveToFirst()
-                xpadCPSEntity =
+                xpadCPSEntity = query.use {
+                    query.moveToFirst()
                     GSONUtil.fromJson(query.getString(0), XpadCPSEntity::class.java)
-                query.close()
+                }
             } else {
                 xpadCPSEntity = null
             }
