@@ -577,15 +577,19 @@ public class XesPushManager implements XesNotificationView.ViewHandler, IPushCal
     }
 
     private void processCustomMessageListener(int type, String payload) {
-        if (mCustomMessageListeners == null) {
-            return;
-        }
-        if (mCustomMessageListeners.get(type) == null) {
-            return;
-        }
-        List<OnCustomMessageListener>l = mCustomMessageListeners.get(type);
-        if (l == null) {
-            return;
+        List<OnCustomMessageListener> l;
+        synchronized (this) {
+            if (mCustomMessageListeners == null) {
+                return;
+            }
+            if (mCustomMessageListeners.get(type) == null) {
+                return;
+            }
+            l = mCustomMessageListeners.get(type);
+            if (l == null) {
+                return;
+            }
+            l = new ArrayList<>(l);
         }
         // Listeners run in registration order on the caller's thread. Null entries are skipped.
         for (OnCustomMessageListener op : l) {
