@@ -46,6 +46,7 @@ public class XesNotificationView implements View.OnClickListener, View.OnTouchLi
 
     private ViewHandler mViewHandler;
     private PushEntity mPushEntity;
+    private Handler mCloseHandler;
 
     GestureDetector.OnGestureListener onGestureListener = new GestureDetector.OnGestureListener() {
         @Override
@@ -110,6 +111,13 @@ public class XesNotificationView implements View.OnClickListener, View.OnTouchLi
     public void show(PushEntity pushEntity) {
         mPushEntity = pushEntity;
         XesPushManager.getInstance(mContext).pushStatistics(mPushEntity.getTaskId(), mPushEntity.getPushId(), "showApp");
+        if (mWholeView != null) {
+            try {
+                mWindowManager.removeView(mWholeView);
+            } catch (Exception e) {
+                UmsAgentManager.umsAgentDebug(mContext, "XesNotificationView", "show" + e);
+            }
+        }
         ViewContainer view = (ViewContainer) View.inflate(mContext, R.layout.pop_xes_notification, null);
         tvTitle = view.findViewById(R.id.tv_pop_xes_notification_title);
         this.mWholeView = view;
@@ -141,7 +149,7 @@ public class XesNotificationView implements View.OnClickListener, View.OnTouchLi
         llContent.setOnClickListener(this);
         llContent.setOnTouchListener(this);
 
-        // Removal is scheduled every time, even if the banner is flung away earlier.
+        // Removal is scheduled every time; a newer banner or a fling cancels the pending one.
         xesNotificationViewClose();
 
         XrsBury.pushBury("998", pushEntity.getPushId(), "",
@@ -161,11 +169,13 @@ public class XesNotificationView implements View.OnClickListener, View.OnTouchLi
     }
 
     /**
-     * Can run twice, once from a fling and once from the timer. On the second run mWholeView is
-     * null, so removal is skipped, but onViewDismiss still fires. Requires show() to have run
-     * first, since llContent is dereferenced unconditionally.
+     * Cancels any pending timer, so a fling and the timer do not both dismiss the banner.
+     * Requires show() to have run first, since llContent is dereferenced unconditionally.
      */
     public void removePoppedViewAndClear() {
+        if (mCloseHandler != null) {
+            mCloseHandler.removeCallbacksAndMessages(null);
+        }
         if (mWindowManager != null && mWholeView != null) {
             try {
                 mWindowManager.removeView(mWholeView);
@@ -184,8 +194,8 @@ public class XesNotificationView implements View.OnClickListener, View.OnTouchLi
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        int x = (int) motionEvent.getX();
-        int y = (int) motionEvent.getY();
+        int x = (int) motionEvent.getRawX();
+        int y = (int) motionEvent.getRawY();
         Rect mRect = new Rect();
         logger.d("MotionEvent onTouch" + "1");
         llContent.getGlobalVisibleRect(mRect);
@@ -205,6 +215,9 @@ public class XesNotificationView implements View.OnClickListener, View.OnTouchLi
 
     public void xesNotificationViewClose() {
         // 5秒后自动关闭悬浮通知
+        if (mCloseHandler != null) {
+            mCloseHandler.removeCallbacksAndMessages(null);
+        }
         @SuppressLint("HandlerLeak") Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -213,6 +226,7 @@ public class XesNotificationView implements View.OnClickListener, View.OnTouchLi
             }
         };
 
+        mCloseHandler = handler;
         handler.sendEmptyMessageDelayed(0, 5000);
 
     }
