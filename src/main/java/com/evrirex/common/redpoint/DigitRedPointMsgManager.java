@@ -45,6 +45,7 @@ public class DigitRedPointMsgManager {
     private boolean mRequesting;
     private boolean mIsStart;
     private boolean mIsLogin;
+    private int mRequestSeq;
 
     private DigitRedPointMsgManager() {
     }
@@ -146,14 +147,19 @@ public class DigitRedPointMsgManager {
             notifyObserver();
             return;
         }
+        final int seq;
         synchronized (this) {
             mRequesting = true;
+            seq = mRequestSeq;
         }
         getHttpManager().getDigitRedPointMsgInfo(new HttpCallBack(false) {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                 List<ObserverData> list = parse(responseEntity.getJsonObject());
                 synchronized (DigitRedPointMsgManager.this) {
+                    if (seq != mRequestSeq) {
+                        return;
+                    }
                     mRequesting = false;
                     mLastRequestTime = System.currentTimeMillis();
                     mData.clear();
@@ -362,5 +368,6 @@ public class DigitRedPointMsgManager {
         mLastRequestTime = 0;
         mRequesting = false;
         mIsLogin = false;
+        mRequestSeq++;
     }
 }
