@@ -63,9 +63,9 @@ public class RedPointInstance {
         redPointEntityTemp.setRedPointId(redPointEntity.getRedPointId());
         redPointEntityTemp.setParentRedPointId(redPointEntity.getParentRedPointId());
         redPointEntityTemp.setBroadcast(redPointEntity.isBroadcast());
-        // The stored version is always 6, whatever the incoming entity holds. An entity of version
-        // 6 is therefore written once, while any other version is rewritten on every call.
-        redPointEntityTemp.setVersion(6);
+        // The stored version is the incoming entity's version, so a later call with the same
+        // version leaves the entry as it is.
+        redPointEntityTemp.setVersion(redPointEntity.getVersion());
 
         mShareDataManager.put(String.valueOf(redPointEntity.getRedPointId()), JSON.toJSONString(redPointEntityTemp), 1);
 
@@ -116,7 +116,7 @@ public class RedPointInstance {
                 EventBus.getDefault().post(new RedPointEvent.OnRedPointChange(redPointEntity, type));
             }
             //说明有父节点 向上迭代 如果都通知需要优化
-            if (parendId != 0) {
+            if (parendId != 0 && (type != 0 || redPointEntity.getRedData().isEmpty())) {
                 parentRedPoint(redPointId, parendId, type);
             }
         } catch (Exception e) {
@@ -152,7 +152,8 @@ public class RedPointInstance {
                 //发射通知
                 EventBus.getDefault().post(new RedPointEvent.OnRedPointChange(redPointEntity, type));
             }
-            if (redPointEntity.getParentRedPointId() != 0) {
+            if (redPointEntity.getParentRedPointId() != 0
+                    && (type != 0 || redPointEntity.getRedData().isEmpty())) {
                 parentRedPoint(parendId, redPointEntity.getParentRedPointId(), type);
             }
         } catch (Exception e) {
