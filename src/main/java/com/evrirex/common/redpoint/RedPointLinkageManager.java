@@ -1,6 +1,5 @@
 package com.evrirex.common.redpoint;
 
-import android.text.TextUtils;
 
 import com.evrirex.common.redpoint.base.DigitRedPointMsgObserver;
 import com.evrirex.common.redpoint.entity.ObserverData;
@@ -35,9 +34,8 @@ public class RedPointLinkageManager {
 
     public void addRedPointObserver(String functionId, DigitRedPointMsgObserver<ObserverData> mRedPointObserver) {
 
-        // The map is also rebuilt when functionId is empty, which drops every observer registered
-        // so far.
-        if (mObserverMap == null || TextUtils.isEmpty(functionId)) {
+        // The map is created on first use.
+        if (mObserverMap == null) {
             init();
         }
 
@@ -54,7 +52,7 @@ public class RedPointLinkageManager {
 
     public void removeRedPointObserver(String functionId, DigitRedPointMsgObserver<ObserverData> mRedPointObserver) {
 
-        if (mObserverMap == null || TextUtils.isEmpty(functionId)) {
+        if (mObserverMap == null) {
             init();
         }
 
