@@ -277,7 +277,7 @@ public class MsgBubbleView extends RelativeLayout {
             layoutParams.setMargins(0, 0, dArrMarginRight + dx - arrowWidth, 0);
         } else if (dArrMarginLeft != 0 && dArrMarginRight == 0) {//指定左边距离
             layoutParams.addRule(ALIGN_LEFT, llCommonMsgBubble.getId());
-            layoutParams.setMargins(0, 0, dArrMarginLeft + dx - arrowWidth, 0);
+            layoutParams.setMargins(dArrMarginLeft + dx - arrowWidth, 0, 0, 0);
         }
         msgBubbleArrow.setLayoutParams(layoutParams);
     }
