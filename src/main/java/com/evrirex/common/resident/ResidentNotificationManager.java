@@ -128,7 +128,7 @@ public class ResidentNotificationManager {
         }
         ResidentSignalEntity signalEntity = (ResidentSignalEntity) JsonUtil.jsonToObject(msg, ResidentSignalEntity.class);
         // 课程/任务状态变化时刷新
-        if (signalEntity != null && signalEntity.courseChange == 1 && signalEntity.taskChange == 1) {
+        if (signalEntity != null && (signalEntity.courseChange == 1 || signalEntity.taskChange == 1)) {
             if (running) {
                 updateResidentServer();
             } else {
