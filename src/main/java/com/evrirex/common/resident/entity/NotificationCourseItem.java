@@ -99,6 +99,7 @@ public class NotificationCourseItem {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = courseId == null ? 0 : courseId.hashCode();
+        return 31 * result + courseStat;
     }
 }
