@@ -52,7 +52,7 @@ public class ResidentImgLoader {
             return;
         }
 
-        // Holds only this batch's cache misses; download callbacks refer to them by position.
+        // Holds only this batch's cache misses; download callbacks mark the items themselves.
         downLoadList.clear();
 
         // 首先看缓存有需要显示的图片吗，否则进行下载
@@ -70,12 +70,12 @@ public class ResidentImgLoader {
             notityComplete();
         } else {
             for (int i = 0; i < downLoadList.size(); i++) {
-                download(i, downLoadList.get(i));
+                download(downLoadList.get(i));
             }
         }
     }
 
-    private void download(final int position, final NotificationTaskItem bestLoginEntity) {
+    private void download(final NotificationTaskItem bestLoginEntity) {
         if (bestLoginEntity == null) {
             return;
         }
@@ -85,10 +85,8 @@ public class ResidentImgLoader {
             @Override
             public void onSuccess(Drawable drawable) {
                 Loger.i("ResidentImgLoader", "图片加载成功");
-                // Bounds-checked because a later loadPic may have cleared and refilled the list.
-                if (downLoadList != null && position < downLoadList.size()) {
-                    downLoadList.get(position).download = true;
-                }
+                // Marks the item itself, since a later loadPic may have cleared and refilled the list.
+                bestLoginEntity.download = true;
 
                 // Drawn into a fresh ARGB_8888 bitmap, which the cache then owns and recycles on
                 // eviction.
@@ -106,9 +104,7 @@ public class ResidentImgLoader {
             @Override
             public void onFail() {
                 Loger.i("ResidentImgLoader", "图片加载失败");
-                if (downLoadList != null && position < downLoadList.size()) {
-                    downLoadList.get(position).download = false;
-                }
+                bestLoginEntity.download = false;
                 // One failure notifies at once with getAllComplete false; other downloads may
                 // still succeed and notify again.
                 mAllComplete = false;
