@@ -132,6 +132,8 @@ public class ResidentJumpActivity extends XesBaseActivity {
                     finish();
                 }
             });
+        } else {
+            finish();
         }
     }
 
