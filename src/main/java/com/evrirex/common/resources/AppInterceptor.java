@@ -89,7 +89,7 @@ public class AppInterceptor {
         }
 
         interceptRouter(includeSizeOK, new Intent[]{runIntent}, activity,
-                requestCode, null, callBack);
+                requestCode, options, callBack);
     }
 
     public void interceptRouter(boolean includeSizeOK, Intent[] runIntents, Activity activity,
@@ -236,11 +236,13 @@ public class AppInterceptor {
                 /* 埋点：文档不存在 */
                 wxDemandUnloading(allDepends, dependList, "0");
 
-                // Kept on the singleton because the observer's success and failure reports read it
-                // later.
-                projects = new String[size1];
-                projects = dependList.toArray(projects);
-                showDownloadDialog(activity, callBack);
+                // Kept on the singleton and copied per flow for the observer's success and failure
+                // reports.
+                synchronized (AppInterceptor.this) {
+                    projects = new String[size1];
+                    projects = dependList.toArray(projects);
+                    showDownloadDialog(activity, callBack);
+                }
             }
         });
     }
@@ -248,6 +250,7 @@ public class AppInterceptor {
 	private String[] projects;
 
 	private void showDownloadDialog(final Activity activity, final CallBack callBack) {
+		final String[] projects = this.projects;
 		// Posted to the main thread because the dialog and download start must run there.
 		AppMainHandler.getMainHandler().post(new Runnable() {
 			@Override
@@ -271,6 +274,7 @@ public class AppInterceptor {
 				ldialog.show();
 				ldialog.progress("更新资料");
 				InnerObserver dialogObserver = new InnerObserver(ldialog, callBack);
+				dialogObserver.projects = projects;
 				clientId = DownloadHelper.getInstance(activity).downloadNow(projects, dialogObserver);
 				if (clientId == null) {
 					wxDemandReturn("download_cancel");
@@ -307,6 +311,7 @@ public class AppInterceptor {
 		private CallBack callBack;
 		private DecimalFormat df;
 		private long startDownTime;
+		private String[] projects;
 
 		public InnerObserver(DataLoadDialog loadDialog, CallBack callBack) {
 			this.loadDialog = loadDialog;
