@@ -76,6 +76,9 @@ public class DocsDirCompat {
 		try {
 			// not a single file: copy the directory's entries instead
 			String[] list = assets.list(assetFile);
+			if (list == null || list.length == 0) {
+				return null;
+			}
 			// Only direct entries are copied. An entry that cannot be opened as a file ends the
 			// copy and the method returns null.
 			for (String s : list) {
