@@ -205,7 +205,7 @@ public class DownloadService extends Service {
      * It starts the parked request if there is one and always clears the parked fields, so each
      * parked request is started at most once.
      */
-    public void createNewTask() {
+    public synchronized void createNewTask() {
         downloader = null;
 
         if (business != null) {
@@ -223,7 +223,7 @@ public class DownloadService extends Service {
      * when that task ends. Only the latest parked request survives: a second one arriving before
      * the cancel completes overwrites the first.
      */
-    public void startDownload(String taskUUID, String[] modules) {
+    public synchronized void startDownload(String taskUUID, String[] modules) {
         if (downloader != null) {
             taskUuid = taskUUID;
             business = modules;
@@ -776,6 +776,7 @@ public class DownloadService extends Service {
                     // Deleting on mismatch makes the next attempt start from byte zero instead of
                     // resuming corrupt data.
                     file.delete();
+                    data.receive = 0;
                 }
             } else {
                 ResourcesLoger.download_fatal(url, errorMsg);
@@ -867,9 +868,10 @@ public class DownloadService extends Service {
 
             String errorMsg = null;
 
+            ZipFile zipFile = null;
             try {
                 // Entry names are decoded as GBK.
-                ZipFile zipFile = new ZipFile(zipName, "GBK");
+                zipFile = new ZipFile(zipName, "GBK");
 
                 ZipEntry entry = null;
                 File parent = null;
@@ -938,12 +940,18 @@ public class DownloadService extends Service {
                         ResourcesLoger.unzip_debug_print(module + " " + entry.getName() + size);
                     }
                 }
-
-                zipFile.close();
             } catch (Exception e) {
                 confirm = false;
                 errorMsg = e.getClass().getName();
                 e.printStackTrace();
+            }
+
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             if (is != null) {
