@@ -119,6 +119,9 @@ public class ReplaceStreamer {
     public static String getRawResPath(Resources res, int resId)
     {
         String resource = getResName(res, resId);
+        if (resource == null) {
+            return null;
+        }
         int index = resource.lastIndexOf("/");
         String fileName = resource.substring(index + 1);
         String resPath = DownloadFiler.getTypePath(fileName, "raw");
@@ -153,6 +156,9 @@ public class ReplaceStreamer {
             res = ((ReplaceResources) res).getDefault();
         }
         String name = getResName(res, resId);
+        if (name == null) {
+            return null;
+        }
         String repResPath = null;
         boolean isBitmapOrDrawable = false;
         if (name.contains("raw/")) {
@@ -210,7 +216,8 @@ public class ReplaceStreamer {
     public static String getResName(Resources res, int intValue) {
         synchronized (ReplaceStreamer.typedValue) {
             res.getValue(intValue, ReplaceStreamer.typedValue, true);
-            String name = ReplaceStreamer.typedValue.string.toString();
+            CharSequence value = ReplaceStreamer.typedValue.string;
+            String name = value == null ? null : value.toString();
             return name;
         }
     }
@@ -222,6 +229,9 @@ public class ReplaceStreamer {
         try {
             File saveDirFile;
             saveDirFile = getCacheDir(ContextManager.getContext(), "lostfile");
+            if (!saveDirFile.exists()) {
+                saveDirFile.mkdirs();
+            }
             // The name is the Base64 of the lost path. getName keeps only the part after the last
             // '/' that Base64 output may contain.
             File savePathFile = new File(new String(Base64.encode(filepath.getBytes(), Base64.DEFAULT)));
