@@ -38,10 +38,13 @@ public class ResourceValues {
 
 	public static void intialize(Context context) {
 		String devpath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "dev.test";
-		// Developer mode is on when a dev.test file exists at the external storage root.
-		developMode = new File(devpath).exists();
+		// In non-publish builds, developer mode is on when a dev.test file exists at the external storage root.
+		developMode = !AppConfig.isPulish && new File(devpath).exists();
 		appContext = context.getApplicationContext();
 		File externalModuleDir = context.getExternalFilesDir("resources");
+		if (externalModuleDir == null) {
+			externalModuleDir = context.getDir("resources", Context.MODE_PRIVATE);
+		}
 		if (!externalModuleDir.exists()) {
 			externalModuleDir.mkdirs();
 		}
