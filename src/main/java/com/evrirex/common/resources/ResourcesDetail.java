@@ -81,7 +81,10 @@ public class ResourcesDetail
         }
         if (index >= 0)
         {
-            results[index] = RESULT_RIGHT;
+            synchronized (ResourcesDetail.class)
+            {
+                results[index] = RESULT_RIGHT;
+            }
         }
 
     }
@@ -165,8 +168,8 @@ public class ResourcesDetail
     }
 
     /**
-     * Checks modules in order on a pool thread and overwrites each result, including a RIGHT set
-     * earlier by subFileReady.
+     * Checks modules in order on a pool thread and stores each result, keeping a RIGHT set by
+     * subFileReady.
      */
     static class PreloadChecker implements Runnable
     {
@@ -180,7 +183,13 @@ public class ResourcesDetail
                 boolean checkResult = false;
                 List<String> subFiles = getSubFiles(context, module);
                 checkResult = checkFilesCurrent(moduleDir, subFiles);
-                results[i] = checkResult ? RESULT_RIGHT : RESULT_ERROR;
+                synchronized (ResourcesDetail.class)
+                {
+                    if (results[i] != RESULT_RIGHT)
+                    {
+                        results[i] = checkResult ? RESULT_RIGHT : RESULT_ERROR;
+                    }
+                }
             }
         }
     }
