@@ -145,7 +145,7 @@ public class ResourcesLoger {
 	}
 
 	public static void file_md5_error(String print, String modout1, String modout2) {
-		print = "file_md5_error md51=" + modout1 + " md52=" + modout2;
+		print = "file_md5_error file=" + print + " md51=" + modout1 + " md52=" + modout2;
 		post_error_log(print);
 	}
 
