@@ -118,6 +118,8 @@ public class AppInterceptor {
         // binding completes.
         if (server != null) {
             bindServSuccess();
+        } else if (!isBinding) {
+            bindServFailure();
         }
 
     }
@@ -125,14 +127,16 @@ public class AppInterceptor {
 
     private void startBindService(Context context) {
         // Prevents repeated bindService calls while a connection is pending; every
-        // ServiceConnection callback clears it.
+        // ServiceConnection callback or a refused bindService call clears it.
         if (isBinding) {
             return;
         }
         isBinding = true;
         TaskConnection conn = new TaskConnection();
         Intent intent = new Intent(context, DownloadService.class);
-        context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        if (!context.bindService(intent, conn, Context.BIND_AUTO_CREATE)) {
+            isBinding = false;
+        }
     }
 
     private void bindServSuccess() {
