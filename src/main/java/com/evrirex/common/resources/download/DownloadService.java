@@ -193,7 +193,7 @@ public class DownloadService extends Service {
      * Runs on the finished task's thread. The waiting request goes first; the waiting fields are
      * cleared afterwards so a request is started at most once.
      */
-    public void createNewTask() {
+    public synchronized void createNewTask() {
         downloader = null;
         if (business != null) {
             downloader = new DownloaderTask(taskUuid, business);
@@ -209,7 +209,7 @@ public class DownloadService extends Service {
      * Only one task runs at a time and only one request can wait: a request arriving while another
      * waits replaces it, and the replaced taskUUID never receives a reply.
      */
-    public void startDownload(String taskUUID, String[] business) {
+    public synchronized void startDownload(String taskUUID, String[] business) {
         if (downloader != null) {
             // The waiting request is started by createNewTask once the running task sees the
             // cancel flag and reports through onComplete.
@@ -251,7 +251,7 @@ public class DownloadService extends Service {
     
     class DownloaderTask extends Thread {
         /** 是否取消任务 */
-        public boolean isCancled = false;
+        public volatile boolean isCancled = false;
         /** 任务的唯一ID */
         public String taskUuid = null;
         /** 涉及的业务模块 */
@@ -451,6 +451,8 @@ public class DownloadService extends Service {
             // attempt stopped.
             if (f_createFileName.exists()) {
                 downloadData.receive = f_createFileName.length();
+            } else {
+                downloadData.receive = 0;
             }
             // A file already at full length is accepted without a request.
             if (downloadData.receive >= downloadData.filelen) {
@@ -650,6 +652,13 @@ public class DownloadService extends Service {
             }
             if (fos != null) {
                 CloseUtils.closeIO(fos);
+            }
+            if (zip != null) {
+                try {
+                    zip.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             if (status == false) {
                 ResourcesLoger.unzip_fatal(dirName, zipName, business, errorMsg);
