@@ -272,6 +272,10 @@ public class Module implements Serializable {
             result = (SubModuleStartParam) JsonUtil.jsonToObject(subParam, clazz);
         }
 
+        if (result == null) {
+            return null;
+        }
+
         // subName always replaces any value read from JSON. subCode replaces the parsed code only
         // when non-empty.
         result.subName = subName;
