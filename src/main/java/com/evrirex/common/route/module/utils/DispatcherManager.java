@@ -59,7 +59,7 @@ public class DispatcherManager {
         // filter for that action.
         Intent intent = new Intent(ModuleUtil.getAction(moduleName), null);
         List<ResolveInfo> activityList = ContextManager.getApplication().getPackageManager().queryIntentActivities(intent ,
-                PackageManager.GET_INTENT_FILTERS);
+                PackageManager.GET_INTENT_FILTERS | PackageManager.GET_META_DATA);
         if (activityList.size() == 0) {
             Log.i("Module", "getDispatcherByName exception: size==0");
             return null;
