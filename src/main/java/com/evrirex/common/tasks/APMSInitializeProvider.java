@@ -42,7 +42,6 @@ public class APMSInitializeProvider extends ContentProvider {
                 // This uses the context and info saved in attachInfo, so it must run after
                 // attachInfo.
                 apmsInitializeProvider.attachInfo(context, info);
-                apmsInitializeProvider.onCreate();
             }
         }
     }
