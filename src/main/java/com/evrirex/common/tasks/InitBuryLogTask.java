@@ -112,8 +112,8 @@ public class InitBuryLogTask extends Task {
 
         // mContext must be the Application instance, or this cast throws ClassCastException.
         Bury.init((Application) mContext, config, sendLogRunnable, AppConfig.DEBUG);
-        // This turns debug on in every build and overrides the AppConfig.DEBUG passed to init.
-        Bury.setDebug(true);
+        // Debug follows the build flag, the same AppConfig.DEBUG passed to init.
+        Bury.setDebug(AppConfig.DEBUG);
         Bury.setOnBuryProtocolStatus(new OnBuryProtocolStatus() {
             @Override
             public void loganProtocolStatus(String cmd, int code) {
@@ -236,8 +236,10 @@ public class InitBuryLogTask extends Task {
             logger.d("logconfig:"+logInfo.toString());
             UmsConstants.logSendype=logInfo.logTag;
              // Timer.schedule throws IllegalArgumentException if period is not positive, so a
-             // buryLoopTime of 0 or less breaks startup here.
-             period = logInfo.buryLoopTime;//上报间隔(秒)
+             // buryLoopTime of 0 or less keeps the 5 second default.
+             if (logInfo.buryLoopTime > 0) {
+                 period = logInfo.buryLoopTime;//上报间隔(秒)
+             }
         }
         // Only the main process downloads the log config file. The app config download below runs
         // in every process.
