@@ -147,7 +147,7 @@ public class PullLogTask {
         long now = System.currentTimeMillis();
         if ((now - last) < minGap) {
             // 失败
-            mCallBack.onDataFail(0, "上传太频繁了");
+            fail("上传太频繁了");
             return;
         }
         // Set before the upload starts, so a second request for the same zip is rejected while
@@ -167,8 +167,11 @@ public class PullLogTask {
             @Override
             public void onError(String errorcode, String msg) {
                 XesLog.it(TAG, "upload fail:" + errorcode + "," + msg);
-                fail(msg);
-                retry();
+                if (Retry > 0) {
+                    retry();
+                } else {
+                    fail(msg);
+                }
             }
         };
         // If this job already has a cloud url, report it again instead of uploading a second time.
@@ -196,6 +199,7 @@ public class PullLogTask {
                 public void onError(String msg) {
                     XesLog.it(TAG, msg);
                     UmsAgentManager.umsAgentDebug(RunningEnvironment.sAppContext, "xes_writer_log", "压缩失败");
+                    fail(msg);
                 }
             }, dates, localZipPath);
             zipTask.start();
