@@ -175,7 +175,7 @@ public class BusinessUtils {
         drawable.setCornerRadius(XesDensityUtils.dp2px(padding));
         // The width is 11dp per character plus the margin terms, all converted together. For three
         // characters with a margin of 4, dp2px(33 + 4 + 4) gives 41dp.
-        drawable.setSize(XesDensityUtils.dp2px(11 * width + leftMargin + leftMargin),
+        drawable.setSize(XesDensityUtils.dp2px(11 * width + leftMargin + rightMargin),
                 XesDensityUtils.dp2px(16));
         drawable.setDrawText(str);
         drawable.setDrawTextColor(textColor);
@@ -403,6 +403,9 @@ public class BusinessUtils {
         }
         if (mSubjectDrawableCache != null) {
             mSubjectDrawableCache.clear();
+        }
+        if (mDrawableCacheStr != null) {
+            mDrawableCacheStr.clear();
         }
     }
 
