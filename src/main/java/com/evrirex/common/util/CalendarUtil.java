@@ -48,7 +48,7 @@ public class CalendarUtil {
      * @return
      */
     private static int checkAndAddCalendarAccount(Context context) {
-        // Returns the id of the first calendar row, which may belong to any account. Returns -1
+        // Returns the id of the first calendar row of this app's own account. Returns -1
         // when none exists and none can be added.
         int oldId = checkCalendarAccount(context);
         if (oldId >= 0) {
@@ -71,8 +71,10 @@ public class CalendarUtil {
      * @return
      */
     private static int checkCalendarAccount(Context context) {
-        Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDER_URL), null, null,
-                null, null);
+        Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDER_URL), null,
+                CalendarContract.Calendars.ACCOUNT_NAME + "=? AND "
+                        + CalendarContract.Calendars.ACCOUNT_TYPE + "=?",
+                new String[]{CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE}, null);
         try {
             if (cursor == null) {
                 if (cursor != null) {
@@ -251,7 +253,7 @@ public class CalendarUtil {
                     // returns after the first iteration.
                     Uri deleteUri = ContentUris.withAppendedId(Uri.parse(CALENDER_EVENT_URL), eventId);
                     int rows = context.getContentResolver().delete(deleteUri, null, null);
-                    if (rows == -1) {
+                    if (rows <= 0) {
                         // Deletion failed, return
                         return 0;
                     }
