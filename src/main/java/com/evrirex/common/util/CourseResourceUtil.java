@@ -31,9 +31,13 @@ public class CourseResourceUtil {
      * @return
      */
     public static String getBackDownloads(String path) {
-        // Everything lives under the app's external files dir, in unetRes/backDownloads. Only this
+        // Everything lives under the app's external files dir (or the internal files dir when external
+        // storage is unavailable), in unetRes/backDownloads. Only this
         // base dir is ever created here; subfolders named in path must be created by the caller.
         File baseDir = BaseApplication.getContext().getExternalFilesDir("unetRes" + File.separator + "backDownloads");
+        if (baseDir == null) {
+            baseDir = new File(BaseApplication.getContext().getFilesDir(), "unetRes" + File.separator + "backDownloads");
+        }
         File courseFile = baseDir;
         if (!courseFile.exists()) {
             courseFile.mkdirs();
