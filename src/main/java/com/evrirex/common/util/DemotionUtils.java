@@ -85,11 +85,11 @@ public class DemotionUtils {
 		long oSVersion = -1L;
 		try {
 			PackageInfo packageInfo = ContextManager.getApplication().getPackageManager().getPackageInfo(ContextManager.getApplication().getPackageName(), 0);
-			oSVersion = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+			oSVersion = Build.VERSION.SDK_INT;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		if (oSVersion > -1L && oSVersion < XesConvertUtils.tryParseInt(config.get("OsVer_limit"), 999)) {
+		if (oSVersion > -1L && oSVersion < XesConvertUtils.tryParseInt(config.get("OsVer_limit"), 0)) {
 			return true;
 		}
 		int apkVersion = XesConvertUtils.tryParseInt(AppConfig.APP_SUB_VERSION_CODE, 0);
@@ -102,7 +102,6 @@ public class DemotionUtils {
 		if (ram < XesConvertUtils.tryParseInt(config.get("limitRAM"), 0)) {
 			return true;
 		}
-		// The long version code is narrowed to int before matching against the list.
 		if (oSVersion > -1L && containsBySplit(config.get("OsVer_Black"), (int) oSVersion, SPLIT_STRING)) {
 			return true;
 		}
@@ -193,8 +192,8 @@ public class DemotionUtils {
 			}
 
 			int apkVersion = XesConvertUtils.tryParseInt(AppConfig.APP_SUB_VERSION_CODE, 0);
-			if ((businessConfig.minVersion == 0 && apkVersion >= businessConfig.minVersion) &&
-					(businessConfig.minVersion == 0 && apkVersion <= businessConfig.maxVersion)) {
+			if ((businessConfig.minVersion == 0 || apkVersion >= businessConfig.minVersion) &&
+					(businessConfig.maxVersion == 0 || apkVersion <= businessConfig.maxVersion)) {
 				return true;
 			}
 		}
