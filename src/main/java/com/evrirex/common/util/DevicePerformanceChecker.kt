@@ -182,7 +182,7 @@ class DevicePerformanceChecker private constructor() {
             cpuArch.contains("arm64-v8.1") || cpuArch.contains("aarch64-v8.1") -> 22
             cpuArch.contains("arm64-v8") || cpuArch.contains("aarch64") -> 20
             cpuArch.contains("armv7") && cpuArch.contains("neon") -> 18
-            cpuArch.contains("armv7") -> 15
+            cpuArch.contains("armv7") || cpuArch.contains("armeabi-v7a") -> 15
             cpuArch.contains("armv6") -> 10
             cpuArch.contains("arm") -> 8
             cpuArch.contains("x86_64") -> 18
