@@ -28,6 +28,7 @@ public class DownLoadServerUtil {
     private final String TAG = "DownLoadServerUtil";
     private final int MSG_SUM = 0x0110;
     private boolean isConn;
+    private boolean isBound;
     private Messenger mService;
     /**
      * Replies carry JSON under the "msg" key, and payloads that parse to null are dropped.
@@ -119,7 +120,7 @@ public class DownLoadServerUtil {
     private void bindServiceInvoked(Activity activity) {
         Intent intent = new Intent(activity, DownLoadServer.class);
         intent.setAction("com.synevex.server.action.download");
-        activity.bindService(intent, mConn, Context.BIND_AUTO_CREATE);
+        isBound = activity.bindService(intent, mConn, Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -155,6 +156,11 @@ public class DownLoadServerUtil {
      * Uses the activity passed to getInstance.
      */
     public void closeDownload() {
-        mActivity.unbindService(mConn);
+        if (isBound) {
+            mActivity.unbindService(mConn);
+            isBound = false;
+        }
+        mService = null;
+        isConn = false;
     }
 }
