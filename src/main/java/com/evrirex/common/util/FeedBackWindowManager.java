@@ -164,6 +164,10 @@ public class FeedBackWindowManager {
         // RGB_565 uses half the memory of ARGB_8888, and the screenshot needs no alpha.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         Bitmap bitmap = BitmapFactory.decodeFile(mImagePath, options);
+        if (bitmap == null) {
+            mImagePath = null;
+            return;
+        }
         int color = ContextManager.getContext().getResources().getColor(R.color.COLOR_F13232);
         Bitmap bitmap1 = drawTextToLeftBottom(ContextManager.getContext(), bitmap, stringBuilder.toString(), 12, color, 10, 40);
         bitmap.recycle();
@@ -185,19 +189,28 @@ public class FeedBackWindowManager {
     private String saveBitmap(String imagePath, Bitmap mBitmap) {
         File saveImageTempFile;
         String path = null;
+        FileOutputStream fos = null;
         try {
             File fileTemp = FileUtils.createOrExistsSDCardDirForFile("parentsmeeting" + File.separator + "cache_images" + File.separator);
             if (fileTemp == null) {
                 return null;
             }
             saveImageTempFile = new File(fileTemp, imagePath.hashCode() + ".jpg");
-            FileOutputStream fos = new FileOutputStream(saveImageTempFile);
+            fos = new FileOutputStream(saveImageTempFile);
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
             fos.close();
             path = saveImageTempFile.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return path;
     }
@@ -261,8 +274,8 @@ public class FeedBackWindowManager {
         }
         mImagePath = imagePath;
         resetViewStatus();
-        if (isShown) {
-            // 已显示
+        if (isShown || mImagePath == null) {
+            // 已显示，或截图读取失败
             return;
         }
         mWindowManager.addView(feedBackView, wmParams);
