@@ -129,7 +129,7 @@ public class GSONUtil {
      */
     public static Map<String, String> GsonToMaps(String gsonString) throws JsonSyntaxException {
         Map<String, String> map = null;
-        gson = new Gson();
+        Gson gson = new Gson();
         if (gson != null) {
             Type type = new TypeToken<Map<String, String>>() {
             }.getType();
