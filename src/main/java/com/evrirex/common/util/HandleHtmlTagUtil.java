@@ -180,10 +180,10 @@ public class HandleHtmlTagUtil {
                 spannableString.setSpan(clickableSpan, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(spannableString);
                 html = html.substring(index + text.length());
-                if (i == topics.size() - 1 && html.length() != 0) {
-                    builder.append(Html.fromHtml(handle(html)));
-                }
             }
+        }
+        if (html.length() != 0) {
+            builder.append(Html.fromHtml(handle(html)));
         }
         return builder;
     }
