@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ImageBusinessUtils {
@@ -45,7 +46,8 @@ public class ImageBusinessUtils {
 
         // The blocking download runs on a fresh single-thread executor. Every toast is posted
         // through mainHandler because toasts must be shown from the main looper.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 File cacheImageFile = getImageFile(context, url);
@@ -70,7 +72,13 @@ public class ImageBusinessUtils {
                 try {
                     // The extension comes from the image header bytes, not the url. A webp served
                     // from any url is therefore saved as .webp.
-                    ImageHeaderParser.ImageType type = new DefaultImageHeaderParser().getType(new FileInputStream(cacheImageFile));
+                    InputStream headerStream = new FileInputStream(cacheImageFile);
+                    ImageHeaderParser.ImageType type;
+                    try {
+                        type = new DefaultImageHeaderParser().getType(headerStream);
+                    } finally {
+                        headerStream.close();
+                    }
                     String ext = getFileExt(type);
 
                     // The file is named by the current time in milliseconds plus the extension. An
@@ -82,7 +90,10 @@ public class ImageBusinessUtils {
 
                     distImageFile.createNewFile();
 
-                    writeFileFromIS(distImageFile, new FileInputStream(cacheImageFile));
+                    if (!writeFileFromIS(distImageFile, new FileInputStream(cacheImageFile))) {
+                        distImageFile.delete();
+                        throw new IOException("copy failed");
+                    }
 
                     // The scan makes the gallery list the new file, with a MIME type built from
                     // ext, such as "image/png". The success toast appears only after the scan
@@ -112,6 +123,7 @@ public class ImageBusinessUtils {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
