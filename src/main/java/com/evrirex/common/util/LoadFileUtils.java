@@ -306,8 +306,9 @@ public class LoadFileUtils {
                     onDataFail(-3, "解压文件后，装载so失败");
                 } else {
                     logger.d("unzip file  success:---------1----");
-                    if (callback != null) {
+                    if (callback != null && XesEmptyUtils.isEmpty(soNames)) {
                         callback.success();
+                    }
                         //将MD5写入文件
                         if (fileMD5.exists()) {
                             fileMD5.delete();
@@ -327,7 +328,6 @@ public class LoadFileUtils {
                                 }
                             }
                         }
-                    }
                     logger.d("unzip file  success:----------2---");
                 }
             }
@@ -415,7 +415,7 @@ public class LoadFileUtils {
             if (destFile.exists()) {
                 logger.d("src file size=" + is.available());
                 logger.d("dest file size=" + destFile.length());
-                if (destFile.length() == is.available()) {
+                if (destFile.length() == is.available() && MD5Utils.md5sum(srcPath).equals(MD5Utils.md5sum(destPath))) {
                     isUpdate = true;
                 }
             }
