@@ -156,7 +156,7 @@ public class PhoneFactory2 implements LayoutInflater.Factory2 {
     }
 
     /**
-     * Asks the previous Factory2 first and builds the view itself only when that returns null.
+     * Asks the previous factory first and builds the view itself only when that returns null.
      */
     @Override
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
@@ -167,6 +167,8 @@ public class PhoneFactory2 implements LayoutInflater.Factory2 {
 
             //通知系统视图创建，这样能自己处理，不然就会视图不对
             view = mFactory.onCreateView(parent, name, context, attrs);
+        } else if (factory != null) {
+            view = factory.onCreateView(name, context, attrs);
         }
         if (view != null) {//如果系统已经初始化了直接处理
             setViewPhoto(name, view, attrs);
@@ -200,13 +202,15 @@ public class PhoneFactory2 implements LayoutInflater.Factory2 {
     }
 
     /**
-     * Only delegates; with no previous Factory2 it returns null and never scales.
+     * Only delegates; with no previous factory it returns null and never scales.
      */
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         View view = null;
         if (mFactory != null) {
             view = mFactory.onCreateView(name, context, attrs);
+        } else if (factory != null) {
+            view = factory.onCreateView(name, context, attrs);
         }
         if (view != null) {//如果系统已经初始化了直接处理
             setViewPhoto(name, view, attrs);
@@ -403,7 +407,9 @@ public class PhoneFactory2 implements LayoutInflater.Factory2 {
         Runnable setLayoutParams = new Runnable() {
             @Override
             public void run() {
-                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+                ViewGroup.LayoutParams params = view.getLayoutParams();
+                ViewGroup.MarginLayoutParams lp = params instanceof ViewGroup.MarginLayoutParams
+                        ? (ViewGroup.MarginLayoutParams) params : null;
                 // Runs after 500 ms even if the view was never added to a parent. In that case
                 // there are no params, and nothing, padding included, is changed.
                 if (lp == null) {
