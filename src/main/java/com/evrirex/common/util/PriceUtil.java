@@ -165,8 +165,8 @@ public class PriceUtil {
         Typeface typeface = Typeface.createFromAsset(BaseApplication.getContext().getAssets(), PATH_RE);
         SpannableString priceStr = new SpannableString(unit + price + suffixUnit);
         priceStr.setSpan(new RelativeSizeSpan(RELATIVE_063), 0, firstLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // Index 1..2 is the separating space only when prefixUnit is one character long.
-        priceStr.setSpan(new AbsoluteSizeSpan(10, true), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The separating space is the last character of unit.
+        priceStr.setSpan(new AbsoluteSizeSpan(10, true), firstLength - 1, firstLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (!TextUtils.isEmpty(suffixUnit)) {
             priceStr.setSpan(new RelativeSizeSpan(RELATIVE_063), priceStr.length() - suffixUnit.length(), priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -241,7 +241,7 @@ public class PriceUtil {
             priceStr.setSpan(new RelativeSizeSpan(RELATIVE_063), 0, firstLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
-        priceStr.setSpan(new AbsoluteSizeSpan(10, true), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        priceStr.setSpan(new AbsoluteSizeSpan(10, true), firstLength - 1, firstLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         Typeface typeface = Typeface.createFromAsset(BaseApplication.getContext().getAssets(), PATH_RE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Unlike the suffix overload, the font here covers the whole text.
@@ -283,7 +283,7 @@ public class PriceUtil {
             priceStr.setSpan(new RelativeSizeSpan(RELATIVE_063), 0, firstLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
-        priceStr.setSpan(new AbsoluteSizeSpan(10, true), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        priceStr.setSpan(new AbsoluteSizeSpan(10, true), firstLength - 1, firstLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // path must name a file under assets; createFromAsset throws if the font cannot be found.
         Typeface typeface = Typeface.createFromAsset(BaseApplication.getContext().getAssets(), path);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
