@@ -70,6 +70,8 @@ public class ScreenShot {
         webView.setDrawingCacheEnabled(true);
         webView.buildDrawingCache();
         Bitmap bitmap = Bitmap.createBitmap(webView.getDrawingCache(), 0, 0, webView.getWidth(), webView.getHeight());
+        webView.destroyDrawingCache();
+        webView.setDrawingCacheEnabled(false);
         return bitmap;
     }
 
@@ -261,15 +263,16 @@ public class ScreenShot {
     }
 
     /**
-     * Runs synchronously and returns true unless something throws; the boolean from save is not
-     * consulted.
+     * Runs synchronously and returns true unless the save reports failure or something throws.
      */
     public static boolean saveToGallery(Context context, Bitmap bitmap, String path, Bitmap.CompressFormat
             compressFormat,
                                         String title, String description, boolean isRecycle) {
 
         try {
-            XesImageUtils.save(bitmap, path, compressFormat, isRecycle);
+            if (!XesImageUtils.save(bitmap, path, compressFormat, isRecycle)) {
+                return false;
+            }
 
             MediaStore.Images.Media.insertImage(context.getContentResolver(), path, title, description);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
