@@ -98,8 +98,8 @@ public class UnityUtil {
         // escaping entry returns false and leaves earlier entries extracted. A file whose
         // directory was not created by an earlier entry makes FileOutputStream throw, which also
         // returns false.
-        InputStream is;
-        ZipInputStream zis;
+        InputStream is = null;
+        ZipInputStream zis = null;
         try {
             is = new FileInputStream(zip);
             zis = new ZipInputStream(new BufferedInputStream(is));
@@ -129,11 +129,13 @@ public class UnityUtil {
 
                 FileOutputStream fout = new FileOutputStream(new File(path + filename));
 
-                while ((count = zis.read(buffer)) != -1) {
-                    fout.write(buffer, 0, count);
+                try {
+                    while ((count = zis.read(buffer)) != -1) {
+                        fout.write(buffer, 0, count);
+                    }
+                } finally {
+                    fout.close();
                 }
-
-                fout.close();
                 zis.closeEntry();
             }
             zis.close();
@@ -141,6 +143,15 @@ public class UnityUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (zis != null) {
+                    zis.close();
+                } else if (is != null) {
+                    is.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
 
         return true;
