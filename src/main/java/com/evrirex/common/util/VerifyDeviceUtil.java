@@ -190,7 +190,7 @@ public class VerifyDeviceUtil {
     private static boolean checkFeaturesByHardware(Context ctx) {
         boolean isEmulator = false;
         // 获取硬件名字
-        String hardware = System.getProperty("ro.hardware");
+        String hardware = Build.HARDWARE;
         if (!TextUtils.isEmpty(hardware)) {
             hardware = hardware.toLowerCase();
             // Matches the lowercased name exactly against the listed names. An absent or empty
