@@ -197,7 +197,9 @@ public class XrsBroswer {
         } catch (Exception e) {
             XrsCrashReport.postCatchedException(e);
         }
-
+        if (tbsListener != null) {
+            tbsListeners.add(tbsListener);
+        }
 
         return true;
     }
