@@ -21,8 +21,8 @@ fun File.zip(outputDirPath: String): File? {
     } catch (e: Exception) {
         e.printStackTrace()
         try {
-            // On failure, outputDirPath/<name> is removed and null returned.
-            File(outputDirPath,this.name).deleteRecursively()
+            // On failure, outputDirPath/<name>.zip is removed and null returned.
+            File(outputDirPath, "${this.name}.zip").delete()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -46,7 +46,7 @@ fun File.unZip(outputDirPath: String): File? {
     } catch (e: Exception) {
         e.printStackTrace()
         try {
-            File(outputDirPath,this.name).deleteRecursively()
+            File(outputDirPath, this.nameWithoutExtension).deleteRecursively()
         } catch (e: Exception) {
             e.printStackTrace()
         }
