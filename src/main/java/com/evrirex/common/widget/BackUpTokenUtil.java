@@ -24,11 +24,13 @@ import java.io.ObjectStreamClass;
 public class BackUpTokenUtil {
     private static String filePath;
     private static String sToken;
+    private static volatile boolean sCleared;
 
     public static void setToken(final String token) {
         // Set on the caller thread so getToken returns the new value at once, before the
         // background write finishes.
         sToken = token;
+        sCleared = TextUtils.isEmpty(token);
         ThreadPoolExecutorUtil.getLightThreadPoolExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -43,7 +45,6 @@ public class BackUpTokenUtil {
                         // FileOutputStream truncates, so the file only ever holds the latest
                         // token.
                         objectOutputStream = new ObjectOutputStream(new FileOutputStream(filePath));
-                        sToken = token;
                         objectOutputStream.writeObject(token);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -61,19 +62,22 @@ public class BackUpTokenUtil {
 
     public static String getToken() {
         // Memory comes first; the file is read only while the cached token is empty.
-        if (TextUtils.isEmpty(sToken)) {
+        if (TextUtils.isEmpty(sToken) && !sCleared) {
             if (TextUtils.isEmpty(filePath)) {
                 filePath = getFilePath();
             }
             if (new File(filePath).exists()) {
+                FileInputStream fileInputStream = null;
                 ObjectInputStream objectInputStream = null;
                 try {
-                    objectInputStream = newStringInputStream(new FileInputStream(filePath));
+                    fileInputStream = new FileInputStream(filePath);
+                    objectInputStream = newStringInputStream(fileInputStream);
                     sToken = (String) objectInputStream.readObject();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     CloseUtils.closeIO(objectInputStream);
+                    CloseUtils.closeIO(fileInputStream);
                 }
             }
         }
