@@ -149,17 +149,17 @@ public class MomentsCard extends ConstraintLayout {
     private void initAttributes(AttributeSet attrs) {
         try {
             final int[] padding = new int[]{
+                    android.R.attr.background,
                     android.R.attr.paddingLeft, android.R.attr.paddingTop,
-                    android.R.attr.paddingBottom, android.R.attr.paddingRight,
-                    android.R.attr.background
+                    android.R.attr.paddingRight, android.R.attr.paddingBottom
             };
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, padding);
-            int template_padding_left = typedArray.getDimensionPixelSize(0, 0);
-            int template_padding_top = typedArray.getDimensionPixelSize(1, 0);
-            int template_padding_bottom = typedArray.getDimensionPixelSize(2, 0);
+            int template_padding_left = typedArray.getDimensionPixelSize(1, 0);
+            int template_padding_top = typedArray.getDimensionPixelSize(2, 0);
+            int template_padding_bottom = typedArray.getDimensionPixelSize(4, 0);
             int template_padding_right = typedArray.getDimensionPixelSize(3, XesDensityUtils.dp2px(12));
-            int template_background = typedArray.getResourceId(4, R.color.white);
-            setPadding(template_padding_left, template_padding_top, template_padding_bottom, template_padding_right);
+            int template_background = typedArray.getResourceId(0, R.color.white);
+            setPadding(template_padding_left, template_padding_top, template_padding_right, template_padding_bottom);
             setBackgroundResource(template_background);
             typedArray.recycle();
         } catch (Exception e) {
@@ -465,7 +465,7 @@ public class MomentsCard extends ConstraintLayout {
     }
 
     private void setGridImages(MomentEntity.ContentMsg contentMsg) {
-        final List<String> images = contentMsg.getImageList();
+        final List<String> images = contentMsg == null ? null : contentMsg.getImageList();
         // Hiding here wins over the VISIBLE set for type 5 in setContentType, because this runs
         // after it.
         if (XesEmptyUtils.isEmpty(images)) {
