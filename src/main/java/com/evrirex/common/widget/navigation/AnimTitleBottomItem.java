@@ -226,11 +226,16 @@ public class AnimTitleBottomItem extends BaseBottomItem {
             if (TextUtils.isEmpty(entity.getRedText())) {
                 // An empty text gives a 12 dp dot 15 dp from the icon's start. Otherwise a text
                 // pill is placed 5 dp in, with its padding in raw pixels.
+                redTip.setText("");
                 redTip.setWidth(XesDensityUtils.dp2px(12));
                 redTip.setHeight(XesDensityUtils.dp2px(12));
                 redTip.setBackgroundResource(R.drawable.shape_common_redpoint);
                 layoutParams.setMarginStart(XesDensityUtils.dp2px(15));
             } else {
+                redTip.setMinWidth(0);
+                redTip.setMaxWidth(Integer.MAX_VALUE);
+                redTip.setMinHeight(0);
+                redTip.setMaxHeight(Integer.MAX_VALUE);
                 redTip.setText(entity.getRedText());
                 redTip.setPadding(12, 1, 12, 1);
                 redTip.setTextColor(Color.WHITE);
@@ -260,11 +265,16 @@ public class AnimTitleBottomItem extends BaseBottomItem {
             layoutParams.topToTop = LayoutParams.PARENT_ID;
             layoutParams.constrainedWidth = true;
             if (TextUtils.isEmpty(entity.getRedText())) {
+                redTip.setText("");
                 redTip.setWidth(XesDensityUtils.dp2px(12));
                 redTip.setHeight(XesDensityUtils.dp2px(12));
                 redTip.setBackgroundResource(R.drawable.shape_common_redpoint);
                 layoutParams.setMarginStart(XesDensityUtils.dp2px(15));
             } else {
+                redTip.setMinWidth(0);
+                redTip.setMaxWidth(Integer.MAX_VALUE);
+                redTip.setMinHeight(0);
+                redTip.setMaxHeight(Integer.MAX_VALUE);
                 redTip.setText(entity.getRedText());
                 redTip.setPadding(12, 1, 12, 1);
                 redTip.setTextColor(Color.WHITE);
@@ -281,7 +291,7 @@ public class AnimTitleBottomItem extends BaseBottomItem {
         String assertDir = null;
         int imageResourceId = -1;
         if (isChecked) {
-            title.setText(loginEntity.getTitle());
+            title.setText(entity.getTitle());
             // A colour counts as set only when negative. Opaque ARGB ints have the sign bit set,
             // for example 0xFFFF0000 = -65536. 0 and other non-negative values fall back to the
             // default.
