@@ -61,6 +61,10 @@ public class BottomNavigation extends LinearLayout {
      * bottom item上方额外能点击的大小(dp)
      */
     private int canClickOutsideSize = 0;
+    /**
+     * 当前手势按下时命中的子view
+     */
+    private View touchTarget;
 
     public BottomNavigation(Context context) {
         this(context, null);
@@ -199,9 +203,16 @@ public class BottomNavigation extends LinearLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Raw screen coordinates are used so a touch above the bar still finds a child. Each event
-        // of a gesture is checked again on its own.
-        View view = checkChildTouch(event.getRawX(), event.getRawY());
+        // Raw screen coordinates are used so a touch above the bar still finds a child. The child
+        // found at the down event receives the rest of the gesture.
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            touchTarget = checkChildTouch(event.getRawX(), event.getRawY());
+        }
+        View view = touchTarget;
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            touchTarget = null;
+        }
         if (view != null) {
             // The event is moved to the child's center, so the child always sees it inside its
             // bounds, wherever the finger is.
