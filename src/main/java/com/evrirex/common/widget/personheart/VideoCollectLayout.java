@@ -92,7 +92,7 @@ public class VideoCollectLayout extends RelativeLayout {
     }
 
     protected void init(AttributeSet attrs) {
-        LayoutInflater.from(getContext()).inflate(R.layout.item_heart_collect, this);
+        LayoutInflater.from(getContext()).inflate(getLayoutRes(), this);
         personHeartIv = findViewById(R.id.person_heart_iv);
         personHeartLv = findViewById(R.id.person_heart_lv);
 
@@ -338,8 +338,8 @@ public class VideoCollectLayout extends RelativeLayout {
         personHeart.setAnimation("heart/data.json");
         personHeart.setMinProgress(0.30f);
         personHeart.setRepeatCount(0);
-        personHeart.playAnimation();
         personHeart.addAnimatorListener(myAnimatorListener);
+        personHeart.playAnimation();
     }
 
 
