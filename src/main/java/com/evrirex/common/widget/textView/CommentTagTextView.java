@@ -109,7 +109,7 @@ public class CommentTagTextView extends AppCompatTextView {
         content_buffer.append(pMsg.getContent());
 
         SpannableString spannableString = new SpannableString(content_buffer);
-        setTag(spannableString, "精评", tipsStart, tipsEnd, "#BE8243", R.drawable.bg_follow_comment_tag_choice);
+        setTag(spannableString, content_buffer.substring(tipsStart, tipsEnd), tipsStart, tipsEnd, "#BE8243", R.drawable.bg_follow_comment_tag_choice);
         setTag(spannableString, "老师", userTypeStart, userTypeEnd, "#EB002A", R.drawable.bg_follow_comment_tag_teacher);
         if (!TextUtils.isEmpty(pMsg.getNickname())) {
             setTextSpan(spannableString, nickNameStart, nickNameEnd, "#5B6169");
