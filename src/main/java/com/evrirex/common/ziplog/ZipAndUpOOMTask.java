@@ -53,25 +53,30 @@ public class ZipAndUpOOMTask extends Thread {
         // No path given: look for dumps in the default hprof directory instead.
         if (TextUtils.isEmpty(patch)) {
             //检查是否存在日志
-            String xesLogPatch = externalCacheDir.getAbsolutePath() + "/xesoom/hprof/";
+            final String xesLogPatch = externalCacheDir.getAbsolutePath() + "/xesoom/hprof/";
             String backpatch = externalCacheDir.getAbsolutePath() + "/xesoomback/";
             File bsZipFileDir = context.getExternalCacheDir();
-            // Both branches write the same oomLog.zip, so each run overwrites the previous
-            // archive.
-            final File descZipPatch = new File(bsZipFileDir, "/oomLog.zip");
+            // Each task writes its own archive, named after this thread's id, so tasks running
+            // together do not share a file.
+            final File descZipPatch = new File(bsZipFileDir, "/oomLog_" + getId() + ".zip");
 
             if (checkHaveLog(xesLogPatch)) {
                 ZipUtils.ZipFiles(new File(xesLogPatch), descZipPatch, ZIP_COMPRESSLEVEL);
-                //删除旧日志
-                XesFileUtils.deleteFile(xesLogPatch);
                 if (uploadImpl != null) {
                     uploadImpl.upload(descZipPatch.getAbsolutePath(), new IZipLogUpload.Callback() {
                         @Override
                         public void onSuccess(final String cloudUrl) {
                             XesLog.dt(TAG, "压缩OOM文件上传成功 url:" + cloudUrl);
+                            //删除旧日志
+                            XesFileUtils.deleteFile(xesLogPatch);
                             //压缩日志上传成功，打点到服务器
                             logs(context, cloudUrl);
                             // 移除旧文件
+                            XesFileUtils.deleteFile(descZipPatch);
+                        }
+
+                        @Override
+                        public void onError(String errorcode, String errormsg) {
                             XesFileUtils.deleteFile(descZipPatch);
                         }
                     });
@@ -79,9 +84,8 @@ public class ZipAndUpOOMTask extends Thread {
             }
         } else {
             File bsZipFileDir = context.getExternalCacheDir();
-            final File descZipPatch = new File(bsZipFileDir, "/oomLog.zip");
+            final File descZipPatch = new File(bsZipFileDir, "/oomLog_" + getId() + ".zip");
             ZipUtils.ZipFiles(new File(patch), descZipPatch, ZIP_COMPRESSLEVEL);
-            XesFileUtils.deleteFile(patch);
             final String xesLogPatch = externalCacheDir.getAbsolutePath() + "/xesoom/hprof/";
             final String backpatch = externalCacheDir.getAbsolutePath() + "/xesoomback/";
             if (uploadImpl != null) {
@@ -90,10 +94,16 @@ public class ZipAndUpOOMTask extends Thread {
                     public void onSuccess(final String cloudUrl) {
                         //上传成功将源日志挪到备份目录
                         backuplog(xesLogPatch, backpatch);
+                        XesFileUtils.deleteFile(patch);
                         XesLog.dt(TAG, "压缩OOM文件上传成功 url:" + cloudUrl);
                         //压缩日志上传成功，打点到服务器
                         logs(context, cloudUrl);
                         // 移除旧文件
+                        XesFileUtils.deleteFile(descZipPatch);
+                    }
+
+                    @Override
+                    public void onError(String errorcode, String errormsg) {
                         XesFileUtils.deleteFile(descZipPatch);
                     }
                 });
