@@ -36,10 +36,12 @@ public class XesCloudUploadBusiness extends BaseBll {
     }
 
     private void initSts() {
+        stsRequesting = true;
         xesCloudHttp.getStsToken(httpCallBack);
     }
     static XesCloudUploadBusiness xesCloudUploadBusiness;
     XesCloudEntity xesCloudEntity;
+    boolean stsRequesting;
     CloudQueue cloudQueue =new CloudQueue();
     XesCloudHttp xesCloudHttp = new XesCloudHttp(mContext);
     /**
@@ -49,6 +51,9 @@ public class XesCloudUploadBusiness extends BaseBll {
         // The task keeps whatever xesCloudEntity holds right now. Before the token request
         // succeeds this is null, and a token that arrives later does not reach tasks already
         // created.
+        if (xesCloudEntity == null && !stsRequesting) {
+            initSts();
+        }
         XesCloudUpload xesCloudUpload = new XesCloudUpload(mContext, xesCloudEntity, files, uploadListener, taskListener);
         cloudQueue.putQueue(xesCloudUpload);
         cloudQueueExecute();
@@ -83,11 +88,13 @@ public class XesCloudUploadBusiness extends BaseBll {
     AbstractBusinessDataCallBack httpCallBack = new AbstractBusinessDataCallBack() {
         @Override
         public void onDataSucess(Object... objData) {
+            stsRequesting = false;
             xesCloudEntity = (XesCloudEntity) objData[0];
         }
 
         @Override
         public void onDataFail(int errStatus, String failMsg) {
+            stsRequesting = false;
             super.onDataFail(errStatus, failMsg);
         }
     };
