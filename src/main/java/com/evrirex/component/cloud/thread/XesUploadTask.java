@@ -127,8 +127,8 @@ public class XesUploadTask implements Runnable {
 			return;
 		}
 		Log.d("TEST_CLOUD_uploadFile=", "ali" + xesCloudResult.getCloudFilePath());
-		// uploadAction is never reset, so the Ali path starts at most once per task and later
-		// calls return here.
+		// uploadAction is reset only on a signature mismatch, so the Ali path starts at most once
+		// per token and later calls return here.
 		if (uploadAction) {
 			return;
 		}
@@ -169,6 +169,7 @@ public class XesUploadTask implements Runnable {
 			// AliCloud sets "1" on a signature mismatch, which triggers a token refresh. cloudType
 			// 3 means XesUpload failed, so the error goes to the caller. Anything else falls back.
 			if ("1".equals(errorCode)) {
+				uploadAction = false;
 				initSts(true);
 				UmsAgentManager.umsAgentDebug(mContext, "cloudUploadTag","task_sign"+JSON.toJSONString(xesCloudResult));
 			} else if (3 == xesCloudResult.getCloudType()) {
