@@ -104,7 +104,7 @@ public class XesUpload extends BaseHttpBusiness {
 		}, new ProgressCallBack() {
 			@Override
 			public void onProgressing(long currentBytes, long totalBytes, boolean isWrite) {
-				xesStsUploadListener.onProgress(xesCloudResult, (int) currentBytes);
+				xesStsUploadListener.onProgress(xesCloudResult, totalBytes > 0 ? (int) (currentBytes * 100 / totalBytes) : 0);
 			}
 		});
 	}
