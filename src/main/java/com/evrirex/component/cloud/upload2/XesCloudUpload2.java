@@ -26,6 +26,7 @@ import java.util.Calendar;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -84,7 +85,9 @@ public class XesCloudUpload2 {
             if (listUpload != null && listUpload.size() > 0) {
                 listUpload.remove(0);
             }
-            executeUpload();
+            if (listUpload != null && listUpload.size() > 0) {
+                executeUpload();
+            }
             CloudUploadEntity entity = new CloudUploadEntity();
             entity.setFileId(result.getFileId());
             entity.setHttpFilePath(result.getHttpPath());
@@ -94,14 +97,14 @@ public class XesCloudUpload2 {
             UmsAgentManager.umsAgentDebug(mContext, "cloudUploadTag=","sigle_sces" + JSON.toJSONString(listResult));
             if( listResult.values().size() == files.size() || listResult.size() == files.size()){
                 XesCloudResult result2 = new XesCloudResult();
-                result2.setHttpPathList(new ArrayList<>(listResult.values()));
+                result2.setHttpPathList(new ArrayList<>(new TreeMap<>(listResult).values()));
 
                 // 100 is sent before isComplete is set. After that, getProcess emits nothing.
                 uploadListener.onProgress(result, 100);
                 isComplete = true;
 
                 if (result2.getHttpPathList() != null && result2.getHttpPathList().size() > 0) {
-                    // Uses the first value in listResult's iteration order.
+                    // Uses the entry of the first input file.
                     result2.setHttpPath(result2.getHttpPathList().get(0).getHttpFilePath());
                 }
                 uploadListener.onSuccess(result2);
@@ -242,7 +245,7 @@ public class XesCloudUpload2 {
         // uploaded.
         if (listUpload == null ||listUpload.size() == 0) {
             XesCloudResult result = new XesCloudResult();
-            result.setHttpPathList(new ArrayList<>(listResult.values()));
+            result.setHttpPathList(new ArrayList<>(new TreeMap<>(listResult).values()));
             uploadListener.onProgress(null, 100);
             isComplete = true;
             uploadListener.onSuccess(result);
