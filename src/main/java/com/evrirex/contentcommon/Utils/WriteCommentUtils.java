@@ -42,6 +42,7 @@ public class WriteCommentUtils {
             String placeHolder = message.optString("placeHolder");
             int canRecord = message.optInt("canRecord");
             int type = message.optInt("type");
+            final LifecycleObserver[] observerHolder = new LifecycleObserver[1];
             WriteCommentDialog writeCommentDialog =
                     new WriteCommentDialog(context).setCommentCallBack(new BrowserCommentCallBack(activity.areaWebView.getWvBrowser()) {
 
@@ -97,7 +98,13 @@ public class WriteCommentUtils {
 
                 @Override
                 public void onDismiss() {
-
+                    // A dismissed dialog is not shown again, so its observer and its bus
+                    // registration are released here.
+                    if (observerHolder[0] != null && context instanceof FragmentActivity) {
+                        ((FragmentActivity) context).getLifecycle().removeObserver(observerHolder[0]);
+                        observerHolder[0] = null;
+                        writeCommentDialog.activityDestroy();
+                    }
                 }
             });
             // Only type 1 opens in voice mode; any other value, or a missing key, opens text
@@ -111,8 +118,8 @@ public class WriteCommentUtils {
             if (context instanceof FragmentActivity) {
                 FragmentActivity mContext = (FragmentActivity) context;
                 // Each call adds its own observer, which passes resume and pause to this dialog
-                // and dismisses it on destroy.
-                mContext.getLifecycle().addObserver(new LifecycleObserver() {
+                // and dismisses it on destroy; it is removed when the dialog is dismissed.
+                observerHolder[0] = new LifecycleObserver() {
                     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                     public void onResume() {
                         if (writeCommentDialog != null) {
@@ -136,7 +143,8 @@ public class WriteCommentUtils {
                         }
 
                     }
-                });
+                };
+                mContext.getLifecycle().addObserver(observerHolder[0]);
             }
         } catch (Exception e) {
             // A null message or any failure while building the dialog is only printed; the caller
