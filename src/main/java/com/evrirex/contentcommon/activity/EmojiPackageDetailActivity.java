@@ -261,6 +261,7 @@ public class EmojiPackageDetailActivity extends XesBaseActivity{
             @Override
             public void onDataSuccess(EmojiPackageEntity entity) {
                 mEmojiPackageEntity = entity;
+                rCommonAdapter = null;
                 fillUI();
                 mLoadView.hideLoadingView();
             }
@@ -385,13 +386,16 @@ public class EmojiPackageDetailActivity extends XesBaseActivity{
                                 if (isLongClick) {
                                     //不可滚动
                                     mLayoutManager.setCanScroll(false);
-                                    // The child index is passed as the list position. The first
+                                    // The child's adapter position is used as the list position. The first
                                     // child whose on-screen bounds contain the finger gets the
                                     // preview.
                                     for(int i = 0; i < rvEmojiList.getChildCount(); i++) {
                                         //判断ACTION_MOVE是否在这个View中
                                         if (inRangeOfView(rvEmojiList.getChildAt(i), event)) {
-                                            showLongPreview(i, mEmojiPackageEntity.faceList, rvEmojiList.getChildAt(i));
+                                            int adapterPosition = rvEmojiList.getChildAdapterPosition(rvEmojiList.getChildAt(i));
+                                            if (adapterPosition != RecyclerView.NO_POSITION) {
+                                                showLongPreview(adapterPosition, mEmojiPackageEntity.faceList, rvEmojiList.getChildAt(i));
+                                            }
                                             break;
                                         }
                                     }
@@ -530,8 +534,10 @@ public class EmojiPackageDetailActivity extends XesBaseActivity{
                 stopLoading();
                 // The failure message is compared with the offline code as a decimal string. Only
                 // that code shows the offline button.
-                if (message.equals(String.valueOf(OFFLINE_CODE))){
+                if (String.valueOf(OFFLINE_CODE).equals(message)){
                     btOffline.setVisibility(View.VISIBLE);
+                } else {
+                    tvAdd.setVisibility(View.VISIBLE);
                 }
             }
         });
