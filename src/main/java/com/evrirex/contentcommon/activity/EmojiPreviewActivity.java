@@ -300,9 +300,12 @@ public class EmojiPreviewActivity extends XesBaseActivity {
             @Override
             public void onFail(String msg) {
                 // Only this exact failure message moves the button to the offline state. Any other
-                // failure leaves it unchanged.
+                // failure returns it to the add state.
                 if (String.valueOf(80080005).equals(msg)) {
                     updateBtnStatus(EMOJI_PREVIEW_OUT);
+                } else {
+                    emojiPreviewStatusLoading.clearAnimation();
+                    updateBtnStatus(EMOJI_PREVIEW_ADD);
                 }
             }
         });
