@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.evrirex.parentsmeeting.widget.PictureSelectorCompat;
 import com.garrora.evrirex.hybrid.api.web.TalHybridX5Client;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
@@ -97,6 +98,7 @@ import com.evrirex.parentsmeeting.module.browser.provider.WebFunctionProvider;
 import com.evrirex.parentsmeeting.share.business.comment.LikeEvent;
 import com.evrirex.ui.widget.AppTitleBar;
 
+import java.io.File;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -210,12 +212,14 @@ public class ImageTextCommentActivity extends BaseActivity<BaseViewModel, Activi
 
     @Override
     protected void initListener() {
-        mTitleBar.setOnBtnBackListener(new AppTitleBar.OnBackForActivityImpl() {
-            @Override
-            public void onBack() {
-                ImageTextCommentActivity.this.onBackPressed();
-            }
-        });
+        if (mTitleBar != null) {
+            mTitleBar.setOnBtnBackListener(new AppTitleBar.OnBackForActivityImpl() {
+                @Override
+                public void onBack() {
+                    ImageTextCommentActivity.this.onBackPressed();
+                }
+            });
+        }
         bindingView.btnBrowserErrorRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -417,6 +421,28 @@ public class ImageTextCommentActivity extends BaseActivity<BaseViewModel, Activi
             // Thrown when no app can handle the gallery request.
             XesToastUtils.showToast("没有找到照片");
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 188 || mFilePathCallback == null) {
+            return;
+        }
+        Uri[] results = null;
+        if (resultCode == RESULT_OK) {
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            if (selectList != null && !selectList.isEmpty()) {
+                results = new Uri[selectList.size()];
+                for (int i = 0; i < selectList.size(); i++) {
+                    LocalMedia media = selectList.get(i);
+                    String path = media.isCompressed() ? media.getCompressPath() : media.getPath();
+                    results[i] = Uri.fromFile(new File(path));
+                }
+            }
+        }
+        mFilePathCallback.onReceiveValue(results);
+        mFilePathCallback = null;
     }
 
     private void checkNetWorkStatus() {
