@@ -563,7 +563,12 @@ public class CommentView extends LinearLayout implements VideoCommentListener, I
 
             @Override
             public void onFail(String error) {
-                onDataIsEmpty(error);
+                if (!isRefreyh && commentAdapter.getData().size() > 0) {
+                    pageNum--;
+                    commentAdapter.loadMoreFail();
+                } else {
+                    onDataIsEmpty(error);
+                }
                 if (onDataLoadedListener != null) {
                     onDataLoadedListener.onLoaded();
                 }
@@ -794,7 +799,9 @@ public class CommentView extends LinearLayout implements VideoCommentListener, I
             @Override
             public void onFail(String equestCode) {
                 XesToastUtils.showToastAtCenter(equestCode);
-                onDataIsError(equestCode);
+                // The vote animation faded the buttons out; setting the data again shows them for
+                // a retry.
+                mVoteView.setData(mViewPointEntity);
             }
         });
 
@@ -1147,7 +1154,7 @@ public class CommentView extends LinearLayout implements VideoCommentListener, I
 
                         @Override
                         public void onFail(String equestCode) {
-
+                            hideLoadingView();
                         }
                     });
         }
@@ -1167,8 +1174,11 @@ public class CommentView extends LinearLayout implements VideoCommentListener, I
 
     private void addCommentVoiceChildren(String voiceUrl, long voiceTime) {
         String commentId;
-        // Chooses the same target as the text path. Unlike that path, parentPosition is not
-        // range-checked here.
+        // Chooses the same target as the text path. As there, an out-of-range parentPosition
+        // makes the send do nothing.
+        if (parentPosition < 0 || parentPosition >= getList().size()) {
+            return;
+        }
         if (replyBean != null) {
             commentId = replyBean.commentId + "";
         } else {
@@ -1225,7 +1235,7 @@ public class CommentView extends LinearLayout implements VideoCommentListener, I
 
             @Override
             public void onFail(String equestCode) {
-
+                hideLoadingView();
             }
         });
     }
@@ -1357,7 +1367,7 @@ public class CommentView extends LinearLayout implements VideoCommentListener, I
 
                     @Override
                     public void onFail(String equestCode) {
-
+                        hideLoadingView();
                     }
                 });
     }
