@@ -67,6 +67,7 @@ public class CommentAdapter extends FooterBaseQuickAdapter<CommentListBean, Comm
     private final int fromType;
     private VideoCommentListener listener;
     private ConfirmAlertDialog confirmAlertDialog;
+    private int confirmAlertDialogType;
     private int commentSize;
     private boolean isReadersRecording;
 
@@ -419,7 +420,7 @@ public class CommentAdapter extends FooterBaseQuickAdapter<CommentListBean, Comm
             }
             // When the comment carries morning-read audio, the player added above stands in for
             // the text.
-            if (TextUtils.isEmpty(item.readMorningInfo.audioUrl)) {
+            if (item.readMorningInfo == null || TextUtils.isEmpty(item.readMorningInfo.audioUrl)) {
                 // The text is built asynchronously; visibility is decided only inside the
                 // callback. mContext must be an Activity, or the cast throws.
                 CommentUtil.sellGoods(itemId, false, builder, (Activity) mContext, tvCommentContent,
@@ -862,11 +863,12 @@ public class CommentAdapter extends FooterBaseQuickAdapter<CommentListBean, Comm
         // A declaimer delete uses dialog type 2 with a second line; every other delete uses type
         // 1.
         int type = isDeleteDeclaimer == 1 ? 2 : 1;
-        // The dialog is built once per adapter. Its type and texts come from the first call; later
-        // calls only show it again.
-        if (confirmAlertDialog == null) {
+        // The dialog is built again whenever the type differs from the last one built; otherwise
+        // later calls only show it again.
+        if (confirmAlertDialog == null || confirmAlertDialogType != type) {
             confirmAlertDialog = new ConfirmAlertDialog(mContext,
                     null, false, type);
+            confirmAlertDialogType = type;
             if (isDeleteDeclaimer == 1) {
                 confirmAlertDialog.initInfo("\u5220\u9664\u81ea\u5df1\u7684\u8bc4\u8bba?",
                         "\u5220\u9664\u540e\uff0c\u8be5\u4efb\u52a1\u8bb0\u5f55\u5c06\u540c\u6b65\u5220\u9664\uff0c\u9700\u91cd\u65b0\u63d0\u4ea4");
