@@ -45,6 +45,8 @@ public class BoardCommentDialog extends DialogFragment {
 
     private FragmentActivity mActivity;
 
+    private boolean mDismissed;
+
     public static final String COURSE_ID = "course_id";
     public static final String COURSE_TYPE = "course_type";
 
@@ -78,6 +80,7 @@ public class BoardCommentDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Adjust-resize shrinks the window above the soft keyboard so the input box stays visible.
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mDismissed = false;
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_write_comment, container, false);
 
         // Both calls use mBinding, so they must run after inflation.
@@ -212,8 +215,12 @@ public class BoardCommentDialog extends DialogFragment {
 
     @Override
     public void dismiss() {
+        if (mDismissed) {
+            return;
+        }
+        mDismissed = true;
         super.dismiss();
-        // Every dismissal, by any path, posts a Message with what 201 on the default EventBus.
+        // The first dismissal, by any path, posts a Message with what 201 on the default EventBus.
         Message message = Message.obtain();
         message.what = 201;
         EventBus.getDefault().post(message);
