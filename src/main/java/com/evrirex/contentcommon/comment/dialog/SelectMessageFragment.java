@@ -79,7 +79,7 @@ public class SelectMessageFragment extends MVVMBaseFragment<SelectMessageModel, 
         mMessageModel.getCommentData().observe(this, new Observer<CommentList>() {
             @Override
             public void onChanged(CommentList commentList) {
-                mBinding.rlLoading.setVisibility(View.VISIBLE);
+                mBinding.rlLoading.setVisibility(View.GONE);
                 List<CommentInfo> infoList = commentList.getList();
 
                 mBinding.tvMessageCount.setText(commentList.getMsgCount());
