@@ -92,6 +92,10 @@ public class CourseMessageListFragment extends MVVMBaseFragment<CommentListViewM
         // result.
         mCommentListViewModel.getLoadLiveData().setValue(true);
         mCommentListViewModel.getVMCommentList(0);
+        mCommentListViewModel.getCommentLiveData().removeObservers(this);
+        mCommentListViewModel.noMore().removeObservers(this);
+        mCommentListViewModel.emptyData().removeObservers(this);
+        mCommentListViewModel.getScrollToposition().removeObservers(this);
         mCommentListViewModel.getCommentLiveData().observe(this, new Observer<List<CommentInfo>>() {
             @Override
             public void onChanged(List<CommentInfo> commentInfos) {
@@ -101,9 +105,9 @@ public class CourseMessageListFragment extends MVVMBaseFragment<CommentListViewM
                     mBinding.pullRefresh.setRefreshContent(mBinding.rvComment);
                 }
                 finishPullRefresh();
-                // The adapter and layout manager are created once, and later results only replace
-                // the data.
-                if (null == mCourseCommentListAdpater) {
+                // The adapter and layout manager are created once per list view, and later results
+                // only replace the data.
+                if (null == mCourseCommentListAdpater || mBinding.rvComment.getAdapter() != mCourseCommentListAdpater) {
                     mCourseCommentListAdpater = new CourseCommentListAdpater(commentInfos, 2, mCommentListViewModel.getCommentRequset());
                     mCourseCommentListAdpater.setOnItemClickListener(CourseMessageListFragment.this);
                     mLinearLayoutManager = new LinearLayoutManager(getContext());
