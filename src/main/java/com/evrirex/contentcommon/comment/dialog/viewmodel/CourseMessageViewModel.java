@@ -63,7 +63,6 @@ public class CourseMessageViewModel extends BaseViewModel {
     }
 
     public void onConfigFailure(String errorMessage) {
-        mSendConfigData = new MutableLiveData<>();
         mErrorLiveData.setValue(errorMessage);
     }
 
