@@ -542,7 +542,7 @@ public class CommentStore extends BaseHttpBusiness {
                 // The score parsed from the response is shown in the toast, stored on taskBean and
                 // handed to taskCallBack.
                 int score = JsonParseUtil.getCommentTask(responseEntity.getJsonObject().toString());
-                if (!taskBean.isReciter || !taskBean.isBadge) {
+                if (!taskBean.isReciter && !taskBean.isBadge) {
                     XesToastUtils.showToast("首次评论成功,+" + score + "学思力，请前往成长主页领取");
                 }
                 //埋点上报
@@ -576,7 +576,7 @@ public class CommentStore extends BaseHttpBusiness {
             public void onPmError(ResponseEntity responseEntity) {
                 // On error the user still sees a plain success toast, and taskCallBack gets
                 // taskBean without a score being set.
-                if (!taskBean.isReciter || !taskBean.isBadge) {
+                if (!taskBean.isReciter && !taskBean.isBadge) {
                     XesToastUtils.showToastAtCenter("评论发表成功");
                 }
                 taskCallBack.onDataSuccess(taskBean);
@@ -585,7 +585,7 @@ public class CommentStore extends BaseHttpBusiness {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) {
                 int score = JsonParseUtil.getCommentTask(responseEntity.getJsonObject().toString());
-                if (!taskBean.isReciter || !taskBean.isBadge) {
+                if (!taskBean.isReciter && !taskBean.isBadge) {
                     XesToastUtils.showToast("每日评论成功,+" + score + "学思力");
                 }
                 //埋点上报
@@ -598,7 +598,7 @@ public class CommentStore extends BaseHttpBusiness {
             public void onPmFailure(Throwable error, String msg) {
                 // A transport failure is handled the same as a business error: the comment has
                 // already been posted, so only success is reported.
-                if (!taskBean.isReciter || !taskBean.isBadge) {
+                if (!taskBean.isReciter && !taskBean.isBadge) {
                     XesToastUtils.showToastAtCenter("评论发表成功");
                 }
                 taskCallBack.onDataSuccess(taskBean);
