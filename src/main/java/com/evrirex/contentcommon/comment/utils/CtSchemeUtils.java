@@ -175,10 +175,11 @@ public class CtSchemeUtils {
             }
         } catch (Exception e) {
             if (AppConfig.DEBUG) {
+                e.printStackTrace();
             }
+            return false;
         }
-        // Every path that does not return false earlier ends here, including unknown types and
-        // caught exceptions.
+        // Every path that does not return false earlier ends here, including unknown types.
         return true;
     }
 
