@@ -45,7 +45,7 @@ public class CommentDetailRecyclerView  extends RecyclerView {
      * type 1 为分发事件，2 为处理事件；向上滑动时先交给 onNestedPreScroll，被消费则不再传递
      */
     public boolean touchEvent(int type,MotionEvent event) {
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touch = true;
                 lastRawX = event.getRawX();
@@ -84,6 +84,13 @@ public class CommentDetailRecyclerView  extends RecyclerView {
                         }
                     }
                 }
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                // The raw position may now belong to another finger, so the next move only
+                // records a new baseline (a NaN delta is never offered to the listener).
+                lastRawX = Float.NaN;
+                lastRawY = Float.NaN;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
