@@ -81,6 +81,7 @@ public class CtCommentVoteView extends ConstraintLayout {
     public CtCommentVoteView(Context context, VoteViewListener listener) {
         super(context);
         mContext = context;
+        mVoteViewListener = listener;
         initView(context);
     }
 
@@ -216,8 +217,8 @@ public class CtCommentVoteView extends ConstraintLayout {
                 }
             });
             // The fade starts only after the shake ends. The listener hears of the vote only when
-            // the fade ends, at which point both buttons are at alpha 0. Nothing here sets the
-            // alpha back to 1.
+            // the fade ends, at which point both buttons are at alpha 0. This animation does not
+            // set the alpha back to 1; setData does when it shows the buttons again.
             animatorSet.play(valueAnimator2).after(valueAnimator1);
             animatorSet.start();
         } catch (Exception e) {
@@ -371,6 +372,8 @@ public class CtCommentVoteView extends ConstraintLayout {
         float red = num.getRed();
         float ratio = red / redNum;
         if (selectPoitType == 0) {
+            btnVoteRed.setAlpha(1f);
+            btnVoteBlue.setAlpha(1f);
             llVoteButtons.setVisibility(VISIBLE);
             groupRatio.setVisibility(GONE);
             tvVoteTitle.setText("快来表达你的观点吧");
