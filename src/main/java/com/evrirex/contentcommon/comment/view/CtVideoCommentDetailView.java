@@ -234,12 +234,15 @@ public class CtVideoCommentDetailView extends RelativeLayout implements View.OnC
 
             @Override
             public void onFail(String msg) {
-                // This path also runs for a failed load-more, and onDataIsEmpty then clears every
-                // loaded row.
+                // A failed refresh shows the error view. A failed load-more keeps the loaded rows,
+                // steps the page back and lets the footer retry.
                 if (isRefresh) {
                     dataLoadView.hideLoadingView();
+                    onDataIsEmpty(msg);
+                } else {
+                    pageNum--;
+                    mAdapter.loadMoreFail();
                 }
-                onDataIsEmpty(msg);
             }
         });
     }
