@@ -299,6 +299,7 @@ public class DeclaimerVoicePlayerLayout extends LinearLayout {
             return;
         }
         this.mReciterInfo = reciterInfo;
+        this.mReadMorningInfo = null;
         setTopTitle(true);
         declaimerVoiceName.setText(reciterInfo.title);//详情：标题
         int star = reciterInfo.star;//1,2,3
@@ -324,7 +325,7 @@ public class DeclaimerVoicePlayerLayout extends LinearLayout {
         //跳转连接url
         if (!TextUtils.isEmpty(reciterInfo.reciterH5Url)) {
             // The jump listener is only set when the URL is non-empty; otherwise any earlier
-            // listener stays attached.
+            // listener is removed.
             declaimerJump.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -335,8 +336,8 @@ public class DeclaimerVoicePlayerLayout extends LinearLayout {
                         CommentUtil.setActionReport(mContext, reciterInfo.reciterH5Url);
                         if(!isInput) {
                             Map<String, String> map = new HashMap<String, String>();
-                            map.put("con_type", mReciterInfo.sourceType);
-                            map.put("item_id", mReciterInfo.itemId);
+                            map.put("con_type", reciterInfo.sourceType);
+                            map.put("item_id", reciterInfo.itemId);
                             map.put("read_comment", "3");
                             map.put("comment_id", mCommentId);
                             XrsBury.clickBury4id("click_12_08_011", map);
@@ -344,17 +345,20 @@ public class DeclaimerVoicePlayerLayout extends LinearLayout {
                     }
                 }
             });
+        } else {
+            declaimerJump.setOnClickListener(null);
         }
     }
 
     /**
-     * Shows the average score instead of the recite title row. mReciterInfo is not cleared.
+     * Shows the average score instead of the recite title row. mReciterInfo is cleared.
      */
     public void setReadMorningInfo(final ReadMorningInfo readMorningInfo) {
         if (readMorningInfo==null) {
             return;
         }
         this.mReadMorningInfo = readMorningInfo;
+        this.mReciterInfo = null;
         setTopTitle(false);
         setTopTitleTv(readMorningInfo.score);
         recordSecond = (int) Math.round(readMorningInfo.duration * 1.0 / 1000);
