@@ -41,7 +41,7 @@ public class FullScreenViewDialogView extends Dialog{
         mommentDetailExaminationDiploma.setMommentDetailExaminationDiplomaData(data);
         // Scale is screen width over 112 dp in pixels. For example, a 1008 px wide screen with 112
         // dp = 336 px gives scale 3.
-        float scale=XesScreenUtils.getScreenWidth()/XesDensityUtils.dp2px(112);
+        float scale=(float) XesScreenUtils.getScreenWidth()/XesDensityUtils.dp2px(112);
         mommentDetailExaminationDiploma.setScaleX(scale);
         mommentDetailExaminationDiploma.setScaleY(scale);
         frameLayout.addView(mommentDetailExaminationDiploma);
