@@ -54,6 +54,12 @@ public class VoiceCommentPlayer extends View implements MediaPlayer.OnPreparedLi
         }
         try {
             mUri = Uri.parse(voiceUrl);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            isPlaying = false;
+            prepared = false;
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(BaseApplication.getContext(),
                     mUri);
@@ -63,6 +69,10 @@ public class VoiceCommentPlayer extends View implements MediaPlayer.OnPreparedLi
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
@@ -94,11 +104,15 @@ public class VoiceCommentPlayer extends View implements MediaPlayer.OnPreparedLi
                     mUri);
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnErrorListener(this);
             mediaPlayer.prepareAsync();
             isPlaying = true;
         } catch (Exception e) {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException ignored) {
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
