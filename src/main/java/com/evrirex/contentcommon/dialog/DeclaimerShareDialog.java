@@ -396,6 +396,7 @@ public class DeclaimerShareDialog extends BaseAlertDialog {
         @SuppressLint("InflateParams") View alertView = mInflater.inflate(R.layout.dialog_title_msg_system, null);
         tvTitle = (TextView) alertView.findViewById(R.id.tv_vcdialog_title);
         tvMessage = (TextView) alertView.findViewById(R.id.tv_vcdialog_message);
+        tvSubtitle = (TextView) alertView.findViewById(R.id.tv_vcdialog_subtitle);
         tvVerify = (TextView) alertView.findViewById(R.id.tv_vcdialog_verify);
         tvCancel = (TextView) alertView.findViewById(R.id.tv_vcdialog_cancel);
         rlVerifyLayout = (RelativeLayout) alertView.findViewById(R.id.rl_vcdialog_verify);
