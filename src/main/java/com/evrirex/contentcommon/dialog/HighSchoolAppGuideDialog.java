@@ -107,7 +107,9 @@ public class HighSchoolAppGuideDialog extends BaseAlertDialog {
                 // AppUtils. The dialog stays open either way.
                 if (AppUtils.isAppInstalled(mContext, pkg)) {
                     Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(pkg);
-                    mContext.startActivity(launchIntent);
+                    if (launchIntent != null) {
+                        mContext.startActivity(launchIntent);
+                    }
                 } else {
                     AppUtils.launchAppDetail(mContext, pkg, null);
                 }
