@@ -1159,11 +1159,13 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
         private BrowserHttpManager browserHttpManager;
         private boolean isRequest = false;
         private String checkStuId;
+        private String checkResourceId;
 
         public void setup() {
             if (AppBll.getInstance().isAlreadyLogin() && resourceId != null && !isRequest) {
                 final String stuId = UserBll.getInstance().getMyUserInfoEntity().getStuId();
-                if (stuId.equals(checkStuId) && initResult != null) {
+                final String resId = resourceId;
+                if (stuId.equals(checkStuId) && resId.equals(checkResourceId) && initResult != null) {
                     return;
                 }
                 initResult = null;
@@ -1176,6 +1178,7 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
                     public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                         initResult = (JSONObject) responseEntity.getJsonObject();
                         checkStuId = stuId;
+                        checkResourceId = resId;
                         isRequest = false;
                     }
 
