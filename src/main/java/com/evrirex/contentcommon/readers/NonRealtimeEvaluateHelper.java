@@ -217,8 +217,9 @@ public class NonRealtimeEvaluateHelper extends BaseEvaluateHelper {
                 byte[] sBuffer = new byte[minBufferSize];
 
                 try (FileInputStream fis = new FileInputStream(file)) {
-                    while ((fis.read(sBuffer)) != -1 && state == 1) {
-                        int len = sBuffer.length;
+                    int readLen;
+                    while ((readLen = fis.read(sBuffer)) != -1 && state == 1) {
+                        int len = readLen;
                         // Each chunk goes out in its own array, so refilling sBuffer on the next
                         // read does not touch a chunk already handed over.
                         byte[] sBuffer1 = new byte[len];
