@@ -145,6 +145,7 @@ public class ReadersRecorder {
         businessState = 0;
         resultEntity = null;
         updateButtons();
+        addAudioFocus();
         if (parrot != null) {
             parrot.resumeRecord();
         }
@@ -727,7 +728,7 @@ public class ReadersRecorder {
             // 内容不超过滚动区域高度时，容器改为自适应高度
             if (content.getHeight() <= scrollView.getHeight()) {
                 container.setMaxHeight(Integer.MAX_VALUE);
-                container.setMinWidth(0);
+                container.setMinHeight(0);
                 container.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 scrollView.getLayoutParams().height = 0;
             }
