@@ -2,6 +2,7 @@ package com.evrirex.contentcommon.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -118,6 +119,12 @@ public class AnswerListPager extends BasePager<AnswerStudentEntity> {
      */
     public AnswerListPager setData(String itemId, AnswerResultEntity data) {
         if (data != null) {
+            if (!TextUtils.equals(this.itemId, itemId)) {
+                page = 1;
+                if (adapter != null) {
+                    adapter.setNewData(null);
+                }
+            }
             this.itemId = itemId;
             updateTitle(data.getTotal());
         }
