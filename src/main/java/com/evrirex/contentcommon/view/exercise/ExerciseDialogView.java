@@ -122,8 +122,13 @@ public class ExerciseDialogView extends Dialog {
     }
 
     public void show(int topHeight){
-        // Converts the dp value to px, unlike setTopHeight. The stored topHeight field is not
-        // updated.
+        // Converts the dp value to px, unlike setTopHeight. The stored topHeight field is only
+        // updated when the view does not exist yet, so initData applies it.
+        if (momentDetailExercisesView == null) {
+            this.topHeight = XesDensityUtils.dp2px(topHeight);
+            show();
+            return;
+        }
         momentDetailExercisesView.setHide(XesDensityUtils.dp2px(topHeight));
         momentDetailExercisesView.autoShow(false, false);
         momentDetailExercisesView.setVisibility(View.VISIBLE);
