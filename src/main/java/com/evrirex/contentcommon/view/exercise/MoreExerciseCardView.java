@@ -199,7 +199,7 @@ public class MoreExerciseCardView extends ConstraintLayout {
 
     private void getAnswerList(final String tempId, final String con_type) {
         // The request runs 500 ms later on the main handler. The tempId and con_type captured here
-        // are sent, but onAnswerListLoaded reads mTempId at response time.
+        // are sent, and a response for a tempId that is no longer mTempId is dropped.
         AppMainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -207,6 +207,9 @@ public class MoreExerciseCardView extends ConstraintLayout {
 
                     @Override
                     public void onPmSuccess(ResponseEntity responseEntity) {
+                        if (!TextUtils.equals(tempId, mTempId)) {
+                            return;
+                        }
                         AnswerResultEntity answerResultEntity = GSONUtil.GsonToBean(responseEntity.getJsonObject().toString(), AnswerResultEntity.class);
                         onAnswerListLoaded(answerResultEntity, con_type);
                     }
