@@ -302,8 +302,9 @@ public class ExerciseWebViewLayout extends RelativeLayout {
                 rlLoadBg.setVisibility(View.GONE);
                 rl_detail_h5_test_load.setVisibility(View.GONE);
                 rlDetailH5TestReLoad.setVisibility(View.GONE);
+                ExerciseWebViewLayout.this.webView.setVisibility(View.VISIBLE);
             }
-            Drawable ani = ivLoading.getBackground();
+            Drawable ani = ivLoading.getDrawable();
             if (ani instanceof AnimationDrawable) {
                 ((AnimationDrawable) ani).stop();
                 logger.d("onPageFinished_stop:url=" + url);
@@ -399,12 +400,12 @@ public class ExerciseWebViewLayout extends RelativeLayout {
     }
 
     /**
-     * Re-syncs the login cookies for the current url and reloads, keeping the same page.
+     * Re-syncs the login cookies for the current page url and reloads, keeping the same page.
      */
     public void login() {
         if (webView != null) {
-            String mUrlHost = BrowserBll.isAutoLogin(url);
-            XesWebViewCookieUtils.syncWebLogin(url, mUrlHost);
+            String mUrlHost = BrowserBll.isAutoLogin(httpurl);
+            XesWebViewCookieUtils.syncWebLogin(httpurl, mUrlHost);
             webView.reload();
         }
     }
