@@ -560,6 +560,7 @@ public class MomentDetailExercisesView extends RelativeLayout {
                 videoStatus(true);
             }
             if (creativeRlVideoExerAnim == null) {
+                super.setVisibility(v);
                 return;
             }
             creativeRlVideoExerAnim.startAnimation(fromTopAnimator);
@@ -572,7 +573,9 @@ public class MomentDetailExercisesView extends RelativeLayout {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-
+                    if (visibility != View.VISIBLE) {
+                        MomentDetailExercisesView.super.setVisibility(v);
+                    }
                 }
 
                 @Override
@@ -583,7 +586,9 @@ public class MomentDetailExercisesView extends RelativeLayout {
         } else {
             showTime = SystemClock.elapsedRealtime();
             super.setVisibility(v);
-            creativeRlVideoExerAnim.startAnimation(fromBotAnimator);
+            if (creativeRlVideoExerAnim != null) {
+                creativeRlVideoExerAnim.startAnimation(fromBotAnimator);
+            }
         }
     }
 
