@@ -108,14 +108,14 @@ public class MommentsDetailKnowledgeNebulaListView extends ConstraintLayout {
                 public void onClick(View view) {
                     dataList.clear();
                     // This branch reads the flag before it is flipped at the end of the handler,
-                    // and setFoldState gets the same pre-flip value.
-                    if (isUnFold) {
+                    // and setFoldState gets the state being switched to.
+                    if (!isUnFold) {
                         // 展开 --> 收起
                         dataList.addAll(dataUnFoldList);
                     } else {
                         dataList.addAll(dataFoldList);
                     }
-                    setFoldState(isUnFold);
+                    setFoldState(!isUnFold);
                     knowledgeNebulaAdapter.notifyDataSetChanged();
                     isUnFold = !isUnFold;
                 }
@@ -144,10 +144,11 @@ public class MommentsDetailKnowledgeNebulaListView extends ConstraintLayout {
         // 收起 展开
         dataList.clear();
         dataFoldList.clear();
-        // With two or more headers the folded list holds at most DIVISION_NUM items. It is either
+        // With two or more headers and more than DIVISION_NUM items in total, the folded list holds
+        // at most DIVISION_NUM items. It is either
         // the first header alone, cut to four, or the first header whole plus the start of the
         // second.
-        if (titleNum > 1) {
+        if (titleNum > 1 && itemNum > DIVISION_NUM) {
             int size = dataUnFoldList.get(0).getItems().size();
             if (size > DIVISION_NUM || size == DIVISION_NUM) {
                 // 第一个title 容纳主width （4）个item
