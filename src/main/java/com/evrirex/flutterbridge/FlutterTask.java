@@ -152,6 +152,13 @@ public class FlutterTask extends Task {
                                                 default:
                                                     break;
                                             }
+                                            // Flutter is told to refresh the cache size once the
+                                            // clearing job has finished.
+                                            if (msg.what == 1 || msg.what == 2) {
+                                                Map<Object, Object> map = new HashMap<>();
+                                                map.put("type","clearCacheSize");
+                                                FlutterBridgeUtils.sendEventToFlutter("CommonInfo",map);
+                                            }
                                             super.handleMessage(msg);
                                         }
                                     };
@@ -159,12 +166,6 @@ public class FlutterTask extends Task {
                                         @Override
                                         public void onClick(View view) {
                                             ThreadPoolExecutorUtil.getIOThreadPoolExecutor().execute(new SettingBll.ClearRunnable(handler));
-                                            // Flutter is told to refresh the cache size as soon as
-                                            // the job is queued, not when it finishes, so it may
-                                            // read the size before clearing is done.
-                                            Map<Object, Object> map = new HashMap<>();
-                                            map.put("type","clearCacheSize");
-                                            FlutterBridgeUtils.sendEventToFlutter("CommonInfo",map);
                                         }
                                     });
                                     verifyCancelAlertDialog.initInfo("清理聊天存储空间","聊天记录中的全部图片和语音将被清除，不可恢复，是否继续？",200).showDialog();
