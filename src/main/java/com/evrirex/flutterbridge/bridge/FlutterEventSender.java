@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
@@ -72,7 +73,7 @@ public class FlutterEventSender {
                 String url = intent.getStringExtra("schema");
                 try {
                     // The launch is made from the last activity in the list. An empty list gives
-                    // index -1, and that exception is rethrown unchecked from onReceive.
+                    // index -1, and that exception is logged and the launch is dropped.
                     int i = BaseApplication.getInstance().getListActivity().size() - 1;
                     Activity remove = (Activity) BaseApplication.getInstance().getListActivity().get(i);
 
@@ -87,7 +88,7 @@ public class FlutterEventSender {
                     // The log is written only after startActivity returns without throwing.
                     onReceiveLog(url);
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    Log.e(TAG, "schema launch dropped", e);
                 }
 
             }
