@@ -34,7 +34,7 @@ data class XesReviewColumn(
     val countText by lazy { if (count > 999) "999" else count.toString() }
     override fun draw(view: XesContentTextView, canvas: Canvas) {
         val textPaint = if (textLine.isTitle) XesChapterProvider.titlePaint else XesChapterProvider.contentPaint
-        drawToCanvas(canvas, textLine.lineBase, textPaint.textSize)
+        drawToCanvas(canvas, textLine.lineBase - textLine.lineTop, textPaint.textSize)
     }
 
     fun drawToCanvas(canvas: Canvas, baseLine: Float, height: Float) {
