@@ -197,10 +197,15 @@ public class NetworkNewUtil {
 			// This sends the request. getInputStream then throws for HTTP error statuses.
 			conn.getResponseCode();
 			InputStream inputStream = conn.getInputStream();
-			BufferedReader reader = new BufferedReader(
-					new InputStreamReader(inputStream, "UTF-8"));
-			// Only the first response line is read, and it is discarded.
-			reader.readLine();
+			try {
+				BufferedReader reader = new BufferedReader(
+						new InputStreamReader(inputStream, "UTF-8"));
+				// Only the first response line is read, and it is discarded.
+				reader.readLine();
+			} finally {
+				inputStream.close();
+				conn.disconnect();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
