@@ -346,7 +346,7 @@ public class UmsAgentManager {
             }else if(context instanceof ContextWrapper){
                 Context baseContext = ((ContextWrapper) context).getBaseContext();
                 if(baseContext instanceof Activity){
-                    classSimpleName = context.getClass().getSimpleName();
+                    classSimpleName = baseContext.getClass().getSimpleName();
                 }
             }
         }
