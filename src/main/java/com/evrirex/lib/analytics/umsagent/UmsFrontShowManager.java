@@ -94,8 +94,7 @@ public class UmsFrontShowManager {
      */
     public String readFromFile(File file) {
         StringBuilder sb = new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = br.readLine()) != null) {
                 sb.append(line);
