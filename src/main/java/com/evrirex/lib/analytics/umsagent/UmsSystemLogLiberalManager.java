@@ -21,6 +21,7 @@ import java.util.Map;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -220,13 +221,15 @@ public class UmsSystemLogLiberalManager {
         JSONArray logArray = new JSONArray();
         try {
             int MAX_COUNT = 300;
+            int count = 0;
+            ArrayList<File> readFiles = new ArrayList<>();
             ArrayList<File> allfiles = getAllUmsagent();
             for (int i = 0; i < allfiles.size(); i++) {
                 File file = allfiles.get(i);
                 if (!file.getName().startsWith(PREFIX)) {
                     continue;
                 }
-                if (i > MAX_COUNT) {
+                if (count++ > MAX_COUNT) {
                     break;
                 }
                 // 仅在实时上传且有网络时读取历史日志
@@ -241,8 +244,14 @@ public class UmsSystemLogLiberalManager {
                 String txt = readFromFile(file);
                 // Empty files and files that could not be read (null) are left in place.
                 if(!TextUtils.isEmpty(txt)) {
-                    file.delete();
-                    logArray.put(new JSONObject(txt));
+                    JSONObject logObj;
+                    try {
+                        logObj = new JSONObject(txt);
+                    } catch (JSONException e) {
+                        continue;
+                    }
+                    logArray.put(logObj);
+                    readFiles.add(file);
                 }
             }
             if (logArray.length() > 0) {
@@ -276,8 +285,11 @@ public class UmsSystemLogLiberalManager {
                         CommonUtil.getUmsClientPosUrl(),
                         body,
                         params);
-                // The outcome only feeds DynamicUploadSizeManager; nothing is retried here.
+                // Read files are deleted only on success; otherwise they stay on disk for a later call.
                 if (success) {
+                    for (File readFile : readFiles) {
+                        readFile.delete();
+                    }
                     XesLog.dt(DEBUG_TAG, "[SUCCESS] Historical logs upload SUCCESS!");
                     DynamicUploadSizeManager.recordUploadSuccess();
                 } else {
