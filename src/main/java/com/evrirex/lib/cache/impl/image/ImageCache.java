@@ -223,12 +223,16 @@ public class ImageCache {
                 // Quality 100 has no effect for PNG, which is lossless.
                 if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                     out.flush();
+                } else {
+                    file.delete();
+                    return null;
                 }
             }
         } catch (Exception e) {
-            // A write that throws removes the partial file, but the path is still returned. A
-            // compress that returns false also leaves the path returned.
+            // A write that throws removes the partial file and null is returned. A compress that
+            // returns false does the same.
             file.delete();
+            return null;
         } finally {
             if (out != null) {
                 try {
@@ -269,8 +273,13 @@ public class ImageCache {
             out = new FileOutputStream(file);            //输出流
             if (bitmap != null && bitmap.compress(format, 100, out))
                 out.flush();
+            else {
+                file.delete();
+                return null;
+            }
         } catch (Exception e) {
             file.delete();
+            return null;
         } finally {
             if (out != null) {
                 try {
