@@ -46,8 +46,12 @@ public class ImageDiskLruCacheHelper {
             } else {
                 cachePath = context.getCacheDir().getPath();
             }
-            // One value per entry, so dump and load always use index 0. If opening throws, mCache
-            // keeps its previous value and the error is only logged.
+            // One value per entry, so dump and load always use index 0. Any previous cache is closed
+            // first; if opening throws, mCache stays null and the error is only logged.
+            if (mCache != null) {
+                mCache.close();
+                mCache = null;
+            }
             mCache = DiskLruCache.open(new File(cachePath), version, 1, diskCacheSize,lifeCycle);
         } catch (IOException e) {
             e.printStackTrace();
@@ -69,8 +73,14 @@ public class ImageDiskLruCacheHelper {
         // A null editor means nothing is written and no exception is raised.
         if (editor != null) {
             OutputStream os = editor.newOutputStream(0);
+            boolean written;
+            try {
+                written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            } finally {
+                os.close();
+            }
             // A failed compress aborts the edit instead of committing it.
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)) {
+            if (written) {
                 editor.commit();
             } else {
                 editor.abort();
@@ -93,7 +103,11 @@ public class ImageDiskLruCacheHelper {
 
         if (snapShot != null) {
             InputStream is = snapShot.getInputStream(0);
-            bitmap = BitmapFactory.decodeStream(is);
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         }
 
         return bitmap;
