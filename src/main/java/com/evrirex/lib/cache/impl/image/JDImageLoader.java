@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.evrirex.lib.cache.util.NetworkAdministrator;
@@ -112,11 +113,11 @@ public class JDImageLoader {
     	parent.post(new Runnable() {
 			@Override
 			public void run() {
-				// findViewWithTag also matches parent itself, and the bitmap is set on parent. So
-				// parent must be an ImageView still tagged with this url.
+				// findViewWithTag also matches parent itself, so the lookup skips views that are
+				// not an ImageView and the bitmap is set on the ImageView still tagged with this url.
 				ImageView imageView = findImageViewWithTag(parent, url);
 				if (imageView != null) {
-					((ImageView) parent).setImageBitmap(bitmap);
+					imageView.setImageBitmap(bitmap);
 				}
 			}
 		});
@@ -124,8 +125,17 @@ public class JDImageLoader {
 
     private ImageView findImageViewWithTag(View parent, String url) {
         View v = parent.findViewWithTag(url);
-        if (v != null) {
+        if (v instanceof ImageView) {
             return (ImageView) v;
+        }
+        if (parent instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) parent;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                v = group.getChildAt(i).findViewWithTag(url);
+                if (v instanceof ImageView) {
+                    return (ImageView) v;
+                }
+            }
         }
         return null;
     }
@@ -190,8 +200,9 @@ public class JDImageLoader {
         protected Bitmap doInBackground(String... params) {
             url = params[0];
             Bitmap bmp = null;
+            InputStream inputStream = null;
             try {
-                InputStream inputStream = NetworkAdministrator
+                inputStream = NetworkAdministrator
                         .openUrlInputStream(url, NETWORK_TIMEOUT);
                 bmp = BitmapFactory.decodeStream(inputStream);
                 // Cancelled downloads are not cached, but a decoded bitmap is still returned to
@@ -201,6 +212,14 @@ public class JDImageLoader {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             return bmp;
