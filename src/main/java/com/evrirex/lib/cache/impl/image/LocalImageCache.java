@@ -11,6 +11,7 @@ import com.evrirex.lib.cache.util.CacheFilePathProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 本地图片缓存
@@ -56,9 +57,8 @@ public class LocalImageCache extends ImageLruCacheHelper {
         if (bitmap == null || TextUtils.isEmpty(imgName)) {
             return null;
         }
-        // The memory entry is keyed by imgName regardless of folder. save and saveInternal with
-        // the same name share it, so get and loadInternal can return a bitmap saved to the other
-        // folder.
+        // The memory entry for the external folder is keyed by imgName; saveInternal and
+        // loadInternal key theirs by the internal file path, so the two folders do not share it.
         LocalImageCache.getInstance().dump(imgName, bitmap);
         return saveBitmapToDisk(bitmap, imgName, true);
     }
@@ -66,7 +66,7 @@ public class LocalImageCache extends ImageLruCacheHelper {
         if(bitmap == null || TextUtils.isEmpty(imgName)){
             return null;
         }
-        LocalImageCache.getInstance().dump(imgName, bitmap);
+        LocalImageCache.getInstance().dump(CacheFilePathProvider.getImageCachePath() + imgName + ".png", bitmap);
         return saveBitmapToDisk(bitmap, imgName, false);
     }
 
@@ -89,7 +89,7 @@ public class LocalImageCache extends ImageLruCacheHelper {
         if (TextUtils.isEmpty(imgName))
             return null;
 
-        Bitmap bitmap = LocalImageCache.getInstance().load(imgName);
+        Bitmap bitmap = LocalImageCache.getInstance().load(CacheFilePathProvider.getImageCachePath() + imgName + ".png");
         if(bitmap == null){
             bitmap = getBitmapFromDisk(imgName, false);
         }
@@ -118,12 +118,15 @@ public class LocalImageCache extends ImageLruCacheHelper {
             if (bitmap != null) {
                 if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                     out.flush();
+                } else {
+                    throw new IOException("compress failed");
                 }
             }
         } catch (Exception e) {
-            // On an exception the partial file is deleted, yet the absolute path is still
-            // returned. A false compress also returns the path.
+            // On an exception or a false compress the partial file is deleted and null is
+            // returned.
             file.delete();
+            return null;
         } finally {
             if (out != null) {
                 try {
@@ -166,6 +169,7 @@ public class LocalImageCache extends ImageLruCacheHelper {
                 out.flush();
         } catch (Exception e) {
             file.delete();
+            return null;
         } finally {
             if (out != null) {
                 try {
