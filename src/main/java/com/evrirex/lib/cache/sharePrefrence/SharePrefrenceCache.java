@@ -48,7 +48,7 @@ public final class SharePrefrenceCache implements Cache {
     }
 
     public SharePrefrenceCache(Context ctx, String name, int mode) throws Exception {
-        this(ctx, name, Context.MODE_PRIVATE, 1);
+        this(ctx, name, mode, 1);
     }
 
     /**
@@ -222,7 +222,7 @@ public final class SharePrefrenceCache implements Cache {
         try {
             // The String cast runs inside the try, so a non-String key returns false.
             // Serialization errors are caught inside putObject and do not change the result.
-            putObject(CacheSDKManager.getCacheKey((String) key), value);
+            putObject((String) key, value);
             return true;
         } catch (Exception e) {
             return false;
@@ -265,7 +265,7 @@ public final class SharePrefrenceCache implements Cache {
      */
     public String getString(String key, String defValue, boolean needPut) {
         String cachekey = CacheSDKManager.getCacheKey(key);
-        if (mCacheSharedPreferences.contains(key)) {
+        if (mCacheSharedPreferences.contains(cachekey)) {
             return mCacheSharedPreferences.getString(cachekey, defValue);
         }
         if (processMMkv.contains(cachekey)) {
@@ -443,7 +443,7 @@ public final class SharePrefrenceCache implements Cache {
      */
     private Object getObject(String key) {
         if (mCacheSharedPreferences.contains(CacheSDKManager.getCacheKey(key))) {
-            String value = mCacheSharedPreferences.getString(key, "");
+            String value = mCacheSharedPreferences.getString(CacheSDKManager.getCacheKey(key), "");
             if (TextUtils.isEmpty(value)) {
                 return null;
             }
@@ -457,7 +457,7 @@ public final class SharePrefrenceCache implements Cache {
             return CacheStringUtils.stringToObject(value);
         }
         if (getProcessTrayPreference().contains(CacheSDKManager.getCacheKey(key))) {
-            String value2 = getProcessTrayPreference().getString(key, "");
+            String value2 = getProcessTrayPreference().getString(CacheSDKManager.getCacheKey(key), "");
             if (TextUtils.isEmpty(value2)) {
                 return null;
             }
