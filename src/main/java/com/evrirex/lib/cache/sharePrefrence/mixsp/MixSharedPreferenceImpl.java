@@ -194,12 +194,14 @@ public class MixSharedPreferenceImpl implements SharedPreferences {
      * register or unregister during the callback without disturbing the loop.
      */
     private void notifyListeners(final String key) {
-        boolean notify = mListeners.size() > 0;
-        if (!notify) {
-            return;
+        final Set<OnSharedPreferenceChangeListener> listeners;
+        synchronized (mLock) {
+            boolean notify = mListeners.size() > 0;
+            if (!notify) {
+                return;
+            }
+            listeners = new HashSet<OnSharedPreferenceChangeListener>(mListeners.keySet());
         }
-        final Set<OnSharedPreferenceChangeListener> listeners =
-                new HashSet<OnSharedPreferenceChangeListener>(mListeners.keySet());
         if (Looper.myLooper() == Looper.getMainLooper()) {
             for (OnSharedPreferenceChangeListener listener : listeners) {
                 if (listener != null) {
