@@ -23,7 +23,7 @@ public class MixSharedPreferenceUtil {
         return sharedPreferences;
     }
 
-    public static boolean deleteSharedPreference(Context mContext, String name) {
+    public static synchronized boolean deleteSharedPreference(Context mContext, String name) {
         ArrayMap<String, MixSharedPreferenceImpl> cache = getSharedPreferencesCacheLocked(mContext);
         MixSharedPreferenceImpl sharedPreferences = cache.get(name);
 
