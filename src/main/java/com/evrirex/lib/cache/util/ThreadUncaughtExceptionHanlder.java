@@ -1,6 +1,7 @@
 package com.evrirex.lib.cache.util;
 
 import android.content.Context;
+import android.util.Log;
 
 /**
  * UncaughtExceptionHandler的一种实现
@@ -70,6 +71,7 @@ public class ThreadUncaughtExceptionHanlder implements Thread.UncaughtExceptionH
                     }
                 }
             }
+            Log.e("ThreadUncaughtExceptionHanlder", sb.toString());
 
         }
     }
