@@ -243,7 +243,7 @@ public class XesDeviceInfoUtils {
             harmonyOsv = "other";
         }
         putValue(context, XES_DEVICE_HUAWEI_HARMONY_OSV, harmonyOsv);
-        return harmonyOsv;
+        return "other".equals(harmonyOsv) ? "" : harmonyOsv;
     }
 
     /**
