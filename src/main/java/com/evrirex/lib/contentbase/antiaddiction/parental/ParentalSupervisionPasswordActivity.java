@@ -93,6 +93,7 @@ public class ParentalSupervisionPasswordActivity extends XesBaseActivity {
                     @Override
                     public void onDataFail(int errStatus, String failMsg, int code) {
                         DataLoadManager.newInstance().loadDataStyle(ParentalSupervisionPasswordActivity.this, dataLoadEntity.webDataSuccess());
+                        XesToastUtils.showToast(failMsg);
                     }
                 }, 1);
             }
