@@ -14,6 +14,10 @@ public class NavFragmentAdapter extends FragmentStateAdapter {
 
     private final List<IBaseBottomItem> items = new ArrayList<>();
 
+    private final List<Long> itemIds = new ArrayList<>();
+
+    private long nextItemId = 0;
+
     public NavFragmentAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
     }
@@ -23,10 +27,12 @@ public class NavFragmentAdapter extends FragmentStateAdapter {
             // A null list is ignored and the current pages are kept. Otherwise the pages are
             // replaced in full.
             this.items.clear();
+            this.itemIds.clear();
             for (IBaseBottomItem item : items) {
                 // Only type 0 entries get a page. Other entries exist only in the navigation.
                 if (item.getEntity() != null && item.getEntity().getType() == 0) {
                     this.items.add(item);
+                    this.itemIds.add(nextItemId++);
                 }
             }
             notifyDataSetChanged();
@@ -53,14 +59,13 @@ public class NavFragmentAdapter extends FragmentStateAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Default ids are positions, so after setItems the existing fragments are matched by
-        // position, not by key.
-        return super.getItemId(position);
+        // Each setItems call assigns new ids, so pages from an earlier list are never reused.
+        return itemIds.get(position);
     }
 
     @Override
     public boolean containsItem(long itemId) {
-        return super.containsItem(itemId);
+        return itemIds.contains(itemId);
     }
 
     public int getRealIndex(IBaseBottomItem item) {
