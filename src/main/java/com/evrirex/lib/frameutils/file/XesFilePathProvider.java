@@ -94,9 +94,13 @@ public class XesFilePathProvider {
      */
     public static String getAndroidDownloadPath(){
         // getAppPath already ends with a separator, so "download" becomes its direct child.
-        String path = getAppPath() + "download";
-        if (!XesFileUtils.isExist(path)) {
-            XesFileUtils.createFolder(path);
+        String appPath = getAppPath();
+        if (TextUtils.isEmpty(appPath)) {
+            return "";
+        }
+        String path = appPath + "download";
+        if (!XesFileUtils.isExist(path) && !XesFileUtils.createFolder(path)) {
+            return "";
         }
         return path + File.separator;
     }
