@@ -35,13 +35,14 @@ public class TextGradientDrawable extends GradientDrawable {
         // setDrawText must run before drawing; null text throws here.
         mTextPaint.getTextBounds(mText, 0, mText.length(), bounds);
         Paint.FontMetricsInt fontMetrics = mTextPaint.getFontMetricsInt();
-        // Centers the font's top-to-bottom box in the intrinsic height; e.g. height 100, top -30,
+        // Centers the font's top-to-bottom box in the drawable's bounds; e.g. bounds top 0, height 100, top -30,
         // bottom 8 gives 31, baseline 61.
-        final int ascenH = (getIntrinsicHeight() - fontMetrics.bottom + fontMetrics.top) / 2;
+        final Rect area = getBounds();
+        final int ascenH = area.top + (area.height() - fontMetrics.bottom + fontMetrics.top) / 2;
 
         final int baseline = ascenH - fontMetrics.top;
-        // Half the width works as x because the paint centers text.
-        canvas.drawText(mText, getIntrinsicWidth() / 2, baseline, mTextPaint);
+        // The bounds' horizontal center works as x because the paint centers text.
+        canvas.drawText(mText, area.exactCenterX(), baseline, mTextPaint);
     }
 
     public Paint getTextPaint() {
