@@ -16,14 +16,14 @@ public class XesJsonUtils {
      */
     public static JSONObject getDiffJson(final JSONObject sourceJson, final JSONObject compareJson) {
         // Removes from sourceJson, in place, every key whose value equals the one in compareJson,
-        // and returns the same object. A key in compareJson that sourceJson lacks makes get throw,
-        // which ends the whole loop, so later keys are not compared.
+        // and returns the same object. A key in compareJson that sourceJson lacks is skipped, and
+        // the loop goes on to the later keys.
         try {
 
             Iterator<String> iterator = compareJson.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                Object sourceValue = sourceJson.get(key);
+                Object sourceValue = sourceJson.opt(key);
                 Object compareValue = compareJson.get(key);
                 if (compareValue instanceof JSONObject) {
                     if (sourceValue instanceof JSONObject) {
@@ -67,15 +67,16 @@ public class XesJsonUtils {
     private static void getDiffJson(JSONArray sourceArray, JSONArray compareArray) {
         if (sourceArray.length() == compareArray.length()) {
 
+            int removed = 0;
             for (int index = 0; index < sourceArray.length(); index++) {
                 // Each element has its own try block, so one failed read does not stop the rest of
                 // the array.
                 try {
                     Object sourceChild = sourceArray.get(index);
-                    Object compareChild = compareArray.get(index);
+                    Object compareChild = compareArray.get(index + removed);
                     if (sourceChild instanceof JSONArray && compareChild instanceof JSONArray) {
                         getDiffJson((JSONArray) sourceChild, (JSONArray) compareChild);
-                    } else if (sourceChild instanceof JSONObject) {
+                    } else if (sourceChild instanceof JSONObject && compareChild instanceof JSONObject) {
                         getDiffJson((JSONObject) sourceChild, (JSONObject) compareChild);
                     } else {
                         if (compareChild.equals(sourceChild)) {
@@ -83,6 +84,7 @@ public class XesJsonUtils {
                             // element now at this position is read next.
                             sourceArray.remove(index);
                             index--;
+                            removed++;
                         }
                     }
                 } catch (JSONException e) {
