@@ -37,7 +37,7 @@ public class XesLeakMemoryUtil {
                 Object value = field.get(imm);
                 if (value instanceof View) {
                     Activity activity = findActivity(((View) value).getContext());
-                    if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+                    if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
                         field.set(imm, null);
                     }
                 }
