@@ -4,11 +4,17 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Watches the visible window height of a root view and reports soft keyboard show/hide changes.
  */
 public class SoftKeyBoardStateHelper {
 
+
+    private static final Map<View, WeakReference<SoftKeyBoardStateHelper>> HELPERS = new WeakHashMap<>();
 
     private int rootViewVisibleHeight;
     private OnSoftKeyBoardStateListener onSoftKeyBoardChangeListener;
@@ -59,11 +65,17 @@ public class SoftKeyBoardStateHelper {
 
 
     /**
-     * Every call attaches another listener to the same view, so repeated calls give repeated
-     * callbacks.
+     * Repeated calls for the same view reuse the helper already attached to it and replace its
+     * listener.
      */
     public static void setListener(View rootView, OnSoftKeyBoardStateListener onSoftKeyBoardChangeListener){
-        new SoftKeyBoardStateHelper(rootView).setOnSoftKeyBoardChangeListener(onSoftKeyBoardChangeListener);
+        WeakReference<SoftKeyBoardStateHelper> ref = HELPERS.get(rootView);
+        SoftKeyBoardStateHelper helper = ref != null ? ref.get() : null;
+        if (helper == null) {
+            helper = new SoftKeyBoardStateHelper(rootView);
+            HELPERS.put(rootView, new WeakReference<>(helper));
+        }
+        helper.setOnSoftKeyBoardChangeListener(onSoftKeyBoardChangeListener);
     }
 
     public interface OnSoftKeyBoardStateListener {
