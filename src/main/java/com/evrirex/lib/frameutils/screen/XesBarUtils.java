@@ -192,9 +192,7 @@ public class XesBarUtils {
                     mlp.topMargin += getStatusBarHeight(activity);
                     needOffsetView.setLayoutParams(mlp);
                 }
-                if (needOffsetView.getId() != View.NO_ID) {
-                    needOffsetView.setTag(needOffsetView.getId(), true);
-                }
+                needOffsetView.setTag(needOffsetView.getId(), true);
             }
         }
     }
