@@ -214,7 +214,7 @@ public class XesConvertUtils {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(s.getBytes());
-            md5 = new BigInteger(1, md.digest()).toString(16);
+            md5 = String.format("%032x", new BigInteger(1, md.digest()));
         } catch (Exception e) {
         }
         return md5;
@@ -498,7 +498,7 @@ public class XesConvertUtils {
     public static long doubleToLong(double d) {
         long result = 0;
         try {
-            result = Long.parseLong(String.valueOf(d).substring(0, String.valueOf(d).lastIndexOf(".")));
+            result = (long) d;
         } catch (Exception e) {
         }
         return result;
@@ -507,7 +507,7 @@ public class XesConvertUtils {
     public static int doubleToInt(double d) {
         int result = 0;
         try {
-            result = Integer.parseInt(String.valueOf(d).substring(0, String.valueOf(d).lastIndexOf(".")));
+            result = (int) d;
         } catch (Exception e) {
         }
         return result;
