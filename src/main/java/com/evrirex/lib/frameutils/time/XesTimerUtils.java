@@ -39,7 +39,9 @@ public class XesTimerUtils {
 
     public static String getToday(SimpleDateFormat dateFormat) {
         Date date = getDate();
-        return dateFormat.format(date);
+        synchronized (dateFormat) {
+            return dateFormat.format(date);
+        }
     }
 
     public static String string2String(String fromDate, SimpleDateFormat pDateFormat) {
@@ -53,7 +55,9 @@ public class XesTimerUtils {
         String toDate = null;
         Date formDate = string2Date(fromDate, strDateFormat);
         if (null != formDate) {
-            toDate = pDateFormat.format(formDate);
+            synchronized (pDateFormat) {
+                toDate = pDateFormat.format(formDate);
+            }
         }
         return toDate;
     }
@@ -66,7 +70,9 @@ public class XesTimerUtils {
     public static Date string2Date(String fromDate, SimpleDateFormat dateFormat) {
         Date date = null;
         try {
-            date = (Date) dateFormat.parse(fromDate);
+            synchronized (dateFormat) {
+                date = (Date) dateFormat.parse(fromDate);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -85,7 +91,9 @@ public class XesTimerUtils {
      * long 类型调用 string
      */
     public static String long2String(long time, SimpleDateFormat sdf) {
-        return sdf.format(new Date(time));
+        synchronized (sdf) {
+            return sdf.format(new Date(time));
+        }
     }
 
 
@@ -169,7 +177,9 @@ public class XesTimerUtils {
         // Past 7 days the date is shown in yyyy-MM-dd. Under 5 hours minutes are shown, at least
         // 1. Example: 30 s gives "1分钟前".
         if (diffValue > 7 * 24 * 3600 * 1000) {//大于7天
-            timeString = dateFormatyyyyMMdd.format(new Date(timeStamp));
+            synchronized (dateFormatyyyyMMdd) {
+                timeString = dateFormatyyyyMMdd.format(new Date(timeStamp));
+            }
         } else if (diffValue > 24 * 3600 * 1000) {//大于24h
             int len = (int) Math.floor(diffValue / (float) (24 * 3600 * 1000));
             timeString = len + "天前";
