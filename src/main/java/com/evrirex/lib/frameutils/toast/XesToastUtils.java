@@ -57,6 +57,20 @@ public class XesToastUtils {
     }
   }
 
+  /**
+   * Sets the text of mToast; if its view was replaced by initToast, a new makeText toast is used.
+   */
+  private static void setToastText(Context content, String text) {
+    try {
+      mToast.setText(text);
+    } catch (RuntimeException e) {
+      if (content != null) {
+        mToast = Toast.makeText(content, text, Toast.LENGTH_SHORT);
+        hook(mToast);
+      }
+    }
+  }
+
   @Deprecated
   public static void showToast(Context content, final String text) {
     showToast(text);
@@ -90,7 +104,7 @@ public class XesToastUtils {
               saveDefaultToastGravity();
             }
           } else {
-            mToast.setText(text);
+            setToastText(content, text);
             mToast.setDuration(Toast.LENGTH_SHORT);
             if (saveDefaultGravity) {
               mToast.setGravity(mDefaultGravity, mDefaultXOffset, mDefaultYOffset);
@@ -109,7 +123,7 @@ public class XesToastUtils {
           saveDefaultToastGravity();
         }
       } else {
-        mToast.setText(text);
+        setToastText(content, text);
         mToast.setDuration(Toast.LENGTH_SHORT);
         if (saveDefaultGravity) {
           mToast.setGravity(mDefaultGravity, mDefaultXOffset, mDefaultYOffset);
