@@ -34,9 +34,9 @@ public class XesAnimatorUtils {
         animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(duration);
         animation.setFillEnabled(true);
-        // TranslateAnimation only shifts drawing, so fill-after holds the final frame and
+        // TranslateAnimation only shifts drawing, so the shift is not kept after the end and
         // onAnimationEnd then moves the view itself.
-        animation.setFillAfter(true);
+        animation.setFillAfter(false);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
