@@ -58,10 +58,14 @@ public class XesViewUtils {
         int top = 0;
         View v = child;
         while (v != null && v != parent) {
-            left += v.getLeft() - v.getScrollX();
-            top += v.getTop() - v.getScrollY();
+            left += v.getLeft();
+            top += v.getTop();
             ViewParent p = v.getParent();
             v = p instanceof View ? (View) p : null;
+            if (v != null) {
+                left -= v.getScrollX();
+                top -= v.getScrollY();
+            }
         }
         if (v == null && parent != null) {
             int[] childLoc = new int[2];
