@@ -164,7 +164,7 @@ public class AppBaseInfo {
     private static String preCheck(String url ,String ua){
 
         String result;
-        String [] urls = url.split("#/");
+        String [] urls = url.split("#/", 2);
 
         if(urls[0].contains("?")){
             result = urls[0] + "&" + ua;
