@@ -97,6 +97,7 @@ public class ByteInOutBuffer {
 
     public void clear() {
         ((Buffer) mByteBuffer).clear();
+        isReading = false;
     }
 
     public int position() {
