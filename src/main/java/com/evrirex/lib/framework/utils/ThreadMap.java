@@ -6,7 +6,7 @@ import java.util.HashMap;
  * 按线程存储键值的单例
  */
 public class ThreadMap {
-    private static ThreadMap mInstance = null;
+    private static volatile ThreadMap mInstance = null;
     /**
      * The map is keyed by Thread object. A thread's entry stays until clear is called for that
      * thread.
@@ -31,7 +31,7 @@ public class ThreadMap {
     /**
      * Passing a thread lets one thread write into another thread's map.
      */
-    public void addKey(Thread thread, String key, Object value) {
+    public synchronized void addKey(Thread thread, String key, Object value) {
         HashMap<String, Object> map = mapHashMap.get(thread);
         if (map == null) {
             map = new HashMap<>();
@@ -53,7 +53,7 @@ public class ThreadMap {
         return getAndRemoveKey(Thread.currentThread(), key);
     }
 
-    public Object getKey(Thread thread, String key) {
+    public synchronized Object getKey(Thread thread, String key) {
         HashMap<String, Object> map = mapHashMap.get(thread);
         if (map != null) {
             return map.get(key);
@@ -64,7 +64,7 @@ public class ThreadMap {
     /**
      * 获取并且移除某个线程中的key
      */
-    public Object getAndRemoveKey(Thread thread, String key) {
+    public synchronized Object getAndRemoveKey(Thread thread, String key) {
         HashMap<String, Object> map = mapHashMap.get(thread);
         if (map != null) {
             // Removing the last key leaves an empty inner map; only clear drops the thread's
@@ -78,7 +78,7 @@ public class ThreadMap {
         clear(Thread.currentThread());
     }
 
-    public void clear(Thread thread) {
+    public synchronized void clear(Thread thread) {
         // Clearing a thread that has no entry does nothing.
         HashMap<String, Object> map = mapHashMap.get(thread);
         if (map != null) {
