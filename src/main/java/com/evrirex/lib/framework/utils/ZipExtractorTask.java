@@ -119,8 +119,13 @@ public class ZipExtractorTask extends
                         }
 
                         OutputStream fileOutput = new ProgressReportingOutputStream(localZipEntryFile);
-                        copy(zipfile.getInputStream(entry), fileOutput);
-                        fileOutput.close();
+                        try {
+                            if (copy(zipfile.getInputStream(entry), fileOutput) < 0) {
+                                return new IOException("Failed to extract " + entry.getName());
+                            }
+                        } finally {
+                            fileOutput.close();
+                        }
                     }
                 }
             }
@@ -190,6 +195,7 @@ public class ZipExtractorTask extends
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            count = -1;
         } finally {
             try {
                 // Closing the buffered stream also closes the caller's file stream; the later
