@@ -54,7 +54,10 @@ public class OptNetworkHelper {
 
         //如果cache可用，使用cache方法
         if (isCacheValid) {
-            return networkType;
+            String type = networkType;
+            if (type != null) {
+                return type;
+            }
         }
 
         //如果cache不可用，init cache，因为注册监听是异步的，这次调用无法使用cache
