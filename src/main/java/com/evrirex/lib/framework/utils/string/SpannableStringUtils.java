@@ -66,8 +66,8 @@ public class SpannableStringUtils {
         public void onClick(View widget) {
             Intent target = intent != null ? new Intent(intent) : new Intent();
             target.setAction(action);
-            String link = url.startsWith("http://") || url.startsWith("https://") ? url : "http://" + url;
-            target.setData(Uri.parse(link));
+            String link = url.matches("(?i)(https?://|(mailto|tel|sms|geo):).*") ? url : "http://" + url;
+            target.setData(Uri.parse(link).normalizeScheme());
             try {
                 context.startActivity(target);
             } catch (ActivityNotFoundException e) {
