@@ -250,9 +250,11 @@ public class SingleConfig {
             RequestManager manager = Glide.with(context);
             RequestOptions options = options();
             RequestBuilder<Drawable> request = manager.load(source).apply(options);
+            RequestBuilder<Drawable> placeHolderThumbnail = null;
             if (placeHolderResId != 0) {
                 if (transformPlaceHolder && hasTransformation()) {
-                    request = request.thumbnail(manager.load(placeHolderResId).apply(transformOptions()));
+                    placeHolderThumbnail = manager.load(placeHolderResId).apply(transformOptions());
+                    request = request.thumbnail(placeHolderThumbnail);
                 } else {
                     request = request.placeholder(placeHolderResId);
                 }
@@ -260,37 +262,49 @@ public class SingleConfig {
                 request = request.placeholder(placeHolderDrawable);
             }
             if (thumbnailUrl != null) {
-                request = request.thumbnail(manager.load(thumbnailUrl).apply(options));
+                RequestBuilder<Drawable> thumbnail = manager.load(thumbnailUrl).apply(options);
+                if (placeHolderThumbnail != null) {
+                    thumbnail = thumbnail.thumbnail(placeHolderThumbnail);
+                }
+                request = request.thumbnail(thumbnail);
             }
             if (errorConfig != null) {
-                request = request.error(errorConfig.build(null));
+                RequestBuilder<Drawable> fallback = errorConfig.build(null);
+                if (listener != null || dataLengthListener != null) {
+                    fallback = fallback.addListener(resultListener(listener, false));
+                }
+                request = request.error(fallback);
             }
             if (requestListener != null) {
                 request = request.addListener(requestListener);
             }
             if (listener != null || dataLengthListener != null) {
-                request = request.addListener(new RequestListener<Drawable>() {
-                    @Override
-                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        if (listener != null) {
-                            listener.onFail();
-                        }
-                        return false;
-                    }
-
-                    @Override
-                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        if (dataLengthListener != null) {
-                            dataLengthListener.onGetDataLength(byteSize(resource), dataSource);
-                        }
-                        if (listener != null) {
-                            listener.onSuccess(resource);
-                        }
-                        return false;
-                    }
-                });
+                request = request.addListener(resultListener(listener, errorConfig != null));
             }
             return request;
+        }
+
+        private RequestListener<Drawable> resultListener(final BitmapListener listener, final boolean fallbackFollows) {
+            return new RequestListener<Drawable>() {
+                @Override
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    if (listener != null && !fallbackFollows) {
+                        listener.onFail();
+                    }
+                    return false;
+                }
+
+                @Override
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    if (dataLengthListener != null) {
+                        dataLengthListener.onGetDataLength(byteSize(resource), dataSource);
+                    }
+                    if (listener != null) {
+                        listener.onSuccess(resource);
+                    }
+                    return false;
+                }
+            };
         }
 
         private boolean hasTransformation() {
