@@ -122,6 +122,28 @@ public class SliderLayout extends FrameLayout {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // Lifting the finger resumes cycling even when a child kept the gesture.
+        if (mAutoCycle) {
+            int action = ev.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                mHandler.removeCallbacks(mCycleRunnable);
+                mHandler.postDelayed(mCycleRunnable, CYCLE_DURATION);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAutoCycle) {
+            mHandler.removeCallbacks(mCycleRunnable);
+            mHandler.postDelayed(mCycleRunnable, CYCLE_DURATION);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mHandler.removeCallbacks(mCycleRunnable);
