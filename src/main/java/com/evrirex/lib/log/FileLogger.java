@@ -276,8 +276,11 @@ public class FileLogger {
             }//创建日志文件
             //以追加方式写入日志
             FileOutputStream fos = new FileOutputStream(mErrorFile, true);
-            fos.write(stringBuilder.toString().getBytes());
-            fos.close();
+            try {
+                fos.write(stringBuilder.toString().getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (IOException e1) {
         }
     }
@@ -286,8 +289,7 @@ public class FileLogger {
         ArrayList<String> traces = new ArrayList<>();
         File tracesFile = new File(ANR_TRACEPATH);
 
-        try {
-            FileInputStream fis = new FileInputStream(tracesFile);
+        try (FileInputStream fis = new FileInputStream(tracesFile)) {
             InputStreamReader isr = new InputStreamReader(fis);
             BufferedReader br = new BufferedReader(isr);
             // A line containing "md line" opens a new process block. Lines are kept only while the
@@ -308,8 +310,6 @@ public class FileLogger {
                     i++;
                 }
             }
-
-            fis.close();
         } catch (IOException e) {
         }
         return traces;
