@@ -14,8 +14,9 @@ public class Logcat {
 
     private volatile boolean running;
     private Process process;
+    private volatile Thread worker;
 
-    public void start(final Callback callback) {
+    public synchronized void start(final Callback callback) {
         if (running || callback == null) {
             return;
         }
@@ -24,35 +25,48 @@ public class Logcat {
             @Override
             public void run() {
                 BufferedReader reader = null;
+                Process p = null;
                 try {
-                    process = Runtime.getRuntime().exec(new String[]{"logcat", "-v", "time"});
-                    reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                    p = Runtime.getRuntime().exec(new String[]{"logcat", "-v", "time"});
+                    synchronized (Logcat.this) {
+                        if (worker != Thread.currentThread()) {
+                            return;
+                        }
+                        process = p;
+                    }
+                    reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
                     String line;
-                    while (running && (line = reader.readLine()) != null) {
+                    while (running && worker == Thread.currentThread() && (line = reader.readLine()) != null) {
                         callback.onLog(line);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    running = false;
+                    synchronized (Logcat.this) {
+                        if (worker == Thread.currentThread()) {
+                            running = false;
+                        }
+                    }
                     if (reader != null) {
                         try {
                             reader.close();
                         } catch (Exception ignored) {
                         }
                     }
-                    if (process != null) {
-                        process.destroy();
+                    if (p != null) {
+                        p.destroy();
                     }
                 }
             }
         }, "Logcat");
         thread.setDaemon(true);
+        worker = thread;
         thread.start();
     }
 
-    public void stop() {
+    public synchronized void stop() {
         running = false;
+        worker = null;
         if (process != null) {
             process.destroy();
         }
