@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * FwLog 的实现：不低于 consoleLogLevel 的日志输出到 Logcat，不低于 monitorLevel 的日志按行追加到
@@ -63,7 +64,11 @@ public class FwLogImp {
         if (level >= monitorLevel && executor != null) {
             final String line = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(new Date(timestamp))
                     + " " + tid + " " + level + " " + category + ": " + msg + "\n";
-            executor.execute(() -> append(line));
+            try {
+                executor.execute(() -> append(line));
+            } catch (RejectedExecutionException ignored) {
+                // writer already shut down by deInit; drop the file line
+            }
         }
     }
 
