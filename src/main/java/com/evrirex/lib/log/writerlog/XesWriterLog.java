@@ -8,9 +8,9 @@ public class XesWriterLog {
     // Builds "Class.method(L:line)" from the calling frame, prefixed with the given tag if any.
     private static String generateTag(String tag) {
         try {
-            // Index 3 counts from this method's own frame. Adding a call layer changes which frame
+            // Index 2 counts from this method's own frame. Adding a call layer changes which frame
             // is read.
-            StackTraceElement caller = new Throwable().getStackTrace()[3];
+            StackTraceElement caller = new Throwable().getStackTrace()[2];
             String caller_class = caller.getClassName();
             String callerTag = String.format("%s.%s(L:%d)", caller_class.substring(caller_class.lastIndexOf(".") + 1), caller.getMethodName(), caller.getLineNumber());
             return !TextUtils.isEmpty(tag) ? tag + ":" + callerTag : callerTag;
