@@ -70,6 +70,7 @@ public class AppMonitor {
     private boolean isChannel = false;
     private boolean isEnableNet = true;
     private boolean mOpenHttp=false;
+    private final Object mParamsLock = new Object();
 
     public static AppMonitor getInstance() {
         return ourInstance;
@@ -631,16 +632,19 @@ public class AppMonitor {
         }
 
         if (mContext != null && isInit) {
-            prepareTempParameter();
-            // Attaches the shared public-param object, refreshed just above, and stamps the
-            // current scene onto the crash.
-            crashEntity.pp = mXesLogPublicParams;
-            if (crashEntity.crashInfo != null) {
-                crashEntity.crashInfo.scene = mCurrentScene;
+            String jsonString;
+            synchronized (mParamsLock) {
+                prepareTempParameter();
+                // Attaches the shared public-param object, refreshed just above, and stamps the
+                // current scene onto the crash.
+                crashEntity.pp = mXesLogPublicParams;
+                if (crashEntity.crashInfo != null) {
+                    crashEntity.crashInfo.scene = mCurrentScene;
+                }
+                // With circular reference detection off, fastjson writes shared objects in full
+                // instead of as "$ref" links.
+                jsonString = JSON.toJSONString(crashEntity, SerializerFeature.DisableCircularReferenceDetect);
             }
-            // With circular reference detection off, fastjson writes shared objects in full
-            // instead of as "$ref" links.
-            String jsonString = JSON.toJSONString(crashEntity, SerializerFeature.DisableCircularReferenceDetect);
             MonitorDebugLog.d("writeCrash:s=" + jsonString);
             realWriteLog(jsonString, false);
         }
@@ -653,17 +657,20 @@ public class AppMonitor {
                 public void run() {
                     // Only info types 9, 10 and 12 carry the public params. The other types get
                     // just time, androidId and vn.
-                    if (monitorTraceEntity.infoType == 10 || monitorTraceEntity.infoType == 12
-                            || monitorTraceEntity.infoType == 9) {
-                        prepareTempParameter();
-                        monitorTraceEntity.pp = mXesLogPublicParams;
+                    String s;
+                    synchronized (mParamsLock) {
+                        if (monitorTraceEntity.infoType == 10 || monitorTraceEntity.infoType == 12
+                                || monitorTraceEntity.infoType == 9) {
+                            prepareTempParameter();
+                            monitorTraceEntity.pp = mXesLogPublicParams;
+                        }
+                        // The time is taken when the task runs on the pool, not when writeMonitor is
+                        // called. The caller's entity is modified.
+                        monitorTraceEntity.time = System.currentTimeMillis();
+                        monitorTraceEntity.androidId = MonitorDeviceInfo.getInstance(mContext).getAndroidId();
+                        monitorTraceEntity.vn = mXesLogPublicParams.vn;
+                        s = MonitorUtils.toJson(monitorTraceEntity);
                     }
-                    // The time is taken when the task runs on the pool, not when writeMonitor is
-                    // called. The caller's entity is modified.
-                    monitorTraceEntity.time = System.currentTimeMillis();
-                    monitorTraceEntity.androidId = MonitorDeviceInfo.getInstance(mContext).getAndroidId();
-                    monitorTraceEntity.vn = mXesLogPublicParams.vn;
-                    String s = MonitorUtils.toJson(monitorTraceEntity);
                     MonitorDebugLog.d("writeMonitor:s=" + s);
                     realWriteLog(s, false);
                 }
@@ -677,12 +684,15 @@ public class AppMonitor {
             ThreadPool.execSingle(new Runnable() {
                 @Override
                 public void run() {
-                    prepareTempParameter();
-                    if (traceEntity != null) {
-                        traceEntity.scene = mCurrentScene;
-                        traceEntity.host = CommonUtil.getHost(traceEntity.requestUrl);
+                    String s;
+                    synchronized (mParamsLock) {
+                        prepareTempParameter();
+                        if (traceEntity != null) {
+                            traceEntity.scene = mCurrentScene;
+                            traceEntity.host = CommonUtil.getHost(traceEntity.requestUrl);
+                        }
+                        s = MonitorUtils.toJson(new AppMonitorNetEntity(1, mXesLogPublicParams, traceEntity));
                     }
-                    String s = MonitorUtils.toJson(new AppMonitorNetEntity(1, mXesLogPublicParams, traceEntity));
                     MonitorDebugLog.d("wirteNet:s=" + s);
                     realWriteLog(s, false);
                 }
@@ -695,15 +705,18 @@ public class AppMonitor {
             ThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
-                    prepareTempParameter();
+                    // Converts the public params to JSON text with fastjson; the text is parsed
+                    // back below so it can be nested into the org.json object.
+                    final String data;
+                    synchronized (mParamsLock) {
+                        prepareTempParameter();
+                        data = JSON.toJSONString(mXesLogPublicParams);
+                    }
                     try {
                         // h5msg must be the text of a JSON object. Otherwise the JSONException is
                         // caught and the message is dropped.
                         org.json.JSONObject jsonObject = new org.json.JSONObject(h5msg);
                         jsonObject.put("monitorLogType", 5);
-                        // Converts the public params to JSON text with fastjson, then parses that
-                        // text back so it can be nested into the org.json object.
-                        String data = JSON.toJSONString(mXesLogPublicParams);
                         jsonObject.put("pp", new org.json.JSONObject(data));
                         realWriteLog(jsonObject.toString(), false);
                     } catch (JSONException e) {
