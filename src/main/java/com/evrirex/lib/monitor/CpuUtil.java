@@ -101,9 +101,9 @@ public class CpuUtil {
                 if (TextUtils.isEmpty(line)) {
                     continue;
                 }
-                // Every line containing the pid's digits is parsed, and the last one parsed
+                // Every line whose first column equals the pid is parsed, and the last one parsed
                 // decides the result.
-                boolean contains = line.contains(String.valueOf(pid));
+                boolean contains = line.split("\\s+")[0].equals(String.valueOf(pid));
                 if (contains) {
                     String[] strArray = line.split("\\s+"); //正则匹配空格来分割字符串
                     if (strArray != null && strArray.length > 8) {
