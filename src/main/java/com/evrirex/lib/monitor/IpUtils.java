@@ -22,7 +22,7 @@ public class IpUtils {
 
 
     /**
-     * The callback runs on a new thread and gets null for an empty response. If parsing or the
+     * The callback runs on a new thread and gets null for an empty or unparsable response. If the
      * callback throws, the exception is only printed and no further callback is made.
      */
     public static void getIpAndDns(final CallBack callback) {
@@ -33,13 +33,16 @@ public class IpUtils {
 
                 String s = sendGet("https://api.ip-location.example/ipip/api/v1/full/location/client");
                 System.out.println("请求结果：" + s);
+                IpInfo ipInfo = null;
                 try {
                     if (!TextUtils.isEmpty(s)) {
-                        IpInfo ipInfo = parseResult(s);
-                        callback.onIpSuccess(ipInfo);
-                    } else {
-                        callback.onIpSuccess(null);
+                        ipInfo = parseResult(s);
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    callback.onIpSuccess(ipInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -111,6 +114,7 @@ public class IpUtils {
                 Log.d(TAG, "Protocol: "+response.protocol() );
             } else {
                 Log.i(TAG,"Get方式请求失败:"+response);
+                response.close();
             }
 
         } catch (Exception e) {
