@@ -89,10 +89,10 @@ public class MonitorDeviceInfo {
      *
      * @param context
      * @return Network type
-     * WIFI/4G/3G/2G/NULL
+     * WIFI/5G/4G/3G/2G/NULL
      */
     public String networkType(Context context) {
-        // Returns "WIFI", "4G", "3G", "2G" or "NULL". "NULL" is a string, never a null reference.
+        // Returns "WIFI", "5G", "4G", "3G", "2G" or "NULL". "NULL" is a string, never a null reference.
         try {
             //检查权限
             boolean hasPermissionWIfi = SensorsDataUtils.checkHasPermission(context,
@@ -181,7 +181,10 @@ public class MonitorDeviceInfo {
                 case TelephonyManager.NETWORK_TYPE_LTE:
                     return "4G";
 
-                // Unlisted and newer types, such as NR, yield "NULL".
+                case TelephonyManager.NETWORK_TYPE_NR:
+                    return "5G";
+
+                // Unlisted types yield "NULL".
                 default:
                     break;
             }
