@@ -7,7 +7,8 @@ public class OOMExceptionhandler {
         // Both earlier handlers are captured before being replaced, so the chain can still reach
         // them.
         final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        final Thread.UncaughtExceptionHandler stadardHander = Looper.getMainLooper().getThread().getUncaughtExceptionHandler();
+        final Thread.UncaughtExceptionHandler mainHandler = Looper.getMainLooper().getThread().getUncaughtExceptionHandler();
+        final Thread.UncaughtExceptionHandler stadardHander = mainHandler instanceof ThreadGroup ? null : mainHandler;
         Thread.UncaughtExceptionHandler monitorHandler = new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
