@@ -26,7 +26,7 @@ public class ThreadPool {
      *
      * @param command 必须实现Runnable
      */
-    public static void execute(Runnable command) {
+    public static synchronized void execute(Runnable command) {
         if (fixedPool == null) {
             // Core and max sizes are equal and the queue is unbounded, so extra tasks wait instead
             // of adding threads. With core timeout on, all four threads exit after 30 s idle.
