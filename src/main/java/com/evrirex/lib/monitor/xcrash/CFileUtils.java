@@ -25,21 +25,20 @@ public class CFileUtils {
                 return false;
             }
             //旧文件
-            FileInputStream fileInputStream = new FileInputStream(filePathAndName);
-            //新文件
-            FileOutputStream fileOutputStream = new FileOutputStream(newFilePathAndName);
-            //分配1024个字节用来暂存读到内存里的数据
-            byte[] bytes = new byte[1024];
-            //read 返回-1 代表全部都读取完毕
-            int read;
-            while (-1 != (read = fileInputStream.read(bytes))) {
-                // Only read bytes are written, because the last chunk may be shorter than the
-                // 1024-byte buffer.
-                fileOutputStream.write(bytes, 0, read);
+            try (FileInputStream fileInputStream = new FileInputStream(filePathAndName);
+                 //新文件
+                 FileOutputStream fileOutputStream = new FileOutputStream(newFilePathAndName)) {
+                //分配1024个字节用来暂存读到内存里的数据
+                byte[] bytes = new byte[1024];
+                //read 返回-1 代表全部都读取完毕
+                int read;
+                while (-1 != (read = fileInputStream.read(bytes))) {
+                    // Only read bytes are written, because the last chunk may be shorter than the
+                    // 1024-byte buffer.
+                    fileOutputStream.write(bytes, 0, read);
+                }
+                fileOutputStream.flush();
             }
-            fileInputStream.close();
-            fileOutputStream.flush();
-            fileOutputStream.close();
             return true;
         } catch (
                 Exception e) {
