@@ -3,6 +3,7 @@ package com.evrirex.lib.monitor.xcrash;
 import com.evrirex.lib.log.LoggerFactory;
 import com.evrirex.lib.log.logger.Logger;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -55,14 +56,14 @@ public class SaveNewInfo extends Thread {
             }
             FileInputStream fis = new FileInputStream(fileName);
             //取得输入流。
-            StringBuffer oldbuffer = new StringBuffer();
+            ByteArrayOutputStream oldbuffer = new ByteArrayOutputStream();
             byte[] bbb = new byte[4096];
             int hasRead = 0;
             while ((hasRead = fis.read(bbb)) != -1) {
-                oldbuffer.append(new String(bbb, 0, hasRead));
+                oldbuffer.write(bbb, 0, hasRead);
             }
             fis.close();
-            if (oldbuffer.length() != 0) {
+            if (oldbuffer.size() != 0) {
                 JSONObject allObjects = new JSONObject(oldbuffer.toString());
                 Iterator iterator = object.keys();
                 while (iterator.hasNext()) {
