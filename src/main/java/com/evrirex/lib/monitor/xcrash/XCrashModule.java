@@ -109,19 +109,19 @@ public class XCrashModule {
         TombstoneManager.deleteTombstone(logPath);
     }
     /**
-     * The hour-resolution stamp is followed by the epoch milliseconds, so files written within the
-     * same hour still get distinct names.
+     * The hour-resolution stamp is followed by the epoch milliseconds and a random id, so files
+     * written within the same hour, or the same millisecond, still get distinct names.
      */
     private static String genFileName() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH", Locale.CHINA);
         format.setTimeZone(TimeZone.getDefault());
         String date = format.format(new Date(System.currentTimeMillis()));
-        return "tombstone_" + date + "-" + System.currentTimeMillis();
+        return "tombstone_" + date + "-" + System.currentTimeMillis() + "-" + UUID.randomUUID().toString().replace("-", "");
     }
 
     /**
-     * Returns without copying when the context is null, the path is empty, or the API level is
-     * below FROYO.
+     * Returns without copying when the context is null, the path is empty, the API level is
+     * below FROYO, or there is no external cache directory.
      */
     private static void copyTombstoneFile(Context context, String tumbstonePath) {
         if(context == null){
@@ -133,7 +133,11 @@ public class XCrashModule {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             return;
         }
-        String filePath = context.getExternalCacheDir().getAbsolutePath() + File.separator + "xeslog/";
+        File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            return;
+        }
+        String filePath = cacheDir.getAbsolutePath() + File.separator + "xeslog/";
         String fileName = filePath + genFileName() +".txt";
         boolean copyFile = CFileUtils.copyFile(tumbstonePath, fileName);
         XesLog.dt(TAG, "copyTombstoneFile:copyFile=" + copyFile + ",newPath$Name=" + fileName);
