@@ -56,15 +56,15 @@ public class SerializableOkHttpCookies implements Serializable {
         boolean secure = in.readBoolean();
         boolean httpOnly = in.readBoolean();
         boolean hostOnly = in.readBoolean();
-        // persistent flag is derived from expiresAt by the builder
-        in.readBoolean();
+        // expiresAt is applied only to persistent cookies so the builder keeps session cookies
+        boolean persistent = in.readBoolean();
 
         // Cookie.Builder.expiresAt marks the cookie persistent and clamps values at or below 0.
         // build() throws if name, value or domain is null.
         Cookie.Builder builder = new Cookie.Builder()
                 .name(name)
-                .value(value)
-                .expiresAt(expiresAt);
+                .value(value);
+        builder = persistent ? builder.expiresAt(expiresAt) : builder;
 
         // hostOnlyDomain keeps the cookie from matching subdomains, as the written hostOnly flag
         // requires.
