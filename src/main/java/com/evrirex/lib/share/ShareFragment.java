@@ -104,9 +104,10 @@ import org.json.JSONObject;
 public class ShareFragment extends Fragment {
     /**
      * Static, so one listener is shared by every instance. Each openXesShare call replaces it and
-     * every onDestroy sets it back to null.
+     * onDestroy sets it back to null while it still holds the listener that fragment was opened with.
      */
     private static XesShareListener mXesShareListener;
+    private XesShareListener ownShareListener;
     FragmentActivity activity;
     Logger logger = LoggerFactory.getLogger(ShareFragment.class.getSimpleName());
     WxJsBridgeApi mJsBridgeApi;
@@ -210,6 +211,7 @@ public class ShareFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ownShareListener = mXesShareListener;
         activity = getActivity();
         if (activity != null) {
             navigationBarHelper = new NavigationBarHelper();
@@ -741,6 +743,7 @@ public class ShareFragment extends Fragment {
                     mAdapter.notifyDataSetChanged();
                 } else {
                     lstXesShareEntity.add(lstXesShareEntity.size(), xesShareEntity);
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -765,7 +768,7 @@ public class ShareFragment extends Fragment {
         previewGroup.setVisibility(View.GONE);
         numImg.setVisibility(View.VISIBLE);
         if (mIsLand) {
-            ImageLoader.with(ContextManager.getContext()).load(base64).into(previewImage);
+            ImageLoader.with(ContextManager.getContext()).load(base64).into(numImg);
         } else {
             if (mShareEntity.isImageScroll()) {
                 previewGroup.setVisibility(View.VISIBLE);
@@ -869,10 +872,14 @@ public class ShareFragment extends Fragment {
                         }
                         File imageFile = new File(cacheDir, mShareEntity.getImgUrl().hashCode() + ".jpg");
                         FileOutputStream out = new FileOutputStream(imageFile);
-                        Bitmap originBitmap = ((BitmapDrawable) resource).getBitmap();
-                        originBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                        out.flush();
-                        out.close();
+                        Bitmap originBitmap;
+                        try {
+                            originBitmap = ((BitmapDrawable) resource).getBitmap();
+                            originBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
                         saveLocalWithXhs(originBitmap);
                         mShareEntity.setImageLocalPath(imageFile.getAbsolutePath());
                     } catch (Exception e) {
@@ -1220,7 +1227,8 @@ public class ShareFragment extends Fragment {
 
     /**
      * Unregisters from EventBus to match the register in onCreateView. It clears the shared static
-     * listener, drops queued card animations and detaches the QQ listener from xesShareBll.
+     * listener if it is still this sheet's, drops queued card animations and detaches the QQ
+     * listener from xesShareBll.
      */
     @Override
     public void onDestroy() {
@@ -1232,10 +1240,15 @@ public class ShareFragment extends Fragment {
             animationHandler.removeCallbacksAndMessages(null);
             animationHandler = null;
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (xesShareBll != null) {
             xesShareBll.setIUiListener(null);
         }
-        mXesShareListener = null;
+        if (mXesShareListener == ownShareListener) {
+            mXesShareListener = null;
+        }
         viewDestroy = true;
         EventBus.getDefault().unregister(this);
     }
