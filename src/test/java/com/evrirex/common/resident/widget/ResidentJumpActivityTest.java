@@ -67,6 +67,14 @@ public class ResidentJumpActivityTest {
         assertNull(shadowOf(below).getNextStartedActivity());
     }
 
+    @Test
+    public void anEntryOfAnotherTypeJustCloses() {
+        ResidentJumpActivity page = Robolectric.buildActivity(ResidentJumpActivity.class,
+                tap(new NotificationStatistics(2, 0, "homework"), PAGE)).setup().get();
+        assertTrue(page.isFinishing());
+        assertNull(shadowOf(below).getNextStartedActivity());
+    }
+
     /** The intent ResidentNotificationView puts behind a task entry. */
     private static Intent tap(NotificationStatistics statistics, String href) {
         Intent intent = new Intent();
