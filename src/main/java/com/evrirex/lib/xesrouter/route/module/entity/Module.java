@@ -188,6 +188,7 @@ public class Module implements Serializable {
         } else {
             subModuleStartParam = (SubModuleStartParam) JsonUtil.jsonToObject(subParam, startParamClass);
         }
+        if (subModuleStartParam == null) return null;
         subModuleStartParam.subName = subName;
         // A non-empty subCode overrides any code parsed from subParam; an empty one keeps the
         // parsed value.
