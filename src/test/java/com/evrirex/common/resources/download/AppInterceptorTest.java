@@ -2,8 +2,10 @@ package com.evrirex.common.resources.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -21,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The download gate as a screen opens a live public-course page: once the app holds that module's resources for its
- * version, the page opens at once, without the "更新资料" download.
+ * version, the page opens at once, without the "更新资料" download; when the download service can't be bound, the
+ * route is cancelled rather than left behind the download dialog.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -52,5 +56,28 @@ public class AppInterceptorTest {
             }
         });
         assertEquals(List.of("open"), heard);
+    }
+
+    @Test
+    public void aRefusedBindCancelsTheRoute() {
+        Ui.useHandedOverApplication();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(app, DownloadService.class));
+        ReflectionHelpers.setStaticField(AppInterceptor.class, "instance", null);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new Intent().setClassName(app, "com.evrirex.parentsmeeting.modules.iwriter.IWriterActivity");
+        List<String> heard = new ArrayList<>();
+        AppInterceptor.getInstance().interceptRouter(intent, screen, new AppInterceptor.CallBack() {
+            @Override
+            public void onFinishRouter() {
+                heard.add("open");
+            }
+
+            @Override
+            public void onCancelRouter() {
+                heard.add("cancel");
+            }
+        });
+        assertEquals(List.of("cancel"), heard);
     }
 }
