@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -135,7 +136,7 @@ public class XesCloudUpload {
         }
         if(null == listUpload || listUpload.size() == 0){//所有文件均为云地址,则直接返回数据
             XesCloudResult xesCloudResult = new XesCloudResult();
-            xesCloudResult.setHttpPathList(new ArrayList<>(listResult.values()));
+            xesCloudResult.setHttpPathList(new ArrayList<>(new TreeMap<>(listResult).values()));
             uploadListener.onProgress(null,100);
             isComplete = true;
             uploadListener.onSuccess(xesCloudResult);
@@ -192,7 +193,9 @@ public class XesCloudUpload {
             if(null != listUpload && listUpload.size() > 0){
                 listUpload.remove(0);
             }
-            executeUpload();
+            if(null != listUpload && listUpload.size() > 0){
+                executeUpload();
+            }
             CloudUploadEntity resultFile = new CloudUploadEntity();
             resultFile.setFileId(xesCloudResult.getFileId());
             resultFile.setHttpFilePath(xesCloudResult.getHttpPath());
@@ -208,7 +211,7 @@ public class XesCloudUpload {
             }
             if(listResult.size() == files.size()) {//所有任务完成，返回
                 XesCloudResult callBack = new XesCloudResult();
-                callBack.setHttpPathList(new ArrayList<>(listResult.values()));
+                callBack.setHttpPathList(new ArrayList<>(new TreeMap<>(listResult).values()));
                 uploadListener.onProgress(xesCloudResult,100);
                 isComplete = true;
                 if(null != callBack.getHttpPathList() && callBack.getHttpPathList().size() > 0){
