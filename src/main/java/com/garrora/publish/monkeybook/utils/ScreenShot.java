@@ -157,13 +157,15 @@ public class ScreenShot {
 
     }
     /**
-     * Everything runs on the caller's thread. Returns true once every step up to the first
-     * broadcast ran without throwing. A failure of the second broadcast does not change that.
+     * Everything runs on the caller's thread. Returns true once the save succeeded and every step
+     * up to the first broadcast ran without throwing; a failed second broadcast does not count.
      */
     public static boolean saveToGallery(Context context , Bitmap bitmap ,String path, Bitmap.CompressFormat format, String title , String description , boolean needRecycle){
         boolean isSave=false;
         try {
-             ImageUtils.save(bitmap, path, format, needRecycle);
+             if (!ImageUtils.save(bitmap, path, format, needRecycle)) {
+                 return isSave;
+             }
             //将图片插入系统媒体库
             MediaStore.Images.Media.insertImage(context.getContentResolver(), path, title, description);
             //通知相册更新
