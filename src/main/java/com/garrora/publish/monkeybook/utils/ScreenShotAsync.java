@@ -133,10 +133,12 @@ public class ScreenShotAsync {
      */
     public static boolean saveToGallery(Context context, Bitmap bmp, String path, Bitmap.CompressFormat compressFormat,
                                         String title, String desc, boolean isRecycle) {
-        // Becomes true only when every step up to the final broadcast finished without throwing.
+        // True only when the save succeeded and every step up to the final broadcast did not throw.
         boolean isOk = false;
         try {
-            ImageUtils.save(bmp, path, compressFormat, isRecycle);
+            if (!ImageUtils.save(bmp, path, compressFormat, isRecycle)) {
+                return isOk;
+            }
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     path, title, desc);
 
