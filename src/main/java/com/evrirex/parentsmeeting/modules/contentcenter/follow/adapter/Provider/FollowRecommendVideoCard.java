@@ -94,21 +94,21 @@ public class FollowRecommendVideoCard extends ConstraintLayout implements IRecyc
     private void initAttributes(AttributeSet attrs) {
         try {
             int[] themeIds = new int[]{
+                    android.R.attr.background,
                     android.R.attr.paddingLeft, android.R.attr.paddingTop,
-                    android.R.attr.paddingBottom, android.R.attr.paddingRight,
-                    android.R.attr.background};
+                    android.R.attr.paddingRight, android.R.attr.paddingBottom};
             // The indexes used below follow the order of themeIds, not attribute ids. Any
             // reordering of the array must be matched in the getters.
             TypedArray ta = getContext().obtainStyledAttributes(attrs, themeIds);
             int defaultPadding = (int) getContext().getResources().getDimension(R.dimen.home_content_12);
-            int padLeft = ta.getDimensionPixelSize(0, defaultPadding);
-            int padTop = ta.getDimensionPixelSize(1, defaultPadding);
-            int padBottom = ta.getDimensionPixelSize(2, defaultPadding);
+            int padLeft = ta.getDimensionPixelSize(1, defaultPadding);
+            int padTop = ta.getDimensionPixelSize(2, defaultPadding);
+            int padBottom = ta.getDimensionPixelSize(4, defaultPadding);
             int padRight = ta.getDimensionPixelSize(3, defaultPadding);
             // If no background attribute is given, the card falls back to the white color
             // resource.
-            int background = ta.getResourceId(4, R.color.white);
-            setPadding(padLeft, padTop, padBottom, padRight);
+            int background = ta.getResourceId(0, R.color.white);
+            setPadding(padLeft, padTop, padRight, padBottom);
             setBackgroundResource(background);
             ta.recycle();
         } catch (Exception e) {
