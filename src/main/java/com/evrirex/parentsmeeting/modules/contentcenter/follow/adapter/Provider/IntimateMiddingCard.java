@@ -112,11 +112,11 @@ class IntimateMiddingCard extends ConstraintLayout implements IRecycleItemView {
             // The TypedArray getters below use positions in this array. Reordering it means
             // changing every index.
             int[] attributes = new int[]{
+                    android.R.attr.background,
                     android.R.attr.paddingLeft,
                     android.R.attr.paddingTop,
-                    android.R.attr.paddingBottom,
                     android.R.attr.paddingRight,
-                    android.R.attr.background
+                    android.R.attr.paddingBottom
             };
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, attributes);
 
@@ -124,15 +124,15 @@ class IntimateMiddingCard extends ConstraintLayout implements IRecycleItemView {
             int defaultPadding = XesDensityUtils.dp2px(12f);
 
             //左边距
-            int paddingLeft = typedArray.getDimensionPixelSize(0, defaultPadding);
+            int paddingLeft = typedArray.getDimensionPixelSize(1, defaultPadding);
             //上边距
-            int paddingTop = typedArray.getDimensionPixelSize(1, defaultPadding);
+            int paddingTop = typedArray.getDimensionPixelSize(2, defaultPadding);
             //下边距
-            int paddingBottom = typedArray.getDimensionPixelSize(2, defaultPadding);
+            int paddingBottom = typedArray.getDimensionPixelSize(4, defaultPadding);
             //右边距
             final int paddingRight = typedArray.getDimensionPixelSize(3, defaultPadding);
             //背景
-            int backgroundResId = typedArray.getResourceId(4, R.color.white);
+            int backgroundResId = typedArray.getResourceId(0, R.color.white);
 
             setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             setBackgroundResource(backgroundResId);
