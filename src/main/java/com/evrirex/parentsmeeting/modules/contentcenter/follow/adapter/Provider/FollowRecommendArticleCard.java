@@ -84,20 +84,20 @@ class FollowRecommendArticleCard extends ConstraintLayout implements IRecycleIte
         // its previous padding and background.
         try {
             int[] ATTRS = new int[]{
+                    android.R.attr.background,
                     android.R.attr.paddingLeft,
                     android.R.attr.paddingTop,
-                    android.R.attr.paddingBottom,
                     android.R.attr.paddingRight,
-                    android.R.attr.background
+                    android.R.attr.paddingBottom
             };
             TypedArray ta = getContext().obtainStyledAttributes(attrs, ATTRS);
             int defDp = XesDensityUtils.dp2px(12);
-            int paddingLeft = ta.getDimensionPixelSize(0, defDp);
-            int paddingTop = ta.getDimensionPixelSize(1, defDp);
-            int paddingBottom = ta.getDimensionPixelSize(2, defDp);
+            int paddingLeft = ta.getDimensionPixelSize(1, defDp);
+            int paddingTop = ta.getDimensionPixelSize(2, defDp);
+            int paddingBottom = ta.getDimensionPixelSize(4, defDp);
             int paddingRight = ta.getDimensionPixelSize(3, defDp);
 
-            int background = ta.getResourceId(4, R.color.white);
+            int background = ta.getResourceId(0, R.color.white);
             setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             setBackgroundResource(background);
             ta.recycle();
