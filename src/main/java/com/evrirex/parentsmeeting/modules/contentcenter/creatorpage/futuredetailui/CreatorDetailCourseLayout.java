@@ -71,9 +71,8 @@ public class CreatorDetailCourseLayout extends ConstraintLayout {
             int[] mPadding = new int[]{
                     android.R.attr.paddingLeft,
                     android.R.attr.paddingTop,
-                    android.R.attr.paddingBottom,
                     android.R.attr.paddingRight,
-                    android.R.attr.background//背景
+                    android.R.attr.paddingBottom
             };
             TypedArray a = getContext().obtainStyledAttributes(attrs, mPadding);
             int ls = a.getDimensionPixelSize(0, XesDensityUtils.dp2px(12f));
