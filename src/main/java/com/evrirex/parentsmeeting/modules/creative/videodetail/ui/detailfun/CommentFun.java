@@ -546,7 +546,14 @@ public class CommentFun extends BaseDetailFun implements VideoCommentListener {
 
             @Override
             public void onFail(String message) {
-                commentH5View.onDataIsError(message);
+                // A failed load-more keeps the loaded comments, steps the page back and lets the
+                // footer retry.
+                if (!isFirst && commentH5View.getAdapter().getData().size() > 0) {
+                    pageNum--;
+                    commentH5View.getAdapter().loadMoreFail();
+                } else {
+                    commentH5View.onDataIsError(message);
+                }
             }
         });
     }
@@ -748,7 +755,8 @@ public class CommentFun extends BaseDetailFun implements VideoCommentListener {
             @Override
             public void onFail(String message) {
                 XesToastUtils.showToastAtCenter(message);
-                commentH5View.onDataIsError(message);
+                // Only the vote failed: the comments stay, and the faded vote buttons show again.
+                commentH5View.onGetActivityInfo(mViewPointEntity);
             }
         });
     }
@@ -1087,8 +1095,10 @@ public class CommentFun extends BaseDetailFun implements VideoCommentListener {
     }
 
     private void addCommentVoiceChildren(String voiceUrl, long voiceTime) {
-        // Same parent choice as addCommentChildren. This path reads the list at parentPosition
-        // whenever replyBean is null.
+        // Same parent choice and range check as addCommentChildren.
+        if (!(parentPosition >= 0 && parentPosition < commentH5View.getList().size())) {
+            return;
+        }
         String topicId = (replyBean == null ?
                 commentH5View.getList().get(parentPosition) : replyBean).commentId + "";
         commentH5View.showLoading("发表中...");
