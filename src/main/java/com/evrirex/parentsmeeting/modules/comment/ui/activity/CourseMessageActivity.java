@@ -187,6 +187,7 @@ public class CourseMessageActivity extends MVVMBaseActivity<CourseMessageViewMod
     }
 
     private void retryRefreshUI() {
+        mCourseMessageViewModel.getSendConfigLiveData().removeObservers(this);
         mCourseMessageViewModel.getSendConfigLiveData().observe(this, new Observer<List<EvaluateSendConfig>>() {
             @Override
             public void onChanged(@Nullable List<EvaluateSendConfig> evaluateSendConfigs) {
