@@ -97,6 +97,10 @@ public class CourseMessageListFragment extends MVVMBaseFragment<CommentListViewM
         mCommentListViewModel.getLoadLiveData().setValue(true);
         // Same argument as onRefresh (0). onLoadMore passes 1 instead.
         mCommentListViewModel.getVMCommentList(0);
+        mCommentListViewModel.getCommentLiveData().removeObservers(this);
+        mCommentListViewModel.noMore().removeObservers(this);
+        mCommentListViewModel.emptyData().removeObservers(this);
+        mCommentListViewModel.getScrollToposition().removeObservers(this);
         mCommentListViewModel.getCommentLiveData().observe(this, new Observer<List<CommentInfo>>() {
             @Override
             public void onChanged(@Nullable List<CommentInfo> commentInfos) {
@@ -106,9 +110,9 @@ public class CourseMessageListFragment extends MVVMBaseFragment<CommentListViewM
                     mBinding.pullRefresh.setRefreshContent(mBinding.rvComment);
                 }
                 finishPullRefresh();
-                // The adapter and layout manager are built once, on the first emission. Later
-                // emissions only replace the adapter's data.
-                if (mCourseCommentListAdpater == null) {
+                // The adapter and layout manager are built once per list view, on its first
+                // emission. Later emissions only replace the adapter's data.
+                if (mCourseCommentListAdpater == null || mBinding.rvComment.getAdapter() != mCourseCommentListAdpater) {
                     mCourseCommentListAdpater = new CourseCommentListAdpater(commentInfos, 2, mCommentListViewModel.getCommentRequset());
                     mCourseCommentListAdpater.setOnItemClickListener(CourseMessageListFragment.this);
                     mLinearLayoutManager = new LinearLayoutManager(getContext());
