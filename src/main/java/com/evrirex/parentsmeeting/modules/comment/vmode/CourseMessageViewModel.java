@@ -88,7 +88,6 @@ public class CourseMessageViewModel extends BaseViewModel implements EvaluateSen
 
     @Override
     public void onConfigFailure(String msg) {
-        mSendConfigData = new MutableLiveData<>();
         mErrorLiveData.setValue(msg);
     }
 
