@@ -96,9 +96,8 @@ public class SelectMessageFragment extends MVVMBaseFragment<SelectMessageModel, 
         mMessageModel.getCommentData().observe(this, new Observer<CommentList>() {
             @Override
             public void onChanged(@Nullable CommentList commentList) {
-                // rlLoading, the view returned by onLoad, is shown on every data emission and
-                // hidden only by an error response.
-                mBinding.rlLoading.setVisibility(View.VISIBLE);
+                // rlLoading, the view returned by onLoad, is hidden once data arrives.
+                mBinding.rlLoading.setVisibility(View.GONE);
 
                 List<CommentInfo> commentInfoList = commentList.getList();
                 mBinding.tvMessageCount.setText(commentList.getMsgCount());
