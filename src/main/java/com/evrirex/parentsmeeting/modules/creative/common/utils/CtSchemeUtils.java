@@ -113,6 +113,7 @@ public class CtSchemeUtils {
 
             }
         } catch (Exception e) {
+            return false;
         }
 
         return true;
