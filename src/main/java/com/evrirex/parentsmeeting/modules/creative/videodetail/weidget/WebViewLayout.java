@@ -160,8 +160,7 @@ public class WebViewLayout extends RelativeLayout {
         mData.put("logtype", "loadUrl");
         mData.put("url", "" + url);
         // javascript: URLs skip the login cookie sync, the timeout and the httpurl update, but
-        // they still replace url. Timeout logs, error reports and login() then use that script
-        // string.
+        // they still replace url. Timeout logs and error reports then use that script string.
         if (!url.startsWith("javascript")) {
             String mUrlHost = BrowserBll.isAutoLogin(url);
             logger.d("loadUrl:url=" + url + ",mUrlHost=" + mUrlHost);
@@ -202,8 +201,8 @@ public class WebViewLayout extends RelativeLayout {
         if (webView != null) {
             // Re-syncs login cookies for the current url before reloading, so the page picks up a
             // newly signed-in user.
-            String mUrlHost = BrowserBll.isAutoLogin(url);
-            XesWebViewCookieUtils.syncWebLogin(url, mUrlHost);
+            String mUrlHost = BrowserBll.isAutoLogin(httpurl);
+            XesWebViewCookieUtils.syncWebLogin(httpurl, mUrlHost);
             webView.reload();
         }
     }
@@ -284,6 +283,7 @@ public class WebViewLayout extends RelativeLayout {
                 ivLoading.setVisibility(View.GONE);
                 rl_detail_h5_test_load.setVisibility(View.GONE);
                 rlDetailH5TestReLoad.setVisibility(View.GONE);
+                webView.setVisibility(View.VISIBLE);
             } else {
                 rl_detail_h5_test_load.setVisibility(View.VISIBLE);
                 rlDetailH5TestReLoad.setVisibility(View.VISIBLE);
