@@ -125,6 +125,7 @@ public class XesWebViewLayout extends RelativeLayout {
     }
 
     private String url;
+    private String httpurl;
 
     boolean first = true;
     boolean postTime = false;
@@ -148,6 +149,7 @@ public class XesWebViewLayout extends RelativeLayout {
         webView.loadUrl(url);
 
         if (!url.startsWith("javascript")) {
+            httpurl = url;
             if (!first) {
                 logHashMap.put("first", "false");
                 webView.loadUrl("javascript:window.location.reload( true )");
@@ -180,8 +182,8 @@ public class XesWebViewLayout extends RelativeLayout {
 
     public void login() {
         if (webView != null) {
-            String mUrlHost = BrowserBll.isAutoLogin(url);
-            XesWebViewCookieUtils.syncWebLogin(url, mUrlHost);
+            String mUrlHost = BrowserBll.isAutoLogin(httpurl);
+            XesWebViewCookieUtils.syncWebLogin(httpurl, mUrlHost);
             webView.reload();
         }
     }
@@ -280,8 +282,9 @@ public class XesWebViewLayout extends RelativeLayout {
                 XesWebViewLayout.this.webView.setVisibility(INVISIBLE);
             } else {
                 rl_detail_h5_test_load.setVisibility(GONE);
+                XesWebViewLayout.this.webView.setVisibility(VISIBLE);
             }
-            Drawable background = ivLoading.getBackground();
+            Drawable background = ivLoading.getDrawable();
             if (background instanceof AnimationDrawable) {
                 ((AnimationDrawable) background).stop();
                 logger.d("onPageFinished_stop:url=" + url);
