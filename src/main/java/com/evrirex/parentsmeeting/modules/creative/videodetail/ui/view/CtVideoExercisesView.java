@@ -633,7 +633,9 @@ public class CtVideoExercisesView extends RelativeLayout {
             // reports its duration at most once.
             showTime = SystemClock.elapsedRealtime();
             super.setVisibility(visibility);
-            creativeRlVideoExerAnim.startAnimation(fromBotAnimator);
+            if (creativeRlVideoExerAnim != null) {
+                creativeRlVideoExerAnim.startAnimation(fromBotAnimator);
+            }
         }
     }
 
