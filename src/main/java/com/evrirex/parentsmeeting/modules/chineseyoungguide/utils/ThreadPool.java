@@ -39,7 +39,7 @@ public class ThreadPool {
     /**
      * Tasks run one at a time, in submission order, on one shared thread.
      */
-    public static void execSingle(Runnable runnable) {
+    public static synchronized void execSingle(Runnable runnable) {
         if (singlePool == null) {
             singlePool = Executors.newSingleThreadExecutor();
         }
@@ -49,7 +49,7 @@ public class ThreadPool {
         }
     }
 
-    public static <V> Future<V> singleSubmit(Callable<V> callable) {
+    public static synchronized <V> Future<V> singleSubmit(Callable<V> callable) {
         if (singlePool == null) {
             singlePool = Executors.newSingleThreadExecutor();
         }
