@@ -38,7 +38,7 @@ public class ThreadPool {
      */
     private static ExecutorService singlePool;
 
-    public static void execSingle(Runnable runnable) {
+    public static synchronized void execSingle(Runnable runnable) {
         if (singlePool == null) {
             singlePool = Executors.newSingleThreadExecutor();
         }
@@ -47,7 +47,7 @@ public class ThreadPool {
         }
     }
 
-    public static <V> Future<V> singleSubmit(Callable<V> callable){
+    public static synchronized <V> Future<V> singleSubmit(Callable<V> callable){
         if (singlePool == null) {
             singlePool = Executors.newSingleThreadExecutor();
         }
