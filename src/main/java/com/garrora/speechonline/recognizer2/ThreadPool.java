@@ -25,7 +25,7 @@ public class ThreadPool {
     }
 
 
-    public static void execSingle(Runnable runnable) {
+    public static synchronized void execSingle(Runnable runnable) {
         if (singlePool == null) {
             singlePool = Executors.newSingleThreadExecutor();
         }
@@ -35,7 +35,7 @@ public class ThreadPool {
     }
 
 
-    public static <V> Future<V> singleSubmit(Callable<V> c) {
+    public static synchronized <V> Future<V> singleSubmit(Callable<V> c) {
         if (singlePool == null) {
             singlePool = Executors.newSingleThreadExecutor();
         }
