@@ -162,8 +162,8 @@ public class ImageCache {
         if (bitmap == null || TextUtils.isEmpty(imgName)) {
             return null;
         }
-        // The memory entry is keyed by imgName alone. save and saveInternal with the same name
-        // therefore share one memory slot, and either load may return it.
+        // The memory entry for the external folder is keyed by imgName; saveInternal and
+        // loadInternal key theirs by the internal file path, so the two folders do not share it.
         ImageLruCacheHelper.dump(imgName, bitmap);
         return saveBitmapToDisk(bitmap, imgName, true);
     }
@@ -171,7 +171,7 @@ public class ImageCache {
         if(bitmap == null || TextUtils.isEmpty(imgName)){
             return null;
         }
-        ImageLruCacheHelper.dump(imgName, bitmap);
+        ImageLruCacheHelper.dump(CacheFilePathProvider.getImageCachePath() + imgName + ".png", bitmap);
         return saveBitmapToDisk(bitmap, imgName, false);
     }
 
@@ -193,7 +193,7 @@ public class ImageCache {
         if (TextUtils.isEmpty(imgName))
             return null;
 
-        Bitmap bitmap = ImageLruCacheHelper.load(imgName);
+        Bitmap bitmap = ImageLruCacheHelper.load(CacheFilePathProvider.getImageCachePath() + imgName + ".png");
         if(bitmap == null){
             bitmap = getBitmapFromDisk(imgName, false);
         }
