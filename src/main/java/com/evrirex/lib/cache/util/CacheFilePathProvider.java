@@ -97,11 +97,13 @@ public class CacheFilePathProvider {
      * @return Android 手机下根目录+XRSRobileCache+download
      */
     public static String getAndroidDownloadPath() {
-        // The result of creating the folder is not checked, and the returned path always ends with
-        // a separator.
-        String filePath = getAppPath() + "download";
-        if (!CacheFileHelper.isExist(filePath)) {
-            CacheFileHelper.createFolder(filePath);
+        String appPath = getAppPath();
+        if (TextUtils.isEmpty(appPath)) {
+            return "";
+        }
+        String filePath = appPath + "download";
+        if (!CacheFileHelper.isExist(filePath) && !CacheFileHelper.createFolder(filePath)) {
+            return "";
         }
         filePath += File.separator;
         return filePath;
