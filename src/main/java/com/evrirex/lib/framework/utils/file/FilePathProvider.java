@@ -76,9 +76,13 @@ public class FilePathProvider {
     public static String getAndroidDownloadPath() {
         // getAppPath already ends with a separator, so "download" is appended directly, giving
         // (external root)/EvriRex/download/.
-        String androidDownPath = getAppPath() + "download";
-        if (!FileHelper.isExist(androidDownPath)) {
-            FileHelper.createFolder(androidDownPath);
+        String appPath = getAppPath();
+        if (TextUtils.isEmpty(appPath)) {
+            return "";
+        }
+        String androidDownPath = appPath + "download";
+        if (!FileHelper.isExist(androidDownPath) && !FileHelper.createFolder(androidDownPath)) {
+            return "";
         }
         return androidDownPath + File.separator;
     }
