@@ -108,6 +108,11 @@ public class ParentalSupervisionVerificationActivity extends XesBaseActivity {
                         XesToastUtils.showToast("验证码已发送");
                         codeInputView.startCountDow();
                     }
+
+                    @Override
+                    public void onDataFail(int errStatus, String failMsg) {
+                        codeInputView.enableAuthCodeView();
+                    }
                 });
             }
 
