@@ -127,11 +127,14 @@ public class ChineseZipExtractorTask extends AsyncTask<Void, Integer, Exception>
                     file.getParentFile().mkdirs();
                 }
                 ProgressReportingOutputStream outputStream = new ProgressReportingOutputStream(file);
-                InputStream inputStream = zipfile.getInputStream(entry);
-                // copy catches its own IOExceptions. A failed read leaves a truncated file, and
-                // the loop moves on to the next entry.
-                copy(inputStream, outputStream);
-                outputStream.close();
+                try {
+                    // copy catches its own IOExceptions and returns -1, which fails the unzip.
+                    if (copy(zipfile.getInputStream(entry), outputStream) < 0) {
+                        return new IOException("Failed to extract " + entry.getName());
+                    }
+                } finally {
+                    outputStream.close();
+                }
             }
             if (isCancel) {
                 return new Exception("cancle");
@@ -192,6 +195,7 @@ public class ChineseZipExtractorTask extends AsyncTask<Void, Integer, Exception>
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            count = -1;
         } finally {
             try {
                 out.close();
