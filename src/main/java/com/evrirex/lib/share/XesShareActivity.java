@@ -343,10 +343,13 @@ public class XesShareActivity extends Activity {
                                 }
                                 File fileAvatar = new File(fileDir, mShareEntity.getImgUrl().hashCode() + ".jpg");
                                 FileOutputStream fos = new FileOutputStream(fileAvatar);
-                                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                                fos.flush();
-                                fos.close();
+                                try {
+                                    Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                    fos.flush();
+                                } finally {
+                                    fos.close();
+                                }
                                 mShareEntity.setImageLocalPath(fileAvatar.getAbsolutePath());
                             } catch (Exception ex) {
                                 Map<String, String> upMessage = new HashMap<String, String>();
