@@ -87,8 +87,7 @@ public class VideoBll extends BaseBll {
     public static ArrayList<String> getTraces() {
         ArrayList<String> arrayList = new ArrayList<>();
         File file = new File("/data/anr/traces.txt");
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             String line;
@@ -106,7 +105,6 @@ public class VideoBll extends BaseBll {
                     index++;
                 }
             }
-            fileInputStream.close();
         } catch (IOException e) {
         }
         return arrayList;
