@@ -25,7 +25,8 @@ public class CrashMonitorTask extends BaseMonitorTask {
         // Both earlier handlers are read before the new one is installed, so the chain below never
         // points back at itself.
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.UncaughtExceptionHandler stadardHander = Looper.getMainLooper().getThread().getUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler mainHandler = Looper.getMainLooper().getThread().getUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler stadardHander = mainHandler instanceof ThreadGroup ? null : mainHandler;
 
         Thread.UncaughtExceptionHandler exceptionHandler = new Thread.UncaughtExceptionHandler() {
             @Override
