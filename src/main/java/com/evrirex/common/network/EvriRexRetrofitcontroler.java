@@ -55,18 +55,18 @@ public interface EvriRexRetrofitcontroler {
 	@POST("{url}")
 	Observable<ResponseBody> executePost(@Path("url") String url, @QueryMap Map<String, String> paramsMap);
 
-	@POST("{url}")
-	Observable<String> executePostString(@Path("url") String url, @QueryMap Map<String, String> paramsMap);
+	@POST
+	Observable<String> executePostString(@Url String url, @QueryMap Map<String, String> paramsMap);
 
 	@GET("{url}")
 	Observable<BaseResponse<Object>> executeGet(@Path("url") String url, @QueryMap Map<String, String> paramsMap);
 
-	@GET("{url}")
-	Observable<String> executeGetString(@Path("url") String url, @QueryMap Map<String, String> paramsMap);
+	@GET
+	Observable<String> executeGetString(@Url String url, @QueryMap Map<String, String> paramsMap);
 
 	@POST("{url}")
 	Observable<ResponseBody> json(@Path("url") String url, @Body RequestBody body);
 
-	@POST("{url}")
-	Observable<String> json(@Path("url") String url, @Body String body);
+	@POST
+	Observable<String> json(@Url String url, @Body String body);
 }
