@@ -112,6 +112,7 @@ public class XesShare {
         // Code 3 is reported for empty input and again for input that cannot be parsed.
         if (TextUtils.isEmpty(shareTotalData)) {
             listener.onFailed(3);
+            return;
         }
         ShareEntity data = new ShareEntity();
         try {
@@ -142,9 +143,9 @@ public class XesShare {
             data.setWxMiniProgramType(jsonObject.optInt("wxMiniProgramType", 0));
             data.setWxMiniPageThumbImageUrl(jsonObject.optString("thumbImageURL"));
         } catch (Exception e) {
-            // Fields set before the exception keep their values in data.
             listener.onFailed(3);
             e.printStackTrace();
+            return;
         }
         openXesShare(context, data, wxAppID, qqAppID, listener);
     }
