@@ -466,6 +466,7 @@ public class XesShareActivity extends Activity {
      * @param qqAppID，qq分享appid，不需要qq分享可以传null
      */
     public static void intentTo(final Context context, ShareEntity shareEntity, String wxAppID, String qqAppID) {
+        isItemClickCallback = false;
         Intent intent = new Intent(context, XesShareActivity.class);
         Bundle bundle = new Bundle();
         // Image URLs longer than 200 characters are kept out of the Intent extras. They wait in
@@ -558,8 +559,8 @@ public class XesShareActivity extends Activity {
     public static void intentTo(final Context context, ShareEntity shareEntity, String wxAppID, String qqAppID, boolean isItmClickCallback) {
         intentTo(context, shareEntity, wxAppID, qqAppID);
         // This is set after startActivity returns. The new page reads the flag only when a grid
-        // item is clicked, so it is in place by then. The four-argument overload never resets it,
-        // so the last value stays for later launches.
+        // item is clicked, so it is in place by then. The four-argument overload resets it to
+        // false, so later launches start in normal mode.
         isItemClickCallback = isItmClickCallback;
     }
 
