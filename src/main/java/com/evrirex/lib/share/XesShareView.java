@@ -324,13 +324,16 @@ public class XesShareView {
                         // overwrites the same file.
                         File savedFile = new File(saveBigFileDir, mShareEntity.getImgUrl().hashCode() + ".jpg");
                         FileOutputStream fos = new FileOutputStream(savedFile);
-                        // A drawable that is not a BitmapDrawable throws here. The catch only
-                        // logs, and the preview still shows.
-                        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-                        Bitmap bitmap = bitmapDrawable.getBitmap();
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            // A drawable that is not a BitmapDrawable throws here. The catch only
+                            // logs, and the preview still shows.
+                            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+                            Bitmap bitmap = bitmapDrawable.getBitmap();
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                         mShareEntity.setImageLocalPath(savedFile.getAbsolutePath());
                     } catch (Exception e) {
                         HashMap<String, String> logHashMap = new HashMap<>();
