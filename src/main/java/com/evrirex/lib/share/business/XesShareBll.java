@@ -660,11 +660,14 @@ public class XesShareBll {
                 File file = new File(dir,url.hashCode() + ".jpg");
                 try {
                     FileOutputStream out = new FileOutputStream(file);
-                    // Always re-encoded as JPEG at quality 100; for a GIF only the first frame is
-                    // kept.
-                    getBitmapFromDrawable(drawable).compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        // Always re-encoded as JPEG at quality 100; for a GIF only the first frame
+                        // is kept.
+                        getBitmapFromDrawable(drawable).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     // saveImageResult then moves this file into the share image cache and reports
                     // the result.
                     saveImageResult(file.getPath());
@@ -796,9 +799,12 @@ public class XesShareBll {
         File file = new File(dir,url.hashCode() + ".jpg");
         try {
             FileOutputStream out = new FileOutputStream(file);
-            getBitmapFromDrawable(drawable).compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                getBitmapFromDrawable(drawable).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             mShareEntity.setImageLocalPath(file.getPath());
         } catch (Exception e) {
             e.printStackTrace();
@@ -1395,7 +1401,7 @@ public class XesShareBll {
     private void QQShare(ShareEntity shareEntity){
         // Rewrites the logo to the private file xes_ic_share_logo on every call. Write errors are
         // ignored and the share goes on.
-        if(!isQQClientAvailable()){
+        if(mTencent == null || !isQQClientAvailable()){
             XesToastUtils.showToast(mContext, "还未安装QQ哦");
             onDestroy(3);
             return;
@@ -1447,7 +1453,7 @@ public class XesShareBll {
      * QQ 空间分享
      */
     private void QZoneShare(final ShareEntity shareEntity) {
-        if (!isQQClientAvailable()) {
+        if (mTencent == null || !isQQClientAvailable()) {
             onDestroy(3);
             XesToastUtils.showToast(mContext, "还未安装QQ哦");
             return;
@@ -1802,7 +1808,7 @@ public class XesShareBll {
             public void onError2(String result, int errorCode, int collectionErrorCode, String errorMessage, Throwable throwable) {
                 XhsShareCallback.super.onError2(result, errorCode, collectionErrorCode, errorMessage, throwable);
                 if (xesShareBll != null) {
-                    xesShareBll.onDestroy(13);
+                    xesShareBll.onDestroy(3);
                 } else if (xhsShareListener != null) {
                     // -20400003: 用户取消
                     if (errorCode == -20400003) {
@@ -2336,9 +2342,12 @@ public class XesShareBll {
                                 File file = new File(dir, mShareEntity.getImgUrl().hashCode() + ".jpg");
                                 if (!file.exists()) {
                                     FileOutputStream out = new FileOutputStream(file);
-                                    getBitmapFromDrawable(drawable).compress(Bitmap.CompressFormat.JPEG, 100, out);
-                                    out.flush();
-                                    out.close();
+                                    try {
+                                        getBitmapFromDrawable(drawable).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                        out.flush();
+                                    } finally {
+                                        out.close();
+                                    }
                                 }
                                 // QQShare and the QZone re-entry read this path instead of
                                 // downloading again.
@@ -2347,9 +2356,12 @@ public class XesShareBll {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("default_key", "save big pic fail url" + finalImgPath);
                                 UmsAgentManager.umsAgentDebug(ContextManager.getContext(), "XesShareError", params);
+                                dataLoadEntity.webDataSuccess();
+                                DataLoadManager.newInstance().loadDataStyle(mContext, dataLoadEntity);
                                 if (loadImageListene != null) {
                                     loadImageListene.onFailed(0);
                                 }
+                                return;
                             }
                         }
 
