@@ -13,6 +13,9 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.evrirex.lib.share.entity.ShareEntity;
 import com.evrirex.lib.share.listener.XesShareListener;
 
@@ -26,18 +29,19 @@ public class BrowserProcessShareMessengerClient {
     private static Messenger mMainProcessMessenger;
     private static Messenger myMessenger;
     private static XesShareListener mShareListener;
+    private static final List<Message> mPendingMessages = new ArrayList<>();
 
     //绑定分享Service进入主进程
     public static void bindShareService(Activity context) {
         try {
             // Kept in a field so unBindShareService can pass the same instance. Binding again
-            // replaces it.
-            mConnection = new ServiceConnection() {
+            // reuses it.
+            if (mConnection == null) mConnection = new ServiceConnection() {
 
                 @Override
                 public void onServiceDisconnected(ComponentName arg0) {
-                    // Once this is null, both send methods throw inside their try blocks, so
-                    // requests are printed and dropped.
+                    // Once this is null, both send methods hold requests until the service
+                    // connects again.
                     mMainProcessMessenger = null;
                 }
 
@@ -49,6 +53,7 @@ public class BrowserProcessShareMessengerClient {
                         // replyTo, so the service has no reply target until a register or share
                         // message arrives.
                         mMainProcessMessenger.send(Message.obtain(null, MainProcessMessengerService.SAY_HELLO, null));
+                        flushPendingMessages();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -94,6 +99,20 @@ public class BrowserProcessShareMessengerClient {
         });
     }
 
+    private static synchronized void sendToMainProcess(Message message) throws RemoteException {
+        if (mMainProcessMessenger == null) {
+            mPendingMessages.add(message);
+            return;
+        }
+        mMainProcessMessenger.send(message);
+    }
+
+    private static synchronized void flushPendingMessages() throws RemoteException {
+        while (!mPendingMessages.isEmpty() && mMainProcessMessenger != null) {
+            mMainProcessMessenger.send(mPendingMessages.remove(0));
+        }
+    }
+
     //解绑分享Service
     public static void unBindShareService(Activity activity) {
         try {
@@ -113,9 +132,9 @@ public class BrowserProcessShareMessengerClient {
             bundle.putString("xhsAppKey", appKey);
             message.setData(bundle);
             message.replyTo = myMessenger;
-            // Throws before onServiceConnected has run or after a disconnect. The exception is
-            // caught and the message is lost.
-            mMainProcessMessenger.send(message);
+            // Held before onServiceConnected has run or after a disconnect, and sent once the
+            // service connects.
+            sendToMainProcess(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,7 +151,7 @@ public class BrowserProcessShareMessengerClient {
             bundle.putParcelable("shareEntity", shareEntity);
             message.setData(bundle);
             message.replyTo = myMessenger;
-            mMainProcessMessenger.send(message);
+            sendToMainProcess(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
