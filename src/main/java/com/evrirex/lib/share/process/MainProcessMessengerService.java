@@ -45,6 +45,7 @@ public class MainProcessMessengerService extends Service {
                     break;
                 case BROWSER_XHS_INIT:
                     initXhs(msg);
+                    break;
                 case BROWSER_XHS_SHARE:
                     xhsShare(msg);
                     break;
