@@ -114,6 +114,7 @@ public class WxJsBridgeApiLogic {
                         } catch (Exception e) {
                             callBack.onDataFail(0, "save fail");
                             XesCrashReport.postCatchedException(e);
+                            return;
                         }
                     }
                 }
@@ -321,7 +322,7 @@ public class WxJsBridgeApiLogic {
         int style = 2;
         // items must hold exactly 1 or 2 JSON objects, or the error callback fires. With two,
         // items[1] is the confirm button and items[0] the cancel button.
-        if (items != null && items.length() == 2) {
+        if (items != null && items.length() == 2 && items.optJSONObject(0) != null && items.optJSONObject(1) != null) {
 
             JSONObject jsonObject1 = items.optJSONObject(1);
             buttonText1 = jsonObject1.optString("title");
@@ -337,7 +338,7 @@ public class WxJsBridgeApiLogic {
             }
 
 
-        } else if (items != null && items.length() == 1) {
+        } else if (items != null && items.length() == 1 && items.optJSONObject(0) != null) {
             //只有确认
             JSONObject jsonObject1 = items.optJSONObject(0);
             buttonText1 = jsonObject1.optString("title");
