@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -78,15 +79,27 @@ public class UnifyLog {
                 }
                 // Set before draining the queue, so replayed calls write directly instead of
                 // adding themselves back to cacheList while it is being iterated.
-                inited = true;
-                if (cacheList != null && cacheList.size() > 0) {
-                    for (int i = 0; i < cacheList.size(); i++) {
-                        cacheList.get(i).run();
+                synchronized (cacheList) {
+                    inited = true;
+                    if (cacheList != null && cacheList.size() > 0) {
+                        for (int i = 0; i < cacheList.size(); i++) {
+                            cacheList.get(i).run();
+                        }
+                        cacheList.clear();
                     }
-                    cacheList.clear();
                 }
             }
         });
+    }
+
+    private static void cache(Runnable task) {
+        synchronized (cacheList) {
+            if (!inited) {
+                cacheList.add(task);
+                return;
+            }
+        }
+        task.run();
     }
 
     /**
@@ -120,7 +133,7 @@ public class UnifyLog {
      */
     public static void writeBuryLog(final UnifyLogEntity entity, final boolean now) {
         if (!inited) {
-            cacheList.add(new Runnable() {
+            cache(new Runnable() {
                 @Override
                 public void run() {
                     writeBuryLog(entity, now);
@@ -148,7 +161,7 @@ public class UnifyLog {
             // below.
             final Map finalData = new HashMap(data);
             if (!inited) {
-                cacheList.add(new Runnable() {
+                cache(new Runnable() {
                     @Override
                     public void run() {
                         writeLiveBusLog(type, finalData, appId, now);
@@ -181,7 +194,7 @@ public class UnifyLog {
         try {
             final Map finalData = new HashMap(data);
             if (!inited) {
-                cacheList.add(new Runnable() {
+                cache(new Runnable() {
                     @Override
                     public void run() {
                         writeSysLog(context, appid, logLevel, finalData, currentStamp, now);
@@ -219,7 +232,7 @@ public class UnifyLog {
     public static void writePerfromLog(final String eventId, final Map<String, Object> data, final String type, final boolean now) {
         try {
             if (!inited) {
-                cacheList.add(new Runnable() {
+                cache(new Runnable() {
                     @Override
                     public void run() {
                         writePerfromLog(eventId, data, type, now);
@@ -250,7 +263,7 @@ public class UnifyLog {
     public static void writeLibArt(final Context context, final String appid, final String logLevel,
                                    final Map<String, String> mData, final long currentStamp, final boolean now) {
         if (!inited) {
-            cacheList.add(new Runnable() {
+            cache(new Runnable() {
                 @Override
                 public void run() {
                     writeLibArt(context, appid, logLevel, mData, currentStamp, now);
@@ -260,17 +273,18 @@ public class UnifyLog {
         }
         UnifyLogEntity entity = new UnifyLogEntity();
         entity.sys = UnifyLog.getSyslog().copy();
+        Map<String, String> data = new HashMap<>(mData);
         // analysis goes to bus.extras rather than data.
-        if (mData.containsKey("analysis")) {
-            entity.bus.extras.put("analysis", mData.get("analysis"));
-            mData.remove("analysis");
+        if (data.containsKey("analysis")) {
+            entity.bus.extras.put("analysis", data.get("analysis"));
+            data.remove("analysis");
         }
-        if (mData.containsKey("eventid")) {
-            entity.bus.eventid = mData.get("eventid");
+        if (data.containsKey("eventid")) {
+            entity.bus.eventid = data.get("eventid");
             entity.eventid = entity.bus.eventid;
-            mData.remove("eventid");
+            data.remove("eventid");
         }
-        entity.bus.data = mData;
+        entity.bus.data = data;
         entity.sys.lt = currentStamp + "";
         entity.sys.type = "sysart";
         entity.sys.app_id = appid;
@@ -464,7 +478,7 @@ public class UnifyLog {
                 // Only positive, finite sizes are stored, with two decimals; for example, 10.1234
                 // becomes "10.12".
                 if (screenInches > 0 && !Double.isInfinite(screenInches)) {
-                    entity.sys.screen_inches = String.format("%.2f", screenInches);
+                    entity.sys.screen_inches = String.format(Locale.US, "%.2f", screenInches);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
