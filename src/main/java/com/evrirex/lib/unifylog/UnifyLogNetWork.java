@@ -251,7 +251,7 @@ public class UnifyLogNetWork {
             // Lines per piece are the line total divided by (size / limit + 1). E.g. 1000 lines in
             // a file 2.5 times the limit give 1000 / 3 = 333, so the pieces hold 333, 333, 333 and
             // 1 lines.
-            int numLines = totalLines / ((int) (file.length() / UnifyLogConstants.LOG_REQUEST_MAX_SIZE + 1));
+            int numLines = Math.max(1, totalLines / ((int) (file.length() / UnifyLogConstants.LOG_REQUEST_MAX_SIZE + 1)));
             fileInputStream = new FileInputStream(file);
             inputStreamReader = new InputStreamReader(fileInputStream, "UTF-8");
             reader = new BufferedReader(inputStreamReader);
