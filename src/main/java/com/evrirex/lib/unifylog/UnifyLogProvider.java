@@ -171,12 +171,14 @@ public class UnifyLogProvider extends ContentProvider {
         // mLastSendTime starts at 0, so the first call always sends. Otherwise counts add up until
         // 30 (any count in debug) trigger a send. A time-triggered send does not add this call's
         // num before the count resets.
-        if (System.currentTimeMillis() - mLastSendTime >= UnifyLogConstants.max_upload_time) {
-            send();
-        } else {
-            logCount += num;
-            if (logCount >= (UnifyLog.isDebug ? 0 : 30)) {
+        synchronized (this) {
+            if (System.currentTimeMillis() - mLastSendTime >= UnifyLogConstants.max_upload_time) {
                 send();
+            } else {
+                logCount += num;
+                if (logCount >= (UnifyLog.isDebug ? 0 : 30)) {
+                    send();
+                }
             }
         }
     }
