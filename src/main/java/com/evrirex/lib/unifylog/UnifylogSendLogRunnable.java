@@ -14,7 +14,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
@@ -114,6 +113,7 @@ public class UnifylogSendLogRunnable extends XslogSendLogRunnable {
         uploadMonitor();//监控数据
         uploadUnify();//统一日志
         uploadPerform();//性能统计
+        uploadLiveApm();//直播APM
     }
 
 
@@ -174,7 +174,6 @@ public class UnifylogSendLogRunnable extends XslogSendLogRunnable {
             String tmpLogpath = tmpLogPath + TMP_PATH_LIVEAPM;
             File actionFile = new File(tmpLogpath);
             if (actionFile.exists() && actionFile.length() > 0) {
-                FileInputStream inputStream = new FileInputStream(tmpLogpath);
                 int code = UnifyLogNetWork.doXrsPostRequest(UnifyLogConstants.URL_LIVE_APM, actionFile, getActionHeader(UnifyLogConstants.liveApmAppid, UnifyLogConstants.liveApmAppkey), true);
                 if (code != 0) {
                     UnifyLog.recordLogCount(11, 3, code);
@@ -184,7 +183,7 @@ public class UnifylogSendLogRunnable extends XslogSendLogRunnable {
                     LoggerFactory.getLogger("UnifyLog").i("upload log fail");
                 }
             }
-        } catch (FileNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
