@@ -35,6 +35,6 @@ public class GzipHandler extends AbsEncryptHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new byte[0];
+        return null;
     }
 }

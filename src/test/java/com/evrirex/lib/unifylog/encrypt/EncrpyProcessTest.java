@@ -1,8 +1,8 @@
 package com.evrirex.lib.unifylog.encrypt;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -32,7 +32,7 @@ public class EncrpyProcessTest {
     }
 
     @Test
-    public void gzipStepGivesAnEmptyBodyForDataThatIsNotGzip() {
-        assertEquals(0, new GzipHandler().decrypt("not gzip".getBytes(StandardCharsets.UTF_8)).length);
+    public void gzipStepGivesNoBodyForDataThatIsNotGzip() {
+        assertNull(new GzipHandler().decrypt("not gzip".getBytes(StandardCharsets.UTF_8)));
     }
 }
