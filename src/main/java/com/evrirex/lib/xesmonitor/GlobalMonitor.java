@@ -99,10 +99,13 @@ public class GlobalMonitor {
                     if (mDataList.size() >= 30) {
                         writeLog();
                     }
+                    // Rescheduled under the lock only while started; any pending post is replaced
+                    // so a single loop runs.
+                    if (hasStart) {
+                        mHandler.removeCallbacks(mRunnable);
+                        mHandler.postDelayed(mRunnable, GlobalSampleTask.internal);
+                    }
                 }
-                // Rescheduled unconditionally and outside the lock; only removeCallbacks in
-                // stopMonitor ends the loop.
-                mHandler.postDelayed(mRunnable, GlobalSampleTask.internal);
             }
         };
     }
@@ -243,24 +246,28 @@ public class GlobalMonitor {
      * second network receiver.
      */
     private void startMonitor() {
-        if (!hasStart) {
-            mHandler.post(mRunnable);
-            registerNetChange();
-            hasStart = true;
+        synchronized (GlobalMonitor.class) {
+            if (!hasStart) {
+                mHandler.post(mRunnable);
+                registerNetChange();
+                hasStart = true;
+            }
         }
 
     }
 
     private void stopMonitor() {
-        if (hasStart) {
-            mHandler.removeCallbacks(mRunnable);
-            // Flushes a partial batch so samples taken before the stop are kept; the next start
-            // begins a fresh batch.
-            if (mDataList.size() > 0) {
-                writeLog();
+        synchronized (GlobalMonitor.class) {
+            if (hasStart) {
+                mHandler.removeCallbacks(mRunnable);
+                // Flushes a partial batch so samples taken before the stop are kept; the next start
+                // begins a fresh batch.
+                if (mDataList.size() > 0) {
+                    writeLog();
+                }
+                unRegisterNetChange();
+                hasStart = false;
             }
-            unRegisterNetChange();
-            hasStart = false;
         }
     }
 
@@ -534,6 +541,7 @@ public class GlobalMonitor {
             // with the decimal text of any i from 0 to per - 1; with per 3, ids ending in 0, 1 or
             // 2 match. An empty or null user id never matches.
             int per = Integer.parseInt(propertyPer);
+            isCanMonitor = false;
             for (int i = 0; i < per; i++) {
                 if (!TextUtils.isEmpty(_userid) && _userid.endsWith(String.valueOf(i))) {
                     isCanMonitor = true;
