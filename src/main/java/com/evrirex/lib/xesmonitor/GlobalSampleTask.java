@@ -94,7 +94,12 @@ public class GlobalSampleTask {
                         "native:" + XesMonitor.sLastMonitorData.lastNativeMem,
                         "vmsize:" + XesMonitor.sLastMonitorData.lastVssInfo.getVmSize(),
                         "vmpeak:" + XesMonitor.sLastMonitorData.lastVssInfo.getVmPeak());
-                mHandler.postDelayed(sampleRunnable, internal);
+                synchronized (GlobalSampleTask.this) {
+                    if (started) {
+                        mHandler.removeCallbacks(sampleRunnable);
+                        mHandler.postDelayed(sampleRunnable, internal);
+                    }
+                }
             }
         };
 
@@ -105,7 +110,7 @@ public class GlobalSampleTask {
      * Guarded, so repeated starts register no second battery receiver. Monitors start before the
      * first sample is posted so that sample can read them.
      */
-    public void start() {
+    public synchronized void start() {
         if (started) {
             return;
         }
@@ -116,7 +121,7 @@ public class GlobalSampleTask {
         started = true;
     }
 
-    public void stop() {
+    public synchronized void stop() {
 
         if (!started) {
             return;
