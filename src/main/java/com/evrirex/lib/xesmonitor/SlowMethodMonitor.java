@@ -80,7 +80,9 @@ public class SlowMethodMonitor {
                         Map<String, String> hashMap = new HashMap<>();
                         hashMap.put("time", "" + (int) state[1] * internal);
                         hashMap.put("stack", builder.toString());
-                        lastSlowStackInfo = hashMap;
+                        synchronized (SlowMethodMonitor.this) {
+                            lastSlowStackInfo = hashMap;
+                        }
                     }
                     // With no stack kept, later samples cannot match, so runs outside app code are
                     // never counted.
@@ -150,10 +152,14 @@ public class SlowMethodMonitor {
                     final long endTime = System.currentTimeMillis();
                     mPrintingStarted = false;
                     if (endTime - mStartTimestamp >= 1000) {
-                        if (lastSlowStackInfo != null) {
-                            XesLog.i("tang_stack", lastSlowStackInfo);
-                            UnifyLog.simpleSysLog("slowMethod", lastSlowStackInfo);
+                        Map<String, String> info;
+                        synchronized (SlowMethodMonitor.this) {
+                            info = lastSlowStackInfo;
                             lastSlowStackInfo = null;
+                        }
+                        if (info != null) {
+                            XesLog.i("tang_stack", info);
+                            UnifyLog.simpleSysLog("slowMethod", info);
                         }
                     }
                 }
