@@ -55,8 +55,9 @@ public class FpsMonitor implements Choreographer.FrameCallback {
         }
         if (mSecondStartNanos == 0) {
             mSecondStartNanos = frameTimeNanos;
+        } else {
+            mFrames++;
         }
-        mFrames++;
         long elapsed = frameTimeNanos - mSecondStartNanos;
         if (elapsed >= 1000000000L) {
             mLastFps = (int) Math.round(mFrames * 1000000000.0 / elapsed);
