@@ -55,6 +55,7 @@ public class FpsMonitorTask extends BaseMonitorTask {
     @Override
     public void start() {
         hasStop = false;
+        monitoringFps = false;
         // searchView, runnableFps and the stop cleanup all run on this monitor thread handler.
         mHandler = new Handler(XesMonitor.getMonitorThread().getLooper()); // 确保handler运行在监控子线程
         monitorFps();
@@ -215,6 +216,7 @@ public class FpsMonitorTask extends BaseMonitorTask {
             }
             writeLog("4",  sum / listFps.size() + "", min + "", max + "");
         }
+        listFps.clear();
     }
 
     /**
