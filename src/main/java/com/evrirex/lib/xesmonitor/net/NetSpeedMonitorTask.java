@@ -30,8 +30,8 @@ public class NetSpeedMonitorTask extends BaseMonitorTask {
             @Override
             public void run() {
                 double value = XesMonitor.sLastMonitorData.lastDownSpeed + XesMonitor.sLastMonitorData.lastUpSpeed;
-                // Zero readings (no sample yet) are skipped so they do not lower the average.
-                if (value > 0) {
+                // Zero readings (idle network) are kept so the average and minimum reflect idle time.
+                if (value >= 0) {
                     mValues.add(value);
                 }
                 Handler handler = mHandler;
