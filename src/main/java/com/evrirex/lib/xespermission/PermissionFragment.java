@@ -313,7 +313,8 @@ boolean isShow=true;
         if (!allPermissionGuarantee && checkPermissions(permissions)) {
             //提示有权限拒绝了
             if (isOnePermissionDeny) {
-                if (mCallback != null) {
+                if (mCallback != null && !isFinish) {
+                    isFinish = true;
                     mCallback.onFinish();
                 }
             }
@@ -465,10 +466,10 @@ boolean isShow=true;
      * The normal end of the flow: callback, overall permission statistics, then teardown.
      */
     private void onFinish() {
-         isFinish = true;
-            if (mCallback != null) {
+            if (mCallback != null && !isFinish) {
                 mCallback.onFinish();
             }
+         isFinish = true;
         XesPermission.allPermissionStatistics(ContextManager.getContext());
         finish("onFinish");
     }
