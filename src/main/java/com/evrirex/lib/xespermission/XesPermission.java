@@ -412,8 +412,7 @@ public class XesPermission {
     }
 
     /**
-     * Empty or unknown codes return false. Once the notification item is reached, its state alone
-     * is returned.
+     * Empty or unknown codes return false. The notification item is checked like any other item.
      */
     public static boolean checkPermissionHave(final Context context, final int... items) {
         final List<PermissionItem> permissions = permissions(false, items);
@@ -425,7 +424,10 @@ public class XesPermission {
         while (iterator.hasNext()) {
             final String permission = iterator.next().Permission;
             if (TextUtils.equals((CharSequence)permission, (CharSequence)"xes_type_notice")) {
-                return checkNotice();
+                if (!checkNotice()) {
+                    hasAll = false;
+                }
+                continue;
             }
             if (hasSelfPermissions(context, permission)) {
                 continue;
@@ -449,14 +451,16 @@ public class XesPermission {
             return false;
         }
         boolean hasAll = true;
+        boolean noticeHave = true;
+        boolean hasNotice = false;
         final Iterator<PermissionItem> iterator = permissions.iterator();
         while (iterator.hasNext()) {
             final String permission = iterator.next().Permission;
             if (TextUtils.equals((CharSequence)permission, (CharSequence)"xes_type_notice")) {
-                if (permissionCallback != null) {
-                    permissionCallback.onFinish();
-                }
-                return checkNoticePermission(permissionCallback);
+                iterator.remove();
+                hasNotice = true;
+                noticeHave = checkNoticePermission(permissionCallback);
+                continue;
             }
             if (hasSelfPermissions(context, permission)) {
                 continue;
@@ -466,7 +470,10 @@ public class XesPermission {
         if (!hasAll) {
             checkMutilPermission(context, permissionCallback, permissions, true);
         }
-        return hasAll;
+        else if (hasNotice && permissionCallback != null) {
+            permissionCallback.onFinish();
+        }
+        return hasAll && noticeHave;
     }
 
     /**
