@@ -52,7 +52,7 @@ public class BrowserModule extends BaseModule implements IModuleStarter {
     @Override
     public void start(int requestCode, int startIntentFlag) {
         // Missing data ends the launch silently; the navigation callback is not told.
-        if (mData == null || mData.getBrowserData() == null) {
+        if (mData == null || mData.getBrowserData() == null || mData.getBrowserData().url == null) {
             return;
         }
         if (!XesCheckUtils.isURL(mData.getBrowserData().url) && !mData.getBrowserData().url.startsWith("file://")
