@@ -123,7 +123,7 @@ public class ModuleManager {
     }
 
     public static String getModuleFilePath(Module module) {
-        if (module == null || TextUtils.isEmpty(module.moduleName)) {
+        if (module == null || TextUtils.isEmpty(module.moduleName) || TextUtils.isEmpty(module.mac)) {
             return null;
         }
         return XesFilePathProvider.getModulePath(module.moduleName) + getModuleName(module);
