@@ -187,7 +187,7 @@ public class NativeIModule extends BaseModule implements IModuleStarter {
         if (mData != null && !TextUtils.isEmpty(mTargetClassName)) {
             Intent intent = new Intent();
             intent.setAction(ModuleUtil.getAction(mData.getModuleName()));
-            intent.setClassName(mSrcActivity, mTargetClassName);
+            intent.setClassName(mContext, mTargetClassName);
             // 增加启动方式
             initStartType(intent, startIntentFlag);
             if (mData.getParameter() != null) {
@@ -223,7 +223,9 @@ public class NativeIModule extends BaseModule implements IModuleStarter {
                     if (mCallback != null) {
                         mCallback.onLost(mData);
                     }
-                    Toast.makeText(mSrcActivity, "启动失败，请重试", Toast.LENGTH_SHORT).show();
+                    if (mSrcFragment.getContext() != null) {
+                        Toast.makeText(mSrcFragment.getContext(), "启动失败，请重试", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
             return;
