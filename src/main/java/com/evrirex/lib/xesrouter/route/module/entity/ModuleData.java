@@ -192,7 +192,7 @@ public class ModuleData {
         }
         // "子模块/模块" 形式的名字拆分为子模块名和模块名
         if (module.moduleName.contains("/") && TextUtils.isEmpty(module.subName)) {
-            String[] modules = module.moduleName.split("/");
+            String[] modules = module.moduleName.split("/", -1);
             module.subName = modules[0];
             module.moduleName = modules[1];
         }
