@@ -164,13 +164,9 @@ class PeerConnectionManager {
             //关闭本地PeerConnection
             localPeerConnection?.let { connection ->
                 try {
-                    // 断开所有track连接
-                    connection.senders?.forEach { sender ->
-                        sender.track()?.dispose()
-                    }
                     // 关闭连接
                     connection.dispose()
-                    // Sender tracks are disposed before the connection itself.
+                    // The connection disposes its sender tracks itself.
                     android.util.Log.d(TAG, "PeerConnection已释放")
                 } catch (e: Exception) {
                     android.util.Log.e(TAG, "释放PeerConnection时出错", e)
