@@ -34,8 +34,9 @@ class WebRtcCameraLocalServer {
     }
 
     fun connect(webView: Any, context: Context) {
-        // A live connection is torn down before a new one is built.
-        if (!peerConnectionManager.isConnectionClosed()) {
+        // Any previous connection or leftover capture resources are torn down before a new one is built.
+        if (!peerConnectionManager.isConnectionClosed() || peerConnectionManager.peerConnectionFactory != null ||
+            videoCapture != null || videoSource != null || surfaceTextureHelper != null) {
             disConnect()
         }
         // EGL must exist first: the codec factories and SurfaceTextureHelper take its context.
