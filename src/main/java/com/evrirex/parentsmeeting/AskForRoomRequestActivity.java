@@ -52,6 +52,7 @@ public class AskForRoomRequestActivity extends PmActvity {
 					errorTip.setVisibility(View.VISIBLE);
 				} else {
 					errorTip.setVisibility(View.GONE);
+					completeBt.setClickable(false);
 					mProgressDialog = new ProgressDialog(
 							AskForRoomRequestActivity.this);
 					mProgressDialog.setMessage("请稍等");
