@@ -797,6 +797,10 @@ public class ChatActivity extends PmActvity implements ChatMsgViewAdapter.HeadLo
 						audioRecorder.start();
 					} catch (Exception e) {
 						e.printStackTrace();
+						RECODE_STATE = RECODE_ED;
+						record_dialog.dismiss();
+						showToast("录音失败");
+						return super.onTouchEvent(event);
 					}
 					recordCountThread();
 				}
@@ -903,21 +907,21 @@ public class ChatActivity extends PmActvity implements ChatMsgViewAdapter.HeadLo
 				switch (msg.what) {
 				case 0:
 					// The state check makes repeated what 0 messages harmless: only the first one
-					// dismisses the dialog, sends and stops. A recording longer than MAX_TIME is
-					// sent before stop() is called.
+					// dismisses the dialog, stops and sends. A recording longer than MAX_TIME is
+					// sent after stop() is called.
 					if (RECODE_STATE == RECORD_ING) {
 						RECODE_STATE = RECODE_ED;
 						if (record_dialog.isShowing()) {
 							record_dialog.dismiss();
 						}
 						try {
+							audioRecorder.stop();
+							voiceValue = 0.0;
 							if (recordTime > MAX_TIME) {
 								String voiceUrl = FileManagementUtil.getDefaultVoiceSavePathDir() + File.separator
 										+ voiceName;
 								sendMuticaseData(voiceUrl, 5);// 超过60s自动发送
 							}
-							audioRecorder.stop();
-							voiceValue = 0.0;
 							surplusTime = 0;
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -1328,18 +1332,20 @@ public class ChatActivity extends PmActvity implements ChatMsgViewAdapter.HeadLo
 		/** 1--text */
 		case 1:
 			sendMessageEntity.setMessageContent(messageContent);
-			xmppChatService.chatServerProcess.sendMessage(sendMessageEntity);
+			if (xmppChatService != null) {
+				xmppChatService.chatServerProcess.sendMessage(sendMessageEntity);
+			}
 			chatTextInput.setText("");
 			sendMessageBt.setEnabled(false);
 			break;
 		/** 2--img */
 		case 2:
 			sendMessageEntity.setLocalResourceUrl(messageContent);
-			// The cast applies to the coefficient alone before multiplying. A coefficient of 1.5
-			// gives 196 px and 2.0 gives 392 px for the thumbnail bounds.
+			// The cast applies to the product after multiplying. A coefficient of 1.5
+			// gives 294 px and 2.0 gives 392 px for the thumbnail bounds.
 			sendMessageEntity.setLocalBitmap(PhotoProcessKit.bitmap2Bytes(PhotoProcessKit.getBitmapFromSD(new File(
-					messageContent), 1, (int) baseApplication.getPxCoefficient() * 196, (int) baseApplication
-					.getPxCoefficient() * 196, true)));
+					messageContent), 1, (int) (baseApplication.getPxCoefficient() * 196), (int) (baseApplication
+					.getPxCoefficient() * 196), true)));
 			uploadPhone(messageContent, sendMessageEntity);
 			break;
 		/** 5--voice */
@@ -1521,7 +1527,9 @@ public class ChatActivity extends PmActvity implements ChatMsgViewAdapter.HeadLo
 		mDataArrays.add(sendMessageEntity);
 		mAdapter.notifyDataSetChanged();
 		listView.setSelection(listView.getCount() - 1);
-		xmppChatService.chatServerProcess.roomListDealHandler(sendMessageEntity, true, false);
+		if (xmppChatService != null) {
+			xmppChatService.chatServerProcess.roomListDealHandler(sendMessageEntity, true, false);
+		}
 	}
 
 	@Override
@@ -1646,6 +1654,9 @@ public class ChatActivity extends PmActvity implements ChatMsgViewAdapter.HeadLo
 	protected void onDestroy() {
 		// Unbinding pairs with the bindService call in dealData. currentRoom is cleared so that no
 		// room counts as open.
+		if (xmppChatService != null) {
+			serviceConnection.onServiceDisconnected(null);
+		}
 		unbindService(serviceConnection);
 		ChatData.currentRoom = null;
 		super.onDestroy();
