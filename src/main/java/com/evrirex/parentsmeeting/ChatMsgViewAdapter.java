@@ -63,7 +63,7 @@ import java.util.List;
  * ChatActivity for resends and the photo viewer transition.
  */
 public class ChatMsgViewAdapter extends BaseAdapter {
-	public static final int COME_TEXT = 1;	public static final int COME_IMG = 2;	public static final int COME_VOICE = 3;	public static final int COME_QUESTION=4;	public static final int SELF_TEXT = 6;	public static final int SELF_IMG = 7;	public static final int SELF_VOICE = 8;	public static final int SELF_QUESTION = 9;	public static final int GROUP = 5;	public static final int TYPECOUNT = 9;	private HeadLongClickListener headLongClickListener;
+	public static final int COME_TEXT = 1;	public static final int COME_IMG = 2;	public static final int COME_VOICE = 3;	public static final int COME_QUESTION=4;	public static final int SELF_TEXT = 6;	public static final int SELF_IMG = 7;	public static final int SELF_VOICE = 8;	public static final int SELF_QUESTION = 9;	public static final int GROUP = 5;	public static final int TYPECOUNT = 10;	private HeadLongClickListener headLongClickListener;
 	public List<MessageEntity> messageList; 
 	private Handler handler = new Handler();
 	private LayoutInflater mInflater;	private BitmapUtils chatImgBitmapUtils;	private BitmapUtils headImgBitmapUtils;
@@ -130,12 +130,12 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 	 * Content type 4 becomes GROUP whoever sent it. A row counts as incoming only when isComMsg is
 	 * set and its name differs from the parsed name in myInfo; everything else uses the SELF_
 	 * layouts. Content types 1, 2, 5 and 7 map to text, image, voice and question, and any other
-	 * value is returned unchanged as the view type.
+	 * value maps to view type 0, the row for unsupported messages.
 	 */
 	@Override
 	public int getItemViewType(int position) {
 		int messageEntityType = messageList.get(position).getMessageContentType();
-		int t = messageEntityType;
+		int t = 0;
 		if(messageEntityType==4){
 			messageEntityType=GROUP;
 			return messageEntityType;
@@ -273,6 +273,15 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 					break;
 				case SELF_QUESTION:
 					Toast.makeText(ctx, "SELF_QUESTION+++++", Toast.LENGTH_LONG).show();
+					convertView = mInflater.inflate(R.layout.come_question, null);
+					viewHolder.view=(View)convertView.findViewById(R.id.rl_come_question_content);
+					viewHolder.tvHeadImage=(CircleImageView) convertView.findViewById(R.id.tv_user_head);
+					viewHolder.tvUserLevelname=(TextView)convertView.findViewById(R.id.tv_user_levelname);
+					viewHolder.tvUserName=(TextView)convertView.findViewById(R.id.tv_username_text);
+					viewHolder.tvSendTime = (TextView) convertView.findViewById(R.id.tv_sendtime);
+					viewHolder.rlPop = (RelativeLayout) convertView.findViewById(R.id.rl_pop);
+					viewHolder.ivMoney = (ImageView) convertView.findViewById(R.id.iv_chatcontent_money);
+					viewHolder.tvPop = (TextView) convertView.findViewById(R.id.tv_chatcontent_content);
 					break;
 				default :
 					convertView = mInflater.inflate(R.layout.come_text, null);
@@ -342,6 +351,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 				break;
 			case SELF_QUESTION:
 				Toast.makeText(ctx, "SELF_QUESTION----", Toast.LENGTH_LONG).show();
+				headImageClick(viewHolder, entity, ctx,headLongClickListener);
+				comeQuestion(viewHolder, entity);
 				break;
 				
 			default:{
@@ -573,6 +584,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 		// adapter, not inside the download callback.
 		if (entity.getLocalResourceUrl() == null) {
 			viewHolder.tvVoiceReceiveProgressBar.setVisibility(View.VISIBLE);
+			viewHolder.tvVoiceReadPoint.setVisibility(View.GONE);
 			new Thread() {
 				public void run() {
 					final String mp3File = FileManagementUtil.getDefaultVoiceSavePathDir() + File.separator + System.currentTimeMillis() + ".mp3";
@@ -1029,9 +1041,12 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 								if (messageEntity != null) {								
 									File saveFile = new File(PHOTO_DIR, System.currentTimeMillis() + ".tmp");
 									FileOutputStream out = new FileOutputStream(saveFile);
-									out.write(PhotoProcessKit.bitmap2Bytes(originalBitmap));
-									out.flush();
-									out.close();
+									try {
+										out.write(PhotoProcessKit.bitmap2Bytes(originalBitmap));
+										out.flush();
+									} finally {
+										out.close();
+									}
 									messageEntity.setLocalResourceUrl(saveFile.getPath());
 									messageEntity.setLocalBitmap(PhotoProcessKit.bitmap2Bytes(bitmap1));
 									dbManager.getMessageDao().update(messageEntity);
@@ -1043,9 +1058,12 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 							if(messageEntity != null){
 								File saveFile = new File(PHOTO_DIR, System.currentTimeMillis() + ".tmp");
 								FileOutputStream out = new FileOutputStream(saveFile);
-								out.write(PhotoProcessKit.bitmap2Bytes(originalBitmap));
-								out.flush();
-								out.close();
+								try {
+									out.write(PhotoProcessKit.bitmap2Bytes(originalBitmap));
+									out.flush();
+								} finally {
+									out.close();
+								}
 								messageEntity.setLocalResourceUrl(saveFile.getPath());
 								messageEntity.setLocalBitmap(PhotoProcessKit.bitmap2Bytes(bitmap1));
 								dbManager.getMessageDao().update(messageEntity);
