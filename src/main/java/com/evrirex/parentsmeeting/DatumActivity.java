@@ -177,8 +177,8 @@ public class DatumActivity extends PmActvity implements View.OnClickListener,Pul
 								} else {
 									if (!isSettedTitle) {
 										isSettedTitle = true;
-										if(datumList!=null && datumList.size()>0){
-											tv_title.setText(datumList.get(0).getDatumSpaceName());
+										if(datumListFromWeb.size()>0){
+											tv_title.setText(datumListFromWeb.get(0).getDatumSpaceName());
 										}
 									}
 									pullToRefreshView.setVisibility(View.VISIBLE);
@@ -252,6 +252,7 @@ public class DatumActivity extends PmActvity implements View.OnClickListener,Pul
 						updatedatumLv(Long.parseLong(datumList.get(datumList.size()-1).getDatumTime()),false,false);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
+						pullToRefreshLayout.loadmoreFinish(1);
 					}
 					return;
 				} else {
