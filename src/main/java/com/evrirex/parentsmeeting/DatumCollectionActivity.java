@@ -266,7 +266,7 @@ public class DatumCollectionActivity extends PmActvity implements View.OnClickLi
 			Collections.sort(collectList, new Comparator<CollectionEntity>() {
 				@Override
 				public int compare(CollectionEntity c1, CollectionEntity c2) {
-					return c1.getCollectionTime() > c2.getCollectionTime() ? -1 : 1;
+					return c1.getCollectionTime() > c2.getCollectionTime() ? -1 : (c1.getCollectionTime() < c2.getCollectionTime() ? 1 : 0);
 				}
 			});
 
@@ -343,7 +343,9 @@ public class DatumCollectionActivity extends PmActvity implements View.OnClickLi
 						isLessThrityFromDB = loadMoreCollectList.size() < PAGE;
 					}
 
-					setDataToLv(collectLv, setList(loadMoreCollectList, false));// 本身就基于collectList数据去做的处理，故不用再传入collectList
+					if (loadMoreCollectList != null) {
+						setDataToLv(collectLv, setList(loadMoreCollectList, false));// 本身就基于collectList数据去做的处理，故不用再传入collectList
+					}
 
 					// 数据库中不够PAGE条时，由网络上获取
 					if (isLessThrityFromDB) {
