@@ -600,6 +600,12 @@ public class DatumDownLoadActivity extends PmActvity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        if (download != null) {
+            download.stop();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
