@@ -120,12 +120,8 @@ public class GroupAnnounceActivty extends PmActvity {
 							// initRoomNotcieEntity left the list oldest-first. Reversing again
 							// restores newest-first for display.
 							Collections.reverse(roomNoticeEntityList);
-							if (groupAnnounceUnnormalAdapter == null) {
-								groupAnnounceUnnormalAdapter = new GroupAnnounceAdapter(GroupAnnounceActivty.this, roomNoticeEntityList, shareDataManager);
-								lvContent.setAdapter(groupAnnounceUnnormalAdapter);
-							} else {
-								groupAnnounceUnnormalAdapter.notifyDataSetChanged();
-							}
+							groupAnnounceUnnormalAdapter = new GroupAnnounceAdapter(GroupAnnounceActivty.this, roomNoticeEntityList, shareDataManager);
+							lvContent.setAdapter(groupAnnounceUnnormalAdapter);
 							return;
 						}
 						// Undoes the oldest-first order left by initRoomNotcieEntity. When no
@@ -133,6 +129,9 @@ public class GroupAnnounceActivty extends PmActvity {
 						Collections.reverse(roomNoticeEntityList);
 						if (groupAnnounceAdapter != null) {
 							groupAnnounceAdapter.notifyDataSetChanged();
+							if (lvContent.getAdapter() != groupAnnounceAdapter) {
+								lvContent.setAdapter(groupAnnounceAdapter);
+							}
 						} else {
 							groupAnnounceAdapter = new GroupAnnounceAdapter(GroupAnnounceActivty.this, roomNoticeEntityListDB, shareDataManager);
 							lvContent.setAdapter(groupAnnounceAdapter);
