@@ -305,12 +305,12 @@ public class GuestActivity extends PmActvity {
     }
 
     /**
-     * This adds rather than replaces. Every updateContentView call, from cache and again after the
-     * server reply, puts another fragment into the container.
+     * This replaces whatever fragment is in the container, so each updateContentView call, from
+     * cache and again after the server reply, leaves only the latest fragment.
      */
     private void replaceFragment(Fragment replaceFragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.guster_container, replaceFragment);
+        transaction.replace(R.id.guster_container, replaceFragment);
         transaction.commit();
     }
 
@@ -321,9 +321,10 @@ public class GuestActivity extends PmActvity {
 
     /**
      * True only between onResume and onPause. A server reply arriving while paused is still
-     * stored, but the views are left as they were.
+     * stored, and the views are redrawn on the next resume.
      */
     private boolean isStart = true;
+    private boolean isRedrawPending = false;
 
     @Override
     protected void onPause() {
@@ -336,6 +337,11 @@ public class GuestActivity extends PmActvity {
     protected void onResume() {
         super.onResume();
         isStart = true;
+        if (isRedrawPending && mUserEntity != null) {
+            isRedrawPending = false;
+            updateContentView(Integer.parseInt(mUserEntity.getType()));
+            nickNameText.setText(mUserEntity.getNickName());
+        }
     }
 
     private void getUserInfoSuccess(boolean isSave, ResponseEntity responseEntity) {
@@ -365,6 +371,8 @@ public class GuestActivity extends PmActvity {
         if (!isFinishing() && isStart) {
             updateContentView(Integer.parseInt(userEntity.getType()));
             nickNameText.setText(userEntity.getNickName());
+        } else {
+            isRedrawPending = true;
         }
     }
 }
