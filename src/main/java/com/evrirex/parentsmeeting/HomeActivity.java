@@ -53,6 +53,8 @@ public class HomeActivity extends TabActivity implements View.OnClickListener {
 
     private View chatTab, mineTab;
 
+    private MyPushMessageReceiver.BindCallBack mBindCallBack;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,7 +72,7 @@ public class HomeActivity extends TabActivity implements View.OnClickListener {
         // The push id may not be bound yet. In that case a callback uploads it when binding
         // finishes; otherwise it is uploaded now.
         if (MyPushMessageReceiver.pushId == null) {
-            MyPushMessageReceiver.bindCallBack = new MyPushMessageReceiver.BindCallBack() {
+            MyPushMessageReceiver.bindCallBack = mBindCallBack = new MyPushMessageReceiver.BindCallBack() {
                 @Override
                 public void onBind(String userId) {
                     savePushId(userId);
@@ -136,6 +138,15 @@ public class HomeActivity extends TabActivity implements View.OnClickListener {
         baseApplication.removeActivty(this);
         // Cleared after removal so the application no longer refers to this instance.
         baseApplication.setHomeActivity(null);
+        if (mBindCallBack != null && MyPushMessageReceiver.bindCallBack == mBindCallBack) {
+            MyPushMessageReceiver.bindCallBack = null;
+        }
+        if (ChatData.chatTabRedImg == chatTabRedImg) {
+            ChatData.chatTabRedImg = null;
+        }
+        if (ChatData.mineTabRedImg == mineTabRedImg) {
+            ChatData.mineTabRedImg = null;
+        }
     }
 
     private void prepareAnim() {
