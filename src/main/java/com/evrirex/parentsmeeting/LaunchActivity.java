@@ -36,6 +36,7 @@ public class LaunchActivity extends PmActvity {
             shareDataManager.updateIsFromOpen(false);
         } else {
             if (shareDataManager.getIsFromOpen()) {
+                mHomeWatcher.stopWatch();
                 finish();
                 return;
             }
@@ -73,7 +74,7 @@ public class LaunchActivity extends PmActvity {
     private class SplashRoomHandler implements Runnable {
         @Override
         public void run() {
-            if (!isFinishing() || !VersionEntity.isForceUpdate) {
+            if (!isFinishing() && !VersionEntity.isForceUpdate) {
                 startActivity(new Intent(LaunchActivity.this, HomeActivity.class));
                 finish();
             }
@@ -83,7 +84,7 @@ public class LaunchActivity extends PmActvity {
     private class SplashLoginHandler implements Runnable {
         @Override
         public void run() {
-            if (!isFinishing() || !VersionEntity.isForceUpdate) {
+            if (!isFinishing() && !VersionEntity.isForceUpdate) {
                 startActivity(new Intent(LaunchActivity.this, MainActivity.class));
                 finish();
             }
@@ -93,7 +94,7 @@ public class LaunchActivity extends PmActvity {
     private class SplashNagHandler implements Runnable {
         @Override
         public void run() {
-            if (!isFinishing() || !VersionEntity.isForceUpdate) {
+            if (!isFinishing() && !VersionEntity.isForceUpdate) {
                 startActivity(new Intent(LaunchActivity.this, NagtiveActivity.class));
                 finish();
                 // Saved only after the guide has been started.
