@@ -136,7 +136,7 @@ public class UploadLiveCrashLogTask extends Task{
                     String path = httpPath.getHttpPath();
                     Map<String, String> umsmap = new HashMap<>();
                     umsmap.put("logtype", "uploaderror");
-                    umsmap.put("erreile", "" + errFile);
+                    umsmap.put("errfile", "" + errFile);
                     umsmap.put("httppath", path);
                     UmsAgentManager.systemLog(ContextManager.getContext(), "err_file_upload", umsmap);
                 } catch (Exception e) {
