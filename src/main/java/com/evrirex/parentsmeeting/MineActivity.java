@@ -81,9 +81,9 @@ public class MineActivity extends PmActvity implements OnClickListener {
 
 	private void initConfig() {
 		Calendar date = Calendar.getInstance();
-		// Date key is the zero-based Calendar month followed by the day, with no separator. For
-		// example, March 7 gives month "2" and day "7", so the key is "27".
-		day = date.get(Calendar.DAY_OF_MONTH) + "";
+		// Date key is the zero-based Calendar month followed by the two-digit day, with no
+		// separator. For example, March 7 gives month "2" and day "07", so the key is "207".
+		day = (date.get(Calendar.DAY_OF_MONTH) < 10 ? "0" : "") + date.get(Calendar.DAY_OF_MONTH);
 		month = date.get(Calendar.MONTH) + "";
 		headimageName = myInfo.getHeadImg();
 		bundle = new Bundle();
