@@ -51,6 +51,9 @@ public class MineInfoActivity extends PmActvity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("mCurrentPhotoFile") != null) {
+			mCurrentPhotoFile = new File(savedInstanceState.getString("mCurrentPhotoFile"));
+		}
 		setContentView(R.layout.activity_mine_info);
 		findViewById(R.id.mine_info_name).setOnClickListener(this);
 		headImage = (ImageView) findViewById(R.id.mine_info_head_img);
@@ -118,6 +121,14 @@ public class MineInfoActivity extends PmActvity implements OnClickListener {
 				startActivity(intent);
 			}
 		});
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCurrentPhotoFile != null) {
+			outState.putString("mCurrentPhotoFile", mCurrentPhotoFile.getPath());
+		}
 	}
 
 	@Override
