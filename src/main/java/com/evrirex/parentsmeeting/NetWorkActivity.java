@@ -264,7 +264,7 @@ public class NetWorkActivity extends PmActvity implements View.OnClickListener,
 						circle_tv.setText("点击重测");
 						circle_change.setVisibility(View.INVISIBLE);
 						circle_tv.setId(R.id.circle_tv);
-						showToast("上传成功，我们会尽快处理");
+						showToast("上传失败");
 					}
 
 					@Override
@@ -278,7 +278,7 @@ public class NetWorkActivity extends PmActvity implements View.OnClickListener,
 						circle_tv.setText("点击重测");
 						circle_change.setVisibility(View.INVISIBLE);
 						circle_tv.setId(R.id.circle_tv);
-						showToast("上传成功，我们会尽快处理");
+						showToast("上传失败");
 					}
 				});
 	}
@@ -348,6 +348,8 @@ public class NetWorkActivity extends PmActvity implements View.OnClickListener,
 			speed_up = ((netSpeed[1] - speed_up) / temp) * 1000 / 1024f;
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+		} catch (ArrayIndexOutOfBoundsException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -386,8 +388,8 @@ public class NetWorkActivity extends PmActvity implements View.OnClickListener,
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			addProgress(true);
 			isChecked.put("网络路由检测", true);
+			addProgress(true);
 		}
 
 	};
