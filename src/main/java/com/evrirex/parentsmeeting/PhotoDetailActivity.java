@@ -218,7 +218,8 @@ public class PhotoDetailActivity extends PmActvity {
 
     /**
      * Writes the bitmap as a JPEG at quality 100 into PHOTO_DIR, adds it to MediaStore and asks
-     * the media scanner to index it. Exceptions are only printed.
+     * the media scanner to index it. A failed write shows a failure message and stops there; a
+     * failed MediaStore insert is only printed.
      */
     public void saveImageToGallery(Bitmap bmp) {
         // The file name is the current time in milliseconds plus .jpg.
@@ -231,8 +232,12 @@ public class PhotoDetailActivity extends PmActvity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("图片保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("图片保存失败");
+            return;
         }
         try {
             // Title and description of the MediaStore entry are both the absolute path.
