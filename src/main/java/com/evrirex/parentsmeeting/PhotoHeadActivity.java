@@ -177,19 +177,32 @@ public class PhotoHeadActivity extends PmActvity {
                 public void onClick(View v) {
                     if (photoBitmap == null) {
                         showToast("图片尚未加载完成");
+                        return;
                     }
                     // The file name is the current time in milliseconds plus .jpg; the bytes come
                     // from PhotoProcessKit.bitmap2Bytes.
                     File saveFile = new File(PHOTO_DIR, System.currentTimeMillis() + ".jpg");
+                    FileOutputStream out = null;
                     try {
-                        FileOutputStream out = new FileOutputStream(saveFile);
+                        out = new FileOutputStream(saveFile);
                         byte[] bytes = PhotoProcessKit.bitmap2Bytes(photoBitmap);
                         out.write(bytes);
                         out.flush();
                         out.close();
+                        out = null;
                         showToastLong("图片已经保存在了" + saveFile.getPath());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        saveFile.delete();
+                        showToast("图片保存失败");
+                    } finally {
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (Exception closeError) {
+                                closeError.printStackTrace();
+                            }
+                        }
                     }
                 }
             });
