@@ -223,7 +223,7 @@ public class RegisterActivity extends PmActvity {
             public void onClick(View v) {
                 if (pwdDisplayBt.getText().equals("显示")) {
                     pwdDisplayBt.setText(getResources().getString(R.string.register_hide));
-                    passWordText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passWordText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     pwdDisplayBt.setText(getResources().getString(R.string.register_display));
                     passWordText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
