@@ -168,7 +168,7 @@ public class RoomActivity extends PmActvity implements ChatService.OnNetStateCha
 			 */
             initUnjoinedGP(ChatData.unjoinedRoomEntityList);
         }
-        BaiduStatisticsUtil.initUnJoinedRoomListStatistics("initJoinedRoom", false);
+        BaiduStatisticsUtil.initUnJoinedRoomListStatistics("initUnJoinedRoom", false);
 
         // The footer holds the unjoined groups and is added before setAdapter; older ListView
         // versions accept footers only before an adapter is set.
@@ -492,9 +492,12 @@ public class RoomActivity extends PmActvity implements ChatService.OnNetStateCha
                     else if (sysMessage.getMessageContentType() == 5) {
                         final RoomEntity r = new RoomEntity();
                         r.setRoomId(sysMessage.getRoomId());
-                        RoomEntity room = ChatData.roomEntityList.get(ChatData.roomEntityList.indexOf(r));
-                        // Speak state 1 allows speaking; type 6 below sets 0 to mute.
-                        room.setSpeakState(1);
+                        int index = ChatData.roomEntityList.indexOf(r);
+                        if (index != -1) {
+                            RoomEntity room = ChatData.roomEntityList.get(index);
+                            // Speak state 1 allows speaking; type 6 below sets 0 to mute.
+                            room.setSpeakState(1);
+                        }
                         chatRoomAdapter.notifyDataSetChanged();
                     }
                     /*
@@ -503,8 +506,11 @@ public class RoomActivity extends PmActvity implements ChatService.OnNetStateCha
                     else if (sysMessage.getMessageContentType() == 6) {
                         final RoomEntity r = new RoomEntity();
                         r.setRoomId(sysMessage.getRoomId());
-                        RoomEntity room = ChatData.roomEntityList.get(ChatData.roomEntityList.indexOf(r));
-                        room.setSpeakState(0);
+                        int index = ChatData.roomEntityList.indexOf(r);
+                        if (index != -1) {
+                            RoomEntity room = ChatData.roomEntityList.get(index);
+                            room.setSpeakState(0);
+                        }
                         chatRoomAdapter.notifyDataSetChanged();
                     }
                     /*
@@ -648,7 +654,11 @@ public class RoomActivity extends PmActvity implements ChatService.OnNetStateCha
             else if (requestCode == 1) {
                 RoomEntity re = new RoomEntity();
                 re.setRoomId(data.getStringExtra("roomId"));
-                RoomEntity roomEntity = ChatData.roomEntityList.get(ChatData.roomEntityList.indexOf(re));
+                int index = ChatData.roomEntityList.indexOf(re);
+                if (index == -1) {
+                    return;
+                }
+                RoomEntity roomEntity = ChatData.roomEntityList.get(index);
                 roomEntity.setAlreadyIn(false);
                 ChatData.roomEntityList.remove(roomEntity);
                 // The room moves back to the unjoined list and the footer is updated from the
