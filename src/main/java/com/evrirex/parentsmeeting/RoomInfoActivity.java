@@ -142,7 +142,7 @@ public class RoomInfoActivity extends PmActvity {
             e.printStackTrace();
         }
 
-        if (index == 0) {
+        if (this.index == 0) {
             quitRoomBt.setVisibility(View.GONE);
         }
         // 退出当前聊天室
