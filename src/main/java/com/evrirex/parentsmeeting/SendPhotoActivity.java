@@ -41,10 +41,12 @@ public class SendPhotoActivity extends PmActvity {
 		imageView = (ImageView) findViewById(R.id.photo_send_img);
 		titleBar = findViewById(R.id.photo_send_title_bar);
 
-		// A null result only triggers a toast and the method carries on with a null directory.
+		// Without a storage card there is nowhere to write the copy, so the screen closes.
 		PHOTO_DIR = FileManagementUtil.getDefaultImageDownFile();
 		if (PHOTO_DIR == null) {
 			showToast("存储卡不存在");
+			finish();
+			return;
 		}
 		// The name is the current time in milliseconds, so two photos taken in the same
 		// millisecond would share one temp file.
@@ -52,18 +54,25 @@ public class SendPhotoActivity extends PmActvity {
 		originalFile = new File(photoPath);
 		Bitmap bitmap = PhotoProcessKit.getBitmapFromSD(originalFile, 1, 1000,
 				1000, false);
-		// With a null PHOTO_DIR this becomes a bare relative file name.
 		compressFile = new File(PHOTO_DIR, mFileName);
+		FileOutputStream out = null;
 		try {
 			// Write a JPEG-compressed copy of the photo to the temp file
-			FileOutputStream out = new FileOutputStream(compressFile);
+			out = new FileOutputStream(compressFile);
 			byte[] photodata = this.bitmap2Bytes(bitmap);
 			out.write(photodata);
 			out.flush();
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			showToast("图片读取异常,请确认图片是否存在");
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// The preview is decoded from the compressed copy, so the user sees the quality that will
 		// actually be sent.
@@ -95,7 +104,7 @@ public class SendPhotoActivity extends PmActvity {
 
 	@Override
 	protected void onDestroy() {
-		if (originalFile.exists()) {
+		if (originalFile != null && originalFile.exists()) {
 		}
 		super.onDestroy();
 	}
