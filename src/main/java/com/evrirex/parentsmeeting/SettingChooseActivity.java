@@ -12,6 +12,7 @@ import com.evrirex.parentsmeeting.entity.SettingChooseEntity;
 import com.evrirex.parentsmeeting.widget.PmActvity;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -224,9 +225,10 @@ public class SettingChooseActivity extends PmActvity {
     /** 直接从Assets文件夹中读取文件内容 */
     private String getStringFromAssets(String fileName) {
         String result = null;
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             result = "";
             while ((line = bufReader.readLine()) != null) {
@@ -235,6 +237,14 @@ public class SettingChooseActivity extends PmActvity {
         } catch (Exception e) {
             e.printStackTrace();
             result = null;
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
