@@ -56,8 +56,8 @@ public class SettingMineInfoActivity extends PmActvity {
                         nickNameEditText.getText().toString())) {
                     showToast("请不要在孩子的名字中加入表情符号");
                 } else {
-                    // A new dialog is created on each valid tap. The success and failure callbacks
-                    // dismiss it.
+                    // A new dialog is created on each valid tap. The success, failure and error
+                    // callbacks dismiss it.
                     mProgressDialog = new ProgressDialog(SettingMineInfoActivity.this);
 
                     mProgressDialog.setMessage("请稍等");
@@ -85,6 +85,7 @@ public class SettingMineInfoActivity extends PmActvity {
 
                                 @Override
                                 public void onPmError(ResponseEntity responseEntity) {
+                                    mProgressDialog.dismiss();
 
                                     // A null error response gets the generic data-error tip
                                     // instead of a server message.
