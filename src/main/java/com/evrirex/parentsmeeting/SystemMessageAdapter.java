@@ -51,8 +51,8 @@ public class SystemMessageAdapter extends BaseAdapter {
 		this.enstuId = enstuId;
 		mInflater = LayoutInflater.from(ctx);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		// Fixed when the adapter is built. A list kept open past midnight still marks the previous
-		// day as "今天".
+		// Set when the adapter is built and refreshed in getView, so a list kept open past midnight
+		// marks the current day as "今天".
 		today = sdf.format(new Date());
 	}
 
@@ -90,6 +90,7 @@ public class SystemMessageAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		final int type = getItemViewType(position);
+		today = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		// Views are recycled per type, so a reused convertView already holds a ViewHolder with IDs
 		// from the matching layout.
 		if (convertView == null) {
