@@ -141,7 +141,7 @@ public class AddressEditActivity extends XesBaseActivity {
 
         // An "addressEdit" entity means an existing address is edited in place and later saved.
         // Without one, a new empty entity is used.
-        mAddressEntity = (AddressEntity) getIntent().getExtras().getSerializable("addressEdit");
+        mAddressEntity = (AddressEntity) getIntent().getSerializableExtra("addressEdit");
         useType = this.getIntent().getIntExtra("useType", 0);
         // 从帮助中心跳转过来的 添加统计
         helpCenterStatistics = this.getIntent().getStringExtra("helpCenterStatistics");
@@ -275,6 +275,10 @@ public class AddressEditActivity extends XesBaseActivity {
                 // Selected rows are looked up in mProvinceLst, mCityLst and mTownLst. showCity and
                 // showTown replace the last two, so they always hold the rows the pickers
                 // currently show.
+                if (mProvinceLst.isEmpty() || mCityLst.isEmpty()) {
+                    hideAreaSelect();
+                    return;
+                }
                 mAddressEntity.setProvinceName(lpvProvince.getSelectText());
                 mAddressEntity.setProvinceId(mProvinceLst.get(lpvProvince.getSelectedItem()).getId());
                 mAddressEntity.setProvinceAreaCode(mProvinceLst.get(lpvProvince.getSelectedItem()).getAreacode());
@@ -283,9 +287,11 @@ public class AddressEditActivity extends XesBaseActivity {
                 mAddressEntity.setCityId(mCityLst.get(lpvCity.getSelectedItem()).getId());
                 mAddressEntity.setCityAreaCode(mCityLst.get(lpvCity.getSelectedItem()).getAreacode());
 
+                // A city with no towns leaves the town empty.
+                CityEntity town = mTownLst.isEmpty() ? new CityEntity() : mTownLst.get(lpvTown.getSelectedItem());
                 mAddressEntity.setTownName(lpvTown.getSelectText());
-                mAddressEntity.setTownId(mTownLst.get(lpvTown.getSelectedItem()).getId());
-                mAddressEntity.setTownAreaCode(mTownLst.get(lpvTown.getSelectedItem()).getAreacode());
+                mAddressEntity.setTownId(town.getId());
+                mAddressEntity.setTownAreaCode(town.getAreacode());
                 tvCity.setText(mAddressEntity.getCityAddress());
 
                 hideAreaSelect();
@@ -744,11 +750,12 @@ public class AddressEditActivity extends XesBaseActivity {
             isEditModify();
         }
 
-        // The warning does not consume the key; the event still goes to super.onKeyDown.
+        // The warning consumes the key; otherwise the event goes to super.onKeyDown.
         if (isModify && keyCode == KeyEvent.KEYCODE_BACK) {
             //判断是否有数据
             if((isShowDialog())){
                 showWarning();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
