@@ -104,8 +104,8 @@ public class AddressManagerActivity extends XesBaseActivity {
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                // The tips row appears only when "from" was stored as an int equal to 88.
-                if (bundle.getInt("from") == 88) {
+                // The tips row appears only when "from" was stored as 88, either as an int or as a string.
+                if (bundle.getInt("from") == 88 || "88".equals(bundle.getString("from"))) {
                     mTipsTv.setVisibility(View.VISIBLE);
                     mTipsTv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -317,8 +317,9 @@ public class AddressManagerActivity extends XesBaseActivity {
      */
     @Override
     public void finish() {
-        // Applies only after the caller's selected address was deleted in the editor.
-        if (isDelSelect) {
+        // Applies only after the caller's selected address was deleted in the editor and no other
+        // address has been picked since.
+        if (isDelSelect && TextUtils.isEmpty(selectAddress)) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             // With addresses left and nothing picked, the first address is returned. With none
