@@ -263,6 +263,8 @@ public class CitySelectActivity extends XesBaseActivity {
         // "请选择"], adds the city page and jumps to it.
         if (cityLevel == 0) {
             provincePosition = position;
+            cityPosition = -1;
+            townPosition = -1;
             CityEntity cityEntity = mLstCity.get(position);
             if (mLstPager.size() == 2) {
                 mLstPager.remove(1);
@@ -284,6 +286,7 @@ public class CitySelectActivity extends XesBaseActivity {
             mCityiewPager.setCurrentItem(1);
         } else if (cityLevel == 1) {
             cityPosition = position;
+            townPosition = -1;
             titleList.set(1, selectEntity.getName());
             mAddressEntity.setCityId(selectEntity.getId());
             mAddressEntity.setCityName(selectEntity.getName());
