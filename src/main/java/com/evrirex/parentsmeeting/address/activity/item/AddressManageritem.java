@@ -97,10 +97,12 @@ public class AddressManageritem implements AdapterItemInterface<AddressEntity> {
     public void updateViews(AddressEntity addressEntity, int position, Object objTag) {
         mEntity = addressEntity;
         this.position = position;
-        // size is the count passed at construction, so the last row is position size - 1. This
-        // only makes the divider visible; nothing here sets it back to hidden.
+        // size is the count passed at construction, so the last row is position size - 1. The
+        // divider is shown on that row and hidden on every other row.
         if (position + 1 == size) {
             viewLine.setVisibility(View.VISIBLE);
+        } else {
+            viewLine.setVisibility(View.GONE);
         }
         //默认地址
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
