@@ -5,7 +5,6 @@ import android.database.Cursor;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.SqlInfo;
-import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 import com.evrirex.parentsmeeting.entity.RoomEntity;
 
@@ -35,8 +34,8 @@ public class RoomDao extends BaseDao {
 	 */
 	public void updateSpeakstate(int state) {
 		try {
-			dbUtils.update(RoomEntity.class,
-					WhereBuilder.b("speak_state", "=", state));
+			dbUtils.execNonQuery(new SqlInfo("update " + "room_entity"
+					+ " set " + "speak_state" + " = ?", state));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
