@@ -409,8 +409,12 @@ public class HttpResponseParser {
                 systemMessageEntity.setName(systemAString[0]);
                 systemMessageEntity.setHeadImgUrl(systemAString[1]);
                 systemMessageEntity.setMid(systemAString[2]);
-                String time = TimeUtil.timeParser(Long.parseLong(systemAString[5]));
-                systemMessageEntity.setTime(time);
+                try {
+                    String time = TimeUtil.timeParser(Long.parseLong(systemAString[5]));
+                    systemMessageEntity.setTime(time);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 systemMessageEntity.setMessageContent(MessageParser.defilter(systemAString[6]));
                 systemMessageEntity.setReadType(2);
                 systemMessageEntities.add(systemMessageEntity);
