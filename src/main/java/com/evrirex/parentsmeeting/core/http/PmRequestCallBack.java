@@ -13,10 +13,16 @@ public abstract class PmRequestCallBack extends RequestCallBack<String> {
 
     protected String url;
 
+    private Dialog loadDialog;
+
     public PmRequestCallBack() {
     }
 
     public PmRequestCallBack(Dialog loadDialog) {
+        this.loadDialog = loadDialog;
+    }
+
+    private void dismissLoadDialog() {
         if (loadDialog != null) {
             try {
                 loadDialog.dismiss();
@@ -27,6 +33,7 @@ public abstract class PmRequestCallBack extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
+        dismissLoadDialog();
         Log.d("responseInfo", url + "-->" + responseInfo.result);
         ResponseEntity responseEntity;
         responseEntity = HttpResponseParser.baseParser(responseInfo.result);
@@ -43,6 +50,7 @@ public abstract class PmRequestCallBack extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        dismissLoadDialog();
         Log.d("httpException", url + "-->" + error.getMessage());
         onPmFailure(error, msg);
         BaiduStatisticsUtil.httpExceptionStatistics("failure:" + url);
