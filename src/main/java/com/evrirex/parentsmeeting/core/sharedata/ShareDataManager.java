@@ -94,7 +94,7 @@ public class ShareDataManager {
     }
 
     public void saveUserLoginInfo(String userName, String pwd) {
-        myUserInfoEntity.setUserName(userName);
+        getMyUserInfoEntity().setUserName(userName);
         myUserInfoEntity.setPassword(pwd);
         myUserInfoEntity.setUsernameParser(StringUtil.nameParser(userName));
         myUserInfoEntity.setOpenfirePwd(pwd);
@@ -176,7 +176,7 @@ public class ShareDataManager {
 
         editor.commit();
 
-        appInfoEntity.setUserInfoUpdataDate(appInfo.getUserInfoUpdataDate());
+        getAppInfoEntity().setUserInfoUpdataDate(appInfo.getUserInfoUpdataDate());
         appInfoEntity.setAlreadyLogin(appInfo.isAlreadyLogin());
         appInfoEntity.setFromWatch(appInfo.isFromWatch());
         appInfoEntity.setNotificationShake(appInfo.isNotificationShake());
@@ -196,7 +196,7 @@ public class ShareDataManager {
     }
 
     public void updateUserExps(String[] exps) {
-        myUserInfoEntity.setStulevel(exps[1]);
+        getMyUserInfoEntity().setStulevel(exps[1]);
         myUserInfoEntity.setLevelname(exps[2]);
         myUserInfoEntity.setExpnum(exps[3]);
         myUserInfoEntity.setNextexp(exps[4]);
@@ -209,14 +209,14 @@ public class ShareDataManager {
     }
 
     public void updateUserMedal(String medalJsonString) {
-        myUserInfoEntity.setMedal(medalJsonString);
+        getMyUserInfoEntity().setMedal(medalJsonString);
 
         editor.putString(LocalConstant.UserMedal, medalJsonString);
         editor.commit();
     }
 
     public void updateAppUpdataDate(String updateTime) {
-        appInfoEntity.setUserInfoUpdataDate(updateTime);
+        getAppInfoEntity().setUserInfoUpdataDate(updateTime);
 
         editor.putString(LocalConstant.UPDATA_DATE, updateTime);
 
