@@ -2,6 +2,7 @@ package com.evrirex.parentsmeeting.download;
 
 import android.content.Context;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,13 +14,19 @@ public class VoiceDownLoadHelper {
      * Keyed by download URL. An entry means a download for that URL is running. It is removed from
      * the worker thread on completion or failure.
      */
-    private static Map<String, DownFile> downLoadigMap = new HashMap<>();
+    private static Map<String, DownFile> downLoadigMap = Collections.synchronizedMap(new HashMap<String, DownFile>());
 
     public static void downLoadUitl(final Context context, final DownFile downFile, final DownLoadState downLoadState) {
         // A repeat call for a URL that is already running returns at once, without a new thread or
         // any callback.
-        if (!downLoadigMap.containsKey(downFile.getDownUrl())) {
-            downLoadigMap.put(downFile.getDownUrl(), downFile);
+        boolean isNew;
+        synchronized (downLoadigMap) {
+            isNew = !downLoadigMap.containsKey(downFile.getDownUrl());
+            if (isNew) {
+                downLoadigMap.put(downFile.getDownUrl(), downFile);
+            }
+        }
+        if (isNew) {
             new Thread() {
                 @Override
                 public void run() {
