@@ -284,6 +284,11 @@ public class MessageEntity extends EntityBase {
         return lid.equals(messageEntity.lid);
     }
 
+    @Override
+    public int hashCode() {
+        return lid == null ? 0 : lid.hashCode();
+    }
+
     public String getGroupType() {
         return groupType;
     }
