@@ -278,6 +278,11 @@ public class RoomEntity extends EntityBase {
 	}
 
 	@Override
+	public int hashCode() {
+		return roomId != null ? roomId.hashCode() : 0;
+	}
+
+	@Override
 	public String toString() {
 		// Only these four fields are printed; roomId is not among them.
 		return "RoomEntity [name=" + name + ", newMessage=" + newMessage
