@@ -829,8 +829,7 @@ public class AppAskActivity extends XesBaseActivity {
                 int select = 0;
                 for (int i = 0; i < listener.size(); i++) {
                     if (!listener.get(i).getOptionItem().getSelect().isEmpty()) {
-                        select = 1;
-                        break;
+                        select++;
                     }
                 }
                 l_select = select >= question.getMinChoices();
