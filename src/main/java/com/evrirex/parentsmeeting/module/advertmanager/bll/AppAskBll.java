@@ -320,8 +320,7 @@ public class AppAskBll {
                         ArrayList<AppAskEntity.Option> options = allOptions(question1);
                         select = checkOption(answerIdIn, options);
                         if (select) {
-                            inCount = 1;
-                            break;
+                            inCount++;
                         }
                     }
                 }
