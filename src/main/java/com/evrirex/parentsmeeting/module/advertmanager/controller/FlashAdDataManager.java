@@ -45,6 +45,7 @@ public class FlashAdDataManager {
      * Volatile because it is set on the caller's thread and cleared on a pool thread.
      */
     private volatile boolean isDownloading = false;
+    private volatile int mCacheRunId = 0;
     Future<?> cacheFuture = null;
 
     private AdvertEntity mAdvertEntity;
@@ -95,6 +96,7 @@ public class FlashAdDataManager {
         // Set before submitting, so a second call arriving before the task starts still sees a run
         // in progress.
         isDownloading = true;
+        final int runId = ++mCacheRunId;
 
         cacheFuture = ThreadPoolExecutorUtil.getWeightThreadPoolExecutor().submit(new Runnable() {
             @Override
@@ -234,7 +236,9 @@ public class FlashAdDataManager {
                     }
                     logger.i("广告资源下载流程结束");
                 } finally {
-                    isDownloading = false;
+                    if (runId == mCacheRunId) {
+                        isDownloading = false;
+                    }
                 }
             }
         });
