@@ -423,8 +423,8 @@ public class ReaderAudioPlayerView extends ConstraintLayout {
     }
 
     /**
-     * Formats milliseconds as mm:ss and ignores negative input. Minutes always come from truncated
-     * seconds. With ceil, only the seconds part is rounded: 125600 ms gives "02:06" with ceil and
+     * Formats milliseconds as mm:ss and ignores negative input. Minutes come from the seconds
+     * after any rounding. With ceil, the seconds are rounded: 125600 ms gives "02:06" with ceil and
      * "02:05" without.
      */
     public void setSurplusTime(long time, TextView tvNeedTimeFormat, boolean ceil) {
@@ -432,11 +432,11 @@ public class ReaderAudioPlayerView extends ConstraintLayout {
             return;
         }
         long seconds = time / 1000;
-        int min = (int) (seconds / 60);
 
         if (ceil){
             seconds = Math.round(time / 1000f);
         }
+        int min = (int) (seconds / 60);
         int sec = (int) (seconds % 60);
         tvNeedTimeFormat.setText(String.format("%02d:%02d", min, sec));
     }
@@ -467,6 +467,7 @@ public class ReaderAudioPlayerView extends ConstraintLayout {
      * pause was not manual or caused by setEnable(false).
      */
     public void onResume() {
+        mIsUnVisiable = false;
         if (mPlayer == null) {
             return;
         }
@@ -495,7 +496,7 @@ public class ReaderAudioPlayerView extends ConstraintLayout {
 
     public void onStop() {
         // Once set, the flag makes PlayHandler drop its next tick, so progress polling stops.
-        // Nothing here clears it.
+        // onResume clears it.
         mIsUnVisiable = true;
         if (mPlayer == null) {
             return;
