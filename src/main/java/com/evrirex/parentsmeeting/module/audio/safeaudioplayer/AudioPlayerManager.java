@@ -153,6 +153,9 @@ public class AudioPlayerManager {
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    if (mState != STATE_PREPARING) {
+                        return;
+                    }
                     mState = STATE_PREPARED;
                     if (mCallback != null) {
                         mCallback.onGetMaxDuration(mp.getDuration());
@@ -320,7 +323,7 @@ public class AudioPlayerManager {
     }
 
     private void applySpeed() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mSpeed != 1.0f) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 PlaybackParams params = mPlayer.getPlaybackParams();
                 mPlayer.setPlaybackParams(params.setSpeed(mSpeed));
