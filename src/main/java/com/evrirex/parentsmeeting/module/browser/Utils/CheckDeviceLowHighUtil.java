@@ -75,17 +75,21 @@ public class CheckDeviceLowHighUtil {
             // Each core's maximum frequency is read from sysfs in kHz, and the highest is kept.
             int cpuCount = getCpuCoreCount();
             for (int i = 0; i < cpuCount; i++) {
-                String cpuInfoPath = "/sys/devices/system/cpu/cpu" + i + "/cpufreq/cpuinfo_max_freq";
-                BufferedReader reader = new BufferedReader(new FileReader(cpuInfoPath));
-                String line = reader.readLine();
-                if (line != null) {
-                    // For example, 2841600 kHz becomes 2841 MHz.
-                    long freq = Long.parseLong(line.trim()) / 1000; // 转换为MHz
-                    if (freq > maxFreq) {
-                        maxFreq = freq;
+                try {
+                    String cpuInfoPath = "/sys/devices/system/cpu/cpu" + i + "/cpufreq/cpuinfo_max_freq";
+                    BufferedReader reader = new BufferedReader(new FileReader(cpuInfoPath));
+                    String line = reader.readLine();
+                    if (line != null) {
+                        // For example, 2841600 kHz becomes 2841 MHz.
+                        long freq = Long.parseLong(line.trim()) / 1000; // 转换为MHz
+                        if (freq > maxFreq) {
+                            maxFreq = freq;
+                        }
                     }
+                    reader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                reader.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
