@@ -31,10 +31,11 @@ public class CheckHostName {
                         @Override
                         public boolean verify(String s, SSLSession sslSession) {
                             // Checks the host of the requested URL with the platform's default
-                            // verifier and passes that result to checkRes.
+                            // verifier. A passing result goes to checkRes here; a failing one
+                            // reaches it through the catch below.
                             boolean  needVerify = HttpsURLConnection.getDefaultHostnameVerifier().verify(url.getHost(), sslSession);
                             Log.i("MKO-WebView","onReceivedSslError 校验结果======> "+needVerify);
-                            if(checkRes!=null){
+                            if(checkRes!=null && needVerify){
                                 checkRes.onCheck(needVerify);
                             }
                             return needVerify;
@@ -43,6 +44,7 @@ public class CheckHostName {
 
                     // The connection is opened only for its TLS handshake; no data is read.
                     connection.connect();
+                    connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                     if(checkRes!=null){
