@@ -42,6 +42,9 @@ public class InTimeAudioRecorder {
         this.channelConfig = channelConfig;
         this.audioFormat = audioFormat;
         bufferSize = AudioRecord.getMinBufferSize(this.sampleRate, channelConfig, audioFormat);
+        if (audioRecord != null && !isRecording) {
+            audioRecord.release();
+        }
         try {
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, this.sampleRate, channelConfig, audioFormat, bufferSize);
         } catch (Exception e) {
@@ -104,6 +107,8 @@ public class InTimeAudioRecorder {
                     } catch (Exception ignored) {
                     }
                     listener.onError(ERROR_READ);
+                } finally {
+                    record.release();
                 }
             }
         }, "InTimeAudioRecorder").start();
