@@ -98,6 +98,7 @@ public class WebASR {
                     startSpeech(data);
                 } else {
                     hasMICPermission = false;
+                    hasSendSpeechTextToH5.set(false);
                     sendSpeechToTextToH5("", "", 0);
                 }
             }
