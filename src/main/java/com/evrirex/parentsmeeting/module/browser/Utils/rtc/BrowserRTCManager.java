@@ -112,13 +112,14 @@ public class BrowserRTCManager {
         if (!transferDataAudio) {
             // Stopping is delayed 200 ms so a frame arriving in that window can still queue the
             // last-data task before the encode thread is stopped and released.
+            final PcmDataEncodeThread stoppingThread = pcmDataEncodeThread;
+            pcmDataEncodeThread = null;
             AppMainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (pcmDataEncodeThread != null) {
-                        pcmDataEncodeThread.stopEncode();
-                        pcmDataEncodeThread.release();
-                        pcmDataEncodeThread = null;
+                    if (stoppingThread != null) {
+                        stoppingThread.stopEncode();
+                        stoppingThread.release();
                     }
                 }
             },200);
@@ -524,6 +525,9 @@ public class BrowserRTCManager {
         parnetView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (rtcEngine == null) {
+                    return;
+                }
                 SurfaceView surfaceView = rtcEngine.createRendererView();
                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
