@@ -49,9 +49,13 @@ public class FileUtils {
                 if (eof) {
                     Loger.d("Speech WebSocketManager", "保存mp3释放资源");
                     try {
-                        LameUtil.flush(buffer);
+                        byte[] flushBuf = new byte[8000];
+                        int flushSize = LameUtil.flush(flushBuf);
                         LameUtil.close();
                         if (mMp3FileOutputStream != null) {
+                            if (flushSize > 0) {
+                                mMp3FileOutputStream.write(flushBuf, 0, flushSize);
+                            }
                             mMp3FileOutputStream.close();
                         }
                     } catch (IOException e) {
@@ -83,8 +87,11 @@ public class FileUtils {
                     // Later writes to this instance then fail and are only printed.
                     if (eof && mMp3FileOutputStream != null) {
                         try {
-                            LameUtil.flush(mp3buf);
+                            int flushSize = LameUtil.flush(mp3buf);
                             LameUtil.close();
+                            if (flushSize > 0) {
+                                mMp3FileOutputStream.write(mp3buf, 0, flushSize);
+                            }
                             mMp3FileOutputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -118,8 +125,11 @@ public class FileUtils {
             } finally {
                 if (eof && mMp3FileOutputStream != null) {
                     try {
-                        LameUtil.flush(mp3buf);
+                        int flushSize = LameUtil.flush(mp3buf);
                         LameUtil.close();
+                        if (flushSize > 0) {
+                            mMp3FileOutputStream.write(mp3buf, 0, flushSize);
+                        }
                         mMp3FileOutputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
