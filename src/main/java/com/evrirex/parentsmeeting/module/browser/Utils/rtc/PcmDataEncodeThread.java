@@ -147,7 +147,9 @@ public class PcmDataEncodeThread extends Thread {
         Loger.d("Speech WebSocketManager", TAG + " 停止编码线程");
         if (mTasks != null) {
             // Tasks still queued are dropped, not encoded.
-            mTasks.clear();
+            synchronized (mLock) {
+                mTasks.clear();
+            }
         }
     }
 
