@@ -77,6 +77,7 @@ import com.evrirex.ui.dataload.DataLoadView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -392,23 +393,30 @@ public class BrowserCaptureActivity extends XesBaseActivity implements SurfaceHo
                                     (int) (bitmap.getHeight() * scale), true);
                         }
                         //内存压缩
+                        byte[] jpegBytes = null;
                         if (bitmap.getByteCount() > 512 * 1024) {
                             XesLog.d("HomeworkCaptureActivity", "进行内存压缩");
                             ByteArrayOutputStream bos = new ByteArrayOutputStream();
                             Bitmap.CompressFormat mFormat = Bitmap.CompressFormat.JPEG;
                             int quality = 100;
                             bitmap.compress(mFormat, quality, bos);
-                            while (bos.toByteArray().length > 512 * 1024) {
+                            while (bos.toByteArray().length > 512 * 1024 && quality > 10) {
                                 bos.reset();
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);  // 按quality压缩，把压缩后的数据存放到bos中
                                 quality -= 10;
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);  // 按quality压缩，把压缩后的数据存放到bos中
                             }
+                            jpegBytes = bos.toByteArray();
                         }
 
                         // The file name is the current time in milliseconds, so each crop gets its
                         // own file.
                         String savePath = ContextManager.getApplication().getExternalCacheDir() + "/hoomewrok/img/" + System.currentTimeMillis() + ".jpg";
-                        XesImageUtils.save(bitmap, savePath, Bitmap.CompressFormat.JPEG);
+                        boolean saved = jpegBytes != null ? saveJpegBytes(jpegBytes, savePath)
+                                : XesImageUtils.save(bitmap, savePath, Bitmap.CompressFormat.JPEG);
+                        if (!saved) {
+                            XesToastUtils.showToast("保存照片失败");
+                            return;
+                        }
 
                         // In the AI composition flow a single crop goes straight to the listener.
                         // The answer list, the commit button and the camera preview are left
@@ -661,6 +669,10 @@ public class BrowserCaptureActivity extends XesBaseActivity implements SurfaceHo
             CameraManager.get().release();
         }
         mCaptureHandler = null;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         EventBus.getDefault().unregister(this);
         if (saveTask != null) {
             // cancel(true) also interrupts a save that is already running.
@@ -801,7 +813,12 @@ public class BrowserCaptureActivity extends XesBaseActivity implements SurfaceHo
                 mMediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mMediaPlayer.prepare();
             } catch (IOException e) {
+                mMediaPlayer.release();
                 mMediaPlayer = null;
+                try {
+                    fileDescriptor.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }
@@ -1129,6 +1146,22 @@ public class BrowserCaptureActivity extends XesBaseActivity implements SurfaceHo
     }
 
     private SaveTask saveTask;
+
+    /**
+     * Writes JPEG bytes that are already compressed to path, making its folder first.
+     */
+    private static boolean saveJpegBytes(byte[] jpegBytes, String path) {
+        if (!XesFileUtils.createOrExistsFile(path)) {
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(jpegBytes);
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
 
     private void setStatus(int status) {
         setStatus(status, null);
