@@ -127,10 +127,15 @@ public class ImgDetailAdapter extends PagerAdapter {
 
     private String getSmallImgUrl(String url_str) {
         if (url_str.contains("http://")) {
-            int last_dot_line = url_str.lastIndexOf(".");
-            String dot_name = url_str.substring(last_dot_line);
+            int query_start = url_str.indexOf('?');
+            int path_end = query_start >= 0 ? query_start : url_str.length();
+            int last_dot_line = url_str.lastIndexOf(".", path_end - 1);
+            if (last_dot_line <= url_str.lastIndexOf("/", path_end - 1)) {
+                return url_str;
+            }
+            String dot_name = url_str.substring(last_dot_line, path_end);
             String small_url = url_str.substring(0, last_dot_line);
-            String out_url = small_url + "_1200x900" + dot_name;
+            String out_url = small_url + "_1200x900" + dot_name + url_str.substring(path_end);
             return out_url;
         } else {
             return url_str;
