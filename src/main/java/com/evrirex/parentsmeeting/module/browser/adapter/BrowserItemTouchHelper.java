@@ -66,7 +66,7 @@ public class BrowserItemTouchHelper extends ItemTouchHelper.Callback {
 
         getMovementFlags(recyclerView, viewHolder);
 
-        recycleViewAdapter.notifyDataSetChanged();
+        recycleViewAdapter.notifyItemMoved(start, end);
 
         // 返回为真，表示执行拖动
         return true;
@@ -74,6 +74,14 @@ public class BrowserItemTouchHelper extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        // Rebinds the rows once the drag ends, so their numbers and stored positions follow the
+        // new order. Posted, as this can be called while the list lays out.
+        recyclerView.post(() -> recycleViewAdapter.notifyDataSetChanged());
     }
 
 }
