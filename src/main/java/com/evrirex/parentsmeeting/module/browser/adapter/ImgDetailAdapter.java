@@ -70,6 +70,7 @@ public class ImgDetailAdapter extends PagerAdapter {
 
         pvImageDetailItem.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
+        final LoadingRefreshPhotoView pageImageView = pvImageDetailItem;
         // The URL is first passed through getSmallImgUrl.
         ImageLoader.with(mContext).load(getSmallImgUrl(mImageUrl.get(position))).into(pvImageDetailItem, new SingleConfig.BitmapListener() {
             @Override
@@ -86,8 +87,8 @@ public class ImgDetailAdapter extends PagerAdapter {
                         Canvas canvasTemp = new Canvas(resultBitmap);
                         canvasTemp.drawRect(0, 0, bitmap0.getWidth(), bitmap0.getHeight(), paint);
                         canvasTemp.drawBitmap(bitmap0, 0, 0, paint);
-                        if (pvImageDetailItem != null)
-                            pvImageDetailItem.setImageBitmap(resultBitmap);
+                        if (pageImageView != null)
+                            pageImageView.setImageBitmap(resultBitmap);
                     }
                 } catch (Exception e) {
                     XrsCrashReport.postCatchedException(e);
@@ -136,9 +137,13 @@ public class ImgDetailAdapter extends PagerAdapter {
     private String getSmallImgUrl(String imgUrl) {
         String result = imgUrl;
         if (imgUrl.contains("http://")) {
-            int index = imgUrl.lastIndexOf(".");
-            String suffix = imgUrl.substring(index);
-            result = imgUrl.substring(0, index) + "_1200x900" + suffix;
+            int queryStart = imgUrl.indexOf('?');
+            int pathEnd = queryStart >= 0 ? queryStart : imgUrl.length();
+            int index = imgUrl.lastIndexOf(".", pathEnd - 1);
+            if (index > imgUrl.lastIndexOf("/", pathEnd - 1)) {
+                String suffix = imgUrl.substring(index, pathEnd);
+                result = imgUrl.substring(0, index) + "_1200x900" + suffix + imgUrl.substring(pathEnd);
+            }
         }
         return result;
     }
