@@ -404,7 +404,7 @@ public class ReadNewCourseCache {
      */
     private File getMathJaxFileName(String url, int indexOf) {
         // Example: ".../MathJax/a.js?v=2" -> "a.js" in the public cache.
-        int index2 = url.indexOf("?");
+        int index2 = url.indexOf("?", indexOf + mathJax.length() + 1);
         String fileName;
         if (index2 != -1) {
             fileName = url.substring(indexOf + mathJax.length() + 1, index2);
@@ -415,7 +415,7 @@ public class ReadNewCourseCache {
     }
 
     private File getkatexFileName(String url, int indexOf) {
-        int index2 = url.indexOf("?");
+        int index2 = url.indexOf("?", indexOf + katex.length() + 1);
         String fileName;
         if (index2 != -1) {
             fileName = url.substring(indexOf + katex.length() + 1, index2);
