@@ -236,7 +236,7 @@ public class BrowserBll extends BaseBll {
             if (blackHosts.length >= 1) {
                 //如果在黑名单中，则抛错
                 for (int i = 0; i < blackHosts.length; i++) {
-                    if (host.endsWith(blackHosts[i])) {
+                    if (host.toLowerCase().endsWith(blackHosts[i])) {
                         return true;
                     }
                 }
