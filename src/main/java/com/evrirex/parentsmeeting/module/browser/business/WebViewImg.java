@@ -55,7 +55,7 @@ public class WebViewImg {
     public void cutWebView(final WebView view, final String url) {
         logger.d("cutWebView:url=" + url);
         this.view = view;
-        ScrollView scrollView = new ScrollView(activity);
+        final ScrollView scrollView = new ScrollView(activity);
         webView = new XesWebView(activity);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -66,7 +66,7 @@ public class WebViewImg {
         webSettings.setBuiltInZoomControls(false);
         webView.addJavascriptInterface(new PrimaryReport(), "xesApp");
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(1);// 5.0请求https与http混合内容的问题
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);// 5.0请求https与http混合内容的问题
         }
         webView.setWebViewClient(new WebViewClient() {
             private String failingUrl;
@@ -94,6 +94,8 @@ public class WebViewImg {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                removeFromParent(scrollView);
+                                mWebView.destroy();
                                 cutWebView(view, url);
                             }
                         }, 2000);
@@ -161,6 +163,7 @@ public class WebViewImg {
                             saveImage(bitmap, cache.getPath());
                             logger.d("cutWebView:onPageFinished:cache=" + cache);
                             localPath = cache.getPath();
+                            removeFromParent(webView.getParent());
                             webView.destroy();
                             view.loadUrl("javascript:getSharePic('" + localPath + "')");
                         }
@@ -168,7 +171,12 @@ public class WebViewImg {
                 }, 1000);
             } else {
                 if (activity.isFinishing()) {
-                    webView.destroy();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            webView.destroy();
+                        }
+                    });
                 }
             }
         }
@@ -189,6 +197,7 @@ public class WebViewImg {
                             File cache = new File(file, System.currentTimeMillis() + ".jpg");
                             saveImage(bitmap, cache.getPath());
                             logger.d("cutWebView:onPageFinished:cache=" + cache);
+                            removeFromParent(webView.getParent());
                             webView.destroy();
                             upload(cache);
                         }
@@ -196,7 +205,12 @@ public class WebViewImg {
                 }, 1000);
             } else if (!"3".equals(param)) {
                 if (activity.isFinishing()) {
-                    webView.destroy();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            webView.destroy();
+                        }
+                    });
                 }
             }
         }
@@ -210,8 +224,15 @@ public class WebViewImg {
             Canvas canvas = new Canvas(bitmap);
             view.draw(canvas);
         } catch (Throwable e) {
+            bitmap = null;
         }
         return bitmap;
+    }
+
+    private void removeFromParent(Object child) {
+        if (child instanceof View && ((View) child).getParent() instanceof ViewGroup) {
+            ((ViewGroup) ((View) child).getParent()).removeView((View) child);
+        }
     }
 
     /**
