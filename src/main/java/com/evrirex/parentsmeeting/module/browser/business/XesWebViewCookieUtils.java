@@ -316,13 +316,13 @@ public class XesWebViewCookieUtils {
         for (Map.Entry<String, String> entry : cookieMap.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
-            Loger.d("xes_browser_cookie key=" + key + "va=" + value);
+            Loger.d("xes_browser_cookie key=" + key + "va=***");
             if (!TextUtils.isEmpty(key)) {
                 key = key.trim();
             }
             if (!XesBrowseCofing.COOKIE_KEYS.contains(key)) {
                 //其他系统cookies 仅向本地更新
-                Loger.d("xes_browser_cookie——add key=" + key + "va=" + value);
+                Loger.d("xes_browser_cookie——add key=" + key + "va=***");
                 CookieBuilder cookieBuilder2 = new CookieBuilder();
                 cookieBuilder2.append(key, value);
                 cookieBuilder2.flush();
