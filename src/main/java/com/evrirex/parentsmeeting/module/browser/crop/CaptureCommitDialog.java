@@ -115,6 +115,9 @@ public class CaptureCommitDialog extends FrameLayout {
                 if(entityStack.size()>0){
                     entity = entityStack.pop();
                 }
+                while(commitParams.size() > step){
+                    commitParams.pop();
+                }
                 tagList.setSelectPosition(-1);
                 tagList.setTags(parseTagList(entity));
                 tvTitle.setText(entity.getNote());
