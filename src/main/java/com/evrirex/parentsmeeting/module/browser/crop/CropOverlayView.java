@@ -658,8 +658,9 @@ public class CropOverlayView extends View {
         Rect r = new Rect(Math.min(Math.min(newTopLeft.x, newBottomLeft.x), Math.min(newTopRight.x, newBottomRight.x)), Math.min(Math.min(newTopLeft.y, newTopRight.y), Math.min(newBottomLeft.y, newBottomRight.y)), Math.max(Math.max(newBottomRight.x, newTopRight.x), Math.max(newTopLeft.x, newBottomLeft.x)), Math.max(Math.max(newBottomRight.y, newBottomLeft.y), Math.max(newTopLeft.y, newTopRight.y)));
 
         if (r.width() > 0 && r.height() > 0) {
-            int height = r.top + r.height() > resultBitmap.getHeight() ? resultBitmap.getHeight() : r.height();
-            Bitmap resultBitmap1 = Bitmap.createBitmap(resultBitmap, r.left, r.top, r.width(), height);
+            int height = r.top + r.height() > resultBitmap.getHeight() ? resultBitmap.getHeight() - r.top : r.height();
+            int width = r.left + r.width() > resultBitmap.getWidth() ? resultBitmap.getWidth() - r.left : r.width();
+            Bitmap resultBitmap1 = Bitmap.createBitmap(resultBitmap, r.left, r.top, width, height);
             // Without stretch the result is the bounding box, with transparent pixels outside the
             // quadrilateral.
             if (!stretch) {
