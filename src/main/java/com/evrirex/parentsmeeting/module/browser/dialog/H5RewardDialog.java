@@ -88,12 +88,14 @@ public class H5RewardDialog extends Dialog {
     }
 
     private CallBack callBack;
+    private int countTimerGeneration;
 
     /**
      * Stops the animation, runs callBack, then dismisses only if the dialog is still showing and
      * the context is active. callBack runs on every call, even after the dialog is gone.
      */
     private void hideDialog() {
+        countTimerGeneration++;
         if (xesPAGView != null) {
             xesPAGView.stop();
         }
@@ -107,7 +109,12 @@ public class H5RewardDialog extends Dialog {
 
     private void startCountTimer() {
         // Scheduled once for every playFile call.
-        AppMainHandler.postDelayed(() -> hideDialog(), 3000L);
+        final int generation = countTimerGeneration;
+        AppMainHandler.postDelayed(() -> {
+            if (generation == countTimerGeneration) {
+                hideDialog();
+            }
+        }, 3000L);
     }
 
     /**
