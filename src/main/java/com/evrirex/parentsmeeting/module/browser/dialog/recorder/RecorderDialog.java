@@ -1035,6 +1035,7 @@ public class RecorderDialog {
     public static class Builder {
         private final Context ctx;
         private final Config config;
+        private String tooShortMsgTemplate = "录制时间不足%ds，请重新录制";
 
         public Builder(Context context) {
             this.ctx = context;
@@ -1046,7 +1047,7 @@ public class RecorderDialog {
             config.setCompleteMsg("录音完成");
             // The min duration is in milliseconds and is formatted as whole seconds, so 1000 gives
             // "录制时间不足1s，请重新录制".
-            config.setTooShortMsg(generateTooShortMsg("录制时间不足%ds，请重新录制", config.getMinDuration()));
+            config.setTooShortMsg(generateTooShortMsg(tooShortMsgTemplate, config.getMinDuration()));
             config.setUploadNetworkErrorMsg("网络状况不佳，请点击重试");
             config.setUploadCommonErrorMsg("数据上传失败，请点击重试");
         }
@@ -1058,7 +1059,7 @@ public class RecorderDialog {
 
         public Builder setMinDuration(long minDuration) {
             config.setMinDuration(minDuration);
-            config.setTooShortMsg(generateTooShortMsg(config.getTooShortMsg(), minDuration));
+            config.setTooShortMsg(generateTooShortMsg(tooShortMsgTemplate, minDuration));
             return this;
         }
 
@@ -1073,6 +1074,7 @@ public class RecorderDialog {
         }
 
         public Builder setTooShortMsg(String tooShortMsg) {
+            tooShortMsgTemplate = tooShortMsg;
             config.setTooShortMsg(generateTooShortMsg(tooShortMsg, config.getMinDuration()));
             return this;
         }
