@@ -247,9 +247,9 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
             @Override
             public void onClick(View v) {
                 String commentStr = ("" + etWriteComment.getText());
-                // The limit check here uses the untrimmed text, and the untrimmed text is what
-                // gets sent.
-                if (commentStr.length() > size) {
+                // The limit check here uses the trimmed text, as the counter does, and the
+                // untrimmed text is what gets sent.
+                if (commentStr.trim().length() > size) {
                     CommentMessage commentMessage = new CommentMessage();
                     commentMessage.content = "最多只能输入" + size + "字";
                     commentMessage.voiceUrl = "";
@@ -937,6 +937,7 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
         private int[] location;
         private long touchStart;
         private long longPress;
+        private boolean touchFinished;
 
         public VoiceGesture() {
             ViewConfiguration.get(getContext());
@@ -956,6 +957,9 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
                 touchStart = AnimationUtils.currentAnimationTimeMillis();
                 pressStated = false;
                 voiceCancle = false;
+                touchFinished = false;
+            } else if (touchFinished) {
+                return false;
             } else if (action == MotionEvent.ACTION_MOVE) {
                 if (!pressStated) {
                     long durTime = AnimationUtils.currentAnimationTimeMillis() - touchStart;
@@ -989,6 +993,7 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
                 // The recorder stopped by itself while the finger is still down. The gesture is
                 // finished now, and false is returned so later events are not consumed.
                 if (pressStated && !isRecording) {
+                    touchFinished = true;
                     onTouchFinish();
                     return false;
                 }
@@ -1043,22 +1048,30 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
         private BrowserHttpManager browserHttpManager;
         private boolean isRequest = false;
         private String checkStuId;
+        private String requestResourceId;
 
         public void setup() {
-            if (AppBll.getInstance().isAlreadyLogin() && resourceId != null && !isRequest) {
+            if (AppBll.getInstance().isAlreadyLogin() && resourceId != null
+                    && (!isRequest || !resourceId.equals(requestResourceId))) {
                 String stuId = UserBll.getInstance().getMyUserInfoEntity().getStuId();
-                // A result already loaded for the same student is kept and nothing is requested.
-                if (stuId.equals(checkStuId) && initResult != null) {
+                String resId = resourceId;
+                // A result already loaded for the same student and resource is kept and nothing is
+                // requested.
+                if (stuId.equals(checkStuId) && resId.equals(requestResourceId) && initResult != null) {
                     return;
                 }
                 initResult = null;
                 isRequest = true;
+                requestResourceId = resId;
                 if (browserHttpManager == null) {
                     browserHttpManager = new BrowserHttpManager(mContext);
                 }
                 browserHttpManager.checkVoiceComment(resourceId, 1, new HttpCallBack() {
                     @Override
                     public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                        if (!resId.equals(requestResourceId)) {
+                            return;
+                        }
                         initResult = (JSONObject) responseEntity.getJsonObject();
                         // checkStuId is recorded only on success, so a failure leads to a new
                         // request next time.
@@ -1070,12 +1083,18 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
                     @Override
                     public void onPmFailure(Throwable error, String msg) {
                         Log.i("TestComment", "initCheckVoice onPmFailure");
+                        if (!resId.equals(requestResourceId)) {
+                            return;
+                        }
                         isRequest = false;
                     }
 
                     @Override
                     public void onPmError(ResponseEntity responseEntity) {
                         Log.i("TestComment", "initCheckVoice onPmFailure");
+                        if (!resId.equals(requestResourceId)) {
+                            return;
+                        }
                         isRequest = false;
                     }
                 });
