@@ -216,9 +216,9 @@ public class WriteCommentDialogFragment extends DialogFragment {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 hideInput();
-                // This limit check uses the untrimmed text, unlike the counter above.
+                // This limit check uses the trimmed length, like the counter above.
                 String commentStr = "" + etWriteComment.getText();
-                if (commentStr.length() > size) {
+                if (commentStr.trim().length() > size) {
                     CommentMessage commentMessage = new CommentMessage();
                     commentMessage.content = "最多只能输入" + size + "字";
                     commentCallBack.onWriteMessageTooLength(commentMessage);
