@@ -105,6 +105,8 @@ public class BuyMemberView extends ConstraintLayout {
     }
 
     public void release() {
-        mParentView.removeView(mBinding.getRoot());
+        if (mParentView != null) {
+            mParentView.removeView(mBinding.getRoot());
+        }
     }
 }
