@@ -151,8 +151,10 @@ public class ValuableBookToastView extends ConstraintLayout {
 
     }
 
+    private Runnable mHideRunnable;
+
     private void delayHide() {
-        mHandler.postDelayed(new Runnable() {
+        mHandler.postDelayed(mHideRunnable = new Runnable() {
             @Override
             public void run() {
                 mParentView.removeView(mBinding.getRoot());
@@ -162,8 +164,7 @@ public class ValuableBookToastView extends ConstraintLayout {
 
     public void release() {
         mParentView.removeView(mBinding.getRoot());
-        // null clears every pending callback on mHandler, including the delayed hide, so it cannot
-        // run after release.
-        mHandler.removeCallbacksAndMessages(null);
+        // Removes only the delayed hide from the shared mHandler, so it cannot run after release.
+        mHandler.removeCallbacks(mHideRunnable);
     }
 }
