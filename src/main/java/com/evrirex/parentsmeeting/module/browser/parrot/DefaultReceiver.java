@@ -92,15 +92,16 @@ public class DefaultReceiver implements BaseReceiver {
         if (multiThreadHandler == null) {
             return;
         }
+        final boolean append = state == RecordState.RESUME;
         multiThreadHandler.getOtherHandler().post(new Runnable() {
             @Override
             public void run() {
                 // START truncates both files and RESUME appends, so a paused and resumed take
-                // stays in one file. The state is read when the task runs, not when write() is
-                // called.
+                // stays in one file. The state is read when write() is called, not when the task
+                // runs.
                 try (
-                        FileOutputStream fos = new FileOutputStream(getMp3FilePath(), state == RecordState.RESUME);
-                        FileOutputStream pcm = new FileOutputStream(getPCMFilePath(), state == RecordState.RESUME)
+                        FileOutputStream fos = new FileOutputStream(getMp3FilePath(), append);
+                        FileOutputStream pcm = new FileOutputStream(getPCMFilePath(), append)
                 ) {
                     // poll() does not block, so this loop keeps polling until the state leaves
                     // START or RESUME.
@@ -114,9 +115,14 @@ public class DefaultReceiver implements BaseReceiver {
                             pcm.write(pcmDat);
                         }
                     }
-                    // Chunks still queued at pause or stop are discarded instead of written.
-                    mp3Queue.clear();
-                    pcmQueue.clear();
+                    // Chunks still queued at pause or stop are written before the files close.
+                    byte[] rest;
+                    while ((rest = mp3Queue.poll()) != null) {
+                        fos.write(rest);
+                    }
+                    while ((rest = pcmQueue.poll()) != null) {
+                        pcm.write(rest);
+                    }
                 } catch (Exception e) {
                     logger.e(e);
                 }
