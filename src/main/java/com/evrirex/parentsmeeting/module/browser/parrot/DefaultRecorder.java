@@ -213,11 +213,11 @@ public class DefaultRecorder implements BaseRecorder {
                 long duration = 0;
                 while (recordState == RecordState.START) {
                     final int result = audioRecord.read(buffer, 0, minBufferSize);
-                    if (result >= 0) {
+                    if (result > 0) {
                         //复制出新的byte[]出来
-                        byte[] bytes = new byte[minBufferSize];
-                        System.arraycopy(buffer, 0, bytes, 0, minBufferSize);
-                        // totalSize grows by the full minBufferSize on every read. For example,
+                        byte[] bytes = new byte[result];
+                        System.arraycopy(buffer, 0, bytes, 0, result);
+                        // totalSize grows by the number of bytes actually read. For example,
                         // 3584 bytes at 88200 bytes/s add about 40 ms.
                         totalSize += bytes.length;
                         //计算时长并分发数据
