@@ -53,8 +53,7 @@ public class Mp3OnlyReceiver implements BaseReceiver {
 
     @Override
     public void onPause() {
-        // This only ends the write loop. The task's finally block then discards chunks still
-        // queued.
+        // This only ends the write loop. The task then writes the chunks still queued.
         this.state = RecordState.PAUSE;
     }
 
@@ -106,6 +105,9 @@ public class Mp3OnlyReceiver implements BaseReceiver {
             multiThreadHandler.getOtherHandler().post(new Runnable() {
                 @Override
                 public void run() {
+                    if (state != RecordState.START && state != RecordState.RESUME) {
+                        return;
+                    }
                     FileOutputStream fileOutputStream = null;
                     try {
                         // The path is recomputed for every write task.
@@ -131,6 +133,11 @@ public class Mp3OnlyReceiver implements BaseReceiver {
                                 }
                             }
                         }
+                        // Chunks still queued at pause or stop are written before the file closes.
+                        byte[] rest;
+                        while ((rest = mp3Queue.poll()) != null) {
+                            fileOutputStream.write(rest);
+                        }
 
                         logger.i("write: 完成写入 MP3 数据。 State=" + state);
 
@@ -152,8 +159,7 @@ public class Mp3OnlyReceiver implements BaseReceiver {
 
                         // 如果状态为 STOP 或 PAUSE，清除剩余数据
                         if (state == RecordState.STOP || state == RecordState.PAUSE) {
-                            // Chunks queued but not yet written when a pause arrives are dropped.
-                            // Only chunks arriving after the pause reach the next RESUME.
+                            // Chunks arriving after the queue was written out are dropped.
                             mp3Queue.clear();
                             logger.i("write: 已清除 MP3 队列，因为状态为 " + state);
                         }
@@ -187,10 +193,11 @@ public class Mp3OnlyReceiver implements BaseReceiver {
                     .getExternalFilesDir(Environment.DIRECTORY_MUSIC);
             if (externalDir == null) {
                 logger.e("getDir: 内部存储也不可用。");
-                // This fallback directory is not created here. Opening the file throws if it does
-                // not exist.
-                return "/data/data/"+BaseApplication.getInstance()
+                // The fallback directory is created here so the file can be opened.
+                String fallbackPath = "/data/data/"+BaseApplication.getInstance()
                 .getApplication().getPackageName()+"/files/recorder/";
+                new File(fallbackPath).mkdirs();
+                return fallbackPath;
             }
         }
 
