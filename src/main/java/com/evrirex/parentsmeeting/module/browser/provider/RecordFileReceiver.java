@@ -101,6 +101,12 @@ public class RecordFileReceiver implements BaseReceiver {
                         }
 
                     }
+                    LinkedBlockingDeque<byte[]> rest = type == TYPE_MP3 ? mp3Queue : pcmQueue;
+                    byte[] chunk;
+                    while ((chunk = rest.poll()) != null) {
+                        //将剩余音频流写入文件
+                        fileOutputStream.write(chunk);
+                    }
                     mp3Queue.clear();
                     pcmQueue.clear();
                 } catch (Exception e) {
