@@ -390,7 +390,7 @@ public class WebFunctionProvider extends ModuleFunctionProvider {
     }
 
     @JavascriptInterface
-    public void putCache(String key, String timeLiveSeconds) {
+    public synchronized void putCache(String key, String timeLiveSeconds) {
         initCache();
         mCacheMap.put(key, timeLiveSeconds);
     }
@@ -400,21 +400,24 @@ public class WebFunctionProvider extends ModuleFunctionProvider {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                initCache();
-                String cache = mCacheMap.get(key);
+                String cache;
+                synchronized (WebFunctionProvider.this) {
+                    initCache();
+                    cache = mCacheMap.get(key);
+                }
                 mWebView.loadUrl("javascript:" + callback + "('" + cache + "')");
             }
         });
     }
 
     @JavascriptInterface
-    public void removeCache(String key) {
+    public synchronized void removeCache(String key) {
         initCache();
         mCacheMap.remove(key);
     }
 
     @JavascriptInterface
-    public void removeAllCache() {
+    public synchronized void removeAllCache() {
         initCache();
         mCacheMap.clear();
     }
