@@ -466,7 +466,9 @@ public class WxJsBridgeApi {
 
             @Override
             public void onFinish() {
-
+                if (XesPermission.checkPermissionHave(mContext, ids)) {
+                    mJsBridgeLogic.openCameraAndCorrect(param, mActivity);
+                }
             }
         }, ids)) {
             mJsBridgeLogic.openCameraAndCorrect(param, mActivity);
@@ -729,14 +731,13 @@ public class WxJsBridgeApi {
 
                             @Override
                             public void onFinish() {
-
+                                param.callBack.complete(mJsBridgeLogic.buildSimpleMap("status", status[0]));
                             }
                         };
                         if (XesPermission.checkPermissionNoAlert(mActivity, permissionCallback, new int[]{208})) {
                             status[0] = editCalendar(activityList, status[0]);
+                            param.callBack.complete(mJsBridgeLogic.buildSimpleMap("status", status[0]));
                         }
-
-                        param.callBack.complete(mJsBridgeLogic.buildSimpleMap("status", status[0]));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1218,6 +1219,14 @@ public class WxJsBridgeApi {
     @JavascriptInterface
     public void openCameraPage(TalJsNativeParam jsonParam) {
         XesLog.dt(TAG, "openCameraPage:jsonParam" + jsonParam);
+        if (null != studycenterReceiver) {
+            try {
+                mActivity.unregisterReceiver(studycenterReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            studycenterReceiver = null;
+        }
         talJsNativeParam = jsonParam;
         JSONObject data = jsonParam.data;
         JSONObject d = new JSONObject();
@@ -1625,6 +1634,7 @@ public class WxJsBridgeApi {
 
     private void startSTTInternal(final TalJsNativeParam param, boolean isContinue) {
         XesLog.d(TAG, "STT startSTTInternal isContinue:" + isContinue);
+        this.isContinue = isContinue;
         if (speechManager == null) {
             initSTTInternal(sttInitParam);
         } else {
@@ -1804,7 +1814,7 @@ public class WxJsBridgeApi {
     @JavascriptInterface
     public void readGamePlayTime(TalJsNativeParam param) {
         Date date = new Date();
-        SimpleDateFormat dateFormat = null;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             dateFormat = new SimpleDateFormat("YYYY-MM-dd");
         }
