@@ -229,6 +229,8 @@ public class WxJsBridgeApiLogic {
             } else {
                 callBack.onDataFail(0, "save fail");
             }
+        } else {
+            callBack.onDataFail(0, "save fail");
         }
     }
 
@@ -281,6 +283,7 @@ public class WxJsBridgeApiLogic {
                             saveImageSuccess = XesImageUtils.save(bmp, savePath, Bitmap.CompressFormat.JPEG, true);
                         } catch (Exception e) {
                             callBack.onDataFail(0, "save fail");
+                            return;
                         }
                     }
                 }
@@ -295,6 +298,7 @@ public class WxJsBridgeApiLogic {
                     } catch (Exception | OutOfMemoryError e) {
                         callBack.onDataFail(0, "save fail");
                         e.printStackTrace();
+                        return;
                     }
                     callBack.onDataSucess(savePath.getPath());
                 }
@@ -516,6 +520,7 @@ public class WxJsBridgeApiLogic {
             listener.onFailed(3);
             addLog("分享失败", "----");
             e.printStackTrace();
+            return;
         }
 
         if (!(mContext instanceof FragmentActivity)) {
@@ -550,6 +555,7 @@ public class WxJsBridgeApiLogic {
 
                     @Override
                     public void onError(XesCloudResult result) {
+                        openPracticeCameraParam.callBack.error(0, "upload fail");
                     }
 
                     @Override
@@ -1265,6 +1271,7 @@ public class WxJsBridgeApiLogic {
 
                 @Override
                 public void onError(final XesCloudResult result) {
+                    openPracticeCameraParam.callBack.error(0, "upload fail");
                 }
 
                 @Override
