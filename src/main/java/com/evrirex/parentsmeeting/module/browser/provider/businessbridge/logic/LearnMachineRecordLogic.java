@@ -65,11 +65,10 @@ public class LearnMachineRecordLogic implements LearnMachineRecordDelegate {
         // optInt gives 0 when the key is absent. 0 or a negative value falls back to the 6-minute
         // default in startNewRecording.
         int maxRecordTime = data.data.optInt("maxRecordTime");
-        currentRecordReportUrl = data.data.optString("url");
+        String newRecordReportUrl = data.data.optString("url");
         String newRecordId = data.data.optString("recordId");
-        // The id and url are overwritten before the permission and empty-id checks. A rejected
-        // start still changes which id learnMachineStopRecord will accept.
-        this.currentRecordId = newRecordId;       //存储新的 RecordId和上传URL
+        // The id and url become current only after the checks below. A rejected start does not
+        // change which id learnMachineStopRecord will accept.
         burialReport(newRecordId, "js调用开始录音");
         // 1. 检查录音权限
         noRecordingPermission = !XesPermission.hasSelfPermission(mContext, "android.permission.RECORD_AUDIO");
@@ -90,12 +89,15 @@ public class LearnMachineRecordLogic implements LearnMachineRecordDelegate {
         if (mParrot == null ||
                 mParrot.getRecordState() == RecordState.NOT_PREPARE ||
                 mParrot.getRecordState() == RecordState.STOP) {
-            startNewRecording(data, maxRecordTime, newRecordId, currentRecordReportUrl); //录音引擎空闲
+            startNewRecording(data, maxRecordTime, newRecordId, newRecordReportUrl); //录音引擎空闲
         } else {
             // The stopper snapshots currentRecordId, currentRecordReportUrl and
-            // mRecordFileReceiver in its constructor. It must be built before startNewRecording
-            // replaces them.
-            OldRecordingStopperReceiver stopperReceiver = new OldRecordingStopperReceiver(data, newRecordId, currentRecordReportUrl, maxRecordTime);
+            // mRecordFileReceiver in its constructor. It must be built before they are replaced.
+            OldRecordingStopperReceiver stopperReceiver = new OldRecordingStopperReceiver(data, newRecordId, newRecordReportUrl, maxRecordTime);
+            // With the new id current, the old MainRecordCallbackReceiver skips its upload and
+            // the stopper uploads the old recording once.
+            this.currentRecordId = newRecordId;       //存储新的 RecordId和上传URL
+            currentRecordReportUrl = newRecordReportUrl;
             // Must be registered before stopRecord so that the stop's onStop or onError reaches
             // it.
             mParrot.addReceiver(stopperReceiver);   // **添加 stopperReceiver**
