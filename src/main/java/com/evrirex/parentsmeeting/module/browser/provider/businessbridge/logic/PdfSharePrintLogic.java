@@ -31,6 +31,7 @@ import java.util.Map;
  */
 public class PdfSharePrintLogic implements PdfshareprintDelegate {
     private PdfDownloadTask pdfFileTask;
+    private String pdfFileUrl;
     private TimerUtils timer;
 
     private FragmentActivity mActivity;
@@ -74,6 +75,8 @@ public class PdfSharePrintLogic implements PdfshareprintDelegate {
                 return;
             }
             pdfFileTask = new PdfDownloadTask(fileName, fileUrl, md5Str);
+            pdfFileUrl = fileUrl;
+            pdfFileTaskCallbackSetting(pdfFileTask, data, fileUrl);
             //为下载任务加入监听
             if (listener != null) {
                 pdfFileTask.setDownloadCompleteCallBack(listener);
@@ -81,7 +84,6 @@ public class PdfSharePrintLogic implements PdfshareprintDelegate {
             // The timer starts after startTask and is read in downloadCompleteCallBack, where it
             // reports the elapsed download time.
             timer = new TimerUtils();
-            pdfFileTaskCallbackSetting(pdfFileTask, data, fileUrl);
             //开始下载文件
             pdfFileTask.startTask();
             timer.beginCollect();
@@ -117,7 +119,7 @@ public class PdfSharePrintLogic implements PdfshareprintDelegate {
                 };
                 // A finished task is reused without downloading again. The file name shown comes
                 // from this request, not from the task.
-                if (pdfFileTask != null) {
+                if (pdfFileTask != null && fileUrl.equals(pdfFileUrl)) {
                     if (pdfFileTask.getIsComplete()) {
                         mActivity.runOnUiThread(() -> ((BrowserActivity) mActivity).showFileShare(fileName));
                     } else {
@@ -158,7 +160,7 @@ public class PdfSharePrintLogic implements PdfshareprintDelegate {
                         });
                     }
                 };
-                if (pdfFileTask != null) {
+                if (pdfFileTask != null && fileUrl.equals(pdfFileUrl)) {
                     if (pdfFileTask.getIsComplete()) {
                         mActivity.runOnUiThread(() -> printPdf(fileName));
                     } else {
