@@ -125,11 +125,12 @@ public class VideoViewController implements VideoViewControllerImpl, MediaPlayer
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        // Keeps the first Surface if this runs again. play() then resets the player and prepares
+        // Replaces any earlier Surface if this runs again. play() then resets the player and prepares
         // it from scratch.
-        if (mSurface == null) {
-            mSurface = new Surface(surface);
+        if (mSurface != null) {
+            mSurface.release();
         }
+        mSurface = new Surface(surface);
         play();
     }
 
