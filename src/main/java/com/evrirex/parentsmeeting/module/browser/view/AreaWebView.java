@@ -1190,6 +1190,9 @@ public class AreaWebView extends RelativeLayout implements JsFuncListener, XesPr
         if (webASR != null) {
             webASR.destroy();
         }
+        if (fileDown != null) {
+            fileDown.destroy();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -2384,7 +2387,7 @@ public class AreaWebView extends RelativeLayout implements JsFuncListener, XesPr
         } else if (loadUrl.contains("/LivePlayBack/index/3-")) {
             Object object = ReflexCenter.invokeMethodWithParams("com.evrirex.parentsmeeting.modules.studycenter.StudyCenterEnter", "intentTo",
                     new Class[]{Activity.class, ShareDataManager.class, String.class},
-                    new Object[]{mActivity, mShareDataManager, mUri});
+                    new Object[]{mActivity, mShareDataManager, loadUrl});
             boolean isGoto = (boolean) object;
             if (isGoto) {
                 return true;
@@ -3376,7 +3379,7 @@ public class AreaWebView extends RelativeLayout implements JsFuncListener, XesPr
             // A view can have only one parent, so the video is detached first; addView would throw
             // otherwise.
             if (view.getParent() != null) {
-                ((ViewGroup) view.getParent()).removeAllViews();
+                ((ViewGroup) view.getParent()).removeView(view);
             }
             getVideoHolder().addView(view);
             ((ViewGroup) mActivity.getWindow().getDecorView()).addView(getVideoHolder());
