@@ -30,6 +30,7 @@ public class XesWebView extends WebView {
      */
     public XesWebView(Context context) {
         super(context);
+        init();
     }
 
     /**
@@ -37,6 +38,7 @@ public class XesWebView extends WebView {
      */
     public XesWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     /**
@@ -44,15 +46,18 @@ public class XesWebView extends WebView {
      */
     public XesWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init();
     }
 
     public XesWebView(Context context, AttributeSet attrs, int defStyle, boolean privateBrowsing) {
         super(context, attrs, defStyle, privateBrowsing);
+        init();
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public XesWebView(Context context, AttributeSet attrs, int defStyle, Map<String, Object> javaScriptInterfaces, boolean privateBrowsing) {
         super(context, attrs, defStyle, javaScriptInterfaces, privateBrowsing);
+        init();
     }
 
     @Override
@@ -82,7 +87,10 @@ public class XesWebView extends WebView {
         webSettings.setDomStorageEnabled(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setUserAgentString(webSettings.getUserAgentString() + " jzh");
+        String userAgent = webSettings.getUserAgentString();
+        if (userAgent == null || !userAgent.endsWith(" jzh")) {
+            webSettings.setUserAgentString(userAgent + " jzh");
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 0: 允许混合内容
             webSettings.setMixedContentMode(0);
