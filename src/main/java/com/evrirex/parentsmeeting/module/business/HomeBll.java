@@ -149,14 +149,14 @@ public class HomeBll extends BaseBll {
         }
         try {
             // Both keys are required. A missing or non-numeric value throws JSONException, which
-            // is rethrown unchecked on the callback thread.
+            // is caught below so that no task is queued.
             int status = jsonObject.getInt("status");
             if (TextUtils.equals(jsonObject.getString("is_show"), "1")&&status==0) {
                 PurchasingCourseTask priorityTask = new PurchasingCourseTask(activity, jsonObject);
                 PopupMgr.getInstance().addPriorityTask(priorityTask);
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
