@@ -190,16 +190,20 @@ public class TabBll extends BaseBll {
         pagNum = 0;
         pagUrls.clear();
         List<HomeTabNewEntity> list = res.getList();
+        for (HomeTabNewEntity entity : list) {
+            if (!TextUtils.isEmpty(entity.getPagUrl())) {
+                pagNum++;
+            }
+        }
         XesLog.dt(TAG, "getCompletePag:list=" + list.size());
         for (HomeTabNewEntity entity : list) {
             if (!TextUtils.isEmpty(entity.getPagUrl())) {
                 TabsDownloadUtils.downloadPag(mContext, entity.getPagUrl(), path -> {
                     if (!TextUtils.isEmpty(path)) {
                         pagUrls.add(path);
-                        // Ready compares against all tabs, not only tabs with a pag URL. With 5
-                        // tabs of which 4 have a URL, the count stops at 4 and onPagReady never
-                        // fires.
-                        boolean ready = res.getList().size() == pagUrls.size();
+                        // Ready compares against the tabs that have a pag URL, counted in pagNum
+                        // before the downloads start.
+                        boolean ready = pagNum == pagUrls.size();
                         XesLog.dt(TAG, "getCompletePag:pagUrls=" + pagUrls.size() + ",ready=" + ready + ",path=" + path);
                         if (ready) {
                             if (callBack != null) {
