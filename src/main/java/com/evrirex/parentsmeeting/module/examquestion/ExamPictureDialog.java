@@ -44,6 +44,7 @@ public class ExamPictureDialog extends Dialog {
 
     public ExamPictureDialog setPicturePath(String picturePath) {
         this.picturePath = picturePath;
+        ImageLoader.with(ContextManager.getApplication()).load(picturePath).into(iv);
         return this;
     }
 
