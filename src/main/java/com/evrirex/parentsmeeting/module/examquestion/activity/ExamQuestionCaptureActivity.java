@@ -95,6 +95,7 @@ public class ExamQuestionCaptureActivity extends XesActivity implements SurfaceH
     public static int REQUEST_CODE = 11;
     private Bitmap mBitmap;
     private SensorManager sm;
+    private SensorEventListener mSensorListener;
     private FrameLayout flContainer;
     private TextView tvTakePicture;
     private ImageView ivLight;
@@ -109,7 +110,6 @@ public class ExamQuestionCaptureActivity extends XesActivity implements SurfaceH
         // 201：相机权限
         if (XesPermission.checkPermissionNoAlert(mContext, new int[]{201})) {
             Intent intent = new Intent(mContext, ExamQuestionCaptureActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivityForResult(intent, REQUEST_CODE);
         }
     }
@@ -193,7 +193,7 @@ public class ExamQuestionCaptureActivity extends XesActivity implements SurfaceH
         // The screen always opens in camera mode.
         setStatus(0);
         // 手机移动时重新触发对焦
-        sm.registerListener(new SensorEventListener() {
+        sm.registerListener(mSensorListener = new SensorEventListener() {
             private boolean mInitialized = false;
             private float mLastX = 0.0f;
             private boolean mInvalidate = false;
@@ -360,6 +360,14 @@ public class ExamQuestionCaptureActivity extends XesActivity implements SurfaceH
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mSensorListener != null) {
+            sm.unregisterListener(mSensorListener);
+            mSensorListener = null;
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         if (mBitmap != null) {
             mBitmap.recycle();
             mBitmap = null;
@@ -437,11 +445,17 @@ public class ExamQuestionCaptureActivity extends XesActivity implements SurfaceH
             AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
             try {
                 mMediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-                file.close();
                 mMediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mMediaPlayer.prepare();
             } catch (IOException e) {
+                mMediaPlayer.release();
                 mMediaPlayer = null;
+            } finally {
+                try {
+                    file.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -524,8 +538,11 @@ public class ExamQuestionCaptureActivity extends XesActivity implements SurfaceH
                                 File cacheDir = ExamUtil.geCacheFile(mContext, "examimage");
                                 File source = new File(pathResult);
                                 File target = new File(cacheDir, source.getName());
-                                FileUtils.copyFile(source, target);
-                                cropCameraBitmap(target.getPath());
+                                if (FileUtils.copyFile(source, target)) {
+                                    cropCameraBitmap(target.getPath());
+                                } else {
+                                    XESToastUtils.showToast(mContext, getString(R.string.photo_back_error));
+                                }
                             }
                         } else {
                             XESToastUtils.showToast(mContext, getString(R.string.photo_no_exist));
