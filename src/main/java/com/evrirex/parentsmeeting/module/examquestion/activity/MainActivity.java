@@ -34,13 +34,14 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true consumes every key, so none reaches default handling. Back finishes only
+        // Back is consumed and never reaches default handling; other keys pass to it. Back finishes only
         // while no fragment is visible.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mFragment == null || !mFragment.isVisible()) {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
