@@ -139,7 +139,9 @@ public class ExamRolePlayMachineBll extends BaseBll {
             // truncates.
             try {
                 // 字数除以5再加3秒
-                recognizeInitTime = content.length() / 5 + 3;
+                if (recognizeInitTime < 3) {
+                    recognizeInitTime = content.length() / 5 + 3;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
