@@ -110,7 +110,9 @@ public class ExamVoiceAnswerFragment extends BaseQuestionFragment {
             }
         });
         pagerQuestion.setVisible(isVisible);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return flRoot;
     }
 
