@@ -332,14 +332,14 @@ public class ExamRolePlayerSelfItem extends ExamRolePlayerItem {
                 // index is relative to the remaining text, start is the position in the whole text
                 int index = tmp.indexOf(word);
                 // Worked example: "AB CD" with words "AB","CD". "AB" is at index 0, so start 0 and
-                // the text is cut at 0. "CD" is then at index 3 of the cut text, and 3 + 0 gives
-                // start 3 in the whole sentence.
+                // the text is cut after it at 2. "CD" is then at index 1 of the cut text, and 1 + 2
+                // gives start 3 in the whole sentence.
                 start = index + subIndex;
                 int end = start + word.length();
                 Log.i("RolePlayerTestDemo", word + " : " + ((PhoneScore) mEntity.getLstPhoneScore().get(j)).getScore());
                 if (index != -1) {
-                    msg = msg.substring(index);
-                    tmp = tmp.substring(index);
+                    msg = msg.substring(index + word.length());
+                    tmp = tmp.substring(index + word.length());
                     if (((PhoneScore) mEntity.getLstPhoneScore().get(j)).getScore() >= 75) {
                         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#53c058")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
@@ -349,7 +349,7 @@ public class ExamRolePlayerSelfItem extends ExamRolePlayerItem {
                             builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_333333)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
-                    subIndex = start;
+                    subIndex = end;
                 }
             }
             tvMessageContent.setText(builder);
@@ -365,12 +365,12 @@ public class ExamRolePlayerSelfItem extends ExamRolePlayerItem {
         tvMessageContent.setTextColor(mContext.getResources().getColor(R.color.COLOR_FFFFFF));
         if (mEntity.getLstPhoneScore().isEmpty()) {
             if (mEntity.getSpeechScore() >= 75) {
-                tvMessageContent.setTextColor(Color.parseColor("#53c058"));
+                tvMessageContent.setTextColor(Color.parseColor("#19f164"));
             } else {
                 if (mEntity.getSpeechScore() < 30) {
-                    tvMessageContent.setTextColor(mContext.getResources().getColor(R.color.COLOR_F13232));
+                    tvMessageContent.setTextColor(Color.parseColor("#ff4444"));
                 } else {
-                    tvMessageContent.setTextColor(mContext.getResources().getColor(R.color.COLOR_333333));
+                    tvMessageContent.setTextColor(mContext.getResources().getColor(R.color.COLOR_FFFFFF));
                 }
             }
         } else {
@@ -386,8 +386,8 @@ public class ExamRolePlayerSelfItem extends ExamRolePlayerItem {
                 int end = start + word.length();
                 Log.i("RolePlayerTestDemo", word + " : " + ((PhoneScore) mEntity.getLstPhoneScore().get(j)).getScore());
                 if (index != -1) {
-                    msg = msg.substring(index);
-                    tmp = tmp.substring(index);
+                    msg = msg.substring(index + word.length());
+                    tmp = tmp.substring(index + word.length());
                     if (((PhoneScore) mEntity.getLstPhoneScore().get(j)).getScore() >= 75) {
                         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#19f164")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
@@ -397,7 +397,7 @@ public class ExamRolePlayerSelfItem extends ExamRolePlayerItem {
                             builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_FFFFFF)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
-                    subIndex = start;
+                    subIndex = end;
                 }
             }
             tvMessageContent.setText(builder);
