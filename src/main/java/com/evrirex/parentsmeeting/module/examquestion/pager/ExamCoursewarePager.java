@@ -269,7 +269,8 @@ public class ExamCoursewarePager extends BaseExamCoursewarePager {
                 if (!isRight) {
                     return false;
                 }
-            } else if (!info.getAnswer().get(i).getContent().getContent().equals(userAnswer.get(i))) {
+            } else if (i >= info.getAnswer().size()
+                    || !info.getAnswer().get(i).getContent().getContent().equals(userAnswer.get(i))) {
                 return false;
             }
         }
