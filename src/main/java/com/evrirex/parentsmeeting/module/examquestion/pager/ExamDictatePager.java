@@ -327,10 +327,10 @@ public class ExamDictatePager extends BaseExamQuestionPager {
                     public void run() {
                         // The recorder reports milliseconds and the label shows whole seconds. For
                         // example, time 125400 gives 125, shown as 02:05 next to the fixed 05:00
-                        // limit. The recording finishes itself when the whole-second count equals
-                        // exactly 300.
+                        // limit. The recording finishes itself once the whole-second count reaches
+                        // 300 while it is still recording.
                         tvRecordTime.setText(ExamUtil.formatTime((int) time / 1000) + "/05:00");
-                        if ((int) time / 1000 == 300) {
+                        if ((int) time / 1000 >= 300 && mRecorder != null && mRecorder.isRecording()) {
                             finishRecord();
                         }
                     }
