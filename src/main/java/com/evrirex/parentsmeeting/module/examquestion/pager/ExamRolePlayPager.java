@@ -714,6 +714,9 @@ public class ExamRolePlayPager extends BaseExamQuestionPager {
     }
 
     private void showData() {
+        if (mEntity == null) {
+            return;
+        }
         logger.i("准备显示对话了");
         int modeSubject = ShareDataManager.getInstance().getInt("key_for_which_subject_model_eva",
                 0, ShareDataManager.SHAREDATA_NOT_CLEAR);
@@ -782,6 +785,9 @@ public class ExamRolePlayPager extends BaseExamQuestionPager {
         lvReadList.setVisibility(View.VISIBLE);
         lvReadList.setDividerHeight(SizeUtils.Dp2Px(mContext, 5));
         // Adds a blank 50 dp footer under the dialogue list.
+        if (vHead != null) {
+            lvReadList.removeFooterView(vHead);
+        }
         vHead = new View(mContext);
         AbsListView.LayoutParams layoutParam = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 SizeUtils.Dp2Px(mContext, 50));
