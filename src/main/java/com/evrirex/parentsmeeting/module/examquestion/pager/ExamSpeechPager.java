@@ -202,6 +202,8 @@ public class ExamSpeechPager extends BaseExamQuestionPager {
         // initData also serves as the reset for a retake. It clears the shown result, hides the
         // wave and restores the start button.
         rlResultRoot.removeAllViews();
+        point90WordArrayList.clear();
+        point30WordArrayList.clear();
         rlSpeectevalBg.setVisibility(View.VISIBLE);
         vwvSpeectevalWave.setVisibility(View.GONE);
         this.vwvSpeectevalWave.stop();
@@ -219,6 +221,7 @@ public class ExamSpeechPager extends BaseExamQuestionPager {
                     return;
                 }
                 isSpeechStart = true;
+                isEnd = false;
                 setAudioRequest();
                 UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getResources().getString(R.string
                         .homeworkpapertest_11054006));
@@ -736,9 +739,10 @@ public class ExamSpeechPager extends BaseExamQuestionPager {
             last += index;
             int start = last;
             int end = last + word.length();
-            // The tail is cut at the start of the match, not its end. The matched word stays at
-            // offset 0 of the tail, which keeps "last" equal to the tail's absolute start.
-            ch_upper = ch_upper.substring(index);
+            // The tail is cut at the end of the match, and "last" moves to the tail's absolute
+            // start, so a repeated word is found at its next occurrence.
+            ch_upper = ch_upper.substring(index + word.length());
+            last = end;
             if (lstPhonemeScore.get(i).getScore() > encourageScore) {
                 ssb.setSpan(new ForegroundColorSpan(Color.rgb(42, 153, 51)), start, end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
