@@ -246,7 +246,7 @@ public class ExamVoiceAnswerPager extends BaseExamQuestionPager {
                 answer = getOptionContent(audioAnswer.getOptions().get(i));
             }
             if (TextUtils.isEmpty(answer)) {
-                return true;
+                continue;
             }
             if (!TextUtils.equals(answer, userAnswer.get(i))) {
                 return false;
