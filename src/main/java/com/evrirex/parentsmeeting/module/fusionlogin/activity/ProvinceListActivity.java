@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.JsonArray;
@@ -62,6 +63,7 @@ public class ProvinceListActivity extends XrsBaseFragmentActivity {
 
             @Override
             public void onFailure(String error) {
+                Toast.makeText(ProvinceListActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
