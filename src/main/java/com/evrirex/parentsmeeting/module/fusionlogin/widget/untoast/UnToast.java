@@ -126,6 +126,8 @@ public class UnToast {
      */
     public void setAnimationDuration(int duration){
         this.mAnimationDuration = duration;
+        animIn.setDuration(duration);
+        animOut.setDuration(duration);
     }
 
     /**
@@ -151,6 +153,7 @@ public class UnToast {
         if (mUndoListener != null) {
             mUndoListener.onShow();
         }
+        animOut.cancel();
         isPop = true;
         mView.setVisibility(View.VISIBLE);
         animateIn();
@@ -180,6 +183,7 @@ public class UnToast {
 
     protected void animateOut() {
         // The view goes GONE only when the slide-out finishes.
+        animOut.removeAllListeners();
         animOut.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
