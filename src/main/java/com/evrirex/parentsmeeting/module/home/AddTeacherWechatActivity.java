@@ -70,7 +70,7 @@ public class AddTeacherWechatActivity extends XesBaseActivity {
      */
     private long countDownTime = 0L;
     /**
-     * Seconds left on the timeout, rounded down. onPause also converts this to milliseconds.
+     * Seconds left on the timeout, rounded up. onPause also converts this to milliseconds.
      */
     private long countDownTimeOut = 0L;
     /** 等待时长(毫秒) */
@@ -431,7 +431,7 @@ public class AddTeacherWechatActivity extends XesBaseActivity {
             hasPause = true;
         }
         if (timeOutTimer != null) {
-            // Timeout ticks round down, so 4600 ms left gives 4 and resumes with 4000 ms.
+            // Timeout ticks round up, so 4600 ms left gives 5 and resumes with 5000 ms.
             remainingTimeOut = countDownTimeOut * 1000;
             timeOutTimer.cancel();
             XesLog.dt(TAG, "onPause:remainingTimeOut=" + remainingTimeOut + ",countDownTimeOut=" + countDownTimeOut);
@@ -528,7 +528,7 @@ public class AddTeacherWechatActivity extends XesBaseActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 // 计算剩余的秒数
-                long seconds = (millisUntilFinished / 1000L);
+                long seconds = (millisUntilFinished / 1000L) + 1;
                 XesLog.dt(TAG, "TimeOut onTick:seconds=" + seconds);
                 countDownTimeOut = seconds;
             }
