@@ -82,6 +82,10 @@ public class HomeAppWakeUpAdapter extends AppWakeUpAdapter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if(!JumpBll.getInstance(activity.getApplication()).isActivityInTask("com.evrirex.parentsmeeting.module.home.HomeV2Activity")){
+                    logger.i("goto launch");
+                    activity.startActivity(new Intent(activity, LaunchActivity.class));
+                }
             }
             // Runs even when the data failed to parse.
             if (activity instanceof TransitionHome) {
