@@ -169,8 +169,9 @@ public class HomeNavigationHelper {
                     isShowPag = true;
                     if (resultEntity != null) {
                         List<HomeTabNewEntity> listNew = resultEntity.getList();
-                        for (int i = 0; i < listNew.size(); i++) {
+                        for (int i = 0; listNew != null && i < listNew.size(); i++) {
                             HomeTabNewEntity entity = listNew.get(i);
+                            if (entity == null) continue;
                             entity.setShowPag(isShowPag);
                             // Replaces the remote pag URL with the local path of the downloaded
                             // file. This assumes the rewrite has not already happened in
