@@ -170,7 +170,6 @@ import org.libpag.PAGView;
  */
 public class HomeV2Activity extends BaseCompatActivity implements iTipView, View.OnClickListener, PAGView.PAGViewListener {
     private static final HomeAppWakeUpAdapter wakeUpAdapter = HomeFunction.wakeUpAdapter;
-    private static long fileSize;
     private HomeViewModel homeViewModel;
     private HomeNavigationHelper navigationHelper;
     private BaseApplication mBaseApplication;
@@ -891,10 +890,11 @@ public class HomeV2Activity extends BaseCompatActivity implements iTipView, View
                 Map<String, String> paramsMap = new HashMap<>();
                 StringBuffer stringBuffer = new StringBuffer();
                 for (File file : files) {
+                    long fileSize;
                     // 如果是第一级子文件夹，递归计算其大小
                     if (file.isDirectory()) {
-                        // fileSize is a static field shared by every caller, so it only holds the
-                        // last child measured.
+                        // fileSize is local to each call, so it only holds the child being
+                        // measured.
                         fileSize = getFolderSizeV2(file, false);  // 子文件夹递归计算
                     } else {
                         // 如果是文件，直接取文件大小
@@ -1200,7 +1200,7 @@ public class HomeV2Activity extends BaseCompatActivity implements iTipView, View
         String destinationGradeId = selectGradeEntity.getGradeId();
         String gradeName = selectGradeEntity.getName();
         logger.d("tourist touristHasGrade " + destinationGradeId + "," + selectGradeEntity.getName());
-        if (gradeName.equals("高一") || gradeName.equals("高二") || gradeName.equals("高二")) {
+        if (gradeName.equals("高一") || gradeName.equals("高二") || gradeName.equals("高三")) {
             if (!AppBll.getInstance().isAlreadyLogin()) {
                 return;
             }
@@ -1635,7 +1635,7 @@ public class HomeV2Activity extends BaseCompatActivity implements iTipView, View
         BusinessUtils.destroyDrawableCache();
         wakeUpAdapter.setWeakReference(null);
         activityEnvironment.onDestory();
-        AppMainHandler.getMainHandler().removeCallbacks(runnable);
+        handler.removeCallbacks(runnable);
         if (navigationHelper != null) {
             navigationHelper.onDestroy();
         }
