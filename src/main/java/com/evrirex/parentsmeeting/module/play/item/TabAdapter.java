@@ -63,6 +63,8 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabHolder>{
             if (list.get(position).getLeftDrawable() != 0) {
                 holder.tvTabItem.setCompoundDrawablePadding(XesDensityUtils.dp2px(4.0F));
                 holder.tvTabItem.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(list.get(position).getLeftDrawable()), null, null, null);
+            } else {
+                holder.tvTabItem.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
         }else{
             logger.e("tab recycler pos is over");
