@@ -61,6 +61,7 @@ public class NewCtMediaControllerBottom extends ConstraintLayout implements IMed
     protected RecyclerView tabRecy;//右侧tab
     protected TabAdapter tabAdapter;
     private ControlBottomTab speedTab;
+    private CtMediaControllerPopWindow speedPopWindow;
     protected List<String> speedArray;
     protected List<Float> speedILists;
     private Animation mAnimSlideInTop;
@@ -180,9 +181,12 @@ public class NewCtMediaControllerBottom extends ConstraintLayout implements IMed
                     if (tabClickListener != null) {
                         tabClickListener.click(view, pos, bottomTab);
                     } else if (speedTab == bottomTab) {
-                        CtMediaControllerPopWindow popWindow = new CtMediaControllerPopWindow
-                                (getContext(), bottomTab, parentView);
-                        popWindow.onEmptyCLick(getOnEmptyCLick());
+                        if (speedPopWindow == null) {
+                            speedPopWindow = new CtMediaControllerPopWindow
+                                    (getContext(), bottomTab, parentView);
+                            speedPopWindow.onEmptyCLick(getOnEmptyCLick());
+                        }
+                        CtMediaControllerPopWindow popWindow = speedPopWindow;
                         if (!popWindowShowDelegateList.contains(popWindow)) {
                             popWindowShowDelegateList.add(popWindow);
                         }
