@@ -1294,6 +1294,9 @@ public class NewCtMediaControllerView extends FrameLayout {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             // Steps one unit from the live system volume, not the cached one. The key is consumed
             // and the overlay hides two seconds later.
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             mVolume = mAM.getStreamVolume(AudioManager.STREAM_MUSIC);
             setVolume(mVolume + (keyCode == KeyEvent.KEYCODE_VOLUME_UP ? +1 : -1));
             mHandler.removeMessages(MSG_HIDE_OPERATION_VOLLUM);
@@ -1307,8 +1310,10 @@ public class NewCtMediaControllerView extends FrameLayout {
         // Repeat count 0 stops a held key from toggling again and again.
         if (event.getRepeatCount() == 0
                 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
-            doPauseResume();
-            show(DEFAULT_TIME_OUT);
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                doPauseResume();
+                show(DEFAULT_TIME_OUT);
+            }
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
