@@ -282,7 +282,7 @@ public abstract class BasePlayVideoView extends RelativeLayout implements BackMe
      * @return
      */
     private boolean isRootActivity() {
-        boolean isRoot = ActivityUtils.isForceShowActivity(activity.getApplicationContext(), getClass().getName());
+        boolean isRoot = ActivityUtils.getTopActivity() == activity;
         return isRoot;
     }
 
@@ -1059,6 +1059,7 @@ public abstract class BasePlayVideoView extends RelativeLayout implements BackMe
         mStartPos = 0;
         mIsEnd = false;
         this.options = options;
+        this.mUri = null;
         this.stream = stream;
         this.procotol = protocol;
         mDisplayName = displayName;
