@@ -782,7 +782,7 @@ public abstract class BaseTransformVideoView extends ConstraintLayout implements
      * Scales the texture so that the videoRect region fills this view, then shifts it so that
      * region lines up with the view's top-left corner. Height is parentHeight / (h - y) and width
      * is parentWidth / w. For example, with a 1000x600 parent, w = 0.5, x = 0.25, y = 0.1 and h =
-     * 0.6, the view becomes 2000x1200 and is translated by -500 + 1dp horizontally and 120 - 1dp
+     * 0.6, the view becomes 2000x1200 and is translated by -500 + 1dp horizontally and -120 + 1dp
      * vertically. When h - y or w is not positive, nothing is changed and the previous layout
      * stays.
      */
@@ -805,7 +805,7 @@ public abstract class BaseTransformVideoView extends ConstraintLayout implements
                     getId(), ConstraintSet.TOP);
             constraintSet.constrainHeight(videoView.getId(), (int) (videoHeight));
             constraintSet.constrainWidth(videoView.getId(), (int) (videoWidth));
-            constraintSet.setTranslation(videoView.getId(), -videoRect.x * videoWidth + XesDensityUtils.dp2px(1), videoRect.y * videoHeight - XesDensityUtils.dp2px(1));
+            constraintSet.setTranslation(videoView.getId(), -videoRect.x * videoWidth + XesDensityUtils.dp2px(1), -videoRect.y * videoHeight + XesDensityUtils.dp2px(1));
             mVideoHeigth = (int) (videoHeight);
             mVideoWidth = (int) (videoWidth);
             constraintSet.applyTo(this);
@@ -917,6 +917,7 @@ public abstract class BaseTransformVideoView extends ConstraintLayout implements
         mFromStart = false;
         mStartPos = 0;
         mIsEnd = false;
+        mUri = null;
         this.stream = stream;
         this.procotol = procotol;
         mDisplayName = displayName;
@@ -1051,8 +1052,7 @@ public abstract class BaseTransformVideoView extends ConstraintLayout implements
      */
     private boolean isRootActivity() {
         boolean isTop = false;
-        final Context context = this.activity.getApplicationContext();
-        if (ActivityUtils.isForceShowActivity(context, getClass().getName())) {
+        if (ActivityUtils.getTopActivity() == activity) {
             isTop = true;
         }
         return isTop;
