@@ -44,6 +44,7 @@ public class CtMediaControllerPopWindow implements PopWindowShowDelegate {
     private RecyclerView.OnScrollListener listener;
     private OnEmptyClick onEmptyCLick;
     private ShowListener showListener;
+    private ObjectAnimator hideAnimator;
 
     @Override
     public void onEmptyCLick(OnEmptyClick onEmptyClick) {
@@ -128,6 +129,9 @@ public class CtMediaControllerPopWindow implements PopWindowShowDelegate {
     @Override
     public void show() {
 
+        if (hideAnimator != null && hideAnimator.isRunning()) {
+            hideAnimator.cancel();
+        }
         showSelfAnim();
         if (showListener != null) {
             showListener.onShow();
@@ -219,6 +223,7 @@ public class CtMediaControllerPopWindow implements PopWindowShowDelegate {
         // 400 to 0 over 310 ms.
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(this.ivBackGround, "translationX", ivBackGround.getWidth(), 0f);
         animator1.setDuration(duration);
+        animator1.setAutoCancel(true);
         animator1.addListener(new AnimatorListenerAdapter() {
             long before;
 
@@ -261,6 +266,7 @@ public class CtMediaControllerPopWindow implements PopWindowShowDelegate {
     private void startSupernatantView() {
         ObjectAnimator supernatantView = ObjectAnimator.ofFloat(this.supernatantView, "translationX", this.supernatantView.getWidth(), 0f);
         supernatantView.setDuration(duration);
+        supernatantView.setAutoCancel(true);
         supernatantView.addListener(new AnimatorListenerAdapter() {
             long before;
 
@@ -303,6 +309,7 @@ public class CtMediaControllerPopWindow implements PopWindowShowDelegate {
                 ObjectAnimator animator2 = ObjectAnimator.ofFloat(this.supernatantView, "translationX", 0, supernatantView.getWidth());
                 animator2.start();
             }
+            hideAnimator = animator1;
             animator1.start();
         }
     }
