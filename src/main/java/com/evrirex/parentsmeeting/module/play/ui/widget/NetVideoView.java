@@ -126,31 +126,35 @@ public abstract class NetVideoView extends UIHandlerVideoView {
         } else if (event.netWorkType == 1) {
             // Back on Wi-Fi, the toast flag is cleared so a later mobile switch may toast again.
             hasShowNetWorkToastTip = false;
-            playerCoverView.netChange(NetConstant.VIDEO_PLAYER_NET_WIFI, new IPlayerCoverView.ClickListener() {
-                @Override
-                public void click(View view) {
-                    onUsedWifiClick();
-                }
-            });
+            if (playerCoverView != null) {
+                playerCoverView.netChange(NetConstant.VIDEO_PLAYER_NET_WIFI, new IPlayerCoverView.ClickListener() {
+                    @Override
+                    public void click(View view) {
+                        onUsedWifiClick();
+                    }
+                });
+            }
         } else if (event.netWorkType == 2) {
 
             // Wi-Fi-only setting: pause, show the dialog, and let the cover retry go through
             // checkCanPlayDirect.
             if (judgeOnlyUseInWifiButInMobileNet()) {
                 handOnlyUseInWifi();
-                playerCoverView.netChange(NetConstant.VIDEO_PLAYER_NET_MOBILE | NetConstant.VIDEO_PLAYER_NET_NOWIFI, new IPlayerCoverView.ClickListener() {
-                    @Override
-                    public void click(View view) {
-                        if (checkCanPlayDirect(new Runnable() {
-                            @Override
-                            public void run() {
+                if (playerCoverView != null) {
+                    playerCoverView.netChange(NetConstant.VIDEO_PLAYER_NET_MOBILE | NetConstant.VIDEO_PLAYER_NET_NOWIFI, new IPlayerCoverView.ClickListener() {
+                        @Override
+                        public void click(View view) {
+                            if (checkCanPlayDirect(new Runnable() {
+                                @Override
+                                public void run() {
+                                    playOldVideo();
+                                }
+                            })) {
                                 playOldVideo();
                             }
-                        })) {
-                            playOldVideo();
                         }
-                    }
-                });
+                    });
+                }
             } else {
                 // With mobile alerts turned off, the tip counts as already shown, so playback
                 // continues with only the MIDDLE notice.
@@ -163,13 +167,15 @@ public abstract class NetVideoView extends UIHandlerVideoView {
                     hasShowNetWorkTip = true;
                     hasShowNetWorkToastTip = true;
                     pause();
-                    playerCoverView.netChange(NetConstant.VIDEO_PLAYER_NET_MOBILE | NetConstant.VIDEO_PLAYER_NET_START, new IPlayerCoverView.ClickListener() {
-                        @Override
-                        public void click(View view) {
-                            onMobileClick(null);
-                        }
-                    });
-                } else {
+                    if (playerCoverView != null) {
+                        playerCoverView.netChange(NetConstant.VIDEO_PLAYER_NET_MOBILE | NetConstant.VIDEO_PLAYER_NET_START, new IPlayerCoverView.ClickListener() {
+                            @Override
+                            public void click(View view) {
+                                onMobileClick(null);
+                            }
+                        });
+                    }
+                } else if (playerCoverView != null) {
                     playerCoverView.netChange(NetConstant.VIDEO_PLAYER_NET_MOBILE | NetConstant.VIDEO_PLAYER_NET_MIDDLE, null);
                 }
             }
@@ -241,7 +247,7 @@ public abstract class NetVideoView extends UIHandlerVideoView {
             playerCoverView.netChange(NetConstant.VIDEO_PLAYER_NET_NO_NET, new IPlayerCoverView.ClickListener() {
                 @Override
                 public void click(View view) {
-                    if (checkCanPlayDirect(runnable)) {
+                    if (checkCanPlayDirect(runnable) && runnable != null) {
                         runnable.run();
                     }
                 }
