@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +63,6 @@ public class PlayerCoverStatusPager implements IPlayerCoverView, CtLiteracyClass
     private static Bitmap bitBackground;
     private static int count;
     private int errorVisibility = View.GONE;
-    private Handler handler = AppMainHandler.getMainHandler();
     private Runnable lockRun, tipsRunnable;
     private Animation animation;
     private boolean startLoad = false;
@@ -884,6 +882,7 @@ public class PlayerCoverStatusPager implements IPlayerCoverView, CtLiteracyClass
                         }
                     };
                 }
+                tvBottomTips.removeCallbacks(tipsRunnable);
                 tvBottomTips.postDelayed(tipsRunnable, 5000);
             }
         }
@@ -897,12 +896,12 @@ public class PlayerCoverStatusPager implements IPlayerCoverView, CtLiteracyClass
     @Override
     public void onDestroy() {
         logger.d("onDestroy:count=" + count);
-        if (handler != null) {
-            handler.removeCallbacks(tipsRunnable);
+        if (tvBottomTips != null) {
+            tvBottomTips.removeCallbacks(tipsRunnable);
         }
-        if (handler != null) {
+        if (lockTips != null) {
             if (lockRun != null) {
-                handler.removeCallbacks(lockRun);
+                lockTips.removeCallbacks(lockRun);
             }
         }
         if (ivBackground != null) {
