@@ -83,9 +83,8 @@ public class VideoBottomSeekLine extends View {
 
         startTop = (int) (getHeight() - seekPaint.getStrokeWidth());
         // Example: seekPos 30000, duration 120000 and content width 400 give 100. The result is
-        // not offset by paddingLeft. With a zero duration the double division gives Infinity (cast
-        // to Integer.MAX_VALUE) or NaN (cast to 0).
-        int seekRight = (int) (seekPos * 1.0 / duration * (getWidth() - paddingLeft - paddingRight));
+        // offset by paddingLeft. Without a positive duration no progress is drawn.
+        int seekRight = paddingLeft + (duration > 0 ? (int) (seekPos * 1.0 / duration * (getWidth() - paddingLeft - paddingRight)) : 0);
         canvas.drawLine(paddingLeft, startTop, seekRight, startTop + seekPaint.getStrokeWidth(), seekPaint);
     }
 
