@@ -38,8 +38,11 @@ public class VideoBottomSeekVG extends ConstraintLayout {
         init();
     }
     void init(){
-        // ConstraintSet works by view ids, so this layout and each child line get a generated id.
-        setId(generateViewId());
+        // ConstraintSet works by view ids, so this layout gets a generated id when it has none,
+        // and each child line gets a generated id.
+        if (getId() == View.NO_ID) {
+            setId(generateViewId());
+        }
     }
 
     View viewBrounground;
