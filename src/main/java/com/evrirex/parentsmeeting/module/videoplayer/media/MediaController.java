@@ -734,6 +734,11 @@ public class MediaController extends FrameLayout {
                             mControlsLayout.startAnimation(mAnimSlideOutTop);
                         }
                     }
+                } else {
+                    mMediaController.setVisibility(View.GONE);
+                    showButtons(false);
+                    mHandler.removeMessages(MSG_HIDE_SYSTEM_UI);
+                    mHandler.sendEmptyMessage(MSG_HIDE_SYSTEM_UI);
                 }
                 if (mMessageLayout.getVisibility() == View.VISIBLE) {
                     mMessageLayout.startAnimation(mAnimSlideOutTop);
@@ -903,16 +908,19 @@ public class MediaController extends FrameLayout {
         int keyCode = event.getKeyCode();
         // Play/pause acts only on the first key-down. Repeats fall through to show() and the
         // default dispatch.
-        final boolean uniqueDown = event.getRepeatCount() == 0;
+        final boolean uniqueDown = event.getRepeatCount() == 0
+                && event.getAction() == KeyEvent.ACTION_DOWN;
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 // The current stream volume is re-read so that each key press steps one unit from
                 // the real value. The indicator hides 500 ms after the last press.
-                mVolume = mAM.getStreamVolume(AudioManager.STREAM_MUSIC);
-                setVolume(mVolume + (keyCode == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1));
-                mHandler.removeMessages(MSG_HIDE_OPERATION_VOLLUM);
-                mHandler.sendEmptyMessageDelayed(MSG_HIDE_OPERATION_VOLLUM, 500);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    mVolume = mAM.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    setVolume(mVolume + (keyCode == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1));
+                    mHandler.removeMessages(MSG_HIDE_OPERATION_VOLLUM);
+                    mHandler.sendEmptyMessageDelayed(MSG_HIDE_OPERATION_VOLLUM, 500);
+                }
                 return true;
             case KeyEvent.KEYCODE_VOLUME_MUTE:
                 return super.dispatchKeyEvent(event);
