@@ -166,8 +166,9 @@ public class MediaController2 extends FrameLayout implements IPlayBackMediaCtr {
                     Animation animion) {
             }
 
-            // The controller view is set GONE only when this slide-out finishes, and the hide
-            // listeners are told only then. mShowing was already cleared when hide() ran.
+            // With an initialized player, the controller view is set GONE only when this slide-out
+            // finishes, and the hide listeners are told only then. mShowing was already cleared
+            // when hide() ran.
             public void onAnimationEnd(
                     Animation animion) {
                 mMediaController.setVisibility(View.GONE);
@@ -428,6 +429,12 @@ public class MediaController2 extends FrameLayout implements IPlayBackMediaCtr {
                 }
                 if (mPlayer.isPlayInitialized()) {
                     mSystemInfoLayout.startAnimation(mAnimSlideOutBottom);
+                } else {
+                    mMediaController.setVisibility(View.GONE);
+                    showButtons(false);
+                    mHandler.removeMessages(MSG_HIDE_SYSTEM_UI);
+                    mHandler.sendEmptyMessage(MSG_HIDE_SYSTEM_UI);
+                    notifyMediaControllerHide();
                 }
                 if (mMessageLayout.getVisibility() == View.VISIBLE) {
                     mMessageLayout.startAnimation(mAnimSlideOutTop);
@@ -691,6 +698,9 @@ public class MediaController2 extends FrameLayout implements IPlayBackMediaCtr {
         // indicator is hidden 500 after the last press.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP
                 || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             mVolume = mAM.getStreamVolume(AudioManager.STREAM_MUSIC);
             int voiceResult = mVolume
                     + (keyCode == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1);
@@ -704,7 +714,7 @@ public class MediaController2 extends FrameLayout implements IPlayBackMediaCtr {
 
         // Play/pause acts only on the first event of a held key, so auto-repeat does not toggle
         // repeatedly.
-        if (event.getRepeatCount() == 0
+        if (event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN
                 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK
                 || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
             doPauseResume();
