@@ -176,7 +176,9 @@ public class MediaControllerBottom extends FrameLayout implements ControllerBott
                         // The old entry loses its highlight before mCurrentSetSpeed is reassigned.
                         // A fresh random id is stored under "play_setspeed_uid" before the
                         // player's speed changes, so every selection carries its own id.
-                        mCurrentSetSpeed.setBackgroundDrawable(null);
+                        if (mCurrentSetSpeed != null) {
+                            mCurrentSetSpeed.setBackgroundDrawable(null);
+                        }
                         mSetSpeed.setText(speed + "×");
                         mCurrentSetSpeed = tvSpeed;
                         String uuid = "" + UUID.randomUUID();
@@ -196,6 +198,7 @@ public class MediaControllerBottom extends FrameLayout implements ControllerBott
         // long).
         mProgress.setMax(1000);
         mProgress.setPadding(0, 0, 0, 0);
+        setVideoTeacherChange();
     }
 
     private void setVideoTeacherChange() {
