@@ -222,7 +222,9 @@ public class MediaControllerBottom2 extends FrameLayout implements ControllerBot
                 textView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mCurrentSetSpeed.setBackgroundDrawable(null);
+                        if (mCurrentSetSpeed != null) {
+                            mCurrentSetSpeed.setBackgroundDrawable(null);
+                        }
                         mSetSpeed.setText(speedss + "×");
                         mCurrentSetSpeed = textView;
                         textView.setBackgroundResource(R.drawable.shape_video_bottom_speed_bg);
