@@ -99,16 +99,19 @@ public class SurfaceTextureView extends TextureView implements TextureView.Surfa
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // The old Surface is released 300 ms later, while listeners get null at once.
+        // The old Surface and its SurfaceTexture are released 300 ms later, while listeners get
+        // null at once.
         final Surface surfaceold = this.surface;
-        if (surfaceold != null) {
-            AppMainHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
+        final SurfaceTexture textureold = surface;
+        AppMainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (surfaceold != null) {
                     surfaceold.release();
                 }
-            }, 300L);
-        }
+                textureold.release();
+            }
+        }, 300L);
         this.surface = null;
         if (surfaceCreate != null) {
             surfaceCreate.onCreate(null);
