@@ -579,7 +579,7 @@ public class VideoActivity extends XesBaseActivity implements BackMediaPlayerCon
             // Once the player has reported close complete, returning to the page reopens the last
             // path with the stored encryption info.
             if (mCloseComplete) {
-                playPSVideo(videoPath, mDisplayName, "", encryptInfo);
+                playPSVideo(videoPath, mDisplayName, mShareKey, encryptInfo);
             }
         }
 
@@ -857,7 +857,6 @@ public class VideoActivity extends XesBaseActivity implements BackMediaPlayerCon
      * false makes getStartPosition read the saved position for videoPath + shareKey.
      */
     protected void playPSVideo(String videoPath, String name, String shareKey, String encryptInfo) {
-        this.videoPath = videoPath;
         this.encryptInfo = encryptInfo;
         if (mCreated) {
             if (vPlayer != null) {
@@ -868,6 +867,7 @@ public class VideoActivity extends XesBaseActivity implements BackMediaPlayerCon
                 vPlayer.psStop();
             }
         }
+        this.videoPath = videoPath;
         mDisplayName = name;
         mIsHWCodec = false;
         mFromStart = false;
@@ -1148,7 +1148,7 @@ public class VideoActivity extends XesBaseActivity implements BackMediaPlayerCon
     }
 
     private boolean isRootActivity() {
-        return ActivityUtils.isForceShowActivity(getApplicationContext(), getClass().getName());
+        return ActivityUtils.getTopActivity() == this;
     }
 
     protected void onPlayError() {
