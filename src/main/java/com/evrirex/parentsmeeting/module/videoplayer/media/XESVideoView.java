@@ -477,8 +477,10 @@ public class XESVideoView extends RelativeLayout implements BackMediaPlayerContr
                                     logger.e("播放文件出错" + e.toString());
 
                                     e.printStackTrace();
+                                    resultFailed(0, 0);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    resultFailed(0, 0);
                                 }
                             } else if (mUrl != null) {
                                 vPlayer.psInit("ps", getStartPosition(), vPlayerServiceListener, mIsHWCodec);
@@ -492,8 +494,10 @@ public class XESVideoView extends RelativeLayout implements BackMediaPlayerContr
                                 } catch (IOException e) {
                                     logger.e("播放文件出错" + e.toString());
                                     e.printStackTrace();
+                                    resultFailed(0, 0);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    resultFailed(0, 0);
                                 }
                             }
                         }
@@ -852,8 +856,8 @@ public class XESVideoView extends RelativeLayout implements BackMediaPlayerContr
     private class UserPresentReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Resumes only when ActivityUtils.isForceShowActivity accepts this view's class name;
-            // otherwise playback stays paused after unlock.
+            // Resumes only when this view's activity is on top; otherwise playback stays paused
+            // after unlock.
             if (isRootActivity()) {
                 // 启动播放
                 startPlayer();
@@ -942,7 +946,7 @@ public class XESVideoView extends RelativeLayout implements BackMediaPlayerContr
      * 判断是否是根Activity
      */
     private boolean isRootActivity() {
-       return ActivityUtils.isForceShowActivity(activity.getApplicationContext(),this.getClass().getName());
+       return ActivityUtils.getTopActivity() == activity;
     }
 
     VPlayerCallBack.VPlayerListener vPlayerListener;
