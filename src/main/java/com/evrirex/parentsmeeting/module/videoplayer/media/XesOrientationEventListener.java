@@ -73,6 +73,7 @@ public class XesOrientationEventListener extends OrientationEventListener {
             }
         } else if ((oritation >= 230 && oritation <= 310)) {
             // 横屏 right
+            if (!mIsAutoOrientation.get() && mDirection == DIRECTION_UP) return;
             if (mClick.get()) {
                 // 竖屏状态下失效
                 if (!mIsLand.get() && !mClickPort.get()) {
@@ -93,6 +94,7 @@ public class XesOrientationEventListener extends OrientationEventListener {
 
         } else if ((oritation >= 50 && oritation <= 130)) {
             // Same tap handling as the right-landscape branch.
+            if (!mIsAutoOrientation.get() && mDirection == DIRECTION_UP) return;
             if (mClick.get()) {
                 if (!mIsLand.get() && !mClickPort.get()) {
                     return;
