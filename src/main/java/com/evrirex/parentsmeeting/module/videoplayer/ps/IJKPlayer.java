@@ -228,7 +228,7 @@ public class IJKPlayer implements IIJKMediaPlayer {
                         for (String key : playerMediaInfo.getHeads().keySet()) {
                             // Each header is appended as key:value in the map's iteration order.
                             // With no headers, the option is set to an empty string.
-                            headBuilder.append(key + ":" + playerMediaInfo.getHeads().get(key));
+                            headBuilder.append(key + ":" + playerMediaInfo.getHeads().get(key) + "\r\n");
                         }
                     }
                     mPlayer.setOption(1, "headers", headBuilder.toString());
@@ -864,8 +864,9 @@ public class IJKPlayer implements IIJKMediaPlayer {
         mPositionTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mPlayListener != null) {
-                    mPlayListener.onPlaying(getCurrentPosition(), getDuration());
+                IJKPlayListener l = mPlayListener;
+                if (l != null) {
+                    l.onPlaying(getCurrentPosition(), getDuration());
                 }
             }
         }, 0, DEFAULT_PLAYING_SECOND);
@@ -1051,8 +1052,9 @@ public class IJKPlayer implements IIJKMediaPlayer {
     @Override
     public long getDuration() {
         long ret = 0;
-        if (isInit()) {
-            ret = mPlayer.getDuration();
+        PSMediaPlayer player = mPlayer;
+        if (mInitialized && player != null) {
+            ret = player.getDuration();
         }
         return ret;
     }
@@ -1065,8 +1067,9 @@ public class IJKPlayer implements IIJKMediaPlayer {
     @Override
     public long getCurrentPosition() {
         long ret = 0;
-        if (isInit()) {
-            ret = mPlayer.getCurrentPosition();
+        PSMediaPlayer player = mPlayer;
+        if (mInitialized && player != null) {
+            ret = player.getCurrentPosition();
         }
         return ret;
     }
