@@ -489,7 +489,7 @@ public class PSIJK implements XESMediaPlayer {
             for (String key : heads.keySet()) {
                 // Each entry is appended as key:value in HashMap iteration order, so the order of
                 // the headers is not fixed.
-                builder.append(key + ":" + heads.get(key));
+                builder.append(key + ":" + heads.get(key) + "\r\n");
             }
             mediaPlayer.setOption(1, "headers", builder.toString());
         }
@@ -503,7 +503,7 @@ public class PSIJK implements XESMediaPlayer {
         if (heads != null) {
             StringBuilder builder = new StringBuilder();
             for (String key : heads.keySet()) {
-                builder.append(key + ":" + heads.get(key));
+                builder.append(key + ":" + heads.get(key) + "\r\n");
             }
             mediaPlayer.setOption(1, "headers", builder.toString());
         }
@@ -535,7 +535,7 @@ public class PSIJK implements XESMediaPlayer {
         if (heads != null) {
             StringBuilder builder = new StringBuilder();
             for (String key : heads.keySet()) {
-                builder.append(key + ":" + heads.get(key));
+                builder.append(key + ":" + heads.get(key) + "\r\n");
             }
             mediaPlayer.setOption(1, "headers", builder.toString());
         }
