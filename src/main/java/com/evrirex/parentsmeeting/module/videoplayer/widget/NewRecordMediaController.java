@@ -83,7 +83,9 @@ public class NewRecordMediaController extends MediaController {
             @Override
             public void onUnDoubleClick(View v) {
                 rlPlaybackReplay.setVisibility(GONE);
-                mControllerActionListener.onNextVideoClick();
+                if (mControllerActionListener != null) {
+                    mControllerActionListener.onNextVideoClick();
+                }
             }
         });
         ivScreenShot.setOnClickListener(new OnUnDoubleClickListener() {
