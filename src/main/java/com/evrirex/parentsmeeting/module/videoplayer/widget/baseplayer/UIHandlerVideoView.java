@@ -40,7 +40,7 @@ public abstract class UIHandlerVideoView extends BaseTransformVideoView {
 
     public void attachMediaController() {
 
-        if (playerCoverView != null && playerCoverView.getView() == this) {
+        if (playerCoverView != null && playerCoverView.getView().getParent() == this) {
             removeView(playerCoverView.getView());
         }
         // Registering the cover as a lifecycle observer needs the context to be a
