@@ -160,6 +160,10 @@ public class FileDownLoadHelper {
                     Response response = OkhttpUtils.getOkHttpClient().newCall(new Request.Builder()
                             .url(url)
                             .build()).execute();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("download failed, code:" + response.code());
+                    }
                     storageFile(response, file, progressCallBack);
                     String fileMd5 = getFileMD5(file);
                     // An empty expected md5 skips verification; otherwise a missing or different
