@@ -29,7 +29,6 @@ public class WordHelper {
 
     protected FileWriteHelper fileWriteHelper;
     private Logger logger = LoggerFactory.getLogger("WordHelper");
-    private boolean isSortOver = false;
 
 
     public WordHelper(FragmentActivity fragmentActivity) {
@@ -45,13 +44,9 @@ public class WordHelper {
     public PhoneScore getFilterWord(List<PhoneScore> phoneScores, PhoneScore phoneScore) {
         PhoneScore filterPhone = null;
         if (phoneScores != null) {
-            // Sorting runs at most once per instance because isSortOver is never cleared, so later
-            // lists are searched in the order given.
-            if (!isSortOver) {
-                // Sorts the caller's list in place, lowest score first, so the first unfiltered
-                // entry findLowestWord finds is the lowest-scored one.
-                sortResult(phoneScores);
-            }
+            // Sorts the caller's list in place, lowest score first, so the first unfiltered
+            // entry findLowestWord finds is the lowest-scored one.
+            sortResult(phoneScores);
             filterPhone = findLowestWord(phoneScores);
         }
         if (filterPhone != null) {
@@ -99,10 +94,9 @@ public class WordHelper {
                 if (o1.getScore() < o2.getScore()) {
                     return -1;
                 }
-                return 1;
+                return o1.getScore() > o2.getScore() ? 1 : 0;
             }
         });
-        isSortOver = true;
         for (PhoneScore phoneScore : phoneScores) {
             logger.i("sortResult:word:" + phoneScore.getWord() + " score:" + phoneScore.getScore());
         }
@@ -164,7 +158,7 @@ public class WordHelper {
             char charStr = answer.charAt(i);
             if (WordUtils.isChar(charStr)) {
                 temp.append(charStr);
-            } else {
+            } else if (temp.length() > 0) {
                 phoneScores.add(new PhoneScore(temp.toString().toLowerCase(), "0"));
                 temp = new StringBuilder();
             }
