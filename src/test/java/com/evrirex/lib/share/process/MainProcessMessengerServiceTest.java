@@ -51,4 +51,31 @@ public class MainProcessMessengerServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("fail 13"), got);
     }
+
+    @Test
+    public void aShareSentWhileTheServiceIsNotConnectedGoesOutOnceItConnects() {
+        Ui.useHandedOverApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, MainProcessMessengerService.class);
+        ComponentName service = new ComponentName(app, MainProcessMessengerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(service,
+                Robolectric.buildService(MainProcessMessengerService.class, bind).create().get().onBind(bind));
+        Activity page = Robolectric.buildActivity(Activity.class).create().get();
+        BrowserProcessShareMessengerClient.bindShareService(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the main process's service goes away; a browser page opened next binds again and shares at once
+        BrowserProcessShareMessengerClient.mConnection.onServiceDisconnected(service);
+        Activity next = Robolectric.buildActivity(Activity.class).create().get();
+        BrowserProcessShareMessengerClient.bindShareService(next);
+        List<String> got = new ArrayList<>();
+        BrowserProcessShareMessengerClient.sendShareMessage(new ShareEntity(), new XesShareListener() {
+            @Override public void onSuccess(int type) { got.add("ok " + type); }
+            @Override public void onFailed(int type) { got.add("fail " + type); }
+            @Override public void onCancel(int type) { got.add("cancel " + type); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("fail 13"), got);
+        BrowserProcessShareMessengerClient.unBindShareService(next);
+        BrowserProcessShareMessengerClient.unBindShareService(page);
+    }
 }
