@@ -44,7 +44,7 @@ public class BrowserModule extends BaseModule implements IModuleStarter {
     @Override
     public void start(int requestCode, int startIntentFlag) {
         // A missing module or browser payload ends quietly, without a callback.
-        if (mData == null || mData.getBrowserData() == null) {
+        if (mData == null || mData.getBrowserData() == null || mData.getBrowserData().url == null) {
             return;
         }
 
