@@ -177,10 +177,10 @@ public class ModuleManager {
 
 
     /**
-     * Only moduleName is checked here; the file name part still depends on mac.
+     * Returns null when moduleName or mac is empty.
      */
     public static String getModuleFilePath(Module module){
-        if (module == null || TextUtils.isEmpty(module.moduleName)) {
+        if (module == null || TextUtils.isEmpty(module.moduleName) || TextUtils.isEmpty(module.mac)) {
             return null;
         }
         return FilePathProvider.getModulePath(module.moduleName) + getModuleName(module);
