@@ -299,7 +299,7 @@ public class ModuleData {
         if (module.moduleName.contains("/") && TextUtils.isEmpty(module.subName)) {
             // For example, "A/B" gives subName "A" and moduleName "B". This is skipped when
             // subName is already set.
-            String[] names = module.moduleName.split("/");
+            String[] names = module.moduleName.split("/", -1);
             module.subName = names[0];
             module.moduleName = names[1];
         }
