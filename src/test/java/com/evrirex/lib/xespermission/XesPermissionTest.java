@@ -98,6 +98,23 @@ public class XesPermissionTest {
     }
 
     @Test
+    public void theNotificationItemLeavesAMissingPermissionAskedFor() {
+        Answers answers = new Answers();
+        assertFalse("the camera permission is still missing", XesPermission.checkPermissionHave(app, 201, 207));
+        assertFalse(XesPermission.checkPermission(app, answers, 201, 207));
+
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertNotNull(request);
+        List<?> items = (List<?>) request.getSerializableExtra("data_permissions");
+        assertEquals(1, items.size());
+        assertEquals(Manifest.permission.CAMERA, ((PermissionItem) items.get(0)).Permission);
+        assertEquals(answers.events.toString(), "[grant xes_type_notice 0]", answers.events.toString());
+
+        app.sendBroadcast(new Intent(request.getStringExtra("callaction")).putExtra("type", 11));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void grantedOrUnknownItemsAskForNothing() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         assertFalse("one of the two location permissions is still missing", XesPermission.checkPermissionHave(app, 204));
