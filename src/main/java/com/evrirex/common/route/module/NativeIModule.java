@@ -161,7 +161,7 @@ public class NativeIModule extends BaseModule implements IModuleStarter {
         } else if (mData != null && !TextUtils.isEmpty(mTargetClassName)) {
             Intent intent = new Intent();
             intent.setAction(ModuleUtil.getAction(mData.getModuleName()));
-            intent.setClassName(mSrcActivity, mTargetClassName);
+            intent.setClassName(mContext, mTargetClassName);
             initStartType(intent, startMode);
             if (mData.getParameter() != null) {
                 intent.putExtras(mData.getParameter());
