@@ -2,6 +2,7 @@ package com.evrirex.parentsmeeting.address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The address list as the gift and order screens open it through its route (useType 1: pick an address), the
  * editor it opens to add one (its input checks), and what the list hands back to its caller when the editor
  * returns: a saved address goes straight through; deleting the picked address with none left answers delAction -1.
+ * The editor opened with no extras, as its own opener does, adds a new address.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -75,6 +78,17 @@ public class AddressScreensTest {
         assertFalse(picked.isFinishing());
         picked.finish();
         assertEquals(-1, shadowOf(picked).getResultIntent().getIntExtra("delAction", 0));
+    }
+
+    @Test
+    public void editorOpenedWithoutExtrasAddsANewAddress() throws Exception {
+        ActivityController<AddressManagerActivity> list = Robolectric.buildActivity(AddressManagerActivity.class, routed("0")).setup();
+        AddressEditActivity.openAddressEditActivity(list.get());
+        ActivityController<AddressEditActivity> editor = Robolectric.buildActivity(AddressEditActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup();
+        assertNotNull(Ui.text(editor.get().getWindow().getDecorView(), "添加收货地址"));
+        editor.pause().stop().destroy();
+        list.pause().stop().destroy();
     }
 
     /** The editor as the list's add button opens it, for a result. */
