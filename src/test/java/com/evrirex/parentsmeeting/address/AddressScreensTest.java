@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,7 +38,8 @@ import org.robolectric.util.ReflectionHelpers;
  * The address list as the gift and order screens open it through its route (useType 1: pick an address), the
  * editor it opens to add one (its input checks), and what the list hands back to its caller when the editor
  * returns: a saved address goes straight through; deleting the picked address with none left answers delAction -1.
- * The editor opened with no extras, as its own opener does, adds a new address.
+ * The editor opened with no extras, as its own opener does, adds a new address; the back key over unsaved input
+ * leaves it open under its warning.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -87,6 +90,22 @@ public class AddressScreensTest {
         ActivityController<AddressEditActivity> editor = Robolectric.buildActivity(AddressEditActivity.class,
                 shadowOf(list.get()).getNextStartedActivity()).setup();
         assertNotNull(Ui.text(editor.get().getWindow().getDecorView(), "添加收货地址"));
+        editor.pause().stop().destroy();
+        list.pause().stop().destroy();
+    }
+
+    @Test
+    public void theBackKeyOverUnsavedInputKeepsTheEditorOpen() throws Exception {
+        ActivityController<AddressManagerActivity> list = Robolectric.buildActivity(AddressManagerActivity.class, routed("0")).setup();
+        ActivityController<AddressEditActivity> editor = Robolectric.buildActivity(AddressEditActivity.class,
+                editorOpenedBy(list.get())).setup();
+        ((EditText) editor.get().findViewById(R.id.et_address_edit_name)).setText("张三");
+        // as the device's back key: a down and an up event to the screen's window
+        View window = editor.get().getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        // the warning asks first, and the page stays with what was typed
+        assertFalse(editor.get().isFinishing());
         editor.pause().stop().destroy();
         list.pause().stop().destroy();
     }
