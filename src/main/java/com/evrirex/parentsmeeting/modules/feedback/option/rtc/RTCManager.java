@@ -119,13 +119,14 @@ public class RTCManager {
         this.transferData.set(transferData);
 
         if(!transferData){
+            final PcmDataEncodeThread stoppingThread = pcmDataEncodeThread;
+            pcmDataEncodeThread = null;
             AppMainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(pcmDataEncodeThread != null){
-                        pcmDataEncodeThread.stopEncode();
-                        pcmDataEncodeThread.release();
-                        pcmDataEncodeThread = null;
+                    if(stoppingThread != null){
+                        stoppingThread.stopEncode();
+                        stoppingThread.release();
                     }
                 }
             },200);
@@ -595,12 +596,14 @@ public class RTCManager {
            }
         }
 
-        // The renderer view is created 10 seconds later and reads rtcEngine at that time, so the
-        // engine must still exist then.
+        // The renderer view is created 10 seconds later and reads rtcEngine at that time; if the
+        // engine is gone by then, nothing is added.
         parnetView.postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                if(rtcEngine == null){
+                    return;
+                }
                 SurfaceView mRemoteSurfaceView = rtcEngine.createRendererView();
                 ConstraintLayout.LayoutParams mLayoutParams = new ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_PARENT,
