@@ -137,7 +137,9 @@ public class PcmDataEncodeThread extends Thread{
 
         if (mTasks != null) {
             // Pending tasks are discarded, not encoded.
-            mTasks.clear();
+            synchronized (mLock) {
+                mTasks.clear();
+            }
         }
     }
 
