@@ -62,9 +62,13 @@ public class FileUtils {
                 if (eof) { //释放编码资源
                     Loger.d("Speech WebSocketManager", "保存mp3释放资源");
                     try {
-                        LameUtil.flush(rawData);
+                        byte[] flushData = new byte[8000];
+                        int flushSize = LameUtil.flush(flushData);
                         LameUtil.close();
                         if (mMp3FileOutputStream != null) {
+                            if (flushSize > 0) {
+                                mMp3FileOutputStream.write(flushData, 0, flushSize);
+                            }
                             mMp3FileOutputStream.close();
                         }
                     } catch (IOException e) {
@@ -93,8 +97,11 @@ public class FileUtils {
                     if (eof) { // 释放资源
                         if (mMp3FileOutputStream != null) {
                             try {
-                                LameUtil.flush(encodeData);
+                                int flushSize = LameUtil.flush(encodeData);
                                 LameUtil.close();
+                                if (flushSize > 0) {
+                                    mMp3FileOutputStream.write(encodeData, 0, flushSize);
+                                }
                                 mMp3FileOutputStream.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -129,8 +136,11 @@ public class FileUtils {
                 if (eof) { // 释放资源
                     if (mMp3FileOutputStream != null) {
                         try {
-                            LameUtil.flush(encodeData);
+                            int flushSize = LameUtil.flush(encodeData);
                             LameUtil.close();
+                            if (flushSize > 0) {
+                                mMp3FileOutputStream.write(encodeData, 0, flushSize);
+                            }
                             mMp3FileOutputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
