@@ -89,9 +89,14 @@ public class ImgDetailAdapter extends PagerAdapter {
      */
     private String getSmallImgUrl(String url) {
         if (url.contains("http://")) {
-            int index = url.lastIndexOf(".");
-            String type = url.substring(index);
-            String backUrl = url.substring(0, index) + "_1200x900" + type;
+            int queryStart = url.indexOf('?');
+            int pathEnd = queryStart >= 0 ? queryStart : url.length();
+            int index = url.lastIndexOf(".", pathEnd - 1);
+            if (index <= url.lastIndexOf("/", pathEnd - 1)) {
+                return url;
+            }
+            String type = url.substring(index, pathEnd);
+            String backUrl = url.substring(0, index) + "_1200x900" + type + url.substring(pathEnd);
             return backUrl;
         }
         return url;
