@@ -426,7 +426,7 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
 
     private void sendTextComment() {
         String commentStr = "" + etWriteComment.getText();
-        if (commentStr.length() > size) {
+        if (commentStr.trim().length() > size) {
             CommentMessage commentMessage = new CommentMessage();
             commentMessage.content = "最多只能输入" + size + "字";
             commentMessage.voiceUrl = "";
@@ -1087,6 +1087,7 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
         private final int[] location = new int[2];
         private final long longPress = ViewConfiguration.getLongPressTimeout();
         private long touchStart;
+        private boolean touchFinished;
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
@@ -1095,6 +1096,9 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
                 touchStart = AnimationUtils.currentAnimationTimeMillis();
                 pressStated = false;
                 voiceCancle = false;
+                touchFinished = false;
+            } else if (touchFinished) {
+                return false;
             } else if (action == MotionEvent.ACTION_MOVE) {
                 if (!pressStated) {
                     pressStated = AnimationUtils.currentAnimationTimeMillis() - touchStart >= longPress;
@@ -1116,6 +1120,7 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
                     updateTimerText();
                 }
                 if (!isRecording) {
+                    touchFinished = true;
                     onTouchFinish();
                     return false;
                 }
@@ -1160,9 +1165,11 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
         private boolean isRequest = false;
         private String checkStuId;
         private String checkResourceId;
+        private String requestResourceId;
 
         public void setup() {
-            if (AppBll.getInstance().isAlreadyLogin() && resourceId != null && !isRequest) {
+            if (AppBll.getInstance().isAlreadyLogin() && resourceId != null
+                    && (!isRequest || !resourceId.equals(requestResourceId))) {
                 final String stuId = UserBll.getInstance().getMyUserInfoEntity().getStuId();
                 final String resId = resourceId;
                 if (stuId.equals(checkStuId) && resId.equals(checkResourceId) && initResult != null) {
@@ -1170,12 +1177,16 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
                 }
                 initResult = null;
                 isRequest = true;
+                requestResourceId = resId;
                 if (browserHttpManager == null) {
                     browserHttpManager = new BrowserHttpManager(mContext);
                 }
                 browserHttpManager.checkVoiceComment(resourceId, 1, new HttpCallBack() {
                     @Override
                     public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                        if (!resId.equals(requestResourceId)) {
+                            return;
+                        }
                         initResult = (JSONObject) responseEntity.getJsonObject();
                         checkStuId = stuId;
                         checkResourceId = resId;
@@ -1184,12 +1195,16 @@ public class WriteCommentDialog extends Dialog implements ViewTreeObserver.OnGlo
 
                     @Override
                     public void onPmFailure(Throwable error, String msg) {
-                        isRequest = false;
+                        if (resId.equals(requestResourceId)) {
+                            isRequest = false;
+                        }
                     }
 
                     @Override
                     public void onPmError(ResponseEntity responseEntity) {
-                        isRequest = false;
+                        if (resId.equals(requestResourceId)) {
+                            isRequest = false;
+                        }
                     }
                 });
             } else if (resourceId != null) {
