@@ -67,7 +67,9 @@ public class ExamDictateFragment extends BaseQuestionFragment {
         // existed.
         pagerQuestion.setVisible(isVisible);
         pagerAnswer.setVisible(isVisible);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return frameLayout;
     }
 
