@@ -26,7 +26,9 @@ public class ExamCourseWareFragment extends BaseQuestionFragment{
         pagerQuestion = new ExamCoursewarePager(mActivity, mQuestionList, isShowAnswer, mAnswerEntity);
         pagerQuestion.setOnQuestionOperation(mOnQuestionOperation);
         pagerQuestion.setVisible(isVisible);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return pagerQuestion.getRootView();
     }
 
