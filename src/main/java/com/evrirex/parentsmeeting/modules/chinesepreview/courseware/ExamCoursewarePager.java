@@ -523,7 +523,8 @@ public class ExamCoursewarePager extends BaseExamCoursewarePager {
                 if (!isRight) {
                     return false;
                 }
-            } else if (!mQuestionList.get(0).getAnswer().get(i).getContent().getContent().equals(userAnswer.get(i))) {
+            } else if (i >= mQuestionList.get(0).getAnswer().size()
+                    || !mQuestionList.get(0).getAnswer().get(i).getContent().getContent().equals(userAnswer.get(i))) {
                 return false;
             }
         }
