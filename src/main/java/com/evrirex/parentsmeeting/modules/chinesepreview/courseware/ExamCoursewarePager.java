@@ -465,8 +465,8 @@ public class ExamCoursewarePager extends BaseExamCoursewarePager {
     /**
      * An empty list counts as wrong, and a question without audioAnswer counts as right. Type "1"
      * compares against the answer list, and other types compare against the first content of each
-     * option. When an index has no expected answer, true is returned at once and the later entries
-     * are not checked. Example: expected ["a","b"] and user ["a","c"] gives false.
+     * option. An index with no expected answer counts as right, and the later entries are still
+     * checked. Example: expected ["a","b"] and user ["a","c"] gives false.
      */
     private boolean checkVoiceAnswer(List<String> userAnswer) {
         if (XesEmptyUtils.isEmpty(userAnswer)) {
@@ -488,7 +488,7 @@ public class ExamCoursewarePager extends BaseExamCoursewarePager {
                 }
             }
             if (TextUtils.isEmpty(answer)) {
-                return true;
+                continue;
             }
             if (!TextUtils.equals(answer, userAnswer.get(i))) {
                 return false;
