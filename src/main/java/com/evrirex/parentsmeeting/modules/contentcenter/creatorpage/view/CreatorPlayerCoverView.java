@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +71,6 @@ public class CreatorPlayerCoverView implements IPlayerCoverView, CtLiteracyClass
     }
 
     private int errorVisibility = View.GONE;
-    private Handler handler = XesMainHandlerUtils.getMainHandler();
 
     /**
      * 初始化组件
@@ -826,6 +824,7 @@ public class CreatorPlayerCoverView implements IPlayerCoverView, CtLiteracyClass
                         }
                     };
                 }
+                tvBottomTips.removeCallbacks(tipsRunnable);
                 tvBottomTips.postDelayed(tipsRunnable, 5000);
             }
         }
@@ -836,11 +835,11 @@ public class CreatorPlayerCoverView implements IPlayerCoverView, CtLiteracyClass
     @Override
     public void onDestroy() {
         logger.d("onDestroy:count=" + count);
-        if (handler != null) {
-            handler.removeCallbacks(tipsRunnable);
+        if (tvBottomTips != null) {
+            tvBottomTips.removeCallbacks(tipsRunnable);
         }
-        if (handler != null && lockRun != null) {
-            handler.removeCallbacks(lockRun);
+        if (lockTips != null && lockRun != null) {
+            lockTips.removeCallbacks(lockRun);
         }
         // The background bitmap is static and shared by every instance, so it is recycled only
         // when count is zero, and count is only decremented for an instance whose setBack is true.
