@@ -203,8 +203,7 @@ public class XESVideoView2 extends RelativeLayout implements BackMediaPlayerCont
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Resumes after unlock only when isForceShowActivity accepts this class for the
-            // activity.
+            // Resumes after unlock only when this view's activity is on top.
             if (isRootActivity()) {
                 Loger.d("----->", "UserPresentReceiver startPlayer()");
                 startPlayer();
@@ -1302,6 +1301,6 @@ public class XESVideoView2 extends RelativeLayout implements BackMediaPlayerCont
     }
 
     private boolean isRootActivity() {
-        return ActivityUtils.isForceShowActivity(activity.getApplicationContext(), getClass().getName());
+        return ActivityUtils.getTopActivity() == activity;
     }
 }
