@@ -948,7 +948,7 @@ public class XESVideoView2 extends RelativeLayout implements BackMediaPlayerCont
     }
 
     private boolean isRootActivity() {
-        return ActivityUtils.isForceShowActivity(activity.getApplicationContext(), getClass().getName());
+        return ActivityUtils.getTopActivity() == activity;
     }
 
     protected VPlayerCallBack.VPlayerListener getWrapListener() {
