@@ -625,6 +625,9 @@ public class BackMediaCtr extends FrameLayout implements IPlayBackMediaCtr {
                 return super.dispatchKeyEvent(event);
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 mVolume = mAM.getStreamVolume(AudioManager.STREAM_MUSIC);
                 int step = (keyCode == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1);
                 setVolume(mVolume + step);
@@ -639,7 +642,7 @@ public class BackMediaCtr extends FrameLayout implements IPlayBackMediaCtr {
             case KeyEvent.KEYCODE_SPACE:
                 // Only the first event of a held key toggles playback. Repeats fall through and
                 // just show the controller.
-                if (event.getRepeatCount() == 0) {
+                if (event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     doPauseResume();
                     show(DEFAULT_TIME_OUT);
                     return true;
