@@ -810,6 +810,10 @@ public class CtMediaController extends FrameLayout
         {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
             case KeyEvent.KEYCODE_VOLUME_UP:
+                if(event.getAction() != KeyEvent.ACTION_DOWN)
+                {
+                    return true;
+                }
                 mVolume = mAM.getStreamVolume(AudioManager.STREAM_MUSIC);
                 // Volume keys move one step from the current system level, and the indicator hides
                 // 500 ms after the last press.
@@ -823,7 +827,7 @@ public class CtMediaController extends FrameLayout
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
             case KeyEvent.KEYCODE_SPACE:
                 // Auto-repeats of a held key are ignored, so one press toggles playback once.
-                if(event.getRepeatCount() == 0)
+                if(event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     doPauseResume();
                     show(DEFAULT_TIME_OUT);
