@@ -672,6 +672,9 @@ public class CtMediaController extends FrameLayout {
         // Volume keys are consumed here. Each press moves one step from the current stream volume,
         // and the indicator hides 500 ms after the last press.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             mVolume = mAM.getStreamVolume(AudioManager.STREAM_MUSIC);
             int v = (keyCode == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1);
             setVolume(mVolume + v);
@@ -682,7 +685,8 @@ public class CtMediaController extends FrameLayout {
             return super.dispatchKeyEvent(event);
         }
         // Repeat count 0 means holding the key toggles playback only once.
-        if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode
+        if (event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN
+                && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode
                 == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
             doPauseResume();
             show(DEFAULT_TIME_OUT);
