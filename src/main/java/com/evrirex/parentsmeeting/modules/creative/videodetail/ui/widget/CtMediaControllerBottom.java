@@ -157,7 +157,9 @@ public class CtMediaControllerBottom extends FrameLayout implements ControllerBo
                     public void onClick(View v) {
                         // The previous item's highlight is cleared before mCurrentSetSpeed moves
                         // to the tapped item.
-                        mCurrentSetSpeed.setBackgroundDrawable(null);
+                        if (mCurrentSetSpeed != null) {
+                            mCurrentSetSpeed.setBackgroundDrawable(null);
+                        }
                         mSetSpeed.setText(speed + "×");
                         mCurrentSetSpeed = tvSpeed;
                         // A fresh random id is stored under "play_setspeed_uid" for each speed
