@@ -189,7 +189,9 @@ public class CtMediaControllerBottom extends FrameLayout implements ControllerBo
                     public void onClick(View view) {
                         // The old item's highlight is cleared before the reference moves to the
                         // tapped item.
-                        mCurrentSetSpeed.setBackgroundDrawable(null);
+                        if (mCurrentSetSpeed != null) {
+                            mCurrentSetSpeed.setBackgroundDrawable(null);
+                        }
                         mSetSpeed.setText(speed + "×");
                         mCurrentSetSpeed = tvSpeed;
                         // A fresh id is stored under "play_setspeed_uid" on every change, before
