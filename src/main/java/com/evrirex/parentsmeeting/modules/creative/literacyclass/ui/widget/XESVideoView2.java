@@ -616,8 +616,10 @@ public class XESVideoView2 extends RelativeLayout implements BackMediaPlayerCont
                                 vPlayer.start();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                resultFailed(0, 0);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                resultFailed(0, 0);
                             }
                         } else if (mUrl != null) {
                             vPlayer.psInit("ps", getStartPosition(), vPlayerServiceListener, mIsHWCodec);
@@ -629,8 +631,10 @@ public class XESVideoView2 extends RelativeLayout implements BackMediaPlayerCont
                                 vPlayer.playPSVideo(mUrl, 6);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                resultFailed(0, 0);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                resultFailed(0, 0);
                             }
                         }
                     }
