@@ -158,8 +158,10 @@ public class XESVideoView2 extends RelativeLayout implements BackMediaPlayerCont
                                 } catch (IOException e) {
                                     logger.e("播放文件出错" + e.toString());
                                     e.printStackTrace();
+                                    resultFailed(0, 0);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    resultFailed(0, 0);
                                 }
                             } else if (mUrl != null) {
                                 vPlayer.psInit("ps", getStartPosition(), vPlayerServiceListener, mIsHWCodec);
@@ -171,8 +173,10 @@ public class XESVideoView2 extends RelativeLayout implements BackMediaPlayerCont
                                 } catch (IOException e) {
                                     logger.e("播放文件出错" + e.toString());
                                     e.printStackTrace();
+                                    resultFailed(0, 0);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    resultFailed(0, 0);
                                 }
                             }
                         }
