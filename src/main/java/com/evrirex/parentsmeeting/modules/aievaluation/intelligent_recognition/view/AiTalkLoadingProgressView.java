@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.ShapeDrawable;
@@ -114,9 +115,12 @@ public class AiTalkLoadingProgressView extends View {
         float currentX = widthDistance + bitmapWidth * (mCurrentProgress * 0.01f);
 
         // currentX is the fill's right edge, e.g. offset 100, content width 800 and progress 25
-        // give 100 + 200 = 300. The shader has no local matrix, so its tiles are anchored at the
-        // canvas origin.
+        // give 100 + 200 = 300. The shader's local matrix anchors its tiles at the fill's top-left
+        // corner.
         BitmapShader shader = new BitmapShader(mContentBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        Matrix shaderMatrix = new Matrix();
+        shaderMatrix.setTranslate(widthDistance, progressHeightSt + (bgHeight / 2) - (bitmapHeight / 2));
+        shader.setLocalMatrix(shaderMatrix);
 
         mPaint.setShader(shader);
 
