@@ -355,6 +355,7 @@ public class IntelligentRecognitionTop3View extends BasePager<IntelligentEvaluat
             // is scaled to.
             InputStream ims = AssertUtil.open("intelligent_recognition_study_v2/english/get_score_top3/images/" + iconName);
             Bitmap headBitmapOrigin = BitmapFactory.decodeStream(ims);
+            ims.close();
             if (headBitmapOrigin == null) {
                 logger.w("bitmap is null");
                 return;
@@ -426,6 +427,7 @@ public class IntelligentRecognitionTop3View extends BasePager<IntelligentEvaluat
             String imgPath = "intelligent_recognition_study_v2/english/get_score_top3/images/" + name;
             InputStream ims = AssertUtil.open(imgPath);
             Bitmap srcBitmap = BitmapFactory.decodeStream(ims);
+            ims.close();
             // The source asset is decoded only for its size; text is drawn on a blank bitmap of
             // the same dimensions, and the source is recycled afterwards.
             Bitmap resultBitmap = Bitmap
@@ -461,10 +463,10 @@ public class IntelligentRecognitionTop3View extends BasePager<IntelligentEvaluat
                 y = height - SizeUtils.Dp2Px(mActivity, 1);
                 if (measure <= width) {
                     x = (int) (width / 2 - measure / 2);
-                } else {
-                    // A name wider than the image is cut to its first 8 characters plus "..." and
-                    // drawn from x = 0. Any exception here is caught below and the layer gets
-                    // null.
+                } else if (str.length() > 8) {
+                    // A name wider than the image and longer than 8 characters is cut to its
+                    // first 8 characters plus "..." and drawn from x = 0. Any exception here is
+                    // caught below and the layer gets null.
                     str = new StringBuilder(str.substring(0, 8)).append("...");
                 }
             } else {
