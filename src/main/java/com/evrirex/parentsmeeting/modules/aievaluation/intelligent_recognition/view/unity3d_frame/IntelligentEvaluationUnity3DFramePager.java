@@ -207,7 +207,7 @@ public class IntelligentEvaluationUnity3DFramePager extends BasePager implements
     }
 
     /**
-     * Plays the sequence for each new status, unless the actions are not loaded and the screen is
+     * Plays the sequence for each new status, unless the actions are not loaded or the screen is
      * off. Exceptions are logged so the observer keeps receiving updates.
      */
     private class PlayActionObsever implements Observer<Integer> {
@@ -218,8 +218,8 @@ public class IntelligentEvaluationUnity3DFramePager extends BasePager implements
                 // This is recorded before any early return, so interruptAction always sees the
                 // latest status, even one that was not played.
                 nowStatus = integer;
-                if (!isLoadSuccess) {
-                    if (!screenOn) return;
+                if (!isLoadSuccess || !screenOn) {
+                    return;
                 }
 
                 playAction(integer);
