@@ -69,6 +69,7 @@ public class AnswerQuestionCaptureActivity extends XesActivity implements Surfac
     private ImageView mIvAlbumn;
     private ImageButton shutterBtn;
     private SensorManager sm;
+    private SensorEventListener mSensorListener;
     private FrameLayout flContainer;
     private ImageView ivLight;
     private View mViewHorizontalOne;
@@ -209,6 +210,7 @@ public class AnswerQuestionCaptureActivity extends XesActivity implements Surfac
         };
         // Sensor type 1 is the accelerometer and delay 0 is the fastest rate.
         this.sm.registerListener(sel, this.sm.getDefaultSensor(1), 0);
+        this.mSensorListener = sel;
         this.flContainer.setOnTouchListener(new View.OnTouchListener() {
             float x;
             float y;
@@ -336,6 +338,14 @@ public class AnswerQuestionCaptureActivity extends XesActivity implements Surfac
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (this.sm != null && this.mSensorListener != null) {
+            this.sm.unregisterListener(this.mSensorListener);
+            this.mSensorListener = null;
+        }
+        if (this.mMediaPlayer != null) {
+            this.mMediaPlayer.release();
+            this.mMediaPlayer = null;
+        }
         if (this.mBitmap != null) {
             this.mBitmap.recycle();
             this.mBitmap = null;
@@ -414,6 +424,7 @@ public class AnswerQuestionCaptureActivity extends XesActivity implements Surfac
                 this.mMediaPlayer.setVolume(0.5F, 0.5F);
                 this.mMediaPlayer.prepare();
             } catch (IOException e) {
+                this.mMediaPlayer.release();
                 this.mMediaPlayer = null;
             }
         }
