@@ -205,6 +205,18 @@ public class AnswerQuestionDetailActivity extends XesActivity{
         if (mTimer != null) {
             mTimer.cancel();
         }
+        if (RECODE_STATE == RECORD_ING) {
+            RECODE_STATE = RECODE_ED;
+            if (mRecordDialog != null && mRecordDialog.isShowing()) {
+                mRecordDialog.dismiss();
+            }
+            try {
+                mAudioRecorder.stop(mContext);
+                VOICE_VALUE = 0;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void hideEvalutionAlert() {
@@ -410,6 +422,7 @@ public class AnswerQuestionDetailActivity extends XesActivity{
                         // name.
                         mVoiceName = System.currentTimeMillis() + ".amr";
                         File file = FileUtils.createOrExistsSDCardDirForFile(FileConfig.savePathVoiceDir);
+                        mAudioRecorder = null;
                         if (file != null) {
                             mAudioRecorder = new AudioRecorder(file.getAbsolutePath(), mVoiceName);
                         }
@@ -425,6 +438,9 @@ public class AnswerQuestionDetailActivity extends XesActivity{
                                 mAudioRecorder.start(mContext);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                RECODE_STATE = RECODE_ED;
+                                mRecordDialog.dismiss();
+                                return true;
                             }
 
                             recordCountThread();
