@@ -345,13 +345,13 @@ public abstract class AnswerChatItem implements AdapterItemInterface<AnswerMessa
         drawable.getPadding(rect);
         Rect old = null;
         try {
-            if (view.getTag(11) == null) {
+            if (view.getTag(R.id.chat_img_glide_tag) == null) {
                 old = new Rect(view.getPaddingLeft(), view.getPaddingTop(),
                         view.getPaddingRight(), view.getPaddingBottom());
-                view.setTag(11, old);
+                view.setTag(R.id.chat_img_glide_tag, old);
 
             } else {
-                old = (Rect) view.getTag(11);
+                old = (Rect) view.getTag(R.id.chat_img_glide_tag);
             }
         } catch (Exception e) {
             e.printStackTrace();
