@@ -27,7 +27,7 @@ public class AnswerEvalutionAdapter extends BaseXSAdapter<String> {
     private Context mContext;
     private Listener mListener;
     private int mType;
-    private int clickTemp;
+    private int clickTemp = -1;
 
     public interface Listener {
         void appUpdate(int questionType, int pos, String str);
