@@ -112,6 +112,8 @@ public class AnswerQuestionRecordItem implements AdapterItemInterface<AnswerReco
             SpannableString spanString = new SpannableString(entity.getGrade().substring(0, entity.getGrade().length() - 1));
             spanString.setSpan(sp, 0, entity.getGrade().length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvGrade.setText(spanString);
+        } else {
+            tvGrade.setText("");
         }
 
         if (!TextUtils.isEmpty(entity.getSubject())) {
@@ -124,6 +126,8 @@ public class AnswerQuestionRecordItem implements AdapterItemInterface<AnswerReco
             SpannableString subSpanText = new SpannableString("xi ");
             subSpanText.setSpan(subSpan, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvSubject.setText(subSpanText);
+        } else {
+            tvSubject.setText("");
         }
 
         tvAnswerDate.setText(answerRecordEntity.getAnswerDate());
