@@ -90,9 +90,10 @@ public class AnswerSelectSubjectItem implements RItemViewInterface<AnswerSubject
         setTimeText(answerSubjectEntity);
         tvTitle.setText(answerSubjectEntity.getSubjectName());
         tvReason.setText(answerSubjectEntity.getAnswerMsg());
-        // Clears any click listener on the root view; the only tap action in this item is the one
-        // set on the content view for status 1.
+        // Clears any click listener on the root and content views; the only tap action in this item
+        // is the one set on the content view for status 1.
         vRoot.setOnClickListener(null);
+        vContent.setOnClickListener(null);
         // Status 1 is the only tappable state and the only one with normal colours. Statuses 2 and
         // 3 share a greyed card that still shows the counts. Status 4 swaps the counts for the
         // time block. Any other value shows the reject block.
@@ -176,6 +177,7 @@ public class AnswerSelectSubjectItem implements RItemViewInterface<AnswerSubject
         // second are not shown. Each value loses its last three characters, so "09:00:00" and
         // "11:30:00" become "09:00~11:30". A null value, or one of five characters or fewer, hides
         // the time text.
+        tvAnswerTime.setVisibility(View.GONE);
         if (entity.getStartTime() != null && entity.getEndTime() != null) {
             // The end list is read at the same positions as the start list, so it must hold at
             // least as many items.
