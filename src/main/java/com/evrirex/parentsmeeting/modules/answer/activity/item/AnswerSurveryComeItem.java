@@ -25,6 +25,7 @@ public class AnswerSurveryComeItem extends AnswerChatItem {
     private RatingBar rbEvaluateStar;
     private TextView tvSurveryTip;
     private Button btnSurveryCommit;
+    private CharSequence mCommitText;
 
     /**
      * Star count picked by the user; 0 means no star has been chosen yet.
@@ -45,6 +46,7 @@ public class AnswerSurveryComeItem extends AnswerChatItem {
         rbEvaluateStar = parentView.findViewById(R.id.rb_chat_message_survery_evaluate_star);
         tvSurveryTip = parentView.findViewById(R.id.tv_chat_message_survery_tip);
         btnSurveryCommit = parentView.findViewById(R.id.btn_chat_message_survery_commit);
+        mCommitText = btnSurveryCommit.getText();
     }
 
     @Override
@@ -89,6 +91,11 @@ public class AnswerSurveryComeItem extends AnswerChatItem {
             btnSurveryCommit.setEnabled(false);
             rbEvaluateStar.setStar(Integer.parseInt(mEntity.getContent()));
             rbEvaluateStar.setmClickable(false);
+        } else {
+            mTeacherStar = 0;
+            btnSurveryCommit.setText(mCommitText);
+            btnSurveryCommit.setEnabled(true);
+            rbEvaluateStar.setmClickable(true);
         }
     }
 }
