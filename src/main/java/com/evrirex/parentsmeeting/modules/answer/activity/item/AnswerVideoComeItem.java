@@ -91,16 +91,17 @@ public class AnswerVideoComeItem extends AnswerChatItem {
         if (TextUtils.isEmpty(entity.getVideoThumbmail()) || !new File(mEntity.getVideoThumbmail()).exists()) {
             showDealImg(R.drawable.bg_push_default, ivSmalImage, null, R.drawable.bg_push_default, false);
             if (!mIsDownloadThumImg) {
+                mIsDownloadThumImg = true;
+                final AnswerMessageEntity target = entity;
                 // 在后台线程中截取视频帧作为缩略图
                 new Thread() {
                     @Override
                     public void run() {
-                        mIsDownloadThumImg = true;
                         Bitmap bitmap = null;
                         XesMediaMetadataRetriever retriever = null;
                         try {
                             retriever = new AndroidMediaMetadataRetriever();
-                            retriever.setDataSource(mEntity.getContent());
+                            retriever.setDataSource(target.getContent());
                             // The time and option values go to the retriever unchanged.
                             bitmap = retriever.getFrameAtTime(2000000, 3);
                         } catch (Exception ex) {
@@ -120,13 +121,16 @@ public class AnswerVideoComeItem extends AnswerChatItem {
                                 // each grab writes a new JPEG.
                                 File file = new File(FileUtils.createOrExistsSDCardDirForFile(FileConfig.savePathImageDir), System.currentTimeMillis() + ".jpg");
                                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                                fileOutputStream.flush();
-                                fileOutputStream.close();
+                                try {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                                    fileOutputStream.flush();
+                                } finally {
+                                    fileOutputStream.close();
+                                }
                                 // Storing the path and saving it to the database lets later binds
                                 // find the file and skip the grab.
-                                mEntity.setVideoThumbmail(file.getAbsolutePath());
-                                EventBus.getDefault().post(new AnswerEvent.AnswerChatMessageSaveDBEvent(mEntity));
+                                target.setVideoThumbmail(file.getAbsolutePath());
+                                EventBus.getDefault().post(new AnswerEvent.AnswerChatMessageSaveDBEvent(target));
                                 // The rebind touches views, so it runs on the main thread.
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
