@@ -151,7 +151,8 @@ public class AnswerVoiceSelfItem extends AnswerChatItem {
                     // The cast depends on the background set just above being an animation list.
                     selfVoiceAnimationDrawable = (AnimationDrawable) ivVoiceAnimtor.getBackground();
                     selfVoiceAnimationDrawable.start();
-                    mEntity.setVoiceIsplay(true);
+                    final AnswerMessageEntity playingEntity = mEntity;
+                    playingEntity.setVoiceIsplay(true);
                     AudioPlayer.audioPlayerControl(mEntity.getContent(), mContext, new AudioPlayerListening() {
                         @Override
                         public void prepared(int max) {
@@ -165,7 +166,7 @@ public class AnswerVoiceSelfItem extends AnswerChatItem {
 
                         @Override
                         public void playComplete(int mode) {
-                            mEntity.setVoiceIsplay(false);
+                            playingEntity.setVoiceIsplay(false);
                             if (selfVoiceAnimationDrawable != null) {
                                 selfVoiceAnimationDrawable.stop();
                                 // Going back to frame 0 leaves the icon in its resting frame
