@@ -184,8 +184,8 @@ public class AnswerQuestionPager extends BasePager<AnswerTotalRecordEntity> {
             return;
         } else {
             mRlRefreshBackGround.setVisibility(View.GONE);
-            // The adapter is built once, from the list of the first entity filled. Later calls
-            // only notify it and do not hand over a new list.
+            // The adapter is built from the list of the first entity filled, and again after that
+            // collection is replaced. Other calls only notify it.
             if (subjectAdapter == null) {
                 subjectAdapter = new CommonAdapter<AnswerRecordEntity>(entity.getLstAnswerRecord()) {
 
@@ -214,19 +214,22 @@ public class AnswerQuestionPager extends BasePager<AnswerTotalRecordEntity> {
             // The first response becomes the running collection, and later pages are appended to
             // its list. A page-1 response clears the list first. For example, two pages of 10 give
             // 20 rows, and a later page-1 refresh brings it back to 10.
-            if (mMyAnswerTotalRecordEntity == null) {  //首次拿到总集合
+            if (mMyAnswerTotalRecordEntity == null || mMyAnswerTotalRecordEntity.getLstAnswerRecord() == null) {  //首次拿到总集合
                 mMyAnswerTotalRecordEntity = answerTotalRecordEntity;
+                subjectAdapter = null;
             } else {
                 if (pageNum == 1) {
                     mMyAnswerTotalRecordEntity.getLstAnswerRecord().clear();
                 }
-                mMyAnswerTotalRecordEntity.getLstAnswerRecord().addAll(answerTotalRecordEntity.getLstAnswerRecord());
+                if (answerTotalRecordEntity.getLstAnswerRecord() != null) {
+                    mMyAnswerTotalRecordEntity.getLstAnswerRecord().addAll(answerTotalRecordEntity.getLstAnswerRecord());
+                }
             }
 
             lvAnswerQuestionRecord.onRefreshComplete();
             // A page with fewer than 10 records is treated as the last one and disables pull-up.
             // Exactly 10 keeps pull-up on, so the next request may come back empty.
-            if (answerTotalRecordEntity.getLstAnswerRecord().size() < 10) { //最后一页
+            if (answerTotalRecordEntity.getLstAnswerRecord() == null || answerTotalRecordEntity.getLstAnswerRecord().size() < 10) { //最后一页
                 lvAnswerQuestionRecord.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {
                 lvAnswerQuestionRecord.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -248,6 +251,9 @@ public class AnswerQuestionPager extends BasePager<AnswerTotalRecordEntity> {
                 showError(isNetError, event.getmTipWord());
             }
             lvAnswerQuestionRecord.onRefreshComplete();
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
     }
 
@@ -278,7 +284,7 @@ public class AnswerQuestionPager extends BasePager<AnswerTotalRecordEntity> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnAnswerQuestionStatusChangeEvent(AnswerEvent.OnAnswerQuestionStatusChangeEvent event) {
         PushAnswerNoticeEntity noticeEntity = event.noticeEntity;
-        if (mMyAnswerTotalRecordEntity != null) {
+        if (mMyAnswerTotalRecordEntity != null && mMyAnswerTotalRecordEntity.getLstAnswerRecord() != null) {
             // No break here, so every row with this question id is updated.
             for (AnswerRecordEntity answerRecordEntity : mMyAnswerTotalRecordEntity.getLstAnswerRecord()) {
                 if (noticeEntity.getQuestionId().equals(answerRecordEntity.getQuestionId())) {
@@ -303,7 +309,7 @@ public class AnswerQuestionPager extends BasePager<AnswerTotalRecordEntity> {
         String questionId = event.questionID;
         int answerStatus = event.questionStatus;
 
-        if (mMyAnswerTotalRecordEntity != null) {
+        if (mMyAnswerTotalRecordEntity != null && mMyAnswerTotalRecordEntity.getLstAnswerRecord() != null) {
             for (AnswerRecordEntity answerRecordEntity : mMyAnswerTotalRecordEntity.getLstAnswerRecord()) {
                 if (questionId.equals(answerRecordEntity.getQuestionId())) {
                     answerRecordEntity.setAnswerStatus(answerStatus);
@@ -334,7 +340,7 @@ public class AnswerQuestionPager extends BasePager<AnswerTotalRecordEntity> {
         // Queue info is applied only when waitLineMsg is non-empty. The adapter is not notified
         // here, so the rows change on the next redraw.
         if (object != null && !TextUtils.isEmpty(object.optString("waitLineMsg"))) {
-            if (mMyAnswerTotalRecordEntity != null) {
+            if (mMyAnswerTotalRecordEntity != null && mMyAnswerTotalRecordEntity.getLstAnswerRecord() != null) {
                 for (AnswerRecordEntity answerRecordEntity : mMyAnswerTotalRecordEntity.getLstAnswerRecord()) {
                     if (object.optString("questionId").equals(answerRecordEntity.getQuestionId())) {
                         answerRecordEntity.setWaitText(object.optString("waitLineMsg"));
@@ -348,7 +354,7 @@ public class AnswerQuestionPager extends BasePager<AnswerTotalRecordEntity> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnAnswerQuestionSurverySuccessEvent(AnswerEvent.OnAnswerSurverySuccessEvent event) {
-        if (mMyAnswerTotalRecordEntity != null) {
+        if (mMyAnswerTotalRecordEntity != null && mMyAnswerTotalRecordEntity.getLstAnswerRecord() != null) {
             for (AnswerRecordEntity answerRecordEntity : mMyAnswerTotalRecordEntity.getLstAnswerRecord()) {
                 if (event.questionId.equals(answerRecordEntity.getQuestionId())) {
                     answerRecordEntity.setMark(false);
@@ -360,7 +366,7 @@ public class AnswerQuestionPager extends BasePager<AnswerTotalRecordEntity> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnAnswerQuestionReadedEvent(AnswerEvent.OnAnswerQuestionReaedEvent event) {
-        if (mMyAnswerTotalRecordEntity != null) {
+        if (mMyAnswerTotalRecordEntity != null && mMyAnswerTotalRecordEntity.getLstAnswerRecord() != null) {
             for (AnswerRecordEntity answerRecordEntity : mMyAnswerTotalRecordEntity.getLstAnswerRecord()) {
                 if (event.questionId.equals(answerRecordEntity.getQuestionId())) {
                     // The list is refreshed only when the read status actually changes.
