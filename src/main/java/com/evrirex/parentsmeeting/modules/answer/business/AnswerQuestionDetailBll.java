@@ -349,10 +349,8 @@ public class AnswerQuestionDetailBll extends BaseBll {
                     //说明是最后一个了。。。
                 } else if (lstEntity.get(0).getVersionId() == 1) {
                     saveHistroyMesageToDB(mCurrentOpenQuestionID, lstEntity, false);
-                    mIsLoadHistroy = false;
                 } else {
                     saveHistroyMesageToDB(mCurrentOpenQuestionID, lstEntity, false);
-                    mIsLoadHistroy = false;
                 }
             }
 
@@ -368,16 +366,16 @@ public class AnswerQuestionDetailBll extends BaseBll {
     }
 
     /**
-     * The flag is cleared at once, but the list change is posted to the main Looper. doInBack runs
-     * on the task's thread, while the event handlers touch the same list on the main thread.
+     * The list change is posted to the main Looper and the flag is cleared only after it. doInBack
+     * runs on the task's thread, while the event handlers touch the same list on the main thread.
      * Prepending keeps older messages above newer ones.
      */
     private void saveHistroyMesageToDB(final String questionID, final List<AnswerMessageEntity> lstMessage, boolean isRequestData) {
-        mIsLoadHistroy = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 mLstAnswerMessage.addAll(0, lstMessage);
+                mIsLoadHistroy = false;
                 sendNewMessageToView(questionID);
             }
         });
@@ -475,7 +473,8 @@ public class AnswerQuestionDetailBll extends BaseBll {
                     AnswerMessageEntity messageEntity = iter.next();
                     if (messageEntity.getMessageType() == 4) {
                         iter.remove();
-                        for (AnswerMessageEntity tempEntity : mLstAnswerMessage) {
+                        for (int j = 0; j < mLstAnswerMessage.size(); j++) {
+                            AnswerMessageEntity tempEntity = mLstAnswerMessage.get(j);
                             if (messageEntity.getContent().equals(tempEntity.getVersionId() + "")) {
                                 tempEntity.setMessageStatus(3);
                                 changeMessageOnlyOne(tempEntity);
@@ -752,13 +751,13 @@ public class AnswerQuestionDetailBll extends BaseBll {
 
             @Override
             public void onDownloadFailed() {
-                // The downloading flag is cleared after 2 s only if the network is back. While
-                // offline it stays set, so later taps just show the progress bar.
+                // The downloading flag is cleared after 2 s, so a later bind of the row can start
+                // the download again. The row is rebound at once only if the network is back.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        entity.setDownloading(false);
                         if (NetWorkHelper.isNetworkAvailable(mContext)) {
-                            entity.setDownloading(false);
                             sendNewMessageToView(entity.getQuestionId());
                         }
                     }
