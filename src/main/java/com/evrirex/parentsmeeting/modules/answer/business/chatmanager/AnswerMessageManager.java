@@ -150,7 +150,9 @@ public class AnswerMessageManager extends BaseBll {
             // A forced pull clears the in-progress mark so that it is not blocked behind a
             // question that is still marked busy, for example after a failed pull with no network.
             if (answerMessageEntity.getVersionId() == -1) {
-                mLstCurrentDoQuestion.remove(answerMessageEntity.getQuestionId());
+                synchronized (mLstCurrentDoQuestion) {
+                    mLstCurrentDoQuestion.remove(answerMessageEntity.getQuestionId());
+                }
             }
             checkPushMessage(answerMessageEntity.getQuestionId());
         }
@@ -179,9 +181,11 @@ public class AnswerMessageManager extends BaseBll {
                     answerMessageEntity = mMapPushMessage.get(questionId).remove(0);
                 }
             }
+            if (answerMessageEntity != null) {
+                mLstCurrentDoQuestion.add(questionId);
+            }
         }
         if (answerMessageEntity != null) {
-            mLstCurrentDoQuestion.add(questionId);
             LoggerFactory.getLogger(LogerTag.DEBUG_ANSWER_MESSAGE).i("开始处理消息: " +
                     answerMessageEntity.getDebugInfo());
             checkMessageThread(answerMessageEntity);
