@@ -8,6 +8,7 @@ import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.parentsmeeting.modules.answer.entity.AnswerMessageEntity;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,20 +45,24 @@ public class AnswerMessageDao extends BaseDao {
             // Otherwise only messages older than versionId are returned, so passing the oldest
             // version of the current page gives the next older page. For example, with versions 10
             // to 1 and count 3, the first page is 10, 9, 8, and versionId 8 then gives 7, 6, 5.
-            // Recall markers are always left out.
+            // Each page is returned oldest first, as the chat list shows it. Recall markers are
+            // always left out.
             if (versionId <= 0) {
                 data = dbUtils.selector(AnswerMessageEntity.class)
                         .where("question_id", "=", questionId)
                         .and("message_type", "<>", AnswerMessageEntity.MessageType.RECALL)
-                        .orderBy("version_id", false).limit(count)
+                        .orderBy("version_id", true).limit(count)
                         .findAll();
             } else {
                 data = dbUtils.selector(AnswerMessageEntity.class)
                         .where("question_id", "=", questionId)
                         .and("version_id", "<", versionId)
                         .and("message_type", "<>", AnswerMessageEntity.MessageType.RECALL)
-                        .orderBy("version_id", false).limit(count)
+                        .orderBy("version_id", true).limit(count)
                         .findAll();
+            }
+            if (data != null) {
+                Collections.reverse(data);
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -124,7 +129,7 @@ public class AnswerMessageDao extends BaseDao {
         // One entry per stored question, holding its highest version_id. The map is empty when the
         // table is empty or the query fails.
         String sql = "select question_id,max(version_id) from answer_message_entity group by question_id";
-        Cursor c;
+        Cursor c = null;
         try {
             c = dbUtils.execQuery(sql);
             if (c != null) {
@@ -134,6 +139,10 @@ public class AnswerMessageDao extends BaseDao {
             }
         } catch (DbException e) {
             e.printStackTrace();
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return map;
     }
