@@ -70,6 +70,7 @@ public class AnswerHttpManager extends BaseHttpBusiness {
      */
     public void getQuestionInfo(String questionID, int answerRight, HttpCallBack httpCallBack) {
         HttpRequestParams mHttpParams = new HttpRequestParams();
+        mHttpParams.addBodyParam("question_id", questionID);
         // answerRight is sent as its decimal string, e.g. 1 becomes "1".
         mHttpParams.addBodyParam("answerRight", String.valueOf(answerRight));
         sendPost("https://api.service.example/oas/questionapp/answerinfo", mHttpParams, httpCallBack);
