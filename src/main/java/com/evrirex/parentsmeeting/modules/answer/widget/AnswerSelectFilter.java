@@ -304,8 +304,7 @@ public class AnswerSelectFilter {
 
     // 展示时，恢复上次确认时选择的内容
     public void show() {
-        // In NONE mode nothing is rebuilt here, so the restored values wait until the next list
-        // rebuild.
+        // In NONE mode both lists are rebuilt through one cross refresh starting from the grades.
         orientation = selectedOrientation;
         tmpGrade = mSelectGrade;
         tmpSubject = mSelectSubject;
@@ -313,6 +312,9 @@ public class AnswerSelectFilter {
             showGrades();
         } else if (orientation == ORIENTATION_UP) {
             showSubjects();
+        } else {
+            showTimes = 1;
+            showGrades();
         }
         root.setVisibility(View.VISIBLE);
     }
