@@ -249,8 +249,8 @@ public class ActivityChvsChooseGrade extends XesActivity implements View.OnClick
         switch (requestCode)
         {
         case PERMISSION_RECORD_AUDIO:
-            boolean permissionGranted = true;
-            // The level opens only if no entry in grantResults is a denial.
+            boolean permissionGranted = grantResults.length > 0;
+            // The level opens only if grantResults is not empty and no entry in it is a denial.
             for (int i = 0; i < grantResults.length; ++i) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     permissionGranted = false;
@@ -496,9 +496,10 @@ public class ActivityChvsChooseGrade extends XesActivity implements View.OnClick
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                 String s = responseEntity.getJsonObject().toString();
-                // If refreshSeeds throws, the next line is skipped and the flag stays true.
-                refreshSeeds(s);
+                // The flag is cleared first, so a later resume can request again even if parsing
+                // throws.
                 refreshSeeds = false;
+                refreshSeeds(s);
             }
         };
 
