@@ -138,7 +138,7 @@ public class ActivityChvsRecommend extends XesActivity implements ViewTreeObserv
     @Override
     protected void onDestroy()
     {
-        if (videoView.isPlaying())
+        if (videoView != null && videoView.isPlaying())
             videoView.stopPlayback();
         super.onDestroy();
     }
