@@ -109,6 +109,14 @@ public class ActivityUnityDownloader extends XesActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        if (downLoader != null) {
+            downLoader.deleteDownloadListener(downloadListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         finish();
     }
