@@ -23,10 +23,10 @@ public class TopicDownloader {
     private List<String> audioUrls;
     private Thread downThread;
 
-    private OnDownloadListener listener;
+    private volatile OnDownloadListener listener;
     static Handler uiHandler;
 
-    private boolean canceled;
+    private volatile boolean canceled;
 
     public TopicDownloader(BootResource context, List<String> audioUrls) {
         this.context = context;
@@ -96,6 +96,7 @@ public class TopicDownloader {
         FileOutputStream outFile = null;
         InputStream inp = null;
         HttpURLConnection connect = null;
+        boolean complete = false;
         try {
             outFile = new FileOutputStream(path);
 
@@ -119,6 +120,7 @@ public class TopicDownloader {
                     break;
                 }
             }
+            complete = !canceled;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,7 +141,7 @@ public class TopicDownloader {
             connect.disconnect();
         }
 
-        return new File(path).renameTo(new File(context.getTopicAudio(url)));
+        return complete && new File(path).renameTo(new File(context.getTopicAudio(url)));
     }
 
     private void postProgress(final float progress) {
