@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.annotation.CallSuper;
 import android.support.annotation.Nullable;
 import android.support.v4.content.res.ResourcesCompat;
@@ -175,7 +176,7 @@ public abstract class TopicPageView {
         pagerStatus = STATUS_FINISH;
         clearComponent();
         if (shareHandler != null) {
-            shareHandler.removeCallbacks(null);
+            shareHandler.removeCallbacksAndMessages(this);
         }
         if (soundPlayer != null) {
             // Dropping the player lets a later play create a fresh one.
@@ -330,14 +331,14 @@ public abstract class TopicPageView {
         if (shareHandler == null) {
             shareHandler = new Handler(Looper.getMainLooper());
         }
-        shareHandler.postDelayed(_r, _time);
+        shareHandler.postAtTime(_r, this, SystemClock.uptimeMillis() + _time);
     }
 
     public final void postAction(Runnable _r){
         if(shareHandler == null){
             shareHandler = new Handler(Looper.getMainLooper());
         }
-        shareHandler.post(_r);
+        shareHandler.postAtTime(_r, this, SystemClock.uptimeMillis());
     }
     ///////////////////////////////////////////////////////////////////// [run of store user answer]
 
