@@ -325,6 +325,10 @@ public class HandEmptyTopic extends TopicPageView implements ChineseFontView.Lab
      * 汉字识别API调用成功.
      */
     protected void onOcrSuccess(OcrRequestResult requestResult) {
+        // A result arriving after the page has finished is ignored.
+        if (isFinish()) {
+            return;
+        }
         TextOptionLabel option = optionList.get(optionIndex);
         option.setString(requestResult.fontText);
         // A status of 1 marks the character correct. onTessResult reads this flag to decide
