@@ -154,7 +154,7 @@ public class MultiOptionTopic extends TopicPageView implements ItemViewListener,
         optionsView.setLayoutManager(manager);
         View parent = (View)optionsView.getParent();
         // The adapter needs the parent's measured width, so it is built in the first global layout
-        // pass. The listener is never removed, so later passes must be no-ops.
+        // pass. The listener removes itself once the adapter has been built.
         parent.getViewTreeObserver().addOnGlobalLayoutListener(this);
         String audio = mTopicData.getStemAudioUrl();
         BootResource resource = getBootResource();
@@ -189,6 +189,7 @@ public class MultiOptionTopic extends TopicPageView implements ItemViewListener,
             float size = resources.getDimension(R.dimen.fontSize_40sp) * width/defaultW;
             menuAdapter = new OptionMenuAdapter(optionsList, MultiOptionTopic.this, width, size);
             optionsView.setAdapter(menuAdapter);
+            parent.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
 
