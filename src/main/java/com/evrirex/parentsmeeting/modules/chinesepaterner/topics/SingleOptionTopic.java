@@ -90,6 +90,9 @@ public class SingleOptionTopic extends TopicPageView implements ItemViewListener
 
     @Override
     protected void onFinish() {
+        if (optionsView != null) {
+            optionsView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        }
         super.onFinish();
     }
 
@@ -495,6 +498,7 @@ public class SingleOptionTopic extends TopicPageView implements ItemViewListener
             float textSize = resources.getDimension(R.dimen.fontSize_40sp) * ((float) judgeWidth / maxSize);
             menuAdapter = new OptionMenuAdapter(optionsList, this, judgeWidth, textSize);
             optionsView.setAdapter(menuAdapter);
+            container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
 }
