@@ -183,7 +183,7 @@ public class SoundReciteTopic extends TopicPageView implements EvaluatorListener
         contentFontView.setStringSize(textSize);
         contentFontView.setTextData(contentData);
         String name = mTopicData.name;
-        if (name.startsWith("#") || TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) || name.startsWith("#")) {
             soundTitleView.setVisibility(View.GONE);
         } else {
             // The name is read as source-user-time split on "-", and each part is shown only when
