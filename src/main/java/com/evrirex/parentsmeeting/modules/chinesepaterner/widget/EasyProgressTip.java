@@ -98,7 +98,7 @@ public class EasyProgressTip extends EasyProgressBar.DefaultImpl {
         // This equals startX + (endX - startX) * progress. Example: startX 20, endX 220, progress
         // 0.5 → 120.
         int drawX = (int) (startX + (endX * progress) - (startX * progress));
-        String tipString = view.getProgress() + "%";
+        String tipString = Math.round(progress * 100) + "%";
         // Both sizes are measured before bounds is filled, because these calls overwrite bounds.
         int tipHeight = getTipHeight();
         int tipWidth = getTipWidth(tipString);
