@@ -91,8 +91,8 @@ public class EasySoundView extends View {
             waveInfo = new WaveInfo();
         // shapeCenter falls in [0.3, 0.7).
         float start = 0.3f + 0.39999998f * (float) Math.random();
-        // A zero stamp tells onDraw to stamp the wave on its next pass. No redraw is requested
-        // here, so a new wave only starts then.
+        // A zero stamp tells onDraw to stamp the wave on its next pass. A redraw is requested
+        // below, so a new wave starts on the next frame.
         waveInfo.createStamp = 0;
         waveInfo.volumeStart = volume;
         waveInfo.shapeCenter = start;
@@ -102,6 +102,7 @@ public class EasySoundView extends View {
         if (pointer >= colors.length)
             pointer = 0;
         waveList.add(waveInfo);
+        postInvalidate();
     }
 
 
@@ -125,7 +126,7 @@ public class EasySoundView extends View {
             long show = (createStamp - waveInfo.createStamp) > duration ? duration : (createStamp - waveInfo.createStamp);
 
             //当前的进程
-            waveInfo.showProgress = show * 1F / duration;
+            waveInfo.showProgress = duration > 0 ? show * 1F / duration : 1f;
         }
 
         // Walking backwards keeps the remaining indices valid while items are removed. Finished
