@@ -140,13 +140,14 @@ public class FlyAnimateView extends View {
 
     private void postFinished() {
         // The callback is posted so it runs outside the current draw or scroll pass. The listener
-        // is cleared afterwards so it fires only once.
+        // is taken and cleared first so it fires only once.
+        final OnFlyListener listener = flyListener;
+        flyListener = null;
         post(new Runnable() {
             @Override
             public void run() {
-                if (flyListener != null) {
-                    flyListener.onFlyFinish();
-                    flyListener = null;
+                if (listener != null) {
+                    listener.onFlyFinish();
                 }
             }
         });
