@@ -82,10 +82,10 @@ public class TopicPointView extends View {
         int measuredWidth = getMeasuredWidth();
         int measuredHeight = getMeasuredHeight();
         int totalGap = this.topicCount - 1;
-        // Spread the dots over the width minus one large radius, then cap the spacing at
-        // dividerGap. For example, width 300px, largeSize 6 and 5 topics give 294 / 4 = 73.5,
+        // Spread the dots over the width minus one large diameter, then cap the spacing at
+        // dividerGap. For example, width 300px, largeSize 6 and 5 topics give 288 / 4 = 72,
         // which is capped to 20 at density 2.
-        float gapPx = (measuredWidth - largeSize) / totalGap;
+        float gapPx = (measuredWidth - 2 * largeSize) / totalGap;
         if (gapPx > dividerGap) {
             gapPx = dividerGap;
         }
