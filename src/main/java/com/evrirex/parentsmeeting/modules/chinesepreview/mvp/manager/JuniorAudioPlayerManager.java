@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.chinesepreview.mvp.manager;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -61,7 +62,7 @@ public class JuniorAudioPlayerManager {
             // Prepare the player with the source.
             mExoplayer.prepare(concatenatingMediaSource);
         } catch (Exception e) {
-            e.toString();
+            Log.e("JuniorAudioPlayerManager", "startWithSpeed failed", e);
         }
         // If any step throws, the field is returned as it stands. That can be null on a first
         // call, or a player that was not prepared.
@@ -74,6 +75,9 @@ public class JuniorAudioPlayerManager {
      */
     public ExoPlayer startWithSpeed(Context mContext, String playCorrectVoiceUrl, long curPos, OnPlayCallback playerCallback) {
         mExoplayer = startWithSpeed(mContext, playCorrectVoiceUrl, 1f, 1f, curPos);
+        if (mExoplayer == null) {
+            return null;
+        }
         // The listener is attached to the player just built, so each call has its own listener.
         mExoplayer.addListener(new Player.Listener() {
             @Override
