@@ -12,7 +12,7 @@ public class ChiPreviewresapi {
      * Double-checked creation under the class lock, so only one instance is built even with
      * concurrent callers.
      */
-    public ChiPreviewresapi getInstance() {
+    public static ChiPreviewresapi getInstance() {
         if (instance == null) {
             synchronized (ChiPreviewresapi.class) {
                 if (instance == null) {
