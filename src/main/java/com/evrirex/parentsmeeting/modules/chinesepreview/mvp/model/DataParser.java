@@ -107,8 +107,8 @@ public class DataParser {
                 }
 
                 // audio
-                JSONObject audiositem = topic.getJSONObject("audio");
-                JSONArray audioKeys = audiositem.names();
+                JSONObject audiositem = topic.optJSONObject("audio");
+                JSONArray audioKeys = audiositem == null ? null : audiositem.names();
                 int audioKeyLen = audioKeys == null ? 0 : audioKeys.length();
                 audios = new TopicDataInfo.Audio[audioKeyLen];
                 for (int tem = 0; tem < audioKeyLen; tem++) {
