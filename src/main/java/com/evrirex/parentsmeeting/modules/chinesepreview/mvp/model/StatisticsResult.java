@@ -394,12 +394,11 @@ public class StatisticsResult {
         }
 
         /**
-         * isRight must hold a decimal integer string, for example "1" returns 1. Integer.parseInt
-         * throws NumberFormatException on null or on any other text, unlike the stringToInt
-         * getters in the outer class.
+         * isRight must hold a decimal integer string, for example "1" returns 1. It is converted
+         * with stringToInt, like the converting getters in the outer class.
          */
         public int getIsRight() {
-            return Integer.parseInt(isRight);
+            return XesConvertUtils.stringToInt(isRight);
         }
 
         public void setIsRight(String isRight) {
