@@ -78,6 +78,14 @@ public class ResChecker {
             showProgressError("语音模型加载失败");
         }
     };
+    private Runnable speechRetryRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (speechStatus == DOWNLOADING) {
+                checkAll();
+            }
+        }
+    };
     private int lastProgress;
 
     public ResChecker(ChiPreviewMainPresenter presenter, String unityResUrl, String unityResMd5, String subType) {
@@ -112,21 +120,13 @@ public class ResChecker {
             finish = true;
             mPresenter.getView().onReloadResSuccess(mPreviewContent, unityLocalDir);
         } else if (unityCheck && !speechCheck) {
-            // While the animation is done and speech is not, speech is retried every 10 s, but
-            // only if data has been requested. If data fell back to UNCHECK after a failure, no
-            // retry is scheduled.
+            // While the animation is done and speech init is still pending, speech is retried
+            // every 10 s, but only if data has been requested. If data fell back to UNCHECK after
+            // a failure, no retry is scheduled.
             if (dataStatus != ResChecker.UNCHECK) {
-                // new Handler() binds to the calling thread's Looper, not the main looper used by
-                // mHandler, so this must run on a thread that has a Looper.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (speechStatus != CHECKED) {
-                            checkAll();
-                        }
-                    }
-                }, 10000);
+                // One shared retry runnable on mHandler, so only one retry is pending at a time.
+                mHandler.removeCallbacks(speechRetryRunnable);
+                mHandler.postDelayed(speechRetryRunnable, 10000);
             }
         }
     }
@@ -402,7 +402,9 @@ public class ResChecker {
                                     // unityLocalDir was assigned by checkUnityRes in the same
                                     // checkAll pass that sent this request. Two levels up from it
                                     // is the folder that holds "unity", which deleteOldFile leaves
-                                    // in place.
+                                    // in place, and this course's folder, marked newest first so
+                                    // it is kept.
+                                    new File(new File(unityLocalDir).getParentFile().getParentFile(), tag).setLastModified(System.currentTimeMillis());
                                     deleteOldFile(new File(unityLocalDir).getParentFile().getParentFile());
                                     checkAll();
 
@@ -410,6 +412,10 @@ public class ResChecker {
 
                                 @Override
                                 public void onFail(int failStatus) {
+                                    if (dataStatus == CHECKED) {
+                                        ChiPreviewUtil.uploadLog("downFail:" + failStatus);
+                                        return;
+                                    }
                                     dataStatus = UNCHECK;
                                     ChiPreviewUtil.uploadLog("downFail:" + failStatus);
                                     if (unityStatus != DOWNLOADING) {
