@@ -439,7 +439,6 @@ public class ChiPreviewMainActivity extends BaseTopicActivity<ChiPreviewMainCont
             TopicStep topicStep = topicSteps.getStepMessage().get(currentTopicIndex);
             TopicContent topicContent = mPreviewContent.getContentByStep(topicStep);
             if (topicContent == null) {
-                currentTopicIndex--;
                 last();
                 return;
             }
