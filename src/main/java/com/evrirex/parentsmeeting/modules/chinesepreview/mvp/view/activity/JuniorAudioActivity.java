@@ -203,6 +203,7 @@ public class JuniorAudioActivity extends XrsBaseFragmentActivity implements Audi
 
     @Override
     public void onSubmitSuccess(SubmitResult result) {
+        isStudyFinished = true;
         if (!isPracticeFinished) {
             showPracticeDialog();
         }
