@@ -157,7 +157,10 @@ public class JuniorReportActivity extends JuniorBaseActivity implements JuniorRe
         tvRestudy.setOnClickListener(new OnUnDoubleClickListener(1200) {
             @Override
             public void onUnDoubleClick(View v) {
-                List<JuniorPreload.PreContentBean> preContentList = juniorPreload.getPreContentList();
+                List<JuniorPreload.PreContentBean> preContentList = juniorPreload == null ? null : juniorPreload.getPreContentList();
+                if (preContentList == null || preContentList.isEmpty()) {
+                    return;
+                }
                 // Restarts from the first content item at index 0. It uses juniorPreload, which is
                 // set only in onPreparationSuccess.
                 jumpActivityAgain(true,juniorPreload,preContentList.get(0),0,true);
@@ -376,12 +379,17 @@ public class JuniorReportActivity extends JuniorBaseActivity implements JuniorRe
             LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, XesDensityUtils.dp2px(25));
             int medalNum = Integer.parseInt(mResult.getFinishNum());
             int showNum1 = medalNum;
+            View oldNum2 = llShareMedalNum.findViewWithTag("medal_num_2");
+            if (oldNum2 != null) {
+                llShareMedalNum.removeView(oldNum2);
+            }
             if (medalNum > 9) {
                 // Tens digit goes in the existing view and the units digit in the view created
                 // here, 2dp to its right.
                 showNum1 = medalNum / 10;
                 int showNum2 = medalNum % 10;
                 ImageView ivShareMedalNum2 = new ImageView(mContext);
+                ivShareMedalNum2.setTag("medal_num_2");
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, XesDensityUtils.dp2px(25));
                 if (showNum2 == 1) {
                     lp2.width = XesDensityUtils.dp2px(11);
