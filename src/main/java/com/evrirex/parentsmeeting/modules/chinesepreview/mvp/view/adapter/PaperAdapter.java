@@ -71,6 +71,11 @@ public class PaperAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         // A null or empty list counts as zero pages.
         return XesEmptyUtils.isEmpty(mListPager) ? 0 : mListPager.size();
