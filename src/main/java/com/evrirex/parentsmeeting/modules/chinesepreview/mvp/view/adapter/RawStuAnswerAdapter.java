@@ -75,6 +75,10 @@ public class RawStuAnswerAdapter extends RecyclerView.Adapter<RawStuAnswerAdapte
         }
 
         public void setItemData(StuAnswerDataEntity itemData, int position) {
+            // A null entry from the server shows as an unanswered row.
+            if (itemData == null) {
+                itemData = new StuAnswerDataEntity();
+            }
             // Numbering starts at 1, so position 0 shows "1".
             questionNumberText.setText(String.valueOf(position + 1));
             // Defaults to correct. With a null or empty isRight the answer is shown in the correct
@@ -107,11 +111,13 @@ public class RawStuAnswerAdapter extends RecyclerView.Adapter<RawStuAnswerAdapte
                 } else {
                     myAnswerText.setText(text);
                 }
-                if (isCorrect) {
-                    myAnswerText.setTextColor(ContextCompat.getColor(myAnswerText.getContext(), R.color.chipv_color_00CF82));
-                } else {
-                    myAnswerText.setTextColor(ContextCompat.getColor(myAnswerText.getContext(), R.color.chipv_color_F93834));
-                }
+            } else {
+                myAnswerText.setText("未作答");
+            }
+            if (isCorrect) {
+                myAnswerText.setTextColor(ContextCompat.getColor(myAnswerText.getContext(), R.color.chipv_color_00CF82));
+            } else {
+                myAnswerText.setTextColor(ContextCompat.getColor(myAnswerText.getContext(), R.color.chipv_color_F93834));
             }
 
             // Without a right answer, correctAnswerText keeps the text it already had.
