@@ -92,11 +92,12 @@ public class ReportAnswerAdapter extends RecyclerView.Adapter<ReportAnswerAdapte
             tvRight.setOnClickListener(new OnUnDoubleClickListener() {
                 @Override
                 public void onUnDoubleClick(View v) {
-                    if (onItemClickListener != null) {
+                    int position = getAdapterPosition();
+                    if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                         // The "ReportAnswerAdapter" tag lets a listener shared with other adapters
                         // tell where the click came from. The answer is looked up at the holder's
                         // current adapter position, not the position it was bound at.
-                        onItemClickListener.onItemClick("ReportAnswerAdapter", answerList.get(getAdapterPosition()), getAdapterPosition());
+                        onItemClickListener.onItemClick("ReportAnswerAdapter", answerList.get(position), position);
                     }
                 }
             });
