@@ -260,7 +260,7 @@ public class AudioPlayerView extends LinearLayout {
     public void releasePlayer() {
         // Clearing the handler makes the next play or setup create a new one.
         if (mPlayHandler != null) {
-            mPlayHandler.removeCallbacks(null);
+            mPlayHandler.removeCallbacksAndMessages(null);
             mPlayHandler = null;
         }
         // The player is paused, stopped and released, then nulled so the handler loop and play
@@ -300,7 +300,8 @@ public class AudioPlayerView extends LinearLayout {
                 }
                 // Reaching the duration stops playback and rewinds to 0, but only once the
                 // duration is known to be positive.
-                if (playerView.mPlayer.getCurrentPosition() >= playerView.mAudioDuration) {
+                if (playerView.mAudioDuration > 0
+                        && playerView.mPlayer.getCurrentPosition() >= playerView.mAudioDuration) {
                     playerView.setPlaying(false);
                     playerView.mPlayer.setPlayWhenReady(false);
                     if (playerView.mAudioDuration > 0) {
