@@ -278,25 +278,25 @@ public abstract class BaseTopicPage {
         final float srcY = (float) parent.getHeight() / mainView.getHeight();
         final float srcL = leftMargin + mainView.getWidth() / 2 - parent.getWidth() / 2;
         final float srcT = topMargin + mainView.getHeight() / 2 - parent.getHeight() / 2;
-        // The update listener is attached only when the animator is first created. It keeps the
-        // view and factors captured by that first call. removeAllListeners below replaces only the
-        // end listener, not update listeners.
+        // The update listener is replaced on every call, so it uses this call's view and
+        // factors. removeAllListeners below replaces only the end listener, not update listeners.
         if (mValueAnimatorLarge == null) {
             mValueAnimatorLarge = ValueAnimator.ofFloat(0, 300);
             mValueAnimatorLarge.setInterpolator(new AccelerateInterpolator());
-            mValueAnimatorLarge.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                @Override
-                public void onAnimationUpdate(ValueAnimator animation) {
-                    // The value runs 0 to 300 over 300 ms; dividing by 300 gives the eased
-                    // fraction 0 to 1.
-                    float curretnValue = (Float) animation.getAnimatedValue() / 300;
-                    view.setScaleX(1 + (srcX - 1) * curretnValue);
-                    view.setScaleY(1 + (srcY - 1) * curretnValue);
-                    view.setTranslationX(-srcL * curretnValue);
-                    view.setTranslationY(-srcT * curretnValue);
-                }
-            });
         }
+        mValueAnimatorLarge.removeAllUpdateListeners();
+        mValueAnimatorLarge.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                // The value runs 0 to 300 over 300 ms; dividing by 300 gives the eased
+                // fraction 0 to 1.
+                float curretnValue = (Float) animation.getAnimatedValue() / 300;
+                view.setScaleX(1 + (srcX - 1) * curretnValue);
+                view.setScaleY(1 + (srcY - 1) * curretnValue);
+                view.setTranslationX(-srcL * curretnValue);
+                view.setTranslationY(-srcT * curretnValue);
+            }
+        });
         mValueAnimatorLarge.removeAllListeners();
         Animator.AnimatorListener end = new Animator.AnimatorListener() {
             @Override
@@ -366,17 +366,18 @@ public abstract class BaseTopicPage {
         if (mValueAnimatorSmall == null) {
             mValueAnimatorSmall = ValueAnimator.ofFloat(0, 300);
             mValueAnimatorSmall.setInterpolator(new AccelerateInterpolator());
-            mValueAnimatorSmall.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                @Override
-                public void onAnimationUpdate(ValueAnimator animation) {
-                    float curretnValue = (Float) animation.getAnimatedValue() / 300;
-                    view.setScaleX(1 + (srcX - 1) * curretnValue);
-                    view.setScaleY(1 + (srcY - 1) * curretnValue);
-                    view.setTranslationX(srcL * curretnValue);
-                    view.setTranslationY(srcT * curretnValue);
-                }
-            });
         }
+        mValueAnimatorSmall.removeAllUpdateListeners();
+        mValueAnimatorSmall.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float curretnValue = (Float) animation.getAnimatedValue() / 300;
+                view.setScaleX(1 + (srcX - 1) * curretnValue);
+                view.setScaleY(1 + (srcY - 1) * curretnValue);
+                view.setTranslationX(srcL * curretnValue);
+                view.setTranslationY(srcT * curretnValue);
+            }
+        });
         Animator.AnimatorListener anmimatorList = new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -389,9 +390,6 @@ public abstract class BaseTopicPage {
             public void onAnimationEnd(Animator animation) {
                 if (isDestroyed) {
                     return;
-                }
-                if (l != null) {
-                    l.onAnimationEnd(animation);
                 }
                 view.setScaleX(1);
                 view.setScaleY(1);
@@ -549,6 +547,9 @@ public abstract class BaseTopicPage {
             return;
         }
 
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         // 5000 ms total; ticks are ignored.
         mTimer = new CountDownTimer(5000, 1000) {
             @Override
