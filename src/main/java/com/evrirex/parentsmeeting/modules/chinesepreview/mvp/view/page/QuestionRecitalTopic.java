@@ -420,9 +420,9 @@ public class QuestionRecitalTopic extends BaseTopicPage implements EvaluatorDele
         // no-voice prompt stay idle until then.
         if (soundWaveView != null && waveInitialized) {
             soundWaveView.setWaveAmplitude(value);
-            // The check uses the raw integer volume, so it fires only at 0 or below.
+            // The check uses the scaled volume, so it fires at 0.3 or below.
             // doingNoVoiceAction keeps the prompt from restarting until it completes or errors.
-            if (volume <= 0.3 && !doingNoVoiceAction) {
+            if (value <= 0.3 && !doingNoVoiceAction) {
                 doingNoVoiceAction = true;
                 mAudioPlayerManager.start(mLocalResMap.getAudioPath("LDMYP"), new PlayerCallback() {
                     @Override
@@ -609,16 +609,18 @@ public class QuestionRecitalTopic extends BaseTopicPage implements EvaluatorDele
         Map<String, Object> score1 = new HashMap<>();
         try {
             List<SubmitRead> scoreList = new ArrayList<>();
-            // mResultEntity is only set by a status 0 result. If it is null, the catch leaves
-            // score1 empty and the answer is submitted without scoreList or totalScore.
-            for (PhoneScoreDelegate delegate : mResultEntity.getLstPhonemeScore()) {
+            // mResultEntity is only set by a status 0 result. If it is null, the scores collected
+            // so far are submitted without totalScore.
+            for (PhoneScoreDelegate delegate : recScores) {
                 SubmitRead read = new SubmitRead();
                 read.setScore(String.valueOf(delegate.getScore()));
                 read.setWord(delegate.getWord());
                 scoreList.add(read);
             }
             score1.put("scoreList", scoreList);
-            score1.put("totalScore", mResultEntity.getScore());
+            if (mResultEntity != null) {
+                score1.put("totalScore", mResultEntity.getScore());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
