@@ -239,11 +239,11 @@ public class QuestionWritingTopic extends BaseTopicPage {
         if (isDestroyed) {
             return;
         }
-        mTopicController.showLoading(true);
         List<PathData> pathDatas = handWriteView.getPathDatas();
         if (pathDatas.size() < 1) {
             return;
         }
+        mTopicController.showLoading(true);
         // Writing stays disabled while the request is in flight. In this class it is re-enabled
         // only by the retry dialog's cancel button.
         handWriteView.setAllowHandWrite(false);
