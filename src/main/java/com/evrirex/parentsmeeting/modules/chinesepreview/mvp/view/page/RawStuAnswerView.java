@@ -188,7 +188,8 @@ public class RawStuAnswerView extends FrameLayout {
             for (int i = 0; i < stuAnswerDataEntities.size(); i++) {
                 // Only the first element of each isRight list counts, and only the value "1"
                 // counts as right.
-                List<String> right = stuAnswerDataEntities.get(i).getIsRight();
+                StuAnswerDataEntity entity = stuAnswerDataEntities.get(i);
+                List<String> right = entity != null ? entity.getIsRight() : null;
                 if (right != null && !right.isEmpty()) {
                     if (TextUtils.equals(right.get(0), "1")) {
                         isRight.add(right.get(0));
