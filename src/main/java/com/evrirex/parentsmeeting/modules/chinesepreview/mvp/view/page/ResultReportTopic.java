@@ -506,6 +506,10 @@ public class ResultReportTopic extends BaseTopicPage {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     XesDensityUtils.dp2px(25));
+            View oldNum = llShareMeadalNum.findViewWithTag("share_medal_num_2");
+            if (oldNum != null) {
+                llShareMeadalNum.removeView(oldNum);
+            }
             // nums covers digits 0..9, so this handles 0..99. A value above 9 is split: 23 puts 2
             // in ivShareMedalNum1 and appends a new ImageView showing 3. Non-numeric text throws
             // and is caught below. A value whose tens part is 10 or more indexes outside nums and
@@ -527,6 +531,7 @@ public class ResultReportTopic extends BaseTopicPage {
                 }
                 tempParams.leftMargin = XesDensityUtils.dp2px(2);
                 iv1.setImageResource(nums[temp2]);
+                iv1.setTag("share_medal_num_2");
                 llShareMeadalNum.addView(iv1, tempParams);
                 num = temp1;
             }
@@ -693,7 +698,8 @@ public class ResultReportTopic extends BaseTopicPage {
 
 
         //全部答对时隐藏学习错题
-        if (TextUtils.equals(mResultEntity.getResult().getRightNum(), "" + mResultEntity.getAnswers().size())) {
+        if (mResultEntity.getAnswers() != null
+                && TextUtils.equals(mResultEntity.getResult().getRightNum(), "" + mResultEntity.getAnswers().size())) {
             vStudyWrong.setVisibility(View.GONE);
             //适配margin
             LinearLayout.LayoutParams lltParams = (LinearLayout.LayoutParams) vStudyAgain.getLayoutParams();
