@@ -434,6 +434,9 @@ public class VideoExplainTopic extends BaseTopicPage {
     @Override
     public void onPause() {
         super.onPause();
+        if (player == null) {
+            return;
+        }
         // Stores the content position under progressKey so the next initializePlayer seeks back to
         // it.
         ShareDataManager.getInstance().put(progressKey, player.getContentPosition(), 1);
@@ -443,12 +446,18 @@ public class VideoExplainTopic extends BaseTopicPage {
     @Override
     public void onResume() {
         super.onResume();
+        if (player == null) {
+            return;
+        }
         player.setPlayWhenReady(true);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (player == null) {
+            return;
+        }
         // Stopped before release; the player is not reused after this.
         player.stop();
         player.release();
