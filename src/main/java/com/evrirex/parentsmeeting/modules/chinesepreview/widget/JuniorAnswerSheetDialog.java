@@ -364,6 +364,8 @@ public class JuniorAnswerSheetDialog extends BaseAlertDialog {
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.JuniorBottomPopupStyle);
         super.showDialog(isCancel, isAutoHide);
+        llContent.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        llContent.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     /**********************************************答题卡item**************************************************/
