@@ -38,10 +38,10 @@ public class NewMyScrollview extends NestedScrollView {
         }
 
 
-        // interceptTouch applies only to ACTION_SCROLL. Every other action uses the default
+        // interceptTouch applies only to ACTION_MOVE. Every other action uses the default
         // interception.
-        if (ev.getAction() == MotionEvent.ACTION_SCROLL) {
-            return interceptTouch;
+        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+            return super.onInterceptTouchEvent(ev) || interceptTouch;
         } else {
             return super.onInterceptTouchEvent(ev);
         }
