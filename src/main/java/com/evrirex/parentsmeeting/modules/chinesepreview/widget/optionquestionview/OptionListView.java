@@ -95,8 +95,9 @@ public class OptionListView extends RecyclerView implements OptionAdapter.ItemCl
         singleRowHDividerHeight = XesDensityUtils.dp2px(14);
         itemPaddingHorizontal = XesDensityUtils.dp2px(20);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QuestionView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OptionListView);
         spanCount = typedArray.getInt(R.styleable.OptionListView_spanCount, 0);
+        typedArray.recycle();
 
         setNestedScrollingEnabled(false);
         setItemAnimator(null);
