@@ -65,8 +65,8 @@ public class ClickableMovementMethod extends LinkMovementMethod {
             // Counts as a tap only if the finger moved less than 10 px on each axis. E.g. down
             // (100,50) then up (108,57) counts, but up (110,50) does not.
             if (Math.abs(lastX - curX) < 10 && Math.abs(lastY - curY) < 10) {
-                // Span and plain-text clicks are dispatched here, before the ClickableSpan lookup
-                // below.
+                // Image span and plain-text clicks are dispatched here, before the ClickableSpan
+                // lookup below.
                 getTextVIew(widget, curX, curY);//mtextview
                 int x = curX;
                 int y = curY;
@@ -104,6 +104,7 @@ public class ClickableMovementMethod extends LinkMovementMethod {
             return;
         }
         lastClickTime = currentTimeMills;
+        boolean missedSpan = false;
         for (int j = 0; j < lines.size(); j++) {
             MTextView.LINE line = lines.get(j);
             for (int i = 0; i < line.line.size(); i++) {
@@ -123,19 +124,18 @@ public class ClickableMovementMethod extends LinkMovementMethod {
                             int off = layout.getOffsetForHorizontal(layout.getLineForVertical(clickY), clickX);
                             replaceSpan = (ReplaceSpan) spanObject.span;
                             Spannable ss = (Spannable) widget.getText();
-                            replaceSpan.onClick(widget, replaceSpan.x, replaceSpan.y);
                             return;
                         }
                     } else {
-                        // The first SpanObject not under the tap reports a normal click and ends
-                        // the scan, so later spans in the list are not checked.
-                        if (mListener != null) {
-                            mListener.onNormalClick(clickX, clickY);
-                            return;
-                        }
+                        // A SpanObject not under the tap marks a normal click; the scan goes on so
+                        // later spans in the list are still checked.
+                        missedSpan = true;
                     }
                 }
             }
+        }
+        if (missedSpan && mListener != null) {
+            mListener.onNormalClick(clickX, clickY);
         }
     }
 
@@ -169,7 +169,7 @@ public class ClickableMovementMethod extends LinkMovementMethod {
     }
 
     /**
-     * Receives taps that fall outside the box of the first SpanObject scanned.
+     * Receives taps that fall outside the boxes of all image and replace spans.
      */
     public interface OnNormalTxtAreaListener {
         void onNormalClick(int x, int y);
