@@ -169,12 +169,12 @@ public class VideoPlayerController implements VPlayerCallBack.VPlayerListener, E
                 rlCoverView.setVisibility(View.GONE);
             }
             // Unlike btnCenterPlay, an initialized player reopens the URL here instead of
-            // resuming. When the player is neither failed nor initialized, nothing starts playing.
+            // resuming. When the player is neither failed nor initialized, the URL is opened too.
             if (isOpenFail) {
                 xesVideoView.setIsCanPlay(true);
                 playNewVideo(mVideoUrl);
                 isOpenFail = false;
-            } else if (xesVideoView.isInitialized()) {
+            } else {
                 xesVideoView.setIsCanPlay(true);
                 playNewVideo(mVideoUrl);
             }
