@@ -249,12 +249,12 @@ public class ChineseReciteDetailActivity extends XesBaseActivity {
                     //原文
                     XrsBury.clickBury(mContext.getResources().getString(R.string.click_08_20_001),mGrade);
                     UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.chinese_recite_1226002), entity.getId());
-                } else if (position == 1) {
+                } else if ("译文".equals(lstName.get(position))) {
                     //译文
                     XrsBury.clickBury(mContext.getResources().getString(R.string.click_08_20_002),mGrade);
                     XrsBury.clickBury(mContext.getResources().getString(R.string.find_click_04_04_004));
                     UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.chinese_recite_1226003), entity.getId());
-                } else if (position == 2) {
+                } else if ("赏析".equals(lstName.get(position))) {
                     //赏析
                     XrsBury.clickBury(mContext.getResources().getString(R.string.click_08_20_003),mGrade);
                     XrsBury.clickBury(mContext.getResources().getString(R.string.find_click_04_04_005));
