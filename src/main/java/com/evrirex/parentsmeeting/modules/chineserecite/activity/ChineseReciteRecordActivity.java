@@ -67,6 +67,7 @@ public class ChineseReciteRecordActivity extends XesBaseActivity {
     private LinearLayout llPause;
     private ImageView ivPause;
     private TextView tvPause;
+    private View.OnClickListener pauseClickListener;
     private LinearLayout llTip;
     private ImageView ivTip;
     private TextView tvTip;
@@ -202,7 +203,7 @@ public class ChineseReciteRecordActivity extends XesBaseActivity {
         llPause = findViewById(R.id.ll_chinese_recite_record_pause);
         ivPause = findViewById(R.id.iv_chinese_recite_record_pause);
         tvPause = findViewById(R.id.tv_chinese_recite_record_pause);
-        llPause.setOnClickListener(new View.OnClickListener() {
+        pauseClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mStatus == STATUS_RECORDING) {
@@ -216,7 +217,8 @@ public class ChineseReciteRecordActivity extends XesBaseActivity {
                     continueRecord();
                 }
             }
-        });
+        };
+        llPause.setOnClickListener(pauseClickListener);
         llTip = findViewById(R.id.ll_chinese_recite_record_tip);
         llTip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -290,6 +292,9 @@ public class ChineseReciteRecordActivity extends XesBaseActivity {
         }
         if (mTimer != null) {
             mTimer.cancel();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -601,7 +606,7 @@ public class ChineseReciteRecordActivity extends XesBaseActivity {
         XesToastUtils.showToast(mContext, "提交失败，请重试");
         ivUploading.setVisibility(View.GONE);
         // After a failed upload the pause button becomes a retry button. setStatus later only
-        // changes its look, not this listener.
+        // changes its look, not this listener; reRecord puts the pause listener back.
         llPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -763,13 +768,15 @@ public class ChineseReciteRecordActivity extends XesBaseActivity {
         // If no progress happens within FAILCOUNTDOWN timer ticks after a hint, the timer calls
         // recordFail. Progress in onResult resets this to -1.
         failTime = reciteTime >= 0 ? reciteTime + FAILCOUNTDOWN : 0;
-        // A hint reveals two positions: the target and the one after it.
+        // A hint reveals two positions: the target and the one after it, where there is one.
         lstTips.add(index);
-        lstTips.add(index + 1);
         ForegroundColorSpan first = new ForegroundColorSpan(greyColor);
         spannableString.setSpan(first, index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan second = new ForegroundColorSpan(greyColor);
-        spannableString.setSpan(second, index + 1, index + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (index + 1 < spannableString.length()) {
+            lstTips.add(index + 1);
+            ForegroundColorSpan second = new ForegroundColorSpan(greyColor);
+            spannableString.setSpan(second, index + 1, index + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         tvContent.setText(spannableString);
     }
 
@@ -906,6 +913,8 @@ public class ChineseReciteRecordActivity extends XesBaseActivity {
         tvContent.setText(spannableString);
         tvTime.setText("00:00/01:30");
         mResultEntity.setUrl("");
+        mResultEntity.setTime(0);
+        llPause.setOnClickListener(pauseClickListener);
         countDown();
     }
 
@@ -919,6 +928,7 @@ public class ChineseReciteRecordActivity extends XesBaseActivity {
                 if (speechManagerDelegate != null) {
                     speechManagerDelegate.pause(true);
                 }
+                mHandler.removeCallbacks(hintRunnable);
                 setStatus(STATUS_PAUSE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -932,6 +942,7 @@ public class ChineseReciteRecordActivity extends XesBaseActivity {
                 speechManagerDelegate.pause(false);
             }
             setStatus(STATUS_RECORDING);
+            mHandler.postDelayed(hintRunnable, HINTCOUNTDOWN);
         }
     }
 
