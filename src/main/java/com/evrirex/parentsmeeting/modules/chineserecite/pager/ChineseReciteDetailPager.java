@@ -221,7 +221,7 @@ public class ChineseReciteDetailPager extends BasePager {
             tvContent.setPadding(0, 0, 0, XesDensityUtils.dp2px(3));
             ArrayList<ChineseReciteMarkEntity> lstSrc = new ArrayList<>();
             ArrayList<ChineseReciteDetailEntity.NoteBean> notes = new ArrayList<>();
-            for (ChineseReciteDetailEntity.NoteBean note : mDetailEntity.getNote()) {
+            for (ChineseReciteDetailEntity.NoteBean note : mDetailEntity.getNote() != null ? mDetailEntity.getNote() : new ArrayList<ChineseReciteDetailEntity.NoteBean>()) {
                 // Index 0 of locationInExplain chooses which explain entry the note belongs to.
                 // Only the notes for entry i are drawn on this line.
                 if (((int) note.getLocationInExplain().get(0)) == i) {
