@@ -33,9 +33,9 @@ public class ChineseReciteUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-            // The comparison is strict, so darkText takes effect only above API 23. On API 23
-            // itself it is ignored.
-            if (darkText && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            // darkText takes effect from API 23, where the light status bar flag exists. Below
+            // that it is ignored.
+            if (darkText && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             activity.getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
@@ -189,9 +189,10 @@ public class ChineseReciteUtil {
             int heightPixels = XesScreenUtils.getScreenHeight();
             int[] point = new int[2];
             int childCount = rvListView.getChildCount();
+            position = childCount - 1;
             // Finds the first child whose top, in window coordinates, lies below the screen height
             // and returns the child before it. Example: screen 1920 and tops at 0, 800, 1600, 2400
-            // give 2. If no child starts below the screen, 0 is returned.
+            // give 2. If no child starts below the screen, the last child's index is returned.
             for (int i = 0; i < childCount; i++) {
                 rvListView.getChildAt(i).getLocationInWindow(point);
                 if (point[1] > heightPixels) {
