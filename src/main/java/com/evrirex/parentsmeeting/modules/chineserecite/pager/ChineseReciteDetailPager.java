@@ -530,8 +530,8 @@ public class ChineseReciteDetailPager extends BasePager {
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)ivNoteDown.getLayoutParams();
                     LinearLayout.LayoutParams llNoteWidth = (LinearLayout.LayoutParams)tvNoteDown.getLayoutParams();
                     EasyScrollLayout.LayoutParams noteLp = (EasyScrollLayout.LayoutParams)llNoteDown.getLayoutParams();
-                    // Horizontal anchor of the arrow: the span's right edge shifted left by 23dp.
-                    int noteXPos = (right - leftMargin);
+                    // Horizontal anchor of the arrow: the span's first line, shifted left by 23dp.
+                    int noteXPos = (left - leftMargin);
                     tvNoteDown.setText(text);
                     tvNoteUp.setText(text);
 

@@ -83,7 +83,7 @@ public class ChineseReciteSpan extends ClickableSpan {
             mRect.right = (int) (endOfStartLineOffset) +
                     (int) textView.getPaint().measureText(
                             "" +
-                            (textView.getText().charAt(endOfStartLine)))
+                            (textView.getText().charAt(endOfStartLine-1)))
                             + location[0] + textView.getCompoundPaddingLeft() - textView.getScrollX();
             // The first-line part gives the start point. The last-line part, from the line's left
             // edge to the span end, gives the end point.
@@ -100,7 +100,7 @@ public class ChineseReciteSpan extends ClickableSpan {
             endY = mRect.bottom;
         }
         if (null != mListener){
-            mListener.onSpanClick(strNote,endX,startY,startX,endY);
+            mListener.onSpanClick(strNote,startX,startY,endX,endY);
         }
     }
 
