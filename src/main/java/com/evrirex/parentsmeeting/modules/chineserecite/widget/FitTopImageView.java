@@ -26,14 +26,17 @@ public class FitTopImageView extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         bitmap = bm;
+        super.setImageBitmap(bm);
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The default drawing runs first, and the drawable is then drawn again on top with its own
-        // bounds.
-        super.onDraw(canvas);
+        // The default drawing runs only when there is no drawable; otherwise the drawable is drawn
+        // once with its own bounds.
+        if (null == getDrawable()) {
+            super.onDraw(canvas);
+        }
         if (null != getDrawable()) {
             // The rects are created once and reused on every draw.
             if (srcRect == null) {
