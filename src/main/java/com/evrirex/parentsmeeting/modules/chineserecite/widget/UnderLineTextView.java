@@ -22,6 +22,7 @@ public class UnderLineTextView extends TextView {
     private int underLineColor = Color.parseColor("#82D899");//默认颜色
     private Collection<ChineseReciteMarkEntity> lstSrc;
     private ArrayList<Rect> lstRects;
+    private Layout rectsLayout;
 
     public UnderLineTextView(Context context) {
         super(context);
@@ -50,6 +51,13 @@ public class UnderLineTextView extends TextView {
 
     public void setLstSrc(Collection<ChineseReciteMarkEntity> lstSrc) {
         this.lstSrc = lstSrc;
+        lstRects = null;
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        lstRects = null;
     }
 
     public void setUnderLinePadding(int underLinePadding) {
@@ -69,11 +77,12 @@ public class UnderLineTextView extends TextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         long startMls = System.currentTimeMillis();
-        // Rects measured on the first draw are cached and redrawn on every later draw. lstRects is
-        // never cleared here, so changes made after that through setLstSrc, setUnderLinePadding or
+        // Rects measured on a draw are cached and redrawn on later draws until the marks, the text
+        // or the layout change. Changes made after that through setUnderLinePadding or
         // setUnderLineHeight do not change the lines drawn.
-        if (lstRects == null) {
+        if (lstRects == null || getLayout() != rectsLayout) {
             lstRects = new ArrayList<>();
+            rectsLayout = getLayout();
         }
         if (lstRects.size() > 0) {
             for (Rect rect : lstRects) {
