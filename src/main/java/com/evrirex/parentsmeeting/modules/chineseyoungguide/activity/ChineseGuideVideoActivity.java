@@ -474,7 +474,11 @@ public class ChineseGuideVideoActivity extends XesActivity {
             // The position must be read before play() rebuilds the source, so playback can resume
             // where the user was.
             long currentPosition = exoPlayerManager.getCurrentPosition();
-            FileUtils.copyFile(videoLocalUrl, cameraFilePath);
+            if (!FileUtils.copyFile(videoLocalUrl, cameraFilePath)) {
+                new File(cameraFilePath).delete();
+                XESToastUtils.showToast(this, "保存失败");
+                return;
+            }
             // The local file is removed after copying. Both paths are scanned so the gallery adds
             // the new file and drops the old one.
             new File(videoLocalUrl).delete();
