@@ -437,7 +437,7 @@ public class ChineseRecordActivity extends XesActivity {
                             tvRecordTime.setText(format.format(new Date(elapsedMillis)) + "/02:00");
                         }
                         if (elapsedTime >= 120) {
-                            if (recordStatus == RECORD_STATUS_RECORDING) {
+                            if (recordStatus == RECORD_STATUS_RECORDING || mRecordBll.isRecording()) {
                                 ChinesGuideLog.log("startAudioRecord  1   ！！！！");
                                 mRecordBll.pauseAudioRecord();
                             }
@@ -778,6 +778,9 @@ public class ChineseRecordActivity extends XesActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         unregisterReceiver();
         if (mRecordBll != null) {
             mRecordBll.onDestory();
