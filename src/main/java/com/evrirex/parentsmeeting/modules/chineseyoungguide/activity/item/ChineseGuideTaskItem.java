@@ -72,10 +72,15 @@ public class ChineseGuideTaskItem implements AdapterItemInterface<ChineseMapTask
     @Override
     public void updateViews(final ChineseMapTaskEntity task, final int position, Object objects) {
         //设置大背景
+        final Object bgTag = task.getBgpic();
+        ivBg.setTag(R.id.iv_chinese_guide_map_task_bg, bgTag);
         ImageLoader.with(mContext).load(task.getBgpic()).placeHolder(R.drawable.bg_default_image)
                 .asBitmap(new SingleConfig.BitmapListener() {
                     @Override
                     public void onSuccess(Drawable drawable) {
+                        if (ivBg.getTag(R.id.iv_chinese_guide_map_task_bg) != bgTag) {
+                            return;
+                        }
                         float height;
                         float scale;
                         float width;
@@ -92,6 +97,9 @@ public class ChineseGuideTaskItem implements AdapterItemInterface<ChineseMapTask
 
                     @Override
                     public void onFail() {
+                        if (ivBg.getTag(R.id.iv_chinese_guide_map_task_bg) == bgTag) {
+                            ivBg.setBackgroundResource(R.drawable.bg_default_image);
+                        }
                     }
                 });
         FrameLayout.LayoutParams defaultLayout = new FrameLayout.LayoutParams(SizeUtils.Dp2Px(mContext, 93), SizeUtils.Dp2Px(mContext, 79));
@@ -115,6 +123,8 @@ public class ChineseGuideTaskItem implements AdapterItemInterface<ChineseMapTask
             tvFlag.setText(task.getName());
         }
         // Status values other than 1 to 3 leave the background and click listener unchanged.
+        animationView.cancelAnimation();
+        animationView.setVisibility(View.GONE);
         switch (task.getStatus()) {
             case 1:
                 //已学习
@@ -144,6 +154,7 @@ public class ChineseGuideTaskItem implements AdapterItemInterface<ChineseMapTask
                 break;
             case 2:
                 //进行中
+                animationView.setVisibility(View.VISIBLE);
                 startAnim();
                 tvFlag.setBackgroundResource(R.drawable.menu02_tab_pic_btn_pressed);
                 tvFlag.setOnClickListener(new View.OnClickListener() {
