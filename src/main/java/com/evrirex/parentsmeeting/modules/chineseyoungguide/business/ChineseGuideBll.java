@@ -159,14 +159,16 @@ public class ChineseGuideBll extends BaseBll {
                         // The flag is raised whenever new intro and outro videos are fetched.
                         ChineseFileUtils.shouldTrancode = true;
                         // The latch is made before the downloads start so that each listener's
-                        // onFinish always finds it. It is a field shared by every task request on
-                        // this object, and its count of 2 matches the two downloads in
-                        // downloadVideo.
-                        mCountDownLatch = new CountDownLatch(2);
-                        downloadVideo(entity.getFistVideo(), entity.getEndVideo());
+                        // onFinish always finds it. Each task request gets its own latch, and its
+                        // count of 2 matches the two downloads in downloadVideo.
+                        final CountDownLatch latch = new CountDownLatch(2);
+                        synchronized (ChineseGuideBll.this) {
+                            mCountDownLatch = latch;
+                            downloadVideo(entity.getFistVideo(), entity.getEndVideo());
+                        }
                         ChinesGuideLog.log("请求数据线程等待");
                         try {
-                            mCountDownLatch.await();
+                            latch.await();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -270,6 +272,8 @@ public class ChineseGuideBll extends BaseBll {
                                                     }
                                                     entity.setResPath(resDir + "/" + packageName);
                                                     callBack.onDataSucess(entity);
+                                                } else {
+                                                    postDataLoadEvent(dataLoadEntity.webDataError());
                                                 }
                                             }
                                         }).execute();
@@ -324,6 +328,7 @@ public class ChineseGuideBll extends BaseBll {
      */
     public void downloadVideo(final String firstUrl, final String endUrl) {
 
+        final CountDownLatch latch = mCountDownLatch;
         FileUtils.createOrExistsDirForFile(ChineseFileUtils.CHINESE_GUIDE_VIDEO_DIR);
         DownLoadInfo fistDownloadInfo = DownLoadInfo.createFileInfo(firstUrl, ChineseFileUtils.CHINESE_GUIDE_VIDEO_DIR, "first" +
                 ".temp", "");
@@ -356,7 +361,7 @@ public class ChineseGuideBll extends BaseBll {
                 ChinesGuideLog.log("片头线程退出");
                 // Each listener counts down once in onFinish. The thread waiting in
                 // RequestTaskCallback stays blocked until both listeners have done so.
-                mCountDownLatch.countDown();
+                latch.countDown();
             }
 
             @Override
@@ -390,7 +395,7 @@ public class ChineseGuideBll extends BaseBll {
             @Override
             public void onFinish() {
                 ChinesGuideLog.log("片尾线程退出");
-                mCountDownLatch.countDown();
+                latch.countDown();
             }
 
             @Override
