@@ -146,6 +146,7 @@ public class ChineseGuideRecordBll extends BaseBll {
                 mAudioRecorder.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                mAudioRecorder = null;
             }
         } else {
             if (!mAudioRecorder.isPause()) {
@@ -280,6 +281,10 @@ public class ChineseGuideRecordBll extends BaseBll {
                 if (!success) {
                     ChinesGuideLog.upLog(mContext, "图片合成视频 失败");
                     ChinesGuideLog.log("图片合成视频 失败");
+                    isEncodingVideo = false;
+                    if (mSynthesisVideoCallback != null && !isDestory) {
+                        mSynthesisVideoCallback.onSynthesisError();
+                    }
                     return;
                 }
                 ChinesGuideLog.upLog(mContext, "图片合成视频 成功");
@@ -530,9 +535,6 @@ public class ChineseGuideRecordBll extends BaseBll {
         if (isDestory) {
             return;
         }
-        if (mSynthesisVideoCallback != null) {
-            mSynthesisVideoCallback.onUploadStated();
-        }
         ChinesGuideLog.log("upload start");
         ChinesGuideLog.upLog(mContext, "开始上传视频");
 
@@ -708,8 +710,6 @@ public class ChineseGuideRecordBll extends BaseBll {
                         }
                     }
             );
-        }
-        if (!checkFirstAndEndVideo()) {
             trancodeVide(ChineseFileUtils.CHINESE_GUIDE_END_VIDEO_PATH, ChineseFileUtils.CHINESE_GUIDE_END_VIDEO_TRANSCODER_PATH,
                     new MediaTranscoder.Listener() {
                         @Override
