@@ -59,9 +59,13 @@ public class Mp4ParseUtils {
         Container out = new DefaultMp4Builder().build(result);
 
         // "rw" creates target if it does not exist.
-        RandomAccessFile ram = new RandomAccessFile(String.format(target), "rw");
-        FileChannel fc = ram.getChannel();
-        out.writeContainer(fc);
-        fc.close();
+        RandomAccessFile ram = new RandomAccessFile(target, "rw");
+        try {
+            FileChannel fc = ram.getChannel();
+            out.writeContainer(fc);
+            fc.close();
+        } finally {
+            ram.close();
+        }
     }
 }
