@@ -71,9 +71,9 @@ public abstract class MVVMBaseFragment<V extends BaseViewModel, T extends ViewDa
         initViews();
         initClicks();
         initOthers();
-        // The owner is the fragment, not its view, so these observers stay active until the
-        // fragment itself is destroyed.
-        mBaseViewModel.getLoadLiveData().observe(this, new Observer<Boolean>() {
+        // The owner is the fragment's view, so these observers are removed when the view is
+        // destroyed.
+        mBaseViewModel.getLoadLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean isLoading) {
                 if (isLoading) {
@@ -85,7 +85,7 @@ public abstract class MVVMBaseFragment<V extends BaseViewModel, T extends ViewDa
 
         });
 
-        mBaseViewModel.getErrorLiveData().observe(this, new Observer<String>() {
+        mBaseViewModel.getErrorLiveData().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 webError(s);
