@@ -179,10 +179,11 @@ public class CommentListViewModel extends BaseViewModel implements CommentListCa
         }
         if (commentList == null || commentList.getList() == null || commentList.getList().isEmpty()) {
             // The empty state is shown only when nothing is loaded at all. An empty later page
-            // leaves the current items shown and does not change either flag.
+            // leaves the current items shown and sets noMore.
             if (mData.isEmpty()) {
                 mEmptyData.setValue(true);
             }
+            mNoMore.setValue(true);
         } else {
             // For example, a reply with 13 items is below 20 and sets noMore, while exactly 20
             // items leaves loading enabled.
@@ -199,7 +200,10 @@ public class CommentListViewModel extends BaseViewModel implements CommentListCa
 
     @Override
     public void onCommentListFailure(String msg) {
-        mCommentData = new MutableLiveData<>();
+        // Loading stays on: the page's error view ends it and offers the retry.
+        if (mDirection != 0) {
+            mCurrentPage--;
+        }
         mErrorLiveData.setValue(msg);
     }
 
