@@ -251,7 +251,9 @@ public class LiteracyHomeActivity extends XrsBaseFragmentActivity implements Sub
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mVideoCardController.onPageVideoPause();
+                if (mVideoCardController != null) {
+                    mVideoCardController.onPageVideoPause();
+                }
             }
         }, 800);
         rlFloatVideo.setVisibility(View.GONE);
