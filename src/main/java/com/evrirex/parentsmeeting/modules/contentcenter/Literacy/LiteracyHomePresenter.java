@@ -213,7 +213,7 @@ public class LiteracyHomePresenter {
         if (XesEmptyUtils.isEmpty(mList)) {
             return;
         }
-        if (mList.size() > 2) {
+        if (mList.size() >= 2) {
             TemplateEntity f = mList.get(0);
             TemplateEntity s = mList.get(1);
             if (f.getTemplateId() == 102 && s.getTemplateId() == 101) {
