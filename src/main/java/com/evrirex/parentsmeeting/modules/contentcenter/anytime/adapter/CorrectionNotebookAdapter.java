@@ -104,7 +104,8 @@ public class CorrectionNotebookAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void setData(CorrectionNoteBookListEntity.LogEntity log, List<CorrectionNoteBookListEntity.CorrectionEntity> newData, boolean hasMore) {
         // Copies the list so later remove and addData calls never modify the caller's list.
-        this.data = new ArrayList<>(newData);
+        this.data.clear();
+        this.data.addAll(newData);
         this.hasMoreData = hasMore;
         if (log != null) {
             question_click = log.getQuestion_click();
@@ -116,11 +117,12 @@ public class CorrectionNotebookAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void addData(List<CorrectionNoteBookListEntity.CorrectionEntity> newData, boolean hasMore) {
         int oldSize = data.size();
+        boolean footerAdded = hasMoreData && !hasMore;
         data.addAll(newData);
         this.hasMoreData = hasMore;
         // Appends after the existing rows. Nothing merges duplicate date headers; hasDate lets a
         // caller check whether a header already exists.
-        notifyItemRangeInserted(oldSize, newData.size());
+        notifyItemRangeInserted(oldSize, newData.size() + (footerAdded ? 1 : 0));
     }
 
     public boolean hasDate(String date) {
@@ -235,8 +237,8 @@ public class CorrectionNotebookAdapter extends RecyclerView.Adapter<RecyclerView
                 if (position == 0) {
                     lp.topMargin = XesDensityUtils.dp2px(16);
                 }
-            } else if (data.get(position).getType() == VIEW_TYPE_CORRECTION && position < data.size() - 2) {
-                int nextType = data.get(position + 1).getType();
+            } else if (data.get(position).getType() == VIEW_TYPE_CORRECTION && position < getItemCount() - 1) {
+                int nextType = getItemViewType(position + 1);
                 if (nextType == VIEW_TYPE_DATE || nextType == VIEW_TYPE_NO_MORE_DATA) {
                     lp.bottomMargin = XesDensityUtils.dp2px(16);
                 } else {
@@ -282,7 +284,7 @@ public class CorrectionNotebookAdapter extends RecyclerView.Adapter<RecyclerView
                     String scheme = correctionEntity.getScheme();
                     AnytimeAskEventSender.sendJumpCorrectionDetailsPageBroadcast(itemView.getContext(), scheme);
                     Map<String, String> question_click_map = new HashMap<>();
-                    question_click_map.put("questionUuid", data.get(getBindingAdapterPosition()).getQuestion_uuid());
+                    question_click_map.put("questionUuid", correctionEntity.getQuestion_uuid());
                     BuryUtil.click4(question_click, question_click_map);
                     AnyTimeAskSubscriber.getDefaultInstance().beginCollect();
                 }
@@ -319,6 +321,7 @@ public class CorrectionNotebookAdapter extends RecyclerView.Adapter<RecyclerView
             // Posting defers the work until after layout, so getWidth returns the real width
             // instead of 0.
             llKnowledge.post(() -> {
+                llKnowledge.removeAllViews();
                 int availableWidth = llKnowledge.getWidth();
                 int usedWidth = 0;
 
