@@ -33,7 +33,6 @@ import java.util.List;
  */
 public class AnytimeAskCorrectionNotebookActivity extends XesBaseActivity implements AnyTimeAskCorrectionView {
 
-    private LinearLayout llRootView;
     private SmartRefreshLayout refreshLayout;
     private DataLoadView loading;
     private RecyclerView rvCorrectionList;
@@ -65,7 +64,6 @@ public class AnytimeAskCorrectionNotebookActivity extends XesBaseActivity implem
         loading.setShowLoadingBackground(false);
         statusBarPlaceholder = new View(mContext);
         rvCorrectionList = findViewById(R.id.rv_correction_record);
-        llRootView = findViewById(R.id.ll_home_root_view);
         refreshLayout = findViewById(R.id.refresh_layout);
         rvCorrectionList.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds the presenter, so mPresenter must not be null here.
@@ -88,7 +86,7 @@ public class AnytimeAskCorrectionNotebookActivity extends XesBaseActivity implem
 
     private void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int color = getResources().getColor(R.color.transparent, getTheme());
+            int color = getResources().getColor(R.color.transparent);
             mTitleBar = new AppTitleBar(this, "错题本");
             mTitleBar.getTvCenterTitle().setTextSize(17);
             XesBarUtils.setTransparentForImageView(this, null);
@@ -168,8 +166,11 @@ public class AnytimeAskCorrectionNotebookActivity extends XesBaseActivity implem
         // adds nothing.
         if (IsPullUpRefresh && (listEntity.getList() == null || listEntity.getList().isEmpty())) {
             //数据为空
+            // Cleared as at the start, without the no-more footer under the empty view.
+            correctionNotebookAdapter.setData(logEntity, items, true);
             onDataEmpty();
         } else {
+            findViewById(R.id.ll_empty).setVisibility(View.GONE);
             if (listEntity.getList() != null) {
                 for (CorrectionNoteBookListEntity.CorrectionNoteBookEntity noteBookEntity : listEntity.getList()) {
                     if (noteBookEntity == null) {
@@ -236,7 +237,7 @@ public class AnytimeAskCorrectionNotebookActivity extends XesBaseActivity implem
 
     @Override
     public void onDataEmpty() {
-        View emptyView = llRootView.findViewById(R.id.ll_empty);
+        View emptyView = findViewById(R.id.ll_empty);
         emptyView.setVisibility(View.VISIBLE);
     }
 
