@@ -606,6 +606,7 @@ public class AnytimeAskHomeActivity extends XesBaseActivity implements AnytimeAs
             presenter.requestData(true);
         }
         if (isEnterSDK) {
+            isEnterSDK = false;
             AnyTimeAskSubscriber.getDefaultInstance().endCollect();
         }
         BuryUtil.show4("show_x6cKJoOE");
@@ -640,8 +641,7 @@ public class AnytimeAskHomeActivity extends XesBaseActivity implements AnytimeAs
 
     //工具方法
     private int getColorResource(int colorResultId) {
-        // Resources.getColor(int, Theme) requires API 23.
-        return getResources().getColor(colorResultId, getTheme());
+        return getResources().getColor(colorResultId);
     }
 
     private String formatCount(int concretCount) {
