@@ -210,8 +210,12 @@ public class CommentDetailActivity extends XesBaseActivity implements CommentCal
                 // On the first page a missing level1 comment counts as an error. On later pages
                 // the stored header is kept, so the server may omit it.
                 if (data == null || (level1Comment == null && data.getLevel1Comment() == null)) {
-                    dataLoadViewForWholeScreen.hideLoadingView();
-                    dataLoadViewForWholeScreen.showSmallIconErrorView(1, 1);
+                    if (level1Comment == null) {
+                        dataLoadViewForWholeScreen.hideLoadingView();
+                        dataLoadViewForWholeScreen.showSmallIconErrorView(1, 1);
+                    } else {
+                        commentAdapter.loadMoreFail();
+                    }
                     return;
                 }
 
