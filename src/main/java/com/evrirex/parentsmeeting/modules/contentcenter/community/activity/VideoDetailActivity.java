@@ -384,6 +384,7 @@ public class VideoDetailActivity extends XesBaseActivity implements DetailCallba
         if (!TextUtils.equals(CalendartUtil.getTodayString(), dateFlag)) {
             mShareDataManager.put("xes_daily_anti_addiction_flag", CalendartUtil.getTodayString(), 1);
             mShareDataManager.put("xes_daily_anti_addiction_counter", 0, 1);
+            counter = 0;
             mShareDataManager.put("xes_daily_anti_addiction_push_flag", false, 1);
             mShareDataManager.put("xes_daily_anti_addiction_dialog_flag", false, 1);
         }
@@ -514,7 +515,7 @@ public class VideoDetailActivity extends XesBaseActivity implements DetailCallba
         super.onActivityResult(requestCode, resultCode, data);
         // The share fragment gets one result and is then cleared, so a later result is not
         // forwarded to it.
-        if (commentController.shareFragment != null) {
+        if (commentController != null && commentController.shareFragment != null) {
             commentController.shareFragment.onActivityResult(requestCode, resultCode, data);
             commentController.shareFragment = null;
         }
@@ -746,6 +747,10 @@ public class VideoDetailActivity extends XesBaseActivity implements DetailCallba
             //登陆或退出成功
             if (commentController != null) {
                 commentController.removeAllHeader();
+                commentController.onDestroy();
+            }
+            if (rotationController != null) {
+                rotationController.onDestroy();
             }
             commentTitleViewInTop.setTranslationY(0);
             rotationViewPager.setTranslationY(0);
@@ -754,7 +759,6 @@ public class VideoDetailActivity extends XesBaseActivity implements DetailCallba
             commentController = null;
             rotationController = null;
             data = null;
-            from = null;
             initData();
         }
     }
