@@ -52,6 +52,7 @@ public class TeacherInfoAdapter extends RecyclerView.Adapter<TeacherInfoAdapter.
         } else {
             descs = new ArrayList<>();
         }
+        holder.llDetail.removeAllViews();
         for (int i = 0; i < descs.size(); i++) {
             TextView tv = new TextView(context);
             // 13 is in sp, the TextView default unit; lines are spaced by an 8 dp bottom padding.
