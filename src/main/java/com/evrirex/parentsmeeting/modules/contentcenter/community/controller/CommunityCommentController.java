@@ -648,7 +648,8 @@ public class CommunityCommentController implements CommentCallback {
 
                     @Override
                     public void onDataFail(int errStatus) {
-
+                        detailCallback.endScreenLoading();
+                        XesToastUtils.showToast("网络异常");
                     }
                 });
             }
@@ -713,7 +714,8 @@ public class CommunityCommentController implements CommentCallback {
 
                 @Override
                 public void onDataFail(int errStatus) {
-
+                    detailCallback.endScreenLoading();
+                    XesToastUtils.showToast("网络异常");
                 }
             };
             if (parentComment == null) { // 回复一级评论
@@ -754,6 +756,7 @@ public class CommunityCommentController implements CommentCallback {
                 }
                 commentToTop();
                 commentPageNum = 1;
+                commentIsEnd = false;
                 // The empty-state footer is restored and the filter tip moved below it. Nulling
                 // commentListData makes the next success take the first-page path again.
                 adapter.addFooterView(dataErrorViewForRecyclerView);
@@ -1090,6 +1093,7 @@ public class CommunityCommentController implements CommentCallback {
         }
         ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, maxEmptyHeight);
         newLoadMoreView.setLayoutParams(params);
+        adapter.addFooterView(newLoadMoreView);
         if (loadMoreView != null) {
             loadMoreView.setVisibility(View.GONE);
         }
@@ -1243,6 +1247,9 @@ public class CommunityCommentController implements CommentCallback {
         }
         if (reportContentDialog != null) {
             reportContentDialog.dismiss();
+        }
+        if (commentEditDialog != null) {
+            commentEditDialog.dismiss();
         }
     }
 
