@@ -41,6 +41,7 @@ public class MusicPlayer {
         // skipped silently.
         if (mediaPlayer != null) {
             mediaPlayer.setLooping(false);
+            mediaPlayer.setOnCompletionListener(onCompleteListener);
             mediaPlayer.start();
         }
     }
@@ -64,6 +65,7 @@ public class MusicPlayer {
             try {
                 mediaPlayer.stop();
             } catch (IllegalStateException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
