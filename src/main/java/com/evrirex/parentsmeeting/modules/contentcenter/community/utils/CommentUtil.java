@@ -30,6 +30,7 @@ public class CommentUtil {
      * animation ends, it is hidden and the static icon comes back.
      */
     public static void setPraise(final LottieAnimationView livLikeIcon, final ImageView ivLikeIcon, TextView praiseCount, int isLike, long likeNum, boolean isNeedPlayLottie) {
+        livLikeIcon.removeAllAnimatorListeners();
         livLikeIcon.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
