@@ -178,6 +178,7 @@ public class CommentDetailView extends FrameLayout {
         // subjectId is copied into the adapter only here, so setSubjectId must be called before
         // setData. The callback is handed over here too, so setController also comes first.
         commentAdapter.setSubjectId(subjectId);
+        commentAdapter.setIsComment(isComment);
         commentAdapter.setCommentCallback(callback);
         commentAdapter.setOnLoadMoreListener(() -> {
             callback.showCommentDetail(parentComment, parentPosition);
@@ -465,8 +466,8 @@ public class CommentDetailView extends FrameLayout {
 
     public void setIsComment(boolean isComment) {
         this.isComment = isComment;
-        // Before setData there is no adapter, so only the flag is stored. The flag alone gates the
-        // write button.
+        // Before setData there is no adapter, so only the flag is stored. setData hands it to the
+        // adapter it creates.
         if (commentAdapter != null) {
             commentAdapter.setIsComment(isComment);
         }
