@@ -66,7 +66,7 @@ public class TeacherInfoDialog extends Dialog {
         initView();
         initEvent();
         // onCreate, and so initData, runs only on the first show of this instance. Later
-        // show(data) calls store the new data but do not rebind the views.
+        // show(data) calls store the new data and rebind the views through initData.
         initData();
     }
 
@@ -115,15 +115,17 @@ public class TeacherInfoDialog extends Dialog {
         }else{
             tvExpertDescribe.setText("班主任老师");
         }
-        // An empty label is hidden rather than left blank. It is never shown again within this
-        // instance.
+        // An empty label is hidden rather than left blank. It is shown again when later data has
+        // a value.
         if(!TextUtils.isEmpty(data.getGraduationSchool())){
             label1.setText(data.getGraduationSchool());
+            label1.setVisibility(View.VISIBLE);
         }else{
             label1.setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(data.getEducation())){
             label2.setText(data.getEducation());
+            label2.setVisibility(View.VISIBLE);
         }else{
             label2.setVisibility(View.GONE);
         }
@@ -151,8 +153,12 @@ public class TeacherInfoDialog extends Dialog {
      * it.
      */
     public void show(CommunityTeacherInfoEntity data) {
+        boolean created = clParent != null;
         this.data = data;
         super.show();
+        if (created) {
+            initData();
+        }
     }
 
     /**
