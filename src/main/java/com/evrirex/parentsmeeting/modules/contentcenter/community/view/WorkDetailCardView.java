@@ -84,8 +84,7 @@ public class WorkDetailCardView extends FrameLayout {
     }
 
     /**
-     * Tags are appended to awlContentSign without clearing it, so each call adds to the tags it
-     * already holds.
+     * awlContentSign is cleared before tags are added, so each call shows only the current tags.
      */
     public void setData(CommunityWorkDetailEntity data) {
         this.data = data;
@@ -134,6 +133,7 @@ public class WorkDetailCardView extends FrameLayout {
         });
 
         tvContentVisit.setText(CommentUtil.setPraiseFormat(data.getViewCount()));
+        awlContentSign.removeAllViews();
         if (data.getTopicList() == null || data.getTopicList().size() == 0) {
             awlContentSign.setVisibility(GONE);
         } else {
