@@ -174,17 +174,19 @@ public class ContentFlowFragment extends Fragment implements ContentFlowView, Ho
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 if (view.getId() == R.id.iv_more) {
                     TextBean textBean = (TextBean) view.getTag();
+                    final ContentCardEntity clickedData = contentFlowAdapter.getItem(position);
                     NotLikePopWindow.createPopupWindow(view, recyclerView, textBean, new OnUnDoubleClickListener(AppConfig.getClickDelay()) {
                         @Override
                         public void onUnDoubleClick(View v) {
-                            // The popup callback runs after the click, so the captured position is
-                            // checked against the data as it is now.
-                            if (position >= 0 && position < XesEmptyUtils.size(contentFlowAdapter.getData())) {
-                                ContentCardEntity entity = contentFlowAdapter.getData().get(position);
+                            // The popup callback runs after the click, so the clicked card is
+                            // looked up again in the data as it is now.
+                            int curPosition = contentFlowAdapter.getData().indexOf(clickedData);
+                            if (curPosition >= 0) {
+                                ContentCardEntity entity = contentFlowAdapter.getData().get(curPosition);
                                 // The card is removed before the entity is checked, so it
                                 // disappears even when nothing can be reported. An emptied list
                                 // switches to the empty page.
-                                contentFlowAdapter.remove(position);
+                                contentFlowAdapter.remove(curPosition);
                                 if (XesEmptyUtils.isEmpty(contentFlowAdapter.getData())) {
                                     showEmpty("");
                                 }
@@ -261,8 +263,8 @@ public class ContentFlowFragment extends Fragment implements ContentFlowView, Ho
     }
 
     /**
-     * The exposure tracker is created at most once. It is only created after a list of card type
-     * 107 has loaded.
+     * The exposure tracker is created at most once per view. It is only created after a list of
+     * card type 107 has loaded.
      */
     private void initExposure() {
         if (recyclerViewExposureUtil != null) {
@@ -307,10 +309,11 @@ public class ContentFlowFragment extends Fragment implements ContentFlowView, Ho
         }
         List<String> contentIdList = new ArrayList<>();
         for (int index : exposurePosition) {
-            // Positions at or past the end of the data list are skipped. An empty content id is
-            // not recorded.
-            if (index < contentCardEntities.size()) {
-                ContentCardEntity contentCardEntity = contentCardEntities.get(index);
+            // List positions count the header rows first. Header positions and those past the end
+            // of the data list are skipped. An empty content id is not recorded.
+            int dataIndex = index - contentFlowAdapter.getHeaderLayoutCount();
+            if (dataIndex >= 0 && dataIndex < contentCardEntities.size()) {
+                ContentCardEntity contentCardEntity = contentCardEntities.get(dataIndex);
                 ContentCardEntity.ItemMsgBean itemMsg = contentCardEntity.getItemMsg();
                 if (itemMsg != null && !TextUtils.isEmpty(itemMsg.getContentId())) {
                     contentIdList.add(itemMsg.getContentId());
@@ -446,9 +449,10 @@ public class ContentFlowFragment extends Fragment implements ContentFlowView, Ho
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The receiver is unregistered and the presenter detached with the view. The presenter
-        // itself is destroyed in onDestroy.
+        // The receiver is unregistered, the exposure tracker of the old list dropped and the
+        // presenter detached with the view. The presenter itself is destroyed in onDestroy.
         HomePullToRefresh.getInstance().removeReceiver(this);
+        recyclerViewExposureUtil = null;
         if (contentFlowPresenter != null) {
             contentFlowPresenter.detachView();
         }
