@@ -131,11 +131,13 @@ public class ContentFlowPresenter {
                 if (showLoading) contentFlownView.hideLoading();
                 JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
                 List<TemplateEntity> templateList = null;
-                // A parse failure leaves templateList null, so the response is handled as empty.
+                // A parse failure is reported to the view as a load failure.
                 try {
                     templateList = Template.parseTemplateList(jsonObject, null);
                 } catch (Exception e) {
-                    Log.e("ContentFlowPresenter", e.getMessage());
+                    Log.e("ContentFlowPresenter", "parseTemplateList failed", e);
+                    contentFlownView.onLoadDataFailure("", second_cid, isLoadMore);
+                    return;
                 }
                 boolean isBottom = false;
                 boolean isNeedLogin = false;
