@@ -25,6 +25,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.widget.nested.NestedX5We
 
 public class ContentFlowWebViewFragment extends Fragment {
     private TabLayoutEntity.ItemListBean.ItemTabBean tabBean;
+    private NestedX5WebView x5WebView;
 
     public static ContentFlowFragment newInstance(TabLayoutEntity.ItemListBean.ItemTabBean tabBean) {
         Bundle args = new Bundle();
@@ -57,7 +58,7 @@ public class ContentFlowWebViewFragment extends Fragment {
     @SensorsDataInstrumented
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        NestedX5WebView x5WebView = view.findViewById(R.id.web_view);
+        x5WebView = view.findViewById(R.id.web_view);
         // Every link loads in this same WebView; returning true stops the default handling, so
         // navigation stays inside the fragment.
         x5WebView.setWebViewClient(new WebViewClient() {
@@ -110,6 +111,15 @@ public class ContentFlowWebViewFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (x5WebView != null) {
+            x5WebView.destroy();
+            x5WebView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
