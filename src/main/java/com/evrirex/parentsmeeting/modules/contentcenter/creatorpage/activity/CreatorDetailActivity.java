@@ -313,6 +313,8 @@ public class CreatorDetailActivity extends XrsBaseFragmentActivity implements
 
     private int mShouldCurrentTab = 0;
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     private String makeFragmentName(int viewId, long id) {
         return "android:switcher:" + viewId + ":" + id;
     }
@@ -423,7 +425,10 @@ public class CreatorDetailActivity extends XrsBaseFragmentActivity implements
                         creatorDetailInfoEntity.base.type, creatorDetailInfoEntity.base.isFollowed));
         adapter.setFragments(fragments);
         mViewPage.setAdapter(adapter);
-        mViewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPage.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             // This starts at 0, so the first selection deselects page 0.
             int oldIndex = 0;
 
@@ -454,7 +459,8 @@ public class CreatorDetailActivity extends XrsBaseFragmentActivity implements
                     logger.e(Log.getStackTraceString(e));
                 }
             }
-        });
+        };
+        mViewPage.addOnPageChangeListener(mPageChangeListener);
         // Only fragments already held in this list, such as those restored from saved state, are
         // handed the entity here.
         for (int i = 0; i < fragments.size(); i++) {
@@ -710,21 +716,19 @@ public class CreatorDetailActivity extends XrsBaseFragmentActivity implements
     @Override
     public void showLoadError() {
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            if (Looper.getMainLooper() == Looper.myLooper()) {
-                if (mLoadView != null) {
-                    XESToastUtils.showToast( "出了点错，请重试");
-                }
-            } else {
-                if (mRootView != null) {
-                    mRootView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (mLoadView != null) {
-                                XESToastUtils.showToast( "出了点错，请重试");
-                            }
+            if (mLoadView != null) {
+                XESToastUtils.showToast( "出了点错，请重试");
+            }
+        } else {
+            if (mRootView != null) {
+                mRootView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mLoadView != null) {
+                            XESToastUtils.showToast( "出了点错，请重试");
                         }
-                    });
-                }
+                    }
+                });
             }
         }
     }
