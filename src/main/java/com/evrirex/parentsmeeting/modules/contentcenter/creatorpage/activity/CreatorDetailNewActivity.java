@@ -154,8 +154,8 @@ public class CreatorDetailNewActivity extends XrsBaseFragmentActivity implements
      */
     private int mTabCheckPos = 0;
     /**
-     * Stays true until a tab or filter selection collapses the app bar from code. Those handlers
-     * collapse it only while this is true.
+     * True while the app bar is not fully collapsed. Tab and filter selections collapse it only
+     * while this is true.
      */
     private boolean mAppBarIdle = true;
     private List<TemplateEntity> dataList = new ArrayList<>();
@@ -242,7 +242,7 @@ public class CreatorDetailNewActivity extends XrsBaseFragmentActivity implements
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is 0 when the bar is fully expanded and grows more negative as it
                 // collapses.
-                mAppBarIdle = verticalOffset == 0 || Math.abs(verticalOffset) <= appBarLayout.getTotalScrollRange();
+                mAppBarIdle = verticalOffset == 0 || Math.abs(verticalOffset) < appBarLayout.getTotalScrollRange();
                 // Nothing fades until onGlobalLayout has measured the header.
                 if (mHeaderHeight == 0) {
                     return;
@@ -344,9 +344,9 @@ public class CreatorDetailNewActivity extends XrsBaseFragmentActivity implements
 
         mAlbumLayout = new CreatorDetailAlbumLayout(this);
 
-        // Picking a category resets paging to page 1 and clears both the local list and the
-        // adapter. A null selection is ignored. The app bar is collapsed only if it has not
-        // already been collapsed from code.
+        // Picking a category resets paging to page 1, clears both the local list and the adapter
+        // and requests that category. A null selection is ignored. The app bar is collapsed only
+        // if it is not already collapsed.
         mFilterLayout.setFilterCallback(new CreatorDetailFilterLayout.CreatorFilterCallback() {
             @Override
             public void onSelected(FollowContentCardEntity.CategoryBean categoryBean, int index) {
@@ -365,6 +365,7 @@ public class CreatorDetailNewActivity extends XrsBaseFragmentActivity implements
 
                 // Further category picks are blocked until the filter is enabled again.
                 mFilterLayout.setCanClick(false);
+                requestDynamicData1(true);
             }
         });
 
@@ -1205,7 +1206,12 @@ public class CreatorDetailNewActivity extends XrsBaseFragmentActivity implements
 
 
     private void fillCreatorIntroduce() {
-        // Each call creates a new introduction view and adds it as a header.
+        // Each call creates a new introduction view and adds it as a header, replacing the old one.
+        if (introduceLayout != null) {
+            introduceLayout.getViewTreeObserver().removeOnGlobalLayoutListener(headerViewGlobalListener);
+            dismissIntroduceView();
+            introduceLayout.onDestroy();
+        }
         introduceLayout = new CreatorIntroduceLayout(this);
         introduceLayout.setTeacherDatailInfo(mTeacherDetailInfoEntity);
 
@@ -1318,9 +1324,9 @@ public class CreatorDetailNewActivity extends XrsBaseFragmentActivity implements
      */
     private void setTabIndex(int index, final boolean tabClick) {
         List<CreatorDetailTabEntity> mTabEntities = mTeacherDetailInfoEntity.guide;
-        // An out-of-range index is ignored and the previous tab kept. The caller must have loaded
-        // info with a non-null guide.
-        if (mTabEntities.size() <= index) {
+        // An out-of-range index or a missing guide is ignored and the previous tab kept. The
+        // caller must have loaded info.
+        if (mTabEntities == null || mTabEntities.size() <= index) {
             //不存在这个tab
             return;
         }
@@ -1529,21 +1535,19 @@ public class CreatorDetailNewActivity extends XrsBaseFragmentActivity implements
     @Override
     public void showLoadError() {
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            if (Looper.getMainLooper() == Looper.myLooper()) {
-                if (mLoadView != null) {
-                    XesToastUtils.showToast("出了点错，请重试");
-                }
-            } else {
-                if (mRootView != null) {
-                    mRootView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (mLoadView != null) {
-                                XesToastUtils.showToast("出了点错，请重试");
-                            }
+            if (mLoadView != null) {
+                XesToastUtils.showToast("出了点错，请重试");
+            }
+        } else {
+            if (mRootView != null) {
+                mRootView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mLoadView != null) {
+                            XesToastUtils.showToast("出了点错，请重试");
                         }
-                    });
-                }
+                    }
+                });
             }
         }
     }
