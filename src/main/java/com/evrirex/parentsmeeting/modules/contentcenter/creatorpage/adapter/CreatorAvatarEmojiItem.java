@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Row binder for a creator's emoji packages. The view fields hold the views of the row bound most
  * recently. initView assigns them, and convert and the add callbacks use them, so initView must
- * run for a holder before convert.
+ * run for a holder before convert. A tap on add runs it again for the tapped row.
  */
 public class CreatorAvatarEmojiItem implements RItemViewInterface<CreatorEmojiEntity> {
 
@@ -91,7 +91,7 @@ public class CreatorAvatarEmojiItem implements RItemViewInterface<CreatorEmojiEn
     }
 
     @Override
-    public void convert(final ViewHolder holder, final CreatorEmojiEntity entity, int position) {
+    public void convert(final ViewHolder holder, final CreatorEmojiEntity entity, final int position) {
         tvName.setText(entity.name);
         initCover(entity.cover, position);
         // The added and offline buttons both open the package detail page.
@@ -131,6 +131,7 @@ public class CreatorAvatarEmojiItem implements RItemViewInterface<CreatorEmojiEn
                         if (EmojiUtils.showMaxEmojiDialog(mContext, entity.memeId, new EmojiUtils.MaxEmojiListener() {
                             @Override
                             public void verify() {
+                                initView(holder, position);
                                 updateButton(entity);
                             }
 
@@ -143,6 +144,7 @@ public class CreatorAvatarEmojiItem implements RItemViewInterface<CreatorEmojiEn
                             // when no dialog was shown or the user was not logged in.
                             return;
                         }
+                        initView(holder, position);
                         updateButton(entity);
                     }
                     CreatorLog.click_04_09_024(mProfileSource, mTalAccountId, String.valueOf(entity.memeId));
