@@ -59,6 +59,8 @@ public class TeacherDetailCourseAdapter extends RecyclerView.Adapter<TeacherDeta
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.clCourseCard1.getLayoutParams();
         if (position > 0) {
             params.topMargin = XesDensityUtils.dp2px(8);
+        } else {
+            params.topMargin = 0;
         }
         final CourseListItemEntity item = data.get(position);
         setCourseData(holder.tvCourseTitle1, holder.tvCourseSubtitle1, holder.flPriceContent1,
@@ -130,7 +132,7 @@ public class TeacherDetailCourseAdapter extends RecyclerView.Adapter<TeacherDeta
                     llKnownledgeBreakPrice.setVisibility(View.VISIBLE);
                     PriceEntity priceBean = courseBean.getPrice();
                     if (TextUtils.isEmpty(priceBean.getPrefix())) {
-                        tvKnownledgeBreakPrice.setText(priceBean.getPrefix() + priceBean.getResale() + priceBean.getSuffix());
+                        tvKnownledgeBreakPrice.setText(priceBean.getResale() + priceBean.getSuffix());
                     } else {
                         String price = priceBean.getPrefix() + priceBean.getResale() + priceBean.getSuffix();
                         SpannableString ssb = new SpannableString(price);
@@ -158,6 +160,8 @@ public class TeacherDetailCourseAdapter extends RecyclerView.Adapter<TeacherDeta
                         // setFlags replaces every paint flag. ANTI_ALIAS_FLAG is ORed back in
                         // alongside the strike-through so the text stays smoothed.
                         tvKnownledgeBreakPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                    } else {
+                        tvKnownledgeBreakPriceOrigin.setText("");
                     }
 
                 } else {
@@ -170,7 +174,7 @@ public class TeacherDetailCourseAdapter extends RecyclerView.Adapter<TeacherDeta
                 llKnownledgeBreakPrice.setVisibility(View.VISIBLE);
                 PriceEntity priceBean = courseBean.getPrice();
                 if (TextUtils.isEmpty(priceBean.getPrefix())) {
-                    tvKnownledgeBreakPrice.setText(priceBean.getPrefix() + priceBean.getResale() + priceBean.getSuffix());
+                    tvKnownledgeBreakPrice.setText(priceBean.getResale() + priceBean.getSuffix());
                 } else {
                     String price = priceBean.getPrefix() + priceBean.getResale() + priceBean.getSuffix();
                     SpannableString ssb = new SpannableString(price);
@@ -191,6 +195,8 @@ public class TeacherDetailCourseAdapter extends RecyclerView.Adapter<TeacherDeta
                     // resale value. It reuses the current price's prefix and suffix.
                     tvKnownledgeBreakPriceOrigin.setText(priceBean.getPrefix() + priceBean.getOriginPrice() + priceBean.getSuffix());
                     tvKnownledgeBreakPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                } else {
+                    tvKnownledgeBreakPriceOrigin.setText("");
                 }
             } else {
                 llKnownledgeBreakPrice.setVisibility(View.GONE);
