@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.R;
  * Bottom sheet dialog with two buttons. Confirm runs the listener the caller set, and the other
  * button dismisses.
  */
-public class ConfirmCancelFollowDialog extends DialogFragment {
+public class ConfirmCancelFollowDialog extends BottomSheetDialogFragment {
 
     private View.OnClickListener onCancelClickListener;
 
