@@ -274,9 +274,13 @@ public class CreatorCourseListFragment extends CreatorDetailBaseFragment {
                         }
 
                     } else {
-                        // An empty course list is treated as the empty state. showErrorView shows
-                        // it only while still on the first page.
-                        showErrorView(1, "");
+                        // An empty course list ends load-more with no more data, and is shown as
+                        // the empty state only while no courses are held.
+                        srlRefresh.setNoMoreData(true);
+                        srlRefresh.finishLoadMore();
+                        if (courseListItemEntities == null || courseListItemEntities.size() == 0) {
+                            showErrorView(1, "");
+                        }
                     }
 
                 } else {
@@ -303,10 +307,10 @@ public class CreatorCourseListFragment extends CreatorDetailBaseFragment {
             if (srlRefresh != null) {
                 srlRefresh.finishLoadMore();
             }
-            // A failure on the first page replaces the content with the error view. A failed
-            // load-more only stops the footer and keeps the list shown. Because curPage is
+            // A failure while no courses are held replaces the content with the error view. A
+            // failed load-more only stops the footer and keeps the list shown. Because curPage is
             // unchanged, the next pull-up asks for the same page again.
-            if (curPage <= INIT_PAGE_INDEX) {
+            if (courseListItemEntities == null || courseListItemEntities.size() == 0) {
                 showErrorView(errStatus, failMsg);
             }
         }
