@@ -140,7 +140,6 @@ public class CreatorCourseListNewFragment extends DialogFragment implements Crea
         @Override
         public void onDataFail(int errStatus, String failMsg) {
             super.onDataFail(errStatus, failMsg);
-            loadMoreFail();
             // Past the first page, only the footer shows the failure so the loaded items stay
             // visible. A failed first request replaces the list with the error view.
             if (curPage > INIT_PAGE_INDEX) {
