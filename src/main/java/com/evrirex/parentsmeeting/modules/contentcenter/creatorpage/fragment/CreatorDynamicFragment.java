@@ -347,8 +347,13 @@ public class CreatorDynamicFragment extends CreatorDetailBaseFragment implements
             public void onDataFail(int errStatus, final String failMsg) {
                 super.onDataFail(errStatus, failMsg);
 
-                // errStatus 1 is handled as empty data; any other status is handled as a network
-                // error with a retry button.
+                // A failed later page only ends the footer's loading state and keeps the list.
+                if (pagerIndex > 1) {
+                    mSmartRefreshLayout.finishLoadMore();
+                    return;
+                }
+                // On page 1, errStatus 1 is handled as empty data; any other status is handled as
+                // a network error with a retry button.
                 showErrorView(errStatus, failMsg);
             }
         });
