@@ -136,6 +136,9 @@ public class CreatorDetailEvaluationLayout extends FrameLayout {
         if (flexboxLayout.getChildCount() > 0) {
             flexboxLayout.removeAllViews();
         }
+        if (tags == null) {
+            return;
+        }
         LayoutInflater from = LayoutInflater.from(mContext);
         for (final CreatorDetailEvaluationEntity.Tag entity : tags) {
             // The label is inflated without a parent, so it has no params until addView.
