@@ -52,6 +52,7 @@ public class CreatorDetailHeaderLayout extends RelativeLayout {
     private CreatorDetailInfoEntity.MessageInfo messageInfo;
     private String backUrl;
     private ViewGroup rl_creator_root;
+    private boolean mHideIdentity;
 
 
     public CreatorDetailHeaderLayout(Context context) {
@@ -77,13 +78,13 @@ public class CreatorDetailHeaderLayout extends RelativeLayout {
         mHeadIv = (ImageView) findViewById(R.id.iv_future_avator);
         mTeacherNameTv = (TextView) findViewById(R.id.tv_future_name);
         mTeacherIdentity = (TextView) findViewById(R.id.tv_future_teacher_identity);
-        // The identity label is hidden when the config value is "-1". fillUi sets this label's
-        // visibility again from identities, so the hide lasts only if the callback runs after the
-        // last fillUi.
+        // The identity label is hidden when the config value is "-1". The decision is remembered
+        // so later fillUi calls keep the label hidden.
         MallDescUtil.setDesc("teacher_common_main_desc_name", new MallDescUtil.OnDesc() {
             @Override
             public void onCallback(String value) {
                 if (TextUtils.equals(value, "-1")) {
+                    mHideIdentity = true;
                     mTeacherIdentity.setVisibility(GONE);
                 }
             }
@@ -185,7 +186,7 @@ public class CreatorDetailHeaderLayout extends RelativeLayout {
             if (!TextUtils.isEmpty(backUrl)) {
                 ImageLoader.with(getContext()).load(backUrl).into(ivBg);
             }
-            if (mData.identities != null && !TextUtils.isEmpty(mData.identities.text)) {
+            if (!mHideIdentity && mData.identities != null && !TextUtils.isEmpty(mData.identities.text)) {
                 mTeacherIdentity.setText(mData.identities.text);
                 mTeacherIdentity.setVisibility(VISIBLE);
             } else {
