@@ -68,6 +68,7 @@ public class CreatorDetailTablayout extends LinearLayout implements View.OnClick
         this.mContentLayout.removeAllViews();
         // The view cache is rebuilt so it only holds the views just added.
         mViewCache = new HashMap<>();
+        mCurrentView = null;
         int suggestWidth = XesScreenUtils.getSuggestWidth(mContext, true);
         // One fifth of the suggested width is padded on each side. For example, 1080 gives 216px
         // per side and leaves 648px for the tabs.
