@@ -160,6 +160,9 @@ public class CreatorDetailVideoLayout extends FrameLayout implements VPlayerCall
             group.addView(xesVideoView);
             group.addView(tvRetry);
         } else {
+            if (xesVideoView.getParent() == cvContainer) {
+                return;
+            }
             ViewGroup group = (ViewGroup) activity.findViewById(android.R.id.content);
             group.removeView(xesVideoView);
             group.removeView(tvRetry);
@@ -173,9 +176,8 @@ public class CreatorDetailVideoLayout extends FrameLayout implements VPlayerCall
             if (viewBg.getParent() != null) {
                 ((ViewGroup) viewBg.getParent()).removeView(viewBg);
             }
-            // The indices come from the last landscape switch. If portrait arrives without an
-            // earlier landscape switch, they are still 0 and both views go to the front of the
-            // card's children.
+            // The indices come from the last landscape switch. If the views are still in the card,
+            // this branch returns early and leaves them where they are.
             cvContainer.addView(xesVideoView, index);
             cvContainer.addView(tvRetry, retryIndex);
         }
@@ -347,10 +349,10 @@ public class CreatorDetailVideoLayout extends FrameLayout implements VPlayerCall
                     if (!doPlaying) {
                         // 手动暂停视频
                         isManualPause = true;
-                        // Reported value is (videoDuration - videoStartPosition) / 1000. For
+                        // Reported value is (current position - videoStartPosition) / 1000. For
                         // example, 120000 and 30000 give 90. The start position is refreshed each
                         // time playback resumes through the controller.
-                        long videoStopPosition = (videoDuration - videoStartPosition) / 1000;
+                        long videoStopPosition = (xesVideoView.getCurrentPosition() - videoStartPosition) / 1000;
                         CreatorLogViewModel.getInstance((FragmentActivity) mContext).
                                 click_04_09_021(videoStopPosition);
                     } else {
