@@ -165,7 +165,7 @@ public class CreatorIntroduceLayout extends LinearLayout {
                 }
                 CreatorTeacherIntroduceContentAdapter adapter = new CreatorTeacherIntroduceContentAdapter(contentList, isDecoration);
                 SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(XesDensityUtils.dp2px(16.0F));
-                spacesItemDecoration.hideItemDecoration(split.length - 1);
+                spacesItemDecoration.hideItemDecoration(contentList.size() - 1);
                 rvContent.addItemDecoration(spacesItemDecoration);
                 rvContent.setAdapter(adapter);
                 tvTitle.setText(contentInfo.title);
@@ -196,6 +196,8 @@ public class CreatorIntroduceLayout extends LinearLayout {
             rlIntroduceNoData.setVisibility(VISIBLE);
             ImageView ivError = rlIntroduceNoData.findViewById(R.id.iv_creator_introduce_error_empty);
             ivError.setBackgroundResource(R.drawable.bg_follow_request_empty);
+        } else {
+            rlIntroduceNoData.setVisibility(GONE);
         }
     }
 
