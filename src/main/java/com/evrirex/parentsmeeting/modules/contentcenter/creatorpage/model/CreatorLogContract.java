@@ -28,7 +28,7 @@ public class CreatorLogContract {
     /**
      * WebView的平台分享类型
      */
-    @StringDef({CreatorWebViewLogString.TYPE_WECHAT, CreatorWebViewLogString.TYPE_MOMENTS, CreatorWebViewLogString.TYPE_QQ, CreatorWebViewLogString.TYPE_QZONE, CreatorWebViewLogString.CANCEL,CreatorWebViewLogString.TYPE_CREATE_BUSINESS_CARD})
+    @StringDef({CreatorWebViewLogString.TYPE_WECHAT, CreatorWebViewLogString.TYPE_MOMENTS, CreatorWebViewLogString.TYPE_QQ, CreatorWebViewLogString.TYPE_QZONE, CreatorWebViewLogString.TYPE_PASTE, CreatorWebViewLogString.CANCEL,CreatorWebViewLogString.TYPE_CREATE_BUSINESS_CARD})
     @Retention(RetentionPolicy.SOURCE)
     public @interface CreatorWebViewLogString {
         String TYPE_WECHAT = "1";
