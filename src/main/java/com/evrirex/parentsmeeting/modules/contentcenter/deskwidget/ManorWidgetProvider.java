@@ -87,6 +87,7 @@ public class ManorWidgetProvider extends AppWidgetProvider {
             // requests run and the last push wins on all three.
             AppWidgetTarget appWidgetTarget = new AppWidgetTarget(context, R.id.iv_bg, remoteViews, appWidgetIds);
             AppWidgetTarget iconWidgetTarget = new AppWidgetTarget(context, R.id.iv_icon, remoteViews, appWidgetIds);
+            final int appWidgetId = appWidgetIds[i];
             if (manager == null) {
                 manager = new WidgetDeskHttpManager(context);
             }
@@ -123,12 +124,12 @@ public class ManorWidgetProvider extends AppWidgetProvider {
                         PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         remoteViews.setOnClickPendingIntent(R.id.iv_bg, pi);
                     }
+                    appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
                 }
 
             }, WidgetConfig.SMALL_CARD_MANOR);
             // If the request completes asynchronously, this push carries only the empty layout.
-            // The texts and click intent appear with a later push, such as the one AppWidgetTarget
-            // makes when its bitmap is set.
+            // The texts and click intent appear with the success callback's own push.
             appWidgetManager.updateAppWidget(appWidgetIds[i], remoteViews);
         }
     }
