@@ -108,12 +108,12 @@ public class MicroAudioWidgetProvider extends AppWidgetProvider {
                     // whose extras would otherwise be replaced under FLAG_UPDATE_CURRENT.
                     PendingIntent pi = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     remoteViews.setOnClickPendingIntent(R.id.iv_bg, pi);
-
+                    appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
                 }
 
             }, WidgetConfig.MICRO_CARD_AUDIO);
             // If the request completes asynchronously, this first push carries only the layout.
-            // The filled views reach the screen through the icon target's later push.
+            // The filled views reach the screen through the success callback's own push.
             appWidgetManager.updateAppWidget(appWidgetIds[i], remoteViews);
         }
     }
