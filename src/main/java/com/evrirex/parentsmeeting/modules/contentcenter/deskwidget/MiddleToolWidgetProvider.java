@@ -106,6 +106,7 @@ public class MiddleToolWidgetProvider extends AppWidgetProvider {
             if (manager == null) {
                 manager = new WidgetDeskHttpManager(context);
             }
+            final int appWidgetId = appWidgetIds[i];
             manager.requestWidgetData(new HttpCallBack() {
                 @Override
                 public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
@@ -233,6 +234,7 @@ public class MiddleToolWidgetProvider extends AppWidgetProvider {
                     intentMessage.putExtra("widget_type", WidgetConfig.MIDDLE_CARD);
                     PendingIntent contentIntentMessage = PendingIntent.getActivity(context, 8, intentMessage, PendingIntent.FLAG_UPDATE_CURRENT);
                     remoteViews.setOnClickPendingIntent(R.id.ll_message, contentIntentMessage);
+                    AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, remoteViews);
                 }
             },WidgetConfig.MIDDLE_CARD);
             appWidgetManager.updateAppWidget(appWidgetIds[i], remoteViews);
