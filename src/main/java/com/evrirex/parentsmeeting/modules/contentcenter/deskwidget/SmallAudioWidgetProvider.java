@@ -159,6 +159,7 @@ public class SmallAudioWidgetProvider extends AppWidgetProvider {
                             musicIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
                     remoteViews.setOnClickPendingIntent(R.id.rl_audio, musicPendingIntent);
+                    appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
                 }
             }, WidgetConfig.SMALL_CARD_AUDIO);
 
