@@ -217,6 +217,7 @@ public class SmallToolsWidgetProvider extends AppWidgetProvider {
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     remoteViews.setOnClickPendingIntent(R.id.ll_message, finalLauncherPendingIntent);
+                    appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
                 }
             }, WidgetConfig.SMALL_CARD_TOOL);
 
