@@ -202,7 +202,7 @@ public abstract class BaseFollowListActivity extends XesBaseActivity implements 
                     logpv_05_94 = true;
                     FollowLog.pv_05_94("0");
                 }
-                this.page++;
+                this.page = PAGE_START_INDEX + 1;
             } else {
                 showEmptyUI();
                 if (!logpv_05_94) {
@@ -338,8 +338,7 @@ public abstract class BaseFollowListActivity extends XesBaseActivity implements 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // Pull to refresh restarts at page 1, and its result replaces the list.
-        page = PAGE_START_INDEX;
-        mPresenter.loadFollowData(false, page);
+        mPresenter.loadFollowData(false, PAGE_START_INDEX);
     }
 
     @Override
