@@ -1241,6 +1241,7 @@ public class MomentsDetailActivity extends BaseActivity<MomentsDetailViewModel, 
         // gives 15 dp = 45 px, so the scroll target is 555.
         if (isAllLoaded() && TextUtils.equals("2", locationType) &&
                 !isFinishing() && !isDestroyed()) {
+            invalidateLoadState();
             headerLayoutBinding.momDetailKnowledgeNebulaView.post(new Runnable() {
                 @Override
                 public void run() {
