@@ -315,7 +315,7 @@ public class ContentCardProvider extends BaseItemProvider<FollowContentCardEntit
                 @Override
                 public void onClick(View view) {
                     String jumpUrl = null;
-                    if (itemMsg.getExtraMsg() != null) {
+                    if (XesEmptyUtils.isNotEmpty(itemMsg.getExtraMsg()) && itemMsg.getExtraMsg().get(0) != null) {
                         jumpUrl = itemMsg.getExtraMsg().get(0).getJumpUrl();
                     }
                     if (!TextUtils.isEmpty(jumpUrl)) {
