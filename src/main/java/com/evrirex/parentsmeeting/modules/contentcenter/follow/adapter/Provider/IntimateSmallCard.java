@@ -105,6 +105,8 @@ public class IntimateSmallCard extends ConstraintLayout {
                 if (imageList != null && imageList.size() > 0) {
                     // Only the first image in the list is loaded.
                     loadContentImg(iv_img, imageList.get(0));
+                } else {
+                    iv_img.setImageResource(R.drawable.shape_corners_top8dp_e7e8eb);
                 }
                 tv_title.setText(contentMsg.getTitle());
                 tv_duration.setText(contentMsg.getDuration());
@@ -132,6 +134,9 @@ public class IntimateSmallCard extends ConstraintLayout {
                         .error(R.drawable.shape_oval_e0e1ef)
                         .into(iv_head);
                 tv_name.setText(authorMsg.getName());
+            } else {
+                iv_head.setImageResource(R.drawable.shape_oval_e0e1ef);
+                tv_name.setText("");
             }
 
             MomentEntity.Intimacy intimacy = itemMsg.getIntimacy();
