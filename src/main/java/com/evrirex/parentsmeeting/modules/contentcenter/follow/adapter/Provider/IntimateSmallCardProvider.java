@@ -51,7 +51,7 @@ public class IntimateSmallCardProvider extends BaseItemProvider<FollowContentCar
 
     @Override
     public void convert(BaseViewHolder helper, final FollowContentCardEntity data, final int position) {
-        if (data == null || data.getItemList() == null || data.getItemList().size() == 0) {
+        if (data == null) {
             return;
         }
         final IntimateSmallCard[] cards = {
@@ -60,9 +60,10 @@ public class IntimateSmallCardProvider extends BaseItemProvider<FollowContentCar
         };
         // Only the first two items are bound, one per card; any further items in the list are
         // ignored.
-        for (int i = 0; i < data.getItemList().size() && i < cards.length; i++) {
+        for (int i = 0; i < cards.length; i++) {
             final IntimateSmallCard card = cards[i];
-            final FollowContentCardEntity.ItemMsgBean itemData = data.getItemList().get(i);
+            final FollowContentCardEntity.ItemMsgBean itemData = data.getItemList() != null && i < data.getItemList().size()
+                    ? data.getItemList().get(i) : null;
             if (itemData != null) {
                 card.setVisibility(View.VISIBLE);
                 card.setData(itemData);
