@@ -46,8 +46,8 @@ public class RecommendCreatorProvider extends BaseItemProvider<RecommendCreatorE
      */
     private int mHeaderPadding = 0;
     /**
-     * Built once and shared by every row. The last-item check keeps the count from the first call
-     * to createDecoration.
+     * Built once and shared by every row. The last-item check reads the count from the list's own
+     * adapter.
      */
     private RecyclerView.ItemDecoration decoration = null;
 
@@ -68,13 +68,15 @@ public class RecommendCreatorProvider extends BaseItemProvider<RecommendCreatorE
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     int itemPosition = parent.getChildAdapterPosition(view);
+                    RecyclerView.Adapter adapter = parent.getAdapter();
+                    int itemCount = adapter == null ? count : adapter.getItemCount();
                     if (itemPosition == 0) {
-                        outRect.set(mHeaderPadding, 0, 0, 0);
+                        outRect.left = mHeaderPadding;
                     }
-                    // With a single item both checks match, and this set wins. The outRect ends as
-                    // (0, 0, pad, 0), so there is no left padding.
-                    if (itemPosition == count - 1) {
-                        outRect.set(0, 0, mHeaderPadding, 0);
+                    // With a single item both checks match, and the outRect ends as
+                    // (pad, 0, pad, 0).
+                    if (itemPosition == itemCount - 1) {
+                        outRect.right = mHeaderPadding;
                     }
                 }
             };
