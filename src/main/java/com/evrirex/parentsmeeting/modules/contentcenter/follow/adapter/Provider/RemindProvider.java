@@ -36,6 +36,9 @@ public class RemindProvider extends BaseItemProvider<FollowRemindEntity, BaseVie
         TextView tvLogin = helper.getView(R.id.tv_login);
         // Only the first item of the list is shown; the rest are ignored.
         FollowRemindEntity.ItemMsg itemMsg = data.getItemList().get(0).getItemMsg();
+        if (itemMsg == null) {
+            return;
+        }
         tvTitle.setText(itemMsg.getTitle());
         // Card type 1 shows the empty image with a grey title and hides login. Any other value
         // shows login instead. Both branches set every view because the holder is reused.
