@@ -163,10 +163,12 @@ public class RecommendationListAdapter extends MultipleItemRvAdapter<TemplateEnt
                 AdvertisingEntity advertisingEntity = (AdvertisingEntity) templateEntity;
                 // The ad entity is expected to carry at least one item with an item message and a
                 // log message. Only the first item's show id is reported, and nothing is sent when
-                // it is null.
-                String showId = advertisingEntity.getItemList().get(0).getItemMsg().getLogMsg().getShowId();
-                if (showId != null) {
-                    XrsBury.showBury4id(showId, advertisingEntity.getItemList().get(0).getItemMsg().getLogMsg().getShowBusinessInfo().toString());
+                // the item list is empty or the show id is null.
+                if (XesEmptyUtils.isNotEmpty(advertisingEntity.getItemList())) {
+                    String showId = advertisingEntity.getItemList().get(0).getItemMsg().getLogMsg().getShowId();
+                    if (showId != null) {
+                        XrsBury.showBury4id(showId, advertisingEntity.getItemList().get(0).getItemMsg().getLogMsg().getShowBusinessInfo().toString());
+                    }
                 }
             }
         }
