@@ -242,12 +242,12 @@ public class FollowNewsFragment extends RecommendationListFragment {
                 if (isGiveLike) {
                     BuryUtil.click(R.string.click_12_02_010
                             , itemMsg.getItemId()
-                            , itemMsg.getAuthorMsg().getCreatorId()
+                            , itemMsg.getAuthorMsg() == null ? "" : itemMsg.getAuthorMsg().getCreatorId()
                             , BuryValueUtils.correctionBusinessType(itemMsg.getBusinessType()));
                 } else {
                     BuryUtil.click(R.string.click_12_02_011
                             , itemMsg.getItemId()
-                            , itemMsg.getAuthorMsg().getCreatorId()
+                            , itemMsg.getAuthorMsg() == null ? "" : itemMsg.getAuthorMsg().getCreatorId()
                             , BuryValueUtils.correctionBusinessType(itemMsg.getBusinessType()));
                 }
             }
@@ -260,7 +260,7 @@ public class FollowNewsFragment extends RecommendationListFragment {
             public void onClickCommentBury(MomentEntity itemMsg, String uuid) {
                 BuryUtil.click(R.string.click_12_02_009
                         , itemMsg.getItemId()
-                        , itemMsg.getAuthorMsg().getCreatorId()
+                        , itemMsg.getAuthorMsg() == null ? "" : itemMsg.getAuthorMsg().getCreatorId()
                         , BuryValueUtils.correctionBusinessType(itemMsg.getBusinessType()));
             }
 
@@ -271,7 +271,7 @@ public class FollowNewsFragment extends RecommendationListFragment {
                 BuryUtil.click(R.string.click_12_02_012
                         , itemMsg.getItemId()
                         , BuryValueUtils.correctionBusinessType(itemMsg.getBusinessType())
-                        , itemMsg.getAuthorMsg().getCreatorId()
+                        , itemMsg.getAuthorMsg() == null ? "" : itemMsg.getAuthorMsg().getCreatorId()
                         , itemMsg.getCommentMsg().get(0).getCommentId());
             }
 
@@ -279,7 +279,7 @@ public class FollowNewsFragment extends RecommendationListFragment {
             public void onClickHeadBury(MomentEntity itemMsg, String uuid) {
                 BuryUtil.click(R.string.click_12_02_008
                         , itemMsg.getItemId()
-                        ,itemMsg.getAuthorMsg().getCreatorId()
+                        , itemMsg.getAuthorMsg() == null ? "" : itemMsg.getAuthorMsg().getCreatorId()
                         , BuryValueUtils.correctionBusinessType(itemMsg.getBusinessType()));
             }
         });
