@@ -254,7 +254,7 @@ public class MyTeacherFragment extends RecommendationListFragment {
         }
         isPvStart = true;
         logger.i("onPvStart()20202020");
-        XrsBury.pvStrByTag("FollowNewsFragment");
+        XrsBury.pvStrByTag("MyTeacherFragment");
     }
 
     /**
