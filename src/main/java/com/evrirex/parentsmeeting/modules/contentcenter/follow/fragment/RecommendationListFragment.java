@@ -273,6 +273,7 @@ public class RecommendationListFragment extends BaseDiscoverFragment implements 
                     // before the popup opens.
                     if (position >= 0 && position < XesEmptyUtils.size(adapter.getData())) {
                         Object data = adapter.getData().get(position);
+                        final Object clickedData = data;
                         if (data instanceof FollowContentCardEntity) {
                             FollowContentCardEntity followContentCardEntity = (FollowContentCardEntity) data;
                             if (followContentCardEntity.getItemList() != null
@@ -287,11 +288,12 @@ public class RecommendationListFragment extends BaseDiscoverFragment implements 
                                 new OnUnDoubleClickListener(AppConfig.getClickDelay()) {
                                     @Override
                                     public void onUnDoubleClick(View view) {
-                                        // The bounds are checked again because the list may have
+                                        // The row is looked up again because the list may have
                                         // changed between opening the popup and confirming it.
-                                        if (position >= 0 && position < XesEmptyUtils.size(adapter.getData())) {
-                                            TemplateEntity data = (TemplateEntity) adapter.getData().get(position);
-                                            adapter.remove(position);
+                                        int curPosition = adapter.getData().indexOf(clickedData);
+                                        if (curPosition >= 0) {
+                                            TemplateEntity data = (TemplateEntity) adapter.getData().get(curPosition);
+                                            adapter.remove(curPosition);
                                             if (data instanceof FollowContentCardEntity) {
                                                 FollowContentCardEntity followContentCardEntity = (FollowContentCardEntity) data;
                                                 // Type 0 marks a content card and type 1 marks an
@@ -384,11 +386,11 @@ public class RecommendationListFragment extends BaseDiscoverFragment implements 
             public void onShowCardBury(RecommendContentSmallCardEntity item) {
                 if (item != null && item.getItemLists() != null) {
                     NormalItemList[] itemLists = item.getItemLists();
-                    // Counts only non-null items, so the first non-null item is reported as "left"
-                    // and every later one as "right".
+                    // Counts only non-null items with an item message, so the first such item is
+                    // reported as "left" and every later one as "right".
                     int position = 0;
                     for (NormalItemList itemList : itemLists) {
-                        if (itemList == null) {
+                        if (itemList == null || itemList.getItemMsg() == null) {
                             continue;
                         }
                         String duration = "";
@@ -435,7 +437,7 @@ public class RecommendationListFragment extends BaseDiscoverFragment implements 
             @Override
             public void onClickCommentBury(MomentEntity entity, String pageId) {
                 String intimacer = entity.getIntimacy() != null ? String.valueOf(entity.getIntimacy().getType()) : "";
-                BuryUtil.click(R.string.click_12_01_006, entity.getItemId(), entity.getAuthorMsg().getCreatorId(),
+                BuryUtil.click(R.string.click_12_01_006, entity.getItemId(), getCreatorId(entity),
                         BuryValueUtils.correctionBusinessType(entity.getBusinessType()), pageId, intimacer);
             }
 
