@@ -41,8 +41,8 @@ public class FollowPresenter {
 
 
     public void loadFollowData(boolean immediate, int tag) {
-        // The view is read once here. The callback holds this instance until the reply, so a
-        // detachView after the call does not stop delivery.
+        // The view is read here for the loading state. Each callback reads it again, so a
+        // detachView after the call stops delivery.
         final FollowView view = getView();
         if (immediate) {
             if (view != null) {
@@ -53,6 +53,7 @@ public class FollowPresenter {
 
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                FollowView view = getView();
                 if (view == null) {
                     return;
                 }
@@ -78,6 +79,7 @@ public class FollowPresenter {
             @Override
             public void onPmError(ResponseEntity responseEntity) {
                 super.onPmError(responseEntity);
+                FollowView view = getView();
                 if (view != null) {
                     view.hideLoading();
                     view.onLoadDataFailure(responseEntity.getErrorMsg());
@@ -87,6 +89,7 @@ public class FollowPresenter {
             @Override
             public void onPmFailure(Throwable error, String msg) {
                 super.onPmFailure(error, msg);
+                FollowView view = getView();
                 if (view != null) {
                     view.hideLoading();
                     view.onLoadDataFailure(msg);
