@@ -47,8 +47,8 @@ public class FollowRecommendationPresenter implements FollowContact.FollowPresen
     //分类
     @Override
     public void refreshData(final boolean immediate) {
-        // With no view attached, no request is sent. The callbacks use this captured view, so they
-        // still fire after detachView.
+        // With no view attached, no request is sent. The callbacks look up the view again and do
+        // nothing once it is detached.
         final FollowContact.FollowView view = getView();
         if (view == null) {
             return;
@@ -68,6 +68,10 @@ public class FollowRecommendationPresenter implements FollowContact.FollowPresen
             @Override
             public void onPmFailure(Throwable error, String msg) {
                 super.onPmFailure(error, msg);
+                FollowContact.FollowView view = getView();
+                if (view == null) {
+                    return;
+                }
                 // Unlike the list presenters, loading is hidden here only for immediate requests.
                 if (immediate) {
                     view.hideLoading();
@@ -78,6 +82,10 @@ public class FollowRecommendationPresenter implements FollowContact.FollowPresen
             @Override
             public void onPmError(ResponseEntity responseEntity) {
                 super.onPmError(responseEntity);
+                FollowContact.FollowView view = getView();
+                if (view == null) {
+                    return;
+                }
                 if (immediate) {
                     view.hideLoading();
                 }
@@ -86,6 +94,10 @@ public class FollowRecommendationPresenter implements FollowContact.FollowPresen
 
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                FollowContact.FollowView view = getView();
+                if (view == null) {
+                    return;
+                }
                 if (immediate) {
                     view.hideLoading();
                 }
