@@ -208,6 +208,7 @@ public class RecommendFollowButton extends LinearLayout implements IFollowView {
                 }
             }
         } else {
+            lottieAnimationView.cancelAnimation();
             llRoot.setBackground(getResources().getDrawable(R.drawable.btn_recommend_unfollow, null));
             isUIFollowed = false;
         }
@@ -230,7 +231,7 @@ public class RecommendFollowButton extends LinearLayout implements IFollowView {
 
     /**
      * The dialog is built once and reused, and the verify listener is reset on every show. Verify
-     * only calls provider.buryUnFollow.
+     * calls provider.buryUnFollow and then sends the unfollow request.
      */
     public void initConfirmDialog() {
         if (confirmAlertDialog == null) {
@@ -248,6 +249,7 @@ public class RecommendFollowButton extends LinearLayout implements IFollowView {
                 if (provider != null) {
                     provider.buryUnFollow(creatorId);
                 }
+                updateFollowStyle();
             }
         });
     }
