@@ -201,7 +201,8 @@ public class HomeFragment extends Fragment implements HomeTab, RecycleViewRefres
             needPadAdapter = DeviceUtils.isTablet(getContext()) && !PadAdaptionGlobalConfig.isLandscapeMode();
         }
         Log.e("padlog_1", "onCreate: " + needPadAdapter);
-        // The fragment registers for events here and unregisters in onDestroyView.
+        // The fragment registers for events here and again when a new view is created, and
+        // unregisters in onDestroyView.
         EventBus.getDefault().register(this);
         tinkerTest();
     }
@@ -555,6 +556,9 @@ public class HomeFragment extends Fragment implements HomeTab, RecycleViewRefres
         // homeViewModel.
         initViewModel();
         initTaskCenter();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -585,10 +589,10 @@ public class HomeFragment extends Fragment implements HomeTab, RecycleViewRefres
         FragmentActivity activity = getActivity();
         if (activity instanceof HomeV2Activity) {
             homeViewModel = ((HomeV2Activity) activity).getHomeViewModel();
-            // The observer is tied to the fragment's own lifecycle. The array must hold at least 3
+            // The observer is tied to the fragment's view lifecycle. The array must hold at least 3
             // entries. Each non-null entry is pushed in order, so the last one wins, and all null
             // clears the badge.
-            homeViewModel.onMsgRedPoint.observe(this, new Observer<ObserverData[]>() {
+            homeViewModel.onMsgRedPoint.observe(getViewLifecycleOwner(), new Observer<ObserverData[]>() {
                 @Override
                 public void onChanged(@Nullable ObserverData[] redList) {
                     if (redList[0] != null) {
@@ -1427,7 +1431,7 @@ public class HomeFragment extends Fragment implements HomeTab, RecycleViewRefres
 
         @Override
         public void onMsgBubbleCancel(String functionId) {
-            if (homeListAdapter != null) {
+            if (homeListAdapter != null && homePresenter != null) {
                 Set<Integer> set = homePresenter.clearRedDotInfo(homeListAdapter.getTemplateEntities());
                 if (set != null) {
                     for (Integer pos : set) {
@@ -1509,7 +1513,7 @@ public class HomeFragment extends Fragment implements HomeTab, RecycleViewRefres
         if (mLastCutMsg != null) {
             // A cut of type 3 that asks for it reloads the home list before the cut task is
             // queued.
-            if (mLastCutMsg.getCutType() == 3 && mLastCutMsg.isNeedRefrenshHomeList()) {
+            if (mLastCutMsg.getCutType() != null && mLastCutMsg.getCutType() == 3 && mLastCutMsg.isNeedRefrenshHomeList()) {
                 multViewRefreshControl.onRefresh(false);
             }
             onRealStartCutToPage(mLastCutMsg);
@@ -1583,6 +1587,9 @@ public class HomeFragment extends Fragment implements HomeTab, RecycleViewRefres
         if (gradeEntities != null) {
             for (int i = 0; i < gradeEntities.size(); i++) {
                 List<XesGradeEntity> xesGradeList = gradeEntities.get(i).getChildGradeList();
+                if (xesGradeList == null) {
+                    continue;
+                }
                 for (int k = 0; k < xesGradeList.size(); k++) {
                     XesGradeEntity xesChildGradeList = xesGradeList.get(k);
                     if (TextUtils.equals(gradeEvent.getGradeId(), xesChildGradeList.getGradeId())) {
