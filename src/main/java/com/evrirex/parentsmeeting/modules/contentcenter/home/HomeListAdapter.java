@@ -199,9 +199,9 @@ public class HomeListAdapter extends MultiTemplateRefreshAdapter implements IOnS
                 if (firstPosition1 < 0 || lastPosition1 < 0) {
                     return;
                 }
-                // After the scan, stopPosition holds the last live-template position in the
-                // visible range. That position is excluded from the stop pass below even when
-                // nothing was started.
+                // After the scan, stopPosition holds the live position allowed to play, or else the
+                // last live-template position in the visible range. That position is excluded from
+                // the stop pass below even when nothing was started.
                 int stopPosition = -1;
                 boolean canPlay = false;
                 List<TemplateController> liveControllers = new ArrayList<>();
@@ -229,7 +229,7 @@ public class HomeListAdapter extends MultiTemplateRefreshAdapter implements IOnS
                             if (position == liveIndex){
                                 canPlay = true;
                                 stopPosition = position;
-                            } else {
+                            } else if (!canPlay) {
                                 stopPosition = position;
                             }
                         } else {
