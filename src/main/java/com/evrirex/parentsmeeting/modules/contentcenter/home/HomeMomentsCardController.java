@@ -97,6 +97,8 @@ public class HomeMomentsCardController extends BaseCardController<NormalItemList
         final String teacherHeaderURL = authorMsg.getCreatorAvatar();
         if (!TextUtils.isEmpty(teacherName)) {
             tvTeacherName.setText(teacherName);
+        } else {
+            tvTeacherName.setText("");
         }
         if (!TextUtils.isEmpty(teacherHeaderURL)) {
             loadContentImg(ivTeacherAvatar, teacherHeaderURL);
@@ -104,6 +106,8 @@ public class HomeMomentsCardController extends BaseCardController<NormalItemList
         String description = contentMsg.getTitle();
         if (!TextUtils.isEmpty(description)) {
             tvDescription.setText(description.trim());
+        } else {
+            tvDescription.setText("");
         }
         List<MomentEntity.Topic> topicList = contentMsg.getTopicList();
         MomentEntity.Topic tempTopic = null;
@@ -134,6 +138,7 @@ public class HomeMomentsCardController extends BaseCardController<NormalItemList
                setTvDesLines("",tempTopic);
             }
             mNgvCommentImages.setVisibility(View.GONE);
+            tvImageNum.setVisibility(View.GONE);
         } else {
             // Without a reader title, the grid area leaves fewer lines: tag with topic 1, tag or
             // topic alone 2, neither 3.
@@ -238,6 +243,7 @@ public class HomeMomentsCardController extends BaseCardController<NormalItemList
             }, 3);
         } else {
             mNgvCommentImages.setVisibility(View.GONE);
+            tvImageNum.setVisibility(View.GONE);
         }
     }
 
