@@ -95,11 +95,11 @@ public class HomePresenter implements HomeFragmentContact.Presenter {
 
     /**
      * Loads one page of the home feed. Page 1 also asks for quick links and, on success, for the
-     * second-floor ad data. Other pages send the section string exactly as written below.
+     * second-floor ad data. Other pages ask for the feed list alone.
      */
     public void requestData(final int nextPage, final int pageSize, final String userLearnStage, final String provinceCode, final ICallBack iCallBack, final SecondFloorDataCallBack iSecondFloorDataCallBack) {
             isRequestingHomeFeed = true;
-        String quickLinkAndFeedList = "feedLisnt";
+        String quickLinkAndFeedList = "feedList";
         if (nextPage == 1) {
             quickLinkAndFeedList = "quickLink,feedList";
         }
@@ -152,6 +152,7 @@ public class HomePresenter implements HomeFragmentContact.Presenter {
                             // when a callback for it was given.
                             if (nextPage == 1) {
                                 if (iSecondFloorDataCallBack != null) {
+                                    saleImgUrl = resJson.optString("topBg");
                                     requestAdData(iSecondFloorDataCallBack, point);
                                 }
                             }
@@ -199,7 +200,7 @@ public class HomePresenter implements HomeFragmentContact.Presenter {
     /**
      * The fail callback also calls onLoadSecondFloorSuccess with null data, so the caller always
      * receives saleImgUrl and text. saleImgUrl is read when the callback fires and reflects the
-     * latest parsed topBg.
+     * latest received topBg.
      */
     private void requestAdData(final SecondFloorDataCallBack iCallBack, String
             text) {
@@ -593,7 +594,9 @@ public class HomePresenter implements HomeFragmentContact.Presenter {
 
             @Override
             public void onError(String message) {
-
+                if (iCallBack != null) {
+                    iCallBack.onLoadFail();
+                }
             }
         });
     }
