@@ -302,6 +302,8 @@ public class HomeQuickNavigationController extends TemplateController<QuickNavig
                     key = getKey(dataBean);
                     boolean needShowRedDot = show == 1 && RedDotHelper.getInstance().needShowRedDot(key, version);
                     showRedDot(holder, type, text, needShowRedDot);
+                } else {
+                    showRedDot(holder, 0, null, false);
                 }
                 String finalKey = key;
                 int finalVersion = version;
