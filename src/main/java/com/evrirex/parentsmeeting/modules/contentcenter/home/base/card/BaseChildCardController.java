@@ -49,6 +49,9 @@ public abstract class BaseChildCardController<H extends BaseItemListTemplateEnti
                     onItemClick(itemListBean);
                 }
             });
+        } else {
+            rootView.setOnClickListener(null);
+            rootView.setClickable(false);
         }
         // Re-check against the last known parent rect so a rebound card reports show without
         // waiting for a scroll.
