@@ -153,11 +153,11 @@ public abstract class BaseSectionCardController<T extends BaseItemListTemplateEn
         if (isNeedItemDivider()) {
             // With dividers, n cards take 2n-1 children laid out card, divider, card. For example,
             // 7 children (4 cards) with 2 items: keep 3, remove 4, drop 2 controllers.
-            int size = listSize * 2 - 1;
+            int size = Math.max(listSize * 2 - 1, 0);
             if (childCount > size) {
                 int removeCount = childCount - size;
                 llContent.removeViews(size, removeCount);
-                removeChildCardController(removeCount / 2);
+                removeChildCardController((removeCount + 1) / 2);
             }
         } else {
             if (childCount > listSize) {
