@@ -181,7 +181,7 @@ public class HomeGridItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int index = parent.getChildAdapterPosition(view);
-        if (XesEmptyUtils.isEmpty(mDataList)) {
+        if (XesEmptyUtils.isEmpty(mDataList) || index == RecyclerView.NO_POSITION) {
             return;
         }
         TemplateEntity templateEntity = mDataList.get(index);
