@@ -71,10 +71,12 @@ public class GradeListBean implements Parcelable {
         dest.writeString(this.gradeTipHome);
         dest.writeString(this.showInfo);
         dest.writeTypedList(this.grades);
+        dest.writeValue(this.defaultGrade);
+        dest.writeString(this.gradeTitle);
     }
 
     /**
-     * Overwrites those four fields from a parcel positioned at the start of this object's data.
+     * Overwrites these six fields from a parcel positioned at the start of this object's data.
      * Other fields keep their current values.
      */
     public void readFromParcel(Parcel source) {
@@ -82,6 +84,8 @@ public class GradeListBean implements Parcelable {
         this.gradeTipHome = source.readString();
         this.showInfo = source.readString();
         this.grades = source.createTypedArrayList(GradeLevelBean.CREATOR);
+        this.defaultGrade = (GradeBean) source.readValue(GradeBean.class.getClassLoader());
+        this.gradeTitle = source.readString();
     }
 
     /**
@@ -92,6 +96,8 @@ public class GradeListBean implements Parcelable {
         this.gradeTipHome = in.readString();
         this.showInfo = in.readString();
         this.grades = in.createTypedArrayList(GradeLevelBean.CREATOR);
+        this.defaultGrade = (GradeBean) in.readValue(GradeBean.class.getClassLoader());
+        this.gradeTitle = in.readString();
     }
 
     public static final Parcelable.Creator<GradeListBean> CREATOR = new Parcelable.Creator<GradeListBean>() {
