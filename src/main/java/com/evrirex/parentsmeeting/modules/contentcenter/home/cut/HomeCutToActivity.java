@@ -134,9 +134,14 @@ public class HomeCutToActivity extends XesBaseActivity {
             }
             if (!TextUtils.isEmpty(desc)) {
                 tvContent.setText(desc);
-                if (tvContent.getLineCount() > 1) {//双行
-                    clContent.setBackgroundResource(R.drawable.bg_content_home_cut_dualline);
-                }
+                tvContent.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (tvContent.getLineCount() > 1) {//双行
+                            clContent.setBackgroundResource(R.drawable.bg_content_home_cut_dualline);
+                        }
+                    }
+                });
             }
             // Any exception while building the animation closes the page instead of leaving it
             // blank.
@@ -239,6 +244,9 @@ public class HomeCutToActivity extends XesBaseActivity {
             @Override
             public void onDataSucess() {
                 UmsAgentManager.warningLog("zipFile_lottie", "onDataSucess");
+                if (HomeCutToActivity.this.isFinishing() || HomeCutToActivity.this.isDestroyed()) {
+                    return;
+                }
                 initAnim();
             }
 
