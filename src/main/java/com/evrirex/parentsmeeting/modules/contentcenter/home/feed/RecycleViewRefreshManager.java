@@ -168,6 +168,8 @@ public class RecycleViewRefreshManager implements IRefreshLayout.OnRefreshListen
         mRequestingTempPage = mHaveRequestPage;
         stopListRequestStatus();
         if (isClearData) {
+            mHaveRequestPage = 0;
+            mRequestingTempPage = 0;
             mDataOption.clearData();
         }
         // Checked after clearing, so clearing on a first-page failure leaves the count at 0 and
