@@ -126,7 +126,8 @@ public class AnswerVoiceComeItem extends AnswerChatItem {
                 // This cast depends on the background just set being an animation-list drawable.
                 animationDrawable = (AnimationDrawable) ivVoiceAnimtor.getBackground();
                 animationDrawable.start();
-                mEntity.setVoiceIsplay(true);
+                final AnswerMessageEntity playingEntity = mEntity;
+                playingEntity.setVoiceIsplay(true);
                 AudioPlayer.audioPlayerControl(mEntity.getLocalResourceUrl(), mContext, new AudioPlayerListening() {
                     @Override
                     public void prepared(int duration) {
@@ -140,7 +141,7 @@ public class AnswerVoiceComeItem extends AnswerChatItem {
                     public void playComplete(int finalDuaration) {
                         // On completion the flag is cleared, the animation is reset to its first
                         // frame, and the row is rebound to the static icon.
-                        mEntity.setVoiceIsplay(false);
+                        playingEntity.setVoiceIsplay(false);
                         if (animationDrawable != null) {
                             animationDrawable.stop();
                             animationDrawable.selectDrawable(0);
