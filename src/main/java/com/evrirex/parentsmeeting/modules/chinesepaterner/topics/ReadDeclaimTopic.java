@@ -174,7 +174,7 @@ public class ReadDeclaimTopic extends TopicPageView implements EvaluatorListener
     protected void showTopicInfo() {
         // Names starting with "#" hide the title. Otherwise the name is split on "-" into title,
         // user and time, so "A-B-C" fills all three and "A" fills only the title.
-        if (mTopicData.name.startsWith("#") || TextUtils.isEmpty(mTopicData.name)) {
+        if (TextUtils.isEmpty(mTopicData.name) || mTopicData.name.startsWith("#")) {
             soundTitleView.setVisibility(View.GONE);
         } else {
             String[] names = mTopicData.name.split("-");
