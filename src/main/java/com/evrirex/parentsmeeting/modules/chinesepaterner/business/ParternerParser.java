@@ -132,11 +132,10 @@ public class ParternerParser {
                     materialcontents[k] = new TopicDataInfo.Value(content, type);
                 }
 
-                // audio is required, so a topic without it makes the whole call throw. Each key
-                // becomes an audio name, in the order names() returns them. An empty object gives
-                // an empty array.
-                JSONObject audioobj = topicObj.getJSONObject("audio");
-                JSONArray audiokeys = audioobj.names();
+                // Each audio key becomes an audio name, in the order names() returns them. A
+                // missing or empty audio object gives an empty array.
+                JSONObject audioobj = topicObj.optJSONObject("audio");
+                JSONArray audiokeys = audioobj != null ? audioobj.names() : null;
                 int audiokeyslen = audiokeys != null ? audiokeys.length() : 0;
                 TopicDataInfo.Audio[] topicAudios = new TopicDataInfo.Audio[audiokeyslen];
                 for (int k = 0; k < audiokeyslen; k++) {
