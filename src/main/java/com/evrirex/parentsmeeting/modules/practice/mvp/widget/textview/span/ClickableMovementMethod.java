@@ -126,9 +126,7 @@ public class ClickableMovementMethod extends LinkMovementMethod {
 
                             Spannable s = (Spannable) widget.getText();
 
-                            // Passes the span's own stored position, not the touch point. A
-                            // ReplaceSpan hit here was already clicked on touch-down.
-                            replaceSpan.onClick(widget,replaceSpan.x,replaceSpan.y);
+                            // A ReplaceSpan hit here was already clicked on touch-down.
                             return;
                         }
                     }
