@@ -105,6 +105,7 @@ public class ClickableMovementMethod extends LinkMovementMethod {
         } else {
             lastClickTime = currentTime;
         }
+        boolean missedSpan = false;
         for (int i = 0; i < contentList.size(); i++) {
             MTextView.LINE line = contentList.get(i);
             for (int j = 0; j < line.line.size(); j++) {
@@ -126,22 +127,20 @@ public class ClickableMovementMethod extends LinkMovementMethod {
                         Layout layout = textView.getLayout();
                         int line_t = layout.getLineForVertical(y);
                         int off = layout.getOffsetForHorizontal(line_t, x);
-                        // 填空题Span会设置并响应点击
                         replaceSpan = (ReplaceSpan) spanObject.span;
                         Spannable buffer = (Spannable) textView.getText();
-                        // The span gets its own stored x and y, not the touch point.
-                        replaceSpan.onClick(textView, replaceSpan.x, replaceSpan.y);
+                        // A blank span under the tap was already clicked on touch-down.
                         return;
                     } else {
                         // 其它的Span暂时不作处理
                     }
                 } else {
-                    if (mListener != null) {
-                        mListener.onNormalClick(x, y);
-                        return;
-                    }
+                    missedSpan = true;
                 }
             }
+        }
+        if (missedSpan && mListener != null) {
+            mListener.onNormalClick(x, y);
         }
     }
 
