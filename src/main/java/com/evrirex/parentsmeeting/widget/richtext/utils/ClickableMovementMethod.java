@@ -93,6 +93,7 @@ public class ClickableMovementMethod extends LinkMovementMethod {
             return;
         }
         lastClickTime = currentTimeMillis;
+        boolean missedSpan = false;
         for (int i = 0; i < lineList.size(); i++) {
             MTextView.LINE lineObject = lineList.get(i);
             for (int j = 0; j < lineObject.line.size(); j++) {
@@ -111,19 +112,18 @@ public class ClickableMovementMethod extends LinkMovementMethod {
                             replaceSpan = (ReplaceSpan) spanObject.span;
 
                             Spannable text = (Spannable) widget.getText();
-                            replaceSpan.onClick(widget, replaceSpan.x, replaceSpan.y);
                             return;
                         }
                     } else {
-                        // When a listener is set, the scan stops at the first span object the
-                        // point falls outside of and reports it as a normal click.
-                        if (mListener != null) {
-                            mListener.onNormalClick(x, y);
-                            return;
-                        }
+                        // A span object the point falls outside of marks a normal click; the scan
+                        // goes on so later spans are still checked.
+                        missedSpan = true;
                     }
                 }
             }
+        }
+        if (missedSpan && mListener != null) {
+            mListener.onNormalClick(x, y);
         }
     }
 
