@@ -34,10 +34,9 @@ public class NewMyScrollview extends NestedScrollView {
             onTouchEvent(ev);
             return false;
         } else {
-            // Generic scroll events such as a mouse wheel follow the flag set by
-            // setInterceptEvent().
-            if (ev.getAction() == MotionEvent.ACTION_SCROLL) {
-                return interceptTouch;
+            // Moves are also intercepted while setInterceptEvent(true) is in force.
+            if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+                return super.onInterceptTouchEvent(ev) || interceptTouch;
             }
             return super.onInterceptTouchEvent(ev);
         }
