@@ -58,8 +58,8 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Exception> {
     }
 
     /**
-     * Runs on the UI thread. result is null when the archive was opened and walked, even if single
-     * entries failed.
+     * Runs on the UI thread. result is null when the archive was opened and walked and no entry's
+     * copy failed.
      */
     @Override
     protected void onPostExecute(Exception result) {
@@ -110,11 +110,13 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Exception> {
                     targetFile.getParentFile().mkdirs();
                 }
                 ProgressReportingOutputStream outputStream = null;
-                // A failure on one entry is only logged. Extraction moves on to the next entry and
-                // does not set result.
+                // An entry that cannot be opened is only logged and extraction moves on. A failed
+                // copy ends the unzip with an IOException.
                 try {
                     outputStream = new ProgressReportingOutputStream(targetFile);
-                    copy(zipFile.getInputStream(zipEntry), outputStream);
+                    if (copy(zipFile.getInputStream(zipEntry), outputStream) < 0) {
+                        return new IOException("Failed to extract " + zipEntry.getName());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -163,8 +165,7 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Exception> {
     }
 
     /**
-     * Returns the number of bytes copied. A read or write error is logged, and the partial count
-     * is returned.
+     * Returns the number of bytes copied. A read or write error is logged, and -1 is returned.
      */
     private int copy(InputStream input, OutputStream output) {
         byte[] buffer = new byte[8 * 1024];
@@ -183,6 +184,7 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Exception> {
             bufferOutputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            count = -1;
         } finally {
             try {
                 // Closing the buffered wrappers also closes the entry stream and the target file
