@@ -198,6 +198,7 @@ public class CourseMessageActivity extends MVVMBaseActivity<CourseMessageViewMod
 
                 mBinding.rlWriteComment.setVisibility(View.VISIBLE);
                 mCourseMessageAdapter = new CourseCommentMainAdapter(getSupportFragmentManager(), evaluateSendConfigs,mCourseMessageViewModel.getCommentRequest());
+                mBinding.tblTitle.removeOnTabSelectedListener(CourseMessageActivity.this);
                 mBinding.vpContainer.setAdapter(mCourseMessageAdapter);
                 // This creates one tab per adapter page, and addTabView depends on those tabs
                 // existing at each index.
