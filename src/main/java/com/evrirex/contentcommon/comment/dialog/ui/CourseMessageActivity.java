@@ -178,6 +178,7 @@ public class CourseMessageActivity extends MVVMBaseActivity<CourseMessageViewMod
                 }
                 mBinding.rlWriteComment.setVisibility(View.VISIBLE);
                 mCourseMessageAdapter = new CourseCommentMainAdapter(getSupportFragmentManager(), evaluateSendConfigs, mCourseMessageViewModel.getCommentRequest());
+                mBinding.tblTitle.removeOnTabSelectedListener(CourseMessageActivity.this);
                 mBinding.vpContainer.setAdapter(mCourseMessageAdapter);
                 mBinding.tblTitle.setupWithViewPager(mBinding.vpContainer);
                 mBinding.tblTitle.setTabMode(TabLayout.MODE_FIXED);
