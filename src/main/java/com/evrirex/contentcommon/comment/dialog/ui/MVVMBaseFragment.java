@@ -49,7 +49,7 @@ public abstract class MVVMBaseFragment<V extends BaseViewModel, T extends ViewDa
         initViews();
         initClicks();
         initOthers();
-        mBaseViewModel.getLoadLiveData().observe(this, new Observer<Boolean>() {
+        mBaseViewModel.getLoadLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -59,7 +59,7 @@ public abstract class MVVMBaseFragment<V extends BaseViewModel, T extends ViewDa
                 }
             }
         });
-        mBaseViewModel.getErrorLiveData().observe(this, new Observer<String>() {
+        mBaseViewModel.getErrorLiveData().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String text) {
                 webError(text);
