@@ -155,15 +155,18 @@ public class CommentListViewModel extends BaseViewModel {
                 return;
             }
         }
-        // An empty or null page leaves noMore and the list unchanged, and flags empty only when
+        // An empty or null page leaves the list unchanged, sets noMore, and flags empty only when
         // nothing is held.
         if (mData.isEmpty()) {
             mEmptyData.setValue(true);
         }
+        mNoMore.setValue(true);
     }
 
     public void onCommentListFailure(String errorMessage) {
-        mCommentData = new MutableLiveData<>();
+        if (mDirection != 0) {
+            mCurrentPage--;
+        }
         mErrorLiveData.setValue(errorMessage);
     }
 
