@@ -37,6 +37,7 @@ public class MusicPlayer {
         mediaPlayer = MediaPlayer.create(activity, resId);
         if(mediaPlayer != null){
             mediaPlayer.setLooping(false);
+            mediaPlayer.setOnCompletionListener(onCompleteListener);
             mediaPlayer.start();
         }
     }
@@ -63,6 +64,7 @@ public class MusicPlayer {
             try {
                 mediaPlayer.stop();
             }catch (IllegalStateException e){
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
