@@ -181,7 +181,10 @@ public class TeacherDynamicFragment extends TeacherDetailBaseFragment implements
             public void onDataFail(int errStatus, String failMsg) {
                 super.onDataFail(errStatus, failMsg);
                 mSmartRefreshLayout.finishLoadMore();
-                showErrorView(errStatus, failMsg);
+                // A failed later page keeps the loaded list.
+                if (pagerIndex == 1) {
+                    showErrorView(errStatus, failMsg);
+                }
             }
         });
     }
