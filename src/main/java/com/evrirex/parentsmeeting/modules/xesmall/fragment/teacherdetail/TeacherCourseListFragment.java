@@ -250,7 +250,10 @@ public class TeacherCourseListFragment extends TeacherDetailBaseFragment {
             if (srlRefresh != null) {
                 srlRefresh.finishLoadMore();
             }
-            showErrorView(errStatus, failMsg);
+            // A failed load-more keeps the shown list.
+            if (courseListItemEntities == null) {
+                showErrorView(errStatus, failMsg);
+            }
         }
     };
 
