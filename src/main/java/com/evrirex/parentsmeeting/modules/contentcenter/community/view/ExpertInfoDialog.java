@@ -116,8 +116,12 @@ public class ExpertInfoDialog extends Dialog {
      * it.
      */
     public void show(CommunityExpertInfoEntity data) {
+        boolean created = clParent != null;
         this.data = data;
         super.show();
+        if (created) {
+            initData();
+        }
     }
 
     @Override
