@@ -78,7 +78,10 @@ public class TeacherEvaluationItemAdapter extends DelegateAdapter.Adapter {
         if (mFlexBox.getChildCount() > 0) {
             mFlexBox.removeAllViews();
         }
-        // evaluateTag must not be null, since iterating a null list throws NullPointerException.
+        // A row without a tag list shows no tags.
+        if (evaluateTag == null) {
+            return;
+        }
         for (TeacherDetailTabEntity tabEntity : evaluateTag) {
             // Inflated without a parent, so the view has no layout params until addView assigns
             // FlexboxLayout ones. That is why the params are read only after addView.
