@@ -64,7 +64,6 @@ public class TeacherEvaluationItemAdapter extends DelegateAdapter.Adapter {
         viewHolder.mNameTv.setText(data.name);
         viewHolder.mDataTv.setText(data.time);
         viewHolder.mContentTv.setText(data.content);
-        // evaluateTag must be non-null, because fillFlexBox loops over it without a check.
         fillFlexBox(viewHolder.mFlexBox, data.evaluateTag);
 
         if (mListener!=null){
@@ -77,6 +76,9 @@ public class TeacherEvaluationItemAdapter extends DelegateAdapter.Adapter {
         // Clears chips left from the evaluation previously bound to this recycled holder.
         if (flexbox.getChildCount()>0){
             flexbox.removeAllViews();
+        }
+        if (data == null){
+            return;
         }
         for (TeacherDetailTabEntity item : data){
             // Inflated without a parent, so the chip's layout params come from the FlexboxLayout
