@@ -33,6 +33,7 @@ public class MallDescUtil {
         }
 
         try {
+            mjsonObject.set(null);
             CreatorDetailBll bll = new CreatorDetailBll(context);
             bll.getMallDesc(String.valueOf(subjectId), new AbstractBusinessDataCallBack() {
                 @Override
@@ -40,12 +41,12 @@ public class MallDescUtil {
                     synchronized (lock){
                         JSONObject object = (JSONObject) objData[0];
                         try {
-                            // The response is keyed by subject id. A missing key leaves the old
-                            // object in place, but waiters are still woken.
+                            // The response is keyed by subject id. A missing key stores an empty
+                            // object, as a failure does, and waiters are woken.
                             mSubjectId.set(subjectId);
                             mjsonObject.set(object.getJSONObject(mSubjectId.get()));
                         } catch (Exception e) {
-                            mjsonObject.compareAndSet(null, new JSONObject());
+                            mjsonObject.set(new JSONObject());
                         } finally {
                             lock.notifyAll();
                         }
@@ -73,7 +74,7 @@ public class MallDescUtil {
 
     public static JSONObject getJson() throws InterruptedException {
         synchronized (lock) {
-            // Loops because notifyAll also fires when the success path stored nothing.
+            // Loops because the wait may wake before a result is stored.
             while (mjsonObject.get() == null) {
                 lock.wait();
             }
