@@ -37,6 +37,7 @@ public class MallDescUtil {
             mSubjectId.set("");
         }else {
             try{
+                mjsonObject.set(null);
                 CourseDetailBll mCourseDetailBll = new CourseDetailBll(mContext);
                 mCourseDetailBll.getMallDesc(String.valueOf(subjects), new AbstractBusinessDataCallBack() {
                     @Override
@@ -46,13 +47,12 @@ public class MallDescUtil {
                             try {
                                 mSubjectId.set(subjects);
                                 // If the response has no key for this subject, getJSONObject
-                                // throws and the previous value stays, or an empty object is
-                                // stored if none was loaded. The finally block still
+                                // throws and an empty object is stored. The finally block
                                 // wakes waiters, and they re-check.
                                 mjsonObject.set(object.getJSONObject(mSubjectId.get()));
                             }catch (Exception e){
                                 // 防止崩溃 兜底方式
-                                mjsonObject.compareAndSet(null, new JSONObject());
+                                mjsonObject.set(new JSONObject());
                             }finally {
                                 lock.notifyAll();
                             }
