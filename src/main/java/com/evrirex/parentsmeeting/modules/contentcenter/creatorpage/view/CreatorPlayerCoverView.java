@@ -562,6 +562,7 @@ public class CreatorPlayerCoverView implements IPlayerCoverView, CtLiteracyClass
                     }
                     // Posted only when the tip goes from hidden to visible, so repeated lock calls
                     // do not restart the 3000 ms timer.
+                    lockTips.removeCallbacks(lockRun);
                     lockTips.postDelayed(lockRun, 3000);
                 }
             } else {
