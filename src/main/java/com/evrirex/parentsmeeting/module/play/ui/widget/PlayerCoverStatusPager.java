@@ -611,6 +611,7 @@ public class PlayerCoverStatusPager implements IPlayerCoverView, CtLiteracyClass
                     }
                     // The hide is posted only when the tip goes from hidden to shown, so repeated
                     // lock calls do not stack timers; the tip disappears after 3 s.
+                    lockTips.removeCallbacks(lockRun);
                     lockTips.postDelayed(lockRun, 3000);
                 }
             } else {
