@@ -112,12 +112,12 @@ public class MicroNoticeWidgetProvider extends AppWidgetProvider {
                     // apply to each.
                     PendingIntent pi = PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     remoteViews.setOnClickPendingIntent(R.id.iv_bg, pi);
-
+                    appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
                 }
 
             }, WidgetConfig.MICRO_CARD_NOTICE);
             // If the request completes asynchronously, the first push carries the bare layout. The
-            // filled views arrive with the cover target's push.
+            // filled views arrive with the success callback's own push.
             appWidgetManager.updateAppWidget(appWidgetIds[i], remoteViews);
         }
     }
