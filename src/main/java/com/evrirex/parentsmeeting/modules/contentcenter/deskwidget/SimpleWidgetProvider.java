@@ -72,8 +72,7 @@ public class SimpleWidgetProvider extends AppWidgetProvider {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         XesWriterLog.d(TAG, "onUpdate");
         // Targets take the whole appWidgetIds array, so each image load pushes this remoteViews to
-        // every id. Changes made in the callback show only when a Glide load completes and pushes
-        // them.
+        // every id. Changes made in the callback show with the callback's own push.
         for (int i = 0; i < appWidgetIds.length; i++) {
             final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_widget);
             final AppWidgetTarget appWidgetTarget = new AppWidgetTarget(context, R.id.iv_bg, remoteViews, appWidgetIds);
@@ -126,6 +125,7 @@ public class SimpleWidgetProvider extends AppWidgetProvider {
                         PendingIntent contentIntent = PendingIntent.getActivity(context, 9, intentContent, PendingIntent.FLAG_UPDATE_CURRENT);
                         remoteViews.setOnClickPendingIntent(R.id.iv_bg, contentIntent);
                     }
+                    appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
                 }
             }, WidgetConfig.SMALL_CARD_DAKA);
             appWidgetManager.updateAppWidget(appWidgetIds[i], remoteViews);
