@@ -310,13 +310,16 @@ class FollowRecommendArticleCard extends ConstraintLayout implements IRecycleIte
      */
     private void loadContentImg(MomentEntity.ContentMsg data, int cardType) {
         List<String> imgList = data.getImageList();
-        // With an empty list neither the preview's visibility nor previewImg changes.
+        // With an empty list the preview is hidden and previewImg is cleared.
         if (XesEmptyUtils.isNotEmpty(imgList)) {
             ivVideoPreview.setVisibility(VISIBLE);
             // 不同的内容卡片样式
             resizeVideoPreview(cardType);
             previewImg = imgList.get(0);
             loadPreviewImg(previewImg);
+        } else {
+            ivVideoPreview.setVisibility(GONE);
+            previewImg = null;
         }
     }
 
