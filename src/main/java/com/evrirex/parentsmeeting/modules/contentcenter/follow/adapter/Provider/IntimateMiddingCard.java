@@ -385,6 +385,9 @@ class IntimateMiddingCard extends ConstraintLayout implements IRecycleItemView {
             resizeVideoPreview(cardType);
             // Only the first image is shown, and its URL is kept for reload on reattach.
             loadPreviewImg(previewImg = imageList.get(0));
+        } else {
+            ivVideoPreview.setVisibility(GONE);
+            previewImg = null;
         }
     }
 
