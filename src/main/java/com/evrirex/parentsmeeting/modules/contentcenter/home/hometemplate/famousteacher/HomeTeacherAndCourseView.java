@@ -171,9 +171,7 @@ public class HomeTeacherAndCourseView extends LinearLayoutCompat {
     protected void onDetachedFromWindow() {
         // Stops paging messages while the view is off-window.
         super.onDetachedFromWindow();
-        if (autoLoop) {
-            stopLoop();
-        }
+        stopLoop();
     }
 
     //onpause的时候停止轮播
