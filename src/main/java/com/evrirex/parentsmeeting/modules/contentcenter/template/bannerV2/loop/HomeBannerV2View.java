@@ -227,9 +227,7 @@ public class HomeBannerV2View extends ConstraintLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (autoLoop) {
-            stopLoop();
-        }
+        stopLoop();
     }
 
     public void onPause() {
