@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -75,6 +76,18 @@ public class ChiPreviewDispatcherTest {
         JuniorMainActivity done = Robolectric.buildActivity(JuniorMainActivity.class, dispatched("template=2", "1")).setup().get();
         done.onPreparationSuccess(preload("15", "15"));
         assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void restudyBeforeThePreparationArrivesStaysOnTheReport() {
+        ActivityController<JuniorReportActivity> controller =
+                Robolectric.buildActivity(JuniorReportActivity.class, dispatched("template=3", "3")).setup();
+        JuniorReportActivity report = controller.get();
+        // the report's requests get no answer here, so the preparation the restudy starts from never arrives
+        report.findViewById(R.id.tv_re_study).performClick();
+        assertNull(shadowOf(report).getNextStartedActivity());
+        assertFalse(report.isFinishing());
+        controller.destroy();
     }
 
     private static Intent dispatched(String template, String status) {
