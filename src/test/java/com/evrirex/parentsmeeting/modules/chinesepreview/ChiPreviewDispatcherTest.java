@@ -2,6 +2,7 @@ package com.evrirex.parentsmeeting.modules.chinesepreview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.evrirex.lib.xespermission.PermissionFragmentActivity;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.JuniorPreload;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.view.activity.ChiPreviewMainActivity;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.view.activity.JuniorMainActivity;
+import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.view.activity.JuniorPracticeActivity;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.view.activity.JuniorReportActivity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -87,6 +90,20 @@ public class ChiPreviewDispatcherTest {
         report.findViewById(R.id.tv_re_study).performClick();
         assertNull(shadowOf(report).getNextStartedActivity());
         assertFalse(report.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void answerCardOfAPracticeWithoutItsQuestionsOpensTheSheet() throws Exception {
+        Intent intent = dispatched("template=2", "1");
+        intent.setClass(RuntimeEnvironment.getApplication(), JuniorPracticeActivity.class);
+        ActivityController<JuniorPracticeActivity> controller =
+                Robolectric.buildActivity(JuniorPracticeActivity.class, intent).setup();
+        controller.get().findViewById(R.id.ll_answer_card).performClick();
+        // the sheet's dialog shows a moment after the tap
+        assertTrue(Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertNotNull(Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交并继续"));
+        ShadowDialog.getLatestDialog().dismiss();
         controller.destroy();
     }
 
