@@ -52,6 +52,14 @@ public class DeskWidgetsTest {
     }
 
     @Test
+    public void cardShowsItsDataWithoutItsPictures() throws Exception {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        // the server's card data names no picture, so only the data's own push can show it
+        int id = widgets.createWidget(ManorWidgetProvider.class, R.layout.layout_widget);
+        assertTrue(Ui.waitFor(() -> Ui.text(widgets.getViewFor(id), "我的庄园") != null));
+    }
+
+    @Test
     public void firstPlacedWidgetSaysItWasAdded() throws Exception {
         // the app shows one toast per 2 s: forget an earlier test's toast
         ReflectionHelpers.setStaticField(XesToastUtils.class, "lastShowToastTime", 0L);
