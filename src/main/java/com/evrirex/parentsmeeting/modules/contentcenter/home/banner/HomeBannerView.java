@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
+import com.evrirex.lib.frameutils.string.XesConvertUtils;
 import com.evrirex.lib.frameutils.string.XesEmptyUtils;
 import com.evrirex.lib.frameutils.view.XesViewUtils;
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
@@ -113,7 +114,7 @@ public class HomeBannerView extends ConstraintLayout {
             NormalEntity itemMsg = normalItemList.getItemMsg();
             // Only the first item's size sets the ratio, and every slide shares it. For width 750
             // and height 300 the ratio is "H,750:300", so the height becomes 0.4 of the width.
-            if (itemMsg != null && parseSize(itemMsg.getWidth()) > 0 && parseSize(itemMsg.getHeight()) > 0) {
+            if (itemMsg != null && XesConvertUtils.parseInteger(itemMsg.getWidth()) > 0 && XesConvertUtils.parseInteger(itemMsg.getHeight()) > 0) {
                 //使用这个api去设置。第一个参数是固定写死的，后面的参数就是image节点下面返回的宽高等参数了
                 layoutParams.dimensionRatio = "H," + itemMsg.getWidth() + ":" + itemMsg.getHeight();
                 looperVpBanner.setLayoutParams(layoutParams);
@@ -131,14 +132,6 @@ public class HomeBannerView extends ConstraintLayout {
         } else {
             autoLoop = false;
             indicator.setVisibility(View.GONE);
-        }
-    }
-
-    private static int parseSize(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 
