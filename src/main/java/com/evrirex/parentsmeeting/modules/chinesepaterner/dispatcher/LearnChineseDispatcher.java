@@ -37,7 +37,7 @@ public class LearnChineseDispatcher extends AbsDispatcher {
 
         HttpRequestParams params = new HttpRequestParams();
 
-        baseHttpBusiness.sendPost("https://game.example/AiLevelGame/getGameInfo", params, new HttpCallBack() {
+        baseHttpBusiness.sendPost("http://game.example/AiLevelGame/getGameInfo", params, new HttpCallBack() {
             @Override
             public void onPmError(ResponseEntity responseEntity) {
                 super.onPmError(responseEntity);
