@@ -407,6 +407,8 @@ public class GradeSwitchPager extends BasePager implements OnItemClickListener<X
     }
 
     private void initGradeEntity() {
+        if (mGradeEntities == null)
+            return;
         for (int i = 0; i < mGradeEntities.size(); i++) {
             XesGradeEntity gradeEntity = mGradeEntities.get(i);
             // Groups without children are skipped and keep their previous showType.
@@ -414,7 +416,7 @@ public class GradeSwitchPager extends BasePager implements OnItemClickListener<X
                 for (int j = 0; j < gradeEntity.getChildGradeList().size(); j++) {
                     XesGradeEntity entity = gradeEntity.getChildGradeList().get(j);
                     // Resets every group to showType 1, undoing any collapse from earlier title
-                    // taps. It requires mGradeEntities to be non-null.
+                    // taps. A null mGradeEntities leaves nothing to reset.
                     entity.setShowType(1);
                     gradeEntity.setShowType(1);
                 }
