@@ -162,9 +162,9 @@ public class HomeGradePresenter {
     {
         try {
             List<XesGradeEntity> tmpList = new ArrayList<>();
-            // The fallback selection uses the server's default grade id, not curGradeId. A null
-            // defGradeEntity throws here, the exception is caught, and the cache stays unchanged.
-            final XesGradeEntity curEntity = parserGradeListNew(dataJson, defGradeEntity.getGradeId(), tmpList);
+            // The fallback selection uses the server's default grade id, or curGradeId when the
+            // server sends no default grade.
+            final XesGradeEntity curEntity = parserGradeListNew(dataJson, defGradeEntity != null ? defGradeEntity.getGradeId() : curGradeId, tmpList);
             // The cache is replaced even when parsing yields no groups.
             cachedXesGradeEntityList = new ArrayList<>(tmpList);
             // Returns true only when the callback was actually given a non-empty list.
