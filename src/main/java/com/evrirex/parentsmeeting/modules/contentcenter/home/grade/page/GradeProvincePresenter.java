@@ -367,8 +367,9 @@ public class GradeProvincePresenter implements IGradeProvince.Presenter {
                     msg.what = MSG_LOCATION_FAILED;
                     msg.obj = getDefaultProvinceEntity();
                 }
-                if (mHandler != null) {
-                    mHandler.sendMessage(msg);
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.sendMessage(msg);
                 }
             }
         }).start();
