@@ -46,6 +46,7 @@ public class ActivityBigCardController extends TemplateController<NormalItemList
     };
     ImageView ivImg;
     private int contentWidth;
+    private int defaultImgHeight;
 
     ConstraintLayout clContent;
 
@@ -61,6 +62,7 @@ public class ActivityBigCardController extends TemplateController<NormalItemList
     public View onCreateView(Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.template_home_horizontal_ad_card, parent, false);
         ivImg = view.findViewById(R.id.iv_img);
+        defaultImgHeight = ivImg.getLayoutParams().height;
         clContent = view.findViewById(R.id.cl_content);
         return view;
 
@@ -68,8 +70,11 @@ public class ActivityBigCardController extends TemplateController<NormalItemList
 
     @Override
     public void onBindData(View itemView, final NormalItemList listBean, int position) {
-        // Without item or content data, nothing is bound and no click listener is set.
+        // Without item or content data, nothing is bound and the image and click listener are
+        // cleared.
         if (listBean.getItemMsg() == null || listBean.getItemMsg().getContentMsg() == null) {
+            clContent.setOnClickListener(null);
+            ivImg.setImageDrawable(null);
             return;
         }
         // Adds 8dp above and below only when the flag is on.
@@ -78,6 +83,10 @@ public class ActivityBigCardController extends TemplateController<NormalItemList
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) clContent.getLayoutParams();
             layoutParams.topMargin = margin;
             layoutParams.bottomMargin = margin;
+        } else {
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) clContent.getLayoutParams();
+            layoutParams.topMargin = 0;
+            layoutParams.bottomMargin = 0;
         }
         final NormalEntity.ContentMsg contentMsg = listBean.getItemMsg().getContentMsg();
         if (null != contentMsg.getImageList() && contentMsg.getImageList().length > 0) {
@@ -104,6 +113,9 @@ public class ActivityBigCardController extends TemplateController<NormalItemList
                     .rectRoundCorner((int) DensityUtil.px2dp(v2))
                     .into(ivImg);
 
+        } else {
+            ivImg.getLayoutParams().height = defaultImgHeight;
+            ivImg.setImageDrawable(null);
         }
 
         final JumpMsgBean jumpMsg = listBean.getJumpMsg();
@@ -140,6 +152,9 @@ public class ActivityBigCardController extends TemplateController<NormalItemList
     @Override
     public void onViewAttachedToWindow(NormalItemList bean, int position) {
         super.onViewAttachedToWindow(bean, position);
+        if (bean.getItemMsg() == null) {
+            return;
+        }
         NormalEntity.ContentMsg contentMsg = bean.getItemMsg().getContentMsg();
         String image = "";
         if (contentMsg != null && contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
