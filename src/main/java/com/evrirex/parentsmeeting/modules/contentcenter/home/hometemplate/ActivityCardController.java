@@ -57,6 +57,9 @@ public class ActivityCardController extends TemplateController<NormalItemList> {
     @Override
     public void onBindData(View itemView, final NormalItemList listBean, int position) {
         if (listBean.getItemMsg() == null || listBean.getItemMsg().getContentMsg() == null) {
+            tvTitle.setText(null);
+            ivImg.setImageDrawable(null);
+            clContent.setOnClickListener(null);
             return;
         }
 
@@ -82,6 +85,8 @@ public class ActivityCardController extends TemplateController<NormalItemList> {
                     .placeHolder(R.drawable.shape_corners_4dp_33878e9a)
                     .error(R.drawable.shape_corners_4dp_33878e9a)
                     .into(ivImg);
+        } else {
+            ivImg.setImageDrawable(null);
         }
         tvTitle.setText(contentMsg.getTitle());
         final JumpMsgBean jumpMsg = listBean.getJumpMsg();
@@ -116,6 +121,9 @@ public class ActivityCardController extends TemplateController<NormalItemList> {
     @Override
     public void onViewAttachedToWindow(NormalItemList bean, int position) {
         super.onViewAttachedToWindow(bean, position);
+        if (bean.getItemMsg() == null) {
+            return;
+        }
         NormalEntity.ContentMsg contentMsg = bean.getItemMsg().getContentMsg();
         String image = "";
         if (contentMsg != null && contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
