@@ -116,6 +116,9 @@ public class AdvertisementCardController extends TemplateController<NormalItemLi
     @Override
     public void onViewAttachedToWindow(NormalItemList bean, int position) {
         super.onViewAttachedToWindow(bean, position);
+        if (bean.getItemMsg() == null) {
+            return;
+        }
 
         // Same pairing on exposure: XrsBury by showId when present, then show0808001. Both fire on
         // every attach.
