@@ -72,7 +72,7 @@ public class BaseFullImgCardController<T extends NormalItemList> extends BaseCar
         initBackground(isInGroup, itemMsg.getLocation(), 1);
         NormalEntity.ContentMsg contentMsg = listBean.getItemMsg().getContentMsg();
         // Only the first image is used; with no images, nothing is loaded into ivImg.
-        if (contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
+        if (contentMsg != null && contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
             String imageUrl = contentMsg.getImageList()[0];
             loadContentImg(ivImg, imageUrl);
         }
