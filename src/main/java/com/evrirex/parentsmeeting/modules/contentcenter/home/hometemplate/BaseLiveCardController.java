@@ -117,13 +117,14 @@ public class BaseLiveCardController<T extends NormalItemList> extends BaseCardCo
     private PlayerConfig playerConfig;
 
     /**
-     * With no item message this returns before canPlay and playerConfig are set.
+     * With no item message this clears canPlay and returns before playerConfig is set.
      */
     @Override
     public void onBindData(View convertView, final T itemList, int position) {
         super.onBindData(convertView, itemList, position);
         NormalEntity title = itemList.getItemMsg();
         if (title == null) {
+            canPlay = false;
             return;
         }
         super.initBackground(NormalItemListUtils.isInColumns(itemList), title.getLocation(), 1);
@@ -142,10 +143,12 @@ public class BaseLiveCardController<T extends NormalItemList> extends BaseCardCo
             tvTitle.setTagsBackgroundStyle(R.drawable.shape_corners_1dp_c2dp_stock_e02727);
             tvTitle.setSingleTagAndContent(contentMsg.getSubject(), contentMsg.getTitle());
 
-            // Only the first image is used as the cover. A null or empty list leaves the cover
-            // untouched.
+            // Only the first image is used as the cover. A null or empty list shows the
+            // placeholder.
             if (contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
                 super.loadContentImg(ivImg, contentMsg.getImageList()[0]);
+            } else {
+                ivImg.setImageResource(R.drawable.shape_corners_top8dp_e7e8eb);
             }
             tvLookCount.setText(contentMsg.getLiveNum());
         }
@@ -171,11 +174,12 @@ public class BaseLiveCardController<T extends NormalItemList> extends BaseCardCo
     }
 
     /**
-     * The config is rebuilt only when the item has a live URL. With an empty URL, the field keeps
-     * whatever it held before.
+     * The config is rebuilt only when the item has a live URL. With an empty URL, the field is
+     * cleared.
      */
     private void createPlayerConfig(NormalEntity title) {
         if (TextUtils.isEmpty(title.getLiveUrl())) {
+            playerConfig = null;
             return;
         }
         playerConfig = new PlayerConfig();
@@ -193,7 +197,7 @@ public class BaseLiveCardController<T extends NormalItemList> extends BaseCardCo
             videoRect.w = Float.parseFloat(liveArea.getW());
             videoRect.x = Float.parseFloat(liveArea.getX());
             videoRect.y = Float.parseFloat(liveArea.getY());
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         playerConfig.setVideoRect(videoRect);
@@ -206,7 +210,7 @@ public class BaseLiveCardController<T extends NormalItemList> extends BaseCardCo
      */
     @Override
     public void onLiveStatus(boolean visible, int scrollStatus) {
-        if (visible && canPlay) {
+        if (visible && canPlay && playerConfig != null) {
             try {
                 if (videoPlayBll != null) {
                     if (!videoPlayBll.isPlaying()) {
