@@ -66,6 +66,10 @@ public class HorizontalAdCardController extends TemplateController<NormalItemLis
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) clContent.getLayoutParams();
                 layoutParams.topMargin = margin;
                 layoutParams.bottomMargin = margin;
+            } else {
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) clContent.getLayoutParams();
+                layoutParams.topMargin = 0;
+                layoutParams.bottomMargin = 0;
             }
 
             // Both values arrive as strings and must parse as integers, or Integer.valueOf throws.
@@ -94,6 +98,10 @@ public class HorizontalAdCardController extends TemplateController<NormalItemLis
             public void onClick(View v) {
                 if (clickMsg != null) {
                     TemplateUtil.jumpScheme((Activity) mContext, clickMsg);
+                    if (data.getItemMsg() == null) {
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                        return;
+                    }
                     if (data.getItemMsg().getLogMsg() != null) {
                         String clickId = data.getItemMsg().getLogMsg().getClickId();
                         if(clickId != null) {
@@ -122,6 +130,9 @@ public class HorizontalAdCardController extends TemplateController<NormalItemLis
 
         // Show events fire on every attach, so the card reports again each time it scrolls back
         // into view.
+        if (bean.getItemMsg() == null) {
+            return;
+        }
         if (bean.getItemMsg().getLogMsg() != null) {
             String showId = bean.getItemMsg().getLogMsg().getShowId();
             if(showId != null) {
