@@ -131,9 +131,12 @@ public class LiveCardController extends TemplateController<NormalItemList> {
     @Override
     public void onBindData(View view, NormalItemList listBean, int position) {
         NormalEntity normalEntity = listBean.getItemMsg();
-        // An item without an item message returns before any view, listener or player config is
-        // touched.
+        // An item without an item message clears the previous item's preview state and click
+        // action, then returns before any other view is touched.
         if (normalEntity == null) {
+            canPlay = false;
+            playerConfig = null;
+            clContent.setOnClickListener(null);
             return;
         }
         // This cast holds only while cl_content is the root placed directly in the RecyclerView.
@@ -163,7 +166,7 @@ public class LiveCardController extends TemplateController<NormalItemList> {
             tvTitle.setTagsBackgroundStyle(R.drawable.shape_corners_2dp_726c86);
             tvTitle.setSingleTagAndContent(contentMsg.getSubject(), contentMsg.getTitle());
             tvTitle.setGravity(Gravity.NO_GRAVITY);
-            // Only the first image is shown. A null or empty list skips loading.
+            // Only the first image is shown. A null or empty list shows the placeholder.
             if (contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
                 ImageLoader.with(mContext)
                         .load(contentMsg.getImageList()[0])
@@ -173,6 +176,8 @@ public class LiveCardController extends TemplateController<NormalItemList> {
                         .error(R.drawable.shape_corners_4dp_33878e9a)
                         .into(ivImg);
 
+            } else {
+                ivImg.setImageResource(R.drawable.shape_corners_4dp_33878e9a);
             }
             tvLookCount.setText(contentMsg.getLiveNum());
         }
@@ -233,7 +238,7 @@ public class LiveCardController extends TemplateController<NormalItemList> {
             videoRect.w = Float.parseFloat(liveArea.getW());
             videoRect.x = Float.parseFloat(liveArea.getX());
             videoRect.y = Float.parseFloat(liveArea.getY());
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         playerConfig.setVideoRect(videoRect);
@@ -277,17 +282,19 @@ public class LiveCardController extends TemplateController<NormalItemList> {
     public void onViewAttachedToWindow(NormalItemList listBean, int position) {
         super.onViewAttachedToWindow(listBean, position);
         //曝光
-        NormalEntity.ContentMsg contentMsg = listBean.getItemMsg().getContentMsg();
-        String imgUrl = "";
-        if (contentMsg != null && contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
-            imgUrl = contentMsg.getImageList()[0];
+        if (listBean.getItemMsg() != null) {
+            NormalEntity.ContentMsg contentMsg = listBean.getItemMsg().getContentMsg();
+            String imgUrl = "";
+            if (contentMsg != null && contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
+                imgUrl = contentMsg.getImageList()[0];
+            }
+            //contentId
+            String contentId = "";
+            if (listBean.getJumpMsg() != null) {
+                contentId = listBean.getJumpMsg().getJumpUrl();
+            }
+            HomeListBuryHelper.show0808001(3, listBean.getItemMsg().getLocation() == 1 ? "left" : "right", listBean, listBean.getItemMsg().getLiveId(), contentId, imgUrl);
         }
-        //contentId
-        String contentId = "";
-        if (listBean.getJumpMsg() != null) {
-            contentId = listBean.getJumpMsg().getJumpUrl();
-        }
-        HomeListBuryHelper.show0808001(3, listBean.getItemMsg().getLocation() == 1 ? "left" : "right", listBean, listBean.getItemMsg().getLiveId(), contentId, imgUrl);
         if (lottieViewLive != null) {
             lottieViewLive.playAnimation();
         }
