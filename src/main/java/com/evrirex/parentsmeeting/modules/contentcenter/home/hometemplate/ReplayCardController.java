@@ -118,9 +118,11 @@ public class ReplayCardController extends TemplateController<NormalItemList> {
     @Override
     public void onBindData(View view, NormalItemList listBean, int position) {
         NormalEntity normalEntity = listBean.getItemMsg();
-        // An item without an item message leaves every view, the listener and the player config
-        // untouched.
+        // An item without an item message clears the previous item's preview state and click
+        // action, then returns before any other view is touched.
         if (normalEntity == null) {
+            canPlay = false;
+            clContent.setOnClickListener(null);
             return;
         }
         // The cast requires cl_content to be the root placed directly in the RecyclerView;
@@ -150,7 +152,7 @@ public class ReplayCardController extends TemplateController<NormalItemList> {
             tvTitle.setTagsBackgroundStyle(R.drawable.shape_corners_2dp_726c86);
             tvTitle.setSingleTagAndContent(contentMsg.getSubject(), contentMsg.getTitle());
             tvTitle.setGravity(Gravity.NO_GRAVITY);
-            // Only the first image is used; a null or empty list skips loading.
+            // Only the first image is used; a null or empty list shows the placeholder.
             if (contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
                 ImageLoader.with(mContext)
                         .load(contentMsg.getImageList()[0])
@@ -160,6 +162,8 @@ public class ReplayCardController extends TemplateController<NormalItemList> {
                         .error(R.drawable.shape_corners_4dp_33878e9a)
                         .into(ivImg);
 
+            } else {
+                ivImg.setImageResource(R.drawable.shape_corners_4dp_33878e9a);
             }
             tvLookCount.setText(contentMsg.getLiveNum());
         }
@@ -213,7 +217,7 @@ public class ReplayCardController extends TemplateController<NormalItemList> {
             videoRect.w = Float.parseFloat(liveArea.getW());
             videoRect.x = Float.parseFloat(liveArea.getX());
             videoRect.y = Float.parseFloat(liveArea.getY());
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         playerConfig.setVideoRect(videoRect);
@@ -251,11 +255,15 @@ public class ReplayCardController extends TemplateController<NormalItemList> {
     }
 
     /**
-     * Reports an exposure on every attach, including when a card scrolls back into view.
+     * Reports an exposure on every attach of an item with an item message, including when a card
+     * scrolls back into view.
      */
     @Override
     public void onViewAttachedToWindow(NormalItemList listBean, int position) {
         super.onViewAttachedToWindow(listBean, position);
+        if (listBean.getItemMsg() == null) {
+            return;
+        }
         //曝光
         NormalEntity.ContentMsg contentMsg = listBean.getItemMsg().getContentMsg();
         String imgUrl = "";
