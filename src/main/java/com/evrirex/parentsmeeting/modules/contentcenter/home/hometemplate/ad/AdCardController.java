@@ -58,7 +58,7 @@ public class AdCardController extends BaseCardController<NormalItemList> {
     }
 
     /**
-     * Only the item message is checked here; the content message is dereferenced without a check.
+     * Binding stops when the item message or the content message is missing.
      */
     @Override
     public void onBindData(View convertView, final NormalItemList itemList, int position) {
@@ -70,6 +70,9 @@ public class AdCardController extends BaseCardController<NormalItemList> {
         super.initBackground(NormalItemListUtils.isInColumns(itemList), title.getLocation(), 1);
 
         NormalEntity.ContentMsg contentMsg = itemList.getItemMsg().getContentMsg();
+        if (contentMsg == null) {
+            return;
+        }
         if (contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
             String img = contentMsg.getImageList()[0];
             loadContentImg(ivImg, img);
