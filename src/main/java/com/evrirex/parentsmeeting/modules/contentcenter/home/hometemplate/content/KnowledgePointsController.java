@@ -159,6 +159,7 @@ public class KnowledgePointsController extends BaseCardController<NormalItemList
         if (topicList != null) {
             try {
                 MomentEntity.Topic topic = topicList.get(0);
+                tvRecommend.setVisibility(View.VISIBLE);
                 tvRecommend.setTextColor(mContext.getResources().getColor(R.color.COLOR_FFCC9961));
                 tvRecommend.setDrawableStartVectorId(R.drawable.content_bg_topic);
                 tvRecommend.setCompoundDrawablePadding((int) mContext.getResources().getDimension(R.dimen.home_content_3));
