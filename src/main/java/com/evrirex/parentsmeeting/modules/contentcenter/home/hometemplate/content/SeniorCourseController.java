@@ -57,8 +57,7 @@ public class SeniorCourseController extends BaseCardController<NormalItemList> {
     public void onBindData(View view, final NormalItemList listBean, int position) {
         super.onBindData(view, listBean, position);
         NormalEntity normalEntity = listBean.getItemMsg();
-        // Only the item message is checked here; the content message read below is used without a
-        // null check.
+        // The item message is checked here; the content message is checked once it is read below.
         if(normalEntity == null) {
             return;
         }
@@ -67,6 +66,9 @@ public class SeniorCourseController extends BaseCardController<NormalItemList> {
         initBackground(isInColumns, location, 1);
 
         NormalEntity.ContentMsg contentMsg = listBean.getItemMsg().getContentMsg();
+        if (contentMsg == null) {
+            return;
+        }
         // Only the first image is loaded; with no images the image view keeps whatever the
         // previous bind set.
         if (contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
