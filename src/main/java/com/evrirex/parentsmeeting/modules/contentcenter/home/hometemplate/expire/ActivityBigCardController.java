@@ -45,6 +45,7 @@ public class ActivityBigCardController extends TemplateController<NormalItemList
 
     ConstraintLayout clContent;
     ImageView ivImg;
+    private int defaultImgHeight;
 
     public ActivityBigCardController(Context context) {
         super(context);
@@ -55,6 +56,7 @@ public class ActivityBigCardController extends TemplateController<NormalItemList
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.template_home_horizontal_ad_card, parent, false);
         ivImg = view.findViewById(R.id.iv_img);
+        defaultImgHeight = ivImg.getLayoutParams().height;
         clContent = view.findViewById(R.id.cl_content);
 
         return view;
@@ -62,8 +64,9 @@ public class ActivityBigCardController extends TemplateController<NormalItemList
 
     @Override
     public void onBindData(View view, final NormalItemList listBean, int position) {
-        // Without an item or content message nothing is bound, not even the click listener.
+        // Without an item or content message nothing is bound, and the click listener is cleared.
         if (listBean.getItemMsg() == null || listBean.getItemMsg().getContentMsg() == null) {
+            clContent.setOnClickListener(null);
             return;
         }
 
@@ -100,6 +103,9 @@ public class ActivityBigCardController extends TemplateController<NormalItemList
                     .error(R.drawable.shape_corners_4dp_33878e9a)
                     .rectRoundCorner(XesDensityUtils.px2dp(corner));
             builder.into(ivImg);
+        } else {
+            ivImg.getLayoutParams().height = defaultImgHeight;
+            ivImg.setImageDrawable(null);
         }
 
 
