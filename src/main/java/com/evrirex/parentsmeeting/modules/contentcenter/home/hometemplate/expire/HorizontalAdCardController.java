@@ -64,8 +64,8 @@ public class HorizontalAdCardController extends TemplateController<NormalItemLis
     public void onBindData(View view, final NormalItemList itemList, int position) {
         // Stays null when the image list is missing or empty. Only the first entry is used.
         String imgUrl = null;
-        NormalEntity.ContentMsg contentMsg = itemList.getItemMsg().getContentMsg();
-        if (contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
+        NormalEntity.ContentMsg contentMsg = itemList.getItemMsg() != null ? itemList.getItemMsg().getContentMsg() : null;
+        if (contentMsg != null && contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
             imgUrl = contentMsg.getImageList()[0];
         }
         if (itemList.getItemMsg() != null) {
@@ -115,7 +115,7 @@ public class HorizontalAdCardController extends TemplateController<NormalItemLis
                     TemplateUtil.jumpScheme((Activity) mContext, jumpMsg);
                     // The id-based click report needs a log message with a non-null click id. The
                     // card click report below is sent on every tap that jumps.
-                    if (itemList.getItemMsg().getLogMsg() != null) {
+                    if (itemList.getItemMsg() != null && itemList.getItemMsg().getLogMsg() != null) {
                         String clickId = itemList.getItemMsg().getLogMsg().getClickId();
                         if (clickId != null) {
                             XrsBury.clickBury4id(clickId, itemList.getItemMsg().getLogMsg().getClickBusinessInfo().toString());
@@ -134,13 +134,13 @@ public class HorizontalAdCardController extends TemplateController<NormalItemLis
     public void onViewAttachedToWindow(NormalItemList itemList, int position, int pageStatus) {
         super.onViewAttachedToWindow(itemList, position, pageStatus);
         String imgUrl = null;
-        NormalEntity.ContentMsg contentMsg = itemList.getItemMsg().getContentMsg();
-        if (contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
+        NormalEntity.ContentMsg contentMsg = itemList.getItemMsg() != null ? itemList.getItemMsg().getContentMsg() : null;
+        if (contentMsg != null && contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
             imgUrl = contentMsg.getImageList()[0];
         }
         // The id-based exposure is reported only when the log message carries a show id. showCard
         // runs on every attach, including when a card scrolls back into view.
-        if (itemList.getItemMsg().getLogMsg() != null) {
+        if (itemList.getItemMsg() != null && itemList.getItemMsg().getLogMsg() != null) {
             String showId = itemList.getItemMsg().getLogMsg().getShowId();
             if (showId != null) {
                 XrsBury.showBury4id(showId, itemList.getItemMsg().getLogMsg().getShowBusinessInfo().toString());
