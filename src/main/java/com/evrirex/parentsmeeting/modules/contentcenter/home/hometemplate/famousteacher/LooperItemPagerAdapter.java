@@ -31,7 +31,7 @@ public class LooperItemPagerAdapter extends PagerAdapter {
     public int getCount() {
         // An empty list gives no pages and a single item gives one page with no wrap. More items
         // give Integer.MAX_VALUE virtual pages.
-        if (list == null)
+        if (list == null || list.isEmpty())
             return 0;
         else if (list.size() == 1) {
             return 1;
