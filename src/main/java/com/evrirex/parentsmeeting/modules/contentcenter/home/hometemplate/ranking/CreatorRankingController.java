@@ -194,7 +194,7 @@ public class CreatorRankingController extends TemplateController<RankItemList> {
                 final NormalItemList itemList1 = itemList.getItemList().get(i);
                 if (itemList1 != null) {
                     if (pageStatus != 3) {//页面状态为 3 时不上报曝光
-                        HomeListBuryHelper.showCard(itemList);
+                        HomeListBuryHelper.showCard(itemList1);
                     }
                 }
             }
