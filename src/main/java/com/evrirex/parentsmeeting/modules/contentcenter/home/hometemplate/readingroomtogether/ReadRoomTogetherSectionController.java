@@ -87,15 +87,16 @@ public class ReadRoomTogetherSectionController extends TemplateController<ReadRo
             }
             List<ReadRoomSectionEntity.ItemListBean> list = new ArrayList<>();
             List<ReadRoomSectionEntity.ItemListBean> list1 = new ArrayList<>();
-            // Only sizes 2 and 3 fill the lower list. With one item or more than three, the lower
-            // list is empty, and items beyond the third are never shown.
+            // Every item after the first goes in the lower list. With one item, the lower list is
+            // empty.
             if (readRoomSectionEntity.getItemList() != null && !readRoomSectionEntity.getItemList().isEmpty()) {
                 list.add(readRoomSectionEntity.getItemList().get(0));
                 if (readRoomSectionEntity.getItemList().size() == 2) {
                     list1.add(readRoomSectionEntity.getItemList().get(1));
-                } else if (readRoomSectionEntity.getItemList().size() == 3) {
+                } else if (readRoomSectionEntity.getItemList().size() >= 3) {
                     list1.add(readRoomSectionEntity.getItemList().get(1));
                     list1.add(readRoomSectionEntity.getItemList().get(2));
+                    list1.addAll(readRoomSectionEntity.getItemList().subList(3, readRoomSectionEntity.getItemList().size()));
                 }
             }
             // New lists are built on every bind, so the adapters never hold the entity's own list.
