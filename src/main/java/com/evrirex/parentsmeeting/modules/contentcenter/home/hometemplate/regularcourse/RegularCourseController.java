@@ -123,7 +123,9 @@ public class RegularCourseController extends TemplateController<RankItemList> {
             }
             LinearLayout.LayoutParams layoutParams=getLayoutParams(i);
             View itemView = createCourseItemView(itemList.get(i));
-            llCourseLayout.addView(itemView, layoutParams);
+            if (itemView != null) {
+                llCourseLayout.addView(itemView, layoutParams);
+            }
             // The count passed is capped at 3 so spacers go only between shown cards. Three items
             // give card, space, card, space, card.
             addSpace(llCourseLayout,i, Math.min(3, itemList.size()));
@@ -131,10 +133,11 @@ public class RegularCourseController extends TemplateController<RankItemList> {
 
         //滚动飘窗内容
         if (!XesEmptyUtils.isEmpty(listBean.getStuList())) {
-            // stuList is only replaced when the new list is non-empty. Otherwise it keeps whatever
-            // the previous bind stored.
+            // stuList is replaced when the new list is non-empty. Otherwise it is cleared so the
+            // previous bind's students are not shown.
             stuList = listBean.getStuList();
         } else {
+            stuList = null;
             return;
         }
     }
