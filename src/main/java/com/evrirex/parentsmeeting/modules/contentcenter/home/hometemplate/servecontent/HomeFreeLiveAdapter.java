@@ -57,7 +57,7 @@ public class HomeFreeLiveAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        if (list == null) {
+        if (list == null || list.isEmpty()) {
             return 0;
         }
         // A single card returns 1, so the pager does not scroll or loop.
