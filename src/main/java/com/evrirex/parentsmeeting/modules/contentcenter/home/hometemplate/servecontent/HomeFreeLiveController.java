@@ -47,12 +47,13 @@ public class HomeFreeLiveController extends TemplateController<TeacherAndCourseS
 
     @Override
     public void onBindData(View view, TeacherAndCourseSectionEntity entity, int position) {
+        isLoop = false;
         if (entity != null) {
             BaseItemListTemplateEntity.ItemListBean<TeacherAndCourseSectionEntity.ItemMsg> itemMsgItemListBean = getEntity(entity.getItemList());
             TeacherAndCourseSectionEntity.ItemMsg itemMsg = itemMsgItemListBean != null ? itemMsgItemListBean.getItemMsg() : null;
             if (itemMsg != null && !XesEmptyUtils.isEmpty(itemMsg.getMainImgList())) {
-                // Only changed when a matching item with images is found. Otherwise the value from
-                // the previous bind is kept.
+                // Only changed when a matching item with images is found. Otherwise it stays
+                // false for this bind.
                 isLoop = itemMsg.getMainImgList().size() > 1;
             }
         }
@@ -99,8 +100,8 @@ public class HomeFreeLiveController extends TemplateController<TeacherAndCourseS
     }
 
     /**
-     * Returns the first item whose card type is "1", or null if there is none. Every item's
-     * getItemMsg() must be non-null, otherwise the loop throws.
+     * Returns the first item whose card type is "1", or null if there is none. Items whose
+     * getItemMsg() is null are skipped.
      */
     private BaseItemListTemplateEntity.ItemListBean<TeacherAndCourseSectionEntity.ItemMsg> getEntity(List<BaseItemListTemplateEntity.ItemListBean<TeacherAndCourseSectionEntity.ItemMsg>> itemList) {
         if (XesEmptyUtils.isEmpty(itemList)) {
@@ -108,7 +109,7 @@ public class HomeFreeLiveController extends TemplateController<TeacherAndCourseS
         }
         for (int i = 0; i < itemList.size(); i++) {
             BaseItemListTemplateEntity.ItemListBean<TeacherAndCourseSectionEntity.ItemMsg> itemListBean = itemList.get(i);
-            if (TextUtils.equals("1", itemListBean.getItemMsg().getServeColumnCardType())) {
+            if (itemListBean.getItemMsg() != null && TextUtils.equals("1", itemListBean.getItemMsg().getServeColumnCardType())) {
                 return itemListBean;
             }
         }
