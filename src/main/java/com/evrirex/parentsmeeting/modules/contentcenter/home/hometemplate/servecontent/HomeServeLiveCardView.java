@@ -118,12 +118,12 @@ public class HomeServeLiveCardView extends ConstraintLayout{
 
     /**
      * Returns the first item whose serve card type is "1", or null when none matches. Later
-     * matches are ignored.
+     * matches and items without an item message are ignored.
      */
     private BaseItemListTemplateEntity.ItemListBean<TeacherAndCourseSectionEntity.ItemMsg> getEntity(List<BaseItemListTemplateEntity.ItemListBean<TeacherAndCourseSectionEntity.ItemMsg>> list) {
         for (int i = 0; i < list.size(); i++) {
             BaseItemListTemplateEntity.ItemListBean<TeacherAndCourseSectionEntity.ItemMsg> bean = list.get(i);
-            if (TextUtils.equals("1", bean.getItemMsg().getServeColumnCardType())) {
+            if (bean.getItemMsg() != null && TextUtils.equals("1", bean.getItemMsg().getServeColumnCardType())) {
                 return bean;
             }
         }
@@ -217,9 +217,9 @@ public class HomeServeLiveCardView extends ConstraintLayout{
         if (columnNormalEntity != null) {
             List<BaseItemListTemplateEntity.ItemListBean<TeacherAndCourseSectionEntity.ItemMsg>> itemList = columnNormalEntity.getItemList();
             if (itemList != null) {
-                if (itemList.size() > realPosition) {
+                if (!itemList.isEmpty()) {
                     BaseItemListTemplateEntity.ItemListBean<TeacherAndCourseSectionEntity.ItemMsg> bean = getEntity(itemList);
-                    if (bean != null) {
+                    if (bean != null && XesEmptyUtils.size(bean.getItemMsg().getMainImgList()) > realPosition) {
                         TeacherAndCourseSectionEntity.ServiceCard serviceCard = bean.getItemMsg().getMainImgList().get(realPosition);
                         Map<String, Object> map = new HashMap<>();//传参
                         map.put("top_page", XesViewUtils.getPageStatus(mLifecycleOwner));
