@@ -135,7 +135,7 @@ public class ServeContentCourseController extends TemplateController<TeacherAndC
             return;
         }
         TeacherAndCourseSectionEntity.ItemMsg itemMsg = bean.getItemMsg();
-        if (itemMsg == null) {
+        if (itemMsg == null || itemMsg.getServeColumnCardType() == null) {
             return;
         }
 
