@@ -105,9 +105,10 @@ public class TeacherRankController extends BaseCardController<NormalItemList> {
         }
         // Runs before the creator check, so the background is set even when the list is empty.
         initBackground(NormalItemListUtils.isInColumns(normalItemList), itemMsg.getLocation(), 1);
-        List<NormalEntity.TeacherRankEntity> creatorList = normalItemList.getItemMsg().getContentMsg().creatorList;
+        List<NormalEntity.TeacherRankEntity> creatorList = itemMsg.getContentMsg() == null ? null : itemMsg.getContentMsg().creatorList;
 
         if (XesEmptyUtils.isEmpty(creatorList)) {
+            clContent.setOnClickListener(null);
             return;
         }
 
