@@ -266,7 +266,7 @@ public class TTPGuideFragment extends BaseFragment {
 
         @Override
         public void destroyItem(@NonNull ViewGroup view, int position, @NonNull Object o) {
-
+            view.removeView((View) o);
         }
 
         @Override
