@@ -2,7 +2,6 @@ package com.evrirex.parentsmeeting.modules.contentcenter.home.push;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -43,8 +42,6 @@ import com.evrirex.parentsmeeting.modules.contentcenter.R;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.HomePresenter;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.bean.InnerPushEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.common.TemplateUtil;
-
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -184,15 +181,9 @@ public class InnerPushView extends ConstraintLayout {
 
 
     public static boolean isApplicationInBackground(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
-        if (taskList != null && !taskList.isEmpty()) {
-            ComponentName topActivity = taskList.get(0).topActivity;
-            if (topActivity != null && !topActivity.getPackageName().equals(context.getPackageName())) {
-                return true;
-            }
-        }
-        return false;
+        ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(processInfo);
+        return processInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 
 
@@ -571,8 +562,7 @@ public class InnerPushView extends ConstraintLayout {
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)//生命周期注解
         void onActivityStop(LifecycleOwner owner) {
             isResumed = false;
-            // Returns true only when the top task belongs to another package. An empty or missing
-            // task list counts as foreground.
+            // Returns true only when this app's process is no longer in the foreground.
             boolean isback = isApplicationInBackground(mActivity);
             // The push is hidden when another screen of this app covers the activity. When the
             // whole app goes to the background, it stays in place.
