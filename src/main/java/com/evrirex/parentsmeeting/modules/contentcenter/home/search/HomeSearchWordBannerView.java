@@ -403,7 +403,7 @@ public class HomeSearchWordBannerView implements HomeSearchWordContract.BaseView
             String redNew = this.vipEntranceEntity.getRedNew();
             boolean needShowRedDot = false;
             // 是否需要显示红点
-            if (redNew.equals("1")) {
+            if ("1".equals(redNew)) {
                 needShowRedDot = RedDotHelper.getInstance().needShowRedDot(vipEntranceEntity.getRedNewId(), 2);
             }
             // 显示红点
