@@ -78,7 +78,7 @@ public class ConcreteAdapter extends RecyclerView.Adapter<ConcreteAdapter.Concre
             if(TextUtils.isEmpty(itemMsg.getTitleLabelColor())) {
                 holder.label.setBackground(context.getResources().getDrawable(R.drawable.bg_content_shape_ff5a86f9_4));
             }else {
-                GradientDrawable drawable = (GradientDrawable)context.getResources().getDrawable(R.drawable.bg_content_shape_e0a367_4);
+                GradientDrawable drawable = (GradientDrawable)context.getResources().getDrawable(R.drawable.bg_content_shape_e0a367_4).mutate();
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
                 drawable.setColor(Color.parseColor(itemMsg.getTitleLabelColor()));
                 holder.label.setBackground(drawable);
