@@ -69,10 +69,11 @@ public class ConcreteSectionDataParser implements TemplateDataParser<ConcreteCar
             }
             if(concreteCardEntity.getHeaderMsg()!=null) {
                 if(concreteCardEntity.getHeaderMsg().getShowParameter()!=null) {
-                    // When header show parameters exist, the header's public parameters must be
-                    // non-null, since HashMap.putAll throws on null. Card values are merged last
-                    // and win.
-                    concreteCardEntity.getHeaderMsg().getShowParameter().putAll(concreteCardEntity.getHeaderMsg().getPublicParameter());
+                    // When header show parameters exist, the header's public parameters are merged
+                    // in if present. Card values are merged last and win.
+                    if(concreteCardEntity.getHeaderMsg().getPublicParameter()!=null) {
+                        concreteCardEntity.getHeaderMsg().getShowParameter().putAll(concreteCardEntity.getHeaderMsg().getPublicParameter());
+                    }
                     concreteCardEntity.getHeaderMsg().getShowParameter().putAll(concreteCardEntity.getPublicParameter());
                 }else {
                     // This adopts the header's public map, which may be null. It falls back to the
@@ -85,7 +86,9 @@ public class ConcreteSectionDataParser implements TemplateDataParser<ConcreteCar
                     }
                 }
                 if(concreteCardEntity.getHeaderMsg().getClickParameter()!=null) {
-                    concreteCardEntity.getHeaderMsg().getClickParameter().putAll(concreteCardEntity.getHeaderMsg().getPublicParameter());
+                    if(concreteCardEntity.getHeaderMsg().getPublicParameter()!=null) {
+                        concreteCardEntity.getHeaderMsg().getClickParameter().putAll(concreteCardEntity.getHeaderMsg().getPublicParameter());
+                    }
                     concreteCardEntity.getHeaderMsg().getClickParameter().putAll(concreteCardEntity.getPublicParameter());
                 }else {
                     concreteCardEntity.getHeaderMsg().setClickParameter(concreteCardEntity.getHeaderMsg().getPublicParameter());
@@ -100,7 +103,9 @@ public class ConcreteSectionDataParser implements TemplateDataParser<ConcreteCar
             // and the maps may end up shared objects.
             if(concreteCardEntity.getFooterMsg()!=null) {
                 if(concreteCardEntity.getFooterMsg().getShowParameter()!=null) {
-                    concreteCardEntity.getFooterMsg().getShowParameter().putAll(concreteCardEntity.getFooterMsg().getPublicParameter());
+                    if(concreteCardEntity.getFooterMsg().getPublicParameter()!=null) {
+                        concreteCardEntity.getFooterMsg().getShowParameter().putAll(concreteCardEntity.getFooterMsg().getPublicParameter());
+                    }
                     concreteCardEntity.getFooterMsg().getShowParameter().putAll(concreteCardEntity.getPublicParameter());
                 }else {
                     concreteCardEntity.getFooterMsg().setShowParameter(concreteCardEntity.getFooterMsg().getPublicParameter());
@@ -111,7 +116,9 @@ public class ConcreteSectionDataParser implements TemplateDataParser<ConcreteCar
                     }
                 }
                 if(concreteCardEntity.getFooterMsg().getClickParameter()!=null) {
-                    concreteCardEntity.getFooterMsg().getClickParameter().putAll(concreteCardEntity.getFooterMsg().getPublicParameter());
+                    if(concreteCardEntity.getFooterMsg().getPublicParameter()!=null) {
+                        concreteCardEntity.getFooterMsg().getClickParameter().putAll(concreteCardEntity.getFooterMsg().getPublicParameter());
+                    }
                     concreteCardEntity.getFooterMsg().getClickParameter().putAll(concreteCardEntity.getPublicParameter());
                 }else {
                     concreteCardEntity.getFooterMsg().setClickParameter(concreteCardEntity.getFooterMsg().getPublicParameter());
