@@ -35,6 +35,7 @@ public class ContentSectionDataDecorator implements IDataDecorator<List<Template
                         if (items.get(i).getItemMsg() != null && "16".equals(items.get(i).getItemMsg().getBusinessType())) {
                             teacherSectionEntity.teacherFooter = items.get(i);
                             items.remove(i);
+                            i--;
                         }
                     }
                 }
