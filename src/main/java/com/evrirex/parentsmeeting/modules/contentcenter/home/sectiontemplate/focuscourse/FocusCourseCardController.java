@@ -426,10 +426,10 @@ public class FocusCourseCardController extends BaseChildCardController<BaseItemL
         String itemPrice = itemMsg.getPrice();
         price.setPadding(0, 0, 0 ,0 );
         // A trailing 起 is cut off and passed to PriceUtil as a separate suffix. The model's price
-        // is overwritten with the remainder: for example, "99起" is stored as "99".
+        // is left as it is and the remainder is shown: for example, "99起" is shown from "99".
         if (itemPrice.endsWith("起")){
-            itemMsg.setPrice(itemPrice.substring(0, itemPrice.length() - 1));
-            PriceUtil.setPrice(price, itemMsg.getPricePrefix(), itemMsg.getPrice(), "起", 0);
+            String priceValue = itemPrice.substring(0, itemPrice.length() - 1);
+            PriceUtil.setPrice(price, itemMsg.getPricePrefix(), priceValue, "起", 0);
         } else {
             // An empty price skips every branch and leaves the price view with whatever text it
             // already has.
