@@ -94,7 +94,7 @@ public class FocusCourseSectionController extends BaseSectionCardController<Focu
         // Screen width is read again on every bind rather than cached from construction.
         screenWidth = XesScreenUtils.getSuggestWidth(mContext, true);
 
-        int childSizeTemp = data.getItemList().size();
+        int childSizeTemp = (data == null || data.getItemList() == null) ? 0 : data.getItemList().size();
         super.onBindData(view, data, childSize);
         if (data == null || data.getItemList() == null || data.getItemList().size() == 0) {
             return;
