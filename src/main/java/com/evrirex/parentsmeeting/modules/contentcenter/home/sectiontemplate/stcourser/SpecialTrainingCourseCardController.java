@@ -3,6 +3,7 @@ package com.evrirex.parentsmeeting.modules.contentcenter.home.sectiontemplate.st
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ public class SpecialTrainingCourseCardController extends BaseChildCardController
     private TextView priceTV = null;
     private TextView actionTV = null ;
     private TextView salePriceTV = null ;
+    private float priceTextSizePx = 0f ;
 
     /**
      * Selects 12dp instead of 8dp image corners and placeholders. It is set only through the
@@ -58,6 +60,7 @@ public class SpecialTrainingCourseCardController extends BaseChildCardController
         titleTV = itemView.findViewById(R.id.tv_title);
         subTitleTV =itemView.findViewById(R.id.tv_sub_title);
         priceTV = itemView.findViewById(R.id.tv_price) ;
+        priceTextSizePx = priceTV.getTextSize() ;
         salePriceTV = itemView.findViewById(R.id.tv_break_price_origin) ;
         actionTV = itemView.findViewById(R.id.tv_action_text) ;
     float tagTextSize = itemView.getResources().getDimension(R.dimen.xes_dp_value_13);
@@ -99,8 +102,10 @@ public class SpecialTrainingCourseCardController extends BaseChildCardController
         if ( "免费".equals( itemMsg.getSalePrice() ) ) {
             priceTV.setTextSize( 15f );
             priceTV.setText( itemMsg.getSalePrice() );
+        } else {
+            priceTV.setTextSize( TypedValue.COMPLEX_UNIT_PX, priceTextSizePx );
+            PriceUtil.setPrice(priceTV, itemMsg.getPricePrefix(), itemMsg.getSalePrice(), 1) ;
         }
-        PriceUtil.setPrice(priceTV, itemMsg.getPricePrefix(), itemMsg.getSalePrice(), 1) ;
         salePriceTV.setText ( itemMsg.getOriPrice() ) ;
         // setFlags replaces all other paint flags on this view with strike-through and
         // anti-aliasing.
