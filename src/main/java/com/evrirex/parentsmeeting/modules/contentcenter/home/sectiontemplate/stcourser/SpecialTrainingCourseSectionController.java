@@ -104,15 +104,14 @@ public class SpecialTrainingCourseSectionController extends BaseSectionCardContr
             try {
                 // The end time is computed only once per entity, so rebinding does not reset the
                 // countdown. For example, surplusTime "3600" gives now plus 3600000 ms.
+                long cycleSecond = Long.parseLong( headerMsg.getCycleTime() ) ;
                 if (syncClassSectionEntity.getCustomBean().getEndTime() <= 0) {
                     long leftSecond = Long.parseLong( headerMsg.getSurplusTime() ) ;
-                    long cycleSecond = Long.parseLong( headerMsg.getCycleTime() ) ;
                     long finalEndTime = System.currentTimeMillis() + leftSecond * 1000 ;
                     syncClassSectionEntity.getCustomBean().setEndTime( finalEndTime );
-                    startCountDownTimer(cycleSecond, syncClassSectionEntity);
                 }
                 countdownView.setVisibility( View.VISIBLE );
-                resumeCountDownTimer();
+                startCountDownTimer(cycleSecond, syncClassSectionEntity);
             } catch (Exception e) {
                 countdownView.setVisibility( View.GONE );
             }
