@@ -74,6 +74,15 @@ public class RankingListContentActivity extends XrsBaseFragmentActivity implemen
         BuryUtil.pageEndBury(R.string.pv_08_40, "2", frameId);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A request still pending then finds no view and leaves this screen alone.
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+    }
+
     /**
      * Only frameId comes from the extra. Grade and province are the current selections. If the
      * extra is missing or empty, all three stay null.
@@ -252,7 +261,7 @@ public class RankingListContentActivity extends XrsBaseFragmentActivity implemen
             dataLoadView.hideLoadingView();
         }
         if (srlRefreshLayout != null) {
-            srlRefreshLayout.setEnableRefresh(false);
+            srlRefreshLayout.setEnableRefresh(true);
         }
     }
 
@@ -333,9 +342,10 @@ public class RankingListContentActivity extends XrsBaseFragmentActivity implemen
             srlRefreshLayout.finishRefresh();
         }
 
-        // When items are already shown, a failure only raises a toast and the list stays. The full
-        // error view appears only when the list is empty.
+        // When items are already shown, a failure raises a toast, marks the footer as failed and
+        // the list stays. The full error view appears only when the list is empty.
         if (adapter != null && adapter.getItemCount() > 0){
+            adapter.loadMoreFail();
             XesToastUtils.showToast(getString(com.evrirex.parentsmeeting.base.R.string.error_net_exception));
             return;
         }
