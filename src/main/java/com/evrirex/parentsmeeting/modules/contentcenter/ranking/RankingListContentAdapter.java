@@ -35,9 +35,12 @@ class RankingListContentAdapter extends BaseQuickAdapter <RankingContentEntity.C
                     .placeHolder(R.drawable.shape_corners_8dp_33878e9a)
                     .error(R.drawable.shape_corners_8dp_33878e9a).into((ImageView) helper.getView(R.id.iv_img));
 
+        } else {
+            helper.setImageResource(R.id.iv_img, R.drawable.shape_corners_8dp_33878e9a);
         }
         helper.setText(R.id.tv_title,item.getTitle());
-        // Author data is optional. Without it, the name and avatar views are left as they are.
+        // Author data is optional. Without it, the name is cleared and the avatar shows its
+        // placeholder.
         if(item.getAuthorMsg() != null){
             helper.setText(R.id.tv_author_name,item.getAuthorMsg().getCreatorName());
             ImageLoader.with(mContext).load(item.getAuthorMsg().getCreatorAvatar())
@@ -45,6 +48,9 @@ class RankingListContentAdapter extends BaseQuickAdapter <RankingContentEntity.C
                     .rectRoundCorner(10)
                     .placeHolder(R.drawable.shape_oval_e0e1ef)
                     .error(R.drawable.shape_oval_e0e1ef).into((ImageView) helper.getView(R.id.iv_head));
+        } else {
+            helper.setText(R.id.tv_author_name, "");
+            helper.setImageResource(R.id.iv_head, R.drawable.shape_oval_e0e1ef);
         }
         // Both branches set visibility because a recycled holder may carry the previous row's
         // state. Business type 2 hides the play icon.
