@@ -47,7 +47,7 @@ public class RankingListContentPresenter {
 
     public void refreshData(final boolean showLoading, final int page){
         // With no view attached, or once it has been collected, no request is sent. The callbacks
-        // below use this view as captured here, not a fresh getView().
+        // below look the view up again with getView() and skip it once it is gone.
         final RankingListContentView mHomeView = getView();
         if(mHomeView == null){
             return;
@@ -58,6 +58,10 @@ public class RankingListContentPresenter {
         homeHttpManager.getHomeContentMore(frameId,provinceId, gradeId,page, new HttpCallBack(false) {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                final RankingListContentView mHomeView = getView();
+                if (mHomeView == null) {
+                    return;
+                }
                 // Hide the loading view only if this call showed it.
                 if (showLoading){
                     mHomeView.hideLoading();
@@ -87,6 +91,11 @@ public class RankingListContentPresenter {
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
+                final RankingListContentView mHomeView = getView();
+                if (mHomeView == null) {
+                    super.onPmFailure(error, msg);
+                    return;
+                }
                 if (showLoading) {
                     mHomeView.hideLoading();
                 }
@@ -96,6 +105,11 @@ public class RankingListContentPresenter {
 
             @Override
             public void onPmError(ResponseEntity responseEntity) {
+                final RankingListContentView mHomeView = getView();
+                if (mHomeView == null) {
+                    super.onPmError(responseEntity);
+                    return;
+                }
                 if (showLoading) {
                     mHomeView.hideLoading();
                 }
