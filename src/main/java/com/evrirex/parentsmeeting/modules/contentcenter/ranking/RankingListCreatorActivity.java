@@ -97,6 +97,10 @@ public class RankingListCreatorActivity extends XrsBaseFragmentActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // A request still pending then finds no view and leaves this screen alone.
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
     }
 
     /**
@@ -385,9 +389,11 @@ public class RankingListCreatorActivity extends XrsBaseFragmentActivity implemen
         if (srlRefreshLayout != null) {
             srlRefreshLayout.finishRefresh();
         }
-        // When rows are already shown, a failure only shows a toast and keeps the list. The passed
-        // message is not used in that case. The error view appears only for an empty list.
+        // When rows are already shown, a failure shows a toast, marks load more as failed and keeps
+        // the list. The passed message is not used in that case. The error view appears only for
+        // an empty list.
         if (adapter != null && adapter.getItemCount() > 0) {
+            adapter.loadMoreFail();
             XesToastUtils.showToast(getString(com.evrirex.parentsmeeting.base.R.string.error_net_exception));
             return;
         }
