@@ -67,6 +67,7 @@ class RankingListCreatorAdapter extends BaseQuickAdapter<RankingCreatorEntity.Co
                     .into(authorIcon);
             setContentMsgView(helper, item);
             FollowButton btFl = helper.getView(R.id.bt_item_follow);
+            btFl.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams flLayoutParams = (ConstraintLayout.LayoutParams) btFl.getLayoutParams();
             // With a preview, the follow button spans the name and description lines. Without one,
             // it is centred on the avatar.
@@ -97,6 +98,12 @@ class RankingListCreatorAdapter extends BaseQuickAdapter<RankingCreatorEntity.Co
                     XrsBury.clickBury(mContext.getString(R.string.click_08_45_001), item.getAuthorMsg().getCreatorId());
                 }
             });
+        } else {
+            helper.setText(R.id.tv_item_follow_name, "");
+            helper.setText(R.id.tv_item_follow_des, "");
+            helper.setImageResource(R.id.iv_item_follow_icon, R.drawable.shape_oval_e0e1ef);
+            helper.getView(R.id.bt_item_follow).setVisibility(View.GONE);
+            helper.getView(R.id.cl_content_rank_msg).setVisibility(View.GONE);
         }
         TextView tvTag = helper.getView(R.id.tv_tag);
         // Cleared first so a recycled holder that showed a number does not keep it.
@@ -158,6 +165,7 @@ class RankingListCreatorAdapter extends BaseQuickAdapter<RankingCreatorEntity.Co
         clContent.setVisibility(View.VISIBLE);
         final RankingCreatorEntity.ContentMsgBean contentBean = item.getContentMsg().get(0);
         if (contentBean == null){
+            clContent.setVisibility(View.GONE);
             return;
         }
         // The play icon is shown only when businessType is exactly "1".
@@ -165,6 +173,8 @@ class RankingListCreatorAdapter extends BaseQuickAdapter<RankingCreatorEntity.Co
         // Only the first image URL is used, and only when the array is non-empty.
         if (contentBean.getImageList() != null && contentBean.getImageList().length > 0){
             loadContentImg(ivContentIcon, contentBean.getImageList()[0]);
+        } else {
+            ivContentIcon.setImageResource(R.drawable.shape_corners_top8dp_e7e8eb);
         }
         tvContentTitle.setText(contentBean.getTitle());
         clContent.setOnClickListener(new OnUnDoubleClickListener(AppConfig.getClickDelay()) {
