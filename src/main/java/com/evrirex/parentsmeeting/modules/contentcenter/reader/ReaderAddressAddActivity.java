@@ -187,6 +187,10 @@ public class ReaderAddressAddActivity extends XesBaseActivity implements ReaderA
             public void onClick(View v) {
                 // The selected indices index mProvinceLst, mCityLst and mTownLst as last rebuilt
                 // by showCity/showTown, so they line up with the names shown in the wheels.
+                if (mProvinceLst == null || mProvinceLst.isEmpty()) {
+                    hideAreaSelect();
+                    return;
+                }
                 mAddressEntity.setProvinceName(lpvProvince.getSelectText());
                 mAddressEntity.setProvinceId(mProvinceLst.get(lpvProvince.getSelectedItem()).getId());
                 mAddressEntity.setProvinceAreaCode(mProvinceLst.get(lpvProvince.getSelectedItem()).getAreacode());
