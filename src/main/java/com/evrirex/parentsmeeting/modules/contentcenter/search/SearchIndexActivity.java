@@ -698,14 +698,14 @@ public class SearchIndexActivity extends XesBaseActivity implements SearchResult
             // ms after a touch outside its bounds.
             if (v != null && v instanceof EditText) {
                 int[] leftTop = new int[2];
-                v.getLocationInWindow(leftTop);
+                v.getLocationOnScreen(leftTop);
 
                 int left = leftTop[0];
                 int top = leftTop[1];
                 int right = left + v.getWidth();
                 int bottom = top + v.getHeight();
                 if (event.getRawX() < left || event.getRawX() > right
-                        || event.getY() < top || event.getRawY() > bottom) {//表示点击了空白
+                        || event.getRawY() < top || event.getRawY() > bottom) {//表示点击了空白
                     v.postDelayed(new Runnable() {
                         @Override
                         public void run() {
