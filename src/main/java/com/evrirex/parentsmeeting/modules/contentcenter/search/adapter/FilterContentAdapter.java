@@ -88,6 +88,7 @@ public class FilterContentAdapter extends DelegateAdapter.Adapter {
                     orderFilterItemEntity.setChecked(!orderFilterItemEntity.isChecked());
                     // Restyles this view directly, so multi-select needs no rebind.
                     setSelectedStyle(tvContent, itemHolder.ivClose, orderFilterItemEntity.isShowClose(), orderFilterItemEntity.isChecked());
+                    int clickPosition = holder.getAdapterPosition();
                     // In single-select mode, checking one option clears every other option that is
                     // not equal to it. The rebind below is what repaints those other views.
                     if (!courseFilterSetEntity.isEnableMultiSelect()) {
@@ -101,7 +102,7 @@ public class FilterContentAdapter extends DelegateAdapter.Adapter {
                     if (onFilterClickListener != null) {
                         // Reports the holder's position at click time, not the position it was
                         // bound with.
-                        onFilterClickListener.onClick(orderFilterItemEntity, holder.getAdapterPosition());
+                        onFilterClickListener.onClick(orderFilterItemEntity, clickPosition);
                     }
                 }
             }
