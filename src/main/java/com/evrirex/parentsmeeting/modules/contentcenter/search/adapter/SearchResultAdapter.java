@@ -61,6 +61,9 @@ public class SearchResultAdapter extends MultiTemplateAdapter {
         } else if (getItemViewType(position) == 104) {
             ViewGroup itemView = (ViewGroup) holder.itemView;
             if (itemView != null) {
+                itemView.setClipToPadding(true);
+                itemView.setBackground(null);
+                itemView.setPadding(0, 0, 0, 0);
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                 int marginTop = 0;
                 // The position > 0 check keeps getItemViewType from being asked for -1. A type-104
