@@ -198,7 +198,7 @@ public class CourseSearchBll extends BaseBll {
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
 
                 // dataLoadEntity is dereferenced here, so callers must pass a non-null one. On
-                // failure or error neither it nor clearHistoryCallBack is notified.
+                // failure or error only clearHistoryCallBack is notified.
                 postDataLoadEvent(dataLoadEntity.webDataSuccess());
                 clearHistoryCallBack.onDataSucess("成功");
 
@@ -206,10 +206,12 @@ public class CourseSearchBll extends BaseBll {
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
+                clearHistoryCallBack.onDataFail(500, msg);
             }
 
             @Override
             public void onPmError(ResponseEntity responseEntity) {
+                clearHistoryCallBack.onDataFail(responseEntity.getmStatus(), responseEntity.getErrorMsg());
             }
         });
     }
