@@ -116,6 +116,7 @@ class HotSearchRankListItem(private var context : Context,private val count : In
 
     }
     private fun loadData(entity: MutiHotWordEntity.HotSearchWordEntity?){
+        llContent?.removeAllViews()
         if(entity?.searchList != null && entity.searchList!!.size>0){
             // 0..MAX_LEN is inclusive, e.g. MAX_LEN = 9 builds 10 rows. Indexes past searchList
             // are filled with blank 266x21dp views so every page keeps the same height. A null or
