@@ -68,11 +68,16 @@ public class SearchThroughItem implements RItemViewInterface<SearchThroughEntity
                     .into(ivContentSearchTeacherIcon);
         }
 
+        Object oldListener = holder.itemView.getTag(R.id.tv_search_through_result_title);
+        if (oldListener instanceof View.OnAttachStateChangeListener) {
+            holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldListener);
+            holder.itemView.setTag(R.id.tv_search_through_result_title, null);
+        }
         if (!TextUtils.isEmpty(searchThroughEntity.getTitle())) {
             tvSearchThroughResultTitle.setText(searchThroughEntity.getTitle());
             // An exposure event carrying the title is sent each time this row's view is attached
             // to a window.
-            holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     BuryUtil.show(R.string.show_02_22_005, searchThroughEntity.getTitle());
@@ -81,7 +86,9 @@ public class SearchThroughItem implements RItemViewInterface<SearchThroughEntity
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                 }
-            });
+            };
+            holder.itemView.addOnAttachStateChangeListener(listener);
+            holder.itemView.setTag(R.id.tv_search_through_result_title, listener);
         }
 
         // An empty subtitle hides the content line; otherwise it is shown again.
