@@ -49,6 +49,7 @@ public class MallSubjectEntity implements Parcelable {
         this.isSelect = in.readByte() != 0;
         this.mVersionEntities = in.createTypedArrayList(SubjectVersionOrHardEntity.CREATOR);
         this.courseMallList = in.createTypedArrayList(CourseMallEntity.CREATOR);
+        in.readList(this.listDifficult, DifficultEntity.class.getClassLoader());
     }
 
     public static final Creator<MallSubjectEntity> CREATOR = new Creator<MallSubjectEntity>() {
@@ -144,7 +145,8 @@ public class MallSubjectEntity implements Parcelable {
     }
 
     /**
-     * Order must match the Parcel constructor: name, classId, alias, isSelect, versions, courses.
+     * Order must match the Parcel constructor: name, classId, alias, isSelect, versions, courses,
+     * difficulties. The term is not parcelled: TermEntity is neither Parcelable nor Serializable.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -154,5 +156,6 @@ public class MallSubjectEntity implements Parcelable {
         dest.writeByte(this.isSelect ? (byte) 1 : (byte) 0);
         dest.writeTypedList(this.mVersionEntities);
         dest.writeTypedList(this.courseMallList);
+        dest.writeList(this.listDifficult);
     }
 }
