@@ -113,12 +113,16 @@ public class SearchEditFragment extends Fragment implements SearchResultContract
         ConstraintLayout.LayoutParams lp1 = (ConstraintLayout.LayoutParams) statusbar.getLayoutParams();
         lp1.height = XesBarUtils.getStatusBarHeight(ContextManager.getContext());
         statusbar.setLayoutParams(lp1);
+        Bundle args = getArguments();
+        if (args != null) {
+            fromOldActivityString = args.getString("homeSearchWord");
+            schemaFromLastActivity = args.getString("hotWordSchema");
+        }
         if (searchHotWordPresenter == null) {
             createHotWordContract();
         }
 
-        // These fields are only filled here if initData already ran for an earlier view of this
-        // fragment instance.
+        // These fields are read from the arguments above, before the pager and pages are built.
         searchEditVoicePage = new SearchEditVoicePage(mActvity, this, v, fromOldActivityString);
         searchEditVoicePresenter = new SearchEditVoicePresenter(mActvity, this, searchEditVoicePage, fromOldActivityString, schemaFromLastActivity, searchHotWordPresenter);
         rcySugView = (RecyclerView) v.findViewById(R.id.rv_activity_course_search_index_sug);
