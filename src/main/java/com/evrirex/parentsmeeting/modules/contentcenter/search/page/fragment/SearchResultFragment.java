@@ -259,8 +259,11 @@ public class SearchResultFragment extends Fragment implements SearchResultContra
                 XrsBury.showBury4id(getString(R.string.show_8Gx4d8qk), new HashMap());
             }
         }
-        // Views are added and never removed here, so every call stacks a new full-size page over
-        // the earlier ones inside resultFrame.
+        // An already attached view (the cached merge pager) is moved to the top. Other views are
+        // never removed here, so every new page stacks over the earlier ones inside resultFrame.
+        if (viewData.getParent() instanceof ViewGroup) {
+            ((ViewGroup) viewData.getParent()).removeView(viewData);
+        }
         resultFrame.addView(viewData, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
