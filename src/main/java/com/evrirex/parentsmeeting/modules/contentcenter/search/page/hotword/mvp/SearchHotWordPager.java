@@ -342,7 +342,8 @@ public class SearchHotWordPager extends BasePager implements SearchHotWordContra
     // give 10, and 9 is passed to the item.
     int maxLen = 0;
     for (int j = 0; j < hotSearchList.size(); j++) {
-      if (hotSearchList.get(j).getSearchList().size() > maxLen) {
+      if (hotSearchList.get(j) != null && hotSearchList.get(j).getSearchList() != null
+              && hotSearchList.get(j).getSearchList().size() > maxLen) {
         maxLen = hotSearchList.get(j).getSearchList().size();
       }
     }
