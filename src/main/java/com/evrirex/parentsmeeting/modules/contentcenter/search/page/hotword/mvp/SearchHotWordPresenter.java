@@ -168,6 +168,7 @@ public class SearchHotWordPresenter implements SearchHotWordContract.ISearchHotW
             doHistory(listShow);
         } catch (JSONException e) {
             e.printStackTrace();
+            blackReresh(showBury);
         } catch (Exception e) {
             e.printStackTrace();
         }
