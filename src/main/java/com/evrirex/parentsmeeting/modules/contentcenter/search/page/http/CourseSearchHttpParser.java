@@ -183,7 +183,7 @@ public class CourseSearchHttpParser {
                 SearchResultCreatorEntity.ItemEntity itemEntity = new SearchResultCreatorEntity.ItemEntity();
                 JSONArray creatorLabel = itemJs.optJSONArray("creatorLabel");
                 List<String> creatorLabelList = new ArrayList<>();
-                for (int j = 0; j < creatorLabel.length(); j++) {
+                for (int j = 0; creatorLabel != null && j < creatorLabel.length(); j++) {
                     creatorLabelList.add(creatorLabel.optString(j));
                 }
                 itemEntity.setCreatorLabel(creatorLabelList);
