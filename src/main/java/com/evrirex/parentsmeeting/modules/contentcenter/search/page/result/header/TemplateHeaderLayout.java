@@ -192,6 +192,7 @@ public class TemplateHeaderLayout extends ConstraintLayout {
             });
         } else {
             tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            ivBg.setOnClickListener(null);
         }
 
 
@@ -223,6 +224,7 @@ public class TemplateHeaderLayout extends ConstraintLayout {
             });
         } else {
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            tvTitle.setOnClickListener(null);
         }
 
 
