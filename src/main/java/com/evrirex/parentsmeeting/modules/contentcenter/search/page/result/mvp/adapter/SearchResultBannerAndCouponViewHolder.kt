@@ -2,12 +2,15 @@ package com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.RelativeSizeSpan
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -43,6 +46,11 @@ class SearchResultBannerAndCouponViewHolder(itemView: View, mContext: Context) :
     private var clsLeft: ConstraintLayout? = null
     var ivGetStatus: ImageView? = null
     var cslRight: ConstraintLayout? = null
+    private var defaultPriceSize = 0f
+    private var defaultGetBackground: Drawable? = null
+    private var defaultGetText: CharSequence? = null
+    private var defaultGetTextColors: ColorStateList? = null
+    private var defaultStatusVisibility = View.GONE
     /**
      * Set to 1 from the bound status or after a successful claim. The right card's click handler
      * reads it at click time, so a claim made after binding changes what the next tap does.
@@ -68,6 +76,11 @@ class SearchResultBannerAndCouponViewHolder(itemView: View, mContext: Context) :
         ivGetStatus = itemView.findViewById(R.id.iv_get_status)
 
         cslRight = itemView.findViewById(R.id.csl_right_card)
+        defaultPriceSize = tvLeftPrice?.textSize ?: 0f
+        defaultGetBackground = ivRightIcon?.background
+        defaultGetText = ivRightIcon?.text
+        defaultGetTextColors = ivRightIcon?.textColors
+        defaultStatusVisibility = ivGetStatus?.visibility ?: View.GONE
         DataLoadEntity = DataLoadEntity(context)
         bll = SearchCouponBll(context)
     }
@@ -84,7 +97,10 @@ class SearchResultBannerAndCouponViewHolder(itemView: View, mContext: Context) :
         )
         clsLeft?.setOnClickListener(object : OnUnDoubleClickListener() {
             override fun onUnDoubleClick(v: View?) {
-                JumpBll.getInstance(context).startMoudle(Uri.parse(entity.courseBanner?.jumpUrl))
+                val bannerUrl = entity.courseBanner?.jumpUrl
+                if (!TextUtils.isEmpty(bannerUrl)) {
+                    JumpBll.getInstance(context).startMoudle(Uri.parse(bannerUrl))
+                }
                 XrsBury.click(entity.courseBanner?.clickId)
             }
         })
@@ -95,6 +111,8 @@ class SearchResultBannerAndCouponViewHolder(itemView: View, mContext: Context) :
         // the price text: "8.5" keeps its size, "100.5" drops to 16sp.
         if (entity.coupon?.discount!!.length > 3) {
             tvLeftPrice?.textSize = 16f
+        } else {
+            tvLeftPrice?.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultPriceSize)
         }
 
         // Type 2 shows the discount as a rate with the "折" suffix. Any other type shows it as an
@@ -113,6 +131,7 @@ class SearchResultBannerAndCouponViewHolder(itemView: View, mContext: Context) :
             // Only index 0, the "¥" sign, is drawn at 60% size. For "¥50", the digits keep full
             // size.
             string.setSpan(RelativeSizeSpan(0.6f), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            tvEndFix?.text = ""
             tvLeftPrice!!.text = string
         }
         tvRightPrice?.text = entity.coupon?.thresholdText
@@ -134,6 +153,12 @@ class SearchResultBannerAndCouponViewHolder(itemView: View, mContext: Context) :
             } else {
                 ivRightIcon?.text = "去咨询"
             }
+        } else {
+            clickType = 0
+            ivGetStatus?.visibility = defaultStatusVisibility
+            ivRightIcon?.background = defaultGetBackground
+            ivRightIcon?.text = defaultGetText
+            defaultGetTextColors?.let { ivRightIcon?.setTextColor(it) }
         }
         cslRight?.setOnClickListener(object : OnUnDoubleClickListener() {
             override fun onUnDoubleClick(v: View?) {
