@@ -35,13 +35,16 @@ class SearchResultPnluCouponViewHolder(itemView: View, mContext: Context) : Recy
     var tvGet: TextView? = itemView.findViewById(R.id.tv_coupon_get)
     var tvGetStatus: ImageView? = itemView.findViewById(R.id.iv_get_status)
     private val tvEndFix: TextView? = itemView.findViewById(R.id.tv_end_fix)
+    private val defaultGetBackground = tvGet?.background
+    private val defaultGetText = tvGet?.text
+    private val defaultGetTextColors = tvGet?.textColors
 
     var dataLoadEntity: DataLoadEntity = DataLoadEntity(context)
     var bll: SearchCouponBll? = SearchCouponBll(context)
 
     /**
      * 0 lets a click request the coupon; 1 routes clicks to the claimed handling. Bind sets it to
-     * 1 when status is 1, and a successful request sets it too.
+     * 1 when status is 1 and to 0 otherwise, and a successful request sets it to 1.
      */
     var clickType = 0
     fun bind(entity: SearchRecEntity) {
@@ -55,6 +58,7 @@ class SearchResultPnluCouponViewHolder(itemView: View, mContext: Context) : Recy
             tvEndFix?.setText("折")
             tvPrice!!.setText(string)
         }else{
+            tvEndFix?.setText("")
             var string = SpannableString("¥" + coupon?.discount!!)
             // Only the first character, the currency sign, is drawn at 60% size, e.g. "¥50" shows
             // a small sign and a full-size "50".
@@ -81,6 +85,12 @@ class SearchResultPnluCouponViewHolder(itemView: View, mContext: Context) : Recy
                 tvGet?.text = "去咨询"
             }
 
+        } else {
+            clickType = 0
+            tvGetStatus?.visibility = View.GONE
+            tvGet?.background = defaultGetBackground
+            tvGet?.text = defaultGetText
+            defaultGetTextColors?.let { tvGet?.setTextColor(it) }
         }
 
         // Reads entity.coupon again at click time instead of the value captured during bind.
