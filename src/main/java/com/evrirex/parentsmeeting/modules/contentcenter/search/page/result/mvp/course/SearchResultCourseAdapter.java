@@ -68,10 +68,10 @@ public class SearchResultCourseAdapter extends RecyclerView.Adapter<SearchResult
     @Override
     public void onViewAttachedToWindow(SearchResultMergeAdapter.CourseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        // Shifts the adapter position past the creator rows to index the course entity's list. For
-        // example, position 5 with 1 creator-more item and 2 creators gives index 2.
-        int position = holder.getAdapterPosition() - searchResultMergeEntity.getCreatorMoreDataNum() - searchResultMergeEntity.getCreatorNum();
-        // Exposure is reported only when the shifted index is below the list size and a presenter
+        // This list holds only course rows, so the adapter position indexes the course entity's
+        // list directly.
+        int position = holder.getAdapterPosition();
+        // Exposure is reported only when the index is below the list size and a presenter
         // is attached.
         if (courseEntityNotEmpty(searchResultMergeEntity, position) && coursePresenter != null) {
             CourseListItemEntity courseListItemEntity = (CourseListItemEntity) searchResultMergeEntity.getSearchResultCourseEntity().getCourseListItemEntities().get(position);
