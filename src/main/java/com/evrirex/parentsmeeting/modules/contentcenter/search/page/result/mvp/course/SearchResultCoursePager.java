@@ -142,10 +142,11 @@ public class SearchResultCoursePager implements SearchResultContract.ISearchResu
         // Ends the load-more animation on every call, before the no-more-data check.
         smartRefreshLayout.finishLoadMore();
         if (null != data && null != data.getSearchResultCourseEntity()) {
-            // Load-more stops only when the held count exactly equals the server total, for
-            // example a total of 30 with 30 loaded. Any other count, smaller or larger, re-enables
-            // it.
-            if (data.getSearchResultCourseEntity().getTotal() == searchResultCourseAdapter.getListSize()) {
+            // Load-more stops when the held count reaches or passes the server total, for
+            // example a total of 30 with 30 loaded, or when a load-more page comes back empty.
+            // A smaller count otherwise re-enables it.
+            if (searchResultCourseAdapter.getListSize() >= data.getSearchResultCourseEntity().getTotal()
+                    || (type == 2 && !XesEmptyUtils.isNotEmpty(list))) {
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 smartRefreshLayout.setNoMoreData(false);
