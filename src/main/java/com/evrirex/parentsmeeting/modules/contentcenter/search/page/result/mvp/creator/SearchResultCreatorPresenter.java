@@ -109,10 +109,14 @@ public class SearchResultCreatorPresenter implements SearchResultContract.ISearc
             if (atomicBoolean.get()) {
                 return;
             }
+            SearchResultCreatorViewModel viewModel = searchResultCreatorViewModel;
+            if (viewModel == null) {
+                return;
+            }
             // Only the three callbacks below clear this. If none runs, every later load is
             // ignored.
             atomicBoolean.set(true);
-            searchResultCreatorViewModel.getMoreCreatorData(keyWord, String.valueOf(page.get()),
+            viewModel.getMoreCreatorData(keyWord, String.valueOf(page.get()),
                     getSearchId(), new SearchResultContract.CreatorViewModelCallBack<SearchResultMergeEntity, SearchResultCreatorEntity.ItemEntity>() {
                         @Override
                         public void dataError(String err) {
