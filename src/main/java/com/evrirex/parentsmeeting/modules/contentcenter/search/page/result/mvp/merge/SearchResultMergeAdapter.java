@@ -141,12 +141,10 @@ public class SearchResultMergeAdapter extends RecyclerView.Adapter<SearchResultM
                 if (mContext instanceof SearchIndexActivity) {
                     // Only the first creator, with no header above it, gets the 8dp top gap on the
                     // search index screen.
-                    if (creatorPos == 0 && subjectHeader == null){
-                        View itemView = holder.itemView;
-                        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-                        lp.topMargin = XesDensityUtils.dp2px(8F);
-                        itemView.setLayoutParams(lp);
-                    }
+                    View itemView = holder.itemView;
+                    RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+                    lp.topMargin = (creatorPos == 0 && subjectHeader == null) ? XesDensityUtils.dp2px(8F) : 0;
+                    itemView.setLayoutParams(lp);
                 }
                 SearchResultCreatorEntity.ItemEntity itemEntity = searchResultMergeEntity.getSearchResultCreatorEntity().getList().get(creatorPos);
                 // The reported index is zero-based within the creator list, not the adapter
