@@ -128,13 +128,15 @@ public class SearchResultMergePager extends BasePager implements SearchResultCon
     @Override
     public void addData(SearchResultMergeEntity mData, boolean isMore) {
         hideLoading();
-        // The ids reported come from the entity already held, not from mData. While entity is
-        // null, both arrays are empty and creatorList is reset.
+        // The ids reported come from mData. Both id strings are rebuilt on each call, and while
+        // mData is null, both arrays are empty.
+        creatorList = new String();
+        courseList = new String();
         String[] creatorIds = null;
-        if (entity != null && entity.getSearchResultCreatorEntity() != null && entity.getSearchResultCreatorEntity().getList() != null && entity.getSearchResultCreatorEntity().getList().size() > 0) {
-            creatorIds = new String[entity.getSearchResultCreatorEntity().getList().size()];
-            for (int i = 0; i < entity.getSearchResultCreatorEntity().getList().size(); i++) {
-                creatorIds[i] = entity.getSearchResultCreatorEntity().getList().get(i).getCreatorId();
+        if (mData != null && mData.getSearchResultCreatorEntity() != null && mData.getSearchResultCreatorEntity().getList() != null && mData.getSearchResultCreatorEntity().getList().size() > 0) {
+            creatorIds = new String[mData.getSearchResultCreatorEntity().getList().size()];
+            for (int i = 0; i < mData.getSearchResultCreatorEntity().getList().size(); i++) {
+                creatorIds[i] = mData.getSearchResultCreatorEntity().getList().get(i).getCreatorId();
                 creatorList += creatorIds[i] + ",";
             }
         } else {
@@ -142,10 +144,10 @@ public class SearchResultMergePager extends BasePager implements SearchResultCon
             creatorList = new String();
         }
         String[] courseIds = null;
-        if (entity != null && entity.getCourseList() != null && entity.getCourseList().size() != 0) {
-            courseIds = new String[entity.getCourseList().size()];
-            for (int i = 0; i < entity.getCourseList().size(); i++) {
-                courseIds[i] = entity.getCourseList().get(i).getCourseId();
+        if (mData != null && mData.getCourseList() != null && mData.getCourseList().size() != 0) {
+            courseIds = new String[mData.getCourseList().size()];
+            for (int i = 0; i < mData.getCourseList().size(); i++) {
+                courseIds[i] = mData.getCourseList().get(i).getCourseId();
                 courseList += courseIds[i] + ",";
             }
         } else {
@@ -306,6 +308,7 @@ public class SearchResultMergePager extends BasePager implements SearchResultCon
         if (recyMerge != null) {
             mergeAdapter = null;
             entity = null;
+            dataList.clear();
             recyMerge.setAdapter(null);
         }
     }
