@@ -264,7 +264,7 @@ public class SearchResultMergePresenter implements SearchResultContract.ISearchR
         showDataMap.put("more_type", title);
         showDataMap.put("position", mold);
         showDataMap.put("exp_tag", getMergeEntityExpTag());
-        XrsBury.clickBury4id(mContext.getString(R.string.show_02_95_005), showDataMap);
+        XrsBury.showBury4id(mContext.getString(R.string.show_02_95_005), showDataMap);
 
     }
 
