@@ -174,6 +174,7 @@ public class NewSearchResultRecmdPager extends BasePager implements SearchResult
                     rcyRecommendCourses.setVisibility(View.VISIBLE);
                 }
             _mergeEntity.getNoResultEntity().getCourseList();
+            mergeEntity = _mergeEntity;
             // Adapter, layout manager and divider are set up only on the first call, so the
             // divider is never added twice. Later calls swap the entity into the existing adapter
             // and redraw.
@@ -186,10 +187,10 @@ public class NewSearchResultRecmdPager extends BasePager implements SearchResult
                             // Clamps a position past the end to the last index. For example, with
                             // 5 courses, position 6 becomes 4.
                             int tempP = position;
-                            if(position >= _mergeEntity.getNoResultEntity().getCourseList().size()){
-                                tempP = _mergeEntity.getNoResultEntity().getCourseList().size() -1;
+                            if(position >= mergeEntity.getNoResultEntity().getCourseList().size()){
+                                tempP = mergeEntity.getNoResultEntity().getCourseList().size() -1;
                             }
-                            searchResultRecmdPresenter.clickItem(view,tempP, _mergeEntity.getNoResultEntity().getCourseList().get(tempP).getCourseId());
+                            searchResultRecmdPresenter.clickItem(view,tempP, mergeEntity.getNoResultEntity().getCourseList().get(tempP).getCourseId());
                         }
                     }
 
