@@ -108,12 +108,12 @@ public class SearchResultRecmdCourseAdapter extends RecyclerView.Adapter<SearchR
     }
 
     /**
-     * Position 0 is the word row whenever a no-result entity exists, and every later position is a
-     * course. The entity is not null-checked here, because getItemCount returns 0 without one and
-     * this is then never called.
+     * Position 0 is the word row whenever a no-result entity with a words list exists, and every
+     * other position is a course. The entity is not null-checked here, because getItemCount
+     * returns 0 without one and this is then never called.
      */
     private int getItemViewTypeIntern(int position){
-        if(searchResultMergeEntity.getNoResultEntity() !=null && position == 0){
+        if(searchResultMergeEntity.getNoResultEntity() !=null && searchResultMergeEntity.getNoResultEntity().getWords()!=null && position == 0){
             return RecmdType.WORD_TYPE;
         }else{
             return RecmdType.COURSE_TYPE;
@@ -127,9 +127,11 @@ public class SearchResultRecmdCourseAdapter extends RecyclerView.Adapter<SearchR
         holder.setEntity(searchResultMergeEntity, position, mContext);
         int finalRealPos = position;
         if(getItemViewTypeIntern(position) == RecmdType.COURSE_TYPE){
-            // Course rows sit one below their list index because of the word row: position 3 maps
+            // Course rows sit one below their list index when there is a word row: position 3 maps
             // to course index 2. The clamp keeps position 0 at index 0 instead of -1.
-            finalRealPos = finalRealPos-1<0?0:finalRealPos-1;
+            if(searchResultMergeEntity.getNoResultEntity().getWords()!=null){
+                finalRealPos = finalRealPos-1<0?0:finalRealPos-1;
+            }
             // True only when the index is inside the course list, so get() below cannot go out of
             // range.
             if(noResultCourseEntityEmpty(searchResultMergeEntity, finalRealPos)){
@@ -237,7 +239,9 @@ public class SearchResultRecmdCourseAdapter extends RecyclerView.Adapter<SearchR
         @Override
         public void setEntity(SearchResultMergeEntity searchResultMergeEntity, int pos, final Context context) {
             int finalRealPos = pos;
-            finalRealPos = finalRealPos-1<0?0:finalRealPos-1;
+            if(searchResultMergeEntity.getNoResultEntity().getWords()!=null){
+                finalRealPos = finalRealPos-1<0?0:finalRealPos-1;
+            }
             final CourseListItemEntity entity = searchResultMergeEntity.getNoResultEntity().getCourseList().get(finalRealPos);
             if (courseListItem != null) {
                 // The card receives the adapter position, while the click callback receives the
