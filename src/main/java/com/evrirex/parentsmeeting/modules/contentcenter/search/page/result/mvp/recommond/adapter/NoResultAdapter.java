@@ -209,7 +209,7 @@ public class NoResultAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     SearchBrandEntity.TemplateLayoutBean templateLayout = brandEntity.getTemplateLayout();
                     if (templateLayout != null) {
                         // Scale the layout height to keep its aspect ratio at the new width
-                        int padding = XesDensityUtils.dp2px(12) * 12;
+                        int padding = XesDensityUtils.dp2px(12) * 2;
                         int width = screenWidth - padding;
                         int height = (templateLayout.getHeight() * width) / templateLayout.getWidth();
                         templateLayout.setWidth(width);
