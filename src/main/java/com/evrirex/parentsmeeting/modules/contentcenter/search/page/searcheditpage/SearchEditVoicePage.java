@@ -441,7 +441,7 @@ public class SearchEditVoicePage implements SearchResultContract.ISearchVoiceVie
     public void setSelection(String key) {
         if (key != null) {
             etSearchInput.setText(key);
-            etSearchInput.setSelection(etSearchInput.getSelectionEnd());
+            etSearchInput.setSelection(etSearchInput.getText().length());
         }
     }
 
