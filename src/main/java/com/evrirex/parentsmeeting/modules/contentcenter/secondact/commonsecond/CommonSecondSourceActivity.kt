@@ -139,8 +139,8 @@ class CommonSecondSourceActivity : XesBaseActivity() {
         }
         httpCallBack = object : HttpCallBack(){
             override fun onPmSuccess(responseEntity: ResponseEntity?) {
-                // Loading is hidden before parsing. A parse failure is only posted to the crash
-                // report and does not show the error view.
+                // Loading is hidden before parsing. A parse failure is posted to the crash
+                // report and shows the error view.
                 dataLoadView?.hideLoadingView()
                 try {
                     data = GSONUtil.fromJson(responseEntity?.jsonObject.toString(), CommonSecondSourceData::class.java)
@@ -152,6 +152,7 @@ class CommonSecondSourceActivity : XesBaseActivity() {
                     addLLView()
                 } catch (e: Exception) {
                     XrsCrashReport.postCatchedException(e)
+                    dataLoadView?.showErrorView()
                 }
             }
 
@@ -169,7 +170,8 @@ class CommonSecondSourceActivity : XesBaseActivity() {
      * 添加view
      */
     private fun addLLView() {
-        // Any other templateId leaves contentView unchanged.
+        llContext?.removeView(contentView)
+        // Any other templateId shows the error view and adds nothing.
         when (data?.templateId) {
             901 -> contentView = CommonSourceTemplate901View(mContext)
             902 -> contentView = CommonSourceTemplate902View(mContext)
@@ -179,10 +181,13 @@ class CommonSecondSourceActivity : XesBaseActivity() {
                 // Template 904 removes the container padding so its view spans the full width.
                 llContext?.setPadding(0,0,0,0)
             }
-
+            else -> {
+                dataLoadView?.showErrorView()
+                return
+            }
         }
         contentView?.loadData(data?.itemListReal!!)
-        // Every successful response adds another view; earlier ones are not removed.
+        // Every successful response replaces the view added by the previous one.
         llContext?.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
     }
 
