@@ -105,6 +105,8 @@ class CommonSourceTemplate901Adapter(var mContext: Context, var list: ArrayList<
         var bottomMargin: Float = if (list.size- position <= column)  16f else 0f
         if (position<2){
             params.topMargin =XesDensityUtils.dp2px(12f)
+        } else {
+            params.topMargin = 0
         }
         params.bottomMargin = XesDensityUtils.dp2px(bottomMargin)
         holder.itemView.layoutParams=params
