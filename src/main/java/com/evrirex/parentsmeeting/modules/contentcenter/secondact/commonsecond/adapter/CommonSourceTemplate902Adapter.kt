@@ -59,6 +59,7 @@ class CommonSourceTemplate902Adapter(var mContext: Context, var list: ArrayList<
             holder.tvLabel.visibility = View.GONE
         }
         //不同的部分会显示不同的角标
+        holder.llDescParent.removeAllViews()
         val splitDesc = itemMsg.desc.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         var exceed = false
         var length = 0
@@ -134,13 +135,15 @@ class CommonSourceTemplate902Adapter(var mContext: Context, var list: ArrayList<
         val lp = holder.itemView.layoutParams
         val lpm = lp as RecyclerView.LayoutParams
         var biV = 0f
-        // The last two positions get a 16dp bottom margin and all others get 0. Only the first two
-        // positions set a top margin.
+        // The last two positions get a 16dp bottom margin and all others get 0. The first two
+        // positions get a 12dp top margin and all others get 0.
         if (list.size - position <= 2) {
             biV = 16f
         }
         if (position < 2) {
             lpm.topMargin = XesDensityUtils.dp2px(12f)
+        } else {
+            lpm.topMargin = 0
         }
         lpm.bottomMargin = XesDensityUtils.dp2px(biV)
         holder.itemView.layoutParams = lpm
