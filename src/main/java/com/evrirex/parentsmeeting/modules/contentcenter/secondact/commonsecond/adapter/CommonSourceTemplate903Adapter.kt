@@ -139,6 +139,8 @@ class CommonSourceTemplate903Adapter(var mContext:Context,var list:ArrayList<Com
         // The 12dp top margin is set only for positions 0 and 1.
         if (position < 2) {
             layoutParams.topMargin = XesDensityUtils.dp2px(12f)
+        } else {
+            layoutParams.topMargin = 0
         }
         layoutParams.bottomMargin = XesDensityUtils.dp2px(bottomMargin)
         // The params are reassigned so the view lays out again with the new margins.
