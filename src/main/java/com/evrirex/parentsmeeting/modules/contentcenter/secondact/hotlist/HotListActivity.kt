@@ -153,7 +153,7 @@ class HotListActivity : XesBaseActivity(), HotListSourceDataProvider {
                     }
                     (vp?.adapter as? HotListSourcePagerAdapter)?.fragmentList = viewList
                     // Keeps every page alive rather than recreating it when it scrolls off screen.
-                    vp?.offscreenPageLimit = viewList.size
+                    if (viewList.isNotEmpty()) vp?.offscreenPageLimit = viewList.size
                     // Swiping is off; pages change only through the tab strip.
                     vp?.isUserInputEnabled = false
                     tab?.setTitleList(tabList)
