@@ -342,6 +342,9 @@ class VideoListActivity : XesBaseActivity() {
         } catch (e: Exception) {
             XrsCrashReport.postCatchedException(e)
         }
+        mWebView?.removeJavascriptInterface("xesApp")
+        mWebView?.destroy()
+        mWebView = null
 
     }
 
@@ -408,20 +411,22 @@ class VideoListActivity : XesBaseActivity() {
 
             @JavascriptInterface
             fun homeVideoSetViewAlpha(status: Int) {
-                try {
-                    if (status == 0) {
-                        if (snapplay != null) {
-                            needPlay = false
-                            snapplay.pausePlayer()
+                runOnUiThread {
+                    try {
+                        if (status == 0) {
+                            if (snapplay != null) {
+                                needPlay = false
+                                snapplay.pausePlayer()
+                            }
+                        } else {
+                            if (snapplay != null) {
+                                needPlay = true
+                                snapplay.start()
+                            }
                         }
-                    } else {
-                        if (snapplay != null) {
-                            needPlay = true
-                            snapplay.start()
-                        }
+                    } catch (e: Exception) {
+                        XrsCrashReport.postCatchedException(e)
                     }
-                } catch (e: Exception) {
-                    XrsCrashReport.postCatchedException(e)
                 }
             }
         }
