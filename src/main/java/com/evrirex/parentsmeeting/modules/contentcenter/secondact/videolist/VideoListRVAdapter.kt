@@ -169,7 +169,7 @@ class VideoListRVAdapter(
                         // through TemplateUtil.jumpScheme, otherwise the URL opens through
                         // callback.showWeb.
                         if (bean.itemMsg.btnUrl.startsWith("xeswangxiao")) {
-                            TemplateUtil.jumpScheme(mContext as Activity, bean.itemMsg.jumpUrl)
+                            TemplateUtil.jumpScheme(mContext as Activity, bean.itemMsg.btnUrl)
                         } else {
                             callback.showWeb(bean.itemMsg.btnUrl)
                         }
@@ -185,13 +185,13 @@ class VideoListRVAdapter(
             holder.flowTitle.paint.style = Paint.Style.FILL_AND_STROKE // Fake Bold Text
             holder.flowDesc.text = flowCard.desc
             if (TextUtils.equals(flowCard.price, "免费")) {
-                holder.tvPrice.setPadding(0, XesDensityUtils.dp2px(1F), 0, 0)
+                holder.flowPrice.setPadding(0, XesDensityUtils.dp2px(1F), 0, 0)
                 holder.flowPrice.text = "免费"
                 holder.flowPrice.textSize = 13f
                 holder.flowPrice.paint.strokeWidth = 1.2f
                 holder.flowPrice.paint.style = Paint.Style.FILL_AND_STROKE // Fake Bold Text
             } else {
-                holder.tvPrice.setPadding(0,0,0,0)
+                holder.flowPrice.setPadding(0,0,0,0)
                 holder.flowPrice.textSize = 17f
                 holder.flowPrice.paint.strokeWidth = 1.0f
                 holder.flowPrice.paint.style = Paint.Style.FILL_AND_STROKE // Fake Bold Text
@@ -237,8 +237,8 @@ class VideoListRVAdapter(
             // Runs on the thread pool because MediaMetadataRetriever reads the remote video. Any
             // exception is swallowed, so the cover keeps whatever it showed before.
             ThreadPoolExecutorUtil.getThreadPoolExecutor().execute {
+                val retriever = MediaMetadataRetriever()
                 try {
-                    val retriever = MediaMetadataRetriever()
                     //设置视频路径
                     retriever.setDataSource(
                         bean.itemMsg.videoUrl,
@@ -250,13 +250,19 @@ class VideoListRVAdapter(
                     )
                     // getFrameAtTime takes microseconds, so time 1 with OPTION_CLOSEST asks for
                     // the frame nearest the very start.
-                    ImageLoader.with(mContext)
-                        .load(FastBlur.fastBlur(bitmap, 20f))
-                        .scaleType(ImageView.ScaleType.CENTER_CROP)
-                        .into(holder.cover)
-                    holder.cover.visibility = View.VISIBLE
-                    retriever.release()
+                    val blurred = FastBlur.fastBlur(bitmap, 20f)
+                    holder.cover.post {
+                        if (holder.adapterPosition == position) {
+                            ImageLoader.with(mContext)
+                                .load(blurred)
+                                .scaleType(ImageView.ScaleType.CENTER_CROP)
+                                .into(holder.cover)
+                            holder.cover.visibility = View.VISIBLE
+                        }
+                    }
                 } catch (e: Exception) {
+                } finally {
+                    retriever.release()
                 }
             }
         }
