@@ -547,7 +547,7 @@ public class ServiceFragment extends Fragment implements HomeTab {
                                     refreshLayout.setEnableLoadMore(false);
                                 } else {
                                     viewList.get(tabIDAndPos.get(tabId)).setLoadMore(true);
-                                    refreshLayout.setEnableRefresh(viewList.get(viewPager.getCurrentItem()).isLoadMore());
+                                    refreshLayout.setEnableLoadMore(viewList.get(viewPager.getCurrentItem()).isLoadMore());
                                 }
                                 viewList.get(tabIDAndPos.get(tabId)).setTabIdOffset(commWorkEntity.getOffset());
                                 // The old size is read before appending, so addData receives the
@@ -1173,6 +1173,7 @@ public class ServiceFragment extends Fragment implements HomeTab {
             // is used, and it alone gets a click area.
             if (rspWorkInfo.getBannerAtmosphere() != null
                     && rspWorkInfo.getBannerAtmosphere().getItemList() != null
+                    && rspWorkInfo.getBannerAtmosphere().getItemList().size() > 0
                     && rspWorkInfo.getBannerAtmosphere().getItemList().get(0) != null
                     && rspWorkInfo.getBannerAtmosphere().getItemList().get(0).getItemMsg() != null) {
                 phereBannerClickView.setVisibility(View.VISIBLE);
@@ -1181,7 +1182,7 @@ public class ServiceFragment extends Fragment implements HomeTab {
                 // Phone banner height is 420dp with more than two tools and 333dp with two or
                 // fewer; on a pad it is 325dp, plus one dp per 16 pixels of width over 1920 once
                 // the screen is wider than 2560. Example: width 2880 gives 325 + 60 = 385dp.
-                int delta = rspWorkInfo.getServiceTool().getItemList().size() > 2 ? 0 : 87;
+                int delta = rspWorkInfo.getServiceTool() != null && rspWorkInfo.getServiceTool().getItemList().size() > 2 ? 0 : 87;
                 int size = width > 2560 ? (width - 1920) / 16 : 0;
                 // The image is cropped from the top on the banner and from the bottom on the top
                 // atmosphere; pads fill and crop, phones crop the centre.
@@ -1200,13 +1201,14 @@ public class ServiceFragment extends Fragment implements HomeTab {
                 SectionBuryHelper.show(rspWorkInfo.getBannerAtmosphere().getItemList().get(0));
             } else if (rspWorkInfo.getTopAtmosphere() != null
                     && rspWorkInfo.getTopAtmosphere().getItemList() != null
+                    && rspWorkInfo.getTopAtmosphere().getItemList().size() > 0
                     && rspWorkInfo.getTopAtmosphere().getItemList().get(0) != null
                     && rspWorkInfo.getTopAtmosphere().getItemList().get(0).getItemMsg() != null) {
                 phereBannerClickView.setVisibility(View.GONE);
                 bgMask.setVisibility(View.VISIBLE);
                 // Phone top image height is 194dp with two or fewer tools and 287dp with more; on
                 // a pad it is always 188dp.
-                int delta = rspWorkInfo.getServiceTool().getItemList().size() <= 2 ? 0 : 93;
+                int delta = rspWorkInfo.getServiceTool() == null || rspWorkInfo.getServiceTool().getItemList().size() <= 2 ? 0 : 93;
                 ivServiceAd.setTargetSize(ScreenUtil.INSTANCE.getCurrentScreenWidth(getContext()), XesDensityUtils.dp2px(XesDeviceInfoUtils.isPad(getContext()) ? 188f : 194 + delta));
                 ivServiceAd.setVerticalCropPosition(CustomCropImageView.VerticalCropPosition.BOTTOM);
                 ivServiceAd.setCropMode(XesDeviceInfoUtils.isPad(getContext()) ?
@@ -1461,20 +1463,19 @@ public class ServiceFragment extends Fragment implements HomeTab {
                                 appBarLayout.setExpanded(false);
                             }
                         }, CHANGES_STATUS);
-                        viewList.get(viewPager.getCurrentItem()).hideLoadingView();
+                        viewList.get(position).hideLoadingView();
                         if (commWorkEntity != null && commWorkEntity.getList() != null) {
                             viewList.get(position).setCommWorkEntity(commWorkEntity);
                             viewList.get(position).setTopPadding(viewList.get(position).isShowClassFilter() ? 0 : topPaddingServiceCommListView);
                             viewList.get(position).initView();
                             viewList.get(position).setAllData();
                             if (commWorkEntity.getOffset() == 0) {
-                                viewList.get(viewPager.getCurrentItem()).setLoadMore(false);
-                                smartRefreshLayout.setEnableLoadMore(false);
+                                viewList.get(position).setLoadMore(false);
                             } else {
-                                viewList.get(viewPager.getCurrentItem()).setTabIdOffset(commWorkEntity.getOffset());
-                                viewList.get(viewPager.getCurrentItem()).setLoadMore(true);
-                                smartRefreshLayout.setEnableLoadMore(true);
+                                viewList.get(position).setTabIdOffset(commWorkEntity.getOffset());
+                                viewList.get(position).setLoadMore(true);
                             }
+                            smartRefreshLayout.setEnableLoadMore(viewList.get(viewPager.getCurrentItem()).isLoadMore());
                         } else {
                             // An empty response still builds the page with an empty list and then
                             // shows the error view.
@@ -1488,7 +1489,7 @@ public class ServiceFragment extends Fragment implements HomeTab {
 
                     @Override
                     public void onFailed(String msg) {
-                        viewList.get(viewPager.getCurrentItem()).hideLoadingView();
+                        viewList.get(position).hideLoadingView();
                         dataLoadView.showErrorView();
                     }
                 });
