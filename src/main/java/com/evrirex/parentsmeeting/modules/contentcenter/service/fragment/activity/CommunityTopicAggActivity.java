@@ -188,7 +188,8 @@ public class CommunityTopicAggActivity extends XesBaseActivity {
 
             @Override
             public void onDataFailed(String err) {
-                viewList.get(viewPager.getCurrentItem()).showError(err);
+                dataLoadView.setWebErrorTipResource(err);
+                dataLoadView.showErrorView();
             }
 
             @Override
@@ -434,6 +435,7 @@ public class CommunityTopicAggActivity extends XesBaseActivity {
 
     private void playMusic(int resId) {
         // MediaPlayer.create returns null when the player cannot be created, hence the check.
+        release();
         mediaPlayer = MediaPlayer.create(ContextUtil.getContext(), resId);
         if (mediaPlayer != null) {
             mediaPlayer.start();
@@ -655,7 +657,7 @@ public class CommunityTopicAggActivity extends XesBaseActivity {
         persenter.requestTopicList(key, offset, topicId, viewList.get(position).getRecommendWay(), REQUEST_TOPIC_LIST, new TopicResqLis() {
             @Override
             public void onSuccess(CommWorkEntity entity) {
-                viewList.get(viewPager.getCurrentItem()).hideLoadingView();
+                viewList.get(position).hideLoadingView();
                 if (entity != null && entity.getList() != null) {
                     viewList.get(position).setCommWorkEntity(entity);
                     viewList.get(position).setTopPadding(AppBll.getInstance().isAlreadyLogin() ? 0 : 12);
@@ -663,13 +665,12 @@ public class CommunityTopicAggActivity extends XesBaseActivity {
                     viewList.get(position).setAllData();
                     //处理无多页数据 与设置刷新条件
                     if (entity.getOffset() == 0) {
-                        viewList.get(viewPager.getCurrentItem()).setLoadMore(false);
-                        refreshLayout.setEnableLoadMore(false);
+                        viewList.get(position).setLoadMore(false);
                     } else {
-                        viewList.get(viewPager.getCurrentItem()).setTabIdOffset(entity.getOffset());
-                        viewList.get(viewPager.getCurrentItem()).setLoadMore(true);
-                        refreshLayout.setEnableLoadMore(true);
+                        viewList.get(position).setLoadMore(true);
                     }
+                    viewList.get(position).setTabIdOffset(entity.getOffset());
+                    refreshLayout.setEnableLoadMore(viewList.get(viewPager.getCurrentItem()).isLoadMore());
                 } else {
                     nullPointCheck(viewList.get(position).getCommWorkEntity());
                     //验空
@@ -682,8 +683,8 @@ public class CommunityTopicAggActivity extends XesBaseActivity {
 
             @Override
             public void onDataFailed(String err) {
-                viewList.get(viewPager.getCurrentItem()).hideLoadingView();
-                viewList.get(viewPager.getCurrentItem()).showError(err);
+                viewList.get(position).hideLoadingView();
+                viewList.get(position).showError(err);
             }
 
             @Override
