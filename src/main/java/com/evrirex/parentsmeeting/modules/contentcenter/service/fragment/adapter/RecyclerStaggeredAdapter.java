@@ -387,6 +387,13 @@ public class RecyclerStaggeredAdapter extends RecyclerView.Adapter<RecyclerView.
                                         int tempStar = workEntity.getIsStar() == 1 ? -1 : 1;
                                         workEntity.setIsStar(workEntity.getIsStar() == 1 ? 0 : 1);
                                         workEntity.setStarCount(workEntity.getStarCount() + tempStar);
+                                        // The holder may have been recycled for another item
+                                        // while the request was pending.
+                                        int boundPos = holder.getAdapterPosition();
+                                        if (boundPos == RecyclerView.NO_POSITION || dataList == null || dataList.getList() == null
+                                                || boundPos >= dataList.getList().size() || dataList.getList().get(boundPos) != workEntity) {
+                                            return;
+                                        }
                                         ((MyHolder) holder).tvStar.setVisibility(View.VISIBLE);
                                         ((MyHolder) holder).tvStar.setText(CommentUtil.setPraiseFormat(workEntity.getStarCount(), 0));
 
