@@ -2,6 +2,7 @@ package com.evrirex.parentsmeeting.modules.contentcenter.service.fragment.adapte
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
@@ -70,10 +71,14 @@ public class ServiceToolsGridAdapter extends RecyclerView.Adapter<ServiceToolsGr
         // Color.parseColor, such as "#333333", or binding throws IllegalArgumentException.
         if (!TextUtils.isEmpty(rspWorkInfo.getServiceTool().itemList.get(position).getItemMsg().iconTitleColor)) {
             holder.title.setTextColor(Color.parseColor(rspWorkInfo.getServiceTool().itemList.get(position).getItemMsg().iconTitleColor));
+        } else {
+            holder.title.setTextColor(holder.titleDefaultColor);
         }
         holder.desc.setText(rspWorkInfo.getServiceTool().itemList.get(position).getItemMsg().getIconDesc());
         if (!TextUtils.isEmpty(rspWorkInfo.getServiceTool().itemList.get(position).getItemMsg().iconDescColor))
             holder.desc.setTextColor(Color.parseColor(rspWorkInfo.getServiceTool().itemList.get(position).getItemMsg().iconDescColor));
+        else
+            holder.desc.setTextColor(holder.descDefaultColor);
         if (!TextUtils.isEmpty(rspWorkInfo.getServiceTool().itemList.get(position).getItemMsg().iconBgImg)) {
             // The background is center-cropped first and then rounded to 16dp, so the corners
             // match the 16dp drawable used when no image is set.
@@ -82,6 +87,7 @@ public class ServiceToolsGridAdapter extends RecyclerView.Adapter<ServiceToolsGr
                     .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(),new RoundedCorners(XesDensityUtils.dp2px(16))))
                     ).into(holder.ivBg);
         } else {
+            Glide.with(holder.ivBg.getContext()).clear(holder.ivBg);
             holder.itemView.setBackground(mContext.getDrawable(R.drawable.bg_corners_16dp_ffffff));
         }
         // Exposure is reported on every bind, so scrolling an item back into view reports it
@@ -110,12 +116,16 @@ public class ServiceToolsGridAdapter extends RecyclerView.Adapter<ServiceToolsGr
         ImageView icon;
         TextView title, desc;
         ImageView ivBg;
+        ColorStateList titleDefaultColor;
+        ColorStateList descDefaultColor;
 
         public ViewHolder(View itemView) {
             super(itemView);
             icon = (ImageView) itemView.findViewById(R.id.iv_tv_station_item_img);
             title = (TextView) itemView.findViewById(R.id.im_tv_station_item_title);
+            titleDefaultColor = title.getTextColors();
             desc = (TextView) itemView.findViewById(R.id.im_tv_station_item_desc);
+            descDefaultColor = desc.getTextColors();
             ivBg = (ImageView) itemView.findViewById(R.id.iv_tv_station_item_bg);
             // Icon margins are 16dp on pads and 12dp elsewhere. The icon gets left, top and bottom
             // margins, and the title gets a 6dp top margin plus the same right margin.
