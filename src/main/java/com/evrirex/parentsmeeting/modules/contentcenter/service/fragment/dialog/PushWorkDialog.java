@@ -168,5 +168,10 @@ public class PushWorkDialog extends Dialog {
         // alive while hidden.
         super.hide();
         dismiss();
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+            webView = null;
+        }
     }
 }
