@@ -49,6 +49,7 @@ class CustomCropImageView @JvmOverloads constructor(
     private var targetWidth: Int = 0
     private var targetHeight: Int = 0
     private var loadCallback: ((Boolean) -> Unit)? = null
+    private var currentTarget: CustomTarget<Bitmap>? = null
 
     init {
         // 设置 ScaleType
@@ -169,7 +170,8 @@ class CustomCropImageView @JvmOverloads constructor(
 
             // Glide ties the request to this context. The CustomTarget callbacks arrive on the
             // main thread, so processing runs there.
-            Glide.with(context)
+            currentTarget?.let { Glide.with(context).clear(it) }
+            currentTarget = Glide.with(context)
                 .asBitmap()
                 .load(imageUrl)
                 .error(error)
@@ -301,7 +303,7 @@ class CustomCropImageView @JvmOverloads constructor(
         )
         
         // 释放中间区域
-        if (centerArea != bitmap) {
+        if (centerArea != bitmap && centerArea != scaledCenterArea) {
             centerArea.recycle()
         }
         
