@@ -27,6 +27,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     private int scrollOffset;
     private int itemWidth;
     private int itemHeight;
+    private int pendingScrollPosition = RecyclerView.NO_POSITION;
 
     public CarouselLayoutManager(int orientation, boolean circleLayout) {
         this.orientation = orientation;
@@ -83,6 +84,10 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
             itemWidth = getDecoratedMeasuredWidth(view);
             itemHeight = getDecoratedMeasuredHeight(view);
             removeAndRecycleView(view, recycler);
+        }
+        if (pendingScrollPosition != RecyclerView.NO_POSITION) {
+            scrollOffset = pendingScrollPosition * getItemSize();
+            pendingScrollPosition = RecyclerView.NO_POSITION;
         }
         fill(recycler, state.getItemCount());
     }
@@ -161,6 +166,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void scrollToPosition(int position) {
+        pendingScrollPosition = position;
         scrollOffset = position * getItemSize();
         requestLayout();
     }
