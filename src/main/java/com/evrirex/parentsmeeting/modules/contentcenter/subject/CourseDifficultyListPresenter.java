@@ -69,7 +69,7 @@ public class CourseDifficultyListPresenter {
      * Load data from server
      */
     public void refreshData(final boolean showLoading) {
-        // The callbacks use this captured view, not getView(), so they still reach it after
+        // The callbacks look up the view again with getView(), so they do nothing with it after
         // detachView. If no view is attached, no request is made.
         CourseDifficultyListView view = getView();
         if (view == null) {
@@ -83,6 +83,10 @@ public class CourseDifficultyListPresenter {
 
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                CourseDifficultyListView view = getView();
+                if (view == null) {
+                    return;
+                }
                 if (showLoading) {
                     view.hideLoading();
                 }
@@ -104,20 +108,26 @@ public class CourseDifficultyListPresenter {
             @Override
             public void onPmFailure(Throwable error, String msg) {
                 // The loading state is hidden before the failure is reported, on every path.
-                if (showLoading) {
+                CourseDifficultyListView view = getView();
+                if (showLoading && view != null) {
                     view.hideLoading();
                 }
                 super.onPmFailure(error, msg);
-                view.onLoadDataFailure(msg);
+                if (view != null) {
+                    view.onLoadDataFailure(msg);
+                }
             }
 
             @Override
             public void onPmError(ResponseEntity responseEntity) {
-                if (showLoading) {
+                CourseDifficultyListView view = getView();
+                if (showLoading && view != null) {
                     view.hideLoading();
                 }
                 super.onPmError(responseEntity);
-                view.onLoadDataFailure(responseEntity.getErrorMsg());
+                if (view != null) {
+                    view.onLoadDataFailure(responseEntity.getErrorMsg());
+                }
             }
         });
     }
