@@ -113,6 +113,7 @@ public class EditionSelectDialog extends Dialog {
             // height.
             if (view.getHeight() > maxHeight) {
                 view.getLayoutParams().height = maxHeight;
+                view.requestLayout();
             }
         }
     }
