@@ -106,6 +106,7 @@ public class FreeZoneActivity extends XesBaseActivity implements FreeZoneFragmen
         // Binding is asynchronous. audioPlayerService stays null until onServiceConnected, which
         // is why the play-list click checks it.
         bindService(audioPlayService, serviceConnection, Context.BIND_AUTO_CREATE);
+        isAudioPlayerServiceBindRequested = true;
     }
 
     @Override
@@ -392,9 +393,9 @@ public class FreeZoneActivity extends XesBaseActivity implements FreeZoneFragmen
             audioPlayerService.removePlayerCallBack(playerCallback);
         }
         mPlayerController.destroy();
-        // Unbinding happens only after a connection was reported. The try block absorbs the
+        // Unbinding happens whenever a bind was requested in onCreate. The try block absorbs the
         // exception thrown when the connection is not registered.
-        if (isAudioPlayerServiceBound) {
+        if (isAudioPlayerServiceBindRequested) {
             try {
                 unbindService(serviceConnection);
                 audioPlayerService = null;
@@ -486,6 +487,7 @@ public class FreeZoneActivity extends XesBaseActivity implements FreeZoneFragmen
     private AudioPlayerService audioPlayerService;
     private AudioPlayerPlayListDialog playerPlayListDialog;
     private boolean isAudioPlayerServiceBound = false;
+    private boolean isAudioPlayerServiceBindRequested = false;
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
