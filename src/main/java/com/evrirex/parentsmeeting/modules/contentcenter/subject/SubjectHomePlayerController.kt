@@ -102,11 +102,11 @@ class SubjectHomePlayerController @JvmOverloads constructor(
 
             override fun onError(msg: String, dataSource: Any, manager: AudioPlayerManager) {
                 XesToastUtils.showToast("网络状态不佳")
-                // After an error the time text drops to 00:00 but the spinner stays on. The next
-                // play attempt replaces it.
+                // After an error the time text drops to 00:00 and the spinner is hidden, so the
+                // play button is shown again.
                 audioPlayerService?.stopPlay()
                 time?.text = "00:00/" + formatTime(mp3MaxDuration)
-                updateLoadingUI(true)
+                updateLoadingUI(false)
             }
 
             override fun onPlaying(dataSource: Any, manager: AudioPlayerManager) {
