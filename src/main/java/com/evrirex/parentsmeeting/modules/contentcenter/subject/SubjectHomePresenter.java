@@ -91,9 +91,12 @@ public class SubjectHomePresenter {
         homeHttpManager.getSubjectHomeList(gradeId, provinceId, channelId, String.valueOf(getEditionId()), new HttpCallBack(false) {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
-                // These callbacks use the view captured when the request started rather than
-                // re-reading the weak reference. They therefore still reach that view after
+                // These callbacks re-read the weak reference, so nothing reaches the view after
                 // detachView.
+                SubjectHomeView view = SubjectHomePresenter.this.getView();
+                if (view == null) {
+                    return;
+                }
                 if (isLoading) {
                     view.hideLoading();
                 }
@@ -191,10 +194,9 @@ public class SubjectHomePresenter {
                         }
                     };
 
-                    // The response must carry an "edition" field. Unlike optString, getString
-                    // throws when the key is absent, and the exception leaves this callback before
-                    // templates, "public" or pvParam are touched.
-                    String editionJson = jsonObject.getString("edition");
+                    // A missing "edition" field yields an empty string, so templates, "public"
+                    // and pvParam are still processed.
+                    String editionJson = jsonObject.optString("edition");
                     if (editionJson != null) {
                         EditionBean editionBean = new GsonBuilder().serializeNulls().create().fromJson(editionJson, EditionBean.class);
                         if (editionBean != null && !XesEmptyUtils.isEmpty(editionBean.getList())) {
@@ -252,12 +254,14 @@ public class SubjectHomePresenter {
                                 sectionds.append(templateEntities.get(i).getPublicParameter().get("sectionid"));
                                 sectionorders.append(templateEntities.get(i).getPublicParameter().get("sectionorder"));
                                 sectionnames.append(templateEntities.get(i).getPublicParameter().get("sectionname"));
+                                exp_tags.append(templateEntities.get(i).getPublicParameter().get("exp_tag"));
                                 exp_names.append(templateEntities.get(i).getPublicParameter().get("exp_name"));
                             } else {
                                 templateids.append("_").append(templateEntities.get(i).getPublicParameter().get("template_id"));
                                 sectionds.append("_").append(templateEntities.get(i).getPublicParameter().get("sectionid"));
                                 sectionorders.append("_").append(templateEntities.get(i).getPublicParameter().get("sectionorder"));
                                 sectionnames.append("_").append(templateEntities.get(i).getPublicParameter().get("sectionname"));
+                                exp_tags.append("_").append(templateEntities.get(i).getPublicParameter().get("exp_tag"));
                                 exp_names.append("_").append(templateEntities.get(i).getPublicParameter().get("exp_name"));
                             }
                         }
@@ -281,22 +285,28 @@ public class SubjectHomePresenter {
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
-                if (isLoading) {
+                SubjectHomeView view = SubjectHomePresenter.this.getView();
+                if (isLoading && view != null) {
                     view.hideLoading();
                 }
                 // hideLoading runs before the base handler, and onLoadDataFailure runs after it
                 // with the message.
                 super.onPmFailure(error, msg);
-                view.onLoadDataFailure(msg);
+                if (view != null) {
+                    view.onLoadDataFailure(msg);
+                }
             }
 
             @Override
             public void onPmError(ResponseEntity responseEntity) {
-                if (isLoading) {
+                SubjectHomeView view = SubjectHomePresenter.this.getView();
+                if (isLoading && view != null) {
                     view.hideLoading();
                 }
                 super.onPmError(responseEntity);
-                view.onLoadDataFailure(responseEntity.getErrorMsg());
+                if (view != null) {
+                    view.onLoadDataFailure(responseEntity.getErrorMsg());
+                }
             }
         });
     }
