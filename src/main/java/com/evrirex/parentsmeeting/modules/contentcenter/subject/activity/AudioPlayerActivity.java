@@ -120,7 +120,6 @@ public class AudioPlayerActivity extends XesBaseActivity {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             audioPlayerService = null;
-            isServiceBound = false;
         }
     };
 
@@ -313,6 +312,7 @@ public class AudioPlayerActivity extends XesBaseActivity {
             public void onCreate() {
                 Intent intent = new Intent(AudioPlayerActivity.this, AudioPlayerService.class);
                 bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+                isServiceBound = true;
             }
         });
 
@@ -440,8 +440,8 @@ public class AudioPlayerActivity extends XesBaseActivity {
     }
 
     private void updateSpeedUI(float speed) {
-        int speedIcon = speedIcons.get(speed);
-        if (speedIcon != 0) {
+        Integer speedIcon = speedIcons.get(speed);
+        if (speedIcon != null && speedIcon != 0) {
             miniSpeed.setImageResource(speedIcon);
         }
     }
