@@ -166,6 +166,9 @@ public class MostPopularSpeakerActivity extends XesBaseActivity implements MostP
 
     @Override
     public void showNetError(String msg) {
+        if (page > 1) {
+            page--;
+        }
         if (adapter != null && adapter.getItemCount() > 0) {
             XesToastUtils.showToast(getString(com.evrirex.parentsmeeting.base.R.string.error_net_exception));
         } else {
