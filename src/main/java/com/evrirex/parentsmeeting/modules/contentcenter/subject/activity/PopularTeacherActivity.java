@@ -247,6 +247,9 @@ public class PopularTeacherActivity extends XesBaseActivity implements PopularTe
 
     @Override
     public void showNetError(String msg) {
+        if (page > 1) {
+            page--;
+        }
         if (refresh_layout != null) {
             refresh_layout.finishRefresh();
         }
