@@ -137,7 +137,6 @@ public class SubjectHomeActivity extends XrsBaseFragmentActivity implements Subj
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            isAudioPlayerServiceBound = false;
             audioPlayerService = null;
         }
     };
@@ -191,7 +190,7 @@ public class SubjectHomeActivity extends XrsBaseFragmentActivity implements Subj
 
         //播放服务绑定
         Intent intent = new Intent(this, AudioPlayerService.class);
-        bindService(
+        isAudioPlayerServiceBound = bindService(
                 intent,//内容
                 serviceConnection,//连接
                 BIND_AUTO_CREATE//如果没有 这里设置成1 表示自动创建
@@ -614,6 +613,7 @@ public class SubjectHomeActivity extends XrsBaseFragmentActivity implements Subj
         }
         if (rvContent != null) {
             rvContent.scrollToPosition(0);
+            scrollY = 0;
         }
 
         // After 150 ms, once the new data is laid out, one extra entity is appended only if the
@@ -844,7 +844,7 @@ public class SubjectHomeActivity extends XrsBaseFragmentActivity implements Subj
             mVideoCardController = null;
         }
         if (uiHandler != null) {
-            uiHandler.removeCallbacks(null);
+            uiHandler.removeCallbacksAndMessages(null);
         }
         mPlayerController.destroy();
         EventBus.getDefault().unregister(this);
