@@ -510,9 +510,9 @@ public class AudioPlayerHeaderPlayerAdapter extends RecyclerView.Adapter<Recycle
         }
 
         private void updateSpeedUI(float speed) {
-            int icon = speedIcons.get(speed);
+            Integer icon = speedIcons.get(speed);
             // A resource id of 0 leaves the current speed icon unchanged.
-            if (icon != 0) {
+            if (icon != null && icon != 0) {
                 headerPlayerPlaySpeed.setImageResource(icon);
             }
         }
