@@ -50,8 +50,8 @@ public class MostPopularSpeakerAdapter extends BaseQuickAdapter<MostPopularSpeak
         layoutParams.leftMargin = XesDensityUtils.dp2px(12);
         layoutParams.rightMargin = XesDensityUtils.dp2px(12);
         root.setLayoutParams(layoutParams);
-        // Position 0 skips this call, so it keeps whatever background the view already has.
-        if (position > 0) {
+        // Every bound position sets its background so a recycled view never keeps a stale one.
+        if (position >= 0) {
             mIvAvatar.setBackgroundResource(AVATAR_BG[position % AVATAR_BG.length]);
         }
         ImageLoader.with(mContext).load(item.getImg()).scaleType(ImageView.ScaleType.FIT_CENTER).placeHolder(R.drawable.shape_corners_8dp_dcdee2).error(R.drawable.shape_corners_8dp_dcdee2).rectRoundCorner(8).into(mIvAvatar);
