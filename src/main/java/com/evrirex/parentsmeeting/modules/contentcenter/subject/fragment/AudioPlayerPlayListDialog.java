@@ -280,8 +280,9 @@ public class AudioPlayerPlayListDialog extends BaseBottomFragment {
                 public void onUnDoubleClick(View v) {
                     // The position is read at click time, not captured at bind time, so it follows
                     // later changes to the list.
-                    if (data.get(holder.getBindingAdapterPosition()) != null) {
-                        AudioZoneCardEntity.AudioEntity audioEntity = data.get(holder.getBindingAdapterPosition());
+                    int clickedPosition = holder.getBindingAdapterPosition();
+                    if (clickedPosition != RecyclerView.NO_POSITION && data.get(clickedPosition) != null) {
+                        AudioZoneCardEntity.AudioEntity audioEntity = data.get(clickedPosition);
                         AudioPlayerPlayListPlayEvent playEvent = new AudioPlayerPlayListPlayEvent(AudioPlayerUtil.convertToAudioInfo(audioEntity), uniqueId);
                         // Tapping the track that is already playing still posts the play event but
                         // records no click.
