@@ -321,11 +321,11 @@ public class AudioPlayerPlayShareDialog extends BaseBottomFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         if (getView() != null && generateToSaveTask != null) {
             getView().removeCallbacks(generateToSaveTask);
             generateToSaveTask = null;
         }
+        super.onDestroyView();
     }
 }
