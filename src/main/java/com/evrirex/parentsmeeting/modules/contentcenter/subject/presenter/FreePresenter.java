@@ -188,8 +188,8 @@ public class FreePresenter {
                         }
 
                     };
-                    // getString throws when "edition" is absent rather than returning null.
-                    String edition = jsonObject.getString("edition");
+                    // optString returns null when "edition" is absent.
+                    String edition = jsonObject.optString("edition", null);
                     if (edition != null) {
                         EditionBean editionBean = new GsonBuilder().
                                 serializeNulls().create().
@@ -242,12 +242,14 @@ public class FreePresenter {
                                 section_ids.append(templateEntities.get(i).getPublicParameter().get("sectionid"));
                                 section_order.append(templateEntities.get(i).getPublicParameter().get("sectionorder"));
                                 section_names.append(templateEntities.get(i).getPublicParameter().get("sectionname"));
+                                exp_tags.append(templateEntities.get(i).getPublicParameter().get("exp_tag"));
                                 exp_name.append(templateEntities.get(i).getPublicParameter().get("exp_name"));
                             } else {
                                 templateIds.append("_").append(templateEntities.get(i).getPublicParameter().get("template_id"));
                                 section_ids.append("_").append(templateEntities.get(i).getPublicParameter().get("sectionid"));
                                 section_order.append("_").append(templateEntities.get(i).getPublicParameter().get("sectionorder"));
                                 section_names.append("_").append(templateEntities.get(i).getPublicParameter().get("sectionname"));
+                                exp_tags.append("_").append(templateEntities.get(i).getPublicParameter().get("exp_tag"));
                                 exp_name.append("_").append(templateEntities.get(i).getPublicParameter().get("exp_name"));
                             }
                         }
