@@ -203,6 +203,7 @@ class GoodTeacherActivity : XesBaseActivity() {
         if (dataLoadEntity != null && all) {
             postDataLoadEvent(dataLoadEntity!!.beginLoading())
         }
+        val page = vp?.currentItem ?: 0
         if (httpManager != null) {
             httpManager!!.getTeacherData(gradeId, subjectId, object : HttpCallBack() {
                 override fun onPmSuccess(responseEntity: ResponseEntity?) {
@@ -253,8 +254,8 @@ class GoodTeacherActivity : XesBaseActivity() {
                         }
                     } else {
                         val teacherData = parseTeacherList(responseEntity?.jsonObject as JSONObject)
-                        viewList[vp?.currentItem!!].setTeacherData(teacherData)
-                        viewList[vp?.currentItem!!].hasLoadData = true
+                        viewList[page].setTeacherData(teacherData)
+                        viewList[page].hasLoadData = true
                     }
                 }
 
@@ -267,7 +268,7 @@ class GoodTeacherActivity : XesBaseActivity() {
                         dataLoadView?.setDataType(1)
                         dataLoadView?.showErrorView()
                     } else {
-                        viewList[vp?.currentItem!!].showErrorView()
+                        viewList[page].showErrorView()
                     }
                     // The shared loading state is ended even on failure, while dataLoadView shows
                     // its own error view with the retry.
@@ -283,7 +284,7 @@ class GoodTeacherActivity : XesBaseActivity() {
                         dataLoadView?.setDataType(1)
                         dataLoadView?.showErrorView()
                     } else {
-                        viewList[vp?.currentItem!!].showErrorView()
+                        viewList[page].showErrorView()
                     }
                     if (dataLoadEntity != null) {
                         BaseBll.postDataLoadEvent(dataLoadEntity!!.webDataSuccess())
