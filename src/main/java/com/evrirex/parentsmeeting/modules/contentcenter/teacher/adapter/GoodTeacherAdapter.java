@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -114,7 +115,7 @@ public class GoodTeacherAdapter extends BaseMultiItemQuickAdapter<FineTeacherCar
                         tv.setPadding(dp3, 0, dp3, 0);
                         tv.setTextSize(11);
                         tv.setHeight(XesDensityUtils.dp2px(16));
-                        tv.setGravity(4);
+                        tv.setGravity(Gravity.CENTER);
                         tv.setMaxLines(1);
                         tv.setEllipsize(TextUtils.TruncateAt.END);
                         tv.setBackgroundResource(com.evrirex.ui.component.R.drawable.shape_rec_corner_4);
