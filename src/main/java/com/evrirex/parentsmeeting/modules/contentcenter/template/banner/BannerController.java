@@ -152,6 +152,7 @@ public class BannerController extends TemplateController<BannerEntity> {
         // An empty list hides the pager and leaves the adapter list untouched. The adapter must
         // never get an empty list, because its modulo would divide by zero.
         if (mPageSize > 0) {
+            mViewPager.setVisibility(View.VISIBLE);
             mAdapter.setBannerItemList(itemList);
             mPosition = getStartItem(mPageSize);
             mViewPager.setCurrentItem(mPosition);
