@@ -21,7 +21,7 @@ public class BannerV2ChildCard extends BaseChildCardController<BaseItemListTempl
     private View space;
     private HomeBannerV2View homeBannerView;
     private LifecycleOwner lifecycleOwner = null;
-    private boolean isAutoLoopEnable = false;
+    private boolean isAutoLoopEnable = true;
 
     public BannerV2ChildCard(Context context, LifecycleOwner lifeCycleOwner) {
         super(context);
@@ -41,7 +41,7 @@ public class BannerV2ChildCard extends BaseChildCardController<BaseItemListTempl
         // computes the aspect ratio.
         homeBannerView.setType(true);
         homeBannerView.setLifecycleOwner(lifecycleOwner);
-        homeBannerView.setAutoLoopEnable(true);
+        homeBannerView.setAutoLoopEnable(isAutoLoopEnable);
     }
 
     @Override
@@ -80,6 +80,9 @@ public class BannerV2ChildCard extends BaseChildCardController<BaseItemListTempl
 
     public void setAutoLoopEnable(boolean autoLoopEnable) {
         isAutoLoopEnable = autoLoopEnable;
+        if (homeBannerView != null) {
+            homeBannerView.setAutoLoopEnable(autoLoopEnable);
+        }
     }
 
 }
