@@ -84,6 +84,9 @@ public class BannerV2SectionController extends BaseSectionCardController<BannerV
             int padding = XesDensityUtils.dp2px(12.0f);
 
             int width = screenWidth - padding * 2;
+            if (bannerV2Entity.getItemList().get(0).getItemMsg() == null) {
+                return;
+            }
             // Half the item height is scaled from a 351 base width. For example, item height 300
             // and width 1056 give about 451. The card ratio then becomes width:height.
             float height = bannerV2Entity.getItemList().get(0).getItemMsg().getHeight() / 2 * width / 351;
