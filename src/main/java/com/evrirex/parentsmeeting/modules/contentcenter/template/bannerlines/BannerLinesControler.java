@@ -66,10 +66,10 @@ public class BannerLinesControler extends
         super.onBindData(itemView, model, position);
 
         if (count > 0) {
-            // Two side margins (12dp, or 24dp on pad) plus one itemRange. With 3 px per dp on a
-            // phone: 36*2 + 27 = 99 px.
+            // Two side margins (12dp, or 24dp on pad) plus one itemRange per gap between items.
+            // With 3 px per dp on a phone and two items: 36*2 + 27 = 99 px.
             int reduce = XesDensityUtils.dp2px(XesDeviceInfoUtils.isPad(mContext) ? 24F : 12F) *
-                    2 + XesDensityUtils.dp2px(itemRange);
+                    2 + XesDensityUtils.dp2px(itemRange) * (count - 1);
             // Integer division, so leftover pixels are dropped: (1080 - 99) / 2 = 490. screenWidth
             // is only set in createChildController. Until a child has been created it is 0, and
             // the width goes negative.
