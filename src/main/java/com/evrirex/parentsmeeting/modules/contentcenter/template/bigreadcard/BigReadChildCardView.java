@@ -126,6 +126,7 @@ public class BigReadChildCardView extends FrameLayout {
 
             if(!TextUtils.isEmpty(itemMsg.getBtnText())) {
                 btnText.setVisibility(View.VISIBLE);
+                btnIcon.setVisibility(View.VISIBLE);
                 if (HomeFragment.needPadAdapter) {
                     btnText.setTextSize(17F);
                 } else {
@@ -154,6 +155,8 @@ public class BigReadChildCardView extends FrameLayout {
             } else {
                 // With no button text, the view count takes the button's place. If both the count
                 // and its description are empty, the text is hidden.
+                btnBg.setBackground(null);
+                btnIcon.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(itemMsg.getViewNum()) || !TextUtils.isEmpty(itemMsg.getViewDesc())) {
                     btnText.setVisibility(View.VISIBLE);
                     btnText.setPadding(0, 0, 0, 0);
