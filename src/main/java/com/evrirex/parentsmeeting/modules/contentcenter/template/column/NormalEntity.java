@@ -2,7 +2,12 @@ package com.evrirex.parentsmeeting.modules.contentcenter.template.column;
 
 import com.evrirex.common.entity.MomentEntity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 import java.util.List;
 
@@ -233,6 +238,36 @@ public class NormalEntity implements Serializable {
         private String showId;
         private JsonObject clickBusinessInfo;
         private JsonObject showBusinessInfo;
+
+        private static final ObjectStreamField[] serialPersistentFields = {
+                new ObjectStreamField("clickId", String.class),
+                new ObjectStreamField("showId", String.class),
+                new ObjectStreamField("clickBusinessInfo", String.class),
+                new ObjectStreamField("showBusinessInfo", String.class)
+        };
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            ObjectOutputStream.PutField fields = out.putFields();
+            fields.put("clickId", clickId);
+            fields.put("showId", showId);
+            fields.put("clickBusinessInfo",
+                    clickBusinessInfo == null ? null : clickBusinessInfo.toString());
+            fields.put("showBusinessInfo",
+                    showBusinessInfo == null ? null : showBusinessInfo.toString());
+            out.writeFields();
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            ObjectInputStream.GetField fields = in.readFields();
+            clickId = (String) fields.get("clickId", null);
+            showId = (String) fields.get("showId", null);
+            clickBusinessInfo = parseJson((String) fields.get("clickBusinessInfo", null));
+            showBusinessInfo = parseJson((String) fields.get("showBusinessInfo", null));
+        }
+
+        private static JsonObject parseJson(String text) {
+            return text == null ? null : new JsonParser().parse(text).getAsJsonObject();
+        }
 
         public String getClickId() {
             return clickId;
