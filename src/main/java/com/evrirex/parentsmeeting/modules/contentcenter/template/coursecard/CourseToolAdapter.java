@@ -140,12 +140,16 @@ public class CourseToolAdapter extends RecyclerView.Adapter<ToolViewHolder> {
             }
 
             if (templateId == 203) { // 背景使用模糊后的课程图
-                String image = itemMsg.getImage();
+                final String image = itemMsg.getImage();
                 // Only template 203 fills the background this way. It uses the course image
                 // itself, blurred with radius 5 once it has loaded.
+                holder.ivBackground.setTag(R.id.iv_background, image);
                 ImageLoader.with(context).load(image).scaleType(ImageView.ScaleType.CENTER_CROP).rectRoundCorner(4).asBitmap(new SingleConfig.BitmapListener() {
                     @Override
                     public void onSuccess(Drawable drawable) {
+                        if (!TextUtils.equals(image, (String) holder.ivBackground.getTag(R.id.iv_background))) {
+                            return;
+                        }
                         Bitmap bitmap = BitmapFillet.drawableToBitmap(drawable);
                         Bitmap blurBitmap = FastBlur.fastBlur(bitmap, 5);
                         holder.ivBackground.setImageBitmap(blurBitmap);
@@ -272,11 +276,12 @@ public class CourseToolAdapter extends RecyclerView.Adapter<ToolViewHolder> {
     }
 
     /**
-     * Prepends "¥" unless the text is empty or already starts with either the half-width or
-     * full-width yuan sign. Subject mode adds a space, e.g. "99" becomes "¥ 99", otherwise "¥99".
+     * Prepends "¥" unless the text is empty, is the free label "免费", or already starts with
+     * either the half-width or full-width yuan sign. Subject mode adds a space, e.g. "99" becomes
+     * "¥ 99", otherwise "¥99".
      */
     private String addCurrencySymbol(String text) {
-        if (!TextUtils.isEmpty(text) && !text.startsWith("¥") && !text.startsWith("￥")) {
+        if (!TextUtils.isEmpty(text) && !"免费".equals(text) && !text.startsWith("¥") && !text.startsWith("￥")) {
             if (isSubject){
                 return "¥" + " " + text;
             }
@@ -398,7 +403,7 @@ public class CourseToolAdapter extends RecyclerView.Adapter<ToolViewHolder> {
         if (isPriceWithTagMargin) {
             setPriceNormalMargin(tv);
         }
-        if (!TextUtils.isEmpty(text)) {
+        if (!TextUtils.isEmpty(text) && !"免费".equals(text)) {
             // Shrinks the leading currency sign to 63%. In subject mode the second character, the
             // space in "¥ 99", is also set to 10dp; otherwise "¥99" only has the sign shrunk.
             SpannableString spSmall = new SpannableString(text);
@@ -409,6 +414,8 @@ public class CourseToolAdapter extends RecyclerView.Adapter<ToolViewHolder> {
                 spSmall.setSpan(absoluteSizeSpan, 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv.setText(spSmall);
+        } else {
+            tv.setText(text);
         }
     }
 
