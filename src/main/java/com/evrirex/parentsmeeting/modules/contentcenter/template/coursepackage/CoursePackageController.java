@@ -72,10 +72,10 @@ public class CoursePackageController extends TemplateController<CoursePackageEnt
                 // This reads the field bound in onBindData, not the type, so it is null until the
                 // first bind.
                 if (XesEmptyUtils.isNotEmpty(CoursePackageEntity.getItemList())) {
-                    // The start page is skipped here because onBindData's setCurrentItem also
-                    // lands on it. Exposure for the page shown on attach is reported in
-                    // onViewAttachedToWindow.
-                    if (position != getStartItem(mPageSize)) {
+                    // The page selected by onBindData's setCurrentItem is skipped here, since
+                    // mPosition already holds it. Exposure for the page shown on attach is
+                    // reported in onViewAttachedToWindow.
+                    if (position != mPosition) {
                         BuryParameterBean buryParameterBean = CoursePackageEntity.getItemList().get(position % mPageSize);
                         if (buryParameterBean.getShowId() != null) {
                             XrsBury.showBury4id(buryParameterBean.getShowId(), GSONUtil.GsonString(buryParameterBean.getShowParameter()));
@@ -104,14 +104,16 @@ public class CoursePackageController extends TemplateController<CoursePackageEnt
         List<CoursePackageEntity.ItemListBean> itemList = CoursePackageEntity.getItemList();
         //先计算长度
         mPageSize = XesEmptyUtils.size(itemList);
+        // An empty list is passed on too, so no pages of the previous entity stay.
+        mAdapter.setBannerItemList(itemList);
         if (mPageSize > 0) {
-            mAdapter.setBannerItemList(itemList);
             mAdapter.setBuryTypeSpecial(CoursePackageEntity.getType());
         }
         // Swiping and the indicator are enabled only with two or more items. A single item stays
         // fixed and has no indicator.
         if (mPageSize > 1) {
             mViewPager.setScrollEnable(true);
+            mPagerIndicator.setVisibility(View.VISIBLE);
             mPagerIndicator.setItemCount(mPageSize);
             mPosition = getStartItem(mPageSize);
             mViewPager.setCurrentItem(mPosition);
