@@ -51,9 +51,6 @@ public class CoursePackageItemAdapter extends PagerAdapter {
     public void setBannerItemList(
             List<CoursePackageEntity.ItemListBean> list) {
         mList = list;
-        if (XesEmptyUtils.isEmpty(list)) {
-            return;
-        }
         notifyDataSetChanged();
     }
 
