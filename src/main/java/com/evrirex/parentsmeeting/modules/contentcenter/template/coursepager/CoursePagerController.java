@@ -16,6 +16,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.widget.MeasureHeightView
 import com.evrirex.parentsmeeting.modules.contentcenter.widget.ViewPagerIndicator;
 import com.evrirex.ui.entity.coursecard.CourseListItemEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CoursePagerController extends TemplateController<CoursePagerEntity> {
@@ -51,7 +52,7 @@ public class CoursePagerController extends TemplateController<CoursePagerEntity>
         mViewPager = inflate.findViewById(R.id.vpCourse);
         mPagerIndicator = inflate.findViewById(R.id.indicator);
         mSpace = inflate.findViewById(R.id.space_bottom);
-        // The listener is registered only here, so it is attached once per inflated view.
+        // The listener is registered here and again on each attach to the window.
         mAdapter = new CoursePagerItemAdapter(mContext);
         mViewPager.setAdapter(mAdapter);
         mViewPager.addOnPageChangeListener(mListener);
@@ -67,14 +68,17 @@ public class CoursePagerController extends TemplateController<CoursePagerEntity>
         mEntity = entity;
         List<CourseListItemEntity> itemList = entity.getItemList();
         mPageSize = XesEmptyUtils.size(itemList);
-        // With an empty list the adapter is not given a new list.
+        // With an empty list the adapter is given an empty list.
         if (mPageSize > 0) {
             mAdapter.setCourseItemList(itemList);
+        } else {
+            mAdapter.setCourseItemList(new ArrayList<CourseListItemEntity>());
         }
         // Looping and the indicator apply only from two items up; zero or one item falls through
         // to the else branch.
         if (mPageSize > 1) {
             mViewPager.setScrollEnable(true);
+            mPagerIndicator.setVisibility(View.VISIBLE);
             mPagerIndicator.setItemCount(mPageSize);
             // Start far from position 0 so the user can swipe left as well as right.
             mPosition = getStartItem(mPageSize);
@@ -133,6 +137,10 @@ public class CoursePagerController extends TemplateController<CoursePagerEntity>
     @Override
     public void onViewAttachedToWindow(CoursePagerEntity entity, int index, int first) {
         super.onViewAttachedToWindow(entity, index, first);
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(mListener);
+            mViewPager.addOnPageChangeListener(mListener);
+        }
     }
 
     @Override
