@@ -74,7 +74,9 @@ public class ExclusiveRecomDataParser implements TemplateDataParser<ExclusiveRec
             // template values win on a clash.
             if (template.getHeaderMsg() != null) {
                 if (template.getHeaderMsg().getShowParameter() != null) {
-                    template.getHeaderMsg().getShowParameter().putAll(template.getHeaderMsg().getPublicParameter());
+                    if (template.getHeaderMsg().getPublicParameter() != null) {
+                        template.getHeaderMsg().getShowParameter().putAll(template.getHeaderMsg().getPublicParameter());
+                    }
                     template.getHeaderMsg().getShowParameter().putAll(template.getPublicParameter());
                 } else {
                     // The adopted map is the header's public instance, so the merge just below
@@ -91,7 +93,9 @@ public class ExclusiveRecomDataParser implements TemplateDataParser<ExclusiveRec
                 }
         
                 if (template.getHeaderMsg().getClickParameter() != null) {
-                    template.getHeaderMsg().getClickParameter().putAll(template.getHeaderMsg().getPublicParameter());
+                    if (template.getHeaderMsg().getPublicParameter() != null) {
+                        template.getHeaderMsg().getClickParameter().putAll(template.getHeaderMsg().getPublicParameter());
+                    }
                     template.getHeaderMsg().getClickParameter().putAll(template.getPublicParameter());
                 } else {
                     // This can adopt the same instance as the show map, so header show and click
