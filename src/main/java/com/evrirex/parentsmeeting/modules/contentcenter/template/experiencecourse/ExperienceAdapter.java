@@ -280,7 +280,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         AppMainHandler.getHandler().removeCallbacks(playerErrorRetry);
         // errCount survives only a restart that comes from the error retry. Any other new start
         // begins counting failures from zero.
-        if (!isPlayError) {
+        if (!isPlayError || position != replayIndex) {
             errCount = 0;
         }
         isPlayError = false;
