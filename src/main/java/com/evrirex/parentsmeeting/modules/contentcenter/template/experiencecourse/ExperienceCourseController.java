@@ -125,6 +125,8 @@ public class ExperienceCourseController extends TemplateController<ExperienceCou
             if (!TextUtils.isEmpty(entity.getHeaderMsg().getTitle())) {
                 subTitleView.setVisibility(View.VISIBLE);
                 subTitleView.setText(entity.getHeaderMsg().getTitle());
+            } else {
+                subTitleView.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(entity.getHeaderMsg().getMoreArrow())) {
@@ -167,6 +169,7 @@ public class ExperienceCourseController extends TemplateController<ExperienceCou
             experienceAdapter.setData(itemList);
             experienceAdapter.setExperienceCourseEntity(entity);
             experienceAdapter.setParentPosition(position);
+            isHasVideo = false;
             // Stops at the first item with a video URL. Every item before it must have a non-null
             // getItemMsg().
             for (ExperienceCourseEntity.ItemListBean data : itemList) {
