@@ -78,7 +78,9 @@ public class ExperienceCourseDataParser implements TemplateDataParser<Experience
             if (entity.getHeaderMsg() != null) {
                 // 外层公参也要拼进去
                 if (entity.getHeaderMsg().getShowParameter() != null) {
-                    entity.getHeaderMsg().getShowParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    if (entity.getHeaderMsg().getPublicParameter() != null) {
+                        entity.getHeaderMsg().getShowParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    }
                     entity.getHeaderMsg().getShowParameter().putAll(entity.getPublicParameter());
                 } else {
                     // Without its own map, the header starts from its public map. If that is null
@@ -93,7 +95,9 @@ public class ExperienceCourseDataParser implements TemplateDataParser<Experience
                 }
 
                 if (entity.getHeaderMsg().getClickParameter() != null) {
-                    entity.getHeaderMsg().getClickParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    if (entity.getHeaderMsg().getPublicParameter() != null) {
+                        entity.getHeaderMsg().getClickParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    }
                     entity.getHeaderMsg().getClickParameter().putAll(entity.getPublicParameter());
                 } else {
                     entity.getHeaderMsg().setClickParameter(entity.getHeaderMsg().getPublicParameter());
