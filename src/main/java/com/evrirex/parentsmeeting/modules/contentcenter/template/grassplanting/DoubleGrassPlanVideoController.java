@@ -61,6 +61,29 @@ public class DoubleGrassPlanVideoController extends TemplateController<GrassPlan
 	public View onCreateView(Context context, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(R.layout.content_template_grass_planting_pad, parent, false);
 		videoBannerView = view.findViewById(R.id.videoBannerView);
+		// The page listener is added once per inflated view, not on every bind.
+		videoBannerView.addOnPageChangeListener(new OnPageChangeListener() {
+			@Override
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int state) {
+
+			}
+
+			@Override
+			public void onPageSelected(int position) {
+				// Drop any pending start and post it again, so flipping several pages within
+				// one second starts playback only once, for the last page.
+				AppMainHandler.getHandler().removeCallbacks(pageSelectedRunnable);
+				pageSelectedDataPosition = position;
+				// The banner's current item is kept apart from the listener position.
+				pageSelectedPosition = videoBannerView.getCurrentItem();
+				AppMainHandler.postDelayed(pageSelectedRunnable, 1000L);
+			}
+		});
 		llParent = view.findViewById(R.id.ll_content);
 		subTitleView = view.findViewById(R.id.subTitleView);
 		return view;
@@ -80,6 +103,8 @@ public class DoubleGrassPlanVideoController extends TemplateController<GrassPlan
 			if (!TextUtils.isEmpty(data.getHeaderMsg().getTitle())) {
 				subTitleView.setVisibility(View.VISIBLE);
 				subTitleView.setText(data.getHeaderMsg().getTitle());
+			} else {
+				subTitleView.setVisibility(View.GONE);
 			}
 		} else {
 			subTitleView.setVisibility(View.GONE);
@@ -108,28 +133,6 @@ public class DoubleGrassPlanVideoController extends TemplateController<GrassPlan
 
 			bannerDoubleVideoAdapter = new BannerDoubleVideoAdapter(mContext, this, itemList, data);
 			videoBannerView.setVisibility(View.VISIBLE);
-			videoBannerView.addOnPageChangeListener(new OnPageChangeListener() {
-				@Override
-				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-				}
-
-				@Override
-				public void onPageScrollStateChanged(int state) {
-
-				}
-
-				@Override
-				public void onPageSelected(int position) {
-					// Drop any pending start and post it again, so flipping several pages within
-					// one second starts playback only once, for the last page.
-					AppMainHandler.getHandler().removeCallbacks(pageSelectedRunnable);
-					pageSelectedDataPosition = position;
-					// The banner's current item is kept apart from the listener position.
-					pageSelectedPosition = videoBannerView.getCurrentItem();
-					AppMainHandler.postDelayed(pageSelectedRunnable, 1000L);
-				}
-			});
 			RectangleIndicator indicator = new RectangleIndicator(mContext);
 			videoBannerView.setIndicator(indicator);
 			videoBannerView.setAdapter(bannerDoubleVideoAdapter);
