@@ -55,6 +55,29 @@ public class GrassPlanVideoController extends TemplateController<GrassPlantingVi
 	public View onCreateView(Context context, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(R.layout.content_template_grass_planting_video, parent, false);
 		videoBannerView = view.findViewById(R.id.videoBannerView);
+		// The page listener is added once per inflated view, not on every bind.
+		videoBannerView.addOnPageChangeListener(new OnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				// Stop the current video at once, then start the newly selected page after one
+				// second. Reposting drops any start still pending from an earlier flip.
+				AppMainHandler.getHandler().removeCallbacks(pageSelectedRunnable);
+				// The listener position is the one used to look up the selected item's data in
+				// the delayed runnable.
+				pageSelectedDataPosition = position;
+				pageSelectedPosition = videoBannerView.getCurrentItem();
+				playVideo(false);
+				AppMainHandler.postDelayed(pageSelectedRunnable, 1000L);
+			}
+
+			@Override
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int state) {
+			}
+		});
 		subTitleView = view.findViewById(R.id.subTitleView);
 		return view;
 	}
@@ -73,6 +96,8 @@ public class GrassPlanVideoController extends TemplateController<GrassPlantingVi
 			if (!TextUtils.isEmpty(data.getHeaderMsg().getTitle())) {
 				subTitleView.setVisibility(View.VISIBLE);
 				subTitleView.setText(data.getHeaderMsg().getTitle());
+			} else {
+				subTitleView.setVisibility(View.GONE);
 			}
 		} else {
 			subTitleView.setVisibility(View.GONE);
@@ -94,28 +119,6 @@ public class GrassPlanVideoController extends TemplateController<GrassPlantingVi
 
 			bannerVideoAdapter = new BannerVideoAdapter(mContext, this, itemList, data);
 			videoBannerView.setVisibility(View.VISIBLE);
-			videoBannerView.addOnPageChangeListener(new OnPageChangeListener() {
-				@Override
-				public void onPageSelected(int position) {
-					// Stop the current video at once, then start the newly selected page after one
-					// second. Reposting drops any start still pending from an earlier flip.
-					AppMainHandler.getHandler().removeCallbacks(pageSelectedRunnable);
-					// The listener position is the one used to look up the selected item's data in
-					// the delayed runnable.
-					pageSelectedDataPosition = position;
-					pageSelectedPosition = videoBannerView.getCurrentItem();
-					playVideo(false);
-					AppMainHandler.postDelayed(pageSelectedRunnable, 1000L);
-				}
-
-				@Override
-				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-				}
-
-				@Override
-				public void onPageScrollStateChanged(int state) {
-				}
-			});
 			RectangleIndicator indicator = new RectangleIndicator(mContext);
 			videoBannerView.setIndicator(indicator);
 			videoBannerView.setAdapter(bannerVideoAdapter);
