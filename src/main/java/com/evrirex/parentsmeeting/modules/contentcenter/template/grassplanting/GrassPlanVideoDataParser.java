@@ -77,7 +77,9 @@ public class GrassPlanVideoDataParser implements TemplateDataParser<GrassPlantin
 				if (entity.getHeaderMsg().getShowParameter() != null) {
 					// The global parameters are put last, so on clashing keys they win over both
 					// the header's own values and its public ones.
-					entity.getHeaderMsg().getShowParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+					if (entity.getHeaderMsg().getPublicParameter() != null) {
+						entity.getHeaderMsg().getShowParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+					}
 					entity.getHeaderMsg().getShowParameter().putAll(entity.getPublicParameter());
 				} else {
 					entity.getHeaderMsg().setShowParameter(entity.getHeaderMsg().getPublicParameter());
@@ -90,7 +92,9 @@ public class GrassPlanVideoDataParser implements TemplateDataParser<GrassPlantin
 				}
 				// 标题的click_parameter，有就merge标题和全局的public_parameter，没有就用标题的public_parameter
 				if (entity.getHeaderMsg().getClickParameter() != null) {
-					entity.getHeaderMsg().getClickParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+					if (entity.getHeaderMsg().getPublicParameter() != null) {
+						entity.getHeaderMsg().getClickParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+					}
 					entity.getHeaderMsg().getClickParameter().putAll(entity.getPublicParameter());
 				} else {
 					entity.getHeaderMsg().setClickParameter(entity.getHeaderMsg().getPublicParameter());
