@@ -45,6 +45,7 @@ public class BannerDoubleVideoAdapter extends BannerAdapter<DoubleItemBean, Doub
      * -1 means no page or side chosen yet.
      */
     private int replayIndex = -1;
+    private int replayItemPosition = -1;
     private int playIndex = -1;
     private int playItemPosition = -1;
     private boolean isPlayError = false;
@@ -314,6 +315,7 @@ public class BannerDoubleVideoAdapter extends BannerAdapter<DoubleItemBean, Doub
                     playVideoView.stopPlayer();
                     playVideoView.release();
                     playVideoView.onDestroy();
+                    playVideoView = null;
                 }
 
                 // 重置所有状态
@@ -376,6 +378,7 @@ public class BannerDoubleVideoAdapter extends BannerAdapter<DoubleItemBean, Doub
                     playVideoView.stopPlayer();
                     playVideoView.release();
                     playVideoView.onDestroy();
+                    playVideoView = null;
                 }
 
                 // 重置所有状态
@@ -472,6 +475,7 @@ public class BannerDoubleVideoAdapter extends BannerAdapter<DoubleItemBean, Doub
                     // replayIndex remembers the marked page so later start or stop calls can
                     // refresh it.
                     replayIndex = playIndex;
+                    replayItemPosition = playItemPosition;
                     DoubleItemBean itemData = getRealData(replayIndex);
                     if (itemData != null) {
                         // 根据播放的是左侧还是右侧设置相应的播放状态
@@ -494,7 +498,7 @@ public class BannerDoubleVideoAdapter extends BannerAdapter<DoubleItemBean, Doub
             if (livePlayStatus) {
                 // Builds a flat item index in the numbering that startPlayVideo(View, int) splits
                 // with / 2 and % 2.
-                int position = replayIndex * 2 + playItemPosition;
+                int position = replayIndex * 2 + replayItemPosition;
                 startPlayVideo(null, position);
             }
         }
