@@ -428,6 +428,7 @@ public class BannerVideoAdapter extends BannerAdapter<GrassPlantingVideoEntity.I
                     playVideoView.stopPlayer();
                     playVideoView.release();
                     playVideoView.onDestroy();
+                    playVideoView = null;
                 }
                 // All flags are cleared so that notifyItemRunnable sets exactly one. Items with no
                 // data or no msg are skipped.
