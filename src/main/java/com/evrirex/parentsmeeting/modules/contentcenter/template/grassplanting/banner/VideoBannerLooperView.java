@@ -36,6 +36,7 @@ public class VideoBannerLooperView extends FrameLayout {
 
     private boolean livePlayStatus = false;
     private boolean isPlaying = false;
+    private int playToken = 0;
 
     /**
      * Raw pager position, not the real item index; -1 until data is set.
@@ -104,6 +105,9 @@ public class VideoBannerLooperView extends FrameLayout {
     public void updateData(GrassPlantingVideoEntity grassPlantingVideoEntity, VideoBannerLooperViewHolder viewHolder) {
         if(playVideoView!=null) {
             stopPlayVideo(true);
+            playVideoView = null;
+            ivGrassCourse = null;
+            currentView = null;
         }
         this.grassPlantingVideoEntity = grassPlantingVideoEntity;
         viewPager = new ViewPager(getContext());
@@ -127,7 +131,7 @@ public class VideoBannerLooperView extends FrameLayout {
             pageSelectIndex = initIndex;
         }
 
-        if (looperListener != null) {
+        if (looperListener != null && grassPlantingVideoEntity.getItemList().size() > 0) {
             looperListener.onSelected(getRealPosition(initIndex,grassPlantingVideoEntity.getItemList().size()),grassPlantingVideoEntity.getItemList().size());
         }
     }
@@ -206,6 +210,7 @@ public class VideoBannerLooperView extends FrameLayout {
         if (isPlaying() || !livePlayStatus) {
             return;
         }
+        final int token = ++playToken;
 
         // The view was not found yet, so it is looked up after 100 ms using the stored
         // pageSelectIndex.
@@ -215,7 +220,7 @@ public class VideoBannerLooperView extends FrameLayout {
                 @Override
                 public void run() {
                     // stopPlayVideo clears isPlaying, which cancels a start that has not yet run.
-                    if (!isPlaying) {
+                    if (!isPlaying || token != playToken) {
                         return;
                     }
                     currentView = viewPager.getChildAt(pageSelectIndex);
@@ -241,6 +246,9 @@ public class VideoBannerLooperView extends FrameLayout {
                             AppMainHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (token != playToken) {
+                                        return;
+                                    }
                                     if (!isPlaying) {
                                         stopPlayVideo(true);
                                         return;
@@ -270,7 +278,7 @@ public class VideoBannerLooperView extends FrameLayout {
             AppMainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isPlaying) {
+                    if (!isPlaying || token != playToken) {
                         return;
                     }
                     //更新播放视图
@@ -287,6 +295,9 @@ public class VideoBannerLooperView extends FrameLayout {
                     AppMainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (token != playToken) {
+                                return;
+                            }
                             if (!isPlaying) {
                                 stopPlayVideo(true);
                                 return;
