@@ -133,8 +133,7 @@ public class HomeRankListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
                 holder.tvRankTitle.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
 
                 // Only the first three entries are shown, each bind builds a new inner adapter. A
-                // null or empty list leaves the inner list untouched, so it keeps any adapter from
-                // an earlier bind.
+                // null or empty list clears the inner list's adapter.
                 if (itemMsg.getList() != null && itemMsg.getList().size() > 0) {
                     List<HomeRankListEntity.ItemDataListBean> allList = new ArrayList<>();
                     for (int i = 0; i < itemMsg.getList().size(); i++){
@@ -148,6 +147,8 @@ public class HomeRankListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
                             context, RecyclerView.VERTICAL, false);
                     holder.rvRankList.setLayoutManager(linearLayoutManager);
                     holder.rvRankList.setAdapter(adapter);
+                } else {
+                    holder.rvRankList.setAdapter(null);
                 }
 
             holder.itemView.setOnClickListener(new OnUnDoubleClickListener(AppConfig.getClickDelay()) {
