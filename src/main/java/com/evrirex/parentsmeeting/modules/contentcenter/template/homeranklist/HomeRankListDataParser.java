@@ -60,7 +60,8 @@ public class HomeRankListDataParser implements TemplateDataParser<HomeRankListEn
             // second, so the entity's values win on shared keys.
             if (t.getHeaderMsg() != null) {
                 if (t.getHeaderMsg().getShowParameter() != null) {
-                    t.getHeaderMsg().getShowParameter().putAll(t.getHeaderMsg().getPublicParameter());
+                    if (t.getHeaderMsg().getPublicParameter() != null)
+                        t.getHeaderMsg().getShowParameter().putAll(t.getHeaderMsg().getPublicParameter());
                     t.getHeaderMsg().getShowParameter().putAll(t.getPublicParameter());
                 } else {
                     t.getHeaderMsg().setShowParameter(t.getHeaderMsg().getPublicParameter());
@@ -69,7 +70,8 @@ public class HomeRankListDataParser implements TemplateDataParser<HomeRankListEn
                     } else t.getHeaderMsg().setShowParameter(t.getPublicParameter());
                 }
                 if (t.getHeaderMsg().getClickParameter() != null) {
-                    t.getHeaderMsg().getClickParameter().putAll(t.getHeaderMsg().getPublicParameter());
+                    if (t.getHeaderMsg().getPublicParameter() != null)
+                        t.getHeaderMsg().getClickParameter().putAll(t.getHeaderMsg().getPublicParameter());
                     t.getHeaderMsg().getClickParameter().putAll(t.getPublicParameter());
                 } else {
                     t.getHeaderMsg().setClickParameter(t.getHeaderMsg().getPublicParameter());
