@@ -99,16 +99,22 @@ public class HomeRankListItem implements RItemViewInterface<HomeRankListEntity.I
             tvItemTitle.setText(itemDataListBean.getTitle());
             tvItemTitle.getPaint().setStrokeWidth(1.1f);//描边宽度
             tvItemTitle.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);//文字填充并描边
+        } else {
+            tvItemTitle.setText("");
         }
         if (!TextUtils.isEmpty(itemDataListBean.getDesc())) {
             // The description is capped at 8 through TextMaxLengthUtil.
             TextMaxLengthUtil.setTextForMax(tvItemDec, itemDataListBean.getDesc(), 8);
+        } else {
+            tvItemDec.setText("");
         }
 
         if (!TextUtils.isEmpty(itemDataListBean.getHotTitle())) {
             tvHotTitle.setText(itemDataListBean.getHotTitle());
             tvHotTitle.getPaint().setStrokeWidth(1.1f);//描边宽度
             tvHotTitle.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);//文字填充并描边
+        } else {
+            tvHotTitle.setText("");
         }
 
         // Reports an exposure on every bind, not once per item.
