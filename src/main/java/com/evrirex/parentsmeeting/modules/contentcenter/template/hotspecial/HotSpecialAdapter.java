@@ -119,9 +119,10 @@ public class HotSpecialAdapter extends RecyclerView.Adapter<HotSpecialViewHolder
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // The first chip sits flush and later ones get a 2dp gap.
                     layoutParams.leftMargin = i == 0 ? 0 : XesDensityUtils.dp2px(context, 2);
-                    // isLast is true only for the final segment of the split; the split layout
+                    // isLast is true for the last segment that will be shown; the split layout
                     // hides its divider there.
-                    holder.llDescParent.addView(initItemView(itemMsg.getDescType(), dec, true, itemMsg.getLabelIcon(), i == strings.length - 1), layoutParams);
+                    boolean isLast = i == strings.length - 1 || isBreak || i >= (itemMsg.getDescType() == 2 ? 1 : 2);
+                    holder.llDescParent.addView(initItemView(itemMsg.getDescType(), dec, true, itemMsg.getLabelIcon(), isLast), layoutParams);
 
                     // descType 2 shows at most two segments and every other type at most three,
                     // however many the split returned.
