@@ -108,6 +108,8 @@ public class HotSpecialCourseController extends TemplateController<HorSpecialCou
             if (!TextUtils.isEmpty(horSpecialCourseEntity.getHeaderMsg().getTitle())) {
                 subTitleView.setVisibility(View.VISIBLE);
                 subTitleView.setText(horSpecialCourseEntity.getHeaderMsg().getTitle());
+            } else {
+                subTitleView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(horSpecialCourseEntity.getHeaderMsg().getMoreArrow())) {
                 ImageLoader.with(mContext).load(horSpecialCourseEntity.getHeaderMsg().getMoreArrow()).into(ivRightArrow);
