@@ -87,7 +87,9 @@ public class HotSpecialCourseDataParser  implements TemplateDataParser<HorSpecia
                 // Header public values go in first and the entity's values second, so the entity
                 // wins on a shared key. For example, header {a:1} and entity {a:2} give a show map
                 // with a=2.
-                horSpecialCourseEntity.getHeaderMsg().getShowParameter().putAll(horSpecialCourseEntity.getHeaderMsg().getPublicParameter());
+                if (horSpecialCourseEntity.getHeaderMsg().getPublicParameter() != null) {
+                    horSpecialCourseEntity.getHeaderMsg().getShowParameter().putAll(horSpecialCourseEntity.getHeaderMsg().getPublicParameter());
+                }
                 horSpecialCourseEntity.getHeaderMsg().getShowParameter().putAll(horSpecialCourseEntity.getPublicParameter());
             } else {
                 // With no show map, the header's public map is used. If that is also null, the
@@ -101,7 +103,9 @@ public class HotSpecialCourseDataParser  implements TemplateDataParser<HorSpecia
             }
 
             if (horSpecialCourseEntity.getHeaderMsg().getClickParameter() != null) {
-                horSpecialCourseEntity.getHeaderMsg().getClickParameter().putAll(horSpecialCourseEntity.getHeaderMsg().getPublicParameter());
+                if (horSpecialCourseEntity.getHeaderMsg().getPublicParameter() != null) {
+                    horSpecialCourseEntity.getHeaderMsg().getClickParameter().putAll(horSpecialCourseEntity.getHeaderMsg().getPublicParameter());
+                }
                 horSpecialCourseEntity.getHeaderMsg().getClickParameter().putAll(horSpecialCourseEntity.getPublicParameter());
             } else {
                 horSpecialCourseEntity.getHeaderMsg().setClickParameter(horSpecialCourseEntity.getHeaderMsg().getPublicParameter());
