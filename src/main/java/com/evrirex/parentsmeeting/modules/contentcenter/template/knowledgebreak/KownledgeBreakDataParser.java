@@ -54,7 +54,9 @@ public class KownledgeBreakDataParser implements TemplateDataParser<KnowledgeBre
                 if (data.getHeaderMsg().getShowParameter() != null) {
                     // Header keys go in first and entity keys second, so entity-level values win
                     // on a conflict.
-                    data.getHeaderMsg().getShowParameter().putAll(data.getHeaderMsg().getPublicParameter());
+                    if (data.getHeaderMsg().getPublicParameter() != null) {
+                        data.getHeaderMsg().getShowParameter().putAll(data.getHeaderMsg().getPublicParameter());
+                    }
                     data.getHeaderMsg().getShowParameter().putAll(data.getPublicParameter());
                 } else {
                     // With no header show map, the header's public map is used. If that is also
@@ -69,7 +71,9 @@ public class KownledgeBreakDataParser implements TemplateDataParser<KnowledgeBre
                 if (data.getHeaderMsg().getClickParameter() != null) {
                     // The click map follows the same order as the show map: header public, then
                     // entity public.
-                    data.getHeaderMsg().getClickParameter().putAll(data.getHeaderMsg().getPublicParameter());
+                    if (data.getHeaderMsg().getPublicParameter() != null) {
+                        data.getHeaderMsg().getClickParameter().putAll(data.getHeaderMsg().getPublicParameter());
+                    }
                     data.getHeaderMsg().getClickParameter().putAll(data.getPublicParameter());
                 } else {
                     data.getHeaderMsg().setClickParameter(data.getHeaderMsg().getPublicParameter());
