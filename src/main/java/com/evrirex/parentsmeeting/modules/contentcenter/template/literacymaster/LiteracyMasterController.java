@@ -185,7 +185,8 @@ public class LiteracyMasterController extends TemplateController<LiteracyMasterE
             if (screenWidth != 0) {
                 // For one to three cards the row fills the screen. At a 360px width and density 1
                 // with three cards: (360 - 24 - 12) / 3 = 108px each.
-                defWidth = (screenWidth - XesDensityUtils.dp2px(12f) * 2 - (getCardSpaceWidth(dataSize) * 2)) / dataSize;
+                defWidth = (screenWidth - XesDensityUtils.dp2px(12f) * 2
+                        - (getCardSpaceWidth(dataSize) * (dataSize - 1))) / dataSize;
             }
         } else if (dataSize > 3) {
             int screenWidth = XesScreenUtils.getSuggestWidth(mContext);
