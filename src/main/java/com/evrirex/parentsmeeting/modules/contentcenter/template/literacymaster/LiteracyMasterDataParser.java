@@ -53,7 +53,9 @@ public class LiteracyMasterDataParser implements TemplateDataParser<LiteracyMast
                 if (data.getHeaderMsg().getShowParameter() != null) {
                     // Header keys are merged before entity keys, so entity-level values win where
                     // the keys collide.
-                    data.getHeaderMsg().getShowParameter().putAll(data.getHeaderMsg().getPublicParameter());
+                    if (data.getHeaderMsg().getPublicParameter() != null) {
+                        data.getHeaderMsg().getShowParameter().putAll(data.getHeaderMsg().getPublicParameter());
+                    }
                     data.getHeaderMsg().getShowParameter().putAll(data.getPublicParameter());
                 } else {
                     // With no header show map, it falls back to the header's public map, then to
@@ -66,7 +68,9 @@ public class LiteracyMasterDataParser implements TemplateDataParser<LiteracyMast
                     }
                 }
                 if (data.getHeaderMsg().getClickParameter() != null) {
-                    data.getHeaderMsg().getClickParameter().putAll(data.getHeaderMsg().getPublicParameter());
+                    if (data.getHeaderMsg().getPublicParameter() != null) {
+                        data.getHeaderMsg().getClickParameter().putAll(data.getHeaderMsg().getPublicParameter());
+                    }
                     data.getHeaderMsg().getClickParameter().putAll(data.getPublicParameter());
                 } else {
                     data.getHeaderMsg().setClickParameter(data.getHeaderMsg().getPublicParameter());
