@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.contentcenter.template.literacysynccourse;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +35,8 @@ public class LiteracySyncCourseSelectorAdapter extends RecyclerView.Adapter<Lite
 
     @Override
     public SelectorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mContext, R.layout.content_template_literacy_sync_course_controller, parent);
+        View view = LayoutInflater.from(mContext)
+                .inflate(R.layout.content_template_literacy_sync_course_controller, parent, false);
         return new SelectorViewHolder(view);
     }
 
