@@ -40,7 +40,8 @@ public class LiteracySyncCourseViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = View.inflate(mContext, R.layout.content_template_literacy_sync_course_item_item, container);
+        View view = View.inflate(mContext, R.layout.content_template_literacy_sync_course_item_item, null);
+        container.addView(view);
         ImageView ivPicture = view.findViewById(R.id.iv_picture);
         TextView tvMainTitle = view.findViewById(R.id.tv_main_title);
         TextView tvSubtitle = view.findViewById(R.id.tv_subtitle);
@@ -67,5 +68,10 @@ public class LiteracySyncCourseViewPagerAdapter extends PagerAdapter {
         // instantiateItem returns the page view itself as the key, so identity comparison is
         // enough.
         return view == object;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 }
