@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -40,7 +41,14 @@ public class LiveDataHelper {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = mContext.getResources().openRawResource(id);
-        returnBitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            returnBitmap = BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
 
         return returnBitmap;
     }
