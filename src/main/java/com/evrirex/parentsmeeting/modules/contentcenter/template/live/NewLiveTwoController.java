@@ -107,9 +107,16 @@ public class NewLiveTwoController extends TemplateController<LiveEntity> {
 
     @Override
     public void onBindData(View convertView, @NonNull LiveEntity data, int index) {
-        // An empty list returns before anything is set. The views, listeners, canPlay and
-        // playerConfig then keep the values from the previous bind.
+        // An empty list clears canPlay, the click listeners, titles and covers, then returns. The
+        // status and author views and playerConfig keep the values from the previous bind.
         if (data.getItemList().isEmpty()) {
+            canPlay = false;
+            contentcenterLiveLeftPic.setOnClickListener(null);
+            contentcenterLiveRightPic.setOnClickListener(null);
+            mLeftLiveInfoTitle.setText("");
+            mRightLiveInfoTitle.setText("");
+            contentcenterLiveLeftPic.setImageResource(R.drawable.shape_corners_4_33878e9a_top);
+            contentcenterLiveRightPic.setImageResource(R.drawable.shape_corners_4_33878e9a_top);
             return;
         }
 
@@ -214,7 +221,7 @@ public class NewLiveTwoController extends TemplateController<LiveEntity> {
     @Override
     public void onViewAttachedToWindow(LiveEntity data, int index) {
         super.onViewAttachedToWindow(data, index);
-        ItemListBean itemListBean = data.getItemList().get(0);
+        ItemListBean itemListBean = data.getItemList().isEmpty() ? null : data.getItemList().get(0);
         // the right item is optional, see onBindData
         if (data.getItemList().size() >= 2) {
             ItemListBean itemListBean1 = data.getItemList().get(1);
