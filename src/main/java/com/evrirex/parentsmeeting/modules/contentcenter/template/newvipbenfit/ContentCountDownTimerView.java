@@ -137,7 +137,7 @@ public class ContentCountDownTimerView extends LinearLayout {
         }
     }
 
-    public void start() {
+    public synchronized void start() {
         // start() does nothing while a timer exists or when no time remains. The starting value is
         // drawn at once because the first tick only comes after a one-second delay.
         if (timer == null && countDownTime > 0) {
@@ -151,7 +151,7 @@ public class ContentCountDownTimerView extends LinearLayout {
     /**
      * Does nothing when no timer is running.
      */
-    public void stop() {
+    public synchronized void stop() {
         if (timer != null) {
             if (countdownTask != null) {
                 countdownTask.cancel();
@@ -242,12 +242,14 @@ public class ContentCountDownTimerView extends LinearLayout {
             // The countdown stops itself at zero or below and clears timer, so a later start() can
             // schedule a new countdown. The listener has already received the final tick.
             if (countDownTime <= 0) {
-                if (countdownTask != null) {
-                    countdownTask.cancel();
-                    countdownTask = null;
+                synchronized (ContentCountDownTimerView.this) {
+                    if (countdownTask == this) {
+                        countdownTask.cancel();
+                        countdownTask = null;
+                        timer.cancel();
+                        timer = null;
+                    }
                 }
-                timer.cancel();
-                timer = null;
             }
         }
     }
