@@ -53,6 +53,7 @@ public class GradientCountDownView extends View {
 
     private Timer timer;
     private OnCallBackListener onCallBackListener;
+    private boolean resumeOnAttach;
 
     public GradientCountDownView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -151,7 +152,7 @@ public class GradientCountDownView extends View {
     /**
      * 开始
      */
-    public void start() {
+    public synchronized void start() {
         // No initial redraw is needed, because onDraw reads countDownTime directly.
         if (timer == null && countDownTime > 0) {
             timer = new Timer();
@@ -163,7 +164,7 @@ public class GradientCountDownView extends View {
     /**
      * 停止
      */
-    public void stop() {
+    public synchronized void stop() {
         if(timer != null){
             if(countdownTask != null){
                 countdownTask.cancel();
@@ -172,6 +173,22 @@ public class GradientCountDownView extends View {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            start();
+        }
+    }
+
+    @Override
+    protected synchronized void onDetachedFromWindow() {
+        resumeOnAttach = timer != null;
+        stop();
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -223,7 +240,9 @@ public class GradientCountDownView extends View {
     }
 
     public void setBgPaintColor(int color){
+        bgPaint.setShader(null);
         bgPaint.setColor(color);
+        invalidate();
     }
 
     /**
@@ -292,12 +311,14 @@ public class GradientCountDownView extends View {
             }
             // Stops itself at zero or below and clears timer so start() can run again.
             if(countDownTime <= 0){
-                if(countdownTask != null){
-                    countdownTask.cancel();
-                    countdownTask = null;
+                synchronized (GradientCountDownView.this) {
+                    if(countdownTask == this){
+                        countdownTask.cancel();
+                        countdownTask = null;
+                        timer.cancel();
+                        timer = null;
+                    }
                 }
-                timer.cancel();
-                timer = null;
             }
         }
     }
