@@ -123,9 +123,13 @@ public class LiveClassContentListItem implements RItemViewInterface<NewVipBenefi
         ImageLoader.with(context).load(itemDataListBean.getCover()).rectRoundCorner(12).into(ivCover);
         if (!TextUtils.isEmpty(itemDataListBean.getTitle())) {
             TextMaxLengthUtil.setTextForMax(tvTitle, itemDataListBean.getTitle(), 10);
+        } else {
+            tvTitle.setText("");
         }
         if (!TextUtils.isEmpty(itemDataListBean.getDesc())) {
             TextMaxLengthUtil.setTextForMax(tvDesc, itemDataListBean.getDesc(), 10);
+        } else {
+            tvDesc.setText("");
         }
         PriceUtil.setPrice(tvPrice, itemDataListBean.getPricePre(), itemDataListBean.getPrice(), 0);
         // This runs after setPrice so the smaller size applies to the text setPrice has just
@@ -138,6 +142,8 @@ public class LiveClassContentListItem implements RItemViewInterface<NewVipBenefi
         if (!TextUtils.isEmpty(itemDataListBean.getLabelIcon())) {
             llLabelParent.setVisibility(View.VISIBLE);
             ImageLoader.with(context).load(itemDataListBean.getLabelIcon()).into(ivLabelIcon);
+        } else {
+            ivLabelIcon.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(itemDataListBean.getLabel())) {
             llLabelParent.setVisibility(View.VISIBLE);
