@@ -69,6 +69,7 @@ public class NewVipBenefitController extends TemplateController<NewVipBenefitEnt
             return;
         }
         NewVipBenefitEntity entity = (NewVipBenefitEntity) tempEntity;
+        isHasVideo = false;
         if (entity == null || entity.getItemList() == null || entity.getItemList().size() <= 0) {
             return;
         } else {
