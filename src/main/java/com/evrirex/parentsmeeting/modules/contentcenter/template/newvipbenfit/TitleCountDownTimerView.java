@@ -137,7 +137,7 @@ public class TitleCountDownTimerView extends LinearLayout {
     /**
      * Does nothing while a timer is already running or when no time is left.
      */
-    public void start() {
+    public synchronized void start() {
         if (timer == null && countDownTime > 0) {
             // Draws the current value at once, since the first tick comes one second later.
             updataTimeView();
@@ -152,7 +152,7 @@ public class TitleCountDownTimerView extends LinearLayout {
      * Clears both task and timer so a later start() can build new ones; no effect when nothing is
      * running.
      */
-    public void stop() {
+    public synchronized void stop() {
         if (timer != null) {
             if (countdownTask != null) {
                 countdownTask.cancel();
@@ -180,12 +180,14 @@ public class TitleCountDownTimerView extends LinearLayout {
                 onCallBackListener.onTick(countDownTime);
             }
             if (countDownTime <= 0) {
-                if (countdownTask != null) {
-                    countdownTask.cancel();
-                    countdownTask = null;
+                cancel();
+                synchronized (TitleCountDownTimerView.this) {
+                    if (countdownTask == this) {
+                        countdownTask = null;
+                        timer.cancel();
+                        timer = null;
+                    }
                 }
-                timer.cancel();
-                timer = null;
             }
 
         }
