@@ -50,7 +50,10 @@ public class LiteracyOperationParser implements TemplateDataParser<LiteracyOpera
                 // The header's own public parameters go in first and the template's go in second,
                 // so template values win over header values.
                 if (templateData.getHeaderMsg().getShowParameter() != null) {
-                    templateData.getHeaderMsg().getShowParameter().putAll(templateData.getHeaderMsg().getPublicParameter());
+                    if (templateData.getHeaderMsg().getPublicParameter() != null) {
+                        templateData.getHeaderMsg().getShowParameter()
+                                .putAll(templateData.getHeaderMsg().getPublicParameter());
+                    }
                     templateData.getHeaderMsg().getShowParameter().putAll(templateData.getPublicParameter());
                 } else {
                     // With no header show map, the header's public map is used. If that is also
@@ -63,7 +66,10 @@ public class LiteracyOperationParser implements TemplateDataParser<LiteracyOpera
                     }
                 }
                 if (templateData.getHeaderMsg().getClickParameter() != null) {
-                    templateData.getHeaderMsg().getClickParameter().putAll(templateData.getHeaderMsg().getPublicParameter());
+                    if (templateData.getHeaderMsg().getPublicParameter() != null) {
+                        templateData.getHeaderMsg().getClickParameter()
+                                .putAll(templateData.getHeaderMsg().getPublicParameter());
+                    }
                     templateData.getHeaderMsg().getClickParameter().putAll(templateData.getPublicParameter());
                 } else {
                     templateData.getHeaderMsg().setClickParameter(templateData.getHeaderMsg().getPublicParameter());
