@@ -150,6 +150,10 @@ public class PopularSpeakerChildControler extends BaseChildCardController<BaseIt
             tv_time.setText(itemMsg.getCourse().getSchooltime());
             PriceUtil.setPrice(tv_price, itemMsg.getCourse().getPricePrefix(),
                     itemMsg.getCourse().getSalePrice());
+        } else {
+            tv_class_name.setText("");
+            tv_time.setText("");
+            tv_price.setText("");
         }
         // Rebuilt on each bind so the click uses this item's course and position. The jump happens
         // only when a course exists.
@@ -187,6 +191,9 @@ public class PopularSpeakerChildControler extends BaseChildCardController<BaseIt
                         tv_name.setWidth((int) Math.min(measureNameTextWidth, widthDiff));
                     }
                 });
+            } else {
+                tv_name.setWidth((int) Math.min(leftWidth, measureNameTextWidth));
+                rankTagView.setVisibility(View.GONE);
             }
             rankTagView.setOnClickListener(new OnUnDoubleClickListener(AppConfig.getClickDelay()) {
                 @Override
