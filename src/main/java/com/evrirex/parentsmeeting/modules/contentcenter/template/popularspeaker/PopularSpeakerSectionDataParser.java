@@ -54,7 +54,9 @@ public class PopularSpeakerSectionDataParser implements TemplateDataParser<Popul
                 // The header's own public keys go in first, then section public keys, so section
                 // keys win on a clash.
                 if (sectionEntity.getHeaderMsg().getShowParameter() != null) {
-                    sectionEntity.getHeaderMsg().getShowParameter().putAll(sectionEntity.getHeaderMsg().getPublicParameter());
+                    if (sectionEntity.getHeaderMsg().getPublicParameter() != null) {
+                        sectionEntity.getHeaderMsg().getShowParameter().putAll(sectionEntity.getHeaderMsg().getPublicParameter());
+                    }
                     sectionEntity.getHeaderMsg().getShowParameter().putAll(sectionEntity.getPublicParameter());
                 } else {
                     // No header show map: the header's public map is used. If that is null too,
@@ -67,7 +69,9 @@ public class PopularSpeakerSectionDataParser implements TemplateDataParser<Popul
                     }
                 }
                 if (sectionEntity.getHeaderMsg().getClickParameter() != null) {
-                    sectionEntity.getHeaderMsg().getClickParameter().putAll(sectionEntity.getHeaderMsg().getPublicParameter());
+                    if (sectionEntity.getHeaderMsg().getPublicParameter() != null) {
+                        sectionEntity.getHeaderMsg().getClickParameter().putAll(sectionEntity.getHeaderMsg().getPublicParameter());
+                    }
                     sectionEntity.getHeaderMsg().getClickParameter().putAll(sectionEntity.getPublicParameter());
                 } else {
                     sectionEntity.getHeaderMsg().setClickParameter(sectionEntity.getHeaderMsg().getPublicParameter());
