@@ -100,6 +100,7 @@ public class QuickNavigationController extends TemplateController<QuickNavigatio
         // from the last bind are reset first. Otherwise old listeners would keep moving the
         // indicator.
         flIndicator.setVisibility(View.INVISIBLE);
+        vIndicator.setTranslationX(0);
         recyclerView.clearOnScrollListeners();
         List<QuickNavigationEntity.ItemListBean> toolList = data.getItemList();
         QuickNavigationEntity.TemplateLayoutBean templateLayout = data.getTemplateLayout();
@@ -338,7 +339,7 @@ public class QuickNavigationController extends TemplateController<QuickNavigatio
                 // Not every item layout contains every view, so each view is checked for null
                 // before use.
                 if (holder.tvToolsName != null) {
-                    if (itemMsg.getTitle() != null && !TextUtils.isEmpty(itemMsg.getTitle().getText())) {
+                    if (itemMsg != null && itemMsg.getTitle() != null && !TextUtils.isEmpty(itemMsg.getTitle().getText())) {
                         holder.tvToolsName.setVisibility(View.VISIBLE);
                         if (businessType == TYPE_SUBJECT) {
                             holder.tvToolsName.setMaxLines(1);
@@ -350,7 +351,7 @@ public class QuickNavigationController extends TemplateController<QuickNavigatio
                     }
                 }
                 if (holder.ivToolsIcon != null) {
-                    String imgUrl = itemMsg.getMainImg();
+                    String imgUrl = itemMsg == null ? null : itemMsg.getMainImg();
                     ImageLoader.with(context)
                             .load(imgUrl == null ? "" : imgUrl)
                             .placeHolder(R.drawable.icon_quick_naviagation_item_default)
@@ -358,8 +359,8 @@ public class QuickNavigationController extends TemplateController<QuickNavigatio
                 }
                 //设置 item 背景
                 if (holder.ivBgImg != null) {
-                    String bgImgUrl = itemMsg.getBgImage();
-                    String bgColor = itemMsg.getBgColor();
+                    String bgImgUrl = itemMsg == null ? null : itemMsg.getBgImage();
+                    String bgColor = itemMsg == null ? null : itemMsg.getBgColor();
                     if (!XesStringUtils.isEmpty(bgImgUrl)) {
                         ImageLoader.with(context)
                                 .load(bgImgUrl)
@@ -394,7 +395,7 @@ public class QuickNavigationController extends TemplateController<QuickNavigatio
                 }
 
                 // 处理 红点
-                RedDotBean redInfo = itemMsg.getRedInfo();
+                RedDotBean redInfo = itemMsg == null ? null : itemMsg.getRedInfo();
                 String key = null;
                 int version = -1;
                 if (redInfo != null) {
