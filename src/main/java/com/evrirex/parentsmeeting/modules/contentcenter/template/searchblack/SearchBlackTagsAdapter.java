@@ -67,11 +67,20 @@ public class SearchBlackTagsAdapter extends RecyclerView.Adapter<SearchBlackTags
         //设置标签文本
         holder.tv_tag.setText(tag);
         Drawable background = holder.tv_tag.getBackground();
-        // getColor() must be a string Color.parseColor accepts, such as "#RRGGBB", or binding
-        // throws. SRC_ATOP tints only the drawable's drawn pixels, so the background keeps its
-        // shape.
-        background.setColorFilter(new PorterDuffColorFilter(Color.parseColor(blackTag.getColor()),
-                PorterDuff.Mode.SRC_ATOP));
+        // getColor() should be a string Color.parseColor accepts, such as "#RRGGBB"; otherwise
+        // the background is left untinted. SRC_ATOP tints only the drawable's drawn pixels, so the
+        // background keeps its shape.
+        String tagColor = blackTag.getColor();
+        try {
+            if (TextUtils.isEmpty(tagColor)) {
+                background.clearColorFilter();
+            } else {
+                background.setColorFilter(new PorterDuffColorFilter(Color.parseColor(tagColor),
+                        PorterDuff.Mode.SRC_ATOP));
+            }
+        } catch (IllegalArgumentException e) {
+            background.clearColorFilter();
+        }
         //设置标签点击事件
         holder.tv_tag.setOnClickListener(new OnUnDoubleClickListener() {
             @Override
