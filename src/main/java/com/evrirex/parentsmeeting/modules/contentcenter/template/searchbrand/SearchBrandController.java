@@ -73,6 +73,7 @@ public class SearchBrandController extends TemplateController<SearchBrandEntity>
         SearchBrandEntity entity = (SearchBrandEntity) tempEntity;
         List<SearchBrandEntity.ItemListBean> itemList = entity.getItemList();
         if (XesEmptyUtils.isNotEmpty(itemList)) {
+                ivContent.setVisibility(View.VISIBLE);
                 final SearchBrandEntity.ItemListBean itemListBean = itemList.get(0);
                 final SearchBrandEntity.ItemListBean.ItemMsgBean itemMsg = itemListBean.getItemMsg();
 
@@ -110,8 +111,8 @@ public class SearchBrandController extends TemplateController<SearchBrandEntity>
                     @Override
                     public void onUnDoubleClick(View v) {
                         TemplateUtil.jumpScheme((Activity) mContext,itemListBean.getJumpMsg());
-                        if (mContext instanceof SearchIndexActivity){
-                            ((SearchIndexActivity)mContext).buryChannelBrandClick(itemListBean.getItemMsg().getType());
+                        if (mContext instanceof SearchIndexActivity && itemMsg != null){
+                            ((SearchIndexActivity)mContext).buryChannelBrandClick(itemMsg.getType());
 
                         }
                     }
