@@ -152,11 +152,11 @@ public class SearchVideoController extends TemplateController<SearchVideoEntity>
 
             if (itemListBean != null) {
                 SearchVideoEntity.ItemListBean.ItemMsgBean itemMsg = itemListBean.getItemMsg();
-                if (itemMsg.getTitle() != null && !TextUtils.isEmpty(itemMsg.getTitle().text) ) {
+                if (itemMsg != null && itemMsg.getTitle() != null && !TextUtils.isEmpty(itemMsg.getTitle().text) ) {
                     holder.tvTitle.setText(itemMsg.getTitle().text);
                 }
 
-                SearchVideoEntity.ItemListBean.ItemMsgBean.VideoMsgBean videoMsg = itemMsg.getVideoMsg();
+                SearchVideoEntity.ItemListBean.ItemMsgBean.VideoMsgBean videoMsg = itemMsg == null ? null : itemMsg.getVideoMsg();
                 if (videoMsg != null && !TextUtils.isEmpty(videoMsg.getDuration())){
                     holder.tvDuration.setText(videoMsg.getDuration());
                 }
@@ -175,7 +175,7 @@ public class SearchVideoController extends TemplateController<SearchVideoEntity>
                     @Override
                     public void onUnDoubleClick(View v) {
                         TemplateUtil.jumpScheme((Activity) holder.itemView.getContext(),itemListBean.getJumpMsg());
-                        if (context instanceof SearchIndexActivity){
+                        if (itemMsg != null && context instanceof SearchIndexActivity){
                             ((SearchIndexActivity)context).buryChannelVideoClick(itemMsg.getId(),itemMsg.getCardType());
                         }
                     }
