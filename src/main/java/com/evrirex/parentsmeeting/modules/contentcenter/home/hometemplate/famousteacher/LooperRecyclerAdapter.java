@@ -109,7 +109,7 @@ public class LooperRecyclerAdapter extends RecyclerView.Adapter<LooperRecyclerAd
 
     @Override
     public int getItemCount() {
-        if (list == null)
+        if (list == null || list.isEmpty())
             return 0;
         else if (list.size() == 1) {
             return 1;
