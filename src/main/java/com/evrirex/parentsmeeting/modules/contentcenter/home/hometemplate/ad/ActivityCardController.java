@@ -58,13 +58,17 @@ public class ActivityCardController extends BaseCardController<NormalItemList> {
 
     /**
      * Returns before binding if either the item message or its content message is missing. In that
-     * case no text, image or click listener is set.
+     * case the texts, the image and the click listener are cleared.
      */
     @Override
     public void onBindData(View convertView, final NormalItemList itemList, int position) {
         super.onBindData(convertView, itemList, position);
         NormalEntity title = itemList.getItemMsg();
         if (title == null || itemList.getItemMsg().getContentMsg() == null) {
+            tvTitle.setText(null);
+            tvDesc.setText(null);
+            ivImg.setImageDrawable(null);
+            clContent.setOnClickListener(null);
             return;
         }
         super.initBackground(NormalItemListUtils.isInColumns(itemList), title.getLocation(), 1);
@@ -72,6 +76,8 @@ public class ActivityCardController extends BaseCardController<NormalItemList> {
         if (contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
             String imageUrl = contentMsg.getImageList()[0];
             loadContentImg(ivImg, imageUrl);
+        } else {
+            ivImg.setImageDrawable(null);
         }
 
         tvTitle.setTagTextSize(XesDeviceInfoUtils.isTablet(mContext) ? 16 : 11);
