@@ -49,7 +49,7 @@ public class RankingListCreatorPresenter {
 
     public void refreshData(final boolean showLoading, final int page) {
         // Returns without a request when no view is attached or it has been collected. Callbacks
-        // report to the view captured here.
+        // look the view up again with getView() and skip it once it is gone.
         final RankingListCreatorView view = getView();
         if (view == null) {
             return;
@@ -60,6 +60,10 @@ public class RankingListCreatorPresenter {
         homeHttpManager.getHomeCreatorMore(frameId, provinceId, gradeId, page, rankId, new HttpCallBack(false) {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                final RankingListCreatorView view = getView();
+                if (view == null) {
+                    return;
+                }
                 // Hides loading only when this call showed it, keeping show and hide paired.
                 if (showLoading) {
                     view.hideLoading();
@@ -86,6 +90,11 @@ public class RankingListCreatorPresenter {
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
+                final RankingListCreatorView view = getView();
+                if (view == null) {
+                    super.onPmFailure(error, msg);
+                    return;
+                }
                 if (showLoading) {
                     view.hideLoading();
                 }
@@ -95,6 +104,11 @@ public class RankingListCreatorPresenter {
 
             @Override
             public void onPmError(ResponseEntity responseEntity) {
+                final RankingListCreatorView view = getView();
+                if (view == null) {
+                    super.onPmError(responseEntity);
+                    return;
+                }
                 if (showLoading) {
                     view.hideLoading();
                 }
