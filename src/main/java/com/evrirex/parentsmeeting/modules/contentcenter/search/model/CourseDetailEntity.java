@@ -1455,7 +1455,7 @@ public class CourseDetailEntity extends CourseMallEntity implements Parcelable {
     }
 
     public String getAddId(String addId) {
-        return addId;
+        return this.addId;
     }
 
     @Override
