@@ -1208,7 +1208,7 @@ public class CourseDetailEntity extends CourseMallEntity implements Parcelable {
     }
 
     public String getAddId(String addId) {
-        return addId;
+        return this.addId;
     }
 
     public String getAddId() {
