@@ -84,6 +84,7 @@ public class FilterContentAdapter extends DelegateAdapter.Adapter {
                 if (orderFilterItemEntity.isCanCheckFlage() || !orderFilterItemEntity.isChecked()) {
                     orderFilterItemEntity.setChecked(!orderFilterItemEntity.isChecked());
                     setSelectedStyle(tvContent, itemHolder.ivClose, orderFilterItemEntity.isShowClose(), orderFilterItemEntity.isChecked());
+                    int clickPosition = holder.getAdapterPosition();
                     // In single-select mode every other checked item is cleared, and a full
                     // refresh redraws their styles. In multi-select mode only the tapped view is
                     // restyled.
@@ -97,7 +98,7 @@ public class FilterContentAdapter extends DelegateAdapter.Adapter {
                         notifyDataSetChanged();
                     }
                     if (onFilterClickListener != null)
-                        onFilterClickListener.onClick(orderFilterItemEntity, holder.getAdapterPosition());
+                        onFilterClickListener.onClick(orderFilterItemEntity, clickPosition);
                 }
             }
         });
