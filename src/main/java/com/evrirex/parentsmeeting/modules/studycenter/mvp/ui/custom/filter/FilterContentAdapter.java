@@ -96,6 +96,7 @@ public class FilterContentAdapter extends DelegateAdapter.Adapter {
                 // therefore unchecks it and leaves nothing selected.
                 studyFilterEntity.setChecked(!studyFilterEntity.isChecked());
                 setSelectedStyle(tvContent, studyFilterEntity.isChecked());
+                int clickPosition = holder.getAdapterPosition();
                 if (!studyFilterSetEntity.isEnableMultiSelect()) {
                     //单选
                     for (StudyFilterEntity entity : studyFilterEntityList) {
@@ -112,7 +113,7 @@ public class FilterContentAdapter extends DelegateAdapter.Adapter {
                 if (onFilterClickListener != null) {
                     // The listener gets the position at click time. It can differ from the bound
                     // position, and is NO_POSITION if the item was removed.
-                    onFilterClickListener.onClick(studyFilterEntity,holder.getAdapterPosition());
+                    onFilterClickListener.onClick(studyFilterEntity,clickPosition);
                 }
             }
         });
