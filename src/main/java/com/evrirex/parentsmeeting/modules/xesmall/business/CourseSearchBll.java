@@ -269,7 +269,7 @@ public class CourseSearchBll extends BaseBll {
 
         final MyUserInfoEntity myUserInfoEntity = UserBll.getInstance().getMyUserInfoEntity();
         // dataLoadEntity is dereferenced on success without a null check, so callers must pass
-        // one. Errors produce no callback.
+        // one. Errors reach clearHistoryCallBack through onDataFail.
         courseSearchHttpmanager.deleteSearchHistory(myUserInfoEntity.getEnstuId(), new HttpCallBack(dataLoadEntity) {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
@@ -279,12 +279,12 @@ public class CourseSearchBll extends BaseBll {
 
             @Override
             public void onPmError(ResponseEntity responseEntity) {
-
+                clearHistoryCallBack.onDataFail(responseEntity.getmStatus(), responseEntity.getErrorMsg());
             }
 
             @Override
             public void onPmFailure(Throwable error, String content) {
-
+                clearHistoryCallBack.onDataFail(-1, content);
             }
         });
     }
