@@ -120,6 +120,7 @@ public class AuditionsDialog extends BaseAlertDialog {
             // height.
             if (realHeight > maxHeight) {
                 view.getLayoutParams().height = maxHeight;
+                view.requestLayout();
             }
         }
     }
