@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -294,7 +295,7 @@ public class FineTeacherController extends TemplateController<FineTeacherCardEnt
                             tv_tags.setPadding(dp3, 0, dp3, 0);
                             tv_tags.setTextSize(11);
                             tv_tags.setHeight(XesDensityUtils.dp2px(16));
-                            tv_tags.setGravity(4);
+                            tv_tags.setGravity(Gravity.CENTER);
                             tv_tags.setMaxLines(1);
                             tv_tags.setEllipsize(TextUtils.TruncateAt.END);
                             // The background must be a GradientDrawable, because it is cast to set
