@@ -77,7 +77,9 @@ public class ServiceBenefitsDataParser implements TemplateDataParser<ServiceBene
                 if (data.getHeaderMsg().getShowParameter() != null) {
                     // The header's public values go in first and the entity's public values
                     // second, so the entity's values win on equal keys.
-                    data.getHeaderMsg().getShowParameter().putAll(data.getHeaderMsg().getPublicParameter());
+                    if (data.getHeaderMsg().getPublicParameter() != null) {
+                        data.getHeaderMsg().getShowParameter().putAll(data.getHeaderMsg().getPublicParameter());
+                    }
                     data.getHeaderMsg().getShowParameter().putAll(data.getPublicParameter());
                 } else {
                     // With no show map, the header uses its own public map. If that is also null,
@@ -91,7 +93,9 @@ public class ServiceBenefitsDataParser implements TemplateDataParser<ServiceBene
                 }
                 //点击
                 if (data.getHeaderMsg().getClickParameter() != null) {
-                    data.getHeaderMsg().getClickParameter().putAll(data.getHeaderMsg().getPublicParameter());
+                    if (data.getHeaderMsg().getPublicParameter() != null) {
+                        data.getHeaderMsg().getClickParameter().putAll(data.getHeaderMsg().getPublicParameter());
+                    }
                     data.getHeaderMsg().getClickParameter().putAll(data.getPublicParameter());
                 } else {
                     // The click map falls back in the same order as the show map: the header's
