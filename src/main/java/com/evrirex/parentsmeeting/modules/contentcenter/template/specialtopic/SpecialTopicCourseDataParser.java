@@ -77,7 +77,9 @@ public class SpecialTopicCourseDataParser implements TemplateDataParser<SpecialT
                 // The header's show and click params take the header's public params first and the
                 // card's second. The card's values therefore win on any shared key.
                 if (entity.getHeaderMsg().getShowParameter() != null) {
-                    entity.getHeaderMsg().getShowParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    if (entity.getHeaderMsg().getPublicParameter() != null) {
+                        entity.getHeaderMsg().getShowParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    }
                     entity.getHeaderMsg().getShowParameter().putAll(entity.getPublicParameter());
                 } else {
                     entity.getHeaderMsg().setShowParameter(entity.getHeaderMsg().getPublicParameter());
@@ -89,7 +91,9 @@ public class SpecialTopicCourseDataParser implements TemplateDataParser<SpecialT
                 }
 
                 if (entity.getHeaderMsg().getClickParameter() != null) {
-                    entity.getHeaderMsg().getClickParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    if (entity.getHeaderMsg().getPublicParameter() != null) {
+                        entity.getHeaderMsg().getClickParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    }
                     entity.getHeaderMsg().getClickParameter().putAll(entity.getPublicParameter());
                 } else {
                     entity.getHeaderMsg().setClickParameter(entity.getHeaderMsg().getPublicParameter());
