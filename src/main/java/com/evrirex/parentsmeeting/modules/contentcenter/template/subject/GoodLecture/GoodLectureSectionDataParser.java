@@ -77,7 +77,9 @@ public class GoodLectureSectionDataParser implements TemplateDataParser<GoodLect
             // public map, and then to the card's.
             if (entity.getHeaderMsg() != null) {
                 if (entity.getHeaderMsg().getShowParameter() != null) {
-                    entity.getHeaderMsg().getShowParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    if (entity.getHeaderMsg().getPublicParameter() != null) {
+                        entity.getHeaderMsg().getShowParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    }
                     entity.getHeaderMsg().getShowParameter().putAll(entity.getPublicParameter());
                 } else {
                     entity.getHeaderMsg().setShowParameter(entity.getHeaderMsg().getPublicParameter());
@@ -88,7 +90,9 @@ public class GoodLectureSectionDataParser implements TemplateDataParser<GoodLect
                     }
                 }
                 if (entity.getHeaderMsg().getClickParameter() != null) {
-                    entity.getHeaderMsg().getClickParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    if (entity.getHeaderMsg().getPublicParameter() != null) {
+                        entity.getHeaderMsg().getClickParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    }
                     entity.getHeaderMsg().getClickParameter().putAll(entity.getPublicParameter());
                 } else {
                     entity.getHeaderMsg().setClickParameter(entity.getHeaderMsg().getPublicParameter());
