@@ -70,7 +70,9 @@ public class FineTeacherCardDataParser implements TemplateDataParser<FineTeacher
             if (seasonCourseSyncEntity.getHeaderMsg() != null) {
                 // 曝光
                 if (seasonCourseSyncEntity.getHeaderMsg().getShowParameter() != null) {
-                    seasonCourseSyncEntity.getHeaderMsg().getShowParameter().putAll(seasonCourseSyncEntity.getHeaderMsg().getPublicParameter());
+                    if (seasonCourseSyncEntity.getHeaderMsg().getPublicParameter() != null) {
+                        seasonCourseSyncEntity.getHeaderMsg().getShowParameter().putAll(seasonCourseSyncEntity.getHeaderMsg().getPublicParameter());
+                    }
                     seasonCourseSyncEntity.getHeaderMsg().getShowParameter().putAll(seasonCourseSyncEntity.getPublicParameter());
                 } else {
                     // With no header show map, the header public map is used. If that is also
@@ -84,7 +86,9 @@ public class FineTeacherCardDataParser implements TemplateDataParser<FineTeacher
                 }
                 // 点击
                 if (seasonCourseSyncEntity.getHeaderMsg().getClickParameter() != null) {
-                    seasonCourseSyncEntity.getHeaderMsg().getClickParameter().putAll(seasonCourseSyncEntity.getHeaderMsg().getPublicParameter());
+                    if (seasonCourseSyncEntity.getHeaderMsg().getPublicParameter() != null) {
+                        seasonCourseSyncEntity.getHeaderMsg().getClickParameter().putAll(seasonCourseSyncEntity.getHeaderMsg().getPublicParameter());
+                    }
                     seasonCourseSyncEntity.getHeaderMsg().getClickParameter().putAll(seasonCourseSyncEntity.getPublicParameter());
                 } else {
                     seasonCourseSyncEntity.getHeaderMsg().setClickParameter(seasonCourseSyncEntity.getHeaderMsg().getPublicParameter());
