@@ -58,7 +58,9 @@ public class SubjectNewSaleSectionDataParser implements TemplateDataParser<Subje
                 if (entity.getHeaderMsg().getShowParameter() != null) {
                     // The header's own public values go in first, then the section's public
                     // values. On a duplicate key the section value wins.
-                    entity.getHeaderMsg().getShowParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    if (entity.getHeaderMsg().getPublicParameter() != null) {
+                        entity.getHeaderMsg().getShowParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    }
                     entity.getHeaderMsg().getShowParameter().putAll(entity.getPublicParameter());
                 } else {
                     // Fallback chain for a missing header show map: the header public map, and if
@@ -71,7 +73,9 @@ public class SubjectNewSaleSectionDataParser implements TemplateDataParser<Subje
                     }
                 }
                 if (entity.getHeaderMsg().getClickParameter() != null) {
-                    entity.getHeaderMsg().getClickParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    if (entity.getHeaderMsg().getPublicParameter() != null) {
+                        entity.getHeaderMsg().getClickParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    }
                     entity.getHeaderMsg().getClickParameter().putAll(entity.getPublicParameter());
                 } else {
                     entity.getHeaderMsg().setClickParameter(entity.getHeaderMsg().getPublicParameter());
