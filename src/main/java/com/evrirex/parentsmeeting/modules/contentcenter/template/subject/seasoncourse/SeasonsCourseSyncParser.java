@@ -50,7 +50,9 @@ public class SeasonsCourseSyncParser implements TemplateDataParser<SeasonCourseS
             // publicParameter {a:2} and entity publicParameter {a:3} give a:3.
             if (entity.getHeaderMsg() != null) {
                 if (entity.getHeaderMsg().getShowParameter() != null) {
-                    entity.getHeaderMsg().getShowParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    if (entity.getHeaderMsg().getPublicParameter() != null) {
+                        entity.getHeaderMsg().getShowParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    }
                     entity.getHeaderMsg().getShowParameter().putAll(entity.getPublicParameter());
                 } else {
                     entity.getHeaderMsg().setShowParameter(entity.getHeaderMsg().getPublicParameter());
@@ -61,7 +63,9 @@ public class SeasonsCourseSyncParser implements TemplateDataParser<SeasonCourseS
                     }
                 }
                 if (entity.getHeaderMsg().getClickParameter() != null) {
-                    entity.getHeaderMsg().getClickParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    if (entity.getHeaderMsg().getPublicParameter() != null) {
+                        entity.getHeaderMsg().getClickParameter().putAll(entity.getHeaderMsg().getPublicParameter());
+                    }
                     entity.getHeaderMsg().getClickParameter().putAll(entity.getPublicParameter());
                 } else {
                     entity.getHeaderMsg().setClickParameter(entity.getHeaderMsg().getPublicParameter());
