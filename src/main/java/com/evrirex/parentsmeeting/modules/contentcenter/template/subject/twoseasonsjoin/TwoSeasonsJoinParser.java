@@ -52,7 +52,9 @@ public class TwoSeasonsJoinParser implements TemplateDataParser<TwoSeasonsJoinEn
                 // public keys second, so the card wins on duplicates: header {pos:1}, card {pos:2,
                 // page:x} gives {pos:2, page:x}.
                 if (seasonsJoinEntity.getHeaderMsg().getShowParameter() != null) {
-                    seasonsJoinEntity.getHeaderMsg().getShowParameter().putAll(seasonsJoinEntity.getHeaderMsg().getPublicParameter());
+                    if (seasonsJoinEntity.getHeaderMsg().getPublicParameter() != null) {
+                        seasonsJoinEntity.getHeaderMsg().getShowParameter().putAll(seasonsJoinEntity.getHeaderMsg().getPublicParameter());
+                    }
                     seasonsJoinEntity.getHeaderMsg().getShowParameter().putAll(seasonsJoinEntity.getPublicParameter());
                 } else {
                     // Here the header's public map instance becomes its show map, so merging the
@@ -68,7 +70,9 @@ public class TwoSeasonsJoinParser implements TemplateDataParser<TwoSeasonsJoinEn
 
                 // headModel绑定点击行为上报
                 if (seasonsJoinEntity.getHeaderMsg().getClickParameter() != null) {
-                    seasonsJoinEntity.getHeaderMsg().getClickParameter().putAll(seasonsJoinEntity.getHeaderMsg().getPublicParameter());
+                    if (seasonsJoinEntity.getHeaderMsg().getPublicParameter() != null) {
+                        seasonsJoinEntity.getHeaderMsg().getClickParameter().putAll(seasonsJoinEntity.getHeaderMsg().getPublicParameter());
+                    }
                     seasonsJoinEntity.getHeaderMsg().getClickParameter().putAll(seasonsJoinEntity.getPublicParameter());
                 } else {
                     // Same pattern as the show map; if the show map was also set from the header's
