@@ -84,7 +84,9 @@ public class SyncClass2CardDataParser implements TemplateDataParser<SyncClassCar
                     // The order sets precedence: header show values, then header public, then card
                     // public. Example: show {a:1}, header public {a:2}, card public {a:3} leaves
                     // a=3.
-                    cardEntity.getHeaderMsg().getShowParameter().putAll(cardEntity.getHeaderMsg().getPublicParameter());//模板最细节Item的参数覆盖模板级别的参数
+                    if (cardEntity.getHeaderMsg().getPublicParameter() != null) {
+                        cardEntity.getHeaderMsg().getShowParameter().putAll(cardEntity.getHeaderMsg().getPublicParameter());//模板最细节Item的参数覆盖模板级别的参数
+                    }
                     cardEntity.getHeaderMsg().getShowParameter().putAll(cardEntity.getPublicParameter());//模板和Item的组合公共参数,外层的覆盖里面一层的
                 } else {
                     cardEntity.getHeaderMsg().setShowParameter(cardEntity.getHeaderMsg().getPublicParameter());
@@ -97,7 +99,9 @@ public class SyncClass2CardDataParser implements TemplateDataParser<SyncClassCar
 
                 //头部信息的点击埋点
                 if(cardEntity.getHeaderMsg().getClickParameter()!=null){
-                    cardEntity.getHeaderMsg().getClickParameter().putAll(cardEntity.getHeaderMsg().getPublicParameter());
+                    if(cardEntity.getHeaderMsg().getPublicParameter()!=null){
+                        cardEntity.getHeaderMsg().getClickParameter().putAll(cardEntity.getHeaderMsg().getPublicParameter());
+                    }
                     cardEntity.getHeaderMsg().getClickParameter().putAll(cardEntity.getPublicParameter());
                 }else{
                     cardEntity.getHeaderMsg().setClickParameter(cardEntity.getHeaderMsg().getPublicParameter());
