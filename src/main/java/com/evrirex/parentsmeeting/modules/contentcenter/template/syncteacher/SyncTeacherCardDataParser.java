@@ -69,7 +69,9 @@ public class SyncTeacherCardDataParser implements TemplateDataParser<SyncTearche
         // then to the card's.
         if (syncTearcherCardEntity != null && syncTearcherCardEntity.getHeaderMsg() != null) {
             if (syncTearcherCardEntity.getHeaderMsg().getShowParameter() != null) {
-                syncTearcherCardEntity.getHeaderMsg().getShowParameter().putAll(syncTearcherCardEntity.getHeaderMsg().getPublicParameter());
+                if (syncTearcherCardEntity.getHeaderMsg().getPublicParameter() != null) {
+                    syncTearcherCardEntity.getHeaderMsg().getShowParameter().putAll(syncTearcherCardEntity.getHeaderMsg().getPublicParameter());
+                }
                 syncTearcherCardEntity.getHeaderMsg().getShowParameter().putAll(syncTearcherCardEntity.getPublicParameter());
             } else {
                 syncTearcherCardEntity.getHeaderMsg().setShowParameter(syncTearcherCardEntity.getHeaderMsg().getPublicParameter());
@@ -81,7 +83,9 @@ public class SyncTeacherCardDataParser implements TemplateDataParser<SyncTearche
                 }
             }
             if (syncTearcherCardEntity.getHeaderMsg().getClickParameter() != null) {
-                syncTearcherCardEntity.getHeaderMsg().getClickParameter().putAll(syncTearcherCardEntity.getHeaderMsg().getPublicParameter());
+                if (syncTearcherCardEntity.getHeaderMsg().getPublicParameter() != null) {
+                    syncTearcherCardEntity.getHeaderMsg().getClickParameter().putAll(syncTearcherCardEntity.getHeaderMsg().getPublicParameter());
+                }
                 syncTearcherCardEntity.getHeaderMsg().getClickParameter().putAll(syncTearcherCardEntity.getPublicParameter());
             } else {
                 syncTearcherCardEntity.getHeaderMsg().setClickParameter(syncTearcherCardEntity.getHeaderMsg().getPublicParameter());
