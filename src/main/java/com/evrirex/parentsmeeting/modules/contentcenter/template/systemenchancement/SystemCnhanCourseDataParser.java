@@ -88,8 +88,10 @@ public class SystemCnhanCourseDataParser implements TemplateDataParser<SystemCnh
                 // 内层顶级头数据点击和显示
                 if (systemEnchancementV2Entity.getHeaderMsg().getShowParameter() != null) {
                     // Header public goes in first and top-level public second, so top-level values
-                    // win on a clash. A null header public map here throws NullPointerException.
-                    systemEnchancementV2Entity.getHeaderMsg().getShowParameter().putAll(systemEnchancementV2Entity.getHeaderMsg().getPublicParameter());
+                    // win on a clash.
+                    if (systemEnchancementV2Entity.getHeaderMsg().getPublicParameter() != null) {
+                        systemEnchancementV2Entity.getHeaderMsg().getShowParameter().putAll(systemEnchancementV2Entity.getHeaderMsg().getPublicParameter());
+                    }
                     systemEnchancementV2Entity.getHeaderMsg().getShowParameter().putAll(systemEnchancementV2Entity.getPublicParameter());
                 } else {
                     // With no show map, the header's public map itself becomes it and then absorbs
@@ -104,7 +106,9 @@ public class SystemCnhanCourseDataParser implements TemplateDataParser<SystemCnh
                     }
                 }
                 if (systemEnchancementV2Entity.getHeaderMsg().getClickParameter() != null) {
-                    systemEnchancementV2Entity.getHeaderMsg().getClickParameter().putAll(systemEnchancementV2Entity.getHeaderMsg().getPublicParameter());
+                    if (systemEnchancementV2Entity.getHeaderMsg().getPublicParameter() != null) {
+                        systemEnchancementV2Entity.getHeaderMsg().getClickParameter().putAll(systemEnchancementV2Entity.getHeaderMsg().getPublicParameter());
+                    }
                     systemEnchancementV2Entity.getHeaderMsg().getClickParameter().putAll(systemEnchancementV2Entity.getPublicParameter());
                 } else {
                     systemEnchancementV2Entity.getHeaderMsg().setClickParameter(systemEnchancementV2Entity.getHeaderMsg().getPublicParameter());
