@@ -118,6 +118,8 @@ public class SpecialTopicCourseController extends TemplateController<SpecialTopi
             if (!TextUtils.isEmpty(entity.getHeaderMsg().getTitle())) {
                 subTitleView.setVisibility(View.VISIBLE);
                 subTitleView.setText(entity.getHeaderMsg().getTitle());
+            } else {
+                subTitleView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(entity.getHeaderMsg().getMoreArrow())) {
                 ImageLoader.with(mContext).load(entity.getHeaderMsg().getMoreArrow()).into(ivRightArrow);
