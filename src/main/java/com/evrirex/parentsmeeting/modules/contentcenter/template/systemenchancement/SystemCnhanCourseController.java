@@ -59,8 +59,8 @@ public class SystemCnhanCourseController extends TemplateController<SystemCnhanC
     private boolean livePlayStatus = false;
 
     /**
-     * Set true in onBindData once any item has a non-empty video URL, and cleared there when the
-     * list is empty. playVideo, isLiveCanPlay and getLiveViewLocationOnScreenY all depend on it.
+     * Set true in onBindData once any item has a non-empty video URL, and cleared there before
+     * each scan. playVideo, isLiveCanPlay and getLiveViewLocationOnScreenY all depend on it.
      */
     private boolean isHasVideo = false;
     boolean isPause = false;
@@ -118,11 +118,11 @@ public class SystemCnhanCourseController extends TemplateController<SystemCnhanC
         // The entity must be a SystemCnhanCourseEntity, or the cast throws.
         this.entity = (SystemCnhanCourseEntity) entity;
         if (this.entity.getHeaderMsg() != null) {
-            // An empty title leaves the subtitle's visibility as the layout or an earlier bind
-            // left it.
             if (!TextUtils.isEmpty(this.entity.getHeaderMsg().getTitle())) {
                 subTitleView.setVisibility(View.VISIBLE);
                 subTitleView.setText(this.entity.getHeaderMsg().getTitle());
+            } else {
+                subTitleView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(this.entity.getHeaderMsg().getMoreArrow())) {
                 ImageLoader.with(mContext).load(this.entity.getHeaderMsg().getMoreArrow()).into(ivRightArrow);
@@ -167,6 +167,7 @@ public class SystemCnhanCourseController extends TemplateController<SystemCnhanC
         hotSpecialAdapter.setData(itemList);
         hotSpecialAdapter.setSystemCnhanCourseEntity(this.entity);
         hotSpecialAdapter.setParentPosition(position);
+        isHasVideo = false;
         for (SystemCnhanCourseEntity.ItemListBean item : itemList) {
             // Every item needs a non-null item message, or this throws.
             if (!TextUtils.isEmpty(item.getItemMsg().getVideoUrl())) {
