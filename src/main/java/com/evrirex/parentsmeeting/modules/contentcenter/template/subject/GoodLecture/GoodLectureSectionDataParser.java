@@ -106,7 +106,9 @@ public class GoodLectureSectionDataParser implements TemplateDataParser<GoodLect
             // The footer follows the same fallback and precedence as the header.
             if (entity.getFooterMsg() != null) {
                 if (entity.getFooterMsg().getShowParameter() != null) {
-                    entity.getFooterMsg().getShowParameter().putAll(entity.getFooterMsg().getPublicParameter());
+                    if (entity.getFooterMsg().getPublicParameter() != null) {
+                        entity.getFooterMsg().getShowParameter().putAll(entity.getFooterMsg().getPublicParameter());
+                    }
                     entity.getFooterMsg().getShowParameter().putAll(entity.getPublicParameter());
                 } else {
                     entity.getFooterMsg().setShowParameter(entity.getFooterMsg().getPublicParameter());
@@ -117,7 +119,9 @@ public class GoodLectureSectionDataParser implements TemplateDataParser<GoodLect
                     }
                 }
                 if (entity.getFooterMsg().getClickParameter() != null) {
-                    entity.getFooterMsg().getClickParameter().putAll(entity.getFooterMsg().getPublicParameter());
+                    if (entity.getFooterMsg().getPublicParameter() != null) {
+                        entity.getFooterMsg().getClickParameter().putAll(entity.getFooterMsg().getPublicParameter());
+                    }
                     entity.getFooterMsg().getClickParameter().putAll(entity.getPublicParameter());
                 } else {
                     entity.getFooterMsg().setClickParameter(entity.getFooterMsg().getPublicParameter());
