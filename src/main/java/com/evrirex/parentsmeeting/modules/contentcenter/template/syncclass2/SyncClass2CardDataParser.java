@@ -163,7 +163,9 @@ public class SyncClass2CardDataParser implements TemplateDataParser<SyncClassCar
             // The footer follows the same order as the header but has no sift entries.
             if(cardEntity.getFooterMsg()!=null){
                 if (cardEntity.getFooterMsg().getShowParameter() != null) {//模板和Item的组合公共参数
-                    cardEntity.getFooterMsg().getShowParameter().putAll(cardEntity.getFooterMsg().getPublicParameter());
+                    if (cardEntity.getFooterMsg().getPublicParameter() != null) {
+                        cardEntity.getFooterMsg().getShowParameter().putAll(cardEntity.getFooterMsg().getPublicParameter());
+                    }
                     cardEntity.getFooterMsg().getShowParameter().putAll(cardEntity.getPublicParameter());
                 } else {
                     cardEntity.getFooterMsg().setShowParameter(cardEntity.getFooterMsg().getPublicParameter());
@@ -175,7 +177,9 @@ public class SyncClass2CardDataParser implements TemplateDataParser<SyncClassCar
                 }
 
                 if(cardEntity.getFooterMsg().getClickParameter()!=null){
-                    cardEntity.getFooterMsg().getClickParameter().putAll(cardEntity.getFooterMsg().getPublicParameter());
+                    if (cardEntity.getFooterMsg().getPublicParameter() != null) {
+                        cardEntity.getFooterMsg().getClickParameter().putAll(cardEntity.getFooterMsg().getPublicParameter());
+                    }
                     cardEntity.getFooterMsg().getClickParameter().putAll(cardEntity.getPublicParameter());
                 }else{
                     cardEntity.getFooterMsg().setClickParameter(cardEntity.getFooterMsg().getPublicParameter());
