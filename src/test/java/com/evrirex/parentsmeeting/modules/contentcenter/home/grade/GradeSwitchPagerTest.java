@@ -15,17 +15,19 @@ import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
  * The content home's grade chooser as the home opens it: the first stage's title heads the list and the grades of
- * each stage follow their title; and the home's grade request for a grade the user picked answers with that grade
- * chosen.
+ * each stage follow their title, and without grades it reports empty data; and the home's grade request for a grade
+ * the user picked answers with that grade chosen.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -46,6 +48,18 @@ public class GradeSwitchPagerTest {
         assertNotNull(Ui.text(chooser.getRootView(), "小学"));
         assertNotNull(Ui.text(chooser.getRootView(), "二年级"));
         assertNotNull(Ui.text(chooser.getRootView(), "初一"));
+    }
+
+    @Test
+    public void showWithoutGradesReportsEmptyData() {
+        Ui.useHandedOverApplication();
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
+        GradeSwitchPager chooser = new GradeSwitchPager(home.get());
+        chooser.setData("选择年级", "", null, null);
+        AtomicBoolean empty = new AtomicBoolean();
+        chooser.show(true, false, () -> empty.set(true));
+        assertTrue(empty.get());
+        home.destroy();
     }
 
     @Test
