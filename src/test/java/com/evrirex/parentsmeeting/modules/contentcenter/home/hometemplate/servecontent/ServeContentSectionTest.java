@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.contentcenter.home.hometemplate.servecontent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The home's service section (502) shows its live banner when the server leaves out one item's message. */
+/**
+ * The home's service section (502) shows its live banner and its cards when the server leaves
+ * out one item's message or another item's card type.
+ */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class ServeContentSectionTest {
@@ -73,5 +77,11 @@ public class ServeContentSectionTest {
         RecyclerView list = showSection();
         LooperView banner = list.findViewById(R.id.lv_live_view);
         assertEquals(2, banner.getRealTotalCount());
+    }
+
+    @Test
+    public void showsTheCardsWhenOneComesWithoutACardType() throws Exception {
+        RecyclerView list = showSection();
+        assertNotNull(Ui.text(list, "去准备"));
     }
 }
