@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$contentcenter;
@@ -16,6 +17,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.R;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
+import com.evrirex.ui.dataload.DataLoadView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,6 +77,28 @@ public class SearchIndexTest {
         View result = search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment").getView();
         assertTrue(Ui.waitFor(() -> Ui.text(result, "二年级数学同步秋季班") != null));
         assertNotNull(Ui.text(result, "¥199"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void retryingOnTheResultPageShowsTheResultsAgain() throws Exception {
+        ActivityController<SearchIndexActivity> screen = Robolectric.buildActivity(SearchIndexActivity.class,
+                routed("{\"keyword\":\"数学\",\"from\":\"\"}")).setup();
+        SearchIndexActivity search = screen.get();
+        search.search("数学");
+        assertTrue(Ui.waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment") != null
+                && search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment").getView() != null));
+        View result = search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment").getView();
+        assertTrue(Ui.waitFor(() -> Ui.text(result, "二年级数学同步秋季班") != null));
+
+        // the page's retry searches again, and its first page comes back to the result list already shown
+        DataLoadView loading = result.findViewById(R.id.xesmall_search_result_merge_loading_view);
+        loading.getOnClickListener().onClick(loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertTrue(Ui.waitFor(() -> loading.getVisibility() == View.GONE));
+        ViewGroup pages = result.findViewById(R.id.xesmall_search_result_merge_include_merge_page);
+        assertEquals(1, pages.getChildCount());
+        assertNotNull(Ui.text(pages, "二年级数学同步秋季班"));
         screen.pause().stop().destroy();
     }
 
