@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.contentcenter.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +20,13 @@ import com.evrirex.parentsmeeting.start.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The delivery address form as its route opens it: its title, its save button, and a title row kept below the status bar. */
+/**
+ * The delivery address form as its route opens it: its title, its save button, a title row kept below the status bar,
+ * and its area panel, which a confirm closes even with no areas loaded.
+ */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class ReaderAddressAddActivityTest {
@@ -40,5 +45,25 @@ public class ReaderAddressAddActivityTest {
         assertNotNull(Ui.text(root, "收货地址"));
         assertNotNull(Ui.text(root, "保存并使用"));
         assertEquals(XesBarUtils.getStatusBarHeight(form), form.findViewById(R.id.ll_reader_address_add_title).getPaddingTop());
+    }
+
+    @Test
+    public void confirmingTheAreaPanelWithNoAreasLoadedClosesIt() throws Exception {
+        Ui.useHandedOverApplication();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/contentcenter/logisticsAddress/xrsmodule").navigation(home);
+        assertTrue(Ui.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+        ActivityController<ReaderAddressAddActivity> screen =
+                Robolectric.buildActivity(ReaderAddressAddActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ReaderAddressAddActivity form = screen.get();
+
+        // the area list is read only once the saved address has loaded; here it has not, so the wheels are empty
+        form.findViewById(R.id.rl_reader_address_add_city).performClick();
+        View panel = form.findViewById(R.id.ll_reader_address_add_select);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        form.findViewById(R.id.tv_reader_address_add_confirm).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertFalse(form.isFinishing());
+        screen.pause().stop().destroy();
     }
 }
