@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evrirex.lib.xesrouter.route.EvriRexRouter;
@@ -19,11 +20,13 @@ import com.evrirex.parentsmeeting.start.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
  * The subject home and the free zone as a jump opens them (their routes with the page's JSON): each binds the audio
  * zone's player service, which brings the page's player bar up to date (progress with no source yet) on binding.
+ * A subject page whose reply has no edition to choose is still read (here: it has no section, so it says so).
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -44,5 +47,25 @@ public class SubjectPagesTest {
             assertEquals("00:00/00:00", ((TextView) page.findViewById(R.id.tv_total_time)).getText().toString());
             assertFalse(page.isFinishing());
         }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSubjectPageWhoseReplyHasNoEditionIsStillRead() throws Exception {
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        Activity host = opener.get();
+        Bundle bundle = new Bundle();
+        bundle.putString("extrakey_jsonparam", "{\"channelId\":\"7\",\"gradeId\":\"3\"}");
+        EvriRexRouter.startModule(host, "/contentcenter/subjectHome/xrsmodule", bundle);
+        assertTrue(Ui.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        // the stand-in server's reply for channel 7 has neither an "edition" nor a section: the page says it is empty
+        View screen = page.get().getWindow().getDecorView();
+        String empty = page.get().getString(R.string.data_is_empty_tip_default);
+        assertTrue(Ui.waitFor(() -> Ui.text(screen, empty) != null));
+        page.pause().stop().destroy();
+        opener.pause().stop().destroy();
     }
 }
