@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -20,13 +21,19 @@ import com.evrirex.parentsmeeting.start.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The subject home and the free zone as a jump opens them (their routes with the page's JSON): each binds the audio
  * zone's player service, which brings the page's player bar up to date (progress with no source yet) on binding.
  * A subject page whose reply has no edition to choose is still read (here: it has no section, so it says so).
+ * The free zone closed before its player service has connected leaves no bind to it behind.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -66,6 +73,25 @@ public class SubjectPagesTest {
         String empty = page.get().getString(R.string.data_is_empty_tip_default);
         assertTrue(Ui.waitFor(() -> Ui.text(screen, empty) != null));
         page.pause().stop().destroy();
+        opener.pause().stop().destroy();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theFreeZoneClosedBeforeItsPlayerServiceConnectsLeavesNoBind() throws Exception {
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        Bundle bundle = new Bundle();
+        bundle.putString("extrakey_jsonparam", "{\"channelId\":\"1\",\"gradeId\":\"3\"}");
+        EvriRexRouter.startModule(opener.get(), "/contentcenter/channelAggregate/xrsmodule", bundle);
+        assertTrue(Ui.waitFor(() -> shadowOf(opener.get()).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(opener.get()).getNextStartedActivity();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        List<ServiceConnection> before = new ArrayList<>(app.getBoundServiceConnections());
+        // the page is closed at once, before the connection to the player service it binds has come
+        Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent)
+                .create().destroy();
+        Ui.settle();
+        assertEquals(before, app.getBoundServiceConnections());
         opener.pause().stop().destroy();
     }
 }
