@@ -1,11 +1,24 @@
 package com.evrirex.parentsmeeting.modules.contentcenter.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evrirex.parentsmeeting.modules.contentcenter.R;
+import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateController;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.template.coursepackage.CoursePackageEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.experiencecourse.ExperienceCourseEntity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
+import com.evrirex.parentsmeeting.start.Ui;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Map;
@@ -13,9 +26,11 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Template sections as the subject and content pages read and show them from the server's page JSON. */
+/** Template sections as the pages read them from the server's JSON and show them as cards. */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class TemplateTest {
@@ -29,5 +44,31 @@ public class TemplateTest {
         Map<?, ?> show = ((ExperienceCourseEntity) sections.get(0)).getHeaderMsg().getShowParameter();
         assertEquals("1", show.get("pos"));
         assertEquals("subject", show.get("page"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCoursePackageCardReboundWithoutItemsKeepsNoPagesOfTheLastOne() {
+        Ui.useHandedOverApplication();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        LinearLayout list = new LinearLayout(screen.get());
+        screen.get().setContentView(list);
+        TemplateController<CoursePackageEntity> card = Template.createController(20003, screen.get(), null);
+        View view = card.onCreateView(screen.get(), list);
+        list.addView(view);
+        ViewPager pager = view.findViewById(R.id.vpPackage);
+
+        card.onBindData(view, new Gson().fromJson("{\"itemList\": [{}, {}]}", CoursePackageEntity.class), 0);
+        layOut(list);
+        assertTrue(pager.getChildCount() > 0);
+        card.onBindData(view, new Gson().fromJson("{\"itemList\": []}", CoursePackageEntity.class), 0);
+        layOut(list);
+        assertEquals(0, pager.getChildCount());
+        screen.pause().stop().destroy();
+    }
+
+    private static void layOut(View view) {
+        view.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 }
