@@ -14,6 +14,10 @@ import android.view.ViewGroup;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$contentcenter;
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.page.http.CourseFilterParse;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.page.http.CourseSearchHttpParser;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.recommond.NoResultPager;
+import com.evrirex.parentsmeeting.modules.contentcenter.search.page.result.mvp.recommond.SearchResultRecmdPresenter;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -22,6 +26,7 @@ import com.evrirex.ui.dataload.DataLoadView;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +69,20 @@ public class SearchIndexTest {
         assertFalse(search.isFinishing());
         search.onBackPressed();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void theNoResultPageShowsARecommendedWordThatCameWithoutAColour() throws Exception {
+        ActivityController<SearchIndexActivity> screen = Robolectric.buildActivity(SearchIndexActivity.class,
+                routed("{\"keyword\":\"火箭\",\"from\":\"\"}")).setup();
+        SearchIndexActivity search = screen.get();
+        NoResultPager pager = new NoResultPager(search, new SearchResultRecmdPresenter(search, "火箭", search));
+        ((ViewGroup) search.findViewById(android.R.id.content)).addView(pager.getRootView());
+        pager.addData(new CourseSearchHttpParser().parseSearchResultMergeEntity(new CourseFilterParse(),
+                new JSONObject("{\"searchRec\": {\"words\": {\"list\": [{\"name\": \"小数\"}]}}}")));
+        assertTrue(Ui.waitFor(() -> Ui.scrollTo(pager.getRootView().findViewById(
+                R.id.rcy_course_search_no_result_recommend_courses), "小数") != null));
+        screen.pause().stop().destroy();
     }
 
     @Test
