@@ -162,10 +162,7 @@ public class ChineseGuideBll extends BaseBll {
                         // onFinish always finds it. Each task request gets its own latch, and its
                         // count of 2 matches the two downloads in downloadVideo.
                         final CountDownLatch latch = new CountDownLatch(2);
-                        synchronized (ChineseGuideBll.this) {
-                            mCountDownLatch = latch;
-                            downloadVideo(entity.getFistVideo(), entity.getEndVideo());
-                        }
+                        downloadVideo(entity.getFistVideo(), entity.getEndVideo(), latch);
                         ChinesGuideLog.log("请求数据线程等待");
                         try {
                             latch.await();
@@ -301,8 +298,6 @@ public class ChineseGuideBll extends BaseBll {
         }
     }
 
-    private CountDownLatch mCountDownLatch;
-
     /**
      * Returns true when the videos must be fetched: either local file is missing, or either URL
      * was never recorded by saveVideoUrl. For example, if both files exist but endUrl has changed,
@@ -326,9 +321,8 @@ public class ChineseGuideBll extends BaseBll {
      * Both downloads start at once. Each writes to a ".temp" name, so a half-written file never
      * sits under first.mp4 or end.mp4.
      */
-    public void downloadVideo(final String firstUrl, final String endUrl) {
+    public void downloadVideo(final String firstUrl, final String endUrl, final CountDownLatch latch) {
 
-        final CountDownLatch latch = mCountDownLatch;
         FileUtils.createOrExistsDirForFile(ChineseFileUtils.CHINESE_GUIDE_VIDEO_DIR);
         DownLoadInfo fistDownloadInfo = DownLoadInfo.createFileInfo(firstUrl, ChineseFileUtils.CHINESE_GUIDE_VIDEO_DIR, "first" +
                 ".temp", "");

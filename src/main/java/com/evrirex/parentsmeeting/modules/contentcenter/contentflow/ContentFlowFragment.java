@@ -182,7 +182,7 @@ public class ContentFlowFragment extends Fragment implements ContentFlowView, Ho
                             // looked up again in the data as it is now.
                             int curPosition = contentFlowAdapter.getData().indexOf(clickedData);
                             if (curPosition >= 0) {
-                                ContentCardEntity entity = contentFlowAdapter.getData().get(curPosition);
+                                ContentCardEntity entity = clickedData;
                                 // The card is removed before the entity is checked, so it
                                 // disappears even when nothing can be reported. An emptied list
                                 // switches to the empty page.

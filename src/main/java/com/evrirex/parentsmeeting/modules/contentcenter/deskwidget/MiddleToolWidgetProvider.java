@@ -234,7 +234,7 @@ public class MiddleToolWidgetProvider extends AppWidgetProvider {
                     intentMessage.putExtra("widget_type", WidgetConfig.MIDDLE_CARD);
                     PendingIntent contentIntentMessage = PendingIntent.getActivity(context, 8, intentMessage, PendingIntent.FLAG_UPDATE_CURRENT);
                     remoteViews.setOnClickPendingIntent(R.id.ll_message, contentIntentMessage);
-                    AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, remoteViews);
+                    appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
                 }
             },WidgetConfig.MIDDLE_CARD);
             appWidgetManager.updateAppWidget(appWidgetIds[i], remoteViews);

@@ -187,7 +187,7 @@ public class ReaderAddressAddActivity extends XesBaseActivity implements ReaderA
             public void onClick(View v) {
                 // The selected indices index mProvinceLst, mCityLst and mTownLst as last rebuilt
                 // by showCity/showTown, so they line up with the names shown in the wheels.
-                if (mProvinceLst == null || mProvinceLst.isEmpty()) {
+                if (XesEmptyUtils.isEmpty(mProvinceLst)) {
                     hideAreaSelect();
                     return;
                 }

@@ -105,8 +105,7 @@ public class FreeZoneActivity extends XesBaseActivity implements FreeZoneFragmen
         Intent audioPlayService = new Intent(this, AudioPlayerService.class);
         // Binding is asynchronous. audioPlayerService stays null until onServiceConnected, which
         // is why the play-list click checks it.
-        bindService(audioPlayService, serviceConnection, Context.BIND_AUTO_CREATE);
-        isAudioPlayerServiceBindRequested = true;
+        isAudioPlayerServiceBound = bindService(audioPlayService, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -393,9 +392,9 @@ public class FreeZoneActivity extends XesBaseActivity implements FreeZoneFragmen
             audioPlayerService.removePlayerCallBack(playerCallback);
         }
         mPlayerController.destroy();
-        // Unbinding happens whenever a bind was requested in onCreate. The try block absorbs the
-        // exception thrown when the connection is not registered.
-        if (isAudioPlayerServiceBindRequested) {
+        // Unbinding happens whenever the bind in onCreate was accepted, connected or not. The try
+        // block absorbs the exception thrown when the connection is not registered.
+        if (isAudioPlayerServiceBound) {
             try {
                 unbindService(serviceConnection);
                 audioPlayerService = null;
@@ -487,13 +486,10 @@ public class FreeZoneActivity extends XesBaseActivity implements FreeZoneFragmen
     private AudioPlayerService audioPlayerService;
     private AudioPlayerPlayListDialog playerPlayListDialog;
     private boolean isAudioPlayerServiceBound = false;
-    private boolean isAudioPlayerServiceBindRequested = false;
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
-            isAudioPlayerServiceBound = true;
-            // If the binder is of another type, audioPlayerService stays null while the bound flag
-            // is still true.
+            // If the binder is of another type, audioPlayerService stays null.
             if (service instanceof AudioPlayerService.AudioPlayerBinder) {
                 AudioPlayerService.AudioPlayerBinder binder = (AudioPlayerService.AudioPlayerBinder) service;
                 audioPlayerService = binder.getService(FreeZoneActivity.this);
@@ -507,7 +503,6 @@ public class FreeZoneActivity extends XesBaseActivity implements FreeZoneFragmen
 
         @Override
         public void onServiceDisconnected(ComponentName arg0) {
-            isAudioPlayerServiceBound = false;
             audioPlayerService = null;
         }
     };

@@ -194,9 +194,9 @@ public class SubjectHomePresenter {
                         }
                     };
 
-                    // A missing "edition" field yields an empty string, so templates, "public"
-                    // and pvParam are still processed.
-                    String editionJson = jsonObject.optString("edition");
+                    // A missing "edition" field yields null, so templates, "public" and pvParam
+                    // are still processed.
+                    String editionJson = jsonObject.optString("edition", null);
                     if (editionJson != null) {
                         EditionBean editionBean = new GsonBuilder().serializeNulls().create().fromJson(editionJson, EditionBean.class);
                         if (editionBean != null && !XesEmptyUtils.isEmpty(editionBean.getList())) {

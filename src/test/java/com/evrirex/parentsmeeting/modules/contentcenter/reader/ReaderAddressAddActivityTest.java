@@ -50,7 +50,8 @@ public class ReaderAddressAddActivityTest {
     @Test
     public void confirmingTheAreaPanelWithNoAreasLoadedClosesIt() throws Exception {
         Ui.useHandedOverApplication();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> homeScreen = Robolectric.buildActivity(Activity.class).setup();
+        Activity home = homeScreen.get();
         ARouter.getInstance().build("/contentcenter/logisticsAddress/xrsmodule").navigation(home);
         assertTrue(Ui.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
         ActivityController<ReaderAddressAddActivity> screen =
@@ -65,5 +66,6 @@ public class ReaderAddressAddActivityTest {
         assertEquals(View.GONE, panel.getVisibility());
         assertFalse(form.isFinishing());
         screen.pause().stop().destroy();
+        homeScreen.pause().stop().destroy();
     }
 }

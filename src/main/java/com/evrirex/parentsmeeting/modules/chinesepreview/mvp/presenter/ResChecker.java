@@ -404,20 +404,20 @@ public class ResChecker {
                                     // is the folder that holds "unity", which deleteOldFile leaves
                                     // in place, and this course's folder, marked newest first so
                                     // it is kept.
-                                    new File(new File(unityLocalDir).getParentFile().getParentFile(), tag).setLastModified(System.currentTimeMillis());
-                                    deleteOldFile(new File(unityLocalDir).getParentFile().getParentFile());
+                                    File cacheRoot = new File(unityLocalDir).getParentFile().getParentFile();
+                                    new File(cacheRoot, tag).setLastModified(System.currentTimeMillis());
+                                    deleteOldFile(cacheRoot);
                                     checkAll();
 
                                 }
 
                                 @Override
                                 public void onFail(int failStatus) {
+                                    ChiPreviewUtil.uploadLog("downFail:" + failStatus);
                                     if (dataStatus == CHECKED) {
-                                        ChiPreviewUtil.uploadLog("downFail:" + failStatus);
                                         return;
                                     }
                                     dataStatus = UNCHECK;
-                                    ChiPreviewUtil.uploadLog("downFail:" + failStatus);
                                     if (unityStatus != DOWNLOADING) {
                                         showProgressError(NET_ERROR);
                                     }

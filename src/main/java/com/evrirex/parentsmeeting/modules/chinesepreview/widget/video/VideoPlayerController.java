@@ -170,14 +170,9 @@ public class VideoPlayerController implements VPlayerCallBack.VPlayerListener, E
             }
             // Unlike btnCenterPlay, an initialized player reopens the URL here instead of
             // resuming. When the player is neither failed nor initialized, the URL is opened too.
-            if (isOpenFail) {
-                xesVideoView.setIsCanPlay(true);
-                playNewVideo(mVideoUrl);
-                isOpenFail = false;
-            } else {
-                xesVideoView.setIsCanPlay(true);
-                playNewVideo(mVideoUrl);
-            }
+            xesVideoView.setIsCanPlay(true);
+            playNewVideo(mVideoUrl);
+            isOpenFail = false;
         }
     }
 

@@ -202,7 +202,7 @@ public class FollowNewsFragment extends RecommendationListFragment {
             public void onClickCardBury(MomentEntity itemMsg, String uuid) {
                 int bussinessId = itemMsg.getBusinessType();
                 // A null author is reported as an empty author id.
-                String authorID = itemMsg.getAuthorMsg() == null ? "" : itemMsg.getAuthorMsg().getCreatorId();
+                String authorID = getCreatorId(itemMsg);
                 BuryUtil.click(R.string.click_12_02_003
                         , BuryValueUtils.correctionBusinessType(bussinessId)
                         , itemMsg.getItemId()
@@ -219,7 +219,7 @@ public class FollowNewsFragment extends RecommendationListFragment {
             @Override
             public void onShowCardBury(MomentEntity itemMsg, String uuid) {
                 int bussinessId = itemMsg.getBusinessType();
-                String authorID = itemMsg.getAuthorMsg() == null ? "" : itemMsg.getAuthorMsg().getCreatorId();
+                String authorID = getCreatorId(itemMsg);
                 logger.i("show_20202020"+itemMsg.getContentMsg());
                 BuryUtil.show(R.string.show_12_02_003, BuryValueUtils.correctionBusinessType(bussinessId), itemMsg.getItemId(), authorID, XesGradeUtils.getSelectGradeId(), presenter.getTraceId(),haveQuestion(itemMsg));
                 // The memory log is triggered by the first card show or footer show, whichever
@@ -242,12 +242,12 @@ public class FollowNewsFragment extends RecommendationListFragment {
                 if (isGiveLike) {
                     BuryUtil.click(R.string.click_12_02_010
                             , itemMsg.getItemId()
-                            , itemMsg.getAuthorMsg() == null ? "" : itemMsg.getAuthorMsg().getCreatorId()
+                            , getCreatorId(itemMsg)
                             , BuryValueUtils.correctionBusinessType(itemMsg.getBusinessType()));
                 } else {
                     BuryUtil.click(R.string.click_12_02_011
                             , itemMsg.getItemId()
-                            , itemMsg.getAuthorMsg() == null ? "" : itemMsg.getAuthorMsg().getCreatorId()
+                            , getCreatorId(itemMsg)
                             , BuryValueUtils.correctionBusinessType(itemMsg.getBusinessType()));
                 }
             }
@@ -260,7 +260,7 @@ public class FollowNewsFragment extends RecommendationListFragment {
             public void onClickCommentBury(MomentEntity itemMsg, String uuid) {
                 BuryUtil.click(R.string.click_12_02_009
                         , itemMsg.getItemId()
-                        , itemMsg.getAuthorMsg() == null ? "" : itemMsg.getAuthorMsg().getCreatorId()
+                        , getCreatorId(itemMsg)
                         , BuryValueUtils.correctionBusinessType(itemMsg.getBusinessType()));
             }
 
@@ -271,7 +271,7 @@ public class FollowNewsFragment extends RecommendationListFragment {
                 BuryUtil.click(R.string.click_12_02_012
                         , itemMsg.getItemId()
                         , BuryValueUtils.correctionBusinessType(itemMsg.getBusinessType())
-                        , itemMsg.getAuthorMsg() == null ? "" : itemMsg.getAuthorMsg().getCreatorId()
+                        , getCreatorId(itemMsg)
                         , itemMsg.getCommentMsg().get(0).getCommentId());
             }
 
@@ -279,7 +279,7 @@ public class FollowNewsFragment extends RecommendationListFragment {
             public void onClickHeadBury(MomentEntity itemMsg, String uuid) {
                 BuryUtil.click(R.string.click_12_02_008
                         , itemMsg.getItemId()
-                        , itemMsg.getAuthorMsg() == null ? "" : itemMsg.getAuthorMsg().getCreatorId()
+                        , getCreatorId(itemMsg)
                         , BuryValueUtils.correctionBusinessType(itemMsg.getBusinessType()));
             }
         });

@@ -1224,7 +1224,7 @@ public class RecommendationListFragment extends BaseDiscoverFragment implements 
     /**
      * Returns "" when the moment or its author is missing.
      */
-    private String getCreatorId(MomentEntity itemMsg) {
+    protected String getCreatorId(MomentEntity itemMsg) {
         if (itemMsg != null && itemMsg.getAuthorMsg() != null) {
             return itemMsg.getAuthorMsg().getCreatorId();
         }

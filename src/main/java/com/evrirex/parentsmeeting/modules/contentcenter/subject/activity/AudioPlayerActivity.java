@@ -113,7 +113,6 @@ public class AudioPlayerActivity extends XesBaseActivity {
             }
             AudioPlayerService.AudioPlayerBinder binder = (AudioPlayerService.AudioPlayerBinder) service;
             audioPlayerService = binder.getService(AudioPlayerActivity.this);
-            isServiceBound = true;
             onServiceBind();
         }
 
@@ -311,8 +310,7 @@ public class AudioPlayerActivity extends XesBaseActivity {
             @Override
             public void onCreate() {
                 Intent intent = new Intent(AudioPlayerActivity.this, AudioPlayerService.class);
-                bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
-                isServiceBound = true;
+                isServiceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             }
         });
 

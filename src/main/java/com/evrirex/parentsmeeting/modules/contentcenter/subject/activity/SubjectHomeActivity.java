@@ -121,10 +121,6 @@ public class SubjectHomeActivity extends XrsBaseFragmentActivity implements Subj
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // The flag is set before the binder type is checked, so onDestroy unbinds even when
-            // the binder is not an AudioPlayerBinder.
-            isAudioPlayerServiceBound = true;
-
             if (service instanceof AudioPlayerService.AudioPlayerBinder) {
                 audioPlayerService = ((AudioPlayerService.AudioPlayerBinder) service).getService(SubjectHomeActivity.this);
                 // The callback is removed again in onDestroy, before unbinding.

@@ -16,7 +16,6 @@ import com.evrirex.parentsmeeting.modules.contentcenter.widget.MeasureHeightView
 import com.evrirex.parentsmeeting.modules.contentcenter.widget.ViewPagerIndicator;
 import com.evrirex.ui.entity.coursecard.CourseListItemEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class CoursePagerController extends TemplateController<CoursePagerEntity> {
@@ -68,12 +67,8 @@ public class CoursePagerController extends TemplateController<CoursePagerEntity>
         mEntity = entity;
         List<CourseListItemEntity> itemList = entity.getItemList();
         mPageSize = XesEmptyUtils.size(itemList);
-        // With an empty list the adapter is given an empty list.
-        if (mPageSize > 0) {
-            mAdapter.setCourseItemList(itemList);
-        } else {
-            mAdapter.setCourseItemList(new ArrayList<CourseListItemEntity>());
-        }
+        // With an empty list the adapter is given it too, so no old pages stay.
+        mAdapter.setCourseItemList(itemList);
         // Looping and the indicator apply only from two items up; zero or one item falls through
         // to the else branch.
         if (mPageSize > 1) {

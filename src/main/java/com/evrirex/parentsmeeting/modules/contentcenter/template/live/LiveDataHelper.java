@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.evrirex.lib.framework.utils.CloseUtils;
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -44,10 +44,7 @@ public class LiveDataHelper {
         try {
             returnBitmap = BitmapFactory.decodeStream(is, null, opt);
         } finally {
-            try {
-                is.close();
-            } catch (IOException ignored) {
-            }
+            CloseUtils.closeIO(is);
         }
 
         return returnBitmap;

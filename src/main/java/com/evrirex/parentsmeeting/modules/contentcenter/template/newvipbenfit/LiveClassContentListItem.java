@@ -148,6 +148,8 @@ public class LiveClassContentListItem implements RItemViewInterface<NewVipBenefi
         if (!TextUtils.isEmpty(itemDataListBean.getLabel())) {
             llLabelParent.setVisibility(View.VISIBLE);
             tvLabel.setText(itemDataListBean.getLabel());
+        } else {
+            tvLabel.setText("");
         }
         if (TextUtils.isEmpty(itemDataListBean.getLabelIcon()) && TextUtils.isEmpty(itemDataListBean.getLabel())) {
             llLabelParent.setVisibility(View.GONE);

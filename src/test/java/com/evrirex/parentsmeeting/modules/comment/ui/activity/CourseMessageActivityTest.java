@@ -52,7 +52,8 @@ public class CourseMessageActivityTest {
     @Test
     public void aSecondSendConfigRebuildsTheTabs() {
         Ui.useHandedOverApplication();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> hostScreen = Robolectric.buildActivity(Activity.class).setup();
+        Activity host = hostScreen.get();
         CourseMessageActivity.start(host, "2001", "1", false);
         ActivityController<CourseMessageActivity> controller =
                 Robolectric.buildActivity(CourseMessageActivity.class, shadowOf(host).getNextStartedActivity()).setup();
@@ -68,6 +69,7 @@ public class CourseMessageActivityTest {
         assertEquals(2, tabs.getTabCount());
         assertNotNull(tabs.getTabAt(0).getCustomView());
         controller.pause().stop().destroy();
+        hostScreen.pause().stop().destroy();
     }
 
     private static <T extends Activity> void open(Class<T> screen, Intent intent) {

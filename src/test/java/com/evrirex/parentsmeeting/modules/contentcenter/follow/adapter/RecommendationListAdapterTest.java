@@ -23,6 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -37,7 +38,8 @@ public class RecommendationListAdapterTest {
     @Test
     public void adRowWithoutItemsComesIntoView() {
         Ui.useHandedOverApplication();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = screen.get();
         AdvertisingEntity ad = new AdvertisingEntity();
         ad.setTemplateId(113);
         ad.setItemList(new ArrayList<>());
@@ -53,5 +55,6 @@ public class RecommendationListAdapterTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         feed.layout(0, 0, 1080, 1920);
         assertEquals(1, feed.getChildCount());
+        screen.pause().stop().destroy();
     }
 }

@@ -59,7 +59,7 @@ public class GradeSwitchPagerTest {
         AtomicBoolean empty = new AtomicBoolean();
         chooser.show(true, false, () -> empty.set(true));
         assertTrue(empty.get());
-        home.destroy();
+        home.pause().stop().destroy();
     }
 
     @Test

@@ -196,7 +196,7 @@ public class JuniorPracticeActivity extends JuniorBaseActivity implements
         @Override
         public void onSubmit(boolean canSubmit, String tips) {
             if (canSubmit) {
-                answerSheetDialog.showAnswerSheet(mReqBody.getPlanId(), mQuestionList, practiceBean.isLastPreContent());
+                answerSheetDialog.showAnswerSheet(mReqBody.getPlanId(), mQuestionList, isLastPreContent);
             } else {
                 XesToastUtils.showToast(tips);
             }

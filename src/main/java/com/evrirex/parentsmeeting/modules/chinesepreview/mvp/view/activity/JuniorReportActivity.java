@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrirex.common.base.XrsCrashReport;
 import com.evrirex.lib.frameutils.listener.OnUnDoubleClickListener;
 import com.evrirex.lib.frameutils.screen.XesDensityUtils;
+import com.evrirex.lib.frameutils.string.XesEmptyUtils;
 import com.evrirex.lib.frameutils.toast.XesToastUtils;
 import com.evrirex.lib.framework.config.AppBaseInfo;
 import com.evrirex.lib.framework.config.AppSDkInfo;
@@ -158,7 +159,7 @@ public class JuniorReportActivity extends JuniorBaseActivity implements JuniorRe
             @Override
             public void onUnDoubleClick(View v) {
                 List<JuniorPreload.PreContentBean> preContentList = juniorPreload == null ? null : juniorPreload.getPreContentList();
-                if (preContentList == null || preContentList.isEmpty()) {
+                if (XesEmptyUtils.isEmpty(preContentList)) {
                     return;
                 }
                 // Restarts from the first content item at index 0. It uses juniorPreload, which is

@@ -304,11 +304,9 @@ public class AudioPlayerView extends LinearLayout {
                         && playerView.mPlayer.getCurrentPosition() >= playerView.mAudioDuration) {
                     playerView.setPlaying(false);
                     playerView.mPlayer.setPlayWhenReady(false);
-                    if (playerView.mAudioDuration > 0) {
-                        playerView.mCurPos = 0;
-                        playerView.mPlayer.seekTo(playerView.mCurPos);
-                        playerView.setProgress(playerView.mCurPos);
-                    }
+                    playerView.mCurPos = 0;
+                    playerView.mPlayer.seekTo(playerView.mCurPos);
+                    playerView.setProgress(playerView.mCurPos);
                     // onPlayComplete fires at most once per handler; a new handler with a fresh
                     // flag is created only after releasePlayer clears it.
                     if (playerView.mPlayListener != null && !isComplete) {

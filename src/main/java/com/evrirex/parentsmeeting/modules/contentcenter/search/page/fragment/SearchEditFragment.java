@@ -135,8 +135,6 @@ public class SearchEditFragment extends Fragment implements SearchResultContract
         if (bundle == null) {
             return;
         }
-        fromOldActivityString = bundle.getString("homeSearchWord");
-        schemaFromLastActivity = bundle.getString("hotWordSchema");
         String keyWord = bundle.getString("keyword");
         from = bundle.getString("from");
         editWord = bundle.getString("editWord");
@@ -146,8 +144,6 @@ public class SearchEditFragment extends Fragment implements SearchResultContract
         if (!TextUtils.isEmpty(fromOldActivityString)) {
             searchEditVoicePage.setHint(fromOldActivityString);
         }
-        searchEditVoicePresenter.setFromOldActivityString(fromOldActivityString);
-        searchEditVoicePresenter.setFromOldActivityScheme(schemaFromLastActivity);
         // A keyword searches at once. A saved editWord restores the text and its suggestions. With
         // neither, the hot word page is shown with focus and the keyboard.
         if (!TextUtils.isEmpty(keyWord)) {

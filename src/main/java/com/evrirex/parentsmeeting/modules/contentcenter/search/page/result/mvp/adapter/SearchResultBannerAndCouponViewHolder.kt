@@ -137,7 +137,10 @@ class SearchResultBannerAndCouponViewHolder(itemView: View, mContext: Context) :
         tvRightPrice?.text = entity.coupon?.thresholdText
 
         // Status 1 means already claimed. Without a jumpUrl the button turns grey with "已领取"; with
-        // one it reads "去咨询" and tapping follows the link.
+        // one it reads "去咨询" and tapping follows the link. A recycled row first gets the
+        // button's own look back.
+        ivRightIcon?.background = defaultGetBackground
+        defaultGetTextColors?.let { ivRightIcon?.setTextColor(it) }
         if (entity.coupon?.status == 1) {
             clickType = 1
             ivGetStatus?.visibility = View.VISIBLE
@@ -156,9 +159,7 @@ class SearchResultBannerAndCouponViewHolder(itemView: View, mContext: Context) :
         } else {
             clickType = 0
             ivGetStatus?.visibility = defaultStatusVisibility
-            ivRightIcon?.background = defaultGetBackground
             ivRightIcon?.text = defaultGetText
-            defaultGetTextColors?.let { ivRightIcon?.setTextColor(it) }
         }
         cslRight?.setOnClickListener(object : OnUnDoubleClickListener() {
             override fun onUnDoubleClick(v: View?) {

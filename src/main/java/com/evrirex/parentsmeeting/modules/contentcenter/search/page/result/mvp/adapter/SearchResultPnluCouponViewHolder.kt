@@ -69,6 +69,9 @@ class SearchResultPnluCouponViewHolder(itemView: View, mContext: Context) : Recy
         tvTitle?.setText(coupon?.name)
         tvDesc?.setText(coupon?.description)
         XrsBury.show(coupon?.showId)
+        // A recycled row first gets the button's own look back; the claimed style below replaces it.
+        tvGet?.background = defaultGetBackground
+        defaultGetTextColors?.let { tvGet?.setTextColor(it) }
         if(coupon?.status== 1) {
             clickType = 1
             tvGetStatus?.visibility = View.VISIBLE
@@ -88,9 +91,7 @@ class SearchResultPnluCouponViewHolder(itemView: View, mContext: Context) : Recy
         } else {
             clickType = 0
             tvGetStatus?.visibility = View.GONE
-            tvGet?.background = defaultGetBackground
             tvGet?.text = defaultGetText
-            defaultGetTextColors?.let { tvGet?.setTextColor(it) }
         }
 
         // Reads entity.coupon again at click time instead of the value captured during bind.

@@ -146,7 +146,7 @@ public class SearchResultCoursePager implements SearchResultContract.ISearchResu
             // example a total of 30 with 30 loaded, or when a load-more page comes back empty.
             // A smaller count otherwise re-enables it.
             if (searchResultCourseAdapter.getListSize() >= data.getSearchResultCourseEntity().getTotal()
-                    || (type == 2 && !XesEmptyUtils.isNotEmpty(list))) {
+                    || (type == 2 && XesEmptyUtils.isEmpty(list))) {
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 smartRefreshLayout.setNoMoreData(false);
