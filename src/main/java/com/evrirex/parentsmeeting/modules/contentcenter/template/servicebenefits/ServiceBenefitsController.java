@@ -46,6 +46,7 @@ public class ServiceBenefitsController extends TemplateController<ServiceBenefit
         }
     };
     private RecyclerView recyclerView;
+    private RecyclerView.OnScrollListener scrollListener;
     ServiceBenefitAdapter serviceBenefitAdapter;
 
 
@@ -123,6 +124,10 @@ public class ServiceBenefitsController extends TemplateController<ServiceBenefit
             while (recyclerView.getItemDecorationCount() > 0) {
                 recyclerView.removeItemDecorationAt(0);
             }
+            if (scrollListener != null) {
+                recyclerView.removeOnScrollListener(scrollListener);
+                scrollListener = null;
+            }
             int space = XesDeviceInfoUtils.isPad(mContext) ? 16 : 9;
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
@@ -164,7 +169,7 @@ public class ServiceBenefitsController extends TemplateController<ServiceBenefit
                 // Used on phones only. While dragging, it resizes the card after the first visible
                 // one. When the scroll stops, it snaps to a card edge. Lists of fewer than 3 items
                 // skip both callbacks.
-                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                scrollListener = new RecyclerView.OnScrollListener() {
                     boolean isLeft = false;
 
                     // When true, the next idle state ends a user scroll and triggers a snap. When
@@ -348,7 +353,8 @@ public class ServiceBenefitsController extends TemplateController<ServiceBenefit
                             }
                         }
                     }
-                });
+                };
+                recyclerView.addOnScrollListener(scrollListener);
             }
         } else {
             recyclerView.setVisibility(View.GONE);
