@@ -184,6 +184,7 @@ public class SpecialTopicCourseController extends TemplateController<SpecialTopi
             }
         } else {
             vpCourseList.setVisibility(View.GONE);
+            pageIndicator.setVisibility(View.GONE);
         }
     }
 
