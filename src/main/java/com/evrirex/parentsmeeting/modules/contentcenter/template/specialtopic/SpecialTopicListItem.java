@@ -69,10 +69,14 @@ public class SpecialTopicListItem implements RItemViewInterface<SpecialTopicCour
             TextMaxLengthUtil.setTextForMax(tvItemTitle, itemDataListBean.getTitle(), 7);
             tvItemTitle.getPaint().setStrokeWidth(1.2f);
             tvItemTitle.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+        } else {
+            tvItemTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(itemDataListBean.getDesc())) {
             TextMaxLengthUtil.setTextForMax(tvItemDec, itemDataListBean.getDesc(), 8);
+        } else {
+            tvItemDec.setText("");
         }
 
         // The literal price "免费" is shown as plain text at 15dp, and every other price goes
