@@ -59,13 +59,15 @@ public class GoodLectureCardController extends TemplateController<GoodLectureCar
 
     @Override
     public void onBindData(View itemView, GoodLectureCardEntity subjectEntity, int position) {
-        // A null card or an empty item list returns before anything is touched, so a reused view
-        // keeps the title and rows from its previous bind.
+        // A null card returns before anything is touched; an empty item list clears the title and
+        // rows left from a previous bind.
         if (subjectEntity == null) {
             return;
         }
         List<GoodLectureCardEntity.ItemListBean> itemList = subjectEntity.getItemList();
         if (XesEmptyUtils.isEmpty(itemList)) {
+            subTitleView.setVisibility(View.GONE);
+            llContent.removeAllViews();
             return;
         }
         SubjectHeaderMsg headerMsg = subjectEntity.getHeaderMsg();
@@ -103,7 +105,7 @@ public class GoodLectureCardController extends TemplateController<GoodLectureCar
     public void onViewAttachedToWindow(GoodLectureCardEntity entity, int sectionPosition, int cacheType) {
         super.onViewAttachedToWindow(entity, sectionPosition, cacheType);
         // Show events go out per item that has a show id, and none at all when cacheType is 3.
-        for (int i = 0; i < entity.getItemList().size(); i++) {
+        for (int i = 0; entity.getItemList() != null && i < entity.getItemList().size(); i++) {
             GoodLectureCardEntity.ItemListBean itemListBean = entity.getItemList().get(i);
             if (itemListBean.getShowId() != null && cacheType != 3) {
                 XrsBury.showBury4id(itemListBean.getShowId(), GSONUtil.GsonString(itemListBean.getShowParameter()));
