@@ -82,6 +82,7 @@ public class SubjectTitleView extends LinearLayout {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        countDownView.setVisibility(GONE);
         tvTitle.setVisibility(VISIBLE);
         tvTitle.setText(title);
         if (!TextUtils.isEmpty(secondTitle)) {
@@ -129,8 +130,7 @@ public class SubjectTitleView extends LinearLayout {
         setTitleViewUI(TextUtils.isEmpty(headerMsg.getType()) ? "0" : headerMsg.getType(), itemMsg);
         //点击标题
         final JumpMsgBean jumpMsg = titleEntity.getJumpMsg();
-        // The listener is replaced on every bind. titleEntity is read at click time, while jumpMsg
-        // is fixed at bind time.
+        // The listener is replaced on every bind. The header and jumpMsg are both fixed at bind time.
         tvSubTitle.setOnClickListener(new OnUnDoubleClickListener(AppConfig.getClickDelay()) {
             @Override
             public void onUnDoubleClick(View v) {
@@ -139,13 +139,13 @@ public class SubjectTitleView extends LinearLayout {
                     TemplateUtil.jumpScheme((Activity) mContext, jumpMsg);
 
                 //有埋点
-                if (titleEntity.getClickId() != null) {
+                if (headerMsg.getClickId() != null) {
                     // The public parameters are merged into the click map itself on every click,
                     // so later reads of that map include them.
-                    if (titleEntity.getPublicParameter() != null && titleEntity.getClickParameter() != null)
-                        titleEntity.getClickParameter().putAll(titleEntity.getPublicParameter());
+                    if (headerMsg.getPublicParameter() != null && headerMsg.getClickParameter() != null)
+                        headerMsg.getClickParameter().putAll(headerMsg.getPublicParameter());
 
-                    XrsBury.clickBury4id(titleEntity.getClickId(), GSONUtil.GsonString(titleEntity.getClickParameter()));
+                    XrsBury.clickBury4id(headerMsg.getClickId(), GSONUtil.GsonString(headerMsg.getClickParameter()));
                 }
             }
         });
@@ -309,12 +309,15 @@ public class SubjectTitleView extends LinearLayout {
         super.onAttachedToWindow();
         // Registration is paired with detach so that only attached views receive red point events.
         EventBusUtil.register(this);
+        pauseCountDownTimer();
+        resumeCountDownTimer();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBusUtil.unregister(this);
+        pauseCountDownTimer();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
