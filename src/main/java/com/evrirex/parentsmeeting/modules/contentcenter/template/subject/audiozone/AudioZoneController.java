@@ -110,6 +110,7 @@ public class AudioZoneController extends TemplateController<AudioZoneCardEntity>
             view.setVisibility(View.GONE);
             return;
         }
+        view.setVisibility(View.VISIBLE);
         this.audioZoneCardEntity = audioZoneCardEntity;
 
         // The same list instance is cleared and refilled on every bind. Banner list indexes,
@@ -117,7 +118,7 @@ public class AudioZoneController extends TemplateController<AudioZoneCardEntity>
         parseBannerData(audioZoneCardEntity, list);
         // bannerIndex holds an album id, not a position. It starts at the album of the first
         // banner entry.
-        bannerIndex = list.get(0).getAlbumId();
+        bannerIndex = list.isEmpty() ? -1 : list.get(0).getAlbumId();
         imageAdapter = new ImageAdapter(this, list, audioZoneCardEntity);
         banner.setAdapter(imageAdapter);
         banner.isAutoLoop(false);
@@ -183,7 +184,8 @@ public class AudioZoneController extends TemplateController<AudioZoneCardEntity>
                                         // Adapter positions can exceed the data size, so the
                                         // modulo maps them back. For example, 3 titles and
                                         // position 7 give item 1.
-                                        int albumId = audioTitleAdapter.getDataList().get(viewAdapterPosition % audioTitleAdapter.getDataList().size()).getItemMsg().getId();
+                                        AudioTitleAdapter titleAdapter = (AudioTitleAdapter) recyclerView.getAdapter();
+                                        int albumId = titleAdapter.getDataList().get(viewAdapterPosition % titleAdapter.getDataList().size()).getItemMsg().getId();
                                         for (int i = 0; i < list.size(); i++) {
                                             if (list.get(i).getAlbumId() == albumId) {
                                                 //找到与title对应的banner
@@ -440,7 +442,9 @@ public class AudioZoneController extends TemplateController<AudioZoneCardEntity>
     public void onViewAttachedToWindow(AudioZoneCardEntity audioZoneCardEntity, int pageId, int pageStatus) {
         super.onViewAttachedToWindow(audioZoneCardEntity, pageId, pageStatus);
         // EventBus registration follows window attachment, and detach unregisters it.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
