@@ -105,6 +105,7 @@ public class SubjectNewSaleCardController extends TemplateController<SubjectNewS
             LinearLayoutCompat.LayoutParams lineParam = new LinearLayoutCompat.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     XesDensityUtils.dp2px(16));
+            imageView.setLayoutParams(lineParam);
             imageView.setImageResource(R.drawable.shape_divider_1a999999);
             llContent.addView(imageView);
         }
@@ -125,7 +126,7 @@ public class SubjectNewSaleCardController extends TemplateController<SubjectNewS
     @Override
     public void onViewAttachedToWindow(SubjectNewSaleCourseSectionEntity entity, int position, int visible) {
         super.onViewAttachedToWindow(entity, position, visible);
-        for (int i = 0; i < entity.getItemList().size(); i++) {
+        for (int i = 0; entity.getItemList() != null && i < entity.getItemList().size(); i++) {
             SubjectNewSaleCourseSectionEntity.ItemListBean itemListBean = entity.getItemList().get(i);
             if (itemListBean.getShowId() != null) {
                 // The same visible != 3 check applies to all three kinds of show event in this
