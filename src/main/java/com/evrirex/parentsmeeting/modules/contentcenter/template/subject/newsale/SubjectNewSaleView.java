@@ -176,8 +176,8 @@ public class SubjectNewSaleView extends LinearLayoutCompat {
             titleSBuilder.append(" ");
         }
         titleSBuilder.append(itemMsg.getTitle());
-        // This appends to the text already in the view rather than replacing it.
-        titleTV.append(titleSBuilder);
+        // This replaces any text already in the view.
+        titleTV.setText(titleSBuilder);
 
         // Tags and the description are mutually exclusive: a non-empty tag list hides the
         // description line.
@@ -226,7 +226,7 @@ public class SubjectNewSaleView extends LinearLayoutCompat {
             actionTV.setText(itemMsg.getActionText());
         }
 
-        getRootView().setOnClickListener(new OnUnDoubleClickListener(AppConfig.getClickDelay()) {
+        setOnClickListener(new OnUnDoubleClickListener(AppConfig.getClickDelay()) {
             @Override
             public void onUnDoubleClick(View v) {
                 // The context must be an Activity, otherwise this cast throws on click. The click
