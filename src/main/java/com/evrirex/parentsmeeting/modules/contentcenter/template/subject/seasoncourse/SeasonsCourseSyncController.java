@@ -177,7 +177,7 @@ public class SeasonsCourseSyncController extends TemplateController<SeasonCourse
             // footer row. Example: "3" with 5 courses gives somList = 3 courses + expand footer (4
             // rows) and allList = 5 courses + collapse footer (6 rows). With 3 or fewer courses no
             // footer is added.
-            int moreShowCount = TextUtils.isEmpty(moreEntity.getShowMoreCount()) ? 0 : XesConvertUtils.stringToInt(moreEntity.getShowMoreCount());
+            int moreShowCount = null == moreEntity || TextUtils.isEmpty(moreEntity.getShowMoreCount()) ? 0 : XesConvertUtils.stringToInt(moreEntity.getShowMoreCount());
             // 只有数据大于展示的条数才显示更多view
             if (moreShowCount < itemList.size()) {
                 // 显示的默认条目
