@@ -8,6 +8,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.seasonc
 import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.seasoncourse.entity.SeasonCourseSyncEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.seasoncourse.entity.SeasonCourseSyncSiftBean;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -87,7 +88,8 @@ public class SeasonsCourseSyncParser implements TemplateDataParser<SeasonCourseS
                                 siftBean.getClickParameter().putAll(siftBean.getPublicParameter());
                             siftBean.getClickParameter().putAll(entity.getHeaderMsg().getClickParameter());
                         } else {
-                            siftBean.setClickParameter(siftBean.getPublicParameter());
+                            if (siftBean.getPublicParameter() != null)
+                                siftBean.setClickParameter(new HashMap<>(siftBean.getPublicParameter()));
                             if (siftBean.getClickParameter() != null) {
                                 siftBean.getClickParameter().putAll(entity.getHeaderMsg().getClickParameter());
                             } else {
@@ -99,7 +101,8 @@ public class SeasonsCourseSyncParser implements TemplateDataParser<SeasonCourseS
                                 siftBean.getShowParameter().putAll(siftBean.getPublicParameter());
                             siftBean.getShowParameter().putAll(entity.getHeaderMsg().getShowParameter());
                         } else {
-                            siftBean.setShowParameter(siftBean.getPublicParameter());
+                            if (siftBean.getPublicParameter() != null)
+                                siftBean.setShowParameter(new HashMap<>(siftBean.getPublicParameter()));
                             if (siftBean.getShowParameter() != null) {
                                 siftBean.getShowParameter().putAll(entity.getHeaderMsg().getShowParameter());
                             } else {
