@@ -159,6 +159,8 @@ public class TwoSeaSonsJoinController extends TemplateController<TwoSeasonsJoinE
                     ll_summer_tag.addView(view2, layoutParams2);
                 }
             }
+        } else {
+            ll_summer_tag.setVisibility(View.GONE);
         }
 
         List<String> winterTags = itemMsg.getWinterTags();
@@ -182,6 +184,8 @@ public class TwoSeaSonsJoinController extends TemplateController<TwoSeasonsJoinE
                     ll_winter_tag.addView(view2, layoutParams2);
                 }
             }
+        } else {
+            ll_winter_tag.setVisibility(View.GONE);
         }
 
         SpannableString _SummerTitle = SquareBracketUtil.getCustomSquareBracketSpannableString(mContext, itemMsg.getSummerCourseName(), mContext.getColor(R.color.COLOR_333333));
@@ -229,7 +233,7 @@ public class TwoSeaSonsJoinController extends TemplateController<TwoSeasonsJoinE
         if ("\uffe5".equals(prefix)) {
             prefix = "\u00a5";
         }
-        SpannableStringBuilder strBuilder = new SpannableStringBuilder(prefix);
+        SpannableStringBuilder strBuilder = new SpannableStringBuilder(prefix == null ? "" : prefix);
         strBuilder.append(" " + price);
         // With an empty prefix the text is just " 199" and no span is set.
         if (!TextUtils.isEmpty(prefix)) {
