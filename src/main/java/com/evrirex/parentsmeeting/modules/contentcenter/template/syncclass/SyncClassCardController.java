@@ -56,8 +56,9 @@ public class SyncClassCardController extends TemplateController<SyncClassCardEnt
 
     @Override
     public void onBindData(View itemView, SyncClassCardEntity entity, int position) {
-        // A null entity or an empty item list returns early and leaves the previously added cards
-        // in place.
+        // Previously added cards are cleared first, so a null entity or an empty item list leaves
+        // the content empty.
+        llContent.removeAllViews();
         if (entity == null) {
             return;
         }
