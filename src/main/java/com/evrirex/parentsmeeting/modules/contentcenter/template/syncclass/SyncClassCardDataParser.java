@@ -63,7 +63,7 @@ public class SyncClassCardDataParser implements TemplateDataParser<SyncClassCard
             //如果每个item项中没有任何数据埋点时，使用公有数据埋点，如果有不同的地方时，则按照item的埋点为主
             if (ListUtil.isNotEmpty(entity.getItemList())) {
                 // Every item is given at least the template's public parameters, then copies them
-                // into its own click and show maps. Duplicate keys again take the public value.
+                // into its own click and show maps. Duplicate keys keep the item's click or show value.
                 for (int i = 0; i < entity.getItemList().size(); i++) {
                     BuryParameterBean buryParameterBean = entity.getItemList().get(i);
                     if (buryParameterBean.getPublicParameter() != null) {
@@ -72,12 +72,12 @@ public class SyncClassCardDataParser implements TemplateDataParser<SyncClassCard
                         buryParameterBean.setPublicParameter(entity.getPublicParameter());
                     }
                     if (buryParameterBean.getClickParameter() != null) {
-                        buryParameterBean.getClickParameter().putAll(buryParameterBean.getPublicParameter());
+                        putAbsent(buryParameterBean.getClickParameter(), buryParameterBean.getPublicParameter());
                     } else {
                         buryParameterBean.setClickParameter(buryParameterBean.getPublicParameter());
                     }
                     if (buryParameterBean.getShowParameter() != null) {
-                        buryParameterBean.getShowParameter().putAll(buryParameterBean.getPublicParameter());
+                        putAbsent(buryParameterBean.getShowParameter(), buryParameterBean.getPublicParameter());
                     } else {
                         buryParameterBean.setShowParameter(buryParameterBean.getPublicParameter());
                     }
@@ -85,5 +85,13 @@ public class SyncClassCardDataParser implements TemplateDataParser<SyncClassCard
             }
         }
         return entity;
+    }
+
+    private static void putAbsent(Map<String, Object> target, Map<String, Object> source) {
+        for (Map.Entry<String, Object> entry : source.entrySet()) {
+            if (!target.containsKey(entry.getKey())) {
+                target.put(entry.getKey(), entry.getValue());
+            }
+        }
     }
 }
