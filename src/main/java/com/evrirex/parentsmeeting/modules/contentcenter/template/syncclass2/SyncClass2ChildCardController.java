@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,6 +48,7 @@ public class SyncClass2ChildCardController extends BaseChildCardController<ItemL
     private LinearLayout llAvatarContainer = null;
 
     private TextView tvPrice = null;
+    private float defaultPriceTextSize;
 
     private LinearLayout llTag;
 
@@ -103,6 +105,7 @@ public class SyncClass2ChildCardController extends BaseChildCardController<ItemL
                 tvPrice.setTextSize(19f);
                 tvPrice.setTextColor(mContext.getResources().getColor(R.color.COLOR_F93834));
             }
+            defaultPriceTextSize = tvPrice.getTextSize();
 
     }
 
@@ -135,6 +138,10 @@ public class SyncClass2ChildCardController extends BaseChildCardController<ItemL
             starImgLayout.setVisibility(View.VISIBLE);
             llTag.setVisibility(View.GONE);
             ItemMsg.Difficulty difficulty = itemMsg.getDifficulty();
+            // Stars are rebuilt on each bind because rows are reused; a count of zero or less
+            // adds none.
+            starImgLayout.removeAllViews();
+            tvDifficulty.setText("");
             if (difficulty != null) {
                 // An empty desc shows the text alone; otherwise the two are joined with a
                 // full-width colon, e.g. text "A", desc "B" gives "A：B".
@@ -144,9 +151,6 @@ public class SyncClass2ChildCardController extends BaseChildCardController<ItemL
                     tvDifficulty.setText(difficulty.getText() + "：" + difficulty.getDesc());
                 }
                 int count = difficulty.getCount();
-                // Stars are rebuilt on each bind because rows are reused; a count of zero or less
-                // adds none.
-                starImgLayout.removeAllViews();
                 for (int i = 0; i < count; i++) {
                     ImageView imageView = new ImageView(mContext);
                     imageView.setImageResource(R.drawable.icon_contentcenter_difficulty_star);
@@ -203,14 +207,17 @@ public class SyncClass2ChildCardController extends BaseChildCardController<ItemL
             llAvatarContainer.setVisibility(View.INVISIBLE);
         }
         if (itemMsg.getPrice() != null) {
-            // The literal "免费" is shown as plain text at 15sp; any other price goes through
-            // PriceUtil with its prefix.
+            // The literal "免费" is shown as plain text at 15sp; any other price takes back the
+            // view's own size and goes through PriceUtil with its prefix.
             if ("免费".equals(itemMsg.getPrice().getText())) {
                 tvPrice.setTextSize(15f);
                 tvPrice.setText(itemMsg.getPrice().getText());
             } else {
+                tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultPriceTextSize);
                 PriceUtil.setPrice(tvPrice, itemMsg.getPrice().getPrefix(), itemMsg.getPrice().getText(), 0);
             }
+        } else {
+            tvPrice.setText("");
         }
         // Show reporting runs only after a full bind; a null itemMsg returns earlier and reports
         // nothing.
