@@ -56,7 +56,9 @@ public class SyncTeacherCardDataParser implements TemplateDataParser<SyncTearche
                     }
 
                     if (itemListBean.getShowParameter() != null) {
-                        itemListBean.getShowParameter().putAll(itemListBean.getPublicParameter());
+                        if (itemListBean.getPublicParameter() != null) {
+                            itemListBean.getShowParameter().putAll(itemListBean.getPublicParameter());
+                        }
                     } else {
                         itemListBean.setShowParameter(itemListBean.getPublicParameter());
                     }
