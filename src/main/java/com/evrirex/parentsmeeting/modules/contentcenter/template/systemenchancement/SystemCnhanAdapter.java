@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ public class SystemCnhanAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     private final Context context;
     private List<SystemCnhanCourseEntity.ItemListBean> itemList;
     private int itemWidth;//每个子item的宽
+    private float defaultPriceTextSize;//价格默认字号(px)
 
     private int templateId = 0;
     private SystemCnhanCourseEntity systemCnhanCourseEntity;
@@ -121,8 +123,10 @@ public class SystemCnhanAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.content_template_system_cnhan_course_item,
+        ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.content_template_system_cnhan_course_item,
                 parent, false));
+        defaultPriceTextSize = holder.tvPrice.getTextSize();
+        return holder;
     }
 
     @Override
@@ -167,8 +171,9 @@ public class SystemCnhanAdapter extends RecyclerView.Adapter<ItemViewHolder> {
                 holder.tvPrice.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
                 holder.tvPrice.setText("免费");
             } else {
-                // The stroke is reset here too, so a holder that last showed the free label does
-                // not keep the 1.1 width.
+                // Size and stroke are reset here too, so a holder that last showed the free label
+                // does not keep the 15sp size or the 1.1 width.
+                holder.tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultPriceTextSize);
                 holder.tvPrice.getPaint().setStrokeWidth(1.0f);
                 holder.tvPrice.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
                 PriceUtil.setPrice(holder.tvPrice, itemMsgBean.getPricePrefix(), itemMsgBean.getPrice(), 0);
