@@ -42,20 +42,27 @@ public abstract class TabLayoutController extends TemplateController<TabLayoutEn
     @Override
     public void onBindData(View itemView, TabLayoutEntity entity, int position) {
         if (entity != null) {
-            // -1 marks "no valid color given"; parseColor returns it for null or unparseable text.
+            // parseColor returns -1 for null or unparseable text; -1 is also white, so validity is
+            // tracked separately.
             int normalColor = -1;
             int selectedColor = -1;
+            boolean hasNormalColor = false;
+            boolean hasSelectedColor = false;
             int selectTabIndex = 0;
             TabLayoutEntity.TemplateLayoutBean templateLayoutBean = entity.getTemplateLayout();
             if (templateLayoutBean != null) {
                 normalColor = parseColor(templateLayoutBean.getNormalTextColor());
                 selectedColor = parseColor(templateLayoutBean.getSelectedTextColor());
+                hasNormalColor = isValidColor(templateLayoutBean.getNormalTextColor());
+                hasSelectedColor = isValidColor(templateLayoutBean.getSelectedTextColor());
                 selectTabIndex = templateLayoutBean.getDefaultIndex();
             }
-            // Both defaults apply only when the normal color is missing. If only the selected
-            // color is missing, it stays -1, which as an ARGB int is opaque white.
-            if (normalColor == -1) {
+            // Both defaults apply when the normal color is missing. If only the selected
+            // color is missing, the default selected color is used.
+            if (!hasNormalColor) {
                 normalColor = parseColor("#5b6169");
+                selectedColor = parseColor("#eb002a");
+            } else if (!hasSelectedColor) {
                 selectedColor = parseColor("#eb002a");
             }
             List<TabLayoutEntity.ItemListBean> tabs = entity.getItemList();
@@ -100,6 +107,18 @@ public abstract class TabLayoutController extends TemplateController<TabLayoutEn
             e.printStackTrace();
         }
         return tabColor;
+    }
+
+    private boolean isValidColor(String color) {
+        if (color == null) {
+            return false;
+        }
+        try {
+            Color.parseColor(color);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
