@@ -52,23 +52,24 @@ public class TemplateEntityBuryUtil {
             for (int j = 0; j < entity.getItemList().size(); j++) {
                 BuryParameterBean buryParameterBean = (BuryParameterBean) entity.getItemList().get(j);
                 if(buryParameterBean.getPublicParameter() != null) {
-                    // If the entity has no public map, this putAll(null) throws for an item that
-                    // has one.
-                    buryParameterBean.getPublicParameter().putAll(entity.getPublicParameter());
+                    // If the entity has no public map, the item keeps its own map as it is.
+                    if (entity.getPublicParameter() != null) {
+                        buryParameterBean.getPublicParameter().putAll(entity.getPublicParameter());
+                    }
                 } else {
                     // Assigned by reference, so the item and the entity then hold the same map.
                     buryParameterBean.setPublicParameter(entity.getPublicParameter());
                 }
-                if(!TextUtils.isEmpty(buryParameterBean.getClickId())) {
+                if(!TextUtils.isEmpty(buryParameterBean.getClickId()) && buryParameterBean.getPublicParameter() != null) {
                     if (buryParameterBean.getClickParameter() != null) {
                         buryParameterBean.getClickParameter().putAll(buryParameterBean.getPublicParameter());
                     } else {
-                        // With no public map at either level, this copy throws when clickId is
-                        // set, since HashMap cannot copy null.
+                        // Reached only when a public map exists at some level, since HashMap
+                        // cannot copy null.
                         buryParameterBean.setClickParameter(new HashMap<String, Object>(buryParameterBean.getPublicParameter()));
                     }
                 }
-                if(!TextUtils.isEmpty(buryParameterBean.getShowId())) {
+                if(!TextUtils.isEmpty(buryParameterBean.getShowId()) && buryParameterBean.getPublicParameter() != null) {
                     if (buryParameterBean.getShowParameter() != null) {
                         buryParameterBean.getShowParameter().putAll(buryParameterBean.getPublicParameter());
                     } else {
@@ -114,18 +115,20 @@ public class TemplateEntityBuryUtil {
             for (int j = 0; j < entity.getItemList().size(); j++) {
                 BuryParameterBean buryParameterBean = (BuryParameterBean) entity.getItemList().get(j);
                 if(buryParameterBean.getPublicParameter() != null) {
-                    buryParameterBean.getPublicParameter().putAll(entity.getPublicParameter());
+                    if (entity.getPublicParameter() != null) {
+                        buryParameterBean.getPublicParameter().putAll(entity.getPublicParameter());
+                    }
                 } else {
                     buryParameterBean.setPublicParameter(entity.getPublicParameter());
                 }
-                if(!TextUtils.isEmpty(buryParameterBean.getClickId())) {
+                if(!TextUtils.isEmpty(buryParameterBean.getClickId()) && buryParameterBean.getPublicParameter() != null) {
                     if (buryParameterBean.getClickParameter() != null) {
                         buryParameterBean.getClickParameter().putAll(buryParameterBean.getPublicParameter());
                     } else {
                         buryParameterBean.setClickParameter(new HashMap<String, Object>(buryParameterBean.getPublicParameter()));
                     }
                 }
-                if(!TextUtils.isEmpty(buryParameterBean.getShowId())) {
+                if(!TextUtils.isEmpty(buryParameterBean.getShowId()) && buryParameterBean.getPublicParameter() != null) {
                     if (buryParameterBean.getShowParameter() != null) {
                         buryParameterBean.getShowParameter().putAll(buryParameterBean.getPublicParameter());
                     } else {
