@@ -106,6 +106,11 @@ public class LiteracyVideoCardController extends TemplateController<LiteracyVide
                     break;
                 case MSG_SEEK_TO:
                     break;
+                case MSG_VOLUME_CHANGED:
+                    if (xesVideoView != null) {
+                        onVolumeChanged();
+                    }
+                    break;
             }
         }
     };
@@ -335,6 +340,7 @@ public class LiteracyVideoCardController extends TemplateController<LiteracyVide
             xesVideoView.setIsCanPlay(true);
             playNewVideo(mVideoUrl);
             isOpenFail = false;
+            ivPreview.setVisibility(View.GONE);
             return;
         }
         // An initialized player resumes from where it was; otherwise the URL is opened fresh.
@@ -415,6 +421,7 @@ public class LiteracyVideoCardController extends TemplateController<LiteracyVide
             @Override
             public void onUnDoubleClick(View v) {
                 llFlowPlayLayout.setVisibility(View.GONE);
+                isMobileFirst = false;
                 btnCenterPlay();
                 // Stored under the same key and mode 2 that the constructor reads, so later
                 // controllers skip the tip.
@@ -717,12 +724,12 @@ public class LiteracyVideoCardController extends TemplateController<LiteracyVide
     @Override
     public void changeLOrP() {
         // On a pad the video switches to full screen in the window without rotating. The
-        // activity's current Configuration is edited and passed straight to
+        // activity's current Configuration is copied, edited and passed straight to
         // onConfigurationChanged. On a phone the activity is asked to rotate instead.
         if (WindowAdaptionUtil.getPadAdapterRules().isSupportPad(activity)) {
             boolean isFullScreen = getVideoIsFull();
             xesVideoView.hideTitle(isFullScreen);
-            Configuration newConfig = activity.getResources().getConfiguration();
+            Configuration newConfig = new Configuration(activity.getResources().getConfiguration());
             WindowAdaptionUtil.setFullScreen(activity, !isFullScreen);
             newConfig.orientation = isFullScreen ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
             onConfigurationChanged(newConfig);
