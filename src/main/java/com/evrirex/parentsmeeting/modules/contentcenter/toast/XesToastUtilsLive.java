@@ -140,7 +140,15 @@ public class XesToastUtilsLive {
                             saveDefaultToastGravity();
                         }
                     } else {
-                        mToast.setText(text);
+                        try {
+                            mToast.setText(text);
+                        } catch (RuntimeException e) {
+                            if (content != null) {
+                                mToast = Toast.makeText(content, text, Toast.LENGTH_SHORT);
+                                hook(mToast);
+                                saveDefaultToastGravity();
+                            }
+                        }
                         mToast.setDuration(Toast.LENGTH_SHORT);
                         if (saveDefaultGravity) {
                             mToast.setGravity(mDefaultGravity, mDefaultXOffset, mDefaultYOffset);
@@ -159,7 +167,15 @@ public class XesToastUtilsLive {
                     saveDefaultToastGravity();
                 }
             } else {
-                mToast.setText(text);
+                try {
+                    mToast.setText(text);
+                } catch (RuntimeException e) {
+                    if (content != null) {
+                        mToast = Toast.makeText(content, text, Toast.LENGTH_SHORT);
+                        hook(mToast);
+                        saveDefaultToastGravity();
+                    }
+                }
                 mToast.setDuration(Toast.LENGTH_SHORT);
                 if (saveDefaultGravity) {
                     mToast.setGravity(mDefaultGravity, mDefaultXOffset, mDefaultYOffset);
