@@ -37,7 +37,7 @@ class TopicListAdapter extends BaseQuickAdapter<TopicItem, BaseViewHolder> {
     HashMap<BaseViewHolder,TopicItem> map = new HashMap<>();
 
     public TopicListAdapter(List<TopicItem> data) {
-        super(R.layout.item_topic_section);
+        super(R.layout.item_topic_section, data);
     }
 
     public String getTopicId() {
