@@ -152,8 +152,16 @@ public class AudioPlayerUtil {
                     e.onNext(true);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (output != null) {
+                        try {
+                            output.close();
+                        } catch (Exception closeEx) {
+                            closeEx.printStackTrace();
+                        }
+                    }
                     e.onNext(false);
                     e.onError(ex);
+                    return;
                 }
                 final ContentResolver contentResolver = BaseApplication.getContext().getContentResolver();
                 try {
