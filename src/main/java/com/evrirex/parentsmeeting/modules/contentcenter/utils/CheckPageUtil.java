@@ -28,7 +28,8 @@ public class CheckPageUtil {
         FragmentActivity activity = null;
         if (context instanceof FragmentActivity) {
             activity = (FragmentActivity) context;
-        } else if (context instanceof ContextWrapper) {
+        } else if (context instanceof ContextWrapper
+                && ((ContextWrapper) context).getBaseContext() instanceof FragmentActivity) {
             // Unwraps a single ContextWrapper layer only.
             activity = (FragmentActivity) ((ContextWrapper) context).getBaseContext();
         }
