@@ -70,16 +70,17 @@ public class PriceUtil {
         }
 
         // A trailing "起" is split off into suffix so it gets the smaller size.
+        String suffix = "";
         if (speed.endsWith("起")) {
-            setPrice(textView, prices, speed.substring(0, speed.length() - 1), "起", 0);
-            return;
+            speed = speed.substring(0, speed.length() - 1);
+            suffix = "起";
         }
 
         String perfix = prices + " ";
         int perLength = TextUtils.isEmpty(perfix) ? 0
                 : perfix.length();
         textView.setVisibility(View.VISIBLE);
-        SpannableString priceString = new SpannableString(perfix + speed);
+        SpannableString priceString = new SpannableString(perfix + speed + suffix);
         // course_type 2 shrinks the prefix to 70% rather than 63%.
         if (course_type == 2) {
             priceString.setSpan(new RelativeSizeSpan(0.7f), 0, perLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -87,10 +88,13 @@ public class PriceUtil {
             priceString.setSpan(new RelativeSizeSpan(0.63f), 0, perLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         priceString.setSpan(new AbsoluteSizeSpan(10, true), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (!TextUtils.isEmpty(suffix)) {
+            priceString.setSpan(new RelativeSizeSpan(0.63f), priceString.length() - suffix.length(), priceString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         Typeface tf = Typeface.createFromAsset(ContextUtil.getContext().getAssets(), "font/DIN-Medium.otf");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            // Here the font covers the whole text.
-            priceString.setSpan(new TypefaceSpan(tf), 0, priceString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // Here the font covers the whole text except suffix.
+            priceString.setSpan(new TypefaceSpan(tf), 0, perLength + speed.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(priceString);
     }
