@@ -169,6 +169,8 @@ public class CommentH5View extends RelativeLayout implements IReplyH5View {
         // and "a?id=7&" -> "a?id=7&ishidetitle=1".
         if (url.endsWith("&")) {
             this.url = url + "ishidetitle=1";
+        } else if (!url.contains("?")) {
+            this.url = url + "?ishidetitle=1";
         } else {
             this.url = url + "&ishidetitle=1";
         }
