@@ -90,7 +90,7 @@ public class CountDownView extends LinearLayout {
         firstDivider.setVisibility(View.VISIBLE);
         secondDivider.setVisibility(View.VISIBLE);
         dayTail.setVisibility(View.GONE);
-        long differenceTime = endTime - System.currentTimeMillis();
+        long differenceTime = Math.max(0L, endTime - System.currentTimeMillis());
         // Hours are not wrapped at 24. For example, 90,000,000 ms left gives 25:00:00, and
         // 3,723,000 ms left gives 01:02:03.
         int hour = (int) (differenceTime / (1000 * 3600));
