@@ -45,6 +45,8 @@ public class DolineLayout extends LinearLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean intercept = isIntercept;
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            isIntercept = false;
+            intercept = false;
             if (LeastUnlikeLayerController.hasItem()) {
                 // Raw screen coordinates are passed. A press outside the layer's rect diverts the
                 // gesture and removes the layers.
