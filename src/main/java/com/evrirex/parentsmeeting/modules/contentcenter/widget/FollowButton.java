@@ -185,6 +185,8 @@ public class FollowButton extends LinearLayout {
                         }
                     }
                     EventBus.getDefault().post(followEvent);
+                } else {
+                    changeStyle(isFollowed);
                 }
             }
 
