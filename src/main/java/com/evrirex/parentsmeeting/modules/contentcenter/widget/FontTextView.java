@@ -43,6 +43,8 @@ public class FontTextView extends TextView {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontTextView);
             textFontWeight = a.getInt(R.styleable.FontTextView_font_weight, 400);
+            a.recycle();
+            setText(getText());
         } 
     }
 
