@@ -124,8 +124,6 @@ public class FreeLayout extends RelativeLayout {
 
                     layout(left, top, right, bottom);
                     isDrag = true;
-                } else {
-                    isDrag = false;
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
