@@ -82,6 +82,7 @@ public class GradientTextView extends androidx.appcompat.widget.AppCompatTextVie
         shadowRadius = a.getInt(R.styleable.GradientTextView_gtvShadowRadius, 1);
         // With the default transparent shadowColor, isShadow alone draws no visible shadow.
         shadowColor = a.getColor(R.styleable.GradientTextView_shadowColor, Color.TRANSPARENT);
+        a.recycle();
     }
 
     private void init(AttributeSet attrs) {
