@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.contentcenter.widget
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -41,10 +42,11 @@ class LoadingDialog private constructor() {
         }
 
         /**
-         * The context from the first call is kept until dismiss. Contexts from later calls are
-         * ignored.
+         * The context from the first call is kept until dismiss, or until its activity finishes.
+         * Contexts from later calls are otherwise ignored.
          */
         private fun getInstance(context: Context): Dialog {
+            instance?.ownerActivity?.let { if (it.isFinishing || it.isDestroyed) instance = null }
             return instance ?: synchronized(this) {
                 instance ?: createDialog(context).also { instance = it }
             }
@@ -52,6 +54,7 @@ class LoadingDialog private constructor() {
 
         private fun createDialog(context: Context): Dialog {
             return Dialog(context).apply {
+                (context as? Activity)?.let { setOwnerActivity(it) }
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                 setContentView(R.layout.dialog_loading)
 
