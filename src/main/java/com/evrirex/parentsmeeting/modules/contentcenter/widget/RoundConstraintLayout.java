@@ -65,6 +65,7 @@ public class RoundConstraintLayout extends ConstraintLayout {
      */
     private void setRoundPath() {
 
+        roundPath.reset();
         roundPath.addRoundRect(rectF, roundLayoutRadius, roundLayoutRadius, Path.Direction.CW);
     }
 
