@@ -80,7 +80,7 @@ public class SearchTagListView extends TagListView{
             topPadding = 10;
         }
 
-        tagView.setPadding(leftPadding, 10, rightPadding, 10);
+        tagView.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
         tagView.setChecked(tag.isChecked());
         if (tag.getTextSize() > 0) {
             tagView.setTextSize(tag.getTextSize());
