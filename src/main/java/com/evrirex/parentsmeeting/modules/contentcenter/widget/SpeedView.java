@@ -123,7 +123,7 @@ public class SpeedView extends ConstraintLayout {
         if (translationX % scaleLength > scaleLength / 2 - thumbWidth / 2) {
             index += 1;
         }
-        index = Math.min(index, speeds.length - 1);
+        index = Math.max(0, Math.min(index, speeds.length - 1));
         return speeds[index];
     }
 
