@@ -180,6 +180,7 @@ public class X5TouchHandler {
                 }
                 // Updated every frame, whether reported or not, so each step is counted once.
                 lastFlingY = curY;
+                mWebView.invalidate();
             }
         }
     };
