@@ -171,14 +171,15 @@ public class MomentWebViewLayout extends RelativeLayout {
             }
             XrsCrashReport.d(TAG, "loadUrl:url=" + url);
         }
-        // The URL is loaded before the first-load check, so on later calls the forced reload below
-        // runs against the newly requested page.
+        // The script below runs in the still-current document, so the forced reload is only
+        // issued when the same page is requested again.
+        String lastHttpUrl = httpurl;
         webView.loadUrl(url);
         if (!url.startsWith("javascript")) {
             this.httpurl = url;
-            // From the second http load on, a javascript location.reload(true) follows the load;
-            // the first call after construction skips it.
-            if (!first) {
+            // From the second http load of the same URL on, a javascript location.reload(true)
+            // follows the load; the first call after construction skips it.
+            if (!first && url.equals(lastHttpUrl)) {
                 debugLog.put("first", "false");
                 webView.loadUrl("javascript:window.location.reload( true )");
             }
@@ -216,9 +217,9 @@ public class MomentWebViewLayout extends RelativeLayout {
     }
 
     public void login() {
-        if (webView != null) {
-            String mUrlHost = BrowserBll.isAutoLogin(url);
-            XesWebViewCookieUtils.syncWebLogin(url, mUrlHost);
+        if (webView != null && httpurl != null) {
+            String mUrlHost = BrowserBll.isAutoLogin(httpurl);
+            XesWebViewCookieUtils.syncWebLogin(httpurl, mUrlHost);
             webView.reload();
         }
     }
@@ -258,7 +259,7 @@ public class MomentWebViewLayout extends RelativeLayout {
         }
         // Drops the pending timeOut so it cannot fire once the layout is torn down.
         if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacks(timeOut);
 
         }
     }
