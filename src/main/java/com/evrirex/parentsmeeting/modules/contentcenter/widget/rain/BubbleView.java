@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.contentcenter.widget.rain;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -72,6 +73,12 @@ public class BubbleView extends View {
         // count of -1 repeats forever.
         mObjectAnimator = ObjectAnimator.ofFloat(this, "run", 0, 10);
         mObjectAnimator.setRepeatCount(-1);
+        mObjectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                invalidate();
+            }
+        });
         setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
@@ -133,7 +140,7 @@ public class BubbleView extends View {
         if (mRunStatus == Status.RUNNING) {
             tryProduceContent();
         } else if (mRunStatus == Status.STOPPING) {
-            if (mBubblePointList.size() <= 0) {
+            if (mBubblePointList == null || mBubblePointList.size() <= 0) {
                 clear();
                 return;
             }
