@@ -131,7 +131,6 @@ public class DrawingBoard implements ActionPackageDataBuffer.OnActionDataUpdate,
             drawingBoardView.clear();
             packageDataBuffer.clear();
         }
-        executor.shutdown();
     }
 
     @Override
