@@ -87,9 +87,11 @@ public class DrewCacheLayerView extends BaseLayerView implements GraphicsPainter
         }
         //橡皮擦图形需要注册回调,以便在缓存图上实时擦除
         if (graphicsPainter instanceof EraseGraphicsPainter) {
-            graphicsPainter.onDraw(mWorkCanvas, Layer.CacheLayer);
+            if (mWorkCanvas != null) {
+                graphicsPainter.onDraw(mWorkCanvas, Layer.CacheLayer);
+            }
             graphicsPainter.setCallBack(this);
-        } else {
+        } else if (mWorkCanvas != null) {
             graphicsPainter.onDraw(mWorkCanvas, Layer.CacheLayer);
             invalidateSafe();
         }
@@ -145,7 +147,6 @@ public class DrewCacheLayerView extends BaseLayerView implements GraphicsPainter
     public void onDraw(Canvas canvas) {
         Log.d("StableLayer", "onDraw");
         if (mBitmap != null) {
-            mWorkCanvas.drawPoint(0, 0, mBitmapPaint);
             canvas.drawBitmap(mBitmap, 0, 0, mBitmapPaint);
         }
     }
