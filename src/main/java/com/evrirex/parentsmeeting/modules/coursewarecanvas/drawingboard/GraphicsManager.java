@@ -38,6 +38,7 @@ public class GraphicsManager {
             actionPackageData.setPointAction(0);
             lastGraphicsPainter = onFactory(actionPackageData);
             graphicsPainterList.add(lastGraphicsPainter);
+            canceledGraphicsList.clear();
             lastLineIndex = nextlineIndex;
             isCreateNew[0] = true;
         }
