@@ -93,6 +93,7 @@ public class SmoothCurveGraphicsPainter extends GraphicsPainter {
     @Override
     public void onActionUp(ActionPackageData actionPackageData) {
         quadToAction(actionPackageData);
+        mPath.lineTo(mX, mY);
         super.onActionUp(actionPackageData);
     }
 }
