@@ -60,10 +60,11 @@ public abstract class CtBaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewH
      */
     public void setData(List<T> data) {
         if (data != null) {
+            List<T> copy = new ArrayList<>(data);
             if (!mList.isEmpty()) {
                 mList.clear();
             }
-            mList.addAll(data);
+            mList.addAll(copy);
             notifyDataSetChanged();
         }
     }
@@ -225,7 +226,7 @@ public abstract class CtBaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewH
                 // check below.
                 int position = viewHolder.getAdapterPosition();
                 if (getData() == null || getData().isEmpty() || position < 0 ||
-                    position >= getItemCount()) {
+                    position >= getItemCount() || mOnItemClickListener == null) {
                     return;
                 }
                 mOnItemClickListener.onItemClick(viewHolder, position);
