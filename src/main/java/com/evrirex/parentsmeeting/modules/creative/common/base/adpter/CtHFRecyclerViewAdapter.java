@@ -162,7 +162,7 @@ public abstract class CtHFRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
         if (view == null) {
             return;
         }
-        updateHeader(view, getHeaderSize());
+        updateHeader(view, checkHeaderViewIndex(view));
     }
 
 
@@ -314,6 +314,7 @@ public abstract class CtHFRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
         for (int i = 0; i < size; i++) {
             View footerView = list.get(i);
             HFViewHolder footerViewHolder = new HFViewHolder(footerView);
+            footerViewHolder.setIsRecyclable(false);
             footerViewHolderList.add(footerViewHolder);
         }
         notifyItemRangeInserted(getHeaderSize() + getDataItemCount(), size);
@@ -360,6 +361,7 @@ public abstract class CtHFRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
             return;
         }
         HFViewHolder viewHolder = new HFViewHolder(view);
+        viewHolder.setIsRecyclable(false);
 
         // 数目位置
         footerViewHolderList.add(index, viewHolder);
@@ -606,9 +608,7 @@ public abstract class CtHFRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
                 if (getData() == null || getData().isEmpty()) {
                     return;
                 }
-                if (dataPosition >= 0 && dataPosition < getDataItemCount()) {
-                    // onBindViewHolder registers this handler only when mOnItemClickListener was
-                    // non-null at bind time.
+                if (dataPosition >= 0 && dataPosition < getDataItemCount() && mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(holder, dataPosition);
                 }
             }
@@ -656,6 +656,9 @@ public abstract class CtHFRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
         } else if (viewType >= ITEM_TYPE_FOOTER_MIN && viewType <= ITEM_TYPE_FOOTER_MAX && footerViewHolderList != null && !footerViewHolderList.isEmpty()) {
             // The stored footer holder is returned rather than a new one.
             RecyclerView.ViewHolder footViewHolder = footerViewHolderList.get(viewType - ITEM_TYPE_FOOTER_MIN);
+            if (footViewHolder.itemView.getParent() != null) {
+                footViewHolder = new CtEmptyViewHolder(new FrameLayout(mContext));
+            }
             return footViewHolder;
         }
         // Every other type goes to the subclass, including -1234 from getItemViewType. A null
@@ -759,7 +762,7 @@ public abstract class CtHFRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
      */
     @Override
     public void addData(int viewPosition, T item) {
-        super.addData(itemPositionInRV(viewPosition), item);
+        super.addData(itemPositionInData(viewPosition), item);
     }
 
     /**
@@ -769,7 +772,7 @@ public abstract class CtHFRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
      */
     @Override
     public void removeData(int viewPosition) {
-        super.removeData(itemPositionInRV(viewPosition));
+        super.removeData(itemPositionInData(viewPosition));
     }
 
     /**
@@ -780,7 +783,7 @@ public abstract class CtHFRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
      */
     @Override
     public void updateData(int viewPosition, T item) {
-        super.updateData(itemPositionInRV(viewPosition), item);
+        super.updateData(itemPositionInData(viewPosition), item);
     }
 
     public int getDataItemCount() {
