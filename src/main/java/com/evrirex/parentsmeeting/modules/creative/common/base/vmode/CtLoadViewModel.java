@@ -206,6 +206,9 @@ public abstract class CtLoadViewModel<DM extends CtLoadDataStore, LRD extends Ct
      * @param pageLoadingType
      */
     public void refreshData(int pageLoadingStyle, int pageLoadingType) {
+        if (isLoading) {
+            return;
+        }
         // hasMore is restored from canLoadMore because the last loaded page may have set it to
         // false.
         curPage = getFirstPage();
@@ -271,7 +274,7 @@ public abstract class CtLoadViewModel<DM extends CtLoadDataStore, LRD extends Ct
                     // as an object {} is replaced by an empty array so it parses as a list.
                     if (getLoadDataClass() == CommentListReturnData.class) {
                         JSONObject jsonObject1 = (JSONObject) responseEntity.getJsonObject();
-                        if (jsonObject1.opt("list") instanceof JSONObject) {
+                        if (jsonObject1 != null && jsonObject1.opt("list") instanceof JSONObject) {
                             jsonObject1.put("list", new JSONArray());
                         }
                     } else if (getLoadDataClass() == CtLiteracyDetailHeadReturnData.class) {
