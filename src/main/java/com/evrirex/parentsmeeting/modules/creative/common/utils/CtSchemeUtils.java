@@ -102,6 +102,8 @@ public class CtSchemeUtils {
                     }
                     ModuleData moduleData = new ModuleData(schemeUrl, "", bundle);
                     ModuleHandler.startForResult(activity, moduleData, requestCode);
+                } else {
+                    return false;
                 }
             } else if (schemeType == SCHEME_TYPE_LOGIN) {
 
@@ -111,6 +113,8 @@ public class CtSchemeUtils {
                     new LoginClickListener().onClick(view);
                 }
 
+            } else {
+                return false;
             }
         } catch (Exception e) {
             return false;
