@@ -292,6 +292,9 @@ public class CtPageStateLayout extends RelativeLayout implements CtPageStateChan
                     // Dialog loading needs attachToActivity first; without an activity nothing is
                     // shown for loading.
                     if (mActivity != null) {
+                        if (ctPageLoadingDialog != null) {
+                            ctPageLoadingDialog.dismiss();
+                        }
                         ctPageLoadingDialog = new CtPageLoadingDialog(mActivity);
                         ctPageLoadingDialog.show();
                     }
@@ -357,9 +360,8 @@ public class CtPageStateLayout extends RelativeLayout implements CtPageStateChan
             // Background and hint are applied only to the default layout; a custom layout is used
             // as inflated.
             if (errorNetResId == R.layout.ct_ctcommon_layout_default_page_state_error_net) {
-                // The color is applied only when its int value is positive, which holds just for
-                // alpha below 0x80.
-                if (errorNetBgColor > 0) {
+                // The color is applied only when its int value is non-zero.
+                if (errorNetBgColor != 0) {
                     errorNetView.setBackgroundColor(errorNetBgColor);
                 }
                 if (!TextUtils.isEmpty(errorNetHint)) {
@@ -388,7 +390,7 @@ public class CtPageStateLayout extends RelativeLayout implements CtPageStateChan
         if (errorServerResId > 0) {
             ViewGroup errorServerView = (ViewGroup) layoutInflater.inflate(errorServerResId, this, false);
             if (errorServerResId == R.layout.ct_ctcommon_layout_default_page_state_error_server) {
-                if (errorServerBgColor > 0) {
+                if (errorServerBgColor != 0) {
                     errorServerView.setBackgroundColor(errorServerBgColor);
                 }
                 if (!TextUtils.isEmpty(errorServerHint)) {
@@ -415,7 +417,7 @@ public class CtPageStateLayout extends RelativeLayout implements CtPageStateChan
         if (emptyResId > 0) {
             ViewGroup emptyView = (ViewGroup) layoutInflater.inflate(emptyResId, this, false);
             if (emptyResId == R.layout.ct_ctcommon_layout_default_page_state_empty) {
-                if (emptyBgColor > 0) {
+                if (emptyBgColor != 0) {
                     emptyView.setBackgroundColor(emptyBgColor);
                 }
                 if (!TextUtils.isEmpty(emptyHint)) {
@@ -452,7 +454,7 @@ public class CtPageStateLayout extends RelativeLayout implements CtPageStateChan
                     tipView.setVisibility(VISIBLE);
                 } else if (loadingType == LOADING_TYPE_EMPTY) {
                     container.setBackgroundColor(Color.TRANSPARENT);
-                    // Unlike the other pages, this color is applied without a sign check.
+                    // Unlike the other pages, this color is applied even when zero.
                     loadingView.setBackgroundColor(loadingBgColor);
                     tipView.setVisibility(INVISIBLE);
                 }
