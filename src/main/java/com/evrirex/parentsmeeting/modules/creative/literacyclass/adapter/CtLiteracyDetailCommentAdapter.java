@@ -169,6 +169,7 @@ public class CtLiteracyDetailCommentAdapter extends CtPageStateBodyHFAdapter<Com
         binding.tvContent.setText(mList.get(position).getCreateTime());
         binding.tvComment.setText(mList.get(position).getMessage());
         binding.tvLikeCount.setText(mList.get(position).getLikeCount());
+        binding.llLike.setEnabled(true);
         if ("1".equals(mList.get(position).getIsLike())) {
             binding.imgLike.setImageDrawable(CtContextUtil.getContext().getResources().getDrawable(R.drawable.ct_literacy_like_small_00024));
         } else {
@@ -255,8 +256,11 @@ public class CtLiteracyDetailCommentAdapter extends CtPageStateBodyHFAdapter<Com
         }
         animationDrawable.start();
         handler.postDelayed(() -> {
-            imageView.setImageDrawable(CtContextUtil.getContext().getResources().getDrawable(R.drawable.ct_literacy_like_small_00024));
-            linearLayout.setEnabled(true);
+            // A rebind replaces the drawable, so a row now showing other data is left alone.
+            if (imageView.getDrawable() == animationDrawable) {
+                imageView.setImageDrawable(CtContextUtil.getContext().getResources().getDrawable(R.drawable.ct_literacy_like_small_00024));
+                linearLayout.setEnabled(true);
+            }
         }, animationDurationTime);
     }
 
