@@ -76,6 +76,8 @@ public class CtLiteracyDetailCoursePresentationAdapter extends CtHFRecyclerViewA
         holder.presentationDuration.setText(item.getPlayTime());
         if (TextUtils.isEmpty(item.getPlayTime())) {
             holder.presentationMask.setVisibility(View.GONE);
+        } else {
+            holder.presentationMask.setVisibility(View.VISIBLE);
         }
         // Graduated items hide the badge and always use the normal title color, even at
         // playingIndex.
