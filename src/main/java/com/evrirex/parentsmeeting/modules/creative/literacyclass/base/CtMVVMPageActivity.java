@@ -161,10 +161,12 @@ public abstract class CtMVVMPageActivity<V extends ViewDataBinding, VM extends C
     }
 
     private void initViewDataBinding() {
+        ViewDataBinding contentBinding = null;
         if (getContentLayoutId() > 0) {
             // Inflated with rootView for layout params but not attached. It is then placed into
             // the page-state view as content, or added to any plain ViewGroup with that id.
             ViewDataBinding viewDataBinding = DataBindingUtil.inflate(getLayoutInflater(), getContentLayoutId(), rootView, false);
+            contentBinding = viewDataBinding;
             View view = rootView.findViewById(getPageStateLayoutId());
             if (view instanceof CtPageStateLayout) {
                 ((CtPageStateLayout) view).setContentView((ViewGroup) viewDataBinding.getRoot());
@@ -180,6 +182,9 @@ public abstract class CtMVVMPageActivity<V extends ViewDataBinding, VM extends C
         viewModelId = getVariableId();
         if (mBinding != null) {
             mBinding.setVariable(viewModelId, mViewModel);
+        }
+        if (contentBinding != null) {
+            contentBinding.setVariable(viewModelId, mViewModel);
         }
     }
     
