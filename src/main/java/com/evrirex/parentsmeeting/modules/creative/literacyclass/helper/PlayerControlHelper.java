@@ -184,7 +184,7 @@ public class PlayerControlHelper implements ILiteracyPlayerLoadHelper {
             // A non-empty list always starts at its first section. An empty list leaves
             // curSectionItemInfo null, because goToPlanSectionListState cleared it, so the error
             // state is shown.
-            if (planSectionList.size() > 0) {
+            if (planSectionList != null && planSectionList.size() > 0) {
                 curSectionIndexInChapter = 0;
                 curSectionItemInfo = planSectionList.get(0);
                 curQuestionList = curSectionItemInfo.videoQuestionEntityList;
