@@ -36,6 +36,8 @@ public class CtLiteracyUpdateLikeFlower {
                 }
                 if (literacyDetailData != null) {
                     fetchCallBack.onDataSuccess(literacyDetailData);
+                } else {
+                    fetchCallBack.onFail("data is null");
                 }
             }
 
