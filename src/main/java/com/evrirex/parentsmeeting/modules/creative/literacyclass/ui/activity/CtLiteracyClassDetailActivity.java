@@ -117,10 +117,7 @@ public class CtLiteracyClassDetailActivity extends CtMVVMLoadActivity<
         jsonParam = intent.getParcelableExtra(EXTRAS_LITERACY_JSON_PARAM);
         // Falls back to a JSON string extra when no parcelable param is passed.
         if (jsonParam == null) {
-            if (intent != null && intent.getExtras() != null) {
-                String jsonStr = intent.getExtras().getString("extrakey_jsonparam");
-                jsonParam = getJsonParam(jsonStr);
-            }
+            jsonParam = getJsonParam(intent.getStringExtra("extrakey_jsonparam"));
         }
         if (jsonParam != null) {
             CtCommonConfigEntity.courseId = jsonParam.getCourseId();
@@ -315,7 +312,7 @@ public class CtLiteracyClassDetailActivity extends CtMVVMLoadActivity<
                             CtBuryUtil.showBury(mContext.getString(R.string.find_show_03_31_003), CtCommonConfigEntity.courseId,
                                     CtCommonConfigEntity.courseType, CtCommonConfigEntity.planId);
                         } catch (Exception e) {
-                            Loger.e(CtLiteracyDetailCommentAdapter.class.getClass().getSimpleName() + ",error:" + e.getMessage());
+                            Loger.e(CtLiteracyDetailCommentAdapter.class.getSimpleName() + ",error:" + e.getMessage());
                         }
                         break;
                     case 2:
@@ -324,7 +321,7 @@ public class CtLiteracyClassDetailActivity extends CtMVVMLoadActivity<
                                     CtCommonConfigEntity.courseType, CtCommonConfigEntity.planId,
                                     CtCommonConfigEntity.recommendId, CtCommonConfigEntity.recommendIndex);
                         } catch (Exception e) {
-                            Loger.e(CtLiteracyDetailCommentAdapter.class.getClass().getSimpleName() + ",error:" + e.getMessage());
+                            Loger.e(CtLiteracyDetailCommentAdapter.class.getSimpleName() + ",error:" + e.getMessage());
                         }
                         break;
                     case 3:
@@ -332,7 +329,7 @@ public class CtLiteracyClassDetailActivity extends CtMVVMLoadActivity<
                             CtBuryUtil.showBury(mContext.getString(R.string.find_show_03_31_005), CtCommonConfigEntity.courseId,
                                     CtCommonConfigEntity.courseType, CtCommonConfigEntity.planId, CtCommonConfigEntity.commentCount);
                         } catch (Exception e) {
-                            Loger.e(CtLiteracyDetailCommentAdapter.class.getClass().getSimpleName() + ",error:" + e.getMessage());
+                            Loger.e(CtLiteracyDetailCommentAdapter.class.getSimpleName() + ",error:" + e.getMessage());
                         }
                         break;
                     default:
@@ -394,8 +391,8 @@ public class CtLiteracyClassDetailActivity extends CtMVVMLoadActivity<
 
         // Read when headers are built and used as the height of the scroll spacer footer. That
         // spacer is created once and keeps its first height, so later changes to this value do not
-        // resize a spacer already made. 44 is subtracted before the dp conversion.
-        mAppBarTotalScrollRange = XesDensityUtils.dp2px(mBinding.flVideoPorContainer.getLayoutParams().height - 44);
+        // resize a spacer already made. 44dp is subtracted from the pixel height.
+        mAppBarTotalScrollRange = mBinding.flVideoPorContainer.getLayoutParams().height - XesDensityUtils.dp2px(44.0F);
     }
 
     /**
@@ -420,7 +417,7 @@ public class CtLiteracyClassDetailActivity extends CtMVVMLoadActivity<
         titleHeadView.setClickListener(() -> {
             // Scrolls the comment menu position to the top and collapses the app bar without
             // animation.
-            mLinearLayoutManager.scrollToPositionWithOffset(3, 0);
+            mLinearLayoutManager.scrollToPositionWithOffset(headerViewList.size() - 1, 0);
             mBinding.ablTitle.setExpanded(false, false);
         });
         headerViewList.add(titleHeadView);
@@ -755,10 +752,10 @@ public class CtLiteracyClassDetailActivity extends CtMVVMLoadActivity<
         if (mLiteracyListAdapter == null) {
             return;
         }
-        View lastView = mLinearLayoutManager.findViewByPosition(3);
+        View lastView = mLinearLayoutManager.findViewByPosition(mLiteracyListAdapter.getHeaderSize() - 1);
         int placeHolderViewHeight = 0;
         if (lastView != null) {
-            // Free space below the item at adapter position 3, the position the title click
+            // Free space below the last header, the comment menu that the title click
             // scrolls to. It is the parent height minus the list's top, that item's bottom, the
             // write-comment bar and 180dp. Example: 2000 - 300 - (800 + 200) - 150 - 540 (180dp at
             // density 3) = 10, giving a 10px spacer. If the item is not laid out, the height stays
