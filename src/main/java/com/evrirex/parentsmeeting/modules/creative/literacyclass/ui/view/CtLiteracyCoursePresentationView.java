@@ -162,7 +162,7 @@ public class CtLiteracyCoursePresentationView extends RelativeLayout implements 
             subTitleTv.setText(title.getAssistTitle());
             showMoreTv.setText(title.getRightTitle());
         }
-        entityList = chapterInfoData.getList();
+        entityList = chapterInfoData.getList() != null ? chapterInfoData.getList() : new ArrayList<CtLiteracyChapterDetailEntity>();
         if (entityList == null || entityList.size() <= 0) {
             showMoreTv.setVisibility(GONE);
             showMoreIv.setVisibility(GONE);
@@ -228,7 +228,7 @@ public class CtLiteracyCoursePresentationView extends RelativeLayout implements 
      * 刷新陈列数据
      */
     public void refreshData(CtLiteracyChapterInfoEntity infoData) {
-        if (infoData != null) {
+        if (infoData != null && infoData.getList() != null) {
             entityList = infoData.getList();
             adapter.setData(entityList);
         }
