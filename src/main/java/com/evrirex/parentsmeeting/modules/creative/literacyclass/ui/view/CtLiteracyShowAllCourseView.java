@@ -235,10 +235,10 @@ public class CtLiteracyShowAllCourseView extends RelativeLayout {
                 nextPosi += 1;
             }
 
-            // Clamped to the last index, e.g. 5 with 5 items becomes 4. entityList must already be
-            // set by showView or refreshData.
-            if (nextPosi >= entityList.size()) {
-                nextPosi = entityList.size() - 1;
+            // Clamped to the last index of the items the adapter holds, e.g. 5 with 5 items
+            // becomes 4.
+            if (nextPosi >= adapter.getItemCount()) {
+                nextPosi = adapter.getItemCount() - 1;
             }
 
             //切换到下一课程目录对应的课程
@@ -352,7 +352,10 @@ public class CtLiteracyShowAllCourseView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Set to GONE only when the slide-out finishes, otherwise the panel would vanish
-                // before the animation is seen.
+                // before the animation is seen. Skipped if the panel was shown again meanwhile.
+                if (isShow) {
+                    return;
+                }
                 setVisibility(GONE);
 
                 findCommentAndShow(true);
