@@ -145,8 +145,11 @@ public class CtLiteracyDialogView extends Dialog {
     @Override
     public void dismiss() {
         try {
-            // Returning here skips onDismissEvent and leaves queued countdown messages in place.
+            // Returning here skips onDismissEvent but still clears queued countdown messages.
             if (isActivityDead()) {
+                if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
+                }
                 return;
             }
             super.dismiss();
