@@ -199,7 +199,7 @@ public class VideoView2 extends SurfaceView {
         }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager == null) {
-            return XesScreenUtils.getScreenHeight();
+            return XesScreenUtils.getSuggestWidth(context);
         }
         Display defaultDisplay = windowManager.getDefaultDisplay();
         Point point = new Point();
