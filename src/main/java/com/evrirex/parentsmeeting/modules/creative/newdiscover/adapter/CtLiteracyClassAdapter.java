@@ -63,10 +63,10 @@ public class CtLiteracyClassAdapter extends CtHFRecyclerViewAdapter<CtDiscoverGe
             public void onClick(View view) {
                 ItemJumpMgr.startActivity((Activity) mContext, view, childCtDiscoverGeneral.getItemJumpMsg());
                 // Page type 1 also sends the item name; page type 2 sends only grade and id.
-                if (mDiscoverShared.getPageType() == 2) {
+                if (mDiscoverShared != null && mDiscoverShared.getPageType() == 2) {
                     CtBuryUtil.clickBury(mContext.getString(R.string.find_click_04_008_002), UserBll.getInstance()
                             .getMyUserInfoEntity().getGradeCode(), entity.getId());
-                } else if (mDiscoverShared.getPageType() == 1) {
+                } else if (mDiscoverShared != null && mDiscoverShared.getPageType() == 1) {
                     CtBuryUtil.clickBury(mContext.getString(R.string.find_click_04_01_013), UserBll.getInstance()
                             .getMyUserInfoEntity().getGradeCode(), entity.getName(), entity.getId());
                 }
