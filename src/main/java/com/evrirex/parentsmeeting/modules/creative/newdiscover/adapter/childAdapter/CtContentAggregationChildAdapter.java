@@ -84,8 +84,11 @@ public class CtContentAggregationChildAdapter
 
 
         String gradeId = ctDiscoverShared.getGradeId();
-        CtDiscoverContentAggregationChild ctNewDiscoverItem = (CtDiscoverContentAggregationChild) ctDiscoverGeneral
-                .getItemMsg();
+        Object itemMsgObject = ctDiscoverGeneral.getItemMsg();
+        if (!(itemMsgObject instanceof CtDiscoverContentAggregationChild)) {
+            return;
+        }
+        CtDiscoverContentAggregationChild ctNewDiscoverItem = (CtDiscoverContentAggregationChild) itemMsgObject;
         String labelName = ctNewDiscoverItem.getTitle();
 
         int pageType = ctDiscoverShared.getPageType();
