@@ -142,6 +142,9 @@ public class CtEnglishBookAdapter extends XesBuryRecyclerViewAdapter<CtEnglishBo
         if (item == null) {
             return;
         }
+        if (discoverShared == null) {
+            return;
+        }
         // This uses the same page type split as clicks: type 1 reports title and book id, and type
         // 3 reports only the book id.
         if (discoverShared.getPageType() == 1) {
