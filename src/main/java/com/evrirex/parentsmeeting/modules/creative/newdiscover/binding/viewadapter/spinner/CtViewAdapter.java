@@ -79,8 +79,10 @@ public class CtViewAdapter {
                 //获取option的具体值
                 CtIKeyAndValue item = itemDatas.get(position);
                 //传递选择的参数
-                bindingCommand.execute(item);
-                // The analytics call runs only after the command has received the item.
+                if (bindingCommand != null) {
+                    bindingCommand.execute(item);
+                }
+                // The analytics call runs after the command, if one is bound, has received the item.
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
 
 
