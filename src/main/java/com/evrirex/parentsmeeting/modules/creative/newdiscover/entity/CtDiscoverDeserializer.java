@@ -52,8 +52,7 @@ public class CtDiscoverDeserializer implements JsonDeserializer<CtDiscoverAdapta
                 discoverClass=CtDiscoverBanner.class;
                 break;
                 default:
-                    discoverClass=CtDiscoverAdaptable.class;
-                    break;
+                    return new CtDiscoverAdaptable();
 
         }
 
