@@ -29,6 +29,7 @@ public class CtAttainmentStore extends CtBaseStore {
         // Empty string when no user is logged in. This grade is not sent to the server; it is only
         // attached to the result and returned by getGradeId.
         gradeId = mUserInfo == null ? "" : mUserInfo.getGradeCode();
+        final String requestGradeId = gradeId;
         mHttpParams.addBodyParam("curPage", String.valueOf(curpage));
         mHttpParams.addBodyParam("pageSize", String.valueOf(pagesize));
         mHttpParams.addBodyParam("recommendId", recommendId);
@@ -55,7 +56,7 @@ public class CtAttainmentStore extends CtBaseStore {
                     obj.setShared(discoverShared);
                 }
                 discoverShared.setPageType(DiscoverPageTypeMgr.LITERACY_CLASS);
-                discoverShared.setGradeId(CtAttainmentStore.this.gradeId);
+                discoverShared.setGradeId(requestGradeId);
                 callback.onDataSuccess(obj);
             }
 
