@@ -60,6 +60,7 @@ public class CtDiscoverAttainmentActivity extends CtDiscoverBaseActivity<CtDisco
     CtBannerViewPager banner;
     View headerView;
     CtViewPagerAdapter mBannnerAdapter;
+    List<CtDiscoverGeneral<CtDiscoverBannerChild>> mBannerList;
     List<CtDiscoverAdaptable> attsList = new ArrayList<>();
 
     @Override
@@ -303,17 +304,18 @@ public class CtDiscoverAttainmentActivity extends CtDiscoverBaseActivity<CtDisco
     }
 
     /**
-     * headerView is created on the first call only. The page listeners built then keep the list
-     * passed on that first call, and later calls only hand new data to the adapter.
+     * headerView is created on the first call only. The page listeners built then read the list
+     * passed on the latest call, and later calls also hand new data to the adapter.
      */
     private View getBannerView(List<CtDiscoverGeneral<CtDiscoverBannerChild>> bannerList) {
+        mBannerList = bannerList == null ? new ArrayList<CtDiscoverGeneral<CtDiscoverBannerChild>>() : bannerList;
         if (null == headerView) {
             initBannner(bannerList);
         }
         banner.setTotalCount(mBannnerAdapter.getCount());
         // 6 dp corner radius converted to pixels. For example, a density of 3 gives 18 px.
         mBannnerAdapter.setRoundRadius(true, (int) (6 * ScreenUtils.getScreenDensity()));
-        mBannnerAdapter.setData(bannerList);
+        mBannnerAdapter.setData(mBannerList);
         return headerView;
     }
 
@@ -329,12 +331,12 @@ public class CtDiscoverAttainmentActivity extends CtDiscoverBaseActivity<CtDisco
 
             @Override
             public void onPageSelected(int position) {
-                if (position > bannerList.size()) {
+                if (position > mBannerList.size()) {
                     return;
                 }
                 // Exposure event for the banner that becomes selected, keyed by grade code and
                 // course id.
-                CtBuryUtil.showBury(getResources().getString(R.string.find_show_04_05_001), UserBll.getInstance().getMyUserInfoEntity().getGradeCode(), bannerList.get(position).getItemMsg().getCourseId());
+                CtBuryUtil.showBury(getResources().getString(R.string.find_show_04_05_001), UserBll.getInstance().getMyUserInfoEntity().getGradeCode(), mBannerList.get(position).getItemMsg().getCourseId());
 
             }
 
@@ -347,10 +349,10 @@ public class CtDiscoverAttainmentActivity extends CtDiscoverBaseActivity<CtDisco
         mBannnerAdapter = new CtViewPagerAdapter(new CtOnPageClickListener() {
             @Override
             public void onPageClick(View view, int position) {
-                if (position > bannerList.size()) {
+                if (position > mBannerList.size()) {
                     return;
                 }
-                CtDiscoverGeneral<CtDiscoverBannerChild> general = bannerList.get(position);
+                CtDiscoverGeneral<CtDiscoverBannerChild> general = mBannerList.get(position);
                 CtDiscoverBannerChild itemMsg = general.getItemMsg();
                 // Opens the banner's target first, then sends the click event with the banner id
                 // and course id.
