@@ -71,12 +71,17 @@ public abstract class CtDiscoverBaseActivity<V extends ViewDataBinding, VM exten
 
     private void getParamsFromIntent() {
         // Any exception, such as a missing extra, unparsable JSON or a null result, is caught and
-        // printed. The title is then left unset and recommendId stays null.
+        // printed. The title then falls back to the default title.
         final String params = getIntent().getStringExtra("extrakey_jsonparam");
+        String title = null;
         try {
             CtDiscoverChildParams discoverParams = CtGsonUtil.fromJson(CtDiscoverChildParams.class,params);
-            String title = discoverParams.getTitle();
-            initTitle(title);
+            title = discoverParams.getTitle();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        initTitle(title);
+        try {
             // recommendId is taken from the shared store, not from the intent, and is kept in its
             // JSON form.
             recommendId = CtGsonUtil.toJson(CtDiscoverSharedStore.getDiscoverShared().getRecommendId());
