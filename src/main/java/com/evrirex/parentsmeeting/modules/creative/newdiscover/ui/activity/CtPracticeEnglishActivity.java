@@ -288,7 +288,9 @@ public class CtPracticeEnglishActivity extends CtDiscoverBaseActivity<CtNewdisco
                 for (int ii = 0; ii < size; ii++) {
                     CtDiscoverEnglishBookChild child = englishBooks.get(ii).getItemMsg();
                     bookIds.append(child.getBookId());
-                    bookIds.append("_");
+                    if (ii < size - 1) {
+                        bookIds.append("_");
+                    }
                 }
             } else if (adaptable.getTemplateId() == 7) {
                 List<CtDiscoverGeneral<CtDiscoverSmallClassChild>> smallClassChildren = adaptable.getItemList();
