@@ -79,7 +79,7 @@ public class FragmentContainerActivity extends CtBaseActivity {
                 break;
         }
 
-        if(fragment!=null){
+        if(fragment!=null && savedInstanceState==null){
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.ct_newdiscover_fragment_container,fragment);
