@@ -49,9 +49,9 @@ public class CtContentAggregationCard extends CtDiscoverCard implements CtBaseRe
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // This counts the children currently attached to the grid, not the adapter's item
-                // count.
-                int childCount = parent.getChildCount();
+                // This is the adapter's item count, not the number of children currently attached
+                // to the grid.
+                int childCount = state.getItemCount();
                 int childAdapterPosition = parent.getChildAdapterPosition(view);
                 // The int cast truncates toward zero, so any value between -1 and 0 pixels becomes
                 // 0.
