@@ -46,6 +46,8 @@ public class CtOperationalPositionCard extends CtDiscoverCard {
         // A null or empty list also returns before a listener is set, so no jump or tracking is
         // wired for this bind.
         if(itemList == null || itemList.isEmpty()){
+            operateImageView.setOnClickListener(null);
+            operateImageView.setImageDrawable(null);
             return;
         }
         final CtDiscoverGeneral ctDiscoverGeneral = itemList.get(0);
@@ -75,7 +77,8 @@ public class CtOperationalPositionCard extends CtDiscoverCard {
                 ItemJumpMgr.startActivity((Activity)context, operateImageView, ctDiscoverGeneral.getItemJumpMsg());
 
                 // Click tracking is sent only for page type 1, after the jump has started.
-                if(shared != null && shared.getPageType() == 1){
+                if(shared != null && shared.getPageType() == 1
+                        && ctDiscoverGeneral.getItemMsg() instanceof CtDiscoverOperationalPositionChild){
                     String clickGradeId = shared.getGradeId();
                     String clickId = ((CtDiscoverOperationalPositionChild) ctDiscoverGeneral.getItemMsg()).getId();
                     CtBuryUtil.clickBury(context.getString(R.string.find_click_04_01_012), clickId, clickGradeId);
@@ -86,7 +89,7 @@ public class CtOperationalPositionCard extends CtDiscoverCard {
         });
 
         // With no shared, the click listener stays set but no show event is logged.
-        if (shared == null) {
+        if (shared == null || !(itemMsg instanceof CtDiscoverOperationalPositionChild)) {
             return;
         }
 
