@@ -65,7 +65,7 @@ public class CtViewPagerAdapter extends PagerAdapter implements CtDataSetSubject
         if (itemView == null) {
             itemView = new RoundedImageView(mContext);
             itemView.setScaleType(ImageView.ScaleType.FIT_XY);
-            itemView.setCornerRadius(roundRadius);
+            itemView.setCornerRadius(isRound ? roundRadius : 0);
         }
         // Since getCount equals the list size, this modulo leaves the position unchanged. It would
         // divide by zero on an empty list.
