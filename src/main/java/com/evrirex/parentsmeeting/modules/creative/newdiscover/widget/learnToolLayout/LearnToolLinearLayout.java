@@ -107,8 +107,8 @@ public class LearnToolLinearLayout extends LinearLayout {
      * @param ctDiscoverShared
      */
     public void bindChildren(List list, CtDiscoverShared ctDiscoverShared) {
-        // On null or empty input the children are pushed into the pool but stay attached, and the
-        // holder list is kept unchanged.
+        // On null or empty input the children are pushed into the pool and detached, and the
+        // holder list is cleared so the next non-empty input rebuilds the children.
         if (list == null || list.isEmpty()) {
             int childCount = getChildCount();
             if (childCount > 0) {
@@ -116,6 +116,8 @@ public class LearnToolLinearLayout extends LinearLayout {
                     recyclerItemView(getChildAt(i));
                 }
             }
+            removeAllViews();
+            ctLearnToolItemViewHolders = null;
             return;
         }
         int count = list.size();
