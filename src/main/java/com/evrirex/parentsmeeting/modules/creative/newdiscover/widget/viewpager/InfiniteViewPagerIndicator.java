@@ -102,8 +102,7 @@ public abstract class InfiniteViewPagerIndicator extends FrameLayout {
         int width = (indicatorWidth + indicatorMargin * 2) * childCount;
         int height = indicatorHeight + indicatorMargin * 2;
 
-        // The container's size is fixed by the count at first creation, and later refreshes keep
-        // it.
+        // The container is created once, and later refreshes resize it to the current count.
         if (frameLayout == null) {
             removeAllViews();
             LayoutParams layoutParams = new LayoutParams(
@@ -113,6 +112,9 @@ public abstract class InfiniteViewPagerIndicator extends FrameLayout {
             );
             frameLayout = new FrameLayout(getContext());
             addView(frameLayout, layoutParams);
+        } else {
+            frameLayout.getLayoutParams().width = width;
+            frameLayout.requestLayout();
         }
         final int frameLayoutChildCount = frameLayout.getChildCount();
         // Only the difference is applied: missing dots are appended and surplus dots are removed
@@ -120,7 +122,7 @@ public abstract class InfiniteViewPagerIndicator extends FrameLayout {
         if (frameLayoutChildCount < childCount) {
             /*小于当前的childCount*/
             int count = childCount - frameLayoutChildCount;
-            int startWidth = indicatorMargin;
+            int startWidth = indicatorMargin + frameLayoutChildCount * (indicatorWidth + indicatorMargin * 2);
             for (int i = 0; i < count; i++) { //动态追加子布局到 frameLayout 上
                 View childView = buildUnSelectedIndicatorItemView();
                 FrameLayout.LayoutParams childParam = new FrameLayout.LayoutParams(
@@ -168,8 +170,9 @@ public abstract class InfiniteViewPagerIndicator extends FrameLayout {
 
                 @Override
                 public void onPageSelected(int position) {
-                    for (int i = 0; i < frameLayoutChildCount; i++) {
-                        View child = frameLayout.getChildAt(position);
+                    position = ((InfinitePagerAdapter) infiniteViewPager.getAdapter()).realPositionToVirtual(position);
+                    for (int i = 0; i < frameLayout.getChildCount(); i++) {
+                        View child = frameLayout.getChildAt(i);
                         if (i == position) {
                             child.setVisibility(View.INVISIBLE);
                         } else {
