@@ -207,6 +207,7 @@ public class CtLiteracyDetailCommentAdapter extends CtPageStateBodyHFAdapter<Com
         } else {
             binding.imgLike.setImageDrawable(CtContextUtil.getContext().getResources().getDrawable(R.drawable.ct_literacy_like_small_00001));
         }
+        binding.imgLike.setTag(mList.get(position));
         List<CommentReply> reply = mList.get(position).getReply();
         // Only the first reply is shown. A null first element also hides the reply block.
         if (reply == null || reply.isEmpty()) {
@@ -234,13 +235,14 @@ public class CtLiteracyDetailCommentAdapter extends CtPageStateBodyHFAdapter<Com
     private void clicks(CtLiteracyDetailCommentViewHolder vh, int position) {
         // Only the first click in each 500 ms window is handled, so a double tap cannot toggle
         // twice.
+        final CommentInfo comment = mList.get(position);
         RxView.clicks(vh.binding.llLike).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // -1 marks an unparseable count. A server value of "-1" is rejected the same way.
                 int likeCount = -1;
                 try {
-                    likeCount = Integer.parseInt(mList.get(position).getLikeCount());
+                    likeCount = Integer.parseInt(comment.getLikeCount());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -251,13 +253,13 @@ public class CtLiteracyDetailCommentAdapter extends CtPageStateBodyHFAdapter<Com
 
                 // The request has no callback, so the local state and count change at once and
                 // stay as set whatever the response.
-                if ("1".equals(mList.get(position).getIsLike())) {
+                if ("1".equals(comment.getIsLike())) {
                     //取消点赞
-                    getApiUnlike(mList.get(position).getId());
-                    mList.get(position).setIsLike("0");
+                    getApiUnlike(comment.getId());
+                    comment.setIsLike("0");
                     // For example, "12" becomes "11".
-                    mList.get(position).setLikeCount(likeCount - 1 + "");
-                    vh.binding.tvLikeCount.setText(mList.get(position).getLikeCount());
+                    comment.setLikeCount(likeCount - 1 + "");
+                    vh.binding.tvLikeCount.setText(comment.getLikeCount());
                     vh.binding.imgLike.setImageDrawable(CtContextUtil.getContext().getResources().getDrawable(R.drawable.ct_literacy_like_small_00001));
                 } else {
                     //点赞
@@ -267,10 +269,10 @@ public class CtLiteracyDetailCommentAdapter extends CtPageStateBodyHFAdapter<Com
                         String planId = CtDetailLog.getInstance((FragmentActivity) mContext).getPlanId();
                         CtBuryUtil.clickBury(mContext.getString(R.string.find_click_03_50_015), courseId, CtCommonConfigEntity.courseType, planId);
                     }
-                    getApiLike(mList.get(position).getId());
-                    mList.get(position).setIsLike("1");
-                    mList.get(position).setLikeCount(likeCount + 1 + "");
-                    vh.binding.tvLikeCount.setText(mList.get(position).getLikeCount());
+                    getApiLike(comment.getId());
+                    comment.setIsLike("1");
+                    comment.setLikeCount(likeCount + 1 + "");
+                    vh.binding.tvLikeCount.setText(comment.getLikeCount());
                     // Only liking plays the animation; unliking swaps in the static icon.
                     startLikeAni(vh.binding.llLike, vh.binding.imgLike);
                 }
@@ -296,10 +298,13 @@ public class CtLiteracyDetailCommentAdapter extends CtPageStateBodyHFAdapter<Com
             duration += animationDrawable2.getDuration(i);
         }
         animationDrawable2.start();
+        final Object boundComment = imgLike.getTag();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                imgLike.setImageDrawable(CtContextUtil.getContext().getResources().getDrawable(R.drawable.ct_literacy_like_small_00024));
+                if (imgLike.getTag() == boundComment) {
+                    imgLike.setImageDrawable(CtContextUtil.getContext().getResources().getDrawable(R.drawable.ct_literacy_like_small_00024));
+                }
                 llLike.setEnabled(true);
             }
         }, duration);
