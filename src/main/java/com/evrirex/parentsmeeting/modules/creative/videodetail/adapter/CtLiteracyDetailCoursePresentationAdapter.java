@@ -136,8 +136,12 @@ public class CtLiteracyDetailCoursePresentationAdapter extends BaseCtLiteracyDet
         } else {
             isNow = position == playingIndex;
         }
-        if (isNow) {
+        if (itemAt.isGraduateStatus()) {
+            holder.presentationDescription.setTextColor(0xFF212831);
+        } else if (isNow) {
             holder.presentationDescription.setTextColor(0xFFFF5E50);
+        } else if (1 == itemAt.getChapterStatus()) {
+            holder.presentationDescription.setTextColor(0xFF9EA1AC);
         } else {
             holder.presentationDescription.setTextColor(0xFF212831);
         }
@@ -189,6 +193,7 @@ public class CtLiteracyDetailCoursePresentationAdapter extends BaseCtLiteracyDet
             holder.presentationDescription.setText(chapterDetailEntity.getName());
             holder.iv_course_presentation_lock.setVisibility(View.GONE);
             holder.vpl_course_presentation_play.setVisibility(View.GONE);
+            holder.tvBury.setVisibility(View.GONE);
             return;
         }
 
@@ -197,7 +202,7 @@ public class CtLiteracyDetailCoursePresentationAdapter extends BaseCtLiteracyDet
         boolean notRunning;
         int chapterStatus = chapterDetailEntity.getChapterStatus();
         // The badge background must be a GradientDrawable, or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) holder.presentationPunch.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.presentationPunch.getBackground().mutate();
         // Status 1 shows grey text and a "not started" badge. Any other status hides the badge.
         if (1 == chapterStatus) {
             notRunning = false;
