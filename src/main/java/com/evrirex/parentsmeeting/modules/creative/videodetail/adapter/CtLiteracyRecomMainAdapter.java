@@ -183,7 +183,7 @@ public class CtLiteracyRecomMainAdapter extends CtHFRecyclerViewAdapter<CourseRe
                 imageView.setImageResource(R.drawable.ct_icon_course_recom_difficulty_star);
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(SizeUtils.Dp2Px(mContext, 12), SizeUtils.Dp2Px(mContext, 12));
                 layoutParams.rightMargin = SizeUtils.Dp2Px(mContext, 2);
-                holder.starImgLayout.addView(imageView);
+                holder.starImgLayout.addView(imageView, layoutParams);
             }
         }
     }
