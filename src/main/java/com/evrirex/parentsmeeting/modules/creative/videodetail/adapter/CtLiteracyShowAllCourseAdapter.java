@@ -161,11 +161,17 @@ public class CtLiteracyShowAllCourseAdapter extends CtHFRecyclerViewAdapter<CtLi
 
         if (TextUtils.isEmpty(bean.getPlayTime())) {
             holder.maskRl.setVisibility(View.GONE);
+        } else {
+            holder.maskRl.setVisibility(View.VISIBLE);
         }
 
-        // Graduate rows return here, so none of the status, play icon, lock, buy button or row
-        // visibility steps below run for them.
+        // Graduate rows hide the play icon, lock and buy button, are shown, and return here, so
+        // none of the status steps below run for them.
         if (bean.isGraduateStatus()) {
+            holder.vpl_course_presentation_play.setVisibility(View.GONE);
+            holder.iv_course_presentation_lock.setVisibility(View.GONE);
+            holder.tvBuy.setVisibility(View.GONE);
+            holder.setVisibility(true);
             holder.courseStatusTv.setVisibility(View.GONE);
             holder.courseName.setTextColor(0xFF212831);//黑色文字
             holder.courseDurationTv.setVisibility(View.GONE);
@@ -175,7 +181,7 @@ public class CtLiteracyShowAllCourseAdapter extends CtHFRecyclerViewAdapter<CtLi
         holder.courseDurationTv.setVisibility(View.VISIBLE);
         int chapterStatus = bean.getChapterStatus();
         //背景形状
-        GradientDrawable background = (GradientDrawable) holder.courseStatusTv.getBackground();
+        GradientDrawable background = (GradientDrawable) holder.courseStatusTv.getBackground().mutate();
         // Only status 1 shows the not-started label, greys the name and tints the label
         // background. Any other value hides the label and keeps the dark name colour.
         if (1 != chapterStatus) {
