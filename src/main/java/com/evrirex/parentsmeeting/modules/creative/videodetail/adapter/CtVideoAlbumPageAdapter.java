@@ -19,6 +19,7 @@ public class CtVideoAlbumPageAdapter extends BaseQuickAdapter<AlbumPageBean, Bas
     public CtVideoAlbumPageAdapter(List<AlbumPageBean> data, int playIndex) {
         super(R.layout.ct_video_detail_album_page, data);
         this.data = data;
+        this.playIndex = playIndex;
         // Selects the page whose left..right range contains playIndex. If ranges overlap the last
         // match wins, and if none matches the first page stays selected.
         for (int i = 0; i < data.size(); i++) {
