@@ -159,6 +159,10 @@ public class PlayHelper implements PlayerListener, StartPauseListener {
      */
     private float lastTranslationY;
     private ObjectAnimator rotationAnimator;
+    /**
+     * Follow observer of the full-screen end view; replaced each time that view is built.
+     */
+    private Observer<FollowInfo> fullScreenFollowObserver;
     private RelativeLayout relativeLayout;
     /**
      * Full in-page height of a vertical video and the upper bound of the scroll resize; 0 until
@@ -1294,7 +1298,11 @@ public class PlayHelper implements PlayerListener, StartPauseListener {
                         final CtLiteracyCreatorInfoEntity.ListsBean bean = creatorInfoEntity.getLists().get(0);
                         final RelativeLayout rlFollowButton = rlPlayComplete.findViewById(R.id.rlFollowButton);
 
-                        ((CtVideoClassDetailViewModel) activity.getmViewModel()).getLdFollow().observe(activity, new Observer<FollowInfo>() {
+                        CtVideoClassDetailViewModel followViewModel = (CtVideoClassDetailViewModel) activity.getmViewModel();
+                        if (null != fullScreenFollowObserver) {
+                            followViewModel.getLdFollow().removeObserver(fullScreenFollowObserver);
+                        }
+                        fullScreenFollowObserver = new Observer<FollowInfo>() {
                             @Override
                             public void onChanged(FollowInfo followInfo) {
                                 // Acts only for this creator's result; the button then shows the
@@ -1310,7 +1318,8 @@ public class PlayHelper implements PlayerListener, StartPauseListener {
                                 TextView tvFansNumber = rlPlayComplete.findViewById(R.id.tvFansNumber);
                                 tvFansNumber.setText(bean.getFansNum() + "粉丝");
                             }
-                        });
+                        };
+                        followViewModel.getLdFollow().observe(activity, fullScreenFollowObserver);
 
 
 
@@ -1487,7 +1496,7 @@ public class PlayHelper implements PlayerListener, StartPauseListener {
                             @Override
                             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                                 int position = parent.getChildAdapterPosition(view);
-                                int count = adapter.getItemCount();
+                                int count = parent.getAdapter().getItemCount();
                                 logger.d("getItemOffsets:count=" + count);
                                 // The first item has no left gap and the last has a 12dp right
                                 // gap; the others have 4dp on both sides.
@@ -1879,7 +1888,11 @@ public class PlayHelper implements PlayerListener, StartPauseListener {
             final TextView tvFansNumber = view.findViewById(R.id.tvFansNumber);
             tvFansNumber.setText(bean.getFansNum() + "粉丝");
 
-            ((CtVideoClassDetailViewModel) activity.getmViewModel()).getLdFollow().observe(activity, new Observer<FollowInfo>() {
+            CtVideoClassDetailViewModel followViewModel = (CtVideoClassDetailViewModel) activity.getmViewModel();
+            if (null != fullScreenFollowObserver) {
+                followViewModel.getLdFollow().removeObserver(fullScreenFollowObserver);
+            }
+            fullScreenFollowObserver = new Observer<FollowInfo>() {
                 // Refreshes from the bean's follow flag on any follow result.
                 @Override
                 public void onChanged(FollowInfo followInfo) {
@@ -1888,7 +1901,8 @@ public class PlayHelper implements PlayerListener, StartPauseListener {
                         tvFansNumber.setText(bean.getFansNum() + "粉丝");
                     }
                 }
-            });
+            };
+            followViewModel.getLdFollow().observe(activity, fullScreenFollowObserver);
             ImageView civPersonHeaderIcon = view.findViewById(R.id.civPersonHeaderIcon);//头像
             ImageLoader.with(activity).load(bean.getCreatorAvatar())
                     .asCircle()
