@@ -486,6 +486,10 @@ public class PlayerControlHelper implements ILiteracyPlayerLoadHelper {
                     curSectionItemInfo = sectionItemInfos.get(curSectionIndexInChapter);
                     curQuestionList = curSectionItemInfo.getVideoQuestionEntityList();
                     playHelper.initControllerByQuestion(curSectionItemInfo, curQuestionList, chapterInfo);
+                } else {
+                    curSectionIndexInChapter = -1;
+                    curSectionItemInfo = null;
+                    curQuestionList = null;
                 }
 
                 // A missing current section or an empty study address shows the error state
@@ -896,8 +900,9 @@ public class PlayerControlHelper implements ILiteracyPlayerLoadHelper {
             CtLiteracyChapterDetailEntity ctLiteracyChapterDetailEntity = list.get(bean.getIndex() + 1);
             CtVideoClassDetailViewModel instance = CtVideoClassDetailViewModel.getInstance(activity);
             if (!instance.reLoadData(ctLiteracyChapterDetailEntity)) {
+                CtLiteracyChapterDetailEntity previousBean = bean;
                 changePlan(ctLiteracyChapterDetailEntity);
-                if (ctLiteracyChapterDetailEntity != bean) {
+                if (ctLiteracyChapterDetailEntity != previousBean) {
                     logger.d("goToNextChapter:index=" + bean.getIndex());
                     instance.playIndex.setValue(bean.getIndex());
                 }
