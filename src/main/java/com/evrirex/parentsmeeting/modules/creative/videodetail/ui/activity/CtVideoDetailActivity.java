@@ -186,10 +186,9 @@ public class CtVideoDetailActivity
                 jsonParam.setCourseType(jsonObject.optInt("courseType"));
                 jsonParam.setVideo_id(jsonObject.optString("videoId"));
                 jsonParam.setItem_id(jsonObject.optString("itemId"));
-                // Unlike the opt calls, getString throws when videoSource is missing. The catch
-                // swallows it, so the returned object keeps only the fields set above and the ones
-                // below stay at their defaults.
-                jsonParam.setVideoSource(jsonObject.getString("videoSource"));
+                // Like the other opt calls, a missing videoSource gives an empty value, so the
+                // fields below are still read.
+                jsonParam.setVideoSource(jsonObject.optString("videoSource"));
                 jsonParam.setLocalComment(jsonObject.optString("localComment"));
                 jsonParam.setClickId(jsonObject.optString("clickid"));
                 jsonParam.setPrePagerUid(jsonObject.optString("prepageuid-h5"));
