@@ -246,6 +246,8 @@ public class AttentionFun {
     private void cancelBottomShareBottomAnimator() {
         if (bottomShareScaleAnimator != null) {
             bottomShareScaleAnimator.cancel();
+            mBinding.includeCtVideoCourseDetailComment.ivCreateShare.setScaleX(1.0f);
+            mBinding.includeCtVideoCourseDetailComment.ivCreateShare.setScaleY(1.0f);
         }
     }
 
