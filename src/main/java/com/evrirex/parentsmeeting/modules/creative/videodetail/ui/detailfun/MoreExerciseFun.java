@@ -288,17 +288,20 @@ public class MoreExerciseFun extends BaseDetailFun {
         mViewModel.getMiscInfo(loadReturnData, new AbstractBusinessDataCallBack() {
             @Override
             public void onDataSucess(Object... objData) {
-                // Runs before the null check, so questionID is set and an empty card removed
-                // before the card is filled.
+                // Runs before the null check, so questionID is set and an empty card removed.
+                // A removed card is not filled.
                 getIds(loadReturnData.getExerciseCardBean().getIds(), detailHead);
                 if (exerciseView == null){
                     return;
                 }
-                exerciseView.setExerciseBuryBean(getExerciseBuryBean(loadReturnData.getCourseInfo().getId()));
-                exerciseView.fileData(loadReturnData.getExerciseCardBean(), mTempId, getCreatorId(loadReturnData), "1");
-                // Until this is assigned, showIsLandSpace does nothing.
-                momentDetailMoreExerciseCard = exerciseView.getMomentDetailMoreExerciseCard();
-                exerciseDialogView = exerciseView.getDialogView();
+                boolean hasIds = loadReturnData.getExerciseCardBean().getIds().size() > 0;
+                if (hasIds) {
+                    exerciseView.setExerciseBuryBean(getExerciseBuryBean(loadReturnData.getCourseInfo().getId()));
+                    exerciseView.fileData(loadReturnData.getExerciseCardBean(), mTempId, getCreatorId(loadReturnData), "1");
+                    // Until this is assigned, showIsLandSpace does nothing.
+                    momentDetailMoreExerciseCard = exerciseView.getMomentDetailMoreExerciseCard();
+                    exerciseDialogView = exerciseView.getDialogView();
+                }
                 //处理互动数据
                 CtLiteracyInteractInfoEntity interactInfo = loadReturnData.getInteractInfo();
                 if (interactInfo != null) {
@@ -308,6 +311,9 @@ public class MoreExerciseFun extends BaseDetailFun {
                     }
                 }
 
+                if (!hasIds) {
+                    return;
+                }
                 //处理日常练习的兜底逻辑
                 ExercisesConf temp = loadReturnData.getExercisesConf();
                 if (temp == null){
