@@ -90,7 +90,9 @@ public class ViewDetailHead implements DetailHead {
             @Override
             public void onItemViewBoundVisible(int firstVisibleItemPosition, int lastVisibleItemPosition, boolean[] isVisbles) {
 
-                int attentLastIndex = findAttenPosInList();
+                // All header views, the teacher view included, sit inside the single header layout
+                // item at adapter position 0.
+                int attentLastIndex = 0;
                 // The bound check comes before the array read, so isVisbles is only indexed when
                 // the teacher position is not past the last visible item. Fully visible or already
                 // scrolled past hides the video's follow button; anything else shows it.
