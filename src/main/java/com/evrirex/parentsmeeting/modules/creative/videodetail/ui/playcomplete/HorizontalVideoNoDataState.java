@@ -24,6 +24,6 @@ public class HorizontalVideoNoDataState extends AbsPlayCompleteState implements 
 
     @Override
     public void destroy() {
-
+        super.destroy();
     }
 }
