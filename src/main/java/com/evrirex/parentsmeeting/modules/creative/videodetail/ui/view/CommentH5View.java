@@ -361,9 +361,10 @@ public class CommentH5View extends RelativeLayout implements CtCommentVoteView.V
     public void removeCommentChildren(int topPosition, int position) {
         commentFun.getCommentEntity().commentAmount--;
         setCommentCount(commentFun.getCommentEntity().commentAmount);
-        // Only the reply list shrinks here. replyNum is left as it was, unlike the overload below.
+        // The reply list shrinks and replyNum drops by one, as in the overload below.
         if (commentAdapter.getData().size() > topPosition
                 && commentAdapter.getData().get(topPosition).replyComments.size() > position) {
+            commentAdapter.getData().get(topPosition).replyNum--;
             commentAdapter.getData().get(topPosition).replyComments.remove(position);
             commentAdapter.refreshNotifyItemChanged(topPosition);
         }
