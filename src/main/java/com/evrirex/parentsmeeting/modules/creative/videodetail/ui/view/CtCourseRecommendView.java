@@ -256,8 +256,9 @@ public class CtCourseRecommendView extends RelativeLayout {
         } else {
             tvDifficulty.setVisibility(View.VISIBLE);
             starImgLayout.setVisibility(View.VISIBLE);
-            // Each star is 12dp square with a 2dp right gap, so a level of 3 takes 42dp. Stars are
-            // appended to whatever the layout already holds.
+            // Each star is 12dp square with a 2dp right gap, so a level of 3 takes 42dp. New stars
+            // replace whatever the layout held before.
+            starImgLayout.removeAllViews();
             for (int i = 0; i < difficultyLevel; i++) {
                 ImageView imageView = new ImageView(mContext);
                 imageView.setImageResource(R.drawable.ct_icon_course_recom_difficulty_star);
