@@ -569,8 +569,8 @@ public class CtLiteracyCoursePresentationView extends RelativeLayout {
 
     /**
      * Returns null when nothing is selected. For a list whose first entry has graduate status, it
-     * reads the chapter one past the playing index. An empty or missing list yields a new, empty
-     * entity.
+     * reads the chapter one past the playing index when there is one. An empty or missing list
+     * yields a new, empty entity.
      */
     public CtLiteracyChapterDetailEntity getCurChapterEntity() {
         if (adapter.getPlayingIndex() == -1) {
@@ -581,7 +581,7 @@ public class CtLiteracyCoursePresentationView extends RelativeLayout {
             CtLiteracyChapterDetailEntity entity = entityList.get(0);
             item = entityList.get(adapter.getPlayingIndex());
 
-            if (entity.isGraduateStatus()) {
+            if (entity.isGraduateStatus() && adapter.getPlayingIndex() + 1 < entityList.size()) {
                 item = entityList.get(adapter.getPlayingIndex() + 1);
             }
         } else {
