@@ -375,6 +375,7 @@ public class CtLiteracyTeacherView extends RelativeLayout implements CreatorInfo
                     tmpImage.setImageResource(R.drawable.icon_creator_attention_false);
                 } else {
                     tmpImage.setVisibility(View.VISIBLE);
+                    tmpImage.setImageResource(R.drawable.icon_creator_attention_true);
                 }
             }
         } else if (statue == 2) {
@@ -536,5 +537,10 @@ public class CtLiteracyTeacherView extends RelativeLayout implements CreatorInfo
     }
 
     public void onDestroy() {
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+            rotationAnimator.removeAllListeners();//清除所有listener
+            attentionTeacherLoadingIv.clearAnimation();
+        }
     }
 }
