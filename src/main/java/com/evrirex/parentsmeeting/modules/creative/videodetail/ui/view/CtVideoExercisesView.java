@@ -604,6 +604,7 @@ public class CtVideoExercisesView extends RelativeLayout {
                 videoStatus(true);
             }
             if (creativeRlVideoExerAnim == null) {
+                super.setVisibility(visibility);
                 return;
             }
             creativeRlVideoExerAnim.startAnimation(fromTopAnimator);
@@ -678,8 +679,10 @@ public class CtVideoExercisesView extends RelativeLayout {
         //记录关闭了挑战一题,将信息存储到本地存储中
         try {
             JSONObject object = new JSONObject();
-            // Writes today's date with the incremented in-memory count. With maxtimes 3, the third
+            // Writes today's date with today's stored count incremented. With maxtimes 3, the third
             // close today sets userClose.
+            times = 0;
+            initTimes();
             times = times + 1;
             String curDay = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
             object.put(SP_TIME_KEY, curDay);
