@@ -212,9 +212,9 @@ public class WriteCommentDialogFragment extends DialogFragment{
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
-                        String sendContent = ""+etWriteComment.getText();
-                        // Unlike the counter, this check counts the untrimmed text, surrounding
-                        // whitespace included.
+                        String sendContent = (""+etWriteComment.getText()).trim();
+                        // Like the counter, this check counts the trimmed text, surrounding
+                        // whitespace excluded.
                         if (sendContent.length()>size) {
                             CommentMessage message = new CommentMessage();
                             message.content = "最多只能输入" + size + "字" ;
