@@ -499,6 +499,7 @@ public class NewBottom extends NewCtMediaControllerBottom {
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (recyclerView.computeVerticalScrollRange() > XesScreenUtils.getScreenHeight()) {
                     if (isShow) {
                         if (albumPageBean != null) {
@@ -525,7 +526,7 @@ public class NewBottom extends NewCtMediaControllerBottom {
             @Override
             public void click(View view, int pos, VideoQuestionEntity bean) {
                 if (mPlayer != null) {
-                    mPlayer.seekTo(bean.getTimePoint() + 1L);
+                    mPlayer.seekTo(bean.getTimePoint() * 1000L);
                 }
                 CtDetailLog ctDetailLog = CtDetailLog.getInstance((FragmentActivity) getContext());
                 PlayerLog.click_07_08_001(ctDetailLog.getItemId(), ctDetailLog.getCourseId(), ctDetailLog.getPlayId(), "1");
