@@ -35,6 +35,8 @@ public class CommentObserverVideoView extends VideoProcessBarVideoView {
      * 横屏视频处于全屏时为 true，此时不做播控偏移
      */
     private boolean isHorizeFullScreen = false;
+    private ViewTreeObserver.OnGlobalLayoutListener commentLayoutListener;
+    private Observer<Boolean> fullScreenObserver;
 
     public CommentObserverVideoView(Context context) {
         super(context);
@@ -93,13 +95,17 @@ public class CommentObserverVideoView extends VideoProcessBarVideoView {
 
         // Offsets are recomputed on every global layout, because the heights of the video and its
         // parent are only final after layout.
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (commentLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(commentLayoutListener);
+        }
+        commentLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 //设置播控进度条上移
                 doVideoComment(commentHeight);
             }
-        });
+        };
+        getViewTreeObserver().addOnGlobalLayoutListener(commentLayoutListener);
 
         //监听全屏状态播控区域显示
         if (ctVideoClassDetailViewModel == null) {
@@ -108,7 +114,10 @@ public class CommentObserverVideoView extends VideoProcessBarVideoView {
         // Vertical videos never count as horizontal full screen. For other videos, entering full
         // screen zeroes both offsets at once, and the flag stops doVideoComment from offsetting
         // them again.
-        ctVideoClassDetailViewModel.isFullScreen.observe((LifecycleOwner) getContext(), new Observer<Boolean>() {
+        if (fullScreenObserver != null) {
+            return;
+        }
+        fullScreenObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (ctLiteracyCommentViewModel.isVerticalVideo()) {
@@ -127,7 +136,8 @@ public class CommentObserverVideoView extends VideoProcessBarVideoView {
                     }
                 }
             }
-        });
+        };
+        ctVideoClassDetailViewModel.isFullScreen.observe((LifecycleOwner) getContext(), fullScreenObserver);
 
 
     }
@@ -172,7 +182,7 @@ public class CommentObserverVideoView extends VideoProcessBarVideoView {
             }
         } else if (videoUsefullHeight >= screenHeight) {
             {
-                if (lastCommentStatus != 2 || lastCommentStatus != 1) {
+                if (lastCommentStatus != (matchSize(realHeight, ctVideoClassDetailViewModel.getVideoRealHeight()) ? 2 : 1)) {
                     // On overflow, status 2 is chosen only when the video is at its real height;
                     // otherwise status 1.
                     if (matchSize(realHeight, ctVideoClassDetailViewModel.getVideoRealHeight())) {
