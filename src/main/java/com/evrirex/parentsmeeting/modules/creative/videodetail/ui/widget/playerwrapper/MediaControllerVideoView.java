@@ -325,12 +325,14 @@ public class MediaControllerVideoView extends PlayVideoView {
                 // Each question starts its countdown once, because the index is remembered in
                 // lastQuestionIndex. A diff of exactly 0 falls to the else branch.
                 if (!isCheckingQuestion && nowQuestionIndex != lastQuestionIndex) {
+                    isCheckingQuestion = true;
                     queQun.setTime(qtime);
                     queQun.run();
                     lastQuestionIndex = nowQuestionIndex;
                 }
             } else {
                 if (isCheckingQuestion) {
+                    handler.removeCallbacks(queQun);
                     playerCoverView.setTips(1, "");
                     isCheckingQuestion = false;
                 }
