@@ -618,7 +618,7 @@ public class CtDetailLog extends AndroidViewModel {
      * 07_14_003 系列课列表排序
      */
     public void click_07_14_003() {
-        CtPlayerLog.click_07_14_003(getItemId(), getCourseId(), getCourseId(), "1");
+        CtPlayerLog.click_07_14_003(getItemId(), getCourseId(), getBroadCastId(), "1");
     }
 
     /**
