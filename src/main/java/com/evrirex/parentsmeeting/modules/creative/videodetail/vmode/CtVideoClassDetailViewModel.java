@@ -981,9 +981,7 @@ public class CtVideoClassDetailViewModel extends CtLoadViewModel<CtLiteracyDetai
 
     /**
      * Loads exercises and course recommendations after the detail data is shown. Modules are
-     * removed from the argument's list, while results are written to the
-     * ctLiteracyDetailHeadReturnData field. Both are the same object unless another detail
-     * response arrived in between.
+     * removed from the argument's list, and results are written to the same argument.
      */
     public void getMiscInfo(CtLiteracyDetailHeadReturnData ctLiteracyDetailHeadReturnData, AbstractBusinessDataCallBack callBack) {
         ArrayList<ModuleInfo> modelInfos = ctLiteracyDetailHeadReturnData.getCommonParams().getModelInfos();
@@ -1017,7 +1015,7 @@ public class CtVideoClassDetailViewModel extends CtLoadViewModel<CtLiteracyDetai
                             exerciseCardBean.setTips(exercisesJsonObject.optString("tips"));
                             exerciseCardBean.setAnsweredStatus(exercisesJsonObject.optInt("answeredStatus"));
                             exerciseCardBean.setRandNum(exercisesJsonObject.optInt("randNum"));
-                            CtVideoClassDetailViewModel.this.ctLiteracyDetailHeadReturnData.setExerciseCardBean(exerciseCardBean);
+                            ctLiteracyDetailHeadReturnData.setExerciseCardBean(exerciseCardBean);
                             // With no ids, the card data is still attached but the module is
                             // hidden.
                             if (ids.size() == 0) {
