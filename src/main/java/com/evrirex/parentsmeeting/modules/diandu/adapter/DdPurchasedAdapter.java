@@ -50,6 +50,8 @@ public class DdPurchasedAdapter extends BaseMultiItemQuickAdapter<DdPurchasedBoo
         // No image load starts when the textbook or its icon URL is missing.
         if (textbooksBean!=null&& !TextUtils.isEmpty(textbooksBean.getIcon_url())) {
             ImageLoader.with(mContext).load(textbooksBean.getIcon_url()).into(view);
+        } else {
+            view.setImageDrawable(null);
         }
     }
 
@@ -67,6 +69,8 @@ public class DdPurchasedAdapter extends BaseMultiItemQuickAdapter<DdPurchasedBoo
             ColorMatrix cm = new ColorMatrix();
             cm.setSaturation(0);
             view.setColorFilter(new ColorMatrixColorFilter(cm));
+        } else {
+            view.setImageDrawable(null);
         }
     }
 
