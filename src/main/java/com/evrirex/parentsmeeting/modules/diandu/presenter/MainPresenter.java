@@ -48,14 +48,21 @@ public class MainPresenter implements MainContract.IMainPresenter {
 
     @Override
     public void reqDianDuInfo() {
+        final CountDownLatch latch = netCountDownLatch;
         ddService.reqDianDuInfo(new DdCallBack<DdData>() {
             @Override
             public void onDataSuccess(DdData ddData) {
+                if (releaseIfStale(latch)) {
+                    return;
+                }
                 handleSuccess(ddData);
             }
 
             @Override
             public void onFail(String msg) {
+                if (releaseIfStale(latch)) {
+                    return;
+                }
                 handleFailure(msg);
             }
         });
@@ -65,15 +72,22 @@ public class MainPresenter implements MainContract.IMainPresenter {
     public void reqAllBook() {
         // Uses the logged-in user's student id.
         String stuId = UserBll.getInstance().getMyUserInfoEntity().getStuId();
+        final CountDownLatch latch = netCountDownLatch;
         ddService.reqAllBook(stuId, new DdCallBack<DdAllBook>() {
             @Override
             public void onDataSuccess(DdAllBook ddAllBook) {
+                if (releaseIfStale(latch)) {
+                    return;
+                }
                 handleSuccess(ddAllBook);
             }
 
             @Override
             public void onFail(String msg) {
                 DdLogUtils.dianDuLog("sdkReqAllBook", msg);
+                if (releaseIfStale(latch)) {
+                    return;
+                }
                 handleFailure(msg);
             }
         });
@@ -84,6 +98,9 @@ public class MainPresenter implements MainContract.IMainPresenter {
         // The latch must be recreated before the two requests fire, because each of their
         // callbacks counts it down.
         resetCountDownLatch();
+        final CountDownLatch latch = netCountDownLatch;
+        ddData = null;
+        allBook = null;
         MainContract.IMainView view = viewRef.get();
         if (view != null) {
             view.showLoading(true);
@@ -95,12 +112,12 @@ public class MainPresenter implements MainContract.IMainPresenter {
         // both requests have called back once.
         executorService.execute(() -> {
             try {
-                netCountDownLatch.await();
+                latch.await();
                 // If the view is gone or its context is not an Activity, this result is silently
                 // dropped and loading stays shown.
                 runOnUiThread(() -> {
                     MainContract.IMainView mainView = viewRef.get();
-                    if (mainView != null) {
+                    if (mainView != null && latch == netCountDownLatch) {
                         mainView.showLoading(false);
                         // Both results are required, so either one missing reports onDataFail.
                         if (ddData != null && allBook != null) {
@@ -194,6 +211,16 @@ public class MainPresenter implements MainContract.IMainPresenter {
     // 重置倒计时器，每次请求都有两个请求，下载完成回调计数器减一
     private void resetCountDownLatch() {
         this.netCountDownLatch = new CountDownLatch(2);
+    }
+
+    private boolean releaseIfStale(CountDownLatch latch) {
+        if (latch == netCountDownLatch) {
+            return false;
+        }
+        if (latch != null) {
+            latch.countDown();
+        }
+        return true;
     }
 
     public boolean isSyncOrderSuccess() {
