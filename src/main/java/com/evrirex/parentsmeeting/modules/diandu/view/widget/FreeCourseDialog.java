@@ -87,8 +87,12 @@ public class FreeCourseDialog extends BaseAlertDialog {
         params.topMargin *= scaleFactor;
         params.rightMargin *= scaleFactor;
         params.bottomMargin *= scaleFactor;
-        params.height *= scaleFactor;
-        params.width *= scaleFactor;
+        if (params.height > 0) {
+            params.height *= scaleFactor;
+        }
+        if (params.width > 0) {
+            params.width *= scaleFactor;
+        }
         view.setLayoutParams(params);
 
         // 调整内边距
