@@ -114,7 +114,7 @@ public class DownItemAdapter extends BaseAdapter{
         }
         VideoSection	 videoSection=getItem(position);
         List<VideoCourseEntity.TeacherGroupEntity> lstCorrectTeacherGroup = CorrectTeacherGroup.getlstCorrectTeacherGroup(videoSection.getvCourseTeacherData());
-        // When there is no teacher group, the avatar and name are left as they are.
+        // When there is no teacher group, the avatar is reset to the default and the name is cleared.
         if(lstCorrectTeacherGroup!=null&&lstCorrectTeacherGroup.size()>0) {
             VideoCourseEntity.TeacherGroupEntity entity = lstCorrectTeacherGroup.get(0);
             CircleImageView target = holder.target;
@@ -124,6 +124,9 @@ public class DownItemAdapter extends BaseAdapter{
                     .error(R.drawable.ic_default_head_square)
                     .into(target);
             holder.description.setText(entity.teacherNickName);
+        } else {
+            holder.target.setImageResource(R.drawable.ic_default_head_square);
+            holder.description.setText("");
         }
         DownLoadView downLoad = getDownLoad(videoSection);
 
@@ -143,6 +146,7 @@ public class DownItemAdapter extends BaseAdapter{
 
         if(videoSection.isSuccess()){
             holder.statusText.setText("下载完成");
+            holder.statusText.setTextColor(resources.getColor(R.color.COLOR_999999));
             holder.speedText.setVisibility(View.GONE);
         }else{
 
@@ -184,6 +188,7 @@ public class DownItemAdapter extends BaseAdapter{
                     break;
                 case 4:
                     holder.statusText.setText("下载完成");
+                    holder.statusText.setTextColor(resources.getColor(R.color.COLOR_999999));
                     holder.speedText.setVisibility(View.GONE);
                     break;
             }
