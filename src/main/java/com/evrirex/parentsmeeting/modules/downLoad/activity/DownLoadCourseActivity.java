@@ -180,6 +180,10 @@ public class DownLoadCourseActivity extends XesBaseActivity implements DownLoadC
     private boolean mIsAdditional;
 
     private void fillData() {
+        if (mDownLoadCoursePager != null) {
+            rlVideoList.removeView(mDownLoadCoursePager.getRootView());
+            mDownLoadCoursePager.onDestroy();
+        }
         mDownLoadCoursePager = new DownLoadCourseListPager(this, mVideoCourseEntity, true, isQuality);
         mDownLoadCoursePager.setListener(this);
         rlVideoList.addView(mDownLoadCoursePager.getRootView());
@@ -240,9 +244,9 @@ public class DownLoadCourseActivity extends XesBaseActivity implements DownLoadC
     // 切换到选中模式
     private void changeSelectMode() {
         isSelectMode = true;
-        // The box shows "select all" only while fewer sections are picked than the last select-all
-        // picked. Otherwise it shows "cancel select all".
-        if (selectedSections.size() < initSelectNum) {
+        // The box shows "select all" before any select-all, or while fewer sections are picked than
+        // the last select-all picked. Otherwise it shows "cancel select all".
+        if (initSelectNum == 0 || selectedSections.size() < initSelectNum) {
             selectAllView.setChecked(false);
             selectAllNameView.setText("全选");
         } else {
