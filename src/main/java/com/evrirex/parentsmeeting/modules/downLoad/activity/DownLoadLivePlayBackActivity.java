@@ -270,7 +270,9 @@ public class DownLoadLivePlayBackActivity extends XesBaseActivity {
         mLstShowChapter.clear();
         for (VideoCourseEntity.ShowVideoCourseList itemship : mLstShowVideo) {
             for (VideoChapterEntity itemVideoChapterEntity : itemship.lstVideoChapter) {
-                mLstShowChapter.add(itemVideoChapterEntity);
+                if (!itemVideoChapterEntity.getLstVideoSection().isEmpty()) {
+                    mLstShowChapter.add(itemVideoChapterEntity);
+                }
             }
         }
         setBottomShow();
