@@ -200,6 +200,8 @@ public class DownManagerActivity extends XesBaseActivity {
                     }
                     downmanagerTop.setVisibility(View.VISIBLE);
                     downloadEdit.setVisibility(View.VISIBLE);
+                    llNodata.setVisibility(View.GONE);
+                    rlData.setVisibility(View.VISIBLE);
                     mSegmentSets.add(segmentSet);
                     List<VideoSection> lstSegmentSet = new ArrayList<>();
                     lstSegmentSet.add(segmentSet);
@@ -926,19 +928,19 @@ public class DownManagerActivity extends XesBaseActivity {
                         deleteTxt.setClickable(false);
                         // Deletion runs off the main thread after a one-second pause. Rows are
                         // chosen by their select flag, not by selectItems.
+                        final ArrayList<String> entities = new ArrayList<String>();
+                        for (int i = 0; i < mSegmentSets.size(); i++) {
+                            SegmentSet segmentSet = mSegmentSets.get(i);
+                            if (segmentSet.select == 1) {
+                                entities.add(segmentSet.uniqueIdentify);
+                            }
+                        }
                         new Thread() {
                             public void run() {
-                                ArrayList<String> entities = new ArrayList<String>();
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
-                                }
-                                for (int i = 0; i < mSegmentSets.size(); i++) {
-                                    SegmentSet segmentSet = mSegmentSets.get(i);
-                                    if (segmentSet.select == 1) {
-                                        entities.add(segmentSet.uniqueIdentify);
-                                    }
                                 }
                                 if (!entities.isEmpty()) {
                                     instance.deleteAll(entities);
