@@ -208,7 +208,7 @@ public class LocalCourseActivity extends XesBaseActivity {
                             videoChapterList = new ArrayList<>();
                         }
                         videoChapterList.clear();
-                        JSONArray jsonArray = jsonObject.getJSONArray("planDetailList");
+                        JSONArray jsonArray = jsonObject.optJSONArray("planDetailList");
                         if (jsonArray == null || jsonArray.length() <= 0) {
                             // With no plans and droppedCourse 0, the list goes back to null, which
                             // disables the validity check. With a nonzero droppedCourse, the list
@@ -248,10 +248,16 @@ public class LocalCourseActivity extends XesBaseActivity {
             return;
         }
         mllDownloadMore.setVisibility(View.VISIBLE);
+        mLlNodata.setVisibility(View.GONE);
+        mbtnEdit.setVisibility(View.VISIBLE);
         // Play type and student course id come from the first course only.
         mLivePlayType = mshowVideoCourseList.get(0).vCourseEntity.getCourseType();
         mVstucourseId = mshowVideoCourseList.get(0).vCourseEntity.getvStuCourseID();
         if ("tapedVideo".equals(mVideoType)) {
+            mRlVideoList.setVisibility(View.VISIBLE);
+            if (mLocalCoursePager != null) {
+                mRlVideoList.removeView(mLocalCoursePager.getRootView());
+            }
             mLocalCoursePager = new LocalCoursePager(this, mshowVideoCourseList, isQuality);
             mLocalCoursePager.setPagePosition(mVideoChaterPosition);
             mLocalCoursePager.setAllSelectVisiable(false);
@@ -262,6 +268,7 @@ public class LocalCourseActivity extends XesBaseActivity {
             }
             mRlCouserEdit.setVisibility(View.GONE);
         } else {
+            mLvVideoList.setVisibility(View.VISIBLE);
             if (mshowVideoCourseList.get(0).vCourseEntity != null) {
                 mCourseName = mshowVideoCourseList.get(0).vCourseEntity.getvCourseName();
                 mTeacherData = mshowVideoCourseList.get(0).vCourseEntity.getvCourseTeacherData();
