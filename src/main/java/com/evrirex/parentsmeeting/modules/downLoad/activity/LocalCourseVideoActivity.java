@@ -137,6 +137,13 @@ public class LocalCourseVideoActivity extends VideoActivity implements
         // Unregistered before super.onDestroy, so no LocalCourseEvent reaches a destroyed
         // activity.
         EventBus.getDefault().unregister(this);
+        if (null != mPipePlay) {
+            try {
+                mPipePlay.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         super.onDestroy();
     }
 
@@ -315,7 +322,14 @@ public class LocalCourseVideoActivity extends VideoActivity implements
         File mSDKFile = mLocalFile.getParentFile();
 
 
-        // Every call replaces mPipePlay; onPlayOpenSuccess closes whichever one is current.
+        // Every call closes and replaces mPipePlay; onPlayOpenSuccess closes whichever one is current.
+        if (null != mPipePlay) {
+            try {
+                mPipePlay.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         mPipePlay = new FilePlay(this, mSDKFile, mLocalFile, mSectionEntity.getvSectionKey());
         String path = mPipePlay.getPath();
         playPSVideo(path, mSectionEntity.getvSectionName(), mSectionEntity.getvLocalSectionId(), mSectionEntity.getEncryptInfo());
@@ -343,10 +357,9 @@ public class LocalCourseVideoActivity extends VideoActivity implements
         if (mSectionEntity != null) {
             List<VideoQuestionEntity> questions = mSectionEntity.getLstVideoQuestion();
             // A section with no questions gets no markers on the progress bar.
-            if (questions == null || questions.size() == 0) {
-                return;
+            if (questions != null && questions.size() != 0) {
+                mediaController.setVideoQuestions("course-", questions, vPlayer.getDuration());
             }
-            mediaController.setVideoQuestions("course-", questions, vPlayer.getDuration());
         }
         // Rebuilding the controller, as on rotation, re-shows the pending dialog by cancelling it
         // and then showing it again.
