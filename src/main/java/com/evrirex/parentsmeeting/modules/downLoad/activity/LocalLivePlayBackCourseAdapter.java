@@ -102,6 +102,7 @@ public class LocalLivePlayBackCourseAdapter extends BaseAdapter {
                     R.id.tv_item_local_live_chapter_played);
             chapterViewHolder.tvChapterSize = (TextView) localChapterView.findViewById(
                     R.id.tv_item_local_live_chapter_totalsize);
+            chapterViewHolder.sizeLeftMargin = ((LinearLayout.LayoutParams) chapterViewHolder.tvChapterSize.getLayoutParams()).leftMargin;
             //存储view
             localChapterView.setTag(chapterViewHolder);
         }
@@ -154,6 +155,9 @@ public class LocalLivePlayBackCourseAdapter extends BaseAdapter {
             String newTime = localVideoSectionEntity.getvLiveVideoTime();
             //显示播放回放视频时间
             if (newTime != null && newTime.length() >= 10) {
+                LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) chapterViewHolder.tvChapterSize.getLayoutParams();
+                ll.leftMargin = chapterViewHolder.sizeLeftMargin;
+                chapterViewHolder.tvChapterSize.setLayoutParams(ll);
                 if (newTime.endsWith("解锁")) {
                     chapterViewHolder.mShowLivePlayTime.setText(newTime);
                 } else {
@@ -180,13 +184,17 @@ public class LocalLivePlayBackCourseAdapter extends BaseAdapter {
 
         //设置播放状态
         if (planPattern == 40) {
-            // Only the unplayed case writes the label; the played case leaves its text untouched.
+            // The unplayed case shows the label; the played case clears it.
             if (TextUtils.isEmpty(localVideoChapterEntity.getvIsPlayed())) {
                 chapterViewHolder.tvChapterPlayed.setText("未观看");
+            } else {
+                chapterViewHolder.tvChapterPlayed.setText("");
             }
         } else {
             if (localVideoSectionEntity.getvIsPlayed() == null) {
                 chapterViewHolder.tvChapterPlayed.setText("未观看");
+            } else {
+                chapterViewHolder.tvChapterPlayed.setText("");
             }
         }
         //设置课件大小
@@ -379,6 +387,7 @@ public class LocalLivePlayBackCourseAdapter extends BaseAdapter {
     public class LocalChapterViewHolder {
         public TextView tvChapterTitle, tvChapterPlayed, tvChapterSize, mShowLivePlayTime;
         public CheckBox cbChapterSelect;
+        public int sizeLeftMargin;
         public LinearLayout llChapter;
     }
     
