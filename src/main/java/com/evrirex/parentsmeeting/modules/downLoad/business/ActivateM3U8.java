@@ -38,11 +38,13 @@ public class ActivateM3U8 {
 
 
     /**
-     * Only segmentSet is replaced. The ids copied in the constructor remain those of the first
-     * item.
+     * Replaces segmentSet and the ids copied from it.
      */
     public void setItem(SegmentSetM3u8 item) {
         this.segmentSet = item;
+        stuCouId = item.stuCouId;
+        chapterId = item.vChapterID;
+        sectionId = item.vSectionID;
     }
 
 
