@@ -202,6 +202,7 @@ public class CourseInstance {
                     initInfo("您当前使用的是3G/4G网络，下载会产生流量费用，是否继续？", 200).showDialog();
         } catch (Exception e) {
             e.printStackTrace();
+            isShow = false;
         }
 
     }
@@ -319,22 +320,30 @@ public class CourseInstance {
             public void run() {
                 LaunchTimer.endRecord("onHomeActivityCreate start");
                 final CourseAction courseAction = new CourseAction(userName);
-                courseActionMap.put(userName, courseAction);
                 long time = System.currentTimeMillis();
                 DealDataBase dealDataBase = new DealDataBase();
                 dealDataBase.isLogIn = true;
-                dealDatabaseMap.put(userName, dealDataBase);
+                synchronized (CourseInstance.this) {
+                    if (!isLogin(userName)) {
+                        Loger.i(TAG, "onHomeActivityCreate.run:isLogIn=false");
+                        return;
+                    }
+                    courseActionMap.put(userName, courseAction);
+                    dealDatabaseMap.put(userName, dealDataBase);
+                }
                 ArrayList<SegmentSet> arrayList = dealDataBase.dealDatabase(userName);
                 // A logout during the restore stops this pass before the action is registered or
                 // the service is bound.
-                if (!isLogin(userName)) {
-                    dealDataBase.isLogIn = false;
-                    Loger.i(TAG, "onHomeActivityCreate.run:isLogIn=false");
-                    return;
+                synchronized (CourseInstance.this) {
+                    if (!isLogin(userName)) {
+                        dealDataBase.isLogIn = false;
+                        Loger.i(TAG, "onHomeActivityCreate.run:isLogIn=false");
+                        return;
+                    }
+                    courseAction.isLogIn = true;
+                    Loger.i(TAG, "onHomeActivityCreate:time=" + (System.currentTimeMillis() - time) + ",arrayList=" + arrayList.size());
+                    instance.registAction(courseAction);
                 }
-                courseAction.isLogIn = true;
-                Loger.i(TAG, "onHomeActivityCreate:time=" + (System.currentTimeMillis() - time) + ",arrayList=" + arrayList.size());
-                instance.registAction(courseAction);
 
                 // The app event subscription, provider setup and SD card receiver apply only in
                 // the main process. Other processes only register the action.
@@ -385,9 +394,9 @@ public class CourseInstance {
             downloadProvider.setDaoM3u8(new DownM3U8Dao(mDBManager.getDbUtils()));
             downloadProvider.setDaoFlv(new DownFlvDao(mDBManager.getDbUtils()));
             downloadProvider.setLocalCourseDao(new LocalCourseDao(mDBManager.getDbUtils()));
-            if (contentProviderClient != null) {
-                contentProviderClient.release();
-            }
+        }
+        if (contentProviderClient != null) {
+            contentProviderClient.release();
         }
     }
 
