@@ -83,7 +83,7 @@ public class LocalCourseBll extends BaseBll {
 
     public void getM3u8DownloadUrl(int downloadFlag, String oldSectionId, final String chapterId, final String sectionId
             , final AbstractBusinessDataCallBack callBack) {
-        DataLoadEntity DataLoadEntity = new DataLoadEntity(mContext);
+        final DataLoadEntity DataLoadEntity = new DataLoadEntity(mContext);
         postDataLoadEvent(DataLoadEntity.beginLoading());
         // Code 0 means the request failed; 1 means a server error with its message. On success the
         // raw ResponseEntity goes to the callback unparsed.
@@ -91,18 +91,21 @@ public class LocalCourseBll extends BaseBll {
 
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) {
+                postDataLoadEvent(DataLoadEntity.webDataSuccess());
                 callBack.onDataSucess(responseEntity);
             }
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
                 Loger.e(LocalCourseBll.this.TAG, "onPmFailure:msg="+msg);
+                postDataLoadEvent(DataLoadEntity.webDataError());
                 callBack.onDataFail(0, msg);
             }
 
             @Override
             public void onPmError(ResponseEntity responseEntity) {
                 Loger.e(LocalCourseBll.this.TAG, "onPmError:responseEntity="+responseEntity.getErrorMsg());
+                postDataLoadEvent(DataLoadEntity.webDataError());
                 callBack.onDataFail(1, responseEntity.getErrorMsg());
             }
         });
@@ -502,12 +505,12 @@ public class LocalCourseBll extends BaseBll {
                     }
                 }
                 if (flag == 1 && localVideoCourseEntity.isLivePlayBack()) {
-                    LocalQuestionEntity localQuestion = new LocalQuestionEntity();
-                    if (localVideoSectionEntity != null) {
-                        localQuestion.setQuestionKey(localVideoSectionEntity.getvLocalSectionId());
-                        localQuestion.setVideoQuestionEntityLst(localVideoSectionEntity.getLstVideoQuestion());
+                    for (Map.Entry<String, List<VideoQuestionEntity>> entry : map.entrySet()) {
+                        LocalQuestionEntity localQuestion = new LocalQuestionEntity();
+                        localQuestion.setQuestionKey(entry.getKey());
+                        localQuestion.setVideoQuestionEntityLst(entry.getValue());
+                        saveVideoQuestionData(localQuestion);
                     }
-                    saveVideoQuestionData(localQuestion);
                 }
             }
 
@@ -590,7 +593,7 @@ public class LocalCourseBll extends BaseBll {
         msectionEntity.setVteacherId(videoSectionEntity.getVteacherId());
         msectionEntity.setvLiveId(videoSectionEntity.getvLiveId());
         msectionEntity.setTeamId(videoSectionEntity.getTeamId());
-        msectionEntity.setClassId(videoSectionEntity.getTeamId());
+        msectionEntity.setClassId(videoSectionEntity.getClassId());
         msectionEntity.setEducationStage(videoSectionEntity.getEducationStage());
         // Every section saved here starts with isVDownLoad 1, which the list merges count into
         // downloadingNum.
@@ -2211,6 +2214,7 @@ public class LocalCourseBll extends BaseBll {
             mDownloadHttpManager.getVideoPathForNewRecord(fid, 1, new HttpCallBack() {
                 @Override
                 public void onPmSuccess(ResponseEntity responseEntity) {
+                    int pendingCount = fidList.size();
                     JSONObject response = (JSONObject) responseEntity.getJsonObject();
                     if (response != null) {
                         UmsAgentManager.umsAgentDebug(LocalCourseBll.this.mContext, "getFidUrlMix", "/v2/vodshow onPmSuccess content = " + response.toString());
@@ -2255,6 +2259,15 @@ public class LocalCourseBll extends BaseBll {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                    }
+                    if (fidList.size() == pendingCount) {
+                        getFidUrlErrorCount++;
+                        if (getFidUrlErrorCount > 10) {
+                            if (callBack != null) {
+                                callBack.onDataFail(0, "");
+                            }
+                            return;
                         }
                     }
                     if (fidList.size() <= 0) {//全部地址获取完成
