@@ -21,6 +21,7 @@ public class GraffitiDownload {
 
     private final String mPlanId;
     private HandlerQueue handlerQueue;
+    private boolean mCancelled;
     private final GraffitiRequestBean graffitiRequestBean;
 
     public GraffitiDownload(Context context, String planId) {
@@ -34,6 +35,9 @@ public class GraffitiDownload {
      *
      */
     public void start() {
+        synchronized (this) {
+            mCancelled = false;
+        }
         // Runs on a pool thread because the directory checks, the copy and the handler queue all
         // block. The download handler waits on a latch.
         ExecutorUtil.getThreadPoolExecutor().execute(new Runnable() {
@@ -44,8 +48,14 @@ public class GraffitiDownload {
                 // fails.
                 if (!graffitiDownloadFileExists() && !copyLocalDownloadFileToGraffiti()) {
                     GraffitiLog.d("GraffitiDownload 开始下载...");
-                    handlerQueue = HandlerQueueBuilder.buildQueue(graffitiRequestBean);
-                    handlerQueue.start(new CallBackImpl());
+                    HandlerQueue queue = HandlerQueueBuilder.buildQueue(graffitiRequestBean);
+                    synchronized (GraffitiDownload.this) {
+                        if (mCancelled) {
+                            return;
+                        }
+                        handlerQueue = queue;
+                    }
+                    queue.start(new CallBackImpl());
                 } else {
                     GraffitiLog.d("GraffitiDownload 已经下载过或者拷贝离线下载的涂鸦 success");
                 }
@@ -58,8 +68,12 @@ public class GraffitiDownload {
      */
     public void cancel() {
         // handlerQueue is assigned on the pool thread. Calling cancel before the queue is built
-        // does nothing.
-        HandlerQueue handlerQueue = this.handlerQueue;
+        // keeps it from being started.
+        HandlerQueue handlerQueue;
+        synchronized (this) {
+            mCancelled = true;
+            handlerQueue = this.handlerQueue;
+        }
         if (handlerQueue != null) {
             handlerQueue.cancel();
         }
