@@ -16,9 +16,9 @@ public abstract class AbsHandler implements IHandler {
     protected GraffitiRequestBean mGraffitiRequestBean;
 
     //是否取消了
-    protected boolean mCanceled;
+    protected volatile boolean mCanceled;
 
-    protected IHandler mNext;
+    protected volatile IHandler mNext;
 
     public AbsHandler(GraffitiRequestBean graffitiRequestBean, IHandler next) {
         this.mGraffitiRequestBean = graffitiRequestBean;
