@@ -96,6 +96,7 @@ public class DownloadHisBinaryMsgResourceHandler extends AbsHandler {
                     public void onTaskCancel(AbsTask task) {
                         mCurrentTask = null;
                         if (mCanceled) {
+                            countDownLatch.countDown();
                             return;
                         }
                         XesFileUtils.deleteFile(tempPath);
@@ -107,6 +108,7 @@ public class DownloadHisBinaryMsgResourceHandler extends AbsHandler {
                     public void onTaskFail(AbsTask task, String err) {
                         mCurrentTask = null;
                         if (mCanceled) {
+                            countDownLatch.countDown();
                             return;
                         }
                         XesFileUtils.deleteFile(tempPath);
@@ -118,6 +120,7 @@ public class DownloadHisBinaryMsgResourceHandler extends AbsHandler {
                     public void onTaskComplete(AbsTask task) {
                         mCurrentTask = null;
                         if (mCanceled) {
+                            countDownLatch.countDown();
                             return;
                         }
                         File temp = new File(task.getFilePath());
