@@ -20,8 +20,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONObject;
 
 /**
- * First step of the chain. It resolves the download url for this plan's history file and always
- * hands on to the next handler, whether or not the url was found.
+ * First step of the chain. It resolves the download url for this plan's history file and hands on
+ * to the next handler whether or not the url was found, unless the wait for it is interrupted.
  */
 public class PostHisBinaryMsgHandler extends AbsHandler {
 
@@ -87,10 +87,12 @@ public class PostHisBinaryMsgHandler extends AbsHandler {
             downLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
             callBack.callback(this, new GraffitiResultBean(GraffitiResultBean.DownloadState.ERROR, e));
+            return true;
         }
         // On error, on failure, or on an exception while reading the url, errorUrl is used
-        // instead. The next handler still runs in every case.
+        // instead. The next handler still runs in each of these cases.
         if (!success.get()) {
             mGraffitiRequestBean.url = mGraffitiRequestBean.errorUrl;
         }
