@@ -70,7 +70,7 @@ public class ArrayListCallback extends OfflineCallback.Stub {
      * Also drops the CallbackWithSegmentSet added in the constructor, so after this, events no
      * longer update segmentSet.
      */
-    public void clear() {
+    public synchronized void clear() {
         stubs.clear();
     }
 
