@@ -414,16 +414,18 @@ public class DownLoadInstance {
     public void unbindService(boolean isExit) {
         String log = "unbindService:binder=" + (binder == null) + ",isExit=" + isExit;
         if (isExit) {
-            localactions.clear();
             synchronized (stub) {
+                localactions.clear();
                 calls.clear();
             }
         }
         // Cleared on every unbind, whether or not isExit is set. Any actions still registered are
         // then given the empty list.
-        segmentSets.clear();
-        for (int i = 0; i < localactions.size(); i++) {
-            localactions.get(i).onAddAll(segmentSets);
+        synchronized (stub) {
+            segmentSets.clear();
+            for (int i = 0; i < localactions.size(); i++) {
+                localactions.get(i).onAddAll(segmentSets);
+            }
         }
         // The stub is unregistered while binder is still set, because it is set to null further
         // down.
@@ -511,11 +513,13 @@ public class DownLoadInstance {
     }
 
     /**
-     * Unlike registAction, this runs without the stub lock.
+     * Like registAction, this runs under the stub lock.
      */
     public void unregistAction(SegmentSetAction item) {
-        boolean b = localactions.remove(item);
-        Loger.i(TAG, "unregistAction:locals=" + localactions.size() + ",remove=" + b);
+        synchronized (stub) {
+            boolean b = localactions.remove(item);
+            Loger.i(TAG, "unregistAction:locals=" + localactions.size() + ",remove=" + b);
+        }
     }
 
     private class DownServiceConnection implements ServiceConnection {
@@ -526,7 +530,9 @@ public class DownLoadInstance {
             String log = "onServiceConnected:segmentSets=" + segmentSets.size() + ",localactions=" + localactions.size();
             // The local list is emptied here and filled again by the onAdd and onAddAll callbacks
             // that follow registration on the binder.
-            segmentSets.clear();
+            synchronized (stub) {
+                segmentSets.clear();
+            }
             binder = DownLoadBinder.Stub.asInterface(service);
             try {
                 String curProcessShortName = BaseApplication.getCurProcessShortName(context);
