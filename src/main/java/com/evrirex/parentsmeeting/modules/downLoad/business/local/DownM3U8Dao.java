@@ -117,6 +117,8 @@ public class DownM3U8Dao extends BaseDao {
             section = db.delete("Segment", "parentId=?", new String[]{strId});
             db.setTransactionSuccessful();
         } catch (SQLiteException e) {
+            segment = 0;
+            section = 0;
             UmsAgentManager.umsAgentException(BaseApplication.getContext(), TAG + ".deleteSegmentSet", e);
         } finally {
             db.endTransaction();
