@@ -227,8 +227,7 @@ public class AnalysisM3u8 {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    // Only HttpException posts a message. Any other throwable posts nothing, so no
-                    // callback fires.
+                    // HttpException maps by status below. Any other throwable becomes ANALYSIS_FAIL.
                     if (ex instanceof HttpException) {
                         HttpException exception = (HttpException) ex;
                         int code = exception.getCode();
@@ -241,6 +240,9 @@ public class AnalysisM3u8 {
                             mHandler.sendMessage(mHandler
                                     .obtainMessage(ANALYSIS_FAIL, exception));
                         }
+                    } else {
+                        mHandler.sendMessage(mHandler
+                                .obtainMessage(ANALYSIS_FAIL, ex));
                     }
                 }
 
@@ -297,6 +299,7 @@ public class AnalysisM3u8 {
         final File save = new File(tsparent, m3u8Name);
         ArrayList<Segment> items = new ArrayList<>();
         ProcessLock lock = null;
+        FileOutputStream fileOutputStream = null;
         try {
             // A lock on "<path>_lock" keeps two processes from writing the same playlist. If it
             // cannot be taken, FileLockedException ends up as ANALYSIS_FAIL.
@@ -304,7 +307,7 @@ public class AnalysisM3u8 {
             if (lock == null || !lock.isValid()) {
                 throw new FileLockedException("download exists: " + save.getPath());
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(save);
+            fileOutputStream = new FileOutputStream(save);
             StringBuilder ch = new StringBuilder();
             // Splits on "\n" only, so a trailing "\r" from CRLF text stays on each line.
             String[] url_test = result.split("\\n");
@@ -355,9 +358,10 @@ public class AnalysisM3u8 {
                     currentIndex++;
                 } else if (line.contains("EXT-X-KEY")) {
                     int m = line.indexOf("\"");
-                    // URI runs from the first quote up to the second-to-last char, so the line
-                    // must end with the closing quote. E.g. URI="k.key" gives k.key.
-                    String keyurl = line.substring(m + 1, line.length() - 1);
+                    int n = line.indexOf("\"", m + 1);
+                    // URI runs from the first quote up to the next quote. E.g. URI="k.key" gives
+                    // k.key.
+                    String keyurl = line.substring(m + 1, n);
                     if (keyurl.startsWith("http")) {
                         if (!keyurl.startsWith("https")) {// 替换http为https
                             keyurl = keyurl.replaceFirst("http", "https");
@@ -369,9 +373,9 @@ public class AnalysisM3u8 {
                         } catch (Exception e) {
                         }
                         // Absolute key URLs are replaced in the written line by "segmentSetkey".
-                        // Anything after the URI attribute is not written. Relative key lines are
-                        // written unchanged.
-                        line = line.substring(0, m) + "\"segmentSetkey\"";
+                        // What follows the URI attribute, such as the IV, is kept. Relative key
+                        // lines are written unchanged.
+                        line = line.substring(0, m) + "\"segmentSetkey\"" + line.substring(n + 1);
                     } else {
                         segmentSet.keypath = url + "/" + keyurl;
                         segmentSet.key = keyurl;
@@ -388,6 +392,7 @@ public class AnalysisM3u8 {
             throw e;
         } finally {
             // The lock is released on both success and failure.
+            IOUtil.closeQuietly(fileOutputStream);
             IOUtil.closeQuietly(lock);
         }
         // Segments with an empty saved file are only logged, not treated as an error.
@@ -416,11 +421,13 @@ public class AnalysisM3u8 {
             }
             int code = 0;
             HttpException exception2 = null;
+            HttpURLConnection conn = null;
+            InputStream in = null;
             try {
                 // 20-byte buffer, so a reply longer than 16 bytes reads past 16 and is rejected.
                 byte[] bs = new byte[20];
                 URL url = new URL(segmentSet.keypath);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // 30 s connect and 30 s read timeouts; a timeout ends as ANALYSIS_FAIL.
                 conn.setConnectTimeout(30000);
                 conn.setReadTimeout(30000);
@@ -430,7 +437,7 @@ public class AnalysisM3u8 {
                     return;
                 }
                 if (code == HttpURLConnection.HTTP_OK) {
-                    InputStream in = conn.getInputStream();
+                    in = conn.getInputStream();
                     int i = in.read(bs);
                     // The first read must return exactly 16 bytes, otherwise error 9000. A short
                     // first read also counts as wrong.
@@ -466,6 +473,11 @@ public class AnalysisM3u8 {
                     return;
                 }
                 mHandler.sendMessage(mHandler.obtainMessage(ANALYSIS_FAIL, exception2));
+            } finally {
+                IOUtil.closeQuietly(in);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     }
