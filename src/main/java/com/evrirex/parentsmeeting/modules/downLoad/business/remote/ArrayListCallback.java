@@ -207,12 +207,12 @@ public class ArrayListCallback extends OfflineCallback.Stub {
                         "main".equals(item.name);
                     } else {
                         log += ",error";
-                        calls.remove(item);
+                        calls.remove(i);
                         i--;
                     }
                 } else {
                     log += ",error";
-                    calls.remove(item);
+                    calls.remove(i);
                     i--;
                 }
             }
