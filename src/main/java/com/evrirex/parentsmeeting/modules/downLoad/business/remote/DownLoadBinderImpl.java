@@ -122,6 +122,7 @@ public class DownLoadBinderImpl extends DownLoadBinder.Stub implements DownloadC
                     for (int i = 0; i < segmentSets.size(); i++) {
                         url.onAdd(segmentSets.get(i));
                     }
+                    pidItems.add(pidItem);
                 } catch (RemoteException e1) {
                     errorMessage += ",e1=" + e1;
                 }
@@ -135,7 +136,9 @@ public class DownLoadBinderImpl extends DownLoadBinder.Stub implements DownloadC
         // PidItem equality uses id only, so a null url and any name still remove the registered
         // entry.
         PidItem pidItem = new PidItem(id, name, null);
-        pidItems.remove(pidItem);
+        synchronized (this) {
+            pidItems.remove(pidItem);
+        }
         getManager().unregistDownloadAdd(name);
     }
 
@@ -193,7 +196,9 @@ public class DownLoadBinderImpl extends DownLoadBinder.Stub implements DownloadC
      */
     void addDownLoad(final SegmentSet segmentSet, String pid, boolean fileExist) {
         synchronized (this) {
-            segmentSets.contains(segmentSet);
+            if (segmentSets.contains(segmentSet)) {
+                return;
+            }
             segmentSets.add(segmentSet);
             try {
                 setCallback(segmentSet, pid, null);
@@ -342,7 +347,9 @@ public class DownLoadBinderImpl extends DownLoadBinder.Stub implements DownloadC
                 }
             }
         }, "onDelete");
-        segmentSets.remove(segmentSet);
+        synchronized (this) {
+            segmentSets.remove(segmentSet);
+        }
         for (int i = 0; i < list.size(); i++) {
             DownLoadSegment downLoadSegment = list.get(i);
             if (downLoadSegment.accept(segmentSet)) {
