@@ -6,6 +6,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.template.common.BuryPara
 import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateDataParser;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.seasoncourse.entity.SeasonCourseSyncSiftBean;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -114,7 +115,9 @@ public class FineTeacherCardDataParser implements TemplateDataParser<FineTeacher
                                 }
                                 seasonCourseSyncSiftBean.getClickParameter().putAll(seasonCourseSyncEntity.getHeaderMsg().getClickParameter());
                             } else {
-                                seasonCourseSyncSiftBean.setClickParameter(seasonCourseSyncSiftBean.getPublicParameter());
+                                if (seasonCourseSyncSiftBean.getPublicParameter() != null) {
+                                    seasonCourseSyncSiftBean.setClickParameter(new HashMap<>(seasonCourseSyncSiftBean.getPublicParameter()));
+                                }
                                 if (seasonCourseSyncSiftBean.getClickParameter() != null) {
                                     seasonCourseSyncSiftBean.getClickParameter().putAll(seasonCourseSyncEntity.getHeaderMsg().getClickParameter());
                                 } else {
@@ -129,7 +132,9 @@ public class FineTeacherCardDataParser implements TemplateDataParser<FineTeacher
                                 }
                                 seasonCourseSyncSiftBean.getShowParameter().putAll(seasonCourseSyncEntity.getHeaderMsg().getShowParameter());
                             } else {
-                                seasonCourseSyncSiftBean.setShowParameter(seasonCourseSyncSiftBean.getPublicParameter());
+                                if (seasonCourseSyncSiftBean.getPublicParameter() != null) {
+                                    seasonCourseSyncSiftBean.setShowParameter(new HashMap<>(seasonCourseSyncSiftBean.getPublicParameter()));
+                                }
                                 if (seasonCourseSyncSiftBean.getShowParameter() != null) {
                                     seasonCourseSyncSiftBean.getShowParameter().putAll(seasonCourseSyncEntity.getHeaderMsg().getShowParameter());
                                 } else {
