@@ -259,10 +259,12 @@ public class FineTeacherController extends TemplateController<FineTeacherCardEnt
                 XrsBury.showBury4id(item.getShowId(), GSONUtil.GsonString(item.getShowParameter()));
             }
             if (itemViewType == 0) {
-                // Returning here leaves a recycled row showing whatever it last displayed.
+                // Returning here leaves the row hidden until it is bound to an item with data.
                 if(itemMsg == null) {
+                    helper.itemView.setVisibility(View.INVISIBLE);
                     return;
                 }
+                helper.itemView.setVisibility(View.VISIBLE);
                 //标题
                 if(!TextUtils.isEmpty(itemMsg.getTitle())){
                     helper.setText(R.id.tv_title,itemMsg.getTitle()).setVisible(R.id.tv_title, true);
@@ -299,11 +301,15 @@ public class FineTeacherController extends TemplateController<FineTeacherCardEnt
                             tv_tags.setMaxLines(1);
                             tv_tags.setEllipsize(TextUtils.TruncateAt.END);
                             // The background must be a GradientDrawable, because it is cast to set
-                            // the fill. bgcolor and color must be strings Color.parseColor
-                            // accepts, or it throws.
+                            // the fill. bgcolor and color strings that Color.parseColor
+                            // rejects leave the default colours.
                             tv_tags.setBackgroundResource(com.evrirex.ui.component.R.drawable.shape_rec_corner_4);
-                            ((GradientDrawable)tv_tags.getBackground()).setColor(Color.parseColor(tagsDTO.getBgcolor()));
-                            tv_tags.setTextColor(Color.parseColor(tagsDTO.getColor()));
+                            try {
+                                ((GradientDrawable)tv_tags.getBackground().mutate()).setColor(Color.parseColor(tagsDTO.getBgcolor()));
+                                tv_tags.setTextColor(Color.parseColor(tagsDTO.getColor()));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             tv_tags.setText(tagsDTO.getText());
                             FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             params.rightMargin = dp4;
