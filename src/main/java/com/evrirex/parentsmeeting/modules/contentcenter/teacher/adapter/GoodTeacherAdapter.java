@@ -84,8 +84,10 @@ public class GoodTeacherAdapter extends BaseMultiItemQuickAdapter<FineTeacherCar
         }
         if (viewType == 0) {
             if (itemMsg == null) {
+                helper.itemView.setVisibility(View.INVISIBLE);
                 return;
             }
+            helper.itemView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(itemMsg.getTitle())) {
                 helper.setText(R.id.tv_title, itemMsg.getTitle());
                 helper.setVisible(R.id.tv_title, true);
@@ -107,9 +109,8 @@ public class GoodTeacherAdapter extends BaseMultiItemQuickAdapter<FineTeacherCar
                 tagsLayout.setVisibility(View.VISIBLE);
                 for (int j = 0; j < itemMsg.getTags().size(); j++) {
                     FineTeacherCardEntity.ItemMsg.TagsDTO origin = itemMsg.getTags().get(j);
-                    // Tags with empty text are skipped. bgcolor and color must be strings
-                    // Color.parseColor accepts, such as "#RRGGBB"; otherwise it throws
-                    // IllegalArgumentException.
+                    // Tags with empty text are skipped. bgcolor and color strings that
+                    // Color.parseColor rejects leave the default colours.
                     if (!TextUtils.isEmpty(origin.getText())) {
                         TextView tv = new TextView(mContext);
                         tv.setPadding(dp3, 0, dp3, 0);
@@ -119,9 +120,13 @@ public class GoodTeacherAdapter extends BaseMultiItemQuickAdapter<FineTeacherCar
                         tv.setMaxLines(1);
                         tv.setEllipsize(TextUtils.TruncateAt.END);
                         tv.setBackgroundResource(com.evrirex.ui.component.R.drawable.shape_rec_corner_4);
-                        GradientDrawable drawable = (GradientDrawable) tv.getBackground();
-                        drawable.setColor(Color.parseColor(origin.getBgcolor()));
-                        tv.setTextColor(Color.parseColor(origin.getColor()));
+                        GradientDrawable drawable = (GradientDrawable) tv.getBackground().mutate();
+                        try {
+                            drawable.setColor(Color.parseColor(origin.getBgcolor()));
+                            tv.setTextColor(Color.parseColor(origin.getColor()));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         tv.setText(origin.getText());
                         // -2 is WRAP_CONTENT for both width and height.
                         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(-2, -2);
