@@ -61,13 +61,15 @@ public class SubjectNewSaleCardController extends TemplateController<SubjectNewS
 
     @Override
     public void onBindData(View itemView, SubjectNewSaleCourseSectionEntity entity, int position) {
-        // A null entity or an empty item list returns before removeAllViews. A reused view then
-        // keeps whatever it showed before.
+        // A null entity returns before anything is touched; an empty item list clears the title
+        // and rows left from a previous bind.
         if (entity == null) {
             return;
         }
         List<SubjectNewSaleCourseSectionEntity.ItemListBean> itemList = entity.getItemList();
         if (XesEmptyUtils.isEmpty(itemList)) {
+            subTitleView.setVisibility(View.GONE);
+            llContent.removeAllViews();
             return;
         }
 
