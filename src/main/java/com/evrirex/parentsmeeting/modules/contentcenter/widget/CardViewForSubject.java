@@ -721,7 +721,7 @@ public class CardViewForSubject extends RelativeLayout {
         if ("￥".equals(prefix)) {
             prefix = "¥";
         }
-        SpannableStringBuilder builder = new SpannableStringBuilder(prefix);
+        SpannableStringBuilder builder = new SpannableStringBuilder(prefix == null ? "" : prefix);
         builder.append(" " + suffix);
         if (!TextUtils.isEmpty(prefix)) {
             //前缀缩小到 70%
@@ -787,7 +787,7 @@ public class CardViewForSubject extends RelativeLayout {
             public void onClick(View v) {
                 // The click does nothing unless a scheme is present and a listener was set through
                 // setOutLineListener.
-                if (!TextUtils.isEmpty(entity.getOutLineScheme())) {
+                if (entity != null && !TextUtils.isEmpty(entity.getOutLineScheme())) {
                     if (mListener != null) {
                         mListener.outLineClick(v, entity.getOutLineScheme(), entity.getOutlineList());
                     }
