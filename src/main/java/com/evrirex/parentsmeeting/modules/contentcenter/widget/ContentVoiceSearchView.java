@@ -254,6 +254,7 @@ public class ContentVoiceSearchView {
                         if (speechManager != null) {
                             speechManager.cancel();
                         }
+                        AppMainHandler.getHandler().removeCallbacks(runnable);
                         setStatus(RECORDING);
                         wvWave.setVisibility(View.GONE);
                     }
@@ -490,7 +491,7 @@ public class ContentVoiceSearchView {
             return;
         } else {
             try {
-                recognizeSuccess(str2json(tvTitle.getText().toString()), true);
+                recognizeSuccess(tvTitle.getText().toString(), true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
