@@ -149,8 +149,9 @@ public class XesWebViewLayout extends RelativeLayout {
         webView.loadUrl(url);
 
         if (!url.startsWith("javascript")) {
+            String lastHttpUrl = httpurl;
             httpurl = url;
-            if (!first) {
+            if (!first && url.equals(lastHttpUrl)) {
                 logHashMap.put("first", "false");
                 webView.loadUrl("javascript:window.location.reload( true )");
             }
