@@ -209,6 +209,7 @@ public class MallVoiceSearchView {
                         if (speechManager != null) {
                             speechManager.cancel();
                         }
+                        AppMainHandler.getHandler().removeCallbacks(runnable);
                         setStatus(RECORDING);
                         wvWave.setVisibility(View.GONE);
                     }
@@ -377,9 +378,7 @@ public class MallVoiceSearchView {
             }
         } else {
             try {
-                // The title text is wrapped as JSON before being passed on, for example "ab"
-                // becomes {"nbest":"ab"}.
-                recognizeSuccess(str2json(tvTitle.getText().toString()),true);
+                recognizeSuccess(tvTitle.getText().toString(),true);
             }catch (Exception e){
                 e.printStackTrace();
             }
