@@ -673,12 +673,11 @@ public class CourseCard extends RelativeLayout {
     }
 
     private CharSequence getSmallPrefix(String pre,String price){
-        // The full-width yuan sign is turned into the half-width one. The prefix must be non-null,
-        // because the builder is created from it.
+        // The full-width yuan sign is turned into the half-width one. A null prefix counts as empty.
         if("￥".equals(pre)){
             pre = "¥";
         }
-        SpannableStringBuilder ssb = new SpannableStringBuilder(pre);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(pre == null ? "" : pre);
         ssb.append(price);
         if(!TextUtils.isEmpty(pre)){
             // Shrinks only the prefix to 70%, with the same flag value as
@@ -736,7 +735,7 @@ public class CourseCard extends RelativeLayout {
         outlineContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!TextUtils.isEmpty(entity.getOutLineScheme())){
+                if(entity != null && !TextUtils.isEmpty(entity.getOutLineScheme())){
                     if(mListener != null){
                         mListener.outLineClick(view,entity.getOutLineScheme(),entity.getOutlineList());
                     }
