@@ -502,7 +502,7 @@ public class CourseSyncCard extends ConstraintLayout {
         if ("￥".equals(prefix)) {
             prefix = "¥";
         }
-        SpannableStringBuilder builder = new SpannableStringBuilder(prefix);
+        SpannableStringBuilder builder = new SpannableStringBuilder(prefix == null ? "" : prefix);
         builder.append(resale);
         if (!TextUtils.isEmpty(prefix)) {
             RelativeSizeSpan prefixSpan = new RelativeSizeSpan(0.7f);
