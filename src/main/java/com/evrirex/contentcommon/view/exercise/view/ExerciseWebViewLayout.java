@@ -56,8 +56,8 @@ public class ExerciseWebViewLayout extends RelativeLayout {
     private Handler mHandler = AppMainHandler.getMainHandler();
     private String url;
     /**
-     * Cleared by the first non-javascript load. Every later load also issues a javascript reload
-     * of the page.
+     * Cleared by the first non-javascript load. Every later load of the same page also issues a
+     * javascript reload of the page.
      */
     boolean first = true;
     boolean postTime = false;
@@ -203,11 +203,12 @@ public class ExerciseWebViewLayout extends RelativeLayout {
         if (!url.startsWith("javascript")) {
             // Only real page URLs are kept here. The reload button uses this value, so a
             // javascript call never replaces the page to retry.
+            String lastHttpUrl = httpurl;
             httpurl = url;
-            if (!first) {
+            if (!first && url.equals(lastHttpUrl)) {
                 logMap.put("first", "false");
-                // Sent right after loadUrl, so later loads ask the page itself for a forced reload
-                // as well.
+                // Sent right after loadUrl, so later loads of the same page ask the page itself
+                // for a forced reload as well.
                 webView.loadUrl("javascript:window.location.reload( true )");
             }
             first = false;
