@@ -64,10 +64,11 @@ public abstract class CtBaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewH
         // A null list is ignored and the old data stays. Otherwise the elements are copied into
         // mList, so later changes to the argument do not show.
         if (list != null) {
+            List<T> copy = new ArrayList<>(list);
             if (!mList.isEmpty()) {
                 mList.clear();
             }
-            mList.addAll(list);
+            mList.addAll(copy);
             notifyDataSetChanged();
         }
     }
@@ -258,7 +259,7 @@ public abstract class CtBaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewH
             if (object instanceof RecyclerView.ViewHolder) {
                 VH holder = (VH) view.getTag(R.id.tag_base_recyclerView_click);
                 int position = holder.getAdapterPosition();
-        if (getData() != null && !getData().isEmpty() && position >= 0 && position < getItemCount()) {
+        if (getData() != null && !getData().isEmpty() && position >= 0 && position < getItemCount() && mOnItemClickListener != null) {
             mOnItemClickListener.onItemClick(holder, position);
         }
         }
