@@ -160,18 +160,20 @@ public class CtSchemeUtils {
                             b.putString("fixedTitle", h5FixedTitle);
                         }
                         ModuleHandler.startForResult(activity, new ModuleData(schemeUrl, "", b), requestCode);
+                    } else {
+                        return false;
                     }
                     break;
                 }
-                // The login flow runs only when a view is supplied. Control then falls through to
-                // default, which only breaks.
+                // The login flow runs only when a view is supplied.
                 case SCHEME_TYPE_LOGIN: {
                     if (v != null) {
                         new LoginClickListener().onClick(v);
                     }
+                    break;
                 }
                 default:
-                    break;
+                    return false;
             }
         } catch (Exception e) {
             if (AppConfig.DEBUG) {
@@ -179,7 +181,7 @@ public class CtSchemeUtils {
             }
             return false;
         }
-        // Every path that does not return false earlier ends here, including unknown types.
+        // Every path that does not return false earlier ends here.
         return true;
     }
 
