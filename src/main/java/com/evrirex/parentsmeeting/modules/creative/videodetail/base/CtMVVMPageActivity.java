@@ -138,11 +138,12 @@ public abstract class CtMVVMPageActivity<V extends ViewDataBinding, VM extends C
      * 绑定ViewModel和根布局
      */
     private void initViewDataBinding() {
+        ViewDataBinding localBinding = null;
         if (getContentLayoutId() > 0) {
             // Inflated with rootView as parent for layout params but not attached. It then becomes
             // the content of the page-state layout, or is appended to any other ViewGroup with
             // that id; otherwise it is dropped.
-            ViewDataBinding localBinding = DataBindingUtil.inflate(getLayoutInflater(), getContentLayoutId(), rootView, false);
+            localBinding = DataBindingUtil.inflate(getLayoutInflater(), getContentLayoutId(), rootView, false);
             final View view = rootView.findViewById(getPageStateLayoutId());
             if (view instanceof CtPageStateLayout) {
                 ((CtPageStateLayout) view).setContentView((ViewGroup) localBinding.getRoot());
@@ -157,6 +158,9 @@ public abstract class CtMVVMPageActivity<V extends ViewDataBinding, VM extends C
             // Variable id 0 is the default; setVariable binds nothing when the layout declares no
             // variable with that id.
             mBinding.setVariable(viewModelId, mViewModel);
+        }
+        if (localBinding != null) {
+            localBinding.setVariable(viewModelId, mViewModel);
         }
     }
 
