@@ -32,10 +32,10 @@ public class CtLiteracyUpdateLikeFlower {
                     e.printStackTrace();
                     return;
                 }
-                // A null parse result calls neither onDataSuccess nor onFail, so the caller gets
-                // no callback at all.
                 if (returnData != null) {
                     fetchBack.onDataSuccess(returnData);
+                } else {
+                    fetchBack.onFail("data is null");
                 }
             }
 
