@@ -381,8 +381,7 @@ public class CtLiteracyShowAllCourseView extends RelativeLayout {
     /**
      * Steps the highlight forward while the panel is shown. A normal chapter moves +1. A
      * graduation chapter moves +1 when finished and +1 more when another graduation chapter
-     * follows, so a finished one with a next graduation chapter jumps +2. entityList must be
-     * non-null here.
+     * follows, so a finished one with a next graduation chapter jumps +2.
      */
     public void switchNext(boolean isGraduate, boolean isHaveNextGraduate, boolean isFinish) {
         if (isShow) {
@@ -399,8 +398,8 @@ public class CtLiteracyShowAllCourseView extends RelativeLayout {
             }
             // The index is clamped to the last item. For an empty list this gives -1, which
             // scrollToPosition ignores, but it is still stored as the playing index.
-            if (position >= entityList.size()) {
-                position = entityList.size() - 1;
+            if (position >= adapter.getItemCount()) {
+                position = adapter.getItemCount() - 1;
             }
             scrollToPosition(position);
             adapter.setPlayingIndex(position);
@@ -489,6 +488,10 @@ public class CtLiteracyShowAllCourseView extends RelativeLayout {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                // Skipped if the panel was shown again meanwhile.
+                if (isShow) {
+                    return;
+                }
                 setVisibility(View.GONE);
                 findCommentAndShow(true);
             }
