@@ -103,7 +103,7 @@ public class CtLiteracyShowAllCourseAdapter extends CtHFRecyclerViewAdapter<CtLi
         String status = String.valueOf(data.getCardStatus());
         // The status label's background must be a GradientDrawable, or this cast throws. setColor
         // changes that drawable directly.
-        GradientDrawable drawable = (GradientDrawable) holder.courseStatusTv.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.courseStatusTv.getBackground().mutate();
 
         switch (status) {
             case "1":
