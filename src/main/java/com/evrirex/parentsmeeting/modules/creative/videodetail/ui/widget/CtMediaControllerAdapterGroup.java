@@ -346,7 +346,7 @@ public class CtMediaControllerAdapterGroup {
             int videoStatus = ctLiteracyChapterDetailEntity.getChapterStatus();
             // The status background must be a GradientDrawable or this cast throws. Its colour is
             // set on every bind because holders are reused across rows.
-            GradientDrawable drawable = (GradientDrawable) holder.tvVideoStatus.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.tvVideoStatus.getBackground().mutate();
             // Base styling for the chapter status. The block for the current playing row runs
             // after this one and overrides the name colour and the status visibility.
             if (1 == videoStatus) {
