@@ -149,7 +149,11 @@ public class CtSmallClassChildAdapter
 
         String gradeId = ctDiscoverShared.getGradeId();
         int subjectId = ctDiscoverShared.getSubjectId();
-        String id = ctDiscoverGeneral.getItemMsg().getId();
+        Object itemMsgObject = ctDiscoverGeneral.getItemMsg();
+        if (!(itemMsgObject instanceof CtDiscoverSmallClassChild)) {
+            return;
+        }
+        String id = ((CtDiscoverSmallClassChild) itemMsgObject).getId();
 
         // Exposure is reported only for page types 4 and 3. Type 4 adds the subject id, and type 3
         // sends just grade and id.
