@@ -5,6 +5,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.annotation.NonNull;
 
+import com.evrirex.common.business.UserBll;
+import com.evrirex.common.entity.MyUserInfoEntity;
 import com.evrirex.lib.framework.utils.NetWorkHelper;
 import com.evrirex.parentsmeeting.modules.creative.common.base.ui.SingleLiveEvent;
 import com.evrirex.parentsmeeting.modules.creative.common.base.vmode.CtBaseViewModel;
@@ -61,6 +63,8 @@ public class CtPracticeEnglishViewModel extends CtBaseViewModel<CtPracticeEnglis
         // 0 marks a refresh and 1 a load-more; the value is fixed per request and carried into the
         // callback.
         final int refreshState = isRefresh ? 0 : 1;
+        final MyUserInfoEntity userInfo = UserBll.getInstance().getMyUserInfoEntity();
+        final String requestGradeId = userInfo == null ? null : userInfo.getGradeCode();
         mBaseStore.requestPracticeEnglishData(subjectId, pageNum, PAGE_SIZE, new CtDiscoverFetchBack() {
             @Override
             public void onDataSuccess(CtDiscoverResponse ctDiscoverResponse) {
@@ -77,7 +81,7 @@ public class CtPracticeEnglishViewModel extends CtBaseViewModel<CtPracticeEnglis
                         shared = new CtDiscoverShared();
                     }
                     shared.setPageType(3);
-                    shared.setGradeId(mBaseStore.getGradeId());
+                    shared.setGradeId(requestGradeId);
                     ctDiscoverResponse.setShared(shared);
                     entity.getData().addAll(translate(ctDiscoverResponse));
                     entity.setCanLoadMore(ctDiscoverResponse.hasMore());
