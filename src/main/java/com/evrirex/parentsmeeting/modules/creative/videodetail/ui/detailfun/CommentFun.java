@@ -399,7 +399,9 @@ public class CommentFun extends BaseDetailFun implements VideoCommentListener {
                 return;
             }
         }
-        ctDetailLog.click_12_03_015();
+        if (!localComment) {
+            ctDetailLog.click_12_03_015();
+        }
         XrsBury.clickBury(getActivity().getString(R.string.click_12_08_004), 1,
                 jsonParam.getItem_id(), !showCommentDetailPage() ? 1 : 3, 4);
     }
@@ -1301,8 +1303,8 @@ public class CommentFun extends BaseDetailFun implements VideoCommentListener {
             // saveVideoStatus is set here.
             @Override
             public void onVoiceStart() {
-                saveVideoStatus = playerControlHelper.isPlaying();
-                if (saveVideoStatus) {
+                if (playerControlHelper.isPlaying()) {
+                    saveVideoStatus = true;
                     playerControlHelper.pausePlayer();
                 }
             }
