@@ -24,6 +24,6 @@ public class HorizontalVideoHasDataState extends AbsPlayCompleteState implements
 
     @Override
     public void destroy() {
-
+        super.destroy();
     }
 }
