@@ -1025,6 +1025,7 @@ public class CommentView extends LinearLayout implements VideoCommentListener, I
         // total count still drops by one.
         if (commentAdapter.getData().size() > parentPosition &&
                 (commentAdapter.getData().get(parentPosition)).replyComments.size() > position) {
+            (commentAdapter.getData().get(parentPosition)).replyNum--;
             (commentAdapter.getData().get(parentPosition)).replyComments.remove(position);
             commentAdapter.refreshNotifyItemChanged(parentPosition);
         }
