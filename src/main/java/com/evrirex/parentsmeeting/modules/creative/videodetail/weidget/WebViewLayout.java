@@ -202,7 +202,9 @@ public class WebViewLayout extends RelativeLayout {
             // Re-syncs login cookies for the current url before reloading, so the page picks up a
             // newly signed-in user.
             String mUrlHost = BrowserBll.isAutoLogin(httpurl);
-            XesWebViewCookieUtils.syncWebLogin(httpurl, mUrlHost);
+            if (!XesStringUtils.isEmpty(mUrlHost)) {
+                XesWebViewCookieUtils.syncWebLogin(httpurl, mUrlHost);
+            }
             webView.reload();
         }
     }
