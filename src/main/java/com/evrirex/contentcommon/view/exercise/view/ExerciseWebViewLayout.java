@@ -406,7 +406,9 @@ public class ExerciseWebViewLayout extends RelativeLayout {
     public void login() {
         if (webView != null) {
             String mUrlHost = BrowserBll.isAutoLogin(httpurl);
-            XesWebViewCookieUtils.syncWebLogin(httpurl, mUrlHost);
+            if (!XesStringUtils.isEmpty(mUrlHost)) {
+                XesWebViewCookieUtils.syncWebLogin(httpurl, mUrlHost);
+            }
             webView.reload();
         }
     }
