@@ -14,10 +14,10 @@ import com.evrirex.parentsmeeting.modules.downLoad.entity.VideoSection;
 public abstract class AbsHandler implements IHandler {
     protected VideoSection mSection;
     protected DataRepo mDataRepo;
-    protected IHandler mNext;
+    protected volatile IHandler mNext;
     protected int mMaxProgress;
     protected int mMinProgress;
-    protected boolean mCanceled;
+    protected volatile boolean mCanceled;
 
     public AbsHandler(VideoSection section, DataRepo dataRepo, int minProgress, int maxProgress, IHandler next) {
         mSection = section;
