@@ -100,6 +100,7 @@ public class DownloadHisBinaryMsgResourceHandler extends AbsHandler {
                         // Once this handler is cancelled, the outcome is dropped and nothing is
                         // recorded.
                         if (mCanceled) {
+                            countDownLatch.countDown();
                             return;
                         }
                         XesFileUtils.deleteFile(tempPath);
@@ -111,6 +112,7 @@ public class DownloadHisBinaryMsgResourceHandler extends AbsHandler {
                     public void onTaskFail(AbsTask task, String exception) {
                         mCurrentTask = null;
                         if (mCanceled) {
+                            countDownLatch.countDown();
                             return;
                         }
                         DownloadLogReporter.reportLog(DownloadHisBinaryMsgResourceHandler.class.getSimpleName(), mSection.vSectionID, finalHistroyBinaryMsgUrl + separator + "失败 = " + exception);
@@ -123,6 +125,7 @@ public class DownloadHisBinaryMsgResourceHandler extends AbsHandler {
                     public void onTaskComplete(AbsTask task) {
                         mCurrentTask = null;
                         if (mCanceled) {
+                            countDownLatch.countDown();
                             return;
                         }
                         // resLength is the size from the latest running tick. It is added to
@@ -167,6 +170,9 @@ public class DownloadHisBinaryMsgResourceHandler extends AbsHandler {
         } catch (InterruptedException e) {
             e.printStackTrace();
             callback.callback(DownloadHisBinaryMsgResourceHandler.this, new YwDownloadMsg(mMaxProgress, YwDownloadMsg.DownloadState.ERROR, e));
+        }
+        if (mCanceled) {
+            return true;
         }
         // Unlike the playback handler, next runs for any recorded outcome, including ERROR and
         // CANCELED.
