@@ -5,6 +5,7 @@ import com.evrirex.lib.frameutils.string.XesEmptyUtils;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.common.BuryParameterBean;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateDataParser;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -129,7 +130,9 @@ public class SyncClass2CardDataParser implements TemplateDataParser<SyncClassCar
                                     }
                                     item.getClickParameter().putAll(cardEntity.getHeaderMsg().getClickParameter());//HeaderMsg里面的ClickParameter覆盖Item里面的ClickParameter
                                 }else{
-                                    item.setClickParameter(item.getPublicParameter());
+                                    if (item.getPublicParameter() != null) {
+                                        item.setClickParameter(new HashMap<>(item.getPublicParameter()));
+                                    }
                                     if(item.getClickParameter()!=null){
                                         item.getClickParameter().putAll(cardEntity.getHeaderMsg().getClickParameter());
                                     }else{
@@ -143,7 +146,9 @@ public class SyncClass2CardDataParser implements TemplateDataParser<SyncClassCar
                                     }
                                     item.getShowParameter().putAll(cardEntity.getHeaderMsg().getShowParameter());//最外层的覆盖里面的
                                 } else {
-                                    item.setShowParameter(item.getPublicParameter());
+                                    if (item.getPublicParameter() != null) {
+                                        item.setShowParameter(new HashMap<>(item.getPublicParameter()));
+                                    }
                                     if (item.getShowParameter() != null) {
                                         item.getShowParameter().putAll(cardEntity.getHeaderMsg().getShowParameter());
                                     } else {
