@@ -15,6 +15,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateCo
 import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.coursepackage.CoursePackageEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.experiencecourse.ExperienceCourseEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.audiozone.AudioZoneCardEntity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -64,6 +65,26 @@ public class TemplateTest {
         card.onBindData(view, new Gson().fromJson("{\"itemList\": []}", CoursePackageEntity.class), 0);
         layOut(list);
         assertEquals(0, pager.getChildCount());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anAudioZoneCardAttachedToTheWindowShows() {
+        Ui.useHandedOverApplication();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        LinearLayout list = new LinearLayout(screen.get());
+        screen.get().setContentView(list);
+        TemplateController<AudioZoneCardEntity> card = Template.createController(609, screen.get(), null);
+        View view = card.onCreateView(screen.get(), list);
+        list.addView(view);
+        AudioZoneCardEntity entity = new Gson().fromJson("{\"itemList\": [{\"itemMsg\": {\"id\": 1, \"title\": \"古诗\","
+                + " \"list\": [{\"id\": \"a1\", \"title\": \"静夜思\", \"albumId\": 1}]}}]}", AudioZoneCardEntity.class);
+
+        card.onBindData(view, entity, 0);
+        card.onViewAttachedToWindow(entity, 0, 0);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        card.onViewDetachedFromWindow();
         screen.pause().stop().destroy();
     }
 
