@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,6 +17,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateEn
 import com.evrirex.parentsmeeting.modules.contentcenter.template.coursepackage.CoursePackageEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.experiencecourse.ExperienceCourseEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.audiozone.AudioZoneCardEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.twoseasonsjoin.TwoSeasonsJoinEntity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -85,6 +87,23 @@ public class TemplateTest {
         card.onViewAttachedToWindow(entity, 0, 0);
         assertEquals(View.VISIBLE, view.getVisibility());
         card.onViewDetachedFromWindow();
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTwoSeasonsCardWithoutAPricePrefixShowsItsPrice() {
+        Ui.useHandedOverApplication();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        LinearLayout list = new LinearLayout(screen.get());
+        screen.get().setContentView(list);
+        TemplateController<TwoSeasonsJoinEntity> card = Template.createController(218, screen.get(), null);
+        View view = card.onCreateView(screen.get(), list);
+        list.addView(view);
+
+        card.onBindData(view, new Gson().fromJson("{\"itemList\": [{\"itemMsg\": {\"summerCourseName\": \"暑期班\","
+                + " \"winterCourseName\": \"秋季班\", \"curPrice\": \"199\"}}]}", TwoSeasonsJoinEntity.class), 0);
+        assertEquals(" 199", ((TextView) view.findViewById(R.id.tv_cur_price)).getText().toString());
         screen.pause().stop().destroy();
     }
 
