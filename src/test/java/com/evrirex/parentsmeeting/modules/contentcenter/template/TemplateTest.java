@@ -15,6 +15,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.R;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateController;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.coursepackage.CoursePackageEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.template.syncteacher.SyncTearcherCardEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.experiencecourse.ExperienceCourseEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.audiozone.AudioZoneCardEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.twoseasonsjoin.TwoSeasonsJoinEntity;
@@ -47,6 +48,16 @@ public class TemplateTest {
         Map<?, ?> show = ((ExperienceCourseEntity) sections.get(0)).getHeaderMsg().getShowParameter();
         assertEquals("1", show.get("pos"));
         assertEquals("subject", show.get("page"));
+    }
+
+    @Test
+    public void aTeacherItemWithShowButNoPublicParametersKeepsItsOwn() throws Exception {
+        JSONObject page = new JSONObject("{\"public\": {\"page\": \"subject\"}, \"sectionList\": [{\"templateId\": 209,"
+                + " \"itemList\": [{\"showId\": \"s1\", \"show\": {\"pos\": \"1\"}}]}]}");
+        List<TemplateEntity> sections = Template.parseTemplateList(page, null);
+        assertEquals(1, sections.size());
+        Map<?, ?> show = ((SyncTearcherCardEntity) sections.get(0)).getItemList().get(0).getShowParameter();
+        assertEquals("1", show.get("pos"));
     }
 
     @Test
