@@ -12,18 +12,23 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
+import com.evrirex.parentsmeeting.modules.contentcenter.home.base.section.BaseItemListTemplateEntity.ItemListBean;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateController;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.coursepackage.CoursePackageEntity;
-import com.evrirex.parentsmeeting.modules.contentcenter.template.syncteacher.SyncTearcherCardEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.experiencecourse.ExperienceCourseEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.audiozone.AudioZoneCardEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.twoseasonsjoin.TwoSeasonsJoinEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.template.syncclass2.SyncClass2ChildCardController;
+import com.evrirex.parentsmeeting.modules.contentcenter.template.syncclass2.SyncClassCard2Entity.ItemMsg;
+import com.evrirex.parentsmeeting.modules.contentcenter.template.syncteacher.SyncTearcherCardEntity;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
@@ -115,6 +120,24 @@ public class TemplateTest {
         card.onBindData(view, new Gson().fromJson("{\"itemList\": [{\"itemMsg\": {\"summerCourseName\": \"暑期班\","
                 + " \"winterCourseName\": \"秋季班\", \"curPrice\": \"199\"}}]}", TwoSeasonsJoinEntity.class), 0);
         assertEquals(" 199", ((TextView) view.findViewById(R.id.tv_cur_price)).getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSyncClassRowReboundWithoutDifficultyKeepsNoStarsOfTheLastOne() {
+        Ui.useHandedOverApplication();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        SyncClass2ChildCardController row = new SyncClass2ChildCardController(screen.get());
+        View view = row.onCreateView(screen.get(), null);
+        LinearLayout stars = view.findViewById(R.id.ll_syncclass_difficulty_imgs);
+        TextView difficulty = view.findViewById(R.id.tv_syncclass_difficulty);
+        Type rowType = new TypeToken<ItemListBean<ItemMsg>>() { }.getType();
+
+        row.onBindData(new Gson().<ItemListBean<ItemMsg>>fromJson("{\"itemMsg\": {\"difficulty\": {\"text\": \"进阶\", \"count\": 3}}}", rowType), 0);
+        assertEquals(3, stars.getChildCount());
+        row.onBindData(new Gson().<ItemListBean<ItemMsg>>fromJson("{\"itemMsg\": {}}", rowType), 1);
+        assertEquals(0, stars.getChildCount());
+        assertEquals("", difficulty.getText().toString());
         screen.pause().stop().destroy();
     }
 
