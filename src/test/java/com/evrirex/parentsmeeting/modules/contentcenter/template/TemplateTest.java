@@ -17,6 +17,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateCo
 import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.coursepackage.CoursePackageEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.experiencecourse.ExperienceCourseEntity;
+import com.evrirex.parentsmeeting.modules.contentcenter.template.knowledgebreak.KnowledgeBreakEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.audiozone.AudioZoneCardEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.twoseasonsjoin.TwoSeasonsJoinEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.syncclass2.SyncClass2ChildCardController;
@@ -138,6 +139,24 @@ public class TemplateTest {
         row.onBindData(new Gson().<ItemListBean<ItemMsg>>fromJson("{\"itemMsg\": {}}", rowType), 1);
         assertEquals(0, stars.getChildCount());
         assertEquals("", difficulty.getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aKnowledgeBreakCourseWhosePriceHasNoPrefixShowsItsPrice() {
+        Ui.useHandedOverApplication();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        LinearLayout list = new LinearLayout(screen.get());
+        screen.get().setContentView(list);
+        TemplateController<KnowledgeBreakEntity> card = Template.createController(210, screen.get(), null);
+        View view = card.onCreateView(screen.get(), list);
+        list.addView(view);
+
+        card.onBindData(view, new Gson().fromJson("{\"itemList\": [{\"itemMsg\": {\"courseId\": \"5101\", \"courseName\": \"数学思维\","
+                + " \"price\": {\"resale\": \"99\", \"suffix\": \"元\"}}}]}", KnowledgeBreakEntity.class), 0);
+        TextView price = view.findViewById(R.id.tv_knownledge_break_price);
+        assertEquals("99元", price.getText().toString());
         screen.pause().stop().destroy();
     }
 
