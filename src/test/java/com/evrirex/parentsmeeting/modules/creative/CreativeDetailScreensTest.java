@@ -18,6 +18,7 @@ import com.evrirex.parentsmeeting.start.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,5 +52,17 @@ public class CreativeDetailScreensTest {
         ShadowLooper.idleMainLooper();
         assertFalse(literacy.isFinishing());
         assertFalse(video.isFinishing());
+    }
+
+    @Test
+    public void literacyDetailOpensFromItsStartHelper() {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CtLiteracyClassDetailActivity.start(host);
+        ActivityController<CtLiteracyClassDetailActivity> literacy = Robolectric.buildActivity(
+                CtLiteracyClassDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        assertFalse(literacy.get().isFinishing());
+        literacy.pause().stop().destroy();
     }
 }
