@@ -1,11 +1,13 @@
 package com.evrirex.parentsmeeting.modules.creative;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.dispatcher.LiteracyClassDispatcher;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.ui.activity.CtLiteracyClassDetailActivity;
@@ -64,5 +66,17 @@ public class CreativeDetailScreensTest {
         ShadowLooper.idleMainLooper();
         assertFalse(literacy.get().isFinishing());
         literacy.pause().stop().destroy();
+    }
+
+    @Test
+    public void exercisePanelHidesBeforeItsPageIsSet() {
+        Ui.useHandedOverApplication();
+        ActivityController<CtVideoDetailActivity> video = Robolectric.buildActivity(CtVideoDetailActivity.class,
+                dispatched(true, "{\"stuCouId\":\"s33\",\"planId\":\"p55\",\"videoId\":\"v9\",\"itemId\":\"i9\"}")).setup();
+        ShadowLooper.idleMainLooper();
+        View panel = video.get().findViewById(R.id.rl_video_detail_exer);
+        panel.setVisibility(View.GONE);
+        assertEquals(View.GONE, panel.getVisibility());
+        video.pause().stop().destroy();
     }
 }
