@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.downLoad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.evrirex.parentsmeeting.R;
+import com.evrirex.parentsmeeting.module.videoplayer.entity.VideoChapterEntity;
+import com.evrirex.parentsmeeting.module.videoplayer.entity.VideoCourseEntity;
 import com.evrirex.parentsmeeting.modules.downLoad.activity.DownLoadLivePlayBackActivity;
 import com.evrirex.parentsmeeting.modules.downLoad.activity.LocalCourseActivity;
 import com.evrirex.parentsmeeting.modules.downLoad.business.local.DownLoadInstance;
 import com.evrirex.parentsmeeting.modules.downLoad.business.remote.DownLoadService;
+import com.evrirex.parentsmeeting.modules.downLoad.event.LocalCourseEvent;
 import com.evrirex.parentsmeeting.modules.studycenter.OtherModuleEnter;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.SignIn;
@@ -27,6 +31,7 @@ import com.evrirex.parentsmeeting.start.Ui;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +100,27 @@ public class DownLoadLivePlayBackActivityTest {
         assertTrue(Ui.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
         LocalCourseActivity lectures = open(Robolectric.buildActivity(LocalCourseActivity.class, next[0]));
         assertTrue(Ui.waitFor(() -> Ui.text(lectures.findViewById(R.id.lv_local_course_list), "数一数") != null));
+    }
+
+    @Test
+    public void aChapterWithNoLectureIsLeftOut() throws Exception {
+        Ui.useHandedOverApplication();
+        SignIn.as("13800000001", "1234");
+        Activity host = open(Robolectric.buildActivity(Activity.class));
+        OtherModuleEnter.intentToDownLoadLivePlayBackActivityLive(host, "一年级数学寒假班", "c701", 1, "701", null, 1803830400L);
+        DownLoadLivePlayBackActivity page = open(Robolectric.buildActivity(DownLoadLivePlayBackActivity.class,
+                shadowOf(host).getNextStartedActivity()));
+        ListView list = page.findViewById(R.id.lv_download_liveplayback_section_list);
+        assertTrue(Ui.waitFor(() -> Ui.text(list, "第2讲 数一数") != null));
+        int rows = list.getAdapter().getCount();
+
+        // the course again, as its load posts it, now with a first chapter that holds no lecture
+        List<VideoCourseEntity.ShowVideoCourseList> course = ReflectionHelpers.getField(page, "mLstShowVideo");
+        course.get(0).lstVideoChapter.add(0, new VideoChapterEntity());
+        EventBus.getDefault().post(new LocalCourseEvent.OnGetDownLoadCourseEvent(course, 0));
+        page.findViewById(R.id.ll_layout_botton_select_all).performClick();
+        assertTrue(Ui.waitFor(() -> Ui.text(list, "第2讲 数一数") != null));
+        assertEquals(rows, list.getAdapter().getCount());
     }
 
     private <T extends Activity> T open(ActivityController<T> controller) {
