@@ -34,6 +34,8 @@ import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,6 +154,27 @@ public class DownLoadLivePlayBackActivityTest {
         analysis[0].start(System.currentTimeMillis());
         assertTrue(Ui.waitFor(() -> !set.key.isEmpty()));
         assertEquals("k.key", set.key);
+    }
+
+    @Test
+    public void aPlaylistRequestThatFindsNoServerFails() throws Exception {
+        Ui.useHandedOverApplication();
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        SegmentSetM3u8 set = new SegmentSetM3u8("701-1-2",
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "playback-none").getPath());
+        set.m3u8Name = "evrirex";
+        set.m3u8url = "http://127.0.0.1:" + port + "/playback/701/index.m3u8";
+        boolean[] failed = new boolean[1];
+        new AnalysisM3u8(set, new Analysis() {
+            @Override
+            public void onFail() {
+                failed[0] = true;
+            }
+        }).start(System.currentTimeMillis());
+        assertTrue(Ui.waitFor(() -> failed[0]));
     }
 
     /** A playlist analysis's callback that takes each result and gives nothing. */
