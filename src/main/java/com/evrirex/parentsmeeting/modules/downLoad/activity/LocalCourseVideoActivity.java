@@ -19,6 +19,7 @@ import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.frameutils.string.XesStringUtils;
 import com.evrirex.lib.frameutils.time.XesTimerUtils;
 import com.evrirex.lib.framework.are.ContextManager;
+import com.evrirex.lib.framework.utils.CloseUtils;
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.lib.log.XesLog;
 import com.evrirex.lib.xesrouter.route.EvriRexRouter;
@@ -137,13 +138,7 @@ public class LocalCourseVideoActivity extends VideoActivity implements
         // Unregistered before super.onDestroy, so no LocalCourseEvent reaches a destroyed
         // activity.
         EventBus.getDefault().unregister(this);
-        if (null != mPipePlay) {
-            try {
-                mPipePlay.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        CloseUtils.closeIO(mPipePlay);
         super.onDestroy();
     }
 
@@ -323,13 +318,7 @@ public class LocalCourseVideoActivity extends VideoActivity implements
 
 
         // Every call closes and replaces mPipePlay; onPlayOpenSuccess closes whichever one is current.
-        if (null != mPipePlay) {
-            try {
-                mPipePlay.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        CloseUtils.closeIO(mPipePlay);
         mPipePlay = new FilePlay(this, mSDKFile, mLocalFile, mSectionEntity.getvSectionKey());
         String path = mPipePlay.getPath();
         playPSVideo(path, mSectionEntity.getvSectionName(), mSectionEntity.getvLocalSectionId(), mSectionEntity.getEncryptInfo());

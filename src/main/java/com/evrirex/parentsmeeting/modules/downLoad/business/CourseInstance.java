@@ -162,7 +162,7 @@ public class CourseInstance {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(AppEvent.NowMobileEvent event) {
         // isShow keeps a second dialog from stacking. Downloads are paused before the user
-        // chooses, and only the two buttons clear isShow.
+        // chooses, and only the two buttons, or a dialog that fails to show, clear isShow.
         if (isShow) {
             return;
         }

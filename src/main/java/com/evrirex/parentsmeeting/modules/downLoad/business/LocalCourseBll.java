@@ -2197,8 +2197,8 @@ public class LocalCourseBll extends BaseBll {
     }
 
     /**
-     * Counts failed vodshow requests of the running batch; getNewRecordVideoDownloadUrlMix resets
-     * it to 0.
+     * Counts vodshow requests of the running batch that failed or resolved no fid;
+     * getNewRecordVideoDownloadUrlMix resets it to 0.
      */
     int getFidUrlErrorCount = 0;//失败次数
 
@@ -2283,8 +2283,8 @@ public class LocalCourseBll extends BaseBll {
                 public void onPmFailure(Throwable error, String msg) {
                     UmsAgentManager.umsAgentDebug(LocalCourseBll.this.mContext, "getFidUrlMix", "/v1/vodshow onPmFailure " + msg);
                     // A failure retries the same fid. The counter covers the whole batch, so the
-                    // 11th failure in total, on any fid, ends the batch with onDataFail. For
-                    // example, 4 failures on the first fid and 7 on the third abort it.
+                    // 11th failed or fruitless request in total, on any fid, ends the batch with
+                    // onDataFail. For example, 4 failures on the first fid and 7 on the third abort it.
                     getFidUrlErrorCount++;
                     if (getFidUrlErrorCount > 10) {
                         XesToastUtils.showToast(msg);

@@ -902,7 +902,7 @@ public class PlayerControlHelper implements ILiteracyPlayerLoadHelper {
             if (!instance.reLoadData(ctLiteracyChapterDetailEntity)) {
                 CtLiteracyChapterDetailEntity previousBean = bean;
                 changePlan(ctLiteracyChapterDetailEntity);
-                if (ctLiteracyChapterDetailEntity != previousBean) {
+                if (bean != previousBean) {
                     logger.d("goToNextChapter:index=" + bean.getIndex());
                     instance.playIndex.setValue(bean.getIndex());
                 }

@@ -359,8 +359,11 @@ public class AnalysisM3u8 {
                 } else if (line.contains("EXT-X-KEY")) {
                     int m = line.indexOf("\"");
                     int n = line.indexOf("\"", m + 1);
-                    // URI runs from the first quote up to the next quote. E.g. URI="k.key" gives
-                    // k.key.
+                    if (m < 0 || n < 0) {
+                        n = line.length() - 1;
+                    }
+                    // URI runs from the first quote up to the next quote, or without one up to the
+                    // second-to-last char. E.g. URI="k.key" gives k.key.
                     String keyurl = line.substring(m + 1, n);
                     if (keyurl.startsWith("http")) {
                         if (!keyurl.startsWith("https")) {// 替换http为https
