@@ -152,13 +152,7 @@ public class AudioPlayerUtil {
                     e.onNext(true);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    if (output != null) {
-                        try {
-                            output.close();
-                        } catch (Exception closeEx) {
-                            closeEx.printStackTrace();
-                        }
-                    }
+                    XesFileUtils.closeIO(output);
                     e.onNext(false);
                     e.onError(ex);
                     return;

@@ -67,10 +67,6 @@ public class SyncClassCardController extends TemplateController<SyncClassCardEnt
             return;
         }
         /**
-         * 清除之前添加的所有view
-         */
-        llContent.removeAllViews();
-        /**
          * 每个子项创建一个item进行展示
          */
         for (int i = 0; i < itemList.size(); i++) {

@@ -270,7 +270,7 @@ public class LiteracyVideoCardController extends TemplateController<LiteracyVide
             } else {
                 // On mobile data, until the user has accepted it, the data-usage tip is shown
                 // instead of playing. isMobileFirst is read once from storage in the constructor,
-                // defaulting to true.
+                // defaulting to true, and cleared when the flow-play button is tapped.
                 if (isMobileFirst) {
                     llFlowPlayLayout.setVisibility(View.VISIBLE);
                     if (ivCenterPlay != null) {
