@@ -366,6 +366,8 @@ public class DownloadManager {
                         offline.setOfflineInter(inter);
                     }
                 }
+                // The callback goes through the inter, so it is added once the inter is set.
+                offline.addCallback(callback, pidname);
                 offcalls.put(item.uniqueIdentify, offline);
                 // Finished items go into no queue at all. User-paused ones go to pauselist and the
                 // rest wait in waitQueue.
@@ -407,7 +409,9 @@ public class DownloadManager {
         };
         // The timeout is registered before callback.prepare, so that an immediate reply finds it
         // and cancels it.
-        callFail.put(segmentSet.uniqueIdentify, run);
+        synchronized (synclock) {
+            callFail.put(segmentSet.uniqueIdentify, run);
+        }
         handler.postDelayed(run, 30 * 1000);
         callback.prepare(segmentSet, call);
     }
@@ -478,17 +482,22 @@ public class DownloadManager {
      * dropped, not requeued.
      */
     private void runNextH(String msg) {
-        Offline offline;
-        int runsize = runlist.size();
-        if (runsize < 1) {
-            offline = waitQueue.poll();
-            while (offline != null && (offline.isSuccess() || offline.isDelete())) {
+        Offline offline = null;
+        synchronized (synclock) {
+            int runsize = runlist.size();
+            if (runsize < 1) {
                 offline = waitQueue.poll();
+                while (offline != null && (offline.isSuccess() || offline.isDelete())) {
+                    offline = waitQueue.poll();
+                }
+                if (offline != null) {
+                    runlist.add(offline);
+                }
             }
-            if (offline != null) {
-                runlist.add(offline);
-                offline.setOfflineStart();
-            }
+        }
+        // Started outside synclock, as restartH does.
+        if (offline != null) {
+            offline.setOfflineStart();
         }
     }
 
@@ -618,40 +627,53 @@ public class DownloadManager {
      * segment data is updated.
      */
     private void restartH(SegmentSet item, boolean pauserun, TimeAndMethod timeAndMethod) {
-        Offline offline = getOffline(item);
-        if (offline == null) {
-            return;
-        }
-        offline.updateSegment(item);
-        int runsize = runlist.size();
-        if (runsize < 1) {
-            runlist.add(offline);
-            waitQueue.remove(offline);
-            errorQueue.remove(offline);
-            pauselist.remove(offline);
-            offline.setOfflineStart();
-        } else {
-            Offline runoffline = runlist.get(0);
-            if (!runoffline.equals(offline)) {
-                String msg;
-                boolean c = waitQueue.contains(offline);
-                boolean wr = waitQueue.remove(offline);
-                boolean pr = pauselist.remove(offline);
-                boolean er = errorQueue.remove(offline);
-                if (pauserun) {
-                    // At the front, so the runNext below picks this item before any other waiting
-                    // one.
-                    waitQueue.offerFirst(offline);
-                    msg = "pauserun.c=" + c;
-                    runoffline.setOfflinePause(3, timeAndMethod);
-                    runNext(TAG + ".restartH");
-                } else {
-                    msg = "wait.c=" + c;
-                    offline.setOfflinePause(3, timeAndMethod);
-                }
-                msg += ",wr=" + wr + ",pr=" + pr + ",er=" + er;
-                timeAndMethod.method = timeAndMethod.method + "," + msg;
+        Offline pauseoffline = null;
+        Offline startoffline = null;
+        synchronized (synclock) {
+            Offline offline = getOffline(item);
+            if (offline == null) {
+                return;
             }
+            offline.updateSegment(item);
+            int runsize = runlist.size();
+            if (runsize < 1) {
+                runlist.add(offline);
+                waitQueue.remove(offline);
+                errorQueue.remove(offline);
+                pauselist.remove(offline);
+                startoffline = offline;
+            } else {
+                Offline runoffline = runlist.get(0);
+                if (!runoffline.equals(offline)) {
+                    String msg;
+                    boolean c = waitQueue.contains(offline);
+                    boolean wr = waitQueue.remove(offline);
+                    boolean pr = pauselist.remove(offline);
+                    boolean er = errorQueue.remove(offline);
+                    if (pauserun) {
+                        // At the front, so the runNext below picks this item before any other waiting
+                        // one.
+                        waitQueue.offerFirst(offline);
+                        msg = "pauserun.c=" + c;
+                        pauseoffline = runoffline;
+                    } else {
+                        msg = "wait.c=" + c;
+                        offline.setOfflinePause(3, timeAndMethod);
+                    }
+                    msg += ",wr=" + wr + ",pr=" + pr + ",er=" + er;
+                    timeAndMethod.method = timeAndMethod.method + "," + msg;
+                }
+            }
+        }
+        // The item is started, and the running one paused, outside synclock: its download thread
+        // may hold the item's lock while it waits for synclock to report success or error, and a
+        // start that fails at once reports through the manager's lock.
+        if (startoffline != null) {
+            startoffline.setOfflineStart();
+        }
+        if (pauseoffline != null) {
+            pauseoffline.setOfflinePause(3, timeAndMethod);
+            runNext(TAG + ".restartH");
         }
     }
 
@@ -809,6 +831,7 @@ public class DownloadManager {
         SegmentSet segmentSet = offline.getSegmentSet();
         runlist.remove(offline);
         waitQueue.remove(offline);
+        errorQueue.remove(offline);
         Offline remove = offcalls.remove(segmentSet.uniqueIdentify);
         pauselist.remove(offline);
         callback.onDelete(segmentSet);
@@ -1011,24 +1034,32 @@ public class DownloadManager {
                         int statusCode = conn.getResponseCode();
                         msg += ",statusCode=" + statusCode;
                         if (statusCode >= 300) {
-                            // 416 means the requested range cannot be served, typically because
-                            // the local file is already complete. The file is deleted so the next
-                            // attempt starts from zero, and the error body goes into the message.
-                            if (statusCode == 416) {
-                                InputStream is = conn.getErrorStream();
-                                byte[] buffer = new byte[1024 * 100];
-                                int len;
-                                StringBuilder builder = new StringBuilder();
-                                while ((len = is.read(buffer)) != -1) {
-                                    builder.append(new String(buffer, 0, len));
+                            try {
+                                // 416 means the requested range cannot be served, typically because
+                                // the local file is already complete. The file is deleted so the next
+                                // attempt starts from zero, and the error body goes into the message.
+                                if (statusCode == 416) {
+                                    InputStream is = conn.getErrorStream();
+                                    byte[] buffer = new byte[1024 * 100];
+                                    int len;
+                                    StringBuilder builder = new StringBuilder();
+                                    try {
+                                        while ((len = is.read(buffer)) != -1) {
+                                            builder.append(new String(buffer, 0, len));
+                                        }
+                                    } finally {
+                                        IOUtil.closeQuietly(is);
+                                    }
+                                    boolean delete = f.delete();
+                                    builder.append(",length=" + f.length() + ",delete=" + delete);
+                                    msg += ",length=" + f.length() + ",delete=" + delete;
+                                    throw new HttpException(statusCode, "maybe the file has downloaded completely:builder" +
+                                            "=" + builder);
+                                } else {
+                                    throw new HttpException(statusCode, statusCode + "");
                                 }
-                                boolean delete = f.delete();
-                                builder.append(",length=" + f.length() + ",delete=" + delete);
-                                msg += ",length=" + f.length() + ",delete=" + delete;
-                                throw new HttpException(statusCode, "maybe the file has downloaded completely:builder" +
-                                        "=" + builder);
-                            } else {
-                                throw new HttpException(statusCode, statusCode + "");
+                            } finally {
+                                conn.disconnect();
                             }
                         }
                         // For a ranged reply this is the remaining size, and -1 when the server
@@ -1046,6 +1077,9 @@ public class DownloadManager {
                         }
                         inputStream = new BufferedInputStream(conn.getInputStream());
                         byte[] buffers = new byte[1024 * 100];
+                        if (autoResume && statusCode != HttpURLConnection.HTTP_PARTIAL) {
+                            autoResume = false;
+                        }
                         if (autoResume) {
                             RandomAccessFile accessFile = null;
                             current = length;
