@@ -465,12 +465,14 @@ public class DownloadProvider extends ContentProvider {
     public static ContentValues objToValues(Object obj) {
         ContentValues contentValues = new ContentValues();
         ArrayList<ColumnEntity> fieldlist;
-        if (classField.containsKey(obj.getClass())) {
-            fieldlist = classField.get(obj.getClass());
-        } else {
-            fieldlist = new ArrayList<>();
-            addField2List(obj.getClass(), fieldlist);
-            classField.put(obj.getClass(), fieldlist);
+        synchronized (classField) {
+            if (classField.containsKey(obj.getClass())) {
+                fieldlist = classField.get(obj.getClass());
+            } else {
+                fieldlist = new ArrayList<>();
+                addField2List(obj.getClass(), fieldlist);
+                classField.put(obj.getClass(), fieldlist);
+            }
         }
         for (int i = 0; i < fieldlist.size(); i++) {
             ColumnEntity columnEntity = fieldlist.get(i);
@@ -500,12 +502,14 @@ public class DownloadProvider extends ContentProvider {
 
     public static void valuesToObj(ContentValues values, Object obj) {
         ArrayList<ColumnEntity> fieldlist;
-        if (classField.containsKey(obj.getClass())) {
-            fieldlist = classField.get(obj.getClass());
-        } else {
-            fieldlist = new ArrayList<>();
-            addField2List(obj.getClass(), fieldlist);
-            classField.put(obj.getClass(), fieldlist);
+        synchronized (classField) {
+            if (classField.containsKey(obj.getClass())) {
+                fieldlist = classField.get(obj.getClass());
+            } else {
+                fieldlist = new ArrayList<>();
+                addField2List(obj.getClass(), fieldlist);
+                classField.put(obj.getClass(), fieldlist);
+            }
         }
         for (int i = 0; i < fieldlist.size(); i++) {
             ColumnEntity columnEntity = fieldlist.get(i);
@@ -529,12 +533,14 @@ public class DownloadProvider extends ContentProvider {
      */
     public static void cursorToObj(Cursor cursor, Object obj) {
         ArrayList<ColumnEntity> fieldlist;
-        if (classField.containsKey(obj.getClass())) {
-            fieldlist = classField.get(obj.getClass());
-        } else {
-            fieldlist = new ArrayList<>();
-            addField2List(obj.getClass(), fieldlist);
-            classField.put(obj.getClass(), fieldlist);
+        synchronized (classField) {
+            if (classField.containsKey(obj.getClass())) {
+                fieldlist = classField.get(obj.getClass());
+            } else {
+                fieldlist = new ArrayList<>();
+                addField2List(obj.getClass(), fieldlist);
+                classField.put(obj.getClass(), fieldlist);
+            }
         }
         for (int i = 0; i < fieldlist.size(); i++) {
             ColumnEntity columnEntity = fieldlist.get(i);
