@@ -34,8 +34,6 @@ public class OfflineFlv extends OfflineFile {
 
     private IDownloadTask downloadTask;
 
-    private long totaltime;
-
     SegmentSetFlv flv;
     long lastUpdateTime = 0;
     /**
@@ -121,7 +119,7 @@ public class OfflineFlv extends OfflineFile {
                                                 } else {
                                                     speed = String.format("%.2f", aDouble / 1024) + " KB/s";
                                                 }
-                                                callback.onDownloadProgress(1, msg.currentLength, msg.totalLength, totaltime, speed);
+                                                callback.onDownloadProgress(1, msg.currentLength, msg.totalLength, flv.totaltime, speed);
                                             }
                                         } else if (msg.downloadState == YwDownloadMsg.DownloadState.ERROR) {
                                             Throwable ex = msg.exception;
@@ -180,26 +178,29 @@ public class OfflineFlv extends OfflineFile {
 
                                         } else if (msg.downloadState == YwDownloadMsg.DownloadState.SUCCESS) {
                                             DownloadLogReporter.reportLog(getClass().getSimpleName(), flv.vSectionID, "下载成功");
+                                            // Only the check and the clear are locked: the
+                                            // reports below wait for the manager's lock, which a
+                                            // delete holds while it takes this one.
                                             synchronized (OfflineFlv.this) {
                                                 if (Thread.currentThread() != thread) {
                                                     return;
                                                 }
                                                 thread = null;
-                                                // The speed here covers the interval since the last
-                                                // progress sample.
-                                                double aDouble = getSpeed(flv.totalsize);
-                                                String speedMsg;
-                                                if (aDouble >= 1024 * 1024) {
-                                                    speedMsg = String.format("%.2f", aDouble / 1024.0 / 1024.0) + " MB/s";
-                                                } else {
-                                                    speedMsg = String.format("%.2f", aDouble / 1024.0) + " KB/s";
-                                                }
-                                                callback.onDownloadProgress(1, flv.totalsize, flv.totalsize, totaltime, speedMsg);
-                                                // Bit 2 is set only here, after the final progress
-                                                // report and before sendSuccess().
-                                                flv.state |= 2;
-                                                sendSuccess();
                                             }
+                                            // The speed here covers the interval since the last
+                                            // progress sample.
+                                            double aDouble = getSpeed(flv.totalsize);
+                                            String speedMsg;
+                                            if (aDouble >= 1024 * 1024) {
+                                                speedMsg = String.format("%.2f", aDouble / 1024.0 / 1024.0) + " MB/s";
+                                            } else {
+                                                speedMsg = String.format("%.2f", aDouble / 1024.0) + " KB/s";
+                                            }
+                                            callback.onDownloadProgress(1, flv.totalsize, flv.totalsize, flv.totaltime, speedMsg);
+                                            // Bit 2 is set only here, after the final progress
+                                            // report and before sendSuccess().
+                                            flv.state |= 2;
+                                            sendSuccess();
 
                                         }
                                     }
@@ -245,6 +246,9 @@ public class OfflineFlv extends OfflineFile {
         long time2 = time;
         long time1 = time - l1;
         flv.totaltime += time1;
+        if (time1 == 0) {
+            return 0;
+        }
         String content = "getSpeed:filesize=" + filesize + ",time=" + time1;
         long speed;
         if (havePid) {
@@ -306,10 +310,12 @@ public class OfflineFlv extends OfflineFile {
         if (downloadTask != null) {
             downloadTask.cancel();
         }
-        if (thread != null) {
-            // Passing true also deletes the thread's result file, if one is set.
-            thread.pause(true);
-            thread = null;
+        synchronized (this) {
+            if (thread != null) {
+                // Passing true also deletes the thread's result file, if one is set.
+                thread.pause(true);
+                thread = null;
+            }
         }
         new File(flv.savepath, flv.fileName).delete();
         XesFileUtils.deleteDir(CourseResourceUtil.getCourseResDirByPlanId(flv.getvSectionID()));
