@@ -785,6 +785,7 @@ public class OfflineM3u8 extends OfflineFile {
             logstr += ",startthreadCounts=" + threads.size();
             threads.clear();
         }
+        thread = null;
         sendError(code, message);
     }
 
