@@ -42,9 +42,11 @@ public abstract class AbsHandler implements IHandler {
                     new UnknownException("不要切线程！不要切线程！不要切线程！")));
         }
         synchronized (this) {
+            // Read once: cancel() may clear mNext at any time, also between the check and the call.
+            IHandler next = mNext;
             // Here, no next node means one of three cases. An isLast node reports SUCCESS. A node
             // whose mNext was cleared by cancel reports CANCELED. Otherwise it reports ERROR.
-            if (mNext == null) {
+            if (next == null) {
                 if (isLast()) {
                     callback.callback(this, new YwDownloadMsg(mMaxProgress, YwDownloadMsg.DownloadState.SUCCESS));
                 } else {
@@ -58,7 +60,7 @@ public abstract class AbsHandler implements IHandler {
                 }
             } else {
                 try {
-                    mNext.start(callback);
+                    next.start(callback);
                 } catch (Exception e) {
                     callback.callback(this, new YwDownloadMsg(mMaxProgress,
                             YwDownloadMsg.DownloadState.ERROR, e));
