@@ -145,6 +145,7 @@ public class DownloadResourceHandler extends AbsHandler {
                         public void onTaskCancel(AbsTask task) {
                             mCurrentTask = null;
                             if (mCanceled || mFailed) {
+                                downSingle.countDown();
                                 return;
                             }
                             XesFileUtils.deleteFile(tempPath);
@@ -158,6 +159,7 @@ public class DownloadResourceHandler extends AbsHandler {
                         public void onTaskFail(AbsTask task, String msg) {
                             mCurrentTask = null;
                             if (mCanceled || mFailed) {
+                                downSingle.countDown();
                                 return;
                             }
                             DownloadLogReporter.reportLog(DownloadResourceHandler.class.getSimpleName(), mSection.vSectionID,
@@ -185,6 +187,7 @@ public class DownloadResourceHandler extends AbsHandler {
                             mCurrentTask = null;
                             if (mCanceled || mFailed) {
                                 // 用户主动取消or已经失败了
+                                downSingle.countDown();
                                 return;
                             }
                             File localFile = new File(task.getFilePath());
@@ -211,8 +214,14 @@ public class DownloadResourceHandler extends AbsHandler {
                     .start();
             try {
                 // Blocks this thread until a listener counts down, or at most 10 minutes. On
-                // timeout, mFailed stays unset and the loop moves on to the next URL.
-                downSingle.await(10, TimeUnit.MINUTES);
+                // timeout, the handler fails with ERROR and stops, unless a failure of this URL
+                // would be ignored, as in onTaskFail.
+                Boolean canIgnore = downloadUrlMap.get(downloadUrl);
+                if (!downSingle.await(10, TimeUnit.MINUTES) && (canIgnore == null || !canIgnore || !ignoreError())) {
+                    mFailed = true;
+                    callback.callback(this, new YwDownloadMsg(mMaxProgress, YwDownloadMsg.DownloadState.ERROR, new UnknownException(downloadUrl + " download timeout")));
+                    return true;
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 DownloadLogReporter.reportLog(DownloadResourceHandler.class.getSimpleName(), mSection.vSectionID,
@@ -255,6 +264,9 @@ public class DownloadResourceHandler extends AbsHandler {
     }
 
     private long getTimeStamp(VideoQuestionEntity entity) {
+        if (null == entity.getOrgDataStr()) {
+            return -1;
+        }
         try {
             JSONObject jsonObject = new JSONObject(entity.getOrgDataStr());
             JSONObject propertiesObj = jsonObject.optJSONObject("properties");
@@ -347,7 +359,7 @@ public class DownloadResourceHandler extends AbsHandler {
         // Example: min 20, max 80, weight 12. Then ratio is 60 and one video's share is 60 / 12 *
         // 10 = 50. At half downloaded, 25 is added to the last completed progress.
         float per = ratio * 1.0f / mProgressStep * (RATIO_VIDEO * 1.0f);
-        float loadingProgress = current * 1.0f / total * per + mLastCompleteProgress;
+        float loadingProgress = current * 1.0f / total * per + (mLastCompleteProgress == 0 ? mMinProgress : mLastCompleteProgress);
         if (loadingProgress > mLastLoadingProgress) {
             int progress = (int) loadingProgress;
             if (shouldCallbackRunning(progress)) {
@@ -366,10 +378,10 @@ public class DownloadResourceHandler extends AbsHandler {
         } else {
             per = ratio * 1.0f / mProgressStep * (RATIO_IMAGE * 1.0f);
         }
-        // The first completion starts from mMinProgress, truncated to int; later ones add their
+        // The first completion starts from mMinProgress; later ones add their
         // share. Example: min 20, image share 5, giving 25 and then 30.
         if (mLastCompleteProgress == 0) {
-            mLastCompleteProgress = (int) (mMinProgress + per);
+            mLastCompleteProgress = mMinProgress + per;
         } else {
             mLastCompleteProgress += per;
         }
