@@ -105,10 +105,11 @@ public class DownloadSignalCourseWareResHandler extends AbsHandler {
                 } else {
                     finish();
                 }
-            } else if (stateApi == INFO_DATA_FAILURE) {//请求课件接口失败
+            } else if (stateApi == INFO_DATA_FAILURE && !mFailed) {//请求课件接口失败
                 errorFinish(new UnknownException(ERROR_COURSE_WARE_INFO_NULL), mMinProgress);
             }
         } else {
+            this.mHandlerCallback = callback;
             errorFinish(new UnknownException(ERROR_HTTP_MANAGER_NULL), mMinProgress);
         }
         // Returns true in every case; the outcome goes only through the callback.
@@ -236,6 +237,7 @@ public class DownloadSignalCourseWareResHandler extends AbsHandler {
                 .addListener(new SimpleTaskListener() {
                     @Override
                     public void onTaskStart(AbsTask task) {
+                        mCurrentTask = task;
 
                     }
 
@@ -254,12 +256,14 @@ public class DownloadSignalCourseWareResHandler extends AbsHandler {
                     @Override
                     public void onTaskComplete(AbsTask task) {
                         if (mCanceled || mFailed) {
+                            latch.countDown();
                             return;
                         }
                         mCurrentTask = null;
                         File src = new File(task.getFilePath());
                         XesFileUtils.copyFile(src, new File(taskEntity.getDstPath()));
                         XesFileUtils.deleteFile(src);
+                        mTotalLength = new File(taskEntity.getDstPath()).length();
                         resultTemp.compareAndSet(false, true);
                         latch.countDown();
                     }
@@ -273,6 +277,7 @@ public class DownloadSignalCourseWareResHandler extends AbsHandler {
                             //记入重试列表，稍后再次下载
                             retryList.add(taskEntity);
                             if (mCanceled || mFailed) {
+                                latch.countDown();
                                 return;
                             }
                             mCurrentTask = null;
@@ -283,6 +288,7 @@ public class DownloadSignalCourseWareResHandler extends AbsHandler {
                             // failure even if the handler already stopped.
                             result.set(false);
                             if (mCanceled || mFailed) {
+                                latch.countDown();
                                 return;
                             }
                             DownloadLogReporter.reportLog(getClass().getSimpleName(), mSection.vSectionID, "开始下载信令课件资源失败, filePath = " + task.getFilePath() + " , e = " + errorMsg);
@@ -297,6 +303,7 @@ public class DownloadSignalCourseWareResHandler extends AbsHandler {
                     public void onTaskCancel(AbsTask task) {
                         result.set(false);
                         if (mCanceled || mFailed) {
+                            latch.countDown();
                             return;
                         }
                         downloadErrorOrCancelled(tempPath);
@@ -308,9 +315,16 @@ public class DownloadSignalCourseWareResHandler extends AbsHandler {
                 .setFilePath(tempPath).start();
         try {
             // Waits at most 10 minutes. On timeout resultTemp stays false, so the file is neither
-            // unzipped nor counted, and result is left unchanged.
-            latch.await(10, TimeUnit.MINUTES);
-            if (resultTemp.get()) {
+            // unzipped nor counted; a required file then fails the handler and its download stops.
+            if (!latch.await(10, TimeUnit.MINUTES) && requisite) {
+                result.set(false);
+                errorFinish(new UnknownException("download timeout"), mMaxProgress);
+                if (mCurrentTask != null) {
+                    mCurrentTask.cancel();
+                }
+                downloadErrorOrCancelled(tempPath);
+            }
+            if (resultTemp.get() && !retryList.contains(taskEntity)) {
                 unZip(taskEntity, result);
             }
         } catch (InterruptedException e) {
@@ -346,7 +360,7 @@ public class DownloadSignalCourseWareResHandler extends AbsHandler {
         // Each optional file owns an equal share of the range, added to the progress of completed
         // files. With min 20, max 80 and 3 files the share is 20. After the first file completes,
         // mLastCompleteProgress is 40, so half of the second file gives 40 + 0.5 × 20 = 50.
-        float progress = transferredLength * 1.0f / totalLength * ((mMaxProgress - mMinProgress) * 1.0f / mDownLoadOtherNum) + mLastCompleteProgress;
+        float progress = transferredLength * 1.0f / totalLength * ((mMaxProgress - mMinProgress) * 1.0f / mDownLoadOtherNum) + Math.max(mLastCompleteProgress, mMinProgress);
 
         // Only rising values are reported and recorded.
         if (progress > mLastLoadingProgress) {
@@ -463,6 +477,7 @@ public class DownloadSignalCourseWareResHandler extends AbsHandler {
                 @Override
                 public void onDataFail(int errStatus, String failMsg) {
                     result.set(false);
+                    errorFinish(new UnknownException(failMsg), mMaxProgress);
                     latch.countDown();
                 }
 
@@ -473,10 +488,12 @@ public class DownloadSignalCourseWareResHandler extends AbsHandler {
             });
             try {
                 // Waits at most 30 seconds. The file counts as complete whether extraction
-                // succeeded, failed or timed out. A failure only clears result and does not set
-                // mFailed, so later files still download.
+                // succeeded or timed out. A failure clears result and reports an error, which
+                // stops later files.
                 latch.await(30, TimeUnit.SECONDS);
-                taskComplete();
+                if (!mFailed) {
+                    taskComplete();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 taskComplete();
