@@ -130,13 +130,15 @@ public class PostEnterHandler extends AbsHandler {
                         downLatch.countDown();
                     }
                 });
-        // After an interrupt this reports ERROR but does not return; the success check below still
-        // runs.
+        // After an interrupt this reports ERROR, restores the interrupt status and returns; the
+        // success check below does not run.
         try {
             downLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
             callback.callback(this, new YwDownloadMsg(mMaxProgress, YwDownloadMsg.DownloadState.ERROR, e));
+            return true;
         }
 
         if (success.get()) {
