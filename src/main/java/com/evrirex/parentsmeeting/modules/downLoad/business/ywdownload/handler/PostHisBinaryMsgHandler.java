@@ -110,12 +110,14 @@ public class PostHisBinaryMsgHandler extends AbsHandler {
                 }
             });
 
-            // An interrupt reports ERROR without returning, so the success check below still runs.
+            // An interrupt reports ERROR, restores the interrupt flag and returns without the success check.
             try {
                 downLatch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
                 callback.callback(this, new YwDownloadMsg(mMaxProgress, YwDownloadMsg.DownloadState.ERROR, e));
+                return true;
             }
 
             if (success.get()) {
