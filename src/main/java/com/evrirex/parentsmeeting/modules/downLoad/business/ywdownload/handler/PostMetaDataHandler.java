@@ -198,7 +198,9 @@ public class PostMetaDataHandler extends AbsHandler {
             downLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
             callback.callback(this, new YwDownloadMsg(mMaxProgress, YwDownloadMsg.DownloadState.ERROR, e));
+            return true;
         }
         // On success, progress is reported at mMaxProgress if allowed, then the chain continues.
         // Otherwise the chain stops with the recorded throwable.
