@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -337,7 +338,7 @@ public class CourseWareParser {
             // 压缩
             JSONArray zips = obj.optJSONArray(ZIP_KEY);
 
-            for (int i = 0; i < files.length(); i++) {
+            for (int i = 0; files != null && i < files.length(); i++) {
                 obj = files.optJSONObject(i);
                 String md5 = obj.optString(MD5_KEY);
                 String url = obj.optString(URL_KEY);
@@ -352,7 +353,7 @@ public class CourseWareParser {
                 TaskEntity task = initTaskEntity(DownloadFiler.getPathWithQuerySafe(DownloadFiler.getRootCommonPath(planId), url), url, md5, false, cdns, com.evrirex.common.download.business.DownloadFiler.getCoursewareV2DirWithEnd(planId, courseWareId, url));
                 list.add(task);
             }
-            for (int i = 0; i < zips.length(); i++) {
+            for (int i = 0; zips != null && i < zips.length(); i++) {
                 obj = zips.optJSONObject(i);
                 String md5 = obj.optString(MD5_KEY);
                 String url = obj.optString(URL_KEY);
@@ -392,8 +393,9 @@ public class CourseWareParser {
         try {
             File file = new File(path);
             in = new FileInputStream(file);
+            InputStreamReader reader = new InputStreamReader(in, "UTF-8");
             int tempByte;
-            while ((tempByte = in.read()) != -1) {
+            while ((tempByte = reader.read()) != -1) {
                 stringBuilder.append((char) tempByte);
             }
             in.close();
