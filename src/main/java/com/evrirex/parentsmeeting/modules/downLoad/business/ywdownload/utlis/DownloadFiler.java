@@ -79,7 +79,7 @@ public class DownloadFiler {
     public static String getFontPath(String commonPath, String url) {
         int lastIndex = url.lastIndexOf(SLASH);
         // The substring keeps the slash, for example "x/y/f.ttf" gives "/f.ttf".
-        String font = url.substring(lastIndex);
+        String font = lastIndex < 0 ? "" : url.substring(lastIndex);
         if (TextUtils.isEmpty(font)) {
             return commonPath + url;
         } else {
