@@ -234,7 +234,7 @@ public class LocalCourseDao extends BaseDao {
                 // Toggles the "_t" pairing, for example "123" becomes "123_t" and "123_t" becomes
                 // "123".
                 if (sectionId.endsWith("_t")) {
-                    tutorSectionId = sectionId.replace("_t", "");
+                    tutorSectionId = sectionId.substring(0, sectionId.length() - 2);
                 } else {
                     tutorSectionId = sectionId + "_t";
                 }
@@ -244,7 +244,7 @@ public class LocalCourseDao extends BaseDao {
             if (isDelChapter) {
                 // -1 counts sections in every download state, so the chapter is kept while any
                 // section of it remains.
-                List<LocalVideoSectionEntity> localVideoSectionEntities = findAllVideoSection(out.getvCourseID()
+                List<LocalVideoSectionEntity> localVideoSectionEntities = findAllVideoSectionWithException(out.getvCourseID()
                         , vChapterID, -1);
                 if (localVideoSectionEntities == null || localVideoSectionEntities.size() == 0) {
                     LocalVideoChapterEntity localVideoChapterEntity = findVideoChapter(out.getvCourseID(), vChapterID);
@@ -495,9 +495,11 @@ public class LocalCourseDao extends BaseDao {
                     int size = localVideoChapterEntities.size();
                     for (int i = 0; i < size; i++) {
                         LocalVideoChapterEntity localVideoChapterEntity = localVideoChapterEntities.get(i);
-                        List<LocalVideoSectionEntity> items = findAllVideoSection(vCourseID, localVideoChapterEntity
+                        List<LocalVideoSectionEntity> items = findAllVideoSectionWithException(vCourseID, localVideoChapterEntity
                                 .getvChapterID(), -1);
-                        del.addAll(items);
+                        if (items != null) {
+                            del.addAll(items);
+                        }
                         delSectionByChapterId(localVideoChapterEntity.getvCourseID(), localVideoChapterEntity.getvChapterID());
                     }
                 }
