@@ -496,9 +496,12 @@ public class LocalVideoSectionEntity extends BaseEntity {
 	}
 
 	public String getPalyVideoTypde() {
-		// vCourseID must be non-null here. The "ac" check runs first, so an id containing both
-		// "ac" and "lpb" yields "ac". The stored type is returned only when neither substring is
-		// present.
+		// A null vCourseID returns the stored type. The "ac" check runs first, so an id containing
+		// both "ac" and "lpb" yields "ac". The stored type is returned only when neither substring
+		// is present.
+		if (vCourseID == null) {
+			return palyVideoTypde;
+		}
 		if (vCourseID.contains("ac")) {
 			return "ac";
 		} else if (vCourseID.contains("lpb")) {
