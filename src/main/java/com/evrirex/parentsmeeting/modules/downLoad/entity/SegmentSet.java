@@ -292,7 +292,7 @@ public class SegmentSet implements Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return uniqueIdentify == null ? 0 : uniqueIdentify.hashCode();
     }
 
     /**
