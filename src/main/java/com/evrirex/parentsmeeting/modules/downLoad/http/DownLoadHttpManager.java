@@ -229,6 +229,11 @@ public class DownLoadHttpManager extends BaseHttpBusiness {
                         responseEntity.setErrorMsg("返回数据为空");
                         httpCallBack.onPmError(responseEntity);
                     }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    ResponseEntity errorEntity = new ResponseEntity();
+                    errorEntity.setErrorMsg(e.getMessage());
+                    httpCallBack.onPmError(errorEntity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
