@@ -221,7 +221,7 @@ public class DownLoadNewRecordPlayBackActivity extends XesBaseActivity {
 
     private void initData() {
         //一进入详情页面就处于非编辑状态
-        isEdit = false;
+        isEdit = mAdapter != null && mAdapter.isEdit;
         //取数据
         Intent intent = getIntent();
         mCourseId = intent.getStringExtra("courserId");
@@ -550,6 +550,10 @@ public class DownLoadNewRecordPlayBackActivity extends XesBaseActivity {
                     // With no network, or WIFI-only mode without WIFI, the rows collapse and
                     // nothing is requested.
                     if (chkIsWIFIInUse() || mLstShowChapter == null) {
+                        isEdit = false;
+                        tvSelectAll.setText("全选");
+                        cbSelectAll.setChecked(false);
+                        setTvDownLoadNumText();
                         mAdapter.isEdit = false;
                         spreadView.cancel();
                         spreadView.start();
@@ -575,9 +579,9 @@ public class DownLoadNewRecordPlayBackActivity extends XesBaseActivity {
                                 mAdapter.notifyDataSetChanged();
                                 lvChapterList.setSelection(i);
                                 if (size == 0) {
-                                    clickView = lvChapterList.getChildAt(i);
+                                    clickView = lvChapterList.getChildAt(i - lvChapterList.getFirstVisiblePosition());
                                 } else {
-                                    int from = i % size;
+                                    int from = i - lvChapterList.getFirstVisiblePosition();
                                     clickView = lvChapterList.getChildAt(from);
                                 }
                                 // Setting i past the end together with the break leaves both loops
@@ -678,7 +682,7 @@ public class DownLoadNewRecordPlayBackActivity extends XesBaseActivity {
             if (!isEdit) {
                 tvDownLoad.setText(String.format("查看下载课程（%d）", mlstVideoSection.size()));
             }
-        } else {
+        } else if (!isEdit) {
             tvDownLoad.setText("查看下载课程");
         }
     }
@@ -920,8 +924,11 @@ public class DownLoadNewRecordPlayBackActivity extends XesBaseActivity {
      * 更新下载完成以后 mLstShowVideo的相关数据
      */
     private void setDownloadCompleteSection(LocalVideoSectionEntity sectionEntity) {
-        // Expects mLstShowVideo to have been set by OnGetDownLoadCourseEvent. A matching section
-        // is set to state 4, meaning downloaded.
+        // Does nothing until mLstShowVideo has been set by OnGetDownLoadCourseEvent. A matching
+        // section is set to state 4, meaning downloaded.
+        if (mLstShowVideo == null) {
+            return;
+        }
         for (VideoCourseEntity.ShowVideoCourseList videoCourseLst : mLstShowVideo) {
             List<VideoChapterEntity> listVideoChapter = videoCourseLst.lstVideoChapter;
             for (VideoChapterEntity videoChapterEntity : listVideoChapter) {
@@ -1001,7 +1008,10 @@ public class DownLoadNewRecordPlayBackActivity extends XesBaseActivity {
                 for (int i = 0; i < mLstShowChapter.size(); i++) {
                     for (int j = 0; j < mLstVideoSectionEntity.size(); j++) {
                         if (mLstShowChapter.get(i).getLstVideoSection().get(0).getvSectionName().equals(mLstVideoSectionEntity.get(j).getvSectionName())) {
-                            tempEntity = mLstVideoSectionEntity.get(0);
+                            tempEntity = mLstVideoSectionEntity.get(j);
+                            // The first matching chapter is the row the confirm click animates from.
+                            i = mLstShowChapter.size();
+                            break;
                         }
                     }
                 }
