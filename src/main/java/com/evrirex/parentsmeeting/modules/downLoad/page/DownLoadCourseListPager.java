@@ -189,6 +189,10 @@ public class DownLoadCourseListPager extends BasePager<VideoCourseEntity> {
                     colPositionIndex = 0;
                 }
             }
+        } else {
+            for (int i = 0; i < llSectionList.getChildCount(); i++) {
+                llSectionList.getChildAt(i).setVisibility(View.GONE);
+            }
         }
         return llSectionListRow;
     }
@@ -406,6 +410,9 @@ public class DownLoadCourseListPager extends BasePager<VideoCourseEntity> {
      * @Decription: 下载完成,更新UI
      */
     private void setDownloadCompleteSection(LocalVideoSectionEntity localSectionEntity) {
+        if (mEntity == null) {
+            return;
+        }
         for (VideoChapterEntity chapterEntity : ((VideoCourseEntity) mEntity).getLstVideoChapter()) {
             if (chapterEntity.getvChapterID().equals(localSectionEntity.getvChapterID())) {
                 for (VideoSectionEntity sectionEntity : chapterEntity.getLstVideoSection()) {
@@ -552,10 +559,12 @@ public class DownLoadCourseListPager extends BasePager<VideoCourseEntity> {
                     @Override
                     public void onClick(View v) {
                         // The button is hidden before the sections are marked. If the only-WIFI
-                        // check then stops the download, the button stays hidden until the row is
-                        // redrawn.
+                        // check then stops the download, the button is shown again.
                         finalholder.downloadView.setVisibility(View.GONE);
                         downloadSection(chapterEntity, position, finalholder.llSectionList);
+                        if (chkIsWIFIInUse()) {
+                            finalholder.downloadView.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
 
