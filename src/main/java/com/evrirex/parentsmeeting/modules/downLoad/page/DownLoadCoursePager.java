@@ -86,7 +86,9 @@ public class DownLoadCoursePager extends BasePager<VideoCourseEntity> {
             mLstShowVideo = lstShowVideo;
             mLstPager.clear();
             for (int i = 0; i < lstShowVideo.size(); i++) {
-                DownLoadCourseListPager pager = new DownLoadCourseListPager(mContext, null, true, false);
+                VideoCourseEntity pageCourse = new VideoCourseEntity();
+                pageCourse.setLstVideoChapter(lstShowVideo.get(i).lstVideoChapter);
+                DownLoadCourseListPager pager = new DownLoadCourseListPager(mContext, pageCourse, true, false);
                 mLstPager.add(pager);
             }
             // The provider reads the mLstShowVideo field when it is called, not the argument, so
@@ -228,7 +230,9 @@ public class DownLoadCoursePager extends BasePager<VideoCourseEntity> {
      */
     public void notifyDataSet() {
         initData();
-        myPagerAdapter.notifyDataSetChanged();
+        if (myPagerAdapter != null) {
+            myPagerAdapter.notifyDataSetChanged();
+        }
     }
 
 
