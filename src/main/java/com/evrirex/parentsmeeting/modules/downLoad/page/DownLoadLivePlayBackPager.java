@@ -139,7 +139,9 @@ public class DownLoadLivePlayBackPager extends BasePager<VideoCourseEntity> {
 
     public void notifyDataSet() {
         initData();
-        myPagerAdapter.notifyDataSetChanged();
+        if (myPagerAdapter != null) {
+            myPagerAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
