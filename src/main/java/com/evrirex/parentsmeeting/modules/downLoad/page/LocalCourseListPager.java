@@ -73,6 +73,7 @@ public class LocalCourseListPager extends BasePager<LocalVideoCourseEntity.ShowL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
 
     }
