@@ -128,7 +128,9 @@ public class LocalLivePlayBackCoursePager extends BasePager<LocalVideoCourseEnti
 
     public void notifyDataSet(){
         initData();
-        myPagerAdapter.notifyDataSetChanged();
+        if (myPagerAdapter != null) {
+            myPagerAdapter.notifyDataSetChanged();
+        }
 
     }
     class MyPagerAdapter extends PagerAdapter {
