@@ -150,7 +150,9 @@ public class WarningDialog extends BaseDialog {
     protected void selectVerifyOrCancelEnable() {
         if (tvVerify.getVisibility() == View.VISIBLE) {
             tvVerify.setTextColor(mContext.getResources().getColor(R.color.COLOR_F13232));
-            tvVerify.setBackgroundResource(R.drawable.shape_blue_rightbottom_corners);
+            if (tvCancel.getVisibility() == View.VISIBLE) {
+                tvVerify.setBackgroundResource(R.drawable.shape_blue_rightbottom_corners);
+            }
             tvCancel.setTextColor(mContext.getResources().getColor(R.color.COLOR_666666));
             tvCancel.setBackgroundResource(R.drawable.shape_white_leftbottom_corners);
         } else if (tvCancel.getVisibility() == View.VISIBLE) {
