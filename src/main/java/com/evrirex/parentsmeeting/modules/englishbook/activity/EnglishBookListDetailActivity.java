@@ -176,11 +176,17 @@ public class EnglishBookListDetailActivity extends AbstractBaseActivity
                         @Override
                         public void onPmFailure(Throwable error, String msg) {
                             super.onPmFailure(error, msg);
+                            bookEntity = tempEntity;
+                            visibleAnswer();
+                            initEnglishBookData();
                         }
 
                         @Override
                         public void onPmError(ResponseEntity responseEntity) {
                             super.onPmError(responseEntity);
+                            bookEntity = tempEntity;
+                            visibleAnswer();
+                            initEnglishBookData();
                         }
                     });
 
@@ -453,6 +459,8 @@ public class EnglishBookListDetailActivity extends AbstractBaseActivity
                         EnglishBookDao.getInstance().updateSingleProperty(bookId, "bookZipfile", englishBookListEntity.getBookZipfile());
                     }
                     if (!TextUtils.isEmpty(bookName)) {
+                        mZipFile = EnglishBookApiAlls.getDownFile(bookName, bookEntity.getBookZipfile());
+                        mZipDir = EnglishBookApiAlls.getZipDir(bookEntity.getBookZipfile());
                         mPresenter.downloadload(EnglishBookListDetailActivity.this, bookEntity.getBookZipfile(), bookName);
                     } else {
                         UmsAgentManager.umsAgentDebug(EnglishBookListDetailActivity.this, "post_bookinfo_page_detail_bookname_exception", JSON.toJSONString(bookEntity));
@@ -463,11 +471,17 @@ public class EnglishBookListDetailActivity extends AbstractBaseActivity
                 @Override
                 public void onPmFailure(Throwable error, String msg) {
                     super.onPmFailure(error, msg);
+                    progressbar.setProgress(0);
+                    gone(llProgress);
+                    visible(ivDownLoad);
                 }
 
                 @Override
                 public void onPmError(ResponseEntity responseEntity) {
                     super.onPmError(responseEntity);
+                    progressbar.setProgress(0);
+                    gone(llProgress);
+                    visible(ivDownLoad);
                 }
             });
         }
