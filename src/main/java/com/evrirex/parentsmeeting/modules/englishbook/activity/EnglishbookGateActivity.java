@@ -64,8 +64,8 @@ public class EnglishbookGateActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        // intercept reads this bundle directly, so launchers must pass extras.
-        Bundle bundle = intent.getExtras();
+        // intercept reads this bundle directly, so a launch without extras gets an empty bundle.
+        Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         intercept(this, bundle);
     }
 
