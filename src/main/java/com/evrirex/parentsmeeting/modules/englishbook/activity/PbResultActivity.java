@@ -102,7 +102,7 @@ public class PbResultActivity extends AbstractBaseActivity implements View.OnCli
         // Must run before the layout choice, because on a pad the layout follows bookEntity's
         // orientation, not the device configuration.
         initBundleParams();
-        if (WindowAdaptionUtil.getPadAdapterRules().isSupportPad((Activity) mContext)) {
+        if (bookEntity != null && WindowAdaptionUtil.getPadAdapterRules().isSupportPad((Activity) mContext)) {
             // Orientation 1 uses the portrait layout; any other value uses landscape.
             if (bookEntity.getOrientation() == 1) {
                 return R.layout.activity_pb_result_pager_englishbook_portrait;
@@ -144,6 +144,10 @@ public class PbResultActivity extends AbstractBaseActivity implements View.OnCli
 
     @Override
     public void initData() {
+        // Without the book entity initBundleParams has already finished this screen.
+        if (isFinishing()) {
+            return;
+        }
         // Done before the presenter exists because it only reads the database and the zip file.
         // getBookResults below needs mPresenter, so these two lines keep this order.
         switchHandle();
