@@ -73,12 +73,15 @@ public class WordsAdapter extends AbstractIRecyclerAdapter<PicBookCatEntity.List
             // to the row.
             if (bean.catId == -1) {
                 tvWord.setTextColor(Color.parseColor("#FFB4B4B4"));
+                rootView.setOnClickListener(null);
                 tvWord.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 });
             } else {
+                tvWord.setOnClickListener(null);
+                tvWord.setClickable(false);
                 // The click reports the position captured at bind time.
                 rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
