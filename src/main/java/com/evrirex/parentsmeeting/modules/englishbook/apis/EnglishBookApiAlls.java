@@ -128,7 +128,8 @@ public class EnglishBookApiAlls {
         if (this.filePath.endsWith(".m")) {
             this.filePath = deCodeFileName(this.filePath);
         }
-        mCloudUploadEntity.setFilePath(this.filePath); //文件本地存储路径
+        final String uploadPath = this.filePath;
+        mCloudUploadEntity.setFilePath(uploadPath); //文件本地存储路径
         mCloudUploadEntity.setType(2);
 
         mCloudUploadEntity.setCloudPath(CloudDir.PICTURE_BOOK);  //云地址
@@ -143,7 +144,7 @@ public class EnglishBookApiAlls {
                 // This runs whether or not the path was renamed before upload, so a file passed in
                 // as ".mp3" is left on disk as ".m". That is the name getAudioPathFinal and
                 // getQuizAudioPath build.
-                EnglishBookApiAlls.this.filePath = enCodeFileName(EnglishBookApiAlls.this.filePath);
+                enCodeFileName(uploadPath);
                 // Copies param so the caller's map is not changed. The cloud HTTP path is then
                 // posted to the server as "url".
                 Map<String, Object> sendMap = new HashMap<String, Object>(param);
@@ -153,7 +154,7 @@ public class EnglishBookApiAlls {
 
             @Override
             public void onError(XesCloudResult mXesCloudResult) {
-                EnglishBookApiAlls.this.filePath = enCodeFileName(EnglishBookApiAlls.this.filePath);
+                enCodeFileName(uploadPath);
 
                 if (responseListener != null) {
                     responseListener.failure(ResultTag[0], mXesCloudResult);
@@ -482,7 +483,7 @@ public class EnglishBookApiAlls {
 
     private static String[] subStrMethod(String url) {
         String subStr = url.substring(url.lastIndexOf("/") + 1);
-        String[] s2 = subStr.split(".zip");
+        String[] s2 = subStr.split("\\.zip");
         return s2;
     }
 
