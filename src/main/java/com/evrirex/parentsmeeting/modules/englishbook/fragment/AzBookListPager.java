@@ -82,16 +82,15 @@ public class AzBookListPager extends BasePager<EnglishBookTotalListEntity> imple
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // After the first pull-up, mDataLoadEntity stays null, so later loads, empty
-                // results, errors and onRefreshPage skip the full-page loading, empty and error
-                // layouts and only update the list.
+                // Cleared on pull-up so paging requests skip the full-page loading, empty and
+                // error layouts and only update the list; onRefreshPage restores it.
                 mDataLoadEntity = null;
 
                 // lastPage comes from the first response, which is kept as the accumulator;
                 // mCurPages comes from the latest response. When they are equal, pull-up stops
                 // loading.
                 if (mEnglishBookTotalListEntity.getLastPage() != mCurPages) {
-                    page++;
+                    page = mCurPages + 1;
                     // The page string equals "AzFragment", which is the case AzFragment.subscribe
                     // handles, so the expand indicator there is hidden.
                     EventBus.getDefault().post(new SubscribeEventBean(AzFragment.class.getSimpleName(), "hide_indicator", null));
@@ -174,6 +173,7 @@ public class AzBookListPager extends BasePager<EnglishBookTotalListEntity> imple
     public void getEnglishBookListsSuccess(EnglishBookTotalListEntity bookListEntity) {
         if (bookListEntity == null || bookListEntity.getEnglishBookAdapterList() == null
                 || bookListEntity.getEnglishBookAdapterList().size() == 0) {
+            mBookListView.onRefreshComplete();
             if (null != mDataLoadEntity) {
                 PageDataLoadManager.newInstance().loadDataStyle(mDataLoadEntity.dataIsEmpty());
             }
@@ -236,6 +236,9 @@ public class AzBookListPager extends BasePager<EnglishBookTotalListEntity> imple
             mEnglishBookTotalListEntity.getEnglishBookAdapterList().clear();
         }
         this.page = 1;
+        if (mDataLoadEntity == null) {
+            mDataLoadEntity = new PageDataLoadEntity(mView, rlContent.getId(), 1).setWebErrorTip(R.string.web_error_tip_default).setDataIsEmptyTip(R.string.data_is_empty_tip_study_center);
+        }
         requestData(mCataLogId, 1);
 
         if (englishBookListCommonAdapter != null) {
