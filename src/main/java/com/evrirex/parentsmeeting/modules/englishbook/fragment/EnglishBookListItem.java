@@ -231,13 +231,14 @@ public class EnglishBookListItem implements AdapterItemInterface<EnglishBookAdap
                 });
             }
             vShuleng.setVisibility(View.INVISIBLE);
+            final View itemShuleng = vShuleng;
             ImageLoader.with(mContext).load(bookEntity.getPicUrl())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivEnglishVbook, new SingleConfig.BitmapListener() {
                         @Override
                         public void onSuccess(Drawable drawable) {
-                            if (!vShuleng.getTag().equals(bookEntity.getPicUrl())) {
-                                vShuleng.setVisibility(View.INVISIBLE);
+                            if (itemShuleng.getTag().equals(bookEntity.getPicUrl())) {
+                                itemShuleng.setVisibility(View.VISIBLE);
                             }
                         }
 
