@@ -602,6 +602,17 @@ public class EvaluteFragment extends AbstractEnglishbookFragment implements Eval
         if (mActivity == null) {
             mActivity = (EnglishReadBookActivity) getActivity();
         }
+        if (checkAll) {
+            List<EnglishBookPagesEntity> pages = bookEntity.getEnglishBookPagesEntityList();
+            for (int i = 0; pages != null && i < pages.size(); i++) {
+                int orientation = pages.get(i).getOrientation();
+                if (orientation != 9 && orientation != 10 && !new File(EnglishBookApiAlls.getInstance(mActivity)
+                        .getAudioPathFinal(bookEntity.getLocalBookUrl(), i)).exists()) {
+                    cancelDialog.showDialog();
+                    return;
+                }
+            }
+        }
         mPresenter.goResultPage(mActivity, mediaPlayer, bundle, bookEntity.getBookId(), pagerAdapter.getCount());
     }
 
