@@ -157,8 +157,8 @@ public class EvalutePagerFragment extends BaseEnglishbookFragment implements Eva
             llScrollContent.addOnLayoutChangeListener(listener);
         }
 
-        // Both branches run only on tablets, so the 450dp cap is the only one that takes effect.
-        if ((viewType == 3 || viewType == 4) && DeviceUtils.isTablet(mActivity)) {
+        // Landscape up-image pages cap the image at 450dp on tablets and 200dp on phones.
+        if (viewType == 3 || viewType == 4) {
             if (DeviceUtils.isTablet(mActivity)) {
                 ivImage.setMaxHeight(XesDensityUtils.dp2px(450));
             } else {
@@ -293,6 +293,7 @@ public class EvalutePagerFragment extends BaseEnglishbookFragment implements Eva
                 // Removing an applied entry keeps later progress calls from applying it again.
                 // initVoiceTempArray refills the list.
                 mVoiceSectionWordEntityList.remove(i);
+                i--;
             }
         }
     }
@@ -442,6 +443,9 @@ public class EvalutePagerFragment extends BaseEnglishbookFragment implements Eva
                 // up as the reading.
                 @Override
                 public void onCompletion(Object dataSource, AudioPlayerManager audioPlayerManager) {
+                    if (mPresenter == null) {
+                        return;
+                    }
                     orignalText = mBookPage.getPageContent();
                     // If the page content is empty, the displayed text is sent instead.
                     if (TextUtils.isEmpty(orignalText)) {
