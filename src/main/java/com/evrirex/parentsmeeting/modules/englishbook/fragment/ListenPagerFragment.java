@@ -186,8 +186,11 @@ public class ListenPagerFragment extends BaseEnglishbookFragment implements Eval
 
                 @Override
                 public void onFail() {
+                    onSuccess(null);
                 }
             });
+        } else {
+            successCount++;
         }
         if (null != mBookPage) {
             if (tvWordText != null) {
@@ -264,9 +267,9 @@ public class ListenPagerFragment extends BaseEnglishbookFragment implements Eval
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_play_listen_englishbook) {
-            // The selection is read before playOrStop so the analytics event reflects the state at
-            // the moment of the tap.
-            boolean selected = ivPlay.isSelected();
+            // The playing state is read before playOrStop so the analytics event reflects the
+            // state at the moment of the tap.
+            boolean selected = AudioPlayerManager.get(ContextManager.getApplication()).getState() == 4;
             playOrStop();
             if (selected) {
                 EnglishBookBuryUtil.click_08_31_004(mActivity, bookEntity);
@@ -392,6 +395,7 @@ public class ListenPagerFragment extends BaseEnglishbookFragment implements Eval
                     }
                 });
                 mVoiceSectionWordEntityList.remove(i);
+                i--;
             }
         }
     }
