@@ -136,7 +136,7 @@ public class NiuJinFragment extends BaseFragment implements NiuJinFragmentContra
                 }
                 break;
             case "AzFragment":
-                if ("refresh".equals(subscribeEventBean.subject)) {
+                if ("refresh".equals(subscribeEventBean.subject) && myPagerAdapter != null) {
                     //如果点击的是当前界面刷新当前界面的数据
                     myPagerAdapter.refreshBookList(vpEnglishBook.getCurrentItem());
                 }
@@ -147,7 +147,7 @@ public class NiuJinFragment extends BaseFragment implements NiuJinFragmentContra
     private void initTabStrip() {
 
         int lineHeight= SizeUtils.Dp2Px(getActivity(),28);
-        int selectTextSize = SizeUtils.Dp2Px(getActivity(), lineHeight);
+        int selectTextSize = lineHeight;
         mPsTab.setTextColor(Color.parseColor("#309FF8"));
         mPsTab.setTabTextWidth(selectTextSize);
         mPsTab.setIndicatorWidth(SizeUtils.Dp2Px(getActivity(), 15));
