@@ -72,17 +72,15 @@ public class NiujinBookListPager extends BasePager<EnglishBookTotalListEntity>
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Cleared on the first pull-up and never restored here. From then on, requests,
-                // including those from onRefreshPage, update no full-page loading, empty or error
-                // state.
+                // Cleared on pull-up so paging requests update no full-page loading, empty or
+                // error state; onRefreshPage restores it.
                 mDataLoadEntity = null;
                 // Nothing loaded yet, so there is no last page to compare against.
                 if (mEnglishBookTotalListEntity == null) return;
                 //说明还有下一页
                 if (mEnglishBookTotalListEntity.getLastPage() != mCurPages) {
-                    // page moves forward before the request, and the failure callback does not
-                    // move it back. A pull-up after a failed load therefore asks for the page
-                    // after it.
+                    // page moves forward before the request, and the failure callback moves it
+                    // back, so a pull-up after a failed load asks for the same page again.
                     page++;
                     EventBus.getDefault().post(new SubscribeEventBean(NiuJinFragment.class.getSimpleName(), "hide_indicator", null));
                     requestData(mCataLogId, page);
@@ -178,6 +176,7 @@ public class NiujinBookListPager extends BasePager<EnglishBookTotalListEntity>
             if (mDataLoadEntity != null) {
                 PageDataLoadManager.newInstance().loadDataStyle(mDataLoadEntity.dataIsEmpty());
             }
+            mBookListView.onRefreshComplete();
             return;
         } else {
             if (mDataLoadEntity != null) {
@@ -213,6 +212,9 @@ public class NiujinBookListPager extends BasePager<EnglishBookTotalListEntity>
 
     @Override
     public void getEnglishBookListsFailure(String message) {
+        if (page > 1) {
+            page--;
+        }
         mBookListView.onRefreshComplete();
         if (mDataLoadEntity != null) {
             PageDataLoadManager.newInstance().loadDataStyle(mDataLoadEntity.webDataError());
@@ -232,6 +234,10 @@ public class NiujinBookListPager extends BasePager<EnglishBookTotalListEntity>
             this.mEnglishBookTotalListEntity.getEnglishBookAdapterList().clear();
         }
         page = 1;
+        if (mDataLoadEntity == null) {
+            mDataLoadEntity = new PageDataLoadEntity(mView, rlContent.getId(), 1).setWebErrorTip(R.string.web_error_tip_default)
+                    .setDataIsEmptyTip(R.string.data_is_empty_tip_study_center).setOverrideBackgroundColor(R.color.transparent);
+        }
         requestData(mCataLogId, page);
 
         if (mAdapter != null) {
