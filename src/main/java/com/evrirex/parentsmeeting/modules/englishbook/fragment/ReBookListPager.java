@@ -40,6 +40,7 @@ public class ReBookListPager extends BasePager<EnglishBookTotalListEntity> imple
     private int mCurPages;
     private int page = 1;//第几页
     private PageDataLoadEntity mDataLoadEntity;
+    private PageDataLoadEntity mPageDataLoadEntity;
 
     public ReBookListPager(BookListActivity activity) {
         super(activity);
@@ -51,6 +52,7 @@ public class ReBookListPager extends BasePager<EnglishBookTotalListEntity> imple
                 .setDataIsEmptyTip(R.string.data_is_empty_tip_study_center)
                 .setOverrideBackgroundColor(R.color.transparent);
         mPresenter = new EnglishBookListPagerPresenter(this);
+        mPageDataLoadEntity = mDataLoadEntity;
     }
 
     @Override
@@ -67,8 +69,8 @@ public class ReBookListPager extends BasePager<EnglishBookTotalListEntity> imple
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Once nulled, the entity is never restored. Every later request from this pager,
-                // including refreshes, runs without the loading, empty or error overlay.
+                // Pull-up requests run without the loading, empty or error overlay; onRefreshPage
+                // restores the entity.
                 mDataLoadEntity = null;//加载更多不显示弹层
                 if (mEnglishBookTotalListEntity == null) {
                     return;
@@ -152,6 +154,7 @@ public class ReBookListPager extends BasePager<EnglishBookTotalListEntity> imple
     public void getEnglishBookListsSuccess(EnglishBookTotalListEntity englishBookTotalListEntity) {
         // Empty responses leave the accumulated data, page counter and pull mode unchanged.
         if (englishBookTotalListEntity == null || englishBookTotalListEntity.getEnglishBookAdapterList() == null || englishBookTotalListEntity.getEnglishBookAdapterList().size() == 0) {
+            mBookListView.onRefreshComplete();
             if (mDataLoadEntity != null) {
                 PageDataLoadManager.newInstance().loadDataStyle(mDataLoadEntity.dataIsEmpty());
             }
@@ -188,6 +191,9 @@ public class ReBookListPager extends BasePager<EnglishBookTotalListEntity> imple
     @Override
     public void getEnglishBookListsFailure(String msg) {
         mBookListView.onRefreshComplete();
+        if (page > 1) {
+            page = page - 1;
+        }
         if (mDataLoadEntity != null) {
             PageDataLoadManager.newInstance().loadDataStyle(mDataLoadEntity.webDataError());
         }
@@ -206,6 +212,7 @@ public class ReBookListPager extends BasePager<EnglishBookTotalListEntity> imple
             mEnglishBookTotalListEntity.getEnglishBookAdapterList().clear();
         }
         page = 1;
+        mDataLoadEntity = mPageDataLoadEntity;
         requestData(mCataLogId, 1);
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
