@@ -95,10 +95,10 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Exception> {
                 // For example, "page1.mp3" is stored as "page1.m" and "page1.png" as "page1.p".
                 // Readers must look for the shortened extensions.
                 if (targetName.endsWith(".mp3")) {
-                    targetName = targetName.split(".mp3")[0] + ".m";
+                    targetName = targetName.substring(0, targetName.length() - 4) + ".m";
                 }
                 if (targetName.endsWith(".png")) {
-                    targetName = targetName.split(".png")[0] + ".p";
+                    targetName = targetName.substring(0, targetName.length() - 4) + ".p";
                 }
                 File targetFile = new File(mOutput, targetName);
                 // Entries whose resolved path leaves the output directory, such as "../x", are
