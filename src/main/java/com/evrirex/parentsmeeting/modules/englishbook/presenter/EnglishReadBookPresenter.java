@@ -38,7 +38,7 @@ public class EnglishReadBookPresenter implements EnglishReadBookContract.Present
     public void icSpeechEvaluation(Map<String, Object> requestMap, boolean isFromStudy) {
 
         // A new loading entity is built on every call, with the homework web-error tip. Its
-        // beginLoading state is posted before the request. The entity is not passed to the
+        // beginLoading state is posted before the request. The entity is passed to the
         // callback.
         DataLoadEntity mDataLoadEntity = new DataLoadEntity(mContext)
                 .setWebErrorTip(R.string.web_error_tip_homework)
@@ -46,7 +46,7 @@ public class EnglishReadBookPresenter implements EnglishReadBookContract.Present
         EventBus.getDefault().post(new AppEvent.OnDataLoadingEvent(mDataLoadEntity.beginLoading()));
 
 
-        EnglishBookApiAlls.getInstance(mContext).picSpeechEvaluation(requestMap, isFromStudy, new HttpCallBack() {
+        EnglishBookApiAlls.getInstance(mContext).picSpeechEvaluation(requestMap, isFromStudy, new HttpCallBack(mDataLoadEntity) {
 
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
