@@ -165,7 +165,7 @@ public class EvaluteFragmentPresenter implements EvaluteFragmentContract.Present
         // This is the recording's duration in milliseconds. It is 0 when the page has no saved
         // recording.
         int timeCount = file.exists() ? getAudioDuration(mediaPlayer, voicePath(bookEntity.getLocalBookUrl(), pageIndex)) : 0;
-        params.put("speakTime", (int) Math.ceil(timeCount) / 1000);
+        params.put("speakTime", (int) Math.ceil(timeCount / 1000.0));
         params.put("score", bookEntity.getEnglishBookPagesEntityList().get(pageIndex).getTotalScore());
         EnglishBookApiAlls.getInstance(context).setResponseListener(this);
         EnglishBookApiAlls.getInstance(context).couldUpload(params, voicePath(bookEntity.getLocalBookUrl(), pageIndex), isFromStudy);
@@ -330,9 +330,9 @@ public class EvaluteFragmentPresenter implements EvaluteFragmentContract.Present
     private void icSpeechEvaluation(Context context, Map<String, Object> params, boolean isFromStudy) {
         DataLoadEntity loadingEntity = new DataLoadEntity(context).setWebErrorTip(R.string.web_error_tip_homework)
                 .setOverrideBackgroundColor();
-        // The loading event is posted before the request starts.
+        // The loading event is posted before the request starts, and the callback ends it.
         EventBus.getDefault().post(new AppEvent.OnDataLoadingEvent(loadingEntity.beginLoading()));
-        EnglishBookApiAlls.getInstance(context).picSpeechEvaluation(params, isFromStudy, new HttpCallBack() {
+        EnglishBookApiAlls.getInstance(context).picSpeechEvaluation(params, isFromStudy, new HttpCallBack(loadingEntity) {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                 if (mView != null) {
