@@ -184,8 +184,8 @@ public class EvalutePagePresenter implements EvalutePageContract.Presenter, Eval
     }
 
     /**
-     * Copies the file in 1 KB chunks and overwrites the destination. Errors are only printed, so a
-     * failed copy leaves the score stored anyway.
+     * Copies the file in 1 KB chunks and overwrites the destination. On error the destination is
+     * deleted, so a failed copy leaves no final file.
      */
     private void copysdcardfile(String fromFile, String toFile) {
         FileInputStream fosfrom = null;
@@ -200,6 +200,8 @@ public class EvalutePagePresenter implements EvalutePageContract.Presenter, Eval
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            CloseUtils.closeIO(fosfrom, fosto);
+            new File(toFile).delete();
         } finally {
             CloseUtils.closeIO(fosfrom, fosto);
         }
@@ -213,10 +215,15 @@ public class EvalutePagePresenter implements EvalutePageContract.Presenter, Eval
     private void updateLocalData(int pagerIndex, int score, ResultEntityDelegate resultEntity) {
         // The serialized page JSON must hold at least pagerIndex + 1 entries.
         List<PagerEntity> pagerEntityList = JSON.parseArray(bookEntity.getBookPages(), PagerEntity.class);
+        // The recording is copied to its final path before the score is kept and the "upload"
+        // event is posted below.
+        copysdcardfile(tempSaveAudioFile.getAbsolutePath(), getFinalAudioPath());
+        if (!new File(getFinalAudioPath()).exists()) {
+            mView.speechError();
+            return;
+        }
         bookEntity.getEnglishBookPagesEntityList().get(pagerIndex).setTotalScore(score);
         mView.showScore(score);
-        // The recording is copied to its final path before the "upload" event is posted below.
-        copysdcardfile(tempSaveAudioFile.getAbsolutePath(), getFinalAudioPath());
         // The score is written both to the in-memory page list and to the serialized JSON, so the
         // saved book and the live entity agree.
         pagerEntityList.get(pagerIndex).totalScore = score;
