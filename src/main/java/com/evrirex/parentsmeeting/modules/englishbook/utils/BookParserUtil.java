@@ -206,10 +206,12 @@ public class BookParserUtil extends HttpResponseParser {
                             }
                         }
                         int sectionTextMaxLen = pageContent.length();
-                        // Content over 176 characters keeps the largest match end that is not past
-                        // 176. Shorter content uses length - 1, which is -1 for empty content.
+                        // Content over 176 characters keeps the largest sentence end that is not
+                        // past 176, or 176 when there is none. Shorter content uses length - 1,
+                        // which is -1 for empty content.
                         if (sectionTextMaxLen > 176) {
-                            Pattern p = Pattern.compile("(.|!|\\?|\\n)", Pattern.CASE_INSENSITIVE);
+                            bookPagesEntity.setRecordLightIndex(176);
+                            Pattern p = Pattern.compile("(\\.|!|\\?|\\n)", Pattern.CASE_INSENSITIVE);
                             Matcher m = p.matcher(pageContent);
                             while (m.find()) {
                                 if (m.end() <= 176) {
