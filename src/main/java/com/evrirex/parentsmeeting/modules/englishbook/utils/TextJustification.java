@@ -40,7 +40,7 @@ public class TextJustification {
             } else {
                 //剩余宽度除以空格宽度，得到可插入的空格数
                 totalSpacesToInsert = (int) ((contentWidth - p.measureText(line)) / p.measureText(" "));
-                line = justifyLine(line, totalSpacesToInsert);
+                line = (line.startsWith(" ") ? " " : "") + justifyLine(line.trim(), totalSpacesToInsert);
                 lines.add(line);
                 line = word;
             }
