@@ -91,6 +91,7 @@ public class DesignerLayout extends FrameLayout {
                 case MeasureSpec.UNSPECIFIED: {
                     switch (heightMode) {
                         case MeasureSpec.EXACTLY: {
+                            widthSize = (int) (heightSize * designRatio);
                             break;
                         }
                         case MeasureSpec.AT_MOST: {
@@ -276,6 +277,13 @@ public class DesignerLayout extends FrameLayout {
     @Override
     public LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         // Converted params start with every design value at 0, so the child is placed by gravity.
+        if (p instanceof FrameLayout.LayoutParams) {
+            LayoutParams lp = new LayoutParams((MarginLayoutParams) p);
+            lp.gravity = ((FrameLayout.LayoutParams) p).gravity;
+            return lp;
+        } else if (p instanceof MarginLayoutParams) {
+            return new LayoutParams((MarginLayoutParams) p);
+        }
         return new LayoutParams(p);
     }
 
