@@ -50,7 +50,7 @@ public class ExpandIndicator extends RelativeLayout implements ValueAnimator.Ani
 
     public ExpandIndicator(Context context) {
         super(context);
-
+        init(context);
     }
 
     public ExpandIndicator(Context context, AttributeSet attrs) {
