@@ -54,8 +54,8 @@ import org.greenrobot.eventbus.EventBus;
 public class EnMorListenActivity extends XesBaseActivity {
 
     /**
-     * Static so isPlaying() can answer without an instance. It is assigned in initView and nothing
-     * here resets it.
+     * Static so isPlaying() can answer without an instance. It is assigned in initView and cleared
+     * in onDestroy.
      */
     private static PlayAndProgressView mPlayView;
     private CustomActionbar mCusActionBar;
@@ -232,8 +232,8 @@ public class EnMorListenActivity extends XesBaseActivity {
             finishAndSendRefreshEvent();
             return;
         }
-        // Integer division by 1000 truncates before Math.round ever sees the value, so 65,999 ms
-        // uploads as 65 seconds. Every outcome (success, data failure, pm error) finishes the
+        // Divided as a float so Math.round rounds to the nearest second, so 65,999 ms uploads as
+        // 66 seconds. Every outcome (success, data failure, pm error) finishes the
         // page, so leaving never waits on the server.
         mEnglishMorningReadBll.uploadEnglishMorningReadListenPageHttpManager(
                 mDataLoadEntityMain,
@@ -241,7 +241,7 @@ public class EnMorListenActivity extends XesBaseActivity {
                 mPlanId,
                 mTaskId,
                 mCourseId,
-                Math.round(mAudioDuration / 1000),
+                Math.round(mAudioDuration / 1000f),
                 new EnglishMorReadAbstractBusinessDataCallBack() {
 
                     @Override
@@ -543,6 +543,9 @@ public class EnMorListenActivity extends XesBaseActivity {
         mAudioDuration = mPlayView.getCurPos() - mPlayView.getOldPos();
         mPlayView.onStop();
         mPlayView.relasePlayer();
+        if (mPlayView.getContext() == this) {
+            mPlayView = null;
+        }
         // All three connections were bound in initReceiver, which runs on every onCreate path.
         unbindService(connection);
         unbindService(lockConnection);
