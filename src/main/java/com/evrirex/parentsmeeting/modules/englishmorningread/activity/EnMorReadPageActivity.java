@@ -339,8 +339,8 @@ public class EnMorReadPageActivity extends XesActivity {
             // autoplay; exactly 0 hides the score and allows autoplay; below 0 resets the record
             // button to its initial state.
             if ((englishReadPagerInfoEntity != null || mMaterialInfoEntityCommonAdapter != null)
-                    && (englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).getType() == 2
-                    || englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).getType() == 1)) {
+                    && (englishReadPagerInfoEntity.getMaterialInfoEntityList().get(this.numIndex).getType() == 2
+                    || englishReadPagerInfoEntity.getMaterialInfoEntityList().get(this.numIndex).getType() == 1)) {
 
             } else {
                 if (mMaterialInfoEntity != null) {
@@ -353,16 +353,16 @@ public class EnMorReadPageActivity extends XesActivity {
                             // recording" and the next/report buttons work again after a restart.
                             voicePath();
                         }
-                        englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).setWordColorStatus(1);
+                        englishReadPagerInfoEntity.getMaterialInfoEntityList().get(this.numIndex).setWordColorStatus(1);
                         reStoreVoiceStyle(this.numIndex,false,false);
                         List<TestWordEntity> curWordColor = mEnglishMorningReadBll.getCurWordColor(mCourseId, mPlanId, mTaskId, englishReadPagerInfoEntity.getMaterialInfoEntityList().get(this.numIndex).getTestId());
-                        englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).setLstPhonemeScore(curWordColor);
+                        englishReadPagerInfoEntity.getMaterialInfoEntityList().get(this.numIndex).setLstPhonemeScore(curWordColor);
                     } else if (curAudioScore == 0) {
-                        englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).setWordColorStatus(2);
+                        englishReadPagerInfoEntity.getMaterialInfoEntityList().get(this.numIndex).setWordColorStatus(2);
                         setAnimScore(curAudioScore, true);
                         reStoreVoiceStyle(this.numIndex,true,false);
                     } else {
-                        englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).setWordColorStatus(2);
+                        englishReadPagerInfoEntity.getMaterialInfoEntityList().get(this.numIndex).setWordColorStatus(2);
                         reStoreVoiceStyle(this.numIndex,true,true);
                     }
                 } else {
@@ -690,13 +690,18 @@ public class EnMorReadPageActivity extends XesActivity {
                             @Override
                             public void onDataSucess(Object... objects) {
                                 // unCommitTotalTestSize counts tests still waiting for a server
-                                // answer. A success always lowers it, and reaching exactly zero
-                                // fires onLastTestSubmitCallBack, which onCreate points at
-                                // finalSubmit. With 3 pending tests, the third success moves it 1
-                                // -> 0 and triggers the final submit; any further success takes it
-                                // below zero and triggers nothing.
-                                unCommitTotalTestSize--;
-                                if (unCommitTotalTestSize == 0) {
+                                // answer. The first success for a test lowers it, and reaching
+                                // exactly zero fires onLastTestSubmitCallBack, which onCreate
+                                // points at finalSubmit. With 3 pending tests, the third success
+                                // moves it 1 -> 0 and triggers the final submit; a repeated success
+                                // for a test already in sucSubTestList leaves it unchanged, and any
+                                // further success takes it below zero and triggers nothing.
+                                boolean isFirstSuccess = materialInfoEntity == null || sucSubTestList == null
+                                        || !sucSubTestList.contains(materialInfoEntity.getTestId());
+                                if (isFirstSuccess) {
+                                    unCommitTotalTestSize--;
+                                }
+                                if (isFirstSuccess && unCommitTotalTestSize == 0) {
                                     onLastTestSubmitCallBack.onSuccess();
                                 }
                                 EngMorReadConstant.logger.i("onLastTestSubmitCallBack_onDataSucess_totalTestSize =  " + unCommitTotalTestSize);
@@ -710,9 +715,8 @@ public class EnMorReadPageActivity extends XesActivity {
                                         sucSubTestList.add(materialInfoEntity.getTestId());
                                     }
                                     EngMorReadConstant.logger.i("print_success_submit_test  " + materialInfoEntity.getTestId() + ":" + mCourseId + ":" + mPlanId + ":" + mTaskId);
-                                    // The flag is set on the item at the current numIndex, which
-                                    // is not always the item that was uploaded.
-                                    englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).setSucSubmitFlag(true);
+                                    // The flag is set on the item that was uploaded.
+                                    materialInfoEntity.setSucSubmitFlag(true);
                                     englishReadPagerInfoEntity.setMaterialInfoEntityList(englishReadPagerInfoEntity.getMaterialInfoEntityList());
                                     saveTheTestSubmitInfo();
                                 }
@@ -734,7 +738,7 @@ public class EnMorReadPageActivity extends XesActivity {
                                 EngMorReadConstant.logger.i("onLastTestSubmitCallBack_onDataSucess_totalTestSize =  " + unCommitTotalTestSize);
                                 if (materialInfoEntity != null) {
                                     EngMorReadConstant.logger.i("print_error_submit_test  " + materialInfoEntity.getTestId());
-                                    englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).setSucSubmitFlag(false);
+                                    materialInfoEntity.setSucSubmitFlag(false);
                                     englishReadPagerInfoEntity.setMaterialInfoEntityList(englishReadPagerInfoEntity.getMaterialInfoEntityList());
                                 }
                             }
@@ -1018,8 +1022,11 @@ public class EnMorReadPageActivity extends XesActivity {
 
     //刷新progressbar
     private void startProgress() {
-        // Each call starts a new Timer that ticks every 50 ms after a 50 ms delay. It cancels
-        // itself only once progress has reached max.
+        // Each call cancels the previous Timer and starts a new one that ticks every 50 ms after a
+        // 50 ms delay. It cancels itself only once progress has reached max.
+        if (timer3 != null) {
+            timer3.cancel();
+        }
         timer3 = new Timer();
         try {
             timer3.schedule(new TimerTask() {
@@ -1218,11 +1225,18 @@ public class EnMorReadPageActivity extends XesActivity {
 
                     int topScore = mEnglishMorningReadBll.getVoiceTopScore(mCourseId, mPlanId, mTaskId, englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).getTestId());
                     // The best score and its audio path are replaced only by a strictly higher
-                    // score, so a tie keeps the earlier entry. The path is the same file for every
-                    // attempt, as built in voicePath.
+                    // score, so a tie keeps the earlier entry. The best audio is copied to the
+                    // separate file built in voiceMaxPath, so later attempts do not overwrite it.
                     if (totalScore > topScore) {
                         mEnglishMorningReadBll.saveVoiceTopScore(mCourseId, mPlanId, mTaskId, englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).getTestId(), totalScore);
-                        mEnglishMorningReadBll.saveVoiceTopScoreAudioUrl(mCourseId, mPlanId, mTaskId, englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).getTestId(), saveVideoFile.getAbsolutePath());
+                        File curVideoFile = saveVideoFile;
+                        String topScoreAudioPath = curVideoFile.getAbsolutePath();
+                        String maxPath = voiceMaxPath();
+                        saveVideoFile = curVideoFile;
+                        if (CopySdcardFile(topScoreAudioPath, maxPath) == 0) {
+                            topScoreAudioPath = maxPath;
+                        }
+                        mEnglishMorningReadBll.saveVoiceTopScoreAudioUrl(mCourseId, mPlanId, mTaskId, englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).getTestId(), topScoreAudioPath);
                         Loger.d(mContext,"englishMorningReadOnEvalResultVideoUrl",mEnglishMorningReadBll.getVoiceTopScoreAudioUrl(mCourseId, mPlanId, mTaskId, englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).getTestId()),true);
                         englishReadPagerInfoEntity.getMaterialInfoEntityList().get(numIndex).setLocalAudioUrl(saveVideoFile.getAbsolutePath());
                     }
@@ -1460,6 +1474,9 @@ public class EnMorReadPageActivity extends XesActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer3 != null) {
+            timer3.cancel();
+        }
         releasePlayer();
         stopPlayYuanyin();
         setSourceCanNotAutoPlay(numIndex);//不能自动播放
