@@ -194,6 +194,7 @@ public class EnMorFrameModeFragment extends Fragment {
      * null. The margins are raw pixels, not dp.
      */
     private void initDots() {
+        mLLProgress.removeAllViews();
         if(mImageUrls!=null){
             for(int i=0;i<mImageUrls.size();i++){
                 ImageView view = new ImageView(getContext());
