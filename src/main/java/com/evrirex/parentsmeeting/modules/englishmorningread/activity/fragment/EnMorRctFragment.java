@@ -63,6 +63,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 英语晨读  背诵页面
@@ -362,8 +364,8 @@ public class EnMorRctFragment extends Fragment {
                 // 去掉中括号，用于解析
                 mKwArr[i] = mKwArr[i].substring(1, mKwArr[i].length() - 1).trim().replaceAll(" {2,}", " ");
 
-                strWordForTips = strWordForTips.replace(mKwArr[i], " ");
-                strWordForEva = strWordForEva.replace(mKwArr[i - 1], " ");
+                strWordForTips = replaceWholeWord(strWordForTips, mKwArr[i], " ");
+                strWordForEva = replaceWholeWord(strWordForEva, mKwArr[i - 1], " ");
 
                 // The group must follow a word, since this reads index i - 1.
                 String str = mKwArr[i - 1];
@@ -374,7 +376,7 @@ public class EnMorRctFragment extends Fragment {
 
                 EngMorReadConstant.logger.i(YZL + mKwArr[i - 1] + ":" + str);
 
-                strWordForTips = strWordForTips.replace(mKwArr[i - 1], str);
+                strWordForTips = replaceWholeWord(strWordForTips, mKwArr[i - 1], str);
             }
         }
 
@@ -407,6 +409,13 @@ public class EnMorRctFragment extends Fragment {
         mTvKwTitle.setText(mTextKwTitle);
     }
 
+    /**
+     * 只替换 Arrays.toString 形式中与给定内容完全一致的条目
+     */
+    private static String replaceWholeWord(String text, String word, String replacement) {
+        return text.replaceAll("(?<![^\\[\\s,])" + Pattern.quote(word) + "(?![^\\]\\s,])", Matcher.quoteReplacement(replacement));
+    }
+
 
     /**
      * 添加提示词
@@ -420,7 +429,7 @@ public class EnMorRctFragment extends Fragment {
             return;
         }
 
-        if (mLatestWordIndex + 1 >= mKwArr.length) {
+        if (mKwArr == null || mLatestWordIndex + 1 >= mKwArr.length) {
             XesToastUtils.showToast("没有单词了哦");
             return;
         }
@@ -495,6 +504,7 @@ public class EnMorRctFragment extends Fragment {
         }
 
         clearRctCacheData();
+        mIsSpeechEvaing = false;
 
         stopWaveAnim();
 
@@ -920,10 +930,9 @@ public class EnMorRctFragment extends Fragment {
                 super.onDataFail(errStatus, failMsg);
                 mIsUploadRctDeatail = false;
                 EngMorReadConstant.logger.i("背诵提交失败" + "errStatus = " + errStatus + " failMsg = " + failMsg);
+                // onSpeechEvaEnd leaves the button at 1, so the next tap goes through
+                // checkPermission and starts a new attempt.
                 onSpeechEvaEnd(resultEntity);
-                // Must follow onSpeechEvaEnd, which sets the button to 1. This leaves it at 6, so
-                // the next tap goes through pauseEvaVoice(false) rather than checkPermission.
-                mStartRecordRIV.setCurStatus(6);
             }
 
             /**
@@ -934,8 +943,6 @@ public class EnMorRctFragment extends Fragment {
                 super.onPmError(errStatus, failMsg);
                 EngMorReadConstant.logger.i("背诵提交失败" + "onPmError = failMsg" + failMsg);
                 onSpeechEvaEnd(resultEntity);
-                // Same order as in onDataFail, for the same reason.
-                mStartRecordRIV.setCurStatus(6);
             }
         });
     }
