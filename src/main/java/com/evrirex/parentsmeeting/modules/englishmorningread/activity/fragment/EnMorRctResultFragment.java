@@ -201,6 +201,9 @@ public class EnMorRctResultFragment extends Fragment {
         mEnglishMorningReadBll.getEnglishMorningReadRctResultHttpManager(mDataLoadEntityMain, mEnglishReadRctHelpEntity.getStuId(), mEnglishReadRctHelpEntity.getCourseId(), mEnglishReadRctHelpEntity.getPlanId(), mEnglishReadRctHelpEntity.getTaskId(), mEnglishReadRctHelpEntity.getTextId(), new AbstractBusinessDataCallBack() {
             @Override
             public void onDataSucess(Object... objData) {
+                if (!isAdded()) {
+                    return;
+                }
                 mEnglishReadRctResultPagerInfoEntity = (EnglishReadRctResultPagerInfoEntity) objData[0];
                 // 单词个数
                 mTvWordCount.setText(mEnglishReadRctResultPagerInfoEntity.getWordsNum() + "");
@@ -345,6 +348,7 @@ public class EnMorRctResultFragment extends Fragment {
             mSimpleExoPlayer.stop();
             mSimpleExoPlayer.release();
             mSimpleExoPlayer = null;
+            mIvPlay.setCurStatus(0);
         }
     }
 
