@@ -135,6 +135,9 @@ public class EnglishParagraphItem implements AdapterItemInterface<MaterialInfoEn
 			voiceImageOperate(object);
 		}else{
 			stopPlay();
+			if(!object.getIsLabaVisiable()){
+				setLabaUnable();
+			}
 		}
 	}
 
@@ -268,7 +271,9 @@ public class EnglishParagraphItem implements AdapterItemInterface<MaterialInfoEn
 			mSimpleExoPlayer.setPlayWhenReady(false);
 			mSimpleExoPlayer.stop();
 			mSimpleExoPlayer.release();
+			mSimpleExoPlayer = null;
 		}
+		mIsPlaying = false;
 		stopVoiceAnim();
 	}
 
