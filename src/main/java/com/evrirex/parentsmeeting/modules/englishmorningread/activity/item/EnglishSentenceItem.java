@@ -279,7 +279,9 @@ public class EnglishSentenceItem implements AdapterItemInterface<MaterialInfoEnt
             mSimpleExoPlayer.setPlayWhenReady(false);
             mSimpleExoPlayer.stop();
             mSimpleExoPlayer.release();
+            mSimpleExoPlayer = null;
         }
+        mIsPlaying = false;
         stopVoiceAnim();
     }
 
@@ -379,9 +381,9 @@ public class EnglishSentenceItem implements AdapterItemInterface<MaterialInfoEnt
      * 单词变色
      */
     private void wordChangeColor(int score, List<TestWordEntity> lstPhonemeScore) {
-        // With a colon, the part before the first colon stays uncoloured and only the second part
-        // is coloured.
-        String[] split = materialInfoEntity.getStem().split(":");
+        // With a colon, the part before the first colon stays uncoloured and only the rest is
+        // coloured.
+        String[] split = materialInfoEntity.getStem().split(":", 2);
         if (lstPhonemeScore.isEmpty()) {
             // Score bands: 75 and up is green, below 30 red, anything between dark. For example,
             // 80 is green, 50 dark and 20 red.
@@ -407,7 +409,7 @@ public class EnglishSentenceItem implements AdapterItemInterface<MaterialInfoEnt
                     // A scored word not found in the remaining text gets no span and leaves the
                     // offset unchanged.
                     if (index != -1) {
-                        word = word.substring(index);
+                        word = word.substring(index + rateWord.length());
                         if (lstPhonemeScore.get(jj).getScore() >= 75) {
                             finalWord.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_53C058_enmor)), firstIndex, lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else if (lstPhonemeScore.get(jj).getScore() < 30) {
@@ -415,7 +417,7 @@ public class EnglishSentenceItem implements AdapterItemInterface<MaterialInfoEnt
                         } else {
                             finalWord.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_333333)), firstIndex, lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        tempIndex = firstIndex;
+                        tempIndex = lastIndex;
                     }
                 }
                 // The prefix is added back with its colon ahead of the coloured part.
@@ -431,7 +433,7 @@ public class EnglishSentenceItem implements AdapterItemInterface<MaterialInfoEnt
                     int firstIndex = index + tempIndex;
                     int lastIndex = firstIndex + rateWord.length();
                     if (index != -1) {
-                        word = word.substring(index);
+                        word = word.substring(index + rateWord.length());
                         if (lstPhonemeScore.get(jj).getScore() >= 75) {
                             finalWord.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_53C058_enmor)), firstIndex, lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else if (lstPhonemeScore.get(jj).getScore() < 30) {
@@ -439,7 +441,7 @@ public class EnglishSentenceItem implements AdapterItemInterface<MaterialInfoEnt
                         } else {
                             finalWord.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_333333)), firstIndex, lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        tempIndex = firstIndex;
+                        tempIndex = lastIndex;
                     }
                 }
                 tvWord.setText(finalWord);
