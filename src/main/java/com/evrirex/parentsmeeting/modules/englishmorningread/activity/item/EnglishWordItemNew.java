@@ -120,7 +120,7 @@ public class EnglishWordItemNew implements EnMorMaterialItemInterface {
             public void onClick(View v) {
                 // While recording, the pause button may still pause a playing video, but it cannot
                 // start one.
-                if (materialInfoEntity.isRecording() && !player.getPlayWhenReady()) {
+                if (materialInfoEntity.isRecording() && (player == null || !player.getPlayWhenReady())) {
                     XesToastUtils.showToast("正在录音中，无法播放视频");
                     return;
                 }
@@ -306,6 +306,7 @@ public class EnglishWordItemNew implements EnMorMaterialItemInterface {
             player.setPlayWhenReady(false);
             player.stop();
             player.release();
+            mIsVideoPlayComplet = true;
         }
         btPlay.setVisibility(View.VISIBLE);
         vMask.setVisibility(View.VISIBLE);
@@ -342,7 +343,7 @@ public class EnglishWordItemNew implements EnMorMaterialItemInterface {
         // The stem may carry a prefix before the first colon. Only the part after it is coloured,
         // and the prefix is put back with its colon. Without a colon the whole stem is coloured.
         String v = materialInfoEntity.getStem();
-        String[] name = v.split(":");
+        String[] name = v.split(":", 2);
         if (list.isEmpty()) {
             if (totalScore >= 75) {//句子总评分>=75，默认绿色
                 tvWord.setTextColor(mContext.getResources().getColor(R.color.COLOR_53C058_enmor));
@@ -368,7 +369,7 @@ public class EnglishWordItemNew implements EnMorMaterialItemInterface {
                     size = index + s;
                     int end = size + wordScore.length();
                     if (index != -1) {
-                        word = word.substring(index);
+                        word = word.substring(index + wordScore.length());
                         // Each word is coloured by its score: 75 and up is green, below 30 is red,
                         // and anything between uses the default dark text colour.
                         if (list.get(i).getScore() >= 75) {
@@ -378,7 +379,7 @@ public class EnglishWordItemNew implements EnMorMaterialItemInterface {
                         } else {
                             tp.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_333333)), size, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        s = size;
+                        s = end;
                     }
                 }
                 style.append(name[0] + ":");
@@ -392,7 +393,7 @@ public class EnglishWordItemNew implements EnMorMaterialItemInterface {
                     size = index + s;
                     int end = size + wordScore.length();
                     if (index != -1) {
-                        word = word.substring(index);
+                        word = word.substring(index + wordScore.length());
                         if (list.get(i).getScore() >= 75) {
                             tp.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_53C058_enmor)), size, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else if (list.get(i).getScore() < 30) {
@@ -400,7 +401,7 @@ public class EnglishWordItemNew implements EnMorMaterialItemInterface {
                         } else {
                             tp.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_333333)), size, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        s = size;
+                        s = end;
                     }
                 }
                 tvWord.setText(tp);
