@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.englishmorningread.activity.item;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -39,6 +40,7 @@ public class EnglishWordResultItem implements AdapterItemInterface<MaterialInfoE
     private FiveStarView fiveStarView; //评分
     private TextView tvTranslate; //翻译
     private TextView tvWord;
+    private ColorStateList defaultWordColors;
     Context mContext;
 
     public EnglishWordResultItem(Context mContext,
@@ -57,6 +59,7 @@ public class EnglishWordResultItem implements AdapterItemInterface<MaterialInfoE
         ivMyvoice = view.findViewById(R.id.iv_item_english_result_play);
         fiveStarView = view.findViewById(R.id.ll_fivestar);
         tvWord = view.findViewById(R.id.tv_item_english_result_stem);
+        defaultWordColors = tvWord.getTextColors();
         tvTranslate = view.findViewById(R.id.tv_item_english_result_translate);
     }
 
@@ -143,6 +146,7 @@ public class EnglishWordResultItem implements AdapterItemInterface<MaterialInfoE
     @Override
     public void updateViews(MaterialInfoEntity data, int position, Object objTag) {
         materialInfoEntity = data;
+        tvWord.setTextColor(defaultWordColors);
         // A stem with no space counts as a single word and is shown plain at 18sp. Phrases get
         // per-word coloring at 16sp.
         if (!data.getStem().contains(" ")) {
@@ -205,16 +209,16 @@ public class EnglishWordResultItem implements AdapterItemInterface<MaterialInfoE
                     final int itemIndex = endStr.indexOf(temp);//获取比对文字截取长度
                     // Matching runs on a trimmed copy, so start adds back the offset already cut
                     // off to map into the original text. For stem "GOOD DAY" with words "GOOD",
-                    // "DAY": GOOD gives itemIndex 0, span 0..4, and index 0. Then DAY gives
-                    // itemIndex 5, span 5..8, and endStr becomes "DAY" with index 5.
+                    // "DAY": GOOD gives itemIndex 0, span 0..4, and index 4. Then DAY gives
+                    // itemIndex 1, span 5..8, and endStr becomes "" with index 8.
                     int start = itemIndex + index;//用以截取原始文章的索引值
                     int end = start + temp.length();//文字长度
 
                     //比对文字 并获取索引值  判断是否比对到了内容
                     if (itemIndex != -1) {
-                        // Cutting to the match start keeps the next search from landing before
+                        // Cutting past the match keeps the next search from landing on or inside
                         // this word, so repeated words map to later positions in order.
-                        endStr = endStr.substring(itemIndex);//原文字进行索引字符流截取 以防不同单词内容重复比对到
+                        endStr = endStr.substring(itemIndex + temp.length());//原文字进行索引字符流截取 以防不同单词内容重复比对到
 
                         // Score bands are 75 and above green, below 30 red, and anything in
                         // between dark grey.
@@ -228,7 +232,7 @@ public class EnglishWordResultItem implements AdapterItemInterface<MaterialInfoE
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_333333)),
                                     start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        index = start;
+                        index = end;
                     }
                 }
                 // The label goes first and stays uncolored, so phrase span offsets are relative to
@@ -249,7 +253,7 @@ public class EnglishWordResultItem implements AdapterItemInterface<MaterialInfoE
 
                     //比对文字 并获取索引值  判断是否比对到了内容
                     if (itemIndex != -1) {
-                        endStr = endStr.substring(itemIndex);//原文字进行索引字符流截取 以防不同单词内容重复比对到
+                        endStr = endStr.substring(itemIndex + temp.length());//原文字进行索引字符流截取 以防不同单词内容重复比对到
 
                         if (lstPhonemeScore.get(i).getScore() >= 75) {
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_53C058_enmor)),
@@ -261,7 +265,7 @@ public class EnglishWordResultItem implements AdapterItemInterface<MaterialInfoE
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_333333)),
                                     start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        index = start;
+                        index = end;
                     }
                 }
                 tvWord.setText(spannableStringBuilder);
@@ -277,6 +281,7 @@ public class EnglishWordResultItem implements AdapterItemInterface<MaterialInfoE
         if (mSimpleExoPlayer != null) {
             mSimpleExoPlayer.setPlayWhenReady(false);
         }
+        stopMyVoiceAnim();
         if (ivMyvoice != null) {
             ivMyvoice.setBackgroundResource(R.drawable.english_morningread_readpager_myvoice_result_2);
         }
