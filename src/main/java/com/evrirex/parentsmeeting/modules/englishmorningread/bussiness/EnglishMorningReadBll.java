@@ -866,13 +866,14 @@ public class EnglishMorningReadBll extends BaseBll {
                            String taskId, String stuCouId, String isSync,
                            final AbstractBusinessDataCallBack bllCallBack) {
         BaseBll.postDataLoadEvent(mDataLoadEntityMain.beginLoading());
-        // No DataLoadEntity is passed, although beginLoading was posted above. The error and
+        // The DataLoadEntity is passed so the loading posted above is closed. The error and
         // failure overrides only defer to HttpCallBack, and bllCallBack hears only about success.
         mEnglishMorningReadHttpManager.syncSubmit(courseId, planId, stuId, taskId, stuCouId, isSync, new HttpCallBack
-                () {
+                (mDataLoadEntityMain) {
 
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                BaseBll.postDataLoadEvent(mDataLoadEntityMain.webDataSuccess());
                 // Hands back the whole response JSON object as text, not a parsed entity.
                 bllCallBack.onDataSucess(responseEntity.getJsonObject().toString());
             }
