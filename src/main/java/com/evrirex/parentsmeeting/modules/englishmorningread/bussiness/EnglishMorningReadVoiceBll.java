@@ -164,7 +164,7 @@ public class EnglishMorningReadVoiceBll {
             mCurrentPlayVoiceUrl = webVoiceUrl;
         }
         // 换了音频才释放播放器
-        if (!AudioPlayer.isSameVoiceUrl(webVoiceUrl)) {
+        if (!TextUtils.isEmpty(webVoiceUrl) && !AudioPlayer.isSameVoiceUrl(webVoiceUrl)) {
             AudioPlayer.releaseAudioPlayer(mContext);
         }
         playOrPause(startPosition, type, questionType);
@@ -197,7 +197,7 @@ public class EnglishMorningReadVoiceBll {
                     if (questionType == 0) {
                         EventBus.getDefault().post(new EnglishMorningReadEvent.OnMaterialVoicePlayStatusEvent(mVoiceIndex, false, AudioPlayer.isPlaying()));
                     } else if (questionType == 1) {
-                        EventBus.getDefault().post(new EnglishMorningReadEvent.OnWordVoicePlayStatusEvent(mVoiceIndex, true, AudioPlayer.isPlaying()));
+                        EventBus.getDefault().post(new EnglishMorningReadEvent.OnWordVoicePlayStatusEvent(mVoiceIndex, false, AudioPlayer.isPlaying()));
                     }
                 } else {
                     if (type == 0) {  //标准音频
@@ -239,7 +239,7 @@ public class EnglishMorningReadVoiceBll {
             @Override
             public void currentDuration(int current, int totalDuration) {
                 if (AudioPlayer.isPlaying()) {
-                    EventBus.getDefault().post(new EnglishMorningReadEvent.OnVoicePlayingCurrentProgressEvent(totalDuration));
+                    EventBus.getDefault().post(new EnglishMorningReadEvent.OnVoicePlayingCurrentProgressEvent(current));
                 }
             }
         }, isLooping, position, true);
