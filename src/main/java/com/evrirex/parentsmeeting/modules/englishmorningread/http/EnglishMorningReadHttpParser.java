@@ -324,17 +324,20 @@ public class EnglishMorningReadHttpParser extends HttpResponseParser {
             engishReadRctHelpEntity.setAudio(jsonObject.optString("audio"));
             engishReadRctHelpEntity.setHasFrame(jsonObject.optInt("hasFrame"));
             JSONArray array = jsonObject.optJSONArray("images");
-            // A missing "images" array throws here, after the text fields are already set, so the
-            // image list stays unset.
-            for (int i = 0; i < array.length(); i++) {
-                // A non-string element fails the cast, and the remaining images are dropped, along
-                // with those already read.
-                imageUrls.add((String) array.opt(i));
+            // A missing "images" array leaves the image list empty.
+            if (array != null) {
+                for (int i = 0; i < array.length(); i++) {
+                    // A non-string element is skipped, and the other images are kept.
+                    Object image = array.opt(i);
+                    if (image instanceof String) {
+                        imageUrls.add((String) image);
+                    }
+                }
             }
             engishReadRctHelpEntity.setmImageUrls(imageUrls);
 
         } catch (Exception e) {
-
+            EngMorReadConstant.logger.i("背诵帮助数据解析失败 = " + e.getMessage());
         }
         return engishReadRctHelpEntity;
     }
