@@ -69,7 +69,8 @@ public class EnglishPlayerManager {
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "audio/mpeg");
             ExtractorMediaSource.Factory factory = new ExtractorMediaSource.Factory(dataSourceFactory);
             ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
-            concatenatingMediaSource.addMediaSource(factory.createMediaSource(Uri.parse(path)));
+            // 路径为 null 时按空路径准备，播放器照常报出播放错误，而不是停在未准备的状态
+            concatenatingMediaSource.addMediaSource(factory.createMediaSource(Uri.parse(path == null ? "" : path)));
             mExoplayer.setPlaybackParameters(new PlaybackParameters(speed, pitch));
             mExoplayer.seekTo(position);
             mExoplayer.prepare(concatenatingMediaSource);
