@@ -92,6 +92,9 @@ public class NoticeService extends Service {
                 // Only "playorpause" refreshes the notification; a missing extra or any other
                 // value does nothing.
                 if (action.equals("playorpause")) {
+                    if (musicBroadCast == null) {
+                        initNotification();
+                    }
                     changNotifi();
                 }
             }
