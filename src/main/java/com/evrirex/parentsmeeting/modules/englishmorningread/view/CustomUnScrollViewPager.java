@@ -72,6 +72,12 @@ public class CustomUnScrollViewPager extends ViewPager {
             return super.onTouchEvent(ev);
         }
 
+        //返回滑动距离
+        if (mUnScrollListener != null && isInitialValue && Math.abs(mDiffX) > swipeMax) {
+            isInitialValue = false;
+            mUnScrollListener.unScrollListener(direction, mDiffX);
+        }
+
         // Blocked touches are consumed without scrolling, so the pager keeps receiving the rest of
         // the gesture.
         return true;
