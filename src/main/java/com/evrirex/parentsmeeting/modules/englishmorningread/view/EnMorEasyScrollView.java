@@ -329,7 +329,7 @@ public class EnMorEasyScrollView extends ViewGroup
         {
           // Header, footer and static tops are stored relative to the viewport and shifted by
           // scrollY, so they stay put on screen while content scrolls.
-          childParams.childViewTop = (childParams.topMargin + headerOffset);
+          childParams.childViewTop = (childParams.topMargin + headerOffset + paddingTop);
           childTop = childParams.childViewTop + scrollY;
           headerOffset += childHeight + childParams.topMargin + childParams.bottomMargin;
         }
@@ -457,6 +457,9 @@ public class EnMorEasyScrollView extends ViewGroup
   protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams)
   {
     // Converted params keep only size and margins, so such a child becomes a normal scroll child.
+    if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+      return new LayoutParams((ViewGroup.MarginLayoutParams)layoutParams);
+    }
     return new LayoutParams(layoutParams);
   }
   
@@ -538,6 +541,7 @@ public class EnMorEasyScrollView extends ViewGroup
       this.mPointerId = event.getPointerId(pointerIndex);
       this.touchFromX = event.getX(pointerIndex);
       this.touchFromY = event.getY(pointerIndex);
+      this.slideFromX = getScrollX();
       this.slideFromY = getScrollY();
     }
   }
@@ -557,6 +561,8 @@ public class EnMorEasyScrollView extends ViewGroup
           // A touch during a fling is taken so onTouchEvent can stop the fling.
           return true;
         }
+        this.haveSlideX = false;
+        this.haveSlideY = false;
         this.slideFromY = getScrollY();
         this.touchFromX = event.getX();
         this.touchFromY = event.getY();
