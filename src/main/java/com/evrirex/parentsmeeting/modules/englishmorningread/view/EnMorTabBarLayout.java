@@ -220,7 +220,10 @@ public class EnMorTabBarLayout extends ViewGroup {
     public LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         // Margins are kept when the source params carry them.
         if (p instanceof LayoutParams) {
-            return new LayoutParams((LayoutParams) p);
+            LayoutParams lp = new LayoutParams((LayoutParams) p);
+            lp.spaceIndex = ((LayoutParams) p).spaceIndex;
+            lp.gravity = ((LayoutParams) p).gravity;
+            return lp;
         } else if (p instanceof MarginLayoutParams) {
             return new LayoutParams((MarginLayoutParams) p);
         }
