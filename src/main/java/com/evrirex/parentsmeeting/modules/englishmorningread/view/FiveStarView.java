@@ -42,6 +42,7 @@ public class FiveStarView extends LinearLayout {
         marginBetweenTwoStar = ta.getDimensionPixelOffset(R.styleable.FiveStarView_margin_between_two_star, 0);
         drawable = ta.getDrawable(R.styleable.FiveStarView_drawable);
         mStarNum = ta.getInt(R.styleable.FiveStarView_star_num, 0);
+        ta.recycle();
 
         if (mStarNum > 0) {
             resetStarView();
