@@ -37,12 +37,12 @@ public class ReplaceSpan extends ReplacementSpan {
 
                 ReplaceSpan[] link = buffer.getSpans(off, off, ReplaceSpan.class);
 
-                // DOWN goes to OnDown and CANCEL goes to OnUp; UP passes the check above but calls
+                // DOWN goes to OnDown and UP goes to OnUp; CANCEL passes the check above but calls
                 // neither listener here.
                 for (int i = 0; i < link.length; i++) {
                     if (action == MotionEvent.ACTION_DOWN) {
                         link[i].onActionDown(widget, off, buffer, link[i]);
-                    } else if (action == MotionEvent.ACTION_CANCEL) {
+                    } else if (action == MotionEvent.ACTION_UP) {
                         link[i].onActionUp(widget, buffer, true, x, y, line, off, link[i]);
                     }
                 }
