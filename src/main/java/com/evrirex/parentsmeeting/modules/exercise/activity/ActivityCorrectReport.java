@@ -414,7 +414,8 @@ public class ActivityCorrectReport extends XesActivity implements View.OnClickLi
         ExerciseSingle.getInstance().setmExerciseResult(null);
 
         if (animator != null) {
-            // Animator.cancel() also delivers onAnimationEnd to the listener.
+            // Listeners are removed first because Animator.cancel() also delivers onAnimationEnd.
+            animator.removeAllListeners();
             animator.cancel();
         }
     }
