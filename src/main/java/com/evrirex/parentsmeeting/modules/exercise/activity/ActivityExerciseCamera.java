@@ -97,6 +97,7 @@ public class ActivityExerciseCamera extends XesActivity implements CameraPreview
     private int hasRenameTip;
     private String oldStation;
     private Bitmap showBitmap;
+    private boolean cameraPermissionRequested;
     /**
      * 1：拍错题界面 2：自由拍照模式
      */
@@ -335,9 +336,12 @@ public class ActivityExerciseCamera extends XesActivity implements CameraPreview
             /* 权限判断 **/
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CAMERA},
-                        REQUEST_CAMERA);
+                if (!cameraPermissionRequested) {
+                    cameraPermissionRequested = true;
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{Manifest.permission.CAMERA},
+                            REQUEST_CAMERA);
+                }
             } else {
                 cameraPreview.setPermissionGranted();
             }
@@ -558,9 +562,20 @@ public class ActivityExerciseCamera extends XesActivity implements CameraPreview
                 String[] pojo = {MediaStore.Images.Media.DATA};
                 ContentResolver cr = getContentResolver();
                 Cursor cursor = cr.query(imgUri, pojo, null, null, null);
-                cursor.moveToFirst();
-                String path = cursor.getString(0);
-                cursor.close();
+                String path = null;
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            path = cursor.getString(0);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                if (path == null) {
+                    Toast.makeText(this, R.string.image_format_error, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The gallery image is decoded within 1080×1440 and then passed through
                 // floatScaleBitmap with the same bounds. An undecodable file shows
                 // image_format_error and uploads nothing.
