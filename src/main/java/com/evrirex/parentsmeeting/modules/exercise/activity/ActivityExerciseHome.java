@@ -318,19 +318,13 @@ public class ActivityExerciseHome extends XesActivity
         if (dialotSelectCourse == null) {
             dialotSelectCourse = new SelectCourseDialog(mContext, mSelectCourseTip, courses);
             dialotSelectCourse.getWindow().setWindowAnimations(R.style.dialogAnimation);
-            WindowManager.LayoutParams lp = getWindow().getAttributes();
-            // Dims this activity's own window while the selector is up. The dismiss listener
-            // restores alpha to 1.
-            lp.alpha = 0.4f; // 0.0-1.0
-            getWindow().setAttributes(lp);
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialotSelectCourse.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     WindowManager.LayoutParams lp = getWindow().getAttributes();
                     lp.alpha = 1f; // 0.0-1.0
                     getWindow().setAttributes(lp);
-                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 }
             });
             dialotSelectCourse.setOnSelectCourse(new SelectCourseDialog.OnSelectCourse() {
@@ -369,6 +363,12 @@ public class ActivityExerciseHome extends XesActivity
                 }
             });
         }
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        // Dims this activity's own window while the selector is up. The dismiss listener
+        // restores alpha to 1.
+        lp.alpha = 0.4f; // 0.0-1.0
+        getWindow().setAttributes(lp);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialotSelectCourse.show();
     }
 
