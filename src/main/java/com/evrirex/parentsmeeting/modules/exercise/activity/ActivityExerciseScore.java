@@ -468,7 +468,7 @@ public class ActivityExerciseScore extends XesActivity implements View.OnClickLi
         Drawable errorIcon = AppCompatResources.getDrawable(this, R.drawable.img_pigaidui);
         Drawable processIcon = AppCompatResources.getDrawable(this, R.drawable.icon_process_error);
 
-        for (MarkDataInfo mark : markDatas) {
+        for (MarkDataInfo mark : markDatas == null ? new MarkDataInfo[0] : markDatas) {
             // Only report-error, process-error and right (status 1) marks get an icon. If several
             // apply, reported error wins, then process error, then right.
             if (mark.isProcessError() || mark.status == 1 || mark.isReportError()) {
@@ -498,11 +498,15 @@ public class ActivityExerciseScore extends XesActivity implements View.OnClickLi
         String fileName = mContext.getDir("exercise_image", 0).getAbsolutePath() + File.separatorChar + "mark" + ".jpg";
         try {
             FileOutputStream stream = new FileOutputStream(fileName);
-            // JPEG at quality 90. A write failure is only logged, and the path is returned anyway.
-            copy.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            // JPEG at quality 90. A write failure is logged and null is returned.
+            boolean saved = copy.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             stream.close();
+            if (!saved) {
+                return null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return fileName;
     }
@@ -610,7 +614,11 @@ public class ActivityExerciseScore extends XesActivity implements View.OnClickLi
         loadingDialog.show();
         // The marked image is rendered once per result; later retries reuse the same path.
         if (scoreinfo.markpath == null) {
-            scoreinfo.markpath = saveMarkFile(displayImage, scoreinfo.markArray);
+            scoreinfo.markpath = displayImage == null ? null : saveMarkFile(displayImage, scoreinfo.markArray);
+            if (scoreinfo.markpath == null) {
+                loadingDialog.dismiss();
+                return;
+            }
         }
         CloudUploadEntity cloudUploadEntity = new CloudUploadEntity();
         // A new random id is used for every upload attempt.
@@ -653,11 +661,11 @@ public class ActivityExerciseScore extends XesActivity implements View.OnClickLi
         int Score = scoreinfo.getShowScore();
         // Total seconds from the picker. For example, 2 min 15 s gives 135.
         int useTime = pickerDialog.getUseMinute() * 60 + pickerDialog.getUseSecond();
-        int markCount = scoreinfo.markArray.length;
+        int markCount = scoreinfo.markArray == null ? 0 : scoreinfo.markArray.length;
         StringBuilder imgNoArry = new StringBuilder();
         StringBuilder rightIdArry = new StringBuilder();
         StringBuilder wrongIdArry = new StringBuilder();
-        for (MarkDataInfo markInfo : scoreinfo.markArray) {
+        for (MarkDataInfo markInfo : scoreinfo.markArray == null ? new MarkDataInfo[0] : scoreinfo.markArray) {
             if (markInfo.reportError || markInfo.isProcessError()) {
                 // A comma goes before every entry but the first. Each entry holds two underscores,
                 // so the length is already above 1 after the first one.
