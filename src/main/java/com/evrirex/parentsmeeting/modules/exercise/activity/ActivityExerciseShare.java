@@ -240,10 +240,12 @@ public class ActivityExerciseShare extends XesActivity implements View.OnClickLi
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 
         Bitmap bitmap = getFileImage(scoreInfo.filepath);
-        //标订对错图标
-        drawCorrentIco(bitmap);
+        if (bitmap != null) {
+            //标订对错图标
+            drawCorrentIco(bitmap);
 
-        drawBitmap(canvas, bitmap, 375, 720, 542, 966, false);
+            drawBitmap(canvas, bitmap, 375, 720, 542, 966, false);
+        }
 
         int brownColor = Color.parseColor("#A9865D");
         int lightbrown = Color.parseColor("#C1A383");
@@ -394,8 +396,10 @@ public class ActivityExerciseShare extends XesActivity implements View.OnClickLi
         Canvas canvas = new Canvas(shareBitmap);
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         Bitmap bitmap = getFileImage(scoreInfo.filepath);
-        drawCorrentIco(bitmap);
-        drawBitmap(canvas, bitmap, 375, 700, 542, 966, false);
+        if (bitmap != null) {
+            drawCorrentIco(bitmap);
+            drawBitmap(canvas, bitmap, 375, 700, 542, 966, false);
+        }
         int hort = 0;
         // Medal by score: 100, then 91 to 99, then 81 to 90. A score of 80 or below gets no medal.
         // It is drawn at two-thirds of its natural size.
@@ -449,6 +453,7 @@ public class ActivityExerciseShare extends XesActivity implements View.OnClickLi
         //贴上脸图
         Bitmap temp = getRawImage(aqiu);
         drawBitmap(canvas, temp, 525, 1430, 238, 187, true);
+        temp.recycle();
         //贴上二维码
         temp = getRawImage(yulan);
         drawBitmap(canvas, temp, 375, 1800, 653, 220, true);
@@ -596,11 +601,16 @@ public class ActivityExerciseShare extends XesActivity implements View.OnClickLi
         Bitmap bitmap = null;
         try {
             FileInputStream fis = new FileInputStream(path);
-            bitmap = BitmapFactory.decodeStream(fis, null, options);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis, null, options);
+            } finally {
+                fis.close();
+            }
             // The copy is a mutable ARGB_8888 bitmap, which drawCorrentIco needs to draw on it.
             // Any exception in either pass returns null.
-            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-            fis.close();
+            Bitmap raw = bitmap;
+            bitmap = raw.copy(Bitmap.Config.ARGB_8888, true);
+            raw.recycle();
         } catch (Exception e) {
             return null;
         }
@@ -632,8 +642,11 @@ public class ActivityExerciseShare extends XesActivity implements View.OnClickLi
         compressPath = Environment.getExternalStorageDirectory() + "/" + UUID.randomUUID().toString() + ".jpg";
         try {
             FileOutputStream fout = new FileOutputStream(compressPath);
-            shareBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fout);
+            boolean saved = shareBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fout);
             fout.close();
+            if (!saved) {
+                return;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -664,14 +677,14 @@ public class ActivityExerciseShare extends XesActivity implements View.OnClickLi
     @Override
     public void onSuccess(int shareChannel) {
         // The result is set before the gold request is sent and does not depend on its outcome.
-        if (!addGold) {
-            return;
-        }
         //生成的图片删除掉
         new File(compressPath).delete();
         Intent intent = new Intent();
         intent.putExtra("shared", true);
         setResult(RESULT_OK, intent);
+        if (!addGold) {
+            return;
+        }
         //加金币
         HttpCallBack callBack = new HttpCallBack() {
             @Override
