@@ -164,7 +164,7 @@ public class ActivityRecordGallery extends XesActivity implements ViewPager.OnPa
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, final int position) {
-            FrameLayout itemview;
+            final FrameLayout itemview;
             // Reuse a released page layout instead of inflating a new one.
             if (save.size() > 0) {
                 itemview = save.remove(0);
@@ -172,6 +172,7 @@ public class ActivityRecordGallery extends XesActivity implements ViewPager.OnPa
                 itemview = (FrameLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.item_record_gallery, container, false);
             }
             container.addView(itemview);
+            itemview.setTag(position);
             final PostImageView imageView = (PostImageView) itemview.findViewById(R.id.iv_recordImage);
             final ImageView loadingView = (ImageView) itemview.findViewById(R.id.exercise_loadingView);
             final TextView failureView = (TextView) itemview.findViewById(R.id.exercise_failureView);
@@ -182,11 +183,15 @@ public class ActivityRecordGallery extends XesActivity implements ViewPager.OnPa
             // Share stays disabled until an image callback for a page enables it again.
             ivShare.setEnabled(false);
 
+            imageView.setVideoList(new ArrayList<ExerciseVideoInfo>());
             final RecordSimple data = list.get(position);
             if (data.type == 1) {
                 SimpleTarget<Drawable> simpleTarget = new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (!Integer.valueOf(position).equals(itemview.getTag())) {
+                            return;
+                        }
                         // The image is copied into a bitmap at its intrinsic size. images keeps
                         // the Glide drawable itself, not this copy.
                         Bitmap bitmap = Bitmap.createBitmap(resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), Bitmap.Config.ARGB_8888); // 虚拟 一个画布
@@ -239,6 +244,9 @@ public class ActivityRecordGallery extends XesActivity implements ViewPager.OnPa
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
+                        if (!Integer.valueOf(position).equals(itemview.getTag())) {
+                            return;
+                        }
                         // Records of any other type get their state icons drawn into the bitmap
                         // before display.
                         Bitmap bitmap = drawFreeExercise(resource, data, true);
@@ -327,7 +335,7 @@ public class ActivityRecordGallery extends XesActivity implements ViewPager.OnPa
 
     /**
      * Writes the bitmap as a quality-100 JPEG to tmp.jpg, overwriting the previous file. Errors
-     * are only logged, so the caller still goes on with tmpPath.
+     * are logged, and a failed write leaves tmpPath null.
      */
     private void savePic(Bitmap bitmap) {
         try {
@@ -335,11 +343,17 @@ public class ActivityRecordGallery extends XesActivity implements ViewPager.OnPa
             FileUtils.createOrExistsFile(tmpPath);
             File file = new File(tmpPath);
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();//关流
+            try {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    tmpPath = null;
+                }
+                out.flush();
+            } finally {
+                out.close();//关流
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            tmpPath = null;
         }
     }
 
@@ -381,8 +395,11 @@ public class ActivityRecordGallery extends XesActivity implements ViewPager.OnPa
         }
         Bitmap bitmap;
         if (data.type == 1) {
-            // Marks are drawn straight onto the bitmap held by the cached drawable.
-            bitmap = ((BitmapDrawable) resource).getBitmap();
+            // Marks are drawn onto a copy of the cached drawable.
+            bitmap = Bitmap.createBitmap(resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Canvas source = new Canvas(bitmap);
+            resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
+            resource.draw(source);
             Drawable drawable = icRight;
             if (!TextUtils.isEmpty(data.errorPosition)) {
                 Canvas canvas = new Canvas(bitmap);
@@ -409,6 +426,10 @@ public class ActivityRecordGallery extends XesActivity implements ViewPager.OnPa
             bitmap = drawFreeExercise(resource, datalist.get(recordPager.getCurrentItem()), false);
         }
         savePic(bitmap);
+        if (tmpPath == null) {
+            XESToastUtils.showToast("获取数据异常，请稍后重试");
+            return;
+        }
         ExerciseResult exerciseResult = new ExerciseResult();
         exerciseResult.filepath = tmpPath;
         //ac 得分率  type作答类型  title作答时间
