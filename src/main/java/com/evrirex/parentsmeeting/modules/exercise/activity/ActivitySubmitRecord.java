@@ -332,6 +332,18 @@ public class ActivitySubmitRecord extends XesActivity implements View.OnClickLis
         loadingDialog.show();
         HttpCallBack callBack = new HttpCallBack() {
             @Override
+            public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
+                loadingDialog.dismiss();
+            }
+
+            @Override
+            public void onPmError(ResponseEntity responseEntity) {
+                super.onPmError(responseEntity);
+                loadingDialog.dismiss();
+            }
+
+            @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                 showToast("删除成功");
                 loadingDialog.dismiss();
