@@ -72,8 +72,10 @@ public class ActivityTaxOffice extends XesActivity implements View.OnClickListen
 
             @Override
             public void convert(ViewHolder holder, MarkDataInfo t, int position) {
-                // Cards with no question LaTeX or no user answer are left unbound.
+                // Cards with no question LaTeX or no user answer are left blank.
                 if (result.markArray[position].latex==null||result.markArray[position].normalAns==null){
+                    FlexibleRichTextView tv_exercise_question = holder.getView(R.id.tv_exercise_question_latex);
+                    tv_exercise_question.setText("");
                     return;
                 }
                 String inLatex = result.markArray[position].latex;
