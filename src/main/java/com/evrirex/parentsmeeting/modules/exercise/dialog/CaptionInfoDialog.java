@@ -554,6 +554,8 @@ public class CaptionInfoDialog extends Dialog implements ViewTreeObserver.OnGlob
             }
             if (mark.normalImage != null)
                 normalDrawView.setOnDrawHelper(new BitmapDrawer(mark.normalImage));
+            else
+                normalDrawView.setOnDrawHelper(null);
 
             content.findViewById(R.id.text_fangcheng_jie).setVisibility(View.GONE);
 
@@ -601,6 +603,7 @@ public class CaptionInfoDialog extends Dialog implements ViewTreeObserver.OnGlob
                         mark.reportError = true;
                         if (mark.answerImage != null) {
                             mark.answerImage.recycle();
+                            mark.answerImage = null;
                         }
                         // A rendering failure is only printed. A null image falls back to text
                         // drawing below.
@@ -628,6 +631,7 @@ public class CaptionInfoDialog extends Dialog implements ViewTreeObserver.OnGlob
                                 mark.reportError = true;
                                 if (mark.answerImage != null) {
                                     mark.answerImage.recycle();
+                                    mark.answerImage = null;
                                 }
                                 try {
                                     mark.answerImage = LatexFunction.getLatexImage(getContext(), "[blank=8]", mark.regAnswers, 15, colorBrown, colorBrown);
@@ -765,7 +769,6 @@ public class CaptionInfoDialog extends Dialog implements ViewTreeObserver.OnGlob
 
         @Override
         public void onDraw(View hostView, Canvas canvas) {
-            canvas.drawText(string, 0, 0, myPaint);
             Paint.FontMetricsInt metricsInt = myPaint.getFontMetricsInt();
             // Puts the middle of the font's top..bottom span at mid-height. With height 60, top
             // -30 and bottom 8: 30 - 4 + 15 = 41. Each half is truncated separately by integer
