@@ -125,6 +125,7 @@ public class SampleDialog extends Dialog {
                 // The start button fades from alpha 0 to 1 over 1000 ms, only when the last page
                 // is selected.
                 if (position == adapter.getCount() - 1) {
+                    animator.setTarget(ivStartExperience);
                     animator.start();
                 }
             }
