@@ -44,6 +44,7 @@ public class TreasureBoxDialog extends Dialog {
     private String stationId;
     private FrameLayout flStart;
     private FrameLayout flEnd;
+    private boolean requestFailed;
 
     public interface BoxOpenListener {
         void boxOpen(int level);
@@ -118,6 +119,7 @@ public class TreasureBoxDialog extends Dialog {
                 // Removing the handler makes the request fire once per tap. A failed request
                 // reattaches it through initView.
                 animationView.setOnClickListener(null);
+                requestFailed = false;
 
                 request.getGold(stuCourseId, level, 0, stationId, new HttpCallBack() {
                     @Override
@@ -171,6 +173,7 @@ public class TreasureBoxDialog extends Dialog {
                     @Override
                     public void onPmFailure(Throwable error, String msg) {
                         super.onPmFailure(error, msg);
+                        requestFailed = true;
                         // Restores the start panel, hides the result panel and reattaches the tap
                         // handler so the box can be opened again.
                         initView();
@@ -179,6 +182,7 @@ public class TreasureBoxDialog extends Dialog {
                     @Override
                     public void onPmError(ResponseEntity responseEntity) {
                         super.onPmError(responseEntity);
+                        requestFailed = true;
                         initView();
                     }
                 });
@@ -202,6 +206,15 @@ public class TreasureBoxDialog extends Dialog {
         this.stationId = stationId;
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+    }
+
     public void startAnim() {
         if (animationView != null) {
             // For example, level 2 gives "exercise_box_2_open".
@@ -211,6 +224,9 @@ public class TreasureBoxDialog extends Dialog {
             animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (requestFailed) {
+                        return;
+                    }
                     flStart.setVisibility(View.GONE);
                     flEnd.setVisibility(View.VISIBLE);
                     // From here on, a tap on the box closes the dialog instead of opening it.
