@@ -210,7 +210,11 @@ public class CameraHelper implements
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                usingCamera.autoFocus(CameraHelper.this);
+                try {
+                    usingCamera.autoFocus(CameraHelper.this);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             }
         };
         mSurfaceView.postDelayed(task, 2000);
@@ -277,8 +281,8 @@ public class CameraHelper implements
 
     /**
      * Samples a 16x16 grid and counts pixels with HSV value >= 0.45. The image is bright when at
-     * least 128 of 256 pass. Example: width 1920 gives stepx 120, so x runs from 60 to 960 in
-     * steps of 60.
+     * least 128 of 256 pass. Example: width 1920 gives stepx 120, so x runs from 60 to 1860 in
+     * steps of 120.
      */
     public boolean isBrightness(Bitmap bitmap){
         int width = bitmap.getWidth(), height = bitmap.getHeight(), maxStep = 16;
@@ -293,8 +297,8 @@ public class CameraHelper implements
 
         for(int i = 0; i < maxStep; i ++){
             for(int j = 0; j < maxStep; j ++){
-                int pos_x = startx + i * stepx / 2;
-                int pos_y = starty + j * stepy / 2;
+                int pos_x = startx + i * stepx;
+                int pos_y = starty + j * stepy;
                 int pixel = bitmap.getPixel(pos_x, pos_y);
                 Color.colorToHSV(pixel, hsv);
                 if(hsv[2] >= THRESHOLD){
