@@ -293,10 +293,6 @@ public class ExerciseResult implements Parcelable {
                 // first element means one child box per blank.
                 if (olePos.get(0) instanceof Integer)//复合题目
                 {
-                    // Records arrMarkInfo.size() as this question's index into the flattened
-                    // markArray that getShowScore reads.
-                    question.getArrMarks().add(arrMarkInfo.size());
-
                     MarkDataInfo mark = new MarkDataInfo();
                     mark.left = olePos.optInt(0);
                     mark.top = olePos.optInt(1);
@@ -306,6 +302,9 @@ public class ExerciseResult implements Parcelable {
                     if (mark.left == 0 && mark.top == 0 && mark.width == 1 && mark.height == 1) {
                         continue;
                     }
+                    // Records arrMarkInfo.size() as this question's index into the flattened
+                    // markArray that getShowScore reads.
+                    question.getArrMarks().add(arrMarkInfo.size());
                     mark.testId = testIdJson.optInt("test_id" + i);
                     //后台识别状态
                     if (statusesJson != null) {
@@ -534,7 +533,7 @@ public class ExerciseResult implements Parcelable {
     //自由练习解析JSON
     public void parseFreeJson(JSONObject jsonObject, int imageWidth, int imageHeight) {
         // Any exception is printed and swallowed. Fields set before it keep their values, and
-        // markArray may be left with trailing null entries.
+        // markArray is set to null.
         try {
             this.status = jsonObject.optInt("status");
             this.errorMsg = jsonObject.optString("errorMsg");
@@ -573,9 +572,8 @@ public class ExerciseResult implements Parcelable {
                     if (markArray[i].topicType == 1) {
                         haveEquation = true;
                     }
-                    // getJSONArray throws when "errors" is missing, which ends parsing through the
-                    // catch below.
-                    JSONArray errarry = itemsObject.getJSONArray("errors");
+                    // A missing "errors" array leaves the mark without error infos.
+                    JSONArray errarry = itemsObject.optJSONArray("errors");
                     if ((errarry != null) && (errarry.length() >= 0)) {
                         List<MarkErrorInfo> markError = new ArrayList<>();
                         for (int index = 0; index < errarry.length(); index++) {
@@ -594,6 +592,7 @@ public class ExerciseResult implements Parcelable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            markArray = null;
         }
     }
 
