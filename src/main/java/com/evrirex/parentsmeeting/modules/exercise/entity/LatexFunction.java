@@ -59,9 +59,9 @@ public class LatexFunction {
         regAnswers = regAnswers.replace("\"", "");
         String[] split = null;
         if (regAnswers.contains(",")) {
-            split = regAnswers.split(",");
-            // String.split drops trailing empty strings. For "a,," split gives 1 element while
-            // size is 3, so all answers are replaced with three empty slots.
+            split = regAnswers.split(",", -1);
+            // A negative limit keeps trailing empty strings, so "a,," gives 3 elements and size
+            // is 3.
             int size = search2(regAnswers, ",") + 1;
 
             if (size != split.length) {
@@ -152,7 +152,6 @@ public class LatexFunction {
                 // so later answers stay on their own blanks. A missing answer draws one space.
                 if (split.length > markIndex && !TextUtils.isEmpty(split[markIndex])) {
                     mark = split[markIndex];
-                    mark = getFracLatex(mark);
                     markIndex++;
                 } else {
                     mark = " ";
