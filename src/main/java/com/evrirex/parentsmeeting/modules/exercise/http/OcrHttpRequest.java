@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 
 import org.json.JSONObject;
@@ -86,7 +87,7 @@ public class OcrHttpRequest extends Thread {
 
     private void doUpload() {
         // Fires 30 s after the upload begins. If a connection exists, it sets 100 ms timeouts on
-        // it from a separate thread.
+        // it and disconnects it from a separate thread, which aborts a blocked upload.
         timerRunnable = new Runnable() {
             @Override
             public void run() {
@@ -100,6 +101,7 @@ public class OcrHttpRequest extends Thread {
                             LoggerFactory.getLogger(TAG).i("upload picture overtime");
                             connection.setConnectTimeout(100);
                             connection.setReadTimeout(100);
+                            connection.disconnect();
                         }
                     };
                     downLoad.start();
@@ -154,12 +156,15 @@ public class OcrHttpRequest extends Thread {
             // Copies the image file in 10 KB chunks, flushing after each.
             byte[] raw = new byte[1024 * 10];
             InputStream input = new FileInputStream(pathname);
-            int bytesRead;
-            while ((bytesRead = input.read(raw)) > 0) {
-                os.write(raw, 0, bytesRead);
-                os.flush();
+            try {
+                int bytesRead;
+                while ((bytesRead = input.read(raw)) > 0) {
+                    os.write(raw, 0, bytesRead);
+                    os.flush();
+                }
+            } finally {
+                input.close();
             }
-            input.close();
             os.write(s3.getBytes());
             os.flush();
 
@@ -169,9 +174,10 @@ public class OcrHttpRequest extends Thread {
 
         } catch (Exception e) {
             UmsAgentManager.umsAgentDebug(ContextManager.getContext(), TAG, e.toString());
-            // Only these exact exception texts are reported as a timeout. Any other failure is
-            // reported as a network error.
-            if (e.toString().equals("java.net.SocketException: socket is closed")
+            // A socket timeout or these exact exception texts are reported as a timeout. Any other
+            // failure is reported as a network error.
+            if (e instanceof SocketTimeoutException
+                    || e.toString().equals("java.net.SocketException: socket is closed")
                     || e.toString().equals("java.net.SocketTimeoutException: timeout")
                     || e.toString().equals("java.net.SocketException: Socket closed")) {
                 handleResult("overtime");
