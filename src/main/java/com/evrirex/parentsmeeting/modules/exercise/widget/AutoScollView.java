@@ -37,7 +37,18 @@ public class AutoScollView extends ScrollView {
 	}
 
 	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (!mCanScroll) {
+			return false;
+		}
+		return super.onTouchEvent(event);
+	}
+
+	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
+		if (!mCanScroll) {
+			return false;
+		}
 		int action = event.getAction();
 		switch (action) {
 			case MotionEvent.ACTION_DOWN:
