@@ -115,6 +115,7 @@ public class CameraHelper {
 			if (cameraOpen != null) {
 				Parameters parameters = cameraOpen.getParameters();
 				parameters.setFocusAreas(focusAreas);
+				cameraOpen.setParameters(parameters);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -126,6 +127,7 @@ public class CameraHelper {
 			if (cameraOpen != null) {
 				Parameters parameters = cameraOpen.getParameters();
 				parameters.setMeteringAreas(meteringAreas);
+				cameraOpen.setParameters(parameters);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
