@@ -142,6 +142,7 @@ public class CameraLayout extends FrameLayout {
         Shader tmpShader = (animTimes % 2 == 0) ? gradient1 : gradient2;
         colsDrawPaint.setShader(tmpShader);
         // Shifts the canvas so the shaders' 0..band range follows the moving band.
+        int saveCount = canvas.save();
         canvas.translate(0, drawStartY);
         // Columns are centered across the width. At 1090 px width and 20 px spacing there are 55
         // lines, starting 5 px from the left.
@@ -151,6 +152,7 @@ public class CameraLayout extends FrameLayout {
             float linex = i * lineSpaceSize + leftSpace;
             canvas.drawLine(linex, scanRate, linex, 0, colsDrawPaint);
         }
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
