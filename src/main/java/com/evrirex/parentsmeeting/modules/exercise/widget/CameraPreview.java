@@ -312,13 +312,13 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
         }
         // Rotation, preview size and display holder are all set before the preview starts.
         cameraHelper.setWinRotation(winRotation);
+        float oldSizeAspect = cameraHelper.getSizeAspect();
         cameraHelper.setPreviewSize(PREVIEW_WIDTH, PREVIEW_HEIGHT);
         cameraHelper.setDialpayHolder(mSurfaceView.getHolder());
         if (previewMode)
         {
             cameraHelper.startPreview(this);
         }
-        float oldSizeAspect = cameraHelper.getSizeAspect();
         float newSizeAspect = cameraHelper.getSizeAspect();
         if (newSizeAspect == oldSizeAspect)
         {
@@ -513,7 +513,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
         float areaY = Math.max(Math.min(y / containerH, 1.0f), 0);
         Rect rect = new Rect();
         int nowOffset = offset / 2;
-        int maxOffset = 1000 - offset / 2;
+        int maxOffset = 1000 - offset;
         // Maps the position to -1000..1000 and shifts it by half the side length. A center tap
         // with offset 400 gives -200..200; a tap at the far left clamps to -1000..-600.
         int maxBound = Math.min(maxOffset, Math.max(-1000, (int) (areaX * 2000 - 1000) - nowOffset));
