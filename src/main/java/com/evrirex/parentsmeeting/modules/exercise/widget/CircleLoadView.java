@@ -103,6 +103,12 @@ public class CircleLoadView extends View
         // The sector is drawn whether or not the effect is on; showEffect only decides whether
         // redraws keep being requested.
         canvas.drawArc(circleBound, 270, anglePercent * 360, true, circlePaint);
+        if (borderEffect != null)
+        {
+            borderEffect.setBounds(centerX - circleRadius, centerY - circleRadius,
+                    centerX + circleRadius, centerY + circleRadius);
+            borderEffect.draw(canvas);
+        }
     }
 
     @Override
