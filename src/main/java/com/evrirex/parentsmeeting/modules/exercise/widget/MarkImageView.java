@@ -296,10 +296,11 @@ public class MarkImageView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Returning false on ACTION_DOWN drops the rest of the gesture, so with no marks the video
-        // buttons get no taps either.
+        // Returning false on ACTION_DOWN drops the rest of the gesture, so with neither marks nor
+        // video buttons the view takes no taps.
         int len = markArray != null ? markArray.length : 0;
-        if (len == 0) {
+        int videoCount = videoList != null ? videoList.size() : 0;
+        if (len == 0 && videoCount == 0) {
             return false;
         }
 
@@ -335,7 +336,7 @@ public class MarkImageView extends View {
                 if (slopHappen) {
                     return true;
                 }
-                len = markArray.length;
+                len = markArray != null ? markArray.length : 0;
                 // The hit area stretches right past the mark to cover the status icon drawn at
                 // bounds.right + 10. The width here is the icon's intrinsic width, not the 14 dp
                 // it is drawn at.
