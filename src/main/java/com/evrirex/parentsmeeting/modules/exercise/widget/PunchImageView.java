@@ -55,14 +55,18 @@ public class PunchImageView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (images != null) {
             int count = images.length;
-            // two images per row
-            int needRow = count % 2 == 0 ? count / 2 : count / 2 + 1;
+            // up to two images per row, counted the same way drawImages wraps them
+            int needRow = count == 0 ? 0 : countRows(MeasureSpec.getSize(widthMeasureSpec));
             int maxHeight;
+            int rowHeight = lineHeight;
+            for (int i = 0; i < count; i++) {
+                rowHeight = Math.max(rowHeight, images[i].getHeight());
+            }
 
-            // Rows times lineHeight plus the gaps between them. For example, 3 images, lineHeight
-            // 40 and lineSpace 10 give 2 rows and (40+10)*2-10 = 90. Padding and real bitmap
-            // heights are not counted.
-            maxHeight = (lineHeight + lineSpace) * needRow - lineSpace;
+            // Rows times the row height (lineHeight or the tallest bitmap) plus the gaps between
+            // them. For example, 3 images, row height 40 and lineSpace 10 give 2 rows and
+            // (40+10)*2-10 = 90. Padding is not counted.
+            maxHeight = (rowHeight + lineSpace) * needRow - lineSpace;
 
             // An empty array gives 0 rows and a height of -lineSpace, so the result is clamped at
             // 0.
@@ -70,6 +74,23 @@ public class PunchImageView extends View {
         }
         setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
 
+    }
+
+    private int countRows(int width) {
+        int rows = 0;
+        int left = getPaddingLeft();
+        for (Bitmap bitmap : images) {
+            if (left <= getPaddingLeft()) {
+                rows++;
+                left = getPaddingLeft() + bitmap.getWidth() + iconSize > width / 2 ? getPaddingLeft() : width / 2;
+            } else {
+                if (left + iconSize + bitmap.getWidth() > width) {
+                    rows++;
+                }
+                left = getPaddingLeft();
+            }
+        }
+        return rows;
     }
 
     @Override
@@ -122,7 +143,7 @@ public class PunchImageView extends View {
                 // A right-column image that would cross the right edge drops to the next row
                 // instead.
                 if (left + iconSize + bitmap.getWidth() > width) {
-                    top += bitmapHeight;
+                    top += bitmapHeight + lineSpace;
                     left = getPaddingLeft();
                 }
                 if (iconDrawable != null) {
