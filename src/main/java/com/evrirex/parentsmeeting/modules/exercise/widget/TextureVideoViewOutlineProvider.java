@@ -20,14 +20,12 @@ public class TextureVideoViewOutlineProvider extends ViewOutlineProvider {
             mRect = new Rect();
         }
 
-        // The visible rect is captured only while its height is zero and reused afterwards, so
-        // later size changes are not picked up.
-        if(mRect.top == mRect.bottom) {
-            view.getGlobalVisibleRect(mRect);
-        }
+        // The rect follows the view's current full size on every call, so size changes are
+        // picked up.
+        mRect.set(0, 0, view.getWidth(), view.getHeight());
 
-        // Outlines use view-local coordinates, so only the size of the global rect is kept, moved
-        // to 0,0.
+        // Outlines use view-local coordinates, so only the size of the rect is kept, placed at
+        // 0,0.
         Rect selfRect = new Rect(0, 0, mRect.right - mRect.left - 0, mRect.bottom - mRect.top - 0);
         outline.setRoundRect(selfRect, mRadius);
     }
