@@ -50,6 +50,7 @@ import com.garrora.recording.TalRecordingManager;
 import com.garrora.recording.camera.CameraRequest;
 import com.garrora.recording.data.ITextureDataListener;
 import com.garrora.recording.demo.AgoraVideoFrame;
+import com.garrora.recording.utils.Camera2Utils;
 import com.garrora.recording.view.AspectRatio;
 import com.garrora.speech.delegate.SpeechParam;
 import com.garrora.speechonline.speechrecognizer.EvaluatorOnlineListener;
@@ -1725,6 +1726,9 @@ public class FeedbackActivity extends XesBaseActivity {
         if(spreadPAGView != null){
             spreadPAGView.stop();
             spreadPAGView.freeCache();
+            if (spreadPAGView.getParent() != null) {
+                spreadParent.removeView(spreadPAGView);
+            }
             spreadPAGView = null;
         }
         if (pagFile == null) {
@@ -1967,8 +1971,12 @@ public class FeedbackActivity extends XesBaseActivity {
         try {
             CameraManager manager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
             //获取指定摄像头的特性
+            String frontCameraId = Camera2Utils.getFrontCameraId(mContext);
+            if (frontCameraId == null) {
+                frontCameraId = String.valueOf(CameraCharacteristics.LENS_FACING_FRONT);
+            }
             CameraCharacteristics characteristics
-                    = manager.getCameraCharacteristics(String.valueOf(CameraCharacteristics.LENS_FACING_FRONT));
+                    = manager.getCameraCharacteristics(frontCameraId);
             //获取摄像头支持的配置属性
             StreamConfigurationMap map = characteristics.get(
                     CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
@@ -2175,6 +2183,7 @@ public class FeedbackActivity extends XesBaseActivity {
             }
             if (cameraSurfaceView != null) {
                 TalRecordingManager.getInstance(mContext).closeCamera();
+                TalRecordingManager.getInstance(mContext).removeCameraDataListener(cameraDataListener);
                 cameraSurfaceView.setVisibility(View.GONE);
                 if (cameraSurfaceView.getParent() != null) {
                     if(camreaParent != null) {
