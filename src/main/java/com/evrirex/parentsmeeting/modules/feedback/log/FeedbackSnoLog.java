@@ -242,6 +242,7 @@ public class FeedbackSnoLog {
         Map<String, String> valueMap = getMapData();
         valueMap.put("sno", "10.1");
         valueMap.put("logtype", "camera_strategy");
+        valueMap.put("cameraStrategy", cameraStrategy);
         valueMap.put("resolution", resolution);
         valueMap.put("fps", fps);
         UnifyLog.writeLiveBusLog(0, valueMap, appid, false);
