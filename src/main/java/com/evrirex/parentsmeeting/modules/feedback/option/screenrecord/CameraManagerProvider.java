@@ -59,6 +59,7 @@ public class CameraManagerProvider {
     private int previewRotation = 0;
     private int currentCameraRotation = 0;
     private String cameraStrategy;
+    private volatile boolean cameraClosed;
 
     private final TextureView.SurfaceTextureListener surfaceTextureListener = new TextureView.SurfaceTextureListener() {
         @Override
@@ -131,6 +132,7 @@ public class CameraManagerProvider {
      */
     public void openCamera() {
         try {
+            cameraClosed = false;
             // The thread is created lazily and reused until closeCamera stops it; the next open
             // starts a fresh one.
             if (backgroundThread == null) {
@@ -252,6 +254,9 @@ public class CameraManagerProvider {
      * being already released.
      */
     public void closeCamera() {
+        synchronized (this) {
+            cameraClosed = true;
+        }
         try {
             if (cameraCaptureSession != null) {
                 // Teardown order is stop the repeating request, abort in-flight captures, then
@@ -336,7 +341,13 @@ public class CameraManagerProvider {
         public void onOpened(CameraDevice camera) {
             //this method is called when the camera is opened
             //we start camera preview here
-            cameraDevice = camera;
+            synchronized (CameraManagerProvider.this) {
+                if (cameraClosed) {
+                    camera.close();
+                    return;
+                }
+                cameraDevice = camera;
+            }
             // Runs on backgroundHandler, so the session is also created on that thread.
             createCameraPreviewSession();
         }
@@ -345,18 +356,21 @@ public class CameraManagerProvider {
         public void onDisconnected(CameraDevice camera) {
             //this method is called when the camera is disconnected
             //we close the camera here
-            if (cameraDevice != null) {
-                cameraDevice.close();
+            camera.close();
+            cameraDevice = null;
+            if (cameraProviderInterface != null) {
+                cameraProviderInterface.onOpenedFailed("onDisconnected : camera disconnected");
             }
         }
 
         @Override
         public void onError(CameraDevice camera, int error) {
-            if (cameraDevice != null) {
-                cameraDevice.close();
-                // Clearing the field makes a later onConfigured see the device as closed and skip
-                // starting the preview.
-                cameraDevice = null;
+            camera.close();
+            // Clearing the field makes a later onConfigured see the device as closed and skip
+            // starting the preview.
+            cameraDevice = null;
+            if (cameraProviderInterface != null) {
+                cameraProviderInterface.onOpenedFailed("onError : " + error);
             }
         }
     };
@@ -715,7 +729,7 @@ public class CameraManagerProvider {
             matrix.postScale(scale, scale, centerX, centerY);
 
             // Apply rotation
-            matrix.postRotate(currentCameraRotation, viewRect.centerY(), viewRect.centerX());
+            matrix.postRotate(currentCameraRotation, viewRect.centerX(), viewRect.centerY());
 
             // 应用变换
             textureView.setTransform(matrix);
