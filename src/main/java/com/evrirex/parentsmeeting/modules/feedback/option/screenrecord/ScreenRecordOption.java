@@ -180,8 +180,18 @@ public class ScreenRecordOption {
             virtualDisplay = null;
         }
         if (imageReader != null) {
-            imageReader.close();
+            final ImageReader reader = imageReader;
             imageReader = null;
+            if (handler != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        reader.close();
+                    }
+                });
+            } else {
+                reader.close();
+            }
         }
         if (thread != null) {
             thread.quitSafely();
@@ -208,7 +218,14 @@ public class ScreenRecordOption {
         }
         isPause = false;
         lastFrameTime = System.currentTimeMillis();
-        handler.post(captureRun);
+        final Handler h = handler;
+        h.post(new Runnable() {
+            @Override
+            public void run() {
+                h.removeCallbacks(captureRun);
+                captureRun.run();
+            }
+        });
     }
 
     public boolean isRecord() {
@@ -311,19 +328,33 @@ public class ScreenRecordOption {
         return result[0] == PixelCopy.SUCCESS;
     }
 
-    private synchronized void drawCamera(Bitmap frame) {
-        if (surfaceView == null || surfaceViewWidth <= 0 || surfaceViewHeight <= 0 || !frame.isMutable()) {
+    private void drawCamera(Bitmap frame) {
+        SurfaceView view;
+        int width;
+        int height;
+        int left;
+        int top;
+        float radius;
+        synchronized (this) {
+            view = surfaceView;
+            width = surfaceViewWidth;
+            height = surfaceViewHeight;
+            left = surfaceViewLeft;
+            top = surfaceViewTop;
+            radius = surfaceRadius;
+        }
+        if (view == null || width <= 0 || height <= 0 || !frame.isMutable()) {
             return;
         }
-        Bitmap camera = Bitmap.createBitmap(surfaceViewWidth, surfaceViewHeight, Bitmap.Config.ARGB_8888);
-        if (!pixelCopy(camera, null, surfaceView)) {
+        Bitmap camera = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        if (!pixelCopy(camera, null, view)) {
             return;
         }
         Canvas canvas = new Canvas(frame);
-        RectF dst = new RectF(surfaceViewLeft, surfaceViewTop, surfaceViewLeft + surfaceViewWidth, surfaceViewTop + surfaceViewHeight);
+        RectF dst = new RectF(left, top, left + width, top + height);
         canvas.save();
         Path path = new Path();
-        path.addRoundRect(dst, surfaceRadius, surfaceRadius, Path.Direction.CW);
+        path.addRoundRect(dst, radius, radius, Path.Direction.CW);
         canvas.clipPath(path);
         canvas.drawBitmap(camera, null, dst, null);
         canvas.restore();
