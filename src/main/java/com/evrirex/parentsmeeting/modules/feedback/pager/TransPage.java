@@ -128,6 +128,9 @@ public class TransPage extends ConstraintLayout {
     }
 
     public void showTrans(String tagText, String url, long timeoutTime) {
+        isLoadComplete.set(false);
+        isPagFinish.set(false);
+        isLoadTimeOut.set(false);
         setVisibility(VISIBLE);
 
         if (lottieView != null) {
