@@ -77,6 +77,7 @@ public class TransV2Page extends ConstraintLayout {
         // Resets progress so a reused page starts from an empty bar. At 200 ms per 1%, the bar
         // reaches 100 in about 20 s if no load completes, and then the page closes.
         loadProgress = 0;
+        isLoadComplete.set(false);
         loadTime = 200;
         AppMainHandler.getHandler().postDelayed(loadingRunnable, loadTime);
         setVisibility(VISIBLE);
@@ -119,7 +120,7 @@ public class TransV2Page extends ConstraintLayout {
         isLoadComplete.set(success);
         // A failed load keeps the slow 200 ms pace, and the page still closes when the bar reaches
         // 100.
-        if(isLoadComplete.get()){
+        if(isLoadComplete.get() && loadProgress < 100){
             loadTime = 20;
             AppMainHandler.getHandler().postDelayed(loadingRunnable,loadTime);
         }
