@@ -84,6 +84,7 @@ public class CheckDeviceTypeUtil {
             int cpuCores = getCpuCoreCount();
             // 读取每个核心的最大频率
             for (int i = 0; i < cpuCores; i++) {
+                try {
                 String filePath = "/sys/devices/system/cpu/cpu" + i + "/cpufreq/cpuinfo_max_freq";
                 BufferedReader reader = new BufferedReader(new FileReader(filePath));
 
@@ -97,6 +98,9 @@ public class CheckDeviceTypeUtil {
                     }
                 }
                 reader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
