@@ -286,7 +286,9 @@ public class FreeCourseVideoActivity extends VideoActivity {
             videoBackgroundRefresh.setVisibility(View.GONE);
             // This event means the pager's data has loaded, so its root can now be shown in the
             // list.
-            mRlVideoList.addView(mVideoAllCoursePager.getRootView());
+            if (mRlVideoList != null && mVideoAllCoursePager.getRootView().getParent() == null) {
+                mRlVideoList.addView(mVideoAllCoursePager.getRootView());
+            }
         }
     }
 
