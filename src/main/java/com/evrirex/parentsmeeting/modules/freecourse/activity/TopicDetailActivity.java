@@ -83,6 +83,7 @@ public class TopicDetailActivity extends XesActivity {
                 ArrayList<FreeCourseEntity> tempData = (ArrayList<FreeCourseEntity>) objData[0];
                 boolean first = (Boolean) objData[1];
                 smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
                 // A page shorter than 10 is treated as the last page. For example, 7 items disable
                 // load more, while exactly 10 keep it enabled.
                 if (10 > tempData.size()) {
@@ -100,7 +101,6 @@ public class TopicDetailActivity extends XesActivity {
                     recyclerView.setAdapter(freeCourseAdapter);
                 } else {
                     // The same mData list is passed back in after being cleared or appended.
-                    recyclerView.setAdapter(freeCourseAdapter);
                     freeCourseAdapter.updateData(mData);
                 }
             }
@@ -108,7 +108,11 @@ public class TopicDetailActivity extends XesActivity {
             @Override
             public void onDataFail(int errStatus, String failMsg) {
                 super.onDataFail(errStatus, failMsg);
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
         };
         freeCourseBll = new FreeCourseBll(this);
@@ -117,7 +121,7 @@ public class TopicDetailActivity extends XesActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    private void onUnlock(FreeCourseEvent.OnUnlockCourse event) {
+    public void onUnlock(FreeCourseEvent.OnUnlockCourse event) {
         // The index is 1-based: index n unlocks mData.get(n-1).
         int index = event.index;
         if (mData != null && mData.size() >= index) {
@@ -126,6 +130,12 @@ public class TopicDetailActivity extends XesActivity {
                 freeCourseAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     public static void open(Context context, int id) {
