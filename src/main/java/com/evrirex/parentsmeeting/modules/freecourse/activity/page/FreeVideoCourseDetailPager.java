@@ -56,7 +56,6 @@ public class FreeVideoCourseDetailPager  extends BasePager<String>{
             }
             //数值为缩放的百分比
             mCourseDeatil.setInitialScale(100);
-    		mCourseDeatil.loadUrl(mEntity);
             // The description is rendered as HTML text decoded as UTF-8.
             mCourseDeatil.loadDataWithBaseURL("", mEntity, "text/html", "UTF-8", "");
 		}
