@@ -74,7 +74,7 @@ public class FreeCourseBll extends BaseBll {
      * 列表网络请求回调，翻页请求下一页数据
      */
     public void loadQueryMore(final AbstractBusinessDataCallBack callBack) {
-        // The page number goes up before the request and is not rolled back if the request fails.
+        // The page number goes up before the request and is rolled back if the network request fails.
         // Passing null means no loading state is shown while paging.
         mCurPage++;
         getFreeCourseList(null, callBack);
@@ -175,10 +175,14 @@ public class FreeCourseBll extends BaseBll {
                 callBack.onDataFail(0, mStrFreeCourse);
             }
 
-            // On network failure the callback is never called, so the caller gets neither success
-            // nor failure.
+            // On network failure the page number is rolled back and the caller is told of the failure.
             @Override
             public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
+                if (mCurPage > 1) {
+                    mCurPage--;
+                }
+                callBack.onDataFail(0, msg);
             }
         });
     }
