@@ -148,8 +148,8 @@ public class GiftDetailActivity extends XesActivity {
         // come after this one for the total to stay shown.
         tvSinglePrice.setText(setTvPrice(mGiftEntity.getPrice(),"兑换单价：",false));
 
-        // With bold set, this also runs checkSaleStatus, which recolours tvPay by affordability
-        // and overrides the colour setSaleStatus chose just above.
+        // With bold set, this also runs checkSaleStatus, which recolours tvPay by sale status and
+        // affordability, keeping it grey when setSaleStatus chose grey just above.
         tvPrice.setText(setTvPrice(mGiftEntity.getPrice(),"兑换总额：",true));
 
         setAddress();
@@ -185,7 +185,7 @@ public class GiftDetailActivity extends XesActivity {
 
         if (PriceNum <= totalNum) {
             enoughFlag = true;
-            tvPay.setBackgroundColor(getResources().getColor(R.color.COLOR_FF4343));
+            tvPay.setBackgroundColor(getResources().getColor("1".equals(mGiftEntity.getSaleStatus()) ? R.color.COLOR_FF4343 : R.color.grey));
         } else {
             enoughFlag = false;
             tvPay.setBackgroundColor(getResources().getColor(R.color.grey));
