@@ -226,9 +226,11 @@ public class GoldShopActivity extends XesActivity {
                 // label the button shows now.
                 XrsBury.clickBury(mContext.getResources().getString(R.string.me_click_05_05_004), map.get(tvMaterialLoadMore.getText().toString()));
                 showWindow(v, mPopupWindowLayout);
-                // The arrow icon switches to img_on while the popup is open; setSortText switches
-                // it back to img_off.
-                tvMaterialLoadMore.setCompoundDrawablesWithIntrinsicBounds(null, null, img_on, null);
+                // The arrow icon switches to img_on while the popup is open; closing the popup
+                // switches it back to img_off.
+                if (mPopupWindow.isShowing()) {
+                    tvMaterialLoadMore.setCompoundDrawablesWithIntrinsicBounds(null, null, img_on, null);
+                }
             }
         });
     }
@@ -478,6 +480,12 @@ public class GoldShopActivity extends XesActivity {
             }
         } else {
             mPopupWindow = new PopupWindow(contentView, SizeUtils.Dp2Px(this, 120), SizeUtils.Dp2Px(this, 160));
+            mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    tvMaterialLoadMore.setCompoundDrawablesWithIntrinsicBounds(null, null, img_off, null);
+                }
+            });
         }
         mPopupWindow.setAnimationStyle(R.style.popwin_anim_style);
         mPopupWindow.setFocusable(true);
