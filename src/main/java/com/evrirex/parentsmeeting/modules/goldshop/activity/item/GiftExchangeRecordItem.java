@@ -110,7 +110,7 @@ public class GiftExchangeRecordItem implements AdapterItemInterface<GiftEntity> 
 
     private void setAddress() {
         AddressEntity addressEntity = mEntity.getAddressEntity();
-        // With no address the text view keeps whatever text it already had.
+        // With no address the text view is cleared.
         if (addressEntity != null) {
             String useName = addressEntity.getName();
             String phoneNum = addressEntity.getPhone();
@@ -122,6 +122,8 @@ public class GiftExchangeRecordItem implements AdapterItemInterface<GiftEntity> 
             addr.append(addressEntity.getFullAddress());
 
             tvAddress.setText(addr);
+        } else {
+            tvAddress.setText("");
         }
     }
 
