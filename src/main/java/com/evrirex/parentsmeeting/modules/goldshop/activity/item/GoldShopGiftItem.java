@@ -31,8 +31,7 @@ public class GoldShopGiftItem implements RItemViewInterface<GiftEntity> {
 
     @Override
     public void initView(ViewHolder viewHolder, int i) {
-        // convert loads into the view stored here, so initView must run for the same holder before
-        // convert.
+        // convert looks the image view up from its own holder and does not rely on this field.
         ivGift = (ImageView) viewHolder.getView(R.id.iv_item_gold_shop_gift);
     }
 
@@ -48,7 +47,7 @@ public class GoldShopGiftItem implements RItemViewInterface<GiftEntity> {
                 .placeHolder(R.drawable.bg_gold_shop_gift_default)
                 .error(R.drawable.bg_gold_shop_gift_default)
                 .rectRoundCorner(radius, RoundedCornersTransformation.CornerType.ALL)
-                .into(ivGift);
+                .into((ImageView) viewHolder.getView(R.id.iv_item_gold_shop_gift));
     }
 
     @Override
