@@ -42,10 +42,12 @@ public class GoldShopBll extends BaseBll {
         UserBll userBll = UserBll.getInstance();
         MyUserInfoEntity myUserInfoEntity = userBll.getMyUserInfoEntity();
         goldShopManager.getGoldShopGift(myUserInfoEntity.getEnstuId(), new HttpCallBack(dataLoadEntity) {
-            // Error and failure do nothing here, so shopGiftCallBack only hears about a
-            // successful, non-empty page.
+            // Error and failure run the default handling and end in onDataFail, so shopGiftCallBack
+            // hears about them as well as about a successful, non-empty page.
             @Override
             public void onPmError(ResponseEntity responseEntity) {
+                super.onPmError(responseEntity);
+                shopGiftCallBack.onDataFail(0, "");
             }
 
             @Override
@@ -63,6 +65,8 @@ public class GoldShopBll extends BaseBll {
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
+                shopGiftCallBack.onDataFail(0, "");
             }
         });
     }
@@ -188,10 +192,11 @@ public class GoldShopBll extends BaseBll {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                 GoldShopEntity courseSearchEntity = courseSearchResponseParser.parserExchangeRecord(responseEntity);
-                // An empty record list gets no onDataFail, unlike error and failure, so the caller
-                // gets no callback at all in that case.
+                // An empty record list ends in onDataFail, like error and failure.
                 if (!isEmpty(courseSearchEntity.getMaterialList(), dataLoadEntity)) {
                     shopGiftCallBack.onDataSucess(courseSearchEntity, isLoadMore);
+                } else {
+                    shopGiftCallBack.onDataFail(0, "");
                 }
             }
 
