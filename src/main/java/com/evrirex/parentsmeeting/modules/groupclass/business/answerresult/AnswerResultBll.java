@@ -173,12 +173,12 @@ public class AnswerResultBll extends LiveBaseBll implements NoticeAction {
                             answer.setCreateTime(jsonObject.optLong("createTime"));
 
                             JSONArray firstJsonDatas = jsonObject.optJSONArray("choice");
-                            for (int k = 0; k < firstJsonDatas.length(); k++) {
+                            for (int k = 0; firstJsonDatas != null && k < firstJsonDatas.length(); k++) {
                                 choiceList.add(firstJsonDatas.getString(k));
                             }
                             answer.setChoiceList(choiceList);
                             JSONArray secondJsonDatas = jsonObject.optJSONArray("blank");
-                            for (int k = 0; k < secondJsonDatas.length(); k++) {
+                            for (int k = 0; secondJsonDatas != null && k < secondJsonDatas.length(); k++) {
                                 blankList.add(secondJsonDatas.getString(k));
                             }
                             answer.setBlankList(blankList);
@@ -216,12 +216,13 @@ public class AnswerResultBll extends LiveBaseBll implements NoticeAction {
                 if (!TextUtils.isEmpty(msg)) {
                     XESToastUtils.showToast(mContext, msg);
                 }
+                return;
             }
         } catch (JSONException e) {
-            // A malformed payload toasts a parse-failure message. The pager below is still
-            // created.
+            // A malformed payload toasts a parse-failure message. No pager is created.
             e.printStackTrace();
             XESToastUtils.showToast(mContext, "答题结果数据解析失败");
+            return;
         }
 
 
