@@ -22,6 +22,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.LottieEffectInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.util.GlideDrawableUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 1v2排名lottie信息
@@ -64,7 +65,7 @@ public class TwoHeadLottieEffectInfo extends LottieEffectInfo {
                         // The packaged placeholder is decoded only for its size. The downloaded
                         // avatar is scaled to the same pixel width and height so it fits the slot
                         // exactly.
-                        Bitmap bitmap1 = BitmapFactory.decodeStream(AssertUtil.open(IMAGE_RES_PATH + "/img_6.png"));
+                        Bitmap bitmap1 = decodeAsset(IMAGE_RES_PATH + "/img_6.png");
                         bitmap = Bitmap.createScaledBitmap(bitmap, bitmap1.getWidth(), bitmap1.getHeight(), true);
                         // The scaled head is kept only when updateBitmap returns null. A later
                         // fetch of img_6.png then serves it instead of the packaged image.
@@ -89,7 +90,7 @@ public class TwoHeadLottieEffectInfo extends LottieEffectInfo {
                     try {
                         // Same sizing as the first head, using the img_2.png placeholder for the
                         // team member's slot.
-                        Bitmap bitmap1 = BitmapFactory.decodeStream(AssertUtil.open(IMAGE_RES_PATH + "/img_2.png"));
+                        Bitmap bitmap1 = decodeAsset(IMAGE_RES_PATH + "/img_2.png");
                         bitmap = Bitmap.createScaledBitmap(bitmap, bitmap1.getWidth(), bitmap1.getHeight(), true);
                         if (mLottieView.updateBitmap("image_2", bitmap) == null) {
                             teamHeadBitmap = bitmap;
@@ -139,7 +140,7 @@ public class TwoHeadLottieEffectInfo extends LottieEffectInfo {
                 return myHeadBitmap;
             }
             try {
-                return BitmapFactory.decodeStream(AssertUtil.open(IMAGE_RES_PATH + "/img_6.png"));
+                return decodeAsset(IMAGE_RES_PATH + "/img_6.png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -148,7 +149,7 @@ public class TwoHeadLottieEffectInfo extends LottieEffectInfo {
                 return teamHeadBitmap;
             }
             try {
-                return BitmapFactory.decodeStream(AssertUtil.open(IMAGE_RES_PATH + "/img_2.png"));
+                return decodeAsset(IMAGE_RES_PATH + "/img_2.png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -166,14 +167,23 @@ public class TwoHeadLottieEffectInfo extends LottieEffectInfo {
     private Bitmap createBitmapCircle(int rank) {
         try {
             if (rank == 1) {
-                return BitmapFactory.decodeStream(AssertUtil.open(IMAGE_RES_PATH + "/img_7.png"));
+                return decodeAsset(IMAGE_RES_PATH + "/img_7.png");
             } else if (rank == 2) {
-                return BitmapFactory.decodeStream(AssertUtil.open(IMAGE_RES_PATH + "/img_4.png"));
+                return decodeAsset(IMAGE_RES_PATH + "/img_4.png");
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
+    }
+
+    private static Bitmap decodeAsset(String path) throws IOException {
+        InputStream in = AssertUtil.open(path);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
     }
 
     private Bitmap createBitmapName(String name, int width, int height) {
@@ -238,7 +248,7 @@ public class TwoHeadLottieEffectInfo extends LottieEffectInfo {
             } else {
                 path = "answer_result/title/images/1v2_tixing_3.png";
             }
-            return BitmapFactory.decodeStream(AssertUtil.open(path));
+            return decodeAsset(path);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,10 +260,10 @@ public class TwoHeadLottieEffectInfo extends LottieEffectInfo {
             Bitmap bitmap = null;
             if (answer.getRankNum() == 1) {
                 String path = "answer_result/two_head/images/img_0.png";
-                bitmap = BitmapFactory.decodeStream(AssertUtil.open(path));
+                bitmap = decodeAsset(path);
             } else if (answer.getRankNum() == 2) {
                 String path = "answer_result/two_head/images/img_1.png";
-                bitmap = BitmapFactory.decodeStream(AssertUtil.open(path));
+                bitmap = decodeAsset(path);
             } else {
                 return null;
             }
