@@ -289,6 +289,11 @@ public class ClassReportPager extends LiveBasePager implements View.OnClickListe
         // The result layout and the confirmation are never shown together.
         hideResultLayout();
 
+        handler.removeCallbacksAndMessages(null);
+        if (mResultLottieView != null) {
+            mResultLottieView.removeAllAnimatorListeners();
+        }
+
         if (mExitConfirmLayout == null) {
             ViewStub stub = mView.findViewById(R.id.vs_groupclass_class_report_exit_layout);
             if (stub != null) {
