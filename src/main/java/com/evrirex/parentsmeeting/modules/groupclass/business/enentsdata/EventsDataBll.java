@@ -238,7 +238,7 @@ public class EventsDataBll extends LiveBaseBll implements ProgressAction {
                     for (int i = 0; i < questionEntity.getReleaseInfos().size(); i++) {
                         isVoice = questionEntity.getReleaseInfos().get(0).getIsVoice();
                         assess_ref = questionEntity.getReleaseInfos().get(0).getAssess_ref();
-                        jsonArray.put(questionEntity.getReleaseInfos().get(0).getId());
+                        jsonArray.put(questionEntity.getReleaseInfos().get(i).getId());
                     }
                     // ptype is the first release entry's type when releaseInfos was present in the
                     // response, otherwise the event's own "type".
@@ -269,7 +269,7 @@ public class EventsDataBll extends LiveBaseBll implements ProgressAction {
                     String answer = null;
                     String roles = null;
                     for (int i = 0; i < questionEntity.getReleaseInfos().size(); i++) {
-                        jsonArray.put(questionEntity.getReleaseInfos().get(0).getId());
+                        jsonArray.put(questionEntity.getReleaseInfos().get(i).getId());
                         isVoice = questionEntity.getReleaseInfos().get(0).getIsVoice();
                         assess_ref = questionEntity.getReleaseInfos().get(0).getAssess_ref();
                         answer = questionEntity.getReleaseInfos().get(0).getAnswer();
@@ -367,7 +367,7 @@ public class EventsDataBll extends LiveBaseBll implements ProgressAction {
                     for (int i = 0; i < questionEntity.getReleaseInfos().size(); i++) {
                         isVoice = questionEntity.getReleaseInfos().get(0).getIsVoice();
                         assess_ref = questionEntity.getReleaseInfos().get(0).getAssess_ref();
-                        jsonArray.put(questionEntity.getReleaseInfos().get(0).getId());
+                        jsonArray.put(questionEntity.getReleaseInfos().get(i).getId());
                     }
                     jsonObject3.put("ptype", ptype);
                     jsonObject3.put("isVoices", isVoice);
@@ -396,7 +396,7 @@ public class EventsDataBll extends LiveBaseBll implements ProgressAction {
                     String answer = null;
                     String roles = null;
                     for (int i = 0; i < questionEntity.getReleaseInfos().size(); i++) {
-                        jsonArray.put(questionEntity.getReleaseInfos().get(0).getId());
+                        jsonArray.put(questionEntity.getReleaseInfos().get(i).getId());
                         isVoice = questionEntity.getReleaseInfos().get(0).getIsVoice();
                         assess_ref = questionEntity.getReleaseInfos().get(0).getAssess_ref();
                         answer = questionEntity.getReleaseInfos().get(0).getAnswer();
