@@ -716,9 +716,15 @@ public class GroupClassGamePresenter extends LiveBaseBll implements GroupClassGa
                         }
                     });
                 } else if (msgType == 2) {
-                    if (baseGameNativePager != null) {
-                        baseGameNativePager.showResultPager(jsonObject, false);
-                    }
+                    final JSONObject resultJson = jsonObject;
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (baseGameNativePager != null) {
+                                baseGameNativePager.showResultPager(resultJson, false);
+                            }
+                        }
+                    });
                 }
             } catch (JSONException e) {
                 mLogtf.d(e.getMessage());
