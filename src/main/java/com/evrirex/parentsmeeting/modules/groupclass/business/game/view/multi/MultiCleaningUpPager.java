@@ -90,6 +90,14 @@ public class MultiCleaningUpPager extends BaseGameNativePager {
 	/** 未抓到的果实ids，按文本分组 */
 	private HashMap<String, TreeSet<Integer>> unfinishedFruitIds = new HashMap<>();
 
+	/** 延时重新开始录音 */
+	private Runnable restartRecogRunnable = new Runnable() {
+		@Override
+		public void run() {
+			startSpeechRecognize();
+		}
+	};
+
 	/** 自动结束定时器 */
 	private Runnable stopTimerRunnable = new Runnable() {
 		@Override
@@ -274,6 +282,13 @@ public class MultiCleaningUpPager extends BaseGameNativePager {
 			strings.add(index);
 			unfinishedFruitIds.put(key, strings);
 		}
+
+		for (GroupClassGameSceneEntity.Scene scene : mSceneEntity.getSceneList()) {
+			TreeSet<Integer> idset = unfinishedFruitIds.get(mCoursewareInfo.getAnswerList().get(scene.getWordId()).getText());
+			if (idset != null) {
+				idset.remove(scene.getWordId());
+			}
+		}
 	}
 
 	private void startTimer() {
@@ -428,12 +443,7 @@ public class MultiCleaningUpPager extends BaseGameNativePager {
 	 */
 	private void onRecognizeStop(ResultEntity resultEntity) {
 		if (isAttach() && !isGameOver) {
-			mainHandler.postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					startSpeechRecognize();
-				}
-			}, 300);
+			mainHandler.postDelayed(restartRecogRunnable, 300);
 		}
 		if (resultEntity.getErrorNo() == 1302 || resultEntity.getErrorNo() == 1300) {
 			RTCVideoAction rtcVideoAction = ProxUtil.getProxUtil().get(mContext, RTCVideoAction.class);
@@ -562,7 +572,7 @@ public class MultiCleaningUpPager extends BaseGameNativePager {
 	/**
 	 * isStop makes this run once, whether it comes from the timer, from all words being taken or
 	 * from a submit. The server type is 2 for automatic and 1 for manual. The result is fetched
-	 * only after the server accepts the stop.
+	 * once the stop request completes, even if it fails.
 	 */
 	public void stop(boolean isAuto) {
 		if (isStop) {
@@ -581,12 +591,14 @@ public class MultiCleaningUpPager extends BaseGameNativePager {
 			public void onPmError(ResponseEntity responseEntity) {
 				super.onPmError(responseEntity);
 				mLogtf.d("[gamedev] stop() -> onPmError : " + responseEntity.getErrorMsg());
+				getGrabResult(isAuto);
 			}
 
 			@Override
 			public void onPmFailure(Throwable error, String msg) {
 				super.onPmFailure(error, msg);
 				mLogtf.d("[gamedev] stop() -> onPmFailure : " + msg);
+				getGrabResult(isAuto);
 			}
 		});
 	}
@@ -719,6 +731,7 @@ public class MultiCleaningUpPager extends BaseGameNativePager {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		isGameOver = true;
 		if (mIse != null) {
 			mIse.cancel();
 		}
@@ -729,6 +742,7 @@ public class MultiCleaningUpPager extends BaseGameNativePager {
 			}
 		}
 		mainHandler.removeCallbacks(stopTimerRunnable);
+		mainHandler.removeCallbacks(restartRecogRunnable);
 	}
 
 	public void saveUserAnser() {
@@ -770,7 +784,7 @@ public class MultiCleaningUpPager extends BaseGameNativePager {
 			// Flattens every row of scoreMatrix into one comma-separated list.
 			for (int j = 0; j < scoreMatrix.size(); j++) {
 				for (int k = 0; k < scoreMatrix.get(j).size(); k++) {
-					if (j == 0 && k == 0) {
+					if (scores.length() == 0) {
 						scores.append(scoreMatrix.get(j).get(k));
 					} else {
 						scores.append(",");
