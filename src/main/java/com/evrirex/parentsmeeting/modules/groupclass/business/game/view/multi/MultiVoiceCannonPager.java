@@ -469,7 +469,9 @@ public class MultiVoiceCannonPager extends BaseGameNativePager {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startSpeechRecognize();
+                    if (!isGameOver) {
+                        startSpeechRecognize();
+                    }
                 }
             }, 300);
         }
@@ -590,12 +592,14 @@ public class MultiVoiceCannonPager extends BaseGameNativePager {
             public void onPmError(ResponseEntity responseEntity) {
                 super.onPmError(responseEntity);
                 mLogtf.d("[janedoe] stop() -> onPmError : " + responseEntity.getErrorMsg());
+                getCannonResult(isForceSubmit);
             }
 
             @Override
             public void onPmFailure(Throwable error, String msg) {
                 super.onPmFailure(error, msg);
                 mLogtf.d("[janedoe] stop() -> onPmFailure : " + msg);
+                getCannonResult(isForceSubmit);
             }
         });
     }
@@ -670,7 +674,7 @@ public class MultiVoiceCannonPager extends BaseGameNativePager {
                     // Integer percentage of the required hits over all pages. Example: 7 hits,
                     // SINGLE_COUNT 3, 4 pages gives 700 / 12 = 58. A SINGLE_COUNT of 0 throws and
                     // is caught below.
-                    resultEntity.getMyAnswer().setCompletePercentage(rightNum * 100 / (SINGLE_COUNT * mCoursewareInfo.getAnswerList().size()));
+                    resultEntity.getMyAnswer().setCompletePercentage(Math.min(100, rightNum * 100 / (SINGLE_COUNT * mCoursewareInfo.getAnswerList().size())));
                 } else {
                     resultEntity.getTeamAnswer().setRankNum(rankNum);
                     resultEntity.getTeamAnswer().setGold(gold);
@@ -732,6 +736,7 @@ public class MultiVoiceCannonPager extends BaseGameNativePager {
     public void onDestroy() {
         super.onDestroy();
         // Cancel recognition before removing the timers, so no result callback restarts it.
+        isGameOver = true;
         if (mIse != null) {
             mIse.cancel();
         }
