@@ -433,16 +433,16 @@ public class CleaningUpPager extends BaseGameNativePager {
                 mLogtf.d("[devuser] getSingleResult() -> onPmSuccess : " + responseEntity.getJsonObject().toString());
                 GroupClassAnswerResultEntity resultEntity = new GroupClassAnswerResultEntity();
                 resultEntity.setInteractType(presenter.getInteractType());
+                GroupClassAnswerResultEntity.Answer answer = new GroupClassAnswerResultEntity.Answer();
+                answer.setHeadPath(mLiveGetInfo.getHeadImgPath());
+                answer.setName(LiveAppUserInfo.getInstance().getEnglishNameProcess());
+                // Integer percentage, e.g. 2 right out of 3 gives 66.
+                answer.setCompletePercentage(rightNum * 100 / mCoursewareInfo.getAnswerList().size());
+                resultEntity.setMyAnswer(answer);
+                resultEntity.setType(300);
                 try {
                     int goodNum = ((JSONObject) responseEntity.getJsonObject()).getInt("gold");
-                    GroupClassAnswerResultEntity.Answer answer = new GroupClassAnswerResultEntity.Answer();
                     answer.setGold(goodNum);
-                    answer.setHeadPath(mLiveGetInfo.getHeadImgPath());
-                    answer.setName(LiveAppUserInfo.getInstance().getEnglishNameProcess());
-                    // Integer percentage, e.g. 2 right out of 3 gives 66.
-                    answer.setCompletePercentage(rightNum * 100 / mCoursewareInfo.getAnswerList().size());
-                    resultEntity.setMyAnswer(answer);
-                    resultEntity.setType(300);
                 } catch (Exception e) {
                     mLogtf.d("[devuser] parse single result error: " + e.getMessage());
                 }
@@ -504,6 +504,7 @@ public class CleaningUpPager extends BaseGameNativePager {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isGameOver = true;
         if (mIse != null) {
             mIse.cancel();
         }
@@ -553,7 +554,7 @@ public class CleaningUpPager extends BaseGameNativePager {
             // All questions' scores are flattened in order, e.g. [[80],[65,90]] gives "80,65,90".
             for (int i = 0; i < scoreMatrix.size(); i++) {
                 for (int j = 0; j < scoreMatrix.get(i).size(); j++) {
-                    if (i == 0 && j == 0) {
+                    if (scoreBuilder.length() == 0) {
                         scoreBuilder.append(scoreMatrix.get(i).get(j));
                     } else {
                         scoreBuilder.append(",");
