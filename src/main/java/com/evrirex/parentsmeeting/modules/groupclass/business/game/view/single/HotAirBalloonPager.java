@@ -312,12 +312,7 @@ public class HotAirBalloonPager extends BaseGameNativePager {
         if (isAttach()) {
             if (!isGameOver) {
                 // The next session starts 300 ms later, only while attached and before game over.
-                mainHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        startSpeechRecognize();
-                    }
-                }, 300);
+                mainHandler.postDelayed(startSpeechRecognizeRunnable, 300);
             }
         }
 
@@ -381,21 +376,20 @@ public class HotAirBalloonPager extends BaseGameNativePager {
                 mLogtf.d("[chenhao] getSingleResult() -> onPmSuccess : " + responseEntity.getJsonObject().toString());
                 GroupClassAnswerResultEntity resultEntity = new GroupClassAnswerResultEntity();
                 resultEntity.setInteractType(presenter.getInteractType());
+                GroupClassAnswerResultEntity.Answer answerEntity = new GroupClassAnswerResultEntity.Answer();
+                answerEntity.setHeadPath(mLiveGetInfo.getHeadImgPath());
+                answerEntity.setName(LiveAppUserInfo.getInstance().getEnglishNameProcess());
+                resultEntity.setMyAnswer(answerEntity);
+                resultEntity.setType(300);
 
                 try {
                     JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
                     int gold = jsonObject.getInt("gold");
 
-                    GroupClassAnswerResultEntity.Answer answerEntity = new GroupClassAnswerResultEntity.Answer();
                     answerEntity.setGold(gold);
-                    answerEntity.setHeadPath(mLiveGetInfo.getHeadImgPath());
-                    answerEntity.setName(LiveAppUserInfo.getInstance().getEnglishNameProcess());
                     // Integer percentage of required hits over all pages. For example, 7 hits with
                     // SINGLE_COUNT 3 over 3 pages gives 700 / 9 = 77.
                     answerEntity.setCompletePercentage(wordNum * 100 / (SINGLE_COUNT * mCoursewareInfo.getAnswerList().size()));
-
-                    resultEntity.setMyAnswer(answerEntity);
-                    resultEntity.setType(300);
                 } catch (Exception e) {
                     mLogtf.d("[chenhao] parse single result error: " + e.getMessage());
                 }
@@ -471,6 +465,7 @@ public class HotAirBalloonPager extends BaseGameNativePager {
         super.onDestroy();
         // The recognizer is stopped and the pending page timers are removed so nothing runs after
         // destruction.
+        isGameOver = true;
         if (mIse != null) {
             mIse.cancel();
         }
