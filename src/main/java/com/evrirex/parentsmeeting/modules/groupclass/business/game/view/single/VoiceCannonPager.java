@@ -138,6 +138,7 @@ public class VoiceCannonPager extends BaseGameNativePager {
         isComeOnRunablePosted = false;
         // 停止翻页timer
         mainHandler.removeCallbacks(turnPageRunnable);
+        mainHandler.removeCallbacks(startSpeechRecognizeRunnable);
         singleCount = 0;
         // Past the last page the game ends. isGameOver stops further recognition restarts, and
         // submission waits for the end animation.
@@ -333,12 +334,7 @@ public class VoiceCannonPager extends BaseGameNativePager {
         // Recognition restarts 300 ms after each final result, so listening continues until the
         // page turns. It does not restart when the view is detached or the game is over.
         if (isAttach() && !isGameOver) {
-            mainHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    startSpeechRecognize();
-                }
-            }, 300);
+            mainHandler.postDelayed(startSpeechRecognizeRunnable, 300);
         }
         // These two error numbers prompt the student to speak louder.
         if (mResult.getErrorNo() == 1302 || mResult.getErrorNo() == 1300) {
@@ -415,19 +411,19 @@ public class VoiceCannonPager extends BaseGameNativePager {
                         .toString());
                 final GroupClassAnswerResultEntity mResultEntity = new GroupClassAnswerResultEntity();
                 mResultEntity.setInteractType(presenter.getInteractType());
+                GroupClassAnswerResultEntity.Answer myAnswer = new GroupClassAnswerResultEntity.Answer();
+                myAnswer.setHeadPath(mLiveGetInfo.getHeadImgPath());
+                myAnswer.setName(LiveAppUserInfo.getInstance().getEnglishNameProcess());
+                mResultEntity.setMyAnswer(myAnswer);
+                mResultEntity.setType(300);
                 try {
                     JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
                     // 学生自己得金币
                     int gold = jsonObject.getInt("gold");
-                    GroupClassAnswerResultEntity.Answer myAnswer = new GroupClassAnswerResultEntity.Answer();
                     myAnswer.setGold(gold);
-                    myAnswer.setHeadPath(mLiveGetInfo.getHeadImgPath());
-                    myAnswer.setName(LiveAppUserInfo.getInstance().getEnglishNameProcess());
                     // Integer percent of required hits. For example, wordNum 6, SINGLE_COUNT 3 and
                     // 4 pages give 6*100/12 = 50.
-                    myAnswer.setCompletePercentage((wordNum * 100 / (SINGLE_COUNT * mCoursewareInfo.getAnswerList().size())));
-                    mResultEntity.setMyAnswer(myAnswer);
-                    mResultEntity.setType(300);
+                    myAnswer.setCompletePercentage(Math.min(100, (wordNum * 100 / (SINGLE_COUNT * mCoursewareInfo.getAnswerList().size()))));
                 } catch (Exception e) {
                     mLogtf.d("[janedoe] parse single result error: " + e.getMessage());
                 }
@@ -494,6 +490,7 @@ public class VoiceCannonPager extends BaseGameNativePager {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isGameOver = true;
         if (mIse != null) {
             mIse.cancel();
         }
