@@ -105,6 +105,9 @@ public class RollCallBusiness extends BaseBll {
 
             @Override
             public void onPostExecute(Exception exception) {
+                if (exception != null) {
+                    return;
+                }
                 File file = new File(fileDir, "english");
                 UmsAgentManager.umsAgentDebug(mContext, "group_calss_roll_call_zipFile", "sucess");
                 // Copies the archive to fileDir/english, the path whose existence the next
