@@ -142,6 +142,13 @@ public class AudioRollCallPlay {
                     postComplete(soundIndex,count);
                     if (soundIndex + 1 < count){
                         postPlayNext();
+                    } else {
+                        // A cancel or a new list may have replaced the player meanwhile.
+                        synchronized (AudioRollCallPlay.class) {
+                            if (mediaPlayer == mp) {
+                                recyclePlayer();
+                            }
+                        }
                     }
                 }
             });
@@ -151,8 +158,12 @@ public class AudioRollCallPlay {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     logger.e("音频播放失败 what:" + what + " extra:" + extra + " index:" + index + " filepath:" + filepath);
                     recyclePlayer();
-                    playSound(soundIndex);
-                    return false;
+                    int count = fileCount();
+                    postComplete(soundIndex,count);
+                    if (soundIndex + 1 < count){
+                        postPlayNext();
+                    }
+                    return true;
                 }
             });
             mediaPlayer.start();
