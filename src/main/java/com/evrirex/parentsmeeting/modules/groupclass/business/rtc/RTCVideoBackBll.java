@@ -197,6 +197,8 @@ public class RTCVideoBackBll extends LiveBackBaseBll implements RTCVideoAction, 
                     rightAnswer.setPageId(releaseedInfos.getPageId());
                     pageIds = "" + rightAnswer.getPageId();
                     mVoiceTestEntity.setTestAnswerItem(rightAnswers);
+                } else {
+                    mVoiceTestEntity.setTestAnswerItem(null);
                 }
                 mVoiceTestEntity.setPageIds(pageIds);
 
