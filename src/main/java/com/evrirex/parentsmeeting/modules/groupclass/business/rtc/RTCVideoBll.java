@@ -472,7 +472,7 @@ public class RTCVideoBll extends LiveBaseBll implements NoticeAction, RTCVideoAc
                 final JSONObject videoJson = subGroupEntity.getVideoJson();
                 if (videoJson != null) {
                     final String vodUrl = videoJson.optString(interactionId);
-                    if (vodUrl != null) {
+                    if (vodUrl != null && !vodUrl.isEmpty()) {
                         post(new Runnable() {
                             @Override
                             public void run() {
@@ -918,8 +918,7 @@ public class RTCVideoBll extends LiveBaseBll implements NoticeAction, RTCVideoAc
                             mVoiceTestEntity.setAnswerTimeDuration(answerTimeDuration);
 
                             // Only the first release entry is used, and a missing pageId becomes
-                            // 1. If releaseInfos is absent or empty, the answer items from the
-                            // previous test stay on the entity.
+                            // 1. If releaseInfos is absent or empty, the entity has no answer items.
                             String pageIds = "";
                             JSONArray jsonArray = events.optJSONArray("releaseInfos");
                             if (null != jsonArray && jsonArray.length() > 0) {
@@ -932,6 +931,8 @@ public class RTCVideoBll extends LiveBaseBll implements NoticeAction, RTCVideoAc
                                 pageIds += (answerItem.getPageId());
 
                                 mVoiceTestEntity.setTestAnswerItem(answerItems);
+                            } else {
+                                mVoiceTestEntity.setTestAnswerItem(null);
                             }
 
                             mVoiceTestEntity.setPageIds(pageIds);
