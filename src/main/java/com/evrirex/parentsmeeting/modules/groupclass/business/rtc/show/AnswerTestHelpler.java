@@ -25,7 +25,7 @@ public class AnswerTestHelpler {
     private final SpeechUtils speechUtils;
     /**
      * mIsReceive gates didCapturedAuidoData. It is true from onBeginOfSpeech until stopVoiceTest
-     * clears it.
+     * or cancel clears it.
      */
     private boolean mIsReceive, mIsForceStop;
     protected boolean mIsNeedRecord;
@@ -39,6 +39,7 @@ public class AnswerTestHelpler {
      */
     private boolean isFirstStart;
     private OnShowVoiceEndListener mListener;
+    private Runnable mPendingStart;
 
     public AnswerTestHelpler(Context context, RTCVideoPager videoPager, boolean isNeedRecord, OnShowVoiceEndListener listener) {
         logger = new LogToFile(context, ShowStragey.SHOW_BUSINESS_LOG_TAG);
@@ -63,12 +64,13 @@ public class AnswerTestHelpler {
             isFirstStart = true;
             reStart(pageId, id, strEvaluator, singleTime);
         } else {
-            LiveMainHandler.getMainHandler().postDelayed(new Runnable() {
+            mPendingStart = new Runnable() {
                 @Override
                 public void run() {
                     reStart(pageId, id, strEvaluator, singleTime);
                 }
-            }, 1000);
+            };
+            LiveMainHandler.getMainHandler().postDelayed(mPendingStart, 1000);
         }
     }
 
@@ -132,6 +134,11 @@ public class AnswerTestHelpler {
     }
 
     public void cancel() {
+        if (mPendingStart != null) {
+            LiveMainHandler.getMainHandler().removeCallbacks(mPendingStart);
+            mPendingStart = null;
+        }
+        mIsReceive = false;
         if (speechUtils != null) {
             speechUtils.cancel();
         }
