@@ -162,6 +162,7 @@ public abstract class ShowStragey implements CousewareMessageListener, RtcPagerS
         mAnswerTestHelpler.setVoiceEndListener(this);
         mFalseVideoResults.clear();
         mVoiceResults.clear();
+        scenes = new ArrayList<>();
         mTcpProgress = null;
         isGoUp = false;
         isNeedWaitAnmationEnd = false;
@@ -356,7 +357,7 @@ public abstract class ShowStragey implements CousewareMessageListener, RtcPagerS
         // until the courseware answer list is loaded. A pageId/wordId pair not found in the list
         // leaves teamProgess at 0.
         List<ShowCoursewareEntity.Answer> answerList = getAnswerList();
-        if (answerList != null && !answerList.isEmpty()) {
+        if (answerList != null && !answerList.isEmpty() && mShowCoursewarePager != null) {
             mTcpProgress = tcpProgress;
             int teamProgess = 0;
             // 计算同步的进度
@@ -984,6 +985,8 @@ public abstract class ShowStragey implements CousewareMessageListener, RtcPagerS
             return;
         }
         if (!isPlayBack) {
+            isGroup = false;
+            mMyRole = null;
             subGroupEntity = mGetInfo.getSubGroupEntity();
             if (subGroupEntity == null || subGroupEntity.getGroupId() <= 0) {
                 subGroupEntity = getSubGroupCatchInfo();
