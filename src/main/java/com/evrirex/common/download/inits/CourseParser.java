@@ -1006,7 +1006,7 @@ public class CourseParser {
 
             JSONArray fileJson = assetInner.optJSONArray("file");
 
-            for (int j = 0; j < fileJson.length(); j++) {
+            for (int j = 0; fileJson != null && j < fileJson.length(); j++) {
                 JSONObject fileObj = fileJson.optJSONObject(j);
 
                 String md5 = fileObj.optString("md5");
@@ -1027,7 +1027,7 @@ public class CourseParser {
 
             JSONArray zipJson = assetInner.optJSONArray("zip");
 
-            for (int k = 0; k < zipJson.length(); k++) {
+            for (int k = 0; zipJson != null && k < zipJson.length(); k++) {
                 JSONObject zipObj = zipJson.optJSONObject(k);
                 String md5 = zipObj.optString("md5");
                 String url = zipObj.optString("url");
