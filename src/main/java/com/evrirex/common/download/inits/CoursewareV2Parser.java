@@ -237,8 +237,8 @@ public class CoursewareV2Parser {
 
 
     /**
-     * The file must be a JSON object with an "assets" array, and every selected asset needs both
-     * "file" and "zip" arrays. Otherwise a loop throws and the exception reaches the caller.
+     * The file must be a JSON object with an "assets" array; a selected asset may lack its "file"
+     * or "zip" array. Otherwise a loop throws and the exception reaches the caller.
      */
     public static ArrayList<TaskEntity> parseCourseWareAssetJson(int cwPlanId, String cwCourseId, Map<String, JSONObject> signallingMap, String assetUrl) throws
             Exception {
@@ -269,7 +269,7 @@ public class CoursewareV2Parser {
                 JSONObject assetObj = new JSONObject(asset);
                 //解析asset 文件
                 JSONArray fileArr = assetObj.optJSONArray("file");
-                for (int fi = 0; fi < fileArr.length(); fi++) {
+                for (int fi = 0; fileArr != null && fi < fileArr.length(); fi++) {
                     JSONObject fileItem = fileArr.optJSONObject(fi);
                     String fileMd5 = fileItem.optString("md5");
                     String fileUrl = fileItem.optString("url");
@@ -289,7 +289,7 @@ public class CoursewareV2Parser {
                 }
                 //解析asset 文件
                 JSONArray zipArr = assetObj.optJSONArray("zip");
-                for (int fi = 0; fi < zipArr.length(); fi++) {
+                for (int fi = 0; zipArr != null && fi < zipArr.length(); fi++) {
                     JSONObject fileItem = zipArr.optJSONObject(fi);
                     String fileMd5 = fileItem.optString("md5");
                     String fileUrl = fileItem.optString("url");
