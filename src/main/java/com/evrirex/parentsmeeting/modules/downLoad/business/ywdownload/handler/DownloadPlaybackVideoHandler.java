@@ -117,7 +117,9 @@ public class DownloadPlaybackVideoHandler extends AbsHandler {
                     countDownLatch.await();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                     callback.callback(DownloadPlaybackVideoHandler.this, new YwDownloadMsg(mLastProgress, YwDownloadMsg.DownloadState.ERROR, e));
+                    return true;
                 }
                 if (mDownloadMsg == null) {
                     RuntimeException runtimeException = new UnknownException("mDownloadMsg is null!");
