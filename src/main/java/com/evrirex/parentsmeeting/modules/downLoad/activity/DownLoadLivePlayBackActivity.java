@@ -191,7 +191,7 @@ public class DownLoadLivePlayBackActivity extends XesBaseActivity {
 
     private void initData() {
         /* 默认非编辑状态 */
-        isEdit = false;
+        isEdit = mAdapter != null && mAdapter.isEdit;
         Intent intent = getIntent();
         mCourseId = intent.getStringExtra("courserId");
         mLivePlayType = intent.getIntExtra("livePlayType", 0);
@@ -389,9 +389,13 @@ public class DownLoadLivePlayBackActivity extends XesBaseActivity {
             public void onClick(View v) {
                 if (isEdit) {
                     UmsAgentManager.umsAgentCustomerBusiness(mContext, getResources().getString(R.string.download_11022008));
-                    // When blocked, the adapter leaves edit mode and the rows collapse, but isEdit
-                    // and the current selection are kept.
+                    // When blocked, edit mode is left and the rows collapse, but the current
+                    // selection is kept.
                     if (chkIsWIFIInUse() || mLstShowChapter == null) {
+                        isEdit = false;
+                        tvSelectAll.setText("全选");
+                        cbSelectAll.setChecked(false);
+                        setTvDownLoadNumText();
                         mAdapter.isEdit = false;
                         /** 这个地方的启动动画可以提前 */
                         spreadView.cancel();
@@ -405,7 +409,6 @@ public class DownLoadLivePlayBackActivity extends XesBaseActivity {
                             // that is not 0.
                             mLstVideoSectionEntity.get(j).setIsVDownLoad(1);
                         }
-                        int childCount = lvChapterList.getLastVisiblePosition() - lvChapterList.getFirstVisiblePosition();
                         View animator = null;
                         int i = 0;
                         int j = 0;
@@ -417,12 +420,10 @@ public class DownLoadLivePlayBackActivity extends XesBaseActivity {
                                 if (mLstShowChapter.get(j).getLstVideoSection().get(0).getvSectionName().equals(mLstVideoSectionEntity.get(k).getvSectionName())) {
                                     mAdapter.notifyDataSetChanged();
                                     lvChapterList.setSelection(j);
-                                    // childCount is last minus first visible position, which is
-                                    // the visible row count minus one. Example: rows 0..5 visible
-                                    // gives childCount 5, so j = 7 picks child 2. If no child
-                                    // exists at that index the view is null, and propertyAnimation
-                                    // then skips the fly animation.
-                                    animator = childCount == 0 ? lvChapterList.getChildAt(j) : lvChapterList.getChildAt(j % childCount);
+                                    // The child index is the position less the first visible
+                                    // one. For a row not shown the view is null, and
+                                    // propertyAnimation then skips the fly animation.
+                                    animator = lvChapterList.getChildAt(j - lvChapterList.getFirstVisiblePosition());
                                     i = 1;
                                     j = mLstShowChapter.size();
                                     break;
@@ -520,7 +521,9 @@ public class DownLoadLivePlayBackActivity extends XesBaseActivity {
         // With nothing unfinished the label shows no count. In edit mode the selection code owns
         // the label, so it is left alone.
         if (mlstVideoSection.size() <= 0) {
-            tvDownLoad.setText("查看下载课程");
+            if (!isEdit) {
+                tvDownLoad.setText("查看下载课程");
+            }
             return;
         }
         if (!isEdit) {
@@ -754,6 +757,10 @@ public class DownLoadLivePlayBackActivity extends XesBaseActivity {
      * 设置下载完成的课程
      */
     private void setDownloadCompleteSection(LocalVideoSectionEntity mLocalSectionEntity) {
+        // Nothing to mark before the course list has loaded.
+        if (mLstShowVideo == null) {
+            return;
+        }
         for (VideoCourseEntity.ShowVideoCourseList itemShip : mLstShowVideo) {
             for (VideoChapterEntity itemChapterList : itemShip.lstVideoChapter) {
                 if (itemChapterList.getvChapterID().equals(mLocalSectionEntity.getvChapterID())) {
@@ -843,8 +850,9 @@ public class DownLoadLivePlayBackActivity extends XesBaseActivity {
                 for (int j = 0; j < mLstVideoSectionEntity.size(); j++) {
                     if (mLstShowChapter.get(i).getLstVideoSection().get(0)
                             .getvSectionName().equals(mLstVideoSectionEntity.get(j).getvSectionName())) {
-                        videoSectionEntity = mLstVideoSectionEntity.get(0);
-                        continue;
+                        videoSectionEntity = mLstVideoSectionEntity.get(j);
+                        i = mLstShowChapter.size();
+                        break;
                     }
                 }
             }
