@@ -62,6 +62,12 @@ public class LocalLivePlayBackCourseListPager extends BasePager<LocalVideoCourse
 		EventBus.getDefault().register(this);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
 	int mLivePlayType;
 
 	private LocalCourseBll mLocalCourseBll;
