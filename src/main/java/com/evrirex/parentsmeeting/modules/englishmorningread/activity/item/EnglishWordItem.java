@@ -299,13 +299,13 @@ public class EnglishWordItem implements AdapterItemInterface<MaterialInfoEntity>
      */
     public void stopPlay() {
         EngMorReadConstant.logger.i("停止原音播放");
-        // The player is released but the field keeps the reference; the next playback releases it
-        // again before replacing it.
         if (mSimpleExoPlayer != null) {
             mSimpleExoPlayer.setPlayWhenReady(false);
             mSimpleExoPlayer.stop();
             mSimpleExoPlayer.release();
+            mSimpleExoPlayer = null;
         }
+        mIsPlaying = false;
         stopVoiceAnim();
     }
 
