@@ -70,7 +70,9 @@ public class LisReadPlayerManager {
                     "audio/mpeg");
             ExtractorMediaSource.Factory factory = new ExtractorMediaSource.Factory(dataSourceFactory);
             ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
-            ExtractorMediaSource mediaSource = factory.createMediaSource(Uri.parse(path));
+            // A null path is prepared as an empty one, so the player reports the failure as a
+            // playback error instead of staying unprepared.
+            ExtractorMediaSource mediaSource = factory.createMediaSource(Uri.parse(path == null ? "" : path));
             concatenatingMediaSource.addMediaSource(mediaSource);
             mExoplayer.setPlaybackParameters(new PlaybackParameters(i, i1));
             // A seek made before prepare is kept and applied once the source is prepared.
