@@ -51,8 +51,10 @@ public class JuniorAudioPlayerManager {
 
             DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(mContext, "audio/mpeg");
             ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
+            // A null URL is prepared as an empty one, so the player reports the failure as a
+            // playback error instead of staying unprepared.
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(defaultDataSourceFactory)
-                    .createMediaSource(MediaItem.fromUri(playCorrectVoiceUrl));
+                    .createMediaSource(MediaItem.fromUri(playCorrectVoiceUrl == null ? "" : playCorrectVoiceUrl));
             concatenatingMediaSource.addMediaSource(mediaSource);
             // Speed and pitch are set before prepare, so playback starts at the requested rate.
             mExoplayer.setPlaybackParameters(new PlaybackParameters(speed, pitch));
