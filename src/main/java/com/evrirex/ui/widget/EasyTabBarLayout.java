@@ -524,7 +524,10 @@ public class EasyTabBarLayout extends ViewGroup {
     @Override
     public LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         if (p instanceof LayoutParams) {
-            return new LayoutParams((LayoutParams) p);
+            LayoutParams lp = new LayoutParams((LayoutParams) p);
+            lp.spaceIndex = ((LayoutParams) p).spaceIndex;
+            lp.gravity = ((LayoutParams) p).gravity;
+            return lp;
         } else if (p instanceof MarginLayoutParams) {
             return new LayoutParams((MarginLayoutParams) p);
         } else {
