@@ -525,7 +525,7 @@ public class ActivityOrcResult extends XesActivity implements CaptionInfoDialog.
         }
         // The count sent is the length of the whole mark array, not the number of marks encoded
         // above.
-        exeRequest.saveFreeExerciseInfo(studyCardNo, scoreinfo.httppath, scoreinfo.markArray.length, sb.toString(), courseId, callBack);
+        exeRequest.saveFreeExerciseInfo(studyCardNo, scoreinfo.httppath, scoreinfo.markArray == null ? 0 : scoreinfo.markArray.length, sb.toString(), courseId, callBack);
     }
 
     @Override
