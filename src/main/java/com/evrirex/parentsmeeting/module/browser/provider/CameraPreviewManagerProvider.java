@@ -54,6 +54,7 @@ public class CameraPreviewManagerProvider {
     private int currentCameraRotation = 0;
     private Range<Integer> fpsRange;
     private Range<Integer> minFpsRange;
+    private volatile boolean cameraClosed;
 
     // 实现SurfaceTextureListener接口获取回调
     private final TextureView.SurfaceTextureListener surfaceTextureListener = new TextureView.SurfaceTextureListener() {
@@ -126,6 +127,7 @@ public class CameraPreviewManagerProvider {
      */
     public void openCamera() {
         try {
+            cameraClosed = false;
             if (backgroundThread == null) {
                 startBackgroundThread();
             }
@@ -234,6 +236,9 @@ public class CameraPreviewManagerProvider {
      * session teardown throws. The thread stays alive while session and device close.
      */
     public void closeCamera() {
+        synchronized (this) {
+            cameraClosed = true;
+        }
         try {
             if (cameraCaptureSession != null) {
                 cameraCaptureSession.stopRepeating();
@@ -304,23 +309,32 @@ public class CameraPreviewManagerProvider {
     private final CameraDevice.StateCallback cameraStateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(CameraDevice cameraDevice) {
-            CameraPreviewManagerProvider.this.cameraDevice = cameraDevice;
+            synchronized (CameraPreviewManagerProvider.this) {
+                if (cameraClosed) {
+                    cameraDevice.close();
+                    return;
+                }
+                CameraPreviewManagerProvider.this.cameraDevice = cameraDevice;
+            }
             createCameraPreviewSession();
         }
 
         @Override
         public void onDisconnected(CameraDevice cameraDevice) {
-            if (CameraPreviewManagerProvider.this.cameraDevice != null) {
-                CameraPreviewManagerProvider.this.cameraDevice.close();
+            cameraDevice.close();
+            CameraPreviewManagerProvider.this.cameraDevice = null;
+            if (cameraProviderInterface != null) {
+                cameraProviderInterface.onOpenedFailed("onDisconnected : camera disconnected");
             }
         }
 
         @Override
         public void onError(CameraDevice cameraDevice, int i) {
             // Clearing the field makes a late onConfigured return early.
-            if (CameraPreviewManagerProvider.this.cameraDevice != null) {
-                CameraPreviewManagerProvider.this.cameraDevice.close();
-                CameraPreviewManagerProvider.this.cameraDevice = null;
+            cameraDevice.close();
+            CameraPreviewManagerProvider.this.cameraDevice = null;
+            if (cameraProviderInterface != null) {
+                cameraProviderInterface.onOpenedFailed("onError : " + i);
             }
         }
     };
