@@ -2,6 +2,7 @@ package com.evrirex.parentsmeeting.modules.englishbook.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,6 +46,15 @@ public class PbResultActivityTest {
                 shadowOf(reader).getNextStartedActivity()).setup().get();
         assertFalse(result.isFinishing());
         assertEquals(View.VISIBLE, result.findViewById(R.id.iv_re_read_result_englishbook).getVisibility());
+    }
+
+    @Test
+    public void aResultOpenedWithoutItsBookCloses() {
+        Activity detail = host();
+        PbResultActivity.startActivity(detail, new Bundle());
+        PbResultActivity result = Robolectric.buildActivity(PbResultActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(result.isFinishing());
     }
 
     private static Activity host() {
