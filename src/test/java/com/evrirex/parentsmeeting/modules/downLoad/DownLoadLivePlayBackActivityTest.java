@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evrirex.parentsmeeting.R;
 import com.evrirex.parentsmeeting.module.videoplayer.entity.VideoChapterEntity;
@@ -121,6 +122,26 @@ public class DownLoadLivePlayBackActivityTest {
         page.findViewById(R.id.ll_layout_botton_select_all).performClick();
         assertTrue(Ui.waitFor(() -> Ui.text(list, "第2讲 数一数") != null));
         assertEquals(rows, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void theChoiceOutlivesAPauseAndIsCancelledAfterIt() throws Exception {
+        Ui.useHandedOverApplication();
+        SignIn.as("13800000001", "1234");
+        Activity host = open(Robolectric.buildActivity(Activity.class));
+        OtherModuleEnter.intentToDownLoadLivePlayBackActivityLive(host, "一年级数学寒假班", "c701", 1, "701", null, 1803830400L);
+        ActivityController<DownLoadLivePlayBackActivity> controller = Robolectric.buildActivity(DownLoadLivePlayBackActivity.class,
+                shadowOf(host).getNextStartedActivity());
+        DownLoadLivePlayBackActivity page = open(controller);
+        View list = page.findViewById(R.id.lv_download_liveplayback_section_list);
+        assertTrue(Ui.waitFor(() -> Ui.text(list, "第2讲 数一数") != null));
+        page.findViewById(R.id.ll_layout_botton_select_all).performClick();
+
+        // the screen left and come back to while choosing: 取消全选 still cancels the choice
+        controller.pause().resume();
+        Ui.settle();
+        page.findViewById(R.id.ll_layout_botton_select_all).performClick();
+        assertEquals("全选", ((TextView) page.findViewById(R.id.tv_layout_bottom_select_all)).getText().toString());
     }
 
     private <T extends Activity> T open(ActivityController<T> controller) {
