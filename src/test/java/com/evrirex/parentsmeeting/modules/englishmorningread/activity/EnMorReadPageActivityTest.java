@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
+import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.parentsmeeting.modules.englishmorningread.R;
+import com.evrirex.parentsmeeting.modules.englishmorningread.bussiness.EnglishMorningReadBll;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -74,6 +76,25 @@ public class EnMorReadPageActivityTest {
         }
         page.onBackPressed();
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPlaceSavedPastTheTasksMaterialsOpensOnItsLast() throws Exception {
+        ActivityController<EnMorReadPageActivity> screen = open();
+        // the student's own store, as signing in opens it: the page was last left at the task's fourth material, and
+        // the task now has one
+        ShareDataManager.getInstance().initUserSP("42");
+        try {
+            new EnglishMorningReadBll(RuntimeEnvironment.getApplication()).saveVoiceIndex("5", "6", "8", 3);
+            EnMorReadPageActivity page = screen.setup().get();
+            assertTrue(Ui.waitFor(() -> Ui.text(page.getWindow().getDecorView(), "Good morning!") != null));
+            // it is set up to be read: its recording can be played, and there is no moving on before reading it
+            assertTrue(Ui.waitFor(() -> page.findViewById(R.id.iv_item_english_word_sentence_laba).isShown()));
+            assertFalse(page.findViewById(R.id.tv_english_morning_read_page_next).isShown());
+            screen.pause().stop().destroy();
+        } finally {
+            ShareDataManager.getInstance().clearUser_sharedata();
+        }
     }
 
     private static ActivityController<EnMorReadPageActivity> open() {
