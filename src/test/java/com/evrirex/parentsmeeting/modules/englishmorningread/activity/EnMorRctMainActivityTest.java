@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The recite page as the recite help page's "start" button opens it (the help entity in "rct_help_entity"): the
@@ -60,6 +65,58 @@ public class EnMorRctMainActivityTest {
         Ui.useHandedOverApplication();
         EnMorRctMainActivity screen = Robolectric.buildActivity(EnMorRctMainActivity.class, recite(null)).setup().get();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aHintOnAnEmptyTextShowsNoWord() {
+        EnglishReadRctHelpEntity entity = new EnglishReadRctHelpEntity();
+        entity.setTaskId("2");
+        entity.setTextId("3");
+        entity.setTitle("Lesson 1");
+        entity.setOriginalBody("");
+        ServiceController<SpeechService> speech = bindSpeech();
+        ActivityController<EnMorRctMainActivity> screen = Robolectric.buildActivity(EnMorRctMainActivity.class, recite(entity)).setup();
+        screen.get().findViewById(R.id.riv_include_en_mor_read_rct_page).performClick(); // starts an attempt
+        screen.get().findViewById(R.id.tv_en_mor_read_rct_page_tips).performClick(); // asks for a word: there is none
+        TextView content = screen.get().findViewById(R.id.tv_activity_en_mor_read_rct_content);
+        assertEquals("", content.getText().toString());
+        assertFalse(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        speech.destroy();
+    }
+
+    @Test
+    public void aHintAfterAFailedAttemptShowsNoWord() throws Exception {
+        EnglishReadRctHelpEntity entity = new EnglishReadRctHelpEntity();
+        entity.setTaskId("2");
+        entity.setTextId("3");
+        entity.setTitle("Lesson 1");
+        entity.setOriginalBody("I like apples.");
+        ServiceController<SpeechService> speech = bindSpeech();
+        ActivityController<EnMorRctMainActivity> screen = Robolectric.buildActivity(EnMorRctMainActivity.class, recite(entity)).setup();
+        RoundImageView button = screen.get().findViewById(R.id.riv_include_en_mor_read_rct_page);
+        button.performClick(); // starts an attempt
+        assertEquals(5, button.getCurStatus());
+        // the stand-in server has no scoring socket: the engine's failure ends the attempt and the button waits again
+        assertTrue(Ui.waitFor(() -> button.getCurStatus() == 1));
+        screen.get().findViewById(R.id.tv_en_mor_read_rct_page_tips).performClick(); // asks for a word between attempts
+        TextView content = screen.get().findViewById(R.id.tv_activity_en_mor_read_rct_content);
+        assertEquals("", content.getText().toString());
+        screen.pause().stop().destroy();
+        speech.destroy();
+    }
+
+    /** Binds the app's speech service as the page's engine does, with the microphone and storage allowed. */
+    private static ServiceController<SpeechService> bindSpeech() {
+        Ui.useHandedOverApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the recording goes to the page's folder there
+        Intent bind = new Intent("START_SPEECH_RECOG_SERVICE");
+        ServiceController<SpeechService> speech = Robolectric.buildService(SpeechService.class, bind).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), SpeechService.class), speech.get().onBind(bind));
+        return speech;
     }
 
     private static Intent recite(EnglishReadRctHelpEntity entity) {
