@@ -42,9 +42,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The group class's RTC screen in the live room: a voice test notice (packageAttr 7) shows the
- * word to read on the screen, and the teacher's end notice closes it; a test closed before a
- * result is submitted as forced; a teammate's tcp messages (gold, microphone) show on the team
- * card, other senders' do not.
+ * word to read on the screen, and the teacher's end notice closes it; a later test without words
+ * keeps none of the earlier test's; a test closed before a result is submitted as forced; a
+ * teammate's tcp messages (gold, microphone) show on the team card, other senders' do not.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -112,6 +112,22 @@ public class RTCVideoBllTest {
         assertEquals(View.GONE, word.getVisibility());
         assertEquals(1, bll.getEntity().getIsForce());
         assertEquals(1, bll.getEntity().getPlayMode());
+    }
+
+    @Test
+    public void voiceTestWithoutReleaseInfosKeepsNoEarlierWord() throws Exception {
+        RTCVideoBll bll = openRoom(new LiveGetInfo());
+        bll.onNotice("t", "room", new JSONObject("{\"events\":{\"packageAttr\":\"7\",\"id\":\"I1\",\"packageId\":1,"
+                + "\"courseWareId\":2,\"releaseInfos\":[{\"answer\":\"apple\",\"pageId\":3}]}}"), -10000);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        bll.onNotice("t", "room", new JSONObject("{\"events\":{\"packageAttr\":\"7\",\"id\":\"I1\"}}"), -10001);
+        ShadowLooper.idleMainLooper();
+
+        bll.onNotice("t", "room", new JSONObject("{\"events\":{\"packageAttr\":\"7\",\"id\":\"I2\",\"packageId\":1,"
+                + "\"courseWareId\":2}}"), -10000);
+        ShadowLooper.idleMainLooper();
+        assertNull(bll.getEntity().getTestAnswerItem());
+        assertNull(Ui.text(content, "apple"));
     }
 
     @Test
