@@ -90,14 +90,6 @@ public class MultiCleaningUpPager extends BaseGameNativePager {
 	/** 未抓到的果实ids，按文本分组 */
 	private HashMap<String, TreeSet<Integer>> unfinishedFruitIds = new HashMap<>();
 
-	/** 延时重新开始录音 */
-	private Runnable restartRecogRunnable = new Runnable() {
-		@Override
-		public void run() {
-			startSpeechRecognize();
-		}
-	};
-
 	/** 自动结束定时器 */
 	private Runnable stopTimerRunnable = new Runnable() {
 		@Override
@@ -443,7 +435,12 @@ public class MultiCleaningUpPager extends BaseGameNativePager {
 	 */
 	private void onRecognizeStop(ResultEntity resultEntity) {
 		if (isAttach() && !isGameOver) {
-			mainHandler.postDelayed(restartRecogRunnable, 300);
+			mainHandler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					startSpeechRecognize();
+				}
+			}, 300);
 		}
 		if (resultEntity.getErrorNo() == 1302 || resultEntity.getErrorNo() == 1300) {
 			RTCVideoAction rtcVideoAction = ProxUtil.getProxUtil().get(mContext, RTCVideoAction.class);
@@ -742,7 +739,6 @@ public class MultiCleaningUpPager extends BaseGameNativePager {
 			}
 		}
 		mainHandler.removeCallbacks(stopTimerRunnable);
-		mainHandler.removeCallbacks(restartRecogRunnable);
 	}
 
 	public void saveUserAnser() {
