@@ -52,6 +52,8 @@ public class SubgroupHttpParser {
                         if (TextUtils.isEmpty(englishName) && subMemberEntity.isMy()) {
                             englishName = extra.optString("englishName");
                             subMemberEntity.setEnglishName(englishName);
+                        } else if (subMemberEntity.isMy()) {
+                            subMemberEntity.setEnglishName(englishName);
                         } else {
                             subMemberEntity.setEnglishName(extra.optString("englishName"));
                         }
