@@ -213,7 +213,7 @@ public class EditCoverActivity extends XesBaseActivity {
     private void setPosition() {
         double progress;
         // A touch before the thumb's half width maps to the start, and a touch past the track plus
-        // half width maps to the end. Between those, progress is touchX / trackWidth.
+        // half width maps to the end. Between those, progress is (touchX - imageSize/2) / trackWidth.
         if (touchX <= imageSize/2){
             progress = 0;
         }
@@ -221,7 +221,7 @@ public class EditCoverActivity extends XesBaseActivity {
             progress = 1;
         }
         else {
-            progress = (touchX * 1.0) / (trackWidth);
+            progress = (touchX - imageSize/2) / (trackWidth);
         }
         // number only labels each request in the logs. The thumbnails are 1dp smaller than a strip
         // slot.
@@ -355,6 +355,12 @@ public class EditCoverActivity extends XesBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        executorService.shutdownNow();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -421,7 +427,6 @@ public class EditCoverActivity extends XesBaseActivity {
         FindRunnable(double progress, double duration, Handler handler, int num, String videoPath, double imageSize) {
             this.progress = progress;
             this.duration = duration;
-            mrRef = new MediaMetadataRetriever();
             handlerRef = new WeakReference<>(handler);
             this.num = num;
             this.videoPath = videoPath;
@@ -430,25 +435,29 @@ public class EditCoverActivity extends XesBaseActivity {
 
         @Override
         public void run() {
-            mrRef.setDataSource(videoPath);
-
-            if (mrRef == null || handlerRef.get() == null) return;
-            long beforeStart = System.currentTimeMillis();
-            Log.d("fffffffff", num + "开始");
-            Bitmap frameAtTime = mrRef.getFrameAtTime((long) (duration * progress), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            long afterEnd = System.currentTimeMillis();
-            Log.d("fffffffff", num + "结束耗时：" + (afterEnd - beforeStart));
-            FindBean findBean = new FindBean();
-            findBean.preview = frameAtTime;
-            findBean.thumb = BitmapUtils.getThumbnail(frameAtTime, (int) imageSize, (int) imageSize);
-            Message message = handlerRef.get().obtainMessage();
-            message.what = CODE_FIND_IMG;
-            message.obj = findBean;
-            handlerRef.get().sendMessage(message);
+            mrRef = new MediaMetadataRetriever();
             try {
-                mrRef.release();
-            } catch (IOException e) {
-                e.printStackTrace();
+                mrRef.setDataSource(videoPath);
+
+                if (mrRef == null || handlerRef.get() == null) return;
+                long beforeStart = System.currentTimeMillis();
+                Log.d("fffffffff", num + "开始");
+                Bitmap frameAtTime = mrRef.getFrameAtTime((long) (duration * progress), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                long afterEnd = System.currentTimeMillis();
+                Log.d("fffffffff", num + "结束耗时：" + (afterEnd - beforeStart));
+                FindBean findBean = new FindBean();
+                findBean.preview = frameAtTime;
+                findBean.thumb = BitmapUtils.getThumbnail(frameAtTime, (int) imageSize, (int) imageSize);
+                Message message = handlerRef.get().obtainMessage();
+                message.what = CODE_FIND_IMG;
+                message.obj = findBean;
+                handlerRef.get().sendMessage(message);
+            } finally {
+                try {
+                    mrRef.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
