@@ -821,7 +821,7 @@ public class ExploreUploadNewRecordActivity extends XesBaseActivity {
                 String preClassData = ShareDataManager.getInstance().getString("planId", "", 1);
                 int delay = 0;
                 // 该计划首次进入时跳转预览视频
-                if (TextUtils.isEmpty(preClassData) || !preClassData.contains(String.valueOf(planId))) {
+                if (TextUtils.isEmpty(preClassData) || !(preClassData + "#").contains("#" + planId + "#")) {
                     ShareDataManager.getInstance().put("planId", preClassData + "#" + String.valueOf(planId), 1);
                     jumpToVideo(true);
                     // When the preview was opened, hiding the loading view and applying the config
@@ -842,7 +842,7 @@ public class ExploreUploadNewRecordActivity extends XesBaseActivity {
             public void onDataFailed(int errStatus, String failMsg) {
                 // 加一层预览缓存，不进行多次跳转预览
                 String preClassData = ShareDataManager.getInstance().getString("planId", "", 1);
-                if (TextUtils.isEmpty(preClassData) || !preClassData.contains(String.valueOf(planId))) {
+                if (baseConfig != null && (TextUtils.isEmpty(preClassData) || !(preClassData + "#").contains("#" + planId + "#"))) {
                     ShareDataManager.getInstance().put("planId", preClassData + "#" + String.valueOf(planId), 1);
 
                     jumpToVideo(true);
@@ -1112,7 +1112,7 @@ public class ExploreUploadNewRecordActivity extends XesBaseActivity {
                 // waiting for this result.
                 if (isUploading) {
                     aiScoreEntity = aiScore;
-                } else {
+                } else if (allRequest != null) {
                     //评测完成后赋值
                     for (int i = 0; i < allRequest.getAnswers().size(); i++) {
                         if (allRequest.getAnswers().get(i).answerType == 2) {
@@ -1127,7 +1127,7 @@ public class ExploreUploadNewRecordActivity extends XesBaseActivity {
             public void onTimeOut() {
                 // A timeout or failure still submits the parked request, just without an AI score.
                 isRecord = false;
-                if (!isUploading) {
+                if (!isUploading && allRequest != null) {
                     submitAnswers(allRequest);
                 }
             }
@@ -1135,7 +1135,7 @@ public class ExploreUploadNewRecordActivity extends XesBaseActivity {
             @Override
             public void onFailed() {
                 isRecord = false;
-                if (!isUploading) {
+                if (!isUploading && allRequest != null) {
                     submitAnswers(allRequest);
                 }
             }
@@ -1209,6 +1209,7 @@ public class ExploreUploadNewRecordActivity extends XesBaseActivity {
                             request.getAnswers().get(i).aiScore = aiScoreEntity;
                         }
                     }
+                    isUploading = false;
                     submitAnswers(request);
                 }
             }
