@@ -398,6 +398,8 @@ public class ExploreVideoActivity extends XesBaseActivity implements OnExploreVi
                 mediaPlayer = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             XesLog.d(TAG, "mp3 length is : " + mp3Duration);
             // Covers an IOException or an unknown length. The transition then lasts 5 seconds.
@@ -672,17 +674,25 @@ public class ExploreVideoActivity extends XesBaseActivity implements OnExploreVi
 
     /**
      * Runs on the Timer thread once a second. From 8 it shows 7, 6 … 0, and on the ninth tick,
-     * about nine seconds after scheduling, it moves on to recording the result.
+     * about nine seconds after scheduling, it moves on to recording the result. It waits while
+     * the video is replayed.
      */
     TimerTask tt = new TimerTask() {
         @Override
         public void run() {
+            if (getExploreVideoPageStatus() == 1) return;
             downCount--;
             if (downCount >= 0) {
                 setExploreVideoCompleteDate(downCount);
             } else {
-                if (audioPlayerManager != null) audioPlayerManager.stop();
-                startRecordExploreResult();
+                cancel();
+                AppMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (audioPlayerManager != null) audioPlayerManager.stop();
+                        startRecordExploreResult();
+                    }
+                });
             }
         }
     };
@@ -754,12 +764,13 @@ public class ExploreVideoActivity extends XesBaseActivity implements OnExploreVi
     @Override
     public void onBackPressed() {
         // Status 1 (video) always asks. Status 2 asks only while the result is unrecorded (status
-        // 2). Status 0 ignores back. Anything else, including the initial -1, closes.
+        // 2). Status 0 ignores back once the video info has arrived. Anything else, including the
+        // initial -1, closes.
         if (getExploreVideoPageStatus() == 1) {
             showExitConfirmDialog();
         } else if (getExploreVideoPageStatus() == 2 && (exploreVideoEntity != null && exploreVideoEntity.getStatus() == 2)) {
             showExitConfirmCompleteDialog();
-        } else if (getExploreVideoPageStatus() == 0) {
+        } else if (getExploreVideoPageStatus() == 0 && exploreVideoEntity != null) {
             // back is ignored on the transition page
         } else {
             super.onBackPressed();
