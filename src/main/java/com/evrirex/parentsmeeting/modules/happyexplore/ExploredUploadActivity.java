@@ -1162,7 +1162,7 @@ public class ExploredUploadActivity extends XesBaseActivity {
                 if (isUploading) {
                     //如果在上传中就先缓存分数
                     aiScoreEntity = entity;
-                } else {
+                } else if (allRequest != null) {
                     // The upload already finished and parked its request in allRequest. Only
                     // answers with answerType 2 get the score.
                     for (int i = 0; i < allRequest.getAnswers().size(); i++) {
@@ -1179,7 +1179,7 @@ public class ExploredUploadActivity extends XesBaseActivity {
             public void onTimeOut() {
                 isRecord = false;
                 //超时后就直接提交
-                if (!isUploading) {
+                if (!isUploading && allRequest != null) {
                     submitAnswers(allRequest);
                 }
             }
@@ -1187,7 +1187,7 @@ public class ExploredUploadActivity extends XesBaseActivity {
             @Override
             public void onFailed() {
                 isRecord = false;
-                if (!isUploading) {
+                if (!isUploading && allRequest != null) {
                     submitAnswers(allRequest);
                 }
             }
@@ -1248,6 +1248,7 @@ public class ExploredUploadActivity extends XesBaseActivity {
                             submitAnswerRequest.getAnswers().get(i).aiScore = aiScoreEntity;
                         }
                     }
+                    isUploading = false;
                     submitAnswers(submitAnswerRequest);
                 }
             }
