@@ -247,6 +247,7 @@ public class ImageNewRecordAdapter extends BaseQuickAdapter<ImageBean, BaseViewH
                 baseViewHolder.setVisible(R.id.tv_title, true);
                 baseViewHolder.setVisible(R.id.iv_video_play, false);
                 baseViewHolder.setVisible(R.id.iv_image, false);
+                baseViewHolder.setVisible(R.id.iv_title, true);
                 baseViewHolder.setText(R.id.tv_title, imageBean.getTitle());
                 // A value of 0 keeps whatever background the view already has.
                 if (imageBean.getBgResId() != 0) {
