@@ -257,8 +257,8 @@ public class CaptureActivity extends XesBaseActivity implements SurfaceHolder.Ca
      * 返回事件 - 退出activity弹框
      */
     private void back() {
-        // With no picture taken, back finishes at once. With one, confirming the dialog discards
-        // it and returns to the camera instead.
+        // With no picture taken, back finishes at once. With one, a dialog asks first and its
+        // confirm button closes the screen.
         if (TextUtils.isEmpty(mPicPath)) {
             finish();
         } else {
@@ -268,7 +268,7 @@ public class CaptureActivity extends XesBaseActivity implements SurfaceHolder.Ca
                 backAlertDialog.setVerifyBtnListener(new OnUnDoubleClickListener() {
                     @Override
                     public void onUnDoubleClick(View view) {
-                        reCapture();
+                        finish();
                     }
                 });
             }
@@ -403,6 +403,10 @@ public class CaptureActivity extends XesBaseActivity implements SurfaceHolder.Ca
             CameraManager.get().release();
         }
         mCaptureHandler = null;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         EventBus.getDefault().unregister(this);
         if (saveTask != null) {
             // After cancel(true), onPostExecute does not run, so setConfirmState is not called on
@@ -602,13 +606,17 @@ public class CaptureActivity extends XesBaseActivity implements SurfaceHolder.Ca
             AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
             try {
                 mMediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-                // The descriptor can be closed once setDataSource has returned.
-                file.close();
                 mMediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mMediaPlayer.prepare();
             } catch (IOException e) {
                 // Dropping the player makes playBeepSoundAndVibrate skip the sound.
+                mMediaPlayer.release();
                 mMediaPlayer = null;
+            } finally {
+                try {
+                    file.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }
@@ -689,7 +697,8 @@ public class CaptureActivity extends XesBaseActivity implements SurfaceHolder.Ca
                             File oldFile = new File(upImgPath);
                             // For example, "photo.jpg" gives ".jpg", and the copy is named with
                             // the current millisecond time plus that extension.
-                            String extension = upImgPath.substring(upImgPath.lastIndexOf("."));
+                            int dotIndex = upImgPath.lastIndexOf(".");
+                            String extension = dotIndex >= 0 ? upImgPath.substring(dotIndex) : "";
                             File output = new File(appCacheDir, System.currentTimeMillis() + extension);
                             // 相册选择的照片拷贝到缓存目录后上传
                             XesFileUtils.copyFile(oldFile, output);
