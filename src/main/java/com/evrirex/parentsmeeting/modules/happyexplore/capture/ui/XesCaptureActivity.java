@@ -319,7 +319,7 @@ public class XesCaptureActivity extends XesBaseActivity implements SurfaceHolder
 
     private void back() {
         // With no picture taken, the screen closes directly. Otherwise a dialog, built once and
-        // reused, asks first. Its confirm button runs reCapture.
+        // reused, asks first. Its confirm button closes the screen.
         if (TextUtils.isEmpty(mPicPath)) {
             finish();
         } else {
@@ -330,7 +330,7 @@ public class XesCaptureActivity extends XesBaseActivity implements SurfaceHolder
                 backAlertDialog.setVerifyBtnListener(new OnUnDoubleClickListener() {
                     @Override
                     public void onUnDoubleClick(View view) {
-                        reCapture();
+                        finish();
                     }
                 });
             }
@@ -450,6 +450,10 @@ public class XesCaptureActivity extends XesBaseActivity implements SurfaceHolder
             mIvFocus.getAnimation().cancel();
         }
         mCaptureHandler = null;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         EventBus.getDefault().unregister(this);
         if (saveTask != null) {
             // cancel(true) stops onPostExecute from running after the activity is gone.
@@ -649,11 +653,16 @@ public class XesCaptureActivity extends XesBaseActivity implements SurfaceHolder
             AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
             try {
                 mMediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-                file.close();
                 mMediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mMediaPlayer.prepare();
             } catch (IOException e) {
+                mMediaPlayer.release();
                 mMediaPlayer = null;
+            } finally {
+                try {
+                    file.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }
@@ -758,7 +767,8 @@ public class XesCaptureActivity extends XesBaseActivity implements SurfaceHolder
                                 File originFile = new File(cachePath);
                                 // The copy gets a timestamp name and keeps the source extension,
                                 // so a repeated pick does not overwrite an earlier copy.
-                                String extension = cachePath.substring(cachePath.lastIndexOf("."));
+                                int dotIndex = cachePath.lastIndexOf(".");
+                                String extension = dotIndex >= 0 ? cachePath.substring(dotIndex) : "";
                                 File moveFile = new File(cacheDir, System.currentTimeMillis() + extension);
                                 XesFileUtils.copyFile(originFile, moveFile);
                                 ivPicture.setImageURI(Uri.fromFile(moveFile));
