@@ -135,8 +135,10 @@ public class ExploreUpgradeAnimDialog extends XesBaseActivity {
     private MusicPlayer mVoicePlayer;
 
     private void playVoice(int musicRawId) {
-        mVoicePlayer = new MusicPlayer(this);
-        mVoicePlayer.play(musicRawId);
+        final MusicPlayer player = new MusicPlayer(this);
+        player.setOnCompleteListener(mp -> player.onDestroy());
+        player.play(musicRawId);
+        mVoicePlayer = player;
     }
 
     private MusicPlayer mBgmPlayer;
