@@ -1,11 +1,12 @@
 package com.evrirex.parentsmeeting.modules.happyexplore.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 作品建议弹窗的一条建议：标题、内容与示例图片
  */
-public class ExploreSuggestEntity {
+public class ExploreSuggestEntity implements Serializable {
     private String title;
     private String content;
     private List<Pics> pics;
@@ -25,7 +26,7 @@ public class ExploreSuggestEntity {
     /**
      * 一张示例图片：地址、说明文字与宽高（px，为 0 时按 3:1 显示）
      */
-    public static class Pics {
+    public static class Pics implements Serializable {
         private String url;
         private String subTitle;
         private int width;
