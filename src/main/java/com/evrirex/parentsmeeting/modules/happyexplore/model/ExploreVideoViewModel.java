@@ -43,6 +43,18 @@ public class ExploreVideoViewModel extends AndroidViewModel {
                 // one reaches observers.
                 scientificInquiryVideoLiveData.postValue(exploreVideoEntity);
             }
+
+            @Override
+            public void onDataFail(int errStatus, String failMsg) {
+                super.onDataFail(errStatus, failMsg);
+                scientificInquiryStatusLiveData.postValue(REQUEST_FAILED);
+            }
+
+            @Override
+            public void onDataFail(int errStatus, String failMsg, int logerType) {
+                super.onDataFail(errStatus, failMsg);
+                scientificInquiryStatusLiveData.postValue(REQUEST_FAILED);
+            }
         });
     }
 
