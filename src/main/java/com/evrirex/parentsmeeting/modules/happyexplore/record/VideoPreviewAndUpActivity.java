@@ -205,7 +205,8 @@ public class VideoPreviewAndUpActivity extends OratorActivity<OratorVideoPreview
                     download(previewParams.getVideoUrl());
                 }
                 // This blocks a second upload while one is running. Only the frame-extraction
-                // failure and the file-loss dialog buttons make the button clickable again.
+                // failure, the upload error and the file-loss dialog buttons make the button
+                // clickable again.
                 btnPublish.setClickable(false);
                 publish();
             }
@@ -262,7 +263,7 @@ public class VideoPreviewAndUpActivity extends OratorActivity<OratorVideoPreview
 
     private void back(){
         // Gallery videos leave without confirmation and without deleting any file.
-        if (null != previewParams && previewParams.getVideoType().equals("GALLERY")) {
+        if (null != previewParams && "GALLERY".equals(previewParams.getVideoType())) {
             finish();
             return;
         }
@@ -421,6 +422,7 @@ public class VideoPreviewAndUpActivity extends OratorActivity<OratorVideoPreview
                 // On upload error the page stays open with the error state shown.
                 postDataLoadEvent(dataLoadEntity.webDataError());
                 XesLog.dt(TAG,"finishWithResult:onError:code=" + result.getErrorCode() + ",msg=" + result.getErrorMsg());
+                btnPublish.setClickable(true);
             }
         });
     }
