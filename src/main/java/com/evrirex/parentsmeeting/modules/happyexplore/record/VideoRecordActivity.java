@@ -87,7 +87,7 @@ public class VideoRecordActivity extends XesBaseActivity implements RecordVideoV
             return;
         }
         Intent intent = new Intent(context, VideoRecordActivity.class);
-        intent.putExtra("ORATOR_JSON_ARGS_KEY", jsonArgs);
+        intent.putExtra("extrakey_jsonparam", jsonArgs);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
@@ -256,6 +256,7 @@ public class VideoRecordActivity extends XesBaseActivity implements RecordVideoV
                     finish();
                 }
             });
+            oratorTipAlertDialog.showDialog();
             return false;
         }
         return true;
@@ -527,10 +528,10 @@ public class VideoRecordActivity extends XesBaseActivity implements RecordVideoV
         // negative text never keeps old ranges.
         list.clear();
         allText = new StringBuilder();
-        // The pattern is a character class, so every single '{', '.', '*' or '}' splits the text;
+        // The pattern is a character class, so every single '{' or '}' splits the text;
         // braces are dropped, never matched as pairs. For "a{1|bc}d" the pieces are "a", "1|bc"
         // and "d", giving allText "abcd" and one range from 1 to 3.
-        Pattern p = Pattern.compile("[{.*}]");
+        Pattern p = Pattern.compile("[{}]");
         String[] ss = p.split(content);
         int a = 0;
         for (int i = 0; i < ss.length; i++) {
