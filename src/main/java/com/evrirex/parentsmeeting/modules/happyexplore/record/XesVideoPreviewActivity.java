@@ -186,6 +186,10 @@ public class XesVideoPreviewActivity extends OratorActivity<OratorVideoPreviewCo
         EventBus.getDefault().register(this);
 
         getIntentData();
+        if (previewParams == null) {
+            finish();
+            return;
+        }
         bindView();
         bindListener();
         // The player is started before the URL is set and prepared in initPlay.
@@ -294,7 +298,7 @@ public class XesVideoPreviewActivity extends OratorActivity<OratorVideoPreviewCo
 
     private void back() {
         // Gallery videos leave without a confirmation dialog and without deleting the file.
-        if (previewParams != null && previewParams.getVideoType().equals("GALLERY")) {
+        if (previewParams != null && "GALLERY".equals(previewParams.getVideoType())) {
             finish();
             return;
         }
@@ -451,6 +455,9 @@ public class XesVideoPreviewActivity extends OratorActivity<OratorVideoPreviewCo
         String stringExtra = getIntent().getStringExtra("ORATOR_JSON_ARGS_KEY");
         previewParams = (PreviewParams) JsonUtil.jsonToObject(stringExtra, PreviewParams.class);
         preClassName = getIntent().getStringExtra("ACTIVITY_CLASS_NAME");
+        if (preClassName == null) {
+            preClassName = "";
+        }
         if (previewParams == null) {
             XesToastUtils.showToast(getResources().getString(R.string.orator_param_is_null));
             return;
@@ -516,8 +523,10 @@ public class XesVideoPreviewActivity extends OratorActivity<OratorVideoPreviewCo
     protected void onDestroy() {
         // The player is stopped and released, and the keep-screen-on flag and EventBus
         // registration from initView are undone, before the superclass is destroyed.
-        playView.onStop();
-        playView.release();
+        if (playView != null) {
+            playView.onStop();
+            playView.release();
+        }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
