@@ -447,7 +447,7 @@ public class XesVideoRecordActivity extends XesBaseActivity implements RecordVid
         allText = new StringBuilder();
         String originContent = "        " + words;
         String parseContent = originContent.replace("\n", "\n        ");
-        String[] textgroup1 = Pattern.compile("[\\{.*\\}]").split(parseContent);
+        String[] textgroup1 = Pattern.compile("[\\{\\}]").split(parseContent);
         int charAllLength = 0;
         for (int i = 0; i < textgroup1.length; i++) {
             String item = textgroup1[i];
@@ -670,7 +670,7 @@ public class XesVideoRecordActivity extends XesBaseActivity implements RecordVid
     private void initTextConfig(String words) {
         answerRangeList.clear();
         allText = new StringBuilder();
-        String[] textgroup1 = Pattern.compile("[\\{.*\\}]").split(words);
+        String[] textgroup1 = Pattern.compile("[\\{\\}]").split(words);
         int charAllLength = 0;
         for (int i = 0; i < textgroup1.length; i++) {
             String item = textgroup1[i];
@@ -693,9 +693,9 @@ public class XesVideoRecordActivity extends XesBaseActivity implements RecordVid
 
     private String initText(String words, int type) {
         StringBuilder allText = new StringBuilder();
-        // The brackets make this a character class, so any single '{', '}', '.' or '*' is a split
+        // The brackets make this a character class, so any single '{' or '}' is a split
         // point. For example, "ab{0|cd}ef" splits into "ab", "0|cd" and "ef".
-        String[] textgroup1 = Pattern.compile("[\\{.*\\}]").split(words);
+        String[] textgroup1 = Pattern.compile("[\\{\\}]").split(words);
         for (int i = 0; i < textgroup1.length; i++) {
             String item = textgroup1[i];
             // Only pieces longer than two characters can be blanks, so a bare "0|" is kept as
@@ -805,6 +805,7 @@ public class XesVideoRecordActivity extends XesBaseActivity implements RecordVid
                     finish();
                 }
             });
+            tipAlertDialog.showDialog();
             return false;
         }
         return true;
