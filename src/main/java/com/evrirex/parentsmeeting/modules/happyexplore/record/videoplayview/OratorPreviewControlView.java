@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.media.AudioManager;
+import android.provider.Settings;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -95,6 +96,7 @@ public class OratorPreviewControlView
 			}
 			layoutParams.setMargins(0, 0, 0, marginBottom);
 			vgSeekRoot.setLayoutParams(layoutParams);
+			typedArray.recycle();
 		}
 
 	}
@@ -265,6 +267,10 @@ public class OratorPreviewControlView
 		Window mWindow = ((Activity) getContext()).getWindow();
 		// 获取窗口亮度参数
 		WindowManager.LayoutParams localLayoutParams = mWindow.getAttributes();
+		if (localLayoutParams.screenBrightness < 0) {
+			localLayoutParams.screenBrightness = Settings.System.getInt(getContext().getContentResolver(),
+					Settings.System.SCREEN_BRIGHTNESS, MAX_BRIGHTNESS) / (float) MAX_BRIGHTNESS;
+		}
 		// 根据距离设置亮度，数值越小，亮度越低
 		localLayoutParams.screenBrightness += offsetY / MAX_BRIGHTNESS;
 		// 超出亮度范围时限定在范围内
