@@ -58,7 +58,7 @@ public class VolumeFloatView extends FrameLayout {
     public void setVolume(int volume) {
         setVisible(true);
         // Removing the pending dismiss restarts the 2000 countdown on every volume change.
-        volumeBar.getHandler().removeCallbacks(dismissAction);
+        volumeBar.removeCallbacks(dismissAction);
         volumeBar.setProgress(volume);
         volumeBar.postDelayed(dismissAction, DEFAULT_DISMISS_DURATION);
     }
