@@ -333,6 +333,7 @@ public class RecordVideoView3 extends RecordVideoView implements ControllerView3
         seconds = seconds * 1000;
         if (seconds < recordMinDuration) {
             recordMaxDuration = recordMinDuration;
+            mControllerView.setMaxProgress(recordMinDuration);
         } else {
             recordMaxDuration = seconds;
             mControllerView.setMaxProgress(seconds);
