@@ -162,11 +162,19 @@ public class ExploreUploadService extends IntentService {
             }
 
             @Override
-            public void onSuccess(XesCloudResult xesCloudResult) {
-                // A null result or an empty URL list is only logged: the listener hears neither
-                // success nor failure, and no answers are sent.
+            public void onSuccess(final XesCloudResult xesCloudResult) {
+                // A null result or an empty URL list is reported to the listener as a failure,
+                // and no answers are sent.
                 if (xesCloudResult == null || XesEmptyUtils.isEmpty(xesCloudResult.getHttpPathList())) {
                     log("[CloudUpload]: onSuccess: ");
+                    AppMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (exploreUploadListener != null) {
+                                exploreUploadListener.uploadFailed(xesCloudResult != null ? xesCloudResult.getErrorMsg() : null);
+                            }
+                        }
+                    });
                     return;
                 }
 
@@ -402,12 +410,14 @@ public class ExploreUploadService extends IntentService {
         try {
             mmr.setDataSource(videoPath);
         } catch (Exception e) {
+            releaseRetriever(mmr);
             return "";
         }
 
         String videoDegree = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
         String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        releaseRetriever(mmr);
 
         String videoSize;
         // Rotation metadata is compared as a string, so only the exact values "90" and "270"
@@ -420,6 +430,14 @@ public class ExploreUploadService extends IntentService {
 
         Log.d(TAG, "乐探究上传获取的视频大小："  + videoSize);
         return videoSize;
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 }
