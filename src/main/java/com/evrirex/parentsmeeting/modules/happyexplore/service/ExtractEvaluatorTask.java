@@ -188,6 +188,8 @@ public class ExtractEvaluatorTask {
                 // An extraction error is only logged. The pending timeout is what eventually
                 // reports it, as onTimeOut.
                 Log.e("pcmtest", "onError code: " + code + " message: " + message);
+                pspcmExtractor.stop();
+                pspcmExtractor.release();
             }
         });
         pspcmExtractor.extract(getVideoPath(), out);
