@@ -21,6 +21,10 @@ public class SoundPlayer implements LifecycleObserver {
      * Maps each raw resource id to the sound id that SoundPool returned for it.
      */
     private Map<Integer, Integer> mSoundPathMap = new HashMap<>();
+    /**
+     * Maps each raw resource id to the stream id of its most recent play.
+     */
+    private Map<Integer, Integer> mStreamIdMap = new HashMap<>();
     private SoundPool mSoundPool;
     private Activity activity;
 
@@ -64,7 +68,7 @@ public class SoundPlayer implements LifecycleObserver {
         // Pauses every active stream so that only the new sound is heard.
         mSoundPool.autoPause();
         // A loop value of -1 repeats the sound until it is stopped or paused.
-        mSoundPool.play(soundId, 1, 1, 1, -1, 1);
+        mStreamIdMap.put(id, mSoundPool.play(soundId, 1, 1, 1, -1, 1));
     }
 
     public void playSequentially() {
@@ -73,8 +77,10 @@ public class SoundPlayer implements LifecycleObserver {
 
     // 停止播放指定id
     public void stop(int id) {
-        int soundId = mSoundPathMap.get(id);
-        mSoundPool.stop(soundId);
+        Integer streamId = mStreamIdMap.get(id);
+        if (streamId != null) {
+            mSoundPool.stop(streamId);
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
