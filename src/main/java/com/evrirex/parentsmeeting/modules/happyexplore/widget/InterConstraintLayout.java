@@ -12,8 +12,10 @@ public class InterConstraintLayout extends ConstraintLayout {
 
     //外层ScrollView
     private NestedScrollView parentScrollview;
-    private int movex;
-    private int moveY;
+    private float movex;
+    private float moveY;
+    private float lastX;
+    private float lastY;
     private EditText editText;
 
     public InterConstraintLayout(Context context) {
@@ -32,16 +34,20 @@ public class InterConstraintLayout extends ConstraintLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Once either running sum passes 50, returning true takes the gesture from the children.
-        // Both sums reset on ACTION_DOWN. Each move adds its current x and y, so two moves at y 30
-        // already reach 60.
+        // Both sums reset on ACTION_DOWN. Each move adds how far x and y moved since the previous
+        // event.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 movex = 0;
                 moveY = 0;
+                lastX = ev.getX();
+                lastY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                moveY += ev.getY();
-                movex += ev.getX();
+                moveY += Math.abs(ev.getY() - lastY);
+                movex += Math.abs(ev.getX() - lastX);
+                lastX = ev.getX();
+                lastY = ev.getY();
                 if (movex > 50 || moveY > 50) {
                     return true;
                 }
