@@ -225,7 +225,8 @@ public class HomeworkInterceptor extends AbsDispatcher {
                 JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
                 // The response is keyed first by stuCouId and then by planId, and only that inner
                 // object reaches the callback.
-                callBack.onDataSucess(jsonObject.optJSONObject(stuCouId).optJSONObject(planId));
+                JSONObject stuCouJson = jsonObject.optJSONObject(stuCouId);
+                callBack.onDataSucess(stuCouJson == null ? null : stuCouJson.optJSONObject(planId));
                 // Posted after the callback, which may already have re-dispatched synchronously.
                 BaseBll.postDataLoadEvent(loadEntity.webDataSuccess());
             }
@@ -367,6 +368,10 @@ public class HomeworkInterceptor extends AbsDispatcher {
                         @Override
                         public void onDataSucess(Object... objData) {
                             try {
+                                if (objData[0] == null) {
+                                    XesToastUtils.showToast("数据异常");
+                                    return;
+                                }
                                 jsonObject.put("dataInfo", objData[0].toString());
                                 mBundle.putString("extrakey_jsonparam", jsonObject.toString());
                                 dispatch(srcActivity, mBundle, requestCode);
