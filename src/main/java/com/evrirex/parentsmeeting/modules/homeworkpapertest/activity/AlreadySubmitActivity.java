@@ -104,6 +104,9 @@ public class AlreadySubmitActivity extends BaseHomeworkActivity implements PostL
         if (!TextUtils.isEmpty(mHomeWorkName)) {
             titleView.setTitle(mHomeWorkName);
         }
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         bundle.putString("gradeId", gradeId);
         startFragment(fragment(AlreadySubmitFragment.class, bundle));
     }
