@@ -275,6 +275,7 @@ public class CorrectFinishActivity extends BaseHomeworkActivity {
                     // fragments from that bundle.
                     launchExtras.putSerializable("homeworkEntity", mHomeWorkEntity);
                     launchExtras.putInt("multidimensional", tempEntity.multidimensional);
+                    multidimensional = tempEntity.multidimensional;
                     launchExtras.putInt("homeworkStatus", tempEntity.getHomeworkState());
                     startPage();
                     // The success state is posted only after the fragment has been started.
