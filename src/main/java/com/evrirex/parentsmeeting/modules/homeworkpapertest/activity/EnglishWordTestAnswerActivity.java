@@ -852,8 +852,8 @@ public class EnglishWordTestAnswerActivity extends XesBaseActivity implements En
 
         /**
          * Builds one EnglishWordAggregationPager per question, in list order, and appends it to
-         * mLstPager. Page position i is looked up in mLstPager, so the two lists match only while
-         * every question is of type 1, 2 or 4. Any other type shows a toast and adds no pager.
+         * mLstPager. Page position i is looked up in mLstPager, so every question gets a pager.
+         * Any type other than 1, 2 or 4 shows a toast and its pager gets no question view.
          */
         public MyPagerAdapter(List<QuestionEntity> questionEntityList)
         {
@@ -888,6 +888,7 @@ public class EnglishWordTestAnswerActivity extends XesBaseActivity implements En
                         break;
                     default:
                         XesToastUtils.showToast("试题类型错误");
+                        mLstPager.add(pager);
                         break;
                 }
             }
