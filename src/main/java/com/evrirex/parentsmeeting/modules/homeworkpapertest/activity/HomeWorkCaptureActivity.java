@@ -89,6 +89,7 @@ import com.evrirex.ui.dialog.ConfirmAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -436,6 +437,7 @@ public class HomeWorkCaptureActivity extends XesBaseActivity implements SurfaceH
                         // maxSize is divided by 1000 and compared as that many MiB. 500, or the
                         // default 0.5, gives 524,288 bytes. getByteCount counts in-memory pixel
                         // bytes, not file bytes: a 1000x1000 ARGB_8888 bitmap counts 4,000,000.
+                        byte[] compressedBytes = null;
                         if (bitmap.getByteCount() > 1024 * 1024 * maxSizeNumber) {
                             XesLog.d("HomeworkCaptureActivity", "进行内存压缩");
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -443,14 +445,16 @@ public class HomeWorkCaptureActivity extends XesBaseActivity implements SurfaceH
                             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
                             // Each pass clears the stream and re-encodes as JPEG, lowering quality
                             // by 10 after the pass.
-                            while (outputStream.toByteArray().length > 1024 * 1024 * maxSizeNumber) {
+                            while (quality >= 0 && outputStream.toByteArray().length > 1024 * 1024 * maxSizeNumber) {
                                 outputStream.reset();
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
                                 quality -= 10;
                             }
+                            compressedBytes = outputStream.toByteArray();
                         }
                         String savePath = ContextManager.getApplication().getExternalCacheDir() + "/hoomewrok/img/" + System.currentTimeMillis() + ".jpg";
-                        boolean savedToAlbum = XesImageUtils.save(bitmap, savePath, Bitmap.CompressFormat.JPEG);
+                        boolean savedToAlbum = compressedBytes != null ? saveBytes(compressedBytes, savePath)
+                                : XesImageUtils.save(bitmap, savePath, Bitmap.CompressFormat.JPEG);
                         // When saving fails, nothing else happens: no toast, no result, and the
                         // crop view stays open.
                         if (savedToAlbum) {
@@ -961,6 +965,10 @@ public class HomeWorkCaptureActivity extends XesBaseActivity implements SurfaceH
     }
 
     private void closeCamera() {
+        // The light goes out with the camera, so the next tap turns it on again.
+        if (!flag) {
+            light();
+        }
         if (mCaptureHandler != null) {
             // The handler is stopped before the driver is closed and then cleared, so the next
             // initCamera builds a new one.
@@ -993,6 +1001,11 @@ public class HomeWorkCaptureActivity extends XesBaseActivity implements SurfaceH
         // Cancels a pending save so its result is not delivered to a destroyed screen.
         if (saveTask != null) {
             saveTask.cancel(true);
+        }
+
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
 
         PageDetSDK.release();
@@ -1122,12 +1135,31 @@ public class HomeWorkCaptureActivity extends XesBaseActivity implements SurfaceH
             try {
                 mMediaPlayer.setDataSource(file.getFileDescriptor(),
                         file.getStartOffset(), file.getLength());
-                file.close();
                 mMediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mMediaPlayer.prepare();
             } catch (IOException e) {
+                mMediaPlayer.release();
                 mMediaPlayer = null;
+            } finally {
+                try {
+                    file.close();
+                } catch (IOException ignored) {
+                }
             }
+        }
+    }
+
+    private boolean saveBytes(byte[] data, String path) {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return false;
+        }
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(data);
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 
@@ -1220,7 +1252,8 @@ public class HomeWorkCaptureActivity extends XesBaseActivity implements SurfaceH
                             if (!photoPath.contains(LUBAN_DISK_CACHE)) {
                                 File cacheDir = getCacheDir(HOMEWORK_CACHE_DIR);
                                 File oldPath = new File(photoPath);
-                                String endString = photoPath.substring(photoPath.lastIndexOf("."));
+                                int dotIndex = photoPath.lastIndexOf(".");
+                                String endString = dotIndex >= 0 ? photoPath.substring(dotIndex) : "";
                                 File newPath = new File(cacheDir, String.valueOf(System.currentTimeMillis()) + endString);
                                 XesFileUtils.copyFile(oldPath, newPath);
                                 confirmPicture(newPath.getPath());
