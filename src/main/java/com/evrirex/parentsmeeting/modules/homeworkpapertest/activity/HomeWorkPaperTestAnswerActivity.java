@@ -1495,7 +1495,11 @@ public class HomeWorkPaperTestAnswerActivity extends BridgeActivity implements V
         if (requestCode == HomeWorkCaptureActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 String path = data.getStringExtra("path");
-                if (TextUtils.isEmpty(path)) return;
+                if (TextUtils.isEmpty(path)) {
+                    vpPager.setPagingEnabled(true);
+                    switchQuestionManager.setCallback(switchCallback);
+                    return;
+                }
                 // The pages may not be built yet, for example after the activity was recreated and
                 // the question list is still loading. The path is then kept in capturedImagePath,
                 // and fillData applies it through setPageImage once the pages exist.
@@ -2103,9 +2107,9 @@ public class HomeWorkPaperTestAnswerActivity extends BridgeActivity implements V
             }
 
             titleTextChange(pos + 1, mQuestionEntityList.size());
+            switchQuestionManager.onPageSelected(pos, mQuestionEntityList.size(), false);
             showBottomControl();
 
-            switchQuestionManager.onPageSelected(pos, mQuestionEntityList.size(), false);
             // The page being left is paused before the new one is selected.
             mLstPager.get(lastPager).getOnPause();
             lastPager = pos;
