@@ -31,6 +31,9 @@ public class HomeworkImageDetailActivity extends XesBaseActivity implements Load
         }
         Intent intent = new Intent(context, HomeworkImageDetailActivity.class);
         intent.putExtra("PATH", path);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
         // overridePendingTransition exists only on Activity, so other contexts get the default
         // transition.
