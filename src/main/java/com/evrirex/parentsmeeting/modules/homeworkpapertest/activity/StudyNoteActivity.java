@@ -250,8 +250,8 @@ public class StudyNoteActivity extends XesBaseActivity implements StudyNoteContr
         if (requestCode == HomeWorkCaptureActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 String path = data.getStringExtra("path");
-                // Every photo returned by capture is appended. The grid trims to MAX_NUM only when
-                // the adapter is first created.
+                // Every photo returned by capture is appended. The grid trims to MAX_NUM on each
+                // update.
                 pathList.add(path);
                 updateImageGrid();
             }
@@ -309,6 +309,7 @@ public class StudyNoteActivity extends XesBaseActivity implements StudyNoteContr
             action.setUrl(reportUrl);
             SchoolworkDispatcherMgr.start(action, StudyNoteActivity.this, null);
         }
+        ShareDataManager.getInstance().put(planId + "-" + stuCouId, "", 1);
         finish();
     }
 
@@ -367,7 +368,10 @@ public class StudyNoteActivity extends XesBaseActivity implements StudyNoteContr
                 }
             });
         } else {
-            // Later updates reuse the adapter and skip the MAX_NUM trim.
+            // Later updates reuse the adapter and trim the list to MAX_NUM in place.
+            if (pathList.size() > MAX_NUM) {
+                pathList.subList(MAX_NUM, pathList.size()).clear();
+            }
             pictureAnswerAdapter.setNewData(pathList);
         }
         changeTakePhotoButton();
