@@ -171,8 +171,8 @@ public class CorrectInfoImgDetailAdapter extends PagerAdapter {
      * @return 拷贝后的文件链接
      */
     private static String getFileName(String url) {
-        // Name is the MD5 of the URL plus everything from the last ".". For example, "a/b.png?v=1"
-        // gives md5 + ".png?v=1".
+        // Name is the MD5 of the URL plus the extension of its last path segment. For example,
+        // "a/b.png?v=1" gives md5 + ".png".
         return MD5Utils.md5(url) + CorrectInfoImgDetailAdapter.getImageFormat(url);
     }
 
@@ -183,10 +183,11 @@ public class CorrectInfoImgDetailAdapter extends PagerAdapter {
      * @return 图片后缀
      */
     private static String getImageFormat(String url) {
-        // A non-empty URL must contain a "."; otherwise lastIndexOf returns -1 and substring
-        // throws.
+        // Query and fragment text are ignored. A name without a "." gives an empty extension.
         if (!TextUtils.isEmpty(url)) {
-            return url.substring(url.lastIndexOf("."));
+            String name = url.split("[?#]", 2)[0];
+            name = name.substring(name.lastIndexOf("/") + 1);
+            return name.contains(".") ? name.substring(name.lastIndexOf(".")) : "";
         } else {
             return "";
         }
@@ -218,8 +219,8 @@ public class CorrectInfoImgDetailAdapter extends PagerAdapter {
     }
 
     /**
-     * Copies in 1 KB chunks. Errors are printed, not thrown, so the caller cannot tell whether the
-     * copy finished. Both streams are closed either way.
+     * Copies in 1 KB chunks. Errors are printed, not thrown; on an error toFile is deleted, so it
+     * exists only when the copy finished. Both streams are closed either way.
      */
     public static void copy(File fromFile, File toFile) {
         FileInputStream ins = null;
@@ -234,6 +235,7 @@ public class CorrectInfoImgDetailAdapter extends PagerAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            toFile.delete();
         } finally {
             if (ins != null) {
                 try {
