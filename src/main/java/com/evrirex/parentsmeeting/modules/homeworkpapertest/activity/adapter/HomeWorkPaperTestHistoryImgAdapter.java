@@ -21,8 +21,8 @@ public class HomeWorkPaperTestHistoryImgAdapter extends MultipleItemRvAdapter<Ho
         mContext = context;
         this.timeList = timeList;
         // finishInitialize calls registerItemProvider, so timeList must be set before it.
-        // homeworkId and testId are passed as they are at that moment; later setters do not reach
-        // the provider.
+        // homeworkId and testId are passed as they are at that moment; the setters below rebuild
+        // the provider so that it receives the new ids.
         finishInitialize();
     }
 
@@ -53,6 +53,7 @@ public class HomeWorkPaperTestHistoryImgAdapter extends MultipleItemRvAdapter<Ho
 
     public void setHomeworkId(String homeworkId) {
         this.homeworkId = homeworkId;
+        finishInitialize();
     }
 
     public String getTestId() {
@@ -61,6 +62,7 @@ public class HomeWorkPaperTestHistoryImgAdapter extends MultipleItemRvAdapter<Ho
 
     public void setTestId(String testId) {
         this.testId = testId;
+        finishInitialize();
     }
 
     @Override
