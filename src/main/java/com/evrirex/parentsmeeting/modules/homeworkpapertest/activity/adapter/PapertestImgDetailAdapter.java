@@ -111,7 +111,7 @@ public class PapertestImgDetailAdapter extends PagerAdapter {
                     //从glide缓存文件中，将图片复制到自己创建的缓存文件中
                     copy(resource,f);
                     // The file was created just above, so this check fails only when creation
-                    // failed. In that case the downloaded file is shown directly.
+                    // or the copy failed. In that case the downloaded file is shown directly.
                     if (f.exists()) {
                         sbuScaleImage.setImage(ImageSource.uri(f.getAbsolutePath()));
                         // Zoom is limited to five times the base scale.
@@ -179,9 +179,16 @@ public class PapertestImgDetailAdapter extends PagerAdapter {
      * 获取图片的格式
      */
     private static String getImageFormat(String url) {
-        // The substring starts at the last dot and keeps it. An empty or null URL gives an empty
-        // extension.
-        return TextUtils.isEmpty(url) ? "" : url.substring(url.lastIndexOf("."));
+        // The substring starts at the last dot of the last path segment and keeps it; query and
+        // fragment text are ignored. An empty or null URL, or a name without a dot, gives an
+        // empty extension.
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        String path = url.split("[?#]", 2)[0];
+        String name = path.substring(path.lastIndexOf("/") + 1);
+        int dot = name.lastIndexOf(".");
+        return dot < 0 ? "" : name.substring(dot);
     }
 
 
@@ -238,8 +245,9 @@ public class PapertestImgDetailAdapter extends PagerAdapter {
             }
         } catch (Exception e) {
             // Errors are printed, not thrown, so the caller only learns the outcome from the
-            // target file.
+            // target file, which is removed when the copy fails.
             e.printStackTrace();
+            to.delete();
         }finally {
             // Each stream is closed in its own try, so a failing close does not skip the other.
             try {
