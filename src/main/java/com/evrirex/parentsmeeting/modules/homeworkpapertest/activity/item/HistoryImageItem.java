@@ -62,7 +62,9 @@ public class HistoryImageItem extends BaseItemProvider<HomeWorkCorrectInfoEntity
         final PreviewImageAdapter adapter = new PreviewImageAdapter(list, true, hasAudio);
         // Three columns, with 12 passed as the item spacing.
         rv.setLayoutManager(new GridLayoutManager(mContext, 3));
-        rv.addItemDecoration(new SpaceItemDecoration(12));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new SpaceItemDecoration(12));
+        }
         rv.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
