@@ -1,5 +1,8 @@
 package com.evrirex.parentsmeeting.modules.homeworkpapertest.activity.item;
 
+import android.content.res.ColorStateList;
+import android.widget.TextView;
+
 import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.R;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.TopRankingEntity;
@@ -58,6 +61,9 @@ public class SubmitRankItem implements RItemViewInterface<TopRankingEntity>{
         }
 
         // The user's own row is drawn in orange across name, time and rank text.
+        ColorStateList nameColors = defaultTextColors(holder, R.id.item_homework_rank_name_tv);
+        ColorStateList timeColors = defaultTextColors(holder, R.id.item_homework_rank_time_tv);
+        ColorStateList rankColors = defaultTextColors(holder, R.id.item_homework_rank_text_tv);
         if(isMy){
             holder.setTextColor(R.id.item_homework_rank_name_tv,
                     holder.itemView.getResources().getColor(R.color.COLOR_FFFE9B43));
@@ -67,7 +73,21 @@ public class SubmitRankItem implements RItemViewInterface<TopRankingEntity>{
 
             holder.setTextColor(R.id.item_homework_rank_text_tv,
                     holder.itemView.getResources().getColor(R.color.COLOR_FFFE9B43));
+        } else {
+            ((TextView) holder.getView(R.id.item_homework_rank_name_tv)).setTextColor(nameColors);
+            ((TextView) holder.getView(R.id.item_homework_rank_time_tv)).setTextColor(timeColors);
+            ((TextView) holder.getView(R.id.item_homework_rank_text_tv)).setTextColor(rankColors);
         }
+    }
+
+    private static ColorStateList defaultTextColors(ViewHolder holder, int viewId) {
+        TextView tv = (TextView) holder.getView(viewId);
+        Object saved = tv.getTag(viewId);
+        if (saved == null) {
+            saved = tv.getTextColors();
+            tv.setTag(viewId, saved);
+        }
+        return (ColorStateList) saved;
     }
 
     @Override
