@@ -321,10 +321,11 @@ public class AggregationTopicPager extends BasePager {
                             });
                 }
             }
-            // Precondition: the correction list is non-null and holds at least one entry here,
-            // otherwise this line throws. The newest image URL is kept as the fallback list for
-            // the enlarged-image view.
-            homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
+            // When the correction list holds at least one entry, the newest image URL is kept as
+            // the fallback list for the enlarged-image view.
+            if (questionEntity.getHomeWorkCorrectInfoEntityList() != null && questionEntity.getHomeWorkCorrectInfoEntityList().size() > 0) {
+                homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
+            }
         }
     }
 
@@ -413,11 +414,13 @@ public class AggregationTopicPager extends BasePager {
                             });
                 }
             }
-            homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
+            if (questionEntity.getHomeWorkCorrectInfoEntityList() != null && questionEntity.getHomeWorkCorrectInfoEntityList().size() > 0) {
+                homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
+            }
             // History is shown only with two or more correction images; a single image appears in
             // the drawer alone. This handler also toggles vAnswerLine, which the reducing and
             // reduced states leave untouched.
-            if (questionEntity.getHomeWorkCorrectInfoEntityList().size() > 1) {
+            if (questionEntity.getHomeWorkCorrectInfoEntityList() != null && questionEntity.getHomeWorkCorrectInfoEntityList().size() > 1) {
                 tvHistoryAnswer.setVisibility(View.VISIBLE);
                 vAnswerLine.setVisibility(View.VISIBLE);
                 gvCorrectInfo.setVisibility(View.VISIBLE);
@@ -457,10 +460,12 @@ public class AggregationTopicPager extends BasePager {
                             });
                 }
             }
-            homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
+            if (questionEntity.getHomeWorkCorrectInfoEntityList() != null && questionEntity.getHomeWorkCorrectInfoEntityList().size() > 0) {
+                homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
+            }
             // With one image only the history label is hidden. The grid keeps whatever visibility
             // it already had.
-            if (questionEntity.getHomeWorkCorrectInfoEntityList().size() > 1) {
+            if (questionEntity.getHomeWorkCorrectInfoEntityList() != null && questionEntity.getHomeWorkCorrectInfoEntityList().size() > 1) {
                 tvHistoryAnswer.setVisibility(View.VISIBLE);
                 gvCorrectInfo.setVisibility(View.VISIBLE);
                 homeWorkPaperTestHistoryImgAdapter = new HomeWorkPaperTestHistoryImgAdapter(mContext, questionEntity.getHomeWorkCorrectInfoEntityList());
@@ -497,8 +502,10 @@ public class AggregationTopicPager extends BasePager {
                             });
                 }
             }
-            homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
-            if (questionEntity.getHomeWorkCorrectInfoEntityList().size() > 1) {
+            if (questionEntity.getHomeWorkCorrectInfoEntityList() != null && questionEntity.getHomeWorkCorrectInfoEntityList().size() > 0) {
+                homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
+            }
+            if (questionEntity.getHomeWorkCorrectInfoEntityList() != null && questionEntity.getHomeWorkCorrectInfoEntityList().size() > 1) {
                 tvHistoryAnswer.setVisibility(View.VISIBLE);
                 gvCorrectInfo.setVisibility(View.VISIBLE);
                 homeWorkPaperTestHistoryImgAdapter = new HomeWorkPaperTestHistoryImgAdapter(mContext, questionEntity.getHomeWorkCorrectInfoEntityList());
@@ -539,8 +546,8 @@ public class AggregationTopicPager extends BasePager {
                             });
                 }
             }
-            homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
-            if (questionEntity.getHomeWorkCorrectInfoEntityList().size() > 0) {
+            if (questionEntity.getHomeWorkCorrectInfoEntityList() != null && questionEntity.getHomeWorkCorrectInfoEntityList().size() > 0) {
+                homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
                 tvHistoryAnswer.setVisibility(View.VISIBLE);
                 gvCorrectInfo.setVisibility(View.VISIBLE);
                 tvImageStatus.setText("已驳回");
