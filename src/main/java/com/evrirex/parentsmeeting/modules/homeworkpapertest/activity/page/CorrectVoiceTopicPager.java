@@ -132,7 +132,7 @@ public class CorrectVoiceTopicPager extends QuestionPager {
     private int RECODE_STATE = 0;
     private int RECORD_ING = 1;
     private int RECODE_ED = 2;
-    private Thread mRecordCountThread;
+    private volatile Thread mRecordCountThread;
     private int countNum = 0;
     private int commitRecordCount = 0;
     private int reduceRecordCount = 0;
@@ -494,13 +494,20 @@ public class CorrectVoiceTopicPager extends QuestionPager {
                     .getId() + ".mp3");
             RECODE_STATE = RECORD_ING;
             try {
-                // A failed start is only logged. RECODE_STATE is already RECORD_ING, so the
-                // counter thread still starts and can later stop the recorder.
+                // A failed start is logged and the buttons return to the re-record state. The
+                // counter thread is not started.
                 mAudioRecorder.start(mContext);
             } catch (Exception e) {
                 LoggerFactory.getLogger(TAG).e("initListener:start");
+                RECODE_STATE = RECODE_ED;
+                snoTraceStopRecord(false, "initListener:start");
+                rivRetryed.setVisibility(View.VISIBLE);
+                rivRecording.setVisibility(View.INVISIBLE);
+                rivStart.setVisibility(View.INVISIBLE);
+                rlMyVideoLayouyt.setVisibility(View.VISIBLE);
+                tvRecordTip.setText("重新录音");
+                return;
             }
-            snoTraceStartRecord();
             recordCountThread();
             QuestionAudioBusiness.getInstance(mContext).releasePlayVoice();
             // Question audio playback stays disabled while recording. It is re-enabled by
@@ -610,7 +617,7 @@ public class CorrectVoiceTopicPager extends QuestionPager {
             // RECORD_TIME is static, so every pager shares it. It is reset at the start of each
             // take.
             RECORD_TIME = 0;
-            while (RECODE_STATE == RECORD_ING) {
+            while (RECODE_STATE == RECORD_ING && mRecordCountThread == Thread.currentThread()) {
                 if (RECORD_TIME > MAX_TIME && MAX_TIME != 0) {
                     imgHandle.sendEmptyMessage(0);
                 } else {
@@ -636,12 +643,10 @@ public class CorrectVoiceTopicPager extends QuestionPager {
                                 // it is 5, and at 179.9 it is 1. Message 2 is sent every 200 ms in
                                 // this window.
                                 if (RECORD_TIME >= 170) {
-                                    if (RECORD_TIME < 170.1) {
-                                        if (RECORD_TIME > 170.1) {
-                                            Vibrator vibrator = (Vibrator) mContext.getSystemService(Context
-                                                    .VIBRATOR_SERVICE);
-                                            vibrator.vibrate(300);
-                                        }
+                                    if (RECORD_TIME < 170.2) {
+                                        Vibrator vibrator = (Vibrator) mContext.getSystemService(Context
+                                                .VIBRATOR_SERVICE);
+                                        vibrator.vibrate(300);
                                     }
                                     // The cast truncates, and the +1 keeps the final partial
                                     // second from showing as 0.
@@ -654,11 +659,14 @@ public class CorrectVoiceTopicPager extends QuestionPager {
                     });
                 }
             }
-            // The loop ends once RECODE_STATE is no longer RECORD_ING. Pending amplitude redraws
-            // are dropped. Message 0 only acts if the state is still RECORD_ING, so after a manual
-            // stop it does nothing.
+            // The loop ends once RECODE_STATE is no longer RECORD_ING or a newer take has started
+            // its own counter thread. Pending amplitude redraws are dropped. Only the current
+            // counter thread sends message 0, which only acts if the state is still RECORD_ING, so
+            // after a manual stop it does nothing.
             imgHandle.removeMessages(1);
-            imgHandle.sendEmptyMessage(0);
+            if (mRecordCountThread == Thread.currentThread()) {
+                imgHandle.sendEmptyMessage(0);
+            }
 
         }
 
@@ -816,7 +824,8 @@ public class CorrectVoiceTopicPager extends QuestionPager {
             questionPageEvent.onAnswer(mQuestionEntity);
             saveMyVideoControl();
         }
-        if (saveAudioList != null && saveAudioList.size() > 0) {
+        if ((saveAudioList != null && saveAudioList.size() > 0)
+                || (mAudioUrlList != null && mAudioUrlList.size() > 0)) {
             tvRecordTip.setText("重新录音");
         } else {
             tvRecordTip.setText("开始录音");
@@ -901,6 +910,9 @@ public class CorrectVoiceTopicPager extends QuestionPager {
         mPaperTestAnswerActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mIvTeacherVoiceAnim == null) {
+                    return;
+                }
                 if (event.isPlaying) {
                     mIvTeacherVoiceAnim.setBackgroundResource(R.drawable.animlst_homework_papertest_bluecolor_voice_left_anim);
                     animationDrawable = (AnimationDrawable) mIvTeacherVoiceAnim.getBackground();
