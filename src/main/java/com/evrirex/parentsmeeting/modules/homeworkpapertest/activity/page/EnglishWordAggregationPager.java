@@ -18,6 +18,7 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.Questi
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -120,8 +121,9 @@ public class EnglishWordAggregationPager extends BasePager {
     }
 
     /**
-     * Must run before any method that uses mQuestionPager, which stays null until then. position
-     * is the page index stored as the resume page.
+     * Must run before any method that uses mQuestionPager, which stays null until then; a page for a
+     * question of another type never gets one, and the page calls skip it. position is the page
+     * index stored as the resume page.
      */
     public void addView(QuestionPager questionPager, final int position) {
         this.mQuestionPager = questionPager;
@@ -307,22 +309,26 @@ public class EnglishWordAggregationPager extends BasePager {
     }
 
     /**
-     * Each non-empty entry overwrites the status, so the last checked entry decides whether it
-     * ends as RIGHT or BE_CORRECTED. A wrong entry's setShowStatusTitle(false) stays in place.
+     * Any wrong non-empty entry leaves the status as BE_CORRECTED, otherwise it ends as RIGHT.
+     * A wrong entry's setShowStatusTitle(false) stays in place.
      */
     public void checkSelectUserAnswerShow(List<String> selectUserAnswer, QuestionEntity questionEntity) {
+        boolean hasWrong = false;
         for (int i = 0; i < selectUserAnswer.size(); i++) {
             //未作答的空项不参与校验
             if (!TextUtils.isEmpty(selectUserAnswer.get(i))) {
                 if (selectUserAnswer.size() > 0) {
                     boolean checkAll = questionEntity.getRightAnswer().get(i).checkAnswer(selectUserAnswer.get(i));
                     if (checkAll == false) {
+                        hasWrong = true;
                         questionEntity.setAnalysisVisible(true);
                         questionEntity.setShowStatusTitle(false);
                         questionEntity.setQuestionStatus(QuestionConfig.QuestionStatus.BE_CORRECTED);
                     } else {
                         questionEntity.setAnalysisVisible(true);
-                        questionEntity.setQuestionStatus(QuestionConfig.QuestionStatus.RIGHT);
+                        if (!hasWrong) {
+                            questionEntity.setQuestionStatus(QuestionConfig.QuestionStatus.RIGHT);
+                        }
 
                     }
                 }
@@ -331,20 +337,24 @@ public class EnglishWordAggregationPager extends BasePager {
     }
 
     /**
-     * Every non-empty blank is appended to getUserAnswer(), right or wrong. As in
-     * checkSelectUserAnswerShow, the last non-empty blank decides the final status.
+     * getUserAnswer() is cleared, then every non-empty blank is appended, right or wrong. As in
+     * checkSelectUserAnswerShow, any wrong blank makes the final status BE_CORRECTED.
      */
     public void checkFillUserAnswerShow(Map<String, String> fillUserAnswer, QuestionEntity questionEntity) {
         if (fillUserAnswer != null && fillUserAnswer.size() == questionEntity.getOptionCount()) {
-
+            boolean hasWrong = false;
+            questionEntity.getUserAnswer().clear();
             for (int i = 0; i < fillUserAnswer.size(); i++) {
                 if (!TextUtils.isEmpty(fillUserAnswer.get(String.valueOf(i + 1)))) {
 
                     if (questionEntity.getRightAnswer().get(i).checkAnswer(fillUserAnswer.get(String.valueOf(i + 1)).trim())) {
                         questionEntity.getUserAnswer().add(fillUserAnswer.get(String.valueOf(i + 1)));
                         questionEntity.setAnalysisVisible(true);
-                        questionEntity.setQuestionStatus(QuestionConfig.QuestionStatus.RIGHT);
+                        if (!hasWrong) {
+                            questionEntity.setQuestionStatus(QuestionConfig.QuestionStatus.RIGHT);
+                        }
                     } else {
+                        hasWrong = true;
                         //将用户的填空答案写入答案列表
                         questionEntity.getUserAnswer().add(fillUserAnswer.get(String.valueOf(i + 1)));
                         questionEntity.setAnalysisVisible(true);
@@ -359,18 +369,24 @@ public class EnglishWordAggregationPager extends BasePager {
 
 
     public void getQuestionOnPageSelect() {
-        mQuestionPager.onPageSelect();
+        if (mQuestionPager != null) {
+            mQuestionPager.onPageSelect();
+        }
     }
 
     public void getOnPause() {
-        mQuestionPager.onPause();
+        if (mQuestionPager != null) {
+            mQuestionPager.onPause();
+        }
     }
 
     /**
      * Pauses the pager by the same call as getOnPause.
      */
     public void getCancelVoice() {
-        mQuestionPager.onPause();
+        if (mQuestionPager != null) {
+            mQuestionPager.onPause();
+        }
     }
 
     /**
@@ -387,7 +403,7 @@ public class EnglishWordAggregationPager extends BasePager {
      */
     public EditText getEditBlank() {
 
-        return mQuestionPager.getEtBlank();
+        return mQuestionPager == null ? null : mQuestionPager.getEtBlank();
     }
 
     /**
@@ -418,9 +434,13 @@ public class EnglishWordAggregationPager extends BasePager {
                 List<String> userAnswerList = new ArrayList<>();
                 //按空位序号排序后取答案
                 Object[] keys = fillUserAnswer.keySet().toArray();
-                // The keys are Strings, so this sorts them as text. Keys "1", "2", "10" come out
-                // as "1", "10", "2".
-                Arrays.sort(keys);
+                // The keys are blank numbers, so they are sorted by numeric value.
+                Arrays.sort(keys, new Comparator<Object>() {
+                    @Override
+                    public int compare(Object o1, Object o2) {
+                        return Integer.valueOf((String) o1).compareTo(Integer.valueOf((String) o2));
+                    }
+                });
                 for (Object object : keys) {
                     userAnswerList.add(fillUserAnswer.get(object));
                 }
