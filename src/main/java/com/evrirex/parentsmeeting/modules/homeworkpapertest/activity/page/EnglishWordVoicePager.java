@@ -373,6 +373,9 @@ public class EnglishWordVoicePager extends QuestionPager {
                     String[] stringArray = mContext.getResources()
                             .getStringArray(R.array.evaluator_rejected);
                     XesToastUtils.showToast(stringArray[new Random().nextInt(stringArray.length)]);
+                    isClickRecordFlag = false;
+                    llProgress.setVisibility(View.GONE);
+                    ivWhiteRecordVoiceIcon.setBackgroundResource(R.drawable.ic_homework_voice_topic_paper_white_record);
                     return;
                 }
                 setScoreStar(score);
@@ -468,9 +471,11 @@ public class EnglishWordVoicePager extends QuestionPager {
      * opening, reading or writing throws.
      */
     public int CopySdcardFile(String fromFile, String toFile) {
+        InputStream fosfrom = null;
+        OutputStream fosto = null;
         try {
-            InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
+            fosfrom = new FileInputStream(fromFile);
+            fosto = new FileOutputStream(toFile);
             byte bt[] = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {
@@ -482,6 +487,19 @@ public class EnglishWordVoicePager extends QuestionPager {
 
         } catch (Exception ex) {
             return -1;
+        } finally {
+            try {
+                if (fosfrom != null) {
+                    fosfrom.close();
+                }
+            } catch (Exception e) {
+            }
+            try {
+                if (fosto != null) {
+                    fosto.close();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 
