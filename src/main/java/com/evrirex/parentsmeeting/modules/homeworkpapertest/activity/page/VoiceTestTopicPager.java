@@ -371,6 +371,8 @@ public class VoiceTestTopicPager extends QuestionPager {
         }
         // 题干数据
         initStemData();
+        // 题干图片
+        initStemImageData();
         //评测引擎
         initEvaEngine();
         // 停止
