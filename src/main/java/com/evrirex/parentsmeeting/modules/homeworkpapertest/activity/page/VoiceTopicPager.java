@@ -462,7 +462,9 @@ public class VoiceTopicPager extends QuestionPager {
                         mQuestionEntity.getUserAnswer().add(String.valueOf(resultEntity.getScore()));
                     }
                     //拷贝语音文件
-                    CopySdcardFile(saveVideoFile.getPath(), voicePath());
+                    if (CopySdcardFile(saveVideoFile.getPath(), voicePath()) != 0) {
+                        XESToastUtils.showToast(mContext, "录音保存失败");
+                    }
                     //设置自己语音
                     setVoiceData(voicePath());
                     //停止录音
@@ -495,9 +497,8 @@ public class VoiceTopicPager extends QuestionPager {
      * Returns 0 on success and -1 on any exception. An existing destination file is overwritten.
      */
     private int CopySdcardFile(String fromFile, String toFile) {
-        try {
-            InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
+        try (InputStream fosfrom = new FileInputStream(fromFile);
+             OutputStream fosto = new FileOutputStream(toFile)) {
             byte[] bt = new byte[1024];
             int c;
             // The loop ends when read returns -1 at end of file. Each pass moves at most 1024
