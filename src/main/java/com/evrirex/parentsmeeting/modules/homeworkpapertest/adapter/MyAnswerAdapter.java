@@ -167,6 +167,7 @@ public class MyAnswerAdapter extends IRecyclerAdapter<QuestionEntity, MyAnswerAd
                 if (bean.getType() == 4) {
                     //说明是语音题
                     ivUseranswerImage_image.setBackgroundResource(R.drawable.bg_myanswer_voice_image);
+                    ivUseranswerImage_image.setImageDrawable(null);
                 } else {
                     //说明是拍照或手写题
                     ArrayList<String> urlList = PaperTestObjectiveBll.getInstance(mContext).getTakePhotoUrl("", mHomeworkId, bean);
