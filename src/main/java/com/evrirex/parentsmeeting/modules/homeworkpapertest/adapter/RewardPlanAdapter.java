@@ -1,5 +1,6 @@
 package com.evrirex.parentsmeeting.modules.homeworkpapertest.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +57,7 @@ public class RewardPlanAdapter extends IRecyclerAdapter<RewardHistoryEntity.Plan
         private TextView tvReward;
         private TextView tvDescripe;
         private ImageView ivMark;
+        private ColorStateList rewardDefaultColors;
 
      RewardPlanHolder(View itemView) {
             super(itemView);
@@ -63,6 +65,7 @@ public class RewardPlanAdapter extends IRecyclerAdapter<RewardHistoryEntity.Plan
             tvPlan = itemView.findViewById(R.id.tv_plan_homework);
             tvCommitTime = itemView.findViewById(R.id.tv_commit_time_homework);
             tvReward = itemView.findViewById(R.id.tv_reward_coins_homework);
+            rewardDefaultColors = tvReward.getTextColors();
             tvDescripe = itemView.findViewById(R.id.tv_descripe_plan_homework);
             ivMark = itemView.findViewById(R.id.iv_top_homework);
         }
@@ -72,6 +75,7 @@ public class RewardPlanAdapter extends IRecyclerAdapter<RewardHistoryEntity.Plan
             tvCommitTime.setText(entity.commit_time);
             // The total is shown with a leading plus, so a total of 5 reads "+5".
             tvReward.setText(String.format("+%s",entity.total));
+            tvReward.setTextColor(rewardDefaultColors);
             // Only commited values -1, 0 and 1 change the mark and description; any other value
             // leaves them as this holder last showed them.
             switch (entity.commited) {
