@@ -20,6 +20,7 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.Questi
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.textview.MTextView;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.textview.span.ClickableMovementMethod;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -105,6 +106,7 @@ public class SelectOptionAdapter extends RecyclerView.Adapter<SelectOptionAdapte
             }
             mTextEntity.setText(builder.toString());
             mTextEntity.setType(1);
+            mTextEntityList = new ArrayList<>(mTextEntityList);
             mTextEntityList.add(mTextEntity);
 
             // Taps on the content text report the same tag, option label and position as a tap on
@@ -122,6 +124,8 @@ public class SelectOptionAdapter extends RecyclerView.Adapter<SelectOptionAdapte
             // Every bind starts from the unselected background, so only options the user picked
             // get another look.
             llSelect.setBackgroundResource(R.drawable.shape_un_select_question_pager);
+            fl_selectStatus.setVisibility(View.GONE);
+            tvContent.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
             setOptionAnalysis(rightAnswer);
             int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
