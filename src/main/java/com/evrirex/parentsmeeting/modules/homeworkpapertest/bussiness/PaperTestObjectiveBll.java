@@ -639,7 +639,7 @@ public class PaperTestObjectiveBll extends XesCloudUploadBusiness implements Pos
                     isRightAnswer = false;
                     break;
                 } else {
-                    mQuestionEntity.getUserAnswer().add(mQuestionEntity.getUserFillBlankAnswer().get(String.valueOf(i + 1)));
+                    mQuestionEntity.getUserAnswer().add(mQuestionEntity.getUserFillBlankAnswer().get(String.valueOf(i + startIndex + 1)));
                 }
             }
         } else {
