@@ -65,7 +65,7 @@ public class SwitchQuestionManager {
         // The 0-based position and the question count are kept for the click handlers.
         currentIndex = position;
         totalIndex = total;
-        this.finished = true;
+        this.finished = finished;
 
         // 第一题时上一题按钮置灰
         if (position == 0) {
