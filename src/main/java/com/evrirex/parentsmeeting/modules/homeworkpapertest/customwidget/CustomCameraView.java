@@ -61,6 +61,7 @@ public class CustomCameraView extends FrameLayout implements SurfaceHolder.Callb
     private String mOrigiShapeBitmapPath;//原图的地址
     private GetPathListener getPathListener;
     private Handler mHander;
+    private SensorEventListener mSensorListener;
     private static final int PATH_ERROR = 1;
     private static final int PATH_SUCCESS = 0;
 
@@ -116,7 +117,7 @@ public class CustomCameraView extends FrameLayout implements SurfaceHolder.Callb
 
     private void initViewParams() {
         // Accelerometer listener registered with delay 0, which is SENSOR_DELAY_FASTEST.
-        mSensorManager.registerListener(new SensorEventListener() {
+        mSensorListener = new SensorEventListener() {
             private boolean mInitialized = false;
             private float mLastX = 0.0f;
             private boolean mInvalidate = false;
@@ -152,7 +153,24 @@ public class CustomCameraView extends FrameLayout implements SurfaceHolder.Callb
             public void onAccuracyChanged(Sensor sensor, int i) {
 
             }
-        }, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 0);
+        };
+        mSensorManager.registerListener(mSensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mSensorListener != null) {
+            mSensorManager.registerListener(mSensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mSensorListener != null) {
+            mSensorManager.unregisterListener(mSensorListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -367,6 +385,13 @@ public class CustomCameraView extends FrameLayout implements SurfaceHolder.Callb
         final File file = new File(path);
         long size = file.length();
         Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
+        if (fileInputStream != null) {
+            try {
+                fileInputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (bitmap == null) {
             return;
         }
@@ -398,8 +423,9 @@ public class CustomCameraView extends FrameLayout implements SurfaceHolder.Callb
             return null;
         }
         File file = new File(path);
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
@@ -411,6 +437,12 @@ public class CustomCameraView extends FrameLayout implements SurfaceHolder.Callb
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
