@@ -623,6 +623,8 @@ public class HomeAnswerSheetDialog extends BaseAlertDialog {
         window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.HomeworkBottomPopupStyle);
+        llContent.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        llContent.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         super.showDialog(isCancel, dinAmount);
 
     }
