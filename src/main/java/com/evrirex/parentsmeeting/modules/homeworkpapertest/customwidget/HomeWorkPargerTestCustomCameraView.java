@@ -53,6 +53,7 @@ public class HomeWorkPargerTestCustomCameraView extends RelativeLayout implement
     private static final int GET_BITMAP_SUCCESS = 3;
     private boolean lastTestPager;
     private boolean mIsFromAnswer;
+    private OrientationEventListener mOrientationListener;
 
     public void setLastTestPager(boolean lastTestPager) {
         this.lastTestPager = lastTestPager;
@@ -213,6 +214,7 @@ public class HomeWorkPargerTestCustomCameraView extends RelativeLayout implement
      * are.
      */
     public void urlToBitmap(String url, boolean isLocalFile) {
+        canClick = true;
         if (isLocalFile){
             // Decoded only to check that the file is readable; rotatePic decodes it again. A
             // missing or undecodable file leaves the view unchanged.
@@ -385,11 +387,11 @@ public class HomeWorkPargerTestCustomCameraView extends RelativeLayout implement
             if (button_status == BUTTON_STATUS.TAKE_PICTURE) {
                 //监听旋转
                 startOrientationChangeListener();
-                // Only setNextButtonVisible sets canClick back to true, so all three buttons
-                // ignore taps until a captured image has been saved and shown.
+                // canClick is set back to true when the captured image is handled or the capture
+                // is not started, so all three buttons ignore taps until then.
                 canClick = false;
-                if (takePictureListener != null) {
-                    takePictureListener.onTakePicture();
+                if (takePictureListener == null || !takePictureListener.onTakePicture()) {
+                    canClick = true;
                 }
                 ivLight.setImageResource(R.drawable.flash_off_bg_homework);
                 light_status = LIGHT_STATUS.LIGHT_OFF;
@@ -424,7 +426,10 @@ public class HomeWorkPargerTestCustomCameraView extends RelativeLayout implement
     }
 
     private void startOrientationChangeListener() {
-        OrientationEventListener mOrientationListener = new OrientationEventListener(mContext) {
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+        mOrientationListener = new OrientationEventListener(mContext) {
             @Override
             public void onOrientationChanged(int rotation) {
                 // Snaps the raw sensor angle to the nearest quarter turn, e.g. 30→0, 100→90,
@@ -450,6 +455,14 @@ public class HomeWorkPargerTestCustomCameraView extends RelativeLayout implement
         // From now on mOrientation tracks the latest bucket; urlToBitmap reads it when the
         // captured file comes back.
         mOrientationListener.enable();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
     }
 
     private void rotatePic(final String imagePath, final int degress) {
