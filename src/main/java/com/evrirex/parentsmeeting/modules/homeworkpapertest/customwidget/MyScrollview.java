@@ -26,6 +26,7 @@ public class MyScrollview extends ScrollView {
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
         //监听MyScrollView是否已经滚动到底部
         if (t + getHeight() >= computeVerticalScrollRange()) {
             //滑动到底部
