@@ -137,8 +137,7 @@ public class HomeWorkShareDialog extends ConfirmAlertDialog {
             if (submitCheckbox != null) {
                 submitCheckbox.setText(agreemenDec);
             }
-            // With an empty URL the link stays visible but keeps its old text, and tapping it does
-            // nothing.
+            // With an empty URL the link is hidden.
             if (!TextUtils.isEmpty(agreementUrl)) {
                 if (tvUserAgreement != null) {
                     tvUserAgreement.setVisibility(View.VISIBLE);
@@ -147,7 +146,7 @@ public class HomeWorkShareDialog extends ConfirmAlertDialog {
                 }
             } else {
                 if (tvUserAgreement != null) {
-                    tvUserAgreement.setVisibility(View.VISIBLE);
+                    tvUserAgreement.setVisibility(View.GONE);
                 }
             }
         }
