@@ -238,9 +238,9 @@ public class CorrectFinishPaperFragment extends BaseHomeworkFragment implements 
     @Override
     public void onDestroyView() {
         if (publicParams == null) {
-            XrsBury.pageStartBury(mActivity.getResources().getString(R.string.pv_03_68), "", "", "", "");
+            XrsBury.pageEndBury(mActivity.getResources().getString(R.string.pv_03_68), "", "", "", "");
         } else {
-            XrsBury.pageStartBury(mActivity.getResources().getString(R.string.pv_03_68), publicParams.getClassId(), publicParams.getSubjectId(), publicParams.getCourseId(), publicParams.getPlanId());
+            XrsBury.pageEndBury(mActivity.getResources().getString(R.string.pv_03_68), publicParams.getClassId(), publicParams.getSubjectId(), publicParams.getCourseId(), publicParams.getPlanId());
         }
         super.onDestroyView();
     }
