@@ -176,7 +176,7 @@ public class RewardHistoryFragment extends BaseHomeworkFragment implements Rewar
             rvRewardCount.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) llRewardPlan.getLayoutParams();
             layoutParams.topMargin = XesDensityUtils.dp2px(20);
-            rvRewardCount.setLayoutParams(layoutParams);
+            llRewardPlan.setLayoutParams(layoutParams);
         }
 
         // The plan section is made visible only when there are plan awards. Its height is set
