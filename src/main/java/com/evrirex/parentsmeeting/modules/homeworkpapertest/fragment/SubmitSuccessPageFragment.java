@@ -43,7 +43,7 @@ public class SubmitSuccessPageFragment extends BaseHomeworkFragment implements V
         if (successEntity instanceof SubmitSuccessEntity) {
             SubmitSuccessEntity entity = (SubmitSuccessEntity) successEntity;
             String submitCount = "";
-            if (entity.gold != null && entity.gold.ontime_gold == 3) {
+            if (entity.gold != null && entity.gold.ontime_gold > 0) {
                 if (entity.gold.total_gold != 0) {
                     submitCount = String.format("按时提交  +%s\n  累计%s次提交  +%s\n", entity.gold.ontime_gold,
                             entity.gold.total_times, entity.gold.total_gold);
