@@ -562,7 +562,7 @@ public class HomeWorkObjectiveHttpResponseParser extends HttpResponseParser {
                 parseQuestionResource.setIs_correct(questionEntity.getIs_correct());
                 parseQuestionResource.setStatus(questionEntity.getStatus());
                 parseQuestionResource.setEnableEdit(questionEntity.getEnableEdit());
-                parseQuestionResource.setCanTakePhoto(questionEntity.getEnableEdit());
+                parseQuestionResource.setCanTakePhoto(questionEntity.isCanTakePhoto());
 
 
             }
@@ -1110,8 +1110,10 @@ public class HomeWorkObjectiveHttpResponseParser extends HttpResponseParser {
         if (jsonArray != null) {
             for (int j = 0; j < jsonArray.length(); j++) {
                 JSONObject txt = jsonArray.optJSONObject(j);
-                // Unlike the main parser, every element here is treated as an object. Audio
-                // segments with no URL are kept, falling back to decoded content.
+                if (txt == null) {
+                    continue;
+                }
+                // Audio segments with no URL are kept, falling back to decoded content.
                 MutuallyTextEntity mutuallyTextEntity = new MutuallyTextEntity();
                 String type = txt.optString("type");
                 if (i == 1) {
