@@ -357,6 +357,7 @@ public class EnglishWordTestAnswerPresenter implements EnglishWordTestAnswerCont
             // Blank j is compared with right answer j. The check uses the trimmed text, but the
             // untrimmed text is appended to userAnswer. The loop stops at the first wrong blank,
             // so later blanks are neither checked nor appended.
+            questionEntity.getUserAnswer().clear();
             for (int j = 0; j < questionEntity.getUserFillBlankAnswer().size(); j++) {
                 if (!TextUtils.isEmpty(questionEntity.getUserFillBlankAnswer().get(String.valueOf(j + 1)))) {
                     if (((MutuallyTextEntity) questionEntity.getRightAnswer().get(j)).checkAnswer(questionEntity.getUserFillBlankAnswer().
