@@ -140,7 +140,11 @@ public class ExternalBizResultPresenter implements ExternalBizResultContract.Pre
     }
 
     private void loadDrawable(String url, SingleConfig.BitmapListener bitmapListener) {
-        ImageLoader.with((Context) getView()).load(url).asBitmap(bitmapListener);
+        ExternalBizResultContract.View view = getView();
+        if (!(view instanceof Context)) {
+            return;
+        }
+        ImageLoader.with((Context) view).load(url).asBitmap(bitmapListener);
     }
 
     @Override
