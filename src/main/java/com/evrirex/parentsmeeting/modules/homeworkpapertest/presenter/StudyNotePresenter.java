@@ -31,7 +31,7 @@ public class StudyNotePresenter implements StudyNoteContract.IPresenter{
 
     /**
      * Set as a side effect of sortUrlByPath and sent by the commit that follows it. If no upload
-     * result matches the share path, the value from an earlier call is kept.
+     * result matches the share path, it is null.
      */
     private String shareUrl;
     private final StudyNoteContract.IView iView;
@@ -197,6 +197,7 @@ public class StudyNotePresenter implements StudyNoteContract.IPresenter{
         // Output order follows pathList, not upload order. Example: pathList [a, b] with results
         // [b→u2, a→u1] gives "u1,u2". Paths with no matching result are skipped.
         StringBuilder sb = new StringBuilder();
+        shareUrl = null;
         for(String path : pathList) {
             LogUtil.d("beforeSort : " + path);
             // The share check comes first, so a path equal to shareLocalPath is never appended.
