@@ -36,7 +36,8 @@ public class CreateViewImageUtils {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         // Copy the cache now: turning caching off on the next line discards the cache bitmap, so
         // only this copy survives.
-        Bitmap bitmap1 = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap cache = view.getDrawingCache();
+        Bitmap bitmap1 = cache != null ? Bitmap.createBitmap(cache) : null;
         view.setDrawingCacheEnabled(false);
         return bitmap1;
     }
@@ -49,12 +50,12 @@ public class CreateViewImageUtils {
      * @param callback
      */
     public static void saveViewImage(final View view, final String path, final SaveViewImageCallback callback) {
-        // The rendering and every callback run on this new thread, not the caller's, so callers
-        // must switch to the UI thread themselves.
+        // The view is rendered on the caller's thread; saving and every callback run on this new
+        // thread, not the caller's, so callers must switch to the UI thread themselves.
+        final Bitmap bitmap = createViewImage(view);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = createViewImage(view);
                 if (bitmap != null) {
                     FileOutputStream fos = null;
                     try {
