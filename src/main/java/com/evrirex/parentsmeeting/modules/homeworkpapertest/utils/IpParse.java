@@ -32,9 +32,10 @@ public class IpParse {
     public static String getOutNetIP() {
         String cname = "";
         String cip = "";
+        HttpURLConnection httpUrlConnection = null;
         try {
             URL url = new URL("https://pv.sohu.com/cityjson");
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
+            httpUrlConnection = (HttpURLConnection) url.openConnection();
             httpUrlConnection.setRequestMethod("GET");
             httpUrlConnection.setReadTimeout(5 * 1000);
             httpUrlConnection.setConnectTimeout(5 * 1000);
@@ -46,11 +47,13 @@ public class IpParse {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
                 StringBuilder sb = new StringBuilder();
                 String str;
-                while ((str = bufferedReader.readLine()) != null) {
-                    sb.append(str);
+                try {
+                    while ((str = bufferedReader.readLine()) != null) {
+                        sb.append(str);
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
-                bufferedReader.close();
-                httpUrlConnection.disconnect();
 
                 int start = 0;
                 int end = sb.length();
@@ -69,6 +72,10 @@ public class IpParse {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (httpUrlConnection != null) {
+                httpUrlConnection.disconnect();
+            }
         }
         return String.format("cip:  [ %s ],  cname: [ %s ] ", cip, cname);
     }
