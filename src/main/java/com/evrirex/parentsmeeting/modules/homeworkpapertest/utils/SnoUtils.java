@@ -62,7 +62,7 @@ public class SnoUtils {
      * Entries of expand are put last, so they overwrite a standard key of the same name, such as
      * "success"; a null or empty expand adds nothing.
      */
-    public static void homeworkLog(String traceId, String workId, String planId, String sno, String childEventId, String childQuestionId, String questionNum, String success, String detail, Map<String,String > expand) {
+    public static void homeworkLog(String traceId, String workId, String planId, String sno, String childEventId, String questionNum, String childQuestionId, String success, String detail, Map<String,String > expand) {
         Map<String, String> data = new HashMap<>();
         data.put("traceId", traceId);
         data.put("workId", workId);
