@@ -116,7 +116,7 @@ public class FillQuestionPager extends QuestionPager {
             mTvAnalysisHint.setText(isPreGrade ? "挑战攻略" : "题目解析");
         }
 
-        if (mUserAnswer != null) {
+        if (mUserAnswer != null && (mEntity.getUserAnswer() == null || mEntity.getUserAnswer().size() == 0)) {
             boolean isPreGrade2 = PreGradeUtil.isPreGrade(gradeId);
             mUserAnswer.setText(isPreGrade2 ? "历史挑战" : "历史作答");
         }
@@ -220,10 +220,12 @@ public class FillQuestionPager extends QuestionPager {
 
     public class QuestionFillItemOptionHolder extends RecyclerView.ViewHolder {
         private TextView tvOption;
+        private EditText etBlank;
 
         QuestionFillItemOptionHolder(View itemView) {
             super(itemView);
             etBlank = (EditText) itemView.findViewById(R.id.et_item_fill_question_answer);
+            FillQuestionPager.this.etBlank = etBlank;
             tvOption = (TextView) itemView.findViewById(R.id.tv_item_fill_question_answer_option);
         }
 
