@@ -129,7 +129,7 @@ public class SelectQuestionPager extends QuestionPager{
         if(mTvAnalysisHint!=null){
             mTvAnalysisHint.setText(PreGradeUtil.isPreGrade(gradeId) ? "挑战攻略" : "题目解析");
         }
-        if(mUserAnswer!=null){
+        if(mUserAnswer!=null&&(mEntity.getUserAnswer()==null||mEntity.getUserAnswer().size()==0)){
             mUserAnswer.setText(PreGradeUtil.isPreGrade(gradeId) ? "历史挑战":"历史作答");
         }
 
@@ -248,10 +248,10 @@ public class SelectQuestionPager extends QuestionPager{
             if(holder instanceof QuestionItemOptionHolder){
 
                 QuestionItemOptionHolder holder1 = (QuestionItemOptionHolder) holder;
-                // The selected look reuses the wrong-answer background with white text.
+                // The selected look uses the normal highlight background with white text.
                 if (flag) {
                     int color = mContext.getResources().getColor(R.color.white);
-                    Drawable drawable = mContext.getResources().getDrawable(R.drawable.bg_question_select_answer_wrong);
+                    Drawable drawable = mContext.getResources().getDrawable(R.drawable.bg_homework_voice_topic_pager_play);
                     holder1.tvOption.setTextColor(color);
                     holder1.tvOption.setBackgroundDrawable(drawable);
                 } else {
@@ -311,8 +311,9 @@ public class SelectQuestionPager extends QuestionPager{
             }
             entity.setText(stringBuffer.toString());
             entity.setType(1);
-            lstData.add(entity);
-            tvContent.setMutuallyText(lstData);
+            List<MutuallyTextEntity> showData = new ArrayList<>(lstData);
+            showData.add(entity);
+            tvContent.setMutuallyText(showData);
 
             // position must be below SELECT_OPTIONS.length, or this throws
             // ArrayIndexOutOfBoundsException.
