@@ -93,9 +93,8 @@ public class StudyNoteShareView extends FrameLayout {
      */
     public void render(StudyNoteEntity studyNoteEntity, List<String> pathList) {
         mPathList = pathList;
-        // The grid is built now. The image layout is applied only after the avatar loads
-        // successfully, or through refresh(); if the avatar fails, a single image is never loaded
-        // here.
+        // The grid is built now. The image layout is applied once the avatar load finishes,
+        // whether it succeeds or fails, or through refresh().
         if (pathList.size() > 1) {
             updateGrid();
         }
@@ -115,6 +114,7 @@ public class StudyNoteShareView extends FrameLayout {
                     @Override
                     public void onFail() {
                         LogUtil.d("ivNoteShareAvatar fail");
+                        loadShareImage();
                     }
                 });
 
