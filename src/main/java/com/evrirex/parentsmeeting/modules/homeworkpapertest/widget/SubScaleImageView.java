@@ -66,13 +66,10 @@ public class SubScaleImageView extends SubsamplingScaleImageView implements Gest
 
     public void setRotationBy(float rotationDegree) {
 
-        // The float is truncated into the int. Reaching 360 or more resets to 0, e.g. 270+90 gives
-        // 0 and 270+180 also gives 0. Negative sums never wrap, and values not in the list are
+        // The float is truncated into the int. The sum wraps into 0..359, e.g. 270+90 gives
+        // 0 and 270+180 gives 90. Negative sums wrap as well, and values not in the list are
         // kept but not applied.
-        mOrientation += rotationDegree;
-        if (mOrientation >= 360) {
-            mOrientation = 0;
-        }
+        mOrientation = (((int) (mOrientation + rotationDegree)) % 360 + 360) % 360;
         if (VALID_ORIENTATIONS.contains(mOrientation)) {
             setOrientation(mOrientation);
         }
