@@ -40,7 +40,10 @@ public class HolderSpan extends ImageSpan {
     }
 
     public Drawable getDrawable() {
-        // Each call starts a new load and returns the current drawable at once.
+        // Until the image is shown, each call starts a new load and returns the current drawable at once.
+        if (picShowed) {
+            return super.getDrawable();
+        }
         ImageLoader.with(tv.getContext()).load(url).asBitmap(new SingleConfig.BitmapListener() {
             @Override
             public void onSuccess(Drawable img) {
@@ -97,10 +100,9 @@ public class HolderSpan extends ImageSpan {
      */
     public Bitmap zoom(Bitmap bmp, int newW) {
         // newW is the target height; the image is scaled evenly by newW / bitmap height. Height
-        // 100, newW 44 gives 0.44. imgWidth must not exceed the bitmap's width, or createBitmap
-        // throws.
+        // 100, newW 44 gives 0.44. The whole bitmap is scaled.
         int height = bmp.getHeight();
-        int width = imgWidth;
+        int width = bmp.getWidth();
 
         // 计算缩放比例
         float scaleH = (float) newW / height;
