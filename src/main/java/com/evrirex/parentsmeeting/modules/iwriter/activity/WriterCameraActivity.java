@@ -161,7 +161,10 @@ public class WriterCameraActivity extends XesActivity
 		// stays false, so the permission toast also shows while the request dialog is up.
 		if (Build.VERSION.SDK_INT > 22) {
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-				ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA }, REQUEST_CAMERA);
+				if (!cameraRequested) {
+					cameraRequested = true;
+					ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA }, REQUEST_CAMERA);
+				}
 			} else {
 				cameraOpen = cameraPreview.isCameraOpen();
 			}
@@ -174,9 +177,9 @@ public class WriterCameraActivity extends XesActivity
 		// 存储权限只在首次恢复时申请
 		if (ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
 				&& firstResume) {
+			firstResume = false;
 			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
 					REQUEST_EXTERN);
-			firstResume = false;
 		}
 
 	}
@@ -328,6 +331,8 @@ public class WriterCameraActivity extends XesActivity
 
 	private boolean firstResume = true;
 
+	private boolean cameraRequested = false;
+
 	@Override
 	public void onRequestPermissionsResult(
 			int requestCode,
@@ -337,13 +342,17 @@ public class WriterCameraActivity extends XesActivity
 		if (requestCode == REQUEST_CAMERA) {
 			// Even after the camera permission is granted, a camera that still failed to open gets
 			// the same toast.
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED && !cameraPreview.isCameraOpen()) {
+			if (grantResults.length == 0) {
+				cameraRequested = false;
+			} else if (grantResults[0] == PackageManager.PERMISSION_GRANTED && !cameraPreview.isCameraOpen()) {
 				toastCameraPermission();
 			}
 		}
 		if (requestCode == REQUEST_EXTERN) {
 			// Without storage permission the screen closes instead of carrying on.
-			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length == 0) {
+				firstResume = true;
+			} else if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				toastExternPermission();
 				finish();
 			}
