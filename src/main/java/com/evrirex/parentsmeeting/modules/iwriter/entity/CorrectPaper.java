@@ -85,6 +85,9 @@ public class CorrectPaper {
             FileInputStream fisCorrect = new FileInputStream(imgPath);
             src = BitmapFactory.decodeStream(fisCorrect);
             fisCorrect.close();
+            if (src == null) {
+                return null;
+            }
             int width = ocrBounds.right - ocrBounds.left;
             int height = ocrBounds.bottom - ocrBounds.top;
             Rect dst = new Rect(0, 0, width, height);
