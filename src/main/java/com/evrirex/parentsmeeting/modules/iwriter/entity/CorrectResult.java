@@ -55,7 +55,7 @@ public class CorrectResult {
             String comment = pointCommentObject.optString(key);
             String proposal = pointProposalObject.optString(key);
 
-            pointList.add(new CorrectMedal(key, rank, this.score, medal, comment, proposal));
+            pointList.add(new CorrectMedal(key, rank, score, medal, comment, proposal));
         }
 
         //composition_mark 份段落和整体标题
