@@ -43,7 +43,7 @@ public class CircleFocusHelper implements CameraPreviewHelper, Sign.SignListener
      * first result arrives.
      */
     private int[] results = {SIGN_NO, SIGN_NO, SIGN_NO, SIGN_NO};
-    private boolean waiteResult;
+    private volatile boolean waiteResult;
 
     public CircleFocusHelper() {
         for (int i = 0; i < CIRCLE_NUMBER; i++) {
@@ -226,7 +226,7 @@ public class CircleFocusHelper implements CameraPreviewHelper, Sign.SignListener
 
         float fx1 = paperPoints[0].xpercent;
         float fy1 = paperPoints[0].ypercent;
-        float fx2 = paperPoints[3].xpercent;
+        float fx2 = paperPoints[2].xpercent;
         float fy2 = paperPoints[3].ypercent;
         int x1 = (int) (viewWidth * fx1) + startX;
         int y1 = (int) (viewHeight * fy1) + startY;
