@@ -38,7 +38,7 @@ public class OcrHttpRequest extends Thread {
      */
     static Handler mHandler;
     
-    protected boolean taskCancel;
+    protected volatile boolean taskCancel;
     
     protected Context mContext;
     
