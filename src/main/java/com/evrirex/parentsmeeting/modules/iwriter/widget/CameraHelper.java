@@ -56,6 +56,7 @@ public class CameraHelper {
         }
         
         try {
+            Camera.getCameraInfo(cameraSwitchId, cameraInfo);
             cameraOpen = Camera.open(cameraSwitchId);
             // Any failure opening or applying parameters goes back to the closed state. Callers
             // check openSuccess() before using the camera.
