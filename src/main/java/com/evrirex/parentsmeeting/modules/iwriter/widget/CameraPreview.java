@@ -397,7 +397,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
     public void onPreviewBitmap(Bitmap result) {
         if(result!=null){
             // If the main-thread handler declines the bitmap, it is recycled off the main thread.
-            if(!previewHelper.previewMainThread(result)){
+            if(previewHelper==null || !previewHelper.previewMainThread(result)){
                 //主view没有处理请求，则回收避免内存泄漏
                 new RecycleThread(result).start();
             }
