@@ -97,7 +97,7 @@ public class LoopPageView extends AdapterView<ListAdapter> {
         public void run() {
             if (getItemCount() > 1) {
                 int tempX = getScrollX();
-                int groupViewWidth = getMeasuredWidth();
+                int groupViewWidth = getRealWidth() + childSpace;
                 
                 // One page to the right of the current baseline.
                 int baseLine = mBaseLine + groupViewWidth * 1;
@@ -288,14 +288,14 @@ public class LoopPageView extends AdapterView<ListAdapter> {
 
     @Override
     public void setSelection(int position) {
-        if (getMeasuredWidth() > 0 && getMeasuredHeight() > 0) {
-            int pos = getSelection();
-            // With no centre child, 0 is passed. skipPosition then starts from base -1 and wraps
-            // that to count - 1.
-            skipPosition(pos >= 0 ? position - pos : 0);
+        int pos = getSelection();
+        // Without a centre child or with a rebuild pending, the position waits for the rebuild.
+        if (getMeasuredWidth() > 0 && getMeasuredHeight() > 0 && !dataChanged && pos >= 0) {
+            skipPosition(position - pos);
         } else {
             selection = position;
             dataChanged = true;
+            requestLayout();
         }
     }
     
@@ -617,7 +617,7 @@ public class LoopPageView extends AdapterView<ListAdapter> {
             final int pointerIdex = ev.findPointerIndex(pointerId);
             // Past the touch slop, the gesture is taken and ancestors are stopped from stealing
             // it.
-            if (Math.abs((int)(ev.getX(pointerIdex) - touchFromX)) > mTouchSlop) {
+            if (getItemCount() > 1 && Math.abs((int)(ev.getX(pointerIdex) - touchFromX)) > mTouchSlop) {
                 mAllowSlop = true;
                 ViewParent parent = getParent();
                 if (parent != null)
