@@ -87,13 +87,8 @@ public class ScanEffectView extends View {
         int left = (measuredWidth - effectWidth) / 2;
         int right = (measuredWidth + effectWidth) / 2;
 
-        if (getRepeatCount() % 2 == 0) {
-            effectImage.setBounds(left, top, right, bottom);
-            effectImage.draw(canvas);
-        } else {
-            effectImage.setBounds(left, bottom, right, top);
-            effectImage.draw(canvas);
-        }
+        effectImage.setBounds(left, top, right, bottom);
+        effectImage.draw(canvas);
 
 
     }
