@@ -126,7 +126,7 @@ public class TipPromptView extends AdapterView<ListAdapter> {
     public void onAttachedToWindow() {
         // Only starts turning when there is data. Without items, turnNextChild would fail on an
         // empty activelist.
-        if(turnAction != null && getItemCount() > 0)
+        if(turnAction != null && getItemCount() > 0 && activelist.size() > 1)
             postDelayed(turnAction, TURN_PAGE_TIME);
         super.onAttachedToWindow();
     }
@@ -492,7 +492,8 @@ public class TipPromptView extends AdapterView<ListAdapter> {
                 }
                 break;
             case MotionEvent.ACTION_UP :
-                if(getOnItemClickListener() != null && !handleSlop){
+                if(getOnItemClickListener() != null && !handleSlop
+                        && mAdapter != null && !activelist.isEmpty()){
                     // Index 0 is the item currently filling the view.
                     ViewInfo viewInfo = activelist.get(0);
                     long id = mAdapter.getItemId(viewInfo.position);
