@@ -296,6 +296,13 @@ public class TroubleLayout extends FrameLayout{
 
     @Override
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (p instanceof MarginLayoutParams) {
+            LayoutParams lp = new LayoutParams((MarginLayoutParams) p);
+            if (p instanceof FrameLayout.LayoutParams) {
+                lp.gravity = ((FrameLayout.LayoutParams) p).gravity;
+            }
+            return lp;
+        }
         return new LayoutParams(p);
     }
 
