@@ -219,6 +219,13 @@ public class ZoomerLayout extends FrameLayout {
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (p instanceof FrameLayout.LayoutParams) {
+            ZoomerLayout.LayoutParams lp = new ZoomerLayout.LayoutParams((MarginLayoutParams) p);
+            lp.gravity = ((FrameLayout.LayoutParams) p).gravity;
+            return lp;
+        } else if (p instanceof MarginLayoutParams) {
+            return new ZoomerLayout.LayoutParams((MarginLayoutParams) p);
+        }
         return new ZoomerLayout.LayoutParams(p);
     }
 
