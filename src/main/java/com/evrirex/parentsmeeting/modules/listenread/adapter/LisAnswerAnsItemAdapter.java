@@ -73,7 +73,8 @@ public class LisAnswerAnsItemAdapter extends RecyclerView.Adapter {
         }
         // Trimmed before matching. Any value other than A, B or C maps to -1, and no choice is
         // checked from it.
-        String textAnswer = lisChoAnsPerPageQueInfo.textAnswer.trim();
+        // A choice already stored for this row takes precedence over the preset answer.
+        String textAnswer = options[position] != null ? options[position] : lisChoAnsPerPageQueInfo.textAnswer.trim();
 
         switch (textAnswer) {
             case "A":
@@ -90,6 +91,12 @@ public class LisAnswerAnsItemAdapter extends RecyclerView.Adapter {
                 break;
         }
 
+        mySmallTextViewHolder.ct_listen_choose_answer_one.setChecked(false);
+        mySmallTextViewHolder.ct_listen_choose_answer_one.setTextAppearance(context, R.style.textNormalStyle);
+        mySmallTextViewHolder.ct_listen_choose_answer_two.setChecked(false);
+        mySmallTextViewHolder.ct_listen_choose_answer_two.setTextAppearance(context, R.style.textNormalStyle);
+        mySmallTextViewHolder.ct_listen_choose_answer_three.setChecked(false);
+        mySmallTextViewHolder.ct_listen_choose_answer_three.setTextAppearance(context, R.style.textNormalStyle);
         switch (optionInt) {
             case 0:
                 mySmallTextViewHolder.ct_listen_choose_answer_one.setChecked(true);
