@@ -46,11 +46,12 @@ public abstract class LrBaseRecyclerViewAdapter<T extends Object, VH extends Rec
      */
     public void setData(List<T> lists) {
         if (lists != null) {
+            List<T> copy = new ArrayList<>(lists);
             if (!mList.isEmpty()) mList.clear();   //若已存在数据，先移除再添加
             // The elements are copied into the adapter's own list, so later edits to the passed
             // list do not show. A null argument leaves the data unchanged, while an empty list
             // clears it.
-            mList.addAll(lists);
+            mList.addAll(copy);
             notifyDataSetChanged();
         }
     }
@@ -116,7 +117,7 @@ public abstract class LrBaseRecyclerViewAdapter<T extends Object, VH extends Rec
         if (mList != null && lists != null && !lists.isEmpty()) {
             int position = mList.size();
             mList.addAll(lists);
-            notifyMyItemRangeChanged(position, lists.size());
+            notifyMyItemRangeInserted(position, lists.size());
         }
     }
 
@@ -140,7 +141,7 @@ public abstract class LrBaseRecyclerViewAdapter<T extends Object, VH extends Rec
             // Only the first equal element is removed.
             int position = getItemIndex(data);
             mList.remove(data);
-            if (position != -1) notifyItemRemoved(position);
+            if (position != -1) notifyMyItemRemoved(position);
         }
     }
 
