@@ -63,7 +63,7 @@ public abstract class LrHFRecyclerViewAdapter<T extends Object, VH extends Recyc
             notifyItemInserted(foot_postion);
         } else if (footView != footViewHolder.itemView) {
             footViewHolder = new HFViewHolder(footView);
-            notifyItemChanged(getItemCount());
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class LrHFRecyclerViewAdapter<T extends Object, VH extends Recyc
         notifyItemChanged(0);
     }
     public void notifyFootChange(){
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     protected static class HFViewHolder extends RecyclerView.ViewHolder {
