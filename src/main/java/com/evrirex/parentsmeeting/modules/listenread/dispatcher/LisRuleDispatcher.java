@@ -45,13 +45,13 @@ public class LisRuleDispatcher extends AbsDispatcher {
                         return;
                     }
                     int paperType = 0;
-                    // If paperType is not numeric, the toast is shown but execution continues with
-                    // paperType 0, so no case below matches.
+                    // If paperType is not numeric, the toast is shown and dispatch returns.
                     try {
                         paperType = Integer.parseInt(sPaperType);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                         XESToastUtils.showToast(context, "数据异常");
+                        return;
                     }
                     String paperId = jsonObject.optString("paperId");
                     String paperName = jsonObject.optString("paperName");
@@ -148,7 +148,8 @@ public class LisRuleDispatcher extends AbsDispatcher {
                             intent.setClass(context, cls);
                             break;
                         default:
-                            break;
+                            XESToastUtils.showToast(context, "数据异常");
+                            return;
                     }
                     // Started without a result, unlike the main-screen dispatcher.
                     context.startActivity(intent);
