@@ -68,6 +68,11 @@ public class LisReadItemPageEntity {
     }
 
     @Override
+    public int hashCode() {
+        return paperId == null ? 0 : paperId.hashCode();
+    }
+
+    @Override
     public String toString() {
         // graId is not included in this output.
         return "LisReadItemPageEntity{" +
