@@ -549,7 +549,7 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
             return;
         }
         /*数据初始化*/
-        for (int i = 0; i < lisChoAnsPagesEntity.getPaperList().size(); i++) {
+        for (int i = pagers.size(); i < lisChoAnsPagesEntity.getPaperList().size(); i++) {
             final LisAnswerAnsPageFragment fragment = new LisAnswerAnsPageFragment();
             final int finalI = i;
             // Becoming visible hides the rule page and restarts that page's flow from its rule
@@ -590,6 +590,7 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
 
     /*播放：整个页面的规则audio*/
     private void playRulePageAudio() {
+        stopRulePageAudioPlayer();
         showAudioLoadingDialog();
         /*播放规则audio*/
         rulePageAudioPlayer = LisReadPlayerManager.getmInstance().startWithSpeed(mContext, lisChoAnsPagesEntity.getQuestionRuleAudio(), 0, new LisReadPlayerManager.OnPlayCallback() {
@@ -749,6 +750,7 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
     private void playTestAudio(long startPosition, int step) {
         tvSecondLis.setPlayerType(0, false);
         curPageIndex = easyPagerView.getCurrentItem();
+        final boolean isNewPlayer = this.audioPlayer == null;
         if (this.audioPlayer == null) {
             showAudioLoadingDialog();
             audioPlayer = LisReadPlayerManager.getmInstance().startWithSpeed(mContext, lisChoAnsPagesEntity.getPaperList().get(curPageIndex).getAudio(), 0, new LisReadPlayerManager.OnPlayCallback() {
@@ -799,6 +801,7 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
             });
         }
 
+        if (isNewPlayer) {
         audioPlayer.addListener(new Player.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
@@ -833,6 +836,7 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
                     }
                     // Starts PlayHandler's 300 ms progress polling. The polling ends by itself
                     // once stopAudioPlayer clears audioPlayer.
+                    mPlayHandler.removeMessages(0);
                     mPlayHandler.sendEmptyMessage(0);
                 }
             }
@@ -867,6 +871,7 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
 
             }
         });
+        }
         audioControlImg.startProgress();
         audioControlImg.setProgress(0);
         tvCountTimer.setText("");
@@ -902,14 +907,15 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
     private void goToListenAudio() {
         ListenReadConfig.logger.i("print_goToListenAudio" + "_stopTimerCount");
         curPageIndex = easyPagerView.getCurrentItem();
-        // Answers are saved before the page's audio starts. The rule player is paused and its
-        // reference cleared, so the next playRuleAudio builds a new one.
+        // Answers are saved before the page's audio starts. The rule player is paused, released
+        // and its reference cleared, so the next playRuleAudio builds a new one.
         saveAnswers(curPageIndex);
         stopTimerCount();//停止计时器
         tvLisAudio.setType(4, true);
         if (ruleAudioPlayer != null) {
             ruleAudioPlayer.setPlayWhenReady(false);
             ruleAudioPlayer.seekTo(0);
+            ruleAudioPlayer.release();
             ruleAudioPlayer = null;
         }
         tvTitleContent.setText(lisChoAnsPagesEntity.getPaperList().get(curPageIndex).getAudioStartText());
@@ -1485,8 +1491,11 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A new AudioWebsoketTal replaces the static mTal on every recording. Only the
-                // latest instance is reached later by stopAudioRecord and shutdown.
+                // A new AudioWebsoketTal replaces the static mTal on every recording, after the
+                // previous one is shut down.
+                if (mTal != null) {
+                    mTal.shutdown();
+                }
                 mTal = new AudioWebsoketTal(new ListenreadTalListener() {
                     @Override
                     public void onAiTalStarted() {
