@@ -546,6 +546,7 @@ public class LisChoAnsPageActivity extends LisReadBaseFragmentActivity implement
             return;
         }
         // 添加数据至VP
+        pagers.clear();
         for (int i = 0; i < lisChoAnsPagesEntity.paperList.size(); i++) {
             final LisChoAnsPageFragment fragment = new LisChoAnsPageFragment();
             final int finalI = i;
@@ -597,6 +598,7 @@ public class LisChoAnsPageActivity extends LisReadBaseFragmentActivity implement
      * 播放音频
      */
     private void playRulePageAudio() {
+        stopRulePageAudioPlayer();
         showAudioLoadingDialog();
         rulePageAudioPlayer = LisReadPlayerManager.getmInstance().startWithSpeed(mContext, lisChoAnsPagesEntity.questionRuleAudio, 0, new LisReadPlayerManager.OnPlayCallback() {
             @Override
@@ -861,9 +863,8 @@ public class LisChoAnsPageActivity extends LisReadBaseFragmentActivity implement
                         public void onIdle() {
                         }
                     });
-        }
-        // 播放时添加监听
-        audioPlayer.addListener(new Player.EventListener() {
+            // 播放时添加监听
+            audioPlayer.addListener(new Player.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
@@ -897,6 +898,7 @@ public class LisChoAnsPageActivity extends LisReadBaseFragmentActivity implement
                     if (mPlayHandler == null) {
                         mPlayHandler = new PlayHandler();
                     }
+                    mPlayHandler.removeMessages(0);
                     mPlayHandler.sendEmptyMessage(0);
                 }
             }
@@ -929,7 +931,8 @@ public class LisChoAnsPageActivity extends LisReadBaseFragmentActivity implement
             public void onSeekProcessed() {
 
             }
-        });
+            });
+        }
         audioControlImg.startProgress();
         audioControlImg.setProgress(0);
         tvCountTimer.setType(-1, true);
@@ -979,6 +982,7 @@ public class LisChoAnsPageActivity extends LisReadBaseFragmentActivity implement
         if (ruleAudioPlayer != null) {
             ruleAudioPlayer.setPlayWhenReady(false);
             ruleAudioPlayer.seekTo(0);
+            ruleAudioPlayer.release();
             ruleAudioPlayer = null;
         }
         tvTitleContent.setText(lisChoAnsPagesEntity.paperList.get(curPageIndex).audioStartText);
@@ -1051,6 +1055,9 @@ public class LisChoAnsPageActivity extends LisReadBaseFragmentActivity implement
     }
 
     private void goToSubmit() {
+        lisReadSubmitViewModel.errorLiveData.removeObservers(this);
+        lisReadSubmitViewModel.progressLiveData.removeObservers(this);
+        lisReadSubmitViewModel.lisChoAnsPagesSubmitMutableLiveData.removeObservers(this);
         lisReadSubmitViewModel.errorLiveData.observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(@Nullable Throwable e) {
