@@ -195,6 +195,12 @@ public class LisReadChoListActivity extends LisReadBaseFragmentActivity implemen
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        getData();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
     }
@@ -406,7 +412,7 @@ public class LisReadChoListActivity extends LisReadBaseFragmentActivity implemen
             int total=lisReadListPageEntity.totalCount;
             int pt=lisReadListPageEntity.completedNum;
 
-            tvCurChanceTime.setText("0"+pt);
+            tvCurChanceTime.setText((pt < 10 ? "0" : "") + pt);
                 int isAvailLive = lisReadListPageEntity.isAvailLive;
 
             // isAvailLive 1 shows the sign-up image. 0 shows the locked image, which opens a
