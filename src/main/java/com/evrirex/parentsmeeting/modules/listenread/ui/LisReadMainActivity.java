@@ -50,10 +50,9 @@ public class LisReadMainActivity extends LisReadBaseFragmentActivity {
     private CustomListenReadMainPageItem answer;
 
     /**
-     * Static, so the value persists across instances and is shared by them. initData sets it again
-     * on each start.
+     * Held per instance. initData sets it on each start.
      */
-    private static String mStuId;
+    private String mStuId;
 
     private String referPage;
 
@@ -162,7 +161,7 @@ public class LisReadMainActivity extends LisReadBaseFragmentActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (ListUtil.isEmpty(mainPageEntities) || mainPageEntities.get(1).totalCount == 0) {
+                if (ListUtil.isEmpty(mainPageEntities) || mainPageEntities.size() <= 1 || mainPageEntities.get(1).totalCount == 0) {
                     XESToastUtils.showToast(mContext, "当前训练试卷为空，请选择其他训练哦");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -185,7 +184,7 @@ public class LisReadMainActivity extends LisReadBaseFragmentActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (ListUtil.isEmpty(mainPageEntities) || mainPageEntities.get(2).totalCount == 0) {
+                if (ListUtil.isEmpty(mainPageEntities) || mainPageEntities.size() <= 2 || mainPageEntities.get(2).totalCount == 0) {
                     XESToastUtils.showToast(mContext, "当前训练试卷为空，请选择其他训练哦");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -206,7 +205,7 @@ public class LisReadMainActivity extends LisReadBaseFragmentActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (ListUtil.isEmpty(mainPageEntities) || mainPageEntities.get(3).totalCount == 0) {
+                if (ListUtil.isEmpty(mainPageEntities) || mainPageEntities.size() <= 3 || mainPageEntities.get(3).totalCount == 0) {
                     XESToastUtils.showToast(mContext, "当前训练试卷为空，请选择其他训练哦");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -235,8 +234,8 @@ public class LisReadMainActivity extends LisReadBaseFragmentActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // The intent extra overrides the static value set by openListenReadMainActivity. If the
-        // extra is missing, the logged-in student's id is used.
+        // The intent extra supplies the id. If the extra is missing, the logged-in student's id is
+        // used.
         mStuId = getIntent().getStringExtra("stuId");
         referPage = getIntent().getStringExtra("referPage");
         if (mStuId == null) {
@@ -300,12 +299,18 @@ public class LisReadMainActivity extends LisReadBaseFragmentActivity {
             if (mainPageEntities.size() > 0) {
                 choose.setProgress(getString(R.string.text_com_pro, mainPageEntities.get(0).completeCount,
                         mainPageEntities.get(0).totalCount));
-                praRec.setProgress(getString(R.string.text_com_pro, mainPageEntities.get(3).completeCount,
-                        mainPageEntities.get(3).totalCount));
-                record1.setProgress(getString(R.string.text_com_pro, mainPageEntities.get(2).completeCount,
-                        mainPageEntities.get(2).totalCount));
-                answer.setProgress(getString(R.string.text_com_pro, mainPageEntities.get(1).completeCount,
-                        mainPageEntities.get(1).totalCount));
+                if (mainPageEntities.size() > 3) {
+                    praRec.setProgress(getString(R.string.text_com_pro, mainPageEntities.get(3).completeCount,
+                            mainPageEntities.get(3).totalCount));
+                }
+                if (mainPageEntities.size() > 2) {
+                    record1.setProgress(getString(R.string.text_com_pro, mainPageEntities.get(2).completeCount,
+                            mainPageEntities.get(2).totalCount));
+                }
+                if (mainPageEntities.size() > 1) {
+                    answer.setProgress(getString(R.string.text_com_pro, mainPageEntities.get(1).completeCount,
+                            mainPageEntities.get(1).totalCount));
+                }
             }
 
             ctWenLiKeGradeInfoList = mainPageEntity.graInfo;
@@ -348,13 +353,11 @@ public class LisReadMainActivity extends LisReadBaseFragmentActivity {
 
 
     /**
-     * Sets the static id before launching and also sends it as the stuId extra, which initData
-     * reads.
+     * Sends the id as the stuId extra, which initData reads.
      */
     public static void openListenReadMainActivity(Context context, String id) {
-        mStuId = id;
         Intent intent = new Intent();
-        intent.putExtra("stuId", mStuId);
+        intent.putExtra("stuId", id);
         intent.setClass(context, LisReadMainActivity.class);
         context.startActivity(intent);
     }
