@@ -678,8 +678,14 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
             @Override
             public void onPageVisible() {
                 rulePage.setVisibility(View.GONE);
-                // Section one starts once the answer page becomes visible.
-                playRuleAudio(0, 0);
+                // Section one starts once the answer page becomes visible, unless the saved step
+                // shows that section two was already reached.
+                if (stepNumber == 1) {
+                    lisWriRepPageFragment.hintLayoutOne();
+                    playRuleAudio(0, 1);
+                } else {
+                    playRuleAudio(0, 0);
+                }
             }
         });
         /** 提供上一页接口,返回答案数组*/
@@ -708,6 +714,7 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
     private void playRulePageAudio() {
         // When the rule-page audio completes, it opens the answer page unless the user has already
         // skipped.
+        stopRulePageAudioPlayer();
         showAudioLoadingDialog();
         rulePageAudioPlayer = LisReadPlayerManager.getmInstance().startWithSpeed(mContext, lisWriRepPageEntity.questionRuleAudio, 0, new LisReadPlayerManager.OnPlayCallback() {
             @Override
@@ -1150,6 +1157,7 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
         if (ruleAudioPlayer != null) {
             ruleAudioPlayer.setPlayWhenReady(false);
             ruleAudioPlayer.seekTo(0);
+            ruleAudioPlayer.release();
             ruleAudioPlayer = null;
         }
         if (step == 0) {
@@ -1779,6 +1787,9 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mTal != null) {
+                    mTal.shutdown();
+                }
                 mTal = new AudioWebsoketTal(new ListenreadTalListener() {
                     @Override
                     public void onAiTalStarted() {
@@ -1933,7 +1944,6 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
                     msg = "音频处理中12s";
                 } else showResultCustomDialog.setBottomVisible(true);
                 showResultCustomDialog.setTitle(msg);
-                showResultCustomDialog.setTitle(lisChoResPageEnt.businessErrorMsg);
                 showResultCustomDialog.setCanceledOnTouchOutside(false);
                 showResultCustomDialog.setCancel(cancel, new CustomDialog.IOnCancelListener() {
                     @Override
