@@ -300,6 +300,7 @@ public class PlayAndProViewLischo extends LinearLayout {
      */
     public void playVoice(float speed) {
         this.mSpeed = speed;
+        mIsUnVisiable = false;
         if (mPlayHandler == null) {
             mPlayHandler = new PlayHandler(this);
         }
@@ -369,6 +370,8 @@ public class PlayAndProViewLischo extends LinearLayout {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playbackState == Player.STATE_ENDED) {
+                    mCurPos = 0;
+                    setmIsPlaying(false);
                     mTvPlayInMor.setBackgroundResource(R.drawable.ct_little_pasue);
                     //以下当音频播放结束后停止动画
                     stopAnim();
@@ -558,6 +561,7 @@ public class PlayAndProViewLischo extends LinearLayout {
                         if(mIsRepeat){
                             logger.i("循环播放");
                             playVoice(mSpeed);
+                            break;
                         }else{
                             logger.i("不循环播放");
                             setMax(mPlayer.getDuration());
