@@ -193,6 +193,7 @@ public class PlayAndProViewLischoUnClick extends LinearLayout {
         // Polling starts before the branch below, so progress is tracked whichever path starts
         // playback.
         mSpeed = speed;
+        mIsUnVisiable = false;
         if (mPlayHandler == null) {
             mPlayHandler = new PlayHandler(PlayAndProViewLischoUnClick.this);
         }
@@ -222,7 +223,7 @@ public class PlayAndProViewLischoUnClick extends LinearLayout {
                 if (mPlayer == null) {
                     ListenReadConfig.logger.i("播放器还未初始化，重新初始化 mCurPos = " + mCurPos + "--mAudioDuration = " + mAudioDuration);
                     // No player yet: the manager creates one at the stored speed and position.
-                    mPlayer = LisReadPlayerManager.getmInstance().startWithSpeed(mContext, mUrl, mSpeed, DEFAULT_PITCH, mCurPos);
+                    setPlayer(LisReadPlayerManager.getmInstance().startWithSpeed(mContext, mUrl, mSpeed, DEFAULT_PITCH, mCurPos), mSpeed, DEFAULT_PITCH, mUrl);
                     mPlayer.seekTo(mCurPos);
                     setProgress(mCurPos);
                     mPlayer.setPlayWhenReady(true);
@@ -382,8 +383,8 @@ public class PlayAndProViewLischoUnClick extends LinearLayout {
     private boolean mIsUnVisiable;
 
     /**
-     * Set before the null check so PlayHandler stops polling even with no player. Nothing in this
-     * class clears it again.
+     * Set before the null check so PlayHandler stops polling even with no player. playVoice clears
+     * it again.
      */
     private void savePlayerStatus() {
         mIsUnVisiable = true;
