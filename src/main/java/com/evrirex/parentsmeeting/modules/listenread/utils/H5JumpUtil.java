@@ -1,6 +1,7 @@
 package com.evrirex.parentsmeeting.modules.listenread.utils;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.evrirex.common.business.UserBll;
@@ -11,12 +12,12 @@ public class H5JumpUtil {
 
     public static void startH5Result(Activity activity, String url, String paperType, String packageId, String paperName, String papaertId) {
         Bundle bundle = new Bundle();
-        // Values are joined without URL encoding, and url is expected to have no query string yet.
+        // Only paperName is URL encoded, and url is expected to have no query string yet.
         // paperId carries packageId and paperIdx carries papaertId.
         String new_url = url + "?" + "stuId=" + UserBll.getInstance().getMyUserInfoEntity().getStuId() +
                 "&paperType=" + paperType +
                 "&paperId=" + packageId +
-                "&paperName=" + paperName +
+                "&paperName=" + Uri.encode(paperName) +
                 "&paperIdx=" + papaertId;
         bundle.putBoolean("fromoutside", true);
         ModuleHandler.start(activity, new ModuleData(new_url, "", bundle));
