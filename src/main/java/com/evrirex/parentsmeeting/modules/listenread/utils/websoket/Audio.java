@@ -22,7 +22,7 @@ public class Audio implements AudioRecord.OnRecordPositionUpdateListener {
     /**
      * Only 0 and 2 are used. isStop() and the reader loop test these exact values.
      */
-    private int mCurrentState = 0;//0:停止  2:录制中
+    private volatile int mCurrentState = 0;//0:停止  2:录制中
     private AudioRecord mAudioRecord;
     private int mBufferSize;
     private short[] mPCMBuffer;
@@ -69,6 +69,8 @@ public class Audio implements AudioRecord.OnRecordPositionUpdateListener {
             mAudioRecord.startRecording();
         } catch (Exception e) {
             e.printStackTrace();
+            mAudioRecord.release();
+            mAudioRecord = null;
             mCurrentState = 0;
             mAudioListener.onStartError();
             return;
