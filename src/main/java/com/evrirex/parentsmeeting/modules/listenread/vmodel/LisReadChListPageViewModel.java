@@ -96,10 +96,11 @@ public class LisReadChListPageViewModel extends BaseViewModel {
                 error(error);
             }
 
-            // A server error here only reaches the base handler, and error() is not called.
+            // A server error here reaches the base handler, and error() is then called.
             @Override
             public void onPmError(ResponseEntity responseEntity) {
                 super.onPmError(responseEntity);
+                error(new Throwable());
             }
         }, params);
     }
