@@ -77,7 +77,7 @@ public class LisReadPlayerManager {
             mExoplayer.setPlaybackParameters(new PlaybackParameters(i, i1));
             // A seek made before prepare is kept and applied once the source is prepared.
             mExoplayer.seekTo(position);
-            mExoplayer.prepare(concatenatingMediaSource);
+            mExoplayer.prepare(concatenatingMediaSource, false, true);
 
 
         } catch (Exception e) {
