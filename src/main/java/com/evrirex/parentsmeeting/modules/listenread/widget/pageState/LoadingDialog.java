@@ -69,6 +69,9 @@ public class LoadingDialog extends Dialog {
     @Override
     public void show() {
         super.show();
+        if (mImageView != null) {
+            mImageView.startAnimation(operatingAnim);
+        }
     }
 
     @Override
