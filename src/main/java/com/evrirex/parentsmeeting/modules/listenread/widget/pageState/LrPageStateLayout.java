@@ -309,6 +309,9 @@ public class LrPageStateLayout extends RelativeLayout implements LrIPageStateCha
                 // state adds nothing and the content stays as it is.
                 if (loadingStyle == LOADING_STYLE_DIALOG) {
                     if (mActivity != null) {
+                        if (lrPageLoadingDialog != null) {
+                            lrPageLoadingDialog.dismiss();
+                        }
                         lrPageLoadingDialog = new LrPageLoadingDialog(mActivity);
                         lrPageLoadingDialog.show();
                     }
@@ -367,7 +370,7 @@ public class LrPageStateLayout extends RelativeLayout implements LrIPageStateCha
             // layout must wire up its own retry handling.
             if (errorNetResId == R.layout.lr_layout_default_page_state_error_net) {
                 //默认布局设置
-                if (errorNetBgColor > 0) {
+                if (errorNetBgColor != 0) {
                     viewGroup.setBackgroundColor(errorNetBgColor);
                 }
                 // An empty hint keeps the default layout's own text.
@@ -404,7 +407,7 @@ public class LrPageStateLayout extends RelativeLayout implements LrIPageStateCha
                     errorServerResId, this, false);
             if (errorServerResId == R.layout.lr_layout_default_page_state_error_server) {
                 //默认布局设置
-                if (errorServerBgColor > 0) {
+                if (errorServerBgColor != 0) {
                     viewGroup.setBackgroundColor(errorServerBgColor);
                 }
                 if (!TextUtils.isEmpty(errorServerHint)) {
@@ -439,7 +442,7 @@ public class LrPageStateLayout extends RelativeLayout implements LrIPageStateCha
                     emptyResId, this, false);
             if (emptyResId == R.layout.lr_common_layout_default_page_state_empty) {
                 //默认布局设置
-                if (emptyBgColor > 0) {
+                if (emptyBgColor != 0) {
                     viewGroup.setBackgroundColor(emptyBgColor);
                 }
                 if (!TextUtils.isEmpty(emptyHint)) {
