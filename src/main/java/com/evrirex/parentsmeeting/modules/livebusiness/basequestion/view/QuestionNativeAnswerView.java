@@ -311,6 +311,9 @@ public class QuestionNativeAnswerView extends BaseLivePluginView {
                     viewList.add(initChooseView(i, questionInfo));
                 } else if (questionInfo.getAnswerType() == 3) {//填空题
                     viewList.add(initWriteBlankView(i, questionInfo, pageListBean.getRatio()));
+                } else {
+                    // Empty placeholder so pager positions stay equal to page indices.
+                    viewList.add(new View(mContext));
                 }
             }
         }
