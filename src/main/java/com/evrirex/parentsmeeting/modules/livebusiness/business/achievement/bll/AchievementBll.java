@@ -32,6 +32,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.message.business.LiveMessage
 import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -228,10 +229,14 @@ public class AchievementBll extends BusinessBaseBll implements IAchievementActio
             switch (updateRequest.getUpdateType()) {
                 case 1:
                     updateData(1, updateRequest);
-                    mAchieveView.updateUi(updateRequest);
+                    if (mAchieveView != null) {
+                        mAchieveView.updateUi(updateRequest);
+                    }
                     break;
                 case 2:
-                    mAchieveView.updateUi(updateRequest);
+                    if (mAchieveView != null) {
+                        mAchieveView.updateUi(updateRequest);
+                    }
                     updateData(2, updateRequest);
                     break;
             }
@@ -253,7 +258,7 @@ public class AchievementBll extends BusinessBaseBll implements IAchievementActio
                     notifyRightLabelChange(newData.getRightLabel());
                     mAchieveData.setRightLabel(newData.getRightLabel());
                 }
-                mAchieveData.setGold(mAchieveData.getGold());
+                mAchieveData.setGold(newData.getGoldNum());
             } else if (2 == updateType) {
                 // For type 2, goldNum is a delta: a cached 30 plus 5 gives 35.
                 int newGold = mAchieveData.getGold() + newData.getGoldNum();
@@ -325,6 +330,9 @@ public class AchievementBll extends BusinessBaseBll implements IAchievementActio
             return provide.getAnchorViews();
         }
         // Outside that mode, anchors come from this module's own view.
+        if (mAchieveView == null) {
+            return Collections.emptyList();
+        }
         return mAchieveView.getAnchorViews();
     }
 
