@@ -63,6 +63,7 @@ public class AiCourseWareBll extends BusinessBaseBll implements LivePagerBack, R
         this.packageId = packageId;
         this.pageids = pageids;
         this.coursewareId = coursewareId;
+        this.time = time;
         getFutureCourseWareTest();
     }
 
@@ -71,7 +72,7 @@ public class AiCourseWareBll extends BusinessBaseBll implements LivePagerBack, R
      */
     public void closeCourseWare() {
         if (h5CoursewarePager != null) {
-            // closeDoing blocks a second close until onCloseListener clears it after teardown. A
+            // closeDoing blocks a second close until the pager is torn down in closeView. A
             // close that arrives while no pager exists does nothing and sets no flag.
             if (closeDoing) {//防止重复点击
                 return;
@@ -192,6 +193,7 @@ public class AiCourseWareBll extends BusinessBaseBll implements LivePagerBack, R
         }
         mViewManager.removeView(h5CoursewarePager.getRootView());
         h5CoursewarePager = null;
+        closeDoing = false;
         WebViewRequest webViewRequest = ProxUtil.getProxUtil().get(mContext, WebViewRequest.class);
         if (webViewRequest != null) {
             webViewRequest.releaseWebView();
