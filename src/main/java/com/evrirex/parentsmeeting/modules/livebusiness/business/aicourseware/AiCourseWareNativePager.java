@@ -502,7 +502,21 @@ public class AiCourseWareNativePager extends BaseCoursewareNativePager {
                 // Only the current page's answer was just stored, so the other pages keep whatever
                 // they last reported; a page never shown has a null answer and counts as
                 // unanswered. Type 4 skips this check and submits with hasAnswer 1.
-                if (getAnswerType == 4) {
+                if (getAnswerType == 1 || getAnswerType == 2) {
+                    int newIndex = getAnswerType == 1 ? currentIndex - 1 : currentIndex + 1;
+                    if (newIndex >= 0 && newIndex < pageListInfo.size()) {
+                        currentIndex = newIndex;
+                        setNum(currentIndex + 1);
+                        addJs = false;
+                        loadJs = false;
+                        aiCourseWareBack.getCourseWareSuccess();
+                        loadUrl(pageListInfo.get(currentIndex).getPreviewPath());
+                        aiCourseWareBack.beginLoadCourseWare();
+                        rlWebViewLoad.setVisibility(View.VISIBLE);
+                    } else {
+                        setViewEnable("onAnswer");
+                    }
+                } else if (getAnswerType == 4) {
                     submitAi(1);
                 } else {
                     noAnswerIndex = 0;
@@ -819,7 +833,7 @@ public class AiCourseWareNativePager extends BaseCoursewareNativePager {
             }
             if (currentIndex == 0) {
                 btCoursePre.setEnabled(false);
-                if (pageListInfo.size() > 0) {
+                if (pageListInfo.size() > 1) {
                     btCourseNext.setEnabled(true);
                     btCourseNext.setVisibility(View.VISIBLE);
                 }
