@@ -41,7 +41,7 @@ public class AiCourseWareSnoLog {
      * 2.3 主信令“互动题”的loading	缓冲卡顿loadFail（30s未展示的loadfail）
      */
     public static void snoLoading(LiveAndBackDebug mLiveAndBackDebug, String interactId) {
-        liveLogInteractive(mLiveAndBackDebug, BusinessLogConfig.LIVE_BUSINESS_FUTURE_COURSE_WARE, "2.3", "1", "load", "Y", interactId);
+        liveLogInteractive(mLiveAndBackDebug, BusinessLogConfig.LIVE_BUSINESS_AI_COURSE_WARE, "2.3", "1", "load", "Y", interactId);
     }
 
     /**
