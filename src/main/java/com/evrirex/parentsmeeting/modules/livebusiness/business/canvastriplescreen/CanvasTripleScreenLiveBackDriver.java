@@ -195,6 +195,12 @@ public class CanvasTripleScreenLiveBackDriver extends LiveBackBaseBll implements
         if (newProgress <= 0) {
             return;
         }
+        List<Long> beginTimestamps;
+        List<CourseWareBean> courseWareBeans;
+        synchronized (this) {
+            beginTimestamps = this.beginTimestamps;
+            courseWareBeans = this.courseWareBeans;
+        }
         if (ListUtil.isNotEmpty(beginTimestamps)) {
 
             //遍历找到最后一个开始时间不晚于当前进度的课件
@@ -322,8 +328,8 @@ public class CanvasTripleScreenLiveBackDriver extends LiveBackBaseBll implements
         }
         // Both lists are replaced, not appended. Entries with bad JSON or no properties are
         // skipped in both, which keeps the indices aligned.
-        courseWareBeans = new ArrayList<>();
-        beginTimestamps = new ArrayList<>();
+        List<CourseWareBean> courseWareBeans = new ArrayList<>();
+        List<Long> beginTimestamps = new ArrayList<>();
         for (VideoQuestionEntity entity : courseWarePoints) {
 
             String orgDataStr = entity.getOrgDataStr();
@@ -343,6 +349,10 @@ public class CanvasTripleScreenLiveBackDriver extends LiveBackBaseBll implements
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        }
+        synchronized (this) {
+            this.courseWareBeans = courseWareBeans;
+            this.beginTimestamps = beginTimestamps;
         }
     }
 
