@@ -143,8 +143,13 @@ public class CanvasTripleScreenLiveDriver extends LiveBaseBll implements BinaryA
                     // While history loads, live messages for the current page are buffered instead
                     // of drawn. Old buffered entries are dropped so they cannot mix into the new
                     // page.
-                    isLoadingHistory = true;
-                    pendingAppendActionList.clear();
+                    threadPoll.run(new Runnable() {
+                        @Override
+                        public void run() {
+                            isLoadingHistory = true;
+                            pendingAppendActionList.clear();
+                        }
+                    });
                     canvasTripleScreenPager.showLoading("板书加载中...");
                 }
 
@@ -254,8 +259,11 @@ public class CanvasTripleScreenLiveDriver extends LiveBaseBll implements BinaryA
                     if (historyMessage.code == 0) {
                         if (historyMessage.contents != null) {
                             for (IRCCallback.BinaryMessage binaryMessage : historyMessage.contents) {
-                                currMsgMaxActionPackageData = actionPackageDataConvert.convert(binaryMessage.content);
-                                historyActionDataList.add(currMsgMaxActionPackageData);
+                                ActionPackageData historyActionData = actionPackageDataConvert.convert(binaryMessage.content);
+                                if (historyActionData != null) {
+                                    currMsgMaxActionPackageData = historyActionData;
+                                    historyActionDataList.add(historyActionData);
+                                }
                             }
                         }
                     }
