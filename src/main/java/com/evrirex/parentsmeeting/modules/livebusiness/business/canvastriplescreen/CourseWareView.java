@@ -89,6 +89,9 @@ public class CourseWareView extends FrameLayout {
             @Override
             public void run() {
                 final CourseWareBean currentBean = currentCourseWareBean;
+                if (currentBean == null) {
+                    return;
+                }
                 ImageLoader.with(getContext()).load(currentBean.imgUrl).into(imageViews[0], new SingleConfig.BitmapListener() {
                     @Override
                     public void onSuccess(Drawable drawable) {
