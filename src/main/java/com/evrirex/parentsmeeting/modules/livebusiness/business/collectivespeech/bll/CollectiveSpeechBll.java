@@ -504,7 +504,9 @@ public class CollectiveSpeechBll {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                startEvaluator();
+                                if (!isStop.get()) {
+                                    startEvaluator();
+                                }
                             }
                         }, 1000);
                     }
@@ -547,19 +549,15 @@ public class CollectiveSpeechBll {
             param = new SpeechParamEntity();
         }
         if (isJoinedRTC) {
-            if (useEnglishRecognization()) {
-                startEvaluatorOffLine();
-            } else {
-                mSpeechEvaluatorUtils.prepar();
-                param.setRecogType(14);
-                param.setPid("1103818");
-                param.setIsNeedRecord(1);
-                param.setMultRef(false);
-                param.setFrameCount("3200");
-                param.setLocalSavePath(saveFile.getPath());
-                param.setRealtime("2");
-                mSpeechEvaluatorUtils.startRecog(param, evaluatorListener);
-            }
+            mSpeechEvaluatorUtils.prepar();
+            param.setRecogType(14);
+            param.setPid("1103818");
+            param.setIsNeedRecord(1);
+            param.setMultRef(false);
+            param.setFrameCount("3200");
+            param.setLocalSavePath(saveFile.getPath());
+            param.setRealtime("2");
+            mSpeechEvaluatorUtils.startRecog(param, evaluatorListener);
         } else {
             // In this branch prepar() runs once per session, and only for English live that fell
             // back here. stop() resets isFirstChInit.
@@ -1120,6 +1118,7 @@ public class CollectiveSpeechBll {
                 public void localUserJoindWithUid(final long uid) {
                     mLogtf.d("RTC localUserJoindWithUid: uid=" + uid + "， 所在线程 : " + Thread.currentThread().getName());
                     CollectiveSpeechLog.snoJoinRTC(context, getLiveAndBackDebug(), interactId, true, null);
+                    isJoinedRTC = true;
                     startAIAndShowView();
                     startPushStream();
                 }
