@@ -113,6 +113,9 @@ public class CollectiveSpeechPager extends LiveBasePager implements CollectiveSp
 
     @Override
     public void start() {
+        if (denied) {
+            tvTip.setVisibility(View.GONE);
+        }
         denied = false;
         tvMic.setText("麦");
         waveView.setStart(true);
