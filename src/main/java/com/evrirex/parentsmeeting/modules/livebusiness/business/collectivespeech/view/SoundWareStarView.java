@@ -45,9 +45,9 @@ public class SoundWareStarView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CirclrWareStarView, defStyleAttr, 0);
         mColor = a.getColor(R.styleable.CirclrWareStarView_diffuse_color, mColor);
         mCoreColor = a.getColor(R.styleable.CirclrWareStarView_circle_coreColor, mCoreColor);
-        mCoreRadius = SizeUtils.Dp2Px(getContext(), a.getFloat(R.styleable.CirclrWareStarView_circle_coreRadius, mCoreRadius));
+        mCoreRadius = a.hasValue(R.styleable.CirclrWareStarView_circle_coreRadius) ? SizeUtils.Dp2Px(getContext(), a.getFloat(R.styleable.CirclrWareStarView_circle_coreRadius, 0)) : mCoreRadius;
         mCircleWidth = a.getInt(R.styleable.CirclrWareStarView_diffuse_width, mCircleWidth);
-        mMaxWidth = SizeUtils.Dp2Px(getContext(), a.getInt(R.styleable.CirclrWareStarView_diffuse_maxWidth, mMaxWidth));
+        mMaxWidth = a.hasValue(R.styleable.CirclrWareStarView_diffuse_maxWidth) ? SizeUtils.Dp2Px(getContext(), a.getInt(R.styleable.CirclrWareStarView_diffuse_maxWidth, 0)) : mMaxWidth;
         mDiffuseSpeed = a.getInt(R.styleable.CirclrWareStarView_diffuse_speed, mDiffuseSpeed);
         int coreImgId = a.getResourceId(R.styleable.CirclrWareStarView_circle_coreImage, -1);
         if (coreImgId != -1) {
@@ -144,7 +144,7 @@ public class SoundWareStarView extends View {
             mPaint.setAlpha(255);
 
             if (width >= mMaxWidth / 3 && width < mMaxWidth * 2 / 3) {
-                canvas.drawBitmap(mBitmap1, mMaxWidth / 2 + SizeUtils.Dp2Px(getContext(), 25), getHeight() / 2 - SizeUtils.Dp2Px(getContext(), 15), mPaint);
+                canvas.drawBitmap(mBitmap1, getWidth() / 2 + SizeUtils.Dp2Px(getContext(), 25), getHeight() / 2 - SizeUtils.Dp2Px(getContext(), 15), mPaint);
             } else if (width >= mMaxWidth * 2 / 3) {
                 canvas.drawBitmap(mBitmap2, getWidth() / 2 + SizeUtils.Dp2Px(getContext(), 15), getHeight() / 2 + SizeUtils.Dp2Px(getContext(), 30), mPaint);
             }
