@@ -46,7 +46,7 @@ public class LiveCommonH5JsProvider extends WebFunctionProvider {
     public void postMessage(String websiteUrl, String jsonStr) {
         try {
             final JSONObject jsonObject = new JSONObject(jsonStr);
-            onMessage.postMessage("postMessage", jsonObject, jsonStr);
+            onMessage.postMessage("postMessage", jsonObject, websiteUrl);
         } catch (JSONException e) {
             e.printStackTrace();
         }
