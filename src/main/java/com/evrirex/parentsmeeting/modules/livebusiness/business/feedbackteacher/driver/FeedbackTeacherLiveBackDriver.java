@@ -97,6 +97,8 @@ public class FeedbackTeacherLiveBackDriver extends LiveBackBaseBll {
         }
     };
 
+    private Handler handler;
+
     public FeedbackTeacherLiveBackDriver(Activity activity, LiveBackBll liveBackBll) {
         super(activity, liveBackBll);
     }
@@ -113,7 +115,7 @@ public class FeedbackTeacherLiveBackDriver extends LiveBackBaseBll {
         // The trigger check runs 10 seconds after onCreate, and only when liveGetInfo is non-null.
         // new Handler() binds to the looper of the calling thread.
         if (liveGetInfo != null) {
-            Handler handler = new Handler();
+            handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -189,6 +191,14 @@ public class FeedbackTeacherLiveBackDriver extends LiveBackBaseBll {
             activity.finish();
         } else {
             activity.finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
