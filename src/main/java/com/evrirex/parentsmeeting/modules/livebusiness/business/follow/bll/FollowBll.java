@@ -106,7 +106,9 @@ public class FollowBll extends BusinessBaseBll implements IBackFollowAction {
 
     @Override
     public void onVideoSizeChange(LiveVideoPoint videoPoint) {
-        backLayoutAdd(videoPoint);
+        if (isBack) {
+            backLayoutAdd(videoPoint);
+        }
     }
 
     private void backLayoutAdd(LiveVideoPoint point) {
@@ -198,10 +200,13 @@ public class FollowBll extends BusinessBaseBll implements IBackFollowAction {
     @Override
     public void onCreatorInfoInit(CreatorInfoEntity result) {
         CreatorInfoEntity.DataBean data = result.getData();
-        // The response can arrive when no header was built, for example in playback before the
-        // first size change, or when the container is missing.
+        // In playback the response can arrive before the first size change, so the header is built
+        // here and attached later. In live mode it can arrive when the container is missing.
         if (headInfoConTentRl == null) {
-            return;
+            if (!isBack) {
+                return;
+            }
+            createFollowViewIfNull();
         }
         if (data == null) {
             headInfoConTentRl.setVisibility(View.GONE);
@@ -568,6 +573,13 @@ public class FollowBll extends BusinessBaseBll implements IBackFollowAction {
                     XESToastUtils.showToast("解析异常");
                 } else {
                     if (entity.getStat() == 1) {
+                        // When the stored flag already matches this operation, the views are only
+                        // redrawn from it.
+                        if (creatorInfoObj.isIsFollowed() == (operation == OPERATION_ATTENTION)) {
+                            setHeadFollowStateStyle(ATTENTION_STATE_ERROR);
+                            setPopWinFollowStyle(ATTENTION_STATE_ERROR);
+                            return;
+                        }
                         onFollowStateInit(entity);
                         // onFollowStateInit has already flipped the flag at this point, so true
                         // means the request that just succeeded was a follow.
