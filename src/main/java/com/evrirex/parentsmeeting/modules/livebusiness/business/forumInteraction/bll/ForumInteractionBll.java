@@ -63,6 +63,8 @@ public class ForumInteractionBll extends BusinessBaseBll implements IForumIntera
     private ExecutorService singleThreadExecutor;
     private MyHandler myHandler;
     private Set<String> usersSet = new HashSet<>();
+    // Bumped on every clear; counting tasks created before the clear do nothing.
+    private int dataGeneration;
 
     public ForumInteractionBll(Context context, LiveViewAction liveViewAction, LiveGetInfo mGetInfo,
                                ForumInteractionDriver driver) {
@@ -112,9 +114,14 @@ public class ForumInteractionBll extends BusinessBaseBll implements IForumIntera
         if (!isAttachView || singleThreadExecutor == null || singleThreadExecutor.isShutdown()) {
             return;
         }
+        final int generation = dataGeneration;
         final Runnable myRunnable = new Runnable() {
             @Override
             public void run() {
+              synchronized (ForumInteractionBll.this) {
+                if (generation != dataGeneration) {
+                    return;
+                }
                 if (msg == null || TextUtils.isEmpty(msg.trim())) {
                     return;
                 }
@@ -183,6 +190,7 @@ public class ForumInteractionBll extends BusinessBaseBll implements IForumIntera
                 message.what = MSG_UPDATE_LIST;
                 message.obj = newList;
                 message.sendToTarget();
+              }
             }
         };
         singleThreadExecutor.execute(myRunnable);
@@ -237,7 +245,8 @@ public class ForumInteractionBll extends BusinessBaseBll implements IForumIntera
         });
     }
 
-    private void clearData() {
+    private synchronized void clearData() {
+        dataGeneration++;
         if (mPager != null) {
             mPager.clearData();
         }
