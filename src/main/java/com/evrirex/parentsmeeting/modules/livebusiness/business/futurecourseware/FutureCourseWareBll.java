@@ -271,6 +271,8 @@ public class FutureCourseWareBll extends BusinessBaseBll implements LivePagerBac
                 if (!isShowAnim) {
                     showResultPager(status, jsonData);
                 }
+            } else {
+                showResultPager(status, jsonData);
             }
         }
 
