@@ -836,7 +836,7 @@ public class FutureCourseWareNativePager extends BaseCoursewareNativePager {
             }
             if (currentIndex == 0) {
                 btCoursePre.setEnabled(false);
-                if (pageListInfo.size() > 0) {
+                if (pageListInfo.size() > 1) {
                     btCourseNext.setEnabled(true);
                     btCourseNext.setVisibility(View.VISIBLE);
                 }
