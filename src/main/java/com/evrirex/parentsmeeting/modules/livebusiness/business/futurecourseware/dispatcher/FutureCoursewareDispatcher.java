@@ -230,7 +230,7 @@ public class FutureCoursewareDispatcher {
      * 拉题成功分发
      */
     private void getQuestionInfoSuccessHandle(JSONObject object) {
-        if (object == null) return;
+        if (object == null || !hasShowQuestion) return;
         // A response with packageAttr 8 goes through VoiceAnswerBll first. Any other value opens
         // the courseware directly.
         if (object.optInt("packageAttr") == 8) {
