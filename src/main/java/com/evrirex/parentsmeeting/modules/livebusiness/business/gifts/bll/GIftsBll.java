@@ -95,6 +95,9 @@ public class GIftsBll extends BusinessBaseBll implements IGiftsAction, IGiftsPre
     public void showSendGift(GiftsEntity giftsEntity) {
          // A new entry view is built on every call, so bindSendListener must run first or the view
          // gets a null listener.
+         if (mShowView != null && mShowView.getRootView() != null) {
+             mViewManager.removeView(mShowView.getRootView());
+         }
          mShowView = new GiftShowView(mContext,giftSendListener, isPrimary());
         LiveVideoPoint liveVideoPoint = LiveVideoPoint.getInstance();
         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(SizeUtils.Dp2Px(mContext, 56),SizeUtils.Dp2Px(mContext, 76));
