@@ -102,7 +102,9 @@ public class GiftsDriver extends LiveBaseBll implements NoticeAction, TopicActio
             GiftBusinessLog.sno5_3(contextLiveAndBackDebug, mGiftEntity.getInteractId());
             // Each like resets the countdown to 3, so the thumbs-up view stays while likes keep
             // arriving.
-            time = 3;
+            synchronized (task) {
+                time = 3;
+            }
 
             // The timer is scheduled only for the first like, because a TimerTask cannot be
             // scheduled twice. Later likes only reset the countdown.
@@ -137,11 +139,11 @@ public class GiftsDriver extends LiveBaseBll implements NoticeAction, TopicActio
 
         // A missing "open" reads as false and is treated as a close request.
         boolean open = jsonObject.optBoolean("open");
+        String id = jsonObject.optString("interactId");
+        mGiftEntity.setInteractId(id);
         if (open) {
             GiftBusinessLog.sno2_0(contextLiveAndBackDebug, mGiftEntity.getInteractId(), from);
         }
-        String id = jsonObject.optString("interactId");
-        mGiftEntity.setInteractId(id);
         if (mGetInfo != null) {
             mGiftEntity.setTotalGold(mGetInfo.getGoldCount());
         }
@@ -287,7 +289,11 @@ public class GiftsDriver extends LiveBaseBll implements NoticeAction, TopicActio
         public void run() {
             // Fires only when the count reaches exactly 0. Below zero it keeps counting down
             // without closing until the next like resets it to 3.
-            if (--time == 0) {
+            int left;
+            synchronized (this) {
+                left = --time;
+            }
+            if (left == 0) {
                 Message message = new Message();
                 message.obj = 1;
                 handler.sendMessage(message);
@@ -317,6 +323,12 @@ public class GiftsDriver extends LiveBaseBll implements NoticeAction, TopicActio
     @Override
     public int[] getNoticeFilter() {
         return noticeCodes;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override
