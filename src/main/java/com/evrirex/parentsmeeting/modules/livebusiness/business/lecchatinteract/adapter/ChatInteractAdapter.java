@@ -56,7 +56,9 @@ public class ChatInteractAdapter extends RecyclerView.Adapter<ChatInteractAdapte
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dealItemData(viewHolder,bean);
+                    if (viewHolder.getAdapterPosition() == i) {
+                        dealItemData(viewHolder,bean);
+                    }
                 }
             }, 500*AnimTagNum);
             AnimTagNum++;
@@ -82,6 +84,7 @@ public class ChatInteractAdapter extends RecyclerView.Adapter<ChatInteractAdapte
         Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.anmi_livebusiness_lec_show_view);
         if(bean.showAnim){
             viewHolder.relativeLayout.startAnimation(animation);
+            bean.showAnim = false;
         }
         viewHolder.relativeLayout.setVisibility(View.VISIBLE);
     }
