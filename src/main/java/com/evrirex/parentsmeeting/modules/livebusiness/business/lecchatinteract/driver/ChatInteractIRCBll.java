@@ -226,6 +226,7 @@ public class ChatInteractIRCBll extends LiveBaseBll implements NoticeAction, Top
             if (mIsLand.get()) {
                 // Any status other than "off" counts as open.
                 if ("off".equals(status)) {
+                    mIsOpen = false;
                     post(new Runnable() {
                         @Override
                         public void run() {
@@ -241,9 +242,9 @@ public class ChatInteractIRCBll extends LiveBaseBll implements NoticeAction, Top
                         public void run() {
                             if (mRankPager != null && mRankPager.getRootView() != null) {
                                 getLiveViewAction().removeView(mRankPager.getRootView());
+                                addView(new LiveVideoLevel(2), mRankPager.getRootView(), mParams);
+                                setVideoLayout(LiveVideoPoint.getInstance());
                             }
-                            addView(new LiveVideoLevel(2), mRankPager.getRootView(), mParams);
-                            setVideoLayout(LiveVideoPoint.getInstance());
                         }
                     });
                 }
