@@ -61,6 +61,10 @@ public class OperationBackH5Bll extends LiveBackBaseBll implements IOperationH5P
      * removed in interceptBackEvent is removed from that same map.
      */
     private Map<String, String> mEventMap;
+    /**
+     * True while mLoginBroadcastReceiver is registered on mContext.
+     */
+    private boolean mLoginReceiverRegistered;
 
     /**
      * H5互动直播
@@ -94,12 +98,16 @@ public class OperationBackH5Bll extends LiveBackBaseBll implements IOperationH5P
         // Registered on mContext and unregistered in onDestroy; both calls must use the same
         // receiver instance.
         mContext.registerReceiver(mLoginBroadcastReceiver, new IntentFilter(LogInBroadcast.LOGIN_ACTION));
+        mLoginReceiverRegistered = true;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mContext.unregisterReceiver(mLoginBroadcastReceiver);
+        if (mLoginReceiverRegistered) {
+            mContext.unregisterReceiver(mLoginBroadcastReceiver);
+            mLoginReceiverRegistered = false;
+        }
         if (mOperationH5Pager != null) {
             mOperationH5Pager.onDestroy();
         }
