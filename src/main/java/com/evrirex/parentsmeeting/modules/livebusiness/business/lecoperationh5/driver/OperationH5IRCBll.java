@@ -116,7 +116,7 @@ public class OperationH5IRCBll extends LiveBaseBll implements NoticeAction, Topi
         public void onReceive(Context context, Intent intent) {
             if (TextUtils.equals(intent.getAction(), LogInBroadcast.LOGIN_ACTION)) {
                 MyUserInfoEntity userInfoEntity = UserBll.getInstance().getMyUserInfoEntity();
-                if (userInfoEntity != null) {
+                if (userInfoEntity != null && mGetInfo != null) {
                     // Later getLiveRoomInfo calls report the new id as both stuId and guestId.
                     mGetInfo.setStuId(userInfoEntity.getStuId());
                 }
