@@ -45,7 +45,7 @@ public class OperationH5Pager extends LiveBasePager {
 
     private String mTransmission;
 
-    private boolean isLoadSuccess;
+    private volatile boolean isLoadSuccess;
 
     private boolean isCallbackSuccess;
 
@@ -398,6 +398,13 @@ public class OperationH5Pager extends LiveBasePager {
 
         } else {
             tempQueue.offer(cmd);
+            if (isLoadSuccess) {
+                String pending = tempQueue.poll();
+                while (pending != null) {
+                    executeJsCmd(pending);
+                    pending = tempQueue.poll();
+                }
+            }
         }
     }
 
