@@ -69,7 +69,7 @@ public class LiveWebJsProvider extends WebJsProvider{
             Map<String, String> eventMap = new HashMap<>();
             JSONObject jsonObject = new JSONObject(eventJson);
             JSONArray keys = jsonObject.names();
-            for(int i = 0; i < keys.length(); i++){
+            for(int i = 0; keys != null && i < keys.length(); i++){
                 String key = keys.getString(i);
                 String val = jsonObject.getString(key);
                 eventMap.put(key, val);
