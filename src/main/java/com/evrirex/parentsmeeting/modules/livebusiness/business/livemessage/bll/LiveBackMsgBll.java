@@ -267,7 +267,7 @@ public class LiveBackMsgBll extends LiveBackBaseBll {
                 // Continues one millisecond after the newest received id so that message is not
                 // fetched again.
                 startTime = liveMessageEntitiesAll.get(liveMessageEntitiesAll.size() - 1).getId() + 1;
-                lastRequestPos = startTime - videoStartTime;
+                lastRequestPos = startTime / 1000 - videoStartTime;
             } else {
                 startTime = (videoStartTime + pos) * 1000;
             }
@@ -307,6 +307,8 @@ public class LiveBackMsgBll extends LiveBackBaseBll {
                         if ("130".equals(liveMessageEntities.get(i).getType())) {
                             if (startTime >= liveMessageEntities.get(i).getId()) {
                                 liveBackMsgPager.addMsg(liveMessageEntities.get(i));
+                                liveMessageEntities.remove(i);
+                                i--;
                             }
                         }
                     }
@@ -355,6 +357,7 @@ public class LiveBackMsgBll extends LiveBackBaseBll {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Only pagers that are a BasePager get an onDestroy call.
         if (liveBackMsgPager != null && liveBackMsgPager instanceof BasePager) {
             ((BasePager) liveBackMsgPager).onDestroy();
