@@ -281,6 +281,9 @@ public class LiveMessageBll implements RoomAction, QuestionShowAction, KeyBordAc
             viewManager.removeView(rlLiveMessageContent);
             viewManager.addView(livemessagelevel, rlLiveMessageContent, layoutParams);
         }
+        if (mLiveMessagePager != null) {
+            mLiveMessagePager.onDestroy();
+        }
         mLiveMessagePager = new VerticalLiveMsgPager(activity, this);
         mLiveMessagePager.setGetInfo(getInfo);
         mLiveMessagePager.urlclick = urlclick;
