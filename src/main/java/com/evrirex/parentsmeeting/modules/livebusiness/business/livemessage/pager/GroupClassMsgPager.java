@@ -1106,6 +1106,10 @@ public class GroupClassMsgPager extends BaseLiveMessagePager {
                             }
                             if (mLiveMsgList.size() > 29) {
                                 mLiveMsgList.remove(0);
+                                if (mMsgAdapter != null) {
+                                    // The oldest entry sits at the last adapter position.
+                                    mMsgAdapter.notifyItemRemoved(mLiveMsgList.size());
+                                }
                             }
                             mLiveMsgList.add(item);
                             if (mMsgAdapter != null) {
