@@ -131,7 +131,8 @@ public class LiveBackVerticalMsgPager extends BasePager implements
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     isTouch = true;
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     isTouch = false;
                 }
                 // Returning false keeps normal scrolling. The flag only stops auto-scroll while a
@@ -225,10 +226,14 @@ public class LiveBackVerticalMsgPager extends BasePager implements
 
     private void initReclItemState() {
         if (mLastMsg != null) {
+            final LiveBackMessageEntity lastMsg = mLastMsg;
             LiveMainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    liveMessageEntities.add(mLastMsg);
+                    if (lastMsg != mLastMsg) {
+                        return;
+                    }
+                    liveMessageEntities.add(lastMsg);
                     mMsgAdapter.notifyItemInserted(0);
                 }
             }, 100);
