@@ -400,7 +400,9 @@ public class LiveMsgPager extends BaseLiveMessagePager {
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
-                    btMessageSend.performClick();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        btMessageSend.performClick();
+                    }
                     return true;
                 }
                 return false;
