@@ -163,6 +163,7 @@ public class VideoSeparator {
                         mediaMuxer.writeSampleData(transTrackIndex, buffer, bufferInfo);
                         mediaExtractor.advance();
                     }
+                    mediaMuxer.stop();
                     callback.onSuccess();
                 } else {
                     callback.onFailure();
@@ -172,11 +173,15 @@ public class VideoSeparator {
                 e.printStackTrace();
             } finally {
                 mediaExtractor.release();
-                // Stop sits inside its own try because it throws when the muxer was never started,
-                // for example after an exception before start.
+                // Stop sits inside its own try because it throws when the muxer was never started
+                // or was already stopped, for example after an exception before start.
                 if (mediaMuxer != null) {
                     try {
                         mediaMuxer.stop();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         mediaMuxer.release();
                     } catch (Exception e) {
                         e.printStackTrace();
