@@ -924,7 +924,8 @@ public class BrowserCaptureActivity extends XesBaseActivity implements SurfaceHo
                             File imageGalleryDir = getCacheDir(HOMEWORK_CACHE_DIR);
 
                             File file = new File(imgPath);
-                            String fileExtName = imgPath.substring(imgPath.lastIndexOf("."));
+                            int dotIndex = imgPath.lastIndexOf(".");
+                            String fileExtName = dotIndex >= 0 ? imgPath.substring(dotIndex) : "";
                             File tarFile = new File(imageGalleryDir, String.valueOf(System.currentTimeMillis()) + fileExtName);
                             XesFileUtils.copyFile(file, tarFile);
 
