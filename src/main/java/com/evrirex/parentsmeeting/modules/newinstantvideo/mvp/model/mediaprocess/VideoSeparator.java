@@ -228,6 +228,7 @@ public class VideoSeparator {
                         muxer.writeSampleData(trackIndex, buffer, info);
                     }
 
+                    muxer.stop();
                     this.callback.onSuccess();
                 } else {
                     this.callback.onFailure();
@@ -240,6 +241,10 @@ public class VideoSeparator {
                 if (muxer != null) {
                     try {
                         muxer.stop();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         muxer.release();
                     } catch (Exception e) {
                         e.printStackTrace();
