@@ -50,9 +50,8 @@ public class SubmitSuccessDialogBuilder extends DialogBuilder implements View.On
             SubmitSuccessEntity submitSuccessEntity = (SubmitSuccessEntity) ob;
             String submitCount;
             int onTime = submitSuccessEntity.gold.ontime_gold;
-            // The gold text appears only when ontime_gold is exactly 3; any other value gives an
-            // empty line.
-            if (onTime == 3) {
+            // The gold text appears only when some on-time gold was earned; 0 gives an empty line.
+            if (onTime > 0) {
                 int totalGold = submitSuccessEntity.gold.total_gold;
                 if (totalGold != 0) {
                     // E.g. ontime_gold 3, total_times 5, total_gold 10 gives "按时提交  +3\n  累计5次提交
