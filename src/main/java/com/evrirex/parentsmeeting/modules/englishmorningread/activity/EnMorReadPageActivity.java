@@ -959,16 +959,13 @@ public class EnMorReadPageActivity extends XesActivity {
      */
     public int CopySdcardFile(String fromFile, String toFile) {
         // Copies in 1 KB chunks. Returns 0 on success and -1 on any exception.
-        try {
-            InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
+        try (InputStream fosfrom = new FileInputStream(fromFile);
+             OutputStream fosto = new FileOutputStream(toFile)) {
             byte bt[] = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {
                 fosto.write(bt, 0, c);
             }
-            fosfrom.close();
-            fosto.close();
             return 0;
 
         } catch (Exception ex) {
