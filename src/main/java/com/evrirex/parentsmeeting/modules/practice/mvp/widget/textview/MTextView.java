@@ -384,6 +384,10 @@ public class MTextView extends AppCompatTextView {
                             int size1 = getFontHeight(Sp2Px(mContext, 8f));
                             canvas.drawText(so.source.toString(), x, descent - (descent - top - size) / 2f - 10 - size + size1, mSubPaint);
                             x += w;
+                        } else if (span instanceof SubscriptSpan) {
+                            float textY = descent - (descent - top - getFontHeight(Sp2Px(mContext, 16))) / 2f - 10;
+                            canvas.drawText(so.source.toString(), x, textY, mSubPaint);
+                            x += w;
                         } else if (span instanceof ReplaceSpan) {
                             int startX = x;
                             int endX = x + w;
@@ -487,7 +491,7 @@ public class MTextView extends AppCompatTextView {
                     int count = txt.length() - 1;
                     // Drops one character per pass until the text fits the space left. Afterwards
                     // right is the width of txt.substring(0, count + 1).
-                    while (count >= 0 && maxWidth - lineWidth < right) {
+                    while (count >= (lineWidth > 0 ? 0 : 1) && maxWidth - lineWidth < right) {
                         right = this.paint.measureText(txt.substring(0, count));
                         count--;
                     }
@@ -505,8 +509,9 @@ public class MTextView extends AppCompatTextView {
                         rest.span = so.span;
                         // Writing the remainder back at i and stepping i back makes the next pass
                         // measure it. obList keeps the split, so later measurements start from the
-                        // pieces. If not even one character fits, the first piece is empty and the
-                        // whole text is retried.
+                        // pieces. If not even one character fits after earlier content, the first
+                        // piece is empty and the whole text is retried; at the start of a line at
+                        // least one character is kept.
                         obList.set(i, rest);
                         i -= 1;
                         obj = s;
@@ -519,7 +524,7 @@ public class MTextView extends AppCompatTextView {
                     String txt = so.source.toString();
                     right = this.paint.measureText(txt);
                     int count = txt.length() - 1;
-                    while (count >= 0 && maxWidth - lineWidth < right) {
+                    while (count >= (lineWidth > 0 ? 0 : 1) && maxWidth - lineWidth < right) {
                         right = this.paint.measureText(txt.substring(0, count));
                         count--;
                     }
@@ -544,7 +549,7 @@ public class MTextView extends AppCompatTextView {
                     String txt = so.source.toString();
                     right = this.paint.measureText(txt);
                     int count = txt.length() - 1;
-                    while (count >= 0 && maxWidth - lineWidth < right) {
+                    while (count >= (lineWidth > 0 ? 0 : 1) && maxWidth - lineWidth < right) {
                         right = this.paint.measureText(txt.substring(0, count));
                         count--;
                     }
@@ -583,7 +588,7 @@ public class MTextView extends AppCompatTextView {
                     right = mSubPaint.measureText(txt);
                     lineHeight = fontHeight * 2;
                     int count = txt.length() - 1;
-                    while (count >= 0 && maxWidth - lineWidth < right) {
+                    while (count >= (lineWidth > 0 ? 0 : 1) && maxWidth - lineWidth < right) {
                         right = mSubPaint.measureText(txt.substring(0, count));
                         count--;
                     }
