@@ -225,7 +225,9 @@ public class XUrlImageSpan {
         }
 
         bitmap.recycle();
-        resizeBitmap.recycle();
+        if (resizeBitmap != backgroundBitmap) {
+            resizeBitmap.recycle();
+        }
         return backgroundBitmap;
     }
 
