@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.regex.Pattern;
 
 /**
  * Builds one image span for a rich-text entry and swaps in the downloaded bitmap once it arrives.
@@ -302,14 +303,14 @@ public class XUrlImageSpan {
         imageUrl = mEntity.getText();
         if (supportSpcial(imageUrl) && mEntity.getHeight() > 0 && mEntity.getWidth() > 0) {
             if (imageUrl.contains(".jpg")) {
-                String[] dots = imageUrl.split(".jpg");
+                String[] dots = imageUrl.split(Pattern.quote(".jpg"), 2);
                 if (dots.length > 1) {
                     imageUrl = String.format("%s_%sx%s.jpg%s", dots[0], imgWidth, imgHeight, dots[1]);
                 } else {
                     imageUrl = String.format("%s_%sx%s.jpg", dots[0], imgWidth, imgHeight);
                 }
             } else if (imageUrl.contains(".png")) {
-                String[] dots = imageUrl.split(".png");
+                String[] dots = imageUrl.split(Pattern.quote(".png"), 2);
                 if (dots.length > 1) {
                     imageUrl = String.format("%s_%sx%s.png%s", dots[0], imgWidth, imgHeight, dots[1]);
                 } else {
