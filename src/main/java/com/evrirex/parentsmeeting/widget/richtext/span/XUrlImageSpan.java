@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.regex.Pattern;
 
 /**
  * Shows the image at entity.getText() as a MyImageSpan. A placeholder of the target size is shown
@@ -320,14 +321,14 @@ public class XUrlImageSpan {
         imageUrl = mEntity.getText();
         if (supportSpcial(imageUrl) && mEntity.getHeight() > 0 && mEntity.getWidth() > 0) {
             if (imageUrl.contains(".jpg")) {
-                String[] imgs = imageUrl.split(".jpg");
+                String[] imgs = imageUrl.split(Pattern.quote(".jpg"), 2);
                 if (imgs.length > 1) {
                     imageUrl = String.format("%s_%sx%s.jpg%s", imgs[0], imgWidth, imgHeight, imgs[1]);
                 } else {
                     imageUrl = String.format("%s_%sx%s.jpg", imgs[0], imgWidth, imgHeight);
                 }
             } else if (imageUrl.contains(".png")) {
-                String[] imgs = imageUrl.split(".png");
+                String[] imgs = imageUrl.split(Pattern.quote(".png"), 2);
                 if (imgs.length > 1) {
                     imageUrl = String.format("%s_%sx%s.png%s", imgs[0], imgWidth, imgHeight, imgs[1]);
                 } else {
