@@ -142,7 +142,7 @@ public abstract class CtBaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewH
             int position = mList.size();
 
             mList.addAll(newDatas);
-            notifyMyItemRangeChanged(position, newDatas.size());
+            notifyMyItemRangeInserted(position, newDatas.size());
         }
     }
 
