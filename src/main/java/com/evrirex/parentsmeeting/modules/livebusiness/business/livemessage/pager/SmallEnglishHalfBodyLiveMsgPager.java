@@ -1181,6 +1181,10 @@ public class SmallEnglishHalfBodyLiveMsgPager extends BaseLiveMessagePager imple
 
                         if (mLiveMsgList.size() > 29) {
                             mLiveMsgList.remove(0);
+                            if (mMsgAdapter != null) {
+                                // The oldest entry sits at the last adapter position.
+                                mMsgAdapter.notifyItemRemoved(mLiveMsgList.size());
+                            }
                         }
                         mLiveMsgList.add(liveMessageEntity);
                         if (mMsgAdapter != null) {
