@@ -425,7 +425,9 @@ public class SmallEnglishLivePsMsgPager extends BaseLiveMessagePager implements 
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // 事件处理
-                    btMessageSend.performClick();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        btMessageSend.performClick();
+                    }
                     return true;
                 }
                 return false;
