@@ -267,7 +267,9 @@ public class LiveMsgPlaceHolderPager extends BaseLiveMessagePager {
                 // This way every path shares its checks and its tracking.
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    btMessageSend.performClick();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        btMessageSend.performClick();
+                    }
                     return true;
                 }
                 return false;
