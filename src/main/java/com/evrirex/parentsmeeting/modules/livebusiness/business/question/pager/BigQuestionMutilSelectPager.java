@@ -507,8 +507,8 @@ public class BigQuestionMutilSelectPager extends AbsPageView implements View.OnC
                 JSONObject responseJson = (JSONObject) responseBody.getJsonObject();
                 JSONObject contiRight = responseJson.optJSONObject("contiRight");
                 // When a streak block is present and the achievement provider exists, the result
-                // is shown after the streak animation ends. If the provider reports that it did
-                // not start the animation, the result is shown at once.
+                // is shown after the streak animation ends. If there is no provider, or it reports
+                // that it did not start the animation, the result is shown at once.
                 if (contiRight != null) {
                     //连对个数
                     int contiRights = contiRight.optInt("num");
@@ -540,6 +540,11 @@ public class BigQuestionMutilSelectPager extends AbsPageView implements View.OnC
                             if (isMustPost == 1) {
                                 resultPager.removeCurrentResultShowDelay();
                             }
+                        }
+                    } else {
+                        showAnswerResult(responseBody);
+                        if (isMustPost == 1) {
+                            resultPager.removeCurrentResultShowDelay();
                         }
                     }
                 } else {
