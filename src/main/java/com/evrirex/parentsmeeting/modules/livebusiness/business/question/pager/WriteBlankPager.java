@@ -506,6 +506,12 @@ public class WriteBlankPager extends AbsPageView implements View.OnClickListener
                                         resultPager.removeCurrentResultShowDelay();
                                     }
                                 }
+                            } else {
+                                showAnswerResult(responseEntity);
+                                if (isForciblySubmit == 1) {
+                                    // 把原先计时取消了。
+                                    resultPager.removeCurrentResultShowDelay();
+                                }
                             }
                         } else {
                             showAnswerResult(responseEntity);
