@@ -386,6 +386,12 @@ public class SingleSelectPager extends AbsPageView implements View.OnClickListen
                                         resultPager.removeCurrentResultShowDelay();
                                     }
                                 }
+                            } else {
+                                showAnswerResult(responseEntity);
+                                // 老师结束答题时强制交卷
+                                if (postType == 1) {
+                                    resultPager.removeCurrentResultShowDelay();
+                                }
                             }
                         } else {
                             showAnswerResult(responseEntity);
