@@ -1355,6 +1355,11 @@ public class VoiceAnswerBll implements View.OnClickListener {
                                 resultPager.removeCurrentResultShowDelay();
                             }
                         }
+                    } else {
+                        showAnswerResult(responseEntity);
+                        if (isForceEnd) {
+                            resultPager.removeCurrentResultShowDelay();
+                        }
                     }
                 } else {
                     showAnswerResult(responseEntity);
