@@ -346,6 +346,7 @@ public class RecordVideoViewScheme extends RecordVideoView implements Controller
                             setJumpRecordVideo(false);
                             tempIsFinished = true;
                             mControllerView.setVisibility(VISIBLE);
+                            XesToastUtils.showToast("录制失败，请稍后重新尝试");
                         }
                     }
                 });
