@@ -2,6 +2,7 @@ package com.evrirex.parentsmeeting.modules.homeworkpapertest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * An unanswered class practice as the study centre's task list opens it through the "homeworkpapertest" module: the
  * module's dispatcher opens the answer page of that homework, its course ids renamed as the page reads them; a plan's
  * "studynote" task goes through the same dispatcher to the study note screen on the task's plan; a practice task that
- * carries no homework data has the dispatcher ask the server for it before it opens the answer page.
+ * carries no homework data has the dispatcher ask the server for it before it opens the answer page, or say that the
+ * data is wrong when the server's answer holds none for the task's course.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -78,6 +81,23 @@ public class HomeworkInterceptorTest {
         assertEquals("w7711", intent.getStringExtra("homeworkId"));
         assertEquals("7711", intent.getStringExtra("planId"));
         assertEquals("c55", intent.getStringExtra("stuCourseId"));
+    }
+
+    @Test
+    public void aPracticeTaskWhoseCourseTheServerDoesNotHoldSaysSo() throws Exception {
+        Ui.useHandedOverApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        Action task = new Action();
+        task.setAct("1");
+        task.setTarget("homeworkpapertest");
+        JsonParamAction param = new JsonParamAction();
+        param.setStuCouId("c56");
+        param.setPlanId("7711");
+        MoudleActionMgr.start(task, plan, GsonUtil.getGson().toJson(param));
+
+        assertTrue(Ui.waitFor(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(plan).peekNextStartedActivity());
     }
 
     @Test
