@@ -1,6 +1,8 @@
 package com.evrirex.parentsmeeting.modules.iwriter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,9 @@ import com.evrirex.parentsmeeting.start.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,6 +53,23 @@ public class WriterViewerActivityTest {
         WriterViewerActivity viewer = Robolectric.buildActivity(WriterViewerActivity.class, opened(2)).create().get();
         String failed = viewer.getString(R.string.iwriter_network_error);
         assertTrue(Ui.waitFor(() -> ShadowToast.showedToast(failed)));
+    }
+
+    @Test
+    public void theCameraStartsWithoutItsPermissions() {
+        Ui.useHandedOverApplication();
+        // the camera and the storage permission are asked back to back: the system cancels the second request,
+        // which comes back with no results
+        ActivityController<WriterCameraActivity> controller =
+                Robolectric.buildActivity(WriterCameraActivity.class, opened(1)).setup();
+        WriterCameraActivity camera = controller.get();
+        assertFalse(camera.isFinishing());
+        // the cancelled storage request is made again when the screen comes back
+        PermissionsRequest storage = shadowOf(camera).getLastRequestedPermission();
+        controller.pause().resume();
+        assertNotSame(storage, shadowOf(camera).getLastRequestedPermission());
+        assertEquals(WriterCameraActivity.REQUEST_EXTERN, shadowOf(camera).getLastRequestedPermission().requestCode);
+        controller.pause().stop().destroy();
     }
 
     private static Intent opened(int page) {
