@@ -9,13 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Bundle;
 
 import com.evrirex.parentsmeeting.modules.iwriter.R;
+import com.evrirex.parentsmeeting.modules.iwriter.helper.CircleFocusHelper;
+import com.evrirex.parentsmeeting.modules.iwriter.helper.CircleFocusListener;
 import com.evrirex.parentsmeeting.modules.studycenter.config.ModuleTackHub;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +77,29 @@ public class WriterViewerActivityTest {
         assertNotSame(storage, shadowOf(camera).getLastRequestedPermission());
         assertEquals(WriterCameraActivity.REQUEST_EXTERN, shadowOf(camera).getLastRequestedPermission().requestCode);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCameraCropsThePageBetweenItsCorners() {
+        List<Rect> crops = new ArrayList<>();
+        CircleFocusHelper helper = new CircleFocusHelper().setFocusListener(new CircleFocusListener() {
+            @Override
+            public void onFocusStatus(boolean focus0, boolean focus1, boolean focus2, boolean focus3) {
+            }
+
+            @Override
+            public void onFocusSuccess(Bitmap main, int focusIndex, Rect ocrBounds) {
+                crops.add(ocrBounds);
+            }
+        });
+        // a square frame shown whole, the corners' circles at 10 % and 90 % of it, all four on the page
+        helper.setDisplayAspect(1f).setCornerLocation(0.1f, 0.1f, 0.9f, 0.1f, 0.9f, 0.9f, 0.1f, 0.9f);
+        helper.onChecked(true, 0, new int[] {0, 1, 1, 1});
+        Bitmap frame = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
+        assertTrue(helper.previewMainThread(frame));
+        frame.recycle();
+        // from the left-up to the right-down corner, half a circle (50 px) wider on each side
+        assertEquals(new Rect(50, 50, 950, 950), crops.get(0));
     }
 
     private static Intent opened(int page) {
