@@ -11,8 +11,10 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evrirex.common.sharedata.ShareDataManager;
+import com.evrirex.parentsmeeting.modules.listenread.R;
 import com.evrirex.parentsmeeting.modules.listenread.dispatcher.LisRuleDispatcher;
 import com.evrirex.parentsmeeting.modules.listenread.entity.LisChoAnsPagesEntity;
 import com.evrirex.parentsmeeting.modules.listenread.entity.LisChoAnsPerPageEntity;
@@ -65,6 +67,36 @@ public class LisChoAnsPageActivityTest {
             assertEquals("B#", ShareDataManager.getInstance().getString("lis_chos_page_ans_opts" + stuId + "34" + 1 + 0, "",
                     ShareDataManager.SHAREDATA_USER));
         } finally {
+            ShareDataManager.getInstance().clearUser_sharedata();
+        }
+    }
+
+    @Test
+    public void aScreenBackFromTheBackgroundShowsEachPageOnce() {
+        Ui.useHandedOverApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("extrakey_jsonparam", "{\"paperType\":\"1\",\"paperId\":\"34\",\"paperName\":\"p\",\"paperIdx\":\"1\"}");
+        new LisRuleDispatcher().dispatch(host, bundle, 0);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ShareDataManager.getInstance().initUserSP(intent.getStringExtra("stuId"));
+        ActivityController<LisChoAnsPageActivity> controller = Robolectric.buildActivity(LisChoAnsPageActivity.class, intent).setup();
+        try {
+            LisChoAnsPageActivity screen = controller.get();
+            LisChoAnsPageListViewModel model = new ViewModelProvider(screen).get(LisChoAnsPageListViewModel.class);
+            model.listenChooseAnswerPagesEntityMutableLiveData.setValue(paper());
+            shadowOf(Looper.getMainLooper()).idle();
+            Ui.click(screen.getWindow().getDecorView(), "跳过");
+            shadowOf(Looper.getMainLooper()).idle();
+            // the screen goes to the background and back, and the paper comes again
+            controller.pause().stop().restart().start().resume();
+            model.listenChooseAnswerPagesEntityMutableLiveData.setValue(paper());
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ViewPager pager = screen.findViewById(R.id.easy_page);
+            assertEquals(1, pager.getAdapter().getCount());
+        } finally {
+            controller.pause().stop().destroy();
             ShareDataManager.getInstance().clearUser_sharedata();
         }
     }
