@@ -77,6 +77,20 @@ public class ChatInteractIRCBllTest {
         chat.onDestroy();
     }
 
+    @Test
+    public void openTopicBeforeTheViewsAreBuiltShowsNoRankYet() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveGetInfo info = new LiveGetInfo();
+        info.setId("301");
+        ChatInteractIRCBll driver = new ChatInteractIRCBll(activity, new LiveBll2(activity, "301", 3, 0, info));
+
+        // a landscape room hears the interaction is open before initView has built the rank view
+        driver.onTopic(null, new JSONObject("{\"chat_interact\":{\"id\":\"C1\",\"status\":\"on\"}}"), true);
+        ShadowLooper.idleMainLooper();
+        assertEquals("C1", driver.mInteractionId);
+        driver.onDestroy();
+    }
+
     private static class OpenChannel implements IRCState {
         public String getMode() { return "in-class"; }
         public String getLKNoticeMode() { return "in-class"; }
