@@ -54,4 +54,13 @@ public class OperationBackH5BllTest {
         events.put("com.garrora.liveroom.event.exitRoom", "1");
         assertFalse(driver.interceptBackEvent());
     }
+
+    @Test
+    public void playbackWithoutLiveInfoClosesQuietly() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OperationBackH5Bll driver = new OperationBackH5Bll(activity, new LiveBackBll(activity, new VideoLivePlayBackEntity()));
+
+        driver.onCreate(new VideoLivePlayBackEntity(), null, new HashMap<>());
+        driver.onDestroy();
+    }
 }
