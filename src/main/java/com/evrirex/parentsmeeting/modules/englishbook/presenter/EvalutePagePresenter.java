@@ -200,7 +200,6 @@ public class EvalutePagePresenter implements EvalutePageContract.Presenter, Eval
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            CloseUtils.closeIO(fosfrom, fosto);
             new File(toFile).delete();
         } finally {
             CloseUtils.closeIO(fosfrom, fosto);

@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -397,12 +396,11 @@ public class ActivityRecordGallery extends XesActivity implements ViewPager.OnPa
         if (data.type == 1) {
             // Marks are drawn onto a copy of the cached drawable.
             bitmap = Bitmap.createBitmap(resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-            Canvas source = new Canvas(bitmap);
+            Canvas canvas = new Canvas(bitmap);
             resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
-            resource.draw(source);
+            resource.draw(canvas);
             Drawable drawable = icRight;
             if (!TextUtils.isEmpty(data.errorPosition)) {
-                Canvas canvas = new Canvas(bitmap);
                 String[] posStr = data.errorPosition.split(",");
                 for (int i = 0; i < posStr.length; i++) {
                     try {

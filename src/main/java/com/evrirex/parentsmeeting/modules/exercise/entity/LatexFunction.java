@@ -60,18 +60,7 @@ public class LatexFunction {
         String[] split = null;
         if (regAnswers.contains(",")) {
             split = regAnswers.split(",", -1);
-            // A negative limit keeps trailing empty strings, so "a,," gives 3 elements and size
-            // is 3.
-            int size = search2(regAnswers, ",") + 1;
-
-            if (size != split.length) {
-                String[] spl = new String[size];
-                for (int i = 0; i <= size - 1; i++) {
-                    spl[i] = "";
-                }
-                split = spl;
-            }
-
+            // A negative limit keeps trailing empty strings, so "a,," gives 3 elements.
         } else {
             split = new String[]{regAnswers};
         }

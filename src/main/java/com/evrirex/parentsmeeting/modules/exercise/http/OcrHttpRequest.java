@@ -178,7 +178,6 @@ public class OcrHttpRequest extends Thread {
             // failure is reported as a network error.
             if (e instanceof SocketTimeoutException
                     || e.toString().equals("java.net.SocketException: socket is closed")
-                    || e.toString().equals("java.net.SocketTimeoutException: timeout")
                     || e.toString().equals("java.net.SocketException: Socket closed")) {
                 handleResult("overtime");
             } else {

@@ -23,11 +23,7 @@ public class TextureVideoViewOutlineProvider extends ViewOutlineProvider {
         // The rect follows the view's current full size on every call, so size changes are
         // picked up.
         mRect.set(0, 0, view.getWidth(), view.getHeight());
-
-        // Outlines use view-local coordinates, so only the size of the rect is kept, placed at
-        // 0,0.
-        Rect selfRect = new Rect(0, 0, mRect.right - mRect.left - 0, mRect.bottom - mRect.top - 0);
-        outline.setRoundRect(selfRect, mRadius);
+        outline.setRoundRect(mRect, mRadius);
     }
 
 }

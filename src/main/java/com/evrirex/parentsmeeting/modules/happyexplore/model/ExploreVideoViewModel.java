@@ -49,12 +49,6 @@ public class ExploreVideoViewModel extends AndroidViewModel {
                 super.onDataFail(errStatus, failMsg);
                 scientificInquiryStatusLiveData.postValue(REQUEST_FAILED);
             }
-
-            @Override
-            public void onDataFail(int errStatus, String failMsg, int logerType) {
-                super.onDataFail(errStatus, failMsg);
-                scientificInquiryStatusLiveData.postValue(REQUEST_FAILED);
-            }
         });
     }
 

@@ -185,8 +185,8 @@ public class ExtractEvaluatorTask {
 
             @Override
             public void onError(int code, String message) {
-                // An extraction error is only logged. The pending timeout is what eventually
-                // reports it, as onTimeOut.
+                // An extraction error is logged and the extractor released; the pending timeout
+                // is what eventually reports it, as onTimeOut.
                 Log.e("pcmtest", "onError code: " + code + " message: " + message);
                 pspcmExtractor.stop();
                 pspcmExtractor.release();

@@ -116,7 +116,8 @@ public class CustomCameraView extends FrameLayout implements SurfaceHolder.Callb
 
 
     private void initViewParams() {
-        // Accelerometer listener registered with delay 0, which is SENSOR_DELAY_FASTEST.
+        // Accelerometer listener; onAttachedToWindow registers it with delay 0, which is
+        // SENSOR_DELAY_FASTEST.
         mSensorListener = new SensorEventListener() {
             private boolean mInitialized = false;
             private float mLastX = 0.0f;
@@ -154,7 +155,6 @@ public class CustomCameraView extends FrameLayout implements SurfaceHolder.Callb
 
             }
         };
-        mSensorManager.registerListener(mSensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 0);
     }
 
     @Override

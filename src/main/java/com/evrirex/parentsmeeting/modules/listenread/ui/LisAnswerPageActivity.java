@@ -750,7 +750,6 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
     private void playTestAudio(long startPosition, int step) {
         tvSecondLis.setPlayerType(0, false);
         curPageIndex = easyPagerView.getCurrentItem();
-        final boolean isNewPlayer = this.audioPlayer == null;
         if (this.audioPlayer == null) {
             showAudioLoadingDialog();
             audioPlayer = LisReadPlayerManager.getmInstance().startWithSpeed(mContext, lisChoAnsPagesEntity.getPaperList().get(curPageIndex).getAudio(), 0, new LisReadPlayerManager.OnPlayCallback() {
@@ -799,9 +798,6 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
                     CenterToastUtils.showToastCenterWithDuration(getString(R.string.audio_load_fail_info), -1, Toast.LENGTH_SHORT);
                 }
             });
-        }
-
-        if (isNewPlayer) {
         audioPlayer.addListener(new Player.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
@@ -912,12 +908,7 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
         saveAnswers(curPageIndex);
         stopTimerCount();//停止计时器
         tvLisAudio.setType(4, true);
-        if (ruleAudioPlayer != null) {
-            ruleAudioPlayer.setPlayWhenReady(false);
-            ruleAudioPlayer.seekTo(0);
-            ruleAudioPlayer.release();
-            ruleAudioPlayer = null;
-        }
+        stopRuleAudioPlayer();
         tvTitleContent.setText(lisChoAnsPagesEntity.getPaperList().get(curPageIndex).getAudioStartText());
         playTestAudio(0, 0);
     }

@@ -979,12 +979,7 @@ public class LisChoAnsPageActivity extends LisReadBaseFragmentActivity implement
             tvLisAudio.setType(3, false);
         }
         // The rule audio is paused so it does not play over the question audio.
-        if (ruleAudioPlayer != null) {
-            ruleAudioPlayer.setPlayWhenReady(false);
-            ruleAudioPlayer.seekTo(0);
-            ruleAudioPlayer.release();
-            ruleAudioPlayer = null;
-        }
+        stopRuleAudioPlayer();
         tvTitleContent.setText(lisChoAnsPagesEntity.paperList.get(curPageIndex).audioStartText);
         playTestAudio(0, 0);
     }

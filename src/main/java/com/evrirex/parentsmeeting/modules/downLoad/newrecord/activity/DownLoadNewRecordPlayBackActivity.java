@@ -569,8 +569,6 @@ public class DownLoadNewRecordPlayBackActivity extends XesBaseActivity {
                         // setBottomShow and select-all stop treating them as selectable.
                         mLstVideoSectionEntity.get(i).setIsVDownLoad(1);
                     }
-                    //获取的当前ListView中屏幕最后一项的索引和第一项的索引的查
-                    int size = lvChapterList.getLastVisiblePosition() - lvChapterList.getFirstVisiblePosition();
                     //保存当前从某一个位置选中需要弹出动画的子条目
                     View clickView = null;
                     for (int i = 0; i < mLstShowChapter.size(); i++) {
@@ -578,12 +576,7 @@ public class DownLoadNewRecordPlayBackActivity extends XesBaseActivity {
                             if (mLstShowChapter.get(i).getLstVideoSection().get(0).getvSectionName().equals(mLstVideoSectionEntity.get(j).getvSectionName())) {
                                 mAdapter.notifyDataSetChanged();
                                 lvChapterList.setSelection(i);
-                                if (size == 0) {
-                                    clickView = lvChapterList.getChildAt(i - lvChapterList.getFirstVisiblePosition());
-                                } else {
-                                    int from = i - lvChapterList.getFirstVisiblePosition();
-                                    clickView = lvChapterList.getChildAt(from);
-                                }
+                                clickView = lvChapterList.getChildAt(i - lvChapterList.getFirstVisiblePosition());
                                 // Setting i past the end together with the break leaves both loops
                                 // after the first chapter that matches a selected section.
                                 i = mLstShowChapter.size();

@@ -481,8 +481,6 @@ public class EnglishWordVoicePager extends QuestionPager {
             while ((c = fosfrom.read(bt)) > 0) {
                 fosto.write(bt, 0, c);
             }
-            fosfrom.close();
-            fosto.close();
             return 0;
 
         } catch (Exception ex) {

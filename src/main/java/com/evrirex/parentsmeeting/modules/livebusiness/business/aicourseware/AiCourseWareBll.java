@@ -140,7 +140,6 @@ public class AiCourseWareBll extends BusinessBaseBll implements LivePagerBack, R
         // act again.
         if (h5CoursewarePager != null) {
             closeView();
-            closeDoing = false;
         }
     }
 

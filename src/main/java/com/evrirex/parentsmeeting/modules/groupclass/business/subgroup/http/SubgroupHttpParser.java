@@ -49,10 +49,10 @@ public class SubgroupHttpParser {
                         /**
                          * 本地英文名为空时，自己的英文名取服务端返回的值
                          */
-                        if (TextUtils.isEmpty(englishName) && subMemberEntity.isMy()) {
-                            englishName = extra.optString("englishName");
-                            subMemberEntity.setEnglishName(englishName);
-                        } else if (subMemberEntity.isMy()) {
+                        if (subMemberEntity.isMy()) {
+                            if (TextUtils.isEmpty(englishName)) {
+                                englishName = extra.optString("englishName");
+                            }
                             subMemberEntity.setEnglishName(englishName);
                         } else {
                             subMemberEntity.setEnglishName(extra.optString("englishName"));
