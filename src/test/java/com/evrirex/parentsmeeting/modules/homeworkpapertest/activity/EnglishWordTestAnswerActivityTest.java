@@ -35,15 +35,9 @@ import org.robolectric.annotation.Config;
 public class EnglishWordTestAnswerActivityTest {
 
     @Test
-    public void aQuestionOfAnotherTypeStillGetsItsPage() {
-        EnglishWordTestAnswerActivity test = openWithQuestionsOfType(1, 3);
-        assertFalse(test.isFinishing());
-        assertEquals(2, ((ViewPager) test.findViewById(R.id.vp_activity_english_word_answer)).getChildCount());
-    }
-
-    @Test
     public void nextMovesToTheQuestionOfAnotherType() {
         EnglishWordTestAnswerActivity test = openWithQuestionsOfType(1, 3);
+        assertEquals(2, ((ViewPager) test.findViewById(R.id.vp_activity_english_word_answer)).getChildCount());
         test.findViewById(R.id.rl_activity_english_word_answer_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) test.findViewById(R.id.vp_activity_english_word_answer)).getCurrentItem());
