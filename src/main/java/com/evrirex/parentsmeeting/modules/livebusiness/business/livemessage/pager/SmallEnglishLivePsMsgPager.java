@@ -1593,9 +1593,9 @@ public class SmallEnglishLivePsMsgPager extends BaseLiveMessagePager implements 
         }
         isSpeekDone = true;
         isRecogSpeeking = false;
-        mView.removeCallbacks(mHintRunnable);
-        mView.removeCallbacks(mNorecogRunnable);
-        mView.removeCallbacks(mNovoiceRunnable);
+        mainHandler.removeCallbacks(mHintRunnable);
+        mainHandler.removeCallbacks(mNorecogRunnable);
+        mainHandler.removeCallbacks(mNovoiceRunnable);
         vwvVoiceChatWave.setVisibility(View.GONE);
         if (speechUtils != null) {
             speechUtils.cancel();
@@ -1667,6 +1667,7 @@ public class SmallEnglishLivePsMsgPager extends BaseLiveMessagePager implements 
             logger.i("识别失败，请检查存储权限！");
             XESToastUtils.showToast(mContext, "识别失败，请检查存储权限！");
         } else if (result.getErrorNo() == 1101) {
+            mAM.setStreamVolume(AudioManager.STREAM_MUSIC, mVolume, 0);
             isRecogSpeeking = false;
             startVoiceInput();
             return;
