@@ -613,6 +613,7 @@ public class VerticalLiveMsgPager extends BaseLiveMessagePager {
                         //数量超过200 移除头部
                         while (isInBottom && mLiveMsgList.size() > MAX_DATA_COUNT) {
                             mLiveMsgList.remove(0);
+                            mMsgAdapter.notifyItemRemoved(mLiveMsgList.size());
                         }
                         if (!isInBottom) {
                             mNewMsgCount++;
@@ -841,6 +842,7 @@ public class VerticalLiveMsgPager extends BaseLiveMessagePager {
                                 //数量超过200 移除头部
                                 while (isInBottom && mLiveMsgList.size() > MAX_DATA_COUNT) {
                                     mLiveMsgList.remove(0);
+                                    mMsgAdapter.notifyItemRemoved(mLiveMsgList.size());
                                 }
                                 if (!isInBottom) {
                                     mNewMsgCount++;
