@@ -310,6 +310,7 @@ public class LiveVoteBll extends BusinessBaseBll implements View.OnClickListener
         );
         mViewManager.removeView(mRelativeLayout);
         mViewManager.addView(resultRelativeLayout, layoutParams);
+        mResultView = resultRelativeLayout;
         if (tvVoteGold != null) {
             tvVoteGold.setText("+" + entity.getGold());
         }
@@ -340,14 +341,15 @@ public class LiveVoteBll extends BusinessBaseBll implements View.OnClickListener
 
         // After 3 seconds the sound stops and the page closes. Gold and achievement are updated
         // only after that, so the gold animation starts once the result page is gone.
-        handler.postDelayed(new Runnable() {
+        mRessultRunnable = new Runnable() {
             @Override
             public void run() {
                 stopVoice();
                 closeResult();
                 updateAchievement(entity);
             }
-        }, 3000);
+        };
+        handler.postDelayed(mRessultRunnable, 3000);
 
     }
 
@@ -761,7 +763,7 @@ public class LiveVoteBll extends BusinessBaseBll implements View.OnClickListener
             String imagePath = resPath + "images";
             String jsonPath = resPath + "data.json";
             final LottieEffectInfo bubbleEffectInfo = new LottieEffectInfo(imagePath, jsonPath);
-            lottieAnimationView.setAnimationFromJson(bubbleEffectInfo.getJsonStrFromAssets(mContext), "red_packager_light");
+            lottieAnimationView.setAnimationFromJson(bubbleEffectInfo.getJsonStrFromAssets(mContext), jsonPath);
             lottieAnimationView.useHardwareAcceleration(true);
             ImageAssetDelegate imageAssetDelegate = new ImageAssetDelegate() {
 
