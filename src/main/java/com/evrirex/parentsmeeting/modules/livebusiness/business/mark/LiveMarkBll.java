@@ -238,9 +238,9 @@ public class LiveMarkBll {
                 if (controllerBottom == null) {
                     return;
                 }
-                // offSet is computed only on a tick where the rounded render fps equals 12. Until
+                // offSet is computed only on a tick where the player is rendering frames. Until
                 // then the video stays not ready and the mark button stays disabled.
-                if (Math.round(renderfps) == 12) {
+                if (renderfps > 0) {
                     setVideoOffset(0);
                 }
             }
@@ -297,7 +297,7 @@ public class LiveMarkBll {
                     }
                     // The file is named by the current time in milliseconds, under
                     // parentsmeeting/save on external storage.
-                    File file = new File(saveBitMap, System.currentTimeMillis() + ".png");
+                    File file = new File(saveBitMap, System.currentTimeMillis() + ".jpg");
                     ImageUtils.save(work, file, Bitmap.CompressFormat.JPEG);
                     uploadImage(work, file, startTime);
                 } else {
@@ -615,5 +615,8 @@ public class LiveMarkBll {
     public void onDestroy() {
         // Cancels a pending cooldown runnable so it cannot run after destroy.
         stopCountTime();
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
     }
 }
