@@ -110,10 +110,13 @@ public class NbCourseWareBll extends BusinessBaseBll implements INbCourseWarePre
                 // can go out before the view is destroyed.
                 nbExperimentView.submitData();
                 BigLiveToast.showToast("3s后老师将结束实验");
-                nbExperimentView.getRootView().postDelayed(new Runnable() {
+                final INbExperimentView closingView = nbExperimentView;
+                closingView.getRootView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        colseExperitment();
+                        if (nbExperimentView == closingView) {
+                            colseExperitment();
+                        }
                     }
                 },5 * 1000);
             }
