@@ -147,6 +147,7 @@ public class PhotoWallBll {
             this.totalTime = mTimeLimit;
             this.mTimeLimit = mTimeLimit;
             userClose = false;
+            stopMethod = "";
             addView();
             checkPermissionList();
         } else {
