@@ -360,7 +360,7 @@ public class PhotoWallPager extends LiveBasePager implements View.OnClickListene
 
     @Override
     public void onTakePhoto(final Bitmap bitmap) {
-        // The returned file is never null. Whether the write worked is checked only by
+        // The returned file is null when the write failed; a returned file is also checked by
         // file.exists().
         final File file = compressImgToSave(bitmap, true, true);
         if (file != null && file.exists()) {
@@ -671,8 +671,7 @@ public class PhotoWallPager extends LiveBasePager implements View.OnClickListene
         // shots within the same millisecond would share a name.
         String imgCacheName = System.currentTimeMillis() + ".jpg";
         File tempFile = new File(getAbleCacheDir(mContext), imgCacheName);
-        saveBitmap(bitmap, tempFile.getAbsolutePath(), compressByQuality);
-        return tempFile;
+        return saveBitmap(bitmap, tempFile.getAbsolutePath(), compressByQuality);
     }
 
     /**
@@ -705,8 +704,9 @@ public class PhotoWallPager extends LiveBasePager implements View.OnClickListene
     public File saveBitmap(Bitmap bitmap, String fileName, boolean compressByQuality) {
         bitmap = rotateBitmap(bitmap);
         File tempFile = new File(fileName);
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile));
+            bos = new BufferedOutputStream(new FileOutputStream(tempFile));
             if (compressByQuality) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             } else {
@@ -721,6 +721,13 @@ public class PhotoWallPager extends LiveBasePager implements View.OnClickListene
             return tempFile;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return null;
 
@@ -1050,14 +1057,14 @@ public class PhotoWallPager extends LiveBasePager implements View.OnClickListene
             PhotoWallLog.snoUploadTeacher(mContext, liveAndBackDebug, interactId, false, "upload-teacher errStatus:" + errStatus + " ,failMsg:" + failMsg + " ,code:" + status, submitPhotoTime);
             uploadSuccess = false;
             // Status 60902 is reported to the listener as a success, not as a failure. The server
-            // message is shown only for a normal submit, and a forced submit reports success
+            // message is shown only for a normal submit, and a forced submit reports its outcome
             // without a toast.
             if (status == 60902 || compelSubmit) {
                 if (!compelSubmit) {
                     showToast(failMsg);
                 }
                 if (photoPagerListener != null) {
-                    photoPagerListener.onSubmitResult(true, compelSubmit);
+                    photoPagerListener.onSubmitResult(status == 60902, compelSubmit);
                 }
             } else {
                 showToast("提交失败，请重试");
