@@ -123,10 +123,11 @@ public class BigQuestionMutilSelectAdapter extends RecyclerView.Adapter<SingleSe
      * 返回选中的选项ID
      */
     public List<Integer> getSelected() {
-        // In single mode the current index, which may be -1, is added to the list before returning
-        // it. The returned list is the adapter's own, not a copy.
+        // In single mode the list is reset to hold only the current index, which may be -1, before
+        // returning it. The returned list is the adapter's own, not a copy.
         if (isSingleSelected) {
             //单选
+            select.clear();
             select.add(selected);
         }
         return select;
