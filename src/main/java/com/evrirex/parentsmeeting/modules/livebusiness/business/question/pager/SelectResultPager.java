@@ -91,7 +91,7 @@ public class SelectResultPager extends AbsPageView implements View.OnClickListen
         boolean isRight = false;
         boolean isWrong = false;
 
-        for (int i = 0; i < rightAnswer.length; i++) {
+        for (int i = 0; i < arrayLength(rightAnswer); i++) {
             // Plain equals with no filtering, so any difference in text marks the item wrong. A
             // null right answer entry would throw here.
             if (rightAnswer[i].equals(userAnswer[i])) {
