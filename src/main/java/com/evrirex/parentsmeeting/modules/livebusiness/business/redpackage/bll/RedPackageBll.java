@@ -171,6 +171,11 @@ public class RedPackageBll {
                             }
                             if (redPackageView != null) {
                                 liveViewAction.removeView(redPackageView.getRootView());
+                                MissRun missRun = runHashMap.remove(redPackageView);
+                                if (missRun != null) {
+                                    mHandler.removeCallbacks(missRun);
+                                }
+                                redPackageView = null;
                             }
                         }
                         // Every failure branch logs the elapsed time.
