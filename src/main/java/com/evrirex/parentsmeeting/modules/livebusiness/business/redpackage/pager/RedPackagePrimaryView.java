@@ -41,6 +41,7 @@ import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.Point;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 
+import java.io.InputStream;
 import java.util.List;
 
 public class RedPackagePrimaryView extends LiveBasePager implements IRedPackageView {
@@ -56,6 +57,7 @@ public class RedPackagePrimaryView extends LiveBasePager implements IRedPackageV
     private Handler mHandler = LiveMainHandler.getMainHandler();
     private LiveViewAction liveViewAction;
     private boolean isHalfBodyLiveState;
+    private boolean closed = false;
 
     public RedPackagePrimaryView(Context context, LiveViewAction liveViewAction, String interactionId, boolean isLive, boolean isHalfBodyLiveState) {
         super(context, false);
@@ -102,7 +104,7 @@ public class RedPackagePrimaryView extends LiveBasePager implements IRedPackageV
         String dicDir = rootPath + "images";
         String dicJson = rootPath + "data.json";
         final LottieEffectInfo bubbleEffectInfo = new LottieEffectInfo(dicDir, dicJson);
-        lvBusiRedPackLight.setAnimationFromJson(bubbleEffectInfo.getJsonStrFromAssets(mContext), "red_packager_light");
+        lvBusiRedPackLight.setAnimationFromJson(bubbleEffectInfo.getJsonStrFromAssets(mContext), dicJson);
         lvBusiRedPackLight.useHardwareAcceleration(true);
         ImageAssetDelegate imageAssetDelegate = new ImageAssetDelegate() {
             @Override
@@ -123,7 +125,7 @@ public class RedPackagePrimaryView extends LiveBasePager implements IRedPackageV
         String dicDir2 = rootPath2 + "images";
         String dicJson2 = rootPath2 + "data.json";
         final LottieEffectInfo bubbleEffectInfo2 = new LottieEffectInfo(dicDir2, dicJson2);
-        lvBusiRedPackRed.setAnimationFromJson(bubbleEffectInfo2.getJsonStrFromAssets(mContext), "red_packager_enter");
+        lvBusiRedPackRed.setAnimationFromJson(bubbleEffectInfo2.getJsonStrFromAssets(mContext), dicJson2);
         lvBusiRedPackRed.useHardwareAcceleration(true);
         ImageAssetDelegate imageAssetDelegate2 = new ImageAssetDelegate() {
             @Override
@@ -150,8 +152,8 @@ public class RedPackagePrimaryView extends LiveBasePager implements IRedPackageV
                 // close button remove this callback.
                 mHandler.postDelayed(runnable, 10000);
                 //计算 X 坐标
-                int x = ScreenUtils.getScreenWidth() / (750 + 9);
-                int offsetX = 315 * x;
+                float x = ScreenUtils.getScreenWidth() / (750f + 9);
+                int offsetX = (int) (315 * x);
                 RelativeLayout.LayoutParams ivCloseLP = (RelativeLayout.LayoutParams) ivBusiRedPackClose.getLayoutParams();
                 ivCloseLP.leftMargin = (ScreenUtils.getScreenWidth() + offsetX) / 2;
                 LayoutParamsUtil.setViewLayoutParams(ivBusiRedPackClose, ivCloseLP);
@@ -194,6 +196,7 @@ public class RedPackagePrimaryView extends LiveBasePager implements IRedPackageV
                 cancleAnim();
                 mView.setOnClickListener(null);
                 mView.setClickable(false);
+                closed = true;
                 onPagerClose.onClose(RedPackagePrimaryView.this);
             }
         });
@@ -289,7 +292,9 @@ public class RedPackagePrimaryView extends LiveBasePager implements IRedPackageV
                         public void onAnimationEnd(Animator animation) {
                             mLogtf.d("updateGold:gold=" + gold + ",onClose1");
                             // The pager closes first, then the blast plays at the anchor.
-                            onPagerClose.onClose(RedPackagePrimaryView.this);
+                            if (!closed) {
+                                onPagerClose.onClose(RedPackagePrimaryView.this);
+                            }
                             addBlast(anchorViewInfo);
                         }
                     });
@@ -481,6 +486,9 @@ public class RedPackagePrimaryView extends LiveBasePager implements IRedPackageV
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (closed) {
+                    return;
+                }
                 if (gold == -1) {
                     onPagerClose.onClose(RedPackagePrimaryView.this);
                 } else {
@@ -496,7 +504,15 @@ public class RedPackagePrimaryView extends LiveBasePager implements IRedPackageV
      */
     public Bitmap creatGoldBitmap(String rootPath, int gold, String dicDir) {
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(AssertUtil.open(rootPath + "images/" + dicDir));
+            InputStream inputStream = AssertUtil.open(rootPath + "images/" + dicDir);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            }
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
             Bitmap goldBimtmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
