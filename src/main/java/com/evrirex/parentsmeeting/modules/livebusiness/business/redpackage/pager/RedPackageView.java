@@ -67,6 +67,7 @@ public class RedPackageView extends LiveBasePager implements IRedPackageView {
     private boolean isHalfBodyLiveState;
 
     private Handler mHandler;
+    private boolean closed = false;
 
     /**
      * The handler is assigned before initView, and initView fills the view fields that initData
@@ -163,10 +164,10 @@ public class RedPackageView extends LiveBasePager implements IRedPackageView {
                 // close or on a result.
                 mHandler.postDelayed(runnable, 10000);
 
-                // Integer division runs before the multiply, so closeLeft moves in steps of 315.
-                // For example, width 1920 gives 1920 / 759 = 2, so closeLeft is 630 and leftMargin
-                // is (1920 + 630) / 2 = 1275. Any width under 759 gives closeLeft 0.
-                int closeLeft = 315 * (ScreenUtils.getScreenWidth() / 759);
+                // The multiply runs before the division, so closeLeft scales with the width.
+                // For example, width 1920 gives 315 * 1920 / 759 = 796, so leftMargin
+                // is (1920 + 796) / 2 = 1358.
+                int closeLeft = 315 * ScreenUtils.getScreenWidth() / 759;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivBusiRedPackClose.getLayoutParams();
                 layoutParams.leftMargin = (ScreenUtils.getScreenWidth() + closeLeft) / 2;
                 LayoutParamsUtil.setViewLayoutParams(ivBusiRedPackClose, layoutParams);
@@ -189,6 +190,7 @@ public class RedPackageView extends LiveBasePager implements IRedPackageView {
                 cancleAnim();
                 mView.setOnClickListener(null);
                 mView.setClickable(false);
+                closed = true;
                 onPagerClose.onClose(RedPackageView.this);
             }
         });
@@ -288,7 +290,9 @@ public class RedPackageView extends LiveBasePager implements IRedPackageView {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             mLogtf.d("updateGold:gold=" + gold + ",onClose1");
-                            onPagerClose.onClose(RedPackageView.this);
+                            if (!closed) {
+                                onPagerClose.onClose(RedPackageView.this);
+                            }
                             // 成就系统执行完后才执行放烟花的动画
                             addBlast(anchorViewInfo);
                         }
@@ -502,6 +506,9 @@ public class RedPackageView extends LiveBasePager implements IRedPackageView {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (closed) {
+                    return;
+                }
                 if (gold == -1) {
                     // 有问题
                     onPagerClose.onClose(RedPackageView.this);
@@ -525,7 +532,11 @@ public class RedPackageView extends LiveBasePager implements IRedPackageView {
         Bitmap baseBitmap = null;
         try {
             InputStream ims = AssertUtil.open(assetPath + "images/" + fileName);
-            baseBitmap = BitmapFactory.decodeStream(ims);
+            try {
+                baseBitmap = BitmapFactory.decodeStream(ims);
+            } finally {
+                ims.close();
+            }
             int width = baseBitmap.getWidth();
             int height = baseBitmap.getHeight();
 
