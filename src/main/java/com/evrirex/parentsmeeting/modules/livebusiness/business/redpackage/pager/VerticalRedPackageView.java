@@ -40,6 +40,7 @@ import com.evrirex.base.live.framework.utils.LiveMainHandler;
 import com.evrirex.parentsmeeting.modules.livevideo.util.Point;
 import com.evrirex.parentsmeeting.modules.livevideo.util.ProxUtil;
 
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -57,6 +58,7 @@ public class VerticalRedPackageView extends LiveBasePager implements IRedPackage
     private boolean small = false;
     private ValueAnimator translateValueAnimator;
     private Handler mHandler = LiveMainHandler.getMainHandler();
+    private boolean closed = false;
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
@@ -227,6 +229,7 @@ public class VerticalRedPackageView extends LiveBasePager implements IRedPackage
                 cancleAnim();
                 mView.setOnClickListener(null);
                 mView.setClickable(false);
+                closed = true;
                 onPagerClose.onClose(VerticalRedPackageView.this);
             }
         });
@@ -280,7 +283,9 @@ public class VerticalRedPackageView extends LiveBasePager implements IRedPackage
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             mLogtf.d("updateGold:gold=" + gold + ",onClose1");
-                            onPagerClose.onClose(VerticalRedPackageView.this);
+                            if (!closed) {
+                                onPagerClose.onClose(VerticalRedPackageView.this);
+                            }
                             // The blast is added through liveViewAction, so it still plays after
                             // this page has closed.
                             addBlast(anchorViewInfo);
@@ -459,6 +464,9 @@ public class VerticalRedPackageView extends LiveBasePager implements IRedPackage
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (closed) {
+                    return;
+                }
                 if (gold == -1) {
                     onPagerClose.onClose(VerticalRedPackageView.this);
                 } else {
@@ -484,7 +492,13 @@ public class VerticalRedPackageView extends LiveBasePager implements IRedPackage
         try {
             // The original asset is decoded only for its size and is recycled once drawing is
             // done.
-            Bitmap cacheBitmap = BitmapFactory.decodeStream(AssertUtil.open(imagePath + "images/" + fileName));
+            InputStream inputStream = AssertUtil.open(imagePath + "images/" + fileName);
+            Bitmap cacheBitmap;
+            try {
+                cacheBitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
             int width = cacheBitmap.getWidth();
             int height = cacheBitmap.getHeight();
             Bitmap newBitmap = Bitmap.createBitmap(cacheBitmap.getWidth(), cacheBitmap.getHeight(), Bitmap.Config.ARGB_8888);
