@@ -67,13 +67,13 @@ public class RemindDriver extends LiveBaseBll implements NoticeAction, TopicActi
         InteractionHelper.getInstance().handleNotice(object, i);
         switch (i) {
             case 134://暂离提醒
-                String from = object.optString("from").substring(0, 1);
+                String from = object.optString("from");
                 int remindType = object.optInt("remindType", -1);
                 int reason = object.optInt("reason", -1);
                 // Only remindType 1 whose "from" starts with "f" is handled. Reason 1 plays the
                 // in-app animation, reason 3 posts a system notification with sound, and other
                 // reasons are ignored.
-                if ("f".equals(from) && remindType == 1) { // 暂离提醒
+                if (from.startsWith("f") && remindType == 1) { // 暂离提醒
                     if (reason == 1) {
                         showRemindPager(remindType, reason);
                     } else if (reason == 3) {
