@@ -108,6 +108,7 @@ public class RemindPager extends LiveBasePager {
         };
         lottieAnimationView.setImageAssetDelegate(imageAssetDelegate);
         // When the animation ends the overlay detaches itself, so no other code has to hide it.
+        lottieAnimationView.removeAllAnimatorListeners();
         lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
