@@ -242,6 +242,7 @@ public class SignInBll extends BusinessBaseBll implements View.OnClickListener {
             runnable = new Runnable() {
                 @Override
                 public void run() {
+                    status = 2;
                     mViewManager.removeView(mRelativeLayout);
                     changeToastTypeAndShow(SIGN_IN_MISS);
                 }
@@ -272,6 +273,8 @@ public class SignInBll extends BusinessBaseBll implements View.OnClickListener {
                             mViewManager.removeView(mRelativeLayout);
                             changeToastTypeAndShow(SIGN_IN_SUCESS);
                         }
+                    } else if (status == 1) {
+                        status = -1;
                     }
                 }
 
