@@ -493,8 +493,10 @@ public class SpeechAssessBll {
 
             @Override
             public void onClick(View v) {
-                // Closing removes the page and cancels the recognizer.
+                // Closing removes the page, cancels the recognizer and restores the video sound.
+                killSpeechAssess = true;
                 closeSpeechPage();
+                openVolume(true);
                 if (mSpeechUtils != null) {
                     mSpeechUtils.cancel();
                 }
@@ -858,20 +860,19 @@ public class SpeechAssessBll {
     private void errorNOLog(ResultEntity resultEntity) {
         // Logs only when the code differs from the last one, so a run of identical errors across
         // retries is logged once. startRequestAssess resets mErrorNo to 0, so the first nonzero
-        // error of each question is logged. The mErrorNo written to the log is the previous code,
-        // since it is updated only after logging.
+        // error of each question is logged.
         if (resultEntity.getErrorNo() != mErrorNo) {
             if (logToFile != null) {
                 if (resultEntity.getSoketErrorExtra() != null) {
-                    logToFile.d(" mInteractId=" + mInteractId + " mErrorNo=" + mErrorNo + " isPlackBack=" + isPlackBack
+                    logToFile.d(" mInteractId=" + mInteractId + " mErrorNo=" + resultEntity.getErrorNo() + " isPlackBack=" + isPlackBack
                             + " msid=" + resultEntity.getSid() + " reason=" + resultEntity.getSoketErrorExtra().reason + " remote="
                             + resultEntity.getSoketErrorExtra().remote + " code=" + resultEntity.getSoketErrorExtra().code);
                 } else {
-                    logToFile.d(" mInteractId=" + mInteractId + " mErrorNo=" + mErrorNo + " isPlackBack=" + isPlackBack
+                    logToFile.d(" mInteractId=" + mInteractId + " mErrorNo=" + resultEntity.getErrorNo() + " isPlackBack=" + isPlackBack
                             + " msid=" + resultEntity.getSid());
                 }
             }
-            SpeechAssessLog.debugSpeechErrorCode(mContext, isPlackBack, mInteractId, mErrorNo, "" + resultEntity.getSid());
+            SpeechAssessLog.debugSpeechErrorCode(mContext, isPlackBack, mInteractId, resultEntity.getErrorNo(), "" + resultEntity.getSid());
         }
         mErrorNo = resultEntity.getErrorNo();
     }
