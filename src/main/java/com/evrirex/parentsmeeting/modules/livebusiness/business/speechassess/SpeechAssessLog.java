@@ -144,6 +144,7 @@ public class SpeechAssessLog {
                 StableLogHashMap logHashMap = new StableLogHashMap("stopSpeech");
                 logHashMap.addInteractionId(interactId);
                 logHashMap.addSno("4");
+                logHashMap.put("isPlayBack", isPlayBack ? "1" : "0");
                 logHashMap.put("hasvoice", hasVoice ? "1" : "0");
                 liveAndBackDebug.umsAgentDebugInter(EVENTTYPE, logHashMap.getData());
             }
