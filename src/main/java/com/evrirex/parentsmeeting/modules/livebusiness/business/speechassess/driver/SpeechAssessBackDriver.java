@@ -106,6 +106,7 @@ public class SpeechAssessBackDriver extends LiveBackBaseBll {
         int time = object.optInt("timeLimit");
         SpeechAssessLog.speechInterPub(mContext, true, interactId, "liveback_show_question");
         final long requestTime = System.currentTimeMillis();
+        final VideoQuestionEntity requestEntity = videoQuestionEntity;
         mBusiness.getBigQuestionTestInfo(stuId, 1, liveGetInfo.getBizId(), liveGetInfo.getId(), coursewareId, packageId, pageIds,
                 null, interactId, new HttpCallBack() {
                     @Override
@@ -121,6 +122,9 @@ public class SpeechAssessBackDriver extends LiveBackBaseBll {
 
                     @Override
                     public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
+                        if (SpeechAssessBackDriver.this.videoQuestionEntity != requestEntity) {
+                            return;
+                        }
                         JSONObject jsonObject = (JSONObject) responseEntity
                                 .getJsonObject();
                         CourseWarePageResponseEntity pageResponseEntity = JSON.parseObject(jsonObject.toString(),
