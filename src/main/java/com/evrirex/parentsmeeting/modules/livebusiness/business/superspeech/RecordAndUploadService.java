@@ -211,6 +211,9 @@ public class RecordAndUploadService extends Service implements RecordDataListene
         try {
             String url = intent.getStringExtra(ACTION_AI_URL);
             HashMap<String, String> header = (HashMap<String, String>) intent.getSerializableExtra(ACTION_AI_HEADER);
+            if (mWebSocketHelper != null) {
+                mWebSocketHelper.close();
+            }
             mWebSocketHelper = new WebSocketHelper(url, header);
             // Connect failures are routed to onError so the latch opens and a later upload does
             // not sit out the full timeout.
@@ -452,10 +455,12 @@ public class RecordAndUploadService extends Service implements RecordDataListene
                         StorageUtils.setStorageSPKey(liveId, courseWareId + uploadVideoEntity.getPackageId(), 2);
 
                         listUploading.remove(uploadVideoSetKey);
-                        // The dialog is shown only when gold was awarded. Its dismissal is what
-                        // calls stopSelf on the success path.
+                        // The dialog is shown only when gold was awarded. Its dismissal calls
+                        // stopSelf then; otherwise stopSelf is called directly.
                         if (goldNum != 0) {
                             showDialog();
+                        } else {
+                            stopSelf();
                         }
 
                     }
