@@ -104,6 +104,7 @@ public class SuperSpeakerBackBll extends BusinessBaseBll implements ISuperSpeake
             superSpeech = new JSONObject(orgDataStr);
             superSpeech = superSpeech.getJSONObject("properties");
         } catch (JSONException e) {
+            superSpeech = null;
             e.printStackTrace();
             LiveCrashReport.postCatchedException(new LiveException("SuperSpeech", e));
         }
