@@ -83,7 +83,7 @@ public class SuperSpeakerDriver extends LiveBaseBll implements NoticeAction, Top
 
     @Override
     public void onNotice(String sender, String target, JSONObject data, int noticeCode) {
-        if (data == null) {
+        if (data == null || mSuperSpeakerBll == null) {
             return;
         }
         if (noticeCode == 135) {
@@ -171,7 +171,7 @@ public class SuperSpeakerDriver extends LiveBaseBll implements NoticeAction, Top
     public void onTopic(LiveTopic liveTopic, JSONObject data, boolean isUpdate) {
         // Handles the "slide_speaker" state from a topic update. It is skipped while a speaker
         // view is already shown, so a repeated topic does not reopen the camera.
-        if (data != null && data.has("slide_speaker") && (mSuperSpeakerBll.superSpeakerBridge == null || !mSuperSpeakerBll.superSpeakerBridge.containsView())) {
+        if (data != null && mSuperSpeakerBll != null && data.has("slide_speaker") && (mSuperSpeakerBll.superSpeakerBridge == null || !mSuperSpeakerBll.superSpeakerBridge.containsView())) {
             JSONObject slide_speaker = data.optJSONObject("slide_speaker");
             if (slide_speaker == null) {
                 return;
@@ -203,7 +203,9 @@ public class SuperSpeakerDriver extends LiveBaseBll implements NoticeAction, Top
     @Override
     public void onModeChange(String oldMode, String mode, boolean isPlayBack) {
         // Every mode except "in-class" is passed as true.
-        mSuperSpeakerBll.onModeChange(!"in-class".equals(mode));
+        if (mSuperSpeakerBll != null) {
+            mSuperSpeakerBll.onModeChange(!"in-class".equals(mode));
+        }
     }
 
     @Override
