@@ -34,6 +34,7 @@ public class RecognizerManager {
     };
 
     private static ThreadPoolExecutor THREAD_POOL_EXECUTOR;
+    private ThreadPoolExecutor mThreadPoolExecutor;
     public static Executor executor;
 
     protected Logger mLogger = LoggerFactory.getLogger("RecognizerManager");
@@ -47,7 +48,11 @@ public class RecognizerManager {
     private void initWebSocket(Config config) {
         // The pool is static and is replaced each time a manager is built, so the latest instance
         // decides where queued tasks run.
+        if (THREAD_POOL_EXECUTOR != null) {
+            THREAD_POOL_EXECUTOR.shutdown();
+        }
         THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS, sPoolWorkQueue, sThreadFactory);
+        mThreadPoolExecutor = THREAD_POOL_EXECUTOR;
         mWebSocket = new MWebSocket();
         mWebSocket.setConfig(config);
         mWebSocket.initWebSocket();
@@ -115,8 +120,8 @@ public class RecognizerManager {
 
     public void destroy(){
         // Shut the pool down before closing the socket so no new send is handed over after close.
-        if(THREAD_POOL_EXECUTOR != null){
-            THREAD_POOL_EXECUTOR.shutdown();
+        if(mThreadPoolExecutor != null){
+            mThreadPoolExecutor.shutdown();
         }
         mWebSocket.close();
     }
