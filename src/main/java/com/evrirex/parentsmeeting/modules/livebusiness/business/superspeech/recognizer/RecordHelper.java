@@ -14,6 +14,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.core.LiveException;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 public class RecordHelper {
     private final int CHANNEL_CONFIG = AudioFormat.CHANNEL_IN_MONO;
@@ -36,7 +37,7 @@ public class RecordHelper {
      */
     private volatile static RecordHelper instance;
 
-    private AudioRecordThread audioRecordThread;
+    private volatile AudioRecordThread audioRecordThread;
 
     private RecordHelper() {
         state = RecordState.IDLE;
@@ -69,15 +70,16 @@ public class RecordHelper {
         this.recordSoundSizeListener = recordSoundSizeListener;
     }
 
-    public void start() {
-        // Starting is allowed only from IDLE or STOP. The state becomes RECORDING only once the
-        // new thread runs.
+    public synchronized void start() {
+        // Starting is allowed only from IDLE or STOP. The state becomes RECORDING before the
+        // new thread is started.
         if (state != RecordState.IDLE && state != RecordState.STOP) {
             logger.e("状态异常当前状态："+state.name());
             return;
         }
 
         audioRecordThread = new AudioRecordThread();
+        state = RecordState.RECORDING;
         audioRecordThread.start();
     }
 
@@ -203,7 +205,6 @@ public class RecordHelper {
         }
 
         private void startPcmRecorder() {
-            state = RecordState.RECORDING;
             notifyState();
             logger.d("开始录制 Pcm");
             try {
@@ -212,16 +213,19 @@ public class RecordHelper {
                 notifyRecordPreData();
                 // Runs until stop or an error changes the state. The state is volatile so this
                 // check sees the change.
-                while (state == RecordState.RECORDING) {
+                while (state == RecordState.RECORDING && audioRecordThread == this) {
                     int end = audioRecord.read(byteBuffer, 0, byteBuffer.length);
-                    // A failed read is skipped and the loop tries again.
-                    if (AudioRecord.ERROR_INVALID_OPERATION == end) {
+                    // A failed or empty read is skipped and the loop tries again.
+                    if (AudioRecord.ERROR_INVALID_OPERATION == end || end == 0) {
                         continue;
+                    }
+                    if (end < 0) {
+                        throw new IllegalStateException("AudioRecord read error: " + end);
                     }
 
                     // The same array is reused on every pass, so a listener that keeps the data
                     // has to copy it.
-                    notifyData(byteBuffer);
+                    notifyData(end == byteBuffer.length ? byteBuffer : Arrays.copyOf(byteBuffer, end));
                 }
                 audioRecord.stop();
             } catch (Exception e) {
@@ -236,8 +240,10 @@ public class RecordHelper {
                     audioRecord = null;
                 }
             }
-            state = RecordState.IDLE;
-            notifyState();
+            if (audioRecordThread == this) {
+                state = RecordState.IDLE;
+                notifyState();
+            }
             logger.d("录音结束");
         }
     }
