@@ -145,14 +145,16 @@ public class TeamPKAchievement {
     }
 
     private void initEnergyTopView() {
+        if (teamPkEnergyTopTipView != null) {
+            mViewManager.removeView(teamPkEnergyTopTipView);
+        }
         if (isHalfBodyLiveForMaster()) {
             //半身直播的主讲老师 使用皮肤
             teamPkEnergyTopTipView = LayoutInflater.from(mContext).inflate(R.layout.live_business_ps_msg_energy_top_new_tip, null);
         } else {
             teamPkEnergyTopTipView = LayoutInflater.from(mContext).inflate(R.layout.live_business_ps_msg_energy_top_tip, null);
         }
-        // Each call adds another tip view to the view manager; a rebuild from onModeChange does
-        // not remove the earlier one.
+        // Each call adds a new tip view to the view manager; the earlier one was removed above.
         if (teamPkEnergyTopTipView != null) {
             energyTopTipRootRL = teamPkEnergyTopTipView.findViewById(R.id.rl_energy_top_tip);
             energyTopTipLl = teamPkEnergyTopTipView.findViewById(R.id.ll_energy_top_tip);
@@ -231,7 +233,7 @@ public class TeamPKAchievement {
         setEnergyTopTipsText(rightCount);
         showSeekBar(true);
         if (!isLockEnergyValue) {
-            setTeamPKEnergyProgress(leftTeamCount + rightCount, rightTeamCount);
+            setTeamPKEnergyProgress(Math.max(leftTeamCount, 0) + rightCount, Math.max(rightTeamCount, 0));
         } else {
             mLogtf.d("updateTeamPKEnergyProgress 能量区域被锁定了");
         }
@@ -297,8 +299,9 @@ public class TeamPKAchievement {
     private void lockEnergy() {
         mLogtf.d("lockEnergy 能量区域 已经被锁定");
         isLockEnergyValue = true;
-        // Earlier unlock runnables are not cancelled, so the lock can end sooner than 5 s after
-        // the latest call. A lock at 0 s and again at 3 s is released at 5 s.
+        // Earlier unlock runnables are cancelled, so the lock ends 5 s after the latest call.
+        // A lock at 0 s and again at 3 s is released at 8 s.
+        mainHandler.removeCallbacksAndMessages(null);
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -318,7 +321,7 @@ public class TeamPKAchievement {
     private void setEnergyTopTipsText(int teamPkEnergy) {
         if (energyTopTipLl != null) {
             energyTopTipLl.setVisibility(View.VISIBLE);
-            // Pending hides are not cancelled either, so a new tip can be hidden less than 2 s
+            // Pending hides are not cancelled, so a new tip can be hidden less than 2 s
             // after it appears.
             energyTopTipLl.postDelayed(new Runnable() {
                 @Override
@@ -356,6 +359,9 @@ public class TeamPKAchievement {
         // Only half-body lives rebuild. For other lives the mode is only stored, since the skin
         // does not depend on it.
         if (isHalfBodyLive()) {
+            if (mTeamPKContainer != null && teamAchievementView != null) {
+                mTeamPKContainer.removeView(teamAchievementView);
+            }
             initView(mode);
         }
     }
