@@ -394,11 +394,11 @@ public class TeamPKBll extends BusinessBaseBll implements ITeamPKAction {
                     public void onPmError(ResponseEntity responseEntity) {
                         super.onPmError(responseEntity);
                         // Retries share one counter across all forceGroup calls, so at most three
-                        // retries run in this object's lifetime. A retry always passes false,
-                        // false, so its success never starts the ceremony or PK page itself.
+                        // retries run in this object's lifetime. A retry keeps the original
+                        // flags, so its success starts the ceremony or PK page as the first would.
                         if (forceGroupRetryCount < 3) {
                             forceGroupRetryCount++;
-                            forceGroup(false, false);
+                            forceGroup(timeEnd, isNeedShowPkPage);
                         }
                         mLogtf.d("forceGroup onPmError " + responseEntity.getErrorMsg());
                     }
@@ -407,7 +407,7 @@ public class TeamPKBll extends BusinessBaseBll implements ITeamPKAction {
                     public void onPmFailure(Throwable error, String msg) {
                         if (forceGroupRetryCount < 3) {
                             forceGroupRetryCount++;
-                            forceGroup(false, false);
+                            forceGroup(timeEnd, isNeedShowPkPage);
                         }
                         mLogtf.d("forceGroup onPmFailure ");
                     }
@@ -826,6 +826,7 @@ public class TeamPKBll extends BusinessBaseBll implements ITeamPKAction {
     @Override
     public void onDestroy() {
         answerIds.clear();
+        mTimeHandler.removeCallbacksAndMessages(null);
 
         if (mTeamPKPager != null) {
             mTeamPKPager.onDestroy();
