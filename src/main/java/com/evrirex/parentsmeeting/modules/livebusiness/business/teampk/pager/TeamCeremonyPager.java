@@ -177,9 +177,11 @@ public class TeamCeremonyPager extends TeamPkBasePage {
     private void closePager() {
         lavPkCeremonyAnimView.removeAllAnimatorListeners();
         lavPkCeremonyAnimView.removeAllUpdateListeners();
+        lavPkCeremonyAnimView.cancelAnimation();
         lavPkCeremonyAnimView.clearAnimation();
         lavPkCeremonyAnimView.setVisibility(View.GONE);
         mTeamCeremonyListener = null;
+        stopWelcomeMusic();
         releaseSoundRes();
     }
 
