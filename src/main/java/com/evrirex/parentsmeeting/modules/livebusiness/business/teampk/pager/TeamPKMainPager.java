@@ -216,6 +216,9 @@ public class TeamPKMainPager extends LiveBasePager implements TeamCeremonyPager.
                 && "in-class".equals(mGetInfo.getMode())) {
             BigLiveToast.showToast("你已加入" + groups.getMyGroup().getGroupName() + "，开始PK吧！", true);
         } else {
+            if (mTeamCeremonyPager != null) {
+                mTeamCeremonyPager.onDestroy();
+            }
             mTeamCeremonyPager = new TeamCeremonyPager(mContext, mLogtf, groups, mGetInfo);
             // New child pagers copy the current background state, so their sounds start at volume
             // 0 while the page is paused.
@@ -249,6 +252,8 @@ public class TeamPKMainPager extends LiveBasePager implements TeamCeremonyPager.
             if (mTeamPkInClassPager == null) {
                 mTeamPkInClassPager = new TeamPkInClassPager(mContext, mLogtf, groups, mGetInfo);
                 addPager(mTeamPkInClassPager);
+            } else if (mTeamPkInClassPager.getRootView().getParent() == null) {
+                addPager(mTeamPkInClassPager);
             }
             mTeamPkInClassPager.isBackgroundState = isBackgroundState;
             mTeamPkInClassPager.startPkAdversary(groups);
@@ -279,7 +284,7 @@ public class TeamPKMainPager extends LiveBasePager implements TeamCeremonyPager.
     public void displayFinalPkResult(PkResultEntity entity, Groups groups) {
         // The previously focused pager is destroyed before the end pager takes over the content
         // group.
-        if (focusPager != null) {
+        if (focusPager != null && focusPager != mTeamPkEndClassPager) {
             focusPager.onDestroy();
         }
         if (mTeamPkEndClassPager == null) {
@@ -344,10 +349,19 @@ public class TeamPKMainPager extends LiveBasePager implements TeamCeremonyPager.
     public void onModeChange(String oldMode, String newMode) {
         this.oldMode = oldMode;
         this.newMode = newMode;
-        // On the switch from in-training to in-class in half-body live, the references are
-        // dropped. The next display call then builds fresh pagers, whose views are added with
+        // On the switch from in-training to in-class in half-body live, the old pagers are
+        // destroyed and dropped. The next display call then builds fresh pagers, whose views are added with
         // margin 0.
         if (isNewHalfBodyMode()) {
+            if (mTeamPkInClassPager != null) {
+                mTeamPkInClassPager.onDestroy();
+            }
+            if (mTeamPkEndClassPager != null) {
+                mTeamPkEndClassPager.onDestroy();
+            }
+            if (focusPager == mTeamPkInClassPager || focusPager == mTeamPkEndClassPager) {
+                focusPager = null;
+            }
             mTeamPkInClassPager = null;
             mTeamPkEndClassPager = null;
         }
