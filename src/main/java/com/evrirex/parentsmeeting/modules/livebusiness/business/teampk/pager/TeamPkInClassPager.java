@@ -358,7 +358,8 @@ public class TeamPkInClassPager extends TeamPkBasePage {
      * @param status 战队状态
      */
     private void setStatus(int status, ImageView imgView) {
-        // Statuses 1 to 5 only set the image. Any other value makes the view invisible.
+        // Statuses 1 to 5 show the view and set the image. Any other value makes the view invisible.
+        imgView.setVisibility(View.VISIBLE);
         switch (status) {
             case 1:
                 imgView.setImageResource(R.drawable.livevideo_chpk_result_lead);
