@@ -75,6 +75,12 @@ public class PictureDownloadUtil {
                             }
                         }
                         copy(resource, cacheFile);
+                        if (cacheFile.length() != resource.length()) {
+                            if (listener != null) {
+                                listener.onLoadFailed();
+                            }
+                            return false;
+                        }
                         if (listener != null) {
                             listener.onLoadSuccess(cacheFile.getAbsolutePath());
                         }
