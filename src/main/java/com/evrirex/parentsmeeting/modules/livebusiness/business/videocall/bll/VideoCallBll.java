@@ -317,19 +317,24 @@ public class VideoCallBll extends BusinessBaseBll {
      * 老师下课 option 信令
      */
     public void teacherQuit() {
-        // States are cleared first so videoCallChoose sees no active speech. The "已下麦" toast and
-        // stopPushStream are skipped, and the empty list resets the speaker and masks the video.
-        // Nothing happens if the pager is missing or the call is off.
+        // States are cleared first so videoCallChoose sees no active speech. The "已下麦" toast is
+        // skipped, a running push is stopped here, and the empty list resets the speaker and masks
+        // the video. videoCallChoose does nothing if the pager is missing or the call is off.
+        if (mSpeakingState == 1) {
+            stopPushStream();
+        }
         mSpeakingState = 0;
         mRaiseHandState = 0;
         videoCallChoose(0, Collections.EMPTY_LIST, false);
     }
 
     /**
-     * Unlike videoCallOff, this runs whatever the value of isVideoCallOn and leaves the flags
-     * unchanged.
+     * Unlike videoCallOff, this runs whatever the value of isVideoCallOn. It also drops queued
+     * handler work and marks the call as off.
      */
     public void destroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        isVideoCallOn = false;
         if (mPager != null) {
             mPager.off();
         }
@@ -492,6 +497,9 @@ public class VideoCallBll extends BusinessBaseBll {
                 logger.d("get rtc token = " + jsonObject.toString());
                 mRTCToken = jsonObject.optString("token");
                 videoCallDriver.log("获取rtc token成功");
+                if (!isVideoCallOn) {
+                    return;
+                }
                 enableLastmileTest();
             }
 
