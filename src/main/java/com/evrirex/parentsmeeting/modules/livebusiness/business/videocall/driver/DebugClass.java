@@ -48,7 +48,7 @@ public class DebugClass {
                 .build();
         Request request = new Request.Builder().url("ws://debug-host.example:8001")
                 .build();
-        client.newWebSocket(request, new WebSocketListener() {
+        mWebSocket = client.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 super.onOpen(webSocket, response);
@@ -132,58 +132,100 @@ public class DebugClass {
 
         @Override
         public void onRoomBinaryMessage(BinaryMessage binaryMessage) {
+            if (ircCallback != null) {
+                ircCallback.onRoomBinaryMessage(binaryMessage);
+            }
         }
 
         @Override
         public void onRoomHistoryBinaryMessage(HistoryBinaryMessage historyBinaryMessage) {
+            if (ircCallback != null) {
+                ircCallback.onRoomHistoryBinaryMessage(historyBinaryMessage);
+            }
         }
 
         @Override
         public void onStartConnect() {
+            if (ircCallback != null) {
+                ircCallback.onStartConnect();
+            }
         }
 
         @Override
         public void onConnect(IRCConnection conn) {
+            if (ircCallback != null) {
+                ircCallback.onConnect(conn);
+            }
         }
 
         @Override
         public void onDisconnect(IRCConnection conn, boolean isCalledDisconnect) {
+            if (ircCallback != null) {
+                ircCallback.onDisconnect(conn, isCalledDisconnect);
+            }
         }
 
         @Override
         public void onRegister() {
+            if (ircCallback != null) {
+                ircCallback.onRegister();
+            }
         }
 
         @Override
         public void onUserList(String channel, User[] users) {
+            if (ircCallback != null) {
+                ircCallback.onUserList(channel, users);
+            }
         }
 
         @Override
         public void onChannelInfo(String channel, int userCount, String topic) {
+            if (ircCallback != null) {
+                ircCallback.onChannelInfo(channel, userCount, topic);
+            }
         }
 
         @Override
         public void onJoin(String channel, String sender, String login, String hostname) {
+            if (ircCallback != null) {
+                ircCallback.onJoin(channel, sender, login, hostname);
+            }
         }
 
         @Override
         public void onQuit(String sourceNick, String sourceLogin, String sourceHostname, String reason, String channel) {
+            if (ircCallback != null) {
+                ircCallback.onQuit(sourceNick, sourceLogin, sourceHostname, reason, channel);
+            }
         }
 
         @Override
         public void onKick(String channel, String kickerNick, String kickerLogin, String kickerHostname, String recipientNick, String reason) {
+            if (ircCallback != null) {
+                ircCallback.onKick(channel, kickerNick, kickerLogin, kickerHostname, recipientNick, reason);
+            }
         }
 
         @Override
         public void onMessage(String channel, String sender, String login, String hostname, String message) {
+            if (ircCallback != null) {
+                ircCallback.onMessage(channel, sender, login, hostname, message);
+            }
         }
 
         @Override
         public void onPrivateMessage(boolean self, String channel, String sender, String login, String hostname, String message) {
+            if (ircCallback != null) {
+                ircCallback.onPrivateMessage(self, channel, sender, login, hostname, message);
+            }
         }
 
         @Override
         public void onTopic(String channel, String topic, String setBy, long date, boolean changed, String channelName) {
+            if (ircCallback != null) {
+                ircCallback.onTopic(channel, topic, setBy, date, changed, channelName);
+            }
         }
 
         @Override
@@ -195,6 +237,9 @@ public class DebugClass {
 
         @Override
         public void onUnknown(String id) {
+            if (ircCallback != null) {
+                ircCallback.onUnknown(id);
+            }
         }
     }
 }
