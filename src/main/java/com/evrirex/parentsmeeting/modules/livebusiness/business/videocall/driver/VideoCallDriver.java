@@ -243,6 +243,9 @@ public class VideoCallDriver extends LiveBaseBll implements NoticeAction, TopicA
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        if (videoCallBll == null) {
+                            return;
+                        }
                         // The topic gives no orderType, so 0 is passed, the same default the
                         // notice path uses.
                         videoCallBll.videoCallChoose(0, studentList, finalOnMic);
