@@ -57,7 +57,10 @@ public class AgoraUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (updataVolume.equals(String.valueOf(payloads.get(0)))) {
                 ((AgoraUserHolder) holder).updataVolume();
             } else if (updataLine.equals(String.valueOf(payloads.get(0)))) {
-                ((AgoraUserHolder) holder).updataLine(data.get(position).isShowLine());
+                StuStatusShowEntity entity = data.get(position);
+                if (entity != null) {
+                    ((AgoraUserHolder) holder).updataLine(entity.isShowLine());
+                }
             }
         }
     }
