@@ -64,13 +64,17 @@ public class AgoraUserHolder extends RecyclerView.ViewHolder {
             ImageLoader.with(context).load(entity.getImg()).asCircle().asBitmap(new SingleConfig.BitmapListener() {
                 @Override
                 public void onSuccess(Drawable drawable) {
-                    ivVia.setImageDrawable(drawable);
+                    if (entity == AgoraUserHolder.this.entity) {
+                        ivVia.setImageDrawable(drawable);
+                    }
                     entity.setDrawable(drawable);
                 }
 
                 @Override
                 public void onFail() {
-                    ivVia.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_livevideo_default_head_boy));
+                    if (entity == AgoraUserHolder.this.entity) {
+                        ivVia.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_livevideo_default_head_boy));
+                    }
                 }
             });
         } else {
@@ -118,6 +122,9 @@ public class AgoraUserHolder extends RecyclerView.ViewHolder {
      * goes on mic. After that, each call only passes the volume on.
      */
     public void updataVolume() {
+        if (entity == null) {
+            return;
+        }
         if (entity.isOnMic()) {
             if (!swvStart) {
                 ivNotStart.setVisibility(View.GONE);
@@ -128,7 +135,7 @@ public class AgoraUserHolder extends RecyclerView.ViewHolder {
             }
             performVolume(entity.getVolume());
         } else {
-            ivNotStart.setVisibility(View.VISIBLE);
+            ivNotStart.setVisibility(entity.isDefault() ? View.GONE : View.VISIBLE);
             swvVolume.setStart(entity.isOnMic());
             swvVolume.clear();
             swvStart = false;
