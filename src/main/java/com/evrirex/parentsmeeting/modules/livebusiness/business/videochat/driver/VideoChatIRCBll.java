@@ -212,13 +212,14 @@ public class VideoChatIRCBll extends LiveBaseBll implements VideoChatEvent, Noti
                 boolean isOpen = positionData.optBoolean("open", false);
                 String interactId = positionData.optString("interactId");
                 //来源，from:t
-                String from = positionData.optString("from").substring(0, 1);
+                String from = positionData.optString("from");
+                from = from.length() > 0 ? from.substring(0, 1) : from;
                 int linkType = positionData.optInt("linkType", 0);
                 JSONArray dataArr = positionData.optJSONArray("data");
                 //拿到话题中下发的相关参数
                 ArrayList<StuStatusShowEntity> item = new ArrayList<>();
                 // Topic entries carry no img. Only the student's own entry gets an avatar here.
-                if (dataArr.length() > 0) {
+                if (dataArr != null && dataArr.length() > 0) {
                     for (int i = 0; i < dataArr.length(); i++) {
                         StuStatusShowEntity entity = new StuStatusShowEntity();
                         try {
