@@ -165,6 +165,7 @@ public class VoiceAnswerSnoLog {
         try {
             StableLogHashMap stableLogHashMap = new StableLogHashMap("speechDebug");
             stableLogHashMap.addInteractionId(interactionId);
+            stableLogHashMap.put("isPlayBack", isPlayBack ? "1" : "0");
             stableLogHashMap.put("openVolume", openVolume ? "1" : "0");
             mLiveAndBackDebug.umsAgentDebugSys(DEBUG_LOG, stableLogHashMap.getData());
         } catch (Exception e) {
