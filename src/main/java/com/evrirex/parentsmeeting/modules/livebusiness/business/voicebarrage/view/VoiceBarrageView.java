@@ -182,7 +182,7 @@ public class VoiceBarrageView extends LiveBasePager implements VoiceBarrageContr
             mEditText.setHint("请输入");
             // After the cooldown, send is enabled only if text is already present. Empty input
             // waits for the text watcher.
-            if (!StringUtils.isEmpty(mEditText.getText())) {
+            if (!StringUtils.isSpace(mEditText.getText().toString())) {
                 tvSend.setEnabled(true);
             }
         }
@@ -387,7 +387,9 @@ public class VoiceBarrageView extends LiveBasePager implements VoiceBarrageContr
                     if (StringUtils.isSpace(mEditText.getText().toString())) {
                         return false;
                     } else {
-                        tvSend.performClick();
+                        if (tvSend.isEnabled()) {
+                            tvSend.performClick();
+                        }
                         return true;
                     }
                 }
@@ -791,6 +793,7 @@ public class VoiceBarrageView extends LiveBasePager implements VoiceBarrageContr
         // after 300 ms instead of falling back to the keyboard.
         if (result.getErrorNo() == 1302 || result.getErrorNo() == 1300) {
             logger.d("声音有点小，再来一次哦！");
+            stopSpeechRecognition();
             mView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -983,6 +986,7 @@ public class VoiceBarrageView extends LiveBasePager implements VoiceBarrageContr
             lottieHandclap.useHardwareAcceleration(true);
             lottieHandclap.playAnimation();
         }
+        lottieThumbsUp.removeAllAnimatorListeners();
         lottieThumbsUp.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -1004,6 +1008,7 @@ public class VoiceBarrageView extends LiveBasePager implements VoiceBarrageContr
 
             }
         });
+        lottieHandclap.removeAllAnimatorListeners();
         lottieHandclap.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
