@@ -75,7 +75,7 @@ public class ThumbsUpDriver extends LiveBaseBll implements NoticeAction {
             String imagePath = imageBasePath + "images";
             String jsonFileName = imageBasePath + "data.json";
             final LottieEffectInfo bubbleEffectInfo = new LottieEffectInfo(imagePath, jsonFileName);
-            lottieAnimationView.setAnimationFromJson(bubbleEffectInfo.getJsonStrFromAssets(mContext), "red_packager_light");
+            lottieAnimationView.setAnimationFromJson(bubbleEffectInfo.getJsonStrFromAssets(mContext), jsonFileName);
             lottieAnimationView.useHardwareAcceleration(true);
             final ImageAssetDelegate assetDelegate = new ImageAssetDelegate() {
                 @Override
