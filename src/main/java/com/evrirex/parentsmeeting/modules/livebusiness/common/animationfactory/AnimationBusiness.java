@@ -243,7 +243,7 @@ public class AnimationBusiness {
             String imagePath = imageBasePath + "images";
             String jsonFileName = imageBasePath + "data.json";
             final LottieEffectInfo bubbleEffectInfo = new LottieEffectInfo(imagePath, jsonFileName);
-            lottieAnimationView.setAnimationFromJson(bubbleEffectInfo.getJsonStrFromAssets(mContext), "red_packager_light");
+            lottieAnimationView.setAnimationFromJson(bubbleEffectInfo.getJsonStrFromAssets(mContext), jsonFileName);
             lottieAnimationView.useHardwareAcceleration(true);
             final ImageAssetDelegate assetDelegate = new ImageAssetDelegate() {
                 @Override
