@@ -268,6 +268,9 @@ public class ResultPager implements View.OnClickListener {
         mFlyGold = flyGold;
         // Removing the previous result first lets its gold and energy fly animations use the old
         // goldNum, energyNum and entity before this call overwrites them below.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         removeCurrentResultShowNow();
         panelType = jsonObject.optInt("panelType");
         finishRate = jsonObject.optInt("finishRate");
@@ -278,11 +281,9 @@ public class ResultPager implements View.OnClickListener {
             XESToastUtils.showToast("结果页数据是空");
             return false;
         }
-        // The view is inflated only once. panelType and finishRate must be read before this point
-        // because initView picks the layout and the progress value from them. Later calls reuse
-        // whatever layout the first call chose.
-        if (currentResultView == null)
-            initView();
+        // The view is inflated for each result. panelType and finishRate must be read before this point
+        // because initView picks the layout and the progress value from them.
+        initView();
         goldNum = jsonObject.optInt("gold");
         energyNum = jsonObject.optInt("energy");
         //用户更新第二个条中的理科金币数
@@ -306,8 +307,8 @@ public class ResultPager implements View.OnClickListener {
         // isRight indexes the three-element title arrays. Any other value shows nothing and
         // returns false, although gold, energy and entity have already been updated.
         if (isRight <= 2 && isRight >= 0) {
-            // tv_title is found only for this same layout case in initView and is null in the
-            // other case.
+            // tv_title is found only for this same layout case in initView; in the other case it
+            // is not set for the current view.
             if (!mGetInfo.isBigLivePrimarySchool() && !(panelType == 3)) {
                 if (isEnglish) {
                     tv_title.setText(titleEnglish[isRight]);
