@@ -324,6 +324,9 @@ public class GroupSpeechVideo {
                     AppMainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mSubChannel == null) {
+                                return;
+                            }
                             liveVideoAction.proxyRtmpPlayerState(true);
                             setRefreshBtnVisible(View.GONE);
                             liveVideoAction.setRtcFirstBackgroundVisible(View.VISIBLE);
@@ -485,8 +488,8 @@ public class GroupSpeechVideo {
     private void stopRtcPlayer() {
         mLogtf.d("stopRtcPlayer:");
         rtcOpenSuccess = false;
-        // Tears down only when a renderer was created. A channel that joined but never showed the
-        // teacher is left on the next startRtcPlayer.
+        // Tears down the renderer when one was created. A channel that joined but never showed the
+        // teacher is left here as well.
         if (rtcPlaylerInited) {
             rtcPlaylerInited = false;
             mPlayerContainer.removeView(surfaceView);
@@ -494,6 +497,9 @@ public class GroupSpeechVideo {
             // view is removed.
             getRtcEngine().muteRemoteVideo(currentStreamId, true);
             getRtcEngine().muteRemoteAudio(currentStreamId, true);
+            mSubChannel.leaveChannel();
+            mSubChannel = null;
+        } else if (mSubChannel != null) {
             mSubChannel.leaveChannel();
             mSubChannel = null;
         }
