@@ -254,12 +254,12 @@ public class LiveBusinessBackFragment extends LiveBackVideoFragmentBase
      */
     private void startNewVideo() {
         // Saves the position of the entity being replaced before mVideoEntity is overwritten.
-        // Without this, the progress of the previous video would be lost. The entity is always
-        // reset to the main playback entity.
+        // Without this, the progress of the previous video would be lost. A later call loads the
+        // tutor entity when one exists; otherwise the main playback entity is used.
         if (mVideoEntity != null) {
             savePosition(mCurrentPosition);
         }
-        mVideoEntity = mVideoMainEntity;
+        mVideoEntity = (mVideoEntity != null && mVideoTutorEntity != null) ? mVideoTutorEntity : mVideoMainEntity;
         if (mVideoEntity == null) {
             LiveCrashReport.postCatchedException(new Exception(activity.getIntent().getExtras() + ""));
         }
@@ -825,13 +825,13 @@ public class LiveBusinessBackFragment extends LiveBackVideoFragmentBase
             liveBackVideoBll.setVideoEntity(mVideoEntity);
             liveBackVideoBll.setLiveBackPlayVideoFragment(liveBackPlayVideoFragment);
             liveBackVideoBll.setvPlayer(vPlayer);
+            mSectionName = mVideoEntity.getPlayVideoName();
             liveBackVideoBll.setSectionName(mSectionName);
             if (tvLoadingContent != null) {
                 tvLoadingContent.setText("正在获取视频资源，请稍候");
             }
             // The cache key decides where the last play position is saved and read.
             setmLastVideoPositionKey(mVideoEntity.getVideoCacheKey());
-            mSectionName = mVideoEntity.getPlayVideoName();
             mVisitTimeKey = mVideoEntity.getVisitTimeKey();
             mWebPath = mVideoEntity.getVideoPath();
             mDisplayName = mVideoEntity.getPlayVideoName();
