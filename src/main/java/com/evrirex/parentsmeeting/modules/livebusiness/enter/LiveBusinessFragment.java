@@ -942,12 +942,14 @@ public class LiveBusinessFragment extends LiveFragmentBase implements VideoActio
             public void run() {
                 // Teardown is posted to the main handler. The player is stopped only if it was
                 // initialised, but isPlay is always cleared.
-                if (isInitialized()) {
-                    mLiveVideoBll.stopPlayDuration();
-                    vPlayer.releaseSurface();
-                    vPlayer.stop();
+                synchronized (mIjkLock) {
+                    if (isInitialized()) {
+                        mLiveVideoBll.stopPlayDuration();
+                        vPlayer.releaseSurface();
+                        vPlayer.stop();
+                    }
+                    isPlay = false;
                 }
-                isPlay = false;
                 if (liveVideoAction != null) {
                     liveVideoAction.onModeChange(mode, present);
                 }
