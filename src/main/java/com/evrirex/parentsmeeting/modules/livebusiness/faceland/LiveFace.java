@@ -15,12 +15,14 @@ import com.evrirex.common.base.XrsCrashReport;
 import com.evrirex.lib.frameutils.image.XesImageUtils;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.lib.framework.utils.AppMainHandler;
+import com.evrirex.lib.framework.utils.CloseUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
@@ -105,16 +107,22 @@ public class LiveFace {
     }
 
     public void addFaceDetect(FaceDetect faceDetect) {
-        faceDetects.add(faceDetect);
+        synchronized (faceDetects) {
+            faceDetects.add(faceDetect);
+        }
     }
 
     /**
      * When the last detector leaves, the detector is released and intSuccess cleared, so the next
      * start re-initialises from scratch. shutdownNow discards queued frames.
      */
-    public void removeFaceDetect(FaceDetect faceDetect) {
-        faceDetects.remove(faceDetect);
-        if (faceDetects.isEmpty()) {
+    public synchronized void removeFaceDetect(FaceDetect faceDetect) {
+        boolean empty;
+        synchronized (faceDetects) {
+            faceDetects.remove(faceDetect);
+            empty = faceDetects.isEmpty();
+        }
+        if (empty) {
             videoProcess = false;
             if (faceLandManager != null) {
                 faceLandManager.release();
@@ -140,7 +148,10 @@ public class LiveFace {
      * Runs on the pool thread. Init starts lazily on the first frame, and frames arriving before
      * onSuccess are dropped because intSuccess is still false.
      */
-    private void detectFace(Bitmap bitmap, ArrayList<FaceDetect> faceDetectsTemp) {
+    private synchronized void detectFace(Bitmap bitmap, ArrayList<FaceDetect> faceDetectsTemp) {
+        if (!videoProcess) {
+            return;
+        }
         if (faceLandManager == null) {
             faceLandManager = FaceLandManager.getInstance();
             final FaceLandManager.Listener listener = new FaceLandManager.Listener() {
@@ -166,13 +177,15 @@ public class LiveFace {
                                         poolExecutor.execute(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if (videoProcess) {
-                                                    try {
-                                                        if (faceLandManager != null) {
-                                                            faceLandManager.init(RunningMode.IMAGE, 1, self);
-                                                        }
-                                                    } catch (Exception e) {
+                                                synchronized (LiveFace.this) {
+                                                    if (videoProcess) {
+                                                        try {
+                                                            if (faceLandManager != null) {
+                                                                faceLandManager.init(RunningMode.IMAGE, 1, self);
+                                                            }
+                                                        } catch (Exception e) {
 
+                                                        }
                                                     }
                                                 }
                                             }
@@ -235,9 +248,11 @@ public class LiveFace {
             // Snapshot of the detectors that want this frame. If none do, the frame is skipped
             // before any conversion work.
             ArrayList<FaceDetect> faceDetectsTemp = new ArrayList<>();
-            for (int i = 0; i < faceDetects.size(); i++) {
-                if (faceDetects.get(i).showDetect()) {
-                    faceDetectsTemp.add(faceDetects.get(i));
+            synchronized (faceDetects) {
+                for (int i = 0; i < faceDetects.size(); i++) {
+                    if (faceDetects.get(i).showDetect()) {
+                        faceDetectsTemp.add(faceDetects.get(i));
+                    }
                 }
             }
             if (faceDetectsTemp.isEmpty()) {
@@ -246,13 +261,13 @@ public class LiveFace {
             final int width = videoData.width;
             final int height = videoData.height;
             // The pixel buffer is grown only when a frame is larger than any seen so far, so
-            // same-size frames allocate nothing.
+            // same-size frames need no new conversion buffer; each task gets its own pixel copy.
             if (reusableRgba == null || reusableRgba.length < width * height) {
                 reusableRgba = new int[width * height];
             }
             final int rotation = videoData.rotation;
 
-            final int[] rgba = yuvI420toARGB(videoData.data, width, height, reusableRgba);//ARGB_8888
+            final int[] rgba = Arrays.copyOf(yuvI420toARGB(videoData.data, width, height, reusableRgba), width * height);//ARGB_8888
             if (poolExecutor != null) {
                 poolExecutor.execute(new Runnable() {
                     @Override
@@ -357,10 +372,10 @@ public class LiveFace {
      * not rethrown. Copies from position 0 for the full source size.
      */
     public void copyFileUsingNIO(File source, File dest) {
-        FileInputStream inputStream;
-        FileChannel inChannel;
-        FileOutputStream outputStream;
-        FileChannel outChannel;
+        FileInputStream inputStream = null;
+        FileChannel inChannel = null;
+        FileOutputStream outputStream = null;
+        FileChannel outChannel = null;
 
         try {
             if (source != null && source.exists()) {
@@ -373,6 +388,8 @@ public class LiveFace {
         } catch (Exception e) {
             e.printStackTrace();
             XrsCrashReport.postCatchedException(e);
+        } finally {
+            CloseUtils.closeIO(outChannel, outputStream, inChannel, inputStream);
         }
 
     }
