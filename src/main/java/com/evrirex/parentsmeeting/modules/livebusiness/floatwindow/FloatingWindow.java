@@ -16,6 +16,8 @@ public class FloatingWindow {
      */
     public static boolean isShowFloatingWindow = false;
 
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
     private FloatingWindow(){
 
     }
@@ -27,6 +29,7 @@ public class FloatingWindow {
 
     public static void dismiss(){
         isShowFloatingWindow = false;
+        MAIN_HANDLER.removeCallbacksAndMessages(null);
         FloatingWindowManager.getInstance().remove();
     }
 
@@ -72,7 +75,7 @@ public class FloatingWindow {
             isShowFloatingWindow = true;
             // Posting to the main looper lets show be called from any thread, while the window
             // itself is always created on the main thread, 800 ms later.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            MAIN_HANDLER.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     FloatingWindowManager.getInstance().createWindow(context, bean);
