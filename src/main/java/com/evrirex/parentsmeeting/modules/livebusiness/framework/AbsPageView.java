@@ -67,7 +67,7 @@ public abstract class AbsPageView {
     }
 
     final void startInternal() {
-        if (lifeStatus == LifeStatus.create) {
+        if (lifeStatus == LifeStatus.create || lifeStatus == LifeStatus.stop) {
             lifeStatus = LifeStatus.start;
             onStart();
         }
