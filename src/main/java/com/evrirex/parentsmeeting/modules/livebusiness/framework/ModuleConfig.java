@@ -9,7 +9,7 @@ public class ModuleConfig {
     /**红包标签*/
     public static final String redpackage_tag = "redpackage_tag";
     /**送礼标签*/
-    public static final String sendgift_tag = "redpackage_tag";
+    public static final String sendgift_tag = "sendgift_tag";
     /**连麦标签*/
     public static final String CONTIRIGHT_TAG="contiright_tag";
     /**课中问答标签*/
