@@ -150,8 +150,8 @@ public class PageManager {
         if (page == null) {
             return null;
         }
-        // Brings the new page up to the manager's current state. In pause or stop it is only
-        // created and waits for the next dispatchStart.
+        // Brings the new page up to the manager's current state. In pause it is created and
+        // started. In stop it is only created and waits for the next dispatchStart.
         if (lifeStatus == LifeStatus.init) {
             // 尚未创建，等待dispatchCreate
         } else if (lifeStatus == LifeStatus.create) {
@@ -165,6 +165,7 @@ public class PageManager {
             page.resumeInternal();
         } else if (lifeStatus == LifeStatus.pause) {
             page.createInternal();
+            page.startInternal();
         } else if (lifeStatus == LifeStatus.stop) {
             page.createInternal();
         }
