@@ -85,13 +85,15 @@ public class LiveBusinessHalfBofyTransAnim {
         isAnimStart = false;
         try {
             if (decorView != null && animationView != null) {
+                final ViewGroup parent = decorView;
+                final LottieAnimationView view = animationView;
                 decorView.post(new Runnable() {
                     @Override
                     public void run() {
-                        // This is re-checked because release() may post a second removal; the
-                        // first one nulls the fields, so the second does nothing.
-                        if (decorView != null) {
-                            decorView.removeView(animationView);
+                        // Removes the overlay captured when this was posted; the fields are cleared
+                        // only if no newer overlay has replaced it in the meantime.
+                        parent.removeView(view);
+                        if (animationView == view) {
                             decorView = null;
                             animationView = null;
                         }
