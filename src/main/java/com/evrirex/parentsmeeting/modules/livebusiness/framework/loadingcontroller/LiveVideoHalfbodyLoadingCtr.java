@@ -88,6 +88,7 @@ public class LiveVideoHalfbodyLoadingCtr implements BigLiveVideoStateListener {
 
     @Override
     public void onPlaySuccess() {
+        times = 0;
         if (!proxyRtmpState) {
             setHeadCoverVisiblity(View.GONE);
             stateLayout.hideLoading();
@@ -200,13 +201,13 @@ public class LiveVideoHalfbodyLoadingCtr implements BigLiveVideoStateListener {
             int topMagin = livePoint.y2;//坐标点。
             // The cover spans x3..x4 and is anchored to the parent's right edge. Example:
             // screenWidth 1920, x3 1500, x4 1900 gives width 400 and rightMargin 20. Its height is
-            // y3 itself, not y3 - y2.
+            // y3 - y2.
             int rightMargin = livePoint.screenWidth - livePoint.x4;
             RelativeLayout.LayoutParams lpHeadArea = (RelativeLayout.LayoutParams) ivTeacherheadArea.getLayoutParams();
             boolean pmChanged = lpHeadArea.topMargin != topMagin || lpHeadArea.width != livePoint.x4 - livePoint.x3 || lpHeadArea.rightMargin != rightMargin;
             if (pmChanged) {
                 int width = livePoint.x4 - livePoint.x3;
-                int height = livePoint.y3;
+                int height = livePoint.y3 - livePoint.y2;
                 lpHeadArea.rightMargin = rightMargin;
                 lpHeadArea.topMargin = topMagin;
                 lpHeadArea.height = height;
@@ -222,7 +223,7 @@ public class LiveVideoHalfbodyLoadingCtr implements BigLiveVideoStateListener {
     public void onPlayError() {
         if (!proxyRtmpState) {
             // times starts at 0, so errors 1-4 call rePlay and the fifth and later show the
-            // unsupported message. Nothing here resets the counter.
+            // unsupported message. onPlaySuccess resets the counter.
             if (times > 3) {
                 stateLayout.showVideoFialMsg("您的手机暂时不支持播放直播", false);
             } else {
