@@ -163,10 +163,18 @@ public class LiveVideoStateLayout extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (innerHander == null) {
+            innerHander = new Handler();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Clearing the handler makes later show or hide calls no-ops, so no task can touch the
-        // detached views.
+        // Clearing the handler makes show or hide calls no-ops until the view is attached again,
+        // so no task can touch the detached views.
         if (innerHander != null) {
             innerHander.removeCallbacksAndMessages(null);
             innerHander = null;
