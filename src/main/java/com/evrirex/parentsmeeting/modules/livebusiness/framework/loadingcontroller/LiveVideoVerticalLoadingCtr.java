@@ -44,6 +44,8 @@ public class LiveVideoVerticalLoadingCtr implements LiveVideoStateListener {
 
     protected int liveType;
 
+    private volatile int loadGeneration;
+
     /**
      * Views are looked up in mContentView at once, so it must already hold the loading, retry,
      * background and video ids. liveBll2 is read only for its live type.
@@ -124,6 +126,7 @@ public class LiveVideoVerticalLoadingCtr implements LiveVideoStateListener {
 
     @Override
     public void onPlaySuccess() {
+        loadGeneration++;
         hideLoadView();
     }
 
@@ -213,12 +216,16 @@ public class LiveVideoVerticalLoadingCtr implements LiveVideoStateListener {
     }
 
     public void showLoad(final VerticalLiveLoadType loadType, final int reconnectTime) {
+        final int generation = loadGeneration;
         // Work is posted to the container so views change on the UI thread whatever thread calls
         // in. Every type makes the default image, background, container and text visible again.
         // The retry button shows only for ERROR and NETWORK_ERROR.
         loadingViewContainer.post(new Runnable() {
             @Override
             public void run() {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 ivCourseVideoDefaultBg.setVisibility(View.VISIBLE);
                 rlCourseVideoFirstBackground.setVisibility(View.VISIBLE);
                 loadingViewContainer.setVisibility(View.VISIBLE);
@@ -250,8 +257,8 @@ public class LiveVideoVerticalLoadingCtr implements LiveVideoStateListener {
 
     /**
      * Runs directly, not posted, so call it on the UI thread. A showLoad posted just before still
-     * runs afterwards and shows the overlay again. The default image and text view keep their
-     * visibility.
+     * runs afterwards and shows the overlay again, unless the video has started playing
+     * (onPlaySuccess). The default image and text view keep their visibility.
      */
     public void hideLoadView() {
         rlCourseVideoFirstBackground.setVisibility(View.GONE);
