@@ -478,6 +478,10 @@ public class BackMediaCtr extends FrameLayout implements IPlayBackMediaCtr {
             mOperationVolLum.setVisibility(View.GONE);
             mOperationSeekQuick.setVisibility(View.GONE);
             mDragging = false;
+            if (mShowing) {
+                mHandler.removeMessages(MSG_SHOW_PROGRESS);
+                mHandler.sendEmptyMessage(MSG_SHOW_PROGRESS);
+            }
             onRealSeekControlEnd();
 
         }
@@ -709,7 +713,7 @@ public class BackMediaCtr extends FrameLayout implements IPlayBackMediaCtr {
                         // Schedules the next refresh on the next whole second of playback. For
                         // example, at pos 12,345 ms the delay is 1000 - 345 = 655 ms. The loop
                         // only re-arms while the controller is showing and no drag is in progress,
-                        // so hide() or a drag ends it.
+                        // so hide() ends it and a drag pauses it until the drag ends.
                         sendMessageDelayed(msg, TIME_TICK_INTERVAL- pos % TIME_TICK_INTERVAL);
                         rt.updatePausePlay();
                     }
