@@ -143,7 +143,7 @@ public class LiveBackMediaCtrBottom extends MediaControllerBottom2 {
                 @Override
                 public void onClick(View v) {
                     // This flag blocks repeat taps until the delayed capture has run. It is set
-                    // here and cleared only inside the runnable.
+                    // here and cleared inside the runnable or when a pending capture is dropped.
                     if (mSreenShoting) {
                         BigLiveToast.showToast("正在截屏中", true);
                         return;
@@ -180,6 +180,7 @@ public class LiveBackMediaCtrBottom extends MediaControllerBottom2 {
         // This drops a pending capture so it cannot run against a view that has left the window.
         if (ivCatScreen != null && sreenShotRunnable != null) {
             ivCatScreen.removeCallbacks(sreenShotRunnable);
+            mSreenShoting = false;
         }
         super.onDetachedFromWindow();
     }
@@ -401,6 +402,7 @@ public class LiveBackMediaCtrBottom extends MediaControllerBottom2 {
                 // Tapping the already active speed still updates the label and logs the click. It
                 // skips the player call, the toast and the analytics event.
                 if(speed == currentSpeed) {
+                    autoResetSpeed = false;
                     return;
                 }
                 mPlayer.setSpeed(speed);
