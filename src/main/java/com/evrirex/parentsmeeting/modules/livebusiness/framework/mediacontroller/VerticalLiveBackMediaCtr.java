@@ -106,12 +106,14 @@ public class VerticalLiveBackMediaCtr extends LivebackMediaCtr {
         if ((mOperationVolLum == null) || (view == null)) {
             return;
         }
-        // Both addView calls below share this params instance, so the 45 dp topMargin set
-        // afterwards applies to the child as well.
+        // The child gets its own params instance, so the 45 dp topMargin set afterwards applies
+        // only to the container.
         RelativeLayout.LayoutParams layoutParams =
             new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        ((ViewGroup) mOperationVolLum).addView(view, layoutParams);
+        ((ViewGroup) mOperationVolLum).addView(view,
+            new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
         ((ViewGroup) mOperationVolLum.getParent()).removeView(mOperationVolLum);
         layoutParams.topMargin = SizeUtils.Dp2Px(mContext, 45);
         mContentView.addView(mOperationVolLum, layoutParams);
@@ -194,6 +196,9 @@ public class VerticalLiveBackMediaCtr extends LivebackMediaCtr {
             super.onRealSeekControl(percent);
         } else {
             mLeftToRightPercent = percent;
+            if (getViews().get(1) == null) {
+                return;
+            }
             // 快退
             if (percent < 0) {
                 // A backward drag slides the panels in from the right, but only while panel 1 sits
