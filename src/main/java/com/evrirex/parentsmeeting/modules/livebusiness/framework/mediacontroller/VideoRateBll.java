@@ -60,8 +60,9 @@ public class VideoRateBll {
     private TextView tvStandard;
     private TextView tvSmooth;
     /**
-     * Set when a switch starts (only while filter is on). It is cleared only by the player's open
-     * success or failure callback, and blocks new switches until then.
+     * Set when a switch starts (only while filter is on). It is cleared by the player's open
+     * success or failure callback, or at once when offline or without a player listener registry,
+     * and blocks new switches until then.
      */
     private boolean startChangeMode;
     /**
@@ -256,6 +257,9 @@ public class VideoRateBll {
             // Registers the player listener only on the first successful lookup; later calls do
             // nothing.
             addSwiftListener();
+            if (vPlayerListenerReg == null) {
+                startChangeMode = false;
+            }
             if (modeChangeListener != null) {
                 modeChangeListener.onModeChange(mode);
             }
@@ -352,6 +356,7 @@ public class VideoRateBll {
         int networkState = NetWorkHelper.getNetWorkState(mContext);
         // 0 表示无网络
         if (networkState == 0) {
+            startChangeMode = false;
             XESToastUtils.showToast("网络未链接，请检查网络");
             return;
         }
@@ -381,6 +386,7 @@ public class VideoRateBll {
                             }
                         };
                     }
+                    LiveMainHandler.getMainHandler().removeCallbacks(mTipDelayDismissRunnable);
                     LiveMainHandler.getMainHandler().postDelayed(mTipDelayDismissRunnable, 5000);
                     LiveAndBackDebug liveAndBackDebug = ProxUtil.getProxUtil().get(mContext, LiveAndBackDebug.class);
                     LiveRoomLog.modePopup(liveAndBackDebug);
@@ -390,9 +396,10 @@ public class VideoRateBll {
     }
 
     /**
-     * Detaches the added views and cancels the pending tip dismissal.
+     * Detaches the added views, dismisses the mode popup and cancels the pending tip dismissal.
      */
     public void onDestroy() {
+        hideModeChoice();
         if (mVideoAction != null) {
             if (mTipView != null) {
                 mVideoAction.removeView(mTipView);
