@@ -304,9 +304,9 @@ public class GestureRecogManager {
             // Once ARGB frames arrive, detectPictureQuality stops feeding its I420 frames, so only
             // one source drives the recognizer.
             useARGB = true;
-            if (src == null) {
-                // The direct buffer is sized from the first frame, width*height*4 bytes (640x480
-                // gives 1228800), and is reused after that by resetting its position.
+            if (src == null || src.capacity() < width * height * 4) {
+                // The direct buffer is sized from the frame, width*height*4 bytes (640x480
+                // gives 1228800), and is reused by resetting its position until a larger frame arrives.
                 src = ByteBuffer.allocateDirect(width * height * 4);
             } else {
                 src.clear().position(0);
@@ -377,7 +377,9 @@ public class GestureRecogManager {
                     }
                     buf.put(bgrByteArray);
                     times++;
-                    gestureRecognizerHelper.recognizeLiveStream(buf, width, height, 1, rotate);
+                    if (gestureRecognizerHelper != null) {
+                        gestureRecognizerHelper.recognizeLiveStream(buf, width, height, 1, rotate);
+                    }
                 }
             }
             return;
@@ -432,6 +434,7 @@ public class GestureRecogManager {
                 gestureRecognizerHelper.clearGestureRecognizer();
                 gestureRecognizerHelper = null;
             }
+            bgrByteArray = null;
         }
         // Resetting these lets the next session pick its input source again and reallocate the
         // I420 buffer at the new frame size.
