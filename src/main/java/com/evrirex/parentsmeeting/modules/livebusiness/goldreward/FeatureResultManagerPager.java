@@ -336,10 +336,12 @@ public class FeatureResultManagerPager extends BaseLivePluginView {
     public void removeCurrentResultShowDelayForSafe(final boolean isQuality) {
         // Runs after DELAY_TIME_ANIMATION (2000 ms). For a quality course whose rank list view was
         // added, the rank list is also closed here, because onDestroy leaves it open in that case.
+        closeRankListPending = isQuality;
         getMainHandler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
+                closeRankListPending = false;
                 removeCurrentResultShowDelay();
                 if (isQuality && BusinessLiveUtil.isAddRankListView(liveRoomProvider)) {
                     closeRankListView();
@@ -381,6 +383,7 @@ public class FeatureResultManagerPager extends BaseLivePluginView {
     }
 
     Handler mainHandler;
+    private volatile boolean closeRankListPending = false;
 
     private Handler getMainHandler() {
         if (mainHandler == null) {
@@ -407,6 +410,10 @@ public class FeatureResultManagerPager extends BaseLivePluginView {
                 countDownTimer.cancel();
             }
             removeCurrentResultShowNow();
+            if (closeRankListPending) {
+                closeRankListPending = false;
+                closeRankListView();
+            }
         } else {
             getMainHandler().post(new Runnable() {
 
@@ -416,11 +423,15 @@ public class FeatureResultManagerPager extends BaseLivePluginView {
                         countDownTimer.cancel();
                     }
                     removeCurrentResultShowNow();
+                    if (closeRankListPending) {
+                        closeRankListPending = false;
+                        closeRankListView();
+                    }
                 }
             });
         }
         // A quality course with an added rank list view skips closing here. The view and the event
-        // registrations are released only by the delayed path.
+        // registrations are released by the delayed path, or above when that delayed close is dropped.
         if (!isQuality || !BusinessLiveUtil.isAddRankListView(liveRoomProvider)) {
             closeRankListView();
             mLogtf.d("未来课件 关闭结果页:method=" + method + ",interactIds=" + interactIds + "," + interactId + ",par=" + getParent() + ",hasAdd=" + hasAdd);
