@@ -270,6 +270,7 @@ public class QualityInteractiveQuestionAnswerView implements IInteractiveQuestio
             getLineCountRunnable = new LineCountRunnable();
         }
         getLineCountRunnable.setQuestionAnswerResultItemList(questionAnswerResultItemList);
+        mainHandler.removeCallbacks(getLineCountRunnable);
         mainHandler.postDelayed(getLineCountRunnable, 50);
     }
 
@@ -441,7 +442,7 @@ public class QualityInteractiveQuestionAnswerView implements IInteractiveQuestio
             // This needs createView to have run, since questionAnswerView is still null before
             // that.
             questionAnswerView.measure(widthSpec, heightSpec);
-            int totalHeight = questionAnswerView.getHeight();
+            int totalHeight = questionAnswerView.getMeasuredHeight();
             Loger.d(TAG, "答题器高度：" + totalHeight);
             int maxHeight = XesDensityUtils.dp2px(105);
             int minHeight = totalHeight + XesDensityUtils.dp2px(54);
