@@ -21,6 +21,8 @@ import com.evrirex.parentsmeeting.modules.livevideo.entity.LottieEffectInfo;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.MessageFormat;
 
 import org.json.JSONArray;
@@ -57,7 +59,7 @@ public class GoldEnergyBaseLottieEffectInfo extends LottieEffectInfo {
         try {
             // If decoding yields null, the getWidth call throws, and the catch below turns that
             // into a null result.
-            Bitmap background_bitmap = BitmapFactory.decodeStream(AssertUtil.open(bitmap));
+            Bitmap background_bitmap = decodeAsset(bitmap);
             // Only the asset's size is used here. Its pixels are not drawn into the returned
             // bitmap, which starts blank.
             int bitWidth = background_bitmap.getWidth();
@@ -127,7 +129,7 @@ public class GoldEnergyBaseLottieEffectInfo extends LottieEffectInfo {
      */
     public Bitmap createGoldEnergyBitmap(int gold, int energy, String bitmap, int textColor) {
         try {
-            Bitmap background_bitmap = BitmapFactory.decodeStream(AssertUtil.open(bitmap));
+            Bitmap background_bitmap = decodeAsset(bitmap);
             int bitWidth = background_bitmap.getWidth();
             int bitHeight = background_bitmap.getHeight();
             //创建一个空的Bitmap
@@ -209,7 +211,7 @@ public class GoldEnergyBaseLottieEffectInfo extends LottieEffectInfo {
 
     public Bitmap createGoldEnergyBuffBitmap(int gold, int energy, String bitmap, int textColor, JSONObject testResultJson) {
         try {
-            Bitmap background_bitmap = BitmapFactory.decodeStream(AssertUtil.open(bitmap));
+            Bitmap background_bitmap = decodeAsset(bitmap);
             // 注意 可变Bitmap
             Bitmap bitmap2 = background_bitmap.copy(Bitmap.Config.ARGB_8888, true);
             // Unlike the other builders, the result is a mutable copy of the asset, so the layout
@@ -294,7 +296,7 @@ public class GoldEnergyBaseLottieEffectInfo extends LottieEffectInfo {
     public Bitmap createEnergyBitmap(int gold, int energy, String bitmap, int textColor) {
 
         try {
-            Bitmap background_bitmap = BitmapFactory.decodeStream(AssertUtil.open(bitmap));
+            Bitmap background_bitmap = decodeAsset(bitmap);
             int bitWidth = background_bitmap.getWidth();
             int bitHeight = background_bitmap.getHeight();
             //创建一个空的Bitmap
@@ -355,7 +357,7 @@ public class GoldEnergyBaseLottieEffectInfo extends LottieEffectInfo {
      */
     public Bitmap createGoldEnoughBitmap(int gold, int energy, String bitmap, int textColor) {
         try {
-            Bitmap background_bitmap = BitmapFactory.decodeStream(AssertUtil.open(bitmap));
+            Bitmap background_bitmap = decodeAsset(bitmap);
             int bitWidth = background_bitmap.getWidth();
             int bitHeight = background_bitmap.getHeight();
             //创建一个空的Bitmap
@@ -402,7 +404,7 @@ public class GoldEnergyBaseLottieEffectInfo extends LottieEffectInfo {
         try {
             // A null or empty message returns null without decoding the asset.
             if (!TextUtils.isEmpty(msg)) {
-                Bitmap background_bitmap = BitmapFactory.decodeStream(AssertUtil.open(bitmap));
+                Bitmap background_bitmap = decodeAsset(bitmap);
                 int bitWidth = background_bitmap.getWidth();
                 int bitHeight = background_bitmap.getHeight();
                 //创建一个空的Bitmap
@@ -438,6 +440,12 @@ public class GoldEnergyBaseLottieEffectInfo extends LottieEffectInfo {
             LiveCrashReport.postCatchedException(TAG, e);
         }
         return null;
+    }
+
+    private static Bitmap decodeAsset(String path) throws IOException {
+        try (InputStream in = AssertUtil.open(path)) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     public String getImageFilePath(String name, String picture) {
