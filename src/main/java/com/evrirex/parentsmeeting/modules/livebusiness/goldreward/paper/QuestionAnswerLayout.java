@@ -145,7 +145,7 @@ public class QuestionAnswerLayout extends FlexboxLayout {
             int type = questionResultDetailItemDetail.getChoiceType();
             if(type == 2){
                 String userAnswer = addStringSpace(questionResultDetailItemDetail.getUserAnswer());
-                String rightAnswer = addStringSpace(questionResultDetailItemDetail.getRightAnswer());
+                String rightAnswer = addStringSpace(questionResultDetailItemDetail.getRightAnswer() == null ? "" : questionResultDetailItemDetail.getRightAnswer());
                 String[] userArray = userAnswer.split(" ");
                 // fromIndex moves past each coloured entry so the next search starts after it,
                 // keeping equal answers from matching the same place.
@@ -180,6 +180,12 @@ public class QuestionAnswerLayout extends FlexboxLayout {
                     int endIndex = startIndex + questionResultDetailItemDetail.getUserAnswer().length();
                     userStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.COLOR_0FC9A3)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     fromIndex = endIndex;
+                }
+            }else{
+                String userAnswer = String.valueOf(questionResultDetailItemDetail.getUserAnswer());
+                int startIndex = userText.indexOf(userAnswer, fromIndex);
+                if(startIndex >= 0){
+                    fromIndex = startIndex + userAnswer.length();
                 }
             }
         }
