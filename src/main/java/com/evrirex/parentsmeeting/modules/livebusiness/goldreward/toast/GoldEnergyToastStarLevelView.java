@@ -134,9 +134,17 @@ public class GoldEnergyToastStarLevelView extends GoldEnergyBaseToastView implem
             int panelType = testResultJson.optInt("panelType");
             JSONArray quesSubArr = testResultJson.optJSONArray("pageResults");
             if (isEnglish) {
-                tip = "Try Next Time";
-            } else {
+                tip = resultType > 0 ? tipEnglish[resultType - 1] : "Try Next Time";
+            } else if (resultType == 0) {
                 tip = "要认真答题哦！";
+            } else if (panelType == 3) {
+                tip = tipNoRightQuestion[resultType - 1];
+            } else if (panelType == 2) {
+                tip = tipSingleQuestion[resultType - 1];
+            } else if (quesSubArr == null || quesSubArr.length() == 0) {
+                tip = tipNoRightQuestion[resultType - 1];
+            } else {
+                tip = quesSubArr.length() > 1 ? tipMoreQuestion[resultType - 1] : tipSingleQuestion[resultType - 1];
             }
 
         } else {
@@ -410,6 +418,7 @@ public class GoldEnergyToastStarLevelView extends GoldEnergyBaseToastView implem
                 }
             };
         }
+        countDownTimer.cancel();
         countDownTimer.start();
     }
 
