@@ -529,7 +529,7 @@ public class GoldEnergyToastView extends GoldEnergyBaseToastView implements Gold
      */
     public void registerThreeSecondCountDown() {
         // The timer runs 300 ms past the three seconds in the name. The timer object is reused,
-        // and start() on it restarts the full 3.3 s. That is how
+        // and cancel() then start() on it restarts the full 3.3 s. That is how
         // removeCurrentResultShowDelayForSafe postpones closing.
         long countTime = 3300;
         if (countDownTimer == null) {
@@ -546,6 +546,7 @@ public class GoldEnergyToastView extends GoldEnergyBaseToastView implements Gold
                 }
             };
         }
+        countDownTimer.cancel();
         countDownTimer.start();
     }
 
