@@ -299,7 +299,7 @@ public class DivideGroupBll extends BusinessBaseBll implements DivideGroupAction
     public void onActivityDestroy() {
         super.onActivityDestroy();
         if (mDivideGroupPager != null) {
-            mDivideGroupPager.onResume();
+            mDivideGroupPager.onPause();
         }
     }
 
