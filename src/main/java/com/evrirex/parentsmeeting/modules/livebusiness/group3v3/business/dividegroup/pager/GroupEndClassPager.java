@@ -198,13 +198,13 @@ public class GroupEndClassPager extends LiveBasePager {
             target.getLocationInWindow(location);
             int x = location[0];
             int y = location[1];
+            group3v3ItemTitleWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             int popWidth = group3v3ItemTitleWindow.getContentView().getMeasuredWidth();
             int popHeight = group3v3ItemTitleWindow.getContentView().getMeasuredHeight();
             int targetWith = target.getMeasuredWidth();
             // Centers the bubble horizontally over the target and puts its bottom edge at the
             // target's top. For example, x = 100, a popup width of 200 and a target width of 80
-            // give popX = 40. The sizes come from the single measure done in
-            // initGroup3v3ItemTitleWindow.
+            // give popX = 40. The sizes come from measuring the content after its text is set.
             int popX = x - (popWidth - targetWith) / 2;
             int popY = y - popHeight;
             group3v3ItemTitleWindow.showAtLocation(target, Gravity.NO_GRAVITY, popX, popY);
@@ -332,9 +332,10 @@ public class GroupEndClassPager extends LiveBasePager {
     private List<PkResultGroupStudent> getTeamData() {
         LinkedList<PkResultGroupStudent> teamData = new LinkedList<>();
         LinkedList<PkResultGroupStudent> otherTeamData = new LinkedList<>();
-        // Assumes getMyGroup() and its member list are non-null; neither is checked here, unlike
-        // the opponent group below.
-        List<PkResultGroupStudent> myGroupMembers = mPkResultEntity.getMyGroup().getMembers();
+        // A missing own group counts as an empty team; a present group's member list is assumed
+        // non-null, unlike the opponent group below.
+        PkResultGroupInfo myGroup = mPkResultEntity.getMyGroup();
+        List<PkResultGroupStudent> myGroupMembers = myGroup != null ? myGroup.getMembers() : new ArrayList<PkResultGroupStudent>();
         //1.添加我的组队数据 添加到头部
         for (int i = 0; i < myGroupMembers.size(); i++) {
             PkResultGroupStudent pkResultGroupStudent = myGroupMembers.get(i);
@@ -604,6 +605,12 @@ public class GroupEndClassPager extends LiveBasePager {
 
     @Override
     public void onDestroy() {
+        if (smallCountDownTimer != null) {
+            smallCountDownTimer.cancel();
+        }
+        if (openAnimaDownTimer != null) {
+            openAnimaDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
