@@ -53,6 +53,7 @@ public class GroupSpeechBackPager extends LiveBasePager {
      */
     private long currentBeginTime = -1;
     private long currentEndTime = -1;
+    private Runnable closeTipRunnable;
 
     public GroupSpeechBackPager(Context context, LiveViewAction liveViewAction, LiveGetInfo getInfo, boolean isCourseware) {
         super(context);
@@ -246,12 +247,16 @@ public class GroupSpeechBackPager extends LiveBasePager {
         playbackTipLin.setVisibility(View.VISIBLE);
         // Hides the banner after 3 * 1000 ms = 3 s. The delayed task only sets GONE, so if it runs
         // after off() it hides a tip that is already hidden.
-        LiveMainHandler.getMainHandler().postDelayed(new Runnable() {
+        if (closeTipRunnable != null) {
+            LiveMainHandler.getMainHandler().removeCallbacks(closeTipRunnable);
+        }
+        closeTipRunnable = new Runnable() {
             @Override
             public void run() {
                 closeSpeechTip();
             }
-        }, 3 * 1000);
+        };
+        LiveMainHandler.getMainHandler().postDelayed(closeTipRunnable, 3 * 1000);
     }
 
     public void closeSpeechTip() {
