@@ -103,9 +103,9 @@ public class BaseGroup3v3PeopleItem extends BaseGroup3v3Item {
     public void updateViews(UserRTCStatus entity, int position, Object payload) {
         String nickName = "";
         if (isEnglish) {
-            nickName += entity.getEnName();
+            nickName += entity.getEnName() == null ? "" : entity.getEnName();
         } else {
-            nickName += entity.getStuName();
+            nickName += entity.getStuName() == null ? "" : entity.getStuName();
         }
         // An empty name falls back to a fixed default label, so the name view never shows blank.
         if (TextUtils.isEmpty(nickName))
@@ -315,6 +315,13 @@ public class BaseGroup3v3PeopleItem extends BaseGroup3v3Item {
 
     private TextView tvcontent;
 
+    private final Runnable closeTipRunnable = new Runnable() {
+        @Override
+        public void run() {
+            closeSpeechTip();
+        }
+    };
+
     public void showSpeechTip(boolean fromTeacher, boolean isLeft) {
         // Only one tip is shown at a time. Any earlier popup is dismissed first.
         if (tipsWindow != null) {
@@ -347,12 +354,8 @@ public class BaseGroup3v3PeopleItem extends BaseGroup3v3Item {
                     + root.getWidth(), y);
         }
         // Closes itself after 8 seconds.
-        LiveMainHandler.getMainHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                closeSpeechTip();
-            }
-        }, 8000);
+        LiveMainHandler.getMainHandler().removeCallbacks(closeTipRunnable);
+        LiveMainHandler.getMainHandler().postDelayed(closeTipRunnable, 8000);
     }
 
     public void closeSpeechTip() {
