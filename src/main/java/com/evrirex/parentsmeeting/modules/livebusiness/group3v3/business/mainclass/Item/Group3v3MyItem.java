@@ -244,6 +244,7 @@ public class Group3v3MyItem extends BaseGroup3v3PeopleItem {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    updateMicUI();
                     XESToastUtils.showToastLong(mContext, "麦克风故障，请检查");
                 }
             });
