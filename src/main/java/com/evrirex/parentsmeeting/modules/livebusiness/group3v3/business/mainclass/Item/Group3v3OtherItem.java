@@ -376,7 +376,7 @@ public class Group3v3OtherItem extends BaseGroup3v3PeopleItem {
             mLogtf.d("onOtherDis:uid=" + uid + ",enable=" + remove + ",MMTYPE_AUDIO=" + entity.isEnableVideo());
             // Same mapping for audio: remove=true unmutes and false mutes. Otherwise the remote
             // audio is always muted.
-            if (entity.isEnableVideo()) {
+            if (entity.isEnableAudio()) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
