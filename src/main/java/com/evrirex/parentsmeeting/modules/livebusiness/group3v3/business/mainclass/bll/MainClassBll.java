@@ -133,7 +133,7 @@ public class MainClassBll extends BusinessBaseBll implements MainClassAction, Rt
         params.setStuId(Integer.valueOf(mGetInfo.getStuId()));
         // With no student live info the class id is sent as 0.
         params.setClassId(mGetInfo.getStudentLiveInfo() ==  null? 0: Integer.valueOf(mGetInfo.getStudentLiveInfo().getClassId()));
-        params.setTeamId(Integer.valueOf(mGetInfo.getStudentLiveInfo().getTeamId()));
+        params.setTeamId(mGetInfo.getStudentLiveInfo() ==  null? 0: Integer.valueOf(mGetInfo.getStudentLiveInfo().getTeamId()));
         params.setGroupId(mGroupId);
         params.setSourceId(1);
         params.setPkId(mPkId);
@@ -543,7 +543,7 @@ public class MainClassBll extends BusinessBaseBll implements MainClassAction, Rt
             isNeedRefresh = true;
             // The cache is read only when nothing is held in memory. A parse failure is logged and
             // leaves the result null.
-            String result = mShareDataManager.getString(ShareDataConfig.GROUP3V3_GROUP_HONOUR_CACHE + mGetInfo.getId(), "", ShareDataManager.SHAREDATA_USER);
+            String result = mShareDataManager.getString(ShareDataConfig.GROUP3V3_GROUP_HONOUR_CACHE + mGetInfo.getId() + mGetInfo.getStuId(), "", ShareDataManager.SHAREDATA_USER);
             try {
                 mGroupHonorGroups3v3 = mMainClassParser.parseHonorGroups(result,mGetInfo,mGroupHonorGroups3v3,isNeedRefresh);
                 mLogtf.d("读取缓存[" + mGetInfo.getId() + "]小组信息：" + result);
@@ -561,7 +561,7 @@ public class MainClassBll extends BusinessBaseBll implements MainClassAction, Rt
         // is always returned, even if the cache changes later. The same rule applies to the
         // getters below.
         if(classInfo == null){
-            classInfo = JsonUtil.jsonToObject(mShareDataManager.getString(ShareDataConfig.GROUP3V3_CLASS_INFO_CACHE +mGetInfo.getId(),"", ShareDataManager.SHAREDATA_USER),GroupClassInfo.class);
+            classInfo = JsonUtil.jsonToObject(mShareDataManager.getString(ShareDataConfig.GROUP3V3_CLASS_INFO_CACHE +mGetInfo.getId() + mGetInfo.getStuId(),"", ShareDataManager.SHAREDATA_USER),GroupClassInfo.class);
         }
         // Returns null when neither memory nor cache has class info, and the numeric getters below
         // return 0 in that case.
@@ -571,7 +571,7 @@ public class MainClassBll extends BusinessBaseBll implements MainClassAction, Rt
     @Override
     public String getTokenInPlan() {
         if(classInfo == null){
-            classInfo = JsonUtil.jsonToObject(mShareDataManager.getString(ShareDataConfig.GROUP3V3_CLASS_INFO_CACHE +mGetInfo.getId(),"", ShareDataManager.SHAREDATA_USER),GroupClassInfo.class);
+            classInfo = JsonUtil.jsonToObject(mShareDataManager.getString(ShareDataConfig.GROUP3V3_CLASS_INFO_CACHE +mGetInfo.getId() + mGetInfo.getStuId(),"", ShareDataManager.SHAREDATA_USER),GroupClassInfo.class);
         }
         return classInfo != null ? classInfo.getTokenInPlan() : null;
     }
@@ -579,7 +579,7 @@ public class MainClassBll extends BusinessBaseBll implements MainClassAction, Rt
     @Override
     public long getPkId() {
         if(classInfo ==  null){
-            classInfo = JsonUtil.jsonToObject(mShareDataManager.getString(ShareDataConfig.GROUP3V3_CLASS_INFO_CACHE +mGetInfo.getId(),"", ShareDataManager.SHAREDATA_USER),GroupClassInfo.class);
+            classInfo = JsonUtil.jsonToObject(mShareDataManager.getString(ShareDataConfig.GROUP3V3_CLASS_INFO_CACHE +mGetInfo.getId() + mGetInfo.getStuId(),"", ShareDataManager.SHAREDATA_USER),GroupClassInfo.class);
         }
         return classInfo != null? classInfo.getPkId(): 0;
     }
@@ -587,7 +587,7 @@ public class MainClassBll extends BusinessBaseBll implements MainClassAction, Rt
     @Override
     public long getGroupId() {
         if(classInfo ==  null){
-            classInfo = JsonUtil.jsonToObject(mShareDataManager.getString(ShareDataConfig.GROUP3V3_CLASS_INFO_CACHE +mGetInfo.getId(),"", ShareDataManager.SHAREDATA_USER),GroupClassInfo.class);
+            classInfo = JsonUtil.jsonToObject(mShareDataManager.getString(ShareDataConfig.GROUP3V3_CLASS_INFO_CACHE +mGetInfo.getId() + mGetInfo.getStuId(),"", ShareDataManager.SHAREDATA_USER),GroupClassInfo.class);
         }
         return classInfo != null? classInfo.getGroupId(): 0;
     }
@@ -711,9 +711,9 @@ public class MainClassBll extends BusinessBaseBll implements MainClassAction, Rt
             groupSpeechAction.getGroupSpeechPager().updateEnergy(newenergy);
         }
         ILiveMsgService iLiveMsgService = ProxUtil.getProvide(mContext, ILiveMsgService.class);
-        // The chat tip is added only for a positive gain. It reads the honor data without a null
-        // check.
-        if (iLiveMsgService != null && newenergy > 0) {
+        // The chat tip is added only for a positive gain. It is skipped while no honor data is
+        // held.
+        if (iLiveMsgService != null && newenergy > 0 && mGroupHonorGroups3v3 != null) {
             String str = mGroupHonorGroups3v3.getStudentName(mGetInfo, Integer.valueOf(mGetInfo.getStuId())) + "，参与互动，能量值+" + newenergy;
             iLiveMsgService.addMessage(BaseLiveMessagePager.SYSTEM_TIP_STATIC, 10, str);
         }
