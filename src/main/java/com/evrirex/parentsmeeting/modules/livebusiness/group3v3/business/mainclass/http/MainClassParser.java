@@ -24,11 +24,14 @@ public class MainClassParser {
     /**
      * With an earlier result and not resuming, students from the new response are merged into the
      * earlier object instead of replacing it. Students already shown stay listed even if the new
-     * response drops them.
+     * response drops them, and a response that does not parse keeps the earlier result.
      */
     public GroupHonorGroups3v3 parseHonorGroups(String responseEntity, final LiveGetInfo mGetInfo, GroupHonorGroups3v3 mOldGroupHonorGroups3v3, boolean mForHonIsOnResume) {
         GroupHonorGroups3v3 groupHonorGroups3v3 = (GroupHonorGroups3v3) JsonUtil.jsonToObject(responseEntity, GroupHonorGroups3v3.class);
         if (mOldGroupHonorGroups3v3 != null && !mForHonIsOnResume) {
+            if (groupHonorGroups3v3 == null) {
+                return mOldGroupHonorGroups3v3;
+            }
             mLogtf.d("MainClassParser orignal data groupHonorGroups3v3=" + mOldGroupHonorGroups3v3);
             ArrayList<GroupHonorStudent> list = getAllStudent(groupHonorGroups3v3.getSelfGroup());
             ArrayList<GroupHonorStudent> groupStu = getAllStudent(mOldGroupHonorGroups3v3.getSelfGroup());
@@ -40,7 +43,11 @@ public class MainClassParser {
                     groupStu.add(student);
                 }
             }
-            mOldGroupHonorGroups3v3.getSelfGroup().setList(groupStu);
+            if (mOldGroupHonorGroups3v3.getSelfGroup() != null) {
+                mOldGroupHonorGroups3v3.getSelfGroup().setList(groupStu);
+            } else {
+                mOldGroupHonorGroups3v3.setSelf(groupHonorGroups3v3.getSelfGroup());
+            }
 
             ArrayList<GroupHonorStudent> rivalList = getAllStudent(groupHonorGroups3v3.getRival());
             ArrayList<GroupHonorStudent> groupRival = getAllStudent(mOldGroupHonorGroups3v3.getRival());
@@ -62,7 +69,11 @@ public class MainClassParser {
                         groupRival.add(student);
                     }
                 }
-                mOldGroupHonorGroups3v3.getRival().setList(groupRival);
+                if (mOldGroupHonorGroups3v3.getRival() != null) {
+                    mOldGroupHonorGroups3v3.getRival().setList(groupRival);
+                } else {
+                    mOldGroupHonorGroups3v3.setRival(groupHonorGroups3v3.getRival());
+                }
             }
             mLogtf.d("MainClassParser new data groupHonorGroups3v3=" + mOldGroupHonorGroups3v3);
             // The earlier instance is returned and mutated in place, so any holder of that object
