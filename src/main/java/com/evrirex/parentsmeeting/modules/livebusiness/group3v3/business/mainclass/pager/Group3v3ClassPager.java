@@ -420,7 +420,7 @@ public class Group3v3ClassPager extends LiveBasePager implements IMotivateAchiev
      * though the id map is still cleared. If fewer than three students arrive, the remaining slots
      * are bound with null.
      */
-    private void bindStudentsInfo(List<StudentInfoView> groupViews, List<GroupHonorStudent> students, boolean isMyTeam) {
+    private synchronized void bindStudentsInfo(List<StudentInfoView> groupViews, List<GroupHonorStudent> students, boolean isMyTeam) {
         if (isMyTeam) {
             myTeamMap.clear();
         } else {
@@ -447,7 +447,7 @@ public class Group3v3ClassPager extends LiveBasePager implements IMotivateAchiev
      * Keys are the student id as a decimal string. An RTC uid only matches when it equals that id.
      * My team is checked first.
      */
-    private StudentInfoView getInfoViewByUid(long uid) {
+    private synchronized StudentInfoView getInfoViewByUid(long uid) {
         String key = uid + "";
         if (myTeamMap.containsKey(key)) {
             return myTeamMap.get(key);
@@ -724,6 +724,8 @@ public class Group3v3ClassPager extends LiveBasePager implements IMotivateAchiev
 
     @Override
     public void onDestroy() {
+        LiveMainHandler.removeCallbacks(initHiddenAndTips);
+        RTCControler.getInstance(mContext).removeRtcEngineEventListener(this);
         super.onDestroy();
     }
 
