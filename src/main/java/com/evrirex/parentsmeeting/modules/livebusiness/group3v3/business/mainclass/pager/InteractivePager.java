@@ -636,12 +636,18 @@ public class InteractivePager extends LiveBasePager implements InteractiveClassA
                         Group3v3OtherItem otherItem = new Group3v3OtherItem(mContext, userRTCStatus, groupHonorStudent.getStuId(), BusinessDataUtil.isEnglish(mGetInfo));
                         otherItem.setOnNameClick(onNameClick);
                         otherItem.setIndex(childIndex);
+                        otherItem.setInteractiveMode(interactivingStatus.getInteractiveMode());
+                        otherItem.addUserVideoActionListener(userVideoActionListener);
                         View view = layoutInflater.inflate(otherItem.getLayoutResId(), container, false);
                         view.setTag(otherItem);
                         otherItem.initViews(view);
                         otherItem.updateViews(userRTCStatus, childIndex, groupHonorStudent);
                         otherItem.bindListener();
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+                        layoutParams.height = SizeUtils.Dp2Px(mContext, 106);
+                        layoutParams.width = SizeUtils.Dp2Px(mContext, 137);
+                        container.removeViewAt(childIndex);
+                        container.addView(view, childIndex, layoutParams);
                         courseGroupItemHashMap.put("" + groupHonorStudent.getStuId(), otherItem);
                         SurfaceView surfaceView = RTCControler.getInstance(mContext).getCachedSurfaceView(groupHonorStudent.getStuId());
                         if (surfaceView != null) {
@@ -950,12 +956,12 @@ public class InteractivePager extends LiveBasePager implements InteractiveClassA
     public void onPause() {
         super.onPause();
         mLogtf.d("InteractivePager onPause:isShow=" + isShow);
-        // Pausing while shown unmutes the local audio and video in the engine and records the
+        // Pausing while shown mutes the local audio and video in the engine and records the
         // current permissions with havePause set. onResume re-applies the student's own mute
         // choice through updateSelfAudioVideoState.
         if (getRTCEngine() != null && isShow) {
-            getRTCEngine().muteLocalAudio(false);
-            getRTCEngine().muteLocalVideo(false);
+            getRTCEngine().muteLocalAudio(true);
+            getRTCEngine().muteLocalVideo(true);
             boolean isHaveCamera = XesPermission.checkPermissionHave(mContext, 201);
             boolean isHaveAudio = XesPermission.checkPermissionHave(mContext, 202);
             interactivingStatus
@@ -969,7 +975,7 @@ public class InteractivePager extends LiveBasePager implements InteractiveClassA
     public void onLiveInited(LiveGetInfo getInfo) {
         if (getInfo != null) {
             mode = getInfo.getMode();
-            liveId = mGetInfo.getId();
+            liveId = getInfo.getId();
         }
     }
 
@@ -1211,19 +1217,18 @@ public class InteractivePager extends LiveBasePager implements InteractiveClassA
 
         @Override
         public void reportAudioVolumeOfSpeaker(final long uid, final int volume) {
-            // The tile is looked up on the engine's callback thread before posting. Only the
-            // volume update itself runs on the main thread.
-            final BaseGroup3v3Item groupItem;
-            // A speaker uid of 0 is looked up as the local student's tile (myStuId). Any other uid
-            // is looked up under its own id.
-            if (0 == uid) {
-                groupItem = courseGroupItemHashMap.get("" + myStuId);
-            } else {
-                groupItem = courseGroupItemHashMap.get("" + uid);
-            }
+            // The tile lookup and the volume update both run on the main thread.
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    final BaseGroup3v3Item groupItem;
+                    // A speaker uid of 0 is looked up as the local student's tile (myStuId). Any other uid
+                    // is looked up under its own id.
+                    if (0 == uid) {
+                        groupItem = courseGroupItemHashMap.get("" + myStuId);
+                    } else {
+                        groupItem = courseGroupItemHashMap.get("" + uid);
+                    }
                     if (groupItem != null) {
                         groupItem.reportAudioVolumeOfSpeaker(volume);
                     }
