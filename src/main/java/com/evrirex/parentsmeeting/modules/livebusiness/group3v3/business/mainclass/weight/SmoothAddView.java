@@ -68,7 +68,8 @@ public class SmoothAddView extends LinearLayout {
                 drawableLeftResId = attributes.getResourceId(R.styleable.SmoothAddView_drawableLeft, 0);
                 drawableTopResId = attributes.getResourceId(R.styleable.SmoothAddView_drawableTop, 0);
                 // 如果没填写字体大小，就用默认的 15
-                textSize = attributes.getDimensionPixelSize(R.styleable.SmoothAddView_textSize, 15);
+                textSize = attributes.getDimensionPixelSize(R.styleable.SmoothAddView_textSize,
+                        (int) (textSize * context.getResources().getDisplayMetrics().scaledDensity + 0.5f));
                 // 防止某些版本字体获取不正常，重新手动计算 sp 对应像素值
                 textSize = (int) (textSize / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
                 textColor = attributes.getColorStateList(R.styleable.SmoothAddView_textColor);
@@ -84,8 +85,10 @@ public class SmoothAddView extends LinearLayout {
     }
 
     protected void initTextViewAttribute() {
-        setText(text);
-        textView.setTextColor(textColor);
+        setText(text != null ? text : "");
+        if (textColor != null) {
+            textView.setTextColor(textColor);
+        }
         textView.setTextSize(textSize);
         // drawableLeft takes precedence over drawableTop. The icon goes in at index 0 so it sits
         // before the text.
@@ -358,8 +361,6 @@ public class SmoothAddView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (task != null) {
-            removeCallbacks(task);
-        }
+        cancelAnim();
     }
 }
