@@ -85,7 +85,8 @@ public class SmoothChangeView extends LinearLayout {
                 showNumAnim = ta.getBoolean(R.styleable.SmoothAddView_showNumAnim, false);
                 drawableLeftResId = ta.getResourceId(R.styleable.SmoothAddView_drawableLeft, 0);
                 drawableTopResId = ta.getResourceId(R.styleable.SmoothAddView_drawableTop, 0);
-                textSize = ta.getDimensionPixelSize(R.styleable.SmoothAddView_textSize, 15);
+                textSize = ta.getDimensionPixelSize(R.styleable.SmoothAddView_textSize,
+                        (int) (15 * context.getResources().getDisplayMetrics().scaledDensity + 0.5f));
                 // TextView.setTextSize(float) takes sp, so the pixel size is converted back,
                 // rounding to nearest. For example, 45 px at scaledDensity 3 gives 15 sp.
                 textSize = (int) (textSize / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
@@ -111,7 +112,9 @@ public class SmoothChangeView extends LinearLayout {
 
     protected void initTextViewAttribute() {
         setText(text);
-        textView.setTextColor(textColor);
+        if (textColor != null) {
+            textView.setTextColor(textColor);
+        }
         textView.setTextSize(textSize);
         // A left icon wins over a top icon. Either one is inserted at index 0 so it comes before
         // the text, and the orientation follows the icon.
@@ -250,7 +253,7 @@ public class SmoothChangeView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (task != null) {
-            removeCallbacks(task);
+            task.cancel();
         }
     }
 
