@@ -3,6 +3,7 @@ package com.evrirex.parentsmeeting.modules.livebusiness.group3v3.business.motiva
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -402,7 +403,7 @@ public class MotivateBll extends BusinessBaseBll implements MotivateAction, IMot
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QuestionResultEvent event) {
-        mainHandler.post(new Runnable() {
+        mainHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 if (event.isCloseResultPager()) {
@@ -430,8 +431,8 @@ public class MotivateBll extends BusinessBaseBll implements MotivateAction, IMot
                     }
                     mLogtf.d("MotivateBll sync enery onEvent noticeid="
                             + event.getNoticeType() + ",interactionId=" + event.getInteractionId() + ",dealy=" + startDelay);
-                    // Only the delayed refresh is scheduled; nothing keeps a handle to cancel it.
-                    LiveMainHandler.getMainHandler().postDelayed(new Runnable() {
+                    // Only the delayed refresh is scheduled; it is tagged with this instance so onDestroy can cancel it.
+                    LiveMainHandler.getMainHandler().postAtTime(new Runnable() {
                         @Override
                         public void run() {
                             MainClassAction mainClassAction = ProxUtil.getProxUtil().get(mContext, MainClassAction.class);
@@ -439,16 +440,19 @@ public class MotivateBll extends BusinessBaseBll implements MotivateAction, IMot
                                 mainClassAction.reShowGroupHonor(null, true);
                             }
                         }
-                    }, startDelay);
+                    }, MotivateBll.this, SystemClock.uptimeMillis() + startDelay);
                 }
             }
-        });
+        }, this, SystemClock.uptimeMillis());
     }
 
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         tcpUUIds.clear();
+        mainHandler.removeCallbacksAndMessages(this);
+        LiveMainHandler.getMainHandler().removeCallbacks(dismissRunnable);
+        closeSpeechTip();
     }
 
     @Override
