@@ -153,6 +153,7 @@ public class InteractionCourseWareBll extends BusinessBaseBll implements LivePag
             isSingle = true;
         }
         startInteractionTime = System.currentTimeMillis();
+        this.time = time;
         this.interactId = interactId;
         this.packageId = packageId;
         this.pageids = pageids;
@@ -167,6 +168,7 @@ public class InteractionCourseWareBll extends BusinessBaseBll implements LivePag
         // ends the online-report retry loop after courseWareWaitTime, even if no report has
         // succeeded. The second timer starts the report after reportOnlineWaitTime.
         if (!isSingle && firstIn) {
+            isPushSuccess = false;
             LiveMainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
