@@ -593,6 +593,9 @@ public class BaseInteractionNativePager extends BaseCoursewareNativePager {
      * resets volumes and hides the speech UI.
      */
     private void stopSpeechRecognize() {
+        mainHandler.removeCallbacks(startSpeechRecognizeRunnable);
+        mainHandler.removeCallbacks(coursewareComeOnRunable);
+        isComeOnRunablePosted = false;
         if (mIse != null) {
             mIse.stop();
         }
