@@ -199,6 +199,7 @@ public class Group3v3MultResultPager extends LiveBasePager {
             }
         }
         //双方人数不同，以较多的为准插入空占位制造空白
+        itemsShow.clear();
         if (myPlayersBeans != null) {
             // Rows are interleaved as other, mine, so the two-column grid puts the other group on
             // the left and this group on the right, lined up by index. The shorter side is padded
@@ -326,6 +327,8 @@ public class Group3v3MultResultPager extends LiveBasePager {
             };
             lvGroup3v3ResultMult.setImageAssetDelegate(imageAssetDelegate);
             lvGroup3v3ResultMult.playAnimation();
+            lvGroup3v3ResultMult.removeAllUpdateListeners();
+            lvGroup3v3ResultMult.removeAllAnimatorListeners();
             lvGroup3v3ResultMult.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(final ValueAnimator animation) {
@@ -389,33 +392,36 @@ public class Group3v3MultResultPager extends LiveBasePager {
     private void showTeamMember() {
         // Two columns, so each row pairs one player of each group as laid out by initTeamData.
         rclGroup3v3TeamMember.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
+        boolean firstShow = teamMemberAdapter == null;
         teamMemberAdapter = new TeamAdapter(itemsShow);
         rclGroup3v3TeamMember.setAdapter(teamMemberAdapter);
 
-        rclGroup3v3TeamMember.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.getChildAdapterPosition(view);
-                // 当前列index
-                int span_index = position % 2;
-                //设置margin_top
-                int margin_top = 0;
-                // Every row but the first gets 4dp above it; the right column gets 10dp on its
-                // left as the gap between columns.
-                if (position >= 2) {
-                    margin_top = SizeUtils.Dp2Px(mContext, 4);
+        if (firstShow) {
+            rclGroup3v3TeamMember.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    int position = parent.getChildAdapterPosition(view);
+                    // 当前列index
+                    int span_index = position % 2;
+                    //设置margin_top
+                    int margin_top = 0;
+                    // Every row but the first gets 4dp above it; the right column gets 10dp on its
+                    // left as the gap between columns.
+                    if (position >= 2) {
+                        margin_top = SizeUtils.Dp2Px(mContext, 4);
+                    }
+
+                    //设置左偏移
+                    int margin_left = 0;
+                    if (span_index == 1) {
+                        margin_left = SizeUtils.Dp2Px(mContext, 10);
+                    }
+
+                    outRect.set(margin_left, margin_top, 0, 0);
+
                 }
-
-                //设置左偏移
-                int margin_left = 0;
-                if (span_index == 1) {
-                    margin_left = SizeUtils.Dp2Px(mContext, 10);
-                }
-
-                outRect.set(margin_left, margin_top, 0, 0);
-
-            }
-        });
+            });
+        }
         // 应用Layout动画
         GridLayoutAnimationController controller = (GridLayoutAnimationController) AnimationUtils.loadLayoutAnimation(mContext,
                 R.anim.group3v3_anim_teammember_list);
