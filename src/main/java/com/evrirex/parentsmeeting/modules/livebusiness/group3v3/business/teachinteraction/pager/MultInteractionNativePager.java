@@ -42,8 +42,8 @@ import org.json.JSONObject;
  */
 public class MultInteractionNativePager extends BaseInteractionNativePager {
     Groups3v3 groups3v3;
-    private Timer timer;
-    private Boolean tcpIsDisconnect = false;
+    private volatile Timer timer;
+    private volatile Boolean tcpIsDisconnect = false;
     private Boolean isInit = false;
     private Boolean isFirstLoad = true;
 
@@ -189,8 +189,9 @@ public class MultInteractionNativePager extends BaseInteractionNativePager {
                     public void run() {
                         getProgressLoop(); //主动轮询
                         if (!tcpIsDisconnect  || isGameOver || isSingleMode) {
-                            if (timer != null) {
-                                timer.cancel();
+                            Timer current = timer;
+                            if (current != null) {
+                                current.cancel();
                                 timer = null;
                             }
                         }
@@ -410,8 +411,9 @@ public class MultInteractionNativePager extends BaseInteractionNativePager {
 
         // The timer is cancelled, and isGameOver also makes a pending courseWareOnLoading return
         // early.
-        if (timer != null) {
-            timer.cancel();
+        Timer current = timer;
+        if (current != null) {
+            current.cancel();
         }
         isGameOver = true;
 
