@@ -203,6 +203,7 @@ public class RTCControler implements Group3v3Upload.UploadVoiceToCloudListener, 
             RTCWorkerThreadPool.setOnEngineCreate(new RTCWorkerThreadPool.OnEngineCreate() {
                 @Override
                 public void onEngineCreate(RTCEngine rtcEngine, String engineToken) {
+                    isCreating = false;
                     addRtcEngineEventListener(statusObsever.rtcEngineEventListener);
                     mLogtf.d("RTCControler onEngineCreate:mRtcEngine=" + (rtcEngine == null) +
                             ", RtcToken: " + rtcToken);
@@ -251,10 +252,8 @@ public class RTCControler implements Group3v3Upload.UploadVoiceToCloudListener, 
                         mLogtf.d("RTCControler onJoinChannel:joinChannel=" + ret);
 
                         if (rtcListener != null) {
-                            // isCreating is set back to false only here, and only when a listener
-                            // was given. Remote audio and video are unmuted before the join result
-                            // is reported.
-                            isCreating = false;
+                            // Remote audio and video are unmuted before the join result is
+                            // reported.
                             getRTCEngine().muteAllRemoteAudio(false);
                             getRTCEngine().muteAllRemoteVideo(false);
                             rtcListener.onJoinChannel(ret);
@@ -305,7 +304,7 @@ public class RTCControler implements Group3v3Upload.UploadVoiceToCloudListener, 
     }
 
     /**
-     * In the own group, only the entry marked isMe is muted or unmuted. Every rival entry is.
+     * In the own group, every entry except the one marked isMe is muted or unmuted. Every rival entry is.
      */
     public void muteAll(GroupHonorGroups3v3 vStar, boolean mute) {
         RTCEngine rtcEngine = getRTCEngine();
@@ -313,7 +312,7 @@ public class RTCControler implements Group3v3Upload.UploadVoiceToCloudListener, 
             return;
         }
         for (GroupHonorStudent groupHonorStudent : vStar.getSelfList()) {
-            if (groupHonorStudent.isMe()) {
+            if (!groupHonorStudent.isMe()) {
                 rtcEngine.muteRemoteAudio(groupHonorStudent.getStuId(), mute);
                 rtcEngine.muteRemoteVideo(groupHonorStudent.getStuId(), mute);
             }
@@ -422,8 +421,31 @@ public class RTCControler implements Group3v3Upload.UploadVoiceToCloudListener, 
         // Duration in milliseconds. The upload runs only if makeMp3 has created a file.
         recodeTime = System.currentTimeMillis() - startTime;
         stopRecordHandler.removeMessages(MSG_STOP_RECORD);
+        closeMp3();
         if (saveVideoFile != null) {
             group3v3Upload.uploadStuVoiceToCloud(saveVideoFile.getPath(), recodeTime);
+        }
+    }
+
+    private void closeMp3() {
+        synchronized (mp3Lock) {
+            if (isInit) {
+                if (mFileOutputStream != null) {
+                    try {
+                        byte[] mp3Buffer = new byte[8000];
+                        int flushSize = LameUtil.flush(mp3Buffer);
+                        if (flushSize > 0) {
+                            mFileOutputStream.write(mp3Buffer, 0, flushSize);
+                        }
+                        mFileOutputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    mFileOutputStream = null;
+                }
+                LameUtil.close();
+                isInit = false;
+            }
         }
     }
 
@@ -527,54 +549,52 @@ public class RTCControler implements Group3v3Upload.UploadVoiceToCloudListener, 
     private RTCEngine.IRTCMediaAudioProcess audioListener;
 
     FileOutputStream mFileOutputStream;
+    private final Object mp3Lock = new Object();
 
     private void makeMp3(RTCEngine.RTCAudioData rtcAudioData) {
-        if (!isInit) {
-            // The encoder and the output file are set up once, guarded by isInit.
-            LameUtil.init(16000, 16, 16000, 128, 7);
-            File recordDir = LiveCacheFile.geCacheFile(mContext, "groupAI");
-            if (saveVideoFile == null) {
-                // Old recordings in the cache directory are deleted only before the first file is
-                // created, while saveVideoFile is still null.
-                FileUtils.deleteDir(recordDir);
+        synchronized (mp3Lock) {
+            if (!startRecord) {
+                return;
             }
-            if (!recordDir.exists()) {
-                recordDir.mkdirs();
+            if (!isInit) {
+                // The encoder and the output file are set up once a recording, guarded by isInit;
+                // closeMp3 resets it when the recording stops.
+                LameUtil.init(16000, 16, 16000, 128, 7);
+                File recordDir = LiveCacheFile.geCacheFile(mContext, "groupAI");
+                if (saveVideoFile == null) {
+                    // Old recordings in the cache directory are deleted only before the first file
+                    // is created, while saveVideoFile is still null.
+                    FileUtils.deleteDir(recordDir);
+                }
+                if (!recordDir.exists()) {
+                    recordDir.mkdirs();
+                }
+                // The file name carries the current time in milliseconds, so each new file gets a
+                // distinct name.
+                saveVideoFile = new File(recordDir, "ise" + System.currentTimeMillis() + ".mp3");
+                try {
+                    mFileOutputStream = new FileOutputStream(saveVideoFile);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+                isInit = true;
             }
-            // The file name carries the current time in milliseconds, so each new file gets a
-            // distinct name.
-            saveVideoFile = new File(recordDir, "ise" + System.currentTimeMillis() + ".mp3");
-            try {
-                mFileOutputStream = new FileOutputStream(saveVideoFile);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
-            isInit = true;
-        }
 
-        // 16-bit samples: the count is half the byte length, e.g. 640 bytes give 320 samples. The
-        // same array is passed for both channels.
-        short s[] = Helpler.bytesToShort(rtcAudioData.buffer);
-        int lenght = rtcAudioData.bufferLength / 2;
-        // Each frame is encoded into a fresh 8000-byte buffer, and only encodedSize bytes are
-        // written.
-        byte[] mp3Buffer = new byte[8000];
-        int encodedSize = LameUtil.encode(s, s, lenght, mp3Buffer);
-        //write to mp3 file
-        try {
-            if (mFileOutputStream != null && encodedSize > 0) {
-                mFileOutputStream.write(mp3Buffer, 0, encodedSize);
-            }
-        } catch (IOException e) {
-            mLogtf.d("makeMp3 IOException");
-            e.printStackTrace();
-        }
-        if (!startRecord && mFileOutputStream != null) {
+            // 16-bit samples: the count is half the byte length, e.g. 640 bytes give 320 samples.
+            // The same array is passed for both channels.
+            short s[] = Helpler.bytesToShort(rtcAudioData.buffer);
+            int lenght = rtcAudioData.bufferLength / 2;
+            // Each frame is encoded into a fresh 8000-byte buffer, and only encodedSize bytes are
+            // written.
+            byte[] mp3Buffer = new byte[8000];
+            int encodedSize = LameUtil.encode(s, s, lenght, mp3Buffer);
+            //write to mp3 file
             try {
-                LameUtil.flush(mp3Buffer);
-                LameUtil.close();
-                mFileOutputStream.close();
+                if (mFileOutputStream != null && encodedSize > 0) {
+                    mFileOutputStream.write(mp3Buffer, 0, encodedSize);
+                }
             } catch (IOException e) {
+                mLogtf.d("makeMp3 IOException");
                 e.printStackTrace();
             }
         }
