@@ -82,8 +82,8 @@ public class SmoothAddView extends LinearLayout {
                 showNumAnim = a.getBoolean(R.styleable.SmoothAddView_showNumAnim,false);
                 drawableLeftResId = a.getResourceId(R.styleable.SmoothAddView_drawableLeft, 0);
                 drawableTopResId = a.getResourceId(R.styleable.SmoothAddView_drawableTop, 0);
-                textSize = a.getDimensionPixelSize(R.styleable.SmoothAddView_textSize, 15);
                 float density = context.getResources().getDisplayMetrics().scaledDensity;
+                textSize = a.getDimensionPixelSize(R.styleable.SmoothAddView_textSize, (int) (15 * density + 0.5f));
                 // The attribute is read in px but setTextSize(int) takes sp, so it is divided by
                 // scaledDensity and rounded: 45 px at 3.0 gives 15 sp.
                 textSize = (int) (textSize / density + 0.5f);
@@ -107,7 +107,9 @@ public class SmoothAddView extends LinearLayout {
     protected void initTextViewAttribute() {
         setText(text);
         // 获取选中状态颜色
-        textView.setTextColor(textColor);
+        if (textColor != null) {
+            textView.setTextColor(textColor);
+        }
         textView.setTextSize(textSize);
 
         // drawableLeft wins over drawableTop. With neither set no ImageView is made and
@@ -262,7 +264,7 @@ public class SmoothAddView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (task != null) {
-            removeCallbacks(task);
+            task.cancel();
         }
     }
 
