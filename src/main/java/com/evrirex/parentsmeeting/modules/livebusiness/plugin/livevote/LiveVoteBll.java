@@ -137,7 +137,7 @@ public abstract class LiveVoteBll {
 
     /** Sends the chosen option; on success the shares are asked for and the vote closes. */
     public void submitVote() {
-        if (mStatus != STATUS_CHOOSE || currentOptionsKey == null) {
+        if (mStatus != STATUS_CHOOSE || isClosed || currentOptionsKey == null) {
             return;
         }
         mStatus = STATUS_SUBMITTING;
