@@ -52,10 +52,13 @@ public class ProgressBarView extends LinearLayout {
 
     /** Counts the number from the one shown up (or down) to num. */
     public void setNumSmoothChange(int num) {
+        int from = voteNum;
         if (numAnimator != null) {
+            if (numAnimator.isRunning()) {
+                from = (Integer) numAnimator.getAnimatedValue();
+            }
             numAnimator.cancel();
         }
-        int from = voteNum;
         voteNum = num;
         numAnimator = ValueAnimator.ofInt(from, num);
         numAnimator.setDuration(300);
