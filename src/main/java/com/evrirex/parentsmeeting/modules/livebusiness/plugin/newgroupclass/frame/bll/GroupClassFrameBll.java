@@ -129,7 +129,7 @@ public abstract class GroupClassFrameBll<T extends UserRTCStatus, V extends AbsS
     /** The teacher mutes (true) or unmutes every student. */
     public void muteAllMode(boolean muteAllMode) {
         if (mRtcRoom != null) {
-            mRtcRoom.enableAudioCapture(!muteAllMode);
+            mRtcRoom.enableAudioCapture(!muteAllMode && mAudioInteractOpen);
         }
     }
 
