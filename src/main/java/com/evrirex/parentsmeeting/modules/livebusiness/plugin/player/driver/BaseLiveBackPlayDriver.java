@@ -330,7 +330,7 @@ public abstract class BaseLiveBackPlayDriver extends BaseLivePluginDriver implem
                     break;
                 case "player_change_mode":
                     onModeChange(data.getString("player_file_id"),
-                            data.getInt("player_protocol"), 0);
+                            data.getInt("player_protocol"), getStartPosition(data.getString("player_file_id")));
                     break;
                 default:
                     break;
