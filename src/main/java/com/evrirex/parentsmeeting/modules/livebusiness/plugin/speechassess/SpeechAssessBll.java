@@ -231,8 +231,12 @@ public class SpeechAssessBll {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isForceEnd && !isDestroyed) {
+                    if (!isDestroyed) {
                         startSpeech();
+                        if (isForceEnd && mSpeechUtils != null) {
+                            // Time ran out while waiting: end at once so this answer is submitted.
+                            mSpeechUtils.stop();
+                        }
                     }
                 }
             }, delay);
