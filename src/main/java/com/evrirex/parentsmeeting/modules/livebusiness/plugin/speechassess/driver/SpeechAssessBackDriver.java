@@ -82,6 +82,9 @@ public class SpeechAssessBackDriver extends BaseLivePluginDriver {
                 coursewareId, packageId, pageIds, null, interactId, new HttpCallBack(false) {
                     @Override
                     public void onPmSuccess(ResponseEntity responseEntity) {
+                        if (!TextUtils.equals(mInteractId, interactId)) {
+                            return;
+                        }
                         JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
                         CourseWarePageResponseEntity entity = jsonObject == null ? null
                                 : JSON.parseObject(jsonObject.toString(), CourseWarePageResponseEntity.class);
@@ -135,5 +138,6 @@ public class SpeechAssessBackDriver extends BaseLivePluginDriver {
             assessBll.onDestroy();
         }
         isShowing = false;
+        mInteractId = null;
     }
 }
