@@ -61,6 +61,12 @@ public class QuestionManager {
 
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
+    private String formatDate(Date date) {
+        synchronized (sdf) {
+            return sdf.format(date);
+        }
+    }
+
     public static QuestionManager getInstance() {
         if (instance == null) {
             synchronized (QuestionManager.class) {
@@ -365,6 +371,9 @@ public class QuestionManager {
                                         // An interact without an id compares as "0". dotId 0
                                         // therefore matches interacts that have no id.
                                         if (interactObj.optString("id", "0").equals(String.valueOf(dotId))) {
+                                            for (int k = interactListNew.length(); k > 0; k--) {
+                                                interactListNew.put(k, interactListNew.opt(k - 1));
+                                            }
                                             interactListNew.put(0, interactObj);
                                         } else {
                                             interactListNew.put(interactObj);
@@ -445,7 +454,7 @@ public class QuestionManager {
                                     String interId = jsonObject.optString("interactionId", "");
                                     if (planId == 0 || TextUtils.isEmpty(interId)) {
                                         entity.setIsSubmit(1);
-                                        entity.setUpdateTime(sdf.format(new Date(System.currentTimeMillis())));
+                                        entity.setUpdateTime(formatDate(new Date(System.currentTimeMillis())));
                                         getDbManager().saveOrUpdate(entity);
                                         continue;
                                     }
@@ -642,9 +651,9 @@ public class QuestionManager {
                     // row, create time for a new one.
                     AnswerStateEntity entity = getDbManager().findById(AnswerStateEntity.class, answerStateEntity.getInterectionId());
                     if (entity != null) {
-                        answerStateEntity.setUpdateTime(sdf.format(new Date(System.currentTimeMillis())));
+                        answerStateEntity.setUpdateTime(formatDate(new Date(System.currentTimeMillis())));
                     } else {
-                        answerStateEntity.setCreateTime(sdf.format(new Date(System.currentTimeMillis())));
+                        answerStateEntity.setCreateTime(formatDate(new Date(System.currentTimeMillis())));
                     }
                     getDbManager().saveOrUpdate(answerStateEntity);
                 }
@@ -862,7 +871,7 @@ public class QuestionManager {
                                         coursewareQuestionEntity.setPlanId(planId);
                                         // stime is in seconds and Date takes milliseconds, hence
                                         // the factor of 1000.
-                                        coursewareQuestionEntity.setPlanDate(sdf.format(new Date(stime * 1000)));
+                                        coursewareQuestionEntity.setPlanDate(formatDate(new Date(stime * 1000)));
                                         coursewareQuestionEntity.setTestMsg(item.toString());
                                         coursewareQuestionEntity.setRenderId(isPreShow);    //0取题，1渲染
                                         coursewareQuestionEntityHashMap.put(coursewareQuestionEntity.getTestId(), coursewareQuestionEntity);
@@ -1011,7 +1020,7 @@ public class QuestionManager {
                                                     CoursewareQuestionEntity coursewareQuestionEntity = new CoursewareQuestionEntity();
                                                     coursewareQuestionEntity.setTestId(planId + "_" + coursewareId + "_" + packageId);
                                                     coursewareQuestionEntity.setPlanId(planId);
-                                                    coursewareQuestionEntity.setPlanDate(sdf.format(new Date(stime * 1000)));
+                                                    coursewareQuestionEntity.setPlanDate(formatDate(new Date(stime * 1000)));
                                                     coursewareQuestionEntity.setTestMsg(item2.toString());
                                                     coursewareQuestionEntity.setRenderId(isPreShow);    //0取题，1渲染
                                                     coursewareQuestionEntityHashMap.put(coursewareQuestionEntity.getTestId(), coursewareQuestionEntity);
@@ -1076,7 +1085,7 @@ public class QuestionManager {
                                         // getSelfCourseWare() builds the same key.
                                         coursewareQuestionEntity.setTestId(planId + "_" + testId);
                                         coursewareQuestionEntity.setPlanId(planId);
-                                        coursewareQuestionEntity.setPlanDate(sdf.format(new Date(stime * 1000)));
+                                        coursewareQuestionEntity.setPlanDate(formatDate(new Date(stime * 1000)));
                                         coursewareQuestionEntity.setTestMsg(item.toString());
                                         coursewareQuestionEntity.setRenderId(0);
                                         QuestionManager.getInstance().saveQuestion(coursewareQuestionEntity);
