@@ -92,6 +92,7 @@ public class QuestionPreloadDriver extends BaseLivePluginDriver implements Obser
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void test() {
