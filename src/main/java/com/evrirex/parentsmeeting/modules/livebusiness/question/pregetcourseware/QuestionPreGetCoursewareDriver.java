@@ -468,6 +468,7 @@ public class QuestionPreGetCoursewareDriver extends BaseLivePluginDriver impleme
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         QuestionManager.getInstance().destory(mContext);
         if (futureCourseWareBll != null) {
             futureCourseWareBll.onDestroy(true);
