@@ -152,10 +152,11 @@ public class RolePlayBridge implements IRolePlayActionThree, LivePagerBack {
 
 
     /**
-     * This constructor sets only englishCommonBll and live mode. Context, view action, HTTP action
-     * and debug hooks stay null.
+     * This constructor sets only englishCommonBll, the context and live mode. View action, HTTP
+     * action and debug hooks stay null.
      */
     public RolePlayBridge(Activity mContext, LiveBll2 liveBll2) {
+        this.mContext = mContext;
         englishCommonBll = new EnglishCommonBll(mContext,liveBll2);
         this.liveType = LIVE_TYPE_LIVE;
     }
@@ -166,7 +167,7 @@ public class RolePlayBridge implements IRolePlayActionThree, LivePagerBack {
      */
     public void onLiveInited(LiveGetInfo mGetInfo) {
         this.mGetInfo = mGetInfo;
-        if (liveType == LIVE_TYPE_LIVE) {
+        if (liveType == LIVE_TYPE_LIVE && englishCommonBll != null) {
             englishCommonBll.onLiveInited(mGetInfo);
         }
         // When the plugin or its properties are missing, getCourseWare and speechSubmit stay null
@@ -240,7 +241,7 @@ public class RolePlayBridge implements IRolePlayActionThree, LivePagerBack {
     void receiveClosePager() {
         questionOpen.set(false);
         hasRequestHttp.set(false);
-        if (rolePlayerEntity.isShowedResultPager()) {
+        if (rolePlayerEntity != null && rolePlayerEntity.isShowedResultPager()) {
             if (mRolePlayerPager != null) {
                 mRolePlayerPager.leaveChannel();
             }
@@ -262,8 +263,9 @@ public class RolePlayBridge implements IRolePlayActionThree, LivePagerBack {
     public synchronized void acceptOpenPager(JSONObject jsonObject) {
         Loger.i("RoleplayConstant","进入acceptOpenPager");
         // Starts at most one fetch per interaction, since hasRequestHttp blocks repeats until
-        // cleared. Without requesEntity the message is kept in questionJsonObj and replayed later
-        // from createTaskRepositoryAndRegiesterIfNull or receiveIRCGroupNotice.
+        // cleared. Without requesEntity the message is kept in questionJsonObj and replayed once a
+        // request entity can be built, here or later from createTaskRepositoryAndRegiesterIfNull
+        // or receiveIRCGroupNotice.
         if (!hasRequestHttp.get() && requesEntity != null) {
             // Start of answering. requestNewArtsResult turns the elapsed time into the submitted
             // duration.
@@ -382,6 +384,12 @@ public class RolePlayBridge implements IRolePlayActionThree, LivePagerBack {
         }else {
             if (requesEntity == null){
                 questionJsonObj = jsonObject;
+                if (taskRepository != null) {
+                    createRequestEntity();
+                    if (requesEntity != null) {
+                        acceptOpenPager(jsonObject);
+                    }
+                }
             }
             Loger.i("RoleplayConstant","requesEntity = " + (requesEntity == null) + " hasRequestHttp:" + hasRequestHttp.get());
         }
@@ -578,6 +586,7 @@ public class RolePlayBridge implements IRolePlayActionThree, LivePagerBack {
                     }
                     liveViewAction.removeView(mRolePlayerPager.getRootView());
                     mRolePlayerPager.onDestroy();
+                    mRolePlayerPager = null;
                     clearRoleGroupsInfo();
                     releaseAudio();
                     AchievementEntity achievementEntity = new AchievementEntity();
@@ -1016,7 +1025,9 @@ public class RolePlayBridge implements IRolePlayActionThree, LivePagerBack {
         if (disposables != null){
             disposables.dispose();
         }
-        taskRepository.onDestroy();
+        if (taskRepository != null){
+            taskRepository.onDestroy();
+        }
         if (englishCommonBll != null){
             englishCommonBll.onDestroy();
         }
