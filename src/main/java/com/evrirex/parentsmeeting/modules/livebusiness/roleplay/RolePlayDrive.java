@@ -334,9 +334,10 @@ public class RolePlayDrive extends LiveBaseBll implements NoticeAction, TopicAct
     synchronized void acceptOpenPager(JSONObject testInfoJsonObj, String type) {
         Loger.i("RoleplayConstant", "进入acceptOpenPager");
         // Only one question request runs at a time. If a request is already running, the payload
-        // is dropped. If there is no request entity yet, the payload is kept in questionJsonObj,
-        // and createTaskRepositoryAndRegiesterIfNull replays it once the repository exists.
-        if (hasRequestHttp.get() || requesEntity == null) {
+        // is dropped. If there is no request entity or task repository yet, the payload is kept in
+        // questionJsonObj, and createTaskRepositoryAndRegiesterIfNull replays it once the
+        // repository exists.
+        if (hasRequestHttp.get() || requesEntity == null || taskRepository == null) {
             //如果已经请求了就不再次请求
             if (!hasRequestHttp.get()) {
                 this.questionJsonObj = testInfoJsonObj;
@@ -828,7 +829,11 @@ public class RolePlayDrive extends LiveBaseBll implements NoticeAction, TopicAct
                 Loger.i("RoleplayConstant", "收到" + stuId + "的点赞");
                 // Only the first message from the liking student is used. The pager update is
                 // posted to the main thread.
-                for (final RolePlayerEntity.RolePlayerMessage message : rolePlayerEntity.getLstRolePlayerMessage()) {
+                final RolePlayerEntity currentEntity = rolePlayerEntity;
+                if (currentEntity == null) {
+                    return;
+                }
+                for (final RolePlayerEntity.RolePlayerMessage message : currentEntity.getLstRolePlayerMessage()) {
                     if (message.getRolePlayer().getStuId().equals(stuId)) {
                         mainHandler.post(new Runnable() {
                             @Override
