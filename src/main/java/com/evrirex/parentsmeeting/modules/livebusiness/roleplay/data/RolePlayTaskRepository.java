@@ -201,7 +201,7 @@ public class RolePlayTaskRepository implements ITaskDataSource<RolePlayerEntity>
 
             @Override
             public void onError(XesCloudResult result) {
-
+                logger.e("uploadFileToAliCloud onError: filePath = " + filePath + " selfRoleId = " + selfRoleId);
             }
         });
 
