@@ -35,6 +35,7 @@ public class RolePlayInfoRemoteDataSource implements ITaskDataSource {
     private Context                              context;
 
     private RolePlayInfoRemoteDataSource(Context context,LiveBusinessRolePlayerHttpManager mRolePlayerHttpManager, RolePlayerHttpResponseParser httpResponseParse) {
+        this.context = context;
         this.mRolePlayerHttpManager = mRolePlayerHttpManager;
         this.mRolePlayerHttpResponseParser = httpResponseParse;
     }
@@ -122,6 +123,9 @@ public class RolePlayInfoRemoteDataSource implements ITaskDataSource {
                 if (lstPhoneScore != null && lstPhoneScore.size() > 0) {
                     StringBuilder phoneScoreBuilder = new StringBuilder();
                     PhoneScore phoneScore;
+                    if (scoreAll.length() > 0) {
+                        scoreAll.append(",");
+                    }
                     // Builds "word:score" pairs joined by commas. Words "hi" at 80 and "there" at
                     // 90 give "hi:80,there:90", and 80,90 is added to scoreAll for the assessment
                     // log.
@@ -296,11 +300,12 @@ public class RolePlayInfoRemoteDataSource implements ITaskDataSource {
 
                         @Override
                         public void onPmError(ResponseEntity errorEntry) {
-                            // Error and failure on the token request are logged only, and the
-                            // caller receives no callback on these paths.
+                            // Error and failure on the token request are logged and reported to
+                            // the caller.
                             super.onPmError(errorEntry);
                             if (callBackLoad != null) {
                                 logger.i("requestRTCToken onPmError");
+                                callBackLoad.pmDataError();
                             }
                         }
 
@@ -308,6 +313,9 @@ public class RolePlayInfoRemoteDataSource implements ITaskDataSource {
                         public void onPmFailure(Throwable error, String msg) {
                             super.onPmFailure(error, msg);
                             logger.i("requestRTCToken onPmFailure");
+                            if (callBackLoad != null) {
+                                callBackLoad.getDataFail();
+                            }
                         }
                     });
         }
