@@ -428,9 +428,9 @@ public class RolePlayerPagerThree extends BaseSpeechAssessmentPager {
             mRolePlayerSelfItem.relaseAudioPlay();
         }
         if (mReadHandler != null) {
-            // STOP_ROLEPLAY is queued, not run at once. If the entity is already null when it is
-            // handled, it does nothing.
-            mReadHandler.sendEmptyMessage(STOP_ROLEPLAY);
+            // STOP_ROLEPLAY is handled at once, before the entity is cleared. If the entity is
+            // already null, it does nothing.
+            mReadHandler.handleMessage(mReadHandler.obtainMessage(STOP_ROLEPLAY));
         }
     }
 
@@ -565,11 +565,12 @@ public class RolePlayerPagerThree extends BaseSpeechAssessmentPager {
             logger.e(Log.getStackTraceString(e));
         }
         startCountDownTime();
-        // Assumes the message list has at least one entry. If the user speaks first, the tip shows
+        // A missing or empty message list takes the second path. If the user speaks first, the tip shows
         // for 700 ms, then ready-go plays for 2300 ms. Otherwise the wait is 3000 ms. Both paths
         // start after about 3 s.
-        if (rolePlayerEntity != null && rolePlayerEntity.getLstRolePlayerMessage()
-                .get(0).getRolePlayer().isSelfRole()) {
+        if (rolePlayerEntity != null && rolePlayerEntity.getLstRolePlayerMessage() != null
+                && !rolePlayerEntity.getLstRolePlayerMessage().isEmpty()
+                && rolePlayerEntity.getLstRolePlayerMessage().get(0).getRolePlayer().isSelfRole()) {
             tvBeginTipMsg.setText(subjectType == 1 ? "准备好了吗，你先开始哦！" : "You go first. Are you ready?");
             tvBeginTipMsg.postDelayed(new Runnable() {
                 @Override
