@@ -463,8 +463,8 @@ public class RolePlayerSelfItemThree extends RolePlayerItemThree {
                 int end = start + len;
                 Loger.i("RolePlayerTestDemo",word+" : "+((PhoneScore) mEntity.getLstPhoneScore().get(i)).getScore());
                 if(pos != -1){
-                    str = str.substring(pos );
-                    words = words.substring(pos);
+                    str = str.substring(pos + len);
+                    words = words.substring(pos + len);
 
                     if(((PhoneScore) mEntity.getLstPhoneScore().get(i)).getScore() >= 75){
                         builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_19F164)),start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -473,7 +473,7 @@ public class RolePlayerSelfItemThree extends RolePlayerItemThree {
                     }else{
                         builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_FFFFFF)),start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
-                    pre_pos = start;
+                    pre_pos = end;
                 }
             }
             tvMessageContent.setText(builder);
