@@ -190,6 +190,7 @@ public class AbnormalDriver extends BaseLivePluginDriver implements Observer<Plu
     protected void onLifecycleResume(LifecycleOwner owner) {
         super.onLifecycleResume(owner);
         pause = false;
+        handler.removeCallbacks(pauseRun);
         // Sends TYPE_1 once to pair with an earlier TYPE_6. This is skipped while in multi-window
         // mode.
         if (!ismulti && postType6 && httpManager != null) {
