@@ -19,6 +19,7 @@ import com.evrirex.lib.framework.config.AppHostInfo;
 import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.entity.CourseWarePageEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.config.GroupClassConfig;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -161,7 +162,11 @@ public class BusinessLiveUtil {
             // 获取资源图片
             InputStream is = resources
                     .openRawResource(resid);
-            bitmap = BitmapFactory.decodeStream(is, null, opt);
+            try {
+                bitmap = BitmapFactory.decodeStream(is, null, opt);
+            } finally {
+                closeQuietly(is);
+            }
         } catch (OutOfMemoryError e) {
             // After an OutOfMemoryError the bitmap stays null, so the finally block sets nothing
             // and the view keeps its previous image.
@@ -185,7 +190,11 @@ public class BusinessLiveUtil {
             // 获取资源图片
             InputStream is = resources
                     .openRawResource(resid);
-            bitmap = BitmapFactory.decodeStream(is, null, opt);
+            try {
+                bitmap = BitmapFactory.decodeStream(is, null, opt);
+            } finally {
+                closeQuietly(is);
+            }
         } catch (OutOfMemoryError e) {
             System.gc();
             System.runFinalization();
@@ -208,7 +217,11 @@ public class BusinessLiveUtil {
             // 获取资源图片
             InputStream is = resources
                     .openRawResource(resid);
-            bitmap = BitmapFactory.decodeStream(is, null, opt);
+            try {
+                bitmap = BitmapFactory.decodeStream(is, null, opt);
+            } finally {
+                closeQuietly(is);
+            }
         } catch (OutOfMemoryError e) {
             System.gc();
             System.runFinalization();
@@ -227,7 +240,11 @@ public class BusinessLiveUtil {
             // 获取资源图片
             InputStream is = resources
                     .openRawResource(resid);
-            bitmap = BitmapFactory.decodeStream(is, null, opt);
+            try {
+                bitmap = BitmapFactory.decodeStream(is, null, opt);
+            } finally {
+                closeQuietly(is);
+            }
         } catch (OutOfMemoryError e) {
             System.gc();
             System.runFinalization();
@@ -250,7 +267,19 @@ public class BusinessLiveUtil {
         opt.inInputShareable = true;
         // 获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            closeQuietly(is);
+        }
+    }
+
+    private static void closeQuietly(InputStream is) {
+        try {
+            is.close();
+        } catch (IOException e) {
+            // ignore
+        }
     }
 
     /**
