@@ -161,9 +161,13 @@ public class CorrectUtils {
                 iconHeight = json.optString("iconHeight");
             }
             if (!TextUtils.isEmpty(iconHeight)) {
-                int i = Integer.parseInt(iconHeight);
-                if (i > 0) {
-                    return Integer.parseInt(iconHeight);
+                try {
+                    int i = Integer.parseInt(iconHeight);
+                    if (i > 0) {
+                        return i;
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
             return 18;
@@ -205,9 +209,13 @@ public class CorrectUtils {
             iconHeight = json.optString("rankIconHeight");
         }
         if (!TextUtils.isEmpty(iconHeight)) {
-            int i = Integer.parseInt(iconHeight);
-            if (i > 0) {
-                return Integer.parseInt(iconHeight);
+            try {
+                int i = Integer.parseInt(iconHeight);
+                if (i > 0) {
+                    return i;
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
         return 20;
