@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.evrirex.lib.frameutils.image.XesImageUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageBitmapUtils {
@@ -52,7 +53,7 @@ public class ImageBitmapUtils {
 
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inPreferredConfig = Bitmap.Config.ARGB_4444;
-			bitmap = BitmapFactory.decodeStream(mResources.openRawResource(resId), null, opts);
+			bitmap = decodeRaw(mResources, resId, opts);
 
 		} catch (OutOfMemoryError e) {
 			// These calls only request collection. bitmap stays null, so nothing is set.
@@ -70,7 +71,7 @@ public class ImageBitmapUtils {
 
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inPreferredConfig = Bitmap.Config.ARGB_4444;
-			bitmap = BitmapFactory.decodeStream(mResources.openRawResource(resId), null, opts);
+			bitmap = decodeRaw(mResources, resId, opts);
 
 		} catch (OutOfMemoryError e) {
 			System.gc();
@@ -91,7 +92,7 @@ public class ImageBitmapUtils {
 		try {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inPreferredConfig = Bitmap.Config.RGB_565;
-			bitmap = BitmapFactory.decodeStream(mResources.openRawResource(resId), null, opts);
+			bitmap = decodeRaw(mResources, resId, opts);
 
 		} catch (OutOfMemoryError e) {
 			System.gc();
@@ -108,7 +109,7 @@ public class ImageBitmapUtils {
 
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inPreferredConfig = Bitmap.Config.RGB_565;
-			bitmap = BitmapFactory.decodeStream(mResources.openRawResource(resId), null, opts);
+			bitmap = decodeRaw(mResources, resId, opts);
 
 		} catch (OutOfMemoryError e) {
 			System.gc();
@@ -126,8 +127,19 @@ public class ImageBitmapUtils {
 		// These purge flags are honoured only on older Android versions.
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
-		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		return decodeRaw(context.getResources(), resId, opt);
+	}
+
+	private static Bitmap decodeRaw(Resources res, int resId, BitmapFactory.Options opts) {
+		InputStream is = res.openRawResource(resId);
+		try {
+			return BitmapFactory.decodeStream(is, null, opts);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	/**
