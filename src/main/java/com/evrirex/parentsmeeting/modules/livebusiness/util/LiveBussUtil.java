@@ -15,6 +15,7 @@ import com.evrirex.common.business.UserBll;
 import com.evrirex.lib.frameutils.image.XesImageUtils;
 import com.evrirex.lib.frameutils.screen.XesScreenUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,17 +85,24 @@ public class LiveBussUtil {
      */
     public static void setBackground4444(Resources res, View view, int resourceId) {
         Bitmap bitmap = null;
+        InputStream is = null;
         try {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             // ARGB_4444 uses 2 bytes per pixel instead of 4 for ARGB_8888, halving the memory of
             // large backgrounds.
             opt.inPreferredConfig = Bitmap.Config.ARGB_4444;
-            InputStream is = res.openRawResource(resourceId);
+            is = res.openRawResource(resourceId);
             bitmap = BitmapFactory.decodeStream(is, null, opt);
         } catch (OutOfMemoryError e) {
             System.gc();
             System.runFinalization();
         } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (bitmap != null && !bitmap.isRecycled()) {
                 Drawable drawable = XesImageUtils.bitmap2Drawable(res, bitmap);
                 view.setBackground(drawable);
