@@ -5,6 +5,8 @@ import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.util.SparseArray;
 
+import java.util.HashMap;
+
 /**
  * 直播间的短音效：包一层 SoundPool。play 先加载音效（raw 资源或本地文件），加载完成后按任务的音量和是否循环播放，
  * 记下播放流以便 stop/pause；release 释放整个 SoundPool。
@@ -16,6 +18,8 @@ public class LiveSoundPool {
     private final SoundPool soundPool;
     /** 加载中的音效 id → 任务，加载完成时开始播放 */
     private final SparseArray<SoundPlayTask> loadingTasks = new SparseArray<>();
+    /** 每个音效（raw 资源 id 或文件路径）最近一次加载的音效 id，再次加载同一音效时卸载上一次的 */
+    private final HashMap<Object, Integer> lastSoundIds = new HashMap<>();
 
     private LiveSoundPool() {
         AudioAttributes attributes = new AudioAttributes.Builder()
@@ -51,8 +55,18 @@ public class LiveSoundPool {
             soundId = liveSoundPool.soundPool.load(context, task.resId, 1);
         }
         task.soundId = soundId;
+        Integer lastSoundId;
         synchronized (liveSoundPool.loadingTasks) {
             liveSoundPool.loadingTasks.put(soundId, task);
+            lastSoundId = liveSoundPool.lastSoundIds.put(task.path != null ? task.path : task.resId, soundId);
+            // 仍在加载的不卸载，否则那次播放会丢
+            if (lastSoundId != null && liveSoundPool.loadingTasks.get(lastSoundId) != null) {
+                lastSoundId = null;
+            }
+        }
+        // 已在播放的声音不受卸载影响，照常播完
+        if (lastSoundId != null) {
+            liveSoundPool.soundPool.unload(lastSoundId);
         }
     }
 
@@ -66,6 +80,10 @@ public class LiveSoundPool {
         if (task.streamId != 0) {
             soundPool.stop(task.streamId);
             task.streamId = 0;
+        }
+        if (task.soundId != 0) {
+            soundPool.unload(task.soundId);
+            task.soundId = 0;
         }
     }
 
