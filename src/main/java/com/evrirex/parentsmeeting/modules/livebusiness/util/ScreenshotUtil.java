@@ -52,7 +52,7 @@ public class ScreenshotUtil {
 
 
     public static String saveQualityBitmapAndCut(Bitmap newBmp) {
-        Bitmap bitmap = cutBitmap(newBmp);
+        Bitmap bitmap = cutQualityBitmap(newBmp);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int newWidth = 320;
