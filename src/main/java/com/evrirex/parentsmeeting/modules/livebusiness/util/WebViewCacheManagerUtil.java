@@ -40,7 +40,8 @@ public class WebViewCacheManagerUtil {
     private WebViewCacheResource webViewCacheResource;
 
     /**
-     * Unbounded queues, so offer never blocks or drops. They are cleared only in release().
+     * Unbounded queues, so offer never blocks or drops. They are cleared in release() and when a
+     * cached view is replaced.
      */
     private final LinkedBlockingQueue<CallbackCacheItem<?>> webViewClientCallbacks = new LinkedBlockingQueue<>();
     private final LinkedBlockingQueue<CallbackCacheItem<?>> jsInterfaceCallbacks = new LinkedBlockingQueue<>();
@@ -100,11 +101,14 @@ public class WebViewCacheManagerUtil {
         this.packageId = packageId;
         this.pageIds = pageIds;
         this.mUrl = url;
-        // Only the old view is destroyed here. Queued callbacks, jsMessage and the load-complete
-        // flag are kept.
+        // The old view is destroyed here, its queued callbacks are cleared and the load-complete
+        // flag is reset. jsMessage is kept.
         if (cachedWebView != null) {
             // 如果已经存在旧的WebView，先释放旧的WebView
             releaseWebView(cachedWebView);
+            webViewClientCallbacks.clear();
+            jsInterfaceCallbacks.clear();
+            isLoadCompleteCached = false;
         }
         cachedWebView = webView;
 
