@@ -206,7 +206,7 @@ public class ViewScaleUtil {
                 if (layoutParams.width > 0) {
                     newWidth = layoutParams.width;
                 } else if (layoutParams.width == (ViewGroup.LayoutParams.WRAP_CONTENT)) {
-                    if (!(rootView instanceof TextView || rootView instanceof ViewGroup)) {
+                    if (newWidth > 0 && !(rootView instanceof TextView || rootView instanceof ViewGroup)) {
                         newWidth = (int) (newWidth * percent);
                     } else {
                         newWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -217,7 +217,7 @@ public class ViewScaleUtil {
                 if (layoutParams.height > 0) {
                     newHeight = layoutParams.height;
                 } else if (layoutParams.height == (ViewGroup.LayoutParams.WRAP_CONTENT)) {
-                    if (!(rootView instanceof TextView || rootView instanceof ViewGroup)) {
+                    if (newHeight > 0 && !(rootView instanceof TextView || rootView instanceof ViewGroup)) {
                         newHeight = (int) (newHeight * percent);
                     } else {
                         newHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -265,7 +265,7 @@ public class ViewScaleUtil {
             int intrinsicWidth = (int) (oldwidth * percent);
             int intrinsicHeight = (int) (oldheight * percent);
             // A side whose drawable is neither a BitmapDrawable nor a GradientDrawable becomes
-            // null here.
+            // null here, and keeps its original drawable below.
             drawableleft = createScaleDrawable(context, intrinsicWidth, intrinsicHeight, drawableleft);
 
         }
@@ -292,7 +292,10 @@ public class ViewScaleUtil {
         }
         // The drawables are replaced only if at least one side produced a result.
         if (drawableleft != null || drawabletop != null || drawableright != null || drawablebottom != null) {
-            textView.setCompoundDrawables(drawableleft, drawabletop, drawableright, drawablebottom);
+            textView.setCompoundDrawables(drawableleft != null ? drawableleft : drawables[0],
+                    drawabletop != null ? drawabletop : drawables[1],
+                    drawableright != null ? drawableright : drawables[2],
+                    drawablebottom != null ? drawablebottom : drawables[3]);
         }
     }
 
@@ -343,9 +346,10 @@ public class ViewScaleUtil {
             Bitmap bmp = drawable.getBitmap();
             Bitmap newBmp = Bitmap.createScaledBitmap(bmp, newWidth, newHeight, true);
             drawable = new BitmapDrawable(context.getResources(), newBmp);
+            drawable.setBounds(0, 0, newWidth, newHeight);
             return drawable;
         } else if (oldDrawable instanceof GradientDrawable) {
-            GradientDrawable drawable = (GradientDrawable) oldDrawable;
+            GradientDrawable drawable = (GradientDrawable) oldDrawable.mutate();
             drawable.setSize(newWidth, newHeight);
             return drawable;
         }
