@@ -133,14 +133,13 @@ public class XesClassAudioSpeechProvider {
     }
 
     /**
-     * The RTC listener is removed here only if the bridge still reports the audio as occupied at
-     * release time.
+     * The RTC listener is removed here whenever the RTC bridge is available at release time.
      */
     public void onRelease() {
         if (speechManagerDelegate != null) {
             //移除transfer录音监听
             if (mLiveRoomProvider != null && !mLiveRoomProvider.getDataStorage().isPlayback() &&
-                    mLiveRoomProvider.getRtcBridge() != null && mLiveRoomProvider.getRtcBridge().isAudioOccupy())
+                    mLiveRoomProvider.getRtcBridge() != null)
                 mLiveRoomProvider.getRtcBridge().removeMediaAudioProcessListener(irtcMediaAudioProcess);
             // Cancel ends any running evaluation before release frees the delegate.
             speechManagerDelegate.cancel();
