@@ -79,6 +79,10 @@ public class XesLocalSpeechRecProvider {
     }
 
     public void startRecog(SpeechOnlineParamEntity paramEntity, final EvaluatorOnlineListener listener) {
+        if (!this.isRecording) {
+            resultMsg.setLength(0);
+            tempResultMsg = "";
+        }
         this.isRecording = true;
         isRetureResult = false;
         if (mSpeechManager == null) {
@@ -86,12 +90,12 @@ public class XesLocalSpeechRecProvider {
         } else {
             mSpeechManager.cancel();
         }
-        // Only the first call records the original recog type, params, listener and science words.
-        // Restarts pass the same objects back in, so later calls must not overwrite them.
-        if (recogType == -1) {
+        // The first call, or a call with a new param entity, records the original recog type, params
+        // and science words. Restarts pass the same entity back in, so they must not overwrite them.
+        this.listener = listener;
+        if (recogType == -1 || paramEntity != this.paramEntity) {
             recogType = paramEntity.getRecogType();
             this.paramEntity = paramEntity;
-            this.listener = listener;
             scienceWords = paramEntity.getScience();
         }
         paramEntity.setAllowUseHwAsr(allowUseHwAsr);
