@@ -236,10 +236,15 @@ public class XesLocalSpeechToTextProvider {
     private TimerTask checkSpeechTask = new TimerTask() {
         @Override
         public void run() {
-            // This runs on the Timer's own thread, not the main thread.
-            if ((isRecording && (System.currentTimeMillis() - lastSpeechTime) > 10000)) {
-                startRecogSpeech();
-            }
+            // This runs on the Timer's own thread, not the main thread, so the check is done on the main thread.
+            LiveMainHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if ((isRecording && (System.currentTimeMillis() - lastSpeechTime) > 10000)) {
+                        startRecogSpeech();
+                    }
+                }
+            }, 0);
         }
     };
 
