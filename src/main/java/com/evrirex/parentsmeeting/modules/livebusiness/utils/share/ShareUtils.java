@@ -97,7 +97,7 @@ public class ShareUtils {
     /**
      * 获取横屏分享弹窗
      */
-    private static NewCtSharePopWindowView getSharePopWindowView(final Activity mActivity, final ShareEntity commonShareEntity) {
+    private static NewCtSharePopWindowView getSharePopWindowView(final Activity mActivity, final LiveViewAction liveViewAction, final ShareEntity commonShareEntity) {
         // The click uses the captured commonShareEntity, not the entity passed to click().
         sharePopWindowView = new NewCtSharePopWindowView(mActivity, null,
                 new NewCtSharePopWindowView.ShareClickListener() {
@@ -108,6 +108,7 @@ public class ShareUtils {
                         // cannot open a second share.
                         if (sharePopWindowView != null) {
                             sharePopWindowView.hide();
+                            liveViewAction.removeView(sharePopWindowView.getmView());
                         }
                         sharePopWindowView = null;
                         // Kept in a static field so onActivityResult can route the QQ result to
@@ -163,18 +164,19 @@ public class ShareUtils {
         }
     }
 
-    private static void showLandDialog(final Activity mActivity, LiveViewAction liveViewAction, ShareEntity shareCommonEntity) {
+    private static void showLandDialog(final Activity mActivity, final LiveViewAction liveViewAction, ShareEntity shareCommonEntity) {
         // Detaches any earlier pop-up first so only one is attached at a time.
         if (sharePopWindowView != null) {
             liveViewAction.removeView(sharePopWindowView.getmView());
         }
-        sharePopWindowView = getSharePopWindowView(mActivity, shareCommonEntity);
+        sharePopWindowView = getSharePopWindowView(mActivity, liveViewAction, shareCommonEntity);
         // Tapping the pop-up's root view hides it and clears both static fields.
         sharePopWindowView.getmView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (sharePopWindowView != null) {
                     sharePopWindowView.hide();
+                    liveViewAction.removeView(sharePopWindowView.getmView());
                 }
                 cleanData();
             }
