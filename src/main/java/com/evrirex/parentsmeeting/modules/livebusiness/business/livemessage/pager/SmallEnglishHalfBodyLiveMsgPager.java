@@ -469,7 +469,7 @@ public class SmallEnglishHalfBodyLiveMsgPager extends BaseLiveMessagePager imple
             }
         });
 
-        ivVoiceword.setOnClickListener(new View.OnClickListener() {
+        if (ivVoiceword != null) ivVoiceword.setOnClickListener(new View.OnClickListener() {
 
             @SensorsDataInstrumented
             @Override
@@ -779,8 +779,8 @@ public class SmallEnglishHalfBodyLiveMsgPager extends BaseLiveMessagePager imple
             rclHotWord.setEnabled(true);
         }
         if (ivVoiceword != null) {
-            ivVoiceword.setAlpha(1.0f);
-            ivVoiceword.setEnabled(true);
+            ivVoiceword.setAlpha(mDisableVoice ? 0.6f : 1.0f);
+            ivVoiceword.setEnabled(!mDisableVoice);
             // When chat is re-enabled, an active voice block is applied again, so the voice word
             // button does not stay usable during it.
             if (mDisableVoice) {
@@ -1111,8 +1111,8 @@ public class SmallEnglishHalfBodyLiveMsgPager extends BaseLiveMessagePager imple
                     teacherAllowSpeak = false;
                 } else {
                     if (openchat) {
-                        enableChat();
                         teacherAllowSpeak = true;
+                        enableChat();
                     } else {
                         disableChat();
                         teacherAllowSpeak = false;
@@ -1391,6 +1391,7 @@ public class SmallEnglishHalfBodyLiveMsgPager extends BaseLiveMessagePager imple
             logger.i("识别失败，请检查存储权限！");
             XESToastUtils.showToast(mContext, "识别失败，请检查存储权限！");
         } else if (resultEntity.getErrorNo() == 1101) {
+            mAM.setStreamVolume(AudioManager.STREAM_MUSIC, mVolume, 0);
             isRecogSpeeking = false;
             startVoiceInput();
             return;
