@@ -24,7 +24,6 @@ import com.evrirex.lib.framework.utils.SizeUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
@@ -256,7 +255,7 @@ public class BitmapUtil {
         float percent = height / 100f;
         int sum = 0;//取样总和
         int count = 0;
-        for (int i = 0; i < size; i = (int) (i + percent)) {
+        for (int i = 0; i < size; i += Math.max(1, (int) percent)) {
             // Masking reads each byte as unsigned, 0..255.
             sum += data[i] & 0xff;
             count++;
@@ -296,7 +295,7 @@ public class BitmapUtil {
         try {
             File file = new File(path);
             if (file.exists()) {
-                return new FileInputStream(file).available();
+                return file.length();
             }
         } catch (Exception e) {
         }
@@ -364,12 +363,13 @@ public class BitmapUtil {
      * Replaces any existing file with a JPEG at quality 100, and returns null when writing fails.
      */
     public static File saveBitmap(Bitmap bitmap, String imgPath) {
+        FileOutputStream out = null;
         try {
             File file = new File(imgPath);
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             BufferedOutputStream bos = new BufferedOutputStream(out);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
@@ -377,6 +377,13 @@ public class BitmapUtil {
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return null;
     }
@@ -453,7 +460,7 @@ public class BitmapUtil {
 
         int samPleScale = 1;
 
-        if ((double) (tW / tH) > sW / sH) {
+        if ((double) tW / tH > sW / sH) {
             // src的h对于tar的h更长
             while (sH / samPleScale > tH) {
                 samPleScale = samPleScale * 2;
@@ -480,7 +487,7 @@ public class BitmapUtil {
 
             // 剩下的进行精确的缩放
             float scale = 1.0f;
-            if ((double) (tW / tH) > sW / sH) {
+            if ((double) tW / tH > sW / sH) {
                 // src的h对于tar的h更长
                 scale = tH * 1.0f / sourceBitmap.getHeight();
             } else {
