@@ -181,7 +181,8 @@ public class CameraParamUtil {
             if (s.width >= MIN_PREVIEW_WIDTH && s.height >= MIN_PREVIEW_HEIGHT) {
                 // Strict less-than keeps the earlier, larger size when two ratios are equally
                 // close.
-                if (Math.abs((s.height / (float) s.width) - previewViewRatio) < Math.abs(bestSize.height / (float) bestSize.width - previewViewRatio)) {
+                if (bestSize.width > MAX_PREVIEW_WIDTH || bestSize.height > MAX_PREVIEW_HEIGHT
+                        || Math.abs((s.height / (float) s.width) - previewViewRatio) < Math.abs(bestSize.height / (float) bestSize.width - previewViewRatio)) {
                     bestSize = s;
                 }
             }
