@@ -179,6 +179,7 @@ public class SingleSelectPager extends AbsPageView implements View.OnClickListen
         // Ticks every second, starting one second from now. This must stay in step with the
         // per-tick count in timerAction.
         testTimer.schedule(timerTask, 1000, 1000);
+        createTime = AnimationUtils.currentAnimationTimeMillis();
 
         // In live mode, filterMsg(1) is set here and filterMsg(2) after a successful submit.
         if (questionEntity.getPlayMode() == 1) {
