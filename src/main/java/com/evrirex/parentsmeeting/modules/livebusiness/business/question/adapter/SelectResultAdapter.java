@@ -45,7 +45,7 @@ public class SelectResultAdapter extends RecyclerView.Adapter<SelectResultHolder
 
     @Override
     public int getItemCount() {
-        return rightAnswer.length;
+        return rightAnswer != null ? rightAnswer.length : 0;
     }
 
 }
