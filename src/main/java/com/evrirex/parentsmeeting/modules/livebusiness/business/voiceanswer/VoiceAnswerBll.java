@@ -225,6 +225,7 @@ public class VoiceAnswerBll implements View.OnClickListener {
         isSubmit = false;
         hasSubmitSuccess = false;
         killSpeechAssess = false;
+        isRetryTryEvaluating = false;
     }
 
     private void showAnswerView(boolean isShow) {
@@ -234,7 +235,7 @@ public class VoiceAnswerBll implements View.OnClickListener {
             if (mView != null) {
                 mLiveViewAction.removeView(mView);
             }
-            if (mView == null) {
+            if (mView == null || vwvSpeechVolume == null) {
                 mView = initView();
             }
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -279,7 +280,9 @@ public class VoiceAnswerBll implements View.OnClickListener {
                 mHandlerMain.post(new Runnable() {
                     @Override
                     public void run() {
-                        mLiveViewAction.removeView(mView);
+                        if (!mShowChoice) {
+                            mLiveViewAction.removeView(mView);
+                        }
                     }
                 });
             }
@@ -505,6 +508,9 @@ public class VoiceAnswerBll implements View.OnClickListener {
             }
             if (mRunableCountTime != null) {
                 mHandlerMain.removeCallbacks(mRunableCountTime);
+            }
+            if (mRunnableFirstStartAsess != null) {
+                mHandlerMain.removeCallbacks(mRunnableFirstStartAsess);
             }
         }
         showAnswerView(false);
@@ -798,7 +804,12 @@ public class VoiceAnswerBll implements View.OnClickListener {
             }
             int start = result.getNewSenIdx();
             // getNewSenIdx is the index into options of the matched option. A negative index that
-            // is not forced falls through with no submit and no retry.
+            // is not forced means a retry.
+            if (start < 0 && !isForceEnd) {
+                showTips("认真些，再来一次吧");
+                startSpeechAssessDelay();
+                return;
+            }
             if (start >= 0 || isForceEnd) {
 
                 JSONObject answerJson = new JSONObject();
@@ -1601,8 +1612,8 @@ public class VoiceAnswerBll implements View.OnClickListener {
     }
 
     /**
-     * Detaches and destroys the wave view. It stays null for the life of mView, since initView
-     * runs only when mView is null. Every use checks for null.
+     * Detaches and destroys the wave view. showAnswerView inflates a new view when it is null.
+     * Every use checks for null.
      */
     private void freeWebview() {
         if (vwvSpeechVolume != null) {
