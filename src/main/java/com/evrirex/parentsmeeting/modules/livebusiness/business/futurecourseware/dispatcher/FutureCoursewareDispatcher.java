@@ -378,7 +378,7 @@ public class FutureCoursewareDispatcher {
             String imagesPath = prefix + "images", dataPath = prefix + "data.json";
             final LottieEffectInfo bubbleEffectInfo = new LottieEffectInfo(imagesPath, dataPath);
             lottieAnimationView.setAnimationFromJson(bubbleEffectInfo.getJsonStrFromAssets(mContext),
-                    "red_packager_light");
+                    dataPath);
             lottieAnimationView.useHardwareAcceleration(true);
             // Image layers are loaded from the chosen asset folder at each asset's declared width
             // and height.
