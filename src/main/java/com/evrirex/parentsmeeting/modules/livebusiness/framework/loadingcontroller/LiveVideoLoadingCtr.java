@@ -138,6 +138,7 @@ public class LiveVideoLoadingCtr implements LiveVideoStateListener {
 
     @Override
     public void onPlaySuccess() {
+        times = 0;
         setHeadCoverVisiblity(View.GONE);
         stateLayout.hideLoading();
     }
@@ -166,8 +167,8 @@ public class LiveVideoLoadingCtr implements LiveVideoStateListener {
     }
 
     /**
-     * Only onPlayError changes this counter. Calls 1 to 4 (times 0 to 3) replay; from the 5th call
-     * on (times 4 and up) the unsupported-phone message is shown every time.
+     * onPlayError counts up and onPlaySuccess resets it. Calls 1 to 4 (times 0 to 3) replay; from
+     * the 5th call on (times 4 and up) the unsupported-phone message is shown every time.
      */
     private int times = 0;
 
@@ -390,7 +391,7 @@ public class LiveVideoLoadingCtr implements LiveVideoStateListener {
             layoutParams.width = liveVideoPoint.x4 - liveVideoPoint.x3;
             layoutParams.rightMargin = right;
             layoutParams.topMargin = topMargin;
-            layoutParams.height = liveVideoPoint.y3;
+            layoutParams.height = liveVideoPoint.y3 - liveVideoPoint.y2;
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             LayoutParamsUtil.setViewLayoutParams(ivTeacherheadArea, layoutParams);
         }
