@@ -375,7 +375,7 @@ public class GroupSpeechPager extends LiveBasePager implements IMotivateAchievem
     public void onLiveInited(LiveGetInfo modeInfoEntity) {
         if (modeInfoEntity != null) {
             mode = modeInfoEntity.getMode();
-            liveId = mGetInfo.getId();
+            liveId = modeInfoEntity.getId();
         }
     }
 
@@ -1682,22 +1682,22 @@ public class GroupSpeechPager extends LiveBasePager implements IMotivateAchievem
         @Override
         public void reportAudioVolumeOfSpeaker(long uid, int volume) {
             // Local volume arrives with uid 0 or this student's id. noteSpeaking runs on the
-            // callback thread, and only the item update is posted.
+            // callback thread; the item lookup and update are posted.
             if (uid == 0L || uid == myStuId) {
                 // 本地音音量
                 noteSpeaking(volume);
             }
 
-            final BaseGroup3v3Item peopleItem;
-            // uid = 0是自己
-            if (0 == uid) {
-                peopleItem = courseGroupItemHashMap.get("" + myStuId);
-            } else {
-                peopleItem = courseGroupItemHashMap.get("" + uid);
-            }
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    final BaseGroup3v3Item peopleItem;
+                    // uid = 0是自己
+                    if (0 == uid) {
+                        peopleItem = courseGroupItemHashMap.get("" + myStuId);
+                    } else {
+                        peopleItem = courseGroupItemHashMap.get("" + uid);
+                    }
                     if (peopleItem != null) {
                         peopleItem.reportAudioVolumeOfSpeaker(volume);
                     }
