@@ -340,10 +340,9 @@ public class RolePlayerPagerThree extends BaseSpeechAssessmentPager {
         }
 
         if (mReadHandler != null) {
-            // This is queued, not handled now. From onDestroy or the detach listener,
-            // rolePlayerEntity is nulled before it runs, so the handler drops it. It only marks
-            // the current line when rolePlayerEntity is still set, as from relaseCurrentPage.
-            mReadHandler.sendEmptyMessage(STOP_ROLEPLAY);
+            // STOP_ROLEPLAY is handled at once, before the entity is cleared. If the entity is
+            // already null, as from onDestroy, it does nothing.
+            mReadHandler.handleMessage(mReadHandler.obtainMessage(STOP_ROLEPLAY));
         }
     }
 
@@ -1088,8 +1087,8 @@ public class RolePlayerPagerThree extends BaseSpeechAssessmentPager {
             mRolePlayBll.realease();
         }
         mReadHandler.removeMessages(READ_MESSAGE);
-        // Nulling the entity makes mReadHandler drop every message still queued, including the
-        // STOP_ROLEPLAY posted below.
+        // Nulling the entity makes mReadHandler drop every message still queued, and the
+        // STOP_ROLEPLAY handled below does nothing.
         if (rolePlayerEntity != null) {
             rolePlayerEntity = null;
         }
