@@ -118,8 +118,9 @@ public class ShareUtils {
      * @param activity
      */
     private static NewCtSharePopWindowView getSharePopWindowView(final Activity activity,
+                                                                 final LiveViewAction liveViewAction,
                                                                  final ShareEntity shareEntity) {
-        // Each click hides and forgets the popup first, then replaces xesLivePublicShare, so
+        // Each click hides, detaches and forgets the popup first, then replaces xesLivePublicShare, so
         // onActivityResult reaches only the latest share.
         sharePopWindowView = new NewCtSharePopWindowView(activity, null,
                 new NewCtSharePopWindowView.ShareClickListener() {
@@ -129,6 +130,7 @@ public class ShareUtils {
 
                         if (sharePopWindowView != null) {
                             sharePopWindowView.hide();
+                            liveViewAction.removeView(sharePopWindowView.getmView());
                         }
                         sharePopWindowView = null;
                         // 分享
@@ -202,14 +204,14 @@ public class ShareUtils {
      * @param liveViewAction
      * @param shareEntity
      */
-    private static void showLandDialog(Activity activity, LiveViewAction liveViewAction,
+    private static void showLandDialog(Activity activity, final LiveViewAction liveViewAction,
                                        final ShareEntity shareEntity) {
         // Remove the previous popup's view before building a new one, so repeated calls do not
         // stack views.
         if (sharePopWindowView != null) {
             liveViewAction.removeView(sharePopWindowView.getmView());
         }
-        sharePopWindowView = getSharePopWindowView(activity, shareEntity);
+        sharePopWindowView = getSharePopWindowView(activity, liveViewAction, shareEntity);
         // Tapping the full-screen root dismisses the popup and clears both static references.
         sharePopWindowView.getmView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,6 +219,7 @@ public class ShareUtils {
             public void onClick(View v) {
                 if (sharePopWindowView != null) {
                     sharePopWindowView.hide();
+                    liveViewAction.removeView(sharePopWindowView.getmView());
                 }
                 cleanData();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
