@@ -319,7 +319,7 @@ public class RedHeartPraisePAGView extends FrameLayout {
                     int fly = 0;
                     synchronized (RedHeartPraisePAGView.this) {
                         if (flyPraiseNum > 0) {
-                            fly = increment;
+                            fly = Math.min(increment, flyPraiseNum);
                             flyPraiseNum -= fly;
                         }
                     }
