@@ -327,7 +327,7 @@ public class RedHeartPraiseView extends FrameLayout {
                     int fly = 0;
                     synchronized (RedHeartPraiseView.this) {
                         if (flyPraiseNum > 0) {
-                            fly = increment;
+                            fly = Math.min(increment, flyPraiseNum);
                             flyPraiseNum = flyPraiseNum - fly;
                         }
                     }
