@@ -169,7 +169,12 @@ public class MediaController extends FrameLayout {
         public void onGestureEnd() {
             mOperationVolLum.setVisibility(View.GONE);
             mOperationSeekQuick.setVisibility(View.GONE);
+            boolean wasDragging = mDragging;
             mDragging = false;
+            if (wasDragging && mShowing) {
+                mHandler.removeMessages(MSG_SHOW_PROGRESS);
+                mHandler.sendEmptyMessage(MSG_SHOW_PROGRESS);
+            }
         }
 
         @Override
