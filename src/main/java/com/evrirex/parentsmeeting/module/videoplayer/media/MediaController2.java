@@ -565,6 +565,10 @@ public class MediaController2 extends FrameLayout implements IPlayBackMediaCtr {
             mOperationVolLum.setVisibility(View.GONE);
             mOperationSeekQuick.setVisibility(View.GONE);
             mDragging = false;
+            if (mShowing) {
+                mHandler.removeMessages(MSG_SHOW_PROGRESS);
+                mHandler.sendEmptyMessage(MSG_SHOW_PROGRESS);
+            }
         }
 
         @Override
@@ -764,7 +768,7 @@ public class MediaController2 extends FrameLayout implements IPlayBackMediaCtr {
                         // Delay to the next whole unit of 1000, so refreshes land on second
                         // boundaries: at pos 12345 the next refresh comes after 655. The loop
                         // stops while dragging or hidden and is restarted by show() or by the end
-                        // of a seek-bar drag.
+                        // of a drag.
                         sendMessageDelayed(msg, 1000 - (pos % 1000));
                         m.updatePausePlay();
                     }
