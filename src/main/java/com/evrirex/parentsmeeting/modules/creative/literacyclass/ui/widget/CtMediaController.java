@@ -503,6 +503,10 @@ public class CtMediaController extends FrameLayout {
             mOperationVolLum.setVisibility(View.GONE);
             mOperationSeekQuick.setVisibility(View.GONE);
             mDragging = false;
+            if (mShowing) {
+                mHandler.removeMessages(MSG_SHOW_PROGRESS);
+                mHandler.sendEmptyMessage(MSG_SHOW_PROGRESS);
+            }
         }
 
         @Override
