@@ -544,7 +544,7 @@ public class CtMediaController extends FrameLayout
                     break;
                 case MSG_SHOW_PROGRESS:
                     pos = t.setProgress();
-                    // Ticks stop while dragging or hidden. show() or onStopTrackingTouch restarts
+                    // Ticks stop while dragging or hidden. show() or the end of a drag restarts
                     // them.
                     if(!t.mDragging && t.mShowing)
                     {
@@ -598,6 +598,11 @@ public class CtMediaController extends FrameLayout
             mOperationVolLum.setVisibility(View.GONE);
             mOperationSeekQuick.setVisibility(View.GONE);
             mDragging = false;
+            if(mShowing)
+            {
+                mHandler.removeMessages(MSG_SHOW_PROGRESS);
+                mHandler.sendEmptyMessage(MSG_SHOW_PROGRESS);
+            }
         }
 
         public boolean canSeek()
