@@ -632,7 +632,7 @@ public class LiveMsgPlaceHolderPager extends BaseLiveMessagePager {
         if (width != relativeLayoutParams.width || relativeLayoutParams.rightMargin != (point.screenWidth - point.x4)) {
             if (ivTeacherheadArea != null) {
                 RelativeLayout.LayoutParams relativeLayoutParams2 = (RelativeLayout.LayoutParams) ivTeacherheadArea.getLayoutParams();
-                int height = point.y3;
+                int height = point.y3 - point.y2;
                 relativeLayoutParams2.width = width;
                 relativeLayoutParams2.height = height;
                 LayoutParamsUtil.setViewLayoutParams(ivTeacherheadArea, relativeLayoutParams2);
