@@ -231,6 +231,10 @@ public class NewCtMediaControllerView extends FrameLayout {
             mOperationSeekQuick.removeAllViews();
             mOperationSeekQuick.setVisibility(View.GONE);
             mDragging = false;
+            if (mShowing) {
+                mHandler.removeMessages(MSG_SHOW_PROGRESS);
+                mHandler.sendEmptyMessage(MSG_SHOW_PROGRESS);
+            }
         }
 
         @Override
