@@ -44,6 +44,11 @@ public class SuperSpeakerDriverTest {
     private RelativeLayout content;
 
     private SuperSpeakerDriver enterRoom(String liveId) throws Exception {
+        return enterRoom(liveId, true);
+    }
+
+    /** withPlugin false: the live's info carries no plugin 186, though the room still builds the driver. */
+    private SuperSpeakerDriver enterRoom(String liveId, boolean withPlugin) throws Exception {
         ShareDataManager.getInstance().initUserSP("11");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LiveGetInfo info = new LiveGetInfo();
@@ -59,7 +64,9 @@ public class SuperSpeakerDriverTest {
         plugin.moduleId = 186;
         plugin.properties.put("maxVideoTime", "60");
         plugin.properties.put("tipContent", "说说你的周末");
-        info.getLivePlugins().add(plugin);
+        if (withPlugin) {
+            info.getLivePlugins().add(plugin);
+        }
         LiveBll2 room = new LiveBll2(activity, liveId, 3, 0, info);
         String className = null;
         for (BllConfigEntity entity : BusinessConfig.getBusinessCfg()) {
@@ -112,6 +119,17 @@ public class SuperSpeakerDriverTest {
                 + "\"packageId\":2,\"gold\":5,\"recordTime\":30,\"time\":120}"), 135);
         // the show is checked 2 s after the notice, off the main thread: nothing is opened once that check has answered
         assertTrue(Ui.waitFor(() -> answered(driver)));
+        assertEquals(0, content.getChildCount());
+        driver.onDestroy();
+    }
+
+    @Test
+    public void roomWithoutSpeakerPluginTakesModeChangeAndTopic() throws Exception {
+        SuperSpeakerDriver driver = enterRoom("8103", false);
+        driver.onModeChange("in-training", "in-class", false);
+        driver.onTopic(null, new JSONObject("{\"slide_speaker\":{\"pub\":true,\"interactId\":\"S3\","
+                + "\"coursewareId\":\"cw3\",\"packageId\":2,\"recordTime\":30,\"time\":120}}"), true);
+        ShadowLooper.idleMainLooper();
         assertEquals(0, content.getChildCount());
         driver.onDestroy();
     }
