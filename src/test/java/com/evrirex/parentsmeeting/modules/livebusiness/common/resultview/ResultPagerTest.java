@@ -69,6 +69,23 @@ public class ResultPagerTest {
     }
 
     @Test
+    public void aBlankAnswerAfterAFinishRateRingShowsItsTitleAndRows() throws Exception {
+        ResultPager pager = pager(false);
+        assertTrue(pager.createResultAndShow(new JSONObject("{\"panelType\":3,\"finishRate\":60,\"isRight\":1}"),
+                false, false));
+        assertTrue(pager.createResultAndShow(new JSONObject("{\"isRight\":0,\"gold\":1,\"testResult\":["
+                + "{\"id\":\"1\",\"detail\":[{\"rightAnswer\":\"12\",\"userAnswer\":\"21\",\"isRight\":0}]}]}"),
+                false, false));
+
+        View board = room.getChildAt(room.getChildCount() - 1);
+        assertEquals("下次要更细心哦", text(board, R.id.tv_live_business_result_view_title));
+        RecyclerView rows = board.findViewById(R.id.live_business_big_question_rv);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertRow(row(rows, 0), "1", "12", "21", 0xffff4d45);
+        pager.onDestroy();
+    }
+
+    @Test
     public void anAnswerWithoutRowsShowsNoBoard() throws Exception {
         ResultPager pager = pager(false);
         int before = room.getChildCount();
