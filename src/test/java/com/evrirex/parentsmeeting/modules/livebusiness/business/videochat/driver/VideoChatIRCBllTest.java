@@ -12,6 +12,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewActionIml;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveBll2;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.BllConfigEntity;
 import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveGetInfo;
+import com.evrirex.parentsmeeting.modules.livevideo.entity.LiveTopic;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -63,5 +65,28 @@ public class VideoChatIRCBllTest {
         driver.onNotice("t", "room", new JSONObject("{\"from\":\"t\",\"status\":1,\"interactId\":\"V2\"}"), 109);
         ShadowLooper.idleMainLooper();
         assertTrue(content.getChildCount() > 0);
+    }
+
+    @Test
+    public void anOpenLinkMicTopicWithoutAUserListOpensHandRaising() throws Exception {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA);
+        LiveGetInfo info = new LiveGetInfo();
+        info.setId("302");
+        info.setMode("in-class");
+        LiveBll2 room = new LiveBll2(activity, "302", 3, 0, info);
+        VideoChatIRCBll driver = new VideoChatIRCBll(activity, room);
+        RelativeLayout content = new RelativeLayout(activity);
+        activity.setContentView(content);
+        driver.initViewF(new LiveViewActionIml(activity, content, content), content, new AtomicBoolean(true), content);
+        driver.onLiveInited(info);
+
+        driver.onTopic(new LiveTopic(), new JSONObject("{\"link_mic\":{\"open\":true,\"from\":\"t\",\"interactId\":\"V3\"}}"), false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(content.getChildCount() > 0);
+        driver.onDestroy();
+        controller.pause().stop().destroy();
     }
 }
