@@ -101,4 +101,17 @@ public class PageManagerTest {
         assertEquals(List.of("create", "start", "resume", "pause", "stop", "start", "resume"), events);
         close(manager, room);
     }
+
+    @Test
+    public void pageOpenedWhilePausedResumesWithTheRoom() {
+        ActivityController<Activity> room = Robolectric.buildActivity(Activity.class).setup();
+        PageManager manager = open(room.get());
+        manager.dispatchStart();
+        manager.dispatchResume();
+        manager.dispatchPause();
+        manager.createPage(Page.class, null);
+        manager.dispatchResume();
+        assertEquals(List.of("create", "start", "resume"), events);
+        close(manager, room);
+    }
 }
