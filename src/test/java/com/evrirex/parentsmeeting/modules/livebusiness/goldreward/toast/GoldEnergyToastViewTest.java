@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -108,5 +109,46 @@ public class GoldEnergyToastViewTest {
         assertEquals(3, achieve.getInt(AchieveEventBridge.KEY_RIGHT_LABEL));
         assertEquals(1, pks.size());
         assertEquals(59, pks.get(0).getInt(PkBridge.KEY_PLUGIN_ID));
+    }
+
+    @Test
+    public void closeDelayedWhileCountingClosesThePageOnce() throws Exception {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        DataStorage storage = new DataStorage();
+        EnterEntity enter = new EnterEntity();
+        enter.planInfo = new PlanInfo();
+        enter.planInfo.setType(2);
+        storage.setEnterResp(enter, false);
+        DLLogger logger = new DLLogger();
+        WeakReference<Object> context = new WeakReference<>(activity);
+        ILiveRoomProvider provider = (ILiveRoomProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{ILiveRoomProvider.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getWeakRefContext": return context;
+                        case "getDataStorage": return storage;
+                        case "getDLLogger": return logger;
+                        default: return null;
+                    }
+                });
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("pluginConfData", new PluginConfData());
+        BaseLivePluginDriver driver = new BaseLivePluginDriver(provider, bundle) {
+            @Override
+            public void onMessage(String ircTypeKey, String message) {
+            }
+        };
+        GoldEnergyToastView toast = new GoldEnergyToastView(driver, provider, 59);
+        int[] closes = new int[1];
+        toast.setOnCloseListener(() -> closes[0]++);
+
+        assertTrue(toast.createGoldToastView(new JSONObject("{\"isRight\":1,\"gold\":0,\"energy\":0}"), true, false, false));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        toast.removeCurrentResultShowDelayForSafe();
+        ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+
+        assertEquals(1, closes[0]);
+        toast.destroy();
+        controller.pause().stop().destroy();
     }
 }
