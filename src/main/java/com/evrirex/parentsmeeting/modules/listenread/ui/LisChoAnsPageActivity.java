@@ -978,7 +978,7 @@ public class LisChoAnsPageActivity extends LisReadBaseFragmentActivity implement
         } else {
             tvLisAudio.setType(3, false);
         }
-        // The rule audio is paused so it does not play over the question audio.
+        // The rule audio is stopped and released so it does not play over the question audio.
         stopRuleAudioPlayer();
         tvTitleContent.setText(lisChoAnsPagesEntity.paperList.get(curPageIndex).audioStartText);
         playTestAudio(0, 0);

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.evrirex.lib.framework.utils.CloseUtils;
 import com.evrirex.lib.framework.utils.SizeUtils;
 
 import java.io.BufferedOutputStream;
@@ -378,12 +379,7 @@ public class BitmapUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception e) {
-                }
-            }
+            CloseUtils.closeIO(out);
         }
         return null;
     }

@@ -29,6 +29,7 @@ import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.component.cloud.entity.XesCloudResult;
 import com.evrirex.component.cloud.listener.XesStsUploadListener;
+import com.evrirex.lib.framework.utils.CloseUtils;
 import com.evrirex.lib.framework.utils.XESToastUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
 import com.evrirex.parentsmeeting.modules.livebusiness.business.achievement.bll.IAchievementAction;
@@ -722,12 +723,7 @@ public class PhotoWallPager extends LiveBasePager implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (bos != null) {
-                try {
-                    bos.close();
-                } catch (Exception ignored) {
-                }
-            }
+            CloseUtils.closeIO(bos);
         }
         return null;
 
