@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.evrirex.lib.framework.utils.XESToastUtils;
 import com.evrirex.parentsmeeting.modules.listenread.R;
 import com.evrirex.parentsmeeting.modules.listenread.entity.MainPageEntity;
 import com.evrirex.parentsmeeting.modules.listenread.entity.MainPageEntityNew;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The listening and reading home: a task list with fewer entries than the four training entries shows the ones it
@@ -52,8 +50,6 @@ public class LisReadMainActivityTest {
             new ViewModelProvider(home).get(MainPageViewModel.class).mainPageEntityMutableLiveData.setValue(page);
             assertNotNull(Ui.text(home.findViewById(R.id.listen_choose), home.getString(R.string.text_com_pro, 1, 3)));
 
-            // the app's toast drops a repeat within 1 s of the last one, timed on the clock of the test that showed it
-            ReflectionHelpers.setStaticField(XESToastUtils.class, "showlast", null);
             home.findViewById(R.id.listen_answer).performClick();
             assertTrue(Ui.waitFor(() -> "当前训练试卷为空，请选择其他训练哦".equals(ShadowToast.getTextOfLatestToast())));
             assertNull(shadowOf(home).getNextStartedActivity());

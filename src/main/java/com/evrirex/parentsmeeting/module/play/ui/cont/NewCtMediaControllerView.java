@@ -832,7 +832,8 @@ public class NewCtMediaControllerView extends FrameLayout {
                         // Aligns the next refresh to the next whole second of playback, using the
                         // clamped position that setProgress returned. For example, at 12,300 ms
                         // the delay is 1000 - 300 = 700 ms. The loop re-arms only while the
-                        // controller is showing and no drag is in progress; show() restarts it.
+                        // controller is showing and no drag is in progress; show() or the end of
+                        // a drag restarts it.
                         sendMessageDelayed(msg, TIME_TICK_INTERVAL - (pos % TIME_TICK_INTERVAL));
                         c.updatePausePlay();
                     }

@@ -319,12 +319,9 @@ public class AggregationTopicPager extends BasePager {
                                     hasVisibletoUser = false;
                                 }
                             });
+                    // The newest image URL is kept as the fallback list for the enlarged-image view.
+                    homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
                 }
-            }
-            // When the correction list holds at least one entry, the newest image URL is kept as
-            // the fallback list for the enlarged-image view.
-            if (questionEntity.getHomeWorkCorrectInfoEntityList() != null && questionEntity.getHomeWorkCorrectInfoEntityList().size() > 0) {
-                homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
             }
         }
     }
@@ -412,10 +409,8 @@ public class AggregationTopicPager extends BasePager {
                                     hasVisibletoUser = false;
                                 }
                             });
+                    homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
                 }
-            }
-            if (questionEntity.getHomeWorkCorrectInfoEntityList() != null && questionEntity.getHomeWorkCorrectInfoEntityList().size() > 0) {
-                homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
             }
             // History is shown only with two or more correction images; a single image appears in
             // the drawer alone. This handler also toggles vAnswerLine, which the reducing and
@@ -458,10 +453,8 @@ public class AggregationTopicPager extends BasePager {
                                     hasVisibletoUser = false;
                                 }
                             });
+                    homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
                 }
-            }
-            if (questionEntity.getHomeWorkCorrectInfoEntityList() != null && questionEntity.getHomeWorkCorrectInfoEntityList().size() > 0) {
-                homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
             }
             // With one image only the history label is hidden. The grid keeps whatever visibility
             // it already had.
@@ -500,10 +493,8 @@ public class AggregationTopicPager extends BasePager {
                                     hasVisibletoUser = false;
                                 }
                             });
+                    homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
                 }
-            }
-            if (questionEntity.getHomeWorkCorrectInfoEntityList() != null && questionEntity.getHomeWorkCorrectInfoEntityList().size() > 0) {
-                homeWorkUrl.add(questionEntity.getHomeWorkCorrectInfoEntityList().get(questionEntity.getHomeWorkCorrectInfoEntityList().size() - 1).getImgUrl());
             }
             if (questionEntity.getHomeWorkCorrectInfoEntityList() != null && questionEntity.getHomeWorkCorrectInfoEntityList().size() > 1) {
                 tvHistoryAnswer.setVisibility(View.VISIBLE);

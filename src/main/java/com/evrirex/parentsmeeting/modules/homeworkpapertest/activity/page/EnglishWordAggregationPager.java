@@ -77,8 +77,8 @@ public class EnglishWordAggregationPager extends BasePager {
                         questionEntity.setLocalAnswer(true);
                         //禁止点击编辑
                         questionEntity.setEnableEdit(false);
-                        // This list follows the map's own iteration order, not the sorted key
-                        // order used in showAnalysisAnswer.
+                        // checkFillUserAnswerShow below refills this list with the non-empty
+                        // answers in blank order.
                         questionEntity.setUserAnswer(new ArrayList(fillUserAnswer.values()));
                         //保存历史记录
                         if (questionEntity.getUserAnswerHistory() != null) {

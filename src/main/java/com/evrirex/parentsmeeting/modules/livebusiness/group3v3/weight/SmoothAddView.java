@@ -263,9 +263,7 @@ public class SmoothAddView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (task != null) {
-            task.cancel();
-        }
+        cancelAnim();
     }
 
     /**

@@ -181,7 +181,6 @@ public class TeamCeremonyPager extends TeamPkBasePage {
         lavPkCeremonyAnimView.clearAnimation();
         lavPkCeremonyAnimView.setVisibility(View.GONE);
         mTeamCeremonyListener = null;
-        stopWelcomeMusic();
         releaseSoundRes();
     }
 

@@ -78,7 +78,7 @@ public class ChatInteractIRCBllTest {
     }
 
     @Test
-    public void openTopicBeforeTheViewsAreBuiltShowsNoRankYet() throws Exception {
+    public void openTopicBeforeTheViewsAreBuiltKeepsItsInteraction() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LiveGetInfo info = new LiveGetInfo();
         info.setId("301");

@@ -177,7 +177,6 @@ public class GroupEndClassPager extends LiveBasePager {
         group3v3ItemTitleWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         group3v3ItemTitleWindow.setOutsideTouchable(true);
         tvPopGroup3v3PkresultItem = popView.findViewById(R.id.tv_pop_group3v3_pkresult_item);
-        popView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
     }
 
     /**

@@ -252,9 +252,7 @@ public class SmoothChangeView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (task != null) {
-            task.cancel();
-        }
+        cancelAnim();
     }
 
     /** 自增的任务 */

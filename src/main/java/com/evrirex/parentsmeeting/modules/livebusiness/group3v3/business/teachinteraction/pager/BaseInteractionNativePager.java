@@ -364,9 +364,6 @@ public class BaseInteractionNativePager extends BaseCoursewareNativePager {
 
     public void destroy() {
         mLogtf.d("3v3互动-BaseInteractionNativePager destroy");
-        // The pending restart is removed before recognition stops, so a queued
-        // startSpeechRecognizeRunnable cannot start a new session after destroy.
-        mainHandler.removeCallbacks(startSpeechRecognizeRunnable);
         LiveMainHandler.removeCallbacks(showTimeOutDialogRunnable);
         stopSpeechRecognize();
         // A timeout dialog still showing is cancelled so it does not outlive the pager.
