@@ -364,13 +364,13 @@ public class GestureRecogManager {
             this.resultListener = resultListener;
             if (!useARGB) {
                 synchronized (gestureLock) {
-                    if (bgrByteArray == null) {
+                    if (bgrByteArray == null || bgrByteArray.length < width * height * 4) {
                         bgrByteArray = new byte[width * height * 4];
                     }
                     // The I420 frame is converted into an RGBA array of width*height*4 bytes and
                     // then copied into a direct buffer for the recognizer.
                     ImageUtilJNI.I420ToRgba(33558592, data, bgrByteArray, width, height);
-                    if (buf == null) {
+                    if (buf == null || buf.capacity() < width * height * 4) {
                         buf = ByteBuffer.allocateDirect(width * height * 4);
                     } else {
                         buf.clear().position(0);

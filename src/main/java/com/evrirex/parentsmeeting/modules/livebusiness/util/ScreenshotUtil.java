@@ -57,7 +57,6 @@ public class ScreenshotUtil {
         int height = bitmap.getHeight();
         int newWidth = 320;
         int newHeight = 320*height/width;
-        bitmap = cutQualityBitmap(newBmp);
         bitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
         File folder = new File(XesStorageUtils.getExternalStorageDirectory(), "parentsmeeting/save");
         if (!folder.exists()) {

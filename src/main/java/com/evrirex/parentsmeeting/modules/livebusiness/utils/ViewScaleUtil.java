@@ -351,6 +351,7 @@ public class ViewScaleUtil {
         } else if (oldDrawable instanceof GradientDrawable) {
             GradientDrawable drawable = (GradientDrawable) oldDrawable.mutate();
             drawable.setSize(newWidth, newHeight);
+            drawable.setBounds(0, 0, newWidth, newHeight);
             return drawable;
         }
         return null;

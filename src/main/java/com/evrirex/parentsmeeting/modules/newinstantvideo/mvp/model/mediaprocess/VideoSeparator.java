@@ -229,6 +229,8 @@ public class VideoSeparator {
                     }
 
                     muxer.stop();
+                    muxer.release();
+                    muxer = null;
                     this.callback.onSuccess();
                 } else {
                     this.callback.onFailure();

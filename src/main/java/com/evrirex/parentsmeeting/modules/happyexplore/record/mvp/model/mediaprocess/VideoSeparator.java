@@ -164,6 +164,8 @@ public class VideoSeparator {
                         mediaExtractor.advance();
                     }
                     mediaMuxer.stop();
+                    mediaMuxer.release();
+                    mediaMuxer = null;
                     callback.onSuccess();
                 } else {
                     callback.onFailure();
@@ -173,8 +175,8 @@ public class VideoSeparator {
                 e.printStackTrace();
             } finally {
                 mediaExtractor.release();
-                // Stop sits inside its own try because it throws when the muxer was never started
-                // or was already stopped, for example after an exception before start.
+                // Stop sits inside its own try because it throws when the muxer was never started,
+                // for example after an exception before start.
                 if (mediaMuxer != null) {
                     try {
                         mediaMuxer.stop();

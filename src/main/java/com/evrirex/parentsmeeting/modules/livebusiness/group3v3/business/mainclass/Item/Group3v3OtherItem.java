@@ -373,7 +373,7 @@ public class Group3v3OtherItem extends BaseGroup3v3PeopleItem {
                 }
             }
         } else {
-            mLogtf.d("onOtherDis:uid=" + uid + ",enable=" + remove + ",MMTYPE_AUDIO=" + entity.isEnableVideo());
+            mLogtf.d("onOtherDis:uid=" + uid + ",enable=" + remove + ",MMTYPE_AUDIO=" + entity.isEnableAudio());
             // Same mapping for audio: remove=true unmutes and false mutes. Otherwise the remote
             // audio is always muted.
             if (entity.isEnableAudio()) {
