@@ -1141,10 +1141,7 @@ public class HomeWorkCaptureActivity extends XesBaseActivity implements SurfaceH
                 mMediaPlayer.release();
                 mMediaPlayer = null;
             } finally {
-                try {
-                    file.close();
-                } catch (IOException ignored) {
-                }
+                XesFileUtils.closeIO(file);
             }
         }
     }

@@ -28,6 +28,7 @@ import android.widget.FrameLayout;
 
 import com.evrirex.common.permission.XesPermission;
 import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
+import com.evrirex.lib.framework.utils.CloseUtils;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.lib.framework.utils.XESToastUtils;
 import com.evrirex.lib.framework.utils.file.FileUtils;
@@ -190,7 +191,7 @@ public class CustomCameraView extends FrameLayout implements SurfaceHolder.Callb
         CameraManager.init(mContext, mCaptureHandler, HomeWorkApis.getInstance(mContext).getTakePhotoSaveDir());
         initView();
         initListener();
-        // Must follow initView, which sets mSensorManager.
+        // The listener it builds is registered in onAttachedToWindow.
         initViewParams();
     }
 
@@ -385,13 +386,7 @@ public class CustomCameraView extends FrameLayout implements SurfaceHolder.Callb
         final File file = new File(path);
         long size = file.length();
         Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
-        if (fileInputStream != null) {
-            try {
-                fileInputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        CloseUtils.closeIO(fileInputStream);
         if (bitmap == null) {
             return;
         }
@@ -437,12 +432,7 @@ public class CustomCameraView extends FrameLayout implements SurfaceHolder.Callb
 
         } catch (Exception e) {
             e.printStackTrace();
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
+            CloseUtils.closeIO(out);
         }
         return null;
     }

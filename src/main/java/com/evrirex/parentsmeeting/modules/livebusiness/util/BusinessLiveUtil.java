@@ -16,10 +16,10 @@ import com.evrirex.base.live.framework.pluginaction.PluginActionData;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.lib.frameutils.image.XesImageUtils;
 import com.evrirex.lib.framework.config.AppHostInfo;
+import com.evrirex.lib.framework.utils.CloseUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.entity.CourseWarePageEntity;
 import com.evrirex.parentsmeeting.modules.livebusiness.group3v3.config.GroupClassConfig;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -165,7 +165,7 @@ public class BusinessLiveUtil {
             try {
                 bitmap = BitmapFactory.decodeStream(is, null, opt);
             } finally {
-                closeQuietly(is);
+                CloseUtils.closeIO(is);
             }
         } catch (OutOfMemoryError e) {
             // After an OutOfMemoryError the bitmap stays null, so the finally block sets nothing
@@ -193,7 +193,7 @@ public class BusinessLiveUtil {
             try {
                 bitmap = BitmapFactory.decodeStream(is, null, opt);
             } finally {
-                closeQuietly(is);
+                CloseUtils.closeIO(is);
             }
         } catch (OutOfMemoryError e) {
             System.gc();
@@ -220,7 +220,7 @@ public class BusinessLiveUtil {
             try {
                 bitmap = BitmapFactory.decodeStream(is, null, opt);
             } finally {
-                closeQuietly(is);
+                CloseUtils.closeIO(is);
             }
         } catch (OutOfMemoryError e) {
             System.gc();
@@ -243,7 +243,7 @@ public class BusinessLiveUtil {
             try {
                 bitmap = BitmapFactory.decodeStream(is, null, opt);
             } finally {
-                closeQuietly(is);
+                CloseUtils.closeIO(is);
             }
         } catch (OutOfMemoryError e) {
             System.gc();
@@ -270,15 +270,7 @@ public class BusinessLiveUtil {
         try {
             return BitmapFactory.decodeStream(is, null, opt);
         } finally {
-            closeQuietly(is);
-        }
-    }
-
-    private static void closeQuietly(InputStream is) {
-        try {
-            is.close();
-        } catch (IOException e) {
-            // ignore
+            CloseUtils.closeIO(is);
         }
     }
 

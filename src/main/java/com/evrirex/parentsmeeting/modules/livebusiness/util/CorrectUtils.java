@@ -3,6 +3,7 @@ package com.evrirex.parentsmeeting.modules.livebusiness.util;
 import android.text.TextUtils;
 
 import com.evrirex.common.download.business.DownloadFiler;
+import com.evrirex.lib.frameutils.string.XesConvertUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.plugin.correct.CorrectConfig;
 
 import java.io.File;
@@ -160,15 +161,9 @@ public class CorrectUtils {
             if (json != null) {
                 iconHeight = json.optString("iconHeight");
             }
-            if (!TextUtils.isEmpty(iconHeight)) {
-                try {
-                    int i = Integer.parseInt(iconHeight);
-                    if (i > 0) {
-                        return i;
-                    }
-                } catch (NumberFormatException e) {
-                    e.printStackTrace();
-                }
+            int i = XesConvertUtils.tryParseInt(iconHeight, 0);
+            if (i > 0) {
+                return i;
             }
             return 18;
         } else {
@@ -208,15 +203,9 @@ public class CorrectUtils {
         if (json != null) {
             iconHeight = json.optString("rankIconHeight");
         }
-        if (!TextUtils.isEmpty(iconHeight)) {
-            try {
-                int i = Integer.parseInt(iconHeight);
-                if (i > 0) {
-                    return i;
-                }
-            } catch (NumberFormatException e) {
-                e.printStackTrace();
-            }
+        int i = XesConvertUtils.tryParseInt(iconHeight, 0);
+        if (i > 0) {
+            return i;
         }
         return 20;
     }

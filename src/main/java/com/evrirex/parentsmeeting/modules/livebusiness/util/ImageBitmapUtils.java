@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.evrirex.lib.frameutils.image.XesImageUtils;
+import com.evrirex.lib.framework.utils.CloseUtils;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageBitmapUtils {
@@ -135,10 +135,7 @@ public class ImageBitmapUtils {
 		try {
 			return BitmapFactory.decodeStream(is, null, opts);
 		} finally {
-			try {
-				is.close();
-			} catch (IOException ignored) {
-			}
+			CloseUtils.closeIO(is);
 		}
 	}
 

@@ -14,8 +14,8 @@ import com.evrirex.base.live.framework.live.datastorage.DataStorage;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.lib.frameutils.image.XesImageUtils;
 import com.evrirex.lib.frameutils.screen.XesScreenUtils;
+import com.evrirex.lib.framework.utils.CloseUtils;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,12 +97,7 @@ public class LiveBussUtil {
             System.gc();
             System.runFinalization();
         } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException ignored) {
-                }
-            }
+            CloseUtils.closeIO(is);
             if (bitmap != null && !bitmap.isRecycled()) {
                 Drawable drawable = XesImageUtils.bitmap2Drawable(res, bitmap);
                 view.setBackground(drawable);

@@ -613,10 +613,7 @@ public class CaptureActivity extends XesBaseActivity implements SurfaceHolder.Ca
                 mMediaPlayer.release();
                 mMediaPlayer = null;
             } finally {
-                try {
-                    file.close();
-                } catch (IOException ignored) {
-                }
+                XesFileUtils.closeIO(file);
             }
         }
     }

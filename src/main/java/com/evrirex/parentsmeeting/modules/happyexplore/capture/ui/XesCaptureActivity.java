@@ -659,10 +659,7 @@ public class XesCaptureActivity extends XesBaseActivity implements SurfaceHolder
                 mMediaPlayer.release();
                 mMediaPlayer = null;
             } finally {
-                try {
-                    file.close();
-                } catch (IOException ignored) {
-                }
+                XesFileUtils.closeIO(file);
             }
         }
     }

@@ -471,11 +471,8 @@ public class EnglishWordVoicePager extends QuestionPager {
      * opening, reading or writing throws.
      */
     public int CopySdcardFile(String fromFile, String toFile) {
-        InputStream fosfrom = null;
-        OutputStream fosto = null;
-        try {
-            fosfrom = new FileInputStream(fromFile);
-            fosto = new FileOutputStream(toFile);
+        try (InputStream fosfrom = new FileInputStream(fromFile);
+             OutputStream fosto = new FileOutputStream(toFile)) {
             byte bt[] = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {
@@ -485,19 +482,6 @@ public class EnglishWordVoicePager extends QuestionPager {
 
         } catch (Exception ex) {
             return -1;
-        } finally {
-            try {
-                if (fosfrom != null) {
-                    fosfrom.close();
-                }
-            } catch (Exception e) {
-            }
-            try {
-                if (fosto != null) {
-                    fosto.close();
-                }
-            } catch (Exception e) {
-            }
         }
     }
 
