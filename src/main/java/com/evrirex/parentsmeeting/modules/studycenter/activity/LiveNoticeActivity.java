@@ -154,7 +154,7 @@ public class LiveNoticeActivity extends XesBaseActivity {
             pagerList.add(liveNoticePager);
         }
         vpNoticeLive.setAdapter(new LiveDialigPager(pagerList));
-        vpNoticeLive.setPageMargin((int) XesDensityUtils.dp2px(20));
+        vpNoticeLive.setPageMargin(XesDensityUtils.dp2px(20));
         dotsContainerList = new ArrayList<>();
         ll_container = (LinearLayout) findViewById(R.id.ll_container);
         // Dots are made only for two or more notices. They are kept in page order, so one position
@@ -246,11 +246,11 @@ public class LiveNoticeActivity extends XesBaseActivity {
             return;
         }
         for (View dot : lessons) {
-            ((View) dot.findViewById(R.id.dot)).setBackgroundResource(R.drawable.shape_notice_indicator_33ffffff);
+            dot.findViewById(R.id.dot).setBackgroundResource(R.drawable.shape_notice_indicator_33ffffff);
         }
         try {
-            RelativeLayout item = (RelativeLayout) lessons.get(posicion);
-            ((View) item.findViewById(R.id.dot)).setBackgroundResource(R.drawable.shape_notice_indicator_ffffff);
+            RelativeLayout item = lessons.get(posicion);
+            item.findViewById(R.id.dot).setBackgroundResource(R.drawable.shape_notice_indicator_ffffff);
         } catch (Exception e) {
 
         }

@@ -120,7 +120,7 @@ public class MaterialsExploreActivity extends XesBaseActivity implements TbsRead
         jsonData = getIntent().getStringExtra(KYE_DATA);
         // The parsed entity's local path decides both the view type and what gets loaded. Its name
         // becomes the title.
-        fileEntity = (MaterialsFileEntity) JsonUtil.jsonToObject(jsonData, MaterialsFileEntity.class);
+        fileEntity = JsonUtil.jsonToObject(jsonData, MaterialsFileEntity.class);
         mTitleBar.setTitle(fileEntity.getName());
         // The view is created and attached before the permission check, so a denial still leaves
         // an empty view in place until finish.

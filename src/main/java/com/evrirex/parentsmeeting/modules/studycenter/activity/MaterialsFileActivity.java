@@ -186,11 +186,11 @@ public class MaterialsFileActivity extends XesBaseActivity implements RCommonAda
     private void initParams() {
         Intent target = getIntent();
         jsonParam = target.getStringExtra("extrakey_jsonparam");
-        paramAction = (JsonParamAction) JsonUtil.jsonToObject(jsonParam, JsonParamAction.class);
+        paramAction = JsonUtil.jsonToObject(jsonParam, JsonParamAction.class);
         originalReferPage = paramAction == null ? "" : paramAction.getReferPage();
         // The extra key is the class's simple name. It must match the key written in onItemClick.
         String fileEntityString = target.getStringExtra("MaterialsFileActivity");
-        mSubFile = (MaterialsFileEntity) JsonUtil.jsonToObject(fileEntityString, MaterialsFileEntity.class);
+        mSubFile = JsonUtil.jsonToObject(fileEntityString, MaterialsFileEntity.class);
     }
 
     private void initView() {
@@ -523,7 +523,7 @@ public class MaterialsFileActivity extends XesBaseActivity implements RCommonAda
     }
 
     private void notifyDownloadState() {
-        final MaterialsFileEntity materialsFileEntity = (MaterialsFileEntity) currentFileEntity.getFiles().get(enterDownloadIndex);
+        final MaterialsFileEntity materialsFileEntity = currentFileEntity.getFiles().get(enterDownloadIndex);
         if (materialsFileEntity == null) {
             return;
         }
@@ -538,7 +538,7 @@ public class MaterialsFileActivity extends XesBaseActivity implements RCommonAda
         }
         // Rows are matched by URL, so every entry sharing the downloaded URL is redrawn.
         for (int i = 0; i < currentFileEntity.getFiles().size(); i++) {
-            if (materialsFileEntity.getUrl().equals(((MaterialsFileEntity) currentFileEntity.getFiles().get(i)).getUrl())) {
+            if (materialsFileEntity.getUrl().equals(currentFileEntity.getFiles().get(i).getUrl())) {
                 commonAdapter.notifyItemChanged(i);
             }
         }

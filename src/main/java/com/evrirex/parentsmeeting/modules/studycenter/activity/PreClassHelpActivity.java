@@ -69,7 +69,7 @@ public class PreClassHelpActivity extends XrsBaseFragmentActivity {
         // When the extra is empty, nothing is parsed and the entity stays unset.
         String text = getIntent().getStringExtra("extrakey_jsonparam");
         if (!TextUtils.isEmpty(text)) {
-            mPreClassPlanEntity = (PreClassPlanEntity) JsonUtil.jsonToObject(text, PreClassPlanEntity.class);
+            mPreClassPlanEntity = JsonUtil.jsonToObject(text, PreClassPlanEntity.class);
         }
         if (mPreClassPlanEntity == null) {
             finish();
@@ -112,7 +112,7 @@ public class PreClassHelpActivity extends XrsBaseFragmentActivity {
             // A new pager is built each time a page is instantiated. Nothing is cached between
             // scrolls.
             PreClassPlanExplainPager classHelpPager = new PreClassPlanExplainPager(mContext,
-                    (PreClassPlanEntity.IntroduceBean) mPreClassPlanEntity.getIntroduce().get(position));
+                    mPreClassPlanEntity.getIntroduce().get(position));
             classHelpPager.initData();
             container.addView(classHelpPager.getRootView());
             return classHelpPager.getRootView();
@@ -125,7 +125,7 @@ public class PreClassHelpActivity extends XrsBaseFragmentActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return ((PreClassPlanEntity.IntroduceBean) mPreClassPlanEntity.getIntroduce().get(position)).getTitle();
+            return mPreClassPlanEntity.getIntroduce().get(position).getTitle();
         }
 
         @Override

@@ -119,7 +119,7 @@ public class FragmentStudyCenterCourseChildBinding extends ViewDataBinding {
                                                                 @Nullable ViewGroup root,
                                                                 boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The layout resource comes from the app-level R class, not this module's R.
-        return (FragmentStudyCenterCourseChildBinding) DataBindingUtil
+        return DataBindingUtil
                 .<FragmentStudyCenterCourseChildBinding>inflate(inflater,
                         com.evrirex.parentsmeeting.R.layout.fragment_study_center_course_child, root, attachToRoot, bindingComponent);
     }

@@ -119,7 +119,7 @@ public class ItemCourseInfoBinding extends ViewDataBinding {
     public static ItemCourseInfoBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup root, boolean attachToRoot,
                                                 @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCourseInfoBinding) DataBindingUtil.<ItemCourseInfoBinding>inflate(inflater,
+        return DataBindingUtil.<ItemCourseInfoBinding>inflate(inflater,
                 R.layout.item_course_info, root, attachToRoot, bindingComponent);
     }
 

@@ -720,7 +720,7 @@ public class CourseHttpResponseParser extends HttpResponseParser {
         // Any exception while building the JSON object returns bean unchanged. This is treated as
         // there being no earlier record.
         try {
-            videoLocalPlayStudyLogJson = (JSONObject) new JSONObject(videoLocalData);
+            videoLocalPlayStudyLogJson = new JSONObject(videoLocalData);
         } catch (Exception e) {
             return bean;    //暂时无记录
         }

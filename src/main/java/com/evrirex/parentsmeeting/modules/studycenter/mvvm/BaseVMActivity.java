@@ -76,7 +76,7 @@ public abstract class BaseVMActivity<B extends ViewDataBinding,VM extends BaseVi
 
         // Built with the plain factory, so the ViewModel needs a public no-argument constructor
         // and is not kept across recreation. Every onCreate issues a fresh request.
-        mViewModel= (VM) new ViewModelProvider.NewInstanceFactory()
+        mViewModel= new ViewModelProvider.NewInstanceFactory()
                 .create((Class<VM>)VMHttpCallback.getSuperClassTypeParameter(getClass(),1)) ;
         mViewModel.getErrorStatus().observe(this, new Observer<String>() {
             @Override

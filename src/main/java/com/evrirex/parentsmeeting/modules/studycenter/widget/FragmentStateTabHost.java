@@ -86,7 +86,7 @@ public class FragmentStateTabHost extends TabHost implements TabHost.OnTabChange
         String tag = tabSpec.getTag();
         TabInfo info = new TabInfo(tag, clss, args);
         // A fragment kept by the manager (after a re-creation) is taken over and hidden.
-        info.fragment = (Fragment) mFragmentManager.findFragmentByTag(tag);
+        info.fragment = mFragmentManager.findFragmentByTag(tag);
         if (info.fragment != null && !info.fragment.isHidden()) {
             mFragmentManager.beginTransaction().hide(info.fragment).commitAllowingStateLoss();
         }

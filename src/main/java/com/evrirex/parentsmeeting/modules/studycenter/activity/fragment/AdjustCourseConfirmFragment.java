@@ -386,7 +386,7 @@ public class AdjustCourseConfirmFragment extends CrossDifficultyBaseFragment imp
         // and stays on this page.
         if (adjustCourseResultEntity.getStatus() == 1) {
             Bundle bundle = new Bundle();
-            AdjustCourseResultFragment fragment = (AdjustCourseResultFragment) fragment(AdjustCourseResultFragment.class,
+            AdjustCourseResultFragment fragment = fragment(AdjustCourseResultFragment.class,
                     bundle);
             //设置调换课程成功后的文本
             fragment.setCenterViewDesc(ContextManager.getApplication().getResources().getString(R.string.studycenter_cross_difficulty_look_new_course));

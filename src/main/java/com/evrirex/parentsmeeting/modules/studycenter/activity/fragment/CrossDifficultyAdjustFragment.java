@@ -203,7 +203,7 @@ public class CrossDifficultyAdjustFragment extends CrossDifficultyBaseFragment i
         mRecyclerView = view.findViewById(R.id.rv_adjust_crossdifficulty_studycenter);
         //加载布局
         mDlvPageLoadView = view.findViewById(R.id.dlv_cross_difficulty_adjust_course_page_load);
-        viewAdjust = (View) view.findViewById(R.id.view_adjust_over);
+        viewAdjust = view.findViewById(R.id.view_adjust_over);
         //拿传过来的数据引用
 
         Bundle mBundle = getArguments();

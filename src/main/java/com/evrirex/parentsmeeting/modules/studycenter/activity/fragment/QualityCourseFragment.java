@@ -71,7 +71,7 @@ public class QualityCourseFragment extends BaseFragment implements PullToRefresh
         mRecyclerView.setLayoutManager(manager);
 
         mPullView = (PullToRefreshNestedScrollView) mView.findViewById(R.id.sv_quality_course_pull_refresh_view);
-        ((PullToRefreshNestedScrollView.InternalNestedScrollView) mPullView.getRefreshableView()).setId(R.id.insv_pull_to_refresh);
+        mPullView.getRefreshableView().setId(R.id.insv_pull_to_refresh);
         mPullView.setOnRefreshListener(this);
     }
 

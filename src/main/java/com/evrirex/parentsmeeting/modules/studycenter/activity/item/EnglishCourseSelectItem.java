@@ -93,7 +93,7 @@ public class EnglishCourseSelectItem implements AdapterItemInterface<EnglishCour
         // Requires a non-empty list whose first element is an EnglishCourseName, otherwise this
         // line throws.
         EnglishCourseEntity.EnglishCourseName englishCourseName =
-                (EnglishCourseEntity.EnglishCourseName) entity.getEnglishCourseSelects().get(0);
+                entity.getEnglishCourseSelects().get(0);
         tvCourseTimeMon.setText(entity.getCourseName());
         tvCourseTimeTitle.setTextColor(UIUtil.getColor(R.color.COLOR_333333));
         tvCourseTimeMon.setTextColor(UIUtil.getColor(R.color.COLOR_333333));

@@ -174,7 +174,7 @@ public class RecordDetailCourseItem implements AdapterItemInterface<VideoChapter
 
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                        VideoChapterEntity.StudyStatus studyStatus = (VideoChapterEntity.StudyStatus) mEntity.getStudyStatusList().get(position);
+                        VideoChapterEntity.StudyStatus studyStatus = mEntity.getStudyStatusList().get(position);
                         // Only type 106 tags respond to taps; taps on other tags do nothing.
                         if (studyStatus.getType() == 106) {
                             startChineseRecite((Activity) mContext);

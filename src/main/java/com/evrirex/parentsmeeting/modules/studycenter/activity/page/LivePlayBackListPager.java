@@ -100,7 +100,7 @@ public class LivePlayBackListPager extends BasePager<VideoCourseEntity.ShowVideo
             }
             // Only the first section of each chapter is shown, so every chapter needs at least one
             // section.
-            VideoSectionEntity sectionEntity = (VideoSectionEntity) chapterEntity.getLstVideoSection().get(0);
+            VideoSectionEntity sectionEntity = chapterEntity.getLstVideoSection().get(0);
             setLivePlayState(sectionEntity, holder);
             return convertView;
         }
@@ -158,7 +158,7 @@ public class LivePlayBackListPager extends BasePager<VideoCourseEntity.ShowVideo
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Uses the same first-section rule as getView. Playback is left to whatever subscribes
             // on the default EventBus.
-            VideoSectionEntity sectionEntity = (VideoSectionEntity) mEntity.lstVideoChapter.get(position).getLstVideoSection().get(0);
+            VideoSectionEntity sectionEntity = mEntity.lstVideoChapter.get(position).getLstVideoSection().get(0);
             EventBus.getDefault().post(new CourseVideoEvent.OnPlayLivePlayBack(sectionEntity));
         }
     };

@@ -100,14 +100,14 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
         Bundle bundle = null;
         int TaskType = detailEntity.getType();
         int TaskStatus = detailEntity.getStatus();
-        XrsBury.clickBury(mContext.getString(R.string.study_click_03_15_001), "", ((Panal) studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo().getSubjectId(), "", "", "", detailEntity.getName());
+        XrsBury.clickBury(mContext.getString(R.string.study_click_03_15_001), "", studyChapterTaskEntity.getPlanList().get(0).getPlanInfo().getSubjectId(), "", "", "", detailEntity.getName());
         switch (TaskType) {
             // Type 1 opens the component URL in the Browser module in landscape H5 mode.
             case 1:
-                XrsBury.clickBury(mContext.getString(R.string.study_click_03_07_001), "", "", ((Panal) studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo().getCourseId(), "", "");
-                UmsAgentManager.umsAgentCustomerBusiness(mContext,mContext.getString(R.string.studycenter_1103022),((Panal) studyChapterTaskEntity
-                                .getPlanList().get(0)).getPlanInfo().getId(),((Panal) studyChapterTaskEntity
-                                .getPlanList().get(0)).getPlanInfo().getCourseId());
+                XrsBury.clickBury(mContext.getString(R.string.study_click_03_07_001), "", "", studyChapterTaskEntity.getPlanList().get(0).getPlanInfo().getCourseId(), "", "");
+                UmsAgentManager.umsAgentCustomerBusiness(mContext,mContext.getString(R.string.studycenter_1103022),studyChapterTaskEntity
+                                .getPlanList().get(0).getPlanInfo().getId(),studyChapterTaskEntity
+                                .getPlanList().get(0).getPlanInfo().getCourseId());
                 String url = detailEntity.getUrl();
                 bundle = new Bundle();
                 bundle.putString("url", url);
@@ -131,29 +131,29 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
                 // Status only chooses which analytics event to send. onClickTestItem runs for
                 // every status.
                 if (TaskStatus == 2) {
-                    UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_11011001), stuId, ((Panal) studyChapterTaskEntity
-                            .getPlanList().get(0)).getPlanInfo().getOriginPlanId(), ((Panal) studyChapterTaskEntity
-                            .getPlanList().get(0)).getPlanInfo().getCourseId(), ((Panal) studyChapterTaskEntity
-                            .getPlanList().get(0)).getPlanInfo().getClassId());
+                    UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_11011001), stuId, studyChapterTaskEntity
+                            .getPlanList().get(0).getPlanInfo().getOriginPlanId(), studyChapterTaskEntity
+                            .getPlanList().get(0).getPlanInfo().getCourseId(), studyChapterTaskEntity
+                            .getPlanList().get(0).getPlanInfo().getClassId());
                 } else if (TaskStatus == 3) {
 
-                    UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_1103005), ((Panal) studyChapterTaskEntity
-                                .getPlanList().get(0)).getPlanInfo().getOriginPlanId(), ((Panal) studyChapterTaskEntity
-                                .getPlanList().get(0)).getPlanInfo().getCourseId());
+                    UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_1103005), studyChapterTaskEntity
+                                .getPlanList().get(0).getPlanInfo().getOriginPlanId(), studyChapterTaskEntity
+                                .getPlanList().get(0).getPlanInfo().getCourseId());
 
                 } else if (TaskStatus == 4) {
-                    UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_11011003), stuId, ((Panal) studyChapterTaskEntity
-                                .getPlanList().get(0)).getPlanInfo().getOriginPlanId(), ((Panal) studyChapterTaskEntity
-                                .getPlanList().get(0)).getPlanInfo().getCourseId(), ((Panal) studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo().getClassId());
+                    UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_11011003), stuId, studyChapterTaskEntity
+                                .getPlanList().get(0).getPlanInfo().getOriginPlanId(), studyChapterTaskEntity
+                                .getPlanList().get(0).getPlanInfo().getCourseId(), studyChapterTaskEntity.getPlanList().get(0).getPlanInfo().getClassId());
                 } else if (TaskStatus == 5) {
-                    UmsAgentManager.umsAgentCustomerBusiness(mContext,mContext.getString(R.string.studycenter_1103007), ((Panal) studyChapterTaskEntity
-                            .getPlanList().get(0)).getPlanInfo().getOriginPlanId(), ((Panal) studyChapterTaskEntity
-                            .getPlanList().get(0)).getPlanInfo().getCourseId());
+                    UmsAgentManager.umsAgentCustomerBusiness(mContext,mContext.getString(R.string.studycenter_1103007), studyChapterTaskEntity
+                            .getPlanList().get(0).getPlanInfo().getOriginPlanId(), studyChapterTaskEntity
+                            .getPlanList().get(0).getPlanInfo().getCourseId());
                 } else if (TaskStatus == 6) {
-                    UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_11011002), stuId, ((Panal) studyChapterTaskEntity
-                            .getPlanList().get(0)).getPlanInfo().getOriginPlanId(), ((Panal) studyChapterTaskEntity
-                            .getPlanList().get(0)).getPlanInfo().getCourseId(), ((Panal) studyChapterTaskEntity
-                            .getPlanList().get(0)).getPlanInfo().getClassId());
+                    UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_11011002), stuId, studyChapterTaskEntity
+                            .getPlanList().get(0).getPlanInfo().getOriginPlanId(), studyChapterTaskEntity
+                            .getPlanList().get(0).getPlanInfo().getCourseId(), studyChapterTaskEntity
+                            .getPlanList().get(0).getPlanInfo().getClassId());
                 }
                 onClickTestItem(detailEntity, studyChapterTaskEntity);
                 break;
@@ -226,10 +226,10 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
         if (status == 1) {
         } else {
             Bundle bundle = new Bundle();
-            String planId = ((Panal) studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo().getOriginPlanId();
-            bundle.putString("courseId", ((Panal) studyChapterTaskEntity.getPlanList().get
-                    (0)).getPlanInfo().getCourseId());
-            bundle.putString("stuCourseId", ((Panal) studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo()
+            String planId = studyChapterTaskEntity.getPlanList().get(0).getPlanInfo().getOriginPlanId();
+            bundle.putString("courseId", studyChapterTaskEntity.getPlanList().get
+                    (0).getPlanInfo().getCourseId());
+            bundle.putString("stuCourseId", studyChapterTaskEntity.getPlanList().get(0).getPlanInfo()
                     .getStuCouId());
             bundle.putString("planid", planId);
             // Integer.valueOf throws NumberFormatException if the stuId string is not numeric,
@@ -247,7 +247,7 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
                 module.moduleType = 0;
             }
             //这个方法类似与startActivityForResult
-            ModuleHandler.start((Activity) mActivity, new ModuleData(module, bundle), 101);
+            ModuleHandler.start(mActivity, new ModuleData(module, bundle), 101);
         }
     }
 
@@ -265,7 +265,7 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
             if (detailEntity.getStatus() == 2) {
                 UmsAgentManager.umsAgentCustomerBusiness(
                         mContext,
-                        mContext.getString(R.string.sc_11052001, ((Panal) studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo().getCourseId(), ((Panal) studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo().getOriginPlanId())
+                        mContext.getString(R.string.sc_11052001, studyChapterTaskEntity.getPlanList().get(0).getPlanInfo().getCourseId(), studyChapterTaskEntity.getPlanList().get(0).getPlanInfo().getOriginPlanId())
                 );
             } else if (detailEntity.getStatus() == 3) {
                 UmsAgentManager.umsAgentCustomerBusiness(
@@ -275,12 +275,12 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
             //UMS 11052002 结束
             if (studyChapterTaskEntity != null && studyChapterTaskEntity.getPlanList() != null &&
                     studyChapterTaskEntity.getPlanList().get(0) != null
-                    && ((Panal) studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo() != null) {
+                    && studyChapterTaskEntity.getPlanList().get(0).getPlanInfo() != null) {
                 Bundle bundle = new Bundle();
-                String planId = ((Panal) studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo().getOriginPlanId();
-                bundle.putString("courseId", ((Panal) studyChapterTaskEntity.getPlanList().get
-                        (0)).getPlanInfo().getCourseId());
-                bundle.putString("stuCourseId", ((Panal) studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo()
+                String planId = studyChapterTaskEntity.getPlanList().get(0).getPlanInfo().getOriginPlanId();
+                bundle.putString("courseId", studyChapterTaskEntity.getPlanList().get
+                        (0).getPlanInfo().getCourseId());
+                bundle.putString("stuCourseId", studyChapterTaskEntity.getPlanList().get(0).getPlanInfo()
                         .getStuCouId());
                 bundle.putString("planid", planId);
                 Module module = AppBll.getInstance().getModuleByModuleName("chineseyoungguide");
@@ -292,7 +292,7 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
                     module.moduleType = 0;
                 }
                 //这个方法类似与startActivityForResult
-                ModuleHandler.start((Activity) mActivity, new ModuleData(module, bundle), 101);
+                ModuleHandler.start(mActivity, new ModuleData(module, bundle), 101);
             }
         }
     }
@@ -352,7 +352,7 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
         // 设置不可触摸弹出框以外的区域
         mWindow.setOutsideTouchable(false);
         // 居中显示弹出框
-        mWindow.showAtLocation((View) view, Gravity.CENTER, 0, 0);
+        mWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 
         ImageView closeImg = (ImageView) view.findViewById(R.id.iv_intercept_close);
         closeImg.setOnClickListener(new View.OnClickListener() {
@@ -383,10 +383,10 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
     public void setBackgroundAlpha(float bgAlpha) {
         // Changes the alpha of the whole Activity window, not just this pager. Callers must
         // restore it to 1.0f when done.
-        WindowManager.LayoutParams lp = ((Activity) mActivity)
+        WindowManager.LayoutParams lp = mActivity
                 .getWindow().getAttributes();
         lp.alpha = bgAlpha; //0.0-1.0
-        ((Activity) mActivity).getWindow().setAttributes(lp);
+        mActivity.getWindow().setAttributes(lp);
     }
 
     private LoadDataSuccessListener mListener;
@@ -462,27 +462,27 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
         // first. A course with 1 plan yields 1 row with the flag true. A course with no plans
         // yields no rows.
         for (int i = 0; i < mData.getCourseList().size(); i++) {
-            if (((Undone) mData.getCourseList().get(i)).getPlanList().size() > 0) {
+            if (mData.getCourseList().get(i).getPlanList().size() > 0) {
 
-                for (int j = 0; j < ((Undone) mData.getCourseList().get(i)).getPlanList().size(); j++) {
-                    if (((Undone) mData.getCourseList().get(i)).getPlanList().size() > 1) {
+                for (int j = 0; j < mData.getCourseList().get(i).getPlanList().size(); j++) {
+                    if (mData.getCourseList().get(i).getPlanList().size() > 1) {
                         Undone studyChapterTaskEntity = new Undone();
                         if (j == 0) {
                             studyChapterTaskEntity.setTitle(true);
                         } else {
                             studyChapterTaskEntity.setTitle(false);
                         }
-                        studyChapterTaskEntity.setOurseInfo(((Undone) mData.getCourseList().get(i)).getOurseInfo());
+                        studyChapterTaskEntity.setOurseInfo(mData.getCourseList().get(i).getOurseInfo());
                         List<Panal> planEntities = new ArrayList<>();
-                        planEntities.add((Panal) ((Undone) mData.getCourseList().get(i)).getPlanList().get(j));
+                        planEntities.add(mData.getCourseList().get(i).getPlanList().get(j));
                         studyChapterTaskEntity.setPlanList(planEntities);
                         chapterEntities.add(studyChapterTaskEntity);
                     } else {
                         Undone studyChapterTaskEntity = new Undone();
                         studyChapterTaskEntity.setTitle(true);
-                        studyChapterTaskEntity.setOurseInfo(((Undone) mData.getCourseList().get(i)).getOurseInfo());
+                        studyChapterTaskEntity.setOurseInfo(mData.getCourseList().get(i).getOurseInfo());
                         List<Panal> planEntities = new ArrayList<>();
-                        planEntities.add((Panal) ((Undone) mData.getCourseList().get(i)).getPlanList().get(j));
+                        planEntities.add(mData.getCourseList().get(i).getPlanList().get(j));
                         studyChapterTaskEntity.setPlanList(planEntities);
                         chapterEntities.add(studyChapterTaskEntity);
                     }
@@ -495,14 +495,14 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
         // when that array is non-null and non-empty.
         for (int i = 0; i < chapterEntities.size(); i++) {
             for (int j = 0; j < chapterEntities.get(i).getPlanList().size(); j++) {
-                List<ChapterStatusDetailEntity> chapterStatusDetailEntities = ((Panal) chapterEntities.get(i).getPlanList()
-                        .get(j)).getCompon();
+                List<ChapterStatusDetailEntity> chapterStatusDetailEntities = chapterEntities.get(i).getPlanList()
+                        .get(j).getCompon();
                 for (int k = 0; k < chapterStatusDetailEntities.size(); k++) {
 
                     // 报告发布时间及类型
                     if (chapterStatusDetailEntities.get(k).getType() == 5 && chapterStatusDetailEntities.get(k)
                             .getDataInfo() != null && chapterStatusDetailEntities.get(k).getDataInfo().length() > 0) {
-                        JSONObject object = (JSONObject) chapterStatusDetailEntities.get(k).getDataInfo().optJSONObject
+                        JSONObject object = chapterStatusDetailEntities.get(k).getDataInfo().optJSONObject
                                 (0);
                         chapterStatusDetailEntities.get(k).setReportPublishTime(object.optString("report_publish_time"));
                         chapterStatusDetailEntities.get(k).setReportType(object.optString("reportType"));
@@ -660,32 +660,32 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
         switch (TaskStatus) {
             // 可听课
             case 2:
-                UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_1103001), ((Panal)studyChapterTaskEntity
-                        .getPlanList().get(0)).getPlanInfo().getId(), ((Panal)studyChapterTaskEntity
-                        .getPlanList().get(0)).getPlanInfo().getCourseId());
-                startLivePlay(((Panal) studyChapterTaskEntity
-                                .getPlanList().get(0)).getPlanInfo().getStuCouId(), ((Panal) studyChapterTaskEntity
-                        .getPlanList().get(0)).getPlanInfo().getCourseId(), ((Panal) studyChapterTaskEntity
-                        .getPlanList().get(0)).getPlanInfo().getId());
+                UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_1103001), studyChapterTaskEntity
+                        .getPlanList().get(0).getPlanInfo().getId(), studyChapterTaskEntity
+                        .getPlanList().get(0).getPlanInfo().getCourseId());
+                startLivePlay(studyChapterTaskEntity
+                                .getPlanList().get(0).getPlanInfo().getStuCouId(), studyChapterTaskEntity
+                        .getPlanList().get(0).getPlanInfo().getCourseId(), studyChapterTaskEntity
+                        .getPlanList().get(0).getPlanInfo().getId());
 
                 break;
             case 5:
             case 4:
                 // These static fields are written before deductStuGold runs. They stay set after
                 // this pager is gone.
-                StudyCenterConfig.stuId = ((Panal) studyChapterTaskEntity.getPlanList()
-                        .get(0)).getPlanInfo().getStuCouId();
-                StudyCenterConfig.courseId = ((Panal) studyChapterTaskEntity.getPlanList()
-                        .get(0)).getPlanInfo().getCourseId();
+                StudyCenterConfig.stuId = studyChapterTaskEntity.getPlanList()
+                        .get(0).getPlanInfo().getStuCouId();
+                StudyCenterConfig.courseId = studyChapterTaskEntity.getPlanList()
+                        .get(0).getPlanInfo().getCourseId();
                 if (TaskStatus == 4) {
-                    UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_11010001), UserBll.getInstance().getMyUserInfoEntity().getStuId(), ((Panal)
-                            studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo().getId(), ((Panal) studyChapterTaskEntity
-                            .getPlanList().get(0)).getPlanInfo().getCourseId(), ((Panal) studyChapterTaskEntity
-                            .getPlanList().get(0)).getPlanInfo().getClassId());
+                    UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_11010001), UserBll.getInstance().getMyUserInfoEntity().getStuId(),
+                            studyChapterTaskEntity.getPlanList().get(0).getPlanInfo().getId(), studyChapterTaskEntity
+                            .getPlanList().get(0).getPlanInfo().getCourseId(), studyChapterTaskEntity
+                            .getPlanList().get(0).getPlanInfo().getClassId());
                 }
                 VideoSectionEntity entity = new VideoSectionEntity();
-                PanalDetail planTask = ((Panal) studyChapterTaskEntity
-                        .getPlanList().get(0)).getPlanInfo();
+                PanalDetail planTask = studyChapterTaskEntity
+                        .getPlanList().get(0).getPlanInfo();
                 entity.setvSectionName(planTask.getName());
                 entity.setvChapterName(planTask.getName());
                 entity.setvChapterID(planTask.getId());
@@ -741,12 +741,12 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
             studyChapterTaskEntity) {
         // homeWorkInfoJson is set only for type 3 components whose dataInfo was non-empty during
         // convertData. Otherwise the value passed here is whatever the entity already held.
-        StudyCenterEnter.openObjectiveHomeWork(mContext, ((Panal) studyChapterTaskEntity
-                        .getPlanList().get(0)).getPlanInfo().getCourseId(), ((Panal) studyChapterTaskEntity
-                        .getPlanList().get(0)).getPlanInfo().getStuCouId(), ((Panal) studyChapterTaskEntity
-                        .getPlanList().get(0)).getPlanInfo().getCatalogId(), ((Panal) studyChapterTaskEntity
-                        .getPlanList().get(0)).getPlanInfo().getOriginPlanId(), ((Panal) studyChapterTaskEntity
-                        .getPlanList().get(0)).getPlanInfo().getIsTest(),
+        StudyCenterEnter.openObjectiveHomeWork(mContext, studyChapterTaskEntity
+                        .getPlanList().get(0).getPlanInfo().getCourseId(), studyChapterTaskEntity
+                        .getPlanList().get(0).getPlanInfo().getStuCouId(), studyChapterTaskEntity
+                        .getPlanList().get(0).getPlanInfo().getCatalogId(), studyChapterTaskEntity
+                        .getPlanList().get(0).getPlanInfo().getOriginPlanId(), studyChapterTaskEntity
+                        .getPlanList().get(0).getPlanInfo().getIsTest(),
                 studyChapterCourseTaskEntity.getHomeWorkInfoJson());
 
     }
@@ -763,15 +763,15 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
         switch (courseTaskEntity.getStatus()) {
             // 未完成
             case 0:
-                UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_1103008), ((Panal)
-                        studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo().getId(), ((Panal)
-                        studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo().getCourseId(), 0);
+                UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_1103008),
+                        studyChapterTaskEntity.getPlanList().get(0).getPlanInfo().getId(),
+                        studyChapterTaskEntity.getPlanList().get(0).getPlanInfo().getCourseId(), 0);
                 break;
             // 未读
             case 1:
-                UmsAgentManager.umsAgentCustomerBusiness(mContext,mContext.getString(R.string.studycenter_1103008), ((Panal)
-                        studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo().getId(), ((Panal)
-                        studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo().getCourseId(), 0);
+                UmsAgentManager.umsAgentCustomerBusiness(mContext,mContext.getString(R.string.studycenter_1103008),
+                        studyChapterTaskEntity.getPlanList().get(0).getPlanInfo().getId(),
+                        studyChapterTaskEntity.getPlanList().get(0).getPlanInfo().getCourseId(), 0);
 
                 // For unread reports of type "6" or "7", a toast shows the publish time parsed in
                 // convertData instead of opening the report.
@@ -782,9 +782,9 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
                 break;
             // 已读
             case 2:
-                UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_1103008), ((Panal)
-                        studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo().getId(), ((Panal)
-                        studyChapterTaskEntity.getPlanList().get(0)).getPlanInfo().getCourseId(), 1);
+                UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getString(R.string.studycenter_1103008),
+                        studyChapterTaskEntity.getPlanList().get(0).getPlanInfo().getId(),
+                        studyChapterTaskEntity.getPlanList().get(0).getPlanInfo().getCourseId(), 1);
                 OtherModuleEnter.openStudyReportActivity(mContext, courseTaskEntity.getUrl());
                 break;
             default:
@@ -818,14 +818,14 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
         }
         Bundle bundle = new Bundle();
         bundle.putString("stuId", stuId);
-        bundle.putString("courseId", ((Panal) studyChapterTaskEntity
-                .getPlanList().get(0)).getPlanInfo().getCourseId());
-        bundle.putString("planId", ((Panal) studyChapterTaskEntity
-                .getPlanList().get(0)).getPlanInfo().getOriginPlanId());
-        bundle.putString("stuCourseId", ((Panal) studyChapterTaskEntity
-                .getPlanList().get(0)).getPlanInfo().getStuCouId());
+        bundle.putString("courseId", studyChapterTaskEntity
+                .getPlanList().get(0).getPlanInfo().getCourseId());
+        bundle.putString("planId", studyChapterTaskEntity
+                .getPlanList().get(0).getPlanInfo().getOriginPlanId());
+        bundle.putString("stuCourseId", studyChapterTaskEntity
+                .getPlanList().get(0).getPlanInfo().getStuCouId());
         ModuleData moduleData = new ModuleData(module, bundle);
-        ModuleHandler.start((Activity) mActivity, moduleData);
+        ModuleHandler.start(mActivity, moduleData);
     }
 
     /**
@@ -844,14 +844,14 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
                 // 可回顾
             case 3:
                 Bundle bundle = new Bundle();
-                bundle.putString("stuCourseId", ((Panal) undone
-                        .getPlanList().get(0)).getPlanInfo().getStuCouId());
-                bundle.putString("courseId", ((Panal) undone
-                        .getPlanList().get(0)).getPlanInfo().getCourseId());
-                bundle.putString("chapterId", ((Panal) undone
-                        .getPlanList().get(0)).getPlanInfo().getOriginPlanId());
-                bundle.putString("chapterName", ((Panal) undone
-                        .getPlanList().get(0)).getPlanInfo().getName());
+                bundle.putString("stuCourseId", undone
+                        .getPlanList().get(0).getPlanInfo().getStuCouId());
+                bundle.putString("courseId", undone
+                        .getPlanList().get(0).getPlanInfo().getCourseId());
+                bundle.putString("chapterId", undone
+                        .getPlanList().get(0).getPlanInfo().getOriginPlanId());
+                bundle.putString("chapterName", undone
+                        .getPlanList().get(0).getPlanInfo().getName());
                 bundle.putString("voicePaperId", studyChapterTaskEntity.getVoiceTestId());
                 bundle.putString("missionPaperId", studyChapterTaskEntity.getPassTestId());
                 // aimPath selects the screen to open inside the homeworkpapertest module.
@@ -897,7 +897,7 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
             default:
                 return;
         }
-        PanalDetail BaseInfo = ((Panal) undone.getPlanList().get(0)).getPlanInfo();
+        PanalDetail BaseInfo = undone.getPlanList().get(0).getPlanInfo();
         Bundle extras = new Bundle();
         extras.putString("stuCouId", BaseInfo.getStuCouId());
         extras.putString("courseId", BaseInfo.getCourseId());
@@ -923,17 +923,17 @@ public class ToDoListPager extends BasePager<UndoneEntity> implements TodoListIt
         switch (status) {
             case 2:// 可做
             case 3: // 可回顾
-                String planId = ((Panal) studyChapterTaskEntity
-                        .getPlanList().get(0)).getPlanInfo().getOriginPlanId();
+                String planId = studyChapterTaskEntity
+                        .getPlanList().get(0).getPlanInfo().getOriginPlanId();
                 String bookId = courseTaskEntity.getPictureId();
 
                 Bundle bundle = new Bundle();
-                bundle.putString("courseId", ((Panal) studyChapterTaskEntity
-                        .getPlanList().get(0)).getPlanInfo().getCourseId());
+                bundle.putString("courseId", studyChapterTaskEntity
+                        .getPlanList().get(0).getPlanInfo().getCourseId());
                 bundle.putString("chapterId", planId);
                 bundle.putString("bookId", bookId);
-                bundle.putString("stuCourseId", ((Panal) studyChapterTaskEntity
-                        .getPlanList().get(0)).getPlanInfo().getStuCouId());
+                bundle.putString("stuCourseId", studyChapterTaskEntity
+                        .getPlanList().get(0).getPlanInfo().getStuCouId());
                 // isFromStudy marks the englishbook launch as coming from the study center.
                 bundle.putBoolean("isFromStudy", true);
                 Module module = AppBll.getInstance().getModuleByModuleName("englishbook");

@@ -192,7 +192,7 @@ public class VideoAllCoursePager extends BasePager<VideoCourseEntity> {
             // the first chapter. That chapter must hold at least one section.
             if (!isAdditional) {
                 if ("0".equals(showVideoCourseList.vCourseEntity.getCurrentPlayerSectionID())) {
-                    VideoSectionEntity vConfig = (VideoSectionEntity) showVideoCourseList.lstVideoChapter.get(0).getLstVideoSection().get(0);
+                    VideoSectionEntity vConfig = showVideoCourseList.lstVideoChapter.get(0).getLstVideoSection().get(0);
                     showVideoCourseList.vCourseEntity.setCurrentPlayerChapterID(vConfig.getvChapterID());
                     showVideoCourseList.vCourseEntity.setCurrentPlayerSectionID(vConfig.getvSectionID());
                 }

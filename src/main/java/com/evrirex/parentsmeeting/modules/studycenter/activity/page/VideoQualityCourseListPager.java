@@ -60,17 +60,17 @@ public class VideoQualityCourseListPager extends BasePager<VideoCourseEntity.Sho
     public void initData() {
         // With no entity or no chapters this returns without touching the adapter, so any rows
         // shown before stay as they were.
-        if(mEntity == null || ((VideoCourseEntity.ShowVideoCourseList)mEntity).lstVideoChapter.size() == 0){
+        if(mEntity == null || mEntity.lstVideoChapter.size() == 0){
             return;
         }
         // The adapter is created once. Later calls swap in the new chapter list and redraw every
         // row.
         if(mChapterAdapter == null){
             mChapterAdapter = new ChapterAdapter(mContext,
-                    ((VideoCourseEntity.ShowVideoCourseList)mEntity).lstVideoChapter);
+                    mEntity.lstVideoChapter);
             mRvChapterList.setAdapter(mChapterAdapter);
         }else{
-            mChapterAdapter.setLstVideoChapter(((VideoCourseEntity.ShowVideoCourseList)mEntity).lstVideoChapter);
+            mChapterAdapter.setLstVideoChapter(mEntity.lstVideoChapter);
             mChapterAdapter.notifyDataSetChanged();
         }
     }
@@ -79,7 +79,7 @@ public class VideoQualityCourseListPager extends BasePager<VideoCourseEntity.Sho
      * Scrolls to the row index that collectCurrentSection stored through setFirstSectionIndex.
      */
     public void scroolToSection(){
-        int index = ((VideoCourseEntity.ShowVideoCourseList) mEntity).vCourseEntity.getFirstSectionIndex();
+        int index = mEntity.vCourseEntity.getFirstSectionIndex();
         mRvChapterList.scrollToPosition(index);
     }
 
@@ -157,10 +157,8 @@ public class VideoQualityCourseListPager extends BasePager<VideoCourseEntity.Sho
                     }
                 });
                 {
-                    if(videoSectionEntity.getvChapterID().equals(((VideoCourseEntity.ShowVideoCourseList)
-                            mEntity).vCourseEntity.getCurrentPlayerChapterID()) &&
-                            videoSectionEntity.getvSectionID().equals(((VideoCourseEntity.ShowVideoCourseList)
-                                    mEntity).vCourseEntity.getCurrentPlayerSectionID())){
+                    if(videoSectionEntity.getvChapterID().equals(mEntity.vCourseEntity.getCurrentPlayerChapterID()) &&
+                            videoSectionEntity.getvSectionID().equals(mEntity.vCourseEntity.getCurrentPlayerSectionID())){
                         // Passes false so a rebind only restores the playing look, without
                         // scrolling or posting the event again.
                         collectCurrentSection(holder, videoSectionEntity, false);
@@ -185,9 +183,9 @@ public class VideoQualityCourseListPager extends BasePager<VideoCourseEntity.Sho
             viewHolder.itemView.setBackgroundResource(R.drawable.shape_quality_video_chapter_playing_bg);
             viewHolder.tvValidatePlayingStatus.setText("正在播放...");
             viewHolder.tvValidatePlayingStatus.setTextColor(UIUtil.getColor(R.color.COLOR_F13232));
-            ((VideoCourseEntity.ShowVideoCourseList)mEntity).vCourseEntity.setCurrentPlayerChapterID(videoSectionEntity.getvChapterID());
-            ((VideoCourseEntity.ShowVideoCourseList)mEntity).vCourseEntity.setCurrentPlayerSectionID(videoSectionEntity.getvSectionID());
-            ((VideoCourseEntity.ShowVideoCourseList)mEntity).vCourseEntity.setFirstSectionIndex(videoSectionEntity.getCurrentRowPosition());
+            mEntity.vCourseEntity.setCurrentPlayerChapterID(videoSectionEntity.getvChapterID());
+            mEntity.vCourseEntity.setCurrentPlayerSectionID(videoSectionEntity.getvSectionID());
+            mEntity.vCourseEntity.setFirstSectionIndex(videoSectionEntity.getCurrentRowPosition());
             // Only the click path passes true. It scrolls and posts OnSectionVideoEvent with the
             // chosen section.
             if (scroolTo) {

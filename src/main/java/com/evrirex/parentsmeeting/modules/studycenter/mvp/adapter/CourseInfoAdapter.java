@@ -73,7 +73,7 @@ public class CourseInfoAdapter extends RecyclerView.Adapter {
 
 
         for (int i = 0; i < mData.get(position).getTeachers().size(); i++) {
-            TeacherInfo teacherInfo = (TeacherInfo) mData.get(position).getTeachers().get(i);
+            TeacherInfo teacherInfo = mData.get(position).getTeachers().get(i);
             RelativeLayout item_teacher_info = (RelativeLayout) LayoutInflater.from(ContextUtil.getContext()).inflate(R.layout.view_teacher_name_and_portrait, null);
             // The view is inflated without a parent, so it has no layout params until addView
             // gives it LinearLayout params. The cast below depends on this order.

@@ -1064,7 +1064,7 @@ public class DataManager {
                 requestParam.courseId, new HttpCallBack() {
                     @Override
                     public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
-                        PreClassPlanEntity preClassPlanEntity = (PreClassPlanEntity) JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), PreClassPlanEntity.class);
+                        PreClassPlanEntity preClassPlanEntity = JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), PreClassPlanEntity.class);
                         callBack.onDataSucess(preClassPlanEntity);
                     }
 

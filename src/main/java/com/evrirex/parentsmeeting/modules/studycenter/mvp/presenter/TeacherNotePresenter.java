@@ -24,7 +24,7 @@ public class TeacherNotePresenter extends BasePresenter<TeacherNoteContract.View
         apiHelper.getTeacherNote(planId, stuCouId, new HttpCallBack(dataLoadEntity) {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) {
-                TeacherNote teacherNote = (TeacherNote) JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), TeacherNote.class);
+                TeacherNote teacherNote = JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), TeacherNote.class);
                 // A null note or an empty list posts the empty data-load event. The note, possibly
                 // null, is still passed to the view afterwards.
                 if (teacherNote == null || teacherNote.getList() == null || teacherNote.getList().size() == 0) {

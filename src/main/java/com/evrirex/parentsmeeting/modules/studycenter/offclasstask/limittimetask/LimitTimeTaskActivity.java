@@ -219,7 +219,7 @@ public class LimitTimeTaskActivity extends XesBaseActivity {
         httpManager.getPreloadResourceV2(planDetailJson, new HttpCallBack() {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) {
-                WebPreloadEntity webPreloadEntity = (WebPreloadEntity) JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), WebPreloadEntity.class);
+                WebPreloadEntity webPreloadEntity = JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), WebPreloadEntity.class);
                 LimitTime.getInstance().setChildPath("limit");
                 //遍历下载
                 for (WebPreloadEntity.ZipList zipList : webPreloadEntity.getList()) {

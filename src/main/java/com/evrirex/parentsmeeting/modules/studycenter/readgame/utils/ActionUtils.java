@@ -48,7 +48,7 @@ public class ActionUtils {
             for (int i = 0; i < studyTask.getRewards().size(); i++) {
                 // Every reward must be a WeekTaskBean.RewardItem. The received-state icon is asked
                 // for only when the task is both done and its reward received.
-                String url = readGameMainViewModel.getIconUrl(((WeekTaskBean.RewardItem) studyTask.getRewards().get(i)).rewardType, isReward && isGet);
+                String url = readGameMainViewModel.getIconUrl(studyTask.getRewards().get(i).rewardType, isReward && isGet);
                 // Rewards with no icon URL are skipped, and no spacer is added for them.
                 if (!TextUtils.isEmpty(url)) {
                     RewardView view = new RewardView(mContext);

@@ -10,7 +10,6 @@ import com.evrirex.parentsmeeting.libpag.XesPAGFile;
 import com.evrirex.parentsmeeting.modules.studycenter.R;
 import com.evrirex.parentsmeeting.modules.studycenter.databinding.LayoutReadGameBeginnerRewardsViewBinding;
 import com.evrirex.parentsmeeting.modules.studycenter.readgame.bean.GuideCommitBean;
-import com.evrirex.parentsmeeting.modules.studycenter.readgame.bean.PetDetailBean;
 import com.evrirex.parentsmeeting.modules.studycenter.readgame.viewmodel.ReadGameMainViewModel;
 import com.evrirex.parentsmeeting.modules.studycenter.readgame.viewmodel.ReadGameViewModel;
 import com.evrirex.unitybridge.util.MediaPlayerManager;
@@ -147,13 +146,13 @@ public class ReadGameBeginnerRewardsView extends BaseReadGameView<ReadGameViewMo
      * 播放打开奖励提示音效
      */
     private void playAudioPrompt(int index) {
-        // index must be below promptList's size. The cast requires promptList elements to be
+        // index must be below promptList's size, and promptList elements must be
         // PetDetailInstructionsPrompt.
         if (viewModel.petDetailLiveData.getValue() != null && viewModel.petDetailLiveData.getValue().instructions != null
                 && viewModel.petDetailLiveData.getValue().instructions.size() > 0
                 && viewModel.petDetailLiveData.getValue().instructions.get(0).promptList != null
                 && viewModel.petDetailLiveData.getValue().instructions.get(0).promptList.size() > index) {
-            MediaPlayerManager.getInstance().playAudio("welcomebeginner", ((PetDetailBean.PetDetailResp.PetDetailInstructionsPrompt) viewModel.petDetailLiveData.getValue().instructions.get(0).promptList.get(index)).audioUrl, null);
+            MediaPlayerManager.getInstance().playAudio("welcomebeginner", viewModel.petDetailLiveData.getValue().instructions.get(0).promptList.get(index).audioUrl, null);
         } else {
             MediaPlayerManager.getInstance().playAudio("beginnerReward", R.raw.read_game_beginner_reward, false);
         }

@@ -22,7 +22,6 @@ import com.evrirex.parentsmeeting.libpag.XesPAGImage;
 import com.evrirex.parentsmeeting.modules.livebusiness.utils.ViewScaleUtil;
 import com.evrirex.parentsmeeting.modules.studycenter.R;
 import com.evrirex.parentsmeeting.modules.studycenter.databinding.ItemReadGameThemeActivityEntryLayoutBinding;
-import com.evrirex.parentsmeeting.modules.studycenter.databinding.LayoutReadGameMainViewBinding;
 import com.evrirex.parentsmeeting.modules.studycenter.readgame.activity.ReadGameActivity;
 import com.evrirex.parentsmeeting.modules.studycenter.readgame.entity.ThemeActivityEntryEntity;
 
@@ -179,7 +178,7 @@ public class ThemeActivityEntryView extends BaseReadGameView<BaseViewModel, Item
         clicks(bindingView.exitImageView, view -> {
             // Exit shrinks the whole container toward the main view's theme icon. Removal happens
             // when the animation ends.
-            playAnimation(presentView, ((LayoutReadGameMainViewBinding) readGameMainView.bindingView).themeActivityIcon);
+            playAnimation(presentView, readGameMainView.bindingView.themeActivityIcon);
         });
         clicks(bindingView.startChallengeButton, v -> {
             // Start removes the popup at once, without animation, and then notifies the listener.

@@ -147,7 +147,7 @@ public class HideCourseViewHolder extends StudyCenterBaseViewHolder<CourseInfo> 
         // Cleared first, so a recycled holder doesn't keep teachers from a previous course.
         llTeacherInfo.removeAllViews();
         for (int i = 0; i < mCourseInfo.getTeachers().size(); i++) {
-            TeacherInfo mTeacherInfo = (TeacherInfo) mCourseInfo.getTeachers().get(i);
+            TeacherInfo mTeacherInfo = mCourseInfo.getTeachers().get(i);
             // Inflated with no parent, so the view has no LayoutParams until addView creates
             // LinearLayout ones. That is why the margin is read after addView.
             View view = LayoutInflater.from(ContextUtil.getContext()).inflate(R.layout.view_my_course_teacher_name_and_portrait, null);

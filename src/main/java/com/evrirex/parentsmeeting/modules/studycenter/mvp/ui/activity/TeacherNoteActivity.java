@@ -136,7 +136,7 @@ public class TeacherNoteActivity extends MVPBaseActivity<TeacherNoteContract.Vie
             return false;
         }
 
-        jsonParamAction = (JsonParamAction) JsonUtil.jsonToObject(paramString, JsonParamAction.class);
+        jsonParamAction = JsonUtil.jsonToObject(paramString, JsonParamAction.class);
         // A null parse result counts as bad params.
         return jsonParamAction != null;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.garrora.speech.delegate.EvaluatorDelegateListener;
-import com.garrora.speech.delegate.PhoneScoreDelegate;
 import com.garrora.speech.delegate.ResultEntityDelegate;
 import com.garrora.speech.delegate.SpeechInitParam;
 import com.garrora.speech.delegate.SpeechManagerDelegate;
@@ -171,7 +170,7 @@ public class AssSpeechProvider {
                             StringBuilder stringBuilder = new StringBuilder();
                             if (resultEntityDelegate.getLstPhonemeScore() != null && resultEntityDelegate.getLstPhonemeScore().size() > 0) {
                                 for (int i = 0; i < resultEntityDelegate.getLstPhonemeScore().size(); i++) {
-                                    stringBuilder.append(((PhoneScoreDelegate) resultEntityDelegate.getLstPhonemeScore().get(i)).getWord());
+                                    stringBuilder.append(resultEntityDelegate.getLstPhonemeScore().get(i).getWord());
                                 }
                             }
                             // The matched sentence is filled in only when phoneme words came back.

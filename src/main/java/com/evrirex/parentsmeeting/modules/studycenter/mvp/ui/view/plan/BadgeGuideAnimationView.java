@@ -164,17 +164,17 @@ public class BadgeGuideAnimationView extends RelativeLayout {
                         return drawableToBitMap(bitmapMap.get(guideList.get(1).getIconUrl()), asset.getWidth(), asset.getHeight());
                     case "image_4":
                         // Name bitmaps are made 10dp taller than the asset slot.
-                        return textToBitMap(guideList.get(1).getName(), asset.getWidth(), asset.getHeight() + (int) XesDensityUtils.dp2px(10));
+                        return textToBitMap(guideList.get(1).getName(), asset.getWidth(), asset.getHeight() + XesDensityUtils.dp2px(10));
                     case "image_5":
                     case "image_6":
                         return drawableToBitMap(bitmapMap.get(guideList.get(0).getIconUrl()), asset.getWidth(), asset.getHeight());
                     case "image_7":
-                        return textToBitMap(guideList.get(0).getName(), asset.getWidth(), asset.getHeight() + (int) XesDensityUtils.dp2px(10));
+                        return textToBitMap(guideList.get(0).getName(), asset.getWidth(), asset.getHeight() + XesDensityUtils.dp2px(10));
                     case "image_9":
                     case "image_10":
                         return drawableToBitMap(bitmapMap.get(guideList.get(2).getIconUrl()), asset.getWidth(), asset.getHeight());
                     case "image_11":
-                        return textToBitMap(guideList.get(2).getName(), asset.getWidth(), asset.getHeight() + (int) XesDensityUtils.dp2px(10));
+                        return textToBitMap(guideList.get(2).getName(), asset.getWidth(), asset.getHeight() + XesDensityUtils.dp2px(10));
                     default:
                         return loadBitmapFromAssets(asset.getFileName());
                 }
