@@ -98,7 +98,7 @@ public class ManorWidgetProvider extends AppWidgetProvider {
                 public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                     XesWriterLog.d(TAG, responseEntity.getJsonObject().toString());
                     JSONObject object = (JSONObject) responseEntity.getJsonObject();
-                    GenWidgetEntity widgetEntity = (GenWidgetEntity) JsonUtil.jsonToObject(object.toString(), GenWidgetEntity.class);
+                    GenWidgetEntity widgetEntity = JsonUtil.jsonToObject(object.toString(), GenWidgetEntity.class);
                     //android 透明颜色 aarrggbb
                     remoteViews.setInt(R.id.rl_root, "setBackgroundColor", Color.parseColor("#00ffffff"));
                     remoteViews.setInt(R.id.tv_title, "setBackgroundColor", Color.parseColor("#00ffffff"));

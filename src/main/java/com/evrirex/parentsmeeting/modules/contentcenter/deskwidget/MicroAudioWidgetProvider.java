@@ -91,7 +91,7 @@ public class MicroAudioWidgetProvider extends AppWidgetProvider {
                 public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                     XesWriterLog.d(TAG, responseEntity.getJsonObject().toString());
                     JSONObject object = (JSONObject) responseEntity.getJsonObject();
-                    GenWidgetEntity widgetEntity = (GenWidgetEntity) JsonUtil.jsonToObject(object.toString(), GenWidgetEntity.class);
+                    GenWidgetEntity widgetEntity = JsonUtil.jsonToObject(object.toString(), GenWidgetEntity.class);
                     //android 透明颜色 aarrggbb
                     remoteViews.setInt(R.id.tv_title, "setBackgroundColor", Color.parseColor("#00ffffff"));
                     remoteViews.setInt(R.id.tv_desc, "setBackgroundColor", Color.parseColor("#00ffffff"));

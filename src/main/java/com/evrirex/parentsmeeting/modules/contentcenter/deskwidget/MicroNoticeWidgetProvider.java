@@ -89,7 +89,7 @@ public class MicroNoticeWidgetProvider extends AppWidgetProvider {
                 public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                     XesWriterLog.d(TAG, responseEntity.getJsonObject().toString());
                     JSONObject object = (JSONObject) responseEntity.getJsonObject();
-                    GenWidgetEntity widgetEntity = (GenWidgetEntity) JsonUtil.jsonToObject(object.toString(), GenWidgetEntity.class);
+                    GenWidgetEntity widgetEntity = JsonUtil.jsonToObject(object.toString(), GenWidgetEntity.class);
                     // A six-digit colour gets alpha ff, so this title background is opaque white,
                     // unlike the transparent ones on the other cards.
                     remoteViews.setInt(R.id.tv_title, "setBackgroundColor", Color.parseColor("#ffffff"));

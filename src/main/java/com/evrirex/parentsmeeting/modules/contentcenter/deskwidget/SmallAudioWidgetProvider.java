@@ -89,7 +89,7 @@ public class SmallAudioWidgetProvider extends AppWidgetProvider {
                 @Override
                 public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                     XesWriterLog.d(SmallAudioWidgetProvider.this.TAG, responseEntity.getJsonObject().toString());
-                    GenWidgetEntity widgetEntity = (GenWidgetEntity) JsonUtil.jsonToObject((responseEntity.getJsonObject()).toString(), GenWidgetEntity
+                    GenWidgetEntity widgetEntity = JsonUtil.jsonToObject((responseEntity.getJsonObject()).toString(), GenWidgetEntity
                             .class);
 
                     // Alpha 00 makes the background fully transparent.

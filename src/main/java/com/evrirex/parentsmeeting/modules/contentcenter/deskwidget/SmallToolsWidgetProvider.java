@@ -28,7 +28,6 @@ import com.evrirex.parentsmeeting.module.home.LaunchActivity;
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
 import com.evrirex.parentsmeeting.modules.contentcenter.deskwidget.config.WidgetConfig;
 import com.evrirex.parentsmeeting.modules.contentcenter.deskwidget.entity.GenWidgetEntity;
-import com.evrirex.parentsmeeting.modules.contentcenter.deskwidget.entity.GenWidgetToolEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.deskwidget.widgetnet.WidgetDeskHttpManager;
 
 import java.util.HashMap;
@@ -112,7 +111,7 @@ public class SmallToolsWidgetProvider extends AppWidgetProvider {
                 @Override
                 public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                     XesWriterLog.d(SmallToolsWidgetProvider.this.TAG, responseEntity.getJsonObject().toString());
-                    GenWidgetEntity widgetEntity = (GenWidgetEntity) JsonUtil.jsonToObject((responseEntity.getJsonObject()).toString(), GenWidgetEntity
+                    GenWidgetEntity widgetEntity = JsonUtil.jsonToObject((responseEntity.getJsonObject()).toString(), GenWidgetEntity
                             .class);
 
                     // CenterCrop runs first so the 8dp corners are cut on the 24dp square icon.
@@ -144,11 +143,11 @@ public class SmallToolsWidgetProvider extends AppWidgetProvider {
                         // index.
                         for (int i = 0; i < widgetEntity.getTools().size(); i++) {
                             if (i == 0) {
-                                remoteViews.setTextViewText(R.id.tv_first, ((GenWidgetToolEntity) widgetEntity.getTools().get(i)).getTitle());
+                                remoteViews.setTextViewText(R.id.tv_first, widgetEntity.getTools().get(i).getTitle());
                                 // Tool icons are decoded at 26dp square with 4dp corners.
                                 Glide.with(context)
                                         .asBitmap()
-                                        .load(((GenWidgetToolEntity) widgetEntity.getTools().get(i)).getIcon())
+                                        .load(widgetEntity.getTools().get(i).getIcon())
                                         .transform(new CenterCrop(), new RoundedCorners(XesDensityUtils.dp2px(4)))
                                         .apply(new RequestOptions().override(XesDensityUtils.dp2px(26), XesDensityUtils
                                                 .dp2px(26)))
@@ -156,7 +155,7 @@ public class SmallToolsWidgetProvider extends AppWidgetProvider {
 
                                 //启动点击
                                 Intent titleIntent = new Intent(context, LaunchActivity.class);
-                                titleIntent.putExtra("scheme", ((GenWidgetToolEntity) widgetEntity.getTools().get(i)).getScheme());
+                                titleIntent.putExtra("scheme", widgetEntity.getTools().get(i).getScheme());
                                 // On this card "1" is the header row, "2" the first tool and "3"
                                 // the second tool, unlike the audio card.
                                 titleIntent.putExtra("widget_click_area", "2");
@@ -172,10 +171,10 @@ public class SmallToolsWidgetProvider extends AppWidgetProvider {
                                         PendingIntent.FLAG_UPDATE_CURRENT);
                                 remoteViews.setOnClickPendingIntent(R.id.ll_first, pendingIntent);
                             } else if (i == 1) {
-                                remoteViews.setTextViewText(R.id.tv_second, ((GenWidgetToolEntity) widgetEntity.getTools().get(i)).getTitle());
+                                remoteViews.setTextViewText(R.id.tv_second, widgetEntity.getTools().get(i).getTitle());
                                 Glide.with(context)
                                         .asBitmap()
-                                        .load(((GenWidgetToolEntity) widgetEntity.getTools().get(i)).getIcon())
+                                        .load(widgetEntity.getTools().get(i).getIcon())
                                         .transform(new CenterCrop(), new RoundedCorners(XesDensityUtils.dp2px(4)))
                                         .apply(new RequestOptions().override(XesDensityUtils.dp2px(26), XesDensityUtils
                                                 .dp2px(26)))
@@ -183,7 +182,7 @@ public class SmallToolsWidgetProvider extends AppWidgetProvider {
 
                                 //启动点击
                                 Intent titleIntent = new Intent(context, LaunchActivity.class);
-                                titleIntent.putExtra("scheme", ((GenWidgetToolEntity) widgetEntity.getTools().get(i)).getScheme());
+                                titleIntent.putExtra("scheme", widgetEntity.getTools().get(i).getScheme());
                                 titleIntent.putExtra("widget_click_area", "3");
                                 titleIntent.putExtra("widget_type", WidgetConfig.SMALL_CARD_TOOL);
 

@@ -88,7 +88,7 @@ public class ImageGalleryAdapter extends PagerAdapter {
     if (entity == null || ListUtil.isEmpty(entity.getNormalImgUrls()) || entity.getNormalImgUrls().size() <= position) {
       normalImgUrl = "";
     } else {
-      normalImgUrl = (String) entity.getNormalImgUrls().get(position);
+      normalImgUrl = entity.getNormalImgUrls().get(position);
     }
     return normalImgUrl;
   }
@@ -98,7 +98,7 @@ public class ImageGalleryAdapter extends PagerAdapter {
     if (entity == null || ListUtil.isEmpty(entity.getOriginalImgUrls()) || entity.getOriginalImgUrls().size() <= position) {
       originalImgUrl = "";
     } else {
-      originalImgUrl = (String) entity.getOriginalImgUrls().get(position);
+      originalImgUrl = entity.getOriginalImgUrls().get(position);
     }
     return originalImgUrl;
   }

@@ -815,7 +815,7 @@ public class HomePresenter implements HomeFragmentContact.Presenter {
 
                 // The response body is converted straight to the entity. An exception here
                 // propagates out of onPmSuccess, and then callBack is not called.
-                HighSchoolAppEntity entity = (HighSchoolAppEntity) JsonUtil.jsonToObject(responseEntity.getJsonObject()
+                HighSchoolAppEntity entity = JsonUtil.jsonToObject(responseEntity.getJsonObject()
                         .toString(), HighSchoolAppEntity.class);
 
                 if (callBack != null) {

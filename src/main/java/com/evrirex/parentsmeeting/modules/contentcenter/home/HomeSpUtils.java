@@ -173,7 +173,7 @@ public class HomeSpUtils {
                 provinceEntity = getDefaultProvinceEntity();
                 provinceJson = JsonUtil.toJson(provinceEntity);
             } else {
-                provinceEntity = (ProvinceEntity) JsonUtil.jsonToObject(provinceJson, ProvinceEntity.class);
+                provinceEntity = JsonUtil.jsonToObject(provinceJson, ProvinceEntity.class);
             }
             shareDataManager.put(SP_PROVINCE_SELECT_KEY_TOURIST, provinceJson, ShareDataManager.SHAREDATA_TOURIST);
             shareDataManager.put("province_tourist_select_key_id", provinceEntity.getId(),

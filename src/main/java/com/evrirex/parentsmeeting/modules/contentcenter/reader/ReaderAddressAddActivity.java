@@ -573,7 +573,7 @@ public class ReaderAddressAddActivity extends XesBaseActivity implements ReaderA
             isModify = true;
         } else {
             isModify = false;
-            ReaderAddressAddEntity.AddressInfoBean addressInfoBean = (ReaderAddressAddEntity.AddressInfoBean) entity.getList().get(0);
+            ReaderAddressAddEntity.AddressInfoBean addressInfoBean = entity.getList().get(0);
             mAddressEntity.setName(addressInfoBean.name);
             mAddressEntity.setPhone(addressInfoBean.phone);
             mAddressEntity.setPhoneCode(addressInfoBean.phone_code);

@@ -507,7 +507,7 @@ public class SubjectHomePresenter {
                                         if (entity instanceof SyncClassCard2Entity) {
                                             preTemplateEntity.setItemList(((SyncClassCard2Entity) entity).getItemList());
                                             preTemplateEntity.setFooterMsg(((SyncClassCard2Entity) entity).getFooterMsg());
-                                            ((SyncClassCard2Entity.HeaderMsg) preTemplateEntity.getHeaderMsg()).setItemMsg(((SyncClassCard2Entity) entity).getHeaderMsg().getItemMsg());
+                                            preTemplateEntity.getHeaderMsg().setItemMsg(((SyncClassCard2Entity) entity).getHeaderMsg().getItemMsg());
                                         }
                                     }
                                 }

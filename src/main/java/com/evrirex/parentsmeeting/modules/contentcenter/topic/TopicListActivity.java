@@ -242,7 +242,7 @@ public class TopicListActivity extends XrsBaseFragmentActivity implements TopicI
                 // range 400 gives r = 300; offset -150 gives a = 0.5, offset -300 gives 1.0, and
                 // the last 100px push a past 1.
                 float r = appBarLayout.getTotalScrollRange() - 100;
-                float a = (Math.abs(verticalOffset) / (float) r);
+                float a = Math.abs(verticalOffset) / r;
                 int h = appBarLayout.getHeight() - mTitleBar.getHeight();
                 if (AppConfig.DEBUG) {
                     logger.d("onOffsetChanged: " + "r: " + r + " , a: " + a + " , verticalOffset: " + verticalOffset + ",h=" + h);

@@ -546,14 +546,14 @@ public class CourseSelectActivity extends XesActivity {
                     if (gradeEntityList.size() > 0) {
                         for (int j = 0; j < gradeEntityList.get(i).getChildGradeList().size(); j++) {
                             if (gradeEntityList.get(i).getChildGradeList().get(j) != null) {
-                                if (TextUtils.equals(((GradeEntity) gradeEntityList.get(i).getChildGradeList().get(j)).getGadeId(), gradeId)) {
-                                    ((GradeEntity) gradeEntityList.get(i).getChildGradeList().get(j)).setSelected(true);
+                                if (TextUtils.equals(gradeEntityList.get(i).getChildGradeList().get(j).getGadeId(), gradeId)) {
+                                    gradeEntityList.get(i).getChildGradeList().get(j).setSelected(true);
                                     indexI = i;
                                     indexJ = j;
-                                    childGrade = (GradeEntity) gradeEntityList.get(i).getChildGradeList().get(j);
+                                    childGrade = gradeEntityList.get(i).getChildGradeList().get(j);
                                 } else {
                                     gradeEntityList.get(i).setSelected(false);
-                                    ((GradeEntity) gradeEntityList.get(i).getChildGradeList().get(j)).setSelected(false);
+                                    gradeEntityList.get(i).getChildGradeList().get(j).setSelected(false);
                                 }
                             }
                         }
@@ -563,7 +563,7 @@ public class CourseSelectActivity extends XesActivity {
             // Runs after the loop because a non-matching sibling may have cleared this parent's
             // flag during the scan.
             gradeEntityList.get(indexI).setSelected(true);
-            childGrade = (GradeEntity) gradeEntityList.get(indexI).getChildGradeList().get(indexJ);
+            childGrade = gradeEntityList.get(indexI).getChildGradeList().get(indexJ);
         }
     }
 

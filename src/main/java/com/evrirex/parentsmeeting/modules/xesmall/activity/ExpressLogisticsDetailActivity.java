@@ -203,7 +203,7 @@ public class ExpressLogisticsDetailActivity extends XesActivity {
         // inserted at index 0 below, so the header always shows a real trace and never the
         // address.
         if (expressLogisticInfoEntity.getTraceItemEntityList() != null && expressLogisticInfoEntity.getTraceItemEntityList().size() > 0) {
-            ExpressLogisticDetailEntity.TraceItemEntity lastItem = (ExpressLogisticDetailEntity.TraceItemEntity) expressLogisticInfoEntity.getTraceItemEntityList().get(0);
+            ExpressLogisticDetailEntity.TraceItemEntity lastItem = expressLogisticInfoEntity.getTraceItemEntityList().get(0);
             //先填充最新物流信息
             setText(mTvExpressPromisedTime, expressLogisticInfoEntity.getPromiseMsg());
             setText(mTvExpressStateDesc, lastItem.getOperateInfo());

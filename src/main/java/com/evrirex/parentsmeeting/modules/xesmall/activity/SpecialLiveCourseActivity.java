@@ -115,7 +115,7 @@ public class SpecialLiveCourseActivity extends XesActivity {
                 if (mLstFreeCourseFilterGradle.get(position).getLstFilterEntity().size() > 0) {
                     mViewSubject = new ViewCommon(SpecialLiveCourseActivity.this, mLstFreeCourseFilterGradle.get(position).getLstFilterEntity());
                     mViewFilterArray.add(mViewSubject);
-                    lstTitle.add(((DataFilterImpl) mLstFreeCourseFilterGradle.get(position).getLstFilterEntity().get(0)).getTitle());
+                    lstTitle.add(mLstFreeCourseFilterGradle.get(position).getLstFilterEntity().get(0).getTitle());
                 }
 
                 llFiltetExpandview.setValue(lstTitle, mViewFilterArray);

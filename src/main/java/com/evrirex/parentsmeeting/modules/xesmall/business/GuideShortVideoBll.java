@@ -168,7 +168,7 @@ public class GuideShortVideoBll extends BaseBll {
                     public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                         // The response body is turned back into text and parsed into
                         // GuideShortVideoInfo.
-                        GuideShortVideoInfo vipExpampaperVideoInfo = (GuideShortVideoInfo) JsonUtil
+                        GuideShortVideoInfo vipExpampaperVideoInfo = JsonUtil
                                 .jsonToObject(responseEntity.getJsonObject()+"",
                                         GuideShortVideoInfo.class);
                         callBack.onDataSucess(vipExpampaperVideoInfo);

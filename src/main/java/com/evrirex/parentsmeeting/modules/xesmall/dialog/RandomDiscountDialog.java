@@ -41,7 +41,7 @@ public class RandomDiscountDialog extends BaseAlertDialog {
 
     @Override
     protected View initDialogLayout(int offsetY) {
-        View view = (View) mInflater.inflate(R.layout.dialog_xesmall_promotion_discount, null);
+        View view = mInflater.inflate(R.layout.dialog_xesmall_promotion_discount, null);
         ivClose = (ImageView) view.findViewById(R.id.iv_dialog_xesmall_promotion_close);
         btnConfirm = (Button) view.findViewById(R.id.btn_dialog_xesmall_promotion_confirm);
         tvContent = (TextView) view.findViewById(R.id.tv_dialog_xesmall_promotion_content);

@@ -36,7 +36,7 @@ public class SubjectSelectGuideDialog extends BaseAlertDialog {
 
     @Override
     protected View initDialogLayout(int offsetY) {
-        View view = (View) mInflater.inflate(R.layout.dialog_select_course_guide, null);
+        View view = mInflater.inflate(R.layout.dialog_select_course_guide, null);
         ivSubjectGuide = (ImageView) view.findViewById(R.id.iv_dialog_select_course_guide);
 
         initListener();

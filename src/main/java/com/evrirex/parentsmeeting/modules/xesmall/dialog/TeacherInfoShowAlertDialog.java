@@ -35,7 +35,7 @@ public class TeacherInfoShowAlertDialog extends BaseAlertDialog {
 
     @Override
     protected View initDialogLayout(int offsetY) {
-        View view = (View) mInflater.inflate(R.layout.dialog_xesmall_teacher_info_show, null);
+        View view = mInflater.inflate(R.layout.dialog_xesmall_teacher_info_show, null);
         ivClose = (ImageView) view.findViewById(R.id.iv_dialog_alert_xesmall_teacher_info_close);
         civHeadImg = view.findViewById(R.id.civ_dialog_alert_xesmall_teacher_headimg);
         tvName = (TextView) view.findViewById(R.id.tv_dialog_alert_xesmall_teacher_name);

@@ -451,7 +451,7 @@ public class CourseSelectPublicFragment extends CourseSelectFragment {
                             selectSubject=position;
                             UmsAgentManager.umsAgentCustomerBusiness(mContext, mContext.getResources().getString(R.string.publiclive_1013003), selectSubject);
 
-                            List<PublicCourseFilterSubjectEntity> datas = (List<PublicCourseFilterSubjectEntity>) parentAdapter.getDatas();
+                            List<PublicCourseFilterSubjectEntity> datas = parentAdapter.getDatas();
                             for (int i = 0; i < datas.size(); i++) {
                                 PublicCourseFilterSubjectEntity item = datas.get(i);
                                 // Exactly one subject is marked selected.
@@ -482,7 +482,7 @@ public class CourseSelectPublicFragment extends CourseSelectFragment {
 
                     });
                 }
-                List<PublicCourseFilterSubjectEntity> datas = (List<PublicCourseFilterSubjectEntity>) parentAdapter.getDatas();
+                List<PublicCourseFilterSubjectEntity> datas = parentAdapter.getDatas();
                 int size = datas.size();
                 ViewGroup.LayoutParams layoutParams = rvPublicSubjectMain.getLayoutParams();
                 // More than 18 subjects is more than six full rows of the three-column grid. The

@@ -1060,8 +1060,8 @@ public class CourseDetailHttpResponseParser extends HttpResponseParser {
 
             //拼团
             courseDetailEntity.setHavePromotionAdvanceNotice(targetObj.optInt("havePromotionAdvanceNotice"));
-            CourseGroupingEntity courseGroupingEntity = (CourseGroupingEntity) JsonUtil.jsonToObject(targetObj.optString("groupingModule"), CourseGroupingEntity.class);
-            CourseGroupingTipsEntity courseGroupingTipsEntity = (CourseGroupingTipsEntity) JsonUtil.jsonToObject(targetObj.optString("groupCopy"), CourseGroupingTipsEntity.class);
+            CourseGroupingEntity courseGroupingEntity = JsonUtil.jsonToObject(targetObj.optString("groupingModule"), CourseGroupingEntity.class);
+            CourseGroupingTipsEntity courseGroupingTipsEntity = JsonUtil.jsonToObject(targetObj.optString("groupCopy"), CourseGroupingTipsEntity.class);
             courseDetailEntity.setGroupingModule(courseGroupingEntity);
             courseDetailEntity.setGroupCopy(courseGroupingTipsEntity);
 

@@ -20,7 +20,7 @@ public class TeacherDetailParser {
     public static TeacherDetailInfoEntity parseTeacherDetailInfo(ResponseEntity responseEntity){
         // The caller must pass a response whose JSON body is non-null; there is no null guard, so
         // null input throws NullPointerException.
-        return (TeacherDetailInfoEntity) JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), TeacherDetailInfoEntity.class);
+        return JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), TeacherDetailInfoEntity.class);
     }
 
     /**

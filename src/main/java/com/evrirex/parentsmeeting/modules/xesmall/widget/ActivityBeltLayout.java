@@ -417,7 +417,7 @@ public class ActivityBeltLayout extends ConstraintLayout {
         try {
             // Only the first label is shown. A bad bgColor string makes parseColor throw; the
             // exception is caught here and the label text is left as it was.
-            ActivityBeltEntity.LabelListBean bean = (ActivityBeltEntity.LabelListBean) beltEntity.getLabelList().get(0);
+            ActivityBeltEntity.LabelListBean bean = beltEntity.getLabelList().get(0);
             if (TextUtils.isEmpty(bean.getText())) {
                 return;
             }

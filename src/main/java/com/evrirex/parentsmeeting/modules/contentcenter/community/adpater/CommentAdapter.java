@@ -608,7 +608,7 @@ public class CommentAdapter extends FooterBaseQuickAdapter<CommentListEntity.Com
             // sweepItem may have been rebound to a different row since it was stored, so the row
             // to sweep is found again from the holder's current data index, and it is animated
             // only if that comment's id matches anchorCommentId.
-            if (TextUtils.equals(String.valueOf(((CommentListEntity.CommentEntity) getData().get(sweepIndex)).getCommentId()), anchorCommentId)) {
+            if (TextUtils.equals(String.valueOf(getData().get(sweepIndex).getCommentId()), anchorCommentId)) {
                 final ImageView ivSweep = sweepItem.getView(R.id.iv_sweep);
                 final RelativeLayout rlItemView = sweepItem.getView(R.id.rl_comment_item);
                 rlItemView.post(new Runnable() {

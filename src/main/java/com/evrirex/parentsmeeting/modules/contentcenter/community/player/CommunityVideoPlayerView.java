@@ -53,7 +53,7 @@ public class CommunityVideoPlayerView extends PlayVideoView implements VideoCall
             return;
         }
         mMediaController = new NewCtMediaControllerView(getContext(), this);
-        NewCtMediaControllerView mediaController2 = (NewCtMediaControllerView) mMediaController;
+        NewCtMediaControllerView mediaController2 = mMediaController;
         // The feed controller has no title, share, orientation switch or seeking.
         mediaController2.hideTitle(true);
         mediaController2.setShareVisible(false);

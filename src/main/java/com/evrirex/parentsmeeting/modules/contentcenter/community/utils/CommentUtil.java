@@ -154,7 +154,7 @@ public class CommentUtil {
 
     public static String setCommentTimeFormat(long longTime) {
         // longTime is in seconds. Future times give a negative span, which falls into "刚刚".
-        long time = (long) longTime * 1000;
+        long time = longTime * 1000;
         Calendar nowCalendar = Calendar.getInstance();//当前时间
         Calendar time_ca = Calendar.getInstance();//转换后的时间
         time_ca.setTimeInMillis(time);

@@ -74,8 +74,6 @@ import com.evrirex.parentsmeeting.modules.contentcenter.widget.CreatorDividerIte
 import com.evrirex.parentsmeeting.modules.contentcenter.widget.loadmore.XesLoadMoreView;
 import com.evrirex.parentsmeeting.share.business.follow.FollowEvent;
 import com.evrirex.ui.dataload.DataLoadView;
-import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -409,13 +407,13 @@ public class CreatorDetailNewActivity extends XrsBaseFragmentActivity implements
                     FollowContentCardEntity item = (FollowContentCardEntity) mTeacherDynamicAdapter.getData().get(position - 1);
                     // The card's first item is stored on the holder so onViewAttachedToWindow can
                     // log its exposure. This assumes every card has a non-empty item list.
-                    holder.setAssociatedObject((FollowContentCardEntity.ItemMsgBean) item.getItemList().get(0));
+                    holder.setAssociatedObject(item.getItemList().get(0));
                 } else {
                     if (position >= mTeacherDynamicAdapter.getData().size()) {
                         return;
                     }
                     FollowContentCardEntity item = (FollowContentCardEntity) mTeacherDynamicAdapter.getData().get(position);
-                    holder.setAssociatedObject((FollowContentCardEntity.ItemMsgBean) item.getItemList().get(0));
+                    holder.setAssociatedObject(item.getItemList().get(0));
                 }
             }
         }).setContentCardClickBurySender(new RecommendationListAdapter.BurySender() {
@@ -678,7 +676,7 @@ public class CreatorDetailNewActivity extends XrsBaseFragmentActivity implements
             requestData();
         } else {
             try {
-                MallDescUtil.setSubject(((OrderFilterItemEntity) mTeacherDetailInfoEntity.courses.courseList.get(0).getSubjects().get(0)).getId(), mContext);
+                MallDescUtil.setSubject(mTeacherDetailInfoEntity.courses.courseList.get(0).getSubjects().get(0).getId(), mContext);
             } catch (Exception e) {
                 // Any missing level falls back to the fixed id "109": info not loaded yet, an
                 // empty course or subject list, or a different subject type.
@@ -797,7 +795,7 @@ public class CreatorDetailNewActivity extends XrsBaseFragmentActivity implements
                     try {
                         // If no subject can be read, the call is skipped silently and no fallback
                         // is applied.
-                        MallDescUtil.setSubject(((OrderFilterItemEntity) mTeacherDetailInfoEntity.courses.courseList.get(0).getSubjects().get(0)).getId(), mContext);
+                        MallDescUtil.setSubject(mTeacherDetailInfoEntity.courses.courseList.get(0).getSubjects().get(0).getId(), mContext);
                     } catch (Exception e) {
                     }
                 }
@@ -981,7 +979,7 @@ public class CreatorDetailNewActivity extends XrsBaseFragmentActivity implements
             for (int i = 0; i < size; i++) {
                 FollowContentCardEntity entity = (FollowContentCardEntity) dataList.get(i);
                 if (!XesEmptyUtils.isEmpty(entity.getItemList())) {
-                    MomentEntity item = ((FollowContentCardEntity.ItemMsgBean) entity.getItemList().get(0)).getItemMsg();
+                    MomentEntity item = entity.getItemList().get(0).getItemMsg();
                     if (item == null || item.getContentMsg() == null || XesEmptyUtils.isEmpty(item.getContentMsg().getImageList())) {
 
                         return true;
@@ -993,7 +991,7 @@ public class CreatorDetailNewActivity extends XrsBaseFragmentActivity implements
             for (int i = 0; i < size; i++) {
                 FollowContentCardEntity entity = (FollowContentCardEntity) dataList.get(i);
                 if (!XesEmptyUtils.isEmpty(entity.getItemList())) {
-                    MomentEntity item = ((FollowContentCardEntity.ItemMsgBean) entity.getItemList().get(0)).getItemMsg();
+                    MomentEntity item = entity.getItemList().get(0).getItemMsg();
                     if (item == null || item.getContentMsg() == null || XesEmptyUtils.isEmpty(item.getContentMsg().getImageList())) {
 
                     } else {

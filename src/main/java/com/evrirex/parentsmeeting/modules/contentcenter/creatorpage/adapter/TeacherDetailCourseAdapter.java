@@ -90,7 +90,7 @@ public class TeacherDetailCourseAdapter extends RecyclerView.Adapter<TeacherDeta
             tvCourseTitle.setTagsBackgroundStyle(R.drawable.shape_corners_2dp_dcaf80);
             // Only the first subject is shown, as the single tag before the course name. The list
             // elements are assumed to be OrderFilterItemEntity.
-            tvCourseTitle.setSingleTagAndContent(((OrderFilterItemEntity) courseBean.getSubjects().get(0)).getName(), courseBean.getCourseName());
+            tvCourseTitle.setSingleTagAndContent(courseBean.getSubjects().get(0).getName(), courseBean.getCourseName());
             tvCourseTitle.setGravity(Gravity.NO_GRAVITY);
         } else {
             tvCourseTitle.setText(courseBean.getCourseName());

@@ -412,8 +412,8 @@ public class CreatorCourseListNewFragment extends DialogFragment implements Crea
             btnButton.setBackground(
                     mContext.getResources().getDrawable(R.drawable.shape_corners_20dp_e02727));
             ViewGroup.LayoutParams layoutParams = btnButton.getLayoutParams();
-            layoutParams.width = (int) XesDensityUtils.dp2px(88);
-            layoutParams.height = (int) XesDensityUtils.dp2px(32);
+            layoutParams.width = XesDensityUtils.dp2px(88);
+            layoutParams.height = XesDensityUtils.dp2px(32);
             ImageView dlIv0 = mLoadView.findViewById(R.id.iv_error_center_refresh);
             if (dlIv0 != null) {
                 try {

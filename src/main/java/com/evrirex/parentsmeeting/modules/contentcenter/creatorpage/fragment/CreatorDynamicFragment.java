@@ -159,7 +159,7 @@ public class CreatorDynamicFragment extends CreatorDetailBaseFragment implements
                 final FollowContentCardEntity followTabItemEntity = (FollowContentCardEntity) teacherDynamicAdapter.getData().get(position);
                 // Only the first entry of each card's item list is used; an empty list throws
                 // here.
-                holder.setAssociatedObject((FollowContentCardEntity.ItemMsgBean) followTabItemEntity.getItemList().get(0));
+                holder.setAssociatedObject(followTabItemEntity.getItemList().get(0));
             }
         }).setContentCardClickBurySender(new RecommendationListAdapter.BurySender() {
             @Override
@@ -378,12 +378,12 @@ public class CreatorDynamicFragment extends CreatorDetailBaseFragment implements
 
         // Only the first card whose first item matches is updated; the loop stops there.
         for (int i = 0; i < data.size(); i++) {
-            TemplateEntity entity = (TemplateEntity) teacherDynamicAdapter.getData().get(i);
+            TemplateEntity entity = teacherDynamicAdapter.getData().get(i);
             if (entity instanceof FollowContentCardEntity) {
                 FollowContentCardEntity followTabCardEntity = (FollowContentCardEntity) entity;
                 try {
-                    if (TextUtils.equals(((FollowContentCardEntity.ItemMsgBean) followTabCardEntity.getItemList().get(0)).getItemMsg().getItemId(), likeEvent.getItemId())) {
-                        MomentEntity itemMsg = ((FollowContentCardEntity.ItemMsgBean) followTabCardEntity.getItemList().get(0)).getItemMsg();
+                    if (TextUtils.equals(followTabCardEntity.getItemList().get(0).getItemMsg().getItemId(), likeEvent.getItemId())) {
+                        MomentEntity itemMsg = followTabCardEntity.getItemList().get(0).getItemMsg();
                         itemMsg.setIsLiked(likeEvent.isLiked() ? 1 : 0);
                         //下发的数据是String，这里LikeEvent内num是Integer类型，要toString
                         itemMsg.getToolBarMsg().setLikeNum(String.valueOf(likeEvent.getLikedNum()));
@@ -403,13 +403,13 @@ public class CreatorDynamicFragment extends CreatorDetailBaseFragment implements
         if (TextUtils.isEmpty(message.getItemId())) return;
         List<TemplateEntity> data = teacherDynamicAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
-            TemplateEntity entity = (TemplateEntity) teacherDynamicAdapter.getData().get(i);
+            TemplateEntity entity = teacherDynamicAdapter.getData().get(i);
 
             if (entity instanceof FollowContentCardEntity) {
                 FollowContentCardEntity followTabCardEntity = (FollowContentCardEntity) entity;
                 try {
-                    if (TextUtils.equals(((FollowContentCardEntity.ItemMsgBean) followTabCardEntity.getItemList().get(0)).getItemMsg().getItemId(), message.getItemId())) {
-                        MomentEntity itemMsg = ((FollowContentCardEntity.ItemMsgBean) followTabCardEntity.getItemList().get(0)).getItemMsg();
+                    if (TextUtils.equals(followTabCardEntity.getItemList().get(0).getItemMsg().getItemId(), message.getItemId())) {
+                        MomentEntity itemMsg = followTabCardEntity.getItemList().get(0).getItemMsg();
                         itemMsg.getToolBarMsg().setCommentNum(String.valueOf(message.getCommNum()));
                         teacherDynamicAdapter.notifyDataSetChanged();
                         return;

@@ -1089,7 +1089,7 @@ public class MomentsDetailActivity extends BaseActivity<MomentsDetailViewModel, 
                     @Override
                     public void run() {
                         try {
-                            BubbleInfoBean bubbleInfoBean = (BubbleInfoBean) JsonUtil.jsonToObject(bubble, BubbleInfoBean.class);
+                            BubbleInfoBean bubbleInfoBean = JsonUtil.jsonToObject(bubble, BubbleInfoBean.class);
                             bindingView.centerViewComment.showBubbleView(bubbleInfoBean);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -371,7 +371,7 @@ public class MyTeacherFragment extends RecommendationListFragment {
                 if (item.getTemplateId() == 302) {
                     RecommendCreatorEntity itemMsg = (RecommendCreatorEntity) item;
                     for (int j = 0; j < itemMsg.getItemList().size(); j++) {
-                        RecommendCreatorEntity.ItemMsgBean msgBean = (RecommendCreatorEntity.ItemMsgBean) itemMsg.getItemList().get(j);
+                        RecommendCreatorEntity.ItemMsgBean msgBean = itemMsg.getItemList().get(j);
                         // Creator ids are compared as strings, so the numeric or null value is
                         // joined to "" first.
                         String creatorId = "" + msgBean.getItemMsg().getCreatorId();

@@ -299,10 +299,10 @@ public class RecommendationListFragment extends BaseDiscoverFragment implements 
                                                 // Type 0 marks a content card and type 1 marks an
                                                 // ad. Both use the item id of the first entry in the
                                                 // card's item list.
-                                                notLikeBll.notLike(0, ((FollowContentCardEntity.ItemMsgBean) followContentCardEntity.getItemList().get(0)).getItemMsg().getItemId());
-                                                nagetiveBtnBury(((FollowContentCardEntity.ItemMsgBean) followContentCardEntity.getItemList().get(0)).getItemMsg(), String.valueOf(followContentCardEntity.getTemplateId()), R.string.click_12_01_015);
+                                                notLikeBll.notLike(0, followContentCardEntity.getItemList().get(0).getItemMsg().getItemId());
+                                                nagetiveBtnBury(followContentCardEntity.getItemList().get(0).getItemMsg(), String.valueOf(followContentCardEntity.getTemplateId()), R.string.click_12_01_015);
                                             } else if (data instanceof AdvertisingEntity) {
-                                                notLikeBll.notLike(1, ((AdvertisingEntity.ItemListBean) ((AdvertisingEntity) data).getItemList().get(0)).getItemMsg().getItemId());
+                                                notLikeBll.notLike(1, ((AdvertisingEntity) data).getItemList().get(0).getItemMsg().getItemId());
                                             }
                                             // After a row is removed, the visible items are
                                             // re-checked 200 ms later instead of right away. The

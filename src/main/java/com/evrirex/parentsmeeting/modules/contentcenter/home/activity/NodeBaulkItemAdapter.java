@@ -66,7 +66,7 @@ public class NodeBaulkItemAdapter extends BaseAdapter {
         final ImageView tv_red_icon = view.findViewById(R.id.tv_red_icon);
 
 
-        final BaulkBeanList.BaulkGroupBean.BaulkNodeBean bean = (BaulkBeanList.BaulkGroupBean.BaulkNodeBean) baulkBeanListItem.getList().get(position);
+        final BaulkBeanList.BaulkGroupBean.BaulkNodeBean bean = baulkBeanListItem.getList().get(position);
         tv_title.setText(bean.getName());
         //设置图片
         ImageLoader.with(view.getContext())

@@ -59,7 +59,7 @@ public class BannerHomeController extends TemplateController<ColumnNormalEntity>
         //多于一条数据时可以自动播放，否则只能手滑
         if(data!=null){
             // The flag only feeds getAutoPlayType, so it reflects the most recently bound data.
-            List<NormalItemList> itemList = ((ColumnNormalEntity) data).getItemList();
+            List<NormalItemList> itemList = data.getItemList();
             if(itemList!=null&&itemList.size()>1){
                 isSupportAutoPlayValue = true;
             }else{

@@ -92,7 +92,7 @@ public class BaulkExtPresenter implements BaulkExtContact.Presenter {
                 if (getView() == null) {
                     return;
                 }
-                mBaulkBeanList = (BaulkBeanList) JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), BaulkBeanList.class);
+                mBaulkBeanList = JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), BaulkBeanList.class);
                 // An empty list is handled like a network failure. mBaulkBeanList is still
                 // overwritten, but mBeanList keeps the previous flat list.
                 if (mBaulkBeanList == null || mBaulkBeanList.getList() == null || mBaulkBeanList.getList().isEmpty()) {

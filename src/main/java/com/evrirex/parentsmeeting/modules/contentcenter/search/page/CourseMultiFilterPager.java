@@ -61,7 +61,7 @@ public class CourseMultiFilterPager extends BasePager {
 
     @Override
     public View initView() {
-        View view = (View) LayoutInflater
+        View view = LayoutInflater
                 .from(mContext)
                 .inflate(R.layout.pager_course_multi_filter, null);
         rcyFilter = view.findViewById(R.id.rv_course_subject_filter);

@@ -24,7 +24,6 @@ import com.evrirex.parentsmeeting.modules.contentcenter.subject.model.PreviewBea
 import com.evrirex.parentsmeeting.modules.contentcenter.template.ParseFilter;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.Template;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.core.TemplateEntity;
-import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.entity.SubjectHeaderMsg;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.subject.fineteacher.FineTeacherCardEntity;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.syncclass2.SyncClassCard2Entity;
 
@@ -514,7 +513,7 @@ public class FreePresenter {
                                 SyncClassCard2Entity newTemplateEntity = (SyncClassCard2Entity) templateEntity;
                                 preTemplateEntity.setItemList(newTemplateEntity.getItemList());
                                 preTemplateEntity.setFooterMsg(newTemplateEntity.getFooterMsg());
-                                ((SyncClassCard2Entity.HeaderMsg) preTemplateEntity.getHeaderMsg()).setItemMsg(newTemplateEntity.getHeaderMsg().getItemMsg());
+                                preTemplateEntity.getHeaderMsg().setItemMsg(newTemplateEntity.getHeaderMsg().getItemMsg());
                             }
                         }
                     }
@@ -582,10 +581,9 @@ public class FreePresenter {
                             if (templateEntity instanceof FineTeacherCardEntity) {
                                 FineTeacherCardEntity newTemplateEntity = (FineTeacherCardEntity) templateEntity;
                                 // Only items and the header item message are merged here. The
-                                // footer is left as it was, and the header must be a
-                                // SubjectHeaderMsg for the cast to succeed.
+                                // footer is left as it was.
                                 preTemplateEntity.setItemList(newTemplateEntity.getItemList());
-                                ((SubjectHeaderMsg) preTemplateEntity.getHeaderMsg()).setItemMsg(newTemplateEntity.getHeaderMsg().getItemMsg());
+                                preTemplateEntity.getHeaderMsg().setItemMsg(newTemplateEntity.getHeaderMsg().getItemMsg());
                             }
                         }
                     }

@@ -66,7 +66,7 @@ public class BiserialFeedSectionController extends BaseSectionCardController<Bis
         // With no items there is nothing to divide, which avoids dividing by zero.
         if (size > 0){
             // 屏幕宽度减去两侧 12dp 和 8dp 的边距后，按子view数量平分，得到每个子view建议宽度
-            int suggestWidth = (int) ((screenWidth - mContext.getResources().getDimensionPixelSize(R.dimen.xes_dp_value_12) * 2 - mContext.getResources().getDimensionPixelSize(R.dimen.xes_dp_value_8) * 2) / size);
+            int suggestWidth = (screenWidth - mContext.getResources().getDimensionPixelSize(R.dimen.xes_dp_value_12) * 2 - mContext.getResources().getDimensionPixelSize(R.dimen.xes_dp_value_8) * 2) / size;
             for (BiserialFeedCardController itemController : childCardList) {
                 itemController.setSuggestWidth(size, suggestWidth);
             }

@@ -180,7 +180,7 @@ public class GrassPlanVideoController extends TemplateController<GrassPlantingVi
 			AppMainHandler.getHandler().removeCallbacks(pageSelectedRunnable);
 			// Plays only if the card is still live and the selected item has a video URL, so a
 			// page without video stays stopped.
-			if (livePlayStatus && !TextUtils.isEmpty(((GrassPlantingVideoEntity.ItemListBean) bannerVideoAdapter.getRealData(pageSelectedDataPosition)).getItemMsg().getVideoUrl())) {
+			if (livePlayStatus && !TextUtils.isEmpty(bannerVideoAdapter.getRealData(pageSelectedDataPosition).getItemMsg().getVideoUrl())) {
 				playVideo(true);
 			}
 		}

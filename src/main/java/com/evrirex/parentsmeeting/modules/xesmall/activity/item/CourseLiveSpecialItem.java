@@ -20,7 +20,6 @@ import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseMallTeacherEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseServiceEntity;
 import com.evrirex.parentsmeeting.widget.VericalImageSpan;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 
@@ -356,7 +355,7 @@ public class CourseLiveSpecialItem implements AdapterItemInterface<CourseDetailE
                 if (i != 0) {
                     sBuffer.append(" ");
                 }
-                sBuffer.append(((CourseServiceEntity) mEntity.getLstCourseService().get(i)).getServiceName());
+                sBuffer.append(mEntity.getLstCourseService().get(i).getServiceName());
             }
         }
 

@@ -61,7 +61,7 @@ public class CourseLiveSynchronizationMultiSelectItem extends CourseLiveSynchron
     public void initViews(View view) {
         super.initViews(view);
         ivSingleSelect = (ImageView) view.findViewById(R.id.iv_item_course_list_synchronization_course_multi_select);
-        vSingleSelect = (View) view.findViewById(R.id.fl_item_course_list_synchronization_course_multi_select);
+        vSingleSelect = view.findViewById(R.id.fl_item_course_list_synchronization_course_multi_select);
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.evrirex.parentsmeeting.modules.xesmall.R;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseDetailEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseGrouponInfoEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseMallTeacherEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseServiceEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.GradeEntity;
 import com.evrirex.parentsmeeting.widget.VericalImageSpan;
 import com.evrirex.ui.adapter.RItemViewInterface;
@@ -371,7 +370,7 @@ public class CourseSelectIndexSpecialCourseItem implements RItemViewInterface<Co
                     sb.append(" ");
                 }
 
-                sb.append(((CourseServiceEntity) mEntity.getLstCourseService().get(i)).getServiceName());
+                sb.append(mEntity.getLstCourseService().get(i).getServiceName());
             }
         }
 

@@ -9,8 +9,6 @@ import com.evrirex.ui.adapter.RItemViewInterface;
 import com.evrirex.ui.adapter.ViewHolder;
 import com.evrirex.ui.entity.coursecard.ClassInfo;
 import com.evrirex.ui.entity.coursecard.CourseListItemEntity;
-import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
-import com.evrirex.ui.entity.coursecard.TeacherEntity;
 import com.evrirex.ui.widget.CourseCard;
 
 /**
@@ -32,12 +30,12 @@ public class RNewCourseCardItem implements RItemViewInterface<CourseListItemEnti
         // gets its click listener.
         try {
             BuryUtil.show(R.string.mall_show_02_35_005, "",
-                    ((OrderFilterItemEntity) courseListItemEntity.getSubjects().get(0)).getId(),
-                    ((OrderFilterItemEntity) courseListItemEntity.getSubjects().get(0)).getPosition(),
+                    courseListItemEntity.getSubjects().get(0).getId(),
+                    courseListItemEntity.getSubjects().get(0).getPosition(),
                     position, courseListItemEntity.getCourseId(),
                     courseListItemEntity.getDifficulty().getId(),
                     courseListItemEntity.getSchoolTimeName(),
-                    ((TeacherEntity) courseListItemEntity.getChineseTeacher().get(0)).getId(), "",
+                    courseListItemEntity.getChineseTeacher().get(0).getId(), "",
                     courseListItemEntity.getPrice().getResale(), courseListItemEntity.getPrice().getOriginPrice());
         } catch (NullPointerException | IndexOutOfBoundsException e) {
             e.printStackTrace();
@@ -52,12 +50,12 @@ public class RNewCourseCardItem implements RItemViewInterface<CourseListItemEnti
                 // anywhere only skips the event, never the navigation below.
                 try {
                     BuryUtil.click(R.string.mall_click_02_38_003, "",
-                            ((OrderFilterItemEntity) courseListItemEntity.getSubjects().get(0)).getId(),
-                            ((OrderFilterItemEntity) courseListItemEntity.getSubjects().get(0)).getPosition(),
+                            courseListItemEntity.getSubjects().get(0).getId(),
+                            courseListItemEntity.getSubjects().get(0).getPosition(),
                             position, courseListItemEntity.getCourseId(),
                             courseListItemEntity.getDifficulty().getId(),
                             courseListItemEntity.getSchoolTimeName(),
-                            ((TeacherEntity) courseListItemEntity.getChineseTeacher().get(0)).getId(),
+                            courseListItemEntity.getChineseTeacher().get(0).getId(),
                             courseListItemEntity.getClassInfo().getCounselor().getId(),
                             courseListItemEntity.getPrice().getResale(), courseListItemEntity.getPrice().getOriginPrice(),
                             courseListItemEntity.getCategory());

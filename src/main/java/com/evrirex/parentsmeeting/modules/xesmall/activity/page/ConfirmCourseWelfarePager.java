@@ -331,7 +331,7 @@ public class ConfirmCourseWelfarePager extends CourseBlurPager {
                 if (size > 0) {
                     StringBuilder builder = new StringBuilder();
                     for (int j = 0; j < size; j++) {
-                        builder.append((String) otherGoods.getGiftProductNames().get(j));
+                        builder.append(otherGoods.getGiftProductNames().get(j));
                         if (j != size - 1) {
                             builder.append("\n");
                         }

@@ -143,7 +143,7 @@ public class CourseSearchGradePager extends BasePager {
                 public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int pos) {
                     // Reports the child with its position, then dismisses. mPopup is assigned only
                     // in show(), so show must have run first.
-                    childGrade = (XesGradeEntity) parentGrade.getChildGradeList().get(pos);
+                    childGrade = parentGrade.getChildGradeList().get(pos);
 
                     onFilterSelect.onFilterSelect(siftType, childGrade.getGradeId(), childGrade.getName(), pos);
                     mPopup.dismiss();

@@ -26,7 +26,6 @@ import com.evrirex.parentsmeeting.modules.xesmall.entity.HotspotJumpCardEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.MallSubjectEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.OrderEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.OrderPageEntity;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.OrderProductEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.OrderTypeEntity;
 import com.evrirex.parentsmeeting.modules.xesmall.entity.SwitchYearEntity;
 import com.evrirex.ui.adapter.RCommonAdapter;
@@ -462,13 +461,13 @@ public class OrderListPager extends BasePager<MallSubjectEntity> {
                     // The first product's type decides the whole order. Type 230 counts it as
                     // card, anything else as course. An order with no products leaves its type
                     // slot empty.
-                    if (((OrderProductEntity) entity.getProductInfos().get(0)).getProductType() == 230){
+                    if (entity.getProductInfos().get(0).getProductType() == 230){
                         types.append("card");
                         for (int i1 = 0; i1 < entity.getProductInfos().size(); i1++) {
                             if (i1 != 0){
                                 cardIds.append(",");
                             }
-                            cardIds.append(((OrderProductEntity) entity.getProductInfos().get(i1)).getProductId());
+                            cardIds.append(entity.getProductInfos().get(i1).getProductId());
                         }
                     }else {
                         types.append("course");
@@ -476,7 +475,7 @@ public class OrderListPager extends BasePager<MallSubjectEntity> {
                             if (i1 != 0){
                                 courseIds.append(",");
                             }
-                            courseIds.append(((OrderProductEntity) entity.getProductInfos().get(i1)).getProductId());
+                            courseIds.append(entity.getProductInfos().get(i1).getProductId());
                         }
                     }
                 }

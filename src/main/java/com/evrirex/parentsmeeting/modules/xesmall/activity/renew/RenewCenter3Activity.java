@@ -136,7 +136,7 @@ public class RenewCenter3Activity extends XesActivity {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            CourseDetailMallActivity.intentTo(mContext, "" + ((CartResultEntity.ExpMsgEntity) addCartResultEntity.getExpMsgEntities().get(0)).getCourseId(), "", "", "");
+                            CourseDetailMallActivity.intentTo(mContext, "" + addCartResultEntity.getExpMsgEntities().get(0).getCourseId(), "", "", "");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });

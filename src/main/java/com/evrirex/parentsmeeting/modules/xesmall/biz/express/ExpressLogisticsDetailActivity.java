@@ -299,7 +299,7 @@ public class ExpressLogisticsDetailActivity extends XesBaseActivity {
         if (expressLogisticDetailEntity.getTraceItemEntityList() != null
                 && expressLogisticDetailEntity.getTraceItemEntityList().size() > 0) {
             //更新物流信息
-            ExpressLogisticDetailEntity.TraceItemEntity logisticInfoBean = (ExpressLogisticDetailEntity.TraceItemEntity) expressLogisticDetailEntity.getTraceItemEntityList().get(0);
+            ExpressLogisticDetailEntity.TraceItemEntity logisticInfoBean = expressLogisticDetailEntity.getTraceItemEntityList().get(0);
             //承诺信息描述
             setText(mTvExpressPromisedTime, expressLogisticDetailEntity.getPromiseMsg());
             setText(mTvExpressStateDesc, logisticInfoBean.getOperateInfo());

@@ -979,7 +979,7 @@ public class OrderPaySuccessActivity extends XesBaseActivity implements ContentS
             // its current visibility. umsEntity is taken from the advert and has to be non-null
             // whenever an image is present.
             if (advertEntity.getDetailList() != null && advertEntity.getDetailList().size() != 0) {
-                advertisementDetailEntity = (AdvertDetailEntity) advertEntity.getDetailList().get(0);
+                advertisementDetailEntity = advertEntity.getDetailList().get(0);
                 if (advertisementDetailEntity != null && !TextUtils.isEmpty(advertisementDetailEntity.getImageUrl())) {
                     umsEntity = advertEntity.getAdvertUmsEntity();
                     ivActivity.setVisibility(View.VISIBLE);

@@ -456,7 +456,7 @@ public class SuYangMallFragment extends XrsBaseFragment implements IMallVideoHel
                 SelectCourseEntity selectCourseEntity = (SelectCourseEntity) entity;
                 //获取选课描述
                 if (selectCourseEntity.getItemList() != null && selectCourseEntity.getItemList().size() > 0) {
-                    SelectCourseEntity.ItemBeanEntity.ItemMsgDTO itemMsgDTO = ((SelectCourseEntity.ItemBeanEntity) selectCourseEntity.getItemList().get(0)).getItemMsg();
+                    SelectCourseEntity.ItemBeanEntity.ItemMsgDTO itemMsgDTO = selectCourseEntity.getItemList().get(0).getItemMsg();
                     if (itemMsgDTO != null) {
                         SelectCourseEntity.ItemBeanEntity.ItemMsgDTO.ChooseDTO chooseDTO = itemMsgDTO.getChoose();
                         if (chooseDTO != null) {
@@ -700,7 +700,7 @@ public class SuYangMallFragment extends XrsBaseFragment implements IMallVideoHel
                             if (entity.getItemList() != null && entity.getItemList().size() > 0) {
                                 SelectCourseEntity selectCourseEntity = (SelectCourseEntity) entity;
                                 if (selectCourseEntity.getItemList() != null && selectCourseEntity.getItemList().size() > 0) {
-                                    SelectCourseEntity.ItemBeanEntity.ItemMsgDTO itemMsgDTO = ((SelectCourseEntity.ItemBeanEntity) selectCourseEntity.getItemList().get(0)).getItemMsg();
+                                    SelectCourseEntity.ItemBeanEntity.ItemMsgDTO itemMsgDTO = selectCourseEntity.getItemList().get(0).getItemMsg();
                                     if (itemMsgDTO != null) {
                                         SelectCourseEntity.ItemBeanEntity.ItemMsgDTO.ChooseDTO chooseDTO = itemMsgDTO.getChoose();
                                         if (chooseDTO != null) {

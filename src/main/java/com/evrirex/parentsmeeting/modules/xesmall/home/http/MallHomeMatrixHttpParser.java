@@ -101,7 +101,7 @@ public class MallHomeMatrixHttpParser extends HttpResponseParser {
                         // optString returns an empty string for a missing key, so that case skips
                         // the conversion.
                         if (!TextUtils.isEmpty(lecture_infos)) {
-                            entity.setLecture_infos((OperationPayloadEntity.LectureInfo) JsonUtil.jsonToObject(lecture_infos, OperationPayloadEntity.LectureInfo.class));
+                            entity.setLecture_infos(JsonUtil.jsonToObject(lecture_infos, OperationPayloadEntity.LectureInfo.class));
                         }
                     }
 

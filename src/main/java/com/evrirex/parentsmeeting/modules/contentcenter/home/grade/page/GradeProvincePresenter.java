@@ -140,7 +140,7 @@ public class GradeProvincePresenter implements IGradeProvince.Presenter {
                 try {
                     // A parse failure, or an exception thrown by the view callback, is reported as
                     // onGradeListFailed.
-                    mGradeListBean = (GradeListBean) JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), GradeListBean.class);
+                    mGradeListBean = JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), GradeListBean.class);
                     // The selected grade is read from the new list before the view is redrawn.
                     updateSelectedGradeFromNet();
                     if (mView != null) {
@@ -338,7 +338,7 @@ public class GradeProvincePresenter implements IGradeProvince.Presenter {
         homeHttpManager.getProvinceList(new HttpCallBack() {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
-                ProvinceListBean provinceListBean = (ProvinceListBean) JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), ProvinceListBean.class);
+                ProvinceListBean provinceListBean = JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), ProvinceListBean.class);
                 getGpsLocation(provinceListBean);
             }
 
@@ -405,7 +405,7 @@ public class GradeProvincePresenter implements IGradeProvince.Presenter {
                         areaBeanProvince = areaBean;
                         // The first city of the province is used; the picker offers no city
                         // choice.
-                        areaBeanCity = (AreaBean) areaBean.getList().get(0);
+                        areaBeanCity = areaBean.getList().get(0);
                     }
                     break;
                 }
@@ -454,7 +454,7 @@ public class GradeProvincePresenter implements IGradeProvince.Presenter {
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                 List<AccountGradeItemBean> gradeItemBeanList = null;
                 try {
-                    AccountGradeBean bean = (AccountGradeBean) JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), AccountGradeBean.class);
+                    AccountGradeBean bean = JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), AccountGradeBean.class);
                     if (bean.getGradeList() != null) {
                         gradeItemBeanList = bean.getGradeList();
                     }
@@ -636,7 +636,7 @@ public class GradeProvincePresenter implements IGradeProvince.Presenter {
      */
     private ProvinceEntity parseProvinceIntent(Intent data) {
         try {
-            return (ProvinceEntity) JsonUtil.jsonToObject(data.getStringExtra(KEY_SELECTED_PROVINCE_STRING), ProvinceEntity.class);
+            return JsonUtil.jsonToObject(data.getStringExtra(KEY_SELECTED_PROVINCE_STRING), ProvinceEntity.class);
         } catch (Exception e) {
             logger.e(e);
             return null;
@@ -670,7 +670,7 @@ public class GradeProvincePresenter implements IGradeProvince.Presenter {
         homeHttpManager.getHighSchoolDialogInfo(gradeId, new HttpCallBack() {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
-                HighSchoolAppEntity appEntity = (HighSchoolAppEntity) JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), HighSchoolAppEntity.class);
+                HighSchoolAppEntity appEntity = JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), HighSchoolAppEntity.class);
                 if (mView != null) {
                     mView.onHighSchoolSuccess(appEntity, gradeId);
                 }

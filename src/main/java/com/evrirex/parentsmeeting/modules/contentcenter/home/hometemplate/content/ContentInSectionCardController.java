@@ -115,7 +115,7 @@ public class ContentInSectionCardController implements TeacherCardAdapter.Teache
 
     @Override
     public void onBindData(View view, final TeacherSectionEntity.ItemListBean entity, int position) {
-        final ContentItemMsg itemMsg = (ContentItemMsg) entity.getItemMsg();
+        final ContentItemMsg itemMsg = entity.getItemMsg();
         if (itemMsg == null) {
             return;
         }

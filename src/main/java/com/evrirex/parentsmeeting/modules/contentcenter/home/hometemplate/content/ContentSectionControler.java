@@ -105,8 +105,8 @@ public class ContentSectionControler extends TemplateController<TeacherSectionEn
         // interaction, because only those cards scroll.
         for (TeacherSectionEntity.ItemListBean itemListBean : teacherSectionEntity.getItemList()) {
             if (itemListBean != null && itemListBean.getItemMsg() != null
-                    && ((ContentItemMsg) itemListBean.getItemMsg()).getInteraction() != null
-                    && ((ContentItemMsg) itemListBean.getItemMsg()).getInteraction().size() > 1) {
+                    && itemListBean.getItemMsg().getInteraction() != null
+                    && itemListBean.getItemMsg().getInteraction().size() > 1) {
                 if (contentCardTimer != null) {
                     contentCardTimer.startSend();
                 }
@@ -130,7 +130,7 @@ public class ContentSectionControler extends TemplateController<TeacherSectionEn
      * @param entity
      */
     public void setFooter(final TeacherSectionEntity.ItemListBean entity) {
-        final ContentItemMsg contentItemMsg = (ContentItemMsg) entity.getItemMsg();
+        final ContentItemMsg contentItemMsg = entity.getItemMsg();
         if (contentItemMsg == null) {
             return;
         }

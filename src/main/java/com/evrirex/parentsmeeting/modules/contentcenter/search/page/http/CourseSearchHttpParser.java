@@ -64,8 +64,8 @@ public class CourseSearchHttpParser {
             result.setHotCommunityEntity(hotCommunityEntity);
             if (result.getHotCommunityEntity() != null && result.getHotCommunityEntity().getList() != null) {
                 for (int i = 0; i < result.getHotCommunityEntity().getList().size(); i++) {
-                    HotCommunityItemEntity hotCommunityItemEntity = (HotCommunityItemEntity) result.getHotCommunityEntity().getList().get(i);
-                    hotCommunityItemEntity.setTitle(((HotCommunityItemEntity) result.getHotCommunityEntity().getList().get(i)).getTitle());
+                    HotCommunityItemEntity hotCommunityItemEntity = result.getHotCommunityEntity().getList().get(i);
+                    hotCommunityItemEntity.setTitle(result.getHotCommunityEntity().getList().get(i).getTitle());
                 }
             }
         }

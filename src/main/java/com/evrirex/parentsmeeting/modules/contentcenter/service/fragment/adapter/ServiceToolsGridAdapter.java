@@ -27,7 +27,6 @@ import com.evrirex.lib.imageloader.ImageLoader;
 import com.evrirex.parentsmeeting.modules.contentcenter.R;
 import com.evrirex.parentsmeeting.modules.contentcenter.home.sectiontemplate.SectionBuryHelper;
 import com.evrirex.parentsmeeting.modules.contentcenter.service.fragment.entity.RspWorkInfo;
-import com.evrirex.parentsmeeting.modules.contentcenter.service.fragment.entity.rspentity.ServiceTool;
 import com.evrirex.parentsmeeting.modules.contentcenter.template.common.TemplateUtil;
 import com.evrirex.parentsmeeting.modules.contentcenter.utils.ContextUtil;
 
@@ -99,7 +98,7 @@ public class ServiceToolsGridAdapter extends RecyclerView.Adapter<ServiceToolsGr
             public void onUnDoubleClick(View v) {
                 // mContext must be an Activity, or this cast throws ClassCastException when the
                 // tile is clicked.
-                TemplateUtil.jumpScheme((Activity) mContext, ((ServiceTool.ServiceToolItem) rspWorkInfo.getServiceTool().getItemList().get(position)).getJumpMsg());
+                TemplateUtil.jumpScheme((Activity) mContext, rspWorkInfo.getServiceTool().getItemList().get(position).getJumpMsg());
                 SectionBuryHelper.click(rspWorkInfo.getServiceTool().itemList.get(position));
             }
         });

@@ -273,7 +273,7 @@ public class ServiceCommListView extends FrameLayout {
                 // assumed to be a WorkEntity.
                 if (tabIdOffset != 0 && commWorkEntity.getList() != null
                         && commWorkEntity.getList().size() > 0
-                        && ((WorkEntity) commWorkEntity.getList().get(commWorkEntity.getList().size() - 1)).getViewType()
+                        && commWorkEntity.getList().get(commWorkEntity.getList().size() - 1).getViewType()
                         != RecyclerStaggeredAdapter.FOOTER_DATA) {
                     sectionMyClassMateInf.loadMore();
                 }

@@ -67,11 +67,11 @@ public class AudioTitleAdapter extends
 					//2秒后显示
 					showAudioWidgetDialogTask = new ShowAudioWidgetDialogTask();
 					showAudioWidgetDialogTask.setV(v);
-					showAudioWidgetDialogTask.setWidgetTipEntity((WidgetTipEntity) audioZoneCardEntity.getHeaderMsg());
+					showAudioWidgetDialogTask.setWidgetTipEntity(audioZoneCardEntity.getHeaderMsg());
 					// The tip shows after 2000 ms unless another tap or a detach removes it first.
 					AppMainHandler.postDelayed(showAudioWidgetDialogTask, 2000);
 				}
-				int selected = (Integer) ((MyViewHolder) holder).itemView.getTag();
+				int selected = (Integer) holder.itemView.getTag();
 				int willSelected = audioZoneController.getRvLastSelected();
 				int n = selected - willSelected;
 				// Scroll distance is the difference in positions times the item width. For

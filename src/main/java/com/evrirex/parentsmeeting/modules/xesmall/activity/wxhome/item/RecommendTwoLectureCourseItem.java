@@ -38,7 +38,7 @@ public class RecommendTwoLectureCourseItem implements AdapterItemInterface<Publi
     @Override
     public void updateViews(PublicLiveCourseTwoEntity entity, int position, Object objTag) {
         // Only the first course is shown. An empty list throws IndexOutOfBoundsException, and an
-        // element that is not a PublicLiveCourseEntity fails the cast.
-        recommendLectureCourseItem.updateViews((PublicLiveCourseEntity) entity.getPublicLiveCourseEntities().get(0), position, objTag);
+        // element that is not a PublicLiveCourseEntity throws ClassCastException.
+        recommendLectureCourseItem.updateViews(entity.getPublicLiveCourseEntities().get(0), position, objTag);
     }
 }

@@ -343,7 +343,7 @@ public class AdjustCourseConfirmFragment extends CrossDifficultyBaseFragment imp
         if (1 == resultEntity.getStatus()) {
             Class<AdjustCourseResultFragment> mClass = AdjustCourseResultFragment.class;
             Bundle aBundle = new Bundle();
-            final AdjustCourseResultFragment mFragment = (AdjustCourseResultFragment) fragment(mClass, aBundle);
+            final AdjustCourseResultFragment mFragment = fragment(mClass, aBundle);
             mFragment.setCenterViewDesc(ContextManager.getApplication().getResources().getString(R.string.mall_cross_difficulty_look_new_course));
             // The host activity must be an AdjustSameOutlineCourseActivity, or this cast throws.
             // comeType is read once here so the finish button acts on the value at success time.

@@ -322,7 +322,7 @@ public class CoursePlanConfirmFragment extends CrossDifficultyBaseFragment imple
         if (result.getStatus() == 1) {
             Class<AdjustCourseResultFragment> fragmentClass = AdjustCourseResultFragment.class;
             Bundle args = new Bundle();
-            AdjustCourseResultFragment fragment = (AdjustCourseResultFragment) fragment(fragmentClass, args);
+            AdjustCourseResultFragment fragment = fragment(fragmentClass, args);
             fragment.setCenterViewDesc(ContextManager.getApplication().getResources().getString(R.string.mall_change_plan_look_new_plan));
 
             // This cast holds only while the fragment sits in AdjustCoursePlanActivity. Any other

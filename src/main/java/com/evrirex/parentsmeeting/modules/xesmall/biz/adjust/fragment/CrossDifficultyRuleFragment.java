@@ -126,7 +126,7 @@ public class CrossDifficultyRuleFragment extends CrossDifficultyBaseFragment {
                 // The click event reports a single teacher id, not the joined list.
                 XrsBury.clickBury(mContext.getResources().getString(R.string.me_click_05_23_002),courseId,subjectId,"","","",term,teacherId);
                 // The same arguments bundle, including "course", is handed on to the next step.
-                CrossDifficultyAdjustFragment fragment = (CrossDifficultyAdjustFragment) fragment(CrossDifficultyAdjustFragment.class, bundle);
+                CrossDifficultyAdjustFragment fragment = fragment(CrossDifficultyAdjustFragment.class, bundle);
                 startFragment(fragment);
             }
         });

@@ -102,9 +102,9 @@ public class CourseSelectedPlanItem implements AdapterItemInterface<StudyChapter
             tvEnglishSelectPlanNameTeacher.setText("");
             mIvTeacherImage.setImageDrawable(null);
         } else {
-            // Only the first teacher is shown. The cast requires the list to hold
+            // Only the first teacher is shown. The list must hold
             // StudyCourseTaskEntity.TeacherEntity items.
-            StudyCourseTaskEntity.TeacherEntity teacherInfoEntity = (StudyCourseTaskEntity.TeacherEntity) data.getTeacherEntities().get(0);
+            StudyCourseTaskEntity.TeacherEntity teacherInfoEntity = data.getTeacherEntities().get(0);
             mTvTitle.setText( TeacherInfoEntity.getTeacherTitleByType(1,teacherInfoEntity.getIdentity()));
             //有姓名显示姓名，无姓名显示'网校老师'
             if (!TextUtils.isEmpty(teacherInfoEntity.getName())) {

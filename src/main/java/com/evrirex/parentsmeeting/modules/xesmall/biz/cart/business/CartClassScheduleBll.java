@@ -51,7 +51,7 @@ public class CartClassScheduleBll extends BaseBll {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                 Loger.i("result", "net result==>" + responseEntity.getJsonObject().toString());
-                ScheduleMonthParserResult parserResult = (ScheduleMonthParserResult) JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), ScheduleMonthParserResult.class);
+                ScheduleMonthParserResult parserResult = JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), ScheduleMonthParserResult.class);
                 if (callBack != null) {
                     callBack.onDataSucess(parserResult);
                 }
@@ -92,7 +92,7 @@ public class CartClassScheduleBll extends BaseBll {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                 Loger.i("result", "net result==>" + responseEntity.getJsonObject().toString());
-                CartScheduleParserResult parserResult = (CartScheduleParserResult) JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), CartScheduleParserResult.class);
+                CartScheduleParserResult parserResult = JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), CartScheduleParserResult.class);
                 if (callBack != null) {
                     callBack.onDataSucess(parserResult);
                 }

@@ -192,7 +192,7 @@ public abstract class BasePromotionCourseListFragment extends XrsBaseFragment im
             @Override
             public void onCheckListener(boolean check, int position) {
                 //选择or未选择，currentChecked
-                cartSecondListChecker.performCheck(check, (CartCourseEntity) mPromotionCourseListAdapter.getDatas().get(position));
+                cartSecondListChecker.performCheck(check, mPromotionCourseListAdapter.getDatas().get(position));
             }
         });
         cartSecondListChecker.setOnCheckChangedListener(new CartSecondListChecker.OnCheckChangedListener() {
@@ -743,7 +743,7 @@ public abstract class BasePromotionCourseListFragment extends XrsBaseFragment im
             // entity and only that row is redrawn.
             if (mPromotionCourseListAdapter != null && mPromotionCourseListAdapter.getDatas() != null && mPromotionCourseListAdapter.getDatas().size() > position &&
                     position >= 0 && mPromotionCourseListAdapter.getDatas().get(position) != null) {
-                ((CartCourseEntity) mPromotionCourseListAdapter.getDatas().get(position)).setStatus(8);
+                mPromotionCourseListAdapter.getDatas().get(position).setStatus(8);
                 mPromotionCourseListAdapter.notifyItemChanged(position);
             }
         }

@@ -166,7 +166,7 @@ public class FilterActivity extends  XesBaseActivity {
 
     private void setHelpPager() {
         // styleType is read straight from the request parameters and passed to every pager.
-        String styleType = (String) courseBll.getParam().get("styleType");
+        String styleType = courseBll.getParam().get("styleType");
         // There are three layouts. With more than one filter group, inline FilterView rows sit
         // above a single pager with no subject. With exactly one group whose subject list is
         // non-empty, a tab strip shows one pager per subject. Otherwise a single pager is shown
@@ -218,9 +218,9 @@ public class FilterActivity extends  XesBaseActivity {
                 && filterList.get(0).getSubjectList().size() > 0) {
             rlTabFilter.setVisibility(View.VISIBLE);
             mPsTab.setVisibility(View.VISIBLE);
-            // Tabs come from the first subject entry of the only filter group, which is cast to
+            // Tabs come from the first subject entry of the only filter group, a
             // CourseFilterSetEntity.
-            subjectList = ((CourseFilterSetEntity) filterList.get(0).getSubjectList().get(0)).getOrderFilterItemEntities();
+            subjectList = filterList.get(0).getSubjectList().get(0).getOrderFilterItemEntities();
             // This returns before any pager or adapter is set up, so the tab area stays visible
             // while the ViewPager has no pages.
             if (subjectList == null || subjectList.size() == 0) {

@@ -68,8 +68,9 @@ public class MixtureOutlineItem implements RItemViewInterface<MixtureOutLinePage
             return;
         }
         for (int i = 0; i < item.getList().size(); i++) {
-            // Every element must be a MixtureOutlineChapterEntity, or the cast throws.
-            MixtureOutlineChapterEntity entity = (MixtureOutlineChapterEntity) item.getList().get(i);
+            // Every element must be a MixtureOutlineChapterEntity, or this throws
+            // ClassCastException.
+            MixtureOutlineChapterEntity entity = item.getList().get(i);
             entity.setItemType(1);
         }
         // Each bind builds a new nested outline pager with an empty params map.

@@ -74,7 +74,7 @@ public class SearchResultCourseAdapter extends RecyclerView.Adapter<SearchResult
         // Exposure is reported only when the index is below the list size and a presenter
         // is attached.
         if (courseEntityNotEmpty(searchResultMergeEntity, position) && coursePresenter != null) {
-            CourseListItemEntity courseListItemEntity = (CourseListItemEntity) searchResultMergeEntity.getSearchResultCourseEntity().getCourseListItemEntities().get(position);
+            CourseListItemEntity courseListItemEntity = searchResultMergeEntity.getSearchResultCourseEntity().getCourseListItemEntities().get(position);
             // Sends an empty type and dataType "1" for every row.
             coursePresenter.buryShowCourse(keyWord, position + "", courseListItemEntity.getCourseId(), "",
                     SearchResultCommonUtils.getMergeEntityExpTag(searchResultMergeEntity), "1");

@@ -131,7 +131,7 @@ public class SearchResultCoursePager implements SearchResultContract.ISearchResu
                     if (null != presenter) {
                         // data is the entity the adapter holds, and addList appends into it, so
                         // positions past the first page still resolve here.
-                        presenter.clickCourseItem(view, (CourseListItemEntity) data.getCourseList().get(position), position);
+                        presenter.clickCourseItem(view, data.getCourseList().get(position), position);
                     }
                 }
 
