@@ -184,7 +184,7 @@ public class AuditLiveController extends BaseLiveController implements ILiveCont
             // Without an enter config, alluser is never set.
             entity.setAlluser((mEnterConfig.getIrcSwitch() == 1) ? false : true);
         }
-        mIrcController = new IrcController((Context) getWeakRefContext().get(), this, entity);
+        mIrcController = new IrcController(getWeakRefContext().get(), this, entity);
         mIrcController.initController();
 
         // The dispatcher is created after the controller; until then, incoming dispatch calls are
@@ -197,7 +197,7 @@ public class AuditLiveController extends BaseLiveController implements ILiveCont
      */
     public void reInitIrc() {
         if ( mIrcController != null ) {
-            mIrcController.onDestroy((Context) getWeakRefContext().get());
+            mIrcController.onDestroy(getWeakRefContext().get());
         }
         initIrc();
     }
@@ -347,7 +347,7 @@ public class AuditLiveController extends BaseLiveController implements ILiveCont
     public synchronized RtcBridge getRtcBridge() {
         synchronized (rtcLock) {
             if (mRtcBridge == null) {
-                mRtcBridge = new RtcBridge((Context) getWeakRefContext().get(), this, statusCenter);
+                mRtcBridge = new RtcBridge(getWeakRefContext().get(), this, statusCenter);
             }
         }
         return mRtcBridge;
@@ -385,7 +385,7 @@ public class AuditLiveController extends BaseLiveController implements ILiveCont
 
     private void onDestroy() {
         if ( mIrcController != null ) {
-            mIrcController.onDestroy((Context) getWeakRefContext().get());
+            mIrcController.onDestroy(getWeakRefContext().get());
         }
         if ( mIrcDispatch != null ) {
             mIrcDispatch.destroy();

@@ -270,14 +270,14 @@ public class LiveController extends BaseLiveController implements ILiveControlle
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mIrcController = new IrcController((Context) getWeakRefContext().get(), this, initEntity);
+        mIrcController = new IrcController(getWeakRefContext().get(), this, initEntity);
         mIrcController.initController();
     }
 
     /** 重新初始化IRC信息 */
     public void reInitIrc() {
         if (mIrcController != null) {
-            mIrcController.onDestroy((Context) getWeakRefContext().get());
+            mIrcController.onDestroy(getWeakRefContext().get());
         }
         initIrc();
     }
@@ -405,7 +405,7 @@ public class LiveController extends BaseLiveController implements ILiveControlle
         // Created lazily once; the bridge is shared by every caller until destroy.
         synchronized (rtcLock) {
             if (mRtcBridge == null) {
-                mRtcBridge = new RtcBridge((Context) getWeakRefContext().get(), this, statusCenter);
+                mRtcBridge = new RtcBridge(getWeakRefContext().get(), this, statusCenter);
             }
         }
         return mRtcBridge;
@@ -491,7 +491,7 @@ public class LiveController extends BaseLiveController implements ILiveControlle
      */
     private void onDestroy() {
         if (mIrcController != null) {
-            mIrcController.onDestroy((Context) getWeakRefContext().get());
+            mIrcController.onDestroy(getWeakRefContext().get());
         }
         if (mIrcDispatch != null) {
             mIrcDispatch.destroy();

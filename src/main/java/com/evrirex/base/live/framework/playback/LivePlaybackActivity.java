@@ -137,15 +137,14 @@ public class LivePlaybackActivity<VM extends BaseViewModel> extends BaseLiveActi
         isEnterRequestSuccess = -1;
         isInitModule = false;
         mLoadingView.showLoading();
-        ((LiveViewModel) mViewModel)
-                .setHttpManager(mLiveController.getHttpManager());
+        mViewModel.setHttpManager(mLiveController.getHttpManager());
         if (mLiveRoomData != null) {
             LiveFrameworkLog.log(TAG, "进入新回放 ： planid :" + mLiveRoomData.getPlanId());
             if (oldLive == 1) {
-                ((LiveViewModel) mViewModel).requestPlayBackOldEnter(mLiveRoomData.getPlanId(),
+                mViewModel.requestPlayBackOldEnter(mLiveRoomData.getPlanId(),
                         mLiveRoomData.getStuCouId(), mLiveRoomData.getCourseId());
             } else {
-                ((LiveViewModel) mViewModel).requestPlayBackEnter(mLiveRoomData.getPlanId(),
+                mViewModel.requestPlayBackEnter(mLiveRoomData.getPlanId(),
                         mLiveRoomData.getStuCouId(), mLiveRoomData.getBizId());
             }
         }
@@ -154,7 +153,7 @@ public class LivePlaybackActivity<VM extends BaseViewModel> extends BaseLiveActi
     @Override
     public void startObserve() {
         super.startObserve();
-        ((LiveViewModel) mViewModel).mEnterLiveData.observe(this, new Observer<StateData<EnterEntity>>() {
+        mViewModel.mEnterLiveData.observe(this, new Observer<StateData<EnterEntity>>() {
             @Override
             public void onChanged(StateData<EnterEntity> enterRespStateData) {
                 if (enterRespStateData.getStatus() == StateData.DataStatus.SUCCESS && enterRespStateData.getData() != null) {
@@ -227,7 +226,7 @@ public class LivePlaybackActivity<VM extends BaseViewModel> extends BaseLiveActi
         requestParam.url = initModuleUrl;
         requestParam.acceptPlanVersion = BigLiveConfig.getPlanVersion();
         requestParam.isPlayback = 1;
-        ((LiveViewModel) getmViewModel()).requestInitModule(requestParam, new HttpCallBack() {
+        getmViewModel().requestInitModule(requestParam, new HttpCallBack() {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                 InitModuleEntity initModuleEntity = GsonUtils.fromJson(responseEntity.getJsonObject().toString(), InitModuleEntity.class);
@@ -259,7 +258,7 @@ public class LivePlaybackActivity<VM extends BaseViewModel> extends BaseLiveActi
         } else if ("2".equals(roomDataPlaybackVideoMode)) {
             videoMode = 1;
         }
-        ((LiveViewModel) getmViewModel()).getEventsData(getMetatdataUrl, Integer.parseInt(liveRoomData.getPlanId()),
+        getmViewModel().getEventsData(getMetatdataUrl, Integer.parseInt(liveRoomData.getPlanId()),
                 liveRoomData.getBizId(), videoMode, new HttpCallBack(false) {
                     @Override
                     public void onPmFailure(Throwable error, String msg) {
@@ -336,7 +335,7 @@ public class LivePlaybackActivity<VM extends BaseViewModel> extends BaseLiveActi
 
     @Override
     public LiveViewModel getViewModel() {
-        return ((LiveViewModel) mViewModel);
+        return mViewModel;
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.evrirex.base.live.framework.utils;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
@@ -63,7 +62,7 @@ public class LiveSizeUtil {
     public static void getRadio(ILiveRoomProvider mLiveRoomProvider) {
         if (sRadio <= 0) {
             Rect liveVideoRect = mLiveRoomProvider.getAnchorPointViewRect("live_video");
-            float density = ((Context) mLiveRoomProvider.getWeakRefContext().get()).getResources().getDisplayMetrics().density;
+            float density = mLiveRoomProvider.getWeakRefContext().get().getResources().getDisplayMetrics().density;
             sRadio = Math.max(liveVideoRect.width(), liveVideoRect.height()) * 1f / density / UI_WIDTH;
             d("getRadio: " + sRadio);
         }

@@ -88,7 +88,7 @@ public abstract class BaseRtcBusinessBll<T extends UserRTCStatus> {
     public BaseRtcBusinessBll(BaseLivePluginDriver driver, String rtcBusinessTag, String initModuleJsonStr, ILiveRoomProvider liveRoomProvider) {
         // The context comes from a weak reference, so it may be null if the owner has already been
         // released.
-        this.mContext = (Context) liveRoomProvider.getWeakRefContext().get();
+        this.mContext = liveRoomProvider.getWeakRefContext().get();
         this.driver = driver;
         this.mLiveRoomProvider = liveRoomProvider;
         this.mLiveHttpManager = liveRoomProvider.getHttpManager();
@@ -158,7 +158,7 @@ public abstract class BaseRtcBusinessBll<T extends UserRTCStatus> {
         mLiveHttpManager.sendJsonPostDefaultWithAutoRetry(getTokenUrl(), httpRequestParams, createRetryParams(maxPollTimes, pullPeriod), new HttpCallBack(false) {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
-                RtcToken rtcToken = (RtcToken) JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), RtcToken.class);
+                RtcToken rtcToken = JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), RtcToken.class);
                 mGroupClassShareData.putToken(TokenEnum.COMMON, rtcToken.getToken());
                 mGroupClassShareData.putToken(TokenEnum.TEACHER, rtcToken.getTokenInPlan());
                 mGroupClassShareData.putToken(TokenEnum.COUNSELOR, rtcToken.getTokenInCounselor());

@@ -98,7 +98,7 @@ public class TeamRtcServer extends RtcServer {
         this.groupProvider = groupProvider;
         this.mLiveRoomProvider = mLiveRoomProvider;
         this.dataStorage = mLiveRoomProvider.getDataStorage();
-        this.mContext = (Context) mLiveRoomProvider.getWeakRefContext().get();
+        this.mContext = mLiveRoomProvider.getWeakRefContext().get();
         loggerToDebug = new DLLoggerToDebug(
                 mLiveRoomProvider.getDLLogger(), getClass().getSimpleName());
         // Stays 0 if the user id is not numeric. isMe and the own-bit decoding compare against

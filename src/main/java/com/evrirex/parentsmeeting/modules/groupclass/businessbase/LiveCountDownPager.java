@@ -322,12 +322,12 @@ public class LiveCountDownPager extends LiveBasePager {
         // and a null entity or empty list keeps the previous members.
         if (mSubGroupEntity != null && mSubGroupEntity.getGroupList().size() > 0) {
             for (int i = 0; i < mSubGroupEntity.getGroupList().size(); i++) {
-                if (((SubMemberEntity) mSubGroupEntity.getGroupList().get(i)).isMy()) {
+                if (mSubGroupEntity.getGroupList().get(i).isMy()) {
                     //我自己的数据
-                    myMemberEntity = (SubMemberEntity) mSubGroupEntity.getGroupList().get(i);
+                    myMemberEntity = mSubGroupEntity.getGroupList().get(i);
                 } else {
                     //对手的数据
-                    otherMemberEntity = (SubMemberEntity) mSubGroupEntity.getGroupList().get(i);
+                    otherMemberEntity = mSubGroupEntity.getGroupList().get(i);
                 }
             }
         }

@@ -99,7 +99,7 @@ public class QualityInteractiveQuestionAnswerView implements IInteractiveQuestio
                                                 DLLoggerToDebug logtf) {
         // The context comes from a weak reference, so it can be null here if it has already been
         // released.
-        this.mContext = (Context) liveRoomProvider.getWeakRefContext().get();
+        this.mContext = liveRoomProvider.getWeakRefContext().get();
         this.liveRoomProvider = liveRoomProvider;
         this.questionAnswerResultList = parseData(pageResults);
         this.switchQuestionAnswer = switchQuestionAnswer;

@@ -35,7 +35,7 @@ public class RankingListResultManager {
     private boolean isNewQuality;
 
     public RankingListResultManager(ILiveRoomProvider iLiveRoomProvider, BaseLivePluginDriver baseLivePluginDriver, boolean isQuality, boolean isNewQuality) {
-        this.mContext = (Context) iLiveRoomProvider.getWeakRefContext().get();
+        this.mContext = iLiveRoomProvider.getWeakRefContext().get();
         this.mILiveRoomProvider = iLiveRoomProvider;
         this.mBaseLivePluginDriver = baseLivePluginDriver;
         this.isQuality = isQuality;

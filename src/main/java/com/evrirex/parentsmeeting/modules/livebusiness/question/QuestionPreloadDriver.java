@@ -66,7 +66,7 @@ public class QuestionPreloadDriver extends BaseLivePluginDriver implements Obser
 
         try {
             dlLogger = provider.getDLLogger();
-            mContext = (Context) provider.getWeakRefContext().get();
+            mContext = provider.getWeakRefContext().get();
             userInfoProxy = provider.getDataStorage().getUserInfo();
             planInfoProxy = provider.getDataStorage().getPlanInfo();
             stuCouId = provider.getDataStorage().getPlanInfo().getStuCouId();
@@ -185,7 +185,7 @@ public class QuestionPreloadDriver extends BaseLivePluginDriver implements Obser
             }, delayTime);
 
             // Integer division drops the fraction, so 123,456 ms is logged as 123 s.
-            int i = (int) (delayTime / 1000);
+            int i = delayTime / 1000;
             mLogtf.d(i + "s后触发课件重新下载");
             if (AppConfig.DEBUG && !AppConfig.isPulish) {
                 BigLiveToast.showTopToast(i + "s后触发课件重新下载", true);

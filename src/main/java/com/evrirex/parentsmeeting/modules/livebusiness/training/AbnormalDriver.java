@@ -153,7 +153,7 @@ public class AbnormalDriver extends BaseLivePluginDriver implements Observer<Plu
             if (currentTimeMillis > endTime) {
                 return false;
             }
-            Context context = (Context) mLiveRoomProvider.getWeakRefContext().get();
+            Context context = mLiveRoomProvider.getWeakRefContext().get();
             ConfirmAlertDialog confirmAlertDialog = new ConfirmAlertDialog(context, (Application) context.
                     getApplicationContext(), false,
                     1);

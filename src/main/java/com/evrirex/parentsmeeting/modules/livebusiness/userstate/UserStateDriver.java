@@ -1,6 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.userstate;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -53,7 +52,7 @@ public abstract class UserStateDriver extends GroupClassDriver {
     }
 
     private void addTestButton() {
-        Button mImgButton = new Button((Context) mLiveRoomProvider.getWeakRefContext().get());
+        Button mImgButton = new Button(mLiveRoomProvider.getWeakRefContext().get());
         mImgButton.setText("清除头像上报记录");
         mImgButton.setOnClickListener(v -> {
             if (mGroupClassFrame3v3Bll != null) {

@@ -316,8 +316,8 @@ public class ViewScaleUtil {
         Drawable oldDrawable = imageView.getDrawable();
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
         if (lp != null && oldDrawable != null) {
-            int oldWidth = (int) oldDrawable.getIntrinsicWidth();
-            int oldHeight = (int) oldDrawable.getIntrinsicHeight();
+            int oldWidth = oldDrawable.getIntrinsicWidth();
+            int oldHeight = oldDrawable.getIntrinsicHeight();
             // lp was already scaled in adaptJust, so this compares the drawable with the new size.
             // If they match, no rescale is done.
             if (oldWidth == lp.width && oldHeight == lp.height) {

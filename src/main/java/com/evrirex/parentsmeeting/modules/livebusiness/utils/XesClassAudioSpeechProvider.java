@@ -30,7 +30,7 @@ public class XesClassAudioSpeechProvider {
      * method on this instance then does nothing.
      */
     public XesClassAudioSpeechProvider(ILiveRoomProvider liveRoomProvider) {
-        mContext = (Context) liveRoomProvider.getWeakRefContext().get();
+        mContext = liveRoomProvider.getWeakRefContext().get();
         mLiveRoomProvider = liveRoomProvider;
         if (!mLiveRoomProvider.getDataStorage().isPlayback()) {
             if (mContext != null && speechManagerDelegate == null) {

@@ -74,7 +74,7 @@ public class XesLocalSpeechRecProvider {
     SpeechOnlineParamEntity paramEntity;
 
     public XesLocalSpeechRecProvider(ILiveRoomProvider liveRoomProvider) {
-        mContext = (Context) liveRoomProvider.getWeakRefContext().get();
+        mContext = liveRoomProvider.getWeakRefContext().get();
         mLiveRoomProvider = liveRoomProvider;
     }
 

@@ -87,7 +87,7 @@ public class TipsPager extends BaseLivePluginView {
         tvQualitySpeechInteractionTip = (TextView) findViewById(R.id.tv_quality_speech_interaction_tip);
         ivTips = (ImageView) findViewById(R.id.iv_livebasic_common_tips_voice);
         ivTips2 = (ImageView) findViewById(R.id.iv_livebasic_common_tips_voice2);
-        tip2BgLine = (View) findViewById(R.id.iv_livebasic_common_tips_bgline);
+        tip2BgLine = findViewById(R.id.iv_livebasic_common_tips_bgline);
     }
 
     public void setMoveDuration1(long duration) {

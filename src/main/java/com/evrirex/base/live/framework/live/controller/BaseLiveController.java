@@ -333,7 +333,7 @@ public abstract class BaseLiveController implements LifecycleObserver, IBaseLive
         Map<String, String> initModuleMap = null;
         if (!TextUtils.isEmpty(cachInitRes)) {
             try {
-                InitModuleEntity initModuleEntity = (InitModuleEntity) JsonUtil.jsonToObject(cachInitRes, InitModuleEntity.class);
+                InitModuleEntity initModuleEntity = JsonUtil.jsonToObject(cachInitRes, InitModuleEntity.class);
                 if (initModuleEntity.getPlugins() != null) {
                     initModuleMap = new ConcurrentHashMap<>();
                     for (ModuleConfig config : initModuleEntity.getPlugins()) {
@@ -581,7 +581,7 @@ public abstract class BaseLiveController implements LifecycleObserver, IBaseLive
     @Override
     public void backLiveRoom() {
         // Chat is torn down before the activity finishes, while the context is still available.
-        IrcChatManager.getInstance().destroy((Context) getWeakRefContext().get(), null);
+        IrcChatManager.getInstance().destroy(getWeakRefContext().get(), null);
         mLiveActivityProvider.finishActivity();
     }
 
@@ -738,7 +738,7 @@ public abstract class BaseLiveController implements LifecycleObserver, IBaseLive
         // Created lazily on first use with the context available at that moment, and reused
         // afterwards.
         if (mHttpManager == null) {
-            mHttpManager = new LiveHttpManager((Context) getWeakRefContext().get(), true);
+            mHttpManager = new LiveHttpManager(getWeakRefContext().get(), true);
         }
         return mHttpManager;
     }

@@ -201,7 +201,7 @@ public class MetaDataDispatch {
 
     private BaseLivePluginDriver findActivationPluginDriver(String className) {
         // Returns null for plugins that are not active. It never loads one.
-        BaseLivePluginDriver baseLivePluginDriver = (BaseLivePluginDriver) mLivePlaybackControllerProvider.getActivePluginMap().get(className);
+        BaseLivePluginDriver baseLivePluginDriver = mLivePlaybackControllerProvider.getActivePluginMap().get(className);
         return baseLivePluginDriver;
     }
 
@@ -310,7 +310,7 @@ public class MetaDataDispatch {
      * name.
      */
     private BaseLivePluginDriver activationPluginDriver(String className) {
-        BaseLivePluginDriver pluginDriver = (BaseLivePluginDriver) mLivePlaybackControllerProvider.getActivePluginMap().get(className);
+        BaseLivePluginDriver pluginDriver = mLivePlaybackControllerProvider.getActivePluginMap().get(className);
         if (pluginDriver != null) {
             return pluginDriver;
         }

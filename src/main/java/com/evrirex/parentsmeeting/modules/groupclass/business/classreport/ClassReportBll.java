@@ -221,7 +221,7 @@ public class ClassReportBll extends LiveBaseBll implements BackEventIntercept.In
         } else if (event == 3) {
             // 退出直播
             if (mContext instanceof Activity) {
-                ((Activity) mContext).finish();
+                mContext.finish();
             }
         } else if (event == 1) {
             // 重新加载

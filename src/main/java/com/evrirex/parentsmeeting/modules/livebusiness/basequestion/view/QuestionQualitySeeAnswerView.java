@@ -1,7 +1,5 @@
 package com.evrirex.parentsmeeting.modules.livebusiness.basequestion.view;
 
-import android.content.Context;
-
 import com.evrirex.base.live.framework.interfaces.ILiveRoomProvider;
 import com.evrirex.base.live.framework.livelogger.DLLoggerToDebug;
 import com.evrirex.parentsmeeting.modules.livebusiness.basequestion.entity.ViewSizeEntity;
@@ -28,6 +26,6 @@ public class QuestionQualitySeeAnswerView extends QuestionSeeAnswerView {
     @Override
     protected QuestionAnswerBoardView getQuestionAnswerBoardView() {
         // The board gets a null listener. The context comes from a weak reference and may be null.
-        return new QuestionQualityAnswerBoardView((Context) liveRoomProvider.getWeakRefContext().get(), null);
+        return new QuestionQualityAnswerBoardView(liveRoomProvider.getWeakRefContext().get(), null);
     }
 }

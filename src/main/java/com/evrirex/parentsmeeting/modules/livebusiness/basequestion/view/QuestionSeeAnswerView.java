@@ -36,7 +36,7 @@ public class QuestionSeeAnswerView implements IQuestionSeeAnswerView {
     }
     
     protected QuestionAnswerBoardView getQuestionAnswerBoardView() {
-        return new QuestionQualityAnswerBoardView((Context) liveRoomProvider.getWeakRefContext().get(), null);
+        return new QuestionQualityAnswerBoardView(liveRoomProvider.getWeakRefContext().get(), null);
     }
     
     protected IInteractiveQuestionAnswer getInteractiveQuestionAnswer(JSONObject jsonObject, boolean isShowRankListView, String interactIds, IInteractiveQuestionAnswer.SwitchQuestionAnswer

@@ -297,7 +297,7 @@ public class CanvasTripleScreenLiveDriver extends LiveBaseBll implements BinaryA
                 boolean isFirst = currentCourseWareBean == null;
                 // Each topic replaces the current courseware entirely. Later live messages are
                 // filtered by this bean's pageId.
-                currentCourseWareBean = (CourseWareBean) JsonUtil.jsonToObject(currentCourseWareJsonObject.toString(), CourseWareBean.class);
+                currentCourseWareBean = JsonUtil.jsonToObject(currentCourseWareJsonObject.toString(), CourseWareBean.class);
                 canvasTripleScreenPager.switchCourseWare(currentCourseWareBean, isFirst);
             }
         }

@@ -270,7 +270,7 @@ public class BigQuestionBackModule extends LiveBackBaseBll {
         // question_start has already been dispatched above. The page itself is only created when
         // the first page has at least one interaction.
         if (entity.getPageList() != null && entity.getPageList().size() > 0) {
-            CourseWarePageEntity courseWarePageEntity = (CourseWarePageEntity) entity.getPageList().get(0);
+            CourseWarePageEntity courseWarePageEntity = entity.getPageList().get(0);
             if (courseWarePageEntity != null && courseWarePageEntity.getInteractList().size() > 0) {
                 PageManager.get().createPage(BigQuestionMutilSelectPager.class, set);
             }

@@ -167,7 +167,7 @@ public class LiveVideoHalfbodyLoadingCtr implements BigLiveVideoStateListener {
         }
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) stateLayout.getLayoutParams();
         int realW = liveViewWidth;
-        int realH = (int) ScreenUtils.getScreenHeight();
+        int realH = ScreenUtils.getScreenHeight();
 
         float density = ScreenUtils.getScreenDensity();
         // Both sides are scaled by the same density, so only the 16:9 ratio matters. Examples:

@@ -3,7 +3,6 @@ package com.evrirex.parentsmeeting.modules.livebusiness.goldreward.toast;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -74,7 +73,7 @@ public abstract class GoldEnergyBaseToastView extends BaseLivePluginView {
      * sound pool is created up front; playFlyGoldVoice recreates it only if it is null.
      */
     public GoldEnergyBaseToastView(BaseLivePluginDriver baseLivePluginDriver, ILiveRoomProvider liveRoomProvider) {
-        super((Context) liveRoomProvider.getWeakRefContext().get());
+        super(liveRoomProvider.getWeakRefContext().get());
         liveSoundPool = LiveSoundPool.createSoundPool();
         this.baseLivePluginDriver = baseLivePluginDriver;
         this.liveRoomProvider = liveRoomProvider;

@@ -1,6 +1,5 @@
 package com.evrirex.parentsmeeting.modules.liverecord.plugin.cocosahcievement;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -64,7 +63,7 @@ public class CocosAchievementDriver extends BaseLivePluginDriver implements Obse
     private void initPager() {
         // Releasing first ensures only one pager is ever attached under this view key.
         releasePager();
-        cocosAchievementPager = new CocosAchievementPager((Context) mLiveRoomProvider.getWeakRefContext().get(),
+        cocosAchievementPager = new CocosAchievementPager(mLiveRoomProvider.getWeakRefContext().get(),
                 getLiveRoomProvider());
         mLiveRoomProvider.addView(this, cocosAchievementPager, "cocos_achievement_pager",
                 new LiveViewRegion("live_video"));

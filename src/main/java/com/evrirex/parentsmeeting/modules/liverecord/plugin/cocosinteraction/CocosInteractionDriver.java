@@ -1,6 +1,5 @@
 package com.evrirex.parentsmeeting.modules.liverecord.plugin.cocosinteraction;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -148,7 +147,7 @@ public class CocosInteractionDriver extends BaseLivePluginDriver implements ICoc
     private void initPager() {
         // Releasing first keeps at most one pager attached.
         releasePager();
-        cocosInteractionPager = new CocosInteractionPager((Context) mLiveRoomProvider.getWeakRefContext().get(),
+        cocosInteractionPager = new CocosInteractionPager(mLiveRoomProvider.getWeakRefContext().get(),
                 mLiveRoomProvider,
                 this);
         mLiveRoomProvider.addView(this, cocosInteractionPager, "cocos_pager", new LiveViewRegion("live_video"));

@@ -1,6 +1,5 @@
 package com.evrirex.parentsmeeting.modules.liverecord.plugin.openrecord;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -63,7 +62,7 @@ public class OpenRecordDriver extends BaseLivePluginDriver {
      * 测试按钮
      */
     private void testView() {
-        Button button = new Button((Context) mLiveRoomProvider.getWeakRefContext().get());
+        Button button = new Button(mLiveRoomProvider.getWeakRefContext().get());
         button.setText("开口发言结果页");
         button.setOnClickListener(new OnUnDoubleClickListener() {
             @Override
@@ -73,7 +72,7 @@ public class OpenRecordDriver extends BaseLivePluginDriver {
             }
         });
         mLiveRoomProvider.addTestButton(button);
-        Button openSpeak = new Button((Context) mLiveRoomProvider.getWeakRefContext().get());
+        Button openSpeak = new Button(mLiveRoomProvider.getWeakRefContext().get());
         openSpeak.setText("开口发言");
         openSpeak.setOnClickListener(new OnUnDoubleClickListener() {
             @Override
@@ -88,7 +87,7 @@ public class OpenRecordDriver extends BaseLivePluginDriver {
                 isPlaying = false;
             }
         });
-        Button stopSpeak = new Button((Context) mLiveRoomProvider.getWeakRefContext().get());
+        Button stopSpeak = new Button(mLiveRoomProvider.getWeakRefContext().get());
         stopSpeak.setText("结束开口发言");
         stopSpeak.setOnClickListener(new OnUnDoubleClickListener() {
             @Override

@@ -1,6 +1,5 @@
 package com.evrirex.parentsmeeting.modules.liverecord.plugin.pointrecord;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,7 +32,7 @@ public class PointRecordDriver extends BaseLivePluginDriver {
     }
 
     private void testView() {
-        Button startRecord = new Button((Context) mLiveRoomProvider.getWeakRefContext().get());
+        Button startRecord = new Button(mLiveRoomProvider.getWeakRefContext().get());
         startRecord.setText("观点录音");
         startRecord.setOnClickListener(new OnUnDoubleClickListener() {
             @Override
@@ -46,7 +45,7 @@ public class PointRecordDriver extends BaseLivePluginDriver {
             }
         });
         mLiveRoomProvider.addTestButton(startRecord);
-        Button endRecord = new Button((Context) mLiveRoomProvider.getWeakRefContext().get());
+        Button endRecord = new Button(mLiveRoomProvider.getWeakRefContext().get());
         endRecord.setText("结束观点录音");
         endRecord.setOnClickListener(new OnUnDoubleClickListener() {
             @Override

@@ -1,6 +1,5 @@
 package com.evrirex.parentsmeeting.modules.liverecord.plugin.realpersonvideo;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,7 +31,7 @@ public class RealPersonVideoDriver extends BaseLivePluginDriver {
      * the single mRealPersonVideoBll field.
      */
     private void addTestButton() {
-        Button button = new Button((Context) mLiveRoomProvider.getWeakRefContext().get());
+        Button button = new Button(mLiveRoomProvider.getWeakRefContext().get());
         button.setText("开始互动");
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,7 +48,7 @@ public class RealPersonVideoDriver extends BaseLivePluginDriver {
         });
         mLiveRoomProvider.addTestButton(button);
 
-        button = new Button((Context) mLiveRoomProvider.getWeakRefContext().get());
+        button = new Button(mLiveRoomProvider.getWeakRefContext().get());
         button.setText("开始录制");
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,7 +60,7 @@ public class RealPersonVideoDriver extends BaseLivePluginDriver {
         });
         mLiveRoomProvider.addTestButton(button);
 
-        button = new Button((Context) mLiveRoomProvider.getWeakRefContext().get());
+        button = new Button(mLiveRoomProvider.getWeakRefContext().get());
         button.setText("结束互动");
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,5 @@
 package com.evrirex.parentsmeeting.modules.liverecord.plugin.useronline;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -47,7 +46,7 @@ public class LiveRecordUserOnlineDriver extends BaseLivePluginDriver implements 
         unitId = mLiveRoomProvider.getDataStorage().getPlanInfo().getUnitId();
         String studentDurationUrl =  LivePluginConfigUtil.getStringValue(mInitModuleJsonStr, BusinessHttpConfig.STUDENT_DURATION_KEY);
         String pushReloadUrl =  LivePluginConfigUtil.getStringValue(mInitModuleJsonStr, BusinessHttpConfig.PUSH_RELOAD_KEY);
-        mOnlineBll = new UserOnlineBll((Context) mLiveRoomProvider.getWeakRefContext().get(),mLiveRoomProvider.getHttpManager(),studentDurationUrl,pushReloadUrl,interval,mLiveRoomProvider.getDataStorage());
+        mOnlineBll = new UserOnlineBll(mLiveRoomProvider.getWeakRefContext().get(),mLiveRoomProvider.getHttpManager(),studentDurationUrl,pushReloadUrl,interval,mLiveRoomProvider.getDataStorage());
         mOnlineBll.setNewRecordInfo(true,unitId);
 
     }

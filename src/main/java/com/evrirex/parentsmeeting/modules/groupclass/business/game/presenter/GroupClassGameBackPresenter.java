@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.evrirex.common.entity.ReleaseedInfos;
 import com.evrirex.common.http.HttpCallBack;
 import com.evrirex.common.http.HttpRequestParams;
 import com.evrirex.common.http.ResponseEntity;
@@ -122,8 +121,8 @@ public class GroupClassGameBackPresenter extends LiveBackBaseBll implements Grou
             // Only the first release info is used. If the list is empty, pageIds and testId keep
             // their values from the previous question, because these fields are never reset.
             if (ListUtil.isNotEmpty(oldQuestionEntity.getReleaseInfos())) {
-                pageIds = String.valueOf(((ReleaseedInfos) oldQuestionEntity.getReleaseInfos().get(0)).getPageId());
-                testId = ((ReleaseedInfos) oldQuestionEntity.getReleaseInfos().get(0)).getId();
+                pageIds = String.valueOf(oldQuestionEntity.getReleaseInfos().get(0).getPageId());
+                testId = oldQuestionEntity.getReleaseInfos().get(0).getId();
             }
             this.mCurrentQuestionEntity = oldQuestionEntity;
 

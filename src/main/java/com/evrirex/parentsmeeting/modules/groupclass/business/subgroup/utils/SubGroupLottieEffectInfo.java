@@ -97,12 +97,12 @@ public class SubGroupLottieEffectInfo extends LottieEffectInfo {
             // If several entries match, the last one wins: the last isMy() entry becomes
             // myMemberEntity, and the last other entry becomes otherMemberEntity.
             for (int i = 0; i < mSubGroupEntity.getGroupList().size(); i++) {
-                if (((SubMemberEntity) mSubGroupEntity.getGroupList().get(i)).isMy()) {
+                if (mSubGroupEntity.getGroupList().get(i).isMy()) {
                     //我自己的数据
-                    myMemberEntity = (SubMemberEntity) mSubGroupEntity.getGroupList().get(i);
+                    myMemberEntity = mSubGroupEntity.getGroupList().get(i);
                 } else {
                     //对手的数据
-                    otherMemberEntity = (SubMemberEntity) mSubGroupEntity.getGroupList().get(i);
+                    otherMemberEntity = mSubGroupEntity.getGroupList().get(i);
                 }
             }
         }

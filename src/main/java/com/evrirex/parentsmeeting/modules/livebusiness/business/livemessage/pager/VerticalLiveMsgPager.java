@@ -339,7 +339,7 @@ public class VerticalLiveMsgPager extends BaseLiveMessagePager {
                         // not be null.
                         VerticalLiveMsgPager.this.keyboardShowingListener.onKeyboardShowing(keyboardShowing);
                         if (VerticalLiveMsgPager.this.keyboardShowing) {
-                            ((Button) btMessageExpress).setBackgroundResource(R.drawable.live_business_chat_expresion_nor);
+                            btMessageExpress.setBackgroundResource(R.drawable.live_business_chat_expresion_nor);
                         }
                     }
                 });

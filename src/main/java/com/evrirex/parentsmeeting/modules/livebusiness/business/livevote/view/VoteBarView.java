@@ -251,7 +251,7 @@ public class VoteBarView extends LinearLayout {
         int slice = 100 - 5 * (mVoteEntity.getOptions().size());
 
         for (int j = 1; j < mVoteEntity.getOptions().size() + 1; j++) {
-            Map<String, String> options = (Map<String, String>) mVoteEntity.getOptions().get(String.valueOf(j));
+            Map<String, String> options = mVoteEntity.getOptions().get(String.valueOf(j));
 
             if (j == mVoteEntity.getOptions().size()) {
                 mMap.put(options.get("option"), slice + 5);

@@ -139,7 +139,7 @@ public class MarkPlayBackDriver extends LiveBackBaseBll {
         // Runs before livebackMediaCtr is fetched, so on the first event only the mark list is
         // hidden and no title listener is removed.
         hidePager();
-        livebackMediaCtr = (LivebackMediaCtr) ProxUtil.getProxUtil().get(this.activity, LivebackMediaCtr.class);
+        livebackMediaCtr = ProxUtil.getProxUtil().get(this.activity, LivebackMediaCtr.class);
         if (livebackMediaCtr != null) {
             livebackMediaCtr.setSeekBarProgressChangeListener(new LivebackMediaCtr.SeekBarProgressChangeListener() {
                 @Override

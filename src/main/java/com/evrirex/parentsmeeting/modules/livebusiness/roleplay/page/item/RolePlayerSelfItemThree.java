@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.garrora.speech.speechrecognizer.PhoneScore;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.lib.framework.utils.NetWorkHelper;
 import com.evrirex.lib.framework.utils.XESToastUtils;
@@ -404,26 +403,26 @@ public class RolePlayerSelfItemThree extends RolePlayerItemThree {
             SpannableStringBuilder builder = new SpannableStringBuilder(str);
             int pre_pos = 0;
             for(int i = 0 ; i <mEntity.getLstPhoneScore().size() ;i++){
-                len = ((PhoneScore) mEntity.getLstPhoneScore().get(i)).getWord().length();
+                len = mEntity.getLstPhoneScore().get(i).getWord().length();
                 // Each word is searched only in the text after the previous match, so a repeated
                 // word maps to its next occurrence. Offsets come from the upper-cased copy but are
                 // applied to the original-case builder, so they line up only while upper-casing
                 // keeps the length, as it does for ASCII. The match is against upper-cased text,
                 // so only upper-case words are found; a word that is not found gets no span and
                 // does not move the search on.
-                String word = ((PhoneScore) mEntity.getLstPhoneScore().get(i)).getWord();
+                String word = mEntity.getLstPhoneScore().get(i).getWord();
                 int pos = words.indexOf(word);
                 int start = pre_pos + pos;
                 int end = start + len;
-                Loger.i("RolePlayerTestDemo",word+" : "+((PhoneScore) mEntity.getLstPhoneScore().get(i)).getScore()+" : "+pos +" : "+ start+" : "+ end);
+                Loger.i("RolePlayerTestDemo",word+" : "+mEntity.getLstPhoneScore().get(i).getScore()+" : "+pos +" : "+ start+" : "+ end);
                 if(pos != -1){
                     str = str.substring(pos + len);
                     words = words.substring(pos + len);
                     pre_pos = pre_pos+pos+len;
 
-                    if(((PhoneScore) mEntity.getLstPhoneScore().get(i)).getScore() >= 75){
+                    if(mEntity.getLstPhoneScore().get(i).getScore() >= 75){
                         builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_53C058)),start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    }else if(((PhoneScore) mEntity.getLstPhoneScore().get(i)).getScore() <30){
+                    }else if(mEntity.getLstPhoneScore().get(i).getScore() <30){
                         builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_F13232)),start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }else{
                         builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_333333)),start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -456,19 +455,19 @@ public class RolePlayerSelfItemThree extends RolePlayerItemThree {
             SpannableStringBuilder builder = new SpannableStringBuilder(str);
             int pre_pos = 0;
             for(int i = 0 ; i <mEntity.getLstPhoneScore().size() ;i++){
-                len = ((PhoneScore) mEntity.getLstPhoneScore().get(i)).getWord().length();
-                String word = ((PhoneScore) mEntity.getLstPhoneScore().get(i)).getWord();
+                len = mEntity.getLstPhoneScore().get(i).getWord().length();
+                String word = mEntity.getLstPhoneScore().get(i).getWord();
                 int pos = words.indexOf(word);
                 int start = pre_pos + pos;
                 int end = start + len;
-                Loger.i("RolePlayerTestDemo",word+" : "+((PhoneScore) mEntity.getLstPhoneScore().get(i)).getScore());
+                Loger.i("RolePlayerTestDemo",word+" : "+mEntity.getLstPhoneScore().get(i).getScore());
                 if(pos != -1){
                     str = str.substring(pos + len);
                     words = words.substring(pos + len);
 
-                    if(((PhoneScore) mEntity.getLstPhoneScore().get(i)).getScore() >= 75){
+                    if(mEntity.getLstPhoneScore().get(i).getScore() >= 75){
                         builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_19F164)),start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    }else if(((PhoneScore) mEntity.getLstPhoneScore().get(i)).getScore() <30){
+                    }else if(mEntity.getLstPhoneScore().get(i).getScore() <30){
                         builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_FF4444)),start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }else{
                         builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_FFFFFF)),start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -179,7 +179,7 @@ public class ChaptersSectionsBll implements IPluginAction, SectionsDataStatesLis
         // The lockBars module config must be exactly "1" to lock bars.
         isLockBars = TextUtils.equals(LivePluginConfigUtil.getStringValue(mInitModuleJsonStr, "lockBars"), "1");
 
-        this.mContext = (Context) LiveRoomProvider.getWeakRefContext().get();
+        this.mContext = LiveRoomProvider.getWeakRefContext().get();
         mLogtf = new DLLoggerToDebug(mLiveRoomProvider.getDLLogger(), TAG);
 
         sectionsHttpManager = new ChaptersSectionsHttp(mLiveRoomProvider.getHttpManager(), mInitModuleJsonStr);

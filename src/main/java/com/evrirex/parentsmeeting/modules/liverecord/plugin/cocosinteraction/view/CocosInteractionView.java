@@ -83,7 +83,7 @@ public class CocosInteractionView implements CocosBridge.CocosNativeListener {
         this.liveRoomProvider = liveRoomProvider;
         this.loggerToDebug = new DLLoggerToDebug(liveRoomProvider.getDLLogger(), "CocosInteractionBiz");
         this.iCocosInteraction = iCocosInteraction;
-        this.context = (Context) liveRoomProvider.getWeakRefContext().get();
+        this.context = liveRoomProvider.getWeakRefContext().get();
         executor = new WebActionExecutor(this);
         taskController = new PendingTaskController();
         initSpeechProvider();

@@ -89,7 +89,7 @@ public class AutoOpenRecordBll implements OpenRecordAction {
     boolean isPlayTipsAudio = false;
 
     public AutoOpenRecordBll(ILiveRoomProvider iLiveRoomProvider, BaseLivePluginDriver baseLivePluginDriver){
-        mContext = (Context) iLiveRoomProvider.getWeakRefContext().get();
+        mContext = iLiveRoomProvider.getWeakRefContext().get();
         this.mILiveRoomProvider = iLiveRoomProvider;
         this.mBaseLivePluginDriver = baseLivePluginDriver;
 

@@ -118,7 +118,7 @@ public class ReaderPager extends BaseLivePluginView {
             try {
                 // lockBars is read from the config of module "952". Any parse failure leaves it
                 // out of the map, and sectionInfo is still sent.
-                content.put("lockBars", XesConvertUtils.getInteger((String) GSONUtil.GsonToMaps(liveRoomProvider.getModule("952")).get("lockBars")));
+                content.put("lockBars", XesConvertUtils.getInteger(GSONUtil.GsonToMaps(liveRoomProvider.getModule("952")).get("lockBars")));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -77,7 +77,7 @@ public class RealTimeSpeechRecBll {
     public RealTimeSpeechRecBll(BaseLivePluginDriver driver, ILiveRoomProvider provider) {
         mDriver = driver;
         mLiveRoomProvider = provider;
-        mContext = (Context) provider.getWeakRefContext().get();
+        mContext = provider.getWeakRefContext().get();
         mLogtf = new DLLoggerToDebug(provider.getDLLogger(), TAG);
         PluginEventBus.register(driver, "load_event", loadEventObserver);
         PluginEventBus.register(driver, "player_notice", playerObserver);

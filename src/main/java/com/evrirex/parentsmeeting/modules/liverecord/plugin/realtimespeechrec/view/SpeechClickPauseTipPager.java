@@ -98,7 +98,7 @@ public class SpeechClickPauseTipPager extends BaseLivePluginView {
             }
             // Puts the given text into the first text layer. If the file has no text at index 0,
             // the built-in text stays.
-            PAGText data = (PAGText) pagFile.getTextData(0);
+            PAGText data = pagFile.getTextData(0);
             if (data != null) {
                 data.text = pauseTipText;
                 pagFile.replaceText(0, data);

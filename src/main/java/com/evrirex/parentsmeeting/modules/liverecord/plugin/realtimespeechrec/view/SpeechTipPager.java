@@ -103,7 +103,7 @@ public class SpeechTipPager extends BaseLivePluginView {
                     }
                 }.start();
             }
-            PAGText data = (PAGText) pagFile.getTextData(0);
+            PAGText data = pagFile.getTextData(0);
             if (data != null) {
                 data.text = pauseTipText;
                 pagFile.replaceText(0, data);

@@ -115,12 +115,12 @@ public class DivideGroupDriver extends LiveBaseBll implements NoticeAction, Topi
             mMainClassAction = new MainClassBll(mContext, getLiveViewAction(), mGetInfo, getLiveHttpAction(), false);
             // The same MainClassBll object is registered as both MainClassAction and RtcAction,
             // just as MotivateBll is registered under two interfaces below.
-            ProxUtil.getProxUtil().put(mContext, MainClassAction.class, (MainClassAction) (mMainClassAction));
+            ProxUtil.getProxUtil().put(mContext, MainClassAction.class, mMainClassAction);
             ProxUtil.getProxUtil().put(mContext, RtcAction.class, (RtcAction) (mMainClassAction));
         }
         if (mMotivateAction == null) {
             mMotivateAction = new MotivateBll(mContext, getLiveViewAction(), mGetInfo, getLiveHttpAction(), false);
-            ProxUtil.getProxUtil().put(mContext, MotivateAction.class, (MotivateAction) (mMotivateAction));
+            ProxUtil.getProxUtil().put(mContext, MotivateAction.class, mMotivateAction);
             ProxUtil.getProxUtil().put(mContext, IMotivateAchievementAction.class, (IMotivateAchievementAction) (mMotivateAction));
         }
     }

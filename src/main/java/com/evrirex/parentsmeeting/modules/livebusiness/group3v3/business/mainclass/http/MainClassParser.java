@@ -27,7 +27,7 @@ public class MainClassParser {
      * response drops them, and a response that does not parse keeps the earlier result.
      */
     public GroupHonorGroups3v3 parseHonorGroups(String responseEntity, final LiveGetInfo mGetInfo, GroupHonorGroups3v3 mOldGroupHonorGroups3v3, boolean mForHonIsOnResume) {
-        GroupHonorGroups3v3 groupHonorGroups3v3 = (GroupHonorGroups3v3) JsonUtil.jsonToObject(responseEntity, GroupHonorGroups3v3.class);
+        GroupHonorGroups3v3 groupHonorGroups3v3 = JsonUtil.jsonToObject(responseEntity, GroupHonorGroups3v3.class);
         if (mOldGroupHonorGroups3v3 != null && !mForHonIsOnResume) {
             if (groupHonorGroups3v3 == null) {
                 return mOldGroupHonorGroups3v3;

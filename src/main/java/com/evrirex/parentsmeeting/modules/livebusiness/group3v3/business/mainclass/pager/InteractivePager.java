@@ -146,7 +146,7 @@ public class InteractivePager extends LiveBasePager implements InteractiveClassA
         View view = View.inflate(mContext, R.layout.page_group3v3_class_interactive, null);
         rootView = view.findViewById(R.id.group3v3_interactive_root);
         container = (LinearLayout) view.findViewById(R.id.ll_group3v3_interactive_container);
-        clGroup3v3Inter = (View) view.findViewById(R.id.cl_group3v3_inter);
+        clGroup3v3Inter = view.findViewById(R.id.cl_group3v3_inter);
         tvNoSee = (TextView) clGroup3v3Inter.findViewById(R.id.tv_group3v3_inter_left);
         return view;
     }

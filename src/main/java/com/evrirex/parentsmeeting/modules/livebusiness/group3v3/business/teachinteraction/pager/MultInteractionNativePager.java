@@ -467,7 +467,7 @@ public class MultInteractionNativePager extends BaseInteractionNativePager {
         String cacheGroup = mShareDataManager.getString(ShareDataConfig.GROUP3V3_GROUP_DRIVE_CACHE + mGetInfo.getId(), "", ShareDataManager.SHAREDATA_USER);
         mLogtf.d("3v3互动-读取缓存小组信息init" + cacheGroup);
         int stuId = Integer.valueOf(mGetInfo.getStuId());
-        Groups3v3 groups3v3 = (Groups3v3) JsonUtil.jsonToObject(cacheGroup, Groups3v3.class);
+        Groups3v3 groups3v3 = JsonUtil.jsonToObject(cacheGroup, Groups3v3.class);
 
         //判断小组状态，单人多组
         if (groups3v3 != null) {
