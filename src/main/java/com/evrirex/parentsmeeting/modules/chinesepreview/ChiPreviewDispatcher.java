@@ -47,7 +47,7 @@ public class ChiPreviewDispatcher extends AbsDispatcher {
             return;
         }
         String jsonParam = bundle.getString("extrakey_jsonparam");
-        ModuleParams moduleParams = (ModuleParams) JsonUtil.jsonToObject(jsonParam, ModuleParams.class);
+        ModuleParams moduleParams = JsonUtil.jsonToObject(jsonParam, ModuleParams.class);
         if (moduleParams != null) {
             // Only an exact url of "template=2" or "template=3" goes to the junior screens, where
             // status "3" opens the report. Unparsed params or any other url open

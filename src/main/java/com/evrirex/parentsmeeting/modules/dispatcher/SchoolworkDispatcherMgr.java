@@ -20,7 +20,7 @@ public class SchoolworkDispatcherMgr {
         if (TextUtils.isEmpty(jsonParams)) {
             jsonParamAction = new JsonParamAction();
         } else {
-            jsonParamAction = (JsonParamAction) JsonUtil.jsonToObject(jsonParams, JsonParamAction.class);
+            jsonParamAction = JsonUtil.jsonToObject(jsonParams, JsonParamAction.class);
         }
         // Values from the action overwrite the same fields parsed from jsonParams.
         jsonParamAction.setVariety(action.getVariety());

@@ -1504,7 +1504,7 @@ public class ExploreUploadNewRecordActivity extends XesBaseActivity {
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 switch (view.getId()) {
                     case R.id.iv_delete:
-                        ImageBean imageBean = (ImageBean) mAdapter.getItem(i);
+                        ImageBean imageBean = mAdapter.getItem(i);
                         int type = imageBean.getType();
                         // The item is removed first so the counts checkItem reads already exclude
                         // it.

@@ -43,7 +43,7 @@ public class OratorDispatcher extends AbsDispatcher{
         if (params.containsKey("extrakey_jsonparam")) {
             final String paramJson = params.getString("extrakey_jsonparam");
             UmsAgentManager.umsAgentDebug(srcActivity, "orator-enterOrator", paramJson);
-            final OratorParams oratorParams = (OratorParams) JsonUtil.jsonToObject(paramJson, OratorParams.class);
+            final OratorParams oratorParams = JsonUtil.jsonToObject(paramJson, OratorParams.class);
             // Below API 24, the portrait page is always used, whatever the params ask for.
             if (Build.VERSION.SDK_INT < 24) { //7.0以下 竖屏录制
                 OratorMainActivity.startActivity(srcActivity, paramJson);

@@ -41,7 +41,7 @@ public class OratorRecordDispatcher extends AbsDispatcher{
         if (params.containsKey("extrakey_jsonparam")) {
             final String paramJson = params.getString("extrakey_jsonparam");
             UmsAgentManager.umsAgentDebug(srcActivity, "orator-enterOrator", paramJson);
-            OratorParams oratorParams = (OratorParams) JsonUtil.jsonToObject(paramJson, OratorParams.class);
+            OratorParams oratorParams = JsonUtil.jsonToObject(paramJson, OratorParams.class);
             OratorVideoRecordActivity.startActivity(srcActivity,oratorParams,paramJson);
         }
     }

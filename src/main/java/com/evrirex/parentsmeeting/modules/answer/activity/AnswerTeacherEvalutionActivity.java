@@ -63,7 +63,7 @@ public class AnswerTeacherEvalutionActivity extends XesActivity {
         // layout.
         mTitleBar = new AppTitleBar(this);
         mTitleBar.setTitle("评价老师");
-        questionId = (String) getIntent().getStringExtra("questionId");
+        questionId = getIntent().getStringExtra("questionId");
         answerQuestionDetailBll = new AnswerQuestionDetailBll(mContext);
         // fillData passes the listener field, which is set when the object is built, so it is
         // already non-null here.

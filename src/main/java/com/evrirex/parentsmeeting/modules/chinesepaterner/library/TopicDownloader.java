@@ -60,7 +60,7 @@ public class TopicDownloader {
         int len = audioUrls.size();
         for (int i = 0; i < len; i++) {
             if (downloadFile(audioUrls.get(i))) {
-                postProgress((float) (((float) (i + 1)) / len));
+                postProgress(((float) (i + 1)) / len);
                 if (i == len - 1) {
                     postSuccess();
                 }

@@ -264,7 +264,7 @@ public class FlyAnimateView extends View {
             // src) * flyPercent.
             int centerX = (int) (centerSrc.x + (float) centerDst.x * flyPercent - (float) centerSrc.x * flyPercent);
 
-            int centerY = (int) (centerSrc.y + (float) centerDst.y * flyPercent - (float) flyPercent * centerSrc.y);
+            int centerY = (int) (centerSrc.y + (float) centerDst.y * flyPercent - flyPercent * centerSrc.y);
 
             Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
 

@@ -64,7 +64,7 @@ public class LocalResMap {
         try {
             if (mResMap == null) {
                 String resJsonStr = XesFileUtils.readFile2String(localResDir + "/audio/resmap.json", "utf-8");
-                mResMap = (Map) JsonUtil.jsonToObject(resJsonStr, Map.class);
+                mResMap = JsonUtil.jsonToObject(resJsonStr, Map.class);
             }
             Map<String, Object> map = mResMap.get(key);
             Object obj = map.get(subject);

@@ -145,7 +145,7 @@ public class ActivityCourseMessageBinding extends ViewDataBinding {
     @NonNull
     public static ActivityCourseMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCourseMessageBinding)DataBindingUtil.<ActivityCourseMessageBinding>inflate(inflater, com.evrirex.parentsmeeting.R.layout.activity_course_message, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCourseMessageBinding>inflate(inflater, com.evrirex.parentsmeeting.R.layout.activity_course_message, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityCourseMessageBinding inflate(@NonNull LayoutInflater inflater) {

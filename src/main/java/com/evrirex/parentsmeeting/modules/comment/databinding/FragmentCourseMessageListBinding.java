@@ -104,7 +104,7 @@ public class FragmentCourseMessageListBinding extends ViewDataBinding {
     @NonNull
     public static FragmentCourseMessageListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentCourseMessageListBinding)DataBindingUtil.<FragmentCourseMessageListBinding>inflate(inflater, com.evrirex.parentsmeeting.R.layout.fragment_course_message_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentCourseMessageListBinding>inflate(inflater, com.evrirex.parentsmeeting.R.layout.fragment_course_message_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentCourseMessageListBinding inflate(@NonNull LayoutInflater inflater) {

@@ -124,7 +124,7 @@ public class FragmentSelectMessageBinding extends ViewDataBinding {
     @NonNull
     public static FragmentSelectMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSelectMessageBinding)DataBindingUtil.<FragmentSelectMessageBinding>inflate(inflater, com.evrirex.parentsmeeting.R.layout.fragment_select_message, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentSelectMessageBinding>inflate(inflater, com.evrirex.parentsmeeting.R.layout.fragment_select_message, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentSelectMessageBinding inflate(@NonNull LayoutInflater inflater) {

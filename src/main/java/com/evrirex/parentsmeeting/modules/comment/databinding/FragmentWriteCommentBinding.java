@@ -118,7 +118,7 @@ public class FragmentWriteCommentBinding extends ViewDataBinding {
     @NonNull
     public static FragmentWriteCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentWriteCommentBinding)DataBindingUtil.<FragmentWriteCommentBinding>inflate(inflater, com.evrirex.parentsmeeting.R.layout.fragment_write_comment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentWriteCommentBinding>inflate(inflater, com.evrirex.parentsmeeting.R.layout.fragment_write_comment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentWriteCommentBinding inflate(@NonNull LayoutInflater inflater) {

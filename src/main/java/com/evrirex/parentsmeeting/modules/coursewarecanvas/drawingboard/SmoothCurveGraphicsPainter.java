@@ -39,7 +39,7 @@ public class SmoothCurveGraphicsPainter extends GraphicsPainter {
     public void onActionDown(ActionPackageData actionPackageData) {
 
         // The packet must carry at least one point; only the first is read.
-        PointData pointData = (PointData) actionPackageData.getPointData().get(0);
+        PointData pointData = actionPackageData.getPointData().get(0);
         float relativeX = relativeX(pointData.getX());
         float relativeY = relativeY(pointData.getY());
         mLineWidth = relativePixel(pointData.getLineWidth()) ;
@@ -63,7 +63,7 @@ public class SmoothCurveGraphicsPainter extends GraphicsPainter {
 
 
     private void quadToAction(ActionPackageData actionPackageData) {
-        PointData pointData = (PointData) actionPackageData.getPointData().get(0);
+        PointData pointData = actionPackageData.getPointData().get(0);
         float relativeX = relativeX(pointData.getX());
         float relativeY = relativeY(pointData.getY());
 

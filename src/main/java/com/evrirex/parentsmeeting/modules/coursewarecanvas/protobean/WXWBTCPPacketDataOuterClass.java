@@ -1162,13 +1162,13 @@ public final class WXWBTCPPacketDataOuterClass {
          * is never touched.
          */
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(WXWBPoint prototype) {
             // Copies every nonzero field of prototype onto a default. Zero-valued fields in
             // prototype stay at their defaults, which gives the same result.
-            return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         /**
@@ -3352,13 +3352,13 @@ public final class WXWBTCPPacketDataOuterClass {
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(WXWBTCPPacketData prototype) {
             // Merge rules apply: nonzero scalars and non-empty strings of prototype are copied,
             // and its points are appended to the empty default list.
-            return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         /**

@@ -83,7 +83,7 @@ public class DownLoadLivePlayBackAdapter extends BaseAdapter {
         DownLoadLivePlayBackHolder holder = null;
         // Every chapter needs at least one section, because get(0) throws on an empty section
         // list.
-        VideoSectionEntity videoSectionEntity = (VideoSectionEntity) mlstVideoChapter.get(position).getLstVideoSection().get(0);
+        VideoSectionEntity videoSectionEntity = mlstVideoChapter.get(position).getLstVideoSection().get(0);
         if (convertView == null) {
             holder = new DownLoadLivePlayBackHolder();
             view = inflater.inflate(R.layout.item_download_livepalyback, parent, false);
@@ -107,7 +107,7 @@ public class DownLoadLivePlayBackAdapter extends BaseAdapter {
 
     private void setViewState(int position, DownLoadLivePlayBackHolder holder) {
         // This field is overwritten on each bind and holds the section of the last row drawn.
-        sectionEntity = (VideoSectionEntity) mlstVideoChapter.get(position).getLstVideoSection().get(0);
+        sectionEntity = mlstVideoChapter.get(position).getLstVideoSection().get(0);
         // The CheckBox itself is not clickable. Only the row click toggles it, so the check list
         // and the posted events stay in step.
         holder.cbLiveSelect.setClickable(false);
@@ -205,7 +205,7 @@ public class DownLoadLivePlayBackAdapter extends BaseAdapter {
     private void setItemClickListener(final int position, final DownLoadLivePlayBackHolder holder, View view) {
         // The section is captured at bind time, so a click acts on it until the row is bound
         // again.
-        final VideoSectionEntity finalVideoSectionEntity = (VideoSectionEntity) mlstVideoChapter.get(position).getLstVideoSection().get(0);
+        final VideoSectionEntity finalVideoSectionEntity = mlstVideoChapter.get(position).getLstVideoSection().get(0);
         view.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -1137,7 +1137,7 @@ public class CourseInstance {
                     // Plan pattern 40 is marked finished locally with no server call. Every other
                     // pattern is marked only after the server answers with success.
                     if (parcel.getPlanPattern() == 40) {
-                        ((VideoSection) parcel).finish = 1;
+                        parcel.finish = 1;
                         ExecutorUtil.getThreadPoolExecutor().execute(new Runnable() {
                             @Override
                             public void run() {
@@ -1156,7 +1156,7 @@ public class CourseInstance {
                                     Loger.d(BaseApplication.getContext(), LogerTag.DEBUG_LOCALCOURSE_DOWNLOAD, "finishCourseVideo:onPmSuccess:isLogIn=false", true);
                                     return;
                                 }
-                                ((VideoSection) parcel).finish = 1;
+                                parcel.finish = 1;
                                 ExecutorUtil.getThreadPoolExecutor().execute(new Runnable() {
                                     @Override
                                     public void run() {

@@ -86,15 +86,15 @@ public class DownLoadCourseListPager extends BasePager<VideoCourseEntity> {
     public void initData() {
         // With a null course or no chapters no adapter is set, and notifyDataSet then does
         // nothing.
-        if (mEntity == null || ((VideoCourseEntity) mEntity).getLstVideoChapter().size() == 0) {
+        if (mEntity == null || mEntity.getLstVideoChapter().size() == 0) {
             return;
         }
         if (mChapterAdapter == null) {
-            mChapterAdapter = new ChapterAdapter(mContext, ((VideoCourseEntity) mEntity).getLstVideoChapter());
+            mChapterAdapter = new ChapterAdapter(mContext, mEntity.getLstVideoChapter());
             mLvChapterList.setAdapter(mChapterAdapter);
         } else {
             // Rebinding keeps the existing adapter and only swaps its list.
-            mChapterAdapter.setList(((VideoCourseEntity) mEntity).getLstVideoChapter());
+            mChapterAdapter.setList(mEntity.getLstVideoChapter());
             mChapterAdapter.notifyDataSetInvalidated();
         }
     }
@@ -282,7 +282,7 @@ public class DownLoadCourseListPager extends BasePager<VideoCourseEntity> {
      * @description：根据小节下载状态设置章节选中状态.
      */
     private void setChapterCheckBox(int position, final CheckBox cbChapterSelect) {
-        for (VideoSectionEntity sectionEntity : ((VideoCourseEntity) mEntity).getLstVideoChapter().get(position)
+        for (VideoSectionEntity sectionEntity : mEntity.getLstVideoChapter().get(position)
                 .getLstVideoSection()) {
             // The box is checked only if no section is at 0. An empty section list leaves it
             // checked.
@@ -356,7 +356,7 @@ public class DownLoadCourseListPager extends BasePager<VideoCourseEntity> {
             return;
         }
         List<View> vList = new ArrayList<>();
-        List<VideoSectionEntity> lstVideoSection = ((VideoCourseEntity) mEntity).getLstVideoChapter().get(position)
+        List<VideoSectionEntity> lstVideoSection = mEntity.getLstVideoChapter().get(position)
                 .getLstVideoSection();
         if (llSectionList != null) {
             ArrayList<VideoSectionEntity> sectionList = new ArrayList<>();
@@ -413,7 +413,7 @@ public class DownLoadCourseListPager extends BasePager<VideoCourseEntity> {
         if (mEntity == null) {
             return;
         }
-        for (VideoChapterEntity chapterEntity : ((VideoCourseEntity) mEntity).getLstVideoChapter()) {
+        for (VideoChapterEntity chapterEntity : mEntity.getLstVideoChapter()) {
             if (chapterEntity.getvChapterID().equals(localSectionEntity.getvChapterID())) {
                 for (VideoSectionEntity sectionEntity : chapterEntity.getLstVideoSection()) {
                     if (sectionEntity.getvSectionID().equals(localSectionEntity.getvSectionID())) {
@@ -495,7 +495,7 @@ public class DownLoadCourseListPager extends BasePager<VideoCourseEntity> {
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             // 章节
-            final VideoChapterEntity chapterEntity = ((VideoCourseEntity) mEntity).getLstVideoChapter().get(position);
+            final VideoChapterEntity chapterEntity = mEntity.getLstVideoChapter().get(position);
             final ChapterViewHolder holder;
             if (convertView == null) {
                 holder = new ChapterViewHolder();

@@ -166,7 +166,7 @@ public class LocalLivePlayBackCourseListPager extends BasePager<LocalVideoCourse
 	 */
 	public void scroolToSection() {
 		// The course's first section index is used directly as the list position.
-		int index = ((LocalVideoCourseEntity.ShowLocalVideoCourseList) mEntity).vCourseEntity.getFirstSectionIndex();
+		int index = mEntity.vCourseEntity.getFirstSectionIndex();
 		mLvChapterList.setSelection(index);
 	}
 

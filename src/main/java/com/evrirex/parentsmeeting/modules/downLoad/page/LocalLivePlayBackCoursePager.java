@@ -189,7 +189,7 @@ public class LocalLivePlayBackCoursePager extends BasePager<LocalVideoCourseEnti
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            BasePager basePager = (BasePager) mLstPager.get(position);
+            BasePager basePager = mLstPager.get(position);
             container.addView(basePager.getRootView());
             basePager.initData();
             return basePager.getRootView();

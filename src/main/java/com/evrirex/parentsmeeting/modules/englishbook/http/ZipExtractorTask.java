@@ -156,7 +156,7 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Exception> {
         Enumeration<ZipEntry> entries = file.getEntries();
         long totalSize = 0;
         while (entries.hasMoreElements()) {
-            ZipEntry entry = (ZipEntry) entries.nextElement();
+            ZipEntry entry = entries.nextElement();
             if (entry.getSize() >= 0) {
                 totalSize += entry.getSize();
             }

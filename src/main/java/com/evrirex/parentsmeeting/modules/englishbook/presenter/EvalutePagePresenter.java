@@ -13,7 +13,6 @@ import com.evrirex.parentsmeeting.modules.englishbook.config.EnglishBookConfig;
 import com.evrirex.parentsmeeting.modules.englishbook.contract.EvalutePageContract;
 import com.evrirex.parentsmeeting.modules.englishbook.database.EnglishBookDao;
 import com.evrirex.parentsmeeting.modules.englishbook.entity.EnglishBookListEntity;
-import com.evrirex.parentsmeeting.modules.englishbook.entity.EnglishBookPagesEntity;
 import com.evrirex.parentsmeeting.modules.englishbook.entity.PagerEntity;
 import com.evrirex.parentsmeeting.modules.englishbook.entity.SubscribeEventBean;
 import com.evrirex.parentsmeeting.modules.englishbook.fragment.EvaluteFragment;
@@ -94,7 +93,7 @@ public class EvalutePagePresenter implements EvalutePageContract.Presenter, Eval
             param.setStrEvaluator(subStrReplaceText);
             speechManagerDelegate.startSpeechLib(param, this);
         } else {
-            subStrReplaceText = mEvaluText.substring(0, ((EnglishBookPagesEntity) bookEntity.getEnglishBookPagesEntityList().get(pageIndex)).getRecordLightIndex()).toString();
+            subStrReplaceText = mEvaluText.substring(0, bookEntity.getEnglishBookPagesEntityList().get(pageIndex).getRecordLightIndex()).toString();
             subStrReplaceText = subStrReplaceText.replaceAll("\\)", " ");
             subStrReplaceText = subStrReplaceText.replaceAll("\\(", " ");
             subStrReplaceText = subStrReplaceText.replaceAll("]", " ");

@@ -16,7 +16,6 @@ import com.evrirex.common.base.XesActivity;
 import com.evrirex.parentsmeeting.modules.englishmorningread.R;
 import com.evrirex.parentsmeeting.modules.englishmorningread.activity.adapter.EngRctListAdapter;
 import com.evrirex.parentsmeeting.modules.englishmorningread.bussiness.EnglishMorningReadBll;
-import com.evrirex.parentsmeeting.modules.englishmorningread.entity.EnglishReadRctEntity;
 import com.evrirex.parentsmeeting.modules.englishmorningread.entity.EnglishReadRctListEntity;
 import com.evrirex.parentsmeeting.modules.englishmorningread.view.CustomActionbar;
 import com.evrirex.ui.dataload.DataLoadEntity;
@@ -130,7 +129,7 @@ public class EnMorRctListActivity extends XesActivity {
                 // The textId is the id of the entity at the tapped position. This assumes adapter
                 // positions index getEnglishReadRctEntities() one to one.
                 intent.putExtra("textId",
-                        ((EnglishReadRctEntity) mEnglishReadRctListEntity.getEnglishReadRctEntities().get(posiont)).getId());
+                        mEnglishReadRctListEntity.getEnglishReadRctEntities().get(posiont).getId());
                 startActivity(intent);
             }
         });

@@ -612,11 +612,9 @@ public class EnglishMorningReadBll extends BaseBll {
             if (materialInfoEntity.getLstPhonemeScore().size() > 0) {
                 for (int i = 0; i < materialInfoEntity.getLstPhonemeScore().size(); i++) {
                     TestWordEntity testWordEntity = new TestWordEntity();
-                    // Every element of getLstPhonemeScore must be a TestWordEntity, or the cast
-                    // throws ClassCastException. Only score and word are copied into fresh
-                    // objects.
-                    testWordEntity.setScore(((TestWordEntity) materialInfoEntity.getLstPhonemeScore().get(i)).getScore());
-                    testWordEntity.setWord(((TestWordEntity) materialInfoEntity.getLstPhonemeScore().get(i)).getWord());
+                    // Only score and word are copied into fresh objects.
+                    testWordEntity.setScore(materialInfoEntity.getLstPhonemeScore().get(i).getScore());
+                    testWordEntity.setWord(materialInfoEntity.getLstPhonemeScore().get(i).getWord());
                     testWordEntityList.add(testWordEntity);
                 }
             }

@@ -137,7 +137,7 @@ public class EnglishMorningReadHttpParser extends HttpResponseParser {
                         answerMask.setIsHaveVideo(answerObj.optInt("isHaveVideo"));
                         JSONObject videoJobj = answerObj.optJSONObject("video");
                         if (videoJobj != null) {
-                            VideoEntity videoEntity = (VideoEntity) JsonUtil.jsonToObject(videoJobj.toString(), VideoEntity.class);
+                            VideoEntity videoEntity = JsonUtil.jsonToObject(videoJobj.toString(), VideoEntity.class);
                             answerMask.setVideoEntity(videoEntity);
                         }
                         logger.d("晨读跟读数据类型:" + answerObj.optInt("type"));

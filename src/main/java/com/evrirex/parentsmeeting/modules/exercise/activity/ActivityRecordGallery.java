@@ -1,6 +1,5 @@
 package com.evrirex.parentsmeeting.modules.exercise.activity;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -260,7 +259,7 @@ public class ActivityRecordGallery extends XesActivity implements ViewPager.OnPa
                         ivShare.setEnabled(true);
                     }
                 };
-                Glide.with((Context) mContext).load(data.imgUrl).into(simpleTarget);
+                Glide.with(mContext).load(data.imgUrl).into(simpleTarget);
             }
             return itemview;
         }

@@ -224,12 +224,12 @@ public class FreeCourseListActivity extends XesActivity{
         		mViewSubject=new ViewCommon(FreeCourseListActivity.this,filterEntity.getLstFilterEntity());
         		mViewFilterArray.add(mViewSubject);
         		isRefreshFilter=true;
-                listTitle.add(((DataFilterImpl)(filterEntity.getLstFilterEntity().get(0))).getTitle());
+                listTitle.add(filterEntity.getLstFilterEntity().get(0).getTitle());
         	}
         }else {
         	if(filterEntity.getLstFilterEntity().size()>0){
         		mViewSubject.init(FreeCourseListActivity.this,filterEntity.getLstFilterEntity());
-                listTitle.add(((DataFilterImpl)(filterEntity.getLstFilterEntity().get(0))).getTitle());
+                listTitle.add(filterEntity.getLstFilterEntity().get(0).getTitle());
         	}
 		}
         

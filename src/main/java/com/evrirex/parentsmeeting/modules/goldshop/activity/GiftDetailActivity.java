@@ -463,7 +463,7 @@ public class GiftDetailActivity extends XesActivity {
         // leaves the current address unchanged.
         String jsonString = data.getExtras().getString("addressEntity");
         if (!TextUtils.isEmpty(jsonString)) {
-            AddressEntity addressEntity = (AddressEntity) JSON.parseObject(jsonString, new TypeReference<AddressEntity>() {
+            AddressEntity addressEntity = JSON.parseObject(jsonString, new TypeReference<AddressEntity>() {
             });
             // giftPay reads the address from mGiftEntity, so storing it here makes the new choice
             // the one used for the exchange.

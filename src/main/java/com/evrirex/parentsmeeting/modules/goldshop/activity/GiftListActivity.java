@@ -109,12 +109,12 @@ public class GiftListActivity extends XesActivity {
                 isFirst = true;
                 mViewGiftSort = new ViewCommon(mContext, filterList.get(initIndex).getLstFilterEntity());
                 mViewFilterArray.add(mViewGiftSort);
-                mTitles.add(((DataFilterImpl) (filterList.get(initIndex).getLstFilterEntity().get(0))).getTitle());
+                mTitles.add(filterList.get(initIndex).getLstFilterEntity().get(0).getTitle());
             }
         }else{
             if(filterList.get(initIndex).getLstFilterEntity().size() > 0){
                 mViewGiftSort.init(mContext,filterList.get(initIndex).getLstFilterEntity());
-                mTitles.add(((DataFilterImpl) (filterList.get(initIndex).getLstFilterEntity().get(0))).getTitle());
+                mTitles.add(filterList.get(initIndex).getLstFilterEntity().get(0).getTitle());
             }
         }
 

@@ -27,7 +27,6 @@ import com.evrirex.parentsmeeting.modules.goldshop.R;
 import com.evrirex.parentsmeeting.modules.goldshop.activity.item.GiftListItem;
 import com.evrirex.parentsmeeting.modules.goldshop.business.GoldShopBll;
 import com.evrirex.parentsmeeting.modules.goldshop.entity.GiftAdapterEntity;
-import com.evrirex.parentsmeeting.modules.goldshop.entity.GiftEntity;
 import com.evrirex.parentsmeeting.modules.goldshop.entity.GoldShopEntity;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 import com.evrirex.ui.adapter.CommonAdapter;
@@ -419,7 +418,7 @@ public class GoldShopActivity extends XesActivity {
                         if (i != 0) {
                             stringBuilder.append(",");
                         }
-                        stringBuilder.append(((GiftEntity) mGoldShopEntity.getGiftAdapterList().get(i).getLstGiftEntity().get(0)).getId());
+                        stringBuilder.append(mGoldShopEntity.getGiftAdapterList().get(i).getLstGiftEntity().get(0).getId());
                     }
                 }
             }

@@ -404,7 +404,7 @@ public class VideoPreviewAndUpActivity extends OratorActivity<OratorVideoPreview
                 // The first uploaded entity whose fileId contains "COVER" supplies the cover URL.
                 // If none matches, no "cover" extra is sent.
                 for (int i = 0; i < result.getHttpPathList().size(); i++) {
-                    CloudUploadEntity entity = (CloudUploadEntity) result.getHttpPathList().get(i);
+                    CloudUploadEntity entity = result.getHttpPathList().get(i);
                     if(entity.getFileId().contains("COVER"))
                     {
                         intent.putExtra("cover",entity.getHttpFilePath());
@@ -464,7 +464,7 @@ public class VideoPreviewAndUpActivity extends OratorActivity<OratorVideoPreview
      */
     private boolean getIntentData() {
         String jsonString = getIntent().getStringExtra("ORATOR_JSON_ARGS_KEY");
-        previewParams = (PreviewParams) JsonUtil.jsonToObject(jsonString, PreviewParams.class);
+        previewParams = JsonUtil.jsonToObject(jsonString, PreviewParams.class);
 
         // Fallback for when the extra is missing or is not PreviewParams JSON.
         if (null == previewParams) {

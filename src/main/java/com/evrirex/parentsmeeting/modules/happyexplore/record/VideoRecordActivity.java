@@ -117,7 +117,7 @@ public class VideoRecordActivity extends XesBaseActivity implements RecordVideoV
 
         // If checkDevice fails, this line is never reached, recordParams stays null, and
         // initTipDialog and initRecordView both return early.
-        recordParams = (RecordParamsScheme) JsonUtil.jsonToObject(getIntent().getStringExtra("extrakey_jsonparam"), RecordParamsScheme.class);
+        recordParams = JsonUtil.jsonToObject(getIntent().getStringExtra("extrakey_jsonparam"), RecordParamsScheme.class);
 
         if (recordParams == null) {
             XesToastUtils.showToast(getResources().getString(R.string.orator_param_is_null));

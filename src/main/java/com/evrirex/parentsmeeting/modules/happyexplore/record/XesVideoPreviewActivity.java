@@ -453,7 +453,7 @@ public class XesVideoPreviewActivity extends OratorActivity<OratorVideoPreviewCo
 
     private void getIntentData() {
         String stringExtra = getIntent().getStringExtra("ORATOR_JSON_ARGS_KEY");
-        previewParams = (PreviewParams) JsonUtil.jsonToObject(stringExtra, PreviewParams.class);
+        previewParams = JsonUtil.jsonToObject(stringExtra, PreviewParams.class);
         preClassName = getIntent().getStringExtra("ACTIVITY_CLASS_NAME");
         if (preClassName == null) {
             preClassName = "";

@@ -172,7 +172,7 @@ public class XesVideoRecordActivity extends XesBaseActivity implements RecordVid
         String jsonParam = getIntent().getStringExtra("ORATOR_JSON_ARGS_KEY");
         preClassName = getIntent().getStringExtra("ACTIVITY_CLASS_NAME");
         recordParams =
-                (RecordParamsNew) JsonUtil.jsonToObject(jsonParam, RecordParamsNew.class);
+                JsonUtil.jsonToObject(jsonParam, RecordParamsNew.class);
         commonMapBury = (HashMap<String, String>) JsonUtil.jsonToObject(getIntent().getStringExtra("JSON_BURY_KEY"), HashMap.class);
 
         // finish() does not stop onCreate. The wordTips null check in initTipDialog and the

@@ -286,7 +286,7 @@ public class HomeWorkCaptureActivity extends XesBaseActivity implements SurfaceH
         publicParams = (HomeworkPublicParams) intent.getSerializableExtra("extrakey_objectparam");
         strCaptureParams = intent.getStringExtra("extrakey_jsonparam");
         if (!TextUtils.isEmpty(strCaptureParams)) {
-            captureParams = (CaptureParams) JsonUtil.jsonToObject(strCaptureParams, CaptureParams.class);
+            captureParams = JsonUtil.jsonToObject(strCaptureParams, CaptureParams.class);
         }
         if (captureParams != null) {
             strBusinessType = captureParams.getBusinessType();

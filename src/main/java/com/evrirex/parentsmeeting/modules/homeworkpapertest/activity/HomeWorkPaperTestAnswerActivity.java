@@ -1165,10 +1165,10 @@ public class HomeWorkPaperTestAnswerActivity extends BridgeActivity implements V
                                     // arrived in originParam, so the dispatched homework action
                                     // carries the new commit id, gold, status and objective
                                     // status.
-                                    JsonParamAction jsonParamAction = (JsonParamAction) JsonUtil.jsonToObject(originParam, JsonParamAction.class);
+                                    JsonParamAction jsonParamAction = JsonUtil.jsonToObject(originParam, JsonParamAction.class);
                                     jsonParamAction.setStatus((entity == null ? 0 : entity.status) + "");
                                     jsonParamAction.setGradeId(gradeId);
-                                    SchoolworkEntity schoolworkEntity = (SchoolworkEntity) JsonUtil.jsonToObject(jsonParamAction.getDataInfo(), SchoolworkEntity.class);
+                                    SchoolworkEntity schoolworkEntity = JsonUtil.jsonToObject(jsonParamAction.getDataInfo(), SchoolworkEntity.class);
                                     if (entity != null) {
                                         schoolworkEntity.setCommitId(entity.commit_id);
                                         schoolworkEntity.setGoldNum(entity.gold_num);
@@ -1248,9 +1248,9 @@ public class HomeWorkPaperTestAnswerActivity extends BridgeActivity implements V
                                             }
                                         }
                                     });
-                                    JsonParamAction jsonParamAction = (JsonParamAction) JsonUtil.jsonToObject(originParam, JsonParamAction.class);
+                                    JsonParamAction jsonParamAction = JsonUtil.jsonToObject(originParam, JsonParamAction.class);
                                     jsonParamAction.setStatus((entity == null ? 0 : entity.status) + "");
-                                    SchoolworkEntity schoolworkEntity = (SchoolworkEntity) JsonUtil.jsonToObject(jsonParamAction.getDataInfo(), SchoolworkEntity.class);
+                                    SchoolworkEntity schoolworkEntity = JsonUtil.jsonToObject(jsonParamAction.getDataInfo(), SchoolworkEntity.class);
                                     if (entity != null) {
                                         schoolworkEntity.setCommitId(entity.commit_id);
                                         // This path reads the gold total from
@@ -1689,7 +1689,7 @@ public class HomeWorkPaperTestAnswerActivity extends BridgeActivity implements V
 
             fromResultCard = bundle.getBoolean("FROM_RESULT_ANSWER_CARD", false);
 
-            JsonParamAction jsonParamAction = (JsonParamAction) JsonUtil.jsonToObject(originParam, JsonParamAction.class);
+            JsonParamAction jsonParamAction = JsonUtil.jsonToObject(originParam, JsonParamAction.class);
             // Class and subject IDs are taken from originParam when it parses, and fall back to
             // the plain extras otherwise.
             publicParams = new HomeworkPublicParams(courseId, planId, jsonParamAction != null ? jsonParamAction.getClassId() : classId, jsonParamAction != null ? jsonParamAction.getSubjectId() : subjectId, homeWorkId, traceId, originPlanId, catalogId, termId, gradeId);

@@ -38,7 +38,7 @@ public class HomeWorkTeacherWordAlertDialog extends BaseAlertDialog {
         circleImageView = (CircleImageView) view.findViewById(R.id.civ_dialog_homework_teacherword_teacher_img);
         rlTeacherVocieLayout = (RelativeLayout) view.findViewById(R.id.rl_dialog_homework_teacherword_teacher_voice);
         tvDuration = (TextView) view.findViewById(R.id.tv_dialog_homework_teacherword_teacher_voice_duration);
-        vRedPoint = (View) view.findViewById(R.id.v_red_point_homework);
+        vRedPoint = view.findViewById(R.id.v_red_point_homework);
         tvTeacherCommentTitle = (TextView) view.findViewById(R.id.tv_dialog_homework_teacherword_comment);
         ivVoice = (ImageView) view.findViewById(R.id.iv_dialog_homework_teacherword_teacher_voice);
         return view;

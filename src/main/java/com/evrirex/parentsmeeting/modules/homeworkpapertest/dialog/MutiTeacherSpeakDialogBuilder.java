@@ -46,7 +46,7 @@ public class MutiTeacherSpeakDialogBuilder extends DialogBuilder implements View
         teacherHead = (CircleImageView) dialog.findViewById(R.id.iv_teacher_head_muti_homework);
         rlTeacherVocie = (RelativeLayout) dialog.findViewById(R.id.rl_teacher_voice_muti_homework);
         tvDuration = (TextView) dialog.findViewById(R.id.tv_voice_duration_muti_homework);
-        vRedPoint = (View) dialog.findViewById(R.id.v_redpoint_muti_homework);
+        vRedPoint = dialog.findViewById(R.id.v_redpoint_muti_homework);
         tvVoiceContent = (TextView) dialog.findViewById(R.id.tv_speak_content_muti_homework);
         ivVoice = (ImageView) dialog.findViewById(R.id.iv_teacher_speak_muti_homework);
         tvScore = (TextView) dialog.findViewById(R.id.tv_score_muti_homework);

@@ -30,7 +30,7 @@ public class HomeworkCaptureDispatcher extends AbsDispatcher {
                 return;
             }
             try {
-                CaptureParams captureParams = (CaptureParams) JsonUtil.jsonToObject(jsonParam, CaptureParams.class);
+                CaptureParams captureParams = JsonUtil.jsonToObject(jsonParam, CaptureParams.class);
                 Bundle bundle1 = new Bundle();
                 // The raw JSON string is kept under the same key so the activity receives the full
                 // payload.

@@ -15,7 +15,6 @@ import com.evrirex.parentsmeeting.modules.homeworkpapertest.contract.EnglishWord
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.dialog.HomeWorkPaperTestUploadingDialog;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.entity.EnglishWordAnswerEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.http.HomeWorkApis;
-import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.QuestionEntity;
 
 import java.util.ArrayList;
@@ -360,7 +359,7 @@ public class EnglishWordTestAnswerPresenter implements EnglishWordTestAnswerCont
             questionEntity.getUserAnswer().clear();
             for (int j = 0; j < questionEntity.getUserFillBlankAnswer().size(); j++) {
                 if (!TextUtils.isEmpty(questionEntity.getUserFillBlankAnswer().get(String.valueOf(j + 1)))) {
-                    if (((MutuallyTextEntity) questionEntity.getRightAnswer().get(j)).checkAnswer(questionEntity.getUserFillBlankAnswer().
+                    if (questionEntity.getRightAnswer().get(j).checkAnswer(questionEntity.getUserFillBlankAnswer().
                             get(String.valueOf(j + 1)).trim())) {
                         questionEntity.getUserAnswer().add(questionEntity.getUserFillBlankAnswer().get(String.valueOf(j + 1)));
                     } else {
@@ -402,7 +401,7 @@ public class EnglishWordTestAnswerPresenter implements EnglishWordTestAnswerCont
                     // is marked wrong at the first non-empty item.
                     if (questionEntity.getUserAnswer().size() > 0
                             && questionEntity.getUserAnswer().size() == questionEntity.getRightAnswer().size()) {
-                        if (((MutuallyTextEntity) questionEntity.getRightAnswer().get(i)).checkAnswer(questionEntity.getUserAnswer().get(i))) {
+                        if (questionEntity.getRightAnswer().get(i).checkAnswer(questionEntity.getUserAnswer().get(i))) {
                             continue;
                         } else {
                             isWrong = 1;

@@ -165,7 +165,7 @@ public class FillQuestionPager extends QuestionPager {
                 // One block per past attempt, e.g. "你的答案1：\n    1:x\n    2:y".
                 userAnswer.append("你的答案" + (u + 1) + "：");
                 // 单次作答中的题目
-                List<String> userAnswerOneHistory = (List<String>) mEntity.getUserAnswerHistory().get(u);
+                List<String> userAnswerOneHistory = mEntity.getUserAnswerHistory().get(u);
                 userAnswerCount = userAnswerOneHistory.size();
                 for (int i = 0; i < userAnswerCount; i++) {
                     userAnswer.append("\n    " + (i + 1) + ":");

@@ -289,7 +289,7 @@ public class LisChoAnsResDetailListAdp extends RecyclerView.Adapter {
             cho_res_details_yuanwen = (ExpandableTextView) itemView.findViewById(R.id.cho_res_details_yuanwen);
             tvPraNums = (TextView) itemView.findViewById(R.id.tv_pra_num);
             playAndProViewLischo = (PlayAndProViewLischo) itemView.findViewById(R.id.play_view_in_lischo_res_item);
-            divider = (View) itemView.findViewById(R.id.view_divider_list_listenread);
+            divider = itemView.findViewById(R.id.view_divider_list_listenread);
         }
     }
 

@@ -408,8 +408,8 @@ public class LisReadMainActivity extends LisReadBaseFragmentActivity {
                     hidePopupView();
                     return;
                 }
-                CtWenLiKeGradeInfo oldItem = (CtWenLiKeGradeInfo) popupMenuAdapter.getItemAt(lastScreenIndex);
-                final CtWenLiKeGradeInfo newItem = (CtWenLiKeGradeInfo) popupMenuAdapter.getItemAt(position);
+                CtWenLiKeGradeInfo oldItem = popupMenuAdapter.getItemAt(lastScreenIndex);
+                final CtWenLiKeGradeInfo newItem = popupMenuAdapter.getItemAt(position);
 
                 if (oldItem == null || newItem == null) {
                     return;

@@ -84,7 +84,7 @@ public class OrationAudioRes {
             for(OrationBehaviorRes res : behaviorRes){
                 if(behaviorId.equals(res.getBehaviorId())){
                     if(res.getAudio() != null && res.getAudio().size() != 0){
-                        return ((OrationPreloadValue) res.getAudio().get(0)).getAudio();
+                        return res.getAudio().get(0).getAudio();
                     }
                     return "";
                 }
@@ -102,7 +102,7 @@ public class OrationAudioRes {
             // Math.random() is in [0,1), so the index stays within range. For example, a size of 3
             // gives 0, 1 or 2.
             int index = (int)(Math.random() * touchAudio.getAudio().size());
-            return ((OrationPreloadValue) touchAudio.getAudio().get(index)).getAudio();
+            return touchAudio.getAudio().get(index).getAudio();
         }
         return "";
     }
@@ -117,7 +117,7 @@ public class OrationAudioRes {
             for(OrationBehaviorRes res : scoreAudio){
                 if(scoreRate.equals(res.getBehaviorId())){
                     if(res.getAudio() != null && res.getAudio().size() != 0){
-                        return ((OrationPreloadValue) res.getAudio().get(0)).getAudio();
+                        return res.getAudio().get(0).getAudio();
                     }
                     return "";
                 }

@@ -862,7 +862,7 @@ public class PersonalBll extends BaseBll {
         personalHttpManager.getCustomServiceUrl(new HttpCallBack(dataLoadEntity) {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
-                CustomServiceUrlEntity customServiceUrlEntity = (CustomServiceUrlEntity) JsonUtil
+                CustomServiceUrlEntity customServiceUrlEntity = JsonUtil
                         .jsonToObject((responseEntity.getJsonObject()).toString(), CustomServiceUrlEntity.class);
                 if (!isEmpty(customServiceUrlEntity)) {
                     callBack.onDataSucess(customServiceUrlEntity);
@@ -1076,7 +1076,7 @@ public class PersonalBll extends BaseBll {
         personalHttpManager.getHighSchoolDialogInfo(gradeId, new HttpCallBack() {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
-                HighSchoolAppEntity entity = (HighSchoolAppEntity) JsonUtil.jsonToObject((responseEntity.getJsonObject()).toString(), HighSchoolAppEntity.class);
+                HighSchoolAppEntity entity = JsonUtil.jsonToObject((responseEntity.getJsonObject()).toString(), HighSchoolAppEntity.class);
                 callBack.onDataSucess(entity);
             }
 
@@ -1095,7 +1095,7 @@ public class PersonalBll extends BaseBll {
         personalHttpManager.getDeleteAccountSwitchStatus(new HttpCallBack() {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
-                DeleteAccountSwitchStatusEntity entity = (DeleteAccountSwitchStatusEntity) JsonUtil.jsonToObject((responseEntity.getJsonObject()).toString(), DeleteAccountSwitchStatusEntity.class);
+                DeleteAccountSwitchStatusEntity entity = JsonUtil.jsonToObject((responseEntity.getJsonObject()).toString(), DeleteAccountSwitchStatusEntity.class);
                 callBack.onDataSucess(entity);
             }
 
@@ -1126,7 +1126,7 @@ public class PersonalBll extends BaseBll {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Each array element is converted on its own and added in server order; a null
                     // conversion result is still added to the list.
-                    DeleteAccountReasonEntity entity = (DeleteAccountReasonEntity) JsonUtil.jsonToObject((jsonArray.getJSONObject(i)).toString(), DeleteAccountReasonEntity.class);
+                    DeleteAccountReasonEntity entity = JsonUtil.jsonToObject((jsonArray.getJSONObject(i)).toString(), DeleteAccountReasonEntity.class);
                     list.add(entity);
                 }
                 callBack.onDataSucess(list);
@@ -1151,7 +1151,7 @@ public class PersonalBll extends BaseBll {
         personalHttpManager.getDeleteAccountContent(new HttpCallBack() {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
-                DeleteAccountContentEntity entity = (DeleteAccountContentEntity) JsonUtil.jsonToObject((responseEntity.getJsonObject()).toString(), DeleteAccountContentEntity.class);
+                DeleteAccountContentEntity entity = JsonUtil.jsonToObject((responseEntity.getJsonObject()).toString(), DeleteAccountContentEntity.class);
                 callBack.onDataSucess(entity);
             }
 
@@ -1198,7 +1198,7 @@ public class PersonalBll extends BaseBll {
         personalHttpManager.getDeleteAccountCourseStatistics(new HttpCallBack() {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
-                DeleteAccountCoursesStatisticEntity entity = (DeleteAccountCoursesStatisticEntity) JsonUtil.jsonToObject((responseEntity.getJsonObject()).toString(), DeleteAccountCoursesStatisticEntity.class);
+                DeleteAccountCoursesStatisticEntity entity = JsonUtil.jsonToObject((responseEntity.getJsonObject()).toString(), DeleteAccountCoursesStatisticEntity.class);
                 // hasCourse is set true only for a non-empty course list; otherwise it keeps
                 // whatever value the entity already holds.
                 if (entity != null && entity.getCourseList() != null && entity.getCourseList().size() != 0) {

@@ -169,7 +169,7 @@ public class PublicLiveCourseActivity extends XesBaseActivity {
             if (mLstFreeCourseFilterGradle.get(position).getLstFilterEntity().size() > 0) {
                 mViewSubject = new ViewCommon(mContext, mLstFreeCourseFilterGradle.get(position).getLstFilterEntity());
                 mViewFilterArray.add(mViewSubject);
-                DataFilterImpl freeCourseFilter = (DataFilterImpl) mLstFreeCourseFilterGradle.get(position).getLstFilterEntity().get(0);
+                DataFilterImpl freeCourseFilter = mLstFreeCourseFilterGradle.get(position).getLstFilterEntity().get(0);
                 titles.add(freeCourseFilter.getTitle());
                 addView = true;
             }
@@ -177,7 +177,7 @@ public class PublicLiveCourseActivity extends XesBaseActivity {
             //如果不为空，刷新筛选项
             if (mLstFreeCourseFilterGradle.get(position).getLstFilterEntity().size() > 0) {
                 mViewSubject.init(mContext, mLstFreeCourseFilterGradle.get(position).getLstFilterEntity());
-                DataFilterImpl freeCourseFilter = (DataFilterImpl) mLstFreeCourseFilterGradle.get(position).getLstFilterEntity().get(0);
+                DataFilterImpl freeCourseFilter = mLstFreeCourseFilterGradle.get(position).getLstFilterEntity().get(0);
                 titles.add(freeCourseFilter.getTitle());
             }
         }

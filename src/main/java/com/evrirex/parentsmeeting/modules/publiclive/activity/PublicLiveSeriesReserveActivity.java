@@ -489,7 +489,7 @@ public class PublicLiveSeriesReserveActivity extends XesBaseActivity {
         for (int i = 0; i < size; i++) {
             PublicLiveCourseTwoEntity twoEntity = mPublicLiveCourseTwoEntityLst.get(i);
             if (twoEntity == null || XesEmptyUtils.isEmpty(twoEntity.getPublicLiveCourseEntities())) continue;
-            PublicLiveCourseEntity entity = (PublicLiveCourseEntity) twoEntity.getPublicLiveCourseEntities().get(0);
+            PublicLiveCourseEntity entity = twoEntity.getPublicLiveCourseEntities().get(0);
             // Only status 1 becomes 2; entries in any other status keep it. Only the first entity
             // of each group is checked, the same one the list shows and reports.
             if (entity.getStatus() == 1) {

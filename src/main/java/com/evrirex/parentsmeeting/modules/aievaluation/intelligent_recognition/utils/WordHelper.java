@@ -9,7 +9,6 @@ import com.garrora.speech.speechrecognizer.PhoneScore;
 import com.evrirex.lib.log.LoggerFactory;
 import com.evrirex.lib.log.logger.Logger;
 import com.evrirex.parentsmeeting.modules.aievaluation.intelligent_recognition.config.EvaluationHttpConfig;
-import com.evrirex.parentsmeeting.modules.aievaluation.intelligent_recognition.entity.IEResult;
 import com.evrirex.parentsmeeting.modules.aievaluation.intelligent_recognition.helper.FileWriteHelper;
 import com.evrirex.parentsmeeting.modules.aievaluation.intelligent_recognition.viewmodel.IntelligentRecognitionViewModel;
 
@@ -151,7 +150,7 @@ public class WordHelper {
             LogUtils.logEvaluationNull(context, "WordHelper getRecognitionWord() is null");
             return null;
         }
-        String answer = ((IEResult) mViewModel.getIeResultData().getValue()).getAnswer();
+        String answer = mViewModel.getIeResultData().getValue().getAnswer();
         StringBuilder temp = new StringBuilder();
         List<PhoneScore> phoneScores = new ArrayList<>();
         for (int i = 0; i < answer.length(); i++) {

@@ -102,7 +102,7 @@ public class ChineseFilterRelativeLayout extends RelativeLayout {
                 // Width is 0 until the first layout pass. The margin centres a 237dp + 24dp block.
                 // For example, at density 3 a 1080px width gives (1080 - 783) / 2 = 148.
                 if (rvFilter.getWidth() > 0) {         //获取到宽度
-                    int margin = (int) ((rvFilter.getWidth() - XesDensityUtils.dp2px(237 + 24)) / 2);
+                    int margin = (rvFilter.getWidth() - XesDensityUtils.dp2px(237 + 24)) / 2;
 
                     rvFilter.addItemDecoration(new FilterItemDecoration(margin, XesDensityUtils.dp2px(15)));
                     // Removed after the first pass with a width, so the decoration is added only

@@ -20,8 +20,6 @@ import com.evrirex.parentsmeeting.modules.creative.literacyclass.helper.Player.I
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.interfaceback.CtLiteracyFetchBack;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.store.CtLiteracyPlayCountStore;
 import com.evrirex.parentsmeeting.modules.creative.literacyclass.ui.activity.CtLiteracyClassDetailActivity;
-import com.evrirex.parentsmeeting.modules.creative.literacyclass.vmode.CtLiteracyClassDetailViewModel;
-
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -175,7 +173,7 @@ public class PlayerControlHelper implements ILiteracyPlayerLoadHelper {
     }
 
     public void initViewModel() {
-        ((CtLiteracyClassDetailViewModel) (activity.getmViewModel())).sectionsDetailReturnData.observe(activity, sectionsListInfo -> {
+        activity.getmViewModel().sectionsDetailReturnData.observe(activity, sectionsListInfo -> {
             if (sectionsListInfo == null) {
                 return;
             }
@@ -197,13 +195,13 @@ public class PlayerControlHelper implements ILiteracyPlayerLoadHelper {
                 goToPlanSectionPlayState(curSectionItemInfo._studyUrl);
             }
         });
-        ((CtLiteracyClassDetailViewModel) (activity.getmViewModel())).sectionsDetailError.observe(activity, new Observer<CtPageError>() {
+        activity.getmViewModel().sectionsDetailError.observe(activity, new Observer<CtPageError>() {
             @Override
             public void onChanged(CtPageError ctPageError) {
                 playerStateUiHelper.handResultError();
             }
         });
-        ((CtLiteracyClassDetailViewModel) (activity.getmViewModel())).sectionPlayUrl.observe(activity, new Observer<String>() {
+        activity.getmViewModel().sectionPlayUrl.observe(activity, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // Stored before handResultSuccess, because stateOfSectionPlayHandResultSuccess
@@ -212,7 +210,7 @@ public class PlayerControlHelper implements ILiteracyPlayerLoadHelper {
                 playerStateUiHelper.handResultSuccess();
             }
         });
-        ((CtLiteracyClassDetailViewModel) (activity.getmViewModel())).sectionPlayError.observe(activity, new Observer<CtPageError>() {
+        activity.getmViewModel().sectionPlayError.observe(activity, new Observer<CtPageError>() {
             @Override
             public void onChanged(CtPageError ctPageError) {
                 playerStateUiHelper.handResultError();

@@ -81,9 +81,8 @@ public abstract class BaseCtLiteracyDetailCourseAdapter<VH extends RecyclerView.
 
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public CtLiteracyChapterDetailEntity getItemAt(int position) {
-        return (CtLiteracyChapterDetailEntity) super.getItemAt(position);
+        return super.getItemAt(position);
     }
 }

@@ -270,8 +270,8 @@ public class CtLiteracyShowAllCourseAdapter extends CtHFRecyclerViewAdapter<CtLi
             tvAllCourseViewVideoTime = (TextView) itemView.findViewById(R.id.tvAllCourseViewVideoTime);
             courseName = (TextView) itemView.findViewById(R.id.item_course_name);
             coursePeople = (TextView) itemView.findViewById(R.id.item_course_people);
-            vpl_course_presentation_play = (View) itemView.findViewById(R.id.vpl_course_presentation_play);//播放icon
-            iv_course_presentation_lock = (View) itemView.findViewById(R.id.iv_course_presentation_lock);//右边锁
+            vpl_course_presentation_play = itemView.findViewById(R.id.vpl_course_presentation_play);//播放icon
+            iv_course_presentation_lock = itemView.findViewById(R.id.iv_course_presentation_lock);//右边锁
             tvBuy = (TextView) itemView.findViewById(R.id.tv_iv_all_course_presentation_cover_right_bury);//右边 立即购买
         }
 

@@ -169,7 +169,7 @@ public abstract class CtMVVMPageActivity<V extends ViewDataBinding, VM extends C
         ViewModelProvider.Factory factory = getViewModelFactory();
         // A null factory uses the default factory. The instance is scoped to this activity, so it
         // is reused after a configuration change.
-        return (VM) ViewModelProviders.of(this, factory).get(getViewModelClass());
+        return ViewModelProviders.of(this, factory).get(getViewModelClass());
     }
 
     /**

@@ -413,7 +413,7 @@ public class PlayHelper implements PlayerListener, StartPauseListener {
         int bigWeith = Math.max(fullWidth, shotWidth);
         // Integer math, multiplied before dividing: a 720x1280 video at smallWidth 1080 gives 1280
         // * 1080 / 720 = 1920.
-        int smallHeight = (int) (height * smallWidth / width);     //视频的高度 通过 宽度计算出来
+        int smallHeight = height * smallWidth / width;     //视频的高度 通过 宽度计算出来
         View contentView = (View) activity.findViewById(android.R.id.content).getParent();
         Rect viewRect = new Rect();
         contentView.getWindowVisibleDisplayFrame(viewRect);
@@ -1298,7 +1298,7 @@ public class PlayHelper implements PlayerListener, StartPauseListener {
                         final CtLiteracyCreatorInfoEntity.ListsBean bean = creatorInfoEntity.getLists().get(0);
                         final RelativeLayout rlFollowButton = rlPlayComplete.findViewById(R.id.rlFollowButton);
 
-                        CtVideoClassDetailViewModel followViewModel = (CtVideoClassDetailViewModel) activity.getmViewModel();
+                        CtVideoClassDetailViewModel followViewModel = activity.getmViewModel();
                         if (null != fullScreenFollowObserver) {
                             followViewModel.getLdFollow().removeObserver(fullScreenFollowObserver);
                         }
@@ -1371,7 +1371,7 @@ public class PlayHelper implements PlayerListener, StartPauseListener {
                                 followInfoRequestObj.setCreatorId(bean.getCreatorId());
                                 followInfoRequestObj.setType(1);
                                 followInfoRequestObj.setFollowChannel("5");
-                                CtVideoClassDetailViewModel ctViewModel = (CtVideoClassDetailViewModel) activity.getmViewModel();
+                                CtVideoClassDetailViewModel ctViewModel = activity.getmViewModel();
                                 ctViewModel.setAttentionStatus(followInfoRequestObj);
                                 // 点击 关注提交请求 后 修改控件状态为请求中状态
                                 changeFollowStateUI(v, 2);
@@ -1471,7 +1471,7 @@ public class PlayHelper implements PlayerListener, StartPauseListener {
                     adapter.setOnItemClickListener(new CtBaseRecyclerViewAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(RecyclerView.ViewHolder holder, int position) {
-                            VideoRecommendEntity item = (VideoRecommendEntity) adapter.getItemAt(position);
+                            VideoRecommendEntity item = adapter.getItemAt(position);
                             // Friends-circle items only report the action; other items reload the
                             // page with that item and remove the end screen.
                             if (item.isFriendsCircle()) {
@@ -1888,7 +1888,7 @@ public class PlayHelper implements PlayerListener, StartPauseListener {
             final TextView tvFansNumber = view.findViewById(R.id.tvFansNumber);
             tvFansNumber.setText(bean.getFansNum() + "粉丝");
 
-            CtVideoClassDetailViewModel followViewModel = (CtVideoClassDetailViewModel) activity.getmViewModel();
+            CtVideoClassDetailViewModel followViewModel = activity.getmViewModel();
             if (null != fullScreenFollowObserver) {
                 followViewModel.getLdFollow().removeObserver(fullScreenFollowObserver);
             }
@@ -1923,7 +1923,7 @@ public class PlayHelper implements PlayerListener, StartPauseListener {
                     followInfoRequestObj.setCreatorId(bean.getCreatorId());
                     followInfoRequestObj.setType(1);
                     followInfoRequestObj.setFollowChannel("5");
-                    CtVideoClassDetailViewModel ctViewModel = (CtVideoClassDetailViewModel) activity.getmViewModel();
+                    CtVideoClassDetailViewModel ctViewModel = activity.getmViewModel();
                     ctViewModel.setAttentionStatus(followInfoRequestObj);
                     // 点击 关注提交请求 后 修改控件状态为请求中状态
                     changeFollowStateUI(v, 2);
@@ -2313,7 +2313,7 @@ public class PlayHelper implements PlayerListener, StartPauseListener {
                 businessId = playInfo.getPlayerBusinessId();
             }
 
-            CtVideoClassDetailViewModel ctViewModel = (CtVideoClassDetailViewModel) activity.getmViewModel();
+            CtVideoClassDetailViewModel ctViewModel = activity.getmViewModel();
             // When the ViewModel's isAheadVideo is set, playNewVideo is skipped, but the duration
             // listener is still attached.
             if (!ctViewModel.isAheadVideo) {

@@ -452,7 +452,7 @@ public class PlayerControlHelper implements ILiteracyPlayerLoadHelper {
     }
 
     public void initViewModel() {
-        ((CtVideoClassDetailViewModel) activity.getmViewModel()).sectionsDetailReturnData.observe(activity, new Observer<CtLiteracyChapterSectionsDetailReturnData>() {
+        activity.getmViewModel().sectionsDetailReturnData.observe(activity, new Observer<CtLiteracyChapterSectionsDetailReturnData>() {
             @Override
             public void onChanged(CtLiteracyChapterSectionsDetailReturnData ctLiteracyChapterSectionsDetailReturnData) {
                 // A null value is ignored and keeps the previous section list.
@@ -502,14 +502,14 @@ public class PlayerControlHelper implements ILiteracyPlayerLoadHelper {
                 }
             }
         });
-        ((CtVideoClassDetailViewModel) activity.getmViewModel()).sectionsDetailError.observe(activity, new Observer<CtPageError>() {
+        activity.getmViewModel().sectionsDetailError.observe(activity, new Observer<CtPageError>() {
             @Override
             public void onChanged(CtPageError ctPageError) {
                 playerStateUiHelper.handResultError();
             }
         });
 
-        ((CtVideoClassDetailViewModel) activity.getmViewModel()).sectionPlayUrl.observe(activity, new Observer<String>() {
+        activity.getmViewModel().sectionPlayUrl.observe(activity, new Observer<String>() {
             @Override
             public void onChanged(String playUrl) {
                 // The address is stored before success is reported.
@@ -518,13 +518,13 @@ public class PlayerControlHelper implements ILiteracyPlayerLoadHelper {
                 playerStateUiHelper.handResultSuccess();
             }
         });
-        ((CtVideoClassDetailViewModel) activity.getmViewModel()).sectionPlayError.observe(activity, new Observer<CtPageError>() {
+        activity.getmViewModel().sectionPlayError.observe(activity, new Observer<CtPageError>() {
             @Override
             public void onChanged(CtPageError ctPageError) {
                 playerStateUiHelper.handResultError();
             }
         });
-        ((CtVideoClassDetailViewModel) activity.getmViewModel()).goToPlan.observe(activity, new Observer<CtLiteracyChapterDetailEntity>() {
+        activity.getmViewModel().goToPlan.observe(activity, new Observer<CtLiteracyChapterDetailEntity>() {
             @Override
             public void onChanged(CtLiteracyChapterDetailEntity bean) {
                 // Plan requests are ignored until setChapterInfo has supplied returnData.

@@ -163,7 +163,7 @@ public class CtLiteracyShare extends AndroidViewModel {
         if (!AppBll.getInstance().isAlreadyLogin()) {
             return;
         }
-        GrowthSystemHttpManager growthSystemHttpManager = new GrowthSystemHttpManager((Context) context);
+        GrowthSystemHttpManager growthSystemHttpManager = new GrowthSystemHttpManager(context);
         growthSystemHttpManager.complete("15", new HttpCallBack(false) {
             @Override
             public void onPmSuccess(ResponseEntity responseEntity) {

@@ -101,7 +101,7 @@ public class DownLoadNewRecordPlayBackAdapter extends BaseAdapter
             holder.tvChapterId = (TextView) itemView.findViewById(R.id.tv_item_download_liveplayback_chapter_id);
             itemView.setTag(holder);
         }else {
-            itemView = (View) convertView;
+            itemView = convertView;
             holder = (DownLoadLivePlayBackHolder) itemView.getTag();
         }
 

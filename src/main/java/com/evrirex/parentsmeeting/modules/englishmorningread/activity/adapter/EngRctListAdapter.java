@@ -42,9 +42,8 @@ public class EngRctListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MyRecyViewHolder myRecyolder = (MyRecyViewHolder) holder;
-        // Each element is cast, so the list must hold EnglishReadRctEntity objects, indexed
-        // directly by position.
-        final EnglishReadRctEntity englishReadRctEntity = (EnglishReadRctEntity) mEnglishReadRctListEntity.getEnglishReadRctEntities().get(position);
+        // The list is indexed directly by position.
+        final EnglishReadRctEntity englishReadRctEntity = mEnglishReadRctListEntity.getEnglishReadRctEntities().get(position);
         myRecyolder.title.setText(englishReadRctEntity.getTitle());      //标题
         myRecyolder.tvEnMorRctContent.setText(englishReadRctEntity.getExcerpt());
         ImageLoader.with(mContext).load(englishReadRctEntity.getImage()).placeHolder(R.drawable.bg_english_morningread_dynamic_default).error(R.drawable.bg_english_morningread_dynamic_default).into(myRecyolder.ivItemRctBg);

@@ -117,7 +117,7 @@ public class EnglishParagraphItem implements AdapterItemInterface<MaterialInfoEn
 		paramll.height = mScreenHeight- SizeUtils.Dp2Px(mContext,270);
 		Log.i("tag22","getview height:"+paramll.height);
 		SizeUtils.Px2Dp(mContext,paramll.height);
-		Log.i("tag22","px2dp:"+SizeUtils.Px2Dp(mContext,(int)paramll.height));
+		Log.i("tag22","px2dp:"+SizeUtils.Px2Dp(mContext,paramll.height));
 		linearLayout.setLayoutParams(paramll);
 		tvParagraph.setText(materialInfoEntity.getStem());
 		// Visibility and enabled state are reapplied on each bind because recycled views keep the

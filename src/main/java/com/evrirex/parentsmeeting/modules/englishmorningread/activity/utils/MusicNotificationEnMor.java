@@ -144,7 +144,7 @@ public class MusicNotificationEnMor extends Notification {
         if (manager != null) {
             // Id 100 must match the one in onCancelMusicNotifi, or the cancel misses this
             // notification.
-            manager.notify((int) 100, musicNotifi);
+            manager.notify(100, musicNotifi);
         }
     }
 

@@ -269,7 +269,7 @@ public class FreeVideoAllCoursePager extends BasePager<VideoCourseEntity> {
 				public void handleMessage(Message msg) {
 					/** 播放下一个视频，需要设置第一个VIEWPAGER当前位置为当前播放单元的位置 */
 					mViewPager.setCurrentItem(mLstShowVideo.get(0).vCourseEntity.getFirstChapterIndex());
-					((BasePager) mLstPager.get(0)).initData();
+					mLstPager.get(0).initData();
                     autoScroolToChapter();
 				}
 			};

@@ -225,7 +225,7 @@ public class EnglishWordVoicePager extends QuestionPager {
                     saveVideoFile = new File(dir, "backup" + mQuestionEntity.getId() + ".mp3");
                     // The evaluation text is the first right answer. This needs a non-empty list
                     // whose first entry is a MutuallyTextEntity.
-                    evaText = ((MutuallyTextEntity) mQuestionEntity.getRightAnswer().get(0)).getText();
+                    evaText = mQuestionEntity.getRightAnswer().get(0).getText();
                     SpeechParam mEvaluateParam = new SpeechParam();
 
                     mEvaluateParam.setStrEvaluator(evaText);

@@ -377,9 +377,8 @@ public class VoiceTopicPager extends QuestionPager {
         saveVideoFile = new File(dir, "backup" + mQuestionEntity.getId() + ".mp3");
         wv.start();
         wv.setVisibility(View.VISIBLE);
-        // The reference text is the first right answer, cast to MutuallyTextEntity, so
-        // getRightAnswer() must be non-empty and its first element of that type.
-        evaText = ((MutuallyTextEntity)mQuestionEntity.getRightAnswer().get(0)).getText();
+        // The reference text is the first right answer, so getRightAnswer() must be non-empty.
+        evaText = mQuestionEntity.getRightAnswer().get(0).getText();
         // One parameter object is reused for every attempt; each field is set again before every
         // start.
         if (mParam==null){

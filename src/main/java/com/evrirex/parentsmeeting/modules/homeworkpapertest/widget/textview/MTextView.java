@@ -331,11 +331,11 @@ public class MTextView extends AppCompatTextView {
                             ((ClickableLineSpan) span).drawLine(canvas, x, textY + 15, x + SizeUtils.Dp2Px(mContext, 140), textY + 15, linePaint);
                             // The drawn position (x, descent) and size are written back to both
                             // the SpanObject and the span on every draw.
-                            so.x = (int) x;
+                            so.x = x;
                             so.y = (int) descent;
                             so.width = ((ClickableLineSpan) span).lineWidth;
                             so.height = ((ClickableLineSpan) span).lineHeight;
-                            ((ClickableLineSpan) span).x = (int) x;
+                            ((ClickableLineSpan) span).x = x;
                             ((ClickableLineSpan) span).y = (int) descent;
                             x = (int) endX;
                         } else if (span instanceof DynamicDrawableSpan) {
@@ -345,7 +345,7 @@ public class MTextView extends AppCompatTextView {
                             int end = ((Spannable) text).getSpanEnd(span);
                             if (span instanceof WavyLineSpan) {
                                 float textY = descent - (descent - top - getFontHeight(Sp2Px(mContext, 16))) / 2f - 10;
-                                ((WavyLineSpan) span).draw(canvas, text, start, end, (int) x, (int) top, (int) textY, (int) bottom, paint);
+                                ((WavyLineSpan) span).draw(canvas, text, start, end, x, (int) top, (int) textY, (int) bottom, paint);
                                 x += w;
                             } else {
                                 int startX = x;
@@ -363,7 +363,7 @@ public class MTextView extends AppCompatTextView {
                         } else if (span instanceof BackgroundColorSpan) { // 背景色
                             textBgColorPaint.setColor(((BackgroundColorSpan) span).getBackgroundColor());
                             textBgColorPaint.setStyle(Paint.Style.FILL);
-                            textBgColorRect.left = (int) x;
+                            textBgColorRect.left = x;
                             int fh = (int) getTextSize();
                             // The background runs from one text size above the baseline to
                             // lineSpacing below it.
@@ -393,13 +393,13 @@ public class MTextView extends AppCompatTextView {
                         } else if (span instanceof ReplaceSpan) {
                             int startX = x;
                             int endX = x + w;
-                            ((ReplaceSpan) span).draw(canvas, text, startX, (int) (startX + SizeUtils.Dp2Px(mContext, 80)), startX, (int) top, (int) descent, (int) bottom, paint);
-                            x = (int) endX;
-                            so.x = (int) startX;
+                            ((ReplaceSpan) span).draw(canvas, text, startX, startX + SizeUtils.Dp2Px(mContext, 80), startX, (int) top, (int) descent, (int) bottom, paint);
+                            x = endX;
+                            so.x = startX;
                             so.y = (int) descent;
                             so.width = SizeUtils.Dp2Px(mContext, 80);
                             so.height = SizeUtils.Dp2Px(mContext, 15);
-                            ((ReplaceSpan) span).x = (int) startX;
+                            ((ReplaceSpan) span).x = startX;
                             ((ReplaceSpan) span).y = (int) descent;
                             ((ReplaceSpan) span).lineWidth = SizeUtils.Dp2Px(mContext, 80);
                             ((ReplaceSpan) span).lineHeight = SizeUtils.Dp2Px(mContext, 15);

@@ -130,7 +130,7 @@ public abstract class LrLoadViewModel<DM extends LrLoadDataModel, LRD extends Lr
                 boolean handResultInfo = false;
                 try {
                     String result = responseInfo.getJsonObject().toString();
-                    LRD responseEntity = JSON.parseObject(result, (Class<LRD>) getLoadDataClass());
+                    LRD responseEntity = JSON.parseObject(result, getLoadDataClass());
                     handResultInfo = handResult(responseEntity, loadDataFromType);
                 } catch (JsonParseException e) {
                     e.printStackTrace();

@@ -42,7 +42,7 @@ public class ItemArchivePlan implements RItemViewInterface<OratorOrationRecord> 
     @Override
     public void initView(final ViewHolder holder, int position) {
         textView = (TextView) holder.getView(R.id.orator_layout_archive_rv_item_plan_text);
-        indicator = (View) holder.getView(R.id.orator_layout_archive_rv_item_plan_indicator);
+        indicator = holder.getView(R.id.orator_layout_archive_rv_item_plan_indicator);
         ViewGroup group = (ViewGroup) textView.getParent();
         ViewGroup pGroup = null;
         if (group != null) {
@@ -56,7 +56,7 @@ public class ItemArchivePlan implements RItemViewInterface<OratorOrationRecord> 
             return;
         }
         TextView textView = (TextView) holder.getView(R.id.orator_layout_archive_rv_item_plan_text);
-        View indicator = (View) holder.getView(R.id.orator_layout_archive_rv_item_plan_indicator);
+        View indicator = holder.getView(R.id.orator_layout_archive_rv_item_plan_indicator);
         textView.setText(TextUtils.isEmpty(item.getPlanSortName()) ? "" : item.getPlanSortName());
         indicator.setVisibility(item.getSelected() == 0 ? View.GONE : View.VISIBLE);
         if (item.getSelected() != 0) {

@@ -150,7 +150,7 @@ public class AccountCourseInfoAdapter extends RecyclerView.Adapter<AccountCourse
             public void onClick(View v) {
                 // Alpha 0.3f marks a course linked to another sub-account. It is compared with the
                 // same literal set below, so both must change together.
-                if (((MyViewHolder) holder).itemView.getAlpha() == 0.3f) {
+                if (holder.itemView.getAlpha() == 0.3f) {
                     XesToastUtils.showToast("该课程已被其他学员关联");
                     return;
                 }

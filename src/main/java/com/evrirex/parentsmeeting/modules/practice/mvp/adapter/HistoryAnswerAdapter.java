@@ -324,7 +324,7 @@ public class HistoryAnswerAdapter extends RecyclerView.Adapter<HistoryAnswerAdap
             public void onGetMaxDuration(int d) {
                 super.onGetMaxDuration(d);
                 // Shown as a bare number of whole seconds. For example, 7800 gives "7".
-                int duration = (int) d / 1000;
+                int duration = d / 1000;
                 tvDuration.setText(duration+"");
             }
 

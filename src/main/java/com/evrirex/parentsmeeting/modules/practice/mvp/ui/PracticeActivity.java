@@ -208,7 +208,7 @@ public class PracticeActivity extends MVPBaseActivity implements ViewPager.OnPag
         tvTitle.setText(title);
         imgRefresh.setVisibility(mPracticePresenter.showRefresh(mCurrentItem)? View.VISIBLE : View.GONE);
 
-        refreshAnswer((TestRecord) mAdapter.getRecordData().get(mCurrentItem));
+        refreshAnswer(mAdapter.getRecordData().get(mCurrentItem));
     }
 
     @Override
@@ -225,7 +225,7 @@ public class PracticeActivity extends MVPBaseActivity implements ViewPager.OnPag
         if(record == null){
             return;
         }
-        TestRecord currentRecord = (TestRecord) mAdapter.getRecordData().get(mCurrentItem);
+        TestRecord currentRecord = mAdapter.getRecordData().get(mCurrentItem);
         if(currentRecord == null|| currentRecord.getTestId() != record.getTestId()){
             return;
         }

@@ -168,7 +168,7 @@ public class AIReadSpeechFacade {
                 // and -100 as an error. Other values are ignored.
                 if (event == 0) {
                     if (onAISpeechCallback != null) {
-                        ResultEntityDelegate resultEntity = (ResultEntityDelegate) JsonUtil.jsonToObject(res, ResultEntityDelegate.class);
+                        ResultEntityDelegate resultEntity = JsonUtil.jsonToObject(res, ResultEntityDelegate.class);
                         onAISpeechCallback.onResult(0, resultEntity);
                     }
                 } else if (event == 1) {
@@ -190,7 +190,7 @@ public class AIReadSpeechFacade {
                 } else if (event == -100) {
                     // The error is parsed even when there is no callback. If the parse yields
                     // null, onError is not called.
-                    ResultEntityDelegate resultEntity = (ResultEntityDelegate) JsonUtil.jsonToObject(res, ResultEntityDelegate.class);
+                    ResultEntityDelegate resultEntity = JsonUtil.jsonToObject(res, ResultEntityDelegate.class);
                     if (resultEntity != null) {
                         int errorNo = resultEntity.getErrorNo();
                         // 将该错误码映射为 24

@@ -81,8 +81,8 @@ public class JuniorAudioActivity extends XrsBaseFragmentActivity implements Audi
     @Override
     protected void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        JuniorPreload juniorPreload = (JuniorPreload) JsonUtil.jsonToObject(intent.getStringExtra("junior_preparation_data"), JuniorPreload.class);
-        moduleParams = (ModuleParams) JsonUtil.jsonToObject(intent.getStringExtra("extrakey_jsonparam"), ModuleParams.class);
+        JuniorPreload juniorPreload = JsonUtil.jsonToObject(intent.getStringExtra("junior_preparation_data"), JuniorPreload.class);
+        moduleParams = JsonUtil.jsonToObject(intent.getStringExtra("extrakey_jsonparam"), ModuleParams.class);
         int currentIndex = intent.getIntExtra("currentIndex", 0);
         boolean isAgain = intent.getBooleanExtra("isAgain", false);
         if (moduleParams != null) {

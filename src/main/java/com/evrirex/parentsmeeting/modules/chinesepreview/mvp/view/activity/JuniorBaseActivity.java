@@ -94,7 +94,7 @@ public abstract class JuniorBaseActivity<P extends BasePresenter> extends BaseAc
         mExtraParams = mBundleIntent.getStringExtra("extrakey_jsonparam");// 请求参数
 
         // If this yields null, mReqBody keeps its defaults, and mStatus and subType stay null.
-        mModuleParams = (ModuleParams) JsonUtil.jsonToObject(mExtraParams, ModuleParams.class);
+        mModuleParams = JsonUtil.jsonToObject(mExtraParams, ModuleParams.class);
         if (mModuleParams != null) {
             mReqBody.setStuCouId(mModuleParams.getStuCouId());
             mReqBody.setCatalogId(mModuleParams.getCatalog());

@@ -137,7 +137,7 @@ public class JuniorPracticeActivity extends JuniorBaseActivity implements
         if (!fromResultCard) {
             // Only the normal entry carries the question payload. In report mode the questions are
             // fetched and assembled in onPreparationSuccess.
-            practiceBean = (JuniorPreload.PracticeBean) JsonUtil.jsonToObject(practiceJson, JuniorPreload.PracticeBean.class);
+            practiceBean = JsonUtil.jsonToObject(practiceJson, JuniorPreload.PracticeBean.class);
             if (practiceBean != null) {
                 type15 = TextUtils.equals(practiceBean.getButtonType(), "15");
             }

@@ -143,8 +143,8 @@ public class JuniorVideoActivity extends XrsBaseFragmentActivity implements OnVi
         Intent intent = getIntent();
         String juniorPreloadJson = intent.getStringExtra("junior_preparation_data");
         jsonParams = intent.getStringExtra("extrakey_jsonparam");
-        juniorPreload = (JuniorPreload) JsonUtil.jsonToObject(juniorPreloadJson, JuniorPreload.class);
-        moduleParams = (ModuleParams) JsonUtil.jsonToObject(jsonParams, ModuleParams.class);
+        juniorPreload = JsonUtil.jsonToObject(juniorPreloadJson, JuniorPreload.class);
+        moduleParams = JsonUtil.jsonToObject(jsonParams, ModuleParams.class);
         int currentIndex = intent.getIntExtra("currentIndex", 0);
         isAgain = intent.getBooleanExtra("isAgain", false);
         if (moduleParams != null) {
@@ -278,8 +278,8 @@ public class JuniorVideoActivity extends XrsBaseFragmentActivity implements OnVi
                                 // non-empty content, or these get(0) calls throw; only the first
                                 // content's video is played.
                                 JuniorPreload.PreContentBean preContentBean = preContentList.get(position);
-                                JuniorPreload.StudyBean.ListBean.ContentBean contentBean = (JuniorPreload.StudyBean.ListBean.ContentBean)
-                                        ((JuniorPreload.PracticeBean.ListBeanX) preContentBean.getList().get(0)).getContent().get(0);
+                                JuniorPreload.StudyBean.ListBean.ContentBean contentBean =
+                                        preContentBean.getList().get(0).getContent().get(0);
                                 String videoUrl = contentBean.getVideoUrl();
                                 String title = preContentBean.getTitle();
                                 playerController.onBindDataNew(videoUrl, title);

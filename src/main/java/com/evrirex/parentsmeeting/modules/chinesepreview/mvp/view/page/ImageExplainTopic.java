@@ -14,7 +14,6 @@ import com.evrirex.parentsmeeting.module.audio.safeaudioplayer.AudioPlayerManage
 import com.evrirex.parentsmeeting.module.audio.safeaudioplayer.PlayerCallback;
 import com.evrirex.parentsmeeting.modules.chinesepreview.R;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.TopicContent;
-import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.model.TopicResource;
 import com.evrirex.parentsmeeting.modules.chinesepreview.mvp.view.ChiPreviewContainer;
 import com.evrirex.ui.widget.unity.UnityControlerPreview;
 
@@ -53,8 +52,8 @@ public class ImageExplainTopic extends BaseTopicPage {
         if (mDataInfo.getTopicResource().size() > index) {
             // A null entry leaves both URLs empty.
             if (mDataInfo.getTopicResource().get(index) != null) {
-                imgUrl = ((TopicResource) mDataInfo.getTopicResource().get(index)).getImgUrl();
-                mediaUrl = ((TopicResource) mDataInfo.getTopicResource().get(index)).getAudioUrl();
+                imgUrl = mDataInfo.getTopicResource().get(index).getImgUrl();
+                mediaUrl = mDataInfo.getTopicResource().get(index).getAudioUrl();
             }
         }
         mUnityController.playAction("onTheMouth",true);

@@ -78,7 +78,7 @@ public class CtLiteracyRecommendView extends RelativeLayout {
         adapter.setOnItemClickListener((holder, position) -> {
             CtLiteracyCourseDetailChildEntity childEntity = adapter.getItemAt(position);
             // mContext must be an Activity, because it is cast for the jump.
-            ItemJumpMgr.startActivity((Activity) mContext, ((RecyclerView.ViewHolder) holder).itemView, childEntity.getItemJumpMsg());
+            ItemJumpMgr.startActivity((Activity) mContext, holder.itemView, childEntity.getItemJumpMsg());
             // The listener is notified after the jump has been started.
             if (recommendListener != null) {
                 recommendListener.onClick();

@@ -258,7 +258,7 @@ public class CtLivePlaybackMediaController extends CtMediaController {
                     } else {
                         leftMargin = 12;
                     }
-                    param.leftMargin = (int) (leftMargin);
+                    param.leftMargin = leftMargin;
                     rl_topTip.setLayoutParams(param);
                     return false;
                 }

@@ -47,7 +47,7 @@ public class CtTitleCard extends CtDiscoverCard {
         List<CtDiscoverGeneral<CtDiscoverTitleChild>> itemList = ctDiscoverTitle.getItemList();
         // Expects a non-empty item list whose first message is a CtDiscoverTitleChild; nothing
         // here checks either.
-        final CtDiscoverTitleChild child = (CtDiscoverTitleChild) itemList.get(0).getItemMsg();
+        final CtDiscoverTitleChild child = itemList.get(0).getItemMsg();
         // A null or empty title hides the view instead of leaving blank space.
         if (TextUtils.isEmpty(child.getBigTitle())) {
             tvTitle.setVisibility(View.GONE);

@@ -161,8 +161,8 @@ public class AttentionFun {
             //竖视频详情(包含小题卡片)视频关注闪动消失->延时显示 个人创作者的关注按钮
             else if (msg.what == MSG_VIDEO_ATTENTION_HIDE_TO_SHOW_TEACHERINFO) {
                 // Shown again only when the current follow state is not followed.
-                if (((CtVideoClassDetailViewModel) activity.getmViewModel()).getLdFollow() != null) {
-                    boolean isShowAttention = !CtVideoUtils.isAttentation(((CtVideoClassDetailViewModel) activity.getmViewModel()).getLdFollow().getValue());
+                if (activity.getmViewModel().getLdFollow() != null) {
+                    boolean isShowAttention = !CtVideoUtils.isAttentation(activity.getmViewModel().getLdFollow().getValue());
                     if (isShowAttention) {
                         setVideoAttentShow(true);
                     }

@@ -273,15 +273,15 @@ public class CtMediaController extends FrameLayout
         mFileName = (TextView) findViewById(R.id.tv_video_mediacontroller_filename);
 
         mControlsLayout = (ViewGroup) findViewById(R.id.ll_video_mediacontroller_controls);
-        mMessageLayout = (View) findViewById(R.id.ll_video_mediacontroller_message);
+        mMessageLayout = findViewById(R.id.ll_video_mediacontroller_message);
         mTvMessage = (TextView) findViewById(R.id.tv_video_mediacontroller_message);
         mOperationInfo = (TextView) findViewById(R.id.tv_video_mediacontroller_operation_info);
-        mOperationVolLum = (View) findViewById(R.id.icde_video_mediacontroller_operation_volume_brightness);
+        mOperationVolLum = findViewById(R.id.icde_video_mediacontroller_operation_volume_brightness);
         mVolLumBg = (ImageView) findViewById(R.id.iv_video_mediacontroller_operation_volume_brightness_bg);
         mVolLumNum = (ImageView) findViewById(R.id.iv_video_mediacontroller_operation_volume_brightness_percent);
         imgBtnVideoShare = (ImageButton) findViewById(R.id.imgbtn_course_video_share);
         /** 视频进度 */
-        mOperationSeekQuick = (View) findViewById(R.id.icde_video_mediacontroller_operation_seek_quick);
+        mOperationSeekQuick = findViewById(R.id.icde_video_mediacontroller_operation_seek_quick);
         mTvSeekIncrement = (TextView) findViewById(R.id.tv_video_mediacontroller_operation_seek_quick_increment);
         mTvSeekCurrentTime = (TextView) findViewById(R.id.tv_video_mediacontroller_operation_seek_quick_current_time);
 
@@ -576,7 +576,7 @@ public class CtMediaController extends FrameLayout
             mVolume = mAM.getStreamVolume(AudioManager.STREAM_MUSIC);
             mCurrentPosition = mPlayer.getCurrentPosition();
             mDuration = mPlayer.getDuration();
-            mSeekBeginPosition = (long) mPlayer.getCurrentPosition();// 标记手势调整进度的开始点
+            mSeekBeginPosition = mPlayer.getCurrentPosition();// 标记手势调整进度的开始点
             // A negative screenBrightness means the window follows the system setting. Gestures
             // then start from 0.5, and anything left below 0.01 is raised to 0.01.
             if(mBrightness <= 0.00f)
@@ -618,8 +618,8 @@ public class CtMediaController extends FrameLayout
                 // The offset is a fifth of the duration scaled by percent, added to the player's
                 // position at this call rather than to mSeekBeginPosition. With percent 0.5 on a
                 // 600000 ms video, the jump is 60000 ms.
-                float seekAmpli = (float) percent * mDuration / 5;
-                mCurrentPosition = (long) mPlayer.getCurrentPosition();
+                float seekAmpli = percent * mDuration / 5;
+                mCurrentPosition = mPlayer.getCurrentPosition();
                 mCurrentPosition += seekAmpli;
                 setProgress(mDuration, mCurrentPosition);
                 seekControlByPosition();

@@ -116,7 +116,7 @@ public class OratorUploadService extends Service {
             return START_NOT_STICKY;
         }
         UmsAgentManager.umsAgentDebug(getApplicationContext(), "orator-ups-start", json);
-        OratorUploadParam param = (OratorUploadParam) JsonUtil.jsonToObject(json, OratorUploadParam.class);
+        OratorUploadParam param = JsonUtil.jsonToObject(json, OratorUploadParam.class);
         if (null == param) {
             stateProcessTask.onUploadFailure("参数错误");
             stopSelf();

@@ -41,7 +41,7 @@ public class LandRecordMainActivity extends BaseLandActivity<LandMainContract.Vi
     public static void startActivity(Context context, String params) {
         Intent intent = new Intent(context, LandRecordMainActivity.class);
         intent.putExtra("ORATOR_JSON_ARGS_KEY", params);
-        intent.putExtra("ORATOR_COMMON_ARGS_KEY", (OratorParams) JsonUtil.jsonToObject(params, OratorParams.class));
+        intent.putExtra("ORATOR_COMMON_ARGS_KEY", JsonUtil.jsonToObject(params, OratorParams.class));
         context.startActivity(intent);
     }
 

@@ -176,7 +176,7 @@ public class OrationLectureActivity extends OratorActivity<OrationLectureContrac
     }
 
     private void getIntentData() {
-        lectureParams = (LectureParams) JsonUtil.jsonToObject(getIntent().getStringExtra("ORATOR_JSON_ARGS_KEY"), LectureParams.class);
+        lectureParams = JsonUtil.jsonToObject(getIntent().getStringExtra("ORATOR_JSON_ARGS_KEY"), LectureParams.class);
     }
 
     private void initSLR() {

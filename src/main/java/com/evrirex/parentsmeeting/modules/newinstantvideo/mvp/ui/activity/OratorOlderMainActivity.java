@@ -323,7 +323,7 @@ public class OratorOlderMainActivity extends OratorActivity<OratorMainContract.V
     private void getIntentData() {
         String args = getIntent().getStringExtra("ORATOR_JSON_ARGS_KEY");
         // The parsed parameters are stored both in the superclass field and in mainParams.
-        oratorParams = mOratorParams = mainParams = (OratorParams) JsonUtil.jsonToObject(args, OratorParams.class);
+        oratorParams = mOratorParams = mainParams = JsonUtil.jsonToObject(args, OratorParams.class);
         if (mainParams == null) {
             XesToastUtils.showToast(getResources().getString(R.string.orator_param_is_null));
         }

@@ -190,7 +190,7 @@ public class OratorVideoPlayerActivity extends OratorActivity<OratorVideoPlayCon
     String json = getIntent().getStringExtra("ORATOR_JSON_ARGS_KEY");
     // A failed parse yields null. Only a ScreenOrientation of "1" selects landscape; any other
     // value, including null, gives portrait.
-    playParams = (PlayParams) JsonUtil.jsonToObject(json, PlayParams.class);
+    playParams = JsonUtil.jsonToObject(json, PlayParams.class);
     if (playParams == null) {
       XesToastUtils.showToast("参数为空");
       return;

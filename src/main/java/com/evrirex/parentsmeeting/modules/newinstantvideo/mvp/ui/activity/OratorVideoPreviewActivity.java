@@ -556,7 +556,7 @@ public class OratorVideoPreviewActivity extends OratorActivity<OratorVideoPrevie
 
     private void getIntentData() {
         String args = getIntent().getStringExtra("ORATOR_JSON_ARGS_KEY");
-        previewParams = (PreviewParams) JsonUtil.jsonToObject(args, PreviewParams.class);
+        previewParams = JsonUtil.jsonToObject(args, PreviewParams.class);
         if (previewParams == null) {
             XesToastUtils.showToast(getResources().getString(R.string.orator_param_is_null));
             return;

@@ -153,7 +153,7 @@ public class OratorVideoRecordActivity extends OratorActivity<OratorVideoRecordC
         // than startActivity.
         XesPermission.checkPermission(this, new int[]{205, 201, 202});
         String oratorJsonArgs = getIntent().getStringExtra("ORATOR_JSON_ARGS_KEY");
-        recordParams = (RecordParams) JsonUtil.jsonToObject(oratorJsonArgs, RecordParams.class);
+        recordParams = JsonUtil.jsonToObject(oratorJsonArgs, RecordParams.class);
         // Without parsed params the views are never bound, so recordView stays null. back() then
         // finishes directly, and the lifecycle methods skip the recorder.
         if (recordParams == null) {

@@ -413,7 +413,7 @@ public class LandRecordFragment extends Fragment implements LandRecordContract.V
     private void initIntentData() {
         if (getActivity() != null) {
             String oratorJsonArgs = getActivity().getIntent().getStringExtra("ORATOR_JSON_ARGS_KEY");
-            mOratorParams = (OratorParams) JsonUtil.jsonToObject(oratorJsonArgs, OratorParams.class);
+            mOratorParams = JsonUtil.jsonToObject(oratorJsonArgs, OratorParams.class);
         }
         if (mOratorParams == null) {
             XesToastUtils.showToast(getResources().getString(R.string.orator_param_is_null));

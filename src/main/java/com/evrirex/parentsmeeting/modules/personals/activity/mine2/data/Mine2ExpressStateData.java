@@ -16,7 +16,7 @@ public class Mine2ExpressStateData implements IMine2Data {
             if (newData1 == state) {
                 return true;
             }
-            state = (Integer) newData1;
+            state = newData1;
             return false;
         }
         return false;

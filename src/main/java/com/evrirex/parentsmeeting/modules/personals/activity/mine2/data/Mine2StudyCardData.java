@@ -13,7 +13,7 @@ public class Mine2StudyCardData implements IMine2Data {
             if (newData1 == total) {
                 return true;
             }
-            total = (Integer) newData1;
+            total = newData1;
             return false;
         }
         return false;

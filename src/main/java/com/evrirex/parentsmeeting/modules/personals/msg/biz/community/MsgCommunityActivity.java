@@ -90,7 +90,7 @@ public class MsgCommunityActivity extends XesBaseActivity {
         systemUnreadNum = getIntent().getIntExtra("unReadNum", 0);
         systemConversionJson = getIntent().getStringExtra("systemConversion");
         if (!TextUtils.isEmpty(systemConversionJson)) {
-            systemConversion = (MsgConversationEntity) JsonUtil.jsonToObject(systemConversionJson, MsgConversationEntity.class);
+            systemConversion = JsonUtil.jsonToObject(systemConversionJson, MsgConversationEntity.class);
         }
         initView();
         initData();

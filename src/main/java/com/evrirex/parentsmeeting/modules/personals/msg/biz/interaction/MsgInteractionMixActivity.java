@@ -330,7 +330,7 @@ public class MsgInteractionMixActivity extends XesBaseActivity implements XesPus
             // push parameters end up on this path.
             String groupJson = getIntent().getStringExtra("group");
             original = getIntent().getIntExtra("original", 0);
-            mMsgCollectItemEntity = (MsgConversationEntity) JsonUtil.jsonToObject(groupJson, MsgConversationEntity.class);
+            mMsgCollectItemEntity = JsonUtil.jsonToObject(groupJson, MsgConversationEntity.class);
             // The page finishes before any title or loading setup, so nothing below runs without a
             // conversation entity.
             if (mMsgCollectItemEntity == null) {

@@ -631,7 +631,7 @@ public class MsgSingleMessageActivity extends XesBaseActivity implements XesPush
         } else {
             String json = getIntent().getStringExtra("group");
             original = getIntent().getIntExtra("original", 0);
-            mMsgCollectItemEntity = (MsgConversationEntity) JsonUtil.jsonToObject(json, MsgConversationEntity.class);
+            mMsgCollectItemEntity = JsonUtil.jsonToObject(json, MsgConversationEntity.class);
 
             if (mMsgCollectItemEntity == null) {
                 finish();

@@ -170,7 +170,7 @@ public class RecordVideoView3 extends RecordVideoView implements ControllerView3
             }
             // Boxed as an Integer because the handler unboxes it with an (int) cast. The
             // WHAT_MAX_DURATION branch does not read it.
-            m.obj = (int) curTime;
+            m.obj = curTime;
             long now = SystemClock.uptimeMillis();
             // Schedules the next tick one full second after this one; for example, now = 12345
             // gives next = 13345.

@@ -71,7 +71,7 @@ public class RecordVideoViewScheme extends RecordVideoView implements Controller
     /**
      * Defaults: 60000 ms maximum, and 15000 ms before preview or submit is allowed.
      */
-    private int recordMaxDuration = (int) 1 * 60 * 1000;
+    private int recordMaxDuration = 1 * 60 * 1000;
     private int previewableDuration = 15 * 1000;
 
     /**

@@ -235,7 +235,7 @@ public class InteractionPrivateItemProcessor extends MsgCardItemProcessor {
                     if (mHandler == null) {
                         mHandler = new Handler();
                     }
-                    ((ViewHolder) mViewHolder).itemView.setTag(mHandler);
+                    mViewHolder.itemView.setTag(mHandler);
                     // Emoji text is built asynchronously; mTvContent is only filled when the
                     // callback runs.
                     PersonalsUtil.getEmojiText(ContextManager.getContext(), mTvContent, textEntity.getContent(), null,
