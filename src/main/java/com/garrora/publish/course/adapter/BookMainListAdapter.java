@@ -95,7 +95,7 @@ public class BookMainListAdapter extends BaseRecycleViewAdapter {
    * Only index 0 is checked. Changing the returned list leaves the adapter's list as it is.
    */
   public List<BookList> getBookDataList() {
-    List<BookList> bookDataListList = (List<BookList>) getList();
+    List<BookList> bookDataListList = getList();
     List<BookList> bookListList = new ArrayList();
     bookListList.addAll(bookDataListList);
     if (ObjectUtils.isNotEmpty(bookListList)) {
@@ -157,7 +157,7 @@ public class BookMainListAdapter extends BaseRecycleViewAdapter {
    * True when a book card row has the given unionid.
    */
   private boolean hasCard(String id) {
-    List<BookList> bookList = (List<BookList>) getList();
+    List<BookList> bookList = getList();
     for (int i = 0; i < bookList.size(); i++) {
       // Every type 0 row needs a non-null unionid, or equals throws. Rows carrying a recommend_tag
       // report -5 and never match.

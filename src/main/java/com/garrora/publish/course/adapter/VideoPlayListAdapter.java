@@ -76,7 +76,7 @@ public class VideoPlayListAdapter extends BaseRecycleViewAdapter {
                 TextView title = (TextView) viewHolder.findViewById(R.id.title_key);
                 title.setText(itemBean.title);
                 ImageView closeIcon = (ImageView) viewHolder.findViewById(R.id.close_icon);
-                View spaceLine = (View) viewHolder.findViewById(R.id.spaceLine);
+                View spaceLine = viewHolder.findViewById(R.id.spaceLine);
                 // The divider is hidden on the last row and above an info row, so a divider never
                 // sits directly over a nested list.
                 if (position == getList().size() - 1 || getNextItemTypeIsInfo(position)) {
@@ -90,7 +90,7 @@ public class VideoPlayListAdapter extends BaseRecycleViewAdapter {
                 title.setText(itemBean.title);
                 ImageView img = (ImageView) viewHolder.findViewById(R.id.image_exp);
                 img.setSelected(itemBean.isSelected);
-                spaceLine = (View) viewHolder.findViewById(R.id.spaceLine);
+                spaceLine = viewHolder.findViewById(R.id.spaceLine);
                 if (position == getList().size() - 1 || getNextItemTypeIsInfo(position)) {
                     spaceLine.setVisibility(View.GONE);
                 } else {
@@ -100,7 +100,7 @@ public class VideoPlayListAdapter extends BaseRecycleViewAdapter {
             case 2:
                 title = (TextView) viewHolder.findViewById(R.id.title_key);
                 title.setText(itemBean.title);
-                spaceLine = (View) viewHolder.findViewById(R.id.spaceLine);
+                spaceLine = viewHolder.findViewById(R.id.spaceLine);
                 if (position == getList().size() - 1 || getNextItemTypeIsInfo(position)) {
                     spaceLine.setVisibility(View.GONE);
                 } else {

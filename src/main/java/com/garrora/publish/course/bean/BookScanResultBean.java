@@ -109,7 +109,7 @@ public class BookScanResultBean implements Serializable, VideoPlayInfoInterface 
             return "";
         }
         // The config is parsed before the sources are checked.
-        BookComConfigBean.Domain domain = (BookComConfigBean.Domain) GsonUtil.getInstance().fromJson(AESUtils.getASEDomain(), BookComConfigBean.Domain.class);
+        BookComConfigBean.Domain domain = GsonUtil.getInstance().fromJson(AESUtils.getASEDomain(), BookComConfigBean.Domain.class);
         if (TextUtils.isEmpty(this.resource_vod_src) && TextUtils.isEmpty(this.resource_src)) {
             return null;
         }
@@ -287,7 +287,7 @@ public class BookScanResultBean implements Serializable, VideoPlayInfoInterface 
      * when resource_src is empty.
      */
     public void setAudioSrc() {
-        BookComConfigBean.Domain domain = (BookComConfigBean.Domain) GsonUtil.getInstance().fromJson(AESUtils.getASEDomain(), BookComConfigBean.Domain.class);
+        BookComConfigBean.Domain domain = GsonUtil.getInstance().fromJson(AESUtils.getASEDomain(), BookComConfigBean.Domain.class);
         if (!TextUtils.isEmpty(this.resource_src)) {
             this.audioSrc = AESUtils.decode(this.resource_src, domain.k, domain.i);
         } else {
@@ -357,7 +357,7 @@ public class BookScanResultBean implements Serializable, VideoPlayInfoInterface 
         public void setNativeSrc() {
             String src = "";
             try {
-                BookComConfigBean.Domain domain = (BookComConfigBean.Domain) GsonUtil.getInstance().fromJson(AESUtils.getASEDomain(), BookComConfigBean.Domain.class);
+                BookComConfigBean.Domain domain = GsonUtil.getInstance().fromJson(AESUtils.getASEDomain(), BookComConfigBean.Domain.class);
                 if (!TextUtils.isEmpty(this.resource_srcX)) {
                     String decoded = AESUtils.decode(this.resource_srcX, domain.k, domain.i);
                     if (decoded != null) {

@@ -165,7 +165,7 @@ public class SubmitGradeDialog {
                             cameraPicAdapter.getList().remove(i);
                             i--;
                         }else{
-                            newList.add((Uri) cameraPicAdapter.getList().get(i));
+                            newList.add(cameraPicAdapter.getList().get(i));
                         }
                     }
                     submitListBean.arrayList = newList;
@@ -182,7 +182,7 @@ public class SubmitGradeDialog {
                     ArrayList<Uri> upLoad = new ArrayList<>();
                     for (int i = 0; i < cameraPicAdapter.getList().size(); i++) {
                         if (cameraPicAdapter.getList().get(i) != null) {
-                            upLoad.add((Uri) cameraPicAdapter.getList().get(i));
+                            upLoad.add(cameraPicAdapter.getList().get(i));
                         }
                     }
                     // For a dimmed button, the missing pictures are reported before a missing

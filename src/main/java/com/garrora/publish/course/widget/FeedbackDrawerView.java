@@ -154,7 +154,7 @@ public class FeedbackDrawerView extends ConstraintLayout implements View.OnClick
             mSingleDrawer = View.inflate(getContext(), R.layout.course_dialog_feedback_drawer_single, this);
         }
         statusFeedBack = (MultipleStatusView) mSingleDrawer.findViewById(R.id.sv_feedback);
-        bottomLayout = (View) mSingleDrawer.findViewById(R.id.bottomLayout);
+        bottomLayout = mSingleDrawer.findViewById(R.id.bottomLayout);
         bottomLayout.setVisibility(VISIBLE);
         feedbackWrong = (TextView) mSingleDrawer.findViewById(R.id.feedbackBtn);
         feedbackWrong.setOnClickListener(this);

@@ -99,7 +99,7 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
             CmdFactory.getInstance().createCmd(null, 193, 1).executeCmd();
         }
         List<DownloadEntity> downEntities = new ArrayList<>();
-        ((DownloadGroupEntity)mEntity).setDownEntities(downEntities);
+        mEntity.setDownEntities(downEntities);
         for (int i = 0; i < this.mGroupTaskRequests.size(); i++) {
             GroupTaskRequest taskRequest = this.mGroupTaskRequests.get(i);
             // Downloaded requests get no sub task, so downEntities can be shorter than the total
@@ -151,7 +151,7 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
             return;
         }
 
-        List<DownloadEntity> downEntities = ((DownloadGroupEntity)mEntity).getDownEntities();
+        List<DownloadEntity> downEntities = mEntity.getDownEntities();
         if (downEntities == null || downEntities.isEmpty()){
             return;
         }
@@ -259,7 +259,7 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
      */
     private long currentTotalProgress() {
         long totalProgress = 0;
-        List<DownloadEntity> downEntities = ((DownloadGroupEntity)mEntity).getDownEntities();
+        List<DownloadEntity> downEntities = mEntity.getDownEntities();
         if (downEntities != null) {
             for (int ix = 0; ix < downEntities.size(); ix++) {
                 DownloadEntity entity = downEntities.get(ix);
@@ -276,7 +276,7 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
             return;
         }
 
-        List<DownloadEntity> downEntities = ((DownloadGroupEntity)mEntity).getDownEntities();
+        List<DownloadEntity> downEntities = mEntity.getDownEntities();
         if (downEntities != null) {
             for (int ix = 0; ix < downEntities.size(); ix++) {
                 DownloadEntity entity = downEntities.get(ix);

@@ -481,7 +481,7 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter> implemen
         CommonDialogButtonCLickListener listener = (index, dialog) -> {
             if (index == 0) {
                 dialog.dismiss();
-                ((LoginActivityPresenter) mPresenter).authorUserLogin(isCaptcha, code, pageIndex);
+                mPresenter.authorUserLogin(isCaptcha, code, pageIndex);
             }
         };
         if (!AppConfig.isOnline()) {

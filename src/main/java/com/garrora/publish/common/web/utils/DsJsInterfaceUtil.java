@@ -291,7 +291,7 @@ public class DsJsInterfaceUtil {
         HashMap<String, String> map = new HashMap<>();
         map.put("nry_question_id", nry_question_id);
         bookWebView.callHandler("changeVideo", new Object[]{map},
-                object -> BookLogger.e(TAG,"setQuestionId object = "+String.valueOf((Object) object)));
+                object -> BookLogger.e(TAG,"setQuestionId object = "+String.valueOf(object)));
     }
 
     /**

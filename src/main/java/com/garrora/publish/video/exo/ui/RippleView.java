@@ -59,7 +59,7 @@ public class RippleView extends View {
         // not 3.
         radius = (int) ta.getDimension(R.styleable.RippleView_start_radius, 0);
         maxRadius = (int) ta.getDimension(R.styleable.RippleView_end_radius, maxRadius);
-        speed = (int) ta.getInteger(R.styleable.RippleView_ripple_speed, speed);
+        speed = ta.getInteger(R.styleable.RippleView_ripple_speed, speed);
         startColor = ta.getColor(R.styleable.RippleView_start_color, Color.WHITE);
         endColor = ta.getColor(R.styleable.RippleView_end_color, Color.WHITE);
         count = ta.getInteger(R.styleable.RippleView_count, 2);

@@ -691,7 +691,7 @@ public class BookVpCommVideoPlayer extends BookVpCommControlVideoPlayer implemen
                     //如果当前的弹窗为点打点
                     VideoDotListBean.InterActData data = interActDataList.get(i);
                     //魔笔及魔笔弹出题
-                    boolean b = data != null && !TextUtils.isEmpty(data.show_word) && isAllMoBiDot(data, (int) getDuration()) && isAllSafeDot(data, (int) getDuration());
+                    boolean b = data != null && !TextUtils.isEmpty(data.show_word) && isAllMoBiDot(data, getDuration()) && isAllSafeDot(data, getDuration());
                     // Two separate checks feed the same list. A dot that satisfies both is added
                     // twice.
                     if (b) {
@@ -700,7 +700,7 @@ public class BookVpCommVideoPlayer extends BookVpCommControlVideoPlayer implemen
                         actionTimeBeanList.add(new BookVpActionTimeBean(data.dot_start_time, 1000L, false));
                     }
                     //cocos 及 在答题
-                    if (isAllSafeDot(data, (int) getDuration()) && (isAllCocosDot(data) || isAllMoBiPopDot(data))) {
+                    if (isAllSafeDot(data, getDuration()) && (isAllCocosDot(data) || isAllMoBiPopDot(data))) {
                         actionTimeBeanList.add(new BookVpActionTimeBean(data.dot_start_time, 1000L, false));
                     }
                 }
@@ -730,7 +730,7 @@ public class BookVpCommVideoPlayer extends BookVpCommControlVideoPlayer implemen
                 for (int i = 0; i < interActDataSize; i++) {
                     //如果当前的弹窗为点打点
                     VideoDotListBean.InterActData data = interActDataList.get(i);
-                    if (isAllSafeDot(data, (int) getDuration())) {
+                    if (isAllSafeDot(data, getDuration())) {
                         actionTimeBeanList.add(new BookVpActionTimeBean(data.dot_start_time, 1000L, false));
                     }
                 }

@@ -86,7 +86,7 @@ public class MsgSubListActivity extends BaseVmActivity<ActivityMsgSublistBinding
         msgSubListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MsgSubListBean.MsgSubBean item = (MsgSubListBean.MsgSubBean) msgSubListAdapter.getItem(position);
+                MsgSubListBean.MsgSubBean item = msgSubListAdapter.getItem(position);
                 // A null item, a missing msgInfo or an invalid card type makes the click do
                 // nothing.
                 if (item != null && item.getMsgInfo() != null && item.isCardTypeValid()) {

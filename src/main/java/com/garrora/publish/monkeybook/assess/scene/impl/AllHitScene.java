@@ -182,7 +182,7 @@ public class AllHitScene extends BaseScene {
                     // Word data comes from the first hit on a slot only; later hits just raise the
                     // count.
                     if (data.getWords() != null && data.getWords().size() > 0) {
-                        countData.setWordData((AssessResult.WordData) data.getWords().get(0));
+                        countData.setWordData(data.getWords().get(0));
                     }
                     mCountMap.put(data.getResultIndex(), countData);
                 } else {

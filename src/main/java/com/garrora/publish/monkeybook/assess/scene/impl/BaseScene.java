@@ -793,8 +793,8 @@ abstract class BaseScene implements EvalScene {
         // (word_number 5, score 70) and (10, 65) with a length of 4 give mHitScore 65.
         for (int i = 0; i < size; i++) {
             if (ObjectUtils.isNotEmpty(mSceneParameters.getHit_min_score_list().get(i))) {
-                if (sceneTextLength <= ((EvalSceneConfigBean.HitMinScoreListBean) mSceneParameters.getHit_min_score_list().get(i)).getWord_number()) {
-                    mHitScore = ((EvalSceneConfigBean.HitMinScoreListBean) mSceneParameters.getHit_min_score_list().get(i)).getWord_hit_score();
+                if (sceneTextLength <= mSceneParameters.getHit_min_score_list().get(i).getWord_number()) {
+                    mHitScore = mSceneParameters.getHit_min_score_list().get(i).getWord_hit_score();
                 }
             }
         }
