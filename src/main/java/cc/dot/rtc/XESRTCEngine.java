@@ -639,7 +639,7 @@ public class XESRTCEngine extends XesBaseEngine {
                                                     // non-numeric entry throws JSONException; the catch
                                                     // below then skips the rest, including the stream
                                                     // pass.
-                                                    JSONArray userJSONArray = (JSONArray) object.getJSONArray("users");
+                                                    JSONArray userJSONArray = object.getJSONArray("users");
 
                                                     // Reconcile with the server list. A known user
                                                     // missing from the list is removed and reported as
@@ -653,7 +653,7 @@ public class XESRTCEngine extends XesBaseEngine {
                                                             String oldUserId = usernetry.getKey();
                                                             boolean haveUser = false;
                                                             for (int j = 0; j < userJSONArray.length(); j++) {
-                                                                int userId = (int) userJSONArray.getInt(j);
+                                                                int userId = userJSONArray.getInt(j);
                                                                 if (oldUserId.equals("" + userId)) {
                                                                     haveUser = true;
                                                                 }
@@ -680,7 +680,7 @@ public class XESRTCEngine extends XesBaseEngine {
                                                         // No known users yet, so every listed id is added
                                                         // and reported joined.
                                                         for (int j = 0; j < userJSONArray.length(); j++) {
-                                                            int userId = (int) userJSONArray.getInt(j);
+                                                            int userId = userJSONArray.getInt(j);
                                                             remoteUsers.put(userId + "", new XesRtcUserBean());
                                                             Log.e(TAG, "join room users----:" + userId);
                                                             Logger.i("XESRTCEngine leave room callback");
@@ -695,7 +695,7 @@ public class XESRTCEngine extends XesBaseEngine {
                                                     // and it subscribes only streams that are new,
                                                     // Closed or New. It posts to executor, so those
                                                     // calls run after this pass.
-                                                    JSONArray streamArray = (JSONArray) object.getJSONArray("streams");
+                                                    JSONArray streamArray = object.getJSONArray("streams");
                                                     if (remoteStreams.size() > 0) {
                                                         Iterator<Map.Entry<String, XESRTCStream>> strmIterator = remoteStreams.entrySet().iterator();
                                                         while (strmIterator.hasNext()) {
@@ -703,7 +703,7 @@ public class XESRTCEngine extends XesBaseEngine {
                                                             String streamid = strmKeyEntry.getKey();
                                                             boolean haveStreamId = false;
                                                             for (int j = 0; j < streamArray.length(); j++) {
-                                                                JSONObject json = (JSONObject) streamArray.getJSONObject(j);
+                                                                JSONObject json = streamArray.getJSONObject(j);
                                                                 if (streamid.equals(json.optString("userId"))) {
                                                                     haveStreamId = true;
                                                                 }
@@ -721,7 +721,7 @@ public class XESRTCEngine extends XesBaseEngine {
                                                         }
                                                     } else {
                                                         for (int j = 0; j < streamArray.length(); j++) {
-                                                            JSONObject json = (JSONObject) streamArray.getJSONObject(j);
+                                                            JSONObject json = streamArray.getJSONObject(j);
                                                             handleStreamPublished(json);
                                                         }
                                                     }
@@ -919,7 +919,7 @@ public class XESRTCEngine extends XesBaseEngine {
                 return;
             }
 
-            String sdp = (String) json.getString("sdp");
+            String sdp = json.getString("sdp");
             // The reply is always treated as an ANSWER because this side always sends the offer.
             SessionDescription origSdp = new SessionDescription(SessionDescription.Type.ANSWER, sdp);
 

@@ -123,7 +123,7 @@ public abstract class XesBaseEngine {
 
         public boolean isMessageReceived(String message) {
             for (int i = 0; i < this.messages.size(); i++) {
-                if (((String) this.messages.get(i)).contains(message)) {
+                if (this.messages.get(i).contains(message)) {
                     return true;
                 }
             }
@@ -132,7 +132,7 @@ public abstract class XesBaseEngine {
 
         public boolean isMessageReceived(String message, Logging.Severity severity, String tag) {
             for (int i = 0; i < this.messages.size(); ++i) {
-                if (((String) this.messages.get(i)).contains(message) && this.sevs.get(i) == severity && ((String) this.tags.get(i)).equals(tag)) {
+                if (this.messages.get(i).contains(message) && this.sevs.get(i) == severity && this.tags.get(i).equals(tag)) {
                     return true;
                 }
             }

@@ -373,7 +373,7 @@ public class Interact {
             int down_num = 0;
             
             for (int i = 0; i < arrlen; i++) {
-                darr_temp = (int[]) orderRegion.get(i);
+                darr_temp = orderRegion.get(i);
                 sx = darr_temp[0] - xc;
                 sy = darr_temp[1] - yc;
                 
@@ -773,7 +773,7 @@ public class Interact {
         // 从所有区块中找出合适的区块
         for (int i = 1; i <= curFlag; i++) {
             // get the curent region
-            tmpRegion = (RegionFlag) regionMap.get(i);
+            tmpRegion = regionMap.get(i);
 
             if (tmpRegion != null) {
 

@@ -187,7 +187,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 			switch(type){
 				case COME_TEXT :
 					convertView = mInflater.inflate(R.layout.come_text, null);
-					viewHolder.view=(View)convertView.findViewById(R.id.rl_come_text_content);
+					viewHolder.view=convertView.findViewById(R.id.rl_come_text_content);
 					viewHolder.tvHeadImage=(CircleImageView) convertView.findViewById(R.id.tv_user_head);
 					viewHolder.tvUserLevelname=(TextView)convertView.findViewById(R.id.tv_user_levelname);
 					viewHolder.tvUserName=(TextView)convertView.findViewById(R.id.tv_username_text);
@@ -199,7 +199,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 					break;
 				case COME_IMG :
 					convertView = mInflater.inflate(R.layout.come_img, null);
-					viewHolder.view=(View)convertView.findViewById(R.id.rl_come_img_content);
+					viewHolder.view=convertView.findViewById(R.id.rl_come_img_content);
 					viewHolder.tvHeadImage=(CircleImageView) convertView.findViewById(R.id.tv_user_head);
 					viewHolder.tvUserLevelname=(TextView)convertView.findViewById(R.id.tv_user_levelname);
 					viewHolder.tvUserName=(TextView)convertView.findViewById(R.id.tv_username_text);
@@ -218,20 +218,20 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 				case COME_VOICE :
 					
 					convertView = mInflater.inflate(R.layout.come_voice, null);
-					viewHolder.view=(View)convertView.findViewById(R.id.rl_come_voice_content);
+					viewHolder.view=convertView.findViewById(R.id.rl_come_voice_content);
 					viewHolder.tvHeadImage=(CircleImageView) convertView.findViewById(R.id.tv_user_head);
 					viewHolder.tvUserLevelname=(TextView)convertView.findViewById(R.id.tv_user_levelname);
 					viewHolder.tvUserName=(TextView)convertView.findViewById(R.id.tv_username_text);
 					viewHolder.tvSendTime = (TextView) convertView.findViewById(R.id.tv_sendtime);
 					viewHolder.tvVoiceStateImg = (ImageView) convertView.findViewById(R.id.tv_chatVoice_state_img);
-					viewHolder.tvVoiceView = (View) convertView.findViewById(R.id.tv_chatVoice);
+					viewHolder.tvVoiceView = convertView.findViewById(R.id.tv_chatVoice);
 					viewHolder.tvVoiceDurationText = (TextView) convertView.findViewById(R.id.tv_chatVoice_duration_text);
 					viewHolder.tvVoiceReceiveProgressBar=(ProgressBar)convertView.findViewById(R.id.tv_voice_receive_progress_bar);
 					viewHolder.tvVoiceReadPoint=(ImageView) convertView.findViewById(R.id.tv_chatVoice_read_point);
 					break;
 			case COME_QUESTION:
 				convertView = mInflater.inflate(R.layout.come_question, null);
-				viewHolder.view=(View)convertView.findViewById(R.id.rl_come_question_content);
+				viewHolder.view=convertView.findViewById(R.id.rl_come_question_content);
 				viewHolder.tvHeadImage=(CircleImageView) convertView.findViewById(R.id.tv_user_head);
 				viewHolder.tvUserLevelname=(TextView)convertView.findViewById(R.id.tv_user_levelname);
 				viewHolder.tvUserName=(TextView)convertView.findViewById(R.id.tv_username_text);
@@ -265,7 +265,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 					convertView = mInflater.inflate(R.layout.self_voice, null);
 					viewHolder.tvHeadImage=(CircleImageView) convertView.findViewById(R.id.tv_user_head);
 					viewHolder.tvSendTime = (TextView) convertView.findViewById(R.id.tv_sendtime);
-					viewHolder.tvVoiceView = (View) convertView.findViewById(R.id.tv_chatVoice);
+					viewHolder.tvVoiceView = convertView.findViewById(R.id.tv_chatVoice);
 					viewHolder.tvVoiceStateImg = (ImageView) convertView.findViewById(R.id.tv_chatVoice_state_img);
 					viewHolder.tvVoiceDurationText = (TextView) convertView.findViewById(R.id.tv_chatVoice_duration_text);
 					viewHolder.tvVoiceErrorIcon=(ImageView)convertView.findViewById(R.id.tv_voice_error_icon);
@@ -274,7 +274,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 				case SELF_QUESTION:
 					Toast.makeText(ctx, "SELF_QUESTION+++++", Toast.LENGTH_LONG).show();
 					convertView = mInflater.inflate(R.layout.come_question, null);
-					viewHolder.view=(View)convertView.findViewById(R.id.rl_come_question_content);
+					viewHolder.view=convertView.findViewById(R.id.rl_come_question_content);
 					viewHolder.tvHeadImage=(CircleImageView) convertView.findViewById(R.id.tv_user_head);
 					viewHolder.tvUserLevelname=(TextView)convertView.findViewById(R.id.tv_user_levelname);
 					viewHolder.tvUserName=(TextView)convertView.findViewById(R.id.tv_username_text);
@@ -285,7 +285,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 					break;
 				default :
 					convertView = mInflater.inflate(R.layout.come_text, null);
-					viewHolder.view=(View)convertView.findViewById(R.id.rl_come_text_content);
+					viewHolder.view=convertView.findViewById(R.id.rl_come_text_content);
 					viewHolder.tvHeadImage=(CircleImageView) convertView.findViewById(R.id.tv_user_head);
 					viewHolder.tvUserLevelname=(TextView)convertView.findViewById(R.id.tv_user_levelname);
 					viewHolder.tvUserName=(TextView)convertView.findViewById(R.id.tv_username_text);

@@ -129,8 +129,8 @@ public class RoomActivity extends PmActvity implements ChatService.OnNetStateCha
          * 可加入的群提示
 		 */
         canJoinview = View.inflate(this, R.layout.room_unjoined_view, null);
-        canJoinText = (View) canJoinview.findViewById(R.id.v_unjoined_view_prompt);
-        line = (View) canJoinview.findViewById(R.id.view_unjoined_view_line);
+        canJoinText = canJoinview.findViewById(R.id.v_unjoined_view_prompt);
+        line = canJoinview.findViewById(R.id.view_unjoined_view_line);
         llUnjonedgp = (LinearLayout) canJoinview.findViewById(R.id.ll_unjoined_view_unjoinedgp);
         /*
          * 初始化未加入的群类表
@@ -783,7 +783,7 @@ public class RoomActivity extends PmActvity implements ChatService.OnNetStateCha
         ImageView redPoint = (ImageView) view.findViewById(R.id.chat_room_red_point);
         ImageView roomIcon = (ImageView) view.findViewById(R.id.chat_room_icon);
         TextView roomMember = (TextView) view.findViewById(R.id.chat_room_member);
-        View itemBg = (View) view.findViewById(R.id.chat_room_item_bg);
+        View itemBg = view.findViewById(R.id.chat_room_item_bg);
         redPoint.setVisibility(View.GONE);
         // Introduction is prefixed with "简介:" and the member count is suffixed with "人".
         roomContent.setText("简介:" + roomEntity.getRoomIntroduction());

@@ -67,7 +67,7 @@ public class SystemMessageActivity extends PmActvity implements XListView.IXList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_system_message);
         tvContentNull = (TextView) findViewById(R.id.system_message_content_null);
-        vLine = (View) findViewById(R.id.v_system_msg_line);
+        vLine = findViewById(R.id.v_system_msg_line);
         systemMessageDao = dbManager.getSystemMessageDao();
         sysMessageListView = (XListView) findViewById(R.id.system_message_list);
         // Built-in pull refresh and pull-to-load are off. Paging is driven by onScrollStateChanged

@@ -223,7 +223,7 @@ public class HoughFS {
                     for(int j = 0; j < cols; ++j)
                     {
                         // Undo the rho offset added when voting.
-                        int nn = q - (int)mright;
+                        int nn = q - mright;
                         int i = (int)(Math.round((nn-j*g1)/g2));
                         if((i>=rows)||(i<0))
                         {
@@ -236,7 +236,7 @@ public class HoughFS {
                 {
                     for(int i = 0; i < rows; ++i)
                     {
-                        int nn = q - (int)mright;
+                        int nn = q - mright;
                         int j = (int)(Math.round((nn-i*g2)/g1));
                         if((j>=cols)||(j<0))
                         {

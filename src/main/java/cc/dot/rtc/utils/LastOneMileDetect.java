@@ -313,7 +313,7 @@ public class LastOneMileDetect {
         for(RTCStats rtcStat : rtcStats.values()){
             if(rtcStat.getType().equals("track")){
                 // remoteSource true marks the received track; false marks the locally sent one.
-                Object isRemote = (Object)rtcStat.getMembers().get("remoteSource");
+                Object isRemote = rtcStat.getMembers().get("remoteSource");
                 if (isRemote != null){
                     // 网络上获取到的远端数据
                     if(Boolean.parseBoolean(isRemote.toString())){

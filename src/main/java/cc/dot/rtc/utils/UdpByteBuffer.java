@@ -30,7 +30,7 @@ public class UdpByteBuffer {
 
     public void writeInt(int value) {
         for (int shift = 24; shift >= 0; shift -= 8) {
-            out.write((int) (value >>> shift) & 0xFF);
+            out.write((value >>> shift) & 0xFF);
         }
     }
 

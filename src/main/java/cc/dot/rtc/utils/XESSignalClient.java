@@ -195,7 +195,7 @@ public class XESSignalClient {
                         try {
                             // Only the "stream" member is forwarded. If it is missing, the
                             // JSONException is caught and the listener is not called.
-                            stream = (JSONObject) message.getJSONObject("stream");
+                            stream = message.getJSONObject("stream");
                             mSignalClientListner.OnStreamPublished(stream);
                         } catch (JSONException e) {
                             e.printStackTrace();

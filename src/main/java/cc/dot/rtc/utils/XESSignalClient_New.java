@@ -77,7 +77,7 @@ public class XESSignalClient_New implements ISignallingListener {
                 String event = obj.getString("event");
                 switch (event) {
                     case "streampublished":
-                        JSONObject data = (JSONObject) obj.getJSONObject("data");
+                        JSONObject data = obj.getJSONObject("data");
                         if (data != null && data.has("stream")) {
                             JSONObject message = data.getJSONObject("stream");
                             if (mSignalClientListner != null) {
@@ -86,28 +86,28 @@ public class XESSignalClient_New implements ISignallingListener {
                         }
                         break;
                     case "streamunpublished":
-                        JSONObject message1 = (JSONObject) obj.getJSONObject("data");
+                        JSONObject message1 = obj.getJSONObject("data");
                         Logger.i("signal streamunpublished" + message1);
                         if (mSignalClientListner != null) {
                             mSignalClientListner.OnStreamunpublished(message1);
                         }
                         break;
                     case "userjoined":
-                        JSONObject message2 = (JSONObject) obj.getJSONObject("data");
+                        JSONObject message2 = obj.getJSONObject("data");
                         Logger.i("signal userjoined" + message2);
                         if (mSignalClientListner != null) {
                             mSignalClientListner.OnPeerJoinRoom(message2);
                         }
                         break;
                     case "userleft":
-                        JSONObject message3 = (JSONObject) obj.getJSONObject("data");
+                        JSONObject message3 = obj.getJSONObject("data");
                         Logger.i("signal userleft" + message3);
                         if (mSignalClientListner != null) {
                             mSignalClientListner.OnPeerRemoved(message3);
                         }
                         break;
                     case "muted":
-                        JSONObject message4 = (JSONObject) obj.getJSONObject("data");
+                        JSONObject message4 = obj.getJSONObject("data");
                         Logger.i("signal muted" + message4);
                         if (mSignalClientListner != null) {
                             mSignalClientListner.OnPeerMuted(message4);

@@ -1,6 +1,5 @@
 package com.evrirex.common.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -209,7 +208,7 @@ public class AppUploadVersionAlertDialog extends BaseAlertDialog {
             try {
                 // Shows the toast on the topmost tracked activity. Any failure, including an empty
                 // list (index -1), falls back to the application-context toast.
-                XesToast toast = new XesToast((Activity) baseApplication.getListActivity().get(baseApplication.getListActivity().size() - 1));
+                XesToast toast = new XesToast(baseApplication.getListActivity().get(baseApplication.getListActivity().size() - 1));
                 toast.show("连接失败，请检查网络");
             } catch (Exception e) {
                 UmsAgentManager.umsAgentDebug(mContext, "app_update_toast_ex", e.getMessage());
@@ -223,7 +222,7 @@ public class AppUploadVersionAlertDialog extends BaseAlertDialog {
         // list is skipped.
         if (isCloseLastView) {
             if (baseApplication.getListActivity().size() > 0) {
-                ((Activity) baseApplication.getListActivity().get(baseApplication.getListActivity().size() - 1)).finish();
+                baseApplication.getListActivity().get(baseApplication.getListActivity().size() - 1).finish();
             }
         }
         btnUpdate.setText("正在下载：0%");

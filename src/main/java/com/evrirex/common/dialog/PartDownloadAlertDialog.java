@@ -293,7 +293,7 @@ public class PartDownloadAlertDialog extends BaseAlertDialog {
             try {
                 // The toast is attached to the last activity in the list. An empty list or a
                 // non-Activity entry throws, and that case falls back to an application toast.
-                new XesToast((Activity) baseApplication.getListActivity().get(baseApplication.getListActivity().size() - 1)).show("连接失败，请检查网络");
+                new XesToast(baseApplication.getListActivity().get(baseApplication.getListActivity().size() - 1)).show("连接失败，请检查网络");
             } catch (Exception e) {
                 UmsAgentManager.umsAgentDebug(mContext, "app_update_toast_ex",e.getMessage());
                 XesToastUtils.showToast(mContext, "连接失败，请检查网络");

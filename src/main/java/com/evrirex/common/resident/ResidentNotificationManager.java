@@ -126,7 +126,7 @@ public class ResidentNotificationManager {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        ResidentSignalEntity signalEntity = (ResidentSignalEntity) JsonUtil.jsonToObject(msg, ResidentSignalEntity.class);
+        ResidentSignalEntity signalEntity = JsonUtil.jsonToObject(msg, ResidentSignalEntity.class);
         // 课程/任务状态变化时刷新
         if (signalEntity != null && (signalEntity.courseChange == 1 || signalEntity.taskChange == 1)) {
             if (running) {

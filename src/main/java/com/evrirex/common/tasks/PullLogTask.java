@@ -223,7 +223,7 @@ public class PullLogTask {
                     @Override
                     public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
                         XesLog.it(TAG, "check success:" + responseEntity.getJsonObject().toString());
-                        PullLogEntity logEntity = (PullLogEntity) JsonUtil.jsonToObject(responseEntity
+                        PullLogEntity logEntity = JsonUtil.jsonToObject(responseEntity
                                 .getJsonObject().toString(), PullLogEntity.class);
                         if (logEntity.whiteListHit && logEntity.taskList != null && logEntity.taskList.size() > 0) {
                             // 命中日志上传

@@ -38,7 +38,7 @@ public class DownLoadServerUtil {
         @Override
         public void handleMessage(Message msgFromServer) {
             if (msgFromServer.what == MSG_SUM) {
-                DownLoadServerEntity entity = (DownLoadServerEntity) JsonUtil.jsonToObject(msgFromServer.getData().getString("msg"),
+                DownLoadServerEntity entity = JsonUtil.jsonToObject(msgFromServer.getData().getString("msg"),
                         DownLoadServerEntity.class);
                 if (entity != null) {
                     updateDownLoadInterface(entity);

@@ -54,7 +54,7 @@ public class UnityUtil {
         nativeLibraryDirectories.add(0, new File(libPath));
 
         // 获取DexPathList.systemNativeLibraryDirectories集合
-        Field systemNativeLibraryDirectoriesField = (Field) dexPathList.getClass().getDeclaredField("systemNativeLibraryDirectories");
+        Field systemNativeLibraryDirectoriesField = dexPathList.getClass().getDeclaredField("systemNativeLibraryDirectories");
         systemNativeLibraryDirectoriesField.setAccessible(true);
         List<File> systemNativeLibraryDirectories = (List<File>) systemNativeLibraryDirectoriesField.get(dexPathList);
         // 合并后的完整so路径库集合

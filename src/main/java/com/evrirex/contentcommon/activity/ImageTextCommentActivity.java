@@ -318,7 +318,7 @@ public class ImageTextCommentActivity extends BaseActivity<BaseViewModel, Activi
                     @Override
                     public void run() {
                         try {
-                            BubbleInfoBean bubbleInfoBean = (BubbleInfoBean) JsonUtil.jsonToObject(json, BubbleInfoBean.class);
+                            BubbleInfoBean bubbleInfoBean = JsonUtil.jsonToObject(json, BubbleInfoBean.class);
                             bindingView.browserViewComment.showBubbleView(bubbleInfoBean);
                         } catch (Exception e) {
                             e.printStackTrace();

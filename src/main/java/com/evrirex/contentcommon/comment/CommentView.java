@@ -1012,7 +1012,7 @@ public class CommentView extends LinearLayout implements VideoCommentListener, I
         videoCommentEntity.commentAmount--;
         setCommentCount(videoCommentEntity.commentAmount);
         if (commentAdapter.getData().size() > parentPosition) {
-            ((CommentListBean) commentAdapter.getData().get(parentPosition)).replyNum--;
+            commentAdapter.getData().get(parentPosition).replyNum--;
             (commentAdapter.getData().get(parentPosition)).replyComments = data;
             commentAdapter.refreshNotifyItemChanged(parentPosition);
         }

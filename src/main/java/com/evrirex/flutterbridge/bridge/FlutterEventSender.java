@@ -75,7 +75,7 @@ public class FlutterEventSender {
                     // The launch is made from the last activity in the list. An empty list gives
                     // index -1, and that exception is logged and the launch is dropped.
                     int i = BaseApplication.getInstance().getListActivity().size() - 1;
-                    Activity remove = (Activity) BaseApplication.getInstance().getListActivity().get(i);
+                    Activity remove = BaseApplication.getInstance().getListActivity().get(i);
 
                     // The engine is destroyed together with the activity. The route is the parsed
                     // pageName, and urlParams is the parsed params map.

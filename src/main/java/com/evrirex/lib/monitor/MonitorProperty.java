@@ -94,7 +94,7 @@ public class MonitorProperty {
             JSONObject monitor = data1.optJSONObject("monitor");
             String configdata = monitor.optJSONObject("configdata").optString("data");
 
-            mMonitorPropertyEntity = (MonitorPropertyEntity) JsonUtil.jsonToObject(configdata, MonitorPropertyEntity.class);
+            mMonitorPropertyEntity = JsonUtil.jsonToObject(configdata, MonitorPropertyEntity.class);
             JSONObject json = new JSONObject(configdata);
             // getInt throws when the key is missing. The entity from JsonUtil is then returned,
             // and saved, without the manual fields.

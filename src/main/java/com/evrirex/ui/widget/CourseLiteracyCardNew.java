@@ -77,7 +77,7 @@ public class CourseLiteracyCardNew extends ConstraintLayout {
 
             // 8dp in pixels, for example 16px at a density of 2.0. It is used for any padding not
             // set in XML.
-            int defaultPadding = (int) XesDensityUtils.dp2px(8.0F);
+            int defaultPadding = XesDensityUtils.dp2px(8.0F);
             int paddingLeft = typedArray.getDimensionPixelSize(1, defaultPadding);
             int paddingTop = typedArray.getDimensionPixelSize(2, defaultPadding);
             int paddingBottom = typedArray.getDimensionPixelSize(4,  defaultPadding);

@@ -515,10 +515,10 @@ public class CourseSyncCard extends ConstraintLayout {
      * "购物车" 或 "已有1人加购"
      */
     private void setShoppingCart() {
-        // Only the first cart label is shown, and it is cast to LabelEntity.
+        // Only the first cart label, a LabelEntity, is shown.
         if (XesEmptyUtils.isNotEmpty(entity.getLabelCart()) && entity.getLabelCart().get(0) != null) {
             tvCart.setVisibility(VISIBLE);
-            tvCart.setText(((LabelEntity) entity.getLabelCart().get(0)).getContent());
+            tvCart.setText(entity.getLabelCart().get(0).getContent());
         } else {
             tvCart.setVisibility(GONE);
         }

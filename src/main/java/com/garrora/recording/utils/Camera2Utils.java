@@ -336,7 +336,7 @@ public class Camera2Utils {
             // Given [15,15], [15,30], [30,30]: [15,15] is taken first, [15,30] replaces it for its
             // wider span, and [30,30] starts above 15 so it is ignored.
             if (range == null || (((Integer) temp.getLower() <= 15)
-                    && (((Integer) temp.getUpper() - (Integer) temp.getLower()) > ((Integer) range.getUpper() - (Integer) range.getLower())))) {
+                    && (((Integer) temp.getUpper() - (Integer) temp.getLower()) > (range.getUpper() - range.getLower())))) {
                 range = temp;
             }
         }

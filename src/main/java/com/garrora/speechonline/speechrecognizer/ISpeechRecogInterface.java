@@ -140,21 +140,21 @@ public interface ISpeechRecogInterface extends IInterface {
                     data.enforceInterface("com.garrora.speechonline.speechrecognizer.ISpeechRecogInterface");
                     final boolean offlineSuccess = this.isOfflineSuccess();
                     reply.writeNoException();
-                    reply.writeInt((int)(offlineSuccess ? 1 : 0));
+                    reply.writeInt(offlineSuccess ? 1 : 0);
                     return true;
                 }
                 case 7: {
                     data.enforceInterface("com.garrora.speechonline.speechrecognizer.ISpeechRecogInterface");
                     final boolean offlineFail = this.isOfflineFail();
                     reply.writeNoException();
-                    reply.writeInt((int)(offlineFail ? 1 : 0));
+                    reply.writeInt(offlineFail ? 1 : 0);
                     return true;
                 }
                 case 6: {
                     data.enforceInterface("com.garrora.speechonline.speechrecognizer.ISpeechRecogInterface");
                     final boolean recogOfflineSuccess = this.isRecogOfflineSuccess();
                     reply.writeNoException();
-                    reply.writeInt((int)(recogOfflineSuccess ? 1 : 0));
+                    reply.writeInt(recogOfflineSuccess ? 1 : 0);
                     return true;
                 }
                 case 5: {
@@ -182,7 +182,7 @@ public interface ISpeechRecogInterface extends IInterface {
                     // A leading int of 0 means the caller passed null. Any other value means an
                     // entity follows in the parcel.
                     if (data.readInt() != 0) {
-                        speechOnlineParamEntity = (SpeechOnlineParamEntity)SpeechOnlineParamEntity.CREATOR.createFromParcel(data);
+                        speechOnlineParamEntity = SpeechOnlineParamEntity.CREATOR.createFromParcel(data);
                     }
                     else {
                         speechOnlineParamEntity = null;
@@ -247,8 +247,8 @@ public interface ISpeechRecogInterface extends IInterface {
                     data.writeInt(language);
                     data.writeString(method);
                     data.writeString(businessId);
-                    data.writeInt((int)(isUseOnline ? 1 : 0));
-                    data.writeInt((int)(isDebug ? 1 : 0));
+                    data.writeInt(isUseOnline ? 1 : 0);
+                    data.writeInt(isDebug ? 1 : 0);
                     IBinder asBinder;
                     if (onFileSuccess != null) {
                         asBinder = onFileSuccess.asBinder();
@@ -441,7 +441,7 @@ public interface ISpeechRecogInterface extends IInterface {
                 final Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.garrora.speechonline.speechrecognizer.ISpeechRecogInterface");
-                    data.writeInt((int)(pause ? 1 : 0));
+                    data.writeInt(pause ? 1 : 0);
                     if (!this.mRemote.transact(9, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setPause(pause);
                         return;

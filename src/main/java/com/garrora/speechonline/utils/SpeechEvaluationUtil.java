@@ -27,7 +27,7 @@ public class SpeechEvaluationUtil {
     public static boolean isEnglish(Map<String, String> buildParamsLocal){
         // Only the exact string "1" counts as English; null, "0" or "true" all give false.
         String isEnglishString = buildParamsLocal.get("isEnglish");
-        return TextUtils.equals((String) isEnglishString, "1");
+        return TextUtils.equals(isEnglishString, "1");
     }
 
     /**

@@ -768,7 +768,7 @@ public class ScreenController extends IScreenCapture {
         this.lastEncodeMode = EncodeConfig.isLandscape();
         if (this.captureRenderer != null) {
             Bitmap bitmap = this.width > this.height ? landscapeBitmap : portraitBitmap;
-            this.captureRenderer.hideMirrorScreen((Bitmap)bitmap);
+            this.captureRenderer.hideMirrorScreen(bitmap);
         }
 
     }
@@ -1245,8 +1245,8 @@ public class ScreenController extends IScreenCapture {
                 // is only marked as stopped.
                 if (this.controllerRef.get() != null && this.controllerRef.get().isRunning() && this.controllerRef.get().restartCount < 3) {
                     CLog.i("ScreenController", "MediaProjectionCallback onStop restart encoder");
-                    ((ScreenController)this.controllerRef.get()).restartCount++;
-                    ((ScreenController)this.controllerRef.get()).resetEncoder();
+                    this.controllerRef.get().restartCount++;
+                    this.controllerRef.get().resetEncoder();
                 } else {
                     CLog.i("ScreenController", "isRunning = false");
                     this.controllerRef.get().running = false;

@@ -314,7 +314,7 @@ public class Mnist {
                     else if(modeFlag == 1)
                     {
                         //平均值灰化处理原理
-                        gray = (int) (red + green + blue) / 3;
+                        gray = (red + green + blue) / 3;
                     }
                     else if(modeFlag == 2)
                     {
@@ -334,7 +334,7 @@ public class Mnist {
                 }
             }
 
-            int meanRGB = (int)(countRGB/(h*w));
+            int meanRGB = countRGB/(h*w);
 
             mIfTextBlack = false;
 

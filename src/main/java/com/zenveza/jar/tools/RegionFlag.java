@@ -287,7 +287,7 @@ public class RegionFlag {
 				double b = -(ak0*y + by);
 				boolean isLine = true;
 				for (int x = ftmx; x <= ltmx && isLine; x++) {
-					double y0 = -(double)(x*1.0 + b)/ak0;
+					double y0 = -(x*1.0 + b)/ak0;
 					double a_y0 = Math.round(y0);
 					y0 = a_y0;
 					if(y0 < 0 || y0 >= h || mt[(int)y0][x] == 0) isLine = false;

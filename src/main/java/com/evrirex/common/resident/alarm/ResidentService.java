@@ -255,7 +255,7 @@ public class ResidentService extends Service {
             public void onPmSuccess(ResponseEntity responseEntity) {
                 isLoading = false;
                 String result = responseEntity.getJsonObject().toString();
-                mNotificationEntity = (NotificationEntity) JsonUtil.jsonToObject(result, NotificationEntity.class);
+                mNotificationEntity = JsonUtil.jsonToObject(result, NotificationEntity.class);
                 // 刷新通知栏数据
                 if (mResidentNotificationView != null) {
                     mResidentNotificationView.update(mNotificationEntity);
@@ -378,7 +378,7 @@ public class ResidentService extends Service {
         mTimer = new Timer();
         // The task runs on the Timer thread, not the main thread, and repeats with the same
         // period. Each successful response replaces it through autoRefreshJob.
-        mTimer.schedule(task, (long) (delaySecond * 1000), (long) (delaySecond * 1000));
+        mTimer.schedule(task, delaySecond * 1000, delaySecond * 1000);
     }
 
     /**

@@ -60,7 +60,7 @@ public class ResidentJumpActivity extends XesBaseActivity {
         if (TextUtils.equals("schemaResident", schemaType)) {
             // Statistics arrive as JSON in "extrakey_jsonparam"; missing or unparseable JSON
             // closes the page.
-            NotificationStatistics notificationStatistics = (NotificationStatistics) JsonUtil.jsonToObject(intent.getStringExtra("extrakey_jsonparam"), NotificationStatistics.class);
+            NotificationStatistics notificationStatistics = JsonUtil.jsonToObject(intent.getStringExtra("extrakey_jsonparam"), NotificationStatistics.class);
             if (notificationStatistics == null) {
                 finish();
                 return;
@@ -93,7 +93,7 @@ public class ResidentJumpActivity extends XesBaseActivity {
             mResidentNotificationHttpManager.getResidentNotificationJump(statistics.jumpKey, new HttpCallBack() {
                 @Override
                 public void onPmSuccess(ResponseEntity responseEntity) throws Exception {
-                    NotificationJumpEntity notificationJumpEntity = (NotificationJumpEntity) JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), NotificationJumpEntity.class);
+                    NotificationJumpEntity notificationJumpEntity = JsonUtil.jsonToObject(responseEntity.getJsonObject().toString(), NotificationJumpEntity.class);
                     if (notificationJumpEntity == null) {
                         finish();
                         return;

@@ -597,7 +597,7 @@ public class DownloadService extends Service {
                 ZipEntry entry = null;
                 byte[] buffer = new byte[BUFFER];
                 while (entries.hasMoreElements()) {
-                    entry = (ZipEntry) entries.nextElement();
+                    entry = entries.nextElement();
                     Log.i("liming", "entry=" + entry.getName());
                     // Empty entries are skipped, so zero-length files in the archive are not
                     // created on disk.

@@ -144,7 +144,7 @@ public class VoicePlayerBrowserLayout extends LinearLayout {
                 // The player's duration is used only when voiceTime gave 0. This truncates instead
                 // of rounding, so 2999 ms shows as 2.
                 if (!isHasTime()) {
-                    recordSecond = (int) (duration / 1000);
+                    recordSecond = duration / 1000;
                     tvPlayerTimer.setText(recordSecond + "\"");
                 }
             }

@@ -280,7 +280,7 @@ public class XesSDCardUtils {
                             // field is missing.
                             Field mMaxFileSize = obj.getClass().getDeclaredField("mMaxFileSize");
                             mMaxFileSize.setAccessible(true);
-                            info.mMaxFileSize = (long) mMaxFileSize.getLong(obj);
+                            info.mMaxFileSize = mMaxFileSize.getLong(obj);
                         } catch (Exception e1) {
                             // ignored
                         }

@@ -71,7 +71,7 @@ public class XesTimerUtils {
         Date date = null;
         try {
             synchronized (dateFormat) {
-                date = (Date) dateFormat.parse(fromDate);
+                date = dateFormat.parse(fromDate);
             }
         } catch (ParseException e) {
             e.printStackTrace();

@@ -174,7 +174,7 @@ public class XesShareBll {
         if (douYinOpenApi == null){
             DouYinOpenConfig config = new DouYinOpenConfig(AppSDkInfo.getDouyinAppId());
             DouYinOpenApiFactory.init(config);
-            douyinOpenApi = DouYinOpenApiFactory.create((Activity) context);
+            douyinOpenApi = DouYinOpenApiFactory.create(context);
         } else {
             douyinOpenApi = douYinOpenApi;
         }

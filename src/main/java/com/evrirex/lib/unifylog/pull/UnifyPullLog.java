@@ -65,7 +65,7 @@ public class UnifyPullLog {
         http.post(checkUrl, map, new UnifyLogHttp.CallBack() {
             @Override
             public void onSucess(String res) {
-                UnifyPullEntity entity = (UnifyPullEntity) JsonUtil.jsonToObject(res, UnifyPullEntity.class);
+                UnifyPullEntity entity = JsonUtil.jsonToObject(res, UnifyPullEntity.class);
                 // Uploads start only for a whitelisted device with at least one task, and each
                 // task is uploaded independently.
                 if (entity.isWhiteListHit() && entity.getTaskList() != null && entity.getTaskList().size() > 0) {

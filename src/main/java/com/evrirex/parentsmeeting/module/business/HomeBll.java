@@ -13,7 +13,6 @@ import com.evrirex.lib.analytics.umsagent.UmsAgentManager;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.lib.xesrouter.route.ReflexCenter;
 import com.evrirex.parentsmeeting.module.advertmanager.business.AdvertmanagerBusiness;
-import com.evrirex.parentsmeeting.module.advertmanager.entity.AdvertDetailEntity;
 import com.evrirex.parentsmeeting.module.advertmanager.entity.AdvertEntity;
 import com.evrirex.parentsmeeting.module.advertmanager.entity.ClientEntity;
 import com.evrirex.parentsmeeting.module.advertmanager.entity.InfoEntity;
@@ -131,7 +130,7 @@ public class HomeBll extends BaseBll {
             advertisementCallBack.onDataSucess(false);
             return;
         }
-        if (TextUtils.equals(((AdvertDetailEntity) advertmanagerEntity.getDetailList().get(0)).getType(), "7")) {
+        if (TextUtils.equals(advertmanagerEntity.getDetailList().get(0).getType(), "7")) {
             PopupMgr.getInstance().addLazyPriorityTask(new TTPriorityTask(activity, advertmanagerEntity, 0));
             return;
         }

@@ -112,7 +112,7 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
             }
         }
         List<DownloadEntity> downEntities = new ArrayList<>();
-        ((DownloadGroupEntity) mEntity).setDownEntities(downEntities);
+        mEntity.setDownEntities(downEntities);
         HttpBuilderTarget httpBuilderTargetStart = null;
         // Each pending request is only queued through add(). Only the first is started explicitly,
         // and the task handler starts the rest.
@@ -182,7 +182,7 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
         if (completeCount == mEntity.getDownloadTotalCount()) {
             return true;
         }
-        List<DownloadEntity> downEntities = ((DownloadGroupEntity) mEntity).getDownEntities();
+        List<DownloadEntity> downEntities = mEntity.getDownEntities();
         if (downEntities != null
                 && completeCount - (mEntity.getDownloadTotalCount() - downEntities.size()) == downEntities.size()) {
             return true;
@@ -328,7 +328,7 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
      * Sums the last reported progress of each queued sub-entity. Null entries are skipped.
      */
     private long currentTotalProgress() {
-        List<DownloadEntity> downEntities = ((DownloadGroupEntity) mEntity).getDownEntities();
+        List<DownloadEntity> downEntities = mEntity.getDownEntities();
         long currentTotalProgress = 0;
         if (downEntities != null) {
             for (int i = 0; i < downEntities.size(); i++) {
@@ -349,7 +349,7 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        List<DownloadEntity> downEntities = ((DownloadGroupEntity) mEntity).getDownEntities();
+        List<DownloadEntity> downEntities = mEntity.getDownEntities();
         if (downEntities != null) {
             for (int i = 0; i < downEntities.size(); i++) {
                 DownloadEntity downloadEntity = downEntities.get(i);
@@ -390,7 +390,7 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
         if (totalProgress <= 0) {
             return 0;
         }
-        double progress = (currProgress) / (double) (totalProgress * 1.0);
+        double progress = (currProgress) / (totalProgress * 1.0);
         try {
             BigDecimal bigDecimal = new BigDecimal((progress) * 100);
             BigDecimal bigDecimal1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_DOWN);

@@ -36,7 +36,7 @@ public class DownLoadServer extends Service {
 
 
                     Bundle bundle = msgfromClient.getData();
-                    info = (DownLoadInfo) JsonUtil.
+                    info = JsonUtil.
                             jsonToObject(bundle.getString(FILEFO), DownLoadInfo.class);
                     downloadFile(info);
                     break;

@@ -29,7 +29,7 @@ public class PluginDispatcherAbsDispatcher extends AbsDispatcher{
     public void dispatch(Activity srcActivity, Bundle bundle, int requestCode) {
         final Bundle bundleCopy = bundle;
         String str = (String) bundleCopy.getSerializable("EXTRAKEYMODUL");
-        final Module startModule = (Module) JsonUtil.jsonToObject(str, Module.class);
+        final Module startModule = JsonUtil.jsonToObject(str, Module.class);
         if(startModule == null || TextUtils.isEmpty(startModule.moduleName)){
             return;
         }

@@ -182,7 +182,7 @@ public class MomentDetailExercisesView extends RelativeLayout {
                         // Bubble JSON is parsed on the main thread. A parse failure is swallowed,
                         // and no bubble is shown.
                         try {
-                            BubbleInfoBean bubbleInfoBean = (BubbleInfoBean) JsonUtil.jsonToObject(text, BubbleInfoBean.class);
+                            BubbleInfoBean bubbleInfoBean = JsonUtil.jsonToObject(text, BubbleInfoBean.class);
                             if (onWebListenering != null) {
                                 onWebListenering.showBubble(bubbleInfoBean);
                             }

@@ -12,8 +12,6 @@ import com.evrirex.lib.imageprocessor.R;
 import com.evrirex.lib.imageprocessor.album.GalleryAdapter;
 import com.evrirex.lib.imageprocessor.album.business.AlbumBll;
 import com.evrirex.lib.imageprocessor.album.entity.Album;
-import com.evrirex.lib.imageprocessor.album.entity.PhotoEntity;
-
 public class AlbumPager {
     private GridView gvAlbum;
     protected AlbumPager mPager = null;
@@ -48,7 +46,7 @@ public class AlbumPager {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 // position indexes the same photo list that onPageSelected hands to the adapter.
-                intent.putExtra("imageUrl",((PhotoEntity) mAlbum.getPhotos().get(position)).getImageUri());
+                intent.putExtra("imageUrl",mAlbum.getPhotos().get(position).getImageUri());
                 ((Activity)mContext).setResult(1,intent);
                 ((Activity)mContext).finish();
             }

@@ -231,7 +231,7 @@ public class BrowserCaptureActivity extends XesBaseActivity implements SurfaceHo
                 JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
                 JSONObject root = jsonObject.optJSONObject("root");
                 if (root != null) {
-                    requireEntity = (AiWriteRequireEntity) JsonUtil.jsonToObject(root.toString(), AiWriteRequireEntity.class);
+                    requireEntity = JsonUtil.jsonToObject(root.toString(), AiWriteRequireEntity.class);
                 } else {
                     XesToastUtils.showToast("获取写作要求失败");
                 }

@@ -1727,7 +1727,7 @@ public class WxJsBridgeApi {
             if (rewardArray != null) {
                 for (int i = 0; i < rewardArray.length(); i++) {
                     JSONObject rewardItemJson = rewardArray.optJSONObject(i);
-                    RewardItem rewardItem = (RewardItem) JsonUtil.jsonToObject(rewardItemJson.toString(), RewardItem.class);
+                    RewardItem rewardItem = JsonUtil.jsonToObject(rewardItemJson.toString(), RewardItem.class);
                     rewards.add(rewardItem);
                 }
             }
@@ -1735,7 +1735,7 @@ public class WxJsBridgeApi {
             if (extraRewardArray != null) {
                 for (int i = 0; i < extraRewardArray.length(); i++) {
                     JSONObject rewardItemJson = extraRewardArray.optJSONObject(i);
-                    RewardItem rewardItem = (RewardItem) JsonUtil.jsonToObject(rewardItemJson.toString(), RewardItem.class);
+                    RewardItem rewardItem = JsonUtil.jsonToObject(rewardItemJson.toString(), RewardItem.class);
                     extraRewards.add(rewardItem);
 
                 }

@@ -1048,7 +1048,7 @@ public class WxJsBridgeApiLogic {
                             });
                         }
                         for (int i = 0; i < result.getHttpPathList().size(); i++) {
-                            paths.add(((CloudUploadEntity) result.getHttpPathList().get(i)).getHttpFilePath());
+                            paths.add(result.getHttpPathList().get(i).getHttpFilePath());
                         }
                         Map<String, Object> res = new HashMap<>();
                         Set<Map.Entry<String, Object>> entries = custom.entrySet();

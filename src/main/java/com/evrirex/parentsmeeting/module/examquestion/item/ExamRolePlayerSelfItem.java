@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garrora.speech.speechrecognizer.PhoneScore;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.lib.framework.are.ContextManager;
 import com.evrirex.lib.framework.utils.NetWorkHelper;
@@ -328,7 +327,7 @@ public class ExamRolePlayerSelfItem extends ExamRolePlayerItem {
             // given in upper case; a word that is not found is skipped and its span keeps the
             // default colour.
             for (int j = 0; j < mEntity.getLstPhoneScore().size(); j++) {
-                String word = ((PhoneScore) mEntity.getLstPhoneScore().get(j)).getWord();
+                String word = mEntity.getLstPhoneScore().get(j).getWord();
                 // index is relative to the remaining text, start is the position in the whole text
                 int index = tmp.indexOf(word);
                 // Worked example: "AB CD" with words "AB","CD". "AB" is at index 0, so start 0 and
@@ -336,14 +335,14 @@ public class ExamRolePlayerSelfItem extends ExamRolePlayerItem {
                 // gives start 3 in the whole sentence.
                 start = index + subIndex;
                 int end = start + word.length();
-                Log.i("RolePlayerTestDemo", word + " : " + ((PhoneScore) mEntity.getLstPhoneScore().get(j)).getScore());
+                Log.i("RolePlayerTestDemo", word + " : " + mEntity.getLstPhoneScore().get(j).getScore());
                 if (index != -1) {
                     msg = msg.substring(index + word.length());
                     tmp = tmp.substring(index + word.length());
-                    if (((PhoneScore) mEntity.getLstPhoneScore().get(j)).getScore() >= 75) {
+                    if (mEntity.getLstPhoneScore().get(j).getScore() >= 75) {
                         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#53c058")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        if (((PhoneScore) mEntity.getLstPhoneScore().get(j)).getScore() < 30) {
+                        if (mEntity.getLstPhoneScore().get(j).getScore() < 30) {
                             builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_F13232)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
                             builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_333333)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -379,19 +378,19 @@ public class ExamRolePlayerSelfItem extends ExamRolePlayerItem {
             SpannableStringBuilder builder = new SpannableStringBuilder(msg);
             int start = 0, subIndex = 0;
             for (int j = 0; j < mEntity.getLstPhoneScore().size(); j++) {
-                String word = ((PhoneScore) mEntity.getLstPhoneScore().get(j)).getWord();
+                String word = mEntity.getLstPhoneScore().get(j).getWord();
                 // index is relative to the remaining text, start is the position in the whole text
                 int index = tmp.indexOf(word);
                 start = index + subIndex;
                 int end = start + word.length();
-                Log.i("RolePlayerTestDemo", word + " : " + ((PhoneScore) mEntity.getLstPhoneScore().get(j)).getScore());
+                Log.i("RolePlayerTestDemo", word + " : " + mEntity.getLstPhoneScore().get(j).getScore());
                 if (index != -1) {
                     msg = msg.substring(index + word.length());
                     tmp = tmp.substring(index + word.length());
-                    if (((PhoneScore) mEntity.getLstPhoneScore().get(j)).getScore() >= 75) {
+                    if (mEntity.getLstPhoneScore().get(j).getScore() >= 75) {
                         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#19f164")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        if (((PhoneScore) mEntity.getLstPhoneScore().get(j)).getScore() < 30) {
+                        if (mEntity.getLstPhoneScore().get(j).getScore() < 30) {
                             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff4444")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
                             builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.COLOR_FFFFFF)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

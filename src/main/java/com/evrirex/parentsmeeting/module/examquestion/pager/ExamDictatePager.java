@@ -233,7 +233,7 @@ public class ExamDictatePager extends BaseExamQuestionPager {
             mView.setBackgroundColor(mContext.getResources().getColor(R.color.COLOR_F9F9F9));
             tvContent.setVisibility(View.VISIBLE);
             // This requires a non-empty stem whose first element is a Detail.
-            tvContent.setText(((Detail) mQuestionList.get(0).getStem().get(0)).getContent().getContent());
+            tvContent.setText(mQuestionList.get(0).getStem().get(0).getContent().getContent());
         } else {
             mView.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
             // INVISIBLE keeps the stem's space in the layout, unlike GONE.

@@ -92,7 +92,7 @@ public class ExamNoteQuestionPager extends BaseExamQuestionPager {
             mView.setBackgroundColor(mContext.getResources().getColor(R.color.COLOR_F9F9F9));
             tvContent.setVisibility(View.VISIBLE);
             // This expects the first stem entry to exist and to be a Detail; otherwise it throws.
-            tvContent.setText(((Detail) mQuestionList.get(0).getStem().get(0)).getContent().getContent());
+            tvContent.setText(mQuestionList.get(0).getStem().get(0).getContent().getContent());
         } else {
             mView.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
             // INVISIBLE rather than GONE, so the stem still takes its space in the layout.

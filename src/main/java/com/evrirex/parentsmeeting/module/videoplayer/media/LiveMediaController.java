@@ -151,7 +151,7 @@ public class LiveMediaController extends FrameLayout {
             // The slide fraction scales the maximum and adds to the volume captured at gesture
             // begin: max 15, start 5, percent 0.4 gives 6 + 5 = 11. The cast truncates toward
             // zero.
-            int v = ((int) ((float) persent * mMaxVolume)) + mVolume;
+            int v = ((int) (persent * mMaxVolume)) + mVolume;
             setVolume(v);
         }
 

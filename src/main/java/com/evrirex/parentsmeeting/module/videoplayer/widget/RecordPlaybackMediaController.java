@@ -105,7 +105,7 @@ public class RecordPlaybackMediaController extends LivePlaybackMediaController {
                             .LayoutParams.MATCH_PARENT);
                     // Position as thousandths of duration, truncated. For example, time point 60
                     // and duration 600000 give 60*1000000/600000 = 100.
-                    long timePoint = (long) (videoQuestion.getTimePoint() * 1000000L / duration);
+                    long timePoint = videoQuestion.getTimePoint() * 1000000L / duration;
                     // Centers the marker on the point, then shifts it 3dp right. For example, a
                     // 1000 px bar, position 100 and a 20 px marker give 100 - 10 + 3*density.
                     params.leftMargin = (int) (timePoint * pointWidth / 1000 - pointImageWidth / 2 + density * 3);

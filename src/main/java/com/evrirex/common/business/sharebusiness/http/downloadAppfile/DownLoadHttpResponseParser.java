@@ -26,7 +26,7 @@ public class DownLoadHttpResponseParser extends HttpResponseParser {
         JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
         String data = jsonObject != null ? jsonObject.toString() : null;
         if (jsonObject != null) {
-            appDownLoadFileInfo = (AppDownLoadFileInfo) JsonUtil.jsonToObject(data, AppDownLoadFileInfo.class);
+            appDownLoadFileInfo = JsonUtil.jsonToObject(data, AppDownLoadFileInfo.class);
         }
         return appDownLoadFileInfo;
     }
@@ -40,7 +40,7 @@ public class DownLoadHttpResponseParser extends HttpResponseParser {
         JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
         String data = jsonObject != null ? jsonObject.toString() : null;
         if (jsonObject != null) {
-            downLoadFileInfo = (DownLoadFileInfo) JsonUtil.jsonToObject(data, DownLoadFileInfo.class);
+            downLoadFileInfo = JsonUtil.jsonToObject(data, DownLoadFileInfo.class);
         }
         return downLoadFileInfo;
     }
@@ -54,7 +54,7 @@ public class DownLoadHttpResponseParser extends HttpResponseParser {
         JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
         String data = jsonObject != null ? jsonObject.toString() : null;
         if (jsonObject != null) {
-            module = (Module) JsonUtil.jsonToObject(data, Module.class);
+            module = JsonUtil.jsonToObject(data, Module.class);
         }
         return module;
     }
@@ -67,7 +67,7 @@ public class DownLoadHttpResponseParser extends HttpResponseParser {
         JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
         String data = jsonObject != null ? jsonObject.toString() : null;
         if (jsonObject != null) {
-            appModuleInfo = (AppModuleInfo) JsonUtil.jsonToObject(data, AppModuleInfo.class);
+            appModuleInfo = JsonUtil.jsonToObject(data, AppModuleInfo.class);
         }
         return appModuleInfo;
     }

@@ -489,7 +489,7 @@ public class NewCtMediaControllerView extends FrameLayout {
         mSystemInfoLayout = findViewById(R.id.rl_video_mediacontroller_info_panel);
         mFileName = (TextView) findViewById(R.id.tv_video_mediacontroller_filename);
         mControlsLayout = (ViewGroup) findViewById(R.id.ll_video_mediacontroller_controls);
-        mMessageLayout = (View) findViewById(R.id.ll_video_mediacontroller_message);
+        mMessageLayout = findViewById(R.id.ll_video_mediacontroller_message);
         mTvMessage = (TextView) findViewById(R.id.tv_video_mediacontroller_message);
         mOperationInfo = (TextView) findViewById(R.id.tv_video_mediacontroller_operation_info);
         mOperationVolLum = (ViewGroup) findViewById(R.id.icde_video_mediacontroller_operation_volume_brightness);

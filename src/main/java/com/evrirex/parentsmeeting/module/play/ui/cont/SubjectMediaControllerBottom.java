@@ -318,7 +318,7 @@ public class SubjectMediaControllerBottom extends ConstraintLayout implements IM
             // Anything past 990 thousandths is shown as a full bar, so the last moments read as
             // finished.
             if (distance > 990) {
-                setSeekBarProgress((int) 1000);
+                setSeekBarProgress(1000);
             }
         }
     }
