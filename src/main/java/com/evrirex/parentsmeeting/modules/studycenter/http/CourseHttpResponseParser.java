@@ -1133,8 +1133,7 @@ public class CourseHttpResponseParser extends HttpResponseParser {
     public SCUserInfoEntity parseUserInfo(ResponseEntity responseEntity) {
         // The org.json object is turned back into text so fastjson can map it onto the entity
         // fields.
-        SCUserInfoEntity infoEntity = com.alibaba.fastjson.JSONObject.parseObject(responseEntity.getJsonObject().toString(), SCUserInfoEntity.class);
-        return infoEntity;
+        return com.alibaba.fastjson.JSONObject.parseObject(responseEntity.getJsonObject().toString(), SCUserInfoEntity.class);
     }
 
     /**
@@ -1148,9 +1147,7 @@ public class CourseHttpResponseParser extends HttpResponseParser {
         // Parsing with org.json first makes input that is not an array throw JSONException before
         // the fastjson mapping.
         JSONArray array = new JSONArray(responseJson);
-        List<SubjectEntity> list = com.alibaba.fastjson.JSONArray.parseArray(array.toString(), SubjectEntity.class);
-
-        return list;
+        return com.alibaba.fastjson.JSONArray.parseArray(array.toString(), SubjectEntity.class);
     }
 
     /**
@@ -1162,9 +1159,7 @@ public class CourseHttpResponseParser extends HttpResponseParser {
     public List<CouStatusEntity> parseCouStatusEntity(String responseJson) throws JSONException {
 
         JSONArray array = new JSONArray(responseJson);
-        List<CouStatusEntity> list = com.alibaba.fastjson.JSONArray.parseArray(array.toString(), CouStatusEntity.class);
-
-        return list;
+        return com.alibaba.fastjson.JSONArray.parseArray(array.toString(), CouStatusEntity.class);
     }
 
     /**

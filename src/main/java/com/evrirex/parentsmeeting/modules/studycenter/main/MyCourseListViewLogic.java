@@ -846,8 +846,7 @@ public class MyCourseListViewLogic {
     public boolean isTimeoutLastRequestTime() {
         long timeInMillis = System.currentTimeMillis();
         // lastRequestTime is 0 until the first success, so this is true before any load.
-        boolean isTimeout = (timeInMillis - lastRequestTime) > TEN_MINUTE;
-        return isTimeout;
+        return (timeInMillis - lastRequestTime) > TEN_MINUTE;
     }
 
     public boolean hasEndedCourse(List<CourseInfo> courseInfoList) {

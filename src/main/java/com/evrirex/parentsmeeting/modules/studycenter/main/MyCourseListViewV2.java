@@ -523,8 +523,7 @@ public class MyCourseListViewV2 extends FrameLayout {
         if (getLogic() == null) {
             return null;
         }
-        StudyCenterResponse dataResponse = getLogic().getDataResponse();
-        return dataResponse;
+        return getLogic().getDataResponse();
     }
 
     private boolean hasCourseList() {

@@ -28,8 +28,7 @@ public class LocalCourseFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        View view = inflater.inflate(R.layout.dialog_choose_list_study_function, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_choose_list_study_function, container, false);
     }
 
     @Override

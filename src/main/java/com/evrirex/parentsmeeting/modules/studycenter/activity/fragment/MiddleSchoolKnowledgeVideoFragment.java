@@ -58,8 +58,7 @@ public class MiddleSchoolKnowledgeVideoFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_studycenter_middle_school_knowledge_video, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_studycenter_middle_school_knowledge_video, container, false);
     }
 
     @Override

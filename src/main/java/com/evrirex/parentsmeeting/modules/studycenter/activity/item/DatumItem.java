@@ -234,14 +234,12 @@ public class DatumItem implements AdapterItemInterface<DatumEntity> {
 
     private String getToday() {
         long nowTimeMillis = System.currentTimeMillis();
-        String today = XesTimerUtils.dateFormatyyyyMMdd.format(new Date(nowTimeMillis));
-        return today;
+        return XesTimerUtils.dateFormatyyyyMMdd.format(new Date(nowTimeMillis));
     }
 
     private String getYesterday() {
         long nowTimeMillis = System.currentTimeMillis();
-        String yesterday = XesTimerUtils.dateFormatyyyyMMdd.format(new Date(nowTimeMillis - 24 * 60 * 60 * 1000));
-        return yesterday;
+        return XesTimerUtils.dateFormatyyyyMMdd.format(new Date(nowTimeMillis - 24 * 60 * 60 * 1000));
     }
 
     /**

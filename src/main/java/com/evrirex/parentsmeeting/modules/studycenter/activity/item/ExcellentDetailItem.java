@@ -281,8 +281,7 @@ public class ExcellentDetailItem implements AdapterItemInterface<UnitDetailEntit
         @Override
         public ChapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View convertView = mInflater.inflate(R.layout.sc_major_course_chapter_detail, parent, false);
-            ChapterViewHolder chapterViewHolder = new ChapterViewHolder(convertView);
-            return chapterViewHolder;
+            return new ChapterViewHolder(convertView);
         }
 
         @Override

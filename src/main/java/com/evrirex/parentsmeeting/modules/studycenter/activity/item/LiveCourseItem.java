@@ -192,8 +192,7 @@ public class LiveCourseItem implements AdapterItemInterface<StudyChapterTaskEnti
         @Override
         public ChapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
             View view = mInflater.inflate(R.layout.sc_major_course_chapter_detail, viewGroup, false);
-            ChapterViewHolder viewHolder = new ChapterViewHolder(view);
-            return viewHolder;
+            return new ChapterViewHolder(view);
         }
 
         @Override

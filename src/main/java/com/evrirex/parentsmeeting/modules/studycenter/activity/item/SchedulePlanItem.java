@@ -217,8 +217,7 @@ public class SchedulePlanItem implements RItemViewInterface<StudyChapterTaskEnti
             View view = mInflater.inflate(R.layout.sc_major_course_chapter_detail, parent, false);
             // Null if the grid's tag was never set. The holder then carries a null chapter.
             StudyChapterTaskEntity tag = (StudyChapterTaskEntity) parent.getTag();
-            ChapterViewHolder chapterViewHolder = new ChapterViewHolder(view, tag);
-            return chapterViewHolder;
+            return new ChapterViewHolder(view, tag);
         }
 
         @Override

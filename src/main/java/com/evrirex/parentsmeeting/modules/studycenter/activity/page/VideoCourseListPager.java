@@ -264,8 +264,7 @@ public class VideoCourseListPager extends BasePager<VideoCourseEntity.ShowVideoC
         public LinearLayout llSectionList;
 
         private static View createView(LayoutInflater inflater, ViewGroup parent, int layoutId) {
-            View view = inflater.inflate(layoutId, parent, false);
-            return view;
+            return inflater.inflate(layoutId, parent, false);
         }
 
         public ViewHolder(LayoutInflater inflater, ViewGroup parent) {

@@ -100,13 +100,12 @@ public class GroundAssHttpManager extends BaseHttpBusiness {
      */
     private RetryerParams createRetryParams() {
         //创建重试参数
-        RetryerParams retryerParams = RetryerParamsBuilder
+        return RetryerParamsBuilder
                 .newBuilder()
                 .withRetryStrategy(RetryStrategies.xesOpRetry())
                 .withWaitStrategy(WaitStrategies.fixedWait(2L, TimeUnit.SECONDS))
                 .withStopStrategy(StopStrategies.stopAfterDelayAndAttempt(3, 5L, TimeUnit.SECONDS))
                 .build();
-        return retryerParams;
     }
 
 }
