@@ -57,8 +57,7 @@ public class FreeLayout extends RelativeLayout {
     public int getStatusBarHeight() {
         Resources resources = getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
 

@@ -61,8 +61,7 @@ public class LogisticsDeliveredFragment extends XrsBaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_logistics_delivered, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_logistics_delivered, container, false);
     }
 
 

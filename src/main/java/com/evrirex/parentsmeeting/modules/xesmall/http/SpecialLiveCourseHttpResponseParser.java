@@ -115,8 +115,7 @@ public class SpecialLiveCourseHttpResponseParser extends HttpResponseParser {
             }
             // "total" defaults to 0 when absent.
             int total = jsonObject.optInt("total", 0);
-            CourseListEvent.GetGradeListEvent getGradeListEvent = new CourseListEvent.GetGradeListEvent(courseMallEntityArrayList, total);
-            return getGradeListEvent;
+            return new CourseListEvent.GetGradeListEvent(courseMallEntityArrayList, total);
         } catch (JSONException e) {
             MobAgent.httpResponseParserError(TAG, "themCourseListParser", e.getMessage());
             return null;

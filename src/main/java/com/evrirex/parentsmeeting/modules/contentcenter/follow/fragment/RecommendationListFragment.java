@@ -1203,9 +1203,8 @@ public class RecommendationListFragment extends BaseDiscoverFragment implements 
         if (momentEntity == null) {
             return false;
         }
-        boolean hasQuestion = "1".equals(momentEntity.getPriorityLevel()) && XesEmptyUtils.isNotEmpty(momentEntity.getExtraMsg())
+        return "1".equals(momentEntity.getPriorityLevel()) && XesEmptyUtils.isNotEmpty(momentEntity.getExtraMsg())
                 && momentEntity.getExtraMsg().get(0) != null;
-        return hasQuestion;
     }
 
     /**
@@ -1215,9 +1214,8 @@ public class RecommendationListFragment extends BaseDiscoverFragment implements 
         if (momentEntity == null) {
             return false;
         }
-        boolean hasComment = "2".equals(momentEntity.getPriorityLevel()) && XesEmptyUtils.isNotEmpty(momentEntity.getCommentMsg())
+        return "2".equals(momentEntity.getPriorityLevel()) && XesEmptyUtils.isNotEmpty(momentEntity.getCommentMsg())
                 && momentEntity.getCommentMsg().get(0) != null;
-        return hasComment;
 
     }
 

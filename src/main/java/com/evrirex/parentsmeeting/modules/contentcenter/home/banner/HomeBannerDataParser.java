@@ -16,14 +16,12 @@ public class HomeBannerDataParser implements TemplateDataParser<ColumnNormalEnti
     public ColumnNormalEntity parse(JSONObject json) {
         // Maps the whole JSON object onto ColumnNormalEntity with Gson, so JSON field names must
         // match the entity's fields.
-        ColumnNormalEntity shareTaskEntity = GSONUtil.GsonToBean(json.toString(), ColumnNormalEntity.class);
-        return shareTaskEntity;
+        return GSONUtil.GsonToBean(json.toString(), ColumnNormalEntity.class);
     }
 
     @Override
     public ColumnNormalEntity parse(JSONObject json, Map<String, Object> extra) {
         // The extra map is ignored; both overloads give the same result.
-        ColumnNormalEntity shareTaskEntity = parse(json);
-        return shareTaskEntity;
+        return parse(json);
     }
 }

@@ -368,8 +368,7 @@ public class GradeSwitchPager extends BasePager implements OnItemClickListener<X
             XesGradeEntity gradeEntity = mGradeEntities.get(i);
             String gradeName = gradeEntity.getName();
             if (TextUtils.equals(title, gradeName)) {
-                int index = 2*i+1;
-                return index;
+                return 2*i+1;
             }
         }
         return -1;

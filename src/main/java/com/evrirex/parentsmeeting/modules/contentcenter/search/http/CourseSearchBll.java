@@ -235,8 +235,7 @@ public class CourseSearchBll extends BaseBll {
     public boolean getSearchLog() {
         // Defaults to false, so search logging reads as off until saveSearchLog has stored a
         // value.
-        boolean aBoolean = mShareDataManager.getBoolean(USER_SEARCH_LOG, false, 1);
-        return aBoolean;
+        return mShareDataManager.getBoolean(USER_SEARCH_LOG, false, 1);
     }
 
     /**

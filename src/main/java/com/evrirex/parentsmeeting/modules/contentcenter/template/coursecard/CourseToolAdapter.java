@@ -103,8 +103,7 @@ public class CourseToolAdapter extends RecyclerView.Adapter<ToolViewHolder> {
             templateLayout = R.layout.content_template_course_card_single2;
         }
         View itemView = LayoutInflater.from(context).inflate(templateLayout, parent, false);
-        ToolViewHolder holder = new ToolViewHolder(itemView);
-        return holder;
+        return new ToolViewHolder(itemView);
     }
 
     @Override
@@ -489,8 +488,7 @@ public class CourseToolAdapter extends RecyclerView.Adapter<ToolViewHolder> {
 
     private LinearLayout.LayoutParams getLayoutParams() {
         final int cardWidth = getCardWidth(3);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(cardWidth , ViewGroup.LayoutParams.WRAP_CONTENT);
-        return lp;
+        return new LinearLayout.LayoutParams(cardWidth , ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**

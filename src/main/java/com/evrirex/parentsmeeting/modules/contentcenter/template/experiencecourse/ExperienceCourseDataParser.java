@@ -19,8 +19,7 @@ public class ExperienceCourseDataParser implements TemplateDataParser<Experience
     @Override
     public ExperienceCourseEntity parse(JSONObject data) {
         String jsonString = data.toString();
-        ExperienceCourseEntity entity = GSONUtil.GsonToBean(jsonString, ExperienceCourseEntity.class);
-        return entity;
+        return GSONUtil.GsonToBean(jsonString, ExperienceCourseEntity.class);
     }
 
     @Override

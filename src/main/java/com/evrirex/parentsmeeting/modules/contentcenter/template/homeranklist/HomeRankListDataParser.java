@@ -14,8 +14,7 @@ public class HomeRankListDataParser implements TemplateDataParser<HomeRankListEn
     public HomeRankListEntity parse(JSONObject json) {
         // GSON maps the JSON text onto HomeRankListEntity. The overload below treats a null result
         // as nothing to merge and returns it unchanged.
-        HomeRankListEntity bean = GSONUtil.GsonToBean(json.toString(), HomeRankListEntity.class);
-        return bean;
+        return GSONUtil.GsonToBean(json.toString(), HomeRankListEntity.class);
     }
 
     @Override

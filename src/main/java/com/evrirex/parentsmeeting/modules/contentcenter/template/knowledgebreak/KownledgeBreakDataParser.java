@@ -16,8 +16,7 @@ import org.json.JSONObject;
 public class KownledgeBreakDataParser implements TemplateDataParser<KnowledgeBreakEntity> {
     @Override
     public KnowledgeBreakEntity parse(JSONObject jsonObject) {
-        KnowledgeBreakEntity data = GSONUtil.GsonToBean(jsonObject.toString(), KnowledgeBreakEntity.class);
-        return data;
+        return GSONUtil.GsonToBean(jsonObject.toString(), KnowledgeBreakEntity.class);
     }
 
     @Override

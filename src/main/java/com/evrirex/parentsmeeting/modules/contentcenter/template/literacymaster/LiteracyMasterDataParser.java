@@ -16,8 +16,7 @@ import org.json.JSONObject;
 public class LiteracyMasterDataParser implements TemplateDataParser<LiteracyMasterEntity> {
     @Override
     public LiteracyMasterEntity parse(JSONObject jsonObject) {
-        LiteracyMasterEntity data = GSONUtil.GsonToBean(jsonObject.toString(), LiteracyMasterEntity.class);
-        return data;
+        return GSONUtil.GsonToBean(jsonObject.toString(), LiteracyMasterEntity.class);
     }
 
     @Override

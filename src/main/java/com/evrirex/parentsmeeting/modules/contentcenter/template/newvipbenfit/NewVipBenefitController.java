@@ -130,8 +130,7 @@ public class NewVipBenefitController extends TemplateController<NewVipBenefitEnt
         if (cardView != null && isHasVideo) {
             int[] location = new int[2];
             cardView.getLocationOnScreen(location);
-            Rect rect = new Rect(location[0], location[1], location[0] + cardView.getWidth(), location[1] + cardView.getHeight());
-            return rect;
+            return new Rect(location[0], location[1], location[0] + cardView.getWidth(), location[1] + cardView.getHeight());
         }
         return super.getLiveViewLocationOnScreenY();
     }

@@ -17,8 +17,7 @@ public class NewVipBenefitDataParser implements TemplateDataParser<NewVipBenefit
 
     @Override
     public NewVipBenefitEntity parse(JSONObject body) {
-        NewVipBenefitEntity data = GSONUtil.GsonToBean(body.toString(), NewVipBenefitEntity.class);
-        return data;
+        return GSONUtil.GsonToBean(body.toString(), NewVipBenefitEntity.class);
     }
 
     @Override

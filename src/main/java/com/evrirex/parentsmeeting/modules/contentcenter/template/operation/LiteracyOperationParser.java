@@ -16,8 +16,7 @@ import org.json.JSONObject;
 public class LiteracyOperationParser implements TemplateDataParser<LiteracyOperationEntity> {
     @Override
     public LiteracyOperationEntity parse(JSONObject jsonObject) {
-        LiteracyOperationEntity templateData = GSONUtil.GsonToBean(jsonObject.toString(), LiteracyOperationEntity.class);
-        return templateData;
+        return GSONUtil.GsonToBean(jsonObject.toString(), LiteracyOperationEntity.class);
     }
 
     @Override

@@ -210,8 +210,7 @@ public class QuickNavigationController extends TemplateController<QuickNavigatio
         }
         String textKey = channelId + "_" + XesProvinceUtils.getSelectProvinceId() + "_" + XesGradeUtils.getSelectGradeId() + "_"
                 + itemListBean.getItemMsg().getId();
-        String key = RedDotHelper.getInstance().createKey("cct", textKey);
-        return key;
+        return RedDotHelper.getInstance().createKey("cct", textKey);
     }
 
     /**

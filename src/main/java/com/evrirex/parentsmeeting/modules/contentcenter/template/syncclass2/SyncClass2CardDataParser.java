@@ -47,8 +47,7 @@ public class SyncClass2CardDataParser implements TemplateDataParser<SyncClassCar
     public SyncClassCard2Entity parse(JSONObject jsonObject) {
         // Without public parameters, only the selection flags are set; the tracking maps stay as
         // parsed.
-        SyncClassCard2Entity cardEntity = parseBase(jsonObject);
-        return cardEntity;
+        return parseBase(jsonObject);
     }
 
     @Override

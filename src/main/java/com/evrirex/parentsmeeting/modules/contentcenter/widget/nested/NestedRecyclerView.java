@@ -41,8 +41,7 @@ public class NestedRecyclerView extends RecyclerView implements ScrollActionView
             stopScroll();
             mReleaseTouchEvent = false;
         }
-        boolean dispatchTouchEvent = super.dispatchTouchEvent(ev);
-        return dispatchTouchEvent;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class NestedRecyclerViewParent extends RecyclerView implements ScrollActi
             }
             stopScroll();
         }
-        boolean dispatchTouchEvent = super.dispatchTouchEvent(ev);
-        return dispatchTouchEvent;
+        return super.dispatchTouchEvent(ev);
     }
 
     /**
@@ -103,8 +102,7 @@ public class NestedRecyclerViewParent extends RecyclerView implements ScrollActi
                     }
                 }
         }
-        boolean onInterceptTouchEvent = super.onInterceptTouchEvent(e);
-        return onInterceptTouchEvent;
+        return super.onInterceptTouchEvent(e);
     }
 
     @Override

@@ -348,8 +348,7 @@ public class CourseCardOrderItem implements AdapterItemInterface<CourseMallEntit
         propertyAd.setLabelMeasureExtraWidth(6);
         propertyAd.setLabelTextHeight(16);
         propertyAd.setLabelCornerRadius(XesDensityUtils.dp2px(4F));
-        Drawable drawableAd = DrawUtil.createDrawable(propertyAd);
-        return drawableAd;
+        return DrawUtil.createDrawable(propertyAd);
     }
 
 

@@ -266,8 +266,7 @@ public class CourseDetailMallPager extends BasePager<VideoCourseEntity> {
         TextView tvLoadMore;
 
         private static View createView(LayoutInflater layoutInflater, ViewGroup parent, int resource) {
-            View inflate = layoutInflater.inflate(resource, parent, false);
-            return inflate;
+            return layoutInflater.inflate(resource, parent, false);
         }
 
         public CourseDetailItemTitleHolder(LayoutInflater layoutInflater, ViewGroup parent) {
@@ -302,8 +301,7 @@ public class CourseDetailMallPager extends BasePager<VideoCourseEntity> {
         private final TextView chapterTitle;
 
         private static View createView(LayoutInflater layoutInflater, ViewGroup parent, int resource) {
-            View inflate = layoutInflater.inflate(resource, parent, false);
-            return inflate;
+            return layoutInflater.inflate(resource, parent, false);
         }
 
         public CourseDetailOutlineSubTitleHolder(View rootView) {
@@ -335,8 +333,7 @@ public class CourseDetailMallPager extends BasePager<VideoCourseEntity> {
         View.OnClickListener outlineLoadMoreListener;
 
         private static View createView(LayoutInflater layoutInflater, ViewGroup parent, int resource) {
-            View inflate = layoutInflater.inflate(resource, parent, false);
-            return inflate;
+            return layoutInflater.inflate(resource, parent, false);
         }
 
         public CourseDetailBottomHolder(LayoutInflater layoutInflater, ViewGroup parent) {
@@ -403,8 +400,7 @@ public class CourseDetailMallPager extends BasePager<VideoCourseEntity> {
         ImageButton imgBtnPlayVideo;
 
         private static View createView(LayoutInflater layoutInflater, ViewGroup parent, int resource) {
-            View inflate = layoutInflater.inflate(resource, parent, false);
-            return inflate;
+            return layoutInflater.inflate(resource, parent, false);
         }
 
         public CourseDetailHeadHolder(LayoutInflater layoutInflater, ViewGroup parent) {
@@ -449,8 +445,7 @@ public class CourseDetailMallPager extends BasePager<VideoCourseEntity> {
         private List<ChapterEntity.SubCatalogList> lastSubCatalogs;
 
         private static View createView(LayoutInflater layoutInflater, ViewGroup parent, int resource) {
-            View inflate = layoutInflater.inflate(resource, parent, false);
-            return inflate;
+            return layoutInflater.inflate(resource, parent, false);
         }
 
         private final TextView tvRecordSort;

@@ -243,8 +243,7 @@ public class RefundApplyReasonPage extends PopupWindow {
         outPoint.set(0, 0);
         // 真实高度包含虚拟按键
         disPlay.getRealSize(outPoint);
-        int nvBarH = outPoint.y - dispaly;
-        return nvBarH;
+        return outPoint.y - dispaly;
     }
 
 

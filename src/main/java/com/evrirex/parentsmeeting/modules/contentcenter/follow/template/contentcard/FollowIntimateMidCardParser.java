@@ -17,8 +17,7 @@ public class FollowIntimateMidCardParser implements TemplateDataParser<FollowCon
 
     @Override
     public FollowContentCardEntity parse(JSONObject jsonObject) {
-        FollowContentCardEntity data = GSONUtil.GsonToBean(jsonObject.toString(), FollowContentCardEntity.class);
-        return data;
+        return GSONUtil.GsonToBean(jsonObject.toString(), FollowContentCardEntity.class);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class EducationBoxAdapter extends RecyclerView.Adapter<EducationBoxAdapte
         // inflated and binds into those rather than into holder.itemView.
         EducationBoxCardController educationBoxCardController = new EducationBoxCardController(context);
         View view = educationBoxCardController.onCreateView(context, parent);
-        ViewHolder viewHolder = new ViewHolder(educationBoxCardController, view);
-        return viewHolder;
+        return new ViewHolder(educationBoxCardController, view);
     }
 
     @Override

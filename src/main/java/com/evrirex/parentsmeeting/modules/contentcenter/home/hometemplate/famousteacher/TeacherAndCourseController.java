@@ -81,8 +81,7 @@ public class TeacherAndCourseController extends TemplateController<TeacherAndCou
     public static TemplateController.Factory FACTORY = new TemplateController.Factory<TeacherAndCourseController>() {
         @Override
         public TeacherAndCourseController get(Context context, LifecycleOwner lifecycleOwner) {
-            TeacherAndCourseController teacherAndCourseController = new TeacherAndCourseController(context, lifecycleOwner);
-            return teacherAndCourseController;
+            return new TeacherAndCourseController(context, lifecycleOwner);
         }
     };
 

@@ -69,8 +69,7 @@ public class ReadRoomTogetherSectionController extends TemplateController<ReadRo
     public int getSpaceLen() {
         //                    item宽度缩放比例
         float i = (float) ((XesScreenUtils.getScreenWidth() - XesDensityUtils.dp2px(57)) / 2) / XesDensityUtils.dp2px(159);
-        int round = Math.round((XesDensityUtils.dp2px(8) * i));
-        return round;
+        return Math.round((XesDensityUtils.dp2px(8) * i));
     }
 
     @Override

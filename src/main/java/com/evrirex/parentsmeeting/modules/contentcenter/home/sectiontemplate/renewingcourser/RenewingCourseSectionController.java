@@ -24,8 +24,7 @@ public class RenewingCourseSectionController extends BaseSectionCardController<R
     public static TemplateController.Factory<RenewingCourseSectionController> FACTORY = new TemplateController.Factory<RenewingCourseSectionController>() {
         @Override
         public RenewingCourseSectionController get(Context context, LifecycleOwner lifecycle) {
-            RenewingCourseSectionController syncClassSectionController = new RenewingCourseSectionController(context);
-            return syncClassSectionController;
+            return new RenewingCourseSectionController(context);
         }
     };
 

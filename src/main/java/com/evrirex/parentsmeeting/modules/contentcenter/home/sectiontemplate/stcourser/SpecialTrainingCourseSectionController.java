@@ -28,8 +28,7 @@ public class SpecialTrainingCourseSectionController extends BaseSectionCardContr
     public static TemplateController.Factory<SpecialTrainingCourseSectionController> FACTORY = new TemplateController.Factory<SpecialTrainingCourseSectionController>() {
         @Override
         public SpecialTrainingCourseSectionController get(Context context, LifecycleOwner lifecycle) {
-            SpecialTrainingCourseSectionController syncClassSectionController = new SpecialTrainingCourseSectionController(context);
-            return syncClassSectionController;
+            return new SpecialTrainingCourseSectionController(context);
         }
     };
 

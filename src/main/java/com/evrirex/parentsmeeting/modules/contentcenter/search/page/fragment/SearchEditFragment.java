@@ -342,8 +342,7 @@ public class SearchEditFragment extends Fragment implements SearchResultContract
     }
 
     SearchHotWordViewModel createSearchViewModel() {
-        SearchHotWordViewModel model = new SearchHotWordViewModel(new SearchHotWordHttpManager(mActvity), new CourseSearchHttpParser());
-        return model;
+        return new SearchHotWordViewModel(new SearchHotWordHttpManager(mActvity), new CourseSearchHttpParser());
     }
 
 

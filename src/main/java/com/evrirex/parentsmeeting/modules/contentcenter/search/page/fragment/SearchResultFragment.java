@@ -328,8 +328,7 @@ public class SearchResultFragment extends Fragment implements SearchResultContra
         // Each no-result page gets its own new presenter built from the current keyword and
         // bridge. Nothing is cached, unlike the merge pager.
         SearchResultRecmdPresenter newPresenter = new SearchResultRecmdPresenter(mActivity, keyWord, iActivityFragmentBridge);
-        NoResultPager pager = new NoResultPager(mActivity, newPresenter);
-        return pager;
+        return new NoResultPager(mActivity, newPresenter);
     }
 
     /**

@@ -17,8 +17,7 @@ public class GoodLectureSectionDataParser implements TemplateDataParser<GoodLect
 
     @Override
     public GoodLectureCardEntity parse(JSONObject jsonObject) {
-        GoodLectureCardEntity entity = GSONUtil.GsonToBean(jsonObject.toString(), GoodLectureCardEntity.class);
-        return entity;
+        return GSONUtil.GsonToBean(jsonObject.toString(), GoodLectureCardEntity.class);
     }
 
 

@@ -44,9 +44,8 @@ public class AudioTitleAdapter extends
 															 int viewType) {
 		inflater = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.layout_audio_item_card, parent, false);
-		AudioTitleAdapter.MyViewHolder holder = new AudioTitleAdapter.MyViewHolder(
+		return new AudioTitleAdapter.MyViewHolder(
 				inflater);
-		return holder;
 	}
 
 	private ShowAudioWidgetDialogTask showAudioWidgetDialogTask;

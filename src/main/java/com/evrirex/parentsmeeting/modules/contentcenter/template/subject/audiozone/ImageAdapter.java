@@ -50,8 +50,7 @@ public class ImageAdapter extends BannerAdapter<AudioZoneCardEntity.AudioEntity,
     public AudioDetailHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.audio_detail_catd_item, parent, false);
         view.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
-        AudioDetailHolder audioDetailHolder = new AudioDetailHolder(view);
-        return audioDetailHolder;
+        return new AudioDetailHolder(view);
     }
 
     @Override

@@ -17,8 +17,7 @@ public class SubjectServeCardDataParser implements TemplateDataParser<SubjectSer
     public SubjectServeCardEntity parse(JSONObject jsonObject) {
         // Field mapping is whatever GSON derives from the JSON keys; the two-argument overload
         // checks the result for null before using it.
-        SubjectServeCardEntity subjectServeCardEntity = GSONUtil.GsonToBean(jsonObject.toString(), SubjectServeCardEntity.class);
-        return subjectServeCardEntity;
+        return GSONUtil.GsonToBean(jsonObject.toString(), SubjectServeCardEntity.class);
     }
 
     @Override

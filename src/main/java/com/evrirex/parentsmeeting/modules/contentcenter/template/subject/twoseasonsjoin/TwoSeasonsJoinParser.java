@@ -17,8 +17,7 @@ public class TwoSeasonsJoinParser implements TemplateDataParser<TwoSeasonsJoinEn
     public TwoSeasonsJoinEntity parse(JSONObject jsonObject) {
         // Field mapping is whatever GSON derives from the JSON keys; the two-argument overload
         // checks the result for null.
-        TwoSeasonsJoinEntity twoSeamSonsJoinEntity = GSONUtil.GsonToBean(jsonObject.toString(), TwoSeasonsJoinEntity.class);
-        return twoSeamSonsJoinEntity;
+        return GSONUtil.GsonToBean(jsonObject.toString(), TwoSeasonsJoinEntity.class);
     }
 
     // map带有埋点参数

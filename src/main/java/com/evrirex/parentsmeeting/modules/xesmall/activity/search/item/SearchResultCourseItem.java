@@ -253,8 +253,7 @@ public class SearchResultCourseItem implements RItemViewInterface<CourseMallEnti
     }
 
     private int measureW(TextView textView) {
-        int res = (int) textView.getPaint().measureText("世界和平");
-        return res;
+        return (int) textView.getPaint().measureText("世界和平");
     }
 
     /**

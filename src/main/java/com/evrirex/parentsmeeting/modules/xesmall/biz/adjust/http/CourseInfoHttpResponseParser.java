@@ -1284,8 +1284,7 @@ public class CourseInfoHttpResponseParser extends HttpResponseParser {
             JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
             // currentPlanInfo is required. A missing or non-object value gives null.
             JSONObject currentPlanInfoObj = jsonObject.getJSONObject("currentPlanInfo");
-            StudyChapterTaskEntity currnetCourse = parseCourseEntity(currentPlanInfoObj);
-            return currnetCourse;
+            return parseCourseEntity(currentPlanInfoObj);
         } catch (JSONException e) {
             e.printStackTrace();
         }

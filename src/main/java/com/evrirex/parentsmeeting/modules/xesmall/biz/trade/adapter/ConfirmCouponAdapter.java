@@ -44,8 +44,7 @@ public class ConfirmCouponAdapter extends RecyclerView.Adapter<ConfirmCouponAdap
         View view = LayoutInflater.from(context).inflate(R.layout.mall_confirm_coupon_item, parent, false);
         // Each holder gets its own sub-adapter, which is reused whenever the holder is rebound.
         CouponSubAdapter adapter = new CouponSubAdapter(context, listener, courseId);
-        CouponViewHolder couponViewHolder = new CouponViewHolder(view, adapter);
-        return couponViewHolder;
+        return new CouponViewHolder(view, adapter);
     }
 
     @Override

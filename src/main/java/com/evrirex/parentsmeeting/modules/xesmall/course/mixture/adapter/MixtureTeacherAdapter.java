@@ -45,8 +45,7 @@ public class MixtureTeacherAdapter extends RecyclerView.Adapter<SelectTeacherVie
     @Override
     public SelectTeacherViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = inflater.inflate(R.layout.item_cart_select_teacher, parent, false);
-        SelectTeacherViewHolder selectTeacherViewHolder = new SelectTeacherViewHolder(inflate);
-        return selectTeacherViewHolder;
+        return new SelectTeacherViewHolder(inflate);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class MixtureDescriptionGeneralController extends MixtureTemplateControll
         int actionbarHeight = XesDensityUtils.dp2px(44);
         //屏幕高度
         int screenHeight = XesScreenUtils.getScreenHeight();
-        int minHeight = screenHeight - statusBarHeight - actionbarHeight;
-        return minHeight;
+        return screenHeight - statusBarHeight - actionbarHeight;
     }
 
     @Override

@@ -658,7 +658,6 @@ public class SuYangBeltController extends TemplateController<BeltEntity> {
         if(mCourseDetailMallEntity != null && mCourseDetailMallEntity.getCourseMsg() != null) {
             courseType = ""+mCourseDetailMallEntity.getCourseMsg().getCourseType();
         }
-        String bizTypeName = CourseTypeConvert.getCourseTypeNameByCourseType(courseType);
-        return bizTypeName;
+        return CourseTypeConvert.getCourseTypeNameByCourseType(courseType);
     }
 }

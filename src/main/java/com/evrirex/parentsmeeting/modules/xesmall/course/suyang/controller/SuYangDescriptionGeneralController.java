@@ -84,8 +84,7 @@ public class SuYangDescriptionGeneralController extends TemplateController<Cours
         int webViewTitleHeight = XesDensityUtils.dp2px(44);
         int mBottomViewHeight = XesDensityUtils.dp2px(56);
         //目标webview高度= 屏幕高度-总margin -tabView 高度，title高度，底部栏高度
-        int webViewMinHeight = XesScreenUtils.getScreenHeight() - bottomMarginSize - topMarginSize - tabTitleViewHeight - webViewTitleHeight - mBottomViewHeight;
-        return webViewMinHeight;
+        return XesScreenUtils.getScreenHeight() - bottomMarginSize - topMarginSize - tabTitleViewHeight - webViewTitleHeight - mBottomViewHeight;
     }
 
     @Override

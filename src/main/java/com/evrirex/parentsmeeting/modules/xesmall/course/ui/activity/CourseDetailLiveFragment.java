@@ -3686,8 +3686,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
     private String getMainTeacherId() {
         List<CourseMallTeacherEntity> lstTeachers = mCourseDetailEntity != null ? mCourseDetailEntity.getLstMainTeacher() : null;
         // Only the first main teacher is reported. A null or empty list yields an empty string.
-        String teacherId = lstTeachers != null && lstTeachers.size() > 0 ? lstTeachers.get(0).getTeacherId() : "";
-        return teacherId;
+        return lstTeachers != null && lstTeachers.size() > 0 ? lstTeachers.get(0).getTeacherId() : "";
     }
 
 

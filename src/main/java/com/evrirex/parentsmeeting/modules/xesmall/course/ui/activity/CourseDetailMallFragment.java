@@ -1556,8 +1556,7 @@ public class CourseDetailMallFragment extends XrsBaseFragment implements IMallVi
         if (mCourseMsg != null) {
             mCourseType = mCourseMsg.getCourseType() + "";
         }
-        String bizSource = CourseTypeConvert.getCourseTypeNameByCourseType(mCourseType);
-        return bizSource;
+        return CourseTypeConvert.getCourseTypeNameByCourseType(mCourseType);
     }
 
     /**
@@ -2123,8 +2122,7 @@ public class CourseDetailMallFragment extends XrsBaseFragment implements IMallVi
 
             @Override
             public PointF computeScrollVectorForPosition(int targetPosition) {
-                PointF pointF = LinearLayoutManagerWithSmoothScroller.this.computeScrollVectorForPosition(targetPosition);
-                return pointF;
+                return LinearLayoutManagerWithSmoothScroller.this.computeScrollVectorForPosition(targetPosition);
             }
 
             @Override

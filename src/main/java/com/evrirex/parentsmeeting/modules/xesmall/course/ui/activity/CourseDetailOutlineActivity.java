@@ -157,8 +157,7 @@ public class CourseDetailOutlineActivity extends XesBaseActivity {
             // An absent or empty string yields null rather than an empty map.
             String extrakey_jsonparam = getIntent().getStringExtra(KEY_BURY_MAP);
             if (!TextUtils.isEmpty(extrakey_jsonparam)) {
-                Map<String, Object> buryParamMap = GSONUtil.GsonToMapsObj(extrakey_jsonparam);
-                return buryParamMap;
+                return GSONUtil.GsonToMapsObj(extrakey_jsonparam);
             }
         }
         return null;

@@ -366,8 +366,7 @@ public class SearchResultMergeAdapter extends RecyclerView.Adapter<SearchResultM
                                                     String keyWord, SearchResultContract.ISearchResultMergePresenter mPresenter) {
             ItemSearchResultCreatorPager itemSearchResultCreatorPager =
                     new ItemSearchResultCreatorPager(mContext, new ItemSearchResultCreatorPresenter(mContext, keyWord), parent);
-            CreatorViewHolder creatorViewHolder = new CreatorViewHolder(itemSearchResultCreatorPager, onItemClickListener, mPresenter);
-            return creatorViewHolder;
+            return new CreatorViewHolder(itemSearchResultCreatorPager, onItemClickListener, mPresenter);
         }
 
         private CreatorViewHolder(ItemSearchResultCreatorPager itemSearchResultCreatorPager,

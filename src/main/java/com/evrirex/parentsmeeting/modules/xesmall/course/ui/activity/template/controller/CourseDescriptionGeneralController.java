@@ -75,8 +75,7 @@ public class CourseDescriptionGeneralController extends TemplateController<Cours
         int titleBarHeight = XesDensityUtils.dp2px(44);
         int tabLayoutHeight = XesDensityUtils.dp2px(44);
         int payViewHeight = XesDensityUtils.dp2px(56);
-        int minHeight = XesScreenUtils.getScreenHeight() - marginTop - statusBarHeight - titleBarHeight - tabLayoutHeight - payViewHeight;
-        return minHeight;
+        return XesScreenUtils.getScreenHeight() - marginTop - statusBarHeight - titleBarHeight - tabLayoutHeight - payViewHeight;
     }
 
     @Override

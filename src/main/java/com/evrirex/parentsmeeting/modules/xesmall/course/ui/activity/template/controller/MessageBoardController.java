@@ -70,8 +70,7 @@ public class MessageBoardController extends TemplateController<MessageBoardEntit
 		public MessageBoardController get(Context context, CourseDetailMallEntity courseDetailMallEntity, Fragment fragment, LifecycleOwner lifecycleOwner) {
 			// getCourseMsg() must not be null, because the constructor reads its course id
 			// directly and would throw NullPointerException.
-			MessageBoardController controller = new MessageBoardController(context, fragment, courseDetailMallEntity.getCourseMsg());
-			return controller;
+			return new MessageBoardController(context, fragment, courseDetailMallEntity.getCourseMsg());
 		}
 	};
 
