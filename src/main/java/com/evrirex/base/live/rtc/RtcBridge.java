@@ -337,8 +337,7 @@ public class RtcBridge<T extends UserRTCStatus> implements IRtcBridgeProvider, P
             for (int i = 0; i < localMuteLocalStatuses.size(); i++) {
                 localMuteLocalStatuses.get(i).muteLocalVideo(isShow);
             }
-            int result = engine.muteLocalVideo(isShow);
-            return result;
+            return engine.muteLocalVideo(isShow);
         }
         return -1;
     }

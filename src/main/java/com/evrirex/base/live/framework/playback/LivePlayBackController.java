@@ -250,8 +250,7 @@ public class LivePlayBackController extends BaseLiveController implements ILiveB
     public List<MetaDataEvent> getCurrentMetaData(int currentTime) {
         // Returns null once destroy has run.
         if (null != mMetaDataDispatch) {
-            List<MetaDataEvent> metaDataEventList = mMetaDataDispatch.findCurrentTimeMetaDataEvents(currentTime, getMetaDataList());
-            return metaDataEventList;
+            return mMetaDataDispatch.findCurrentTimeMetaDataEvents(currentTime, getMetaDataList());
         } else {
             return null;
         }

@@ -73,7 +73,6 @@ public class GameQuestionDBManager {
     }
 
     private static DbManager getDbManager(){
-        DbManager dbUtils = DBManager.getInstance().getDbUtils();
-        return dbUtils;
+        return DBManager.getInstance().getDbUtils();
     }
 }

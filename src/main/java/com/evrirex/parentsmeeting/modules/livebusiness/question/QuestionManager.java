@@ -126,8 +126,7 @@ public class QuestionManager {
         if (questionScaleEntityHashMap.size() == 0) {
             return null;
         }
-        QuestionScaleEntity questionScaleEntity = questionScaleEntityHashMap.get(key);
-        return questionScaleEntity;
+        return questionScaleEntityHashMap.get(key);
     }
 
     public String getCoursewareId() {
@@ -606,11 +605,10 @@ public class QuestionManager {
     public List<AnswerStateEntity> getUnAnswerList() {
         try {
             if (getDbManager() != null) {
-                List<AnswerStateEntity> findAll = getDbManager().selector(AnswerStateEntity.class)
+                return getDbManager().selector(AnswerStateEntity.class)
                         .where("is_submit", "!=", "1")
                         .and("error_count", "<", 5)
                         .findAll();
-                return findAll;
             }
         } catch (DbException e) {
             e.printStackTrace();

@@ -21,8 +21,7 @@ public class RoleplayAssessLog {
      * nothing.
      */
     static LiveAndBackDebug getDebugInstance(Context context) {
-        LiveAndBackDebug liveAndBackDebug = ProxUtil.getProxUtil().get(context, LiveAndBackDebug.class);
-        return liveAndBackDebug;
+        return ProxUtil.getProxUtil().get(context, LiveAndBackDebug.class);
     }
 
     public static void speech_inter_pub(Context context, int isPlayBack, String interactionId, String signalType) {

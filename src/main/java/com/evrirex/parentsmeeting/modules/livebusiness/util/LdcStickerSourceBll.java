@@ -20,8 +20,7 @@ public class LdcStickerSourceBll {
 
 	public static String getMd5Name(String name) {
 		// Null for names never added.
-		String md5Name = stickerSourceData.get(name);
-		return md5Name;
+		return stickerSourceData.get(name);
 
 	}
 

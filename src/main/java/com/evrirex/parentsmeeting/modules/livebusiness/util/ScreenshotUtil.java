@@ -46,8 +46,7 @@ public class ScreenshotUtil {
         float realWidth = 960;
         int oldWidth = oldBitmap.getWidth();
         int oldHeight = oldBitmap.getHeight();
-        Bitmap newBitmap = Bitmap.createBitmap(oldBitmap, 0, 0, (int) (realWidth / width * oldWidth), oldHeight);
-        return newBitmap;
+        return Bitmap.createBitmap(oldBitmap, 0, 0, (int) (realWidth / width * oldWidth), oldHeight);
     }
 
 
@@ -79,7 +78,6 @@ public class ScreenshotUtil {
         int oldHeight = oldBitmap.getHeight();
         int realNewWidth = (int) (realWdith/width*oldWidth);
         int realNewHeight =(int)(realHeight/height*oldHeight);
-        Bitmap newBitmap = Bitmap.createBitmap(oldBitmap, 0, 0, realNewWidth, realNewHeight);
-        return newBitmap;
+        return Bitmap.createBitmap(oldBitmap, 0, 0, realNewWidth, realNewHeight);
     }
 }

@@ -236,11 +236,9 @@ public class RotationTextView extends LinearLayout {
     private JSONObject getMessage() {
         // Type 4 messages are shown before type 3 ones.
         if (messageBuySucQueue.peek() != null) {
-            JSONObject message = messageBuySucQueue.poll();
-            return message;
+            return messageBuySucQueue.poll();
         } else if (messageBuyingQueue.peek() != null) {
-            JSONObject message = messageBuyingQueue.poll();
-            return message;
+            return messageBuyingQueue.poll();
         } else {
             return null;
         }

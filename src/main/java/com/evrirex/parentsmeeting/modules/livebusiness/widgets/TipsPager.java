@@ -330,8 +330,7 @@ public class TipsPager extends BaseLivePluginView {
      * end.
      */
     public PathInterpolator getMoveInterpolator() {
-        PathInterpolator pathInterpolator = new PathInterpolator(0.34f, 0.69f, 0.1f, 1f);//通用的
-        return pathInterpolator;
+        return new PathInterpolator(0.34f, 0.69f, 0.1f, 1f);//通用的
     }
 
     /**

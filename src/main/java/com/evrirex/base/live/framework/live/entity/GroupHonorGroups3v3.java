@@ -165,8 +165,7 @@ public class GroupHonorGroups3v3 {
         // A missing group or an empty list yields a new empty list. Callers never get null, but
         // adding to that list does not change any group.
         if (self == null || self.getList() == null || self.getList().size() <= 0) {
-            List<GroupHonorStudent> selflist = new ArrayList<>();
-            return selflist;
+            return new ArrayList<>();
         }
 
         return this.self.getList();
@@ -174,8 +173,7 @@ public class GroupHonorGroups3v3 {
     }
     public List<GroupHonorStudent> getRivalList() {
         if (rival == null || rival.getList() == null || rival.getList().size() <= 0) {
-            List<GroupHonorStudent> otherLists = new ArrayList<>();
-            return otherLists;
+            return new ArrayList<>();
         }
         return rival.getList();
     }

@@ -45,8 +45,7 @@ public class MetaDataEvent extends TimePeriod implements Comparable<MetaDataEven
         if (properties == null) {
             return new JSONObject();
         } else {
-            JSONObject jsonObject = new JSONObject(properties.toString());
-            return jsonObject;
+            return new JSONObject(properties.toString());
         }
     }
 

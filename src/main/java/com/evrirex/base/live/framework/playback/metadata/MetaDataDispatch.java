@@ -201,8 +201,7 @@ public class MetaDataDispatch {
 
     private BaseLivePluginDriver findActivationPluginDriver(String className) {
         // Returns null for plugins that are not active. It never loads one.
-        BaseLivePluginDriver baseLivePluginDriver = mLivePlaybackControllerProvider.getActivePluginMap().get(className);
-        return baseLivePluginDriver;
+        return mLivePlaybackControllerProvider.getActivePluginMap().get(className);
     }
 
     public List<MetaDataEvent> findMetaDataEventsWitchCurrentTime(long currentTime, List<MetaDataEvent> metaDataEvents, boolean isSeek) {

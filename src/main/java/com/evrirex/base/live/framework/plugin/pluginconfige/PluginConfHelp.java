@@ -16,9 +16,8 @@ public class PluginConfHelp {
      * type at runtime.
      */
     public static List<PluginConfData> parsePluginConf(Context context, String filePatch) {
-        List<PluginConfData> pluginConfData = GsonUtils.fromJson(PluginConfUtils.loadAssetsString(context, filePatch), new TypeToken<List<PluginConfData>>() {
+        return GsonUtils.fromJson(PluginConfUtils.loadAssetsString(context, filePatch), new TypeToken<List<PluginConfData>>() {
         }.getType());
-        return pluginConfData;
     }
 
     /**
@@ -39,9 +38,8 @@ public class PluginConfHelp {
     }
 
     public static List<String> parseProcessConf(Context context, String filePatch) {
-        List<String> processCallbackNames = GsonUtils.fromJson(PluginConfUtils.loadAssetsString(context, filePatch), new TypeToken<List<String>>() {
+        return GsonUtils.fromJson(PluginConfUtils.loadAssetsString(context, filePatch), new TypeToken<List<String>>() {
         }.getType());
-        return processCallbackNames;
     }
 
     /**

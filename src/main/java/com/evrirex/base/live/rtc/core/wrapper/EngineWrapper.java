@@ -479,8 +479,7 @@ public class EngineWrapper extends RTCEngine implements IRoomImpl {
 
     @Override
     public int muteLocalVideo(boolean muting) {
-        int re = super.muteLocalVideo(muting);
-        return re;
+        return super.muteLocalVideo(muting);
     }
 
     @Override

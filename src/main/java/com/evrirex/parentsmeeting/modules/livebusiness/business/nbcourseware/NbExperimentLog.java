@@ -25,8 +25,7 @@ private static final String EVENTTYPE_FREE = "NBfreeexperiment";//独立实验(�
      */
     static LiveAndBackDebug getDebugInstance(Context context){
         ProxUtil  compatible = ProxUtil.getProxUtil();
-        LiveAndBackDebug liveAndBackDebug = compatible.get(context, LiveAndBackDebug.class);
-        return liveAndBackDebug;
+        return compatible.get(context, LiveAndBackDebug.class);
     }
     /**
      * Step 2.0 of the additional-experiment funnel: the open signal was received. signalType

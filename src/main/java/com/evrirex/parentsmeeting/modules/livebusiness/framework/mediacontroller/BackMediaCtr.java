@@ -188,8 +188,7 @@ public class BackMediaCtr extends FrameLayout implements IPlayBackMediaCtr {
      */
     protected View inflateLayout() {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.pop_mediacontroller, this);
-        return view;
+        return inflater.inflate(R.layout.pop_mediacontroller, this);
     }
 
     protected void findViewItems() {

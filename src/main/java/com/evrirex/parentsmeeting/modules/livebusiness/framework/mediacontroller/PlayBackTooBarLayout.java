@@ -165,8 +165,7 @@ public class PlayBackTooBarLayout extends FrameLayout implements IPlayBackTooBar
      * 是否大直播半身直播
      */
     private boolean isHalfBody() {
-        boolean isBigLiveHalfBodyLive = LiveGetInfo.isBigLiveHalfBodyLive(pattern);
-        return isBigLiveHalfBodyLive;
+        return LiveGetInfo.isBigLiveHalfBodyLive(pattern);
     }
 
 

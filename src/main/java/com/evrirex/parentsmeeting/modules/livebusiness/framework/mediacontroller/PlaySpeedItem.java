@@ -39,8 +39,7 @@ public class PlaySpeedItem implements AdapterItemInterface<Float> {
      * 是否大直播半身直播
      */
     private boolean isHalfBody() {
-        boolean isBigLiveHalfBodyLive = LiveGetInfo.isBigLiveHalfBodyLive(pattern);
-        return isBigLiveHalfBodyLive;
+        return LiveGetInfo.isBigLiveHalfBodyLive(pattern);
     }
 
     @Override

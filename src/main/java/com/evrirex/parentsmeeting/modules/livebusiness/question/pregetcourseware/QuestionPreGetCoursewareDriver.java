@@ -485,8 +485,7 @@ public class QuestionPreGetCoursewareDriver extends BaseLivePluginDriver impleme
             if (!TextUtils.isEmpty(preConfig)) {
                 JSONObject json = new JSONObject(preConfig);
                 JSONObject object = json.getJSONObject("preTime");
-                int diffTime = object.getInt("android");
-                return diffTime;
+                return object.getInt("android");
             } else {
                 return -1;
             }

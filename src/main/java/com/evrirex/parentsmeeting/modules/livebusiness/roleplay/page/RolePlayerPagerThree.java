@@ -291,9 +291,8 @@ public class RolePlayerPagerThree extends BaseSpeechAssessmentPager {
 
     public static RolePlayerPagerThree getInstance(Context context, IRolePlayActionThree rolePlayActionThree,
                                                    LiveGetInfo getInfo, boolean isRobot, LivePagerBack _livePagerBack, int uiStyle) {
-        RolePlayerPagerThree rolePlayerPager = new RolePlayerPagerThree(context, rolePlayActionThree,
+        return new RolePlayerPagerThree(context, rolePlayActionThree,
                 getInfo, isRobot, _livePagerBack, uiStyle);
-        return rolePlayerPager;
     }
     private void initRoleplayTitleUi() {
         curLanguage = 1;

@@ -53,11 +53,10 @@ public class UserStateHttpManager {
      * the attempt count.
      */
     private RetryerParams createRetryParams() {
-        RetryerParams retryerParams = RetryerParamsBuilder.newBuilder()
+        return RetryerParamsBuilder.newBuilder()
                 .withRetryStrategy(RetryStrategies.xesOpRetry())
                 .withWaitStrategy(WaitStrategies.fixedWait(2, TimeUnit.SECONDS))
                 .withStopStrategy(StopStrategies.stopAfterDelayAndAttempt(3, 5, TimeUnit.SECONDS)).build();
-        return retryerParams;
     }
 
     /**

@@ -114,27 +114,20 @@ public class TwoHeadLottieEffectInfo extends LottieEffectInfo {
     @Override
     public Bitmap fetchTargetBitMap(LottieAnimationView lottieAnimationView, String name, String path, int imageViewWidth, int imageViewHeight) {
         if ("img_3.png".equals(name)) {
-            Bitmap teamNameBitmap = createBitmapName(entity.getTeamAnswer().getName(), imageViewWidth, imageViewHeight);
-            return teamNameBitmap;
+            return createBitmapName(entity.getTeamAnswer().getName(), imageViewWidth, imageViewHeight);
         } else if ("img_8.png".equals(name)) {
-            Bitmap teamNameBitmap = createBitmapGold(entity.getTeamAnswer().getGold(), imageViewWidth, imageViewHeight);
-            return teamNameBitmap;
+            return createBitmapGold(entity.getTeamAnswer().getGold(), imageViewWidth, imageViewHeight);
         } else if ("img_5.png".equals(name)) {
-            Bitmap teamNameBitmap = createBitmapName(entity.getMyAnswer().getName(), imageViewWidth, imageViewHeight);
-            return teamNameBitmap;
+            return createBitmapName(entity.getMyAnswer().getName(), imageViewWidth, imageViewHeight);
         } else if ("img_11.png".equals(name)) {
-            Bitmap teamNameBitmap = createBitmapGold(entity.getMyAnswer().getGold(), imageViewWidth, imageViewHeight);
-            return teamNameBitmap;
+            return createBitmapGold(entity.getMyAnswer().getGold(), imageViewWidth, imageViewHeight);
         } else if ("img_15.png".equals(name)) {
-            Bitmap teamNameBitmap = createBitmapTitle(imageViewWidth, imageViewHeight);
-            return teamNameBitmap;
+            return createBitmapTitle(imageViewWidth, imageViewHeight);
         } else if ("img_0.png".equals(name)) {
             // The crown exists only for rank 1 or 2. Any other rank yields null.
-            Bitmap teamNameBitmap = creatBitmapCrown(entity.getMyAnswer());
-            return teamNameBitmap;
+            return creatBitmapCrown(entity.getMyAnswer());
         } else if ("img_1.png".equals(name)) {
-            Bitmap teamNameBitmap = creatBitmapCrown(entity.getTeamAnswer());
-            return teamNameBitmap;
+            return creatBitmapCrown(entity.getTeamAnswer());
         } else if ("img_6.png".equals(name)) {
             if (myHeadBitmap != null) {
                 return myHeadBitmap;

@@ -104,8 +104,7 @@ public class SubGroupingPager implements ISubgroupView {
      */
     private Bitmap getLottieData(LottieImageAsset asset) {
         String imageName = asset.getFileName();
-        Bitmap returnBitmap = lottieEffectInfo.fetchBitmapFromAssets(lottieView, imageName, asset.getId(), asset.getWidth(), asset.getHeight(), mContext);
-        return returnBitmap;
+        return lottieEffectInfo.fetchBitmapFromAssets(lottieView, imageName, asset.getId(), asset.getWidth(), asset.getHeight(), mContext);
     }
 
 

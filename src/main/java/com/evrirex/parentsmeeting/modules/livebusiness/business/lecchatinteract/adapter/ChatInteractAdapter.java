@@ -130,8 +130,7 @@ public class ChatInteractAdapter extends RecyclerView.Adapter<ChatInteractAdapte
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_livebusiness_lec_commentdes, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(inflate);
-            return viewHolder;
+            return new ViewHolder(inflate);
         }
 
         @Override

@@ -36,8 +36,7 @@ public class LiveWebJsProvider extends WebJsProvider{
     @JavascriptInterface
     public String getChatRegionRect(){
         Log.d("wng","getChatRegionRect mLiveInfoProvider = "+mLiveInfoProvider.toString());
-        String rect = mLiveInfoProvider.getChatRegionRect();
-        return rect;
+        return mLiveInfoProvider.getChatRegionRect();
     }
 
     @JavascriptInterface

@@ -21,11 +21,10 @@ public class VerticalHotWordAdapter extends RecyclerView.Adapter<VerticalHotWord
 
     @Override
     public VerticalHotWordHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final VerticalHotWordHolder holder =  new VerticalHotWordHolder(
+        return new VerticalHotWordHolder(
                 LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.live_business_vertical_hotword_item, parent,
                         false),mItemClickListener);
-        return holder;
     }
 
     @Override

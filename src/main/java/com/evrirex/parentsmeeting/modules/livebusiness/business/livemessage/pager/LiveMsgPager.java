@@ -630,8 +630,7 @@ public class LiveMsgPager extends BaseLiveMessagePager {
      */
     public static int dp2px(Context context, int dp) {
         Resources r = context.getResources();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
 
     }
 

@@ -12,13 +12,11 @@ public class RedPackageHttpParse {
      */
     public int parseGold(ResponseEntity responseEntity) {
         JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
-        int value = jsonObject.optInt("value");
-        return value;
+        return jsonObject.optInt("value");
     }
 
     public int parseLecGold(ResponseEntity responseEntity) {
         JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
-        int value = jsonObject.optInt("gold");
-        return value;
+        return jsonObject.optInt("gold");
     }
 }

@@ -110,8 +110,7 @@ public class RedPackagePrimaryView extends LiveBasePager implements IRedPackageV
             @Override
             public Bitmap fetchBitmap(LottieImageAsset asset) {
                 String imgName = asset.getFileName();
-                Bitmap bitmap = bubbleEffectInfo.fetchBitmapFromAssets(lvBusiRedPackLight, imgName, asset.getId(), asset.getWidth(), asset.getHeight(), mContext);
-                return bitmap;
+                return bubbleEffectInfo.fetchBitmapFromAssets(lvBusiRedPackLight, imgName, asset.getId(), asset.getWidth(), asset.getHeight(), mContext);
             }
         };
         lvBusiRedPackLight.setImageAssetDelegate(imageAssetDelegate);
@@ -131,8 +130,7 @@ public class RedPackagePrimaryView extends LiveBasePager implements IRedPackageV
             @Override
             public Bitmap fetchBitmap(LottieImageAsset asset) {
                 String imgName = asset.getFileName();
-                Bitmap bitmap = bubbleEffectInfo2.fetchBitmapFromAssets(lvBusiRedPackRed, imgName, asset.getId(), asset.getWidth(), asset.getHeight(), mContext);
-                return bitmap;
+                return bubbleEffectInfo2.fetchBitmapFromAssets(lvBusiRedPackRed, imgName, asset.getId(), asset.getWidth(), asset.getHeight(), mContext);
             }
         };
         lvBusiRedPackRed.setImageAssetDelegate(imageAssetDelegate2);
@@ -347,9 +345,8 @@ public class RedPackagePrimaryView extends LiveBasePager implements IRedPackageV
             @Override
             public Bitmap fetchBitmap(LottieImageAsset asset) {
                 String imgName = asset.getFileName();
-                Bitmap bitmap = bubbleEffectInfo.fetchBitmapFromAssets(lvBusiRedPackBlast, imgName,
+                return bubbleEffectInfo.fetchBitmapFromAssets(lvBusiRedPackBlast, imgName,
                         asset.getId(), asset.getWidth(), asset.getHeight(), mContext);
-                return bitmap;
             }
         };
         lvBusiRedPackBlast.setImageAssetDelegate(imageAssetDelegate);
@@ -473,9 +470,8 @@ public class RedPackagePrimaryView extends LiveBasePager implements IRedPackageV
                         return creatGoldBitmap(rootPath, gold, asset.getFileName());
                     }
                 }
-                Bitmap bitmap = bubbleEffectInfo.fetchBitmapFromAssets(lvBusiRedPackRedResult,
+                return bubbleEffectInfo.fetchBitmapFromAssets(lvBusiRedPackRedResult,
                         imgName, asset.getId(), asset.getWidth(), asset.getHeight(), mContext);
-                return bitmap;
             }
         };
         lvBusiRedPackRedResult.setImageAssetDelegate(imageAssetDelegate);

@@ -184,9 +184,8 @@ public class TeamPkInClassPager extends TeamPkBasePage {
         lottieAnimationView.setImageAssetDelegate(new ImageAssetDelegate() {
             @Override
             public Bitmap fetchBitmap(LottieImageAsset asset) {
-                Bitmap bm = lottieEffectInfo.fetchBitmapFromAssets(lottieAnimationView, asset.getFileName(),
+                return lottieEffectInfo.fetchBitmapFromAssets(lottieAnimationView, asset.getFileName(),
                         asset.getId(), asset.getWidth(), asset.getHeight(), mContext);
-                return bm;
             }
         });
 
@@ -619,8 +618,7 @@ public class TeamPkInClassPager extends TeamPkBasePage {
         @Override
         public ContributionsStarHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_livevideo_teampk_inclass_contribute_member, viewGroup, false);
-            ContributionsStarHolder holder = new ContributionsStarHolder(v);
-            return holder;
+            return new ContributionsStarHolder(v);
         }
 
         @Override

@@ -530,8 +530,7 @@ public class CocosInteractionView implements CocosBridge.CocosNativeListener {
     //********************测试代码*************************//
 
     private String testGameInfo() {
-        String gameInfo = ShareDataManager.getInstance().getString("testGameInfoJson", "", 2);
-        return gameInfo;
+        return ShareDataManager.getInstance().getString("testGameInfoJson", "", 2);
     }
 
 
@@ -540,8 +539,7 @@ public class CocosInteractionView implements CocosBridge.CocosNativeListener {
         // Expects gameInfo to contain gameResList, and uses only the name of its first entry.
         String name = je.getAsJsonObject().get("gameResList").getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString();
         String sd = getCocosDir();
-        String path = sd + "/coursewares/" + name + "/nativeRes/config/StaticProcessConfig.json";
-        return path;
+        return sd + "/coursewares/" + name + "/nativeRes/config/StaticProcessConfig.json";
     }
 
     private void addButtonView() {

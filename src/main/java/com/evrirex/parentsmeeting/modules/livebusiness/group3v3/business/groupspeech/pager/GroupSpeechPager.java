@@ -1423,8 +1423,7 @@ public class GroupSpeechPager extends LiveBasePager implements IMotivateAchievem
                 @Override
                 public Bitmap fetchBitmap(LottieImageAsset asset) {
                     String imageId = asset.getFileName();
-                    Bitmap bitmap = bubbleEffectInfo.fetchBitmapFromAssets(userWaveView, imageId, asset.getId(), asset.getWidth(), asset.getHeight(), mContext);
-                    return bitmap;
+                    return bubbleEffectInfo.fetchBitmapFromAssets(userWaveView, imageId, asset.getId(), asset.getWidth(), asset.getHeight(), mContext);
                 }
             };
             userWaveView.setImageAssetDelegate(imageAssetDelegate);

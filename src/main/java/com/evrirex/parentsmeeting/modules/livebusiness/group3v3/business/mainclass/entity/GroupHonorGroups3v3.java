@@ -206,8 +206,7 @@ public class GroupHonorGroups3v3 {
             }
         }
         if (userIds.size() > 0) {
-            long[] allIds = ArrayUtils.toPrimitives(userIds.toArray(new Long[userIds.size()]));
-            return allIds;
+            return ArrayUtils.toPrimitives(userIds.toArray(new Long[userIds.size()]));
         }
         return null;
     }

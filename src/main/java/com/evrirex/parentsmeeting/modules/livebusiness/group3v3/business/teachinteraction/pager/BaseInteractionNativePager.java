@@ -1021,8 +1021,7 @@ public class BaseInteractionNativePager extends BaseCoursewareNativePager {
                 @Override
                 public Bitmap fetchBitmap(LottieImageAsset asset) {
                     String fileName = asset.getFileName();
-                    Bitmap bitmap = bubbleEffectInfo.fetchBitmapFromAssets(userWaveView, fileName, asset.getId(), asset.getWidth(), asset.getHeight(), mContext);
-                    return bitmap;
+                    return bubbleEffectInfo.fetchBitmapFromAssets(userWaveView, fileName, asset.getId(), asset.getWidth(), asset.getHeight(), mContext);
                 }
             };
             userWaveView.setImageAssetDelegate(imageAssetDelegate);

@@ -560,8 +560,7 @@ public class Group3v3MultResultPager extends LiveBasePager {
         matrix.postScale(ratio, ratio);
         // The scale matrix makes the new bitmap width × ratio by height × ratio; filtering smooths
         // the scaled result.
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
     }
 
     /**
