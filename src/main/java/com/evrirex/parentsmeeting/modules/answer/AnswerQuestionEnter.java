@@ -80,8 +80,7 @@ public class AnswerQuestionEnter {
      * 获取答疑的列表Intent
      */
     public static Intent getAnswerQuestionListActivity(Context context) {
-        Intent intent = new Intent(context, AnswerQuestionListActivity.class);
-        return intent;
+        return new Intent(context, AnswerQuestionListActivity.class);
     }
 
     /**

@@ -182,8 +182,7 @@ public class PersonalsEnter {
      * This only builds the intent. The caller must start it.
      */
     public static Intent getCustomServiceBackActivity(Context context) {
-        Intent intent = new Intent(context, CustomerServiceCenterActivity.class);
-        return intent;
+        return new Intent(context, CustomerServiceCenterActivity.class);
     }
 
     /**

@@ -155,8 +155,7 @@ public class TopicFinalDialog extends Dialog {
         Resources res = getContext().getResources();
         DisplayMetrics metrics = res.getDisplayMetrics();
         float density = metrics.density;
-        int px = (int) (dp * density + 0.5f);
-        return px;
+        return (int) (dp * density + 0.5f);
     }
 
     @Override

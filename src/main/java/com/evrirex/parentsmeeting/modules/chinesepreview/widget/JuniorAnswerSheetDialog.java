@@ -314,8 +314,7 @@ public class JuniorAnswerSheetDialog extends BaseAlertDialog {
         WindowManager wm = (WindowManager) ContextManager.getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
-        int widthPixels = metrics.widthPixels;
-        return widthPixels;
+        return metrics.widthPixels;
     }
 
     public void showAnswerSheet(String planId, List<QuestionEntity> data) {

@@ -110,8 +110,7 @@ public class ChineseReciteUtil {
         String s = String.valueOf(ch);
         // Matches only U+4E00 to U+9FA5. Extension-block ideographs and CJK punctuation return
         // false.
-        boolean matches = s.matches("[\\u4e00-\\u9fa5]");
-        return matches;
+        return s.matches("[\\u4e00-\\u9fa5]");
     }
 
     /**

@@ -497,8 +497,7 @@ public class ChineseGuideBll extends BaseBll {
      */
     public int getHintModule(String key) {
         SharedPreferences preferences = mContext.getSharedPreferences("chineseguide", Context.MODE_PRIVATE);
-        int value = preferences.getInt(key, 0);
-        return value;
+        return preferences.getInt(key, 0);
     }
 
     public boolean getVideoUrl(String url) {

@@ -227,8 +227,7 @@ public class SegmentSetM3u8 extends VideoSection {
         if (getMax() == 0) {
             return 0;
         }
-        int progress = (success * 100 / getMax());
-        return progress;
+        return success * 100 / getMax();
     }
 
     public int getMax() {

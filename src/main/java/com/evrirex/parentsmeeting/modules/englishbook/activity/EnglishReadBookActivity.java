@@ -385,8 +385,7 @@ public class EnglishReadBookActivity extends BaseEnglishbookActivity implements 
         // Centres the text box vertically: ascent is negative, so the result is the top gap plus
         // the ascent height. For example, height 137, ascent -40 and descent 10 give (137 - 50) /
         // 2 + 40 = 83.5, truncated to 83.
-        int baseline = (int) ((heightOut - (paint.descent() - paint.ascent())) / 2 - paint.ascent());
-        return baseline;
+        return (int) ((heightOut - (paint.descent() - paint.ascent())) / 2 - paint.ascent());
     }
 
 

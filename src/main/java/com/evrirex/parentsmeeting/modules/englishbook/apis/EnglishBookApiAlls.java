@@ -414,8 +414,7 @@ public class EnglishBookApiAlls {
         // The page index is zero-based but file names are one-based, so i = 0 gives "r1.m".
         String pageFile = "r" + (i + 1) + ".m";
         File mFile = new File(mp3Dir, pageFile);
-        String audioPathFinal = mFile.getPath();
-        return audioPathFinal;
+        return mFile.getPath();
     }
 
     /**
@@ -437,8 +436,7 @@ public class EnglishBookApiAlls {
             pageFile = "q" + pageNumber + '_' + order + ".m";
         }
         File mFile = new File(mp3Dir, pageFile);
-        String audioPathFinal = mFile.getPath();
-        return audioPathFinal;
+        return mFile.getPath();
     }
 
     /**
@@ -452,8 +450,7 @@ public class EnglishBookApiAlls {
             return new File(mFileDir, "emptyfilename");
         }
         String subStr[] = subStrMethod(url);
-        File mFile = new File(mFileDir, subStr[0]);
-        return mFile;
+        return new File(mFileDir, subStr[0]);
     }
 
     public static File getDownFile(String fileName, String url) {
@@ -483,8 +480,7 @@ public class EnglishBookApiAlls {
 
     private static String[] subStrMethod(String url) {
         String subStr = url.substring(url.lastIndexOf("/") + 1);
-        String[] s2 = subStr.split("\\.zip");
-        return s2;
+        return subStr.split("\\.zip");
     }
 
 

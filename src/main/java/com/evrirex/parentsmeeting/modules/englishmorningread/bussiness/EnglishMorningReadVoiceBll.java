@@ -372,8 +372,7 @@ public class EnglishMorningReadVoiceBll {
             // 创建音乐缓存目录
             XesFileUtils.createOrExistsSDCardDir(FileConfig.savePathVoiceDir);
 
-            String storePathUri = XesSDCardUtils.getSDCardPath(FileConfig.savePathVoiceDir) + localVoiceName;
-            return storePathUri;
+            return XesSDCardUtils.getSDCardPath(FileConfig.savePathVoiceDir) + localVoiceName;
         } catch (Exception e) {
             UmsAgentManager.umsAgentDebug(mContext, "englishmorningread_webVoiceUrl",
                     "webVoiceUrl is error" + webVoiceUrl);

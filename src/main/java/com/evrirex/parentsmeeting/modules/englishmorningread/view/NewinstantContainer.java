@@ -76,8 +76,7 @@ public class NewinstantContainer {
             return null;
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View component = inflater.inflate(viewLayoutId, parent, false);
-        return component;
+        return inflater.inflate(viewLayoutId, parent, false);
     }
 
     /**

@@ -193,8 +193,7 @@ public class ActivityTeamRank extends XesActivity implements View.OnClickListene
 
         @Override
         public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ItemHolder holder = new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_teamrank_item, parent, false));
-            return holder;
+            return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_teamrank_item, parent, false));
         }
 
         @Override

@@ -76,8 +76,7 @@ public class FeedbackWebInstertJs {
             // On a cache hit the passed stream is never read.
             if (file.exists()) {
                 inputStream.close();
-                InputStream open = new FileInputStream(file);
-                return open;
+                return new FileInputStream(file);
             }
             // Written under a temp name and renamed, so the exists checks never see a half-written
             // page.
@@ -115,8 +114,7 @@ public class FeedbackWebInstertJs {
             // Flush before the rename so the buffered text is in the file.
             bw.flush();
             fileTmp.renameTo(file);
-            InputStream open = new FileInputStream(file);
-            return open;
+            return new FileInputStream(file);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -149,8 +147,7 @@ public class FeedbackWebInstertJs {
         // Same name as in insertJs, so a cached page skips the network.
         if (file.exists()) {
             try {
-                InputStream open = new FileInputStream(file);
-                return open;
+                return new FileInputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

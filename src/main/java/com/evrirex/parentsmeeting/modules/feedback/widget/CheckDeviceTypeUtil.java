@@ -57,8 +57,7 @@ public class CheckDeviceTypeUtil {
         long manufactureTime = Build.TIME;
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(manufactureTime);
-        int year = cal.get(Calendar.YEAR);
-        return year;
+        return cal.get(Calendar.YEAR);
     }
 
     private static int getDeviceYearV2() {

@@ -43,8 +43,7 @@ public class HEDialogSuggestAdapter extends RecyclerView.Adapter<HEDialogSuggest
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.layout_dialog_suggest_rv_card1, parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

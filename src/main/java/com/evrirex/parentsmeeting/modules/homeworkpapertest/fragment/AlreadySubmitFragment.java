@@ -288,8 +288,7 @@ public class AlreadySubmitFragment extends BaseHomeworkFragment implements Alrea
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_already_submit, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_already_submit, container, false);
     }
 
 

@@ -442,8 +442,7 @@ public class HomeWorkApis implements PostLogControllerImp {
             // "/Android/data/app/files/homework". The path must contain "/Android", or the index 1
             // lookup throws.
             String[] dirurl = file.getAbsolutePath().split("/Android");
-            String url = "/Android" + dirurl[1];
-            return url;
+            return "/Android" + dirurl[1];
         } else {
             // 没有sd卡读写权限时 提示弹窗
             XesPermission.checkPermission(mContext, new int[]{205});

@@ -167,9 +167,8 @@ public class EnglishWordTestAnswerPresenter implements EnglishWordTestAnswerCont
     public int getVoiceScore(String paperId, String questionId) {
         // The key is "voice_score", paperId and questionId joined with no separator. The default 0
         // means no recording was scored.
-        int mVoiceScore = ShareDataManager.getInstance().getInt("voice_score" + paperId + questionId,
+        return ShareDataManager.getInstance().getInt("voice_score" + paperId + questionId,
                 0, 1);
-        return mVoiceScore;
     }
 
     /**
@@ -310,9 +309,8 @@ public class EnglishWordTestAnswerPresenter implements EnglishWordTestAnswerCont
     }
 
     private String getWordUserAnswerIsWrong(String paperId, String questionId) {
-        String isWrong = ShareDataManager.getInstance().getString("word_use_answer_iswrong" + paperId + questionId,
+        return ShareDataManager.getInstance().getString("word_use_answer_iswrong" + paperId + questionId,
                 "", 1);
-        return isWrong;
     }
 
     /**

@@ -973,8 +973,7 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
             return null;
         }
         LisAnswerAnsPageFragment fragment = pagers.get(position);
-        String[] optionValue = fragment.saveAnswers();
-        return optionValue;
+        return fragment.saveAnswers();
     }
 
     private void goToSubmit() {

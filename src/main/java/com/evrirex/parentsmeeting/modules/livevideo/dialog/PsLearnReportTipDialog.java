@@ -21,8 +21,7 @@ public class PsLearnReportTipDialog extends BaseAlertDialog {
 
     @Override
     protected View initDialogLayout(int layoutIndex) {
-        View layout = LayoutInflater.from(mContext).inflate(R.layout.dialog_livevideo_primary_learnreport, null);
-        return layout;
+        return LayoutInflater.from(mContext).inflate(R.layout.dialog_livevideo_primary_learnreport, null);
     }
 
     /**

@@ -22,7 +22,6 @@ public class VoteDialog extends BaseAlertDialog {
 
     @Override
     protected View initDialogLayout(int layoutIndex) {
-        View layout = LayoutInflater.from(mContext).inflate(R.layout.dialog_live_vote_wait, null);
-        return layout;
+        return LayoutInflater.from(mContext).inflate(R.layout.dialog_live_vote_wait, null);
     }
 }

@@ -520,8 +520,7 @@ public class AccountStudentInfoActivity extends XesBaseActivity {
         // Accepts only characters in U+4E00–U+9FA5. "张三" matches, while "张3" and "Zhang" do not.
         Pattern pattern = Pattern.compile("^[\\u4e00-\\u9fa5]*$");  /*只允许汉字*/
         Matcher mc = pattern.matcher(str);
-        boolean bv = mc.matches();
-        return bv;
+        return mc.matches();
 
     }
 
@@ -536,8 +535,7 @@ public class AccountStudentInfoActivity extends XesBaseActivity {
         // and "小明_1" fails.
         Pattern pattern = Pattern.compile("[a-zA-Z0-9\\u4E00-\\u9FA5]*");  /*只允许汉字、字母和数字*/
         Matcher mc = pattern.matcher(str);
-        boolean bv = mc.matches();
-        return bv;
+        return mc.matches();
 
     }
 

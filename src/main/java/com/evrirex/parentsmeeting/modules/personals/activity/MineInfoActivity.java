@@ -1419,9 +1419,8 @@ public class MineInfoActivity extends XesBaseActivity implements View.OnClickLis
     private static Uri getUriForFile24(Context context, File file) {
         // The authority must match the FileProvider declared in the manifest, i.e. the package
         // name plus ".fileProvider"; otherwise getUriForFile throws.
-        Uri fileUri = FileProvider.getUriForFile(context
+        return FileProvider.getUriForFile(context
                 , ContextManager.getApplication().getPackageName() + ".fileProvider", file);
-        return fileUri;
     }
 
     private void getHighSchoolDialogInfo(final String gradeId) {

@@ -72,8 +72,7 @@ public class MyLikeFragment  extends XrsBaseFragment implements LikeSelect {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_my_like_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_my_like_list, container, false);
     }
 
     @Override

@@ -666,8 +666,7 @@ public class NetworkDetectionProcessActivity extends XesActivity {
         if (netGate == 0) {
             return "";
         }
-        String ip = intToIp(netGate);
-        return ip;
+        return intToIp(netGate);
     }
 
     // 检查权限后读取 DHCP 信息

@@ -150,8 +150,7 @@ public class SettingBll extends BaseBll {
         // and this returns false again. The key and the mode must match evaluateByVersion.
         String appVersion = mShareDataManager.getString("teacher_evaluate", "", 2);
         String appNowVersion = AppUtils.getAppVersionName(mContext);
-        boolean evaluated = appNowVersion.equals(appVersion);
-        return evaluated;
+        return appNowVersion.equals(appVersion);
     }
 
     /**

@@ -219,8 +219,7 @@ public class MsgUploadBusiness {
         result.setExtra(datas);
         result.setCloudFilePath(setCloudFileName(fileName, CloudDir.CLOUD_TEST.getName()));
         result.setFileType(1);
-        MsgUploadTask task = new MsgUploadTask(mContext, mMsgStackBll, xesUpload, xesCloudHttp, aliCloud, xesCloudEntity, result, uploadListener);
-        return task;
+        return new MsgUploadTask(mContext, mMsgStackBll, xesUpload, xesCloudHttp, aliCloud, xesCloudEntity, result, uploadListener);
     }
 
     /**
@@ -271,8 +270,7 @@ public class MsgUploadBusiness {
         // The millisecond stamp separates repeated uploads of the same file on the same day.
         cloudFileNameBuffer.append(Calendar.getInstance().getTimeInMillis() + "_");
         cloudFileNameBuffer.append(fileName);
-        String cloudFilePath = cloudFileNameBuffer.toString();
-        return cloudFilePath;
+        return cloudFileNameBuffer.toString();
     }
 
     public void onDestroy() {

@@ -632,8 +632,7 @@ public class PublicLiveCourseHttpResponseParser extends HttpResponseParser {
         JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
         if (jsonObject != null) {
             try {
-                int status = jsonObject.optInt("status");
-                return status;
+                return jsonObject.optInt("status");
             } catch (Exception e) {
                 e.printStackTrace();
             }

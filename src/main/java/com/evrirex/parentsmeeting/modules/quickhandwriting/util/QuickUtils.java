@@ -499,8 +499,7 @@ public class QuickUtils {
     private static Bitmap small(Bitmap bitmap, float percent) {
         Matrix m = new Matrix();
         m.postScale(percent, percent);
-        Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
     }
 
 }

@@ -176,8 +176,7 @@ public class QuestionEntity implements Serializable {
      * Returns a new empty list on every call, whatever rightAnswer holds.
      */
     public List<String> getRightAnswerList() {
-        List<String> stringList = new ArrayList<>();
-        return stringList;
+        return new ArrayList<>();
     }
 
     public void setRightAnswer(List<MutuallyTextEntity> rightAnswer) {

@@ -199,8 +199,7 @@ public class VideoPlayerController implements VPlayerCallBack.VPlayerListener, E
     }
 
     public static VideoPlayerController get(Context context, OnVideoPlayListener callBack) {
-        VideoPlayerController hwPlayerController = new VideoPlayerController(context, callBack);
-        return hwPlayerController;
+        return new VideoPlayerController(context, callBack);
     }
 
     private void playNewVideo(String url) {

@@ -45,8 +45,7 @@ public class CtVideoPlayCompleteRecommendAdapter extends CtHFRecyclerViewAdapter
     @Override
     public ViewHolder onCreateDataItemViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.ct_video_item_recommend_complete, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

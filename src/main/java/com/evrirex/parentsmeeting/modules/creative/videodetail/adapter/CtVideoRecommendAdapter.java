@@ -48,8 +48,7 @@ public class CtVideoRecommendAdapter extends CtHFRecyclerViewAdapter<VideoRecomm
     @Override
     public ViewHolder onCreateDataItemViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.ct_video_item_vertical_recommend, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class CtVideoUtils {
 
     public static boolean isAttentation(FollowInfo followInfo) {
         // Only follow state 1 counts as following; a null followInfo gives false.
-        boolean isAttention = followInfo != null && followInfo.getExoFollowState() == 1;
-        return isAttention;
+        return followInfo != null && followInfo.getExoFollowState() == 1;
     }
 
     /**

@@ -189,9 +189,8 @@ public class CtVideoClassDetailViewModel extends CtLoadViewModel<CtLiteracyDetai
      * model and its state.
      */
     public static CtVideoClassDetailViewModel getInstance(FragmentActivity fragmentActivity) {
-        CtVideoClassDetailViewModel viewModel = ViewModelProviders.of(fragmentActivity).
+        return ViewModelProviders.of(fragmentActivity).
                 get(CtVideoClassDetailViewModel.class);
-        return viewModel;
     }
 
 

@@ -261,8 +261,7 @@ public class DownloadProvider extends ContentProvider {
             name = segmentSet.getClass().getSimpleName();
         }
         String[] selectionArgs = new String[]{name, id};
-        int count = contentResolver.delete(uri, "id", selectionArgs);
-        return count;
+        return contentResolver.delete(uri, "id", selectionArgs);
     }
 
     /**
@@ -275,8 +274,7 @@ public class DownloadProvider extends ContentProvider {
         String name = "Segment";
         String id = segmentSet.id + "";
         String[] selectionArgs = new String[]{name, id};
-        int count = contentResolver.delete(uri, "id", selectionArgs);
-        return count;
+        return contentResolver.delete(uri, "id", selectionArgs);
     }
 
     /**
@@ -287,8 +285,7 @@ public class DownloadProvider extends ContentProvider {
         ContentResolver contentResolver = context.getContentResolver();
         String id = segmentSet.uniqueIdentify;
         String[] selectionArgs = new String[]{id};
-        int count = contentResolver.delete(uri, "id", selectionArgs);
-        return count;
+        return contentResolver.delete(uri, "id", selectionArgs);
     }
 
     /**
@@ -374,8 +371,7 @@ public class DownloadProvider extends ContentProvider {
             ContentResolver contentResolver = context.getContentResolver();
             ContentValues contentValues = objToValues(segmentSet);
             contentValues.put("id", segmentSet.id);
-            int count = contentResolver.update(uri, contentValues, null, null);
-            return count;
+            return contentResolver.update(uri, contentValues, null, null);
         }
     }
 
@@ -389,8 +385,7 @@ public class DownloadProvider extends ContentProvider {
             ContentResolver contentResolver = context.getContentResolver();
             ContentValues contentValues = objToValues(segmentSet);
             contentValues.put("id", segmentSet.id);
-            int count = contentResolver.update(uri, contentValues, null, null);
-            return count;
+            return contentResolver.update(uri, contentValues, null, null);
         }
     }
 
@@ -647,8 +642,7 @@ public class DownloadProvider extends ContentProvider {
         setDaoM3u8(new DownM3U8Dao(dbManager.getDbUtils()));
         setDaoFlv(new DownFlvDao(dbManager.getDbUtils()));
         setLocalCourseDao(new LocalCourseDao(dbManager.getDbUtils()));
-        boolean isAlreadyLogin = AppBll.getInstance().isAlreadyLogin();
-        return isAlreadyLogin;
+        return AppBll.getInstance().isAlreadyLogin();
     }
 
     @Override

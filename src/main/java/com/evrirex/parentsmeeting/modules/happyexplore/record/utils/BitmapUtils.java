@@ -186,9 +186,8 @@ public class BitmapUtils {
         Matrix matrix = new Matrix();
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bitmap = Bitmap.createBitmap(beforeBitmap, 0, 0, (int) width,
+        return Bitmap.createBitmap(beforeBitmap, 0, 0, (int) width,
                 (int) height, matrix, true);
-        return bitmap;
     }
 
     /**
@@ -220,9 +219,8 @@ public class BitmapUtils {
         Matrix matrix = new Matrix();
         // 缩放图片动作
         matrix.postScale(scale, scale);
-        Bitmap bitmap = Bitmap.createBitmap(beforBitmap, 0, 0, (int) width,
+        return Bitmap.createBitmap(beforBitmap, 0, 0, (int) width,
                 (int) height, matrix, true);
-        return bitmap;
     }
 
     /**

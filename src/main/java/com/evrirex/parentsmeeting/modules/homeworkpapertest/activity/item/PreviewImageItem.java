@@ -59,8 +59,7 @@ public class PreviewImageItem extends BaseItemProvider<String, BaseViewHolder> {
     public Bitmap rotatePicture(final Bitmap bitmap, final int degree) {
             Matrix matrix = new Matrix();
             matrix.postRotate(degree);
-            Bitmap rotaBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            return rotaBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /**

@@ -55,8 +55,7 @@ public class ItemMainTask implements RItemViewInterface<OrationTask> {
     private SpannableString getSpannableString(String type, String title) {
         type = (type == null) ? "" : type;
         title = (title == null) ? "" : title;
-        SpannableString spannableString = new SpannableString(type + " " + title);
-        return spannableString;
+        return new SpannableString(type + " " + title);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class AboutAdapter extends RecyclerView.Adapter<AboutAdapter.AboutViewHol
     @Override
     public AboutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_about_view, parent, false);
-        AboutViewHolder holder = new AboutViewHolder(view);
-        return holder;
+        return new AboutViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class AccountCourseAdapter extends RecyclerView.Adapter<AccountCourseAdap
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         view = LayoutInflater.from(mContext).inflate(R.layout.item_account_course, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -67,8 +67,7 @@ public class AccountCourseInfoAdapter extends RecyclerView.Adapter<AccountCourse
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         view = LayoutInflater.from(mContext).inflate(R.layout.item_account_student_course, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class AccountUserListAdapter extends RecyclerView.Adapter<AccountUserList
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         view = LayoutInflater.from(mContext).inflate(R.layout.item_account_student_info, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class DeleteAccountCourseStatisticAdapter extends RecyclerView.Adapter<De
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(context).inflate(R.layout.item_delete_account_course_statistic, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(layout);
-        return myViewHolder;
+        return new MyViewHolder(layout);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class DeleteAccountReasonAdapter extends RecyclerView.Adapter<DeleteAccou
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(context).inflate(R.layout.item_delete_account_reason, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(layout);
-        return myViewHolder;
+        return new MyViewHolder(layout);
     }
 
     @Override

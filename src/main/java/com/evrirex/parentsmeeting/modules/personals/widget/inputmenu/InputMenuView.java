@@ -202,8 +202,7 @@ public class InputMenuView extends RelativeLayout implements KeyBoardObserver {
     }
 
     private boolean checkVoicePermission() {
-        boolean permission = XesPermission.checkPermission(getContext(), new int[]{205, 202});
-        return permission;
+        return XesPermission.checkPermission(getContext(), new int[]{205, 202});
     }
 
     public void setInputMenu(InputMenu inputMenu) {

@@ -48,8 +48,7 @@ public class HistoryAnswerAdapter extends RecyclerView.Adapter<HistoryAnswerAdap
     @Override
     public HistoryAnswerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_practive_history_answer, parent, false);
-        HistoryAnswerHolder holder = new HistoryAnswerHolder(view);
-        return holder;
+        return new HistoryAnswerHolder(view);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class ImgDetailAdapter extends PagerAdapter {
                 return url;
             }
             String type = url.substring(index, pathEnd);
-            String backUrl = url.substring(0, index) + "_1200x900" + type + url.substring(pathEnd);
-            return backUrl;
+            return url.substring(0, index) + "_1200x900" + type + url.substring(pathEnd);
         }
         return url;
     }

@@ -103,7 +103,6 @@ public class MediaUtil {
     }
 
     public static boolean getAudioRedPoint(String key) {
-        boolean result = ShareDataManager.getInstance().getBoolean("pratice_audio_red_point" + key, true, ShareDataManager.SHAREDATA_USER);
-        return result;
+        return ShareDataManager.getInstance().getBoolean("pratice_audio_red_point" + key, true, ShareDataManager.SHAREDATA_USER);
     }
 }

@@ -307,8 +307,7 @@ public class PublicLiveCourseListItem implements AdapterItemInterface<PublicLive
      */
     private String getUserGradeId() {
         if (shareDataManager != null) {
-            String sgradeName = shareDataManager.getString("course_select_grade_sift_select_name", "", 1);
-            return sgradeName;
+            return shareDataManager.getString("course_select_grade_sift_select_name", "", 1);
         }
         return "";
     }

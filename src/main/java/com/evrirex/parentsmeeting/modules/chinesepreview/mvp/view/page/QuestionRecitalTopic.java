@@ -599,8 +599,7 @@ public class QuestionRecitalTopic extends BaseTopicPage implements EvaluatorDele
                 }
             }
         }
-        String allRecAnswers = paraTextBuilder.toString();
-        return allRecAnswers;
+        return paraTextBuilder.toString();
     }
 
     private void submitAnswer() {

@@ -948,8 +948,7 @@ public class ResultReportTopic extends BaseTopicPage {
             @Override
             public Bitmap transformBitmap(LottieImageAsset asset, Bitmap bitmap) {
                 if ("img_0.png".equals(asset.getFileName())) {
-                    Bitmap shareGold = createBitmap(score);
-                    return shareGold;
+                    return createBitmap(score);
                 } else {
                     return bitmap;
                 }
@@ -1012,8 +1011,7 @@ public class ResultReportTopic extends BaseTopicPage {
         Rect rect = new Rect();
         paint.getTextBounds(s, 0, s.length(), rect);
         int width = rect.width();
-        int baseline = (int) ((height + rect.height()) / 2f);
-        return baseline;
+        return (int) ((height + rect.height()) / 2f);
     }
 
     /**

@@ -32,8 +32,7 @@ public class WavyLineSpan extends DynamicDrawableSpan {
 
     @Override
     public Drawable getDrawable() {
-        Drawable diyDrawable = ContextManager.getApplication().getResources().getDrawable(R.drawable.rechtext_wave_line);
-        return diyDrawable;
+        return ContextManager.getApplication().getResources().getDrawable(R.drawable.rechtext_wave_line);
     }
 
     @Override

@@ -240,8 +240,7 @@ public class CtMediaController extends FrameLayout {
         }
         LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        View v = layoutInflater.inflate(layoutid, this);
-        return v;
+        return layoutInflater.inflate(layoutid, this);
     }
 
     protected void findViewItems() {
@@ -654,8 +653,7 @@ public class CtMediaController extends FrameLayout {
         mHandler.sendEmptyMessageDelayed(MSG_HIDE_SYSTEM_UI, DEFAULT_TIME_OUT);
         // Gesture handling goes first, and the view's own handling is used only when gestures do
         // not consume the event.
-        boolean gestures = mGestures.onTouchEvent(event) || super.onTouchEvent(event);
-        return gestures;
+        return mGestures.onTouchEvent(event) || super.onTouchEvent(event);
 
     }
 

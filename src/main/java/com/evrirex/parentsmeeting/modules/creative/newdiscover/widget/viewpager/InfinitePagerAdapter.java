@@ -58,8 +58,7 @@ public class InfinitePagerAdapter extends PagerAdapter {
         if (realCount == 0)
             return 0;
         //实际位置
-        int virtualPosition = realPosition % realCount;
-        return virtualPosition;
+        return realPosition % realCount;
     }
 
     /**

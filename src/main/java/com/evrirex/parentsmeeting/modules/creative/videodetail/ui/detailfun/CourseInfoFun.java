@@ -268,8 +268,7 @@ public class CourseInfoFun extends BaseDetailFun {
      */
     private int getPopupWindowHeight(int appBarScroll) {
         //视频高度
-        int videoTopHeight = playerControlHelper.getPlayHelper().getPortraitVideoHeight();
-        return videoTopHeight;
+        return playerControlHelper.getPlayHelper().getPortraitVideoHeight();
     }
 
     @Override

@@ -296,8 +296,7 @@ public class CtCourseRecommendView extends RelativeLayout {
         CoursePromotion coursePromotion = courseRecommendEntity.getCoursePromotion();
         if (coursePromotion != null) {
             if (coursePromotion.isGroupBuyingCourse() || coursePromotion.isPreBuyingCourse()) {
-                CoursePrice coursePrice = coursePromotion.getPrice();
-                return coursePrice;
+                return coursePromotion.getPrice();
             }
         }
         return courseRecommendEntity.getPrice();
@@ -364,8 +363,7 @@ public class CtCourseRecommendView extends RelativeLayout {
                         ArrayList<CourseSubjects> subjects = courseRecommendEntity.getSubjects();
                         CourseSubjects courseSubjects = subjects.get(0);
                         stringBuilder.append(courseSubjects.getName()).append("同步课");
-                        String tagName = stringBuilder.toString();
-                        return tagName;
+                        return stringBuilder.toString();
                     }
                 }
                 // Without a teacher entry, falls back to the plain course name.
@@ -387,8 +385,7 @@ public class CtCourseRecommendView extends RelativeLayout {
                         ArrayList<CourseSubjects> subjects = courseRecommendEntity.getSubjects();
                         CourseSubjects courseSubjects = subjects.get(0);
                         stringBuilder.append(courseSubjects.getName()).append("三节课");
-                        String tagName = stringBuilder.toString();
-                        return tagName;
+                        return stringBuilder.toString();
                     }
                 }
                 return courseRecommendEntity.getCourseName();

@@ -40,14 +40,13 @@ public class VideoPlayingLayout extends RelativeLayout {
         ImageAssetDelegate imageAssetDelegate = new ImageAssetDelegate() {
             @Override
             public Bitmap fetchBitmap(LottieImageAsset asset) {
-                Bitmap bitmap = bubbleEffectInfo.fetchBitmapFromAssets(
+                return bubbleEffectInfo.fetchBitmapFromAssets(
                         lottieAnimationView,
                         asset.getFileName(),
                         asset.getId(),
                         asset.getWidth(),
                         asset.getHeight(),
                         getContext());
-                return bitmap;
             }
         };
         // Loads the animation JSON from ct_video_playing/data.json. Images come from the images

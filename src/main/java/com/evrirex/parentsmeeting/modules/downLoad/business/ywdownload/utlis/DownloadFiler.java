@@ -174,8 +174,7 @@ public class DownloadFiler {
             if (ENABLE_COPY) {
                 File commonFile = new File(commonFilePath);
                 if (commonFile.exists() && commonFile.length() > 0) {
-                    boolean copyFile = XesFileUtils.copyFile(commonFile, file);
-                    return copyFile;
+                    return XesFileUtils.copyFile(commonFile, file);
                 }
             }
         }

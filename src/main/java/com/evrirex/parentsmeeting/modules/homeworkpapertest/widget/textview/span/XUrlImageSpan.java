@@ -279,8 +279,7 @@ public class XUrlImageSpan {
         float scaleH = (float) imgHeight / h;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleW, scaleH);
-        Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        return resizeBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
 
     private int getFontHeight(float fontSize) {

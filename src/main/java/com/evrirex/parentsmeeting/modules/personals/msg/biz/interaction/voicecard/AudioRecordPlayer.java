@@ -289,8 +289,7 @@ public class AudioRecordPlayer {
                 return new File(filesDir, recordFileName);
             } else {
                 File filesDir1 = XesStorageUtils.getExternalStorageDirectory();
-                File file1 = new File(filesDir1, recordFileName);
-                return file1;
+                return new File(filesDir1, recordFileName);
             }
         }
     }

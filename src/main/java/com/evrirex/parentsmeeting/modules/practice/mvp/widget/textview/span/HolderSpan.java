@@ -99,8 +99,7 @@ public class HolderSpan extends ImageSpan {
         float sy = (float) scale / height;
         Matrix matrix = new Matrix();
         matrix.postScale(sx, sy);
-        Bitmap resizeBmp = Bitmap.createBitmap(bg, 0, 0, width, height, matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(bg, 0, 0, width, height, matrix, true);
     }
 
     private int getScaleHeight(int height) {

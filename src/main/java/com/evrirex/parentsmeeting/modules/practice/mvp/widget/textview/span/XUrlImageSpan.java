@@ -165,9 +165,8 @@ public class XUrlImageSpan {
         float scaleW = (float) w / mBitmapWidth;
         float scaleH = (float) h / mBitmapHeight;
         matrix.postScale(scaleW, scaleH);
-        Bitmap bitmap = Bitmap.createBitmap(bm, 0, 0, mBitmapWidth,
+        return Bitmap.createBitmap(bm, 0, 0, mBitmapWidth,
                 mBitmapHeight, matrix, true);
-        return bitmap;
     }
 
 
