@@ -63,8 +63,7 @@ public class InitSensorTask extends Task {
 
     @Override
     public List<Class<? extends Task>> dependsOn() {
-        List<Class<? extends Task>> taskList = new ArrayList<>();
-        return taskList;
+        return new ArrayList<>();
     }
 
     @Override

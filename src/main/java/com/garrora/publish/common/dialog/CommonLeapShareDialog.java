@@ -327,8 +327,7 @@ public class CommonLeapShareDialog extends BasePresenter {
 
         // 将该app注册到微信
         msgApi.registerApp("WX_APP_ID_PLACEHOLDER");
-        boolean b = msgApi.isWXAppInstalled();
-        return b;
+        return msgApi.isWXAppInstalled();
     }
 
     /**

@@ -72,8 +72,7 @@ public class CreateQRCode {
         // The QR code is a 37dp square.
         Bitmap bitmap = createQRCode(rewakeQCode, ScreenUtil.dip2px(37), ScreenUtil.dip2px(37));
 
-        Bitmap result = drawTextToBitmap(backGround, bitmap, coverBitmap, bookName);
-        return result;
+        return drawTextToBitmap(backGround, bitmap, coverBitmap, bookName);
     }
 
 
@@ -93,8 +92,7 @@ public class CreateQRCode {
         // Each axis is scaled on its own, so aspect ratio is not kept. For example, 340x482 scaled
         // to 170x241 uses 0.5 on both axes.
         m.postScale((float) dstWidth / width, (float) dstHeight / height);//长和宽放大。缩放
-        Bitmap bmp2 = Bitmap.createBitmap(bitmap, 0, 0, width, height, m, true);
-        return bmp2;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, m, true);
     }
 
     /**

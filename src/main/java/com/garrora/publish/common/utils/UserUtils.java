@@ -47,8 +47,7 @@ public class UserUtils {
 
     public String getToken() {
         // Returns "" when no token is stored.
-        String hasLoginedToken = MMKVUtil.getString(LOGIN_MMKV_ID, LOGIN_TOKEN, "");
-        return hasLoginedToken;
+        return MMKVUtil.getString(LOGIN_MMKV_ID, LOGIN_TOKEN, "");
     }
 
 

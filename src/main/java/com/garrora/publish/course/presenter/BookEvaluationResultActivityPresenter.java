@@ -477,8 +477,7 @@ public class BookEvaluationResultActivityPresenter extends BasePresenter<BookEva
         int degree = ImageLoadingUtil.readPictureDegree(filePath);
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
         bitmap = ImageLoadingUtil.rotateBitmap(bitmap, degree);
-        byte[] bytes = ImageLoadingUtil.compressByQuality(bitmap, maxByteSize, true);
-        return bytes;
+        return ImageLoadingUtil.compressByQuality(bitmap, maxByteSize, true);
     }
 
 

@@ -46,8 +46,7 @@ public class DelayInitDispatcher {
     }
 
     public static DelayInitDispatcher create() {
-        DelayInitDispatcher delayInitDispatcher = new DelayInitDispatcher();
-        return delayInitDispatcher;
+        return new DelayInitDispatcher();
     }
 
     public void start(){

@@ -86,8 +86,7 @@ public class AppUtils {
             // Prefixes "v" to versionName. When the package lookup fails, it returns "v1.0.0".
             PackageManager pm = ContextManager.getContext().getPackageManager();
             PackageInfo pi = pm.getPackageInfo(ContextManager.getContext().getPackageName(), 0);
-            String version = "v" + pi.versionName;
-            return version;
+            return "v" + pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -88,8 +88,7 @@ public class ProcessUtils {
 
             Method method2 = activityThread.getDeclaredMethod("getProcessName");
             method2.setAccessible(true);
-            String currentProcessName = (String) method2.invoke(thread);
-            return currentProcessName;
+            return (String) method2.invoke(thread);
         } catch (Throwable e) {
             // Any Throwable from the reflective calls is logged and turned into an empty string,
             // so callers must treat "" as unknown.

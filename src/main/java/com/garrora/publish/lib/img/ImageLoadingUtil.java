@@ -1153,8 +1153,7 @@ public class ImageLoadingUtil {
                 .toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
         // The decoded bitmap carries the JPEG compression loss. Its pixel size is unchanged; only
         // the quality is reduced.
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
     }
 
     /**

@@ -263,8 +263,7 @@ public class ScreenShot {
         float scale=Math.min(viewHeight/(float)bHeight,viewWidth/(float)bWidth);
         Matrix matrix =new Matrix();
         matrix.postScale(scale,scale);
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap,0,0,viewWidth,viewHeight,matrix,true);
-        return bitmap2;
+        return Bitmap.createBitmap(bitmap,0,0,viewWidth,viewHeight,matrix,true);
     }
     public static Bitmap shotTextureView(TextureView textureView) {
         Bitmap bitmap = textureView.getBitmap();

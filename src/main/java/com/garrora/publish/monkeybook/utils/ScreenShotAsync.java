@@ -392,8 +392,7 @@ public class ScreenShotAsync {
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         // 缩放并裁剪到视图大小
-        Bitmap resizeBmp = Bitmap.createBitmap(origin, 0, 0, viewWidth, viewHeight, matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(origin, 0, 0, viewWidth, viewHeight, matrix, true);
     }
 
     public static void shotTextureViewNext(TextureView view, Next next) {
@@ -645,8 +644,7 @@ public class ScreenShotAsync {
      */
     public static Bitmap corpBitmap(Bitmap srcBitmap, Rect desCenterRect) {
         //截取指定区域，right、bottom作为宽、高
-        Bitmap squareBitmap = Bitmap.createBitmap(srcBitmap, desCenterRect.left, desCenterRect.top, desCenterRect.right, desCenterRect.bottom);
-        return squareBitmap;
+        return Bitmap.createBitmap(srcBitmap, desCenterRect.left, desCenterRect.top, desCenterRect.right, desCenterRect.bottom);
     }
 
     /**
@@ -654,8 +652,7 @@ public class ScreenShotAsync {
      */
     public static Bitmap corpBitmapFor1280x720(Bitmap srcBitmap, Rect desCenterRect) {
         //截取指定区域，right、bottom作为宽、高
-        Bitmap squareBitmap = Bitmap.createBitmap(srcBitmap, desCenterRect.left, desCenterRect.top, desCenterRect.right, desCenterRect.bottom);
-        return squareBitmap;
+        return Bitmap.createBitmap(srcBitmap, desCenterRect.left, desCenterRect.top, desCenterRect.right, desCenterRect.bottom);
     }
 
     /**

@@ -216,8 +216,7 @@ public class NetUtils {
     private static int convert(long originData) {
         DecimalFormat decimalFormat = new DecimalFormat("0");
         String newData = decimalFormat.format(originData);
-        int afterChange = Integer.parseInt(newData);
-        return afterChange;
+        return Integer.parseInt(newData);
     }
 
     //小数点后两位

@@ -297,8 +297,7 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
         double floatProgress = (double) currProgress / totalProgress;
         try {
             BigDecimal b = new BigDecimal(floatProgress * 100);
-            double ret = b.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
-            return ret;
+            return b.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
         } catch (Exception e) {
             DataStatisticsUtils.post_debug_log(e);
         }
@@ -312,8 +311,7 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
         double floatProgress = (double) currProgress / (totalProgress * 1.0);
         try {
             BigDecimal b = new BigDecimal(floatProgress * 100);
-            double ret = b.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
-            return ret;
+            return b.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
         } catch (Exception e) {
             DataStatisticsUtils.post_debug_log(e);
         }

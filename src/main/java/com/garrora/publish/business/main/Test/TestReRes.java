@@ -111,8 +111,7 @@ public class TestReRes {
                     byteArrayOutputStream.write(bytes, 0, b);
                 }
                 //得到文件的全部内容
-                byte[] xmlbytes = byteArrayOutputStream.toByteArray();
-                return xmlbytes;
+                return byteArrayOutputStream.toByteArray();
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

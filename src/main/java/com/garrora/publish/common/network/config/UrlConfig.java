@@ -164,8 +164,7 @@ public class UrlConfig {
      * throws.
      */
     public static String urlAddValue(String key,String value,String oldUrl) {
-        String newUrl = oldUrl + (oldUrl.contains("?") ? "&" : "?") + key + "=" + value;
-        return newUrl;
+        return oldUrl + (oldUrl.contains("?") ? "&" : "?") + key + "=" + value;
     }
 
     /**

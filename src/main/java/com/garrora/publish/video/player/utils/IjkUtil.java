@@ -17,8 +17,7 @@ public class IjkUtil {
      * Returns PLAYER_UNKNOWN_DECODE (-1) until setLocalHardwareDecode has been called.
      */
     public static int getLocalHardwareDecode() {
-        int config = MMKVManager.defaultMMKV().getInt(HARDWARE_DECODE_CONFIG, PLAYER_UNKNOWN_DECODE);
-        return config;
+        return MMKVManager.defaultMMKV().getInt(HARDWARE_DECODE_CONFIG, PLAYER_UNKNOWN_DECODE);
     }
 
     public static void setLocalHardwareDecode(boolean enabled) {

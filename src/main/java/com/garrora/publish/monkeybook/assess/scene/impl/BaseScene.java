@@ -383,8 +383,7 @@ abstract class BaseScene implements EvalScene {
         Map<String, Object> note = new HashMap<>();
         mapAll.put("note", note);
 
-        String userInfo = GsonUtil.getInstance().objToJson(mapAll);
-        return userInfo;
+        return GsonUtil.getInstance().objToJson(mapAll);
     }
 
 

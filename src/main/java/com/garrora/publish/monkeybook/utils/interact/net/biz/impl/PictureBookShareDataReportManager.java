@@ -19,8 +19,7 @@ public abstract class PictureBookShareDataReportManager extends AbsReportManager
             , String book_unit_id
             , String content_id) {
         // Example: "g1/l2/u3/c4". A null id becomes the text "null".
-        String result = book_grade_id + "/" + book_lecture_id + "/" + book_unit_id + "/" + content_id;
-        return result;
+        return book_grade_id + "/" + book_lecture_id + "/" + book_unit_id + "/" + content_id;
     }
 
     /**
