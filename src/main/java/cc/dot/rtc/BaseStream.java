@@ -44,8 +44,7 @@ public abstract class BaseStream {
                                   XESRTCEngine engine,
                                   IXESMediaVideoProcess listenerVideo,
                                   IXESMediaAudioProcess listenerAudio) {
-        Builder builder = new Builder(context, engine, listenerVideo, listenerAudio);
-        return builder;
+        return new Builder(context, engine, listenerVideo, listenerAudio);
     }
 
     /**

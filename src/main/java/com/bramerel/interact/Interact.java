@@ -126,8 +126,7 @@ public class Interact {
             }
         }
         
-        int status = statusOfLightDark(cropImg, sampleSize);
-        return status;
+        return statusOfLightDark(cropImg, sampleSize);
     }
 
     /**

@@ -130,22 +130,20 @@ public class MainEnter {
     public static Intent gotoNewTaskHomeCourseTab(Context context) {
         // This returns the Intent built by openNewTaskHomeActivity without starting it. The cast
         // throws unless that method returns an Intent or null.
-        Intent intent = (Intent) ReflexCenter.invokeMethodWithParams(HX_HOME_ACTIVITY_CLASS,
+        return (Intent) ReflexCenter.invokeMethodWithParams(HX_HOME_ACTIVITY_CLASS,
                 "openNewTaskHomeActivity",
                 new Class[]{Context.class, String.class},
                 new Object[]{context, ReflexCenter.getStaticStringField(HX_HOME_ACTIVITY_V2_CLASS, TAB_TAG_SEL_COURSE)});
-        return intent;
     }
 
     /**
      * 新的task方式打开 -- 学习
      */
     public static Intent gotoNewTaskHomeStudyTab(Context context) {
-        Intent intent = (Intent) ReflexCenter.invokeMethodWithParams(HX_HOME_ACTIVITY_CLASS,
+        return (Intent) ReflexCenter.invokeMethodWithParams(HX_HOME_ACTIVITY_CLASS,
                 "openNewTaskHomeActivity",
                 new Class[]{Context.class, String.class},
                 new Object[]{context, ReflexCenter.getStaticStringField(HX_HOME_ACTIVITY_V2_CLASS, TAB_TAG_STUDY)});
-        return intent;
     }
 
 

@@ -158,10 +158,9 @@ public class RetrofitHelp {
      * @return
      */
     private HttpLoggingInterceptor initLogInterceptor() {
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
+        return new HttpLoggingInterceptor(
                 message -> KLog.d(HTTP_IDEA, message)
         ).setLevel(HttpLoggingInterceptor.Level.BODY);
-        return loggingInterceptor;
     }
 
     /**

@@ -12,8 +12,7 @@ public class MurmurHashBase64 {
      */
     public static BigDecimal hashAndMode(String needString, int modeNum) {
         BigDecimal bigMode = BigDecimal.valueOf(modeNum);
-        BigDecimal reeor = hashUnsigned(needString).divideAndRemainder(bigMode)[1];
-        return reeor;
+        return hashUnsigned(needString).divideAndRemainder(bigMode)[1];
     }
 
     public static BigDecimal hashUnsigned(String value) {

@@ -297,8 +297,7 @@ public class BaseBury {
                 }
                 jsonObject.put("user_type", user_type);
                 jsonObject.put("user_role", user_role + "");
-                String jsonStr = jsonObject.toString();
-                return jsonStr;
+                return jsonObject.toString();
             } catch (Exception e) {
                 if (BaseBury.isDebug)
                     e.printStackTrace();
@@ -335,8 +334,7 @@ public class BaseBury {
             return json.toString();
         } else if (json != null) {
             //获取json字符串
-            String jsonStr = BuryLibUtils.toJson(json);
-            return jsonStr;
+            return BuryLibUtils.toJson(json);
         }
         return "{}";
     }
@@ -936,8 +934,7 @@ public class BaseBury {
                     jsonObj = new JSONObject((String) json);
                 }
                 jsonObj.put("businessinfo$json", jsonObject);
-                String jsonStr = jsonObj.toString();
-                return jsonStr;
+                return jsonObj.toString();
             } catch (Exception e) {
                 if (BaseBury.isDebug)
                     e.printStackTrace();
@@ -970,8 +967,7 @@ public class BaseBury {
         }
         else if (json != null) {
             //获取json字符串
-            String jsonStr = BuryLibUtils.toJson(json);
-            return jsonStr;
+            return BuryLibUtils.toJson(json);
         }
         // Null input gives an empty string here, unlike "{}" in the other overload.
         return "";

@@ -1143,8 +1143,7 @@ public class NumberImgReg {
 				}
 			}
 			//
-			Bitmap subBitmap = pixels2Bitmap(baseMatrix);
-			return subBitmap;
+			return pixels2Bitmap(baseMatrix);
 		} else {
 			Log.i(TAG, "getSubBitmap error1");
 			return null;

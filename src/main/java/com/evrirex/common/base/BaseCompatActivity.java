@@ -135,8 +135,7 @@ public class BaseCompatActivity extends AppCompatActivity implements PadAdaption
     @Override
     public int getContentAreaWidth() {
         if (WindowAdaptionUtil.getPadAdapterRules().isSupportPad(this)) {
-            int screenWidth = XesScreenUtils.getSuggestWidth(this, true);
-            return screenWidth;
+            return XesScreenUtils.getSuggestWidth(this, true);
         } else {
             return XesScreenUtils.getScreenWidth();
         }

@@ -1003,9 +1003,8 @@ public abstract class XesBaseActivity extends FragmentActivity implements HttpLi
         if (counts == 0) {
             return "";
         }
-        String fragmentName = getSupportFragmentManager()
+        return getSupportFragmentManager()
                 .getBackStackEntryAt(counts - 1).getName();
-        return fragmentName;
     }
 
     /**

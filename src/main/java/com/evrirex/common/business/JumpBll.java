@@ -725,8 +725,7 @@ public class JumpBll {
     private static String getDomainName(String url) {
         try {
             URL u = new URL(url);
-            String ret = getDomainName(u);
-            return ret;
+            return getDomainName(u);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -65,8 +65,7 @@ public class WindowMangerViewWrapper extends ArrayList<View> {
      */
     private Drawable getColorDrawable() {
         // Each call returns a new drawable, so no instance is shared between views.
-        Drawable mDrawable = new ColorDrawable(Color.parseColor("#43775110"));
-        return mDrawable;
+        return new ColorDrawable(Color.parseColor("#43775110"));
     }
 
 

@@ -183,8 +183,7 @@ public class PurchasingCoursesDialog extends BaseAlertDialog {
 
     @Override
     protected View initDialogLayout(int type) {
-        View vDialog = mInflater.inflate(R.layout.dialog_purchasing_courses_layout, null);
-        return vDialog;
+        return mInflater.inflate(R.layout.dialog_purchasing_courses_layout, null);
     }
 
     @Override

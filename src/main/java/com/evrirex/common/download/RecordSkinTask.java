@@ -47,8 +47,7 @@ public class RecordSkinTask extends DownloadTask {
 
     private String getRecordSkinDir(String dirName) {
         String dir = DownloadFiler.getRecordSkinDir();
-        String file = dir + File.separator + dirName;
-        return file;
+        return dir + File.separator + dirName;
     }
 
     @Override

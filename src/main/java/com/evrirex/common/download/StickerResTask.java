@@ -47,8 +47,7 @@ public class StickerResTask extends DownloadTask {
 
     private String getStickerDir(String dirName) {
         String dir = DownloadFiler.getStickerDir();
-        String file = dir + File.separator + dirName;
-        return file;
+        return dir + File.separator + dirName;
     }
 
     @Override

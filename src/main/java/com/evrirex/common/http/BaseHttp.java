@@ -733,8 +733,7 @@ public class BaseHttp {
             }
         }
         Request request = builder.build();
-        Call call = getOkHttpClient(httpRequestParams).newCall(request);
-        return call;
+        return getOkHttpClient(httpRequestParams).newCall(request);
     }
 
     protected void baseSendGetNoBusiness(final String url, final HttpRequestParams httpRequestParams, boolean sync, Callback call) {

@@ -124,8 +124,7 @@ public class ReplaceStreamer {
         }
         int index = resource.lastIndexOf("/");
         String fileName = resource.substring(index + 1);
-        String resPath = DownloadFiler.getTypePath(fileName, "raw");
-        return resPath;
+        return DownloadFiler.getTypePath(fileName, "raw");
     }
     /**
      * Unwraps ReplaceResources so the placeholder comes from the default resources. Paths ending
@@ -202,8 +201,7 @@ public class ReplaceStreamer {
         }
         if (isBitmapOrDrawable) {
             if (!TextUtils.isEmpty(repResPath)) {
-                String resPath = DownloadFiler.drawablePath(repResPath);
-                return resPath;
+                return DownloadFiler.drawablePath(repResPath);
             }
         }
         return null;
@@ -217,8 +215,7 @@ public class ReplaceStreamer {
         synchronized (ReplaceStreamer.typedValue) {
             res.getValue(intValue, ReplaceStreamer.typedValue, true);
             CharSequence value = ReplaceStreamer.typedValue.string;
-            String name = value == null ? null : value.toString();
-            return name;
+            return value == null ? null : value.toString();
         }
     }
 

@@ -99,8 +99,7 @@ public class ReflexCenter {
             Class clazz = Class.forName(className);
             Field field = clazz.getField(fieldName);
             // A missing or non-int field yields 0, which cannot be told apart from a real 0.
-            int value = field.getInt(clazz);
-            return value;
+            return field.getInt(clazz);
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
         }
@@ -121,8 +120,7 @@ public class ReflexCenter {
             Field field = clazz.getField(fieldName);
             // A null field value throws here and is caught, so the result is null, as for a
             // missing field.
-            String value = field.get(clazz).toString();
-            return value;
+            return field.get(clazz).toString();
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
         }

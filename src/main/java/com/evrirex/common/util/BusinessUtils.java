@@ -190,10 +190,9 @@ public class BusinessUtils {
 
         // Gradient label with a 2dp corner, already in pixels, 12dp text, 15dp per character and a
         // height of 16dp. Three characters give 45dp by 16dp.
-        Drawable drawable = createDrawable(str, context.getResources().getColor(R.color.COLOR_5E617C), context
+        return createDrawable(str, context.getResources().getColor(R.color.COLOR_5E617C), context
                 .getResources().getColor(R.color.COLOR_6D708C), context.getResources().getColor(R.color
                 .COLOR_FFFFFF), XesDensityUtils.dp2px(2), 12, 15, 16, GradientDrawable.Orientation.LEFT_RIGHT);
-        return drawable;
     }
 
     public static Drawable createDrawable(String str, int startColor, int endColor, int textcolor, int

@@ -132,8 +132,7 @@ public class CalendarUtil {
         ContentResolver contentResolver = context.getContentResolver();
         Uri result = contentResolver.insert(calendarUri, value);
         // A null result from insert means the account could not be created, so -1 is returned.
-        long id = result == null ? -1 : ContentUris.parseId(result);
-        return id;
+        return result == null ? -1 : ContentUris.parseId(result);
     }
 
     /**

@@ -89,9 +89,8 @@ public class CourseResourceUtil {
 
     public static String getPicCourseFileByPlanIdNonNull(String imageUrl, String planid) {
         String imageFileName = XesFileUtils.getFileName(imageUrl);
-        String imageFileFullPath = getBackDownloads("courseWare" +
+        return getBackDownloads("courseWare" +
                 File.separator + planid + File.separator + imageFileName);
-        return imageFileFullPath;
     }
 
     /**

@@ -91,8 +91,7 @@ public class ScreenShot {
             args[1] = -1;
             args[2] = false;
 
-            Bitmap bmp = (Bitmap) snapshotMethod.invoke(webView, args);
-            return bmp;
+            return (Bitmap) snapshotMethod.invoke(webView, args);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -300,8 +299,7 @@ public class ScreenShot {
      */
     private static Uri fromFile(File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri contentUri = FileProvider.getUriForFile(ContextManager.getContext(), ContextManager.getApplication().getPackageName() + ".fileprovider", file);
-            return contentUri;
+            return FileProvider.getUriForFile(ContextManager.getContext(), ContextManager.getApplication().getPackageName() + ".fileprovider", file);
         } else {
             return Uri.fromFile(file);
         }

@@ -105,8 +105,7 @@ public class NavigationBarHelper {
         int navigationBarHeight = getNavigationBarHeight();
         // A missing resource or a failed lookup gives 0, which still counts as below 48 and allows
         // recolouring.
-        boolean result = navigationBarHeight < 48;
-        return result;
+        return navigationBarHeight < 48;
     }
 
     private int getNavigationBarHeight() {

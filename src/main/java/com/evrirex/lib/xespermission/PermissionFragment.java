@@ -179,8 +179,7 @@ boolean isShow=true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_request_permission, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_request_permission, container, false);
     }
 
     private String getPermissionTitle() {

@@ -127,8 +127,7 @@ public class XesBuryRecyclerViewUtil<T extends RecyclerView.ViewHolder> {
      * @return
      */
     private StatisticRunnable getRunnableFromCache(int position) {
-        StatisticRunnable runnable = statisticRunnableMap.get(position);
-        return runnable;
+        return statisticRunnableMap.get(position);
     }
 
     public void itemBuryShow(int position){

@@ -240,8 +240,7 @@ public class XesBuryScrollerView extends ScrollView {
      * @return
      */
     private StatisticRunnable getRunnableFromCache(int position) {
-        StatisticRunnable runnable = statisticRunnableMap.get(position);
-        return runnable;
+        return statisticRunnableMap.get(position);
     }
 
     /**
@@ -296,8 +295,7 @@ public class XesBuryScrollerView extends ScrollView {
                 field.setAccessible(true);
                 Object object = field.get(scrollView);
                 if (object instanceof OverScroller) {
-                    boolean is = ((OverScroller) object).isFinished();
-                    return is;
+                    return ((OverScroller) object).isFinished();
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();

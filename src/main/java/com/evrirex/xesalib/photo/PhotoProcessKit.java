@@ -200,9 +200,8 @@ public class PhotoProcessKit {
 		src = correctImg(src);
 		Matrix matrix = new Matrix();
 		matrix.postScale(zoom, zoom);
-		Bitmap bitmap = Bitmap.createBitmap(src, 0, 0, src.getWidth(),
+		return Bitmap.createBitmap(src, 0, 0, src.getWidth(),
 				src.getHeight(), matrix, true);
-		return bitmap;
 	}
 
 	/**

@@ -70,8 +70,7 @@ public class TimeUtil {
         // Input needs at least "yyyy-MM-dd HH:mm". Seconds after it are ignored. Output is "MM-dd
         // HH:mm".
         Date parse = simpleDateFormatNoSe.parse(date);
-        String time = simpleDateFormatNoSeY.format(parse);
-        return time;
+        return simpleDateFormatNoSeY.format(parse);
     }
 
     /**
@@ -81,8 +80,7 @@ public class TimeUtil {
     public static synchronized String StringPatternWithoutYS(String date) throws ParseException {
         // Seconds are required here: "yyyy-MM-dd HH:mm" input throws ParseException.
         Date parse = simpleDateFormat.parse(date);
-        String time = simpleDateFormatNoSeY.format(parse);
-        return time;
+        return simpleDateFormatNoSeY.format(parse);
     }
 
     public static Date getDate() {

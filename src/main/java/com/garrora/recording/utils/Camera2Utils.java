@@ -257,8 +257,7 @@ public class Camera2Utils {
         if (map == null) {
             return null;
         }
-        Size[] sizes = map.getOutputSizes(klass);
-        return sizes;
+        return map.getOutputSizes(klass);
     }
 
     public static void getAvailableSceneModes(Context context, String cameraId) throws CameraAccessException {

@@ -219,8 +219,7 @@ public class SpeechManagerDelegate {
         try {
             aClass = Class.forName("com.evrirex.common.util.AiSpeechEvalUtil");
             Method method = aClass.getDeclaredMethod("isUseNewOnlineSpeechEval");
-            boolean result = (Boolean) method.invoke("");
-            return result;
+            return (Boolean) method.invoke("");
         } catch (Exception e) {
             e.printStackTrace();
             return false;

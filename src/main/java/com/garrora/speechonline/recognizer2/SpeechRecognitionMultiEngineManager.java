@@ -350,8 +350,7 @@ public class SpeechRecognitionMultiEngineManager extends SpeechBaseEvaluatorMana
         int dataTime = getDataTime();
         // Bytes per package, at 32000 bytes per second. 40 ms gives 40 / 1000 × 32000 = 1280
         // bytes; the largest allowed value, 6000 ms, gives 192000.
-        int dataLength = (int) (dataTime * 1.0F / 1000.0F * 32000.0F);
-        return dataLength;
+        return (int) (dataTime * 1.0F / 1000.0F * 32000.0F);
     }
     @Override
     protected RequestThread getRequestThread() {

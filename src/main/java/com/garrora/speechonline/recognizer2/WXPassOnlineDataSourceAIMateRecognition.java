@@ -78,8 +78,7 @@ public class WXPassOnlineDataSourceAIMateRecognition implements WXPassOnlineData
 
     @Override
     public Map<String, Object> getBodyHashMapParam() {
-        Map<String, Object> paramHashMap = new HashMap<String, Object>();
-        return paramHashMap;
+        return new HashMap<String, Object>();
     }
 
     @Override
@@ -118,8 +117,7 @@ public class WXPassOnlineDataSourceAIMateRecognition implements WXPassOnlineData
         // after set. The buffer is appended to and not reset here, so the result holds everything
         // the buffer already had.
         bodyDataBuffer.write(mBlkData.remove(0));
-        byte[] body = bodyDataBuffer.toByteArray();
-        return body;
+        return bodyDataBuffer.toByteArray();
     }
 
     @Override

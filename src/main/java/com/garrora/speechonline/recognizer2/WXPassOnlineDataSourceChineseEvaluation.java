@@ -132,8 +132,7 @@ public class WXPassOnlineDataSourceChineseEvaluation  implements WXPassOnlineDat
         // remove(0) throws IndexOutOfBoundsException on an empty queue. The buffer is not reset,
         // so the result includes its earlier bytes.
         bodyDataBuffer.write(mBlkData.remove(0));
-        byte[] body = bodyDataBuffer.toByteArray();
-        return body;
+        return bodyDataBuffer.toByteArray();
     }
 
     @Override

@@ -74,14 +74,12 @@ public class WXPassOnlineDataSourceOralVoiceEvaluation  implements WXPassOnlineD
 
     @Override
     public Map<String, Object> getUrlHashMapParam() {
-        Map<String, Object> paramHashMap = new HashMap<String, Object>();
-        return paramHashMap;
+        return new HashMap<String, Object>();
     }
 
     @Override
     public Map<String, Object> getBodyHashMapParam() {
-        Map<String, Object> paramHashMap = new HashMap<String, Object>();
-        return paramHashMap;
+        return new HashMap<String, Object>();
     }
 
 
@@ -149,8 +147,7 @@ public class WXPassOnlineDataSourceOralVoiceEvaluation  implements WXPassOnlineD
             }
 
         }
-        byte[] body = bodyDataBuffer.toByteArray();
-        return body;
+        return bodyDataBuffer.toByteArray();
     }
 
     @Override

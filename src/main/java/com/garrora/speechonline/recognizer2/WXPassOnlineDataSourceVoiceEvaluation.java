@@ -197,8 +197,7 @@ public class WXPassOnlineDataSourceVoiceEvaluation implements WXPassOnlineDataSo
      */
     @Override
     public Map<String, Object> getBodyHashMapParam() {
-        Map<String, Object> parameter = new HashMap<>();
-        return parameter;
+        return new HashMap<>();
     }
 
 

@@ -163,8 +163,7 @@ public class WXPassOnlineDataSourceVoiceNewEnglishCommonEvaluation implements WX
 
     @Override
     public Map<String, Object> getBodyHashMapParam() {
-        Map<String, Object> requestMap = new HashMap<>();
-        return requestMap;
+        return new HashMap<>();
     }
 
     @Override

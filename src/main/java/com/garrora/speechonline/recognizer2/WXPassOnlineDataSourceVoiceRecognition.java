@@ -76,8 +76,7 @@ public class WXPassOnlineDataSourceVoiceRecognition implements WXPassOnlineDataS
 
     @Override
     public Map<String, Object> getBodyHashMapParam() {
-        Map<String, Object> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
     }
 
     @Override

@@ -161,8 +161,7 @@ public class HttpCallable implements Callable<String> {
             byteStream.write(info_body);
             byteStream.write(boundaryC);
 
-            byte[] rtnByteArray = byteStream.toByteArray();
-            return rtnByteArray;
+            return byteStream.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         }

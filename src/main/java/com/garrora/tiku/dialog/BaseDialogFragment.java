@@ -74,8 +74,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
     // Using WeakDialog means every cancel, dismiss and show listener, including the fragment's
     // own, passes through WeekListener.proxy.
-    Dialog commonDialog = new WeakDialog(requireContext(), getTheme());
-    return commonDialog;
+    return new WeakDialog(requireContext(), getTheme());
   }
 
   @Override

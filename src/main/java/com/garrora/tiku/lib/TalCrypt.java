@@ -87,8 +87,7 @@ public class TalCrypt {
         if (contentString.length() <= 0) {
             return "";
         }
-        String de = aesDecrypt(contentString);
-        return de;
+        return aesDecrypt(contentString);
     }
 
 

@@ -110,8 +110,7 @@ public class CourseValues {
             dateTime = new Date(System.currentTimeMillis());
         }
         String date = dateFormat.format(dateTime);
-        String coursePath = externalPath + File.separator + date;
-        return coursePath;
+        return externalPath + File.separator + date;
     }
 
     public static String getCourseDir(long end, int courseId) {
@@ -170,8 +169,7 @@ public class CourseValues {
             URI futureUri = URI.create(url);
             String path = futureUri.getPath();
             path = path.substring(0, path.lastIndexOf("/"));
-            String dir = getCommonDir() + path;
-            return dir;
+            return getCommonDir() + path;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1013,8 +1013,7 @@ public class DownloadFiler {
         if (drawable == null) {
             return null;
         }
-        String drawablePath = resourceDir + File.separator + drawable;
-        return drawablePath;
+        return resourceDir + File.separator + drawable;
     }
 
     /**
@@ -1070,8 +1069,7 @@ public class DownloadFiler {
      */
     public static String downloadPath(String md5) {
         // This download folder is under resourceDir, not under the courseware downloads dir.
-        String filePath = resourceDir + File.separator + "download" + File.separator + md5 + ".download";
-        return filePath;
+        return resourceDir + File.separator + "download" + File.separator + md5 + ".download";
     }
 
     /**

@@ -138,8 +138,7 @@ public class ConfigureInit extends DownloadInit {
         String xesurl = configObject.optString("xesurl");
         String filemd5 = configObject.optString("filemd5");
         long filelen = configObject.optLong("filelen");
-        ConfigureTask configTask = new ConfigureTask(key, ossurl, xesurl, filemd5, filelen);
-        return configTask;
+        return new ConfigureTask(key, ossurl, xesurl, filemd5, filelen);
     }
 
     /**

@@ -292,8 +292,7 @@ public class ResourcesInit extends DownloadInit {
             subVersion = DownloadFiler.getAppVersion();
         }
         String stime = sdf.format(date);
-        String xesurl = basetime + subVersion + "/config.txt" + "?t=" + stime;
-        return xesurl;
+        return basetime + subVersion + "/config.txt" + "?t=" + stime;
     }
 
     /**
@@ -317,8 +316,7 @@ public class ResourcesInit extends DownloadInit {
             subVersion = DownloadFiler.getAppVersion();
         }
         String stime = sdf.format(date);
-        String xesurl = basetime + subVersion + "/" + detailtxt + "?t=" + stime;
-        return xesurl;
+        return basetime + subVersion + "/" + detailtxt + "?t=" + stime;
     }
 
     /**

@@ -644,8 +644,7 @@ public abstract class DownloadTask {
 
     public File getVersionFile(File downFile) {
         String versionName = getVersionName();
-        File configFile = new File(downFile, versionName);
-        return configFile;
+        return new File(downFile, versionName);
     }
 
     public String getVersionName() {
@@ -802,8 +801,7 @@ public abstract class DownloadTask {
         }
         urls.add(url);
         if (urls.size() > 0) {
-            String[] arrs = urls.toArray(new String[0]);
-            return arrs;
+            return urls.toArray(new String[0]);
         }
         return null;
     }

@@ -44,8 +44,7 @@ public class StaticResTask extends DownloadTask {
         // empty cdns array throws ArithmeticException here.
         int cdnIndex = index % size;
         String urlBase = cdns[cdnIndex];
-        String url = urlBase + zipPath;
-        return url;
+        return urlBase + zipPath;
     }
 
     @Override
@@ -77,8 +76,7 @@ public class StaticResTask extends DownloadTask {
             return false;
         }
         //检查文件是否缺失
-        boolean exists = !fileHasLost(dirFile);
-        return exists;
+        return !fileHasLost(dirFile);
     }
 
 

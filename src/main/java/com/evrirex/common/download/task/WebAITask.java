@@ -106,8 +106,7 @@ public class WebAITask extends DownloadTask {
                 } else {
                     // Below Q the recorded path only has to exist; its length is not checked.
                     File file = new File(version);
-                    boolean exists = file.exists();
-                    return exists;
+                    return file.exists();
                 }
             }
         }

@@ -75,8 +75,7 @@ public class DownloadService extends Service {
     
     @Override
     public IBinder onBind(Intent intent) {
-        IBinder iBinder = server.getBinder();
-        return iBinder;
+        return server.getBinder();
     }
     
     @Override

@@ -36,8 +36,7 @@ public class CloudQueue {
     public synchronized XesCloudUpload deQueue() {
         XesCloudUpload data = null;
         if (!list.isEmpty()) {
-            XesCloudUpload data2 = list.removeFirst();
-            return data2;
+            return list.removeFirst();
         }
         return data;
     }

@@ -121,8 +121,7 @@ public class XesUpload extends BaseHttpBusiness {
 		// missing, so both cases hit the empty-path check.
 		JSONObject jsonObject = (JSONObject) responseEntity.getJsonObject();
 		if (jsonObject != null) {
-			String filePath = jsonObject.optString("filePath");
-			return filePath;
+			return jsonObject.optString("filePath");
 		}
 		return "";
 	}

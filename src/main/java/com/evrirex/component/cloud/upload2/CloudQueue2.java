@@ -36,8 +36,7 @@ public class CloudQueue2 {
     public synchronized XesCloudUpload2 deQueue() {
         XesCloudUpload2 data = null;
         if (!list.isEmpty()) {
-            XesCloudUpload2 data2 = list.removeFirst();
-            return data2;
+            return list.removeFirst();
         }
         return data;
     }

@@ -22,8 +22,7 @@ public class CtGsonUtil {
      */
     public static <T> T fromJson(final Class<T> type, final ResponseEntity responseEntity) {
         String json = responseEntity.getJsonObject().toString();
-        T t = getGson().fromJson(json, type);
-        return t;
+        return getGson().fromJson(json, type);
     }
 
     /**
@@ -31,18 +30,15 @@ public class CtGsonUtil {
      */
     public static <T> T fromJson(final Type type, final ResponseEntity responseEntity) {
         String json = responseEntity.getJsonObject().toString();
-        T t = getGson().fromJson(json, type);
-        return t;
+        return getGson().fromJson(json, type);
     }
 
     public static <T> T fromJson(final Class<T> type, final String json) {
-        T t = getGson().fromJson(json, type);
-        return t;
+        return getGson().fromJson(json, type);
     }
 
     public static <T> T fromJson(final Type type, final String json) {
-        T t = getGson().fromJson(json, type);
-        return t;
+        return getGson().fromJson(json, type);
     }
 
     /**

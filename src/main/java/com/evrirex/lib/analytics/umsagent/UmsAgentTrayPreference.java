@@ -107,74 +107,65 @@ public class UmsAgentTrayPreference {
      * @param defaultValue 如果为失败返回默认值
      */
     public String getString(String key, String defaultValue) {
-        String retult = mSharePrefrenceCache != null ? mSharePrefrenceCache.getString(
+        return mSharePrefrenceCache != null ? mSharePrefrenceCache.getString(
                 key,
                 defaultValue
         ) : defaultValue;
-        return retult;
     }
 
     // --------可以存int--------
 
     public  int getInt(String key) {
         // With no cache this returns 0, the same value a stored zero gives.
-        int retult = mSharePrefrenceCache != null ? mSharePrefrenceCache.getInt(key) : 0;
-        return retult;
+        return mSharePrefrenceCache != null ? mSharePrefrenceCache.getInt(key) : 0;
 
     }
 
     public  int getInt(String key, int defaultValue) {
-        int retult = mSharePrefrenceCache != null ? mSharePrefrenceCache.getInt(key, defaultValue)
+        return mSharePrefrenceCache != null ? mSharePrefrenceCache.getInt(key, defaultValue)
                                                   : defaultValue;
-        return retult;
     }
 
     // --------可以存long--------
 
     public  long getLong(String key) throws ItemNotFoundException {
         // With no cache this returns 0 instead of throwing.
-        long retult = mSharePrefrenceCache != null ? mSharePrefrenceCache.getLong(key) : 0;
-        return retult;
+        return mSharePrefrenceCache != null ? mSharePrefrenceCache.getLong(key) : 0;
 
     }
 
     public  long getLong(String key, long defaultValue) {
-        long retult = mSharePrefrenceCache != null ? mSharePrefrenceCache.getLong(
+        return mSharePrefrenceCache != null ? mSharePrefrenceCache.getLong(
                 key,
                 defaultValue
         ) : defaultValue;
-        return retult;
     }
 
     // --------可以存boolean--------
 
     public  boolean getBoolean(String key) {
-        boolean value = mSharePrefrenceCache != null ? mSharePrefrenceCache.getBoolean(key) : false;
-        return value;
+        return mSharePrefrenceCache != null ? mSharePrefrenceCache.getBoolean(key) : false;
 
     }
 
     public  boolean getBoolean(String key, boolean defaultValue) {
-        boolean retult = mSharePrefrenceCache != null ? mSharePrefrenceCache.getBoolean(
+        return mSharePrefrenceCache != null ? mSharePrefrenceCache.getBoolean(
                 key,
                 defaultValue
         ) : defaultValue;
-        return retult;
     }
 
     // --------可以存float--------
 
     public  float getFloat(String key) {
-        float value = mSharePrefrenceCache != null ? mSharePrefrenceCache.getFloat(key) : 0.0f;
-        return value;
+        return mSharePrefrenceCache != null ? mSharePrefrenceCache.getFloat(key) : 0.0f;
     }
 
     public  float getFloat(String key, float defaultValue) {
-        float retult = mSharePrefrenceCache != null ? mSharePrefrenceCache.getFloat(
+        return mSharePrefrenceCache != null ? mSharePrefrenceCache.getFloat(
                 key,
                 defaultValue
         ) : defaultValue;
-        return retult;
     }
 
     /**
@@ -234,8 +225,7 @@ public class UmsAgentTrayPreference {
     public  boolean remove(String key) {
         // This is false when there is no cache; otherwise the cache's own result is passed
         // through.
-        boolean result = mSharePrefrenceCache != null ? mSharePrefrenceCache.remove(key) : false;
-        return result;
+        return mSharePrefrenceCache != null ? mSharePrefrenceCache.remove(key) : false;
     }
 
     /**
@@ -253,7 +243,6 @@ public class UmsAgentTrayPreference {
      * 是否含有该key
      */
     public  boolean contains(String key) {
-        boolean result = mSharePrefrenceCache != null ? mSharePrefrenceCache.contains(key) : false;
-        return result;
+        return mSharePrefrenceCache != null ? mSharePrefrenceCache.contains(key) : false;
     }
 }

@@ -219,17 +219,15 @@ public class XesUploadHistoryLog extends Thread {
     }
 
     private boolean uploadError(String value) {
-        boolean flag = upload("XESThrowable",
+        return upload("XESThrowable",
                 "ERROR",
                 value);
-        return flag;
     }
 
     private boolean uploadAnr(String value) {
-        boolean flag = upload("XES_APP_ANR",
+        return upload("XES_APP_ANR",
                 "XES_APP_ANR",
                 value);
-        return flag;
     }
 
     /**

@@ -42,9 +42,7 @@ public class CacheFilePathProvider {
         // directory is unavailable, so callers must check for "".
         try {
             // The trailing separator lets callers append a file name directly.
-            String filePath = CacheSDKManager.sAppContext.getFilesDir().getPath() + File.separator;
-
-            return filePath;
+            return CacheSDKManager.sAppContext.getFilesDir().getPath() + File.separator;
         } catch (Exception e) {
 
         }
@@ -53,8 +51,7 @@ public class CacheFilePathProvider {
 
     public static String getCachePath() {
         try {
-            String filePath = CacheSDKManager.sAppContext.getCacheDir().getPath() + File.separator;
-            return filePath;
+            return CacheSDKManager.sAppContext.getCacheDir().getPath() + File.separator;
         } catch (Exception e) {
 
         }
@@ -85,8 +82,7 @@ public class CacheFilePathProvider {
         }
         // 使用sd卡下应用目录
         try {
-            String filePath = CacheSDKManager.sAppContext.getExternalFilesDir(null).getPath() + File.separator;
-            return filePath;
+            return CacheSDKManager.sAppContext.getExternalFilesDir(null).getPath() + File.separator;
         } catch (Exception e) {
 
         }

@@ -184,13 +184,11 @@ public class XesDeviceInfoUtils {
     }
 
     public static double getLatitude(Context context) {
-        double latitude = 0;
-        return latitude;
+        return 0;
     }
 
     public static double getLongitude(Context context) {
-        double longitude = 0;
-        return longitude;
+        return 0;
     }
 
     //获取华为band

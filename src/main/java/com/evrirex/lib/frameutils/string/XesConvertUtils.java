@@ -592,9 +592,8 @@ public class XesConvertUtils {
 
         // Big-endian, res[0] most significant, and at least 4 bytes are needed: {0x12, 0x34, 0x56,
         // 0x78} gives 0x12345678. The masks drop the sign extension of each shifted byte.
-        int targets = (res[3] & 0xff) | ((res[2] << 8) & 0xff00) // | 表示安位或
+        return (res[3] & 0xff) | ((res[2] << 8) & 0xff00) // | 表示安位或
                 | ((res[1] << 16) & 0xff0000) | ((res[0] << 24) & 0xff000000);
-        return targets;
     }
 
     private static final char[] DIGITS_LOWER =

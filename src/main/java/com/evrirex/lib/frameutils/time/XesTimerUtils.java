@@ -33,8 +33,7 @@ public class XesTimerUtils {
     }
 
     public static Date getDate() {
-        Date date = new Date();
-        return date;
+        return new Date();
     }
 
     public static String getToday(SimpleDateFormat dateFormat) {
@@ -128,8 +127,7 @@ public class XesTimerUtils {
      * 转换秒
      */
     public static int gennerSecond(long time) {
-        int totalSeconds = (int) (time / 1000);
-        return totalSeconds;
+        return (int) (time / 1000);
     }
 
     /**
@@ -221,9 +219,7 @@ public class XesTimerUtils {
      */
     public static long time2millionSeconds(String openTime) throws ParseException, ParseException {
         // Input must match yyyyMMddHHmmss in the default time zone, or ParseException is thrown.
-        long millionSeconds = new SimpleDateFormat("yyyyMMddHHmmss").parse(openTime).getTime();
-
-        return millionSeconds;
+        return new SimpleDateFormat("yyyyMMddHHmmss").parse(openTime).getTime();
     }
 
 

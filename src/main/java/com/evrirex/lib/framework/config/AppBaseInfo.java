@@ -49,8 +49,7 @@ public class AppBaseInfo {
     public static String getShareUa() {
         // Always the form "app_blid=<businessLineId>". uaCheck uses the literal "app_blid" to tell
         // whether a URL already has this parameter.
-        String ua = "app_blid="+SDKInfo.businessLineId;
-        return ua;
+        return "app_blid="+SDKInfo.businessLineId;
     }
 
     /**

@@ -250,8 +250,7 @@ public class EvriRexRouter {
 		// The cast assumes the route resolves to a framework Fragment; any other type throws
 		// ClassCastException.
 		Postcard postcard = ARouter.getInstance().build(routePath);
-		android.app.Fragment fragment = (android.app.Fragment) postcard.navigation();
-		return fragment;
+		return (android.app.Fragment) postcard.navigation();
 	}
 
 	/**

@@ -49,9 +49,8 @@ public class HttpManager {
      */
     public HttpHandler<File> dowloadFile(String url, String target,
                                          boolean autoResume, RequestCallBack<File> requestCallBack) {
-        HttpHandler<File> httpHandler = httpUtils.download(url, target, autoResume,
+        return httpUtils.download(url, target, autoResume,
                 requestCallBack);
-        return httpHandler;
     }
 
     /**

@@ -230,8 +230,7 @@ public class ShareDataManager {
     }
 
     public boolean getIsFromOpen() {
-        boolean isFromOpen = sharedata.getBoolean(LocalConstant.IsFromOpen, false);
-        return isFromOpen;
+        return sharedata.getBoolean(LocalConstant.IsFromOpen, false);
     }
 
 

@@ -278,8 +278,7 @@ public class TaskCenterBll extends BaseBll {
         Map<String, Object> infoParam = new HashMap<>();
         infoParam.put("grade", parseInt(XesGradeUtils.getSelectGradeId()));
         infoParam.put("area", parseInt(XesProvinceUtils.getSelectProvinceId()));
-        String info = GSONUtil.toJson(infoParam);
-        return info;
+        return GSONUtil.toJson(infoParam);
     }
 
     /**
@@ -287,8 +286,7 @@ public class TaskCenterBll extends BaseBll {
      */
     private int parseInt(String productId) {
         try {
-            int i = Integer.parseInt(productId, 10);
-            return i;
+            return Integer.parseInt(productId, 10);
         } catch (Exception e) {
             return 0;
         }
@@ -314,8 +312,7 @@ public class TaskCenterBll extends BaseBll {
             //未登录，指定为非首次注册
             clientInfoParam.put("is_first_register", 0);
         }
-        String clientinfo = GSONUtil.toJson(clientInfoParam);
-        return clientinfo;
+        return GSONUtil.toJson(clientInfoParam);
     }
 
 }

@@ -1514,8 +1514,7 @@ public class HomeV2Activity extends BaseCompatActivity implements iTipView, View
             try {
                 jsonparam = intent.getStringExtra("extrakey_jsonparam");
                 if (!TextUtils.isEmpty(jsonparam)) {
-                    JSONObject object = new JSONObject(jsonparam);
-                    return object;
+                    return new JSONObject(jsonparam);
                 }
 
             } catch (Exception e) {

@@ -109,8 +109,7 @@ public class TabsDownloadUtils {
     public static String getPath(String url) {
         String md5 = Md5Utils.getMD5(url);
         String pathName = md5 + ".pag";
-        String path = getTabFilePath(pathName);
-        return path;
+        return getTabFilePath(pathName);
     }
 
     public interface Listener {

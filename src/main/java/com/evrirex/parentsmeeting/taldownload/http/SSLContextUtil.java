@@ -149,8 +149,7 @@ public class SSLContextUtil {
             throws CertificateException, IOException {
         try {
             CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
-            Certificate ca = certificateFactory.generateCertificate(inStream);
-            return ca;
+            return certificateFactory.generateCertificate(inStream);
         } finally {
             inStream.close();
         }

@@ -375,8 +375,7 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
         try {
             BigDecimal bigDecimal = new BigDecimal((progress) * 100);
             BigDecimal bigDecimal1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_DOWN);
-            double percent = bigDecimal1.doubleValue();
-            return percent;
+            return bigDecimal1.doubleValue();
         } catch (Exception e) {
             DataStatisticsUtils.post_debug_log(e);
             return 0;
@@ -394,8 +393,7 @@ public class HttpGroupBuilderTarget extends AbsTarget<DownloadGroupEntity> {
         try {
             BigDecimal bigDecimal = new BigDecimal((progress) * 100);
             BigDecimal bigDecimal1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_DOWN);
-            double percent = bigDecimal1.doubleValue();
-            return percent;
+            return bigDecimal1.doubleValue();
         } catch (Exception e) {
             DataStatisticsUtils.post_debug_log(e);
             return 0;

@@ -357,8 +357,7 @@ public class ClassicLoadingFooter extends FrameLayout implements SpecialFooter, 
         if (dy != offset) {
             viewParent.setContentOffset(dy);
         }
-        int consumed = offset - dy;
-        return consumed;
+        return offset - dy;
     }
 
     @Override
@@ -392,8 +391,7 @@ public class ClassicLoadingFooter extends FrameLayout implements SpecialFooter, 
             if (dy != offset) {
                 viewParent.setContentOffset(dy);
             }
-            int consumed = offset - dy;
-            return consumed;
+            return offset - dy;
         } else {
             return 0;
         }

@@ -43,8 +43,7 @@ public class NestScrollDispatcher extends ScrollDispatcher {
             }
         }
         if (containsChild && shouldResetChild(child, dy)) {
-            int emitDy = scrollToResetChild(child, dy);
-            return emitDy;
+            return scrollToResetChild(child, dy);
         }
         return 0;
     }

@@ -280,8 +280,7 @@ public class UnityControler extends View implements SwitchListener {
             if (arrLen > 0) {
                 int totalTime = framePlayTimes[arrLen - 1];
                 actionName = actionDir.getName().toLowerCase();
-                UnityFrameList frameList = new UnityFrameList(actionName, totalTime, framePlayTimes, playFiles);
-                return frameList;
+                return new UnityFrameList(actionName, totalTime, framePlayTimes, playFiles);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,9 +36,8 @@ public class HybridGsonUtils {
 
     public static Map<String, String> toMap(String jsonString) {
         // A nested object or array as a value fails the parse, so the whole map is null.
-        Map<String, String> map = fromJson(jsonString,
+        return fromJson(jsonString,
                 new TypeToken<Map<String, String>>() {
                 }.getType());
-        return map;
     }
 }

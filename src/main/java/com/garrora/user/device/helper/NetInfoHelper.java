@@ -403,8 +403,7 @@ public class NetInfoHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return isNetAvailable;
         } else {
-            boolean isNetAvailable = isNetWorkAvailable(mApplication);
-            return isNetAvailable;
+            return isNetWorkAvailable(mApplication);
         }
     }
 

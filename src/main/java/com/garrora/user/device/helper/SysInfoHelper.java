@@ -113,8 +113,7 @@ public class SysInfoHelper {
         // Only the first output line is used; with no output at all, readLine returns null and
         // trim throws, which the caller catches.
         try {
-            String result = bufferedReader.readLine().trim();
-            return result;
+            return bufferedReader.readLine().trim();
         } finally {
             bufferedReader.close();
             process.destroy();
@@ -288,16 +287,14 @@ public class SysInfoHelper {
             Class ex = Class.forName("com.huawei.system.BuildEx");
             // getOsBrand is called on the class itself, so the receiver is ignored. A missing
             // class or method lands in the catch and gives false.
-            boolean harmony = "Harmony".equalsIgnoreCase(ex.getMethod("getOsBrand").invoke(ex).toString());
-            return harmony;
+            return "Harmony".equalsIgnoreCase(ex.getMethod("getOsBrand").invoke(ex).toString());
         } catch (Throwable e) {
             return false;
         }
     }
 
     public String getHarmonyVersion() {
-        String harmonyVersion = getProp("hw_sc.build.platform.version", "");
-        return harmonyVersion;
+        return getProp("hw_sc.build.platform.version", "");
     }
 
     /**

@@ -52,8 +52,7 @@ public class TencentMMKVTalAccStoreUtil implements ITalDeviceStoreUtil {
 
     @Override
     public String getValue(String key, String defaultValue) {
-        String result = mmkv.decodeString(key, defaultValue);
-        return result;
+        return mmkv.decodeString(key, defaultValue);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class DispatcherManager {
         ResolveInfo resolveInfo = activityList.get(0);
         if (resolveInfo != null && resolveInfo.activityInfo != null
             && resolveInfo.activityInfo.metaData != null) {
-            String dispatcher = resolveInfo.activityInfo.metaData.getString("dispatcher");
-            return dispatcher;
+            return resolveInfo.activityInfo.metaData.getString("dispatcher");
         }
 
         return null;

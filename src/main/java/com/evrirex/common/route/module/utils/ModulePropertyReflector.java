@@ -66,25 +66,21 @@ public class ModulePropertyReflector {
      * Like the other checks, this yields false when the flag cannot be read.
      */
     public static boolean needNetWork(String dispatcherName) {
-        boolean result = runReflectClassMethod(dispatcherName, "needNetwork");
-        return result;
+        return runReflectClassMethod(dispatcherName, "needNetwork");
     }
 
     public static boolean needLogin(String dispatcherName) {
-        boolean result = runReflectClassMethod(dispatcherName, "needLogin");
-        return result;
+        return runReflectClassMethod(dispatcherName, "needLogin");
     }
 
     // 判断是否需要实名认证
     public static boolean needRealName(String dispatcherName) {
-        boolean result = runReflectClassMethod(dispatcherName, "needRealName");
-        return result;
+        return runReflectClassMethod(dispatcherName, "needRealName");
     }
 
     // 判断是否支持国外手机号实名认证
     public static boolean supportForeignRealName(String dispatcherName) {
-        boolean result = runReflectClassMethod(dispatcherName, "supportForeignRealName");
-        return result;
+        return runReflectClassMethod(dispatcherName, "supportForeignRealName");
     }
 
 

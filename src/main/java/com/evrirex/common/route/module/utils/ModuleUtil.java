@@ -73,8 +73,7 @@ public class ModuleUtil {
             // getField only finds public fields, so the constant must be public to be picked up.
             Field field = module.getClass().getField(moduleName + "_LABEL");
             field.setAccessible(true);
-            String result = (String) field.get(module);
-            return result;
+            return (String) field.get(module);
         }catch (Exception e) {
             e.printStackTrace();
             return moduleName;

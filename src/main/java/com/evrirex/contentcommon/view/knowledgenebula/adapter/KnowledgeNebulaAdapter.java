@@ -50,8 +50,7 @@ public class KnowledgeNebulaAdapter  extends RecyclerView.Adapter<KnowledgeNebul
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.content_moments_knowledge_nebula_list_child, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -171,8 +170,7 @@ public class KnowledgeNebulaAdapter  extends RecyclerView.Adapter<KnowledgeNebul
         @Override
         public ChildViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.content_moments_knowledge_nebula_item, parent, false);
-            ChildViewHolder viewHolder = new ChildViewHolder(view);
-            return viewHolder;
+            return new ChildViewHolder(view);
         }
 
         @Override

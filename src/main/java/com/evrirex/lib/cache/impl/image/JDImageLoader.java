@@ -168,8 +168,7 @@ public class JDImageLoader {
         @Override
         protected Bitmap doInBackground(String... params) {
             key = params[0];
-            Bitmap bitmap = mDoubleImageCacheHelper.loadImageFromDisk(key);
-            return bitmap;
+            return mDoubleImageCacheHelper.loadImageFromDisk(key);
         }
 
         @Override

@@ -74,9 +74,7 @@ public class AesUtils {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             IvParameterSpec ivSpec = new IvParameterSpec(padding.getBytes(StandardCharsets.UTF_8));
             cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
-            byte[] enContentByte = cipher.doFinal(content);
-            
-            return enContentByte;
+            return cipher.doFinal(content);
         } catch (Exception e) {
             return null;
         }
@@ -95,8 +93,7 @@ public class AesUtils {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             IvParameterSpec ivSpec = new IvParameterSpec(padding.getBytes(StandardCharsets.UTF_8));
             cipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
-            byte[] enContentByte = cipher.doFinal(content);
-            return enContentByte;
+            return cipher.doFinal(content);
         } catch (Exception e) {
             return null;
         }

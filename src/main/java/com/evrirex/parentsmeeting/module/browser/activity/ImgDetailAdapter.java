@@ -135,8 +135,7 @@ public class ImgDetailAdapter extends PagerAdapter {
             }
             String dot_name = url_str.substring(last_dot_line, path_end);
             String small_url = url_str.substring(0, last_dot_line);
-            String out_url = small_url + "_1200x900" + dot_name + url_str.substring(path_end);
-            return out_url;
+            return small_url + "_1200x900" + dot_name + url_str.substring(path_end);
         } else {
             return url_str;
         }

@@ -37,8 +37,7 @@ public class VideoBll extends BaseBll {
         boolean porTrait = WindowAdaptionUtil.getPadAdapterRules().isSupportPad(activity);
         int screenWidth = XesScreenUtils.getSuggestWidth(activity, porTrait);
         XesScreenUtils.getScreenHeight();
-        int height = (int) (screenWidth * 720f / 1280) + 2;
-        return height;
+        return (int) (screenWidth * 720f / 1280) + 2;
     }
 
     private VideoHttpManager mVideoHttpManager;

@@ -211,9 +211,8 @@ public class MediaController2 extends FrameLayout implements IPlayBackMediaCtr {
             pop_mediacontroller = R.layout.pop_mediacontroller_land;
         LayoutInflater inflate = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View mediacontroller_root = inflate.inflate(pop_mediacontroller,
+        return inflate.inflate(pop_mediacontroller,
                 MediaController2.this);
-        return mediacontroller_root;
     }
 
     protected void findViewItems() {

@@ -33,8 +33,7 @@ public class AdvertSourceUtils {
     }
 
     public String getSourceid() {
-        String sourceid = mShareDataManager.getString(SP_ADVEERT_SOURCE_ID, "", 2);
-        return sourceid;
+        return mShareDataManager.getString(SP_ADVEERT_SOURCE_ID, "", 2);
     }
 
     /**
@@ -76,8 +75,7 @@ public class AdvertSourceUtils {
     }
 
     public String getAdvertid() {
-        String advertid = mShareDataManager.getString(SP_ADVEERT_ADVERT_ID, "", 2);
-        return advertid;
+        return mShareDataManager.getString(SP_ADVEERT_ADVERT_ID, "", 2);
     }
 
     public void setAdvertid(String advertid) {

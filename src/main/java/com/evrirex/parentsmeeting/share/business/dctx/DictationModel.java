@@ -24,8 +24,7 @@ public class DictationModel {
     }
 
     private File getModelDir() {
-        File fModelDir = context.getDir(MODEL_DIR, Context.MODE_PRIVATE);
-        return fModelDir;
+        return context.getDir(MODEL_DIR, Context.MODE_PRIVATE);
     }
 
     /**

@@ -39,8 +39,7 @@ public class WavyLineSpan extends DynamicDrawableSpan {
 
     @Override
     public Drawable getDrawable() {
-        Drawable drawable = ContextManager.getApplication().getResources().getDrawable(R.drawable.rechtext_wave_line);
-        return drawable;
+        return ContextManager.getApplication().getResources().getDrawable(R.drawable.rechtext_wave_line);
     }
 
     @Override

@@ -100,8 +100,7 @@ public class TempUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String backupStr = jsonObject.toString();
-        return backupStr;
+        return jsonObject.toString();
     }
 
     /**

@@ -303,8 +303,7 @@ public class WebContainerView extends RelativeLayout {
 
     protected boolean isLandscape() {
         int currentOrientation = getContext().getResources().getConfiguration().orientation;
-        boolean isLandscape_p = Configuration.ORIENTATION_LANDSCAPE == currentOrientation;
-        return isLandscape_p;
+        return Configuration.ORIENTATION_LANDSCAPE == currentOrientation;
     }
 
     /**

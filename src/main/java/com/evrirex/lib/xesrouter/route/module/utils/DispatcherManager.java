@@ -47,8 +47,7 @@ public class DispatcherManager {
             if (null == activityInfo.metaData) {
                 return null;
             }
-            String dispatcher = activityInfo.metaData.getString("dispatcher");
-            return dispatcher;
+            return activityInfo.metaData.getString("dispatcher");
 
         } catch (Exception e) {
             Log.i("ModuleHandler", "getDispatcherByActivityClass exception: " + e.getMessage());
@@ -81,7 +80,6 @@ public class DispatcherManager {
             return null;
         }
 
-        String dispatcher = resolveInfo.activityInfo.metaData.getString("dispatcher");
-        return dispatcher;
+        return resolveInfo.activityInfo.metaData.getString("dispatcher");
     }
 }

@@ -121,8 +121,7 @@ public class NewCtMediaControllerBottom extends ConstraintLayout implements IMed
         if (isPort) {
             player_new_pop_mediacontroller_bottom = R.layout.player_new_pop_mediacontroller_bottom_land;
         }
-        View v = LayoutInflater.from(mContext).inflate(player_new_pop_mediacontroller_bottom, this);
-        return v;
+        return LayoutInflater.from(mContext).inflate(player_new_pop_mediacontroller_bottom, this);
     }
 
 

@@ -479,8 +479,7 @@ public class NewCtMediaControllerView extends FrameLayout {
             res = R.layout.player_pop_mediacontroller_land;
         }
         LayoutInflater inflate = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = inflate.inflate(res, this);
-        return v;
+        return inflate.inflate(res, this);
     }
 
     protected void findViewItems() {

@@ -282,8 +282,7 @@ public abstract class BasePlayVideoView extends RelativeLayout implements BackMe
      * @return
      */
     private boolean isRootActivity() {
-        boolean isRoot = ActivityUtils.getTopActivity() == activity;
-        return isRoot;
+        return ActivityUtils.getTopActivity() == activity;
     }
 
     public boolean screenOn() {
