@@ -1126,8 +1126,8 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
         // Pending ticks of both countdowns and any queued stop are removed first, so only one
         // countdown runs at a time. Here 101 and 100 are the answer and reading tick codes.
         countHandler.removeMessages(STOP_COUNT_TIMER);
-        countHandler.removeMessages(101);
-        countHandler.removeMessages(100);
+        countHandler.removeMessages(START_COUNT_ANSWER_TEST);
+        countHandler.removeMessages(START_COUNT_READ_TEST);
         countHandler.sendEmptyMessage(msg);
     }
 
@@ -1139,8 +1139,8 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
         // The same clearing as startTimerCount. Posting a socket error through here also cancels
         // any running countdown.
         countHandler.removeMessages(STOP_COUNT_TIMER);
-        countHandler.removeMessages(101);
-        countHandler.removeMessages(100);
+        countHandler.removeMessages(START_COUNT_ANSWER_TEST);
+        countHandler.removeMessages(START_COUNT_READ_TEST);
         countHandler.sendMessage(message);
     }
 

@@ -809,9 +809,9 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
                                 // Step 0 leads to countdown 10 and then listening in section one.
                                 // Step 1 leads to countdown 9 and then listening in section two.
                                 if (step == 0) {
-                                    startTimerCount(10);
+                                    startTimerCount(START_COUNT_READ_TEST);
                                 } else {
-                                    startTimerCount(9);
+                                    startTimerCount(START_COUNT_READ_RECORD_TEST);
                                 }
                             }
                         }
@@ -883,9 +883,9 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
                             stopRuleAudioPlayer();
                             if (isSuccess) {
                                 if (step == 0) {
-                                    startTimerCount(8);
+                                    startTimerCount(START_COUNT_READ_RECORD_TEST_2);
                                 } else {
-                                    startTimerCount(8);
+                                    startTimerCount(START_COUNT_READ_RECORD_TEST_2);
                                 }
                             }
                         }
@@ -972,10 +972,10 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
                     // Step 0 leads to countdown 11 and then section two. Step 1 starts recording
                     // at once with countdown 12.
                     if (mAnsRuleStep == 0) {
-                        startTimerCount(11);
+                        startTimerCount(START_COUNT_ANSWER_WRITE_TEST);
                     } else {
                         goToRecord();
-                        startTimerCount(12);
+                        startTimerCount(START_COUNT_ANSWER_TEST);
                     }
                 }
             }
@@ -1444,10 +1444,10 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
         if (countHandler == null) {
             countHandler = new CountHandler(this);
         }
-        countHandler.removeMessages(15);
-        countHandler.removeMessages(10);
-        countHandler.removeMessages(12);
-        countHandler.removeMessages(8);
+        countHandler.removeMessages(STOP_COUNT_TIMER);
+        countHandler.removeMessages(START_COUNT_READ_TEST);
+        countHandler.removeMessages(START_COUNT_ANSWER_TEST);
+        countHandler.removeMessages(START_COUNT_READ_RECORD_TEST_2);
         countHandler.sendEmptyMessage(timerFlag);
     }
 
@@ -1460,9 +1460,9 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
         if (countHandler == null) {
             countHandler = new CountHandler(this);
         }
-        countHandler.removeMessages(15);
-        countHandler.removeMessages(10);
-        countHandler.removeMessages(12);
+        countHandler.removeMessages(STOP_COUNT_TIMER);
+        countHandler.removeMessages(START_COUNT_READ_TEST);
+        countHandler.removeMessages(START_COUNT_ANSWER_TEST);
         countHandler.sendMessage(msg);
     }
 
@@ -1473,12 +1473,12 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
      */
     private void stopTimerCount() {
         if (countHandler != null) {
-            countHandler.removeMessages(10);
-            countHandler.removeMessages(12);
-            countHandler.removeMessages(11);
-            countHandler.removeMessages(9);
-            countHandler.removeMessages(8);
-            countHandler.sendEmptyMessage(15);
+            countHandler.removeMessages(START_COUNT_READ_TEST);
+            countHandler.removeMessages(START_COUNT_ANSWER_TEST);
+            countHandler.removeMessages(START_COUNT_ANSWER_WRITE_TEST);
+            countHandler.removeMessages(START_COUNT_READ_RECORD_TEST);
+            countHandler.removeMessages(START_COUNT_READ_RECORD_TEST_2);
+            countHandler.sendEmptyMessage(STOP_COUNT_TIMER);
         }
     }
 
@@ -1548,7 +1548,7 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
                 stopAnsRuleAduioPlayer();
                 stopTimerCount();
                 goToRecord();
-                startTimerCount(12);
+                startTimerCount(START_COUNT_ANSWER_TEST);
                 XrsBury.clickBury(mContext.getResources().getString(R.string.find_click_04_02_032));
                 break;
             case 8: //重录
@@ -1707,7 +1707,7 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
                                 stopAnsRuleAduioPlayer();
                                 animationView.playAnimation();
                                 goToRecord();
-                                startTimerCount(12);
+                                startTimerCount(START_COUNT_ANSWER_TEST);
                             }
                         });
 
@@ -1750,7 +1750,7 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
                     stopAudioPlayer();
                     stopAnsRuleAduioPlayer();
                     goToRecord();
-                    startTimerCount(12);
+                    startTimerCount(START_COUNT_ANSWER_TEST);
                 }
             });
             // Any exception from show() is swallowed.
