@@ -74,7 +74,7 @@ public class CtInfiniteViewPager extends ViewPager {
                 }
                 // One MSG_LOOP message advances every looping pager in the list by one raw
                 // position, so an inner pager and its outer pager step together.
-                if (ctInfiniteViewPager.isLooping && msg.what == 1) {
+                if (ctInfiniteViewPager.isLooping && msg.what == MSG_LOOP) {
                     ctInfiniteViewPager.setSuperCurrentItem(ctInfiniteViewPager.
                             getSuperCurrentItem() + 1, true);
                 }
