@@ -849,7 +849,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
             // Hiding drops any pending message 101, so it is not handled after the container is
             // gone. The null check covers calls made before the handler exists.
             if (courseDetailHandler != null) {
-                courseDetailHandler.removeMessages(101);
+                courseDetailHandler.removeMessages(SHOW_FEED_BACK_HINT);
             }
             mRlFeedbackAndSetupContainer.setVisibility(View.GONE);
         }
@@ -1463,7 +1463,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
     private void setFeedBack() {
         if (isFeedBackExpand){
             // Message 101 expands the feedback hint 3000 ms later, and only while the flag is set.
-            courseDetailHandler.sendEmptyMessageDelayed(101, 3000);
+            courseDetailHandler.sendEmptyMessageDelayed(SHOW_FEED_BACK_HINT, 3000);
         }
 
     }
@@ -1497,7 +1497,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
                 mTvFeedBack.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_xesmall_course_detail_feedback_arrow, 0);
                 if (courseDetailHandler != null) {
                     // The expanded hint collapses by itself 4000 ms after it finishes opening.
-                    courseDetailHandler.sendEmptyMessageDelayed(102, 4000);
+                    courseDetailHandler.sendEmptyMessageDelayed(HIDE_FEED_BACK_HINT, 4000);
                 }
             }
 
@@ -1506,7 +1506,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
                 // A cancelled expansion drops any pending collapse, so the hint stays in whatever
                 // state the cancel left it.
                 if (courseDetailHandler != null) {
-                    courseDetailHandler.removeMessages(102);
+                    courseDetailHandler.removeMessages(HIDE_FEED_BACK_HINT);
                 }
             }
 
@@ -1543,14 +1543,14 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
                 // Whether the fade-in ends or is cancelled, the tip is hidden 3000 ms later. In
                 // all it stays about 1 s delay + 0.5 s fade-in + 3 s + 0.5 s fade-out.
                 if (courseDetailHandler != null) {
-                    courseDetailHandler.sendEmptyMessageDelayed(202, 3000);
+                    courseDetailHandler.sendEmptyMessageDelayed(HIDE_SERVICE_INSTRUCT_TIP, 3000);
                 }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
                 if (courseDetailHandler != null) {
-                    courseDetailHandler.sendEmptyMessageDelayed(202, 3000);
+                    courseDetailHandler.sendEmptyMessageDelayed(HIDE_SERVICE_INSTRUCT_TIP, 3000);
                 }
             }
 
@@ -1693,7 +1693,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
         } else {
             mTvServiceTip.setText(serviceTipsEntity.getContent());
             if (courseDetailHandler != null) {
-                courseDetailHandler.sendEmptyMessageDelayed(201, 1000);
+                courseDetailHandler.sendEmptyMessageDelayed(SHOW_SERVICE_INSTRUCT_TIP, 1000);
             }
             // The count goes up when the tip is scheduled, not when it appears. It is stored only
             // when a key is set, so an empty key leaves the count in memory only.
@@ -1705,7 +1705,7 @@ public class CourseDetailLiveFragment extends XrsBaseFragment {
 
         // The barrage starts 1000 ms after data is filled, whatever the service tip does.
         if (courseDetailHandler != null) {
-            courseDetailHandler.sendEmptyMessageDelayed(1, 1000);
+            courseDetailHandler.sendEmptyMessageDelayed(SHOW_BARRAGE, 1000);
         }
 
     }
