@@ -401,7 +401,7 @@ public class CustomCameraView extends FrameLayout implements SurfaceHolder.Callb
         String picPath = saveCameraImg(newBitmap, mContext, path, size);
         if (picPath != null) {
             // 0 is PATH_SUCCESS.
-            mHander.sendEmptyMessage(0) ;
+            mHander.sendEmptyMessage(PATH_SUCCESS) ;
         } else {
             XESToastUtils.showToast(mContext, "裁剪失败");
         }
