@@ -344,8 +344,8 @@ boolean isShow=true;
                 try {
                     Uri packageURI = Uri.parse("package:" + activity.getPackageName());
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
-                    // Same value as REQUEST_SETTING, which onActivityResult waits for.
-                    startActivityForResult(intent, 1000110);
+                    // onActivityResult waits for REQUEST_SETTING.
+                    startActivityForResult(intent, REQUEST_SETTING);
                 } catch (Exception e) {
                     UmsAgentManager.umsAgentDebug(activity, "xes_permission_check",
                             "permission_result_setting_exception" + JSON.toJSONString(mCheckPermissions));
