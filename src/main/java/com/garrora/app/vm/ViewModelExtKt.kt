@@ -15,11 +15,9 @@ inline fun <reified T : AskBaseViewModel> FragmentActivity.createViewModel(): T 
     // Unlike BaseVmFragment.createViewModel, these don't add the ViewModel as a lifecycle
     // observer, so its callbacks won't fire unless the caller adds it.
     val factory: ViewModelProvider.NewInstanceFactory = ViewModelProvider.NewInstanceFactory()
-    val viewModel: T = ViewModelProvider(this, factory)[T::class.java] as T
-    return viewModel
+    return ViewModelProvider(this, factory)[T::class.java] as T
 }
 inline fun <reified T : AskBaseViewModel> Fragment.createViewModel(): T {
     val factory: ViewModelProvider.NewInstanceFactory = ViewModelProvider.NewInstanceFactory()
-    val viewModel: T = ViewModelProvider(this, factory)[T::class.java] as T
-    return viewModel
+    return ViewModelProvider(this, factory)[T::class.java] as T
 }

@@ -89,13 +89,11 @@ object XpadCPSdHelper {
                         // withoutDecode returns the raw text, e.g. "talId=x%2By" gives "x%2By".
                         if (withoutDecode) {
                             if (index > 0 && param.length > index + 1) {
-                                val value = param.substring(index + 1)
-                                return value
+                                return param.substring(index + 1)
                             }
                         } else {
                             if (index > 0 && param.length > index + 1) {
-                                val value = Uri.decode(param.substring(index + 1))
-                                return value
+                                return Uri.decode(param.substring(index + 1))
                             }
                         }
                         return null

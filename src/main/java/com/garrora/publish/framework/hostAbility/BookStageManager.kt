@@ -65,8 +65,7 @@ object BookStageManager {
     fun <Stage : IPBStageAbility> getStageInfo(stageClass: Class<Stage>): StageInfo<Stage>? {
         // Unchecked cast; valid only because registerStage keys each entry by the class the stage
         // was registered under.
-        val stageInfo: StageInfo<Stage>? = stageMap[stageClass] as StageInfo<Stage>?
-        return stageInfo
+        return stageMap[stageClass] as StageInfo<Stage>?
     }
 
     /**

@@ -45,8 +45,7 @@ internal fun getPlayIndex(searchResult: GenieVideoEntity, totalSize: Int): Int {
         )
     // The upper bound is the last item: position 7 with 5 items gives 4. There is no lower bound,
     // so totalSize 0 gives -1.
-    val coerceAtMost = position.coerceAtMost(totalSize - 1)
-    return coerceAtMost
+    return position.coerceAtMost(totalSize - 1)
 }
 
 fun getPlayerTitle2(s_type: Int): String {

@@ -109,8 +109,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
     private fun newClient(connectTimeMillis: Long): OkHttpClient {
         val builder = OkHttpClient.Builder().connectTimeout(connectTimeMillis, TimeUnit.MILLISECONDS)
-        val client = builder.build()
-        return client
+        return builder.build()
     }
 
     fun send(msg: String) {

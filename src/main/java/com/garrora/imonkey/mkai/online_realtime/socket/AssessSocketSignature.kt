@@ -108,8 +108,7 @@ object AssessSocketSignature {
         // Sorting by key makes the signed string independent of the input map's order. Values are
         // joined as they are, without encoding.
         val treeMap = TreeMap(parameter)
-        val query: String = generateQueryString(treeMap)
-        return query
+        return generateQueryString(treeMap)
     }
 
     private fun generateQueryString(params: Map<String, String>): String {

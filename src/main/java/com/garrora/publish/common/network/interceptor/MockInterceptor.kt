@@ -53,8 +53,7 @@ class MockInterceptor : Interceptor {
         // AssetManager.open throws IOException when the file is missing, so a mock URL with no
         // matching file fails instead of reaching the network.
         val `is` = assetManager.open("mock/$fileName.json")
-        val content = `is`.use { String(inputStreamToByte(it), Charsets.UTF_8) }
-        return content
+        return `is`.use { String(inputStreamToByte(it), Charsets.UTF_8) }
     }
 
     @Throws(IOException::class)

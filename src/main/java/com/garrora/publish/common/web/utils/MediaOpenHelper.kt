@@ -135,8 +135,7 @@ class MediaOpenHelper {
                         ImageLoadingUtil.readPictureDegree(FileUtil.getRealFilePathFromUri(activity, uri)))
             } catch (e: Exception) {
             }
-            val base64Str = Base64Util.bitmapToBase64(bitmap)
-            return base64Str
+            return Base64Util.bitmapToBase64(bitmap)
         }
         return ""
     }
@@ -146,8 +145,7 @@ class MediaOpenHelper {
      */
     fun compressMediaFile(activity: Activity, uri: Uri): String {
         // Encodes a thumbnail frame taken from the media at this URI, not the media itself.
-        val base64Str = Base64Util.bitmapToBase64(BitmapUtils.getVideoThumbnail(activity.contentResolver, uri))
-        return base64Str
+        return Base64Util.bitmapToBase64(BitmapUtils.getVideoThumbnail(activity.contentResolver, uri))
     }
 
 

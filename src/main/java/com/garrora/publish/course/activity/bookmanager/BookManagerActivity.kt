@@ -186,8 +186,7 @@ class BookManagerActivity : BaseVmActivity<MainShelfManageActivityBinding,BookMa
     }
 
     override fun getViewBinding(): MainShelfManageActivityBinding {
-        val inflate = MainShelfManageActivityBinding.inflate(layoutInflater)
-         return inflate
+        return MainShelfManageActivityBinding.inflate(layoutInflater)
 
     }
 

@@ -214,8 +214,7 @@ class StudyContentDetailActivity :
      */
     private fun getNativeDefaultTeacher(id: String): String {
         // Falls back to an empty string when nothing is stored for this resource id.
-        val obj = BookShareDataManager.getInstance().getString(id, "", 2)
-        return obj
+        return BookShareDataManager.getInstance().getString(id, "", 2)
     }
 
     override fun onResume() {

@@ -226,8 +226,7 @@ class XtMainAdapter(var context: Context) : BaseRecycleViewAdapter() {
         // of rows and 50dp extra. For example, on a 1080px screen where adapter_10dp resolves to
         // 30px at density 3: card width is (1080-120)/3 = 320 and card height is 320+105 = 425.
         // Two rows then give 1*(30+425)+425+150 = 1030.
-        val item_sum: Int = ((row - 1) * (ScreenUtil.dip2px(10f) + item_height) + item_height + ScreenUtil.dip2px(50f)).toInt()
-        return item_sum
+        return ((row - 1) * (ScreenUtil.dip2px(10f) + item_height) + item_height + ScreenUtil.dip2px(50f)).toInt()
     }
 
     var bookUnionId: String = ""

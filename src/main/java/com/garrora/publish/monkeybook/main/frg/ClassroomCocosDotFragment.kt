@@ -1803,8 +1803,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
         val hasStartVideo = videoConfig?.hasStartVideo() ?: false
         // A missing videoConfig counts as having no start video, so the video is treated as
         // content at once.
-        val isPlayFinish = if (hasStartVideo) isStartVideoPlayFinish else true
-        return isPlayFinish
+        return if (hasStartVideo) isStartVideoPlayFinish else true
     }
 
     /**
@@ -2195,8 +2194,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
         BookLogger.e(
             TAG, "【自营】 【Cocos】 资源ID、保存视频记录: ${makeResourceIdKey()} id:${resourceBean?.unionId}"
         )
-        val position = BookShareDataManager.getInstance().getLong(makeResourceIdKey(), 0L, 2)
-        return position
+        return BookShareDataManager.getInstance().getLong(makeResourceIdKey(), 0L, 2)
     }
 
     /**
@@ -2230,8 +2228,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
 
     private fun lastBackFromCocosEventId(): String {
         val key = makeResourceIdKey() + "_back_from_cocos_event_id"
-        val backFromCocosEventId: String = BookShareDataManager.getInstance().getString(key, "", 2)
-        return backFromCocosEventId
+        return BookShareDataManager.getInstance().getString(key, "", 2)
     }
 
     private fun saveSectionStudyRecord(sectionPos: Int) {

@@ -48,8 +48,7 @@ class MobiAidsSourceAdapter(data: MutableList<MkBookChapterResourceListBean.Sour
             mLayoutResId = R.layout.mk_mobiaids_detail_source_item
         }
 
-        var holder =  super.createBaseViewHolder(parent,mLayoutResId)
-        return holder
+        return super.createBaseViewHolder(parent,mLayoutResId)
     }
 
     override fun convert(helper: BaseViewHolder, item: MkBookChapterResourceListBean.SourceListX?) {

@@ -39,8 +39,7 @@ object RequestTransform {
         val urlBuilder = url.newBuilder()
         urlBuilder.addQueryParameter(UUID, uuid)
         urlBuilder.addQueryParameter(SESSION_ID, sessionId)
-        val newRequest = old.newBuilder().url(urlBuilder.build()).build()
-        return newRequest
+        return old.newBuilder().url(urlBuilder.build()).build()
     }
 
     private fun addPostParams(old: Request, uuid: String, sessionId: String): Request {

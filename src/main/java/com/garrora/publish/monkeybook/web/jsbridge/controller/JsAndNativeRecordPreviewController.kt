@@ -753,8 +753,7 @@ class JsAndNativeRecordPreviewController : JsAndNativeBaseController() {
 
     //获取文件上传path
     fun getVideoDir(fileNamePath: String): String {
-        var path = File.separator + VIDEO_DIR
-        return path
+        return File.separator + VIDEO_DIR
     }
 
     //获取文件上传filename

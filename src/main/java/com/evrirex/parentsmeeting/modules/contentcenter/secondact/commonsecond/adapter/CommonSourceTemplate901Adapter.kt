@@ -46,8 +46,7 @@ class CommonSourceTemplate901Adapter(var mContext: Context, var list: ArrayList<
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         inflater = LayoutInflater.from(mContext).inflate(R.layout.common_source_901_holder, parent, false)
-        val holder = ViewHolder(inflater!!)
-        return holder
+        return ViewHolder(inflater!!)
     }
 
     override fun getItemCount(): Int {

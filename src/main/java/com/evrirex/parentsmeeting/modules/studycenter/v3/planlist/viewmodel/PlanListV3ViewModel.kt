@@ -632,8 +632,7 @@ class PlanListV3ViewModel(application: Application) : BaseViewModel(application)
 
     private fun setJsonParams(planDetailInfo: Plan?): String {
         val jsonParamAction = convertToJsonParam(planDetailInfo)
-        val json = GsonUtil.toJson(jsonParamAction)
-        return json
+        return GsonUtil.toJson(jsonParamAction)
     }
 
     /**

@@ -40,8 +40,7 @@ class MyLinearSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         val containerSize: Int =
             if (layoutManager.clipToPadding) helper.startAfterPadding + helper.totalSpace / 2 else helper.end / 2
         // Example: start 100, size 40 and middle 300 give -180, a scroll back toward the start.
-        val distanceToCenter = decoratedStart + decoratedSize / 2 - containerSize
-        return distanceToCenter
+        return decoratedStart + decoratedSize / 2 - containerSize
     }
 
     private fun getOrientationHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper? {
