@@ -650,7 +650,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 					if(TextUtils.isEmpty(entity.getLocalResourceUrl())){
 						//用户删除了语音
 						  v.tvVoiceStateImg.setBackgroundResource(R.drawable.chat_voice_from_playing_img); 
-						  Toast.makeText(ctx, "语音已经被用户清理", 0).show();
+						  Toast.makeText(ctx, "语音已经被用户清理", Toast.LENGTH_SHORT).show();
 						  
 					}else {						
 						

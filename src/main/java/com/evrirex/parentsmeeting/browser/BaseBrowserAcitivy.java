@@ -440,7 +440,7 @@ public abstract class BaseBrowserAcitivy extends PmActvity {
                     httpManager.collectType12(userName, type + "", datumId, roomId, new PmRequestCallBack() {
                         @Override
                         public void onPmSuccess(ResponseEntity responseEntity) {
-                            Toast.makeText(BaseBrowserAcitivy.this, "收藏成功", 0).show();
+                            Toast.makeText(BaseBrowserAcitivy.this, "收藏成功", Toast.LENGTH_SHORT).show();
                             CollectionEntity collectionEntity = httpResponseParser.collectParser(responseEntity);
                             dbManager.getCollectionDao().save(collectionEntity);
                             isSaveSuccess = true;
@@ -449,7 +449,7 @@ public abstract class BaseBrowserAcitivy extends PmActvity {
 
                         @Override
                         public void onPmFailure(HttpException error, String msg) {
-                            Toast.makeText(BaseBrowserAcitivy.this, "收藏失败", 0).show();
+                            Toast.makeText(BaseBrowserAcitivy.this, "收藏失败", Toast.LENGTH_SHORT).show();
                             isSaveSuccess = false;
                             dialogCancel();
                         }
@@ -490,7 +490,7 @@ public abstract class BaseBrowserAcitivy extends PmActvity {
                     });
                 }
             } else {
-                Toast.makeText(this, "你已经收藏过该信息", 0).show();
+                Toast.makeText(this, "你已经收藏过该信息", Toast.LENGTH_SHORT).show();
             }
         } else {
             collectType3();
