@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -186,9 +187,9 @@ public class FollowRecommend2SmallCard extends ConstraintLayout {
             tvTitle.setSingleTagAndContent("", contentMsg.getTitle());
         }
         tvTitle.setVisibility(VISIBLE);
-        // 0 is Gravity.NO_GRAVITY, which TextView treats as top|start. This resets any gravity
-        // left from an earlier bind.
-        tvTitle.setGravity(0);
+        // Gravity.NO_GRAVITY, which TextView treats as top|start, resets any gravity left from
+        // an earlier bind.
+        tvTitle.setGravity(Gravity.NO_GRAVITY);
         // Only the first image is used. With a null or empty list the image view is not reloaded.
         if (contentMsg.getImageList() != null && contentMsg.getImageList().length > 0) {
             loadContentImg(ivImg, contentMsg.getImageList()[0]);
