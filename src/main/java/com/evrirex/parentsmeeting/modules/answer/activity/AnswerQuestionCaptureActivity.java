@@ -128,10 +128,9 @@ public class AnswerQuestionCaptureActivity extends XesActivity implements Surfac
         // Black border width on each side when a 4:3 preview fills the screen height. For
         // 1920x1080: 1080*4/3 = 1440, and (1920-1440)/2 = 240 px. A 4:3 screen gives 0.
         int blackW = (metrics.widthPixels - metrics.heightPixels * 4 / 3) / 2;
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(blackW, -1);
-        // Rule 11 is ALIGN_PARENT_RIGHT. RelativeLayout treats any nonzero subject as true, so the
-        // 14 only switches the rule on.
-        params.addRule(11, 14);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(blackW, RelativeLayout.LayoutParams.MATCH_PARENT);
+        // RelativeLayout treats any nonzero subject as true, so the 14 only switches the rule on.
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 14);
         this.findViewById(R.id.rl_activity_homework_capture_right_line).setLayoutParams(params);
         // The camera controls column takes the border width only when the border is wider than 50
         // px. Otherwise it keeps its layout size.
@@ -208,17 +207,15 @@ public class AnswerQuestionCaptureActivity extends XesActivity implements Surfac
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
         };
-        // Sensor type 1 is the accelerometer and delay 0 is the fastest rate.
-        this.sm.registerListener(sel, this.sm.getDefaultSensor(1), 0);
+        this.sm.registerListener(sel, this.sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_FASTEST);
         this.mSensorListener = sel;
         this.flContainer.setOnTouchListener(new View.OnTouchListener() {
             float x;
             float y;
 
             public boolean onTouch(View v, MotionEvent event) {
-                // Action 0 is ACTION_DOWN. Raw coordinates are screen-relative, as
-                // transferTouchPoint receives them.
-                if (event.getAction() == 0) {
+                // Raw coordinates are screen-relative, as transferTouchPoint receives them.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.x = event.getRawX();
                     this.y = event.getRawY();
                     AnswerQuestionCaptureActivity.this.mIvFocus.transferTouchPoint(new Point((int) this.x, (int) this.y));
@@ -297,15 +294,14 @@ public class AnswerQuestionCaptureActivity extends XesActivity implements Surfac
                 this.initCamera(surfaceHolder);
             } else {
                 surfaceHolder.addCallback(this);
-                // Type 3 is SURFACE_TYPE_PUSH_BUFFERS, which camera previews require on older
-                // Android versions.
-                surfaceHolder.setType(3);
+                // Camera previews require SURFACE_TYPE_PUSH_BUFFERS on older Android versions.
+                surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
             }
 
             this.mPlayBeep = true;
             AudioManager audioService = (AudioManager) this.getSystemService("audio");
-            // Ringer mode 2 is RINGER_MODE_NORMAL. Silent and vibrate modes turn off the beep.
-            if (audioService.getRingerMode() != 2) {
+            // Silent and vibrate modes turn off the beep.
+            if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
                 this.mPlayBeep = false;
             }
 
@@ -411,10 +407,10 @@ public class AnswerQuestionCaptureActivity extends XesActivity implements Surfac
         // The player is built only once. If the resource cannot be loaded it stays null and no
         // beep plays.
         if (this.mPlayBeep && this.mMediaPlayer == null) {
-            // Stream 3 is STREAM_MUSIC, so the volume keys adjust the beep.
-            this.setVolumeControlStream(3);
+            // The beep plays on STREAM_MUSIC, so the volume keys adjust it.
+            this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
             this.mMediaPlayer = new MediaPlayer();
-            this.mMediaPlayer.setAudioStreamType(3);
+            this.mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mMediaPlayer.setOnCompletionListener(this.beepListener);
             AssetFileDescriptor file = this.getResources().openRawResourceFd(R.raw.beep);
 
@@ -453,8 +449,7 @@ public class AnswerQuestionCaptureActivity extends XesActivity implements Surfac
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Runs for every result, cancel included, so the shutter never stays disabled.
         this.shutterBtn.setEnabled(true);
-        // -1 is RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Request 2 is the crop screen. This screen closes only if crop returned a path to
                 // a file that exists.
