@@ -3,6 +3,7 @@ package com.evrirex.parentsmeeting.modules.xesmall.home.activity;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -458,20 +459,20 @@ public class ProvinceActivity extends XesBaseActivity implements OnItemClickList
 
     @Override
     public void setPadOrientationIfNeed() {
-        // On a pad, the first call requests 0. If a later call finds 0 already requested after
-        // that, it switches to portrait (1). In other cases a non-unspecified (-1) value is logged
-        // before 0 is requested again.
+        // On a pad, the first call requests landscape. If a later call finds landscape already
+        // requested after that, it switches to portrait. In other cases a value other than
+        // unspecified is logged before landscape is requested again.
         if (this.isPadAlwaysFullScreen()) {
             int requestedOrientation = this.getRequestedOrientation();
-            if (requestedOrientation == 0 && hasOrientationSet) {
+            if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && hasOrientationSet) {
                 //平板固定不转屏，适配方案存在问题，需要校正
-                this.setRequestedOrientation(1);
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                if (requestedOrientation != -1) {
+                if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
                     Loger.d("PAD", "横竖屏被重置，请确定是否PAD适配方案出现问题." + this);
                 }
 
-                this.setRequestedOrientation(0);
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
             // hasOrientationSet is set only here. It lets the check above tell a repeat call apart
@@ -479,9 +480,10 @@ public class ProvinceActivity extends XesBaseActivity implements OnItemClickList
             hasOrientationSet = true;
         } else {
             int requestedOrientation = this.getRequestedOrientation();
-            if (requestedOrientation == 3 || requestedOrientation == 5) {
-                //方向为USER或NOSENSOR时矫正为竖屏
-                this.setRequestedOrientation(1);
+            if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_BEHIND
+                    || requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_NOSENSOR) {
+                //方向为BEHIND或NOSENSOR时矫正为竖屏
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
 
