@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -85,9 +86,9 @@ public class PlayerCoverStatusPager implements IPlayerCoverView, CtLiteracyClass
 
     public void inflateView() {
 
-        // Orientation value 2 is Configuration.ORIENTATION_LANDSCAPE. On a supported pad,
-        // full-screen state replaces orientation, and the context must also be a PadAdaptionPage.
-        boolean isLand = mContext.getResources().getConfiguration().orientation == 2;
+        // On a supported pad, full-screen state replaces orientation, and the context must also be
+        // a PadAdaptionPage.
+        boolean isLand = mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         // The Activity cast runs before inflation. If it throws, the constructor catches it, and
         // mView and all child views stay null.
         if (WindowAdaptionUtil.getPadAdapterRules().isSupportPad((Activity) mContext)) {
@@ -258,7 +259,7 @@ public class PlayerCoverStatusPager implements IPlayerCoverView, CtLiteracyClass
             return;
         }
         NetVideoView.hasShowNetWorkToastTip = true;
-        XesToastUtils.showToastCenterWithDuration("正在使用非WI-FI网络，播放将消耗流量", R.drawable.player_shape_mid_toast_bg, 0);
+        XesToastUtils.showToastCenterWithDuration("正在使用非WI-FI网络，播放将消耗流量", R.drawable.player_shape_mid_toast_bg, Toast.LENGTH_SHORT);
 
     }
 
@@ -572,9 +573,8 @@ public class PlayerCoverStatusPager implements IPlayerCoverView, CtLiteracyClass
         //旋转动画
         animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        // A repeat count of -1 is Animation.INFINITE. With 1000 ms per turn the icon makes one
-        // full turn per second around its own centre.
-        animation.setRepeatCount(-1);//动画的重复次数
+        // With 1000 ms per turn the icon makes one full turn per second around its own centre.
+        animation.setRepeatCount(Animation.INFINITE);//动画的重复次数
         animation.setDuration(1000);//设置动画的过度时间
         animation.setRepeatMode(Animation.RESTART);
         //使用ImageView的startAnimation方法执行动画
