@@ -226,9 +226,9 @@ public class CourseMultiFilterPager extends BasePager {
                 @Override
                 public boolean onTouchInterceptor(View v, MotionEvent event) {
                     Loger.d(TAG, "action=" + event.getAction() + " getY=" + event.getY());
-                    // Action 0 is ACTION_DOWN. A press with negative y, above the popup content,
-                    // dismisses the popup and consumes the event.
-                    if (event.getAction() == 0 && event.getY() < 0) {
+                    // A press with negative y, above the popup content, dismisses the popup and
+                    // consumes the event.
+                    if (event.getAction() == MotionEvent.ACTION_DOWN && event.getY() < 0) {
                         mPopup.dismiss();
                         return true;
                     } else {
