@@ -403,7 +403,7 @@ public class BaseHttp {
                     List<String> headers = new ArrayList<>();
                     if (this.mContext != null) {
                         SharedPreferences sp_as_profiler_header =
-                                this.mContext.getSharedPreferences("sp_as_profiler_header", 0);
+                                this.mContext.getSharedPreferences("sp_as_profiler_header", Context.MODE_PRIVATE);
                         boolean open = sp_as_profiler_header.getBoolean("sp_key_as_profiler_switch", false);
                         String header = sp_as_profiler_header.getString("sp_key_as_profiler_content", "");
                         headers = gson.fromJson(header, new TypeToken<ArrayList<String>>() {
