@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
@@ -175,7 +176,7 @@ public class XesPermission {
                             permissionFragment = new PermissionFragment();
                             // With an empty view and isShow set, no fragment is added and the
                             // request falls through to the separate activity.
-                            if (((ViewGroup)activity.findViewById(16908290)).getChildCount() == 0) {
+                            if (((ViewGroup)activity.findViewById(android.R.id.content)).getChildCount() == 0) {
                                 if (isShow) {
                                     useFragment = false;
                                 }
@@ -284,7 +285,7 @@ public class XesPermission {
         }
         if (!Build.MANUFACTURER.equals(XIAOMI_MODE)) {
             try {
-                return PermissionChecker.checkSelfPermission(context, permission) == 0;
+                return PermissionChecker.checkSelfPermission(context, permission) == PermissionChecker.PERMISSION_GRANTED;
             }
             catch (RuntimeException ex) {
                 return false;
@@ -301,7 +302,7 @@ public class XesPermission {
         // Below level 23 only the plain check is made, and any RuntimeException means not granted.
         if (Build.VERSION.SDK_INT < 23) {
             try {
-                if (PermissionChecker.checkSelfPermission(context, permission) != 0) {
+                if (PermissionChecker.checkSelfPermission(context, permission) != PermissionChecker.PERMISSION_GRANTED) {
                     legacyGranted = false;
                 }
                 return legacyGranted;
@@ -314,15 +315,15 @@ public class XesPermission {
         // Any permission whose upper-cased name contains "TOOTH" is decided by the permission
         // check alone.
         if (permission.toUpperCase().contains("TOOTH")) {
-            if (checkSelfPermission != 0) {
+            if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
                 toothGranted = false;
             }
             return toothGranted;
         }
         final int checkOp = ((AppOpsManager)context.getSystemService("appops")).checkOp(AppOpsManager.permissionToOp(permission), android.os.Process.myUid(), context.getPackageName());
-        if (checkSelfPermission == 0) {
+        if (checkSelfPermission == PackageManager.PERMISSION_GRANTED) {
             boolean opGranted = granted;
-            if (checkOp != 0) {
+            if (checkOp != AppOpsManager.MODE_ALLOWED) {
                 opGranted = false;
             }
             return opGranted;
@@ -407,7 +408,7 @@ public class XesPermission {
         intent.putExtra("isShow", isShow);
         intent.putExtra("callaction", action);
         intent.putExtra("data_permissions", (Serializable)list);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
