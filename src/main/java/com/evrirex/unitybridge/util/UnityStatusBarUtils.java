@@ -1,7 +1,9 @@
 package com.evrirex.unitybridge.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -17,10 +19,10 @@ public class UnityStatusBarUtils {
                 if (Build.VERSION.SDK_INT >= 21) {
                     window.getDecorView().setSystemUiVisibility(5895);
                 } else {
-                    window.getDecorView().setSystemUiVisibility(4);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                 }
             }
-            window.setFlags(1024, 1024);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             return;
         }
         window.getDecorView().setSystemUiVisibility(1280);
@@ -34,18 +36,18 @@ public class UnityStatusBarUtils {
             setStatusBar(window, true);
             // On this model the visibility set by setStatusBar is overridden by later values.
             if (isOppoPJH110()) {
-                window.setLayout(-1, -1);
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 window.getDecorView().setSystemUiVisibility(1280);
-                window.addFlags(Integer.MIN_VALUE);
-                window.setStatusBarColor(0);
-                window.setFlags(1024, 1024);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.setStatusBarColor(Color.TRANSPARENT);
+                window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 if (Build.VERSION.SDK_INT >= 16) {
                     window.getDecorView().setSystemUiVisibility(1030);
                 }
                 // The cutout mode attribute exists only from API 28.
                 if (Build.VERSION.SDK_INT >= 28) {
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    attributes.layoutInDisplayCutoutMode = 1;
+                    attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                     window.setAttributes(attributes);
                 }
             }

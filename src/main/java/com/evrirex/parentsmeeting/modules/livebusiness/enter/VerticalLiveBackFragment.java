@@ -51,9 +51,9 @@ public class VerticalLiveBackFragment extends VerticalLiveBackBaseFragment {
         Window _window = activity.getWindow();
         View decorView = _window.getDecorView();
         _window.setStatusBarColor(Color.BLACK);
-        // Passing 0 clears all system UI flags, so the status bar stays visible on black instead
-        // of going immersive.
-        decorView.setSystemUiVisibility(0);
+        // SYSTEM_UI_FLAG_VISIBLE clears all system UI flags, so the status bar stays visible on
+        // black instead of going immersive.
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     @Override
