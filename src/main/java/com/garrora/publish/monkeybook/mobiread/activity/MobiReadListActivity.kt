@@ -153,7 +153,7 @@ class MobiReadListActivity: BaseVmActivity<MkMobireadListActivityBinding, MobiRe
             ARouter.getInstance()
                 .build("/app/MainActivity")
                 .withInt("main_intent_from_key", 3)
-                .withFlags(67108864)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .navigation()
         }
         // Posted on every destroy, whatever the launch source.
