@@ -24,10 +24,10 @@ public class ExamUtil {
     public static File geCacheFile(Context context, String path) {
         // Tries the app's external cache first, then shared storage under parentsmeeting/ when it
         // is mounted, then internal cache.
-        File temp1 = context.getExternalCacheDir();
+        File externalCacheDir = context.getExternalCacheDir();
         File tempFile;
-        if (temp1 != null) {
-            tempFile = new File(temp1, path);
+        if (externalCacheDir != null) {
+            tempFile = new File(externalCacheDir, path);
         } else {
             boolean tempIsMounted = Environment.MEDIA_MOUNTED
                     .equals(Environment.getExternalStorageState());
