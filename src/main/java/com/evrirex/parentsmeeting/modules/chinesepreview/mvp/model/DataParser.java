@@ -30,7 +30,7 @@ public class DataParser {
             int length2 = topics.length();
             TopicDataInfo[] topicDatas = new TopicDataInfo[length2];
             JSONObject topic = null;
-            for (int temp = 0; temp < length2; temp++) {
+            for (int i = 0; i < length2; i++) {
                 //题干
                 TopicDataInfo.Value[] stems = null;
                 //答案
@@ -44,8 +44,8 @@ public class DataParser {
                 //笔顺
                 List<TopicFontData> fontDatas = null;
 
-                topic = topics.getJSONObject(temp);
-                int temp2 = 0;
+                topic = topics.getJSONObject(i);
+                int stemIndex = 0;
                 // stem, analytic, answer and material_content are optional and become zero-length
                 // arrays, never null. Each element present must have content and type.
                 JSONArray stem = topic.optJSONArray("stem");//题干内容容器
@@ -53,11 +53,11 @@ public class DataParser {
                     int length4 = stem.length();//题干节点
                     stems = new TopicDataInfo.Value[length4];
                     JSONObject stemitem = null;
-                    for (temp2 = 0; temp2 < length4; temp2++) {
-                        stemitem = stem.getJSONObject(temp2);
+                    for (stemIndex = 0; stemIndex < length4; stemIndex++) {
+                        stemitem = stem.getJSONObject(stemIndex);
                         String content = stemitem.getString("content");// 题干内容
                         String type = stemitem.getString("type");// 题干内容属性
-                        stems[temp2] = new TopicDataInfo.Value(content, type);
+                        stems[stemIndex] = new TopicDataInfo.Value(content, type);
                     }
                 } else {
                     stems = new TopicDataInfo.Value[0];
@@ -68,11 +68,11 @@ public class DataParser {
                     int length5 = analytics.length();//解析节点
                     analyticsvalue = new TopicDataInfo.Value[length5];
                     JSONObject analytic = null;
-                    for (int tem = 0; tem < length5; tem++) {
-                        analytic = analytics.getJSONObject(tem);
+                    for (int j = 0; j < length5; j++) {
+                        analytic = analytics.getJSONObject(j);
                         String analyticvalue = analytic.getString("content");// 解析内容
                         String analyticvalues = analytic.getString("type");// 解析内容属性
-                        analyticsvalue[tem] = new TopicDataInfo.Value(analyticvalue, analyticvalues);
+                        analyticsvalue[j] = new TopicDataInfo.Value(analyticvalue, analyticvalues);
                     }
                 } else {
                     analyticsvalue = new TopicDataInfo.Value[0];
@@ -82,11 +82,11 @@ public class DataParser {
                 if (answers1 != null) {
                     int length6 = answers1.length();
                     answers = new TopicDataInfo.Value[length6];
-                    for (int tem = 0; tem < length6; tem++) {
-                        JSONObject answer = answers1.getJSONObject(tem);
+                    for (int j = 0; j < length6; j++) {
+                        JSONObject answer = answers1.getJSONObject(j);
                         String answervalue = answer.getString("content");// 答案内容
                         String answervaluetype = answer.getString("type");// 答案内容属性
-                        answers[tem] = new TopicDataInfo.Value(answervalue, answervaluetype);
+                        answers[j] = new TopicDataInfo.Value(answervalue, answervaluetype);
                     }
                 } else {
                     answers = new TopicDataInfo.Value[0];
@@ -96,11 +96,11 @@ public class DataParser {
                 if (materialcontent != null) {
                     int length7 = materialcontent.length();
                     materialValues = new TopicDataInfo.Value[length7];
-                    for (int tem = 0; tem < length7; tem++) {
-                        JSONObject materia = materialcontent.getJSONObject(tem);
+                    for (int j = 0; j < length7; j++) {
+                        JSONObject materia = materialcontent.getJSONObject(j);
                         String materiavalue = materia.getString("content");// 材料内容
                         String materiavaluetype = materia.getString("type");// 材料内容属性
-                        materialValues[tem] = new TopicDataInfo.Value(materiavalue, materiavaluetype);
+                        materialValues[j] = new TopicDataInfo.Value(materiavalue, materiavaluetype);
                     }
                 } else {
                     materialValues = new TopicDataInfo.Value[0];
@@ -111,10 +111,10 @@ public class DataParser {
                 JSONArray audioKeys = audiositem == null ? null : audiositem.names();
                 int audioKeyLen = audioKeys == null ? 0 : audioKeys.length();
                 audios = new TopicDataInfo.Audio[audioKeyLen];
-                for (int tem = 0; tem < audioKeyLen; tem++) {
-                    String audioKey = audioKeys.getString(tem);
+                for (int j = 0; j < audioKeyLen; j++) {
+                    String audioKey = audioKeys.getString(j);
                     String audioValue = audiositem.getString(audioKey);
-                    audios[tem] = new TopicDataInfo.Audio(audioKey, audioValue);
+                    audios[j] = new TopicDataInfo.Audio(audioKey, audioValue);
                 }
                 //笔顺
                 if (topic.has("strokes")) {
@@ -122,8 +122,8 @@ public class DataParser {
                     JSONArray fontDataKeys = fontDataObject.names();
                     int fontDataKeyLen = fontDataKeys == null ? 0 : fontDataKeys.length();
                     fontDatas = new ArrayList<TopicFontData>();
-                    for (int tem = 0; tem < fontDataKeyLen; tem++) {
-                        String fontDataKey = fontDataKeys.getString(tem);
+                    for (int j = 0; j < fontDataKeyLen; j++) {
+                        String fontDataKey = fontDataKeys.getString(j);
                         JSONObject fontDataValue = fontDataObject.getJSONObject(fontDataKey);
                         String str_fontData = fontDataValue.toString();
                         fontDatas.add(new TopicFontData(fontDataKey, str_fontData));
@@ -140,7 +140,7 @@ public class DataParser {
                 int topicChoiceType = topic.optInt("choice_type", 0);
                 String topicMaterialType = topic.optString("material_id", "");
                 TopicDataInfo topicDataInfo = new TopicDataInfo(topicId, topicType, topicName, topicOptionCount, topicMaterialType, optionText, topicChoiceType, stems, analyticsvalue, answers, materialValues, audios, fontDatas);
-                topicDatas[temp] = topicDataInfo;
+                topicDatas[i] = topicDataInfo;
             }
             TopicTypeInfo infos = new TopicTypeInfo(catalog_type, catalog_name, materialId, topicDatas);
             // A catalog with no topics is not added, so callers see an empty list.
