@@ -517,23 +517,23 @@ public class ResultReportTopic extends BaseTopicPage {
             int num = Integer.parseInt(mResultEntity.getFinishNum());
             if (num > 9) {
                 //大于9说明是两位数
-                int temp1 = num / 10;
-                int temp2 = num % 10;
+                int tens = num / 10;
+                int ones = num % 10;
                 ImageView iv1 = new ImageView(mContext);
                 LinearLayout.LayoutParams tempParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         XesDensityUtils.dp2px(25));
                 // The digit 1 image is narrower, so it gets 11dp instead of 18dp.
-                if (temp2 == 1) {
+                if (ones == 1) {
                     tempParams.width = XesDensityUtils.dp2px(11);
                 } else {
                     tempParams.width = XesDensityUtils.dp2px(18);
                 }
                 tempParams.leftMargin = XesDensityUtils.dp2px(2);
-                iv1.setImageResource(nums[temp2]);
+                iv1.setImageResource(nums[ones]);
                 iv1.setTag("share_medal_num_2");
                 llShareMeadalNum.addView(iv1, tempParams);
-                num = temp1;
+                num = tens;
             }
             //设置图片
             ivShareMedalNum1.setImageResource(nums[num]);
@@ -750,21 +750,21 @@ public class ResultReportTopic extends BaseTopicPage {
             int num = Integer.parseInt(mResultEntity.getFinishNum());
             if (num > 9) {
                 //大于9说明是两位数
-                int temp1 = num / 10;
-                int temp2 = num % 10;
+                int tens = num / 10;
+                int ones = num % 10;
                 ImageView iv1 = new ImageView(mContext);
                 LinearLayout.LayoutParams tempParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         XesDensityUtils.dp2px(21));
-                if (temp2 == 1) {
+                if (ones == 1) {
                     tempParams.width = XesDensityUtils.dp2px(9);
                 } else {
                     tempParams.width = XesDensityUtils.dp2px(15);
                 }
                 tempParams.leftMargin = XesDensityUtils.dp2px(2);
-                iv1.setImageResource(nums[temp2]);
+                iv1.setImageResource(nums[ones]);
                 llMedalNum.addView(iv1, tempParams);
-                num = temp1;
+                num = tens;
             }
             //设置图片
             ivMedalNum1.setImageResource(nums[num]);
