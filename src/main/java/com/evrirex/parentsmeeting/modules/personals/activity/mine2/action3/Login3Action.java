@@ -521,27 +521,27 @@ public class Login3Action extends AbsMine3Action {
      */
     public String fixMyAmountFloat(String data) {
         // The pattern also accepts strings such as "1.2.3" or "."; these fail to parse below, so
-        // v1 stays 0 and the result is "0".
+        // amount stays 0 and the result is "0".
         if (!Pattern.matches(REG_FLOAT, data)) {//不是数字格式
             data = "0";
         }
-        double v1 = 0.00;
+        double amount = 0.00;
         try {
-            v1 = Double.parseDouble(data);
+            amount = Double.parseDouble(data);
         } catch (Exception e) {
         }
         data = data + "000";
         // Both this branch and the next one produce the same capped text, so the largest uncapped
         // result is "9999.9万", for exactly 99999000.
-        if (v1 >= 10000 * 10000) {  // 9999.9万+
+        if (amount >= 10000 * 10000) {  // 9999.9万+
             //"9999.9万+"
             data = "9999.9万+";
-        } else if (v1 > 99999000) {
+        } else if (amount > 99999000) {
             //"9999.9万+"
             data = "9999.9万+";
-        } else if (v1 >= 10000) {
+        } else if (amount >= 10000) {
             String s = "";
-            double v = v1 / 10000.0;
+            double v = amount / 10000.0;
             // Appending "000" makes sure a digit follows the decimal point for the substring
             // calls. Double.toString stays in plain notation for every quotient that reaches here
             // (1 up to 9999.9).
@@ -558,18 +558,18 @@ public class Login3Action extends AbsMine3Action {
             }
         } else {
             // Below 10000 the int cast drops the fraction, so 9999.99 shows as "9999".
-            data = (int) v1 + "";
+            data = (int) amount + "";
         }
         SpannableString mSpannableString = new SpannableString(data);
         if (data.length() > 2) {
-            String str2 = data.charAt(data.length() - 1) + "";
-            String str3 = data.charAt(data.length() - 2) + "";
+            String lastChar = data.charAt(data.length() - 1) + "";
+            String secondLastChar = data.charAt(data.length() - 2) + "";
             // start counts the trailing non-digit characters: 1 for "1.2万", 2 for "9999.9万+", and
             // 0 for plain numbers.
             int start = 0;
-            if (!TextUtils.isDigitsOnly(str2)) { //判断str2是否是数字
-                start = TextUtils.isDigitsOnly(str3) ? 1 : 2;
-                if (str2.equals("+")) {
+            if (!TextUtils.isDigitsOnly(lastChar)) { //判断lastChar是否是数字
+                start = TextUtils.isDigitsOnly(secondLastChar) ? 1 : 2;
+                if (lastChar.equals("+")) {
                     TextGradientDrawable helper = new TextGradientDrawable();
                     helper.setDrawText("+");
                     helper.setDrawTextSize(SizeUtils.Sp2Px(activity, 10));
