@@ -892,13 +892,13 @@ public class RenewCenter3Activity extends XesActivity {
     }
 
     private void setCourseSelectedCount(int count) {
-        String foo;
-        foo = "加入购物车";
+        String cartText;
+        cartText = "加入购物车";
         // The count is appended only when positive. For example, 2 gives "加入购物车(2)".
         if (count > 0) {
-            foo = foo + "(" + count + ")";
+            cartText = cartText + "(" + count + ")";
         }
-        tvAddCart.setText(foo);
+        tvAddCart.setText(cartText);
     }
 
     private int calcSelectedCourseCount() {
