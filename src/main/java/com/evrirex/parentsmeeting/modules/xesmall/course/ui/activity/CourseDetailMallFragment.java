@@ -1319,15 +1319,15 @@ public class CourseDetailMallFragment extends XrsBaseFragment implements IMallVi
         }
 
         JSONArray jsonArray = new JSONArray();
-        JSONObject obj0 = new JSONObject();
-        jsonArray.put(obj0);
+        JSONObject objExtra = new JSONObject();
+        jsonArray.put(objExtra);
         try {
-            obj0.put("bxtra_type", 11);
+            objExtra.put("bxtra_type", 11);
             JSONObject objInfo = new JSONObject();
             JSONObject objBatch = new JSONObject();
             objBatch.put(mCourseMsg.getCourseId(),batchId);
             objInfo.put("batch_ids", objBatch );
-            obj0.put("bxtra_info", objInfo);
+            objExtra.put("bxtra_info", objInfo);
         }catch (JSONException e){
             e.printStackTrace();
         }
