@@ -185,17 +185,17 @@ public class MemoryMonitor {
         // Expects the first line to be "MemTotal:  N kB". Stripping non-digits leaves N in KB, and
         // N must fit in an int. Only IOException is caught here. Other exceptions reach the
         // caller, and getRamInfo catches them.
-        String str1 = "/proc/meminfo";
-        String str2;
+        String memInfoPath = "/proc/meminfo";
+        String line;
         long initialMemory = 0;
 
         try{
-            FileReader localFileReader = new FileReader(str1);
+            FileReader localFileReader = new FileReader(memInfoPath);
             BufferedReader localBufferedReader = new BufferedReader(localFileReader, 2048);
-            str2 = localBufferedReader.readLine();//meminfo
-            str2 = str2.substring(str2.indexOf("MemTotal:"));
+            line = localBufferedReader.readLine();//meminfo
+            line = line.substring(line.indexOf("MemTotal:"));
             localBufferedReader.close();
-            initialMemory = Integer.parseInt(str2.replaceAll("\\D+", ""));
+            initialMemory = Integer.parseInt(line.replaceAll("\\D+", ""));
         }catch (IOException e){
             e.printStackTrace();
         }

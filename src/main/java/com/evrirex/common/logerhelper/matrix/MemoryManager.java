@@ -68,15 +68,15 @@ public class MemoryManager {
      * Returns nothing. It only writes each line of /proc/meminfo to the log at info level.
      */
     public static void getTotalMemory() {
-        String str1 = "/proc/meminfo";
-        String str2;
+        String memInfoPath = "/proc/meminfo";
+        String line;
         FileReader localFileReader = null;
         BufferedReader localBufferedReader = null;
         try {
-            localFileReader = new FileReader(str1);
+            localFileReader = new FileReader(memInfoPath);
             localBufferedReader = new BufferedReader(localFileReader, 8192);
-            while ((str2 = localBufferedReader.readLine()) != null) {
-                Log.i(TAG, "---"+str2);
+            while ((line = localBufferedReader.readLine()) != null) {
+                Log.i(TAG, "---"+line);
             }
         } catch (IOException e) {
             e.printStackTrace();
