@@ -355,11 +355,11 @@ public class VideoCollectLayout extends RelativeLayout {
                 jia = true;
                 praiseNum = max;
             }
-            double n1 = (praiseNum / 10000.0);
+            double tenThousands = (praiseNum / 10000.0);
             DecimalFormat df = new DecimalFormat("#.#");
             df.setRoundingMode(RoundingMode.DOWN);
-            String str1 = df.format(n1);
-            praiseStr = str1 + "万";
+            String formatted = df.format(tenThousands);
+            praiseStr = formatted + "万";
             if (jia) {
                 praiseStr = praiseStr + "+";
             }
