@@ -57,10 +57,10 @@ public class SaveNewInfo extends Thread {
             FileInputStream fis = new FileInputStream(fileName);
             //取得输入流。
             ByteArrayOutputStream oldbuffer = new ByteArrayOutputStream();
-            byte[] bbb = new byte[4096];
+            byte[] buffer = new byte[4096];
             int hasRead = 0;
-            while ((hasRead = fis.read(bbb)) != -1) {
-                oldbuffer.write(bbb, 0, hasRead);
+            while ((hasRead = fis.read(buffer)) != -1) {
+                oldbuffer.write(buffer, 0, hasRead);
             }
             fis.close();
             if (oldbuffer.size() != 0) {
