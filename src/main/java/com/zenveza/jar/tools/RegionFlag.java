@@ -174,11 +174,11 @@ public class RegionFlag {
 			int[] p = pixelAL.get(i);
 			int pi = p[0];
 			int qi = p[1];
-			double temp1 = pi - p0;
-			sp0 += temp1 * temp1;
-			double temp2 = qi - q0;
-			sq0 += temp2 * temp2;
-			spq0 += temp1 * temp2;
+			double dp = pi - p0;
+			sp0 += dp * dp;
+			double dq = qi - q0;
+			sq0 += dq * dq;
+			spq0 += dp * dq;
 		}
 		// All three moments are divided by the same n*n, so the scale cancels in the eccentricity
 		// ratio below.
@@ -190,13 +190,13 @@ public class RegionFlag {
 		if(mainAxis <= 0)
 			this.eccentricity = Double.MAX_VALUE;
 		else {
-			double temp3 = mp0 + mq0;
-			double temp4 = mp0 - mq0;
-			double temp5 = temp4*temp4 + 4*(mpq0*mpq0);
+			double momentSum = mp0 + mq0;
+			double momentDiff = mp0 - mq0;
+			double discriminant = momentDiff*momentDiff + 4*(mpq0*mpq0);
 			// This is the square root of the larger over the smaller eigenvalue of the covariance.
 			// For mp0=4, mq0=1 and mpq0=0: (5+3)/(5-3)=4, giving 2. Collinear pixels make the
 			// denominator zero.
-			double eccentricity = Math.sqrt((Math.sqrt(temp5) + temp3) / (temp3 - Math.sqrt(temp5)));
+			double eccentricity = Math.sqrt((Math.sqrt(discriminant) + momentSum) / (momentSum - Math.sqrt(discriminant)));
 			this.eccentricity = eccentricity;
 		}
 		calculateCircularity();
