@@ -844,9 +844,9 @@ public class NumberImgReg2 {
                                                 // is taken only if one side is exactly "4". If ans
                                                 // is shorter than that position, substring throws
                                                 // and the catch reports "?" with -1.
-                                                String str1 = ans.substring(0, pos);
-                                                String str2 = ans.substring(pos + 1);
-                                                if (str1.equals("4") || str2.equals("4")) {
+                                                String numerator = ans.substring(0, pos);
+                                                String denominator = ans.substring(pos + 1);
+                                                if (numerator.equals("4") || denominator.equals("4")) {
                                                     mRegStatus = ret;
                                                     mRegAnswer = ans;
                                                     mCutBmpAL = cutBmpAL;
