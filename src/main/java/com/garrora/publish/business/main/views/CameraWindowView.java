@@ -74,14 +74,14 @@ public class CameraWindowView extends View {
         }
 
         // The band height for top and bottom: a height of 2000 with maskHeight 1200 gives 400.
-        int temp1 = Math.abs((height - maskHeight) / 2);
-        int temp2 = Math.abs((width - maskWidth) / 2);
-        canvas.drawRect(0, 0, width, temp1, rectPaint);        //TOP
+        int bandHeight = Math.abs((height - maskHeight) / 2);
+        int bandWidth = Math.abs((width - maskWidth) / 2);
+        canvas.drawRect(0, 0, width, bandHeight, rectPaint);        //TOP
         // The side bands span only between the top and bottom bands, so corners are not painted
         // twice at double alpha.
-        canvas.drawRect(width - temp2, temp1, width, height - temp1, rectPaint); //RIGHT
-        canvas.drawRect(0, height - temp1, width, height, rectPaint);   //BOTTOM
-        canvas.drawRect(0, temp1, temp2, temp1 + maskHeight, rectPaint);      //LEFT
+        canvas.drawRect(width - bandWidth, bandHeight, width, height - bandHeight, rectPaint); //RIGHT
+        canvas.drawRect(0, height - bandHeight, width, height, rectPaint);   //BOTTOM
+        canvas.drawRect(0, bandHeight, bandWidth, bandHeight + maskHeight, rectPaint);      //LEFT
         canvas.save();
         super.onDraw(canvas);
     }
