@@ -34,11 +34,11 @@ public class TransAlphScaleFormer implements ViewPager2.PageTransformer {
                 page.setScaleX(raw);
                 page.setScaleY(raw);
             }
-            float a1 = 1 - MIN_ALPHA;
-            float temp1 = (scaleFactor - MIN_SCALE) / (1 - MIN_SCALE);
+            float alphaRange = 1 - MIN_ALPHA;
+            float scaleFraction = (scaleFactor - MIN_SCALE) / (1 - MIN_SCALE);
             // While MIN_SCALE equals MIN_ALPHA this is max(0.85, 1 - |position|): 0.1 gives 0.9,
             // and from 0.15 on alpha stays 0.85.
-            float alpha = MIN_ALPHA + (temp1) * a1;
+            float alpha = MIN_ALPHA + (scaleFraction) * alphaRange;
             page.setAlpha(alpha);
         } else if (position > 1) {
             page.setAlpha(MIN_ALPHA);
