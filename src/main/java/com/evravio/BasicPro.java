@@ -1582,15 +1582,15 @@ public class BasicPro {
                 calculatePixelCenter();
                 center = getCenterPoint();
             }
-            double xx = center[0];
-            double yy = center[1];
+            double centerX = center[0];
+            double centerY = center[1];
             int size = pixels.size();
             double sumDistance = 0;
             for (int i = 0; i < size; i++) {
                 int[] pixel = pixels.get(i);
-                int xxx = pixel[0];
-                int yyy = pixel[1];
-                double distance = Math.sqrt((xx - xxx) * (xx - xxx) + (yy - yyy) * (yy - yyy));
+                int x = pixel[0];
+                int y = pixel[1];
+                double distance = Math.sqrt((centerX - x) * (centerX - x) + (centerY - y) * (centerY - y));
                 sumDistance += distance;
             }
             // 点距离均值
@@ -1598,9 +1598,9 @@ public class BasicPro {
             double sumDistance1 = 0;
             for (int i = 0; i < size; i++) {
                 int[] pixel = pixels.get(i);
-                int xxx = pixel[0];
-                int yyy = pixel[1];
-                double distance = Math.sqrt((xx - xxx) * (xx - xxx) + (yy - yyy) * (yy - yyy)) - mean;
+                int x = pixel[0];
+                int y = pixel[1];
+                double distance = Math.sqrt((centerX - x) * (centerX - x) + (centerY - y) * (centerY - y)) - mean;
                 sumDistance1 += distance * distance;
             }
             // 点距离方差平方根
