@@ -53,25 +53,25 @@ public class HybridX5WebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
+    public void onLoadResource(WebView webView, String url) {
         if (mInnerWebViewClient != null) {
-            mInnerWebViewClient.onLoadResource(webView, s);
+            mInnerWebViewClient.onLoadResource(webView, url);
         } else {
-            super.onLoadResource(webView, s);
+            super.onLoadResource(webView, url);
         }
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // The matcher only observes the URL. Its result is ignored, and the inner client or the
         // default decides the return value.
         if (mHybridX5Match != null) {
-            mHybridX5Match.shouldOverrideUrlLoading(s);
+            mHybridX5Match.shouldOverrideUrlLoading(url);
         }
         if (mInnerWebViewClient != null) {
-            return mInnerWebViewClient.shouldOverrideUrlLoading(webView, s);
+            return mInnerWebViewClient.shouldOverrideUrlLoading(webView, url);
         } else {
-            return super.shouldOverrideUrlLoading(webView, s);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
     }
 
@@ -100,28 +100,28 @@ public class HybridX5WebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         if (mInnerWebViewClient != null) {
-            mInnerWebViewClient.onPageStarted(webView, s, bitmap);
+            mInnerWebViewClient.onPageStarted(webView, url, bitmap);
         } else {
-            super.onPageStarted(webView, s, bitmap);
+            super.onPageStarted(webView, url, bitmap);
         }
         // The inner client sees the page start before the matcher does.
         if (mHybridX5Match != null) {
-            mHybridX5Match.onPageStart(s);
+            mHybridX5Match.onPageStart(url);
         }
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         if (mInnerWebViewClient != null) {
-            mInnerWebViewClient.onPageFinished(webView, s);
+            mInnerWebViewClient.onPageFinished(webView, url);
         } else {
-            super.onPageFinished(webView, s);
+            super.onPageFinished(webView, url);
         }
         // Same order as onPageStarted: the inner client first, then the matcher.
         if (mHybridX5Match != null) {
-            mHybridX5Match.onPageFinished(s);
+            mHybridX5Match.onPageFinished(url);
         }
     }
 
@@ -130,11 +130,11 @@ public class HybridX5WebViewClient extends WebViewClient {
      * default implementation.
      */
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         if (mInnerWebViewClient != null) {
-            mInnerWebViewClient.onReceivedError(webView, i, s, s1);
+            mInnerWebViewClient.onReceivedError(webView, errorCode, description, failingUrl);
         } else {
-            super.onReceivedError(webView, i, s, s1);
+            super.onReceivedError(webView, errorCode, description, failingUrl);
         }
     }
 
@@ -238,29 +238,29 @@ public class HybridX5WebViewClient extends WebViewClient {
     }
 
     @Override
-    public void doUpdateVisitedHistory(WebView webView, String s, boolean b) {
+    public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
         if (mInnerWebViewClient != null) {
-            mInnerWebViewClient.doUpdateVisitedHistory(webView, s, b);
+            mInnerWebViewClient.doUpdateVisitedHistory(webView, url, isReload);
         } else {
-            super.doUpdateVisitedHistory(webView, s, b);
+            super.doUpdateVisitedHistory(webView, url, isReload);
         }
     }
 
     @Override
-    public void onFormResubmission(WebView webView, Message message, Message message1) {
+    public void onFormResubmission(WebView webView, Message dontResend, Message resend) {
         if (mInnerWebViewClient != null) {
-            mInnerWebViewClient.onFormResubmission(webView, message, message1);
+            mInnerWebViewClient.onFormResubmission(webView, dontResend, resend);
         } else {
-            super.onFormResubmission(webView, message, message1);
+            super.onFormResubmission(webView, dontResend, resend);
         }
     }
 
     @Override
-    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String s, String s1) {
+    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
         if (mInnerWebViewClient != null) {
-            mInnerWebViewClient.onReceivedHttpAuthRequest(webView, httpAuthHandler, s, s1);
+            mInnerWebViewClient.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
         } else {
-            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, s, s1);
+            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
         }
     }
 
@@ -283,11 +283,11 @@ public class HybridX5WebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onScaleChanged(WebView webView, float v, float v1) {
+    public void onScaleChanged(WebView webView, float oldScale, float newScale) {
         if (mInnerWebViewClient != null) {
-            mInnerWebViewClient.onScaleChanged(webView, v, v1);
+            mInnerWebViewClient.onScaleChanged(webView, oldScale, newScale);
         } else {
-            super.onScaleChanged(webView, v, v1);
+            super.onScaleChanged(webView, oldScale, newScale);
         }
     }
 
@@ -310,20 +310,20 @@ public class HybridX5WebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onTooManyRedirects(WebView webView, Message message, Message message1) {
+    public void onTooManyRedirects(WebView webView, Message cancelMsg, Message continueMsg) {
         if (mInnerWebViewClient != null) {
-            mInnerWebViewClient.onTooManyRedirects(webView, message, message1);
+            mInnerWebViewClient.onTooManyRedirects(webView, cancelMsg, continueMsg);
         } else {
-            super.onTooManyRedirects(webView, message, message1);
+            super.onTooManyRedirects(webView, cancelMsg, continueMsg);
         }
     }
 
     @Override
-    public void onReceivedLoginRequest(WebView webView, String s, String s1, String s2) {
+    public void onReceivedLoginRequest(WebView webView, String realm, String account, String args) {
         if (mInnerWebViewClient != null) {
-            mInnerWebViewClient.onReceivedLoginRequest(webView, s, s1, s2);
+            mInnerWebViewClient.onReceivedLoginRequest(webView, realm, account, args);
         } else {
-            super.onReceivedLoginRequest(webView, s, s1, s2);
+            super.onReceivedLoginRequest(webView, realm, account, args);
         }
     }
 
@@ -331,20 +331,20 @@ public class HybridX5WebViewClient extends WebViewClient {
      * An X5 callback with no system WebViewClient counterpart, forwarded like the others.
      */
     @Override
-    public void onDetectedBlankScreen(String s, int i) {
+    public void onDetectedBlankScreen(String url, int status) {
         if (mInnerWebViewClient != null) {
-            mInnerWebViewClient.onDetectedBlankScreen(s, i);
+            mInnerWebViewClient.onDetectedBlankScreen(url, status);
         } else {
-            super.onDetectedBlankScreen(s, i);
+            super.onDetectedBlankScreen(url, status);
         }
     }
 
     @Override
-    public void onPageCommitVisible(WebView webView, String s) {
+    public void onPageCommitVisible(WebView webView, String url) {
         if (mInnerWebViewClient != null) {
-            mInnerWebViewClient.onPageCommitVisible(webView, s);
+            mInnerWebViewClient.onPageCommitVisible(webView, url);
         } else {
-            super.onPageCommitVisible(webView, s);
+            super.onPageCommitVisible(webView, url);
         }
     }
 }
