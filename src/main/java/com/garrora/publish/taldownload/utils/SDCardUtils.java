@@ -79,10 +79,10 @@ public class SDCardUtils {
                 Method isRemovable = storageVolumeClazz.getMethod("isRemovable");
                 Method getVolumeState = StorageManager.class.getMethod("getVolumeState", String.class);
                 Method getVolumeList = StorageManager.class.getMethod("getVolumeList");
-                Object result2 = getVolumeList.invoke(storageManager);
-                final int length = Array.getLength(result2);
+                Object volumes = getVolumeList.invoke(storageManager);
+                final int length = Array.getLength(volumes);
                 for (int i = 0; i < length; i++) {
-                    Object storageVolumeElement = Array.get(result2, i);
+                    Object storageVolumeElement = Array.get(volumes, i);
                     String path = (String) getPath.invoke(storageVolumeElement);
                     boolean removable = (Boolean) isRemovable.invoke(storageVolumeElement);
                     String state = (String) getVolumeState.invoke(storageManager, path);
