@@ -383,8 +383,8 @@ public class MTextView extends AppCompatTextView {
                             // Drawn with mSubPaint, raised by the difference between the 16sp and
                             // 8sp font heights.
                             int size = getFontHeight(Sp2Px(mContext, 16f));
-                            int size1 = getFontHeight(Sp2Px(mContext, 8f));
-                            canvas.drawText(so.source.toString(), x, descent - (descent - top - size) / 2f - 10 - size + size1, mSubPaint);
+                            int subFontHeight = getFontHeight(Sp2Px(mContext, 8f));
+                            canvas.drawText(so.source.toString(), x, descent - (descent - top - size) / 2f - 10 - size + subFontHeight, mSubPaint);
                             x += w;
                         } else if (span instanceof SubscriptSpan) {
                             float textY = descent - (descent - top - getFontHeight(Sp2Px(mContext, 16))) / 2f - 10;
