@@ -86,14 +86,14 @@ public class ReplaceSpan extends ReplacementSpan {
         }
         canvas.drawText(showText, 0, showText.length(), x + shiftMargin,
                 y - XesDensityUtils.dp2px(3), mPaint);
-        Paint mPaint1 = new Paint();
+        Paint linePaint = new Paint();
         // The default line colour is stored on first draw and reused afterwards.
         if (drawLineColor == 0) {
             drawLineColor = context.getResources().getColor(R.color.ORATOR_COLOR_FFD2D2D2);
         }
-        mPaint1.setColor(drawLineColor);
-        mPaint1.setStrokeWidth(2);
-        canvas.drawLine(x, baseline - XesDensityUtils.dp2px(3), x + textWidth, baseline - XesDensityUtils.dp2px(3), mPaint1);
+        linePaint.setColor(drawLineColor);
+        linePaint.setStrokeWidth(2);
+        canvas.drawLine(x, baseline - XesDensityUtils.dp2px(3), x + textWidth, baseline - XesDensityUtils.dp2px(3), linePaint);
         // The brush icon shows only while the span is empty, editable and the icon is visible.
         if (isBitmapVisible && TextUtils.isEmpty(mText) && canSpanEdit) {
             Bitmap mBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.orator_icon_fill_paintbrush);
