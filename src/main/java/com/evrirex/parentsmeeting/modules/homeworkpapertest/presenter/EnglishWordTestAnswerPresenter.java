@@ -97,7 +97,7 @@ public class EnglishWordTestAnswerPresenter implements EnglishWordTestAnswerCont
             getEnglishWordPassTestUserAnswer(mQuestionEntityList, paperId, unFillAnswer);
             if (unFillAnswer.size() == 0) {
                 // Counted after the check above, so is_wrong reflects this submission.
-                int mIsWrong = getErrorCount(mQuestionEntityList);
+                int errorCount = getErrorCount(mQuestionEntityList);
                 String stuAnswer = stuAnswerPassTestJsonArray(mQuestionEntityList);
                 // The float cast avoids integer division, which would give 0 for any partial
                 // score. Example: 3 wrong of 10 gives 7 / 10 * 100 = 70, and 1 wrong of 3 gives
@@ -106,7 +106,7 @@ public class EnglishWordTestAnswerPresenter implements EnglishWordTestAnswerCont
                         / mQuestionEntityList.size() * 100);
                 HomeWorkApis.getInstance(mContext).uploadEnglishWordTestInfo(type, courseId, chapterId,
                         stuCouId, chapterName, String.valueOf(mQuestionEntityList.size()),
-                        paperId, stuAnswer, String.valueOf(percent), mIsWrong, new HttpCallBack() {
+                        paperId, stuAnswer, String.valueOf(percent), errorCount, new HttpCallBack() {
                             @Override
                             public void onPmSuccess(ResponseEntity responseEntity) {
                                 mView.uploadEnglishWordRecordSuccess(2, responseEntity);
