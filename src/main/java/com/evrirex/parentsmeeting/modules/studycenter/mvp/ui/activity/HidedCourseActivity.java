@@ -231,8 +231,8 @@ public class HidedCourseActivity extends MVPBaseActivity implements HidedCourseC
     private void buildNoMoreView() {
         // The type-3 footer is added at most once, and only above 5 items: with 5 items there is
         // no footer, with 6 there is one.
-        int isSecondStep = mPresenter.getEndedCoursesIndex(3, mCourseList);
-        if (isSecondStep == -1 && mCourseList.size() > 5) {
+        int footerIndex = mPresenter.getEndedCoursesIndex(3, mCourseList);
+        if (footerIndex == -1 && mCourseList.size() > 5) {
             CourseInfo courseInfo = new CourseInfo();
             courseInfo.setItemType(3);
             mCourseList.add(courseInfo);
