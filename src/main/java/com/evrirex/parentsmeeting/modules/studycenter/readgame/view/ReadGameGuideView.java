@@ -44,7 +44,7 @@ import org.libpag.PAGView;
 
 /**
  * Guide flow for the reading game: welcome (steps 1 to 3), egg selection (4), and hatching the egg
- * into a pet (5). isGuideIndex holds the current step, and getStepGuide renders it.
+ * into a pet (5). guideStep holds the current step, and getStepGuide renders it.
  */
 public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, LayoutReadGameGuideViewBinding> {
 
@@ -58,12 +58,12 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
     /**
      * Smallest instruction type found. It starts at 100 as an upper bound.
      */
-    private int isServiceIndex;
+    private int minInstructionType;
 
     /**
      * Current guide step, 1 to 5. 0 means no step has been chosen.
      */
-    private int isGuideIndex;
+    private int guideStep;
 
     private PetDetailBean.PetDetailResp.PetDetailInstructions petDetailInstructions = new PetDetailBean.PetDetailResp.PetDetailInstructions();
     /**
@@ -97,7 +97,7 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
 
     @Override
     protected void initView() {
-        isServiceIndex = 100;
+        minInstructionType = 100;
         readGameViewModel = getViewModel(ReadGameViewModel.class);
     }
 
@@ -114,23 +114,23 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
     protected void initData() {
         petDetailResp = readGameViewModel.petDetailLiveData.getValue();
         if (petDetailResp != null && petDetailResp.instructions != null && petDetailResp.instructions.size() != 0) {
-            isServiceIndex = 100;
+            minInstructionType = 100;
             for (PetDetailBean.PetDetailResp.PetDetailInstructions petDetailInstructions : petDetailResp.instructions) {
-                // Keeps the instruction with the smallest type below isServiceIndex. That value is
+                // Keeps the instruction with the smallest type below minInstructionType. That value is
                 // set back to 100 on every load, so a later refreshPage selects from the new data.
                 // For example, types [3, 1, 2] select the type-1 entry.
-                if (petDetailInstructions.type < isServiceIndex) {
-                    isServiceIndex = petDetailInstructions.type;
+                if (petDetailInstructions.type < minInstructionType) {
+                    minInstructionType = petDetailInstructions.type;
                     this.petDetailInstructions = petDetailInstructions;
                 }
             }
             // Type 1 starts the guide at the welcome step (1), and type 2 starts it at egg
-            // selection (4). Any other type leaves isGuideIndex unchanged, which on a first load
+            // selection (4). Any other type leaves guideStep unchanged, which on a first load
             // is 0, so getStepGuide shows nothing.
-            if (isServiceIndex == 1) {
-                isGuideIndex = 1;
-            } else if (isServiceIndex == 2) {
-                isGuideIndex = 4;
+            if (minInstructionType == 1) {
+                guideStep = 1;
+            } else if (minInstructionType == 2) {
+                guideStep = 4;
             }
             setThemeConfig();
             getStepGuide();
@@ -159,7 +159,7 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
 
 
     private void getStepGuide() {
-        if (isGuideIndex == 1) {
+        if (guideStep == 1) {
             bindingView.clReadGameGuideWelcome.setVisibility(View.VISIBLE);
             readGameViewModel.dynamicResourceBgImg(mContext, readGameViewModel.appJsonBeanLiveData.getValue().guideConfig.titleIcon, bindingView.ivReadGameGuideWelcomeTitle, R.drawable.icon_read_game_welcome_title);
             bindingView.ivReadGameWelcomeRightSkip.setVisibility(View.VISIBLE);
@@ -236,8 +236,8 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
                                 // already moved on, and this check keeps it from being advanced
                                 // twice.
                                 if (isResume) {
-                                    if (isGuideIndex == 1) {
-                                        isGuideIndex = 2;
+                                    if (guideStep == 1) {
+                                        guideStep = 2;
                                         getStepGuide();
                                     }
                                 }
@@ -246,7 +246,7 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
                     });
                 }
             }
-        } else if (isGuideIndex == 2) {
+        } else if (guideStep == 2) {
             // Step 2 needs at least three prompts. The text and audio both come from prompt 2.
             if (petDetailInstructions != null && petDetailInstructions.promptList != null && petDetailInstructions.promptList.size() > 2) {
                 bindingView.tvReadGameGuideWelcomeContent.setText(petDetailInstructions.promptList.get(2).text);
@@ -305,14 +305,14 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
                 AppMainHandler.postDelayed(() ->
                         MediaPlayerManager.getInstance().playAudio("welcome" + "three", petDetailInstructions.promptList.get(2).audioUrl, () -> {
                             if (isResume) {
-                                if (isGuideIndex == 2) {
-                                    isGuideIndex = 3;
+                                if (guideStep == 2) {
+                                    guideStep = 3;
                                     getStepGuide();
                                 }
                             }
                         }), 100);
             }
-        } else if (isGuideIndex == 3) {
+        } else if (guideStep == 3) {
             // Stops every welcome audio channel, then swaps the skip button and arrow for the
             // "next" button, which leads to the commit.
             MediaPlayerManager.getInstance().release("welcome" + "one");
@@ -322,7 +322,7 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
             bindingView.ivReadGameGuideWelcomeNext.setVisibility(View.VISIBLE);
             bindingView.ivReadGameWelcomeRightArrow.setVisibility(View.GONE);
             bindingView.tvReadGameGuideWelcomeContent.setVisibility(View.GONE);
-        } else if (isGuideIndex == 4) {//选蛋
+        } else if (guideStep == 4) {//选蛋
             bindingView.ivReadGameWelcomeRightSkip.setVisibility(View.GONE);
             bindingView.clReadGameGuideWelcome.setVisibility(View.GONE);
             bindingView.clGuideSelectEgg.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
                 MediaPlayerManager.getInstance().release("welcome" + "three");
                 MediaPlayerManager.getInstance().playAudio("welcome", petDetailInstructions.promptList.get(0).audioUrl, null);
             }
-        } else if (isGuideIndex == 5) {
+        } else if (guideStep == 5) {
             bindingView.ivReadGameWelcomeRightSkip.setVisibility(View.GONE);
             bindingView.clReadGameGuideWelcome.setVisibility(View.GONE);
             bindingView.clGuideSelectEgg.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
         viewModel.getGuideCommit(guideCommitReq).observe(mActivity, guideCommitResp -> {
             if (guideCommitResp != null && guideCommitResp.success) {
                 getCurrentInstruction(0);
-                isGuideIndex = 4;
+                guideStep = 4;
                 getStepGuide();
             }
         });
@@ -425,10 +425,10 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
         clicks(bindingView.ivReadGameWelcomeRightArrow, o -> {
             MediaPlayerManager.getInstance().release("welcome");
             MediaPlayerManager.getInstance().playAudio("welcome1", R.raw.read_game_common_click, false);
-            if (isGuideIndex == 1) {
-                isGuideIndex = 2;
-            } else if (isGuideIndex == 2) {
-                isGuideIndex = 3;
+            if (guideStep == 1) {
+                guideStep = 2;
+            } else if (guideStep == 2) {
+                guideStep = 3;
             }
             getStepGuide();
         });
@@ -469,7 +469,7 @@ public class ReadGameGuideView extends BaseReadGameView<ReadGameGuideViewModel, 
             bindingView.ivGuideSelectEggOk.setClickable(false);
             viewModel.getGuideCommit(commitReq).observe(mActivity, guideCommitResp -> {
                 if (guideCommitResp != null && guideCommitResp.success && guideCommitResp.petInfo != null) {
-                    isGuideIndex = 5;
+                    guideStep = 5;
                     getStepGuide();
                     // Downloads the pet resource in the background. currentEggStr stays empty
                     // until the download finishes, and getPetShow skips the egg animation if it is
