@@ -1976,12 +1976,12 @@ public class BookVideoPlayActivity extends BaseActivity<BookVideoPlayerActivityP
             return;
         }
         if (sourceListX.resource_list.size() > 1) {
-            int isDefaultIndex = -1;
+            int defaultTeacherIndex = -1;
             // isFirst true tries the teacher saved for this resource. When none is saved or it no
             // longer matches, the choice dialog opens. isFirst false always opens the dialog.
             if (isFirst)
-                isDefaultIndex = checkDefaultTeacher(sourceListX);
-            if (!isFirst || isDefaultIndex == -1) {
+                defaultTeacherIndex = checkDefaultTeacher(sourceListX);
+            if (!isFirst || defaultTeacherIndex == -1) {
                 mVideoAnthologyCTDialog = new VideoAnthologyCTDialog(sourceListX, infoInterface.getUnionId(), this, new TeacherVideoListInterface() {
                     @Override
                     public void chooseTeacherVideo(StudyContentResourceListBean.SourceListX newSourceListX, int teacherIndex) {
@@ -2009,7 +2009,7 @@ public class BookVideoPlayActivity extends BaseActivity<BookVideoPlayerActivityP
                     commVideoPlayer.onPause();
                 }
             } else {
-                clickTeacherItem(sourceListX, isDefaultIndex);
+                clickTeacherItem(sourceListX, defaultTeacherIndex);
             }
         } else {
             setBeanDateConversion(sourceListX, 0);
