@@ -39,7 +39,7 @@ public class CircleProgressBar  extends View {
      * Index into paintCapArray: 0 BUTT, 1 ROUND, 2 SQUARE; any other value throws when the paint
      * is set up.
      */
-    private int progressPaintStrokeMap = 0;
+    private int progressPaintStrokeCap = 0;
     public int totlaProgress = 100;
 
     public CircleProgressBar(Context context) {
@@ -65,13 +65,13 @@ public class CircleProgressBar  extends View {
         progressStrokeWidth = typedArray.getDimension(R.styleable.CircleProView_speech_progress_stroke_width, progressStrokeWidth);
         progressRadius = typedArray.getDimension(R.styleable.CircleProView_speech_progress_radius, progressRadius);
         configuredRadius = progressRadius;
-        progressPaintStrokeMap = typedArray.getInt(R.styleable.CircleProView_speech_progress_paint_strokeCap, progressPaintStrokeMap);
+        progressPaintStrokeCap = typedArray.getInt(R.styleable.CircleProView_speech_progress_paint_strokeCap, progressPaintStrokeCap);
 
         //开始创建画笔
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
-        paint.setStrokeCap(paintCapArray[progressPaintStrokeMap]);
+        paint.setStrokeCap(paintCapArray[progressPaintStrokeCap]);
         paint.setStrokeWidth(progressStrokeWidth);
         rectF = new RectF();
         // The attributes are read before recycling; the array must not be used after this.

@@ -41,7 +41,7 @@ public class CircleProgressBar extends View{
         private float progressRadius;//7. 半径，就是进度条圈圈半径，一般为要画的view宽度的一半减去 上下左右需要取出的距离(padding)
         //Radius, which is the radius of the progress bar. Generally, it should be half of the width of the view to be drawn minus the distance (padding) required for the top, bottom, left, and right.
 
-        private int progressPaintStrokeMap = 0;
+        private int progressPaintStrokeCap = 0;
 
             /**
              * This is the divisor for the sweep angle. For example, progress 25 of 100 sweeps 90
@@ -97,14 +97,14 @@ public class CircleProgressBar extends View{
                 progressRadius = typedArray.getDimension(
                         R.styleable.CircleProView_speech_progress_radius, progressRadius);
                 configuredRadius = progressRadius;
-                progressPaintStrokeMap = typedArray.getInt(
+                progressPaintStrokeCap = typedArray.getInt(
                         R.styleable.CircleProView_speech_progress_paint_strokeCap,
-                        progressPaintStrokeMap);
+                        progressPaintStrokeCap);
 
                 paint = new Paint();
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias(true);
-                paint.setStrokeCap(paintCapArray[progressPaintStrokeMap]);
+                paint.setStrokeCap(paintCapArray[progressPaintStrokeCap]);
                 paint.setStrokeWidth(progressStrokeWidth);
 
                 rectF = new RectF();
