@@ -229,13 +229,13 @@ public class IrcDispatch {
     }
 
     private void findClassAndDispatch(String ircType, String ircMessage, boolean isConverterMessage) {
-        List<PluginClassInfo> elementMap = findIrcTypeClassNameList(ircType);
+        List<PluginClassInfo> elementList = findIrcTypeClassNameList(ircType);
         // A converted key must map to at least one plugin, "all" receivers included. When the
         // message was delayed, this throws on DispatchThread.
-        if (isConverterMessage && (elementMap == null || elementMap.isEmpty())) {
+        if (isConverterMessage && (elementList == null || elementList.isEmpty())) {
             throw new PluginLoadException("注册了irc key 的转换 但是没有配置接收的插件 key = " + ircType);
         }
-        findPluginObjectAndDispatch(ircType, ircMessage, elementMap);
+        findPluginObjectAndDispatch(ircType, ircMessage, elementList);
         requestAllRoomData(ircType, ircMessage);
     }
 
@@ -529,24 +529,24 @@ public class IrcDispatch {
                 && mLiveControllerProvider != null) {
             Map<String, List<PluginClassInfo>> classMap = mLiveControllerProvider.getIrcTypeMap();
             if (classMap != null) {
-                List<PluginClassInfo> elementMap = classMap.get(ircType);
-                List<PluginClassInfo> allElementMap = classMap.get(ircAll);
+                List<PluginClassInfo> elementList = classMap.get(ircType);
+                List<PluginClassInfo> allElementList = classMap.get(ircAll);
                 // "all" receivers are appended to the key's own list, changing the map's list in
                 // place so later calls keep them. contains relies on PluginClassInfo equality to
                 // avoid duplicates. A key with no list of its own gets the "all" list itself.
-                if (allElementMap != null && elementMap != null) {
-                    for (int i = 0; i < allElementMap.size(); i++) {
-                        PluginClassInfo classInfo = allElementMap.get(i);
-                        if (!elementMap.contains(classInfo)) {
-                            elementMap.add(classInfo);
+                if (allElementList != null && elementList != null) {
+                    for (int i = 0; i < allElementList.size(); i++) {
+                        PluginClassInfo classInfo = allElementList.get(i);
+                        if (!elementList.contains(classInfo)) {
+                            elementList.add(classInfo);
                         }
                     }
-                } else if (elementMap != null) {
-                    return elementMap;
+                } else if (elementList != null) {
+                    return elementList;
                 } else {
-                    elementMap = allElementMap;
+                    elementList = allElementList;
                 }
-                return elementMap;
+                return elementList;
             }
         }
         return null;
