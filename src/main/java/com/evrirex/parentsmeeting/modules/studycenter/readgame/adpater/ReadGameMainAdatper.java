@@ -30,7 +30,7 @@ public class ReadGameMainAdatper extends BaseQuickAdapter<PlanDetailInfo, BaseVi
      * Serves as a set of the lecture views now attached, with each key mapped to itself. This lets
      * removeAllAnimation reach rows that are not being bound.
      */
-    private final HashMap<AdapterLectureView, AdapterLectureView> adapterLectureViewList = new HashMap<>();
+    private final HashMap<AdapterLectureView, AdapterLectureView> adapterLectureViews = new HashMap<>();
 
     public ReadGameMainAdatper(List<PlanDetailInfo> data) {
         super(R.layout.item_read_game_adapter_placeholder, data);
@@ -56,14 +56,14 @@ public class ReadGameMainAdatper extends BaseQuickAdapter<PlanDetailInfo, BaseVi
                 if (view instanceof AdapterLectureView) {
                     ((AdapterLectureView) view).clearAllAnimation();
                     // Removed from the set so the map does not keep a detached view.
-                    adapterLectureViewList.remove(view);
+                    adapterLectureViews.remove(view);
                 }
             }
             root.removeAllViews();
             View view = getViewForType(helper, item.getItemType());
             if (view instanceof AdapterLectureView) {
                 AdapterLectureView viewVivew = (AdapterLectureView) view;
-                adapterLectureViewList.put(viewVivew,viewVivew);
+                adapterLectureViews.put(viewVivew,viewVivew);
             }
             root.addView(view);
         }
@@ -145,7 +145,7 @@ public class ReadGameMainAdatper extends BaseQuickAdapter<PlanDetailInfo, BaseVi
      * lecture view created and not yet replaced.
      */
     public void removeAllAnimation(){
-        Iterator<AdapterLectureView> iterable = adapterLectureViewList.values().iterator();
+        Iterator<AdapterLectureView> iterable = adapterLectureViews.values().iterator();
         while (iterable.hasNext()){
             AdapterLectureView adapterLectureView = iterable.next();
             if(adapterLectureView!=null){
