@@ -1374,7 +1374,7 @@ public class PaperTestObjectiveBll extends XesCloudUploadBusiness implements Pos
     public Map<String, String> getWordFillUserAnswer(String paperId, String questionId) {
         // Never returns null. Entries with empty values are dropped, so an all-empty draft comes
         // back as an empty map.
-        Map<String, String> list = new HashMap<>();
+        Map<String, String> filledAnswers = new HashMap<>();
         try {
             String key = "word_fill_use_answer" + mPlanId + paperId + questionId;
             String answer = mShareDataManager.getString(key, "", 1);
@@ -1382,13 +1382,13 @@ public class PaperTestObjectiveBll extends XesCloudUploadBusiness implements Pos
             if (map != null) {
                 for (Map.Entry<String, String> entry : map.entrySet())
                     if (!TextUtils.isEmpty(entry.getValue())) {
-                        list.put(entry.getKey(), entry.getValue());
+                        filledAnswers.put(entry.getKey(), entry.getValue());
                     }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return list;
+        return filledAnswers;
     }
 
     /**
