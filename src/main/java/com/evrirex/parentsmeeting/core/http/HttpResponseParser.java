@@ -88,18 +88,18 @@ public class HttpResponseParser {
      * Null when data is not a valid room-list object or either list is missing.
      */
     public Map<String, List<RoomEntity>> getRoomListParser(ResponseEntity responseEntity) {
-        Map<String, List<RoomEntity>> roomList = null;
+        Map<String, List<RoomEntity>> roomMap = null;
         JSONObject jsonObject;
 
         try {
             jsonObject = (JSONObject) responseEntity.getJsonObject();
-            roomList = putRoomList2Map(jsonObject);
+            roomMap = putRoomList2Map(jsonObject);
         } catch (JSONException e) {
 
             e.printStackTrace();
         }
 
-        return roomList;
+        return roomMap;
     }
 
     public MessageEntity uploadImgParser(ResponseEntity responseEntity) {
@@ -429,7 +429,7 @@ public class HttpResponseParser {
     }
 
     public Map<String, List<RoomEntity>> reloginParser(ResponseEntity responseEntity) {
-        Map<String, List<RoomEntity>> roomList = null;
+        Map<String, List<RoomEntity>> roomMap = null;
         JSONObject jsonObject = null;
         JSONObject jsonObjectUserInfo = null;
 
@@ -439,12 +439,12 @@ public class HttpResponseParser {
             // User info is parsed and saved first. If the room lists then fail, null is returned
             // but the user data stays saved.
             myUserInfoParser(jsonObjectUserInfo);
-            roomList = putRoomList2Map(jsonObject);
+            roomMap = putRoomList2Map(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return roomList;
+        return roomMap;
     }
 
     public RoomEntity getRoomInfoByIdParser(ResponseEntity responseEntity) {
