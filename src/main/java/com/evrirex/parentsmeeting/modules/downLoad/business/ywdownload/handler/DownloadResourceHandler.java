@@ -73,10 +73,10 @@ public class DownloadResourceHandler extends AbsHandler {
             // Categories 50 and 192 carry images plus an optional backup stream. Category 142
             // carries one video URL, always weighted as video.
             if (vCategory == 50 || vCategory == 192) {
-                Map<String, Boolean> dataUrlArray = parsePicAndVideoUrl(videoQuestionEntity.getOrgDataStr());
-                if (dataUrlArray != null) {
+                Map<String, Boolean> dataUrlMap = parsePicAndVideoUrl(videoQuestionEntity.getOrgDataStr());
+                if (dataUrlMap != null) {
                     boolean nextEntityAvailable = existNextAvailableEntity(videoQuestions, i);
-                    for (Map.Entry<String, Boolean> entry : dataUrlArray.entrySet()) {
+                    for (Map.Entry<String, Boolean> entry : dataUrlMap.entrySet()) {
                         // A URL shared by several entries is queued and weighted only once.
                         if (!downloadUrlMap.containsKey(entry.getKey())) {
                             // A backup stream URL is only queued when this entry and the next both
