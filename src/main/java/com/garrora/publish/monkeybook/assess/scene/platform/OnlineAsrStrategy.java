@@ -36,7 +36,7 @@ public class OnlineAsrStrategy implements PlatformStrategy {
      * occurrences and indexArray holds each position. Built only when star type is not "free";
      * otherwise it stays null.
      */
-    private Map<String, AsrSceneHitData> mAsrDataList;
+    private Map<String, AsrSceneHitData> mAsrDataMap;
 
     private boolean isFree;
 
@@ -71,21 +71,21 @@ public class OnlineAsrStrategy implements PlatformStrategy {
         isFree = TextUtils.equals(parameters.getStar_type(), "free");
         String content = startParameters.getContent();
         if (!isFree) {
-            mAsrDataList = new HashMap<>();
+            mAsrDataMap = new HashMap<>();
             // Split takes a regex, so the pipe is escaped. For "cat|dog|cat", cat gets
             // needHitCount 2 and indexArray [0, 2], and dog gets 1 and [1].
             String[] split = content.split("\\|");
             AsrSceneHitData hitData = null;
             int index = 0;
             for (String word : split) {
-                hitData = mAsrDataList.get(word);
+                hitData = mAsrDataMap.get(word);
                 if (hitData != null) {
                     hitData.needHitCount += 1;
                 } else {
                     hitData = new AsrSceneHitData();
                     hitData.needHitCount = 1;
                     hitData.text = word;
-                    mAsrDataList.put(word, hitData);
+                    mAsrDataMap.put(word, hitData);
                 }
                 if (hitData.indexArray == null) {
                     hitData.indexArray = new ArrayList<>();
@@ -141,9 +141,9 @@ public class OnlineAsrStrategy implements PlatformStrategy {
         // hitCount is recounted from zero on every callback because the whole text is rescanned.
         // updateCount is never reset, so only hits beyond those already reported trigger a
         // notification.
-        if (mAsrDataList != null) {
+        if (mAsrDataMap != null) {
             //重置当前循环找到的命中次数
-            Set<Map.Entry<String, AsrSceneHitData>> entries = mAsrDataList.entrySet();
+            Set<Map.Entry<String, AsrSceneHitData>> entries = mAsrDataMap.entrySet();
             Iterator<Map.Entry<String, AsrSceneHitData>> iterator = entries.iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, AsrSceneHitData> next = iterator.next();
@@ -151,7 +151,7 @@ public class OnlineAsrStrategy implements PlatformStrategy {
                 value.hitCount = 0;
             }
             //循环重新查找
-            entries = mAsrDataList.entrySet();
+            entries = mAsrDataMap.entrySet();
             iterator = entries.iterator();
             int indexOf = -1;
             while (iterator.hasNext()) {
@@ -251,8 +251,8 @@ public class OnlineAsrStrategy implements PlatformStrategy {
         } else {
             int totalCount = 0;
             int hitCount = 0;
-            if (mAsrDataList != null) {
-                Set<Map.Entry<String, AsrSceneHitData>> entries = mAsrDataList.entrySet();
+            if (mAsrDataMap != null) {
+                Set<Map.Entry<String, AsrSceneHitData>> entries = mAsrDataMap.entrySet();
                 Iterator<Map.Entry<String, AsrSceneHitData>> iterator = entries.iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, AsrSceneHitData> next = iterator.next();
