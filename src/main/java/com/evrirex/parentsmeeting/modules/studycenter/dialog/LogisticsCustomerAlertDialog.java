@@ -59,16 +59,16 @@ public class LogisticsCustomerAlertDialog extends BaseAlertDialog implements Vie
         // If mClickKey is ever edited so it no longer occurs in mCustomerTip, indexOf gives -1 and
         // setSpan throws. The span covers [curIndex, curIndex + 4) for the four-character key.
         int curIndex = mCustomerTip.indexOf(mClickKey);
-        int kislength = curIndex + mClickKey.length();
+        int clickKeyEnd = curIndex + mClickKey.length();
         ClickSpannable clickSpannable = null;
         SpannableStringBuilder style = new SpannableStringBuilder(mCustomerTip);
         // The span delegates to this dialog's own onClick, so tapping the key text behaves like
         // btnService.
         clickSpannable = new ClickSpannable(this);//创建一个类Clickable对象
-        style.setSpan(clickSpannable, curIndex, kislength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置部分文字点击事件
+        style.setSpan(clickSpannable, curIndex, clickKeyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置部分文字点击事件
         // The color span's end is inclusive, so text appended at that point would be colored but
         // not clickable.
-        style.setSpan(new ForegroundColorSpan(Color.parseColor("#3bafda")), curIndex, kislength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#3bafda")), curIndex, clickKeyEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // Without LinkMovementMethod the TextView never passes taps to the ClickableSpan.
         tvCustomerService.setMovementMethod(LinkMovementMethod.getInstance());//开始响应点击事件
         tvCustomerService.setText(style);
