@@ -249,11 +249,11 @@ public class CoursewareV2Parser {
         if (!new File(assetUrl).exists()) {
             return tasks;
         }
-        String contentxgk = readTextFile(assetUrl);
-        if (TextUtils.isEmpty(contentxgk)) {
+        String contentText = readTextFile(assetUrl);
+        if (TextUtils.isEmpty(contentText)) {
             return tasks;
         }
-        JSONObject content = new JSONObject(contentxgk);
+        JSONObject content = new JSONObject(contentText);
         String id = content.optString("id");
 
         JSONArray assets = content.optJSONArray("assets");
