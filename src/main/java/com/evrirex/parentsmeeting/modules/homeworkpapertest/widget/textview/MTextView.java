@@ -625,19 +625,19 @@ public class MTextView extends AppCompatTextView {
                     right = this.paint.measureText(txt);
                 }
             }
-            int lncr = 0;
+            int wordRestWidth = 0;
             if (obj instanceof String) {
                 char ch = ((String) obj).charAt(0);
                 if ((ch >= 'A' && ch <= 'Z') || (ch >= 'a' && ch <= 'z')) {
-                    lncr = getLastChar(obList, i, paint);
+                    wordRestWidth = getLastChar(obList, i, paint);
                 }
             }
             // Breaks before this element when it would overflow, counting the rest of the Latin
-            // word it starts (lncr), so a word moves to the next line whole. Example: maxWidth
+            // word it starts (wordRestWidth), so a word moves to the next line whole. Example: maxWidth
             // 300, lineWidth 280, a 10px letter followed by "ord" at 30px: 20 is left but 40 is
             // needed, so the word starts a new line. needNewLine forces the break whatever the
             // width.
-            if ((maxWidth - lineWidth < right + lncr) || needNewLine) { // 换行操作
+            if ((maxWidth - lineWidth < right + wordRestWidth) || needNewLine) { // 换行操作
                 contentList.add(line);
                 if (lineWidth > lineWidthMax) {
                     lineWidthMax = lineWidth;
