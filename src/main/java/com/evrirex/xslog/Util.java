@@ -24,7 +24,7 @@ public class Util {
             // Above API 24 this calls Runtime.loadLibrary0(ClassLoader, String). Otherwise it
             // calls loadLibrary(String, ClassLoader), and the argument order must match each
             // signature.
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 method = clazz.getDeclaredMethod("loadLibrary0", ClassLoader.class, String.class);
                 method.setAccessible(true);
                 method.invoke(Runtime.getRuntime(), classLoader, lib);

@@ -34,7 +34,7 @@ public class HistoricalProcessExit {
      */
     public static void getHistoricalProcessExit(Context context, String processName) {
         try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!context.getPackageName().equals(processName)) {
                     return;
                 }

@@ -189,7 +189,7 @@ public abstract class XesBaseActivity extends FragmentActivity implements HttpLi
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
         //api26 透明或悬浮窗口时不设置横竖屏
-        if (Build.VERSION.SDK_INT == 26 && ActivityCore.isTranslucentOrFloating(this)) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && ActivityCore.isTranslucentOrFloating(this)) {
             Loger.i("avoid calling setRequestedOrientation when Oreo.");
         } else {
             try {
@@ -224,7 +224,7 @@ public abstract class XesBaseActivity extends FragmentActivity implements HttpLi
         getMyActivityClientRecord("onCreate1");
         // On API 26 a translucent or floating activity with a fixed orientation is rejected by the
         // platform. The orientation must therefore be fixed before super.onCreate.
-        if (Build.VERSION.SDK_INT == 26 && ActivityCore.isTranslucentOrFloating(this)) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && ActivityCore.isTranslucentOrFloating(this)) {
             Loger.i("onCreate fixOrientation when Oreo, result = " + ActivityCore.fixOrientation(this));
         }
         super.onCreate(savedInstanceState);

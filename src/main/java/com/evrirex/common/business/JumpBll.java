@@ -391,7 +391,7 @@ public class JumpBll {
             Field activitiesField = activityThreadClass.getDeclaredField("mActivities");
             activitiesField.setAccessible(true);
             Collection activities = null;
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 HashMap activityRecords = (HashMap) activitiesField.get(activityThread);
                 activities = activityRecords.values();
             } else {

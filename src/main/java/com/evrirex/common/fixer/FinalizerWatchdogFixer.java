@@ -133,7 +133,7 @@ public class FinalizerWatchdogFixer {
         }
 
         // Only on API 28 and below, and only with a positive threshold.
-        if (threshold > 0 && Build.VERSION.SDK_INT <= 28) {
+        if (threshold > 0 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             if (needFix(threshold)) {
                 // Stopping runs on a pool thread; the outcome is reported as "1" or "0".
                 ThreadPoolExecutorUtil.getWeightThreadPoolExecutor().execute(new Runnable() {

@@ -44,7 +44,7 @@ public class FloatWindowManager {
         boolean attachedToWindow = true;
         // Before API 19 there is no isAttachedToWindow, so the view is assumed attached.
         // mFloatLayout must be non-null here.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             attachedToWindow = mFloatLayout.isAttachedToWindow();
         }
         if (mHasShown && attachedToWindow) {
@@ -102,7 +102,7 @@ public class FloatWindowManager {
         // Without the overlay permission, API 24+ returns false and adds nothing. Lower versions
         // continue and may fall back to a toast window.
         if (!isXPermission) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return false;
             }
         }

@@ -231,7 +231,7 @@ public class XesPushManager implements XesNotificationView.ViewHandler, IPushCal
         if (notificationCheck(pushEntity)) {
             // In-app banners are used only while the app is in the foreground on API 24 or lower.
             // Every other case goes to the system tray.
-            if (BaseCacheData.isAppResume && Build.VERSION.SDK_INT <= 24) {
+            if (BaseCacheData.isAppResume && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                 showXesNotification(pushEntity);
                 XesMobAgent.xesPushShowInApp();
             } else {

@@ -42,7 +42,7 @@ public class InitX5WebViewTask extends Task {
      */
     private void setWebviewDataDirectory() {
         // 数据目录后缀仅在 Android 9 及以上可设置
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WebView.setDataDirectorySuffix(Utils.getCurProcessName(mContext));
         }
     }

@@ -33,7 +33,7 @@ public class InitXrsRouterTask extends Task {
         if (mIsMainProcess) {
             LoginBroadcast loginBroadcast = new LoginBroadcast();
             IntentFilter intentFilter = new IntentFilter(LOGIN_ACTION);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mContext.registerReceiver(loginBroadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 mContext.registerReceiver(loginBroadcast, intentFilter);

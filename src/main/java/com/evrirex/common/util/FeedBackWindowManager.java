@@ -94,10 +94,10 @@ public class FeedBackWindowManager {
      */
     private void initParmas() {
         wmParams = new WindowManager.LayoutParams();
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             } else {
                 String mString = ContextManager.getContext().getPackageName();

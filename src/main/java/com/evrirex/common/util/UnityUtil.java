@@ -25,7 +25,7 @@ public class UnityUtil {
      * Unity is reported unavailable on API 29 only.
      */
     public static boolean unityEnable() {
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             return false;
         }
         return true;
@@ -69,7 +69,7 @@ public class UnityUtil {
         Object[] elements;
         // Release API 25 takes the else branch; only a 25 preview (PREVIEW_SDK_INT non-zero) or
         // anything newer uses the one-argument makePathElements(List).
-        if (Build.VERSION.SDK_INT == 25 && Build.VERSION.PREVIEW_SDK_INT != 0 || Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 && Build.VERSION.PREVIEW_SDK_INT != 0 || Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             Method makePathElementsMethod = dexPathList.getClass().getDeclaredMethod("makePathElements", new
                     Class[]{List.class});
             makePathElementsMethod.setAccessible(true);

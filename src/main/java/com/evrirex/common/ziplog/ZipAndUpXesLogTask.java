@@ -432,7 +432,7 @@ public class ZipAndUpXesLogTask extends Thread{
      */
     private File getIrcLog() {
         String path;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             path = ContextManager.getApplication().getApplicationInfo().dataDir;
         } else {
             path = ContextManager.getApplication().getCacheDir().getAbsolutePath();

@@ -160,7 +160,7 @@ boolean isShow=true;
                     String[] permissions = getPermissionStrArray();
                     // Runtime requests exist only from API 23. Below that, the click just closes
                     // the dialog and no result or finish is reported.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (getActivity() != null) {
                             try {
                                 requestPermissions(permissions, REQUEST_CODE_MUTI);
@@ -399,7 +399,7 @@ boolean isShow=true;
      * Requests only while attached; otherwise it only logs, and no result will arrive.
      */
     private void requestPermission(String[] permissions, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(isAdded()) {
                 requestPermissions(permissions, requestCode);
             }else{

@@ -101,7 +101,7 @@ public class XesPermission {
     private static void checkCustomMutilPermission(final Context context, final PermissionCallback permissionCallback, final List<PermissionItem> list, final boolean isShow, String showMsg) {
         // Runtime permissions start at level 23, so older devices finish at once without any
         // prompt.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (permissionCallback != null) {
                 permissionCallback.onFinish();
             }
@@ -300,7 +300,7 @@ public class XesPermission {
         final boolean granted = true;
         boolean legacyGranted = true;
         // Below level 23 only the plain check is made, and any RuntimeException means not granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 if (PermissionChecker.checkSelfPermission(context, permission) != PermissionChecker.PERMISSION_GRANTED) {
                     legacyGranted = false;
@@ -362,7 +362,7 @@ public class XesPermission {
             if (item == 209) {
                 // Above level 30 the three newer bluetooth permissions are requested. Otherwise
                 // the two older ones are used.
-                if (Build.VERSION.SDK_INT > 30) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     list.add(new PermissionItem("android.permission.BLUETOOTH_SCAN", "蓝牙扫描", R.drawable.ic_permission_blue_status, "蓝牙扫描"));
                     list.add(new PermissionItem("android.permission.BLUETOOTH_ADVERTISE", "蓝牙发现", R.drawable.ic_permission_blue_status, "蓝牙发现"));
                     list.add(new PermissionItem("android.permission.BLUETOOTH_CONNECT", "蓝牙连接", R.drawable.ic_permission_blue_status, "蓝牙连接"));
@@ -700,7 +700,7 @@ public class XesPermission {
         Intent intent = new Intent();
         // The channel id is added only when showChannel is set and the id is non-empty. Otherwise
         // the app-level notification page opens.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // android 8.0引导
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             // 根据 channel 值判断跳转
@@ -708,7 +708,7 @@ public class XesPermission {
                 intent.putExtra(Settings.EXTRA_CHANNEL_ID, channelId);
             }
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // android 5.0-7.0
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             // Older releases read the package and uid from these plain extras instead of the

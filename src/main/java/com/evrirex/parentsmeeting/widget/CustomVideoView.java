@@ -66,7 +66,7 @@ public class CustomVideoView extends VideoView {
     @Override
     public void setVideoURI(Uri uri) {
         // Only API 20 to 22 qualify. The flag is never cleared, and only this overload sets it.
-        if (Build.VERSION.SDK_INT > 19 && Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             isos5 = true;
         }
         super.setVideoURI(uri);

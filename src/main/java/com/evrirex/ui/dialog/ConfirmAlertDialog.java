@@ -83,7 +83,7 @@ public class ConfirmAlertDialog extends BaseAlertDialog{
 	protected View initDialogLayout(int type) {
 		View view;
 		// The system layout is used only on API 19 and above, and only for system dialogs.
-		if(Build.VERSION.SDK_INT >= 19 && mIsSystem){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mIsSystem){
 			view = initSystemLayout();
 		}else {
 			view = initLayout();

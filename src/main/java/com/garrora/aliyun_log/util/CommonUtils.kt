@@ -56,10 +56,10 @@ object CommonUtils {
             val point = Point()
             // API 17+ reports the full physical size including system bars, while getSize may
             // exclude them.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 defaultDisplay.getRealSize(point)
                 many = point.x.toString() + "*" + point.y
-            } else if (Build.VERSION.SDK_INT >= 13) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 defaultDisplay.getSize(point)
                 many = point.x.toString() + "*" + point.y
             } else {

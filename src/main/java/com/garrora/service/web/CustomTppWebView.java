@@ -40,7 +40,7 @@ public class CustomTppWebView extends BridgeWebView {
     public static Context getFixedContext(Context context) {
         // Below API 23 the WebView gets a context created from an empty Configuration; from API 23
         // up the caller's context is passed through unchanged.
-        return Build.VERSION.SDK_INT < 23 ? context.createConfigurationContext(new Configuration()) : context;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? context.createConfigurationContext(new Configuration()) : context;
     }
 
     @Override

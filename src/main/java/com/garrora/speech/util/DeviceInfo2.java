@@ -54,7 +54,7 @@ public class DeviceInfo2 {
         // is 0.
         int memoryGb = 2;
         if(DeviceInfo2.memoryGb == 0){
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
                 ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 if (null != am) {

@@ -669,7 +669,7 @@ public class ScreenController extends IScreenCapture {
             // In RGB mode no encode task is created and the codec is not configured. Frames go
             // through the RgbFrameProcessor instead.
             if (!TextUtils.equals(this.encodeType, "RGB")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     this.encodeTask = new AsyncCodecCallback(this.callbackListener, this.mediaEncoder, this.handler);
                     // configure returns the frame rate actually used, and that value replaces the
                     // requested one.

@@ -144,7 +144,7 @@ public class BLEWebBean {
      * PackageManager.PERMISSION_GRANTED.
      */
     public static boolean checkPermission() {
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             return ActivityCompat.checkSelfPermission(ContextManager.getContext(), "android.permission.BLUETOOTH") == 0;
         } else {
             return ActivityCompat.checkSelfPermission(ContextManager.getContext(), "android.permission.BLUETOOTH_CONNECT") == 0;

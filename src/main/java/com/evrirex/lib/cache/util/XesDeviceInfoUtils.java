@@ -59,7 +59,7 @@ public class XesDeviceInfoUtils {
         StringBuilder sb = new StringBuilder();
         // SUPPORTED_ABIS exists only from API 21. Below that the result stays empty and nothing is
         // cached. A typical value is "arm64-v8a,armeabi-v7a".
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] abis = Build.SUPPORTED_ABIS;
             for (int i = 0; i < abis.length; i++) {
                 if (i != 0) {

@@ -198,7 +198,7 @@ public class AppUtils {
         } catch (Exception e) {
         }
         // try-with-resources needs API 19, so the file fallback is skipped below that.
-        if (TextUtils.isEmpty(processName) && Build.VERSION.SDK_INT >= 19) {
+        if (TextUtils.isEmpty(processName) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/self/cmdline")))) {
                 StringBuilder processNameBuffer = new StringBuilder();
                 int c;

@@ -146,7 +146,7 @@ public class XesToastUtils {
           Log.d("XESToastUtils", "showToast:mToast1=" + mToast);
           // From SDK 26 the shown toast is dropped, so the next call builds a new one with
           // makeText.
-          if (Build.VERSION.SDK_INT >= 26) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mToast = null;
           }
         }
@@ -486,8 +486,8 @@ public class XesToastUtils {
     try {
       Field tnField = null;
       Field mHandlerField = null;
-      boolean canHook = android.os.Build.VERSION.SDK_INT > 23
-          && android.os.Build.VERSION.SDK_INT < 26;
+      boolean canHook = android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M
+          && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O;
 
       if (canHook) {
         tnField = Toast.class.getDeclaredField("mTN");

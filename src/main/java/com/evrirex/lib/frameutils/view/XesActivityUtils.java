@@ -44,7 +44,7 @@ public class XesActivityUtils {
             activitiesField.setAccessible(true);
             Map activities = null;
             // Below API 19 the field is cast to HashMap; from 19 on it is cast to ArrayMap.
-            if (Build.VERSION.SDK_INT  < 19) {
+            if (Build.VERSION.SDK_INT  < Build.VERSION_CODES.KITKAT) {
                 activities = (HashMap)activitiesField.get(activityThread);
             }else {
                 activities = (ArrayMap)activitiesField.get(activityThread);

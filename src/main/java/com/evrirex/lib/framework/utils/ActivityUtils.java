@@ -57,7 +57,7 @@ public class ActivityUtils {
             Map activities;
             // The field is cast as HashMap below API 19 and as ArrayMap from 19 on; a wrong cast
             // is caught and yields null.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 activities = (HashMap) activitiesField.get(activityThread);
             } else {
                 activities = (ArrayMap) activitiesField.get(activityThread);

@@ -152,7 +152,7 @@ public class LooperHook {
         private boolean isWhiteExce(Exception e) {
             // DeadObjectException is matched only on API 24 and above, either directly or as the
             // immediate cause.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (e instanceof DeadObjectException || e.getCause() instanceof DeadObjectException) {
                     return true;
                 }

@@ -210,7 +210,7 @@ public class XESToastUtils {
     public static void hook(android.widget.Toast toast) {
         try {
             // True only for API 24 and 25.
-            boolean isBelowSdk26 = Build.VERSION.SDK_INT > 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
+            boolean isBelowSdk26 = Build.VERSION.SDK_INT > Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
             if (isBelowSdk26) {
                 if (sField_TN == null) {
                     initField();

@@ -968,7 +968,7 @@ public class XesShareBll {
                                 WXImageObject imgObj;
                                 bmp = getBitmapFromDrawable(drawable);
                                 // 新版微信且Android 7.0及以上通过FileProvider路径分享图片，否则直接传入位图
-                                if (mApi.getWXAppSupportAPI() >= 654314752 && Build.VERSION.SDK_INT >= 24) {
+                                if (mApi.getWXAppSupportAPI() >= 654314752 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     imgObj = new WXImageObject();
                                     Uri uri;
                                     // An existing local file is shared directly when it resolves
@@ -1328,7 +1328,7 @@ public class XesShareBll {
             // Same condition as the image file route: newer WeChat on Android 7.0 or later gets a
             // FileProvider uri. If getUri returns null, toString throws and the catch below
             // reports failure.
-            if (mApi.getWXAppSupportAPI() >= 654314752 && Build.VERSION.SDK_INT >= 24) {
+            if (mApi.getWXAppSupportAPI() >= 654314752 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 path = getUri(filePath).toString();
             }
             WXFileObject fileObject = new WXFileObject();
@@ -2419,7 +2419,7 @@ public class XesShareBll {
         try {
             File file = new File(path);
             Uri fileUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fileUri = FileProvider.getUriForFile(ContextManager.getContext(),
                         ContextManager.getApplication().getPackageName() + ".fileprovider",
                         file);

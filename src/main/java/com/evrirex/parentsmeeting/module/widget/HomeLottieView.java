@@ -21,7 +21,7 @@ public class HomeLottieView extends LottieAnimationView {
         logger.setLogMethod(false);
         // The layer is turned off only on API 21 and 22. Both constructors must keep this check in
         // step.
-        if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
@@ -29,7 +29,7 @@ public class HomeLottieView extends LottieAnimationView {
     public HomeLottieView(Context context, AttributeSet attrs) {
         super(context, attrs);
         logger.setLogMethod(false);
-        if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }

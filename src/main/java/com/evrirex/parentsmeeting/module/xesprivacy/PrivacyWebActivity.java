@@ -90,7 +90,7 @@ public class PrivacyWebActivity extends XesBaseActivity {
         // Version/512" followed by getWebUa(true).
         mUserAgentString += " Version/" + AppUtils.getAppVersionCode(mContext) + AppBaseInfo.getWebUa(true);
         webSettings.setUserAgentString(mUserAgentString);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(1);
         }
         // Required API guards: the mixed-content setting needs API 21, and the media-gesture

@@ -91,7 +91,7 @@ public class LiveRecordActivity<VM extends BaseViewModel> extends BaseLiveActivi
         super.onCreate(savedInstanceState);
         // Only on API 28, when the device reports the system property value "V10", the window is
         // made translucent. Any failure is logged and ignored.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             String property = CommandUtil.getSingleInstance().getProperty("ro.miui.ui.version.name");
             if ("V10".equals(property)) {
                 try {

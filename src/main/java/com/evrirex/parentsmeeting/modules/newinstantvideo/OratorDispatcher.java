@@ -45,7 +45,7 @@ public class OratorDispatcher extends AbsDispatcher{
             UmsAgentManager.umsAgentDebug(srcActivity, "orator-enterOrator", paramJson);
             final OratorParams oratorParams = JsonUtil.jsonToObject(paramJson, OratorParams.class);
             // Below API 24, the portrait page is always used, whatever the params ask for.
-            if (Build.VERSION.SDK_INT < 24) { //7.0以下 竖屏录制
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) { //7.0以下 竖屏录制
                 OratorMainActivity.startActivity(srcActivity, paramJson);
             } else {
                 GetDeviceYearClass.get(srcActivity, new GetDeviceYearClass.Callback() {

@@ -66,7 +66,7 @@ public class TalWebView extends WebView {
     public static Context getFixedContext(Context context) {
         // Below API 23, the view is built on a context with an empty Configuration instead of the
         // caller's context; only the attribute constructor uses this.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return context.createConfigurationContext(new Configuration());
         } else {
             return context;

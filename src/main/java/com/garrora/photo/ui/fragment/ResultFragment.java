@@ -134,7 +134,7 @@ public class ResultFragment extends Fragment {
                         }else {
                             dismissLoading();
                         }
-                        if (Build.VERSION.SDK_INT > 18) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             bridgeWebView.evaluateJavascript("javascript:onReady(" + jsonObject.toString() + ")", new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String value) {
@@ -213,7 +213,7 @@ public class ResultFragment extends Fragment {
                 @Override
                 public void onItemClick(String json) {
                     if(bridgeWebView != null){
-                        if(Build.VERSION.SDK_INT > 18){
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
                             bridgeWebView.evaluateJavascript("javascript:actionsheetChange("+json +")", new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String result) {

@@ -480,7 +480,7 @@ public class CameraXView {
      * Below API 24 it broadcasts NEW_PICTURE. Only file: URIs are passed to the media scanner.
      */
     private void saveImgToMedia(Uri uri) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 //            Android 7.0之前使用广播来通知相册系统“拍照完成”
             ContextManager.getApplication().sendBroadcast(new Intent("android.hardware.action.NEW_PICTURE", uri));
         }

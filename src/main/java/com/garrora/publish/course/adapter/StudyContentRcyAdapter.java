@@ -338,14 +338,14 @@ public class StudyContentRcyAdapter extends BaseRecycleViewAdapter {
                     RadioButton button1 = (RadioButton) radioGroup0.getChildAt(i);
                     button1.setTextColor(context.getResources().getColor(R.color.common_color_333333));
                     //设置字体粗细
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         button1.setTextAppearance(R.style.text_bold);
                     }
                 } else {
                     RadioButton button2 = (RadioButton) radioGroup0.getChildAt(i);
                     button2.setTextColor(context.getResources().getColor(R.color.common_color_666666));
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         button2.setTextAppearance(R.style.text_normal);
                     }
                 }

@@ -48,7 +48,7 @@ public class TestBitmapActivity extends FragmentActivity {
     private void initView() {
 
         // Only SDK 23 to 25 pass without a toast. Other versions still get the full screen.
-        if (Build.VERSION.SDK_INT > 22 && Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         }else{
             ToastUtils.show("当前系统不符合测试要求，请更换设备");
         }

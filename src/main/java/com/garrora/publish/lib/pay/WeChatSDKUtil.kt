@@ -236,7 +236,7 @@ class WeChatSDKUtil {
             var wechatFilePath: String = localFilePath
             // Newer WeChat versions need a content URI shared through a FileProvider
             if (api.wxAppSupportAPI >= 0x27000D00) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The authority must match a FileProvider declared as packageName plus
                     // ".wxFileProvider", and getUriForFile throws IllegalArgumentException if the
                     // file lies outside that provider's configured paths.

@@ -189,7 +189,7 @@ public class NetWorkMonitorManager {
      */
     private void onDestroy() {
         // Only the broadcast path is undone here; the NetworkCallback stays registered.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // 移除注册
             mContext.unregisterReceiver(netReceiver);
         }

@@ -65,7 +65,7 @@ public class TWebView extends BaseWebView {
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                return Build.VERSION.SDK_INT <= 23;// consume long presses on API 23 and below
+                return Build.VERSION.SDK_INT <= Build.VERSION_CODES.M;// consume long presses on API 23 and below
             }
         });
         if (WebParamHelper.isEnableHybrid(mUrl)) {
@@ -374,7 +374,7 @@ public class TWebView extends BaseWebView {
         webSetting.setTextZoom(100);
         webSetting.setMediaPlaybackRequiresUserGesture(false);
         // setMixedContentMode is only available from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebParamHelper.getWebMixedContentMode());
         }
         // The extra agent text is appended, so the default user agent stays as the prefix.

@@ -12,7 +12,7 @@ object SswFileUtil {
     @JvmStatic
     fun getUriFromPath(appContext: Context, path : String?) : Uri?{
         return try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
                     appContext,
                     appContext.packageName + ".TProvider",

@@ -110,7 +110,7 @@ object Utils {
     fun getRawKey(seed: ByteArray): ByteArray {
         val kgen = KeyGenerator.getInstance(AES)
         val sr: SecureRandom
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             sr = SecureRandom.getInstance(SHA1PRNG, CryptoProvider())
         } else {
             sr = SecureRandom.getInstance(SHA1PRNG)

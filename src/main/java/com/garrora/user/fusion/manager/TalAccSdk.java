@@ -100,7 +100,7 @@ public class TalAccSdk {
         }
         logoutReceiver = receiver;
         IntentFilter filter = new IntentFilter(TalAccConstant.LOGOUT_ACTION(application.getPackageName()));
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             application.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             application.registerReceiver(receiver, filter);

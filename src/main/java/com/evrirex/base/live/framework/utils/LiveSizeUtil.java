@@ -118,7 +118,7 @@ public class LiveSizeUtil {
                         }
                     }
                     // ProgressBar min/max getters and setters exist only from API 29.
-                    if (view instanceof ProgressBar && Build.VERSION.SDK_INT >= 29) {
+                    if (view instanceof ProgressBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ProgressBar progressBar = (ProgressBar) view;
                         if (progressBar.getMinWidth() > 0) {
                             progressBar.setMinWidth((int) (progressBar.getMinWidth() * sRadio));

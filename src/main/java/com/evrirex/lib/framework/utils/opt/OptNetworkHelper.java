@@ -48,7 +48,7 @@ public class OptNetworkHelper {
      */
     public String getNetworkTypeWIFI2G3G(Context context) {
         //如果版本不是Android 7，使用老方法
-        if (Build.VERSION.SDK_INT != 24) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N) {
             return NetWorkHelper.getNetworkTypeWIFI2G3G(context);
         }
 
@@ -73,7 +73,7 @@ public class OptNetworkHelper {
      * 检查当前版本是否支持
      */
     public boolean isSupport() {
-        return Build.VERSION.SDK_INT == 24;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.N;
     }
 
     /**
@@ -112,7 +112,7 @@ public class OptNetworkHelper {
         final ConnectivityManager connectivityManager = (ConnectivityManager)contex.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // The null check keeps registration to once. Assigning mNetworkCallback in the call makes
         // isInited true from then on.
-        if (Build.VERSION.SDK_INT >= 24 && connectivityManager != null && mNetworkCallback == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && connectivityManager != null && mNetworkCallback == null) {
             connectivityManager.registerDefaultNetworkCallback(mNetworkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {

@@ -16,7 +16,7 @@ public class SharedPrefLoopHook {
         // Below API 26 only, sets SharedPrefExtCallback as mCallback of ActivityThread's mH
         // handler, so its messages reach that callback first. Any reflection failure is only
         // logged.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             try {
                 // 获取ActivityThread的实例对象
                 Class<?> aClass = Class.forName("android.app.ActivityThread");

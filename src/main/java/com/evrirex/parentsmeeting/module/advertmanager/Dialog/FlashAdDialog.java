@@ -73,7 +73,7 @@ public class FlashAdDialog extends BaseAlertDialog {
         vis |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         //在增加一个字体颜色变黑的属性
-        if (isDarkText && Build.VERSION.SDK_INT >= 23) {
+        if (isDarkText && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         decorView.setSystemUiVisibility(vis);

@@ -45,7 +45,7 @@ public class FileDown {
     public void downLoad(Activity activity, final WebView webView, final JSONObject data) {
         this.startFileDown();
         //request storage permission
-        if (Build.VERSION.SDK_INT < 29 && !XesPermission.checkPermission(activity, new PermissionCallback() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !XesPermission.checkPermission(activity, new PermissionCallback() {
             @Override
             public void onFinish() {
 
@@ -191,7 +191,7 @@ public class FileDown {
      * activity is the one stored by the last downLoad(Activity, ...) call.
      */
     public void downLoad(final TalJsNativeParam data) {
-        if (Build.VERSION.SDK_INT < 29 && !XesPermission.checkPermission(activity, new PermissionCallback() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !XesPermission.checkPermission(activity, new PermissionCallback() {
             @Override
             public void onFinish() {
 

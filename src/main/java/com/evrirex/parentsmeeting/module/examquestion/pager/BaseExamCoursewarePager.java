@@ -62,10 +62,10 @@ public class BaseExamCoursewarePager extends BaseExamQuestionPager {
 		settings.setBuiltInZoomControls(false);
 		// This setting exists from API 17; false lets courseware media start playing without a
 		// tap.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			settings.setMediaPlaybackRequiresUserGesture(false);
 		}
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// 0: 允许混合内容
 			settings.setMixedContentMode(0);
 		}

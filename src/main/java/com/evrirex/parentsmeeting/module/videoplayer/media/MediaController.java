@@ -961,7 +961,7 @@ public class MediaController extends FrameLayout {
      */
     public void showSystemUi(boolean visible) {
         // System UI flags need API 11, so older versions do nothing.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
         int flag = visible ? SYSTEM_UI_FLAG_VISIBLE : View.SYSTEM_UI_FLAG_FULLSCREEN;

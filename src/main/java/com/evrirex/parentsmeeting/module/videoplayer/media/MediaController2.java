@@ -184,7 +184,7 @@ public class MediaController2 extends FrameLayout implements IPlayBackMediaCtr {
         inflateLayout();
         findViewItems();
         setFocusableInTouchMode(true);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.setOnSystemUiVisibilityChangeListener(new OnSystemUiVisibilityChangeListener() {
 
                 @Override
@@ -502,7 +502,7 @@ public class MediaController2 extends FrameLayout implements IPlayBackMediaCtr {
 
     @Override
     public void showSystemUi(boolean visible) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Loger.d(TAG, "showSystemUi:visible=" + visible);
         }
     }

@@ -149,7 +149,7 @@ public class PlayerService implements MediaListener {
                 StringBuilder cup = new StringBuilder();
                 // Builds the ABI list for the crash report. API 21 and up use SUPPORTED_ABIS;
                 // older devices report CPU_ABI and CPU_ABI2.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String[] abis = Build.SUPPORTED_ABIS;
                     for (int i = 0; i < abis.length; i++) {
                         cup.append(abis[i] + ",");

@@ -869,7 +869,7 @@ public class XESVideoView extends RelativeLayout implements BackMediaPlayerContr
     @Override
     public void release() {
         if (vPlayer != null) {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 vPlayer.release();
                 vPlayer.releaseContext();
             } else {
@@ -968,7 +968,7 @@ public class XESVideoView extends RelativeLayout implements BackMediaPlayerContr
         }
         @Override
         public void onHWRenderFailed() {
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 // Only below API 11 and with the hardware codec: HW_FAILED is posted now and again
                 // 200 ms later.
                 if (mIsHWCodec) {

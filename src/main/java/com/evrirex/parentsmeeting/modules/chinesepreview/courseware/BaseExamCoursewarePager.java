@@ -103,7 +103,7 @@ public class BaseExamCoursewarePager extends BaseExamQuestionPager {
         webSettings.setBuiltInZoomControls(false);//不显示缩放按钮
         // setMediaPlaybackRequiresUserGesture exists only from API 17. It lets page media play
         // without a tap.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -334,7 +334,7 @@ public class FreeZoneActivity extends XesBaseActivity implements FreeZoneFragmen
         params.topMargin = XesBarUtils.getStatusBarHeight(mContext);  //设置返回按钮距离状态栏高度
         ViewGroup.LayoutParams params1 = view_top_bg.getLayoutParams();
         params1.height = getTitleBarHeight();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The later calls win. Light-status-bar is switched off and then back on through
             // setStatusBarStyle(true), so the bar starts with dark icons and tab colours aware of
             // selection.

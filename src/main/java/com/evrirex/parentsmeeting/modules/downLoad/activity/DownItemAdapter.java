@@ -269,7 +269,7 @@ public class DownItemAdapter extends BaseAdapter{
                 if(holder.selectCheck.getAlpha()!=1){
                     // Below API 11 View.setAlpha is not available, so a zero-length AlphaAnimation
                     // with fillAfter holds full opacity instead.
-                    if(Build.VERSION.SDK_INT<11){
+                    if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB){
                         AlphaAnimation animation=new AlphaAnimation(1,1);/*从1到1*/
                         animation.setDuration(0);//瞬间完成
                         animation.setFillAfter(true);//动画结束后保持状态

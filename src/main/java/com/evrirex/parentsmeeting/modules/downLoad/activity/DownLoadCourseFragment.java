@@ -525,7 +525,7 @@ public class DownLoadCourseFragment extends BaseFragment {
                         holder.selectCheck.setVisibility(View.VISIBLE);
                         // View.setAlpha exists only from API 11, so older versions hold the alpha
                         // with a zero-length animation that keeps its end state.
-                        if (Build.VERSION.SDK_INT < 11) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                             AlphaAnimation alpha = new AlphaAnimation(process, process);
                             alpha.setDuration(0);
                             alpha.setFillAfter(true);

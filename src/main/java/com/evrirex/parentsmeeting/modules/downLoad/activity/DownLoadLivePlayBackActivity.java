@@ -1169,7 +1169,7 @@ public class DownLoadLivePlayBackActivity extends XesBaseActivity {
                         livePlayBackHolder.cbLiveSelect.setVisibility(View.VISIBLE);
                         // View.setAlpha exists only from API 11. Below that, a zero-length
                         // AlphaAnimation with fillAfter holds the alpha instead.
-                        if (Build.VERSION.SDK_INT < 11) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                             AlphaAnimation alphaAnimation = new AlphaAnimation(percent, percent);
                             alphaAnimation.setDuration(0);
                             alphaAnimation.setFillAfter(true);

@@ -1290,7 +1290,7 @@ public class DownManagerActivity extends XesBaseActivity {
                     holder.selectCheck.setVisibility(View.VISIBLE);
                     // Below API 11 a view has no setAlpha, so a zero-length AlphaAnimation held
                     // with fillAfter fixes the alpha instead.
-                    if (android.os.Build.VERSION.SDK_INT < 11) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                         AlphaAnimation alphaAnimation = new AlphaAnimation(fraction, fraction);
                         alphaAnimation.setDuration(0);
                         alphaAnimation.setFillAfter(true);

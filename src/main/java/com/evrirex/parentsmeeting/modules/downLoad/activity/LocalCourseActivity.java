@@ -1267,7 +1267,7 @@ public class LocalCourseActivity extends XesBaseActivity {
                     holder.cbChapterSelect.setVisibility(View.VISIBLE);
                     // View.setAlpha exists from API 11. Below that, a zero-length AlphaAnimation
                     // with fillAfter holds the checkbox at the given alpha.
-                    if (Build.VERSION.SDK_INT < 11) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                         AlphaAnimation alphaAnimationEnd = new AlphaAnimation(fraction, fraction);
                         alphaAnimationEnd.setDuration(0);//设置动画持续时间
                         alphaAnimationEnd.setFillAfter(true);

@@ -635,7 +635,7 @@ public class LocalCourseListPager extends BasePager<LocalVideoCourseEntity.ShowL
 
                     // View.setAlpha needs API 11; older devices hold the alpha with a zero-length
                     // AlphaAnimation kept by fillAfter.
-                    if (android.os.Build.VERSION.SDK_INT < 11) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                         AlphaAnimation animation = new AlphaAnimation(percent, percent);
                         animation.setDuration(0);// 设置动画持续时间
                         animation.setFillAfter(true);

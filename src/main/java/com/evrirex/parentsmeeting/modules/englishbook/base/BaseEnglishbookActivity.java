@@ -177,7 +177,7 @@ public abstract class BaseEnglishbookActivity extends XesFragmentActivity {
                     mFT.remove(thisFragment);
                     // The removal has to finish before the add below. On API 24+ commitNow does
                     // this; on older versions, commit plus executePendingTransactions does.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         mFT.commitNow();
                     } else {
                         mFT.commit();

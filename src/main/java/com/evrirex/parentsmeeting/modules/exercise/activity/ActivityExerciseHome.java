@@ -124,7 +124,7 @@ public class ActivityExerciseHome extends XesActivity
         setContentView(R.layout.activity_exercise_home);
         // From API 19 the content is drawn under a translucent status bar, so it is padded by the
         // bar height. When the system dimen is missing, 20dp is used instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             View dl_exercise_home_content = findViewById(R.id.dl_exercise_home_content);
             int statusBarHeight = SizeUtils.Dp2Px(this, 20);
@@ -135,7 +135,7 @@ public class ActivityExerciseHome extends XesActivity
             dl_exercise_home_content.setPadding(0, statusBarHeight, 0, 0);
         }
         // 5.0以上系统状态栏透明
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 清除透明状态栏
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -396,7 +396,7 @@ public class ActivityExerciseHome extends XesActivity
             finish();
         } else if (id == R.id.iv_exercise_camera) {
             // Runtime permissions apply only above API 22. Older systems open the camera directly.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (!XesPermission.checkPermissionNoAlert(mContext, new int[]{205})) {
                     // The click is tracked here because the early return skips the tracking call
                     // at the end of onClick.

@@ -1122,7 +1122,7 @@ public class FeedbackActivity extends XesBaseActivity {
         // PixelCopy is used only on API 26 and above. Older devices use MediaProjection through
         // FeedbackScreenRecordService, and that service must be stopped wherever the recorder is
         // stopped.
-        if(isUseMultiModeScreenshot && Build.VERSION.SDK_INT >= 26){
+        if(isUseMultiModeScreenshot && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             isUsePixelCopy = true;
         }else {
             isUsePixelCopy = false;

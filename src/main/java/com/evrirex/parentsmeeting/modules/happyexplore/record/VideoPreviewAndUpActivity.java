@@ -325,7 +325,7 @@ public class VideoPreviewAndUpActivity extends OratorActivity<OratorVideoPreview
         // attempt from overwriting an earlier frame.
         String dir = ContextManager.getApplication().getExternalCacheDir() + "/explorecache/";
         final String videoPath = dir + System.currentTimeMillis() + ".jpeg";
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             loadingRoot.setVisibility(View.VISIBLE);
             postDataLoadEvent(dataLoadEntity.beginLoading());
             VideoSeparator.extractFirstFrame(previewParams.getVideoUrl(), videoPath, new VideoSeparator.Callback() {

@@ -247,7 +247,7 @@ public class VideoRecordActivity extends XesBaseActivity implements RecordVideoV
      */
     private boolean checkDevice() {
         // API levels below 18 get a blocking dialog. Its button finishes the activity.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             final OratorTipAlertDialog oratorTipAlertDialog = new OratorTipAlertDialog(VideoRecordActivity.this, getApplication());
             oratorTipAlertDialog.setTitle("你的设备性能无法满足乐探究功能要求，请更换设备").setPositive("好的", new View.OnClickListener() {
                 @Override

@@ -795,7 +795,7 @@ public class XesVideoRecordActivity extends XesBaseActivity implements RecordVid
     }
 
     private boolean checkDevice() {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             final OratorTipAlertDialog tipAlertDialog = new OratorTipAlertDialog(this, getApplication());
             tipAlertDialog.setTitle("你的设备性能无法满足乐探究功能要求，请更换设备");
             tipAlertDialog.setPositive("好的", new View.OnClickListener() {

@@ -128,7 +128,7 @@ public class HomeworkTitleView extends LinearLayout {
             if (null != drawableRight1) {
                 // A relative start drawable is placed on the left in LTR and on the right in RTL
                 // layouts.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ivRight1.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             drawableRight1, null, null, null);
                 } else {
@@ -139,7 +139,7 @@ public class HomeworkTitleView extends LinearLayout {
             //右边第二个icon背景
             Drawable drawableRight2 = a.getDrawable(R.styleable.TitleAttrs_titleRightImg2);
             if (null != drawableRight2) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ivRight2.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             drawableRight2, null, null, null);
                 } else {
@@ -150,7 +150,7 @@ public class HomeworkTitleView extends LinearLayout {
             //标题背景
             Drawable bg = a.getDrawable(R.styleable.TitleAttrs_titleBg);
             if (null != bg) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     rlContent.setBackground(bg);
                 } else {
                     rlContent.setBackgroundDrawable(bg);
@@ -160,7 +160,7 @@ public class HomeworkTitleView extends LinearLayout {
             String ivLeftTxt = a.getString(R.styleable.TitleAttrs_titleLeftTxt);
             if (!TextUtils.isEmpty(ivLeftTxt)) {
                 ivLeft.setText(ivLeftTxt);
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ivLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             null, null, null, null);
                 } else {
@@ -173,7 +173,7 @@ public class HomeworkTitleView extends LinearLayout {
             // This runs after the text branch above clears the drawables. When both text and image
             // are given, the button shows both.
             if (null != ivLeftImg) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ivLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             ivLeftImg, null, null, null);
                 } else {
@@ -233,7 +233,7 @@ public class HomeworkTitleView extends LinearLayout {
     //设置左边返回键
     public void setLeftImg(int id) {
         // The id must name a drawable resource, or the lookup throws.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ivLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(mContext, id), null,
                     null, null);
         } else {
@@ -248,7 +248,7 @@ public class HomeworkTitleView extends LinearLayout {
      */
     public View setRight1Img(int id) {
         ivRight1.setVisibility(VISIBLE);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ivRight1.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(mContext, id), null,
                     null, null);
         } else {
@@ -264,7 +264,7 @@ public class HomeworkTitleView extends LinearLayout {
      */
     public View setRight1Text(String txt) {
         ivRight1.setVisibility(VISIBLE);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ivRight1.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         } else {
             ivRight1.setCompoundDrawables(null, null, null, null);
@@ -292,7 +292,7 @@ public class HomeworkTitleView extends LinearLayout {
      */
     public View setRight2Text(String txt) {
         ivRight2.setVisibility(VISIBLE);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ivRight2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         } else {
             ivRight2.setCompoundDrawables(null, null, null, null);

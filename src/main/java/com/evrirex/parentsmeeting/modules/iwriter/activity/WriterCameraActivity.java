@@ -159,7 +159,7 @@ public class WriterCameraActivity extends XesActivity
 		boolean cameraOpen = false;
 		// On API 23 and later the camera needs a runtime grant. Until it is granted cameraOpen
 		// stays false, so the permission toast also shows while the request dialog is up.
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 				if (!cameraRequested) {
 					cameraRequested = true;
@@ -266,7 +266,7 @@ public class WriterCameraActivity extends XesActivity
 	public void intializeValues() {
 		// Four slots, matching the four preview images.
 		paperArray = CorrectPaper.allocate(4);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			SoundPool.Builder builder = new SoundPool.Builder();
 			// One stream is enough for the single capture sound.
 			builder.setMaxStreams(1);

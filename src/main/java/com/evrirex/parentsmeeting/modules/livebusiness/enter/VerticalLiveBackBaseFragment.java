@@ -216,7 +216,7 @@ public abstract class VerticalLiveBackBaseFragment extends LiveBusinessBackFragm
             return -1;
         } else {
             Point point = new Point();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 wm.getDefaultDisplay().getRealSize(point);
             } else {
                 wm.getDefaultDisplay().getSize(point);

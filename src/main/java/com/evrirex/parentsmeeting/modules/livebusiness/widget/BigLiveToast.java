@@ -96,7 +96,7 @@ public class BigLiveToast extends XesToast {
         try {
             Field field;
             // Bounds are exclusive, so only SDK_INT 24 and 25 match.
-            boolean foundHandlerField = Build.VERSION.SDK_INT > 23 && Build.VERSION.SDK_INT < 26;
+            boolean foundHandlerField = Build.VERSION.SDK_INT > Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
             if (foundHandlerField) {
                 field = Toast.class.getDeclaredField("mTN");
                 field.setAccessible(true);

@@ -91,7 +91,7 @@ public class LivePreviewView extends RelativeLayout {
      * then forwards the current rotation, which is 0 when no display is attached.
      */
     private void invalidateView() {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             notifyLayoutChange();
         }
         if (onRotationChange != null) {

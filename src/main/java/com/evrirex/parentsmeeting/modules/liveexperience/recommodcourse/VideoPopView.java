@@ -144,7 +144,7 @@ public class VideoPopView {
      */
     private void createRealVideo(String courseId, String classId, String searchKey) {
         //判断是否获取了悬浮框权限，没有权限时仅在API<24时继续
-        if (!XesPermission.applyFloatWindow(activity) && Build.VERSION.SDK_INT >= 24) {
+        if (!XesPermission.applyFloatWindow(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Nothing is opened in this case: the video stays in place and isShow stays false. The
             // permission check still runs on every API level.
             logger.i("没有权限并且系统大于等于24");

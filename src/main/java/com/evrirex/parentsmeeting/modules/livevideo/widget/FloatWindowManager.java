@@ -25,7 +25,7 @@ public class FloatWindowManager {
         boolean attachedToWindow=true;
         // isAttachedToWindow only exists from API 19, so older devices treat the layout as
         // attached and rely on mHasShown alone.
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             attachedToWindow = mFloatLayout.isAttachedToWindow();
         }
         if (mHasShown&&attachedToWindow&&(mWindowManager != null)) {

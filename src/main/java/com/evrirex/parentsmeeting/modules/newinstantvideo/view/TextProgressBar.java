@@ -130,7 +130,7 @@ public class TextProgressBar extends FrameLayout {
         // Calls made before the first layout are dropped, because progressBar is still null.
         if (progressBar != null) {
             // The animated overload exists only from API 24.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 progressBar.setProgress(progress, true);
             } else {
                 progressBar.setProgress(progress);

@@ -127,11 +127,11 @@ public class OrationTaskDialog extends OratorBuryBaseDialog {
     private void initStatusBar(Window window) {
         // Tries MIUI light status bar mode first. Only if that returns false, on API 23 and up, it
         // sets the light flags on the decor view.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //4.4
             if (XesBarUtils.MIUISetStatusBarLightMode(window, true)) {
                 // MIUI has already applied the light status bar mode
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }

@@ -748,7 +748,7 @@ public class AccountStudentCreateActivity extends XesBaseActivity {
                 // Below API 30 the camera wrote straight into mCurrentPhotoFile. From API 30 the
                 // output went to a MediaStore entry, so its content is first copied into a new
                 // cache file.
-                if(android.os.Build.VERSION.SDK_INT < 30){
+                if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R){
                     if (mCurrentPhotoFile == null) {
                         XesToastUtils.showToast("获取头像失败,请重新拍照");
                         return;
@@ -758,7 +758,7 @@ public class AccountStudentCreateActivity extends XesBaseActivity {
                     itphoto.putExtra("PATH", absolutePath);
                     startActivityForResult(itphoto, 2);
                 }else {
-                    if (android.os.Build.VERSION.SDK_INT >= 30){
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R){
                         // The copy gets its own millisecond-based name in the same "saveImage"
                         // cache folder.
                         String outPutImageName = System.currentTimeMillis() + ".jpg";
@@ -870,7 +870,7 @@ public class AccountStudentCreateActivity extends XesBaseActivity {
                 mPhotoDir = LoadFileUtils.geCacheFile(mContext, "saveImage");
                 mCurrentPhotoFile = new File(mPhotoDir, fileName);
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCurrentPhotoFile));
                 } else {
                     photoOutputUri = getUriForFile(mContext, mCurrentPhotoFile);
@@ -898,14 +898,14 @@ public class AccountStudentCreateActivity extends XesBaseActivity {
     public static Uri getUriForFile(Context context, File file) {
         Uri uri = null;
         try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                     contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
                     contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                     uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     return uri;
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return getUriForFile24(context, file);
             } else {
                 return Uri.fromFile(file);

@@ -45,7 +45,7 @@ public class EllipsizeTextView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (enableEllipsizeWorkaround && Build.VERSION.SDK_INT >= 16) {
+        if (enableEllipsizeWorkaround && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Layout layout = getLayout();
             if (null != layout && layout.getLineCount() >= getMaxLines()) {
                 CharSequence originText = getText();

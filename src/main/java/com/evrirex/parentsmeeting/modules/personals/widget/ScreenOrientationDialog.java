@@ -150,7 +150,7 @@ public class ScreenOrientationDialog extends BaseAlertDialog {
     protected View initDialogLayout(int layoutType) {
         View view = null;
         //系统弹框,并且是19以上
-        if (mIsSystem && Build.VERSION.SDK_INT >= 19) {
+        if (mIsSystem && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             view = initSystemLayout();
             //自定义Dialog
         } else {

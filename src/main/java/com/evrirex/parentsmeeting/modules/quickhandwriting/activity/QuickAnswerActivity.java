@@ -143,7 +143,7 @@ public class QuickAnswerActivity extends XesActivity {
         StringBuilder abis = new StringBuilder();
         // Build.SUPPORTED_ABIS exists only from API 21; older devices report CPU_ABI and CPU_ABI2.
         // The log text has a trailing comma, e.g. "arm64-v8a,armeabi-v7a,".
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] supportedAbis = Build.SUPPORTED_ABIS;
             for (int i = 0; i < supportedAbis.length; i++) {
                 abis.append(supportedAbis[i] + ",");

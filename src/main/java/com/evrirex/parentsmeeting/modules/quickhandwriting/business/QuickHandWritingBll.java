@@ -297,7 +297,7 @@ public class QuickHandWritingBll extends BaseBll {
             // API 21 and up use the app-specific external directory. getExternalFilesDir can
             // return null, for example when storage is unavailable, so the public external path
             // below is the fallback.
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 fileDir = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES + "/pd/handwritingResource/60901");
             }
             // fileDir is a field, so on older SDKs a directory set by an earlier call is reused.

@@ -269,7 +269,7 @@ public class SchoolworkActivity extends MVPBaseActivity<SchoolworkContract.ViewC
         // init returns false, the screen is opened only from onInstallFinish. If init throws, the
         // loading view is dismissed and navigation continues below. On API 23 and above,
         // navigation happens directly.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 boolean canUseTencentX5 = XrsBroswer.init(this, new TbsListener() {
 

@@ -115,7 +115,7 @@ public class CrossDifficultyTitleView extends LinearLayout {
             }
             Drawable titleRightImg = typedArray.getDrawable(R.styleable.TitleAttrs_titleRightImg);
             if (titleRightImg != null) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ivRight1.setCompoundDrawablesRelativeWithIntrinsicBounds(titleRightImg, null, null, null);
                 } else {
                     ivRight1.setCompoundDrawables(null, null, null, null);
@@ -124,7 +124,7 @@ public class CrossDifficultyTitleView extends LinearLayout {
 
             Drawable titleRightImg2 = typedArray.getDrawable(R.styleable.TitleAttrs_titleRightImg2);
             if (titleRightImg2 != null) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ivRight2.setCompoundDrawablesRelativeWithIntrinsicBounds(titleRightImg2, null, null, null);
                 } else {
                     ivRight2.setCompoundDrawables(null, null, null, null);
@@ -132,7 +132,7 @@ public class CrossDifficultyTitleView extends LinearLayout {
             }
             Drawable titleBg = typedArray.getDrawable(R.styleable.TitleAttrs_titleBg);
             if (titleBg != null) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     rlContent.setBackground(titleBg);
                 } else {
                     rlContent.setBackgroundDrawable(titleBg);
@@ -144,7 +144,7 @@ public class CrossDifficultyTitleView extends LinearLayout {
             String titleLeftTxt = typedArray.getString(R.styleable.TitleAttrs_titleLeftTxt);
             if (!TextUtils.isEmpty(titleLeftTxt)) {
                 ivLeft.setText(titleLeftTxt);
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ivLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 } else {
                     ivLeft.setCompoundDrawables(null, null, null, null);
@@ -152,7 +152,7 @@ public class CrossDifficultyTitleView extends LinearLayout {
             }
             Drawable titleLeftImg = typedArray.getDrawable(R.styleable.TitleAttrs_titleLeftImg);
             if (titleLeftImg != null) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ivLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(titleLeftImg, null, null, null);
                 } else {
                     ivLeft.setCompoundDrawables(null, null, null, null);
@@ -204,7 +204,7 @@ public class CrossDifficultyTitleView extends LinearLayout {
     }
 
     public void setLeftImg(int resId) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ivLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(mContext, resId), null, null, null);
         } else {
             ivLeft.setCompoundDrawables(ContextCompat.getDrawable(mContext, resId), null, null, null);
@@ -216,7 +216,7 @@ public class CrossDifficultyTitleView extends LinearLayout {
      */
     public View setRight1Img(int resId) {
         ivRight1.setVisibility(VISIBLE);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ivRight1.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(mContext, resId), null, null, null);
         } else {
             ivRight1.setCompoundDrawables(ContextCompat.getDrawable(mContext, resId), null, null, null);
@@ -229,7 +229,7 @@ public class CrossDifficultyTitleView extends LinearLayout {
      */
     public View setRight1Text(String resId) {
         ivRight1.setVisibility(VISIBLE);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ivRight1.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         } else {
             ivRight1.setCompoundDrawables(null, null, null, null);
@@ -256,7 +256,7 @@ public class CrossDifficultyTitleView extends LinearLayout {
 
     public View setRight2Text(String resId) {
         ivRight2.setVisibility(VISIBLE);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ivRight2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         } else {
             ivRight2.setCompoundDrawables(null, null, null, null);

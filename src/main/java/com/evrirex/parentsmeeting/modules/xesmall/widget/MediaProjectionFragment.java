@@ -203,7 +203,7 @@ public class MediaProjectionFragment extends Fragment {
         MediaProForegroundService.setMediaProjection(resultCode, data,mediaListerner,mScreenDensity);
         Intent intent = new Intent(getActivity(), MediaProForegroundService.class);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getActivity().startForegroundService(intent);
         } else {
             getActivity().startService(intent);

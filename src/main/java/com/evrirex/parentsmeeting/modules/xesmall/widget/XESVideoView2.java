@@ -301,7 +301,7 @@ public class XESVideoView2 extends RelativeLayout implements BackMediaPlayerCont
         @Override
         public void onHWRenderFailed() {
             // 低版本系统上硬件解码失败时,改用软件解码重新初始化
-            if (Build.VERSION.SDK_INT < 11 && mIsHWCodec) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && mIsHWCodec) {
                 vPlayerHandler.sendEmptyMessage(HW_FAILED);
                 vPlayerHandler.sendEmptyMessageDelayed(HW_FAILED, 200);
             }
@@ -893,7 +893,7 @@ public class XESVideoView2 extends RelativeLayout implements BackMediaPlayerCont
     @Override
     public void release() {
         if (vPlayer != null) {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 vPlayer.release();
                 vPlayer.releaseContext();
             } else {

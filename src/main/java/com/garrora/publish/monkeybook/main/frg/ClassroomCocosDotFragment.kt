@@ -1953,7 +1953,7 @@ class ClassroomCocosDotFragment : BaseVmFragment<MkClassroomCocosDotFragmentBind
      */
     private fun lowDeviceToast() {
         // Devices below API 26 are warned but still allowed to continue.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             ToastUtils.show("您的设备系统版本过低，为保证学习体验，建议您更换设备或升级系统")
         }
     }

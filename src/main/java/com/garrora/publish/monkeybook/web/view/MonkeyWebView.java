@@ -78,7 +78,7 @@ public class MonkeyWebView extends WebView {
         webSettings.setAppCachePath(APP_CACHE_DIRNAME);
         webSettings.setUseWideViewPort(true);
         addInternalJavascriptObject();
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             super.addJavascriptInterface(innerJavascriptInterface, BRIDGE_NAME);
         } else {
             webSettings.setUserAgentString(webSettings.getUserAgentString() + " " + BRIDGE_NAME);
@@ -197,7 +197,7 @@ public class MonkeyWebView extends WebView {
     }
 
     private void _evaluateJavascript(String script) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             super.evaluateJavascript(script, null);
         } else {
             super.loadUrl("javascript:" + script);
@@ -218,7 +218,7 @@ public class MonkeyWebView extends WebView {
         final String scriptTemp = script;
         final ValueCallback<String> resultCallbackTemp = resultCallback;
         runOnMainThread(() -> {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MonkeyWebView.super.evaluateJavascript(scriptTemp, resultCallbackTemp);
             } else {
                 MonkeyWebView.super.loadUrl("javascript:" + scriptTemp);

@@ -344,7 +344,7 @@ object PlayerNotification {
         /*
          * 适配8.0机制
          */
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             /*
              * 创建通知通道
              */

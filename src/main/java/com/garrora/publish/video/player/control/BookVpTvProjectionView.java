@@ -316,7 +316,7 @@ public class BookVpTvProjectionView extends ConstraintLayout implements View.OnC
 
     private void initPermissions() {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // A result of -1 is PackageManager.PERMISSION_DENIED. If any one of the three
                 // permissions is missing, all three are requested.
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == -1 || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == -1) {

@@ -146,7 +146,7 @@ public class RoomData {
         ((View) decorView.getParent()).getWindowVisibleDisplayFrame(out);
         // On API 30 and above, the width comes from the content view. If the view has not been
         // laid out yet its width is 0, so the visible frame width is used instead.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             width = decorView.getWidth();
             if (width == 0) {
                 width = out.right - out.left;

@@ -90,7 +90,7 @@ public class BaseLiveCardController<T extends NormalItemList> extends BaseCardCo
         ivImg.setVisibility(View.VISIBLE);
         // Outline clipping needs API 21. On older devices the player is not rounded to the
         // home_content_4 radius.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int radius = rootView.getResources().getDimensionPixelSize(R.dimen.home_content_4);
             contentcenterPlayView.setOutlineProvider(new CornerVideoViewOutlineProvider(radius));
             contentcenterPlayView.setClipToOutline(true);

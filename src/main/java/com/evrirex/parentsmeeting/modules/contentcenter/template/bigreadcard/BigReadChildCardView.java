@@ -164,7 +164,7 @@ public class BigReadChildCardView extends FrameLayout {
                     SpannableString spannableString = new SpannableString(itemMsg.getViewNum() + itemMsg.getViewDesc());
                     // TypefaceSpan(Typeface) needs API 28. Below that the number keeps the default
                     // font but still gets the darker color.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "font/DIN-Medium.otf");
                         spannableString.setSpan(new TypefaceSpan(tf), 0, itemMsg.getViewNum().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }

@@ -265,7 +265,7 @@ public class EnMorFrameModeFragment extends Fragment {
                 public void onFail() {
                     // Context.getDrawable needs API 21. On older devices this callback does
                     // nothing.
-                    if(Build.VERSION.SDK_INT >= 21){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         Drawable drawable = getContext().getDrawable(R.drawable.bg_english_morningread_dynamic_default);
                         EngMorReadConstant.logger.e("onFail");
                         int width = drawable.getBounds().width();

@@ -132,7 +132,7 @@ public class MusicNotificationEnMor extends Notification {
 
 
         // 创建
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             // Builds before API 16 have no build(), so getNotification is used there.
             musicNotifi = builder.getNotification();
         } else {

@@ -50,7 +50,7 @@ public class FreeVideoCourseDetailPager  extends BasePager<String>{
             webSettings.setUseWideViewPort(true);
             // Built-in zoom is enabled with the on-screen buttons hidden, so only pinch zoom is
             // offered.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 webSettings.setBuiltInZoomControls(true);
                 webSettings.setDisplayZoomControls(false);
             }

@@ -165,7 +165,7 @@ public class BackMediaCtr extends FrameLayout implements IPlayBackMediaCtr {
         findViewItems();
 
         setFocusableInTouchMode(true);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setOnSystemUiVisibilityChangeListener(new OnSystemUiVisibilityChangeListener() {
 
                 @Override
@@ -672,7 +672,7 @@ public class BackMediaCtr extends FrameLayout implements IPlayBackMediaCtr {
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void showSystemUi(boolean visible) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Loger.d(TAG, "showSystemUi:visible=" + visible);
         }
     }

@@ -161,7 +161,7 @@ public class ScreenShotSimple {
             context.sendBroadcast(intent);
             try {
                 // On API 24 and above a second scan broadcast is sent with a plain file URI.
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     intent.setData(Uri.fromFile(new File(saveFilePath)));
                     context.sendBroadcast(intent);
                 }
@@ -183,7 +183,7 @@ public class ScreenShotSimple {
      * declared provider. Otherwise getUriForFile throws, and saveToGallery returns false.
      */
     private static Uri fromFile(File file) {
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(ContextManager.getContext(), ContextManager.getApplication().getPackageName() + ".fileprovider", file);
         } else {
             return Uri.fromFile(file);

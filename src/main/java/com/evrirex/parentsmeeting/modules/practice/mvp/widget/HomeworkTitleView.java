@@ -133,7 +133,7 @@ public class HomeworkTitleView extends LinearLayout {
             // size.
             Drawable rightImg = typedArray.getDrawable(R.styleable.TitleAttrs_titleRightImg);
             if (rightImg != null) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ivRight1.setCompoundDrawablesRelativeWithIntrinsicBounds(rightImg, null, null, null);
                 } else {
                     ivRight1.setCompoundDrawablesWithIntrinsicBounds(rightImg, null, null, null);
@@ -142,7 +142,7 @@ public class HomeworkTitleView extends LinearLayout {
 
             Drawable rightImg2 = typedArray.getDrawable(R.styleable.TitleAttrs_titleRightImg2);
             if (rightImg2 != null) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ivRight2.setCompoundDrawablesRelativeWithIntrinsicBounds(rightImg2, null, null, null);
                 } else {
                     ivRight2.setCompoundDrawablesWithIntrinsicBounds(rightImg2, null, null, null);
@@ -153,7 +153,7 @@ public class HomeworkTitleView extends LinearLayout {
             // setBackgroundDrawable.
             Drawable drawable = typedArray.getDrawable(R.styleable.TitleAttrs_titleBg);
             if (drawable != null) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     rlContent.setBackground(drawable);
                 } else {
                     rlContent.setBackgroundDrawable(drawable);
@@ -166,7 +166,7 @@ public class HomeworkTitleView extends LinearLayout {
             if (!TextUtils.isEmpty(leftTxt)) {
                 ivLeft.setText(leftTxt);
 
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ivLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 } else {
                     ivLeft.setCompoundDrawables(null, null, null, null);
@@ -175,7 +175,7 @@ public class HomeworkTitleView extends LinearLayout {
 
             Drawable leftImg = typedArray.getDrawable(R.styleable.TitleAttrs_titleLeftImg);
             if (leftImg != null) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ivLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(leftImg, null, null, null);
                 } else {
                     ivLeft.setCompoundDrawablesWithIntrinsicBounds(leftImg, null, null, null);
@@ -228,7 +228,7 @@ public class HomeworkTitleView extends LinearLayout {
      * Unlike setRight1Img, this does not change the button's visibility.
      */
     public void setLeftImg(int res) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ivLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(mContext, res), null, null, null);
         } else {
             ivLeft.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, res), null, null, null);
@@ -240,7 +240,7 @@ public class HomeworkTitleView extends LinearLayout {
      */
     public View setRight1Img(int res) {
         ivRight1.setVisibility(VISIBLE);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ivRight1.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(mContext, res), null, null, null);
         } else {
             ivRight1.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, res), null, null, null);
@@ -253,7 +253,7 @@ public class HomeworkTitleView extends LinearLayout {
      */
     public View setRight1Text(String text) {
         ivRight1.setVisibility(VISIBLE);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ivRight1.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         } else {
             ivRight1.setCompoundDrawables(null, null, null, null);
@@ -283,7 +283,7 @@ public class HomeworkTitleView extends LinearLayout {
 
     public View setRight2Text(String text) {
         ivRight2.setVisibility(VISIBLE);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ivRight2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         } else {
             ivRight2.setCompoundDrawables(null, null, null, null);

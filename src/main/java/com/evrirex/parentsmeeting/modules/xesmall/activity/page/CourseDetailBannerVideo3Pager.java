@@ -1206,7 +1206,7 @@ public class CourseDetailBannerVideo3Pager extends BasePager implements IBasePag
                 // On SDK 26 and below, the legacy STREAM_MUSIC request is used. Above that, an
                 // AudioFocusRequest for media/movie that accepts delayed gain is built and kept so
                 // it can be abandoned later. Either result is copied into the shared listener.
-                if (Build.VERSION.SDK_INT <= 26) {//8.0及以下
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {//8.0及以下
                     result = audioManager.requestAudioFocus(appAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                     requestAudioFocusResult = result;
                     appAudioFocusChangeListener.setResult(result);
@@ -1236,12 +1236,12 @@ public class CourseDetailBannerVideo3Pager extends BasePager implements IBasePag
         if (audioManager != null) {
             // Focus must be abandoned through the same path used to request it: the listener on 26
             // and below, the stored request above.
-            if (Build.VERSION.SDK_INT <= 26) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
                 if (appAudioFocusChangeListener != null) {
                     appAudioFocusChangeListener.removeOnAudioFocusChangeListener(audioFocusChangeListener);
                     audioManager.abandonAudioFocus(appAudioFocusChangeListener);
                 }
-            } else if (Build.VERSION.SDK_INT > 26) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 if (mAudioFocusRequest != null && appAudioFocusChangeListener != null) {
                     appAudioFocusChangeListener.removeOnAudioFocusChangeListener(audioFocusChangeListener);
                     audioManager.abandonAudioFocusRequest(mAudioFocusRequest);

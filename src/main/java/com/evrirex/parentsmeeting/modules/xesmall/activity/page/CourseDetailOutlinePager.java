@@ -97,7 +97,7 @@ public class CourseDetailOutlinePager extends BasePager {
         // only the most recently shown one.
         mPopup = new PopupWindow(mView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // Below API 24 the MATCH_PARENT height is replaced with the screen height in pixels.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             int screenHeight = ScreenUtils.getScreenHeight();
             mPopup.setHeight(screenHeight);
         }

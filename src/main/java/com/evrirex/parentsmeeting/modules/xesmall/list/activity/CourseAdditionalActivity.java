@@ -312,7 +312,7 @@ public class CourseAdditionalActivity extends XesBaseActivity implements View.On
         qstvTotalPrice = (QanelasSoftTextView) findViewById(R.id.qstv_mall_addi_total_price);
         findViewById(R.id.imgbtn_mall_additional_share).setOnClickListener(this);
         // View outline providers exist only from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             appBarLayout.setOutlineProvider(null);
             coordinatorLayout.setOutlineProvider(ViewOutlineProvider.BOUNDS);
         }

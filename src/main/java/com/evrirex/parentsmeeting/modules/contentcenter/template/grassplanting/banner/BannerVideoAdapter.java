@@ -78,7 +78,7 @@ public class BannerVideoAdapter extends BannerAdapter<GrassPlantingVideoEntity.I
             return;
         }
         SectionBuryHelper.show(data);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             holder.videoView.setClipToOutline(true);
             holder.videoView.setOutlineProvider(new ViewOutlineProvider() {
                 @Override

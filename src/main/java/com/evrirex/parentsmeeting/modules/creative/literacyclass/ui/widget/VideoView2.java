@@ -180,7 +180,7 @@ public class VideoView2 extends SurfaceView {
      * XesScreenUtils.
      */
     public static int getScreenRealHeight(Context context) {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return XesScreenUtils.getScreenHeight();
         }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -194,7 +194,7 @@ public class VideoView2 extends SurfaceView {
     }
 
     public static int getScreenRealWidth(Context context) {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return XesScreenUtils.getSuggestWidth(context);
         }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -747,7 +747,7 @@ public class XESVideoView2 extends RelativeLayout implements BackMediaPlayerCont
             // Only for API below 11 with hardware decoding. HW_FAILED is posted twice, 200 ms
             // apart. Each one hides and reshows the view, then re-initialises it with hardware
             // decoding off.
-            if (Build.VERSION.SDK_INT < 11 && mIsHWCodec) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && mIsHWCodec) {
                 vPlayerHandler.sendEmptyMessage(HW_FAILED);
                 vPlayerHandler.sendEmptyMessageDelayed(HW_FAILED, 200);
             }

@@ -235,7 +235,7 @@ public class CtMediaController extends FrameLayout
         findViewItems();
         setHaveBottom(true);
         setFocusableInTouchMode(true);
-        if(Build.VERSION.SDK_INT >= 11)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             setOnSystemUiVisibilityChangeListener(new OnSystemUiVisibilityChangeListener()
             {

@@ -217,7 +217,7 @@ public class OperationH5Pager extends LiveBasePager {
             public void onReceivedError(com.tencent.smtt.sdk.WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
                 logger.i("onReceivedError1");
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     isError = true;
                 }
             }
@@ -228,7 +228,7 @@ public class OperationH5Pager extends LiveBasePager {
             public void onReceivedError(com.tencent.smtt.sdk.WebView webView, com.tencent.smtt.export.external.interfaces.WebResourceRequest webResourceRequest, com.tencent.smtt.export.external.interfaces.WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 logger.i("onReceivedError2 " + webResourceRequest.isForMainFrame() + "  " + webResourceRequest.getMethod());
-                if (Build.VERSION.SDK_INT >= 23 && webResourceRequest.isForMainFrame()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && webResourceRequest.isForMainFrame()) {
                     isError = true;
                 }
             }
@@ -240,7 +240,7 @@ public class OperationH5Pager extends LiveBasePager {
                 logger.i("onReceivedHttpError : " + webResourceResponse.getStatusCode());
                 logger.i("onReceivedHttpError : " + webResourceRequest.isForMainFrame());
 
-                if (Build.VERSION.SDK_INT >= 23 && !isSuccess && webResourceRequest.isForMainFrame()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isSuccess && webResourceRequest.isForMainFrame()) {
                     isError = true;
                 }
             }
@@ -258,7 +258,7 @@ public class OperationH5Pager extends LiveBasePager {
             @Override
             public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String s) {
                 super.onReceivedTitle(webView, s);
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
                     if (s.contains("404") || s.contains("500") || s.contains("Error")) {
                         logger.i("onReceivedTitle " + s);
@@ -422,10 +422,10 @@ public class OperationH5Pager extends LiveBasePager {
         settings.setBuiltInZoomControls(false);
         settings.setUserAgentString(settings.getUserAgentString() + " jzh");
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 设置在https加载http混合内容
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

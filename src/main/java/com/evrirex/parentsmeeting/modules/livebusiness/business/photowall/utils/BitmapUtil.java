@@ -40,7 +40,7 @@ public class BitmapUtil {
      * 1000 / 60 = 16 ms, because of integer division.
      */
     public static void postOnAnimation(final View view, Runnable runnable) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             postOnAnimationJellyBean(view, runnable);
         } else {
             view.postDelayed(runnable, SIXTY_FPS_INTERVAL);

@@ -80,7 +80,7 @@ public class ProgressBarView extends LinearLayout {
     }
 
     public void setProgressSmooth(int progress) {
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             progressBar.setProgress(progress, true);
         } else {
             progressBar.setProgress(progress);

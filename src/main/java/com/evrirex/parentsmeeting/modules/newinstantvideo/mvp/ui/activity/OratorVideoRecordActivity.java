@@ -169,7 +169,7 @@ public class OratorVideoRecordActivity extends OratorActivity<OratorVideoRecordC
     }
 
     private boolean checkDevice() {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             OratorTipAlertDialog dialog = new OratorTipAlertDialog(OratorVideoRecordActivity.this, getApplication());
             dialog.setTitle("你的设备性能无法满足演说家功能要求，请更换设备")
                     .setPositive("好的", new View.OnClickListener() {

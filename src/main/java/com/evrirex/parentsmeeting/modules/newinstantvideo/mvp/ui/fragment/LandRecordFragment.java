@@ -195,7 +195,7 @@ public class LandRecordFragment extends Fragment implements LandRecordContract.V
             isStartRecordService = false;
             ScreenRecordManager.getInstance().release();
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ScreenRecordManager.getInstance().setCallback(null);
         }
         // QbSdk keeps the listener set in checkX5CoreInit. Clearing it stops download callbacks
@@ -390,7 +390,7 @@ public class LandRecordFragment extends Fragment implements LandRecordContract.V
         // On API 26 and above, the MediaProjection comes back through ScreenRecordService via this
         // ScreenRecordManager callback. Below 26, onActivityResult builds it directly. Either way
         // the recording is sized to mView's current width and height.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ScreenRecordManager.getInstance().setCallback(new ScreenRecordManager.Callback() {
                 @Override
                 public void initMediaProjection(MediaProjection mediaProjection) {
@@ -870,7 +870,7 @@ public class LandRecordFragment extends Fragment implements LandRecordContract.V
         // Only an accepted capture request (RESULT_OK with request code 1000) starts anything. A
         // cancelled prompt leaves recording unstarted.
         if (requestCode == SEND_RECORD_INTENT_CODE && resultCode == Activity.RESULT_OK) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (getActivity() != null) {
                     // 开启服务
                     isStartRecordService = true;

@@ -155,7 +155,7 @@ public class GoldCoinActivity extends XesActivity {
         CoordinatorLayout cdl = findViewById(R.id.cl_gold_coin_main);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             appBarLayout.setOutlineProvider(null);
             cdl.setOutlineProvider(ViewOutlineProvider.BOUNDS);
         }
@@ -164,7 +164,7 @@ public class GoldCoinActivity extends XesActivity {
         // The header grows by the status bar height and is padded down by the same amount, so it
         // extends under the transparent status bar. For example, a 200px header with a 60px bar
         // becomes 260px tall with 60px top padding.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             BarUtils.setLightStatusBar(this, true);
 
             View view = findViewById(R.id.rl_gold_coin_bg);

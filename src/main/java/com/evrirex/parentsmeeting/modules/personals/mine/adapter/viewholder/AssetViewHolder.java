@@ -179,7 +179,7 @@ public class AssetViewHolder extends AbsMineViewHolder<MineV2ItemEntity> {
                 "font/DIN-Bold.otf");
         // The TypefaceSpan constructor taking a Typeface exists only from API 28. Below that, the
         // number keeps the view's default font.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             spanText.setSpan(new TypefaceSpan(labelFont), 0, spanText.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -97,7 +97,7 @@ public class GuidePop extends PopupWindow {
 
         setContentView(view);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets the window draw past the screen bounds, such as under the status bar, which the
             // title margin allows for.
             setClippingEnabled(false);

@@ -278,7 +278,7 @@ public class SearchResultPager extends BasePager {
         ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多课程了";
         // Outline providers exist from API 21. Clearing the app bar's outline removes its
         // elevation shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             appBarLayout.setOutlineProvider(null);
             coordinatorLayout.setOutlineProvider(ViewOutlineProvider.BOUNDS);
         }
