@@ -21,7 +21,7 @@ class ScanCodeViewModel(application: Application) : BaseViewModel(application) {
                     override fun onPmSuccess(responseEntity: ResponseEntity?) {
                         // Assumes the success entity is non-null; a null entity throws here
                         // instead of posting null.
-                        val beanItem = JsonUtil.jsonToObject(responseEntity!!.jsonObject.toString(), ScanCodeVideoBean::class.java) as ScanCodeVideoBean?
+                        val beanItem = JsonUtil.jsonToObject(responseEntity!!.jsonObject.toString(), ScanCodeVideoBean::class.java)
                         scanCodeVideoBean.value = beanItem
                     }
 
