@@ -845,7 +845,7 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
                 // Back is handed to the web fragment so it can handle it first. Other fragments
                 // fall through to the default, which closes the page.
                 if (currentFragment != null && currentFragment is ClassroomWebFragment) {
-                    (currentFragment as ClassroomWebFragment).clickBack()
+                    currentFragment.clickBack()
                     return true
                 }
             }
@@ -854,30 +854,30 @@ class DisneyClassRoomActivity : BaseVmActivity<MkDisneyClassroomActivityBinding,
                 // Volume keys are consumed only by the video, Cocos dot and normal video
                 // fragments. Other pages keep the system volume behaviour.
                 if (uodateFragment != null && uodateFragment is ClassroomVideoFragment) {
-                    (uodateFragment as ClassroomVideoFragment).clickVolumeUp()
+                    uodateFragment.clickVolumeUp()
                     return true
                 }
                 if (uodateFragment != null && uodateFragment is ClassroomCocosDotFragment) {
-                    (uodateFragment as ClassroomCocosDotFragment).clickVolumeUp()
+                    uodateFragment.clickVolumeUp()
                     return true
                 }
                 if (uodateFragment != null && uodateFragment is ClassroomNormalVideoFragment) {
-                    (uodateFragment as ClassroomNormalVideoFragment).clickVolumeUp()
+                    uodateFragment.clickVolumeUp()
                     return true
                 }
             }
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 val downdateFragment = getVisibleFragment()
                 if (downdateFragment != null && downdateFragment is ClassroomVideoFragment) {
-                    (downdateFragment as ClassroomVideoFragment).clickVolumeDown()
+                    downdateFragment.clickVolumeDown()
                     return true
                 }
                 if (downdateFragment != null && downdateFragment is ClassroomCocosDotFragment) {
-                    (downdateFragment as ClassroomCocosDotFragment).clickVolumeDown()
+                    downdateFragment.clickVolumeDown()
                     return true
                 }
                 if (downdateFragment != null && downdateFragment is ClassroomNormalVideoFragment) {
-                    (downdateFragment as ClassroomNormalVideoFragment).clickVolumeDown()
+                    downdateFragment.clickVolumeDown()
                     return true
                 }
             }

@@ -149,7 +149,7 @@ class BookScanResultAudioHorizontalFragment :
         resourceBean = clazzReadBeanList[position]
         if (resourceBean != null) {
             BookLogger.d(TAG, "$M_TAG 当前音频: ${position}  ${GsonUtil.getInstance().objToJson(resourceBean!!.sourceListX?.resource_list?.get(0))}")
-            mBookScanResultBean = resourceBean!!.sourceListX?.resource_list?.get(0) as WebCallbackBean?
+            mBookScanResultBean = resourceBean!!.sourceListX?.resource_list?.get(0)
             initAudioManager()
             initEventAndData()
             initControlVerticalView()

@@ -890,7 +890,7 @@ class ClassroomNormalVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBind
         val sourceListX = resource.sourceListX
         if (sourceListX != null && ObjectUtils.isNotEmpty(sourceListX.resource_list)) {
             // Only the first entry of resource_list drives playback and the definition list.
-            infoInterface = sourceListX.resource_list?.get(0) as VideoPlayInfoInterface?
+            infoInterface = sourceListX.resource_list?.get(0)
             timeController = ClassroomLearningTimeController(getMViewModel())
             resource.unionId = sourceListX.resource_id.toString()
             timeController?.initBaseData(lectureDetailBean, resource)

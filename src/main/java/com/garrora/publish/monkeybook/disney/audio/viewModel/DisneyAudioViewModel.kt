@@ -43,7 +43,7 @@ class DisneyAudioViewModel : BaseViewModel() {
             // Null ids are sent as empty strings.
             val response = bookRepository.getUnitList(bookUnionId ?: "", sectionUnionId ?: "")
             if (response.isSuccess) {
-                val detailBean = response.data as MkDetailUnitBean?
+                val detailBean = response.data
                 if (detailBean != null) {
                     detailSucceedLiveData.value = makeDisneyAudioInfo(detailBean)
                 } else {
