@@ -380,7 +380,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
                     acceptType: String
                 ) {
                     BookLogger.d(TAG, "onShowFileChooser")
-                    mUploadMsg = uploadMsg as ValueCallback<Uri>
+                    mUploadMsg = uploadMsg
                     initPermissionCamera(0, null)
                 }
 
@@ -399,7 +399,7 @@ class DsWebViewMultipleActivity : BaseActivity<DsWebViewPresenter>(), BookDsWebV
                     if (mUploadMsgs != null) {
                         mUploadMsgs!!.onReceiveValue(null)
                     }
-                    mUploadMsgs = uploadMsgs as ValueCallback<Array<Uri>>
+                    mUploadMsgs = uploadMsgs
                     initPermissionCamera(1, fileChooserParams)
 
                 }

@@ -82,7 +82,7 @@ object BookStageManager {
             safeLog("stageClass ${stageClass.simpleName} is not init!")
             return null
         }
-        return stageInfo?.stage as Stage?
+        return stageInfo?.stage
     }
 
     /**

@@ -6,7 +6,6 @@ import com.garrora.publish.common.cache.BookUserManager
 import com.garrora.publish.common.config.BookCloudControlManager
 import com.garrora.publish.common.jump.JumpManager
 import com.garrora.publish.common.jump.bean.JumpBean
-import com.garrora.publish.common.jump.page.PageBaseJump
 import com.garrora.publish.common.utils.CloudConfigUtil
 import com.garrora.publish.framework.logger.BookLogger
 import com.garrora.publish.framework.utils.ActivityUtils
@@ -104,7 +103,7 @@ open class StrategyJump {
         // newInstance needs a public no-arg constructor. An unregistered path still counts as
         // consumed, and afterJump runs only after the callback.
         if (cls != null) {
-            val jumpObj = cls.newInstance() as PageBaseJump?
+            val jumpObj = cls.newInstance()
             jumpObj?.jump(jumpBean)
         }
         consumeCallback.invoke(true)

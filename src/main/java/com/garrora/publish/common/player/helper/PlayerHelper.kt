@@ -52,10 +52,10 @@ class PlayerHelper {
         // resumePlayer is then called with null.
         playerBean = null
         if (PlayerAdaptLiteManager.getInstance().isUseNewPlayer) {
-            playerBean = bean as BookBasePlayerBean?
+            playerBean = bean
         } else {
             // createOldBean returns null when the url, the rootView or its referent is missing.
-            playerBean = createOldBean(bean, completeListener) as BookBasePlayerBean?
+            playerBean = createOldBean(bean, completeListener)
         }
         PlayerAdaptLiteManager.getInstance().resumePlayer(playerBean)
     }

@@ -383,14 +383,14 @@ class BookCameraDetailViewModel : BaseViewModel() {
             // configuration decides the result.
             val api=async {  repository.checkUserIntelRole() }.await()
             if(null!=api&&api.isSuccess()){
-                val data = api.data as IntelligenceUserRoleBean?
+                val data = api.data
                 if(null!=data&&data.checkRoleOpen()){
                     userRoleLiveDataCommon.setValue(AsyncData.ofResponse().withData(data))
                     clearData("intel_no_rights_guide_rule", "intel_no_rights_guide_page_third", "intel_no_rights_guide_page_native")
                 }else{
                     val api=async {  repository.getMemberConfigureMessage(0,controlS.toString()) }.await()
                     if(null!=api&&api.isSuccess()){
-                        val configData=api.data as IntelligenceMemberConfigureMessageBean?
+                        val configData=api.data
                         val firstOrNull =
                             configData?.guideRule?.firstOrNull { !it.isHaveRights() }
                         // This succeeds only when some guide rule lacks rights. What it emits is
@@ -472,7 +472,7 @@ class BookCameraDetailViewModel : BaseViewModel() {
                 // refreshed from the same data.
                 userRoleSettingsLiveData.setValue(AsyncData.ofResponse().withData(api.data))
                 //处理相关数据
-                dealConfigMessageData(api?.data as IntelligenceMemberConfigureMessageBean?)
+                dealConfigMessageData(api?.data)
             }else{
                 ToastUtils.show(api?.message)
                 userRoleSettingsLiveData.setValue(AsyncData.ERROR)

@@ -66,9 +66,9 @@ object CommonFlutterStrategy : BaseFlutterStrategy() {
 
         hybridProtocolLayer.hybridCallBack = { dispatchType, value ->
             //派发类型
-            val method = dispatchType as String
+            val method = dispatchType
             //回调数据
-            val result = value as String
+            val result = value
             if (nativeProviderMap[method] != null) {
                 val nativeResult = nativeProviderMap.get(method)
                 // isNetAvailable expects a Boolean. "true" in any case maps to true, and any other
