@@ -530,7 +530,7 @@ class PlayerLiteManager private constructor() : PlayerLiteInterface {
      * null.
      */
     override fun resumePlayerAdapt(bean: BookBasePlayerBean?): ViewGroup? {
-        return resumePlayer(bean as? BookPlayerBean) as ViewGroup?
+        return resumePlayer(bean as? BookPlayerBean)
     }
 
     override fun pausePlayerAdapt(playerBean: BookBasePlayerBean?) {

@@ -93,7 +93,7 @@ class PlayerViewModel : AskBaseViewModel() {
                                 sourceList.add(
                                     XXJListPlayerSource(
                                         XXJListPlayerSourceType.VIDEO_ID,
-                                        vidData.mapping[video.videoId] as String? ?: "",
+                                        vidData.mapping[video.videoId] ?: "",
                                         video.coverUrl ?: "",
                                         getPlayProgress(video.videoId),
                                         video.videoTitle ?: "",

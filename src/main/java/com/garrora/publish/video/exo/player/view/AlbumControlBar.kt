@@ -82,7 +82,7 @@ class AlbumControlBar : ConstraintLayout {
                 }
             }).asWeakReference().get()
             if (fragment != null) {
-                val manager = (activity as FragmentActivity).supportFragmentManager
+                val manager = activity.supportFragmentManager
                 // mAlbum can still be null here if no AlbumData has arrived yet.
                 fragment.show(manager, mAlbum, currentIndex)
             }
