@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean
             MkAiLogUtil.i(TAG, "connect WebSocket:url: ${request.url()}")
             MkAiLogUtil.i(TAG, "connect WebSocket:head: ${JSONObject(headParam)}")
 
-            val nonce = headParam["signature_nonce"] as String?
+            val nonce = headParam["signature_nonce"]
             val httpClient = newClient(connectTimeMillis)
 
             // Flags are reset before the new socket starts, so its callbacks do not see the
