@@ -10,6 +10,7 @@ import com.evrirex.parentsmeeting.modules.englishbook.R;
 import com.evrirex.parentsmeeting.modules.englishbook.activity.BookListActivity;
 import com.evrirex.parentsmeeting.modules.englishbook.contract.EnglishBookListPagerContract;
 import com.evrirex.parentsmeeting.modules.englishbook.entity.EnglishBookAdapterEntity;
+import com.evrirex.parentsmeeting.modules.englishbook.entity.EnglishBookListEntity;
 import com.evrirex.parentsmeeting.modules.englishbook.entity.EnglishBookTotalListEntity;
 import com.evrirex.parentsmeeting.modules.englishbook.entity.SubscribeEventBean;
 import com.evrirex.parentsmeeting.modules.englishbook.presenter.EnglishBookListPagerPresenter;
@@ -159,8 +160,8 @@ public class AzBookListPager extends BasePager<EnglishBookTotalListEntity> imple
      */
     private boolean islock(EnglishBookTotalListEntity newEnglishBookTotalListEntity) {
         for (int i = 0; i < newEnglishBookTotalListEntity.getEnglishBookAdapterList().size(); i++) {
-            for (int j = 0; j < newEnglishBookTotalListEntity.getEnglishBookAdapterList().get(i).getEnglishBookList().size(); j++) {
-                if (newEnglishBookTotalListEntity.getEnglishBookAdapterList().get(i).getEnglishBookList().get(j).getIsLock() == 1) {
+            for (int j = 0; j < ((EnglishBookAdapterEntity) newEnglishBookTotalListEntity.getEnglishBookAdapterList().get(i)).getEnglishBookList().size(); j++) {
+                if (((EnglishBookListEntity) ((EnglishBookAdapterEntity) newEnglishBookTotalListEntity.getEnglishBookAdapterList().get(i)).getEnglishBookList().get(j)).getIsLock() == 1) {
                     return true;
                 }
             }
