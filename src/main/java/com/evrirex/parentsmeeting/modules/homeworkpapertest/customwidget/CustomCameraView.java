@@ -400,7 +400,6 @@ public class CustomCameraView extends FrameLayout implements SurfaceHolder.Callb
                 0, w - SizeUtils.Dp2Px(mContext, 80f), h, matrix, false);
         String picPath = saveCameraImg(newBitmap, mContext, path, size);
         if (picPath != null) {
-            // 0 is PATH_SUCCESS.
             mHander.sendEmptyMessage(PATH_SUCCESS) ;
         } else {
             XESToastUtils.showToast(mContext, "裁剪失败");

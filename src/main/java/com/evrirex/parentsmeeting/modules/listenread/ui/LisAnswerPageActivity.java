@@ -1124,7 +1124,7 @@ public class LisAnswerPageActivity extends LisReadBaseFragmentActivity {
             countHandler = new CountHandler(this);
         }
         // Pending ticks of both countdowns and any queued stop are removed first, so only one
-        // countdown runs at a time. Here 101 and 100 are the answer and reading tick codes.
+        // countdown runs at a time.
         countHandler.removeMessages(STOP_COUNT_TIMER);
         countHandler.removeMessages(START_COUNT_ANSWER_TEST);
         countHandler.removeMessages(START_COUNT_READ_TEST);

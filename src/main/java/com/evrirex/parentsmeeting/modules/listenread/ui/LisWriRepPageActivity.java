@@ -806,8 +806,8 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
                             if (isStop) return;
                             stopRuleAudioPlayer();
                             if (isSuccess) {
-                                // Step 0 leads to countdown 10 and then listening in section one.
-                                // Step 1 leads to countdown 9 and then listening in section two.
+                                // Step 0 leads to START_COUNT_READ_TEST and then listening in section one.
+                                // Step 1 leads to START_COUNT_READ_RECORD_TEST and then listening in section two.
                                 if (step == 0) {
                                     startTimerCount(START_COUNT_READ_TEST);
                                 } else {
@@ -833,7 +833,7 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
      */
     public void playRuleAudio_2(final int pos, final int step) {
         // Plays rule clip 1 of a section, 200 ms after the section-two listening audio ends. The
-        // countdown 8 that follows leads to the section-two answer rule.
+        // START_COUNT_READ_RECORD_TEST_2 countdown that follows leads to the section-two answer rule.
         tvSecondLis.setVisibility(View.INVISIBLE);
         recoverBtStatus(pos);
         isPlayTestSecond = false;
@@ -969,8 +969,8 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
                     } else {
                         tvLisAudio.setType(5, false);
                     }
-                    // Step 0 leads to countdown 11 and then section two. Step 1 starts recording
-                    // at once with countdown 12.
+                    // Step 0 leads to START_COUNT_ANSWER_WRITE_TEST and then section two. Step 1 starts
+                    // recording at once with START_COUNT_ANSWER_TEST.
                     if (mAnsRuleStep == 0) {
                         startTimerCount(START_COUNT_ANSWER_WRITE_TEST);
                     } else {
@@ -1467,7 +1467,7 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
     }
 
     /**
-     * Removes the countdown codes so no tick can re-post itself, then posts 15, which
+     * Removes the countdown codes so no tick can re-post itself, then posts STOP_COUNT_TIMER, which
      * handleMessage ignores. Does nothing until startTimerCount or startMessage has created the
      * handler.
      */
@@ -1541,8 +1541,8 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
                 break;
 
             case 3://准备录音
-                // All audio and the current countdown stop before recording starts with countdown
-                // 12.
+                // All audio and the current countdown stop before recording starts with
+                // START_COUNT_ANSWER_TEST.
                 stopRuleAudioPlayer();
                 stopAudioPlayer();
                 stopAnsRuleAduioPlayer();
@@ -1697,7 +1697,7 @@ public class LisWriRepPageActivity extends LisReadBaseFragmentActivity {
                             public void onConfirm(CustomDialog dialog) {
                                 XrsBury.clickBury(mContext.getResources().getString(R.string.find_click_04_02_036));
                                 // Confirming restarts recording with the desTime that is left,
-                                // under countdown 12.
+                                // under START_COUNT_ANSWER_TEST.
                                 stopTimerCount();
                                 tvCountTimer.setType(-1, true);
                                 tvCountTimer.setText("倒计时：" + desTime + "s");

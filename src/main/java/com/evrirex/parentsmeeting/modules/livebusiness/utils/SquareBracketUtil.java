@@ -30,7 +30,7 @@ public class SquareBracketUtil {
         if (str.contains("【") && str.contains("】")) {
             // The TypefaceSpan(Typeface) constructor exists only from API 28. On older devices the
             // text comes back with no spans at all, including no colour.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { // Build.VERSION_CODES.P = 28
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // 自定义字体
                 Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/evrirex.ttf");
                 // Only the first 【 and the first 】 are styled. Later pairs stay plain.
