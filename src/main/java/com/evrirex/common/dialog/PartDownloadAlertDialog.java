@@ -1,6 +1,5 @@
 package com.evrirex.common.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -291,8 +290,8 @@ public class PartDownloadAlertDialog extends BaseAlertDialog {
     private void uploadApp(String updateUrl) {
         if ( NetWorkHelper.getNetWorkState(mContext) == 0){
             try {
-                // The toast is attached to the last activity in the list. An empty list or a
-                // non-Activity entry throws, and that case falls back to an application toast.
+                // The toast is attached to the last activity in the list. An empty list throws,
+                // and that case falls back to an application toast.
                 new XesToast(baseApplication.getListActivity().get(baseApplication.getListActivity().size() - 1)).show("连接失败，请检查网络");
             } catch (Exception e) {
                 UmsAgentManager.umsAgentDebug(mContext, "app_update_toast_ex",e.getMessage());

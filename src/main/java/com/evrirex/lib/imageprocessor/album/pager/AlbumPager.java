@@ -12,6 +12,7 @@ import com.evrirex.lib.imageprocessor.R;
 import com.evrirex.lib.imageprocessor.album.GalleryAdapter;
 import com.evrirex.lib.imageprocessor.album.business.AlbumBll;
 import com.evrirex.lib.imageprocessor.album.entity.Album;
+
 public class AlbumPager {
     private GridView gvAlbum;
     protected AlbumPager mPager = null;

@@ -25,7 +25,6 @@ import com.evrirex.parentsmeeting.module.examquestion.item.ExamNoteItem;
 import com.evrirex.parentsmeeting.module.examquestion.listener.OnTakePicture;
 import com.evrirex.parentsmeeting.module.examquestion.util.ExamUtil;
 import com.evrirex.parentsmeeting.module.examquestion.widget.ExamWavRecorder;
-import com.evrirex.parentsmeeting.share.business.practice.entity.Detail;
 import com.evrirex.parentsmeeting.share.business.practice.entity.TestInfo;
 import com.evrirex.parentsmeeting.share.business.practice.entity.TestRecord;
 import com.evrirex.ui.adapter.RCommonAdapter;
@@ -232,7 +231,7 @@ public class ExamDictatePager extends BaseExamQuestionPager {
         if (isShowContent) {
             mView.setBackgroundColor(mContext.getResources().getColor(R.color.COLOR_F9F9F9));
             tvContent.setVisibility(View.VISIBLE);
-            // This requires a non-empty stem whose first element is a Detail.
+            // This requires a non-empty stem.
             tvContent.setText(mQuestionList.get(0).getStem().get(0).getContent().getContent());
         } else {
             mView.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));

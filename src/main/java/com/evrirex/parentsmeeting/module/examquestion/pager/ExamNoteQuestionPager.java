@@ -16,7 +16,6 @@ import com.evrirex.parentsmeeting.module.examquestion.R;
 import com.evrirex.parentsmeeting.module.examquestion.activity.ExamQuestionCaptureActivity;
 import com.evrirex.parentsmeeting.module.examquestion.item.ExamNoteItem;
 import com.evrirex.parentsmeeting.module.examquestion.listener.OnTakePicture;
-import com.evrirex.parentsmeeting.share.business.practice.entity.Detail;
 import com.evrirex.parentsmeeting.share.business.practice.entity.TestInfo;
 import com.evrirex.parentsmeeting.share.business.practice.entity.TestRecord;
 import com.evrirex.ui.adapter.RCommonAdapter;
@@ -91,7 +90,7 @@ public class ExamNoteQuestionPager extends BaseExamQuestionPager {
         if (isShowContent) {
             mView.setBackgroundColor(mContext.getResources().getColor(R.color.COLOR_F9F9F9));
             tvContent.setVisibility(View.VISIBLE);
-            // This expects the first stem entry to exist and to be a Detail; otherwise it throws.
+            // This expects the first stem entry to exist; otherwise it throws.
             tvContent.setText(mQuestionList.get(0).getStem().get(0).getContent().getContent());
         } else {
             mView.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));

@@ -796,7 +796,7 @@ public class NetworkDetectionProcessActivity extends XesActivity {
             byte subnetAddressBytes[] = new byte[ipAddressBytes.length];
             int[] subnet = new int[subnetAddressBytes.length];
             for (int i = 0; i < subnet.length; i++) {
-                subnet[i] = 0x00FF & (ipAddressBytes[i] & subnetMaskBytes[i]);
+                subnet[i] = 0x00FF & ipAddressBytes[i] & subnetMaskBytes[i];
             }
             result = result + subnet[0];
             for (int i = 1; i < subnet.length; i++) {

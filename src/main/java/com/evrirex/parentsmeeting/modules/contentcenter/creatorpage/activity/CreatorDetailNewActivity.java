@@ -74,6 +74,7 @@ import com.evrirex.parentsmeeting.modules.contentcenter.widget.CreatorDividerIte
 import com.evrirex.parentsmeeting.modules.contentcenter.widget.loadmore.XesLoadMoreView;
 import com.evrirex.parentsmeeting.share.business.follow.FollowEvent;
 import com.evrirex.ui.dataload.DataLoadView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -679,7 +680,7 @@ public class CreatorDetailNewActivity extends XrsBaseFragmentActivity implements
                 MallDescUtil.setSubject(mTeacherDetailInfoEntity.courses.courseList.get(0).getSubjects().get(0).getId(), mContext);
             } catch (Exception e) {
                 // Any missing level falls back to the fixed id "109": info not loaded yet, an
-                // empty course or subject list, or a different subject type.
+                // empty course or subject list.
                 MallDescUtil.setSubject("109", mContext);
             }
         }

@@ -88,8 +88,7 @@ public class TeacherDetailCourseAdapter extends RecyclerView.Adapter<TeacherDeta
             tvCourseTitle.setTagTextSize(12);
             tvCourseTitle.setTagTextColor("#FFFFFFFF");
             tvCourseTitle.setTagsBackgroundStyle(R.drawable.shape_corners_2dp_dcaf80);
-            // Only the first subject is shown, as the single tag before the course name. The list
-            // elements are assumed to be OrderFilterItemEntity.
+            // Only the first subject is shown, as the single tag before the course name.
             tvCourseTitle.setSingleTagAndContent(courseBean.getSubjects().get(0).getName(), courseBean.getCourseName());
             tvCourseTitle.setGravity(Gravity.NO_GRAVITY);
         } else {

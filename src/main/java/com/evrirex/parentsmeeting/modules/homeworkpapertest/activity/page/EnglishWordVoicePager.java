@@ -223,8 +223,7 @@ public class EnglishWordVoicePager extends QuestionPager {
                     // The engine records into a temporary backup file. Only a scored result copies
                     // it to the kept path from voicePath().
                     saveVideoFile = new File(dir, "backup" + mQuestionEntity.getId() + ".mp3");
-                    // The evaluation text is the first right answer. This needs a non-empty list
-                    // whose first entry is a MutuallyTextEntity.
+                    // The evaluation text is the first right answer. This needs a non-empty list.
                     evaText = mQuestionEntity.getRightAnswer().get(0).getText();
                     SpeechParam mEvaluateParam = new SpeechParam();
 

@@ -90,8 +90,7 @@ public class EnglishCourseSelectItem implements AdapterItemInterface<EnglishCour
         }
         cbCourseTime.setVisibility(View.VISIBLE);
         tvCourseTimeTitle.setText(entity.getTime());
-        // Requires a non-empty list whose first element is an EnglishCourseName, otherwise this
-        // line throws.
+        // Requires a non-empty list, otherwise this line throws.
         EnglishCourseEntity.EnglishCourseName englishCourseName =
                 entity.getEnglishCourseSelects().get(0);
         tvCourseTimeMon.setText(entity.getCourseName());

@@ -146,8 +146,7 @@ public class ReadGameBeginnerRewardsView extends BaseReadGameView<ReadGameViewMo
      * 播放打开奖励提示音效
      */
     private void playAudioPrompt(int index) {
-        // index must be below promptList's size, and promptList elements must be
-        // PetDetailInstructionsPrompt.
+        // index must be below promptList's size.
         if (viewModel.petDetailLiveData.getValue() != null && viewModel.petDetailLiveData.getValue().instructions != null
                 && viewModel.petDetailLiveData.getValue().instructions.size() > 0
                 && viewModel.petDetailLiveData.getValue().instructions.get(0).promptList != null

@@ -269,8 +269,7 @@ public class ServiceCommListView extends FrameLayout {
             @Override
             public void loadMore() {
                 // Paging is requested only when tabIdOffset is non-zero and the list is non-empty,
-                // and stops once the last entry has viewType FOOTER_DATA. Every list entry is
-                // assumed to be a WorkEntity.
+                // and stops once the last entry has viewType FOOTER_DATA.
                 if (tabIdOffset != 0 && commWorkEntity.getList() != null
                         && commWorkEntity.getList().size() > 0
                         && commWorkEntity.getList().get(commWorkEntity.getList().size() - 1).getViewType()

@@ -45,8 +45,7 @@ public class CtTitleCard extends CtDiscoverCard {
         }
         final CtDiscoverTitle ctDiscoverTitle = (CtDiscoverTitle) model;
         List<CtDiscoverGeneral<CtDiscoverTitleChild>> itemList = ctDiscoverTitle.getItemList();
-        // Expects a non-empty item list whose first message is a CtDiscoverTitleChild; nothing
-        // here checks either.
+        // Expects a non-empty item list; nothing here checks it.
         final CtDiscoverTitleChild child = itemList.get(0).getItemMsg();
         // A null or empty title hides the view instead of leaving blank space.
         if (TextUtils.isEmpty(child.getBigTitle())) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.evrirex.common.base.AbstractBusinessDataCallBack;
-import com.evrirex.parentsmeeting.modules.publiclive.entity.PublicLiveCourseEntity;
 import com.evrirex.parentsmeeting.modules.publiclive.entity.PublicLiveCourseTwoEntity;
 import com.evrirex.ui.adapter.AdapterItemInterface;
 
@@ -37,8 +36,7 @@ public class RecommendTwoLectureCourseItem implements AdapterItemInterface<Publi
 
     @Override
     public void updateViews(PublicLiveCourseTwoEntity entity, int position, Object objTag) {
-        // Only the first course is shown. An empty list throws IndexOutOfBoundsException, and an
-        // element that is not a PublicLiveCourseEntity throws ClassCastException.
+        // Only the first course is shown. An empty list throws IndexOutOfBoundsException.
         recommendLectureCourseItem.updateViews(entity.getPublicLiveCourseEntities().get(0), position, objTag);
     }
 }

@@ -28,7 +28,6 @@ import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.item.Litera
 import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.page.CourseFilterPager;
 import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.widget.FilterSelect;
 import com.evrirex.parentsmeeting.modules.xesmall.course.ui.activity.widget.FilterView;
-import com.evrirex.parentsmeeting.modules.xesmall.entity.CourseFilterSetEntity;
 import com.evrirex.ui.dataload.DataLoadEntity;
 import com.evrirex.ui.entity.coursecard.OrderFilterItemEntity;
 import com.evrirex.ui.widget.AppTitleBar;
@@ -218,8 +217,7 @@ public class FilterActivity extends  XesBaseActivity {
                 && filterList.get(0).getSubjectList().size() > 0) {
             rlTabFilter.setVisibility(View.VISIBLE);
             mPsTab.setVisibility(View.VISIBLE);
-            // Tabs come from the first subject entry of the only filter group, a
-            // CourseFilterSetEntity.
+            // Tabs come from the first subject entry of the only filter group.
             subjectList = filterList.get(0).getSubjectList().get(0).getOrderFilterItemEntities();
             // This returns before any pager or adapter is set up, so the tab area stays visible
             // while the ViewPager has no pages.
