@@ -9,6 +9,7 @@ import com.evrirex.parentsmeeting.modules.livevideo.business.LiveViewActionIml;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,7 +78,11 @@ public class PageManagerTest {
         return manager;
     }
 
-    private static void close(PageManager manager, ActivityController<Activity> room) {
+    private ActivityController<Activity> room;
+    private PageManager manager;
+
+    @After
+    public void close() {
         manager.dispatchPause();
         manager.dispatchStop();
         manager.dispatchDestroy();
@@ -89,8 +94,8 @@ public class PageManagerTest {
 
     @Test
     public void pageStartsAndResumesAgainAfterTheBackground() {
-        ActivityController<Activity> room = Robolectric.buildActivity(Activity.class).setup();
-        PageManager manager = open(room.get());
+        room = Robolectric.buildActivity(Activity.class).setup();
+        manager = open(room.get());
         manager.createPage(Page.class, null);
         manager.dispatchStart();
         manager.dispatchResume();
@@ -99,19 +104,17 @@ public class PageManagerTest {
         manager.dispatchStart();
         manager.dispatchResume();
         assertEquals(List.of("create", "start", "resume", "pause", "stop", "start", "resume"), events);
-        close(manager, room);
     }
 
     @Test
     public void pageOpenedWhilePausedResumesWithTheRoom() {
-        ActivityController<Activity> room = Robolectric.buildActivity(Activity.class).setup();
-        PageManager manager = open(room.get());
+        room = Robolectric.buildActivity(Activity.class).setup();
+        manager = open(room.get());
         manager.dispatchStart();
         manager.dispatchResume();
         manager.dispatchPause();
         manager.createPage(Page.class, null);
         manager.dispatchResume();
         assertEquals(List.of("create", "start", "resume"), events);
-        close(manager, room);
     }
 }

@@ -30,15 +30,17 @@ public class QuestionManagerTest {
         QuestionManager manager = QuestionManager.getInstance();
         manager.saveQuestion(question);
         manager.setOpenQuestionGet(true);
+        try {
+            String json = manager.getQuestion("7701", "31", "41", "9", "", 2);
 
-        String json = manager.getQuestion("7701", "31", "41", "9", "", 2);
-
-        JSONArray interacts = new JSONObject(json).getJSONArray("pageList").getJSONObject(0).getJSONArray("interactList");
-        assertEquals(3, interacts.length());
-        assertEquals("2", interacts.getJSONObject(0).getString("id"));
-        assertEquals("1", interacts.getJSONObject(1).getString("id"));
-        assertEquals("3", interacts.getJSONObject(2).getString("id"));
-        manager.setOpenQuestionGet(false);
-        manager.deleteQuestion("7701_31_41");
+            JSONArray interacts = new JSONObject(json).getJSONArray("pageList").getJSONObject(0).getJSONArray("interactList");
+            assertEquals(3, interacts.length());
+            assertEquals("2", interacts.getJSONObject(0).getString("id"));
+            assertEquals("1", interacts.getJSONObject(1).getString("id"));
+            assertEquals("3", interacts.getJSONObject(2).getString("id"));
+        } finally {
+            manager.setOpenQuestionGet(false);
+            manager.deleteQuestion("7701_31_41");
+        }
     }
 }
