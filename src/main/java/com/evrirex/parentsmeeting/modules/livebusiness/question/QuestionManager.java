@@ -11,6 +11,7 @@ import com.evrirex.common.http.ResponseEntity;
 import com.evrirex.common.sharedata.ShareDataManager;
 import com.evrirex.common.sharedata.db.DBManager;
 import com.evrirex.lib.framework.utils.ThreadPoolExecutorUtil;
+import com.evrirex.lib.frameutils.time.XesTimerUtils;
 import com.evrirex.lib.log.LoggerFactory;
 import com.evrirex.lib.log.XesLog;
 import com.evrirex.lib.log.logger.Logger;
@@ -21,7 +22,6 @@ import com.evrirex.parentsmeeting.modules.livevideo.core.LiveCrashReport;
 import com.evrirex.parentsmeeting.modules.livevideo.core.LiveException;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,12 +60,6 @@ public class QuestionManager {
     private Logger logger = LoggerFactory.getLogger(TAG);
 
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-
-    private String formatDate(Date date) {
-        synchronized (sdf) {
-            return sdf.format(date);
-        }
-    }
 
     public static QuestionManager getInstance() {
         if (instance == null) {
@@ -453,7 +447,7 @@ public class QuestionManager {
                                     String interId = jsonObject.optString("interactionId", "");
                                     if (planId == 0 || TextUtils.isEmpty(interId)) {
                                         entity.setIsSubmit(1);
-                                        entity.setUpdateTime(formatDate(new Date(System.currentTimeMillis())));
+                                        entity.setUpdateTime(XesTimerUtils.long2String(System.currentTimeMillis(), sdf));
                                         getDbManager().saveOrUpdate(entity);
                                         continue;
                                     }
@@ -649,9 +643,9 @@ public class QuestionManager {
                     // row, create time for a new one.
                     AnswerStateEntity entity = getDbManager().findById(AnswerStateEntity.class, answerStateEntity.getInterectionId());
                     if (entity != null) {
-                        answerStateEntity.setUpdateTime(formatDate(new Date(System.currentTimeMillis())));
+                        answerStateEntity.setUpdateTime(XesTimerUtils.long2String(System.currentTimeMillis(), sdf));
                     } else {
-                        answerStateEntity.setCreateTime(formatDate(new Date(System.currentTimeMillis())));
+                        answerStateEntity.setCreateTime(XesTimerUtils.long2String(System.currentTimeMillis(), sdf));
                     }
                     getDbManager().saveOrUpdate(answerStateEntity);
                 }
@@ -867,9 +861,9 @@ public class QuestionManager {
                                         // exactly this key in the database and in MMKV.
                                         coursewareQuestionEntity.setTestId(planId + "_" + coursewareId + "_" + packageId);
                                         coursewareQuestionEntity.setPlanId(planId);
-                                        // stime is in seconds and Date takes milliseconds, hence
+                                        // stime is in seconds and long2String takes milliseconds, hence
                                         // the factor of 1000.
-                                        coursewareQuestionEntity.setPlanDate(formatDate(new Date(stime * 1000)));
+                                        coursewareQuestionEntity.setPlanDate(XesTimerUtils.long2String(stime * 1000, sdf));
                                         coursewareQuestionEntity.setTestMsg(item.toString());
                                         coursewareQuestionEntity.setRenderId(isPreShow);    //0取题，1渲染
                                         coursewareQuestionEntityHashMap.put(coursewareQuestionEntity.getTestId(), coursewareQuestionEntity);
@@ -1018,7 +1012,7 @@ public class QuestionManager {
                                                     CoursewareQuestionEntity coursewareQuestionEntity = new CoursewareQuestionEntity();
                                                     coursewareQuestionEntity.setTestId(planId + "_" + coursewareId + "_" + packageId);
                                                     coursewareQuestionEntity.setPlanId(planId);
-                                                    coursewareQuestionEntity.setPlanDate(formatDate(new Date(stime * 1000)));
+                                                    coursewareQuestionEntity.setPlanDate(XesTimerUtils.long2String(stime * 1000, sdf));
                                                     coursewareQuestionEntity.setTestMsg(item2.toString());
                                                     coursewareQuestionEntity.setRenderId(isPreShow);    //0取题，1渲染
                                                     coursewareQuestionEntityHashMap.put(coursewareQuestionEntity.getTestId(), coursewareQuestionEntity);
@@ -1083,7 +1077,7 @@ public class QuestionManager {
                                         // getSelfCourseWare() builds the same key.
                                         coursewareQuestionEntity.setTestId(planId + "_" + testId);
                                         coursewareQuestionEntity.setPlanId(planId);
-                                        coursewareQuestionEntity.setPlanDate(formatDate(new Date(stime * 1000)));
+                                        coursewareQuestionEntity.setPlanDate(XesTimerUtils.long2String(stime * 1000, sdf));
                                         coursewareQuestionEntity.setTestMsg(item.toString());
                                         coursewareQuestionEntity.setRenderId(0);
                                         QuestionManager.getInstance().saveQuestion(coursewareQuestionEntity);
