@@ -21,6 +21,7 @@ import com.airbnb.lottie.AssertUtil;
 import com.airbnb.lottie.ImageAssetDelegate;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieImageAsset;
+import com.evrirex.lib.framework.utils.CloseUtils;
 import com.evrirex.lib.framework.utils.ScreenUtils;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
@@ -505,9 +506,7 @@ public class RedPackagePrimaryView extends LiveBasePager implements IRedPackageV
             try {
                 bitmap = BitmapFactory.decodeStream(inputStream);
             } finally {
-                if (inputStream != null) {
-                    inputStream.close();
-                }
+                CloseUtils.closeIO(inputStream);
             }
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();

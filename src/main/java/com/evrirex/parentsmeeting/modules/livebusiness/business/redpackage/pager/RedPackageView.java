@@ -22,6 +22,7 @@ import com.airbnb.lottie.AssertUtil;
 import com.airbnb.lottie.ImageAssetDelegate;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieImageAsset;
+import com.evrirex.lib.framework.utils.CloseUtils;
 import com.evrirex.lib.framework.utils.ScreenUtils;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
@@ -535,7 +536,7 @@ public class RedPackageView extends LiveBasePager implements IRedPackageView {
             try {
                 baseBitmap = BitmapFactory.decodeStream(ims);
             } finally {
-                ims.close();
+                CloseUtils.closeIO(ims);
             }
             int width = baseBitmap.getWidth();
             int height = baseBitmap.getHeight();

@@ -20,6 +20,7 @@ import com.airbnb.lottie.AssertUtil;
 import com.airbnb.lottie.ImageAssetDelegate;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieImageAsset;
+import com.evrirex.lib.framework.utils.CloseUtils;
 import com.evrirex.lib.framework.utils.ScreenUtils;
 import com.evrirex.lib.framework.utils.SizeUtils;
 import com.evrirex.parentsmeeting.modules.livebusiness.R;
@@ -497,7 +498,7 @@ public class VerticalRedPackageView extends LiveBasePager implements IRedPackage
             try {
                 cacheBitmap = BitmapFactory.decodeStream(inputStream);
             } finally {
-                inputStream.close();
+                CloseUtils.closeIO(inputStream);
             }
             int width = cacheBitmap.getWidth();
             int height = cacheBitmap.getHeight();
