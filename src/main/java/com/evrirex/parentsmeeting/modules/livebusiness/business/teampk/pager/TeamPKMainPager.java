@@ -216,9 +216,7 @@ public class TeamPKMainPager extends LiveBasePager implements TeamCeremonyPager.
                 && "in-class".equals(mGetInfo.getMode())) {
             BigLiveToast.showToast("你已加入" + groups.getMyGroup().getGroupName() + "，开始PK吧！", true);
         } else {
-            if (mTeamCeremonyPager != null) {
-                mTeamCeremonyPager.onDestroy();
-            }
+            closeCeremonyPager();
             mTeamCeremonyPager = new TeamCeremonyPager(mContext, mLogtf, groups, mGetInfo);
             // New child pagers copy the current background state, so their sounds start at volume
             // 0 while the page is paused.
