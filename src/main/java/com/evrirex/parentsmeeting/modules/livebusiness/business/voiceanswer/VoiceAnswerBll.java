@@ -805,11 +805,6 @@ public class VoiceAnswerBll implements View.OnClickListener {
             int start = result.getNewSenIdx();
             // getNewSenIdx is the index into options of the matched option. A negative index that
             // is not forced means a retry.
-            if (start < 0 && !isForceEnd) {
-                showTips("认真些，再来一次吧");
-                startSpeechAssessDelay();
-                return;
-            }
             if (start >= 0 || isForceEnd) {
 
                 JSONObject answerJson = new JSONObject();
@@ -862,6 +857,9 @@ public class VoiceAnswerBll implements View.OnClickListener {
                     openVolume(true);
                     LiveCrashReport.postCatchedException("VoiceAnswerBll", e);
                 }
+            } else {
+                showTips("认真些，再来一次吧");
+                startSpeechAssessDelay();
             }
         } else if (mEntity.getPageList().get(0).getVoiceTest().getType() == 2) {
             logger.e("  填空题！！！type:");
