@@ -211,9 +211,9 @@ public class PluginEventBus {
             owner.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                    // On owner destroy the whole key leaves eventMap, so a later send on it
-                    // creates a fresh StickLiveData.
-                    if (event == Lifecycle.Event.ON_DESTROY) {
+                    // On owner destroy the key leaves eventMap only once no observer is left on it,
+                    // so a later send on it creates a fresh StickLiveData.
+                    if (event == Lifecycle.Event.ON_DESTROY && !hasObservers()) {
                         eventMap.remove(eventKey);
                     }
                 }
