@@ -32,11 +32,12 @@ public class EngineWrapper extends RTCEngine implements IRoomImpl {
      * Registers both base-engine callback channels before returning, so events raised right after
      * construction are already routed. listener may be null; every forward below checks it.
      */
-    public EngineWrapper(Context context, RtcEventListenerAdapter listener) {
-        super(context, listener);
+    public EngineWrapper(Context context, RtcEventListenerAdapter eventListener) {
+        super(context, eventListener);
+        listener = eventListener;
         // Each observer override calls super first, so the base handling runs before the app sees
-        // the event. The anonymous classes capture the constructor's listener argument, and that
-        // argument is the one these forwards use.
+        // the event. The forwards read the listener field at event time, so a listener set later
+        // through setRtcEngineEventListener receives them.
         setRtcEngineEventObserver(new RtcEngineEventObserver() {
             @Override
             public void onLocalVideoStateChanged(int localVideoState, int error) {
