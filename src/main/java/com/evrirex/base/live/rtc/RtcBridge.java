@@ -359,12 +359,8 @@ public class RtcBridge<T extends UserRTCStatus> implements IRtcBridgeProvider, P
     public void disableUserVideo(MonitorRole monitorRole, long uid, boolean disable) {
         for (Pair rtcStatusRtcRoomPair : statusCenter.getUserAllStatus(uid)) {
             ((UserRTCStatus) rtcStatusRtcRoomPair.first).setTeacherMuteVideo(disable ? 0 : 1);
-            // Only disabling touches the network stream. Re-allowing changes just the status flag,
-            // unlike disableUserAudio, which updates the stream both ways.
-            if (disable) {
-                if (getCurrentEngineRoom() != null) {
-                    getCurrentEngineRoom().enableVideoNetStream(uid, !disable);
-                }
+            if (getCurrentEngineRoom() != null) {
+                getCurrentEngineRoom().enableVideoNetStream(uid, !disable);
             }
         }
     }
