@@ -321,7 +321,7 @@ public class UserRTCStatusImpl extends UserRTCStatusAbs {
         boolean pre = deviceOccupyMike;
         deviceOccupyMike = occupy;
         if (pre != occupy) {
-            UserRtcStatusChEventBridge.deviceOccupyCameraChange(getClass(), stuId, pre, userVideoState);
+            UserRtcStatusChEventBridge.deviceOccupyMikeChange(getClass(), stuId, pre, occupy ? 1 : 0);
         }
     }
 
