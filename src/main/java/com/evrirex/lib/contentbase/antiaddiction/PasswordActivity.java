@@ -73,6 +73,7 @@ public class PasswordActivity extends XesBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password);
         guardianBll = new GuardianBll(this);
+        AntiaddictionConfig.IS_RESET_PWD = false;
         init();
     }
 
@@ -215,8 +216,8 @@ public class PasswordActivity extends XesBaseActivity {
     AbstractBusinessDataCallBack abstractBusinessDataCallBack = new AbstractBusinessDataCallBack() {
         @Override
         public void onDataSucess(Object... objData) {
-            // Cleared only on success, so the next change starts again by checking the current
-            // password.
+            // Cleared on success and at each opening, so the next change starts again by checking
+            // the current password.
             AntiaddictionConfig.IS_RESET_PWD = false;
             PasswordActivity.this.finish();
             XesToastUtils.showToast("密码修改成功");
