@@ -32,9 +32,9 @@ class HttpInterceptor : Interceptor {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
-        // Reached for https URLs and after any exception, so the original request goes out
-        // unchanged.
+        // Reached for https URLs, so the original request goes out unchanged.
         return  chain.proceed(request)
     }
 }
