@@ -92,8 +92,8 @@ public class XesWebView extends WebView {
             webSettings.setUserAgentString(userAgent + " jzh");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: 允许混合内容
-            webSettings.setMixedContentMode(0);
+            // 2: 混合内容采用兼容模式，不加载 http 脚本
+            webSettings.setMixedContentMode(2);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
