@@ -37,9 +37,12 @@ public class BaseRetryHttp extends BaseHttp {
             @Override
             public void run() {
                 try {
-                    // The returned Response is not used here.
+                    // The successful Response goes to the caller's callback, which reads its body.
                     Response response = doPost(url, httpRequestParams, httpCallBack, onRefresh);
                     if (response != null) {
+                        if (httpCallBack != null) {
+                            httpCallBack.onResponse(getOkHttpClient(httpRequestParams).newCall(response.request()), response);
+                        }
                         response.close();
                     }
                 } catch (Exception e) {
