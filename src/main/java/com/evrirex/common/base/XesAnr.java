@@ -173,15 +173,15 @@ public class XesAnr {
                 }
                 long start = SystemClock.elapsedRealtime();
                 XesLog.dt(TAG, "onAppCrash:file=" + fileInteger.get() + ",upload=" + uploadInteger.get());
-                // The wait is entered only when at least one upload was started, and it has no
-                // timeout.
-                if (fileInteger.get() > 0) {
-                    synchronized (fileInteger) {
-                        try {
+                // The count is checked under the lock the last callback notifies on, so its
+                // wake-up cannot fall before the wait. The wait has no timeout.
+                synchronized (fileInteger) {
+                    try {
+                        while (fileInteger.get() > 0) {
                             fileInteger.wait();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
                         }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 }
                 long end = SystemClock.elapsedRealtime();
