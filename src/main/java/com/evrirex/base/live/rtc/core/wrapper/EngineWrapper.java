@@ -704,7 +704,7 @@ public class EngineWrapper extends RTCEngine implements IRoomImpl {
     }
 
     /**
-     * After this call, the five events reach only the constructor's listener.
+     * After this call, the five events reach only the listener currently set.
      */
     public void removeEngineEventCallback() {
         mEngineEventCallback = null;
