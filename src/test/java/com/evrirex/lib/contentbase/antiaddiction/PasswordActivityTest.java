@@ -70,6 +70,18 @@ public class PasswordActivityTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void changingThePasswordAsksForTheCurrentOneAgainAtTheNextOpening() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PasswordActivity.class).putExtra("PWD_STATUS", 2);
+        PasswordActivity first = Robolectric.buildActivity(PasswordActivity.class, intent).setup().get();
+        first.verifyPwd2ChangePwdCallBack.onDataSucess();
+        assertEquals("请输入新密码", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        first.finish();
+
+        PasswordActivity next = Robolectric.buildActivity(PasswordActivity.class, intent).setup().get();
+        assertEquals("请输入当前密码", ((TextView) next.findViewById(R.id.tv_title)).getText().toString());
+    }
+
     /** A full entry: as many digits as the box takes. */
     private static String entry(PsdInputView box, char digit) {
         int length = ((InputFilter.LengthFilter) box.getFilters()[0]).getMax();
