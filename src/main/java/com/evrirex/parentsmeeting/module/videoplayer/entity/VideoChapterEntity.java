@@ -295,7 +295,7 @@ public class VideoChapterEntity extends BaseEntity {
             showVideoSectionsList.lstVideoSections.add(lstVideoSection.get(i));
             // Every section must return a non-null id here. The current group has not been added
             // yet, so the list size is its tab index.
-            if (lstVideoSection.get(i).getvChapterID().equals(currentSectionId)) {
+            if (lstVideoSection.get(i).getvSectionID().equals(currentSectionId)) {
                 setPositionTabIndex(showVideoSectionsLists.size());
                 setPositionTabSectionIndex(showVideoSectionsList.lstVideoSections.size() - 1);
             }
