@@ -159,9 +159,9 @@ public final class Retryer<V> {
                     } else {
                         try {
                             RetryerRequest.ResponseDataDetector responseDataDetector = retryerRequest.getResponseDataDetector();
-                            // A response is delivered here only if a detector exists, the body is
-                            // non-null and onResult returns 0. Anything else falls through to the
-                            // stop/retry logic.
+                            // Without a detector the response is delivered as it is. With one, it
+                            // is delivered only if the body is non-null and onResult returns 0.
+                            // Anything else falls through to the stop/retry logic.
                             if (responseDataDetector != null) {
                                 ResponseBody body = response.body();
                                 if (body != null) {
@@ -178,6 +178,9 @@ public final class Retryer<V> {
                                         return;
                                     }
                                 }
+                            } else {
+                                resultCallback.onResponse(call, response);
+                                return;
                             }
                         } catch (Exception ignore) {
                             // Read or detector errors are swallowed and handled like a non-zero
