@@ -134,9 +134,12 @@ public class XesNotificationView implements View.OnClickListener, View.OnTouchLi
         // outside the banner to windows behind it.
         int flags_top_middle = LayoutParams.FLAG_LAYOUT_INSET_DECOR | LayoutParams.FLAG_LAYOUT_IN_SCREEN |
                 LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        // TYPE_PHONE is kept only below API 19. From KitKat onward TYPE_TOAST is used.
+        // TYPE_PHONE is kept only below API 19. From KitKat TYPE_TOAST is used, and from Oreo,
+        // which refuses toast windows from apps, TYPE_APPLICATION_OVERLAY.
         int windowLayoutType = WindowManager.LayoutParams.TYPE_PHONE;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            windowLayoutType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             windowLayoutType = WindowManager.LayoutParams.TYPE_TOAST;
         }
         LayoutParams params = new LayoutParams(width_top_middle, height_top_middle, windowLayoutType, flags_top_middle,
