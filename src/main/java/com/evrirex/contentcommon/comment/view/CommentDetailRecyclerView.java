@@ -79,6 +79,12 @@ public class CommentDetailRecyclerView  extends RecyclerView {
                             boolean consumed = onNestedPreScroll.onScorll((int) changerawY);
                             logger.d("touchEvent:changerawY="+changerawY+",sr="+consumed);
                             if (consumed) {
+                                // RecyclerView restarts from this point, so it does not scroll the
+                                // consumed distance once moves reach it again.
+                                MotionEvent down = MotionEvent.obtain(event);
+                                down.setAction(MotionEvent.ACTION_DOWN);
+                                super.onTouchEvent(down);
+                                down.recycle();
                                 return false;
                             }
                         }
