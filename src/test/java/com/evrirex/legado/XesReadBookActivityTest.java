@@ -101,4 +101,24 @@ public class XesReadBookActivityTest {
         assertEquals(1024, XesReadBook.INSTANCE.getBook().getType() & 1024);
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void theMenuOpenedOnAChapterPastAHundredShowsThatChapter() throws Exception {
+        Ui.useHandedOverApplication();
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= 110; i++) {
+            text.append("第").append(i).append("章 日记\n\n今天晴。\n\n");
+        }
+        file = folder.newFile("日记.txt");
+        Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XesReadBookActivity.class)
+                .putExtra("bookUrl", file.getPath()).putExtra("chapter", 105);
+        ActivityController<XesReadBookActivity> controller = Robolectric.buildActivity(XesReadBookActivity.class, intent).setup();
+        XesContentTextView content = controller.get().findViewById(R.id.content_text_view);
+        assertTrue(Ui.waitFor(() -> content.getTextPage().getText().startsWith("第106章")));
+        android.widget.SeekBar seek = controller.get().findViewById(R.id.seek_read_page);
+        assertTrue(Ui.waitFor(() -> seek.getMax() > 100));
+        assertEquals(105, seek.getProgress());
+        controller.pause().stop().destroy();
+    }
 }

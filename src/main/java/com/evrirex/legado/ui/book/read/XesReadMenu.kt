@@ -706,20 +706,20 @@ class XesReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
     fun upSeekBar() {
         binding.seekReadPage.apply {
-            // max is the last chapter index. progress is set first and read back, so it already
-            // reflects any clamp to the previous max. A zero max falls back to that progress, or
-            // to 1, so percentages and marker positions never divide by zero. For example, one
-            // chapter at index 0 gives max 1.
+            // max is the last chapter index and is set before progress, so progress is not
+            // clamped to the previous max. A zero max falls back to the current index, or to 1,
+            // so percentages and marker positions never divide by zero. For example, one chapter
+            // at index 0 gives max 1.
             var mMax=(XesReadBook.simulatedChapterSize-1)
-            this.setProgress(XesReadBook.durChapterIndex)
             if(mMax==0){
-                mMax=this.progress
-                XesCrashReport.d(TAG, "upSeekBar:progress=${this.progress}")
+                mMax=XesReadBook.durChapterIndex
+                XesCrashReport.d(TAG, "upSeekBar:progress=${XesReadBook.durChapterIndex}")
                 if(mMax==0){
                     mMax=1
                 }
             }
             this.setMax(mMax)
+            this.setProgress(XesReadBook.durChapterIndex)
         }
         // The chapter list is loaded only once per menu, on a background thread, and bookChapters
         // is null until it finishes. The chapter label while dragging stays empty until then.
