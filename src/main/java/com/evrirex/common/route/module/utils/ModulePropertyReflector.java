@@ -51,7 +51,7 @@ public class ModulePropertyReflector {
 
                 IModuleDispatcher objectDispatcher = (IModuleDispatcher) dispatcherClass.newInstance();
                 Method method = dispatcherClass.getMethod("dispatch", Activity.class, Bundle.class, int.class);
-                method.invoke(objectDispatcher, activity, data, liveType);
+                method.invoke(objectDispatcher, activity, data, requestCode);
 
             } catch (Exception e) {
                 XrsCrashReport.postCatchedException(e);
