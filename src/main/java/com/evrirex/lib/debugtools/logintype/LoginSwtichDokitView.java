@@ -41,6 +41,14 @@ public class LoginSwtichDokitView extends AbsDokitView {
         TextView tvClose = findViewById(R.id.tv_close);
 
         RadioButton mRadioBtn1 = findViewById(R.id.radio_btn_1);
+        RadioButton mRadioBtn2 = findViewById(R.id.radio_btn_2);
+        // The stored state is restored before the listeners are attached, so opening the view
+        // neither writes it back nor calls the registered callback.
+        if (LoginTypeUtils.isDebugLogin(mContext)) {
+            mRadioBtn1.setChecked(true);
+        } else {
+            mRadioBtn2.setChecked(true);
+        }
         mRadioBtn1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -55,7 +63,6 @@ public class LoginSwtichDokitView extends AbsDokitView {
                 }
             }
         });
-        RadioButton mRadioBtn2 = findViewById(R.id.radio_btn_2);
         mRadioBtn2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -69,13 +76,6 @@ public class LoginSwtichDokitView extends AbsDokitView {
                 }
             }
         });
-        // The listeners are attached before this initial check. Restoring the stored state
-        // therefore writes it back and calls the registered callback every time the view opens.
-        if (LoginTypeUtils.isDebugLogin(mContext)) {
-            mRadioBtn1.setChecked(true);
-        } else {
-            mRadioBtn2.setChecked(true);
-        }
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
