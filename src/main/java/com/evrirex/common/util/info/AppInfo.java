@@ -5,12 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.util.Pair;
 
 import com.evrirex.common.util.info.callback.OnAppInfoCallback;
 import com.evrirex.common.util.info.entity.ip.IpEntity;
 import com.evrirex.common.util.info.entity.ip.IpInfoType;
 import com.evrirex.common.util.info.tool.IpTool;
 import com.evrirex.lib.network.httpUtil.NetworkUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * APP 相关信息
@@ -42,6 +46,10 @@ public class AppInfo {
      * 是否正在加载 IP 信息
      */
     private boolean isLodingIpInfo = false;
+    /**
+     * 等待本次 IP 信息结果的回调
+     */
+    private final List<Pair<OnAppInfoCallback, IpInfoType>> mWaitingCallbacks = new ArrayList<>();
 
     /**
      * 获取外网IP信息
@@ -49,12 +57,17 @@ public class AppInfo {
      * @param ipInfoType 要获取什么信息的回调
      */
     private void getIpInfo(final OnAppInfoCallback onAppInfoCallback, final IpInfoType ipInfoType) {
-        // Only one fetch runs at a time; a call made meanwhile returns without ever invoking its
-        // callback. The flag clears only when IpTool calls back.
-        if (isLodingIpInfo) {
-            return;
+        // Only one fetch runs at a time; a callback passed meanwhile waits for that fetch's
+        // result. The flag clears only when IpTool calls back.
+        synchronized (mWaitingCallbacks) {
+            if (onAppInfoCallback != null) {
+                mWaitingCallbacks.add(new Pair<>(onAppInfoCallback, ipInfoType));
+            }
+            if (isLodingIpInfo) {
+                return;
+            }
+            isLodingIpInfo = true;
         }
-        isLodingIpInfo = true;
         if (mIpTool == null) {
             mIpTool = new IpTool();
         }
@@ -64,10 +77,15 @@ public class AppInfo {
             public void onIpInfo(IpEntity ipEntity) {
                 // Runs on IpTool's worker thread. The cache is stored before notifying so
                 // getIpInfoValue reads this result; a null result also empties the cache.
-                isLodingIpInfo = false;
-                mIpEntity = ipEntity;
-                if (onAppInfoCallback != null) {
-                    onAppInfoCallback.onResult(getIpInfoValue(ipInfoType));
+                List<Pair<OnAppInfoCallback, IpInfoType>> waiting;
+                synchronized (mWaitingCallbacks) {
+                    isLodingIpInfo = false;
+                    mIpEntity = ipEntity;
+                    waiting = new ArrayList<>(mWaitingCallbacks);
+                    mWaitingCallbacks.clear();
+                }
+                for (Pair<OnAppInfoCallback, IpInfoType> callback : waiting) {
+                    callback.first.onResult(getIpInfoValue(callback.second));
                 }
             }
         });
