@@ -27,7 +27,8 @@ public class PermissionFragmentActivity extends XesActivity {
     boolean isShow;
     LinearLayout llContent;
     /**
-     * Set only by the onFinish callback. Any other exit broadcasts BROAD_TYPE_11 from onDestroy.
+     * Set only by the onFinish callback. Any other exit broadcasts BROAD_TYPE_11 from onDestroy;
+     * a recreation for a configuration change is no exit, the flow goes on in the new instance.
      */
     private boolean isFinish = false;
     private List<PermissionItem> mCheckPermissions; //需要检查的权限
@@ -39,7 +40,7 @@ public class PermissionFragmentActivity extends XesActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!isFinish && callaction != null) {
+        if (!isFinish && callaction != null && !isChangingConfigurations()) {
             Intent data = new Intent(callaction);
             data.putExtra("type", XesPermission.BROAD_TYPE_11);
             sendBroadcast(data);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The common module's permission request: the answers its caller gets back by broadcast. */
@@ -81,5 +82,24 @@ public class XesPermissionTest {
         assertEquals("the settings dialog reports the permission still missing",
                 audioDenied, answers.events.get(answers.events.size() - 1));
         assertEquals(answers.events.toString(), 3, answers.events.size());
+    }
+
+    @Test
+    public void aRotationWhileAskingKeepsTheAnswersComing() {
+        Answers answers = new Answers();
+        assertFalse(XesPermission.checkPermission(app, answers, 201));
+        Intent request = shadowOf(app).getNextStartedActivity();
+        ActivityController<PermissionFragmentActivity> screen = Robolectric.buildActivity(PermissionFragmentActivity.class, request).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PermissionFragment fragment = (PermissionFragment) screen.get().getFragmentManager().findFragmentByTag("xes_permission");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        fragment.onRequestPermissionsResult(PermissionFragment.REQUEST_CODE_MUTI_SINGLE,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.destroy();
+
+        assertEquals("[grant " + Manifest.permission.CAMERA + " 0, finish]", answers.events.toString());
     }
 }
