@@ -142,6 +142,7 @@ public class PlayerService implements MediaListener {
         if (isAndroid) {
             try {
                 synchronized (playerLock) {
+                    mPlayer = new PSIJK(context, this);
                 }
                 XesMobAgent.playerInit(3, true);
             } catch (java.lang.UnsatisfiedLinkError e) {
