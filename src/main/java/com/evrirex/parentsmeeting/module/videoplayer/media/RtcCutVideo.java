@@ -250,8 +250,9 @@ public class RtcCutVideo {
     }
 
     /**
-     * Unlike the other stop methods, the event and callback updates are posted to the main
-     * handler, so they run after this method returns.
+     * Unlike the other stop methods, the callback updates are posted to the main handler, so they
+     * run after this method returns. The event is dropped at once, and the posted callbacks are
+     * skipped when the surface was started again in the meantime.
      */
     public void javastop(final Surface surface, long uid) {
         if (load) {
@@ -259,10 +260,15 @@ public class RtcCutVideo {
             AtomicInteger useTime = new AtomicInteger();
             AtomicInteger errorCount = new AtomicInteger();
             final int status = stop(surface, surface.hashCode(), uid, useTime, errorCount);
+            videoStop(surface.hashCode(), status, useTime, errorCount, "java");
             AppMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    videoStop(surface.hashCode(), status, useTime, errorCount, "java");
+                    for (int i = 0; i < arrayList.size(); i++) {
+                        if (arrayList.get(i).getHashCode() == surface.hashCode()) {
+                            return;
+                        }
+                    }
                     for (int i = 0; i < callBacks.size(); i++) {
                         callBacks.get(i).onStop(uid, surface.hashCode());
                     }
