@@ -29,7 +29,7 @@ public class PermissionFragmentActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(!isFinish){
+        if(!isFinish && !isChangingConfigurations()){
                 if(callaction !=null){
                     Intent intent = new Intent(callaction);
                     intent.putExtra("type", XesPermission.BROAD_TYPE_11);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -126,5 +127,24 @@ public class XesPermissionTest {
         assertFalse(XesPermission.checkPermission(app, answers, 999));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(answers.events.isEmpty());
+    }
+
+    @Test
+    public void aRotationWhileAskingKeepsTheAnswersComing() {
+        Answers answers = new Answers();
+        assertFalse(XesPermission.checkPermission(app, answers, 201));
+        Intent request = shadowOf(app).getNextStartedActivity();
+        ActivityController<PermissionFragmentActivity> screen = Robolectric.buildActivity(PermissionFragmentActivity.class, request).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PermissionFragment fragment = (PermissionFragment) screen.get().getFragmentManager().findFragmentByTag("xes_permission");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        fragment.onRequestPermissionsResult(0x2712, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.destroy();
+
+        assertEquals("[grant " + Manifest.permission.CAMERA + " 0, finish]", answers.events.toString());
     }
 }
