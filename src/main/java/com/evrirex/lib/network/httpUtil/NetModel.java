@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.evrirex.lib.network.httpUtil.exception.CustomException;
 import com.evrirex.lib.network.httpUtil.rxjava.BaseResPonseSubscriber;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Map;
 
@@ -80,8 +80,9 @@ public class NetModel{
 			@Override
             public void onNext(String data) {
                 Gson gson = new Gson();
-                Type jsonType = new TypeToken<ResPonseNotify<DataType>>() {
-                }.getType();
+                // The caller's ResPonseNotify subclass carries the concrete data type.
+                Type superType = resPonse.getClass().getGenericSuperclass();
+                Type jsonType = superType instanceof ParameterizedType ? superType : ResPonseNotify.class;
 				// An exception thrown while parsing reaches the subscriber's onError, because
 				// RxJava's subscribe wraps the subscriber in a SafeSubscriber.
 				ResPonseNotify<DataType>dataResPonseNotify = gson.fromJson(data, jsonType);
@@ -138,8 +139,9 @@ public class NetModel{
 			@Override
             public void onNext(String data) {
                 Gson gson = new Gson();
-                Type jsonType = new TypeToken<ResPonseNotify<DataType>>() {
-                }.getType();
+                // The caller's ResPonseNotify subclass carries the concrete data type.
+                Type superType = resPonse.getClass().getGenericSuperclass();
+                Type jsonType = superType instanceof ParameterizedType ? superType : ResPonseNotify.class;
                 ResPonseNotify<DataType> dataResPonseNotify = gson.fromJson(data, jsonType);
                 resPonse.onSuccess(dataResPonseNotify);
             }
