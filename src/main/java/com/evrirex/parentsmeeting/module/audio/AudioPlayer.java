@@ -178,6 +178,7 @@ public class AudioPlayer {
                                     } catch (IllegalStateException e) {
                                         logger.e("onPrepared:mediaPlayer=" + String.valueOf(AudioPlayer.mediaPlayer));
                                     }
+                                    mHandler.removeMessages(0);
                                     mHandler.sendEmptyMessage(0);
                                 } else {
                                     logger.e("onPrepared:AudioPlayer.audioPlayerListening=null");
@@ -306,6 +307,7 @@ public class AudioPlayer {
                             } catch (IllegalStateException e) {
                                 logger.e("onPrepared:mediaPlayer=" + String.valueOf(AudioPlayer.mediaPlayer));
                             }
+                            mHandler.removeMessages(0);
                             mHandler.sendEmptyMessage(0);
                         } else {
                             logger.e("onPrepared:AudioPlayer.audioPlayerListening=null");
@@ -427,6 +429,7 @@ public class AudioPlayer {
                                     } catch (IllegalStateException e) {
                                         logger.e("onPrepared:mediaPlayer=" + String.valueOf(AudioPlayer.mediaPlayer));
                                     }
+                                    mHandler.removeMessages(0);
                                     mHandler.sendEmptyMessage(0);
                                 } else {
                                     logger.e("onPrepared:AudioPlayer.audioPlayerListening=null");
