@@ -76,14 +76,12 @@ public class HomeUtils {
     }
 
     /**
-     * Waits for the process to exit. It then returns the stdout lines followed by the stderr
-     * lines, each ending in ';'. For example, output "a" and error "b" give "a;b;". The exit code
-     * is only logged.
+     * Reads the stdout lines and then the stderr lines, each ending in ';', and only then waits
+     * for the process to exit, so long output cannot fill the pipe and block it. For example,
+     * output "a" and error "b" give "a;b;". The exit code is only logged.
      */
     public static String executeCmd(final String cmd) throws IOException, InterruptedException {
         Process process = Runtime.getRuntime().exec(cmd);
-        int wF = process.waitFor();
-        XesLog.d("wF is :" + wF);
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         BufferedReader errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
         String line = "";
@@ -100,6 +98,8 @@ public class HomeUtils {
             sb.append(line);
             sb.append(';');
         }
+        int wF = process.waitFor();
+        XesLog.d("wF is :" + wF);
         XesLog.d("sb is" + sb.toString());
         return sb.toString();
     }
