@@ -73,9 +73,8 @@ public final class AnswerQuestionCropActivity extends XesActivity implements Cro
             @Override
             public void onClick(View v) {
                 UmsAgentManager.umsAgentCustomerBusiness(mContext, getResources().getString(R.string.discovery_1206001));
+                // The pages close once the crop has come back.
                 mCropImageView.getCroppedImageAsync();
-                EventBus.getDefault().post(new AnswerEvent.OnCloseAnswerCropPageEvent());
-                finish();
             }
         });
         ivRotate.setOnClickListener(new View.OnClickListener() {
@@ -133,6 +132,8 @@ public final class AnswerQuestionCropActivity extends XesActivity implements Cro
         } else {
             Toast.makeText(getApplicationContext(), "Image crop failed: " + error.getMessage(), Toast.LENGTH_LONG).show();
         }
+        EventBus.getDefault().post(new AnswerEvent.OnCloseAnswerCropPageEvent());
+        finish();
     }
 
     @Override
