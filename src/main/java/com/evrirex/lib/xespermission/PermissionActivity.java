@@ -275,8 +275,8 @@ public class PermissionActivity extends FragmentActivity {
 
     /**
      * requestCode is not checked, so REQUEST_CODE_MUTI and REQUEST_CODE_MUTI_SINGLE are handled
-     * alike. Every result calls onGuarantee or onDeny, and each of those calls onFinish. The
-     * callback's onFinish can therefore run once per permission.
+     * alike. Every result calls onGuarantee or onDeny, and the callback's onFinish runs once, when
+     * the flow ends.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -299,11 +299,15 @@ public class PermissionActivity extends FragmentActivity {
             }
         }
         // The settings path is reached only when every permission was denied. A single grant
-        // returns here.
+        // ends the flow here, and so does a denial that shows no settings dialog; the dialog's
+        // buttons end it otherwise.
         if (!hasPermissionDismiss) {
+            onFinish();
             return;
         }
-        checkPermissions(permissions);
+        if (!checkPermissions(permissions)) {
+            onFinish();
+        }
     }
 
     private void showAlertDialog(String title, String content) {
@@ -329,7 +333,7 @@ public class PermissionActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 UmsAgentManager.umsAgentDebug(mContext, "xes_permission_check", "permission_result_cancel_setting" + JSON.toJSONString(mCheckPermissions));
-                finish();
+                onFinish();
             }
         });
         verifyDialog.setVerifyShowText("去设置").initInfo(title, content).showDialog();
@@ -379,7 +383,6 @@ public class PermissionActivity extends FragmentActivity {
         if (mCallback != null) {
             mCallback.onDeny(permission, position);
         }
-        onFinish();
     }
 
     private void onGuarantee(String permission, int position) {
@@ -387,7 +390,6 @@ public class PermissionActivity extends FragmentActivity {
         if (mCallback != null) {
             mCallback.onGuarantee(permission, position);
         }
-        onFinish();
     }
 
     /**

@@ -147,4 +147,24 @@ public class XesPermissionTest {
 
         assertEquals("[grant " + Manifest.permission.CAMERA + " 0, finish]", answers.events.toString());
     }
+
+    @Test
+    public void allDeniedOnTheRequestScreenLeavesItOpenForTheSettingsDialog() {
+        Answers answers = new Answers();
+        PermissionActivity.setCallBack(answers);
+        ArrayList<PermissionItem> items = new ArrayList<>();
+        items.add(new PermissionItem(Manifest.permission.CAMERA, "相机", 0, ""));
+        items.add(new PermissionItem(Manifest.permission.RECORD_AUDIO, "麦克风", 0, ""));
+        Intent request = new Intent(app, PermissionActivity.class).putExtra("data_permissions", items);
+        ActivityController<PermissionActivity> screen = Robolectric.buildActivity(PermissionActivity.class, request).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.get().onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(screen.get().isFinishing());
+        assertFalse(answers.events.contains("finish"));
+        screen.pause().stop().destroy();
+    }
 }
