@@ -76,8 +76,15 @@ public class PerformanceFragment extends Fragment {
                     PerformanceTask.setCreatorName(creatorText.toString());
                     PerformanceTask.setScene(sceneText.toString());
                     // The callback is posted on the main thread after the server reply, so the
-                    // label row appears only once a task id exists.
-                    PerformanceTask.createUploadTask(() -> showLabel(true));
+                    // label row appears only once a task id exists; a failed create enables Start
+                    // again.
+                    PerformanceTask.createUploadTask(created -> {
+                        if (created) {
+                            showLabel(true);
+                        } else {
+                            btnStart.setEnabled(true);
+                        }
+                    });
                     // Disabled right away, before the reply arrives, so a second tap cannot create
                     // a second task.
                     btnStart.setEnabled(false);

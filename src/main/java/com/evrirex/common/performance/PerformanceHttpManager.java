@@ -57,10 +57,17 @@ public class PerformanceHttpManager extends BaseHttpBusiness {
             }
 
             @Override
+            public void onPmFailure(Throwable error, String msg) {
+                super.onPmFailure(error, msg);
+                performanceCallback.onCall(null);
+            }
+
+            @Override
             public void onResponse(final Call call, final Response response) throws IOException {
-                // A non-2xx reply only toasts. The callback is not invoked, so no task id is set.
+                // A non-2xx reply toasts and hands the callback null, so no task id is set.
                 if (response.code() < 200 || response.code() >= 300) {
                     XesToastUtils.showToast(mContext, "请求失败。请重试");
+                    AppMainHandler.post(() -> performanceCallback.onCall(null));
                 } else {
                     ResponseBody responseBody = response.body();
                     if (response.body() != null) {
@@ -69,6 +76,8 @@ public class PerformanceHttpManager extends BaseHttpBusiness {
                         String jsonStr = responseBody.string();
                         PerformanceRepEntity repEntity = JsonUtil.getEntityFromJson(jsonStr, PerformanceRepEntity.class);
                         AppMainHandler.post(() -> performanceCallback.onCall(repEntity));
+                    } else {
+                        AppMainHandler.post(() -> performanceCallback.onCall(null));
                     }
                 }
             }
@@ -122,7 +131,7 @@ public class PerformanceHttpManager extends BaseHttpBusiness {
 
 
     /**
-     * Result hook for createTask, always invoked on the main thread.
+     * Result hook for createTask, always invoked on the main thread; a failed create hands it null.
      */
     interface PerformanceCallback<T> {
         void onCall(T bean);

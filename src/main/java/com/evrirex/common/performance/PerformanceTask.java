@@ -40,10 +40,14 @@ public class PerformanceTask {
         // Start time and id are set first, and startUpload runs last, so the service starts with
         // the new task id.
         getTaskHttpMgr().createTask(creatorName, scene, entity -> {
+            if (entity == null) {
+                taskCreateCallback.onCreateTask(false);
+                return;
+            }
             startTime = System.currentTimeMillis();
             setTaskId(entity.getData().getTaskId());
             startCountdown();
-            taskCreateCallback.onCreateTask();
+            taskCreateCallback.onCreateTask(true);
             startUpload();
         });
     }
@@ -143,6 +147,6 @@ public class PerformanceTask {
 
     public interface TaskCreateCallback {
 
-        void onCreateTask();
+        void onCreateTask(boolean created);
     }
 }
