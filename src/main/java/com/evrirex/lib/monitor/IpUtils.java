@@ -3,14 +3,11 @@ package com.evrirex.lib.monitor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * Looks up the public IP location through the HTTP client shared with MonitorProperty.
@@ -106,19 +103,8 @@ public class IpUtils {
                     .addHeader("charset", "utf-8")
                     .addHeader("user-agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1; SV1)")
                     .build();
-            // Shares MonitorProperty.okHttpClient, building it with MonitorProperty's timeouts
-            // under the same lock if neither getHttpClient nor setHttpClient has run yet.
-            OkHttpClient client;
-            synchronized (MonitorProperty.class) {
-                if (MonitorProperty.okHttpClient == null) {
-                    MonitorProperty.okHttpClient = new OkHttpClient.Builder()
-                            .connectTimeout(10, TimeUnit.SECONDS)
-                            .readTimeout(30, TimeUnit.SECONDS)
-                            .build();
-                }
-                client = MonitorProperty.okHttpClient;
-            }
-            Response response = client.newCall(request).execute();
+            // Shares MonitorProperty's client, which getHttpClient builds if nothing has yet.
+            Response response = MonitorProperty.getHttpClient().newCall(request).execute();
             if (response.isSuccessful()) {
                 Log.i(TAG,"Get方式请求成功，返回数据如下：");
                 // string() reads the whole body into memory.

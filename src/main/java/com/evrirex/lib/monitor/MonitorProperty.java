@@ -28,9 +28,9 @@ public class MonitorProperty {
     static OkHttpClient okHttpClient;
     /**
      * Lazily built with a 10 s connect timeout and a 30 s read timeout. Synchronized so that only
-     * one client is created.
+     * one client is created. IpUtils shares it.
      */
-    private static synchronized OkHttpClient getHttpClient() {
+    static synchronized OkHttpClient getHttpClient() {
         if (null == okHttpClient) {
             okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(10, TimeUnit.SECONDS)
