@@ -79,4 +79,18 @@ public class CreativeDetailScreensTest {
         assertEquals(View.GONE, panel.getVisibility());
         video.pause().stop().destroy();
     }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void backOnAPadLeavesTheVideosFullScreenFirst() {
+        Ui.useHandedOverApplication();
+        ActivityController<CtVideoDetailActivity> video = Robolectric.buildActivity(CtVideoDetailActivity.class,
+                dispatched(true, "{\"stuCouId\":\"s33\",\"planId\":\"p55\",\"videoId\":\"v9\",\"itemId\":\"i9\"}")).setup();
+        ShadowLooper.idleMainLooper();
+        video.get().setPadFullScreen(true);
+        video.get().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(video.get().isFinishing());
+        video.pause().stop().destroy();
+    }
 }

@@ -2362,7 +2362,7 @@ public class PlayHelper implements PlayerListener, StartPauseListener {
         isLandscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
         if (WindowAdaptionUtil.getPadAdapterRules().isSupportPad(activity)) {
-            isLandScape = activity.isPadFullScreen();
+            isLandscape = activity.isPadFullScreen();
         }
 
         // Window flags follow the actual configuration; setFlags(0, FLAG_FULLSCREEN) clears the
