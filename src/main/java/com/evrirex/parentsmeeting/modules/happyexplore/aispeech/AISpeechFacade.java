@@ -147,10 +147,12 @@ public class AISpeechFacade {
         paramOnline.setOral_eval_type(aiInfo.getType());
         paramOnline.setOral_eval_grade(String.valueOf(aiInfo.getGradeId()));
         paramOnline.setOral_eval_keyword(aiInfo.getKeyword());
-        // paramOnline is reused across calls. When aiTopic is empty, the question set by an
-        // earlier call stays in place.
+        // paramOnline is reused across calls, so an empty aiTopic clears the question an earlier
+        // call set.
         if (!TextUtils.isEmpty(aiInfo.getAiTopic())) {
             paramOnline.setOral_eval_question(aiInfo.getAiTopic());
+        } else {
+            paramOnline.setOral_eval_question(null);
         }
 
         if (isEnglish) {
