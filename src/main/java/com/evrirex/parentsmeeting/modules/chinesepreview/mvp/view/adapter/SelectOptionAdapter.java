@@ -19,6 +19,7 @@ import com.evrirex.parentsmeeting.modules.chinesepreview.widget.practice.JuniorQ
 import com.evrirex.parentsmeeting.modules.practice.mvp.widget.textview.MTextView;
 import com.evrirex.parentsmeeting.modules.homeworkpapertest.widget.entity.MutuallyTextEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -92,9 +93,10 @@ public class SelectOptionAdapter extends RecyclerView.Adapter<SelectOptionAdapte
             }
             entity.setText(builder.toString());
             entity.setType(1);
-            // The entry is added to the list held by mEntity itself, not to a copy.
-            entityList.add(entity);
-            tvContent.setMutuallyText(entityList);
+            // The entry is added to a copy, so the list held by mEntity is not changed by a bind.
+            List<MutuallyTextEntity> showList = new ArrayList<>(entityList);
+            showList.add(entity);
+            tvContent.setMutuallyText(showList);
             // Labels are taken from SELECT_OPTIONS by position. There must be no more options than
             // labels, or this throws ArrayIndexOutOfBoundsException.
             tvOption.setText(JuniorQuestionConfig.SELECT_OPTIONS[position]);
