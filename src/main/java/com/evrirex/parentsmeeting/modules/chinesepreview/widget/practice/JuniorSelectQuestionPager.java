@@ -134,7 +134,7 @@ public class JuniorSelectQuestionPager extends JuniorQuestionPager implements On
     private void setUserAnswer() {
         // Correctness is read straight from the entity's is_correct field and is not worked out
         // from the answers.
-        isRight = TextUtils.equals(mEntity.getIs_correct(), "15");    // 直接获取对错
+        isRight = TextUtils.equals(mEntity.getIs_correct(), "1");    // 直接获取对错
         if (XesEmptyUtils.isNotEmpty(mEntity.getRightAnswer())) {
 
             // 设置正确答案
