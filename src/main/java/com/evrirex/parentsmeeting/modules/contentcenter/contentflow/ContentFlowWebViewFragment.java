@@ -27,10 +27,10 @@ public class ContentFlowWebViewFragment extends Fragment {
     private TabLayoutEntity.ItemListBean.ItemTabBean tabBean;
     private NestedX5WebView x5WebView;
 
-    public static ContentFlowFragment newInstance(TabLayoutEntity.ItemListBean.ItemTabBean tabBean) {
+    public static ContentFlowWebViewFragment newInstance(TabLayoutEntity.ItemListBean.ItemTabBean tabBean) {
         Bundle args = new Bundle();
         args.putSerializable("tab", tabBean);
-        final ContentFlowFragment fragment = new ContentFlowFragment();
+        final ContentFlowWebViewFragment fragment = new ContentFlowWebViewFragment();
         fragment.setArguments(args);
         return fragment;
     }
