@@ -40,8 +40,9 @@ public class CourseGrouponInfoEntity implements Parcelable {
     }
 
     /**
-     * Writes grouponId, grouponNum, grouponPrice and grouponInstruction in that order. The Parcel
-     * constructor reads the same sequence, so both must change together.
+     * Writes grouponId, grouponNum, grouponPrice, grouponInstruction, grouponMasterPrice,
+     * grouponProType, isNewStu and relateGrouponInfos in that order. The Parcel constructor reads
+     * the same sequence, so both must change together.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -51,16 +52,24 @@ public class CourseGrouponInfoEntity implements Parcelable {
         // The string array is written with its length first. A null array comes back as null from
         // createStringArray.
         dest.writeStringArray(this.grouponInstruction);
+        dest.writeInt(this.grouponMasterPrice);
+        dest.writeInt(this.grouponProType);
+        dest.writeInt(this.isNewStu);
+        dest.writeTypedList(this.relateGrouponInfos);
     }
 
     /**
-     * Reads the four values in the order writeToParcel wrote them.
+     * Reads the values in the order writeToParcel wrote them.
      */
     protected CourseGrouponInfoEntity(Parcel in) {
         this.grouponId = in.readInt();
         this.grouponNum = in.readInt();
         this.grouponPrice = in.readInt();
         this.grouponInstruction = in.createStringArray();
+        this.grouponMasterPrice = in.readInt();
+        this.grouponProType = in.readInt();
+        this.isNewStu = in.readInt();
+        this.relateGrouponInfos = in.createTypedArrayList(RelateGrouponInfo.CREATOR);
     }
 
     public static final Parcelable.Creator<CourseGrouponInfoEntity> CREATOR = new Parcelable.Creator<CourseGrouponInfoEntity>() {
@@ -177,6 +186,44 @@ public class CourseGrouponInfoEntity implements Parcelable {
         private int status;
         private long endTime;
         private int isNewStuType;
+
+        public RelateGrouponInfo() {
+        }
+
+        protected RelateGrouponInfo(Parcel in) {
+            super(in);
+            grouponOrderNum = in.readString();
+            remainingNum = in.readInt();
+            grouponNum = in.readInt();
+            grouponId = in.readInt();
+            status = in.readInt();
+            endTime = in.readLong();
+            isNewStuType = in.readInt();
+        }
+
+        public static final Creator<RelateGrouponInfo> CREATOR = new Creator<RelateGrouponInfo>() {
+            @Override
+            public RelateGrouponInfo createFromParcel(Parcel in) {
+                return new RelateGrouponInfo(in);
+            }
+
+            @Override
+            public RelateGrouponInfo[] newArray(int size) {
+                return new RelateGrouponInfo[size];
+            }
+        };
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeString(grouponOrderNum);
+            dest.writeInt(remainingNum);
+            dest.writeInt(grouponNum);
+            dest.writeInt(grouponId);
+            dest.writeInt(status);
+            dest.writeLong(endTime);
+            dest.writeInt(isNewStuType);
+        }
 
         public int getRemainingNum() {
             return remainingNum;
