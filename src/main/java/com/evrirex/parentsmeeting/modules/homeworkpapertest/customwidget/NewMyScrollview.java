@@ -34,10 +34,10 @@ public class NewMyScrollview extends NestedScrollView {
             onTouchEvent(ev);
             return false;
         } else {
-            // Generic scroll events such as a mouse wheel are intercepted only when
-            // setInterceptEvent(true) was called.
-            if (ev.getAction() == MotionEvent.ACTION_SCROLL) {
-                return interceptTouch;
+            // Drag moves are always intercepted after setInterceptEvent(true); otherwise the
+            // default interception applies.
+            if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+                return super.onInterceptTouchEvent(ev) || interceptTouch;
             }
             return super.onInterceptTouchEvent(ev);
         }
