@@ -12,6 +12,7 @@ public class TransmissionFactory {
             JSONObject transmission = new JSONObject();
             transmission.put("type",2002);
             transmission.put("mediaController",showController);
+            dataObj.put("transmission",transmission);
         } catch (JSONException e) {
             e.printStackTrace();
         }
