@@ -218,11 +218,11 @@ public class VoteBarView extends LinearLayout {
                 }
             };
 
-        }
-        if (timerTask != null) {
+            if (timerTask != null) {
 
-            // First tick runs at once, then every interval ms.
-            timer.schedule(timerTask, 0, interval);
+                // First tick runs at once, then every interval ms.
+                timer.schedule(timerTask, 0, interval);
+            }
         }
     }
 
