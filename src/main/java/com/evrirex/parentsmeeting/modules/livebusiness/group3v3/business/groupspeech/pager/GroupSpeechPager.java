@@ -544,7 +544,7 @@ public class GroupSpeechPager extends LiveBasePager implements IMotivateAchievem
                 if (baseStudentEntity.isRobot()) {
                     // 机器人布局
                     item = new Group3v3RobotItem(mContext, status, stuId, BusinessDataUtil.isEnglish(mGetInfo));
-                    logger.d("GroupSpeechPager addRobotItem@" + myItem.hashCode());
+                    logger.d("GroupSpeechPager addRobotItem@" + item.hashCode());
                 } else if (baseStudentEntity.isMe()) {
                     // 自己的布局
                     myItem = new Group3v3MyItem(mContext, status, stuId, BusinessDataUtil.isEnglish(mGetInfo));
