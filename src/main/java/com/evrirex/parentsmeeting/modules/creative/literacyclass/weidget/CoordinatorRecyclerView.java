@@ -25,9 +25,10 @@ public class CoordinatorRecyclerView extends RecyclerView {
     protected void onMeasure(int widthSpec, int heightSpec) {
         // Logged before the stop check, so it prints even while stopped.
         Loger.e("CoordinatorRecyclerView", "==onMeasure" + heightSpec);
-        // While stop is true, measure, layout and draw are all skipped and the view keeps its last
-        // state.
+        // While stop is true, measure keeps the last measured size, and layout and draw are
+        // skipped, so the view keeps its last state.
         if (stop) {
+            setMeasuredDimension(getMeasuredWidthAndState(), getMeasuredHeightAndState());
             return;
         }
         super.onMeasure(widthSpec, heightSpec);
