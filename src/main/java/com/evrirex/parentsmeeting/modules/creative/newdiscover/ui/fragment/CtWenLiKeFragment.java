@@ -285,8 +285,8 @@ public class CtWenLiKeFragment extends CtMVVMLoadFragment<CtDiscoverGeneral<CtDi
             } else {
                 /*增加*/
                 bindHeadView(headView, headList, shared);
+                ctSmallClassChildAdapter.setHeaderView(headView);
             }
-            ctSmallClassChildAdapter.setHeaderView(headView);
             /*筛选数据*/
             gradeInfoList = ctWenLiKeRD.getGradeInfoList();
             if (gradeInfoList != null && !gradeInfoList.isEmpty()) {
