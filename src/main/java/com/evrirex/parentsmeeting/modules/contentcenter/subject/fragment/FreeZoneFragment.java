@@ -570,7 +570,7 @@ public class FreeZoneFragment extends LazyFragment implements SubjectHomeView,
         MultiTemplateAdapter adapter = this.adapter;
 
         if (adapter != null && adapter.getAudioZoneController() != null) {
-            adapter.getAudioZoneController().onResume();
+            adapter.getAudioZoneController().onPause();
         }
 
         XesMonitor.endMonitor("subjectChannelPage", new XesMonitorConfig().addFps(this));
