@@ -97,13 +97,13 @@ public class MultiTemplateAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * A null entry is not added, but the last data index is still notified.
+     * Appends one entry before the footers. A null entry is not added and nothing is notified.
      */
     public void addData(TemplateEntity templateData) {
         if (templateData != null) {
             mDataList.add(templateData);
+            notifyItemInserted(getHeadersCount() + mDataList.size() - 1);
         }
-        notifyItemChanged(mDataList.size() - 1);
     }
 
     /**
