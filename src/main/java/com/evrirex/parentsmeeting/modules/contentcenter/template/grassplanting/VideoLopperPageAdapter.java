@@ -43,6 +43,8 @@ public class VideoLopperPageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = viewHolder.createView(container);
+        // Tagged with the raw position, by which the banner finds the page among the pager's children.
+        view.setTag(position);
         container.addView(view);
         int size = getRealCount();
         int realPosition = VideoBannerLooperView.getRealPosition(position, size);

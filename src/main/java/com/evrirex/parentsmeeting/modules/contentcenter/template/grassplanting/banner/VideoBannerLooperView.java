@@ -58,7 +58,7 @@ public class VideoBannerLooperView extends FrameLayout {
             pageSelectIndex = position;
             // The child may be absent. playVideoView then stays null, and startPlayVideo looks it
             // up again after 100 ms.
-            currentView = viewPager.getChildAt(position);
+            currentView = viewPager.findViewWithTag(position);
             playVideoView = currentView != null ? (BasePlayVideoView) currentView.findViewById(R.id.grass_video_view) : null;
             ivGrassCourse = currentView != null ? (ImageView) currentView.findViewById(R.id.iv_grass_course) : null;
             if (looperListener != null) {
@@ -223,7 +223,7 @@ public class VideoBannerLooperView extends FrameLayout {
                     if (!isPlaying || token != playToken) {
                         return;
                     }
-                    currentView = viewPager.getChildAt(pageSelectIndex);
+                    currentView = viewPager.findViewWithTag(pageSelectIndex);
                     if (currentView != null) {
                         playVideoView = (BasePlayVideoView) currentView.findViewById(R.id.grass_video_view);
                         ivGrassCourse = (ImageView) currentView.findViewById(R.id.iv_grass_course);
