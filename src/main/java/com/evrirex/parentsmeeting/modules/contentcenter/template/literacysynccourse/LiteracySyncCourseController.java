@@ -41,6 +41,7 @@ public class LiteracySyncCourseController extends TemplateController<LiteracySyn
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvContentSelector.setLayoutManager(manager);
+        selectorAdapter = new LiteracySyncCourseSelectorAdapter(mContext);
         rvContentSelector.setAdapter(selectorAdapter);
         // The selector position is used directly as the pager index, so both adapters must hold
         // the same list in the same order.
@@ -51,6 +52,7 @@ public class LiteracySyncCourseController extends TemplateController<LiteracySyn
             }
         });
         // The pager shows whatever data viewPagerAdapter holds; this method passes it no data.
+        viewPagerAdapter = new LiteracySyncCourseViewPagerAdapter(mContext);
         vpContent.setAdapter(viewPagerAdapter);
         return view;
     }
