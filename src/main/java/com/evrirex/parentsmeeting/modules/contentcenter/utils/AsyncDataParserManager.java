@@ -63,8 +63,8 @@ public class AsyncDataParserManager {
     }
 
     /**
-     * Same flow with a single decorator. When it is null, the parsed value goes straight to the
-     * callback; otherwise it is applied at least once.
+     * Same flow with a head decorator. When it is null, the parsed value goes straight to the
+     * callback; otherwise it runs first, then each decorator chained after it through getNextParser.
      */
     public static <T> void parse(final JSONObject data, final IDataParser<T> parser,
                                  final BaseDataDecoratorImpl<T> headerdecorator, final ParseCallback<T> callback) {
@@ -74,11 +74,13 @@ public class AsyncDataParserManager {
                 final Handler handler = new Handler(Looper.getMainLooper());
                 try {
                     T result = parser.parse(data);
+                    IDataDecorator<T> decorator = headerdecorator;
                     do{
-                        if(headerdecorator != null){
-                            result = headerdecorator.decorate(result);
+                        if(decorator != null){
+                            result = decorator.decorate(result);
                         }
-                    }while (headerdecorator != null && headerdecorator.getNextParser()!=null);
+                        decorator = decorator instanceof BaseDataDecoratorImpl ? ((BaseDataDecoratorImpl<T>) decorator).getNextParser() : null;
+                    }while (decorator != null);
                     final T tempResult = result;
                     handler.post(new Runnable() {
                         @Override
