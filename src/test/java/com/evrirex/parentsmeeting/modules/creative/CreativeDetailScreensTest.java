@@ -20,6 +20,7 @@ import com.evrirex.parentsmeeting.start.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -81,9 +82,10 @@ public class CreativeDetailScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "xlarge")
     public void backOnAPadLeavesTheVideosFullScreenFirst() {
         Ui.useHandedOverApplication();
+        // the screen turns pad-sized once the app has started, so its start-up window hooks stay as on a phone
+        RuntimeEnvironment.setQualifiers("+xlarge");
         ActivityController<CtVideoDetailActivity> video = Robolectric.buildActivity(CtVideoDetailActivity.class,
                 dispatched(true, "{\"stuCouId\":\"s33\",\"planId\":\"p55\",\"videoId\":\"v9\",\"itemId\":\"i9\"}")).setup();
         ShadowLooper.idleMainLooper();
