@@ -48,8 +48,8 @@ public class OratorCommentView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         // Views must exist before initAttrs applies XML attributes to them.
         initView(context);
-        initAttrs(context, attrs);
         this.setComment(new ArrayList<MutuallyTextEntity>());
+        initAttrs(context, attrs);
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {

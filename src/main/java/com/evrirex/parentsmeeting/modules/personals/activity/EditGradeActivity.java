@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.evrirex.common.base.AbstractBusinessDataCallBack;
 import com.evrirex.common.base.XesActivity;
 import com.evrirex.common.business.UserBll;
 import com.evrirex.common.entity.UserInfoEdit;
@@ -116,6 +117,12 @@ public class EditGradeActivity extends XesActivity {
                 }
                 gradeCode = mGradeGroup.getSelectbox().getTag().toString();
                 gradeName = mGradeGroup.getSelectbox().getText().toString();
+                // The success event that saves the grade and returns the result follows this request.
+                mPersonalBll.editUserGrade(gradeCode, mDataLoadEntity, new AbstractBusinessDataCallBack() {
+                    @Override
+                    public void onDataSucess(Object... objData) {
+                    }
+                });
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -422,6 +422,10 @@ public class ScreenOrientationDialog extends BaseAlertDialog {
         tvSubtitle = (TextView) view.findViewById(R.id.tv_vcdialog_subtitle);
         rlVerifyLayout = (RelativeLayout) view.findViewById(R.id.rl_vcdialog_verify);
         rlCancelLayout = (RelativeLayout) view.findViewById(R.id.rl_vcdialog_cancel);
+        // This layout has no image view of its own; the image types show it in the content area.
+        dialogContainer = (ViewGroup) view.findViewById(R.id.rl_vcdialog_content);
+        ivMessage = new ImageView(mContext);
+        dialogContainer.addView(ivMessage);
 
         tvCancel.setOnClickListener(new OnUnDoubleClickListener() {
             @Override

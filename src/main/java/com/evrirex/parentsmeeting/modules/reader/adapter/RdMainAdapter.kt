@@ -96,6 +96,11 @@ class RdMainAdapter(data: List<RdMainItem>?) :
                     onEvent?.onNotifyMemberStatus(memberData)
                     // Only isShow == 1 shows the banner, and any other value collapses it.
                     if (memberData.isShow == 1) {
+                        // A row hidden on an earlier bind has zero size, so the layout's size is restored.
+                        val lp = memberBannerView.layoutParams
+                        lp.width = ViewGroup.LayoutParams.MATCH_PARENT
+                        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                        memberBannerView.layoutParams = lp
                         memberBannerView.visibility = View.VISIBLE
                         memberBannerView.bindMemberBannerData(memberData)
                     } else {

@@ -209,6 +209,13 @@ public class OratorMediaPlayer extends MediaPlayer {
         }
     }
 
+    /**
+     * 设置准备完成后是否自动播放
+     */
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
     private void initPlayer() {
         setOnInfoListener(playInfoListener);
         setOnErrorListener(playErrorListener);

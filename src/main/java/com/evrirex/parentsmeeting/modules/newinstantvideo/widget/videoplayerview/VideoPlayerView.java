@@ -224,6 +224,7 @@ public class VideoPlayerView extends RelativeLayout implements OratorMediaPlayer
 
     public VideoPlayerView setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
+        mediaPlayer.setAutoPlay(autoPlay);
         return this;
     }
 

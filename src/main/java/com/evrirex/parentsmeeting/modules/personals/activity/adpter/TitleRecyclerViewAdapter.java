@@ -36,8 +36,8 @@ public class TitleRecyclerViewAdapter extends RecyclerView.Adapter<TitleRecycler
         selectedGradeCode = UserBll.getInstance().getMyUserInfoEntity().getGradeCode();
     }
 
-    public void setDate(List<GradeEntity> data) {
-        gradeList = gradeList;
+    public void setDate(List<GradeEntity.Grade> data) {
+        gradeList = data;
         notifyDataSetChanged();
     }
 

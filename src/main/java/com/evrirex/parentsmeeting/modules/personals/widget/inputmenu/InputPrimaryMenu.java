@@ -136,15 +136,15 @@ public class InputPrimaryMenu extends RelativeLayout {
         public void onUnDoubleClick(View v) {
             int i = v.getId();
             if (i == R.id.tvSend) {//发送
+                if (mOnInputPrimaryMenuListener != null && etInput != null && etInput.getText() != null) {
+                    mOnInputPrimaryMenuListener.onSendClick(etInput.getText().toString());
+                }
                 if (etInput != null && mInputMenu != null) {
                     boolean isNeedClear = mInputMenu.sendClearInputNow();
                     if (isNeedClear) {//查看提交内容是否需要清空
                         // Clearing runs the text watcher, which disables send.
                         etInput.setText("");
                     }
-                }
-                if (mOnInputPrimaryMenuListener != null && etInput != null && etInput.getText() != null) {
-                    mOnInputPrimaryMenuListener.onSendClick(etInput.getText().toString());
                 }
 
             } else if (i == R.id.ivEmoji) {

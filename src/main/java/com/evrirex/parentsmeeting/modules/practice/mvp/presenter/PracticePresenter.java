@@ -135,24 +135,24 @@ public class PracticePresenter extends BasePresenter implements PracticeContract
     }
 
     /**
-     * One record per group, taken from its first item, so every group must be non-empty. Groups
-     * whose first item is null are skipped without using an index, so testIds stay 0..n-1 in list
-     * order.
+     * One record per group, taken from its first item, so every group must be non-empty. A group
+     * whose first item is null still gets a record with only its testId, so testIds stay 0..n-1 in
+     * list order.
      */
     private List<TestRecord> initRecord(List<List<TestInfo>> questionData) {
         List<TestRecord> testRecords = new ArrayList<>(questionData.size());
         int index = 0;
         for (List<TestInfo> infos : questionData) {
             TestInfo testInfo = infos.get(0);
+            TestRecord testRecord = new TestRecord();
+            testRecord.setTestId(index);
             if (testInfo != null) {
-                TestRecord testRecord = new TestRecord();
-                testRecord.setTestId(index);
                 testRecord.setTestType(testInfo.getType());
                 testRecord.setKqNum(testInfo.getKqNum());
                 testRecord.setTestTitle(testInfo.getTestTitle());
-                testRecords.add(testRecord);
-                index += 1;
             }
+            testRecords.add(testRecord);
+            index += 1;
         }
         return testRecords;
     }

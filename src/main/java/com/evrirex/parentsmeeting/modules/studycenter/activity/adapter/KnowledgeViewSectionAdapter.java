@@ -81,14 +81,19 @@ public class KnowledgeViewSectionAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         // Row 0 is the diagnosis row only when an evaluation exists; every other row feeds the
-        // course adapter. Data is non-null whenever rows exist, since getItemCount is 0 otherwise.
+        // course adapter, and each row empties the child adapter it doesn't use. Data is non-null
+        // whenever rows exist, since getItemCount is 0 otherwise.
         if (position == 0 && data.getEvaluation() != null) {
             if (!adapter.getAdapters().isEmpty() && adapter.getAdapters().get(0) instanceof KnowledgeVideoDiagnosisAdapter) {
                 ((KnowledgeVideoDiagnosisAdapter) adapter.getAdapters().get(0)).setData(data.getEvaluation(), knowledgeId, planId);
+                // A reused row may hold another row's courses; the diagnosis row shows none.
+                ((KnowledgeVideoCourseAdapter) adapter.getAdapters().get(1)).setData(null, knowledgeId, planId, tip);
             }
         } else {
             if (!adapter.getAdapters().isEmpty() && adapter.getAdapters().get(1) instanceof KnowledgeVideoCourseAdapter) {
                 ((KnowledgeVideoCourseAdapter) adapter.getAdapters().get(1)).setData(data.getList(), knowledgeId, planId, tip);
+                // A reused row may hold another node's diagnosis; the course rows show none.
+                ((KnowledgeVideoDiagnosisAdapter) adapter.getAdapters().get(0)).setData(null, knowledgeId, planId);
             }
         }
     }

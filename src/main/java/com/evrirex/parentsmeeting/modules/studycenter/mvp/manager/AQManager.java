@@ -403,10 +403,12 @@ public class AQManager {
         // again.
         if (mMediaPlayer == null) {
             mMediaPlayer = MediaPlayer.create(ContextUtil.getContext(), R.raw.aq_speech_audio_record_start);
-            mMediaPlayer.setVolume(5, 5);
+            if (mMediaPlayer != null) {
+                mMediaPlayer.setVolume(5, 5);
+            }
         }
-        // MediaPlayer.create returns null when it cannot build the player, and start is then
-        // skipped.
+        // MediaPlayer.create returns null when it cannot build the player, and the volume and
+        // start are then skipped.
         if (mMediaPlayer != null) {
             mMediaPlayer.start();
         }

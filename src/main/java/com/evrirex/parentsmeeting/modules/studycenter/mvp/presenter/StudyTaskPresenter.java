@@ -1,5 +1,7 @@
 package com.evrirex.parentsmeeting.modules.studycenter.mvp.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.evrirex.parentsmeeting.modules.studycenter.R;
@@ -191,7 +193,14 @@ public class StudyTaskPresenter extends BasePresenter implements StudyTaskContra
                 @Override
                 public void run() {
                     if (!isJumpOut) {
-                        dataReset();
+                        // Runs on the Timer thread; the reload clears the shown list and redraws
+                        // the view, so it is handed to the main thread.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dataReset();
+                            }
+                        });
                         isNeedRefresh = false;
                     } else {
                         isNeedRefresh = true;

@@ -195,12 +195,15 @@ public class QuestionManager {
     /**
      * Deletes question rows and answer rows whose plan_date is at or before the given date, and
      * returns the total removed from both. A failure on the first table does not stop the second.
+     * The date is a yyyyMMdd number, as answer rows store it; question rows store date-time text, so
+     * they are compared with the end of that day in the same form.
      */
     public int clearData(int date) {
         int count = 0;
         try {
             if(getDbManager()!=null){
-                count = getDbManager().delete(CoursewareQuestionEntity.class, WhereBuilder.b("plan_date", "<=", date));
+                count = getDbManager().delete(CoursewareQuestionEntity.class, WhereBuilder.b("plan_date", "<=",
+                        String.format("%04d-%02d-%02d 23:59:59", date / 10000, date / 100 % 100, date % 100)));
             }
         } catch (DbException e) {
             e.printStackTrace();

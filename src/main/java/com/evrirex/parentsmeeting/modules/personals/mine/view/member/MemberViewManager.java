@@ -288,13 +288,12 @@ public class MemberViewManager {
      * 添加点击事件(顶部 跳转)
      */
     public void setupButtonClickListener(MemberShipEntity.CardEntity card) {
-        // When isFastClick(800) reports true, this call returns without installing or replacing
-        // the listener, and the previous one stays.
-        if (InterceptFastClickSingleton.getInstance().isFastClick(800)) {
-            return;
-        }
         // The card is captured here; a later call with a new card replaces this listener.
         llMemberBgTopArea.setOnClickListener(v -> {
+            // A tap within 800 ms of the last one is dropped.
+            if (InterceptFastClickSingleton.getInstance().isFastClick(800)) {
+                return;
+            }
             // Logged-out taps only open login, with no jump and no click record.
             if (!AppBll.getInstance().isAlreadyLogin()) {
                 LoginEnter.openLogin(mContext, true, null);

@@ -138,19 +138,19 @@ public class MsgCollectActivity extends XesBaseActivity implements XesPushManage
                     deleteConfirmDialog.initInfo("", "删除后，相关的历史评论也将被移除且无法恢复。是否继续？");
                     deleteConfirmDialog.setVerifyShowText("删除");
                     deleteConfirmDialog.setCancelShowText("取消");
-                    deleteConfirmDialog.setVerifyBtnListener(new OnUnDoubleClickListener() {
-                        @Override
-                        public void onUnDoubleClick(View v) {
-                            deleteGroup(id, position);
-                        }
-                    });
-                    deleteConfirmDialog.setCancelBtnListener(new OnUnDoubleClickListener() {
-                        @Override
-                        public void onUnDoubleClick(View v) {
-
-                        }
-                    });
                 }
+                deleteConfirmDialog.setVerifyBtnListener(new OnUnDoubleClickListener() {
+                    @Override
+                    public void onUnDoubleClick(View v) {
+                        deleteGroup(id, position);
+                    }
+                });
+                deleteConfirmDialog.setCancelBtnListener(new OnUnDoubleClickListener() {
+                    @Override
+                    public void onUnDoubleClick(View v) {
+
+                    }
+                });
                 deleteConfirmDialog.showDialog();
 
             } else {

@@ -13,7 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrirex.common.inputmenu.draft.DraftUtil;
 import com.evrirex.parentsmeeting.modules.personals.R;
+import com.evrirex.parentsmeeting.modules.personals.msg.biz.collect.item.OnMsgCollectReadListener;
+import com.evrirex.parentsmeeting.modules.personals.entity.msg.MsgConversationEntity;
+import com.evrirex.ui.adapter.RCommonAdapter;
+import com.evrirex.ui.dialog.ConfirmAlertDialog;
 import com.evrirex.parentsmeeting.start.ShadowMMKV;
 import com.evrirex.parentsmeeting.start.StartApp;
 import com.evrirex.parentsmeeting.start.Ui;
@@ -24,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * The message list the mine page's message button opens: the server's conversations under the notice row, and its
@@ -63,5 +71,38 @@ public class MsgCollectActivityTest {
         assertTrue(Ui.waitFor(() -> "消息(2)".equals(title.getText().toString())));
         controller.pause().stop().destroy();
         host.pause().stop().destroy();
+    }
+
+    @Test
+    public void deletingASecondGroupDeletesThatGroupsDraft() throws Exception {
+        Ui.useHandedOverApplication();
+        ActivityController<MsgCollectActivity> controller = Robolectric.buildActivity(MsgCollectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MsgCollectActivity.class)).setup();
+        MsgCollectActivity messages = controller.get();
+        RecyclerView list = messages.findViewById(R.id.rcy_msg_collect_list);
+        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        List<MsgConversationEntity> rows = ((RCommonAdapter<MsgConversationEntity>) list.getAdapter()).getDatas();
+        String first = rows.get(1).getSid();
+        String second = rows.get(2).getSid();
+        DraftUtil.saveDraft("teacher_stu_msg", first, "a");
+        DraftUtil.saveDraft("teacher_stu_msg", second, "b");
+        Field field = MsgCollectActivity.class.getDeclaredField("onMsgCollectReadListener");
+        field.setAccessible(true);
+        OnMsgCollectReadListener listener = (OnMsgCollectReadListener) field.get(messages);
+        Field dialogField = MsgCollectActivity.class.getDeclaredField("deleteConfirmDialog");
+        dialogField.setAccessible(true);
+        try {
+            // the first delete is cancelled, the second confirmed
+            listener.onDeleteGroup(first, 1, true);
+            ConfirmAlertDialog dialog = (ConfirmAlertDialog) dialogField.get(messages);
+            dialog.getAlertDialog().findViewById(R.id.tv_vcdialog_cancel).performClick();
+            listener.onDeleteGroup(second, 2, true);
+            dialog.getAlertDialog().findViewById(R.id.tv_vcdialog_verify).performClick();
+            assertEquals("a", DraftUtil.getDraft("teacher_stu_msg", first));
+            assertEquals("", DraftUtil.getDraft("teacher_stu_msg", second));
+        } finally {
+            DraftUtil.clearDraft();
+            controller.pause().stop().destroy();
+        }
     }
 }
